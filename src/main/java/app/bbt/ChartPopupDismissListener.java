@@ -1,0 +1,41 @@
+package app.bbt;
+
+import android.widget.PopupWindow;
+
+import com.weldetra.android.ui.bbt.ChartView;
+
+public final class ChartPopupDismissListener implements PopupWindow.OnDismissListener {
+
+  public final ChartView popupChart;
+  public final int kind;
+
+  public ChartPopupDismissListener(final ChartView popupChart, final int kind) {
+    this.kind = kind;
+    this.popupChart = popupChart;
+  }
+
+  @Override
+  public void onDismiss() {
+    // Both kinds clear the selection and redraw; only kind 1 also resets the title and hides the
+    // popup flag.
+    switch (this.kind) {
+      case 0: {
+        final ChartView popupChart = this.popupChart;
+        popupChart.selectionActive = false;
+        // Minus one means no item is selected.
+        popupChart.selectedIndex = -1;
+        popupChart.invalidate();
+        break;
+      }
+      default: {
+        final ChartView popupChart2 = this.popupChart;
+        popupChart2.selectionActive = false;
+        popupChart2.selectedTitle = -1;
+        popupChart2.popupVisible = false;
+        popupChart2.selectedIndex = -1;
+        popupChart2.invalidate();
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.callbacks2;
+
+import com.weldetra.android.ui.SettingsActivity;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import timber.log.Timber;
+
+/**
+ * Shared stateless listener that only logs the failure.
+ */
+public final class ConnectionFailedLogger implements GoogleApiClient.OnConnectionFailedListener {
+    public static final ConnectionFailedLogger instance = new ConnectionFailedLogger();
+
+        @Override
+        public final void onConnectionFailed(ConnectionResult connectionResult) {
+            int requestCode = SettingsActivity.REQUEST_CODE;
+            Object[] args = new Object[0];
+            Timber.a.d("Connection failed", args);
+        }
+}

@@ -1,0 +1,16 @@
+package app.callbacks2
+
+import android.content.DialogInterface
+import com.weldetra.android.ui.EmailChangeFragment
+
+/**
+ * Installs the positive button's click handler once the dialog is shown, routing it to the email
+ * change branch.
+ */
+class EmailChangeDialogListener(val fragment: EmailChangeFragment) : DialogInterface.OnShowListener {
+
+  override fun onShow(dialogInterface: DialogInterface) {
+    val button = fragment.dialog.d()
+    button.setOnClickListener(CycleLengthItemClickListener(fragment, 2))
+  }
+}

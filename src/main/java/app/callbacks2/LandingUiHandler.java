@@ -1,0 +1,84 @@
+package app.callbacks2;
+
+import android.text.TextUtils;
+
+import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.sync.SyncableAttributes;
+import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.common.PredictionFragment;
+
+import rx.functions.Action1;
+
+import timber.log.Timber;
+
+/**
+ * Chooses the first screen after a sync attempt, and acts only while the activity is resumed.
+ */
+public final class LandingUiHandler implements Action1 {
+    public final int mode;
+    public final RootActivity activity;
+
+        public LandingUiHandler(RootActivity rootActivity, int mode) {
+            this.mode = mode;
+            this.activity = rootActivity;
+        }
+
+        // Mode 0 handles the pull result, any other mode the error.
+        @Override
+        public final void call(Object result) {
+            switch (mode) {
+                case 0: {
+                    RootActivity rootActivity = activity;
+                    Boolean pulled = (Boolean) result;
+                    int zeroValue = RootActivity.ZERO_VALUE;
+                    // The UI is left untouched when not resumed, because fragment transactions and
+                    // navigation are unsafe at that point.
+                    if (!rootActivity.resumed) {
+                        Object[] args = new Object[0];
+                        Timber.a.h("landing ui unsafe", args);
+                        break;
+                    }
+                    // A failed pull is only logged here; the check below still sends the user to
+                    // the main screen.
+                    if (!pulled) {
+                        Object[] args = new Object[0];
+                        Timber.a.d("Pull failed", args);
+                    }
+                    UserPrefs userPrefs = UserPrefs.companion.getInstance(rootActivity);
+                    SyncableAttributes syncableAttributes = new SyncableAttributes(rootActivity);
+                    // The landing flow is skipped only when the pull succeeded, a user token
+                    // exists, there are no unsynced local changes and at least one sync has
+                    // finished.
+                    if (pulled && !TextUtils.isEmpty(userPrefs.getUserToken()) && !syncableAttributes.isDirty() && syncableAttributes.getLastSyncTime() != 0) {
+                        new LocalUserPrefs(rootActivity).setNeedLanding(false);
+                        // Marks the period manager initialized only once, so a value that is
+                        // already set is left as it is.
+                        if (!rootActivity.periodManager.get().isInitialized()) {
+                            rootActivity.periodManager.get().setInitialized(true);
+                        }
+                        PredictionFragment.showIn(rootActivity.getSupportFragmentManager());
+                        rootActivity.premiumManager.get().refresh();
+                    } else {
+                        rootActivity.openMainScreen();
+                    }
+                    break;
+                }
+                default: {
+                    RootActivity rootActivity = activity;
+                    Throwable error = (Throwable) result;
+                    int zeroValue = RootActivity.ZERO_VALUE;
+                    // A request error also opens the main screen, but only while resumed;
+                    // otherwise it is silently dropped.
+                    if (rootActivity.resumed) {
+                        Object[] args = new Object[0];
+                        Timber.a.d("Request failed", args);
+                        error.printStackTrace();
+                        rootActivity.openMainScreen();
+                        break;
+                    }
+                    break;
+                }
+            }
+        }
+}

@@ -1,0 +1,25 @@
+package app.community.buttoncallbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.community.ui.customizeview.BlockButton;
+
+import rx.functions.Action1;
+
+public final class BlockButtonCallback implements Action1 {public final int kind;public final BlockButton button;
+
+@Override
+public final void call(Object p1) {
+switch (kind) {
+case 0:
+  BlockButton.applyChecked(button, (Boolean) p1);return;
+default: {
+  View view = button;
+  Throwable ex = (Throwable) p1;
+  Toast.makeText(view.getContext().getApplicationContext(), R$string.generic_error_message, Toast.LENGTH_SHORT).show();
+  return;
+}
+      }
+}public BlockButtonCallback(BlockButton button, int kind) {this.kind = kind;this.button = button;}}

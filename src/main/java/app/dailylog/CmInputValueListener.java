@@ -1,0 +1,48 @@
+package app.dailylog;
+
+import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.dailylog.CMInput;
+
+import java.util.Objects;
+
+/**
+ * Listener for the two CM selectors; kind 0 logs texture and any other kind logs amount from the
+ * wetness selector.
+ */
+public final class CmInputValueListener implements InputViewController$OnValueChangeListener {
+  public final int kind;
+  public final CMInput input;
+
+  public CmInputValueListener(CMInput cMInput, int i) {
+    this.kind = i;
+    this.input = cMInput;
+  }
+
+  @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
+  public final void a(boolean z) {
+    switch (this.kind) {
+      case 0:
+        CMInput cMInput = this.input;
+        int[] iArr = CMInput.TEXTURE_VALUES;
+        Objects.requireNonNull(cMInput);
+        // Changes not flagged for saving are dropped here without an update or a log entry.
+        if (z) {
+          cMInput.sendUpdate();
+          LogConstants.logInput(cMInput.source, LogConstants.Log.CM, "CM TEXTURE", cMInput.textureSelector.getLogValue());
+          return;
+        }
+        return;
+      default:
+        CMInput cMInput2 = this.input;
+        int[] iArr2 = CMInput.TEXTURE_VALUES;
+        Objects.requireNonNull(cMInput2);
+        if (z) {
+          cMInput2.sendUpdate();
+          LogConstants.logInput(cMInput2.source, LogConstants.Log.CM, "CM AMOUNT", cMInput2.wetnessSelector.getLogValue());
+          return;
+        }
+        return;
+    }
+  }
+}

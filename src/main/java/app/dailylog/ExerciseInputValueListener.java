@@ -1,0 +1,46 @@
+package app.dailylog;
+
+import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.dailylog.ExerciseInput;
+
+import java.util.Objects;
+
+/**
+ * Exercise level listener; kind 0 logs the level and any other kind only submits.
+ */
+public final class ExerciseInputValueListener implements InputViewController$OnValueChangeListener {
+  public final int kind;
+  public final ExerciseInput input;
+
+  public ExerciseInputValueListener(ExerciseInput exerciseInput, int i) {
+    this.kind = i;
+    this.input = exerciseInput;
+  }
+
+  @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
+  public final void a(boolean z) {
+    switch (this.kind) {
+      case 0:
+        ExerciseInput exerciseInput = this.input;
+        int[] iArr = ExerciseInput.exerciseLevelFlags;
+        Objects.requireNonNull(exerciseInput);
+        if (z) {
+          exerciseInput.submitExercise();
+          LogConstants.logInput(exerciseInput.source, LogConstants.Log.EXERCISE, "Minutes of exercise", exerciseInput.levelSelector.getLogValue());
+          return;
+        }
+        return;
+      default:
+        ExerciseInput exerciseInput2 = this.input;
+        int[] iArr2 = ExerciseInput.exerciseLevelFlags;
+        Objects.requireNonNull(exerciseInput2);
+        // The second kind submits without a log entry.
+        if (z) {
+          exerciseInput2.submitExercise();
+          return;
+        }
+        return;
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.dailylog;
+
+import android.view.View;
+
+import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.dailylog.FeverInput;
+
+import java.util.Objects;
+
+/**
+ * Fever listener: kind 0 handles duration, any other kind handles the yes/no selector.
+ */
+public final class FeverInputValueListener implements InputViewController$OnValueChangeListener {
+  public final int kind;
+  public final FeverInput input;
+
+  public FeverInputValueListener(FeverInput feverInput, int i) {
+    this.kind = i;
+    this.input = feverInput;
+  }
+
+  @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
+  public final void a(boolean z) {
+    boolean z2 = true;
+    switch (this.kind) {
+      case 0:
+        FeverInput feverInput = this.input;
+        int[] iArr = FeverInput.feverFlags;
+        Objects.requireNonNull(feverInput);
+        if (z) {
+          feverInput.submitFever();
+          LogConstants.logInput(feverInput.source, LogConstants.Log.FEVER, "How long?", feverInput.feverTypeSelector.getLogValue());
+          return;
+        }
+        return;
+      default:
+        FeverInput feverInput2 = this.input;
+        // Only index 0 means fever; anything else hides the duration block.
+        boolean z3 = feverInput2.hasFeverSelector.selectedIndex == 0;
+        View view = feverInput2.subBlock;
+        if (!z3) {
+          z2 = false;
+        }
+        view.setVisibility(z2 ? 0 : 8);
+        if (!z3) {
+          // Clears the duration when no fever is chosen so a stale duration is not submitted;
+          // false is passed to setSelectedIndex along with -1.
+          feverInput2.feverTypeSelector.setSelectedIndex(-1, false);
+        }
+        // Submitted after the clear so the saved fever reflects the cleared duration.
+        if (z) {
+          feverInput2.submitFever();
+          LogConstants.logInput(feverInput2.source, LogConstants.Log.FEVER, "Fever?", feverInput2.hasFeverSelector.getLogValue());
+          return;
+        }
+        return;
+    }
+  }
+}

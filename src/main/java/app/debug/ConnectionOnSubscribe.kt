@@ -1,0 +1,66 @@
+package app.debug
+
+import com.weldetra.android.freeway.premium.BillingClientWrapper
+import com.samsung.android.sdk.healthdata.HealthResultHolder
+import rx.Single
+import rx.SingleSubscriber
+import timber.log.Timber
+import java.util.concurrent.Callable
+
+/**
+ * Modes 0 and 1 wrap a health request; any other mode connects the billing client.
+ */
+class ConnectionOnSubscribe(
+  private val target: Any,
+  private val mode: Int
+) : Single.OnSubscribe<Any?> {
+
+  override fun call(o: SingleSubscriber<in Any?>) {
+    when (mode) {
+      0 -> {
+        target as Callable<*>
+        try {
+          ((target.call()) as HealthResultHolder<HealthResultHolder.BaseResult>).setResultListener(SamsungHealthResultListener(o, 0))
+        } catch (e: Exception) {
+          o.onError(e)
+
+        }
+
+      }
+      1 -> {
+        target as Callable<*>
+        try {
+          ((target.call()) as HealthResultHolder<HealthResultHolder.BaseResult>).setResultListener(SamsungHealthResultListener(o, 1))
+        } catch (e: Exception) {
+          o.onError(e)
+
+        }
+
+      }
+      else -> {
+        target as BillingClientWrapper
+        // An already connected client answers at once with its connect count.
+        if (target.isConnected) {
+          val s = "isConnected "
+          Timber.Forest.a(s + target.connectCount, *arrayOfNulls<Any>(0))
+          o.onSuccess(target.connectCount)
+
+        } else if (!target.isConnecting) {
+          Timber.Forest.a("startConnect", *arrayOfNulls<Any>(0))
+          target.isConnecting = true
+          // connectCount counts connection attempts, not successes.
+          target.connectCount = target.connectCount + 1
+          target.pendingSubscribers.add(o)
+          target.billingClient
+          .g(target.purchasesListener)
+
+        } else {
+          target.pendingSubscribers.add(o)
+          Timber.Forest.a("isConnecting", *arrayOfNulls<Any>(0))
+
+        }
+
+      }
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package app.errors;
+
+import android.content.DialogInterface;
+
+import com.weldetra.android.blurr.chat.ui.message.MessageActivity;
+import com.weldetra.android.prime.community.rest.JsonResponse;
+import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
+import com.weldetra.log.Blaster;
+import com.google.common.collect.ImmutableMap;
+
+import app.click.ResultDispatcher;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public final class ContactRemoveDialogListener implements DialogInterface.OnClickListener {
+    // selects whether this listener handles cancel (0) or confirm
+    public final int type;
+    public final MessageActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Type 0 is the cancel button; any other value performs the removal.
+        switch (this.type) {
+            case 0:
+                Blaster.logEvent("button_click_forum_click_conversation_delete_user_cancel",
+                        ImmutableMap.of("tgt_user_id",
+                                this.activity.targetUser.getRawUid()));
+                return;
+            default:
+                MessageActivity messageActivity = this.activity;
+                Blaster.logEvent("button_click_forum_click_conversation_delete_user_confirm",
+                        ImmutableMap.of("tgt_user_id",
+                                messageActivity.targetUser.getRawUid()));
+                String rawUid = messageActivity.targetUser.getRawUid();
+                // The composer stays disabled until ConversationCallback type 2 or 3 re-enables
+                // it.
+                messageActivity.messageComposer.setEnabled(false);
+                // The request runs on a background scheduler and delivers results on the main
+                // thread, since the callbacks touch views.
+                Observable<JsonResponse> observable = messageActivity.chatService.removeContact(rawUid).o(Schedulers.c()).i(AndroidSchedulers.mainThread());
+                ((Observable)new ResultDispatcher(messageActivity, ActivityLifeCycleEvent.STOP, 5).transformResponse(observable))
+                        .n(new ConversationCallback(messageActivity, 2), new ConversationCallback(messageActivity, 3));
+        }
+    }
+
+    public ContactRemoveDialogListener(MessageActivity messageActivity, int i) {
+        this.type = i;
+        this.activity = messageActivity;
+    }
+}

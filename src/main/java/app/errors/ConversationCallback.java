@@ -1,0 +1,83 @@
+package app.errors;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldetra.android.blurr.chat.rest.ConversationsResponse;
+import com.weldetra.android.blurr.chat.ui.BlurrBaseActivity;
+import com.weldetra.android.blurr.chat.ui.message.MessageActivity;
+import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.community.rest.JsonResponse;
+
+import app.click.ViewClickHandler;
+
+import rx.functions.Action1;
+
+import timber.log.Timber;
+
+public final class ConversationCallback implements Action1 {
+    // selects which callback this instance acts as
+    public final int type;
+    public final MessageActivity activity;
+
+    @Override
+    public final void call(Object obj) {
+        // Types 0 and 1 handle the chat availability check; 2 and 3 handle contact removal success
+        // and failure.
+        switch (this.type) {
+            case 0:
+                MessageActivity messageActivity = this.activity;
+                ConversationsResponse conversationsResponse = (ConversationsResponse) obj;
+                int availabilityFlag = MessageActivity.DEFAULT_FLAG;
+                // Responses arriving while the activity is not resumed are ignored, leaving the
+                // loading view as is.
+                if (messageActivity.resumed) {
+                    // rc 0 means chat is available; anything else shows the locked message built
+                    // from the server message.
+                    if (conversationsResponse.getRc() == 0) {
+                        messageActivity.loadingContainer.setVisibility(View.GONE);
+                        messageActivity.messageComposer.setEnabled(true);
+                        Timber.Forest.a("#MsgAct check chat availability success", new Object[0]);
+                        return;
+                    }
+                    Timber.Forest.a("#MsgAct chat availability challenged rc: %s", Integer.valueOf(conversationsResponse.getRc()));
+                    messageActivity.loadingContainer.setVisibility(View.GONE);
+                    messageActivity.lockErrorView.setVisibility(View.VISIBLE);
+                    // The server message is inserted into the string resource and rendered as
+                    // HTML.
+                    messageActivity.lockErrorView.setText(Html.fromHtml(messageActivity.getString(R.string.chat_msg_bottom_locked, new Object[]{conversationsResponse.getMessage()})));
+                    messageActivity.lockErrorView.setOnClickListener(new ViewClickHandler(messageActivity, 5));
+                    return;
+                }
+                return;
+            case 1:
+                BlurrBaseActivity blurrBaseActivity = (BlurrBaseActivity) this.activity;
+                Throwable error = (Throwable) obj;
+                int errorFlag = MessageActivity.DEFAULT_FLAG;
+                blurrBaseActivity.handleError(error, "#MsgAct #chatAcailability");
+                return;
+            case 2:
+                MessageActivity messageActivity2 = this.activity;
+                JsonResponse jsonResponse = (JsonResponse) obj;
+                messageActivity2.messageComposer.setEnabled(true);
+                messageActivity2.showMessageRes(R.string.chat_contact_toast_removed, Toast.LENGTH_SHORT);
+                // Flags the conversation list for reloading before the activity closes.
+                messageActivity2.convsRefreshNeeded = true;
+                messageActivity2.finish();
+                return;
+            default:
+                MessageActivity messageActivity3 = this.activity;
+                Throwable removeError = (Throwable) obj;
+                // Re-enables the composer that was disabled when removal started, so the user can
+                // retry.
+                messageActivity3.messageComposer.setEnabled(true);
+                messageActivity3.handleError(removeError, "MsgAct#removeContacts");
+        }
+    }
+
+    public ConversationCallback(MessageActivity messageActivity, int i) {
+        this.type = i;
+        this.activity = messageActivity;
+    }
+}

@@ -1,0 +1,102 @@
+package app.glow.editor
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.weldetra.android.model.PeriodManager
+import com.weldetra.android.prefs.PartnerPrefs
+import com.weldetra.android.prefs.UserPrefs
+import com.weldetra.android.trion.data.SimpleDate
+import com.weldetra.android.ui.cycleanalysis.CycleSummary
+import com.weldetra.android.ui.editor.LogRecapFragment
+import com.weldetra.android.ui.editor.MyLogRecapFragment
+import com.weldetra.android.ui.editor.PartnerLogRecapFragment
+import com.weldetra.android.ui.home.GlowWhatIsNewActivity
+import com.weldetra.android.ui.home.PredictionStatusHelper
+import timber.log.Timber
+
+/**
+ * The meaning and types of first, second and third depend on kind; each branch casts them to the
+ * types it needs.
+ */
+class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, val kind: Int) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (kind) {
+            0 -> {
+                val fragment = first as LogRecapFragment
+                val myLogFragment = second as MyLogRecapFragment
+                val partnerLogFragment = third as PartnerLogRecapFragment
+                val date = t as SimpleDate
+                Timber.a("recap view model selected date: $date")
+                // Forward navigation stops five days after today: the next arrow hides once the
+                // selected day reaches that start-of-day boundary.
+                val newEnd = SimpleDate.now().plusDays(5)
+                // binding is force-unwrapped, so this branch must only run while the fragment's
+                // view exists.
+                with(fragment.binding!!) {
+                    if (date.startOfDayMillis >= newEnd.startOfDayMillis) {
+                        nextArrow.visibility = View.GONE
+                    } else {
+                        nextArrow.visibility = View.VISIBLE
+                    }
+                    dateText.text = date.formatForUi(fragment.app)
+                }
+                Timber.h("log recap date updated: $date")
+                fragment.scheduleRecreate()
+                val periodData = PeriodManager.periodData.value
+                // Without loaded period data the recap is not recalculated and fertility info
+                // keeps its previous state.
+                periodData?.let { data ->
+                    fragment.isPeriodDay = data.isPeriodDay(date)
+                    Timber.a("calculate on date update: $date")
+                    fragment.calculateRecap(date)
+                    fragment.model.cycleSummaryLiveData.value?.let { summary ->
+                        with(summary) {
+                            myLogFragment.updateFertilityInfo(date, this, false)
+                            partnerLogFragment.updateFertilityInfo(date, this, false)
+                            Timber.a("recap view model selected date: $date, current cycle: $pb to $ce")
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val fragment = first as LogRecapFragment
+                val myLogFragment = second as MyLogRecapFragment
+                val partnerLogFragment = third as PartnerLogRecapFragment
+                val cycleSummary = t as CycleSummary
+                with(cycleSummary) {
+                    // A new cycle summary is applied only once a date has been selected; before
+                    // that the update is dropped.
+                    fragment.model.dateLiveData.value?.apply {
+                        Timber.h("log recap period data updated: $pb to $ce")
+                        myLogFragment.updateFertilityInfo(this,
+                            cycleSummary,
+                            false)
+                        partnerLogFragment.updateFertilityInfo(this,
+                            cycleSummary,
+                            false)
+                    }
+                }
+            }
+            else -> {
+                val partnerPrefs = first as PartnerPrefs
+                val userPrefs = second as UserPrefs
+                val activity = third as GlowWhatIsNewActivity
+                (t as PeriodManager.PeriodRelatedData?)?.let { data ->
+                    val prefs =
+                        if (partnerPrefs.hasPartnerName()
+                            && !userPrefs.isUserPrimary()
+                        ) partnerPrefs else userPrefs
+                    val info =
+                        PredictionStatusHelper.buildStatusInfo(
+                            activity,
+                            SimpleDate.now(),
+                            prefs,
+                            activity.pregnantStatusManager,
+                            data)
+                    activity.binding.glowChartProfile.imageView.setColor(info.circleColor,
+                        info.circleIcon)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.home.observers;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.weldetra.android.ui.home.NoteEditor;
+
+import java.util.Objects;
+
+public final class NoteFocusListener implements View.OnFocusChangeListener {
+    public final NoteEditor activity;
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        DialogFragment noteEditor = this.activity;
+        int i = NoteEditor.FLAG_NONE;
+        // Fails fast with a NullPointerException if no editor was given.
+        Objects.requireNonNull(noteEditor);
+        if (hasFocus) {
+            // Mode 5 combines a visible state with adjust-resize, so the keyboard opens when the
+            // note field gains focus.
+            noteEditor.getDialog().getWindow().setSoftInputMode(5);
+        }
+    }
+
+    public NoteFocusListener(NoteEditor noteEditor) {
+        this.activity = noteEditor;
+    }
+}

@@ -1,0 +1,58 @@
+package app.onboarding.handlers;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import common.TrainHelper;
+
+import com.weldetra.android.prefs.OnboardingUserPrefs;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.trion.base.Train;
+import com.weldetra.android.trion.data.SimpleDate;
+
+import java.util.GregorianCalendar;
+
+/**
+ * Kind 0 stores the treatment start date and any other kind the end date, each followed by its own
+ * change event.
+ */
+public final class OnboardingDatePickerListener implements
+    DatePickerDialog.OnDateSetListener {
+
+  public final int kind;
+  public final OnboardingUserPrefs prefs;
+
+  public OnboardingDatePickerListener(OnboardingUserPrefs prefs, int kind) {
+    this.kind = kind;
+    this.prefs = prefs;
+  }
+
+  @Override
+  public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+    switch (this.kind) {
+      case 0:
+        UserPrefs userPrefs = prefs;
+        // Reads the picker's own fields rather than the callback arguments; both use a zero-based
+        // month, which GregorianCalendar expects.
+        String formattedDate =
+            SimpleDate.fromCalendar(
+                new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(),
+                    datePicker.getDayOfMonth()))
+                .toString();
+
+        // Saved before posting so subscribers see the stored date.
+        userPrefs.setTreatmentStartDate(formattedDate);
+        TrainHelper.postChange("FTStartDatePicker", Train.getInstance());
+        break;
+      default:
+        UserPrefs userPrefs2 = prefs;
+        formattedDate =
+            SimpleDate.fromCalendar(
+                new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(),
+                    datePicker.getDayOfMonth()))
+                .toString();
+        userPrefs2.setTreatmentEndDate(formattedDate);
+        TrainHelper.postChange("FTEndDatePicker", Train.getInstance());
+    }
+  }
+}

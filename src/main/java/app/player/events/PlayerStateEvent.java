@@ -1,0 +1,53 @@
+package app.player.events;
+
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.Player;
+
+/**
+ * Bundles several state changes; each listener call fires only when its guarding flag is set.
+ */
+public final class PlayerStateEvent implements BasePlayer.ListenerInvocation {
+
+  public final boolean playWhenReady;
+  public final boolean repeatEnabled;
+  public final int repeatMode;
+  public final boolean shuffleChanged;
+  public final int playbackState;
+  public final boolean playbackSuppressed;
+  public final boolean loading;
+
+  public PlayerStateEvent(final boolean playWhenReady, final boolean repeatEnabled, final int repeatMode,
+      final boolean shuffleChanged, final int playbackState, final boolean playbackSuppressed,
+      final boolean loading) {
+    this.playWhenReady = playWhenReady;
+    this.repeatEnabled = repeatEnabled;
+    this.repeatMode = repeatMode;
+    this.shuffleChanged = shuffleChanged;
+    this.playbackState = playbackState;
+    this.playbackSuppressed = playbackSuppressed;
+    this.loading = loading;
+  }
+
+  @Override
+  public void invokeListener(final Player.EventListener listener) {
+    // Fields are copied to locals so every listener sees the same values.
+    final boolean playWhenReady = this.playWhenReady;
+    final boolean repeatEnabled = this.repeatEnabled;
+    final int repeatMode = this.repeatMode;
+    final boolean shuffleChanged = this.shuffleChanged;
+    final int playbackState = this.playbackState;
+    final boolean playbackSuppressed = this.playbackSuppressed;
+    final boolean loading = this.loading;
+    // Calls are independent and always made in this order, so any combination of the three can
+    // fire for one event.
+    if (playWhenReady) {
+      listener.M(repeatEnabled, repeatMode);
+    }
+    if (shuffleChanged) {
+      listener.j(playbackState);
+    }
+    if (playbackSuppressed) {
+      listener.S(loading);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.weldetra.android.ads.nativo.views
+
+import android.view.View
+import android.webkit.WebView
+import net.sydalor.sdk.ntvadtype.display.NtvStandardDisplayInterface
+
+/**
+ * contentView is looked up inside the view passed to M, not the view itself. It is null when
+ * contentViewId is absent from that view.
+ */
+abstract class NtvStandardDisplay : NtvStandardDisplayInterface, GlowNtvBaseInterface {
+    abstract val contentViewId: Int
+
+    abstract fun getWebViewId(): Int
+
+    abstract fun getCloseViewId(): Int
+
+    abstract fun getAdsMoreViewId(): Int
+
+    private var contentView: View? = null
+
+    private var webView: WebView? = null
+
+    override fun M(view: View) {
+        this.contentView = view.findViewById(contentViewId)
+        this.webView = view.findViewById(getWebViewId())
+    }
+
+    override fun C(): View? = contentView
+
+    override fun o(): WebView? = webView
+}

@@ -1,0 +1,8 @@
+package com.weldetra.android.blurr.chat.client;
+
+/**
+ * Invoked when the Layer client reports deauthentication.
+ */
+public interface LayerAuthenticationProvider$DeauthCallback {
+  void onDeauthenticated();
+}

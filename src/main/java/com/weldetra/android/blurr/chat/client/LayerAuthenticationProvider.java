@@ -1,0 +1,114 @@
+package com.weldetra.android.blurr.chat.client;
+
+import com.weldetra.android.blurr.chat.rest.ChatService;
+import com.weldetra.android.blurr.chat.rest.LayerTokenResponse;
+import com.layer.sdk.LayerClient;
+import com.layer.sdk.exceptions.LayerException;
+import com.layer.sdk.listeners.LayerAuthenticationListener;
+import com.layer.sdk.listeners.LayerConnectionListener;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+/**
+ * Drives Layer connect and authenticate: answers nonce challenges through ChatService and reports
+ * the outcome to an optional callback.
+ */
+public class LayerAuthenticationProvider
+    implements LayerAuthenticationListener, LayerConnectionListener {
+
+  private final ChatService chatService;
+  public LayerAuthenticationProvider$Callback callback;
+  public LayerAuthenticationProvider$DeauthCallback deauthCallback;
+  /**
+   * When false, connecting never starts authentication; the caller must set it before connect for
+   * the challenge flow to run.
+   */
+  public boolean shouldAuthenticateAfterConnect = false;
+
+  public LayerAuthenticationProvider(ChatService chatService) {
+    this.chatService = chatService;
+  }
+
+  @Override
+  public void onAuthenticated(LayerClient client, String userId) {
+    Timber.b("Authenticated with Layer, user ID: " + userId);
+
+    // Authentication can complete before a connection exists, so success is reported only when
+    // connected; otherwise connect is called and onConnectionConnected reports it.
+    if (!client.isConnected()) {
+      client.connect();
+    } else if (callback != null) {
+      callback.onSuccess();
+    }
+  }
+
+  @Override
+  public void onDeauthenticated(LayerClient client) {
+    Timber.b("#layer Deauthenticated with Layer C:%s A:%s aid:%s",
+        client.isConnected(), client.isAuthenticated(), client.getAuthenticatedUserId());
+    if (deauthCallback != null) deauthCallback.onDeauthenticated();
+  }
+
+  @Override
+  public void onAuthenticationChallenge(final LayerClient client, String nonce) {
+    Timber.b("Received challenge: " + nonce);
+    // The token exchange runs on a background scheduler and answers the challenge on the main
+    // thread.
+    chatService.exchangeLayerToken(nonce)
+        .b(Schedulers.b())
+        .a(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<LayerTokenResponse>() {
+          @Override public void call(LayerTokenResponse layerTokenResponse) {
+            client.answerAuthenticationChallenge(layerTokenResponse.getIdentityToken());
+          }
+        }, new Action1<Throwable>() {
+          // A failed exchange is only logged; the challenge stays unanswered and callback receives
+          // no failure.
+          @Override public void call(Throwable throwable) {
+            Timber.e("#layer Server error in exchange token");
+          }
+        });
+  }
+
+  @Override
+  public void onAuthenticationError(LayerClient client, LayerException e) {
+    Timber.e("Failed to authenticate with Layer: " + e.getMessage(), e);
+    if (callback != null) {
+      callback.onFailure(e);
+    }
+  }
+
+  @Override
+  public void onConnectionConnected(LayerClient client) {
+    Timber.b("#layer Connected with Layer");
+    if (!shouldAuthenticateAfterConnect) {
+      Timber.b("#layer Not to auth after connect");
+    } else if (client.isAuthenticated()) {
+      Timber.b("#layer authed after connecting cb:%s", callback);
+      if (callback != null) {
+        client.getAuthenticatedUserId();
+        callback.onSuccess();
+      }
+    } else {
+      Timber.b("#layer need auth after connecting");
+      // Starts the challenge flow, which continues in onAuthenticationChallenge.
+      client.authenticate();
+    }
+  }
+
+  @Override
+  public void onConnectionDisconnected(LayerClient client) {
+    Timber.b("#layer Disconnected with Layer");
+  }
+
+  @Override
+  public void onConnectionError(LayerClient client, LayerException e) {
+    Timber.e("#layer Failed to connect with Layer: " + e.getMessage());
+    if (callback != null) callback.onFailure(e);
+  }
+
+}

@@ -1,0 +1,61 @@
+package com.weldetra.android.blurr.chat.rest;
+
+import com.weldetra.android.prime.community.rest.JsonResponse;
+
+import retrofit2.http.Field;
+
+import rx.Observable;
+
+/**
+ * Passes every call straight to the delegate, adding no behaviour of its own.
+ */
+public class ChatServiceProxy implements ChatService {
+
+  /**
+   * Never assigned here, so every method throws NullPointerException until the field is set
+   * elsewhere.
+   */
+  private ChatService delegate;
+
+  @Override public Observable<LayerTokenResponse> exchangeLayerToken(
+      @Field("nonce") String nonce) {
+    return delegate.exchangeLayerToken(nonce);
+  }
+
+  @Override public Observable<ConversationsResponse> getConversations() {
+    return delegate.getConversations();
+  }
+
+  @Override public Observable<ConversationsResponse> getContacts() {
+    return delegate.getContacts();
+  }
+
+  @Override public Observable<JsonResponse> createRequest(
+      @Field("tgt_user_id") long targetUserId,
+      @Field("src") int source) {
+    return delegate.createRequest(targetUserId, source);
+  }
+
+  @Override public Observable<JsonResponse> confirmRequest(@Field("request_id") long requestId) {
+    return delegate.confirmRequest(requestId);
+  }
+
+  @Override public Observable<JsonResponse> ignoreRequest(@Field("request_id") long requestId) {
+    return delegate.ignoreRequest(requestId);
+  }
+
+  @Override
+  public Observable<ConversationsResponse> checkChatAvailability(@Field("counterpart_id") long counterPartId) {
+    return delegate.checkChatAvailability(counterPartId);
+  }
+
+  @Override
+  public Observable<JsonResponse> removeContact(@Field("contact_uid") long contactUid) {
+    return delegate.removeContact(contactUid);
+  }
+
+  @Override
+  public Observable<JsonResponse> reportChatUser(@Field("reported_uid") long reportedUid, @Field("reason") String reason) {
+    return delegate.reportChatUser(reportedUid, reason);
+  }
+}

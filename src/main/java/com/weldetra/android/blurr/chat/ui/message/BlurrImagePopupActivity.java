@@ -1,0 +1,58 @@
+package com.weldetra.android.blurr.chat.ui.message;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.base.PrimeBaseActivity;
+
+/**
+ * Full screen, zoomable view of one chat image given by Uri extras.
+ */
+public class BlurrImagePopupActivity extends PrimeBaseActivity {
+
+  public SubsamplingScaleImageView imageView;
+  public ContentLoadingProgressBar progressBar;
+
+  public Uri fullImageUri;
+
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getWindow().setBackgroundDrawableResource(R.color.blurr_black);
+    setContentView(R.layout.blurr_image_popup);
+    imageView = findViewById(R.id.image_popup);
+    progressBar = findViewById(R.id.image_popup_progress);
+
+    imageView.setPanEnabled(true);
+    imageView.setZoomEnabled(true);
+    // Double tap zooms to 160 dpi; minimum dpi 80 limits how far the image can be zoomed out.
+    imageView.setDoubleTapZoomDpi(160);
+    imageView.setMinimumDpi(80);
+
+    Intent intent = getIntent();
+    // Without an intent the view stays empty and no image loads.
+    if (intent == null) {
+      return;
+    }
+
+    fullImageUri = intent.getParcelableExtra("fullId");
+    Uri previewImageUri = intent.getParcelableExtra("previewId");
+    progressBar.show();
+
+    // A null full image Uri is passed on as is.
+    imageView.setImage(ImageSource.uri(fullImageUri));
+  }
+
+  @Override public final void onPause() {
+    super.onPause();
+  }
+
+  @Override public final void onResume() {
+    super.onResume();
+  }
+}

@@ -1,0 +1,55 @@
+package com.weldetra.android.community;
+
+import android.accounts.Account;
+import android.content.Context;
+
+import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.prime.user.UserInfo;
+
+/**
+ * Exposes the signed-in user to the community module, reading login state and email from UserPrefs
+ * and names from GlowAccounts.
+ */
+public class UserInfoImpl implements UserInfo {
+
+    public final Context context;
+
+    public final GlowAccounts accounts;
+    public final UserPrefs prefs;
+
+    public UserInfoImpl(Context context, GlowAccounts accounts) {
+        this.context = context;
+        this.accounts = accounts;
+        this.prefs = UserPrefs.Companion.get(context);
+    }
+
+    @Override public final boolean isLoggedIn() {
+        return prefs.isLoggedIn();
+    }
+
+    @Override public final String getId() {
+        // Fetches UserPrefs again on each call instead of using the cached prefs field.
+        return UserPrefs.Companion.get(context).getUserId();
+    }
+
+    @Override public final String getEmail() {
+        return prefs.getEmail();
+    }
+
+    @Override public final String getUsername() {
+        return accounts.getUserName();
+    }
+
+    @Override public final String getNickname() {
+        // Nickname is the account's name, or null when no account is present.
+        Account account = accounts.getAccount();
+        return account == null ? null : account.name;
+    }
+
+    /**
+     * Intentionally does nothing here.
+     */
+    @Override public final void logout() {
+    }
+}

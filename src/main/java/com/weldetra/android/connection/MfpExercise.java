@@ -1,0 +1,29 @@
+package com.weldetra.android.connection;
+
+import com.weldetra.android.prime.data.UnStripable;
+import com.google.gson.annotations.SerializedName;
+
+public class MfpExercise extends UnStripable {
+
+    /**
+     * Whole calories as sent by MFP.
+     */
+    @SerializedName("calories")
+    private long calories;
+
+    public long getCalories() {
+        return calories;
+    }
+
+    public void setCalories(long calories) {
+        this.calories = calories;
+    }
+
+
+    /**
+     * Adds the other entry's calories to this running total.
+     */
+    public void addMfpExercise(MfpExercise mfpExercise) {
+        this.calories += mfpExercise.getCalories();
+    }
+}

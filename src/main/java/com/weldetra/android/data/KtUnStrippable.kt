@@ -1,0 +1,6 @@
+package com.weldetra.android.data
+
+/**
+ * Marker interface.
+ */
+interface KtUnStrippable

@@ -1,0 +1,7 @@
+package com.weldetra.android.data;
+
+/**
+ * Event class with no fields.
+ */
+public class UnReadAlertCountChangeEvent {
+}

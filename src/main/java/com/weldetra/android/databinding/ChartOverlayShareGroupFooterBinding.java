@@ -1,0 +1,14 @@
+package com.weldetra.android.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with no view fields; it only passes the component and root up to ViewDataBinding.
+ */
+public abstract class ChartOverlayShareGroupFooterBinding extends ViewDataBinding {
+  public ChartOverlayShareGroupFooterBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root);
+  }
+}

@@ -1,0 +1,9 @@
+package com.weldetra.android.db;
+
+/**
+ * A plain holder; nothing here sets either field or keeps them consistent.
+ */
+public class AppointmentWithReminder {
+    public Appointment appointment;
+    public ReminderV27 reminder;
+}

@@ -1,0 +1,6 @@
+package com.weldetra.android.di
+
+/**
+ * Holds no state or members, so it can be created freely.
+ */
+class PrimaModule

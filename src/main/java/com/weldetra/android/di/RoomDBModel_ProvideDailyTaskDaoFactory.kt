@@ -1,0 +1,19 @@
+package com.weldetra.android.di
+
+import com.weldetra.android.roomdb.GlowDataBase
+import com.weldetra.android.roomdb.dao.DailyTaskDao
+
+import java.util.Objects
+
+import javax.inject.Provider
+
+class RoomDBModel_ProvideDailyTaskDaoFactory(
+  @JvmField val module: RoomDBModel, @JvmField val databaseProvider: Provider<GlowDataBase>) : Provider<DailyTaskDao> {
+  override fun get(): DailyTaskDao {
+    val database: GlowDataBase = databaseProvider.get()
+    val dao = database.dailyTaskDao()
+    // Stops a null DAO here so the failure names this provider.
+    Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
+    return dao
+  }
+}

@@ -1,0 +1,6 @@
+package com.weldetra.android.di;
+
+/**
+ * Empty holder; no factory for it is shown here.
+ */
+public class SwerveModule {}

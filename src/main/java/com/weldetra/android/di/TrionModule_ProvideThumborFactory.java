@@ -1,0 +1,29 @@
+package com.weldetra.android.di;
+
+import com.squareup.pollexor.Thumbor;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a Thumbor URL builder per call.
+ */
+public final class TrionModule_ProvideThumborFactory implements Provider {
+  public final TrionModule module;
+
+  public TrionModule_ProvideThumborFactory(TrionModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public final Object get() {
+    return provideThumbor(module);
+  }
+
+  public static Thumbor provideThumbor(TrionModule module) {
+    Objects.requireNonNull(module);
+    // Built without arguments, so any server or key settings must come from Thumbor's defaults.
+    return new Thumbor();
+  }
+}

@@ -1,0 +1,6 @@
+package com.weldetra.android.event
+
+/**
+ * Fired to navigate to offers tab
+ */
+class GoOffersTabEvent(pageSource: String)

@@ -1,0 +1,7 @@
+package com.weldetra.android.event;
+
+/**
+ * Carries no fields; receivers react to the type alone.
+ */
+public class GoReminderEvent {
+}

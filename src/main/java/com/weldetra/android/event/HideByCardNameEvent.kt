@@ -1,0 +1,6 @@
+package com.weldetra.android.event
+
+/**
+ * The card name may be null; receivers must handle that case.
+ */
+class HideByCardNameEvent(val cardName: String?)

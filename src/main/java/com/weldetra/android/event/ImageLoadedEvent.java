@@ -1,0 +1,7 @@
+package com.weldetra.android.event;
+
+/**
+ * Marker event with no fields; its arrival alone signals that an image loaded.
+ */
+public class ImageLoadedEvent {
+}

@@ -1,0 +1,3 @@
+package com.weldetra.android.event
+
+class NeedTrimMemoryEvent

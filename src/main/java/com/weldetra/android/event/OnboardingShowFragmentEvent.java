@@ -1,0 +1,18 @@
+package com.weldetra.android.event;
+
+import android.support.v4.app.Fragment;
+
+public class OnboardingShowFragmentEvent {
+    public Fragment fragment;
+    public String tag;
+    public boolean animate;
+
+    /**
+     * animate always starts true; callers clear the public field to show without animation.
+     */
+    public OnboardingShowFragmentEvent(Fragment fragment, String tag) {
+        this.fragment = fragment;
+        this.tag = tag;
+        animate = true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.weldetra.android.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public final class PeriodTrackerEditTutorialEndEvent {}

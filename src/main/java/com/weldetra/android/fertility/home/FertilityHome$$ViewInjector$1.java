@@ -1,0 +1,37 @@
+package com.weldetra.android.fertility.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.fertility.data.LocationItem;
+import com.weldetra.log.Blaster;
+
+/**
+ * Opens location search for the location bar. The result returns to FertilityHome.onActivityResult
+ * under request code 201.
+ */
+class FertilityHome$$ViewInjector$1 extends DebouncingOnClickListener {
+  public final FertilityHome target;
+
+  public FertilityHome$$ViewInjector$1(FertilityHome target) {
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    FertilityHome home = target;
+    LocationItem location = home.locationManager.getLocation();
+    FragmentActivity activity = home.getActivity();
+    Intent intent = new Intent(activity, LocationSearchActivity.class);
+    intent.putExtra("com.weldetra.android.extra.location", location);
+    // false asks the search screen to return the pick rather than replace the device's current
+    // location.
+    intent.putExtra("com.weldetra.android.extra.update_current_location", false);
+    home.startActivityForResult(intent, 201);
+    Blaster.e("button_click_pages_home_location", null);
+  }
+}

@@ -1,0 +1,30 @@
+package com.weldetra.android.fertility.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.fertility.search.FertilitySearchActivity;
+import com.weldetra.log.Blaster;
+
+/**
+ * Opens fertility search from the search button. The debouncing base class drops rapid repeat
+ * taps.
+ */
+class FertilityHome$$ViewInjector$2 extends DebouncingOnClickListener {
+  public final FertilityHome target;
+
+  public FertilityHome$$ViewInjector$2(FertilityHome target) {
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    Fragment fragment = target;
+    fragment.startActivity(new Intent(fragment.getActivity(), FertilitySearchActivity.class));
+    Blaster.e("button_click_pages_home_search", null);
+  }
+}

@@ -1,0 +1,34 @@
+package com.weldetra.android.fertility.review;
+
+import com.weldetra.android.fertility.rest.FertilityService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the fertilityService field of a ReviewActivity from its provider.
+ */
+public final class ReviewActivity_MembersInjector implements MembersInjector<ReviewActivity> {
+  private final Provider<FertilityService> fertilityService;
+
+  @Override
+  public final void injectMembers(ReviewActivity instance) {
+    // Fails fast with a clear message on a null instance.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.fertilityService = fertilityService.get();
+  }
+
+  private ReviewActivity_MembersInjector(Provider<FertilityService> fertilityService) {  
+    // Checked only when assertions are on; otherwise a null provider fails during injection.
+    assert fertilityService != null;
+    this.fertilityService = fertilityService;
+  }
+
+  public static MembersInjector<ReviewActivity> create(
+      Provider<FertilityService> fertilityService) {    
+    return new ReviewActivity_MembersInjector(fertilityService);
+  }
+}

@@ -1,0 +1,142 @@
+package com.weldetra.android.fertility.review
+
+import android.content.DialogInterface
+import com.weldetra.android.model.GlowLocationManager
+import com.weldetra.android.ui.SettingsActivity
+import com.weldetra.android.ui.dailylog.DailyLogDialogFragment
+import com.weldetra.android.ui.editor.PeriodListItemAdapter
+import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity
+import com.weldetra.android.ui.gf.VerifyCodeFragment
+import com.weldetra.android.ui.home.MainActivity
+import com.weldetra.android.ui.medication.MedicationDetailActivity
+import com.weldetra.android.ui.newsignup.NewUserInfoFragment
+import com.weldetra.android.ui.opk.OpkEditorActivity
+import com.weldetra.android.ui.partner.InvitePartnerDialogFragment
+import com.weldetra.android.ui.picker.CycleLengthPicker
+import com.weldetra.android.ui.profile.health.WaistDialogFragment
+import com.weldetra.android.ui.profile.health.ZipcodeDialogFragment
+import com.weldetra.android.ui.widget.ExportPdfDataReportDialogFragment
+import com.weldetra.android.video.videoeditor.recorder.VideoRecorderActivity
+import com.weldetra.android.video.videolist.VideoListFragment
+import com.weldetra.log.Blaster
+
+/**
+ * One listener class serves many dialogs; the index picks the branch in onClick, so each index
+ * must stay unique and match the when branches below.
+ */
+class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListener {
+
+  companion object {
+    /**
+     * Shared instances carry no per-dialog state, so the same object can be reused across dialogs.
+     */
+    val reviewNoOpClick = ReviewDialogClickListener(0)
+    val nothingClick = ReviewDialogClickListener(1)
+    val nothingClickTwo = ReviewDialogClickListener(2)
+    val nothingClickThree = ReviewDialogClickListener(3)
+    val locationNoOpClick = ReviewDialogClickListener(4)
+    val settingsDismissClick = ReviewDialogClickListener(5)
+    val settingsCancelPasswordClick = ReviewDialogClickListener(6)
+    val dailyLogClick = ReviewDialogClickListener(7)
+    val periodListClick = ReviewDialogClickListener(8)
+    val workupClick = ReviewDialogClickListener(9)
+    val verifyBackClick = ReviewDialogClickListener(10)
+    val mainCloseClick = ReviewDialogClickListener(11)
+    val mainCloseClickTwo = ReviewDialogClickListener(12)
+    val medicationClick = ReviewDialogClickListener(13)
+    val newUserDismissClick = ReviewDialogClickListener(14)
+    val opkEditorClick = ReviewDialogClickListener(15)
+    val partnerInviteClick = ReviewDialogClickListener(16)
+    val cycleLengthClick = ReviewDialogClickListener(17)
+    val pregnancyCancelClick = ReviewDialogClickListener(18)
+    val waistRangeClick = ReviewDialogClickListener(19)
+    val zipcodeClick = ReviewDialogClickListener(20)
+    val chartsCancelClick = ReviewDialogClickListener(21)
+    val videoRecorderClick = ReviewDialogClickListener(22)
+    val videoListDismissClick = ReviewDialogClickListener(23)
+  }
+
+  /**
+   * The which argument is never read, so every button wired to one of these listeners behaves the
+   * same.
+   */
+  override fun onClick(dialog: DialogInterface, which: Int) {
+    when (index) {
+      0 -> {
+        val value = ReviewActivity.REQUEST_CODE
+      }
+      // Indexes 1, 2 and 3 do nothing; the system still closes the dialog after a button click.
+      1, 2, 3 -> {
+        // No action.
+      }
+      4 -> {
+        val location = GlowLocationManager.location
+      }
+      5 -> {
+        val value = SettingsActivity.SETTINGS_CODE
+        // Only indexes 5, 14 and the else branch call dismiss explicitly.
+        dialog.dismiss()
+      }
+      6 -> {
+        val code = SettingsActivity.SETTINGS_CODE
+        // The event is sent with no parameters.
+        Blaster.logEvent("button_click_change_password_cancel", null)
+      }
+      7 -> {
+        val default = DailyLogDialogFragment.DEFAULT_VALUE
+      }
+      8 -> {
+        val viewType = PeriodListItemAdapter.PERIOD_VIEW_TYPE
+      }
+      9 -> {
+        val mode = FertilityTestingWorkupActivity.DEFAULT_MODE
+      }
+      10 -> {
+        val default = VerifyCodeFragment.DEFAULT_VALUE
+        Blaster.logEvent("button_click_fund_enterprise_verify_back_no", null)
+      }
+      11 -> {
+        val companion = MainActivity.companion
+      }
+      12 -> {
+        val companion = MainActivity.companion
+      }
+      13 -> {
+        val ids = MedicationDetailActivity.unitPluralIds
+      }
+      14 -> {
+        val birthday = NewUserInfoFragment.defaultBirthday
+        dialog.dismiss()
+      }
+      15 -> {
+        val companion = OpkEditorActivity.companion
+      }
+      16 -> {
+        val value = InvitePartnerDialogFragment.requestCode
+      }
+      17 -> {
+        val value = CycleLengthPicker.DEFAULT_CYCLE_LENGTH
+      }
+      18 -> {
+        Blaster.logEvent("button_click_status_why_change_pregnancy_incorrect_cancel", null)
+      }
+      19 -> {
+        val cmRange = WaistDialogFragment.cmRange
+      }
+      20 -> {
+        val default = ZipcodeDialogFragment.DEFAULT_MODE
+      }
+      21 -> {
+        val chartsCode = ExportPdfDataReportDialogFragment.chartsCode
+        Blaster.logEvent("button_click_me_charts_cancel", null)
+      }
+      22 -> {
+        val code = VideoRecorderActivity.NO_ORIENTATION
+      }
+      else -> {
+        val companion = VideoListFragment.companion
+        dialog.dismiss()
+      }
+    }
+  }
+}

@@ -1,0 +1,198 @@
+package com.weldetra.android.freeway.premium
+
+import app.callbacks.ResponseCallbackDispatcher
+import app.dispatch.CallbackDispatcher
+import com.weldetra.android.freeway.premium.iapclient.SilentClientResponseListener
+import com.weldetra.android.freeway.premium.model.IapProduct
+import com.weldetra.android.freeway.premium.model.IapPurchase
+import com.weldetra.android.freeway.premium.model.RNVerifyStatus
+import com.weldetra.android.trion.rest.JsonDataResponse
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.internal.operators.OperatorOnErrorResumeNextViaFunction
+import rx.schedulers.Schedulers
+import timber.log.Timber
+
+/**
+ * Single Action1 used for both stages of verification: mode 0 takes the queried purchase ->
+ * product map, any other mode takes the purchase -> server response map produced by stage 0.
+ */
+class PurchaseVerifyAction(
+    val agent: IapAgent,
+    val callback: ((Boolean, String) -> Unit)?,
+    val mode:Int
+) : Action1<Any?> {
+
+    override fun call(obj: Any?) {
+
+        // Mode 0 re-subscribes with a new instance in mode 1, so the same callback receives the
+        // final verify result.
+        when( mode) {
+            0-> {
+                // Split the queried purchases into already verified and pending ones
+                val pendingPurchaseProductMap = obj as Map<IapPurchase, IapProduct>
+
+                // Update subscription status
+                agent.userPlanManager.updateSubscriptions(
+                    pendingPurchaseProductMap.filter {
+                        it.value.type == IapProduct.TYPE_SUBS
+                    }
+                )
+
+                // Tokens stored in the "verified_token_set" preference are not sent to the server
+                // again; only the rest are verified.
+                val allTokens = pendingPurchaseProductMap.keys.map { it.token }
+                val verifiedTokens = allTokens.filter {
+                    agent.purchasePrefs.containsInStringSet(
+                        "verified_token_set",
+                        it
+                    )
+                }
+                val newTokens = allTokens.filter { it !in verifiedTokens }
+
+                // Separate already verified purchases and not yet verified purchases
+                val verifiedPurchases = pendingPurchaseProductMap.keys.filter { it.token in verifiedTokens }
+                val pendingPurchases = pendingPurchaseProductMap.keys.filter { it.token in newTokens }
+
+                // Verify new purchases
+                if (pendingPurchases.isNotEmpty()) {
+                    Timber.a("verify(${pendingPurchases.size}):\n%s", pendingPurchases.joinToString("\n") { it.describe() })
+                    // One request per pending purchase; each is turned into a purchase/response
+                    // pair so zip can rebuild the map below.
+                    val verifyResponses = pendingPurchases.map {
+                        Timber.a("verify ${it.describe()}")
+
+                        agent.iapApi.verify(
+                            agent.appInfo.userToken(),
+                            it.orderId, it.productId, it.token,
+                            it.alcGlowId, it.store)
+                            .subscribeOn(Schedulers.c())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .f(CallbackDispatcher(it, 9))
+                            .lift(OperatorOnErrorResumeNextViaFunction.b())
+                    }
+                    // Combine all verify responses into one purchase -> response map
+                    Observable.zip(verifyResponses) { results ->
+                        results.associate { it as Pair<IapPurchase, JsonDataResponse<RNVerifyStatus>> }
+                    }
+                        .subscribeOn(Schedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            PurchaseVerifyAction(agent, callback, 1),
+                            ResponseCallbackDispatcher(callback, 0))
+                } else {
+                    // Runs when every purchase was already verified, so the callback reports false
+                    // even though verified purchases are still consumed or acknowledged below.
+                    callback?.invoke(false, "No purchase to verify")
+                }
+
+                // Acknowledge or consume
+                if (verifiedPurchases.isNotEmpty()) {
+                    Timber.a("verified(${verifiedPurchases.size}):\n%s",
+                        verifiedPurchases.joinToString("\n") { it.describe() })
+
+                    // Consume and acknowledge results go to this listener only, so failures here
+                    // never reach the callback.
+                    val clientCallback = SilentClientResponseListener()
+
+                    agent.googleClient.consumePurchases(
+                        verifiedPurchases.filter {
+                            // Consumables are consumed; non-consumables are acknowledged only if
+                            // not already, since a second acknowledgement is redundant.
+                            it.store == IapProduct.STORE_GOOGLE &&
+                                    it.consumable
+                        },
+                        clientCallback)
+                    agent.googleClient.acknowledgePurchases(
+                        verifiedPurchases.filter {
+                            it.store == IapProduct.STORE_GOOGLE &&
+                                    !it.consumable && !it.acknowledged
+                        },
+                        clientCallback)
+                    agent.samsungClient.consumePurchases(
+                        verifiedPurchases.filter {
+                            it.store == IapProduct.STORE_SAMSUNG &&
+                                    it.consumable
+                        },
+                        clientCallback
+                    )
+
+                    agent.samsungClient.acknowledgePurchases(
+                        verifiedPurchases.filter {
+                            it.store == IapProduct.STORE_SAMSUNG &&
+                                    !it.consumable && !it.acknowledged
+                        },
+                        clientCallback
+                    )
+                }
+
+            } else -> {
+                // Keep only the responses the server answered with rc == 0
+                val verificationResponses = obj as Map<IapPurchase, JsonDataResponse<RNVerifyStatus>>
+                // rc == 0 means the request succeeded; the purchase is stored even when its
+                // data.status is nonzero.
+                val verifiedPurchases = verificationResponses.filterValues{ it.rc == 0 }
+
+                // Store verified purchases
+                verifiedPurchases.keys.forEach {
+                    // The token is removed from the verified set before the purchase is saved; the
+                    // order matters if saving writes the token back.
+                    agent.purchasePrefs.removeVerifiedToken(it.token)
+                    agent.purchasePrefs.saveVerifiedPurchase(it)
+                }
+
+                // Only purchases with verify status 0 are consumed or acknowledged
+                val acceptedPurchases = verifiedPurchases.filterValues { it.data.status == 0 }
+                // Only accepted purchases (status 0) reach the store clients; stored ones with
+                // another status stay unconsumed and unacknowledged.
+                val clientCallback = SilentClientResponseListener()
+
+                // Mark consumables as consumed
+                agent.googleClient.consumePurchases(
+                    acceptedPurchases.keys.filter {
+                        it.store == IapProduct.STORE_GOOGLE &&
+                                it.consumable
+                    },
+                    clientCallback)
+
+                // Mark non-consumables as acknowledged
+                agent.googleClient.acknowledgePurchases(
+                    acceptedPurchases.keys.filter {
+                        it.store == IapProduct.STORE_GOOGLE &&
+                                !it.consumable && !it.acknowledged
+                    },
+                    clientCallback)
+
+                agent.samsungClient.consumePurchases(
+                    acceptedPurchases.keys.filter {
+                        it.store == IapProduct.STORE_SAMSUNG &&
+                                it.consumable
+                    },
+                    clientCallback
+                )
+                agent.samsungClient.acknowledgePurchases(
+                    acceptedPurchases.keys.filter {
+                        it.store == IapProduct.STORE_SAMSUNG &&
+                                !it.consumable && !it.acknowledged
+                    },
+                    clientCallback
+                )
+
+                // Success is counted by rc alone: 2 purchases with rc 0 and status 1 still report
+                // "2 purchase(s) have been verified."
+                if (verifiedPurchases.isNotEmpty()) {
+                    // A restore query runs after any success so the purchase state is refreshed.
+                    agent.queryAndRestoreAllPurchases(null)
+                    callback?.invoke(true, "${verifiedPurchases.size} purchase(s) have been verified.")
+                } else {
+                    callback?.invoke(false, "Failed to verify 1. Purchase(s) may be invalid. Please contact Brightleaf CX.")
+                }
+            }
+        }
+
+
+    }
+
+
+}

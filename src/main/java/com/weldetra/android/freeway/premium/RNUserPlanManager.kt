@@ -1,0 +1,174 @@
+package com.weldetra.android.freeway.premium
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Pair
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.weldetra.android.freeway.premium.Constants.Plans
+import com.weldetra.android.freeway.premium.model.IapProduct
+import com.weldetra.android.freeway.premium.model.IapPurchase
+import com.weldetra.android.freeway.premium.model.UserPlans
+import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
+import com.weldetra.android.freeway.pubsub.RNPubSub
+import com.weldetra.android.freeway.rest.RNApi
+import com.weldetra.android.trion.rx.WebFailAction
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.internal.operators.CachedObservable
+import rx.internal.util.ScalarSynchronousObservable
+import rx.schedulers.Schedulers
+import timber.log.Timber
+
+/**
+ * User plans are read in three tiers: the prefs copy while "sync_time" is not past, then a
+ * 10-second in-memory cache, then the server.
+ */
+class RNUserPlanManager constructor(val iapApi: RNApi,
+                                    val rnPubSub: RNPubSub,
+                                    val applicationContext: Context) {
+
+  val premiumStatus = MutableLiveData<Boolean>()
+  var lastRefreshTime = 0L
+  val refreshIntervalMs = 60000L // refresh every minute
+  val cacheTimeoutMs = 10000L
+  var userPlansCache: Pair<Observable<UserPlans>, Long>? = null
+  var subscriptionProducts: Map<IapPurchase, IapProduct>? = null
+  var hasSubscriptions = false
+  var currentProductId = ""
+
+  fun getUserPlans(): Observable<UserPlans> {
+    UserPlanPrefs(applicationContext).loadUserPlans()?.let { plans ->
+      if (UserPlanPrefs(applicationContext).getLong("sync_time", 0L) >= System.currentTimeMillis()) {
+        Timber.a.a("Fetching user plan from pref cache")
+        return ScalarSynchronousObservable.create(plans)
+      }
+    }
+
+    return getCachedUserPlans()
+  }
+
+  fun getCachedUserPlans(): Observable<UserPlans> {
+    val currentTimestamp = System.currentTimeMillis()
+    if (userPlansCache != null && currentTimestamp <= userPlansCache!!.second) {
+      Timber.a.a("Fetching user plan from memory cache")
+      return userPlansCache!!.first
+    }
+
+    return fetchUserPlansFromServer()
+  }
+
+  fun fetchUserPlansFromServer(): Observable<UserPlans> {
+    val currentTimestamp = System.currentTimeMillis()
+    Timber.a.a("Fetching user plan from server")
+    // CachedObservable shares one network call among every subscriber of the cached observable
+    // within the timeout.
+    val observable: Observable<UserPlans> = CachedObservable.from(iapApi.fetchUserPlans()
+        .o(Schedulers.c())
+        .f { userPlans ->
+          postPremiumStatus(hasActivePlan(Plans.PREMIUM, userPlans))
+          userPlans
+        })
+
+    // The cache expiry is set when the call is made, not when it completes, so a call still in
+    // flight is reused for up to 10 seconds.
+    userPlansCache = Pair.create(observable, currentTimestamp + cacheTimeoutMs)
+
+    return observable
+  }
+
+  fun getDfpTargetMap(): Map<String, String>? {
+    UserPlanPrefs(applicationContext).loadUserPlans()?.let {
+      return it.dfpTargetMap
+    }
+
+    return null
+  }
+
+  fun getPremiumDiscount(): Int {
+    UserPlanPrefs(applicationContext).loadUserPlans()?.let {
+      if (it.premiumDiscount > 0 &&
+          it.premiumDiscountTimeEnd > System.currentTimeMillis() / 1000) {
+        return it.premiumDiscount
+      }
+    }
+
+    return 0
+  }
+
+  fun hasActivePlan(plan: Plans, userPlans: UserPlans): Boolean {
+
+    // Milliseconds since the last sync; 0 when never synced or negative
+    var elapsedTimeSinceFetch = System.currentTimeMillis() -
+        UserPlanPrefs(applicationContext).getLong("sync_time", 0L)
+
+    // If "sync_time" is unset or in the future, no elapsed time is added.
+    if (elapsedTimeSinceFetch < 0 || UserPlanPrefs(applicationContext).getLong("sync_time", 0L) == 0L) {
+      elapsedTimeSinceFetch = 0L
+    }
+
+    for (cur in userPlans.userPlans) {
+      // Expiry is in seconds, compared against the server time plus seconds elapsed since sync;
+      // e.g. time 1000 with 30 s elapsed needs timeExpired above 1030.
+      if (cur.plan == plan.value &&
+          cur.timeExpired > userPlans.time + elapsedTimeSinceFetch / 1000) {
+        return true
+      }
+    }
+
+    return false
+  }
+
+  fun getPremiumStatus(): LiveData<Boolean> {
+    if (premiumStatus.value == null) {
+      // If we don't have the data for premium status, we fetch from the local pref
+      // and post the result
+      val userPlans = UserPlanPrefs(applicationContext).loadUserPlans()
+      postPremiumStatus(userPlans?.let {
+        hasActivePlan(Plans.PREMIUM, it)
+      } ?: false)
+    }
+
+    val currentTime = System.currentTimeMillis()
+    // A server refresh runs at most once per 60 seconds, however often the status is read.
+    if (lastRefreshTime + refreshIntervalMs < currentTime) {
+      lastRefreshTime = currentTime
+      refreshUserPlans()
+    }
+
+    return premiumStatus
+  }
+
+  fun refreshUserPlans() {
+    getCachedUserPlans()
+        .i(AndroidSchedulers.mainThread())
+        .n({ }, WebFailAction(applicationContext, true))
+  }
+
+  fun updateSubscriptions(subs: Map<IapPurchase, IapProduct>) {
+    this.subscriptionProducts = subs
+    // Despite its name, this holds the store of the most recently purchased subscription, or ""
+    // when the map is empty.
+    this.currentProductId = subs
+        .maxByOrNull { it.key.purchaseTime }?.key?.store ?: ""
+    this.hasSubscriptions = subs.anyProductHasSku()
+  }
+
+  fun isPremium(): Boolean {
+    return getPremiumStatus().value ?: false
+  }
+
+  fun postPremiumStatus(isPremium: Boolean) {
+    // Posted to the main looper so the LiveData value is set on the main thread even when called
+    // from the IO scheduler.
+    Handler(Looper.getMainLooper()).post {
+      // Make a post on the same main thread
+      premiumStatus.value = isPremium
+    }
+  }
+}
+
+fun Map<IapPurchase, IapProduct>.anyProductHasSku(): Boolean {
+  return values.any { it.sku.isNotEmpty() }
+}

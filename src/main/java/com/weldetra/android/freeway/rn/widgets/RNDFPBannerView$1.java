@@ -1,0 +1,22 @@
+package com.weldetra.android.freeway.rn.widgets;
+
+import android.view.Choreographer;
+
+/**
+ * Runs on the next frame: it relays out the children, then fires global layout so listeners see
+ * the new bounds.
+ */
+public class RNDFPBannerView$1 implements Choreographer.FrameCallback {
+
+  public final RNDFPBannerView view;
+
+  public RNDFPBannerView$1(RNDFPBannerView rnDfpBannerView) {
+    this.view = rnDfpBannerView;
+  }
+
+  @Override
+  public void doFrame(long l) {
+    RNDFPBannerView.layoutChildren(view);
+    view.getViewTreeObserver().dispatchOnGlobalLayout();
+  }
+}

@@ -1,0 +1,7 @@
+package com.weldetra.android.interpreter;
+
+/**
+ * Adds no members of its own; all behaviour comes from JSInterpreter.
+ */
+public class ActivityScorePredictor extends JSInterpreter {
+}

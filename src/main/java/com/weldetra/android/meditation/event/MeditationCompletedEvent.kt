@@ -1,0 +1,6 @@
+package com.weldetra.android.meditation.event
+
+/**
+ * Carries the name of the meditation that finished, for whoever listens for completion.
+ */
+class MeditationCompletedEvent(val meditationName: String)

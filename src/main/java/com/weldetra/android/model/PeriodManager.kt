@@ -1,0 +1,339 @@
+package com.weldetra.android.model
+
+import android.util.LruCache
+import androidx.lifecycle.MutableLiveData
+import com.weldetra.android.data.JSPeriodCycle
+import com.weldetra.android.roomdb.entity.Period
+import com.weldetra.android.roomdb.entity.PeriodV2
+import com.weldetra.android.trion.data.SimpleDate
+import com.google.common.collect.Range
+import com.google.common.collect.RangeSet
+import com.google.common.collect.TreeRangeSet
+import timber.log.Timber
+import java.util.ArrayList
+import java.util.TreeSet
+import java.util.concurrent.atomic.AtomicBoolean
+
+// App-wide singleton holding the in-memory period data cache.
+object PeriodManager {
+
+    class PeriodRelatedData(
+        private val currentCycle: JSPeriodCycle?,
+        private val periodRange: RangeSet<SimpleDate>,
+        private val loggedPeriodRange: RangeSet<SimpleDate>,
+        private val predictedCycles: List<JSPeriodCycle>,
+        private val fertileRange: RangeSet<SimpleDate>,
+        private val periodDates: TreeSet<SimpleDate>,
+        periodLengthInput: Int,
+        cycleLengthInput: Int,
+        private val firstDayOffset: Int,
+        private val lastDayOffset: Int,
+    ) {
+        /**
+         * Up to 1500 dates of fertility values; dates missing from the cache read as
+         * defaultFertility.
+         */
+        val fertilityCache = LruCache<SimpleDate, Float>(1500)
+
+        val defaultFertility: Float = 1f
+
+        // default values when the given lengths are not positive
+        private val cycleLength: Int = if (cycleLengthInput <= 0) 28 else cycleLengthInput
+        /**
+         * Non-positive inputs fall back to 28-day cycles and 4-day periods.
+         */
+        private val periodLength: Int = if (periodLengthInput <= 0) 4 else periodLengthInput
+
+        companion object {
+            @JvmStatic
+            fun createDefault(): PeriodRelatedData {
+                // Empty sets and lists satisfy every checkNotNull in build().
+                return Builder()
+                    .setPeriodRange(TreeRangeSet.k())
+                    .setLoggedPeriods(arrayListOf())
+                    .setCurrentCycle(null)
+                    .setPeriodDates(arrayListOf())
+                    .setFertileRange(TreeRangeSet.k())
+                    .setPredictedCycles(arrayOf())
+                    .build()
+            }
+        }
+
+        class Builder() {
+            var currentCycle: JSPeriodCycle? = null
+            var periodRange: RangeSet<SimpleDate>? = null
+            var loggedPeriodRange: TreeRangeSet<SimpleDate>? = null
+            var predictedCycles: List<JSPeriodCycle>? = null
+            var fertileRange: RangeSet<SimpleDate>? = null
+            var periodDates: TreeSet<SimpleDate>? = null
+            var firstDayOffset: Int = 0
+            var lastDayOffset: Int = 0
+            var cycleLength: Int = 0
+            var periodLength: Int = 0
+
+            var fertilityValues = arrayListOf<Pair<SimpleDate, Float>>()
+
+            fun build(): PeriodRelatedData {
+                // build() throws IllegalStateException unless the period range, logged periods,
+                // predicted cycles, fertile range and period dates were all set.
+                val data = PeriodRelatedData(
+                    currentCycle,
+                    checkNotNull(periodRange),
+                    checkNotNull(loggedPeriodRange),
+                    checkNotNull(predictedCycles),
+                    checkNotNull(fertileRange),
+                    checkNotNull(periodDates),
+                    firstDayOffset, lastDayOffset,
+                    cycleLength, periodLength,
+                )
+                // Preloaded values enter the cache after construction; with more than 1500 entries
+                // the oldest are evicted.
+                fertilityValues.forEach {
+                    data.fertilityCache.put(it.first, it.second)
+                }
+                return data
+            }
+
+            fun setLoggedPeriods(periods: List<Period>): Builder {
+                // Entries whose pb or pe does not parse are skipped.
+                val rangeSet = TreeRangeSet.k<SimpleDate>()
+                for (p: Period in periods) {
+                    val pb = SimpleDate.parse(p.pb)
+                    val pe = SimpleDate.parse(p.pe)
+                    if (pb != null && pe != null) {
+                        // The range ends the day before pe, so pe is treated as exclusive.
+                        rangeSet.a(Range.b(pb, pe.addDays(-1)))
+                    }
+                }
+                this.loggedPeriodRange = rangeSet
+                return this
+            }
+
+            fun setPeriodDates(periods: List<PeriodV2>): Builder {
+                val periodDatesTemp = TreeSet<SimpleDate>()
+                // TreeSet drops duplicate dates and keeps them ordered.
+                periods.forEach {
+                    periodDatesTemp.add(it.date)
+                }
+                this.periodDates = periodDatesTemp
+                return this
+            }
+
+            fun setPredictedCycles(cycles: Array<JSPeriodCycle>): Builder {
+                Timber.h("setPredictedCycles")
+                this.predictedCycles = cycles.toList()
+                return this
+            }
+
+            fun setCurrentCycle(cycle: JSPeriodCycle?): Builder {
+                this.currentCycle = cycle
+                return this
+            }
+
+            fun setFertileRange(newFertileRange: RangeSet<SimpleDate>): Builder {
+                this.fertileRange = newFertileRange
+                return this
+            }
+
+            fun setPeriodRange(newPeriodRange: RangeSet<SimpleDate>): Builder {
+                this.periodRange = newPeriodRange
+                return this
+            }
+        }
+
+        fun getCycleForDate(date: SimpleDate): JSPeriodCycle? {
+            // Returns the first match in list order when cycles overlap.
+            for (cycle in predictedCycles) {
+                if (isDateInCycle(date, cycle)) {
+                    return cycle
+                }
+            }
+            return null
+        }
+
+        // Predicted cycles that begin on a logged period day and whose period ends before the given date.
+        fun getCyclesForDate(date: SimpleDate): List<JSPeriodCycle> {
+            val cycles = ArrayList<JSPeriodCycle>()
+            for (cycle in predictedCycles) {
+                // cycle.pb must fall inside a logged period range, not only on any logged date.
+                if (loggedPeriodRange.b(cycle.pb) && cycle.pe.isBefore(date)) {
+                    cycles.add(cycle)
+                }
+            }
+            return cycles.toList()
+        }
+
+        private fun isDateInCycle(date: SimpleDate, cycle: JSPeriodCycle): Boolean {
+            val cyclePeriodDay = cycle.pb.daysSinceReference()
+            val cycleDay = cyclePeriodDay + cycle.cl
+            // Half-open: pb=day 100, cl=28 covers days 100 through 127.
+            return cyclePeriodDay <= date.daysSinceReference() && date.daysSinceReference() < cycleDay
+        }
+
+        fun getCycleDay(date: SimpleDate): Int {
+            val startDate = getCycleStartDate()
+            // -1 means no current cycle or a date before its start; otherwise pb itself is day 1.
+            return if (startDate == null || startDate.isAfter(date))
+                -1
+            else
+                date.daysSince(startDate) + 1
+        }
+
+        private fun getCycleStartDate(): SimpleDate? {
+            return currentCycle?.run {
+                return pb
+            }
+        }
+
+        private fun getNextDate(day: SimpleDate): SimpleDate? {
+            val rangeSet = getPeriodRangeSet()
+            // getPeriodRangeSet returns a copy, so these removals leave periodRange intact.
+            val headRange = rangeSet.d(day)
+            // Removing everything up to day leaves only ranges after it; a range containing day is
+            // first saved as headRange.
+            rangeSet.j(Range.a(day))
+            headRange?.run {
+                // The range containing day is dropped as well, so the result is the start of the
+                // next period range after it.
+                rangeSet.j(this)
+            }
+            return if (rangeSet.isEmpty) null else rangeSet.e().j()
+        }
+
+        // Status codes: 1 period, 2 future, 3 fertile, 4 ongoing cycle or non-fertile day.
+        fun getDayStatus(day: SimpleDate): Int {
+            // Order matters: a fertile day reports 3 even if it is also a period or ongoing cycle
+            // day.
+            return when {
+                fertileRange.b(day) -> {
+                    3
+                }
+                isPeriodDay(day) -> {
+                    1
+                }
+                isOngoingCycleDay(day) -> {
+                    4
+                }
+                else ->
+                    run {
+                        val nextPeriodDay = getNextDate(day)
+
+                        // Same trimming on a copy of fertileRange, giving the start of the next
+                        // fertile window after day.
+                        val rangeSet = TreeRangeSet.l(fertileRange)
+                        // find out the before fertility window range
+                        val headRange = rangeSet.d(day)
+                        rangeSet.j(Range.a(day))
+                        headRange?.run {
+                            rangeSet.j(this)
+                        }
+                        val beforeFertilityDate = if (rangeSet.isEmpty) null else rangeSet.e().j()
+
+                        // 2 when no fertile window follows, or when the next period comes after
+                        // that window starts; otherwise 4.
+                        if ((beforeFertilityDate == null) ||
+                            (
+                                    beforeFertilityDate != null &&
+                                            nextPeriodDay != null && nextPeriodDay.date > beforeFertilityDate.date
+                                    )
+                        ) 2
+                        else 4
+                    }
+            }
+        }
+
+        fun getFertilityValue(date: SimpleDate): Float {
+            return fertilityCache.get(date) ?: defaultFertility
+        }
+
+        fun getFertileWindow(
+            beforeFertilityDate: SimpleDate, nextPeriodDate: SimpleDate,
+            latestOvulationDate: SimpleDate,
+            negativeOvulationDate: SimpleDate
+        ): Pair<Int, Int> {
+            var startOfFertileDay = 0
+            if (latestOvulationDate.isAfter(beforeFertilityDate)) {
+                // Stays 0 when ovulation is on or before beforeFertilityDate.
+                startOfFertileDay = latestOvulationDate.daysSince(beforeFertilityDate)
+            }
+
+            val endOfFertileDay: Int = if (negativeOvulationDate.isBefore(nextPeriodDate)) {
+                negativeOvulationDate.daysSince(beforeFertilityDate)
+            } else {
+                // When the negative date reaches the next period, the window ends two days before
+                // that period.
+                nextPeriodDate.daysSince(beforeFertilityDate) - 2
+            }
+            return Pair(startOfFertileDay, endOfFertileDay)
+        }
+
+        // Checks against the data currently published in PeriodManager.periodData.
+        fun isPeriodDay(day: SimpleDate): Boolean {
+            // Reads the published data, not this instance, and returns false before any data is
+            // published.
+            val data = PeriodManager.periodData.d() ?: return false
+            data.currentCycle?.run {
+                // Days from pb through pe of the current cycle, both ends inclusive.
+                if (!day.isBefore(pb) && !day.isAfter(pe)) {
+                    return true
+                }
+            }
+            return data.periodRange.b(day)
+        }
+
+        fun isOngoingCycleDay(date: SimpleDate): Boolean {
+            return currentCycle?.run {
+                // Spans cycle start through today; future days are never ongoing.
+                return !pb.isAfter(date) && !date.isAfter(SimpleDate.now())
+            } ?: false
+        }
+
+        fun getPeriodRangeSet(): RangeSet<SimpleDate> {
+            // Returns a copy that callers may mutate freely.
+            return TreeRangeSet.l(periodRange)
+        }
+
+        fun isLoggedPeriodDate(date: SimpleDate): Boolean {
+            return loggedPeriodRange.b(date)
+        }
+
+        fun isFertileDate(date: SimpleDate, isPremium: Boolean): Boolean {
+            // Non-premium users never get a fertile day.
+            return isPremium && fertileRange.b(date)
+        }
+    }
+
+    /**
+     * Starts true so the first access loads data.
+     */
+    val refreshNeeded = AtomicBoolean(true)
+
+    val periodData = MutableLiveData<PeriodRelatedData>()
+
+    /**
+     * Reset cycle cache, so all the data of computed will be set to default when memory cache clear.
+     */
+    fun reset() {
+        // Evicts the old cache before replacing it, so a held reference to the old data also reads
+        // defaults.
+        periodData.d()?.fertilityCache?.evictAll()
+        // Sets the value synchronously, so reset() has to run on the main thread.
+        periodData.l(PeriodRelatedData.createDefault())
+        setRefreshNeeded(true)
+    }
+
+    fun setPeriodData(data: PeriodRelatedData) {
+        Timber.a("setPeriodData $data")
+        // Posts asynchronously, so periodData.d() may still return the old data right after this
+        // call.
+        periodData.j(data)
+    }
+
+    fun isRefreshNeeded(): Boolean {
+        return refreshNeeded.get()
+    }
+
+    fun setRefreshNeeded(needed: Boolean) {
+        refreshNeeded.set(needed)
+    }
+}

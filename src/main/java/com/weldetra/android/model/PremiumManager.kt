@@ -1,0 +1,85 @@
+package com.weldetra.android.model
+
+import android.content.Context
+import android.content.Intent
+import com.facebook.react.bridge.Arguments
+import com.weldetra.android.R
+import com.weldetra.android.freeway.premium.RNPremiumActivity
+import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
+import com.weldetra.android.freeway.util.NativeNavigatorUtil
+import com.weldetra.android.swerve.Swerve
+import com.weldetra.android.trion.data.UnStripable
+import com.google.gson.annotations.SerializedName
+
+object PremiumManager {
+
+    fun navigateToPremium(context: Context, hashTag: String, source: String) {
+        NativeNavigatorUtil.openPremiumHome(context, hashTag, source)
+    }
+
+    fun createPremiumIntent(context: Context, hashTag: String, source: String): Intent {
+        return NativeNavigatorUtil.openPremiumHashtagIntent(context, hashTag, source)
+    }
+
+    fun openPremiumPage(context: Context, pageSource: String?) {
+        val props = Arguments.createMap()
+        // The hashtag is always "general"; only the page source varies.
+        props.putString("hashtag", "general")
+        props.putString("page_source", pageSource)
+        val initialProps = Arguments.createMap()
+        RNPremiumActivity.start2(
+            context,
+            "/premium/my",
+            props,
+            initialProps
+        )
+    }
+
+    fun hasPremium(): Boolean {
+        return Swerve.getUserPlanManager().isPremium()
+    }
+
+    fun isTrialEligible(): Boolean {
+        return Swerve.getUserPlanManager().trialEligible
+    }
+
+    fun getPremiumDiscount(context: Context): Int {
+        val userPlans = UserPlanPrefs(context).loadUserPlans()
+        var discount = 0
+        // premiumDiscountTimeEnd is in seconds, so the current millis are divided by 1000; a
+        // discount that has expired counts as 0.
+        if (userPlans != null && userPlans.premiumDiscount > 0 &&
+            userPlans.premiumDiscountTimeEnd > System.currentTimeMillis() / 1000
+        ) {
+            discount = userPlans.premiumDiscount
+        }
+
+        return discount
+    }
+
+    fun getPremiumButtonText(context: Context): String {
+        // Order decides the text: an active discount wins, then trial eligibility, then the
+        // default.
+        if (getPremiumDiscount(context) > 0)
+            // The prefs are loaded twice; the value passed in is formatted as a percent, for
+            // example 30 becomes "30%".
+            return context.getString(
+                R.string.prime_get_premium_with_discount,
+                getPremiumDiscount(context).toString() + "%"
+            )
+
+        if (isTrialEligible()) return context.getString(R.string.unlock)
+
+        return context.getString(R.string.prime_get_premium_for_free)
+    }
+
+
+    class DiscountPopupItem(
+        @SerializedName("key")
+        val key: String,
+        @SerializedName(
+            "lastShowTimeSec"
+        )
+        var lastShowTimeSec: Long
+    ) : UnStripable()
+}

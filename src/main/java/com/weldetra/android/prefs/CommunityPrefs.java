@@ -1,0 +1,11 @@
+package com.weldetra.android.prefs;
+
+import com.weldetra.android.auto.pref.BasePrefs;
+
+public class CommunityPrefs extends BasePrefs {
+  public static final String PREFS_NAME = "communityPrefs";
+  protected CommunityPrefs() {
+    // Built with a null context, so BasePrefs gets no context from here.
+    super(null);
+  }
+}

@@ -1,0 +1,259 @@
+package com.weldetra.android.prefs;
+
+import android.content.Context;
+
+import com.weldetra.android.auto.pref.BasePrefs;
+import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.model.PremiumManager;
+import com.weldetra.android.swerve.rest.response.PremiumPopup;
+import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.dailylog.emotion.Emotion;
+import com.weldetra.android.ui.dailylog.symptom.Symptom;
+import com.weldetra.android.ui.insightv2.card.BaseCard;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import timber.log.Timber;
+
+public class LocalUserPrefs extends BasePrefs {
+  public static final String PREFS_NAME = "appPrefs";
+
+  public static LocalUserPrefs from(Context context) {
+    return new LocalUserPrefs(context);
+  }
+
+  public LocalUserPrefs(Context context) {
+    super(context, LocalUserPrefs.PREFS_NAME);
+  }
+
+  public final boolean hasShowSpecialOfferSalePage() {
+    return getBoolean2("has_show_special_offer_sale_page", true);
+  }
+
+  public final void setShowSpecialOfferSalePage(boolean b) {
+    putBoolean("has_show_special_offer_sale_page", b);
+  }
+
+  public final void setShowForecastCalculating(boolean show) {
+    putBoolean("showForecastCalculating", show);
+  }
+
+  public final String getReminderCardShow() {
+    return getString2("reminder_card_show", "");
+  }
+
+  public final String getCycleStageReportPopUpForStageEndDate() {
+    return getString2("cycleStageReportPopUpForStageEndDate", "");
+  }
+
+  public final void setShowPeriodRestartCard(boolean show) {
+    putBoolean("com.weldetra.android.show_period_restart_card", show);
+  }
+
+  public final void markShowDailyChartRedDot() {
+    putBoolean("show_daily_chart_red_dot", true);
+  }
+
+  public final void setShowDailyChartPopup(SimpleDate date) {
+    putString("show_daily_chart_popup", date.toString());
+  }
+
+  public final String getPredictionBrief() {
+    return getString2("predictionBrief", null);
+  }
+
+  /**
+   * An explicit stored choice (0 or 1) wins. Otherwise imperial is assumed for every locale except
+   * exactly Locale.US, so en_US gives false.
+   */
+  public final boolean isImperialUnit() {
+    int unitSystem = getInt2("unitSystem", -1);
+    if (unitSystem > -1) {
+      return unitSystem == 1;
+    } else {
+      return !Locale.US.equals(Locale.getDefault());
+    }
+  }
+
+  public final void setUnitSystem(boolean isImperial) {
+    putInt("unitSystem", isImperial ? 1 : 0);
+  }
+
+  public final int getPremiumOnBoardingStep() {
+    return getInt2("premiumOnBoardingStep", 0);
+  }
+
+  /**
+   * Defaults to "{}", so with nothing stored this returns an empty map rather than null.
+   */
+  public final HashMap<Symptom, Integer> getSymptomLoggedTimes() {
+    Gson gson = new Gson();
+    TypeToken<HashMap<Symptom, Integer>> token = new TypeToken<HashMap<Symptom, Integer>>() {
+    };
+    String symptomLoggedJson = getString2("com.weldetra.android.symptom_logged_times", "{}");
+    return gson.fromJson(symptomLoggedJson, token.getType());
+  }
+
+  public final HashMap<Emotion, Integer> getEmotionLoggedTimes() {
+    Gson gson = new Gson();
+    TypeToken<HashMap<Emotion, Integer>> token = new TypeToken<HashMap<Emotion, Integer>>() {
+    };
+    String json = getString2("com.weldetra.android.emotion_logged_times", "{}");
+    return gson.fromJson(json, token.getType());
+  }
+
+  public final SimpleDate getBottomSheetLogForbidDate() {
+    return SimpleDate.parse(getString2("bottom_sheet_log_forbid_date", ""));
+  }
+
+  public final void setBottomSheetLogShowDate(SimpleDate date) {
+    putString("bottom_sheet_log_has_show_date", date.toString());
+  }
+
+  public final int getReminderTutorialStep() {
+    return getInt2("com.weldetra.android.reminder_tutorial_step", -1);
+  }
+
+  public final void setReminderTutorialStep(int i) {
+    putInt("com.weldetra.android.reminder_tutorial_step", i);
+  }
+
+  public final long getLastPushTimeSec() {
+    return getLong2("lastPushTimeSec", 0L);
+  }
+
+  public final long getNtfLastReadTime() {
+    return getLong2("com.weldetra.android.ntf_last_read_time", -1L);
+  }
+
+  public final boolean isPullRequired() {
+    return getBoolean2("isPullRequired", true);
+  }
+
+  public final void setPullRequired(boolean isPullRequired) {
+    putBoolean("isPullRequired", isPullRequired);
+  }
+
+  /**
+   * Read and write are not atomic, so concurrent calls can lose an increment.
+   */
+  public final int incrementPremiumOnBoardingStep() {
+    int val = getPremiumOnBoardingStep() + 1;
+    putInt("premiumOnBoardingStep", val);
+    return val;
+  }
+
+  public final void clearCycleStageReportNewLabel() {
+    putBoolean("cycleStageReportNewLabel", false);
+  }
+
+  public final void setShowCalendarEntryReminder(boolean show) {
+    putBoolean("show_calendar_entry_reminder", show);
+  }
+
+  public final SimpleDate getLogSaveDateLatestUpdate(LogConstants.Log log) {
+    String json = this.getString2("log_save_date_latest_update_" + log.getKey(), "");
+    return SimpleDate.parse(json);
+  }
+
+  public final void setInsightPopupWindowOpen(long time) {
+    putLong("insight_popup_window_open", time);
+  }
+
+  public final void setStatusHistoryChanged(boolean changed) {
+    putBoolean("status_history_changed", changed);
+  }
+
+  /**
+   * Symptom and mood cards also count as unread when their own sets are non-empty, even if their
+   * label is absent from the general set.
+   */
+  public final boolean hasUnreadCard(BaseCard.CardType type) {
+    Set<String> fianceecardSet = getStringSet2("insight_v2_unread", new HashSet<>());
+    boolean hasSymptomCard =
+        type == BaseCard.CardType.SYMPTOMS && getStringSet2("insight_v2_symptom_unread",
+          new HashSet<>()).size() > 0;
+    boolean hasMoodCard = type == BaseCard.CardType.MOODS && getStringSet2("insight_v2_mood_unread",
+            new HashSet<>()).size() > 0;
+    boolean result = fianceecardSet.contains(type.getLabel()) || hasSymptomCard || hasMoodCard;
+    Timber.a.a("insight card unread: %s, %s", type.getLabel(), result);
+    return result;
+  }
+
+  public final void markCardUnread(BaseCard.CardType type) {
+    // The set is modified and written back whole; a new set is passed to putStringSet so the write
+    // is not skipped as unchanged.
+    Set<String> fianceecardSet = getStringSet2("insight_v2_unread", new HashSet<>());
+    fianceecardSet.add(type.getLabel());
+    putStringSet("insight_v2_unread", fianceecardSet);
+  }
+
+  public final void addOneTimeRedDotKey(String symptomEmoji) {
+    Set<String> redDotSet = getStringSet2("alive_one_time_red_dot", new HashSet<>());
+    redDotSet.add(symptomEmoji);
+    putStringSet("alive_one_time_red_dot", redDotSet);
+  }
+
+  /**
+   * True until the key has been added, so each key shows once.
+   */
+  public final boolean shouldShowOneTimeRedDot(String key) {
+    Set<String> redDotSet = getStringSet2("alive_one_time_red_dot", new HashSet<>());
+    return !redDotSet.contains(key);
+  }
+
+  /**
+   * Returns the item when the popup may show, and records now as the show time. Returns null while
+   * the interval, in seconds, has not yet passed. Example: last shown at 1000 with interval 3600
+   * means it can show again only after 4600. The first call ever always shows.
+   */
+  public final PremiumManager.DiscountPopupItem getDiscountPopupItem(PremiumPopup popup) {
+    String mapString = getString2("premium_discount_popup_map", "{}");
+    Gson gson = new Gson();
+    Map<String, PremiumManager.DiscountPopupItem> itemMap =
+        gson.fromJson(mapString, new TypeToken<Map<String, PremiumManager.DiscountPopupItem>>() {
+        }.getType());
+
+    PremiumManager.DiscountPopupItem item;
+    if (itemMap.containsKey(popup.getKey())) {
+      item = itemMap.get(popup.getKey());
+      long lastShowTimeSec = item.getLastShowTimeSec();
+      if (System.currentTimeMillis() / 1000 - lastShowTimeSec > popup.getInterval()) {
+        // interval has passed since last show
+        item.setLastShowTimeSec(System.currentTimeMillis() / 1000);
+        putString("premium_discount_popup_map", gson.toJson(itemMap));
+      } else {
+        // not yet, cannot show
+        item = null;
+      }
+    } else {
+      // not found, first time init
+      item = new PremiumManager.DiscountPopupItem(popup.getKey(), System.currentTimeMillis() / 1000);
+      itemMap.put(popup.getKey(), item);
+      putString("premium_discount_popup_map", gson.toJson(itemMap));
+    }
+    return item;
+  }
+
+  /**
+   * Records at most two dates, and only once the date is at least 7 days after the user was
+   * created. Duplicate dates add nothing because this is a set.
+   */
+  public final void addDateIfIntervalPassed(String key, SimpleDate date, SimpleDate userCreateDate) {
+    if (date.daysSince(userCreateDate) < 7) {
+      return;
+    }
+
+    Set<String> dateSet = getStringSet2(key, new HashSet<>());
+    if (dateSet.size() < 2) {
+      dateSet.add(date.toString());
+      putStringSet(key, dateSet);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.weldetra.android.prefs;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class PartnerPrefs extends UserPrefs {
+  public static final String PREFS_NAME = "partnerPrefs";
+
+  public PartnerPrefs(Context context) {
+    super(context, PREFS_NAME);
+  }
+
+  public final boolean hasPartnerName() {
+    // True when an id is stored; the name itself is not checked.
+    return !TextUtils.isEmpty(getId());
+  }
+}

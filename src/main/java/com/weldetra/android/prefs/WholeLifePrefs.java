@@ -1,0 +1,75 @@
+package com.weldetra.android.prefs;
+
+import android.content.Context;
+
+import com.weldetra.android.auto.pref.BasePrefs;
+
+import timber.log.Timber;
+
+/**
+ * The file is named "longLifePrefs", unlike the class; renaming it would lose stored values.
+ */
+public class WholeLifePrefs extends BasePrefs {
+  public static final String PREFS_NAME = "longLifePrefs";
+
+  public WholeLifePrefs(Context context) {
+    super(context, PREFS_NAME);
+  }
+
+  public static WholeLifePrefs create(Context context) {
+    return new WholeLifePrefs(context);
+  }
+
+  public final int getAppLandingDays() {
+    return getInt2("appLandingDays", 0);
+  }
+
+  public final boolean isNewUser() {
+    // Defaults to true, so a user with nothing stored counts as new.
+    return getBoolean2("is_new_user", true);
+  }
+
+  public final long getPregnancyTestLoggedTime() {
+    // -1 means no pregnancy test time is stored.
+    return getLong2("pregnancy_test_logged_time", -1);
+  }
+
+  public final void setPregnancyTestLoggedTime(long time) {
+    putLong("pregnancy_test_logged_time", time);
+  }
+
+  public final void setRatingPrompt(int value) {
+    putInt("rating_prompt", value);
+  }
+
+  public final void setShowSamsungHealthPromotion(int value) {
+    putInt("show_samsung_health_promotion", value);
+  }
+
+  public final int getTutorialOtherDay() {
+    // The tutorial day starts at 1 when unset.
+    return getInt2("tutorial_other_day", 1);
+  }
+
+  public final void setHasShowTutorial(boolean value) {
+    putBoolean("has_show_tutorial",value);
+  }
+
+  /**
+   * The value is logged under the WholeLifePrefs tag before it is stored.
+   */
+  public final void setHasShownBottomSheet(boolean hasShow) {
+    Timber.Forest forest = Timber.Forest;
+    forest.p("WholeLifePrefs");
+    forest.h("set has show bottom sheet:" + hasShow);
+    putBoolean("tutorial_show_bottom_sheet", hasShow);
+  }
+
+  public final void setLastTutorialStep(int lastTutorialStep) {
+    putInt("last_tutorial_step", lastTutorialStep);
+  }
+
+  public final void setShowBubble(boolean showBubble) {
+    putBoolean("tutorial_show_bubble", showBubble);
+  }
+}

@@ -1,0 +1,13 @@
+package com.weldetra.android.prima.di;
+
+import com.weldetra.android.prima.meditation.audio.service.AudioPlaybackService;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger subcomponent that injects AudioPlaybackService instances.
+ */
+public interface PrimaBinding_InjectAudioPlaybackService$AudioPlaybackServiceSubcomponent extends AndroidInjector<AudioPlaybackService> {
+
+  interface Factory extends AndroidInjector.Factory<AudioPlaybackService> {}
+}

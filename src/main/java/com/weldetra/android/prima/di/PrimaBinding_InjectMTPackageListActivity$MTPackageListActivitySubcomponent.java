@@ -1,0 +1,13 @@
+package com.weldetra.android.prima.di;
+
+import com.weldetra.android.prima.meditation.MTPackageListActivity;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger subcomponent that injects MTPackageListActivity instances.
+ */
+public interface PrimaBinding_InjectMTPackageListActivity$MTPackageListActivitySubcomponent extends AndroidInjector<MTPackageListActivity> {
+
+  interface Factory extends AndroidInjector.Factory<MTPackageListActivity> {}
+}

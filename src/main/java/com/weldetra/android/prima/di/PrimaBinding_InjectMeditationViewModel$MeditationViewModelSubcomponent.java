@@ -1,0 +1,13 @@
+package com.weldetra.android.prima.di;
+
+import com.weldetra.android.prima.meditation.MeditationViewModel;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger subcomponent that injects MeditationViewModel instances.
+ */
+public interface PrimaBinding_InjectMeditationViewModel$MeditationViewModelSubcomponent extends AndroidInjector<MeditationViewModel> {
+
+  interface Factory extends AndroidInjector.Factory<MeditationViewModel> {}
+}

@@ -1,0 +1,9 @@
+package com.weldetra.android.prima.meditation.audio.content
+
+import com.weldetra.android.trion.data.UnStripable
+import java.io.Serializable
+
+/**
+ * A fact shown from meta; all three fields are non-null in Kotlin's view.
+ */
+data class MTFact(val content: String, val source: String, val link: String) : UnStripable(), Serializable

@@ -1,0 +1,11 @@
+package com.weldetra.android.prima.meditation.audio.content
+
+import com.weldetra.android.trion.data.UnStripable
+import java.io.Serializable
+
+/**
+ * Wraps the fact list of a sync payload; Serializable needs every field serializable.
+ */
+class MeditationMeta(
+    val facts: List<MTFact>
+) : UnStripable(), Serializable

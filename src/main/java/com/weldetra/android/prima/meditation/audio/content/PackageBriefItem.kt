@@ -1,0 +1,18 @@
+package com.weldetra.android.prima.meditation.audio.content
+
+import com.weldetra.android.trion.data.UnStripable
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Gson reads image_url and video_url from snake_case keys.
+ */
+data class PackageBriefItem(
+        val type: String,
+        val text: String?,
+        val html: String?,
+        @SerializedName("image_url")
+        val imageUrl: String?,
+        @SerializedName("video_url")
+        val videoUrl: String?
+) : UnStripable(), Serializable

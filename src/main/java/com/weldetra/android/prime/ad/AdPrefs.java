@@ -1,0 +1,18 @@
+package com.weldetra.android.prime.ad;
+
+import android.content.Context;
+
+import com.weldetra.android.auto.pref.BasePrefs;
+
+/**
+ * Ad settings share the "ForumPrefs" preferences file, so keys here must not collide with forum
+ * keys stored there.
+ */
+public class AdPrefs extends BasePrefs {
+
+  public static final String PREFS_NAME = "ForumPrefs";
+
+  public AdPrefs(Context context) {
+    super(context, PREFS_NAME);
+  }
+}

@@ -1,0 +1,27 @@
+package com.weldetra.android.prime.base;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.weldetra.android.prime.community.ui.customizeview.LoadingFragment;
+
+/**
+ * Adds a loading fragment that onPreExecute shows and that is dismissed on cancel.
+ */
+public abstract class SafeLoadingAsyncTask<Params, Progress, Result>
+    extends SafeAsyncTask<Params, Progress, Result> {
+  public LoadingFragment loadingFragment;
+
+  public SafeLoadingAsyncTask(FragmentActivity activity) {
+    super(activity);
+  }
+
+  @Override public final void onCancelled(Result result) {
+    super.onCancelled(result);
+    // State loss is allowed because cancellation can happen after the activity saved its state; a
+    // fragment that is not visible is left in place.
+    if (loadingFragment != null && loadingFragment.isVisible()) {
+      loadingFragment.dismissAllowingStateLoss();
+      loadingFragment = null;
+    }
+  }
+}

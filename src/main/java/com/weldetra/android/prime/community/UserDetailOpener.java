@@ -1,0 +1,10 @@
+package com.weldetra.android.prime.community;
+
+import android.app.Activity;
+
+/**
+ * Implemented by UserDetailOpenerImpl, so community code need not reference the profile screen.
+ */
+public interface UserDetailOpener {
+  public void open(Activity activity, Author author);
+}

@@ -1,0 +1,28 @@
+package com.weldetra.android.prime.community.ui;
+
+import android.support.v4.view.ViewPager$OnPageChangeListener;
+
+import com.weldetra.android.prime.community.ForumCategoryChangeEvent;
+
+class BookmarksFragment$PageChangeListener implements ViewPager$OnPageChangeListener {
+
+    final BookmarksFragment fragment;
+
+    BookmarksFragment$PageChangeListener(BookmarksFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void onPageScrolled(int position, float positionOffset,
+                                         int positionOffsetPixels) {
+      // ignore
+    }
+
+    // Announces the newly shown tab position
+    @Override public void a(int position) {
+      fragment.train2.post(ForumCategoryChangeEvent.create(position));
+    }
+
+    @Override public void b(int state) {
+      // ignore
+    }
+  }

@@ -1,0 +1,29 @@
+package com.weldetra.android.prime.community.ui;
+
+import android.support.v4.view.ViewPager;
+
+import com.weldetra.android.prime.community.ForumCategoryChangeEvent;
+
+class CommunityBookmarksActivity$PageChangeListener implements ViewPager.OnPageChangeListener {
+    final CommunityBookmarksActivity activity;
+
+    CommunityBookmarksActivity$PageChangeListener(CommunityBookmarksActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    // Announces the page's position as the current forum category.
+    @Override public void a(int position) {
+        // The position is sent as is, so page order decides the category value: 0 bookmarked, 1
+        // created, 2 participated.
+        activity.train.post(ForumCategoryChangeEvent.of(position));
+    }
+
+    @Override public void b(int state) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.weldetra.android.prime.community.ui;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OnListScrollListener {
+}

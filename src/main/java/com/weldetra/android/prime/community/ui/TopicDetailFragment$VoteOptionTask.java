@@ -1,0 +1,65 @@
+package com.weldetra.android.prime.community.ui;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.weldetra.android.prime.base.SafeLoadingAsyncTask;
+import com.weldetra.android.prime.community.bean.PollOption;
+import com.weldetra.android.prime.community.bean.Topic;
+import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.prime.community.rest.JsonResponse;
+
+import java.io.IOException;
+
+import retrofit2.Response;
+
+import timber.log.Timber;
+
+/**
+ * Casts a vote for one poll option; the shared loading base class handles the progress display.
+ */
+public class TopicDetailFragment$VoteOptionTask
+    extends SafeLoadingAsyncTask<Void, JsonResponse> {
+
+  private final Topic topic;
+  private final PollOption pollOption;
+  private GroupService groupService;
+
+  public TopicDetailFragment$VoteOptionTask(FragmentActivity activity,
+      GroupService groupService, Topic topic, PollOption pollOption) {
+    super(activity);
+    this.groupService = groupService;
+    this.topic = topic;
+    this.pollOption = pollOption;
+  }
+
+  @Override protected JsonResponse doInBackground(Void... params) {
+    return requestVote();
+  }
+
+  private JsonResponse requestVote() {
+    JsonResponse voteResponse;
+
+    try {
+      Response<JsonResponse> response =
+          groupService.votePoll(topic.getId(), pollOption.id).execute();
+      // Success needs both an HTTP success and rc equal to 0; a failed status, nonzero rc or
+      // IOException all give null.
+      if (response.isSuccessful() && response.body().getRc() == 0) {
+        voteResponse = response.body();
+      } else {
+        voteResponse = null;
+      }
+    } catch (IOException e) {
+      Timber.e("LoadRepliesTask IOException", e);
+      voteResponse = null;
+    }
+    return voteResponse;
+  }
+
+  /**
+   * Adds nothing beyond the base class, so the result is not applied to the topic here.
+   */
+  @Override protected void onSafePostExecute(JsonResponse jsonResponse) {
+    super.onSafePostExecute(jsonResponse);
+  }
+}

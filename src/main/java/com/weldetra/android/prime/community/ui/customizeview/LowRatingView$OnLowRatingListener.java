@@ -1,0 +1,10 @@
+package com.weldetra.android.prime.community.ui.customizeview;
+
+public interface LowRatingView$OnLowRatingListener {
+
+  /**
+   * Called when the user taps the "show content" link.
+   */
+  void onShowContentClick();
+
+}

@@ -1,0 +1,10 @@
+package com.weldetra.android.prime.community.ui.customizeview;
+
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity$TOPIC_TYPE;
+
+public interface OnTopicCreateFabsClickListener {
+  /**
+   * Receives the topic type the user chose to create.
+   */
+  void onTopicTypeSelected(TopicCreatorActivity$TOPIC_TYPE topicType);
+}

@@ -1,0 +1,31 @@
+package com.weldetra.android.prime.community.ui.profile;
+
+import android.content.Intent;
+
+import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.TopicReply;
+import com.weldetra.android.prime.community.ui.ReplyDetail;
+import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
+
+/**
+ * Tap handler for a reply's sub-reply count. It opens the reply detail for this reply within its
+ * topic.
+ */
+class MixFeedsPage$ReplyViewHolder$1 extends OnSingleClickListener {
+  final MixFeedsPage$ReplyViewHolder replyHolder;
+  final Topic hotTopic;
+  final TopicReply reply;
+
+  MixFeedsPage$ReplyViewHolder$1(MixFeedsPage$ReplyViewHolder replyHolder, Topic topic, TopicReply topicReply) {
+    super();
+    this.replyHolder = replyHolder;
+    hotTopic = topic;
+    reply = topicReply;
+  }
+
+  @Override public final void onSingleClick() {
+    // The trailing true is passed through to ReplyDetail.createIntent.
+    Intent intent = ReplyDetail.createIntent(replyHolder.activity, hotTopic.getId(), reply, true);
+    replyHolder.activity.startActivity(intent);
+  }
+}

@@ -1,0 +1,23 @@
+package com.weldetra.android.prime.community.ui.profile;
+
+import com.weldetra.android.prime.community.ui.PreviewActivity;
+import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
+
+class UserProfile$3 extends OnSingleClickListener {
+    final UserProfile profile;
+    final String url;
+    
+    UserProfile$3(final UserProfile profile, final String url) {
+        this.profile = profile;
+        this.url = url;
+    }
+    
+    /**
+     * Opens the full-size profile image for the URL captured when the views were populated.
+     */
+    @Override
+    public final void onSingleClick() {
+        this.profile.startActivity(PreviewActivity.createIntent(this.profile, this.url));
+        this.profile.communityLog.logTopicLike(this.profile.author.getId());
+    }
+}

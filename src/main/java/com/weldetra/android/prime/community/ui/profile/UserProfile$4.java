@@ -1,0 +1,17 @@
+package com.weldetra.android.prime.community.ui.profile;
+
+import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
+
+class UserProfile$4 extends OnSingleClickListener {
+    final UserProfile profile;
+    
+    UserProfile$4(final UserProfile profile) {
+        this.profile = profile;
+    }
+    
+    @Override
+    public final void onSingleClick() {
+        // 800 is UserProfile.REQ_EDIT_PROFILE; onActivityResult only repopulates for that code.
+        this.profile.startActivityForResult(this.profile.userInfo.createEditProfileIntent(this.profile), 800);
+    }
+}

@@ -1,0 +1,27 @@
+package com.weldetra.android.prime.community.ui.search;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Page change listener with empty callbacks; page changes trigger no action here.
+ */
+class CommunitySearchActivity$2 implements ViewPager.OnPageChangeListener {
+      final CommunitySearchActivity activity;
+
+      CommunitySearchActivity$2(final CommunitySearchActivity activity) {
+        this.activity = activity;
+      }
+
+      @Override public final void onPageScrolled(int position, float positionOffset,
+          int positionOffsetPixels) {
+
+      }
+
+      @Override public final void b(int i) {
+
+      }
+
+      @Override public final void a(int i) {
+
+      }
+    }

@@ -1,0 +1,7 @@
+package com.weldetra.android.prime.data;
+
+/**
+ * Empty marker type with no members.
+ */
+public class UnStripable {
+}

@@ -1,0 +1,32 @@
+package com.weldetra.android.prime.healthlib;
+
+import com.weldetra.android.prime.community.rest.GroupService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class GlowArticleActivity_MembersInjector implements MembersInjector<GlowArticleActivity> {
+  private final Provider<GroupService> groupServiceProvider;
+
+  @Override
+  public final void injectMembers(GlowArticleActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Calls get() on every injection, so the instance receives whatever the provider yields at
+    // that moment.
+    instance.groupService = groupServiceProvider.get();
+  }
+
+  private GlowArticleActivity_MembersInjector(Provider<GroupService> groupServiceProvider) {
+    // Checked only when assertions are enabled; otherwise a null provider fails later in
+    // injectMembers.
+    assert groupServiceProvider != null;
+    this.groupServiceProvider = groupServiceProvider;
+  }
+
+  public static MembersInjector<GlowArticleActivity> create(Provider<GroupService> groupServiceProvider) {  
+      return new GlowArticleActivity_MembersInjector(groupServiceProvider);
+  }
+}

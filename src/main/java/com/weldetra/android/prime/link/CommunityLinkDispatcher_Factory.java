@@ -1,0 +1,25 @@
+package com.weldetra.android.prime.link;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+public final class CommunityLinkDispatcher_Factory implements Factory<CommunityLinkDispatcher> {
+  private final MembersInjector<CommunityLinkDispatcher> membersInjector;
+
+  @Override
+  public final CommunityLinkDispatcher get() {
+    // Builds a new dispatcher on every get() and runs member injection on it before returning.
+    return MembersInjectors.injectMembers(membersInjector, new CommunityLinkDispatcher());
+  }
+
+  private CommunityLinkDispatcher_Factory(MembersInjector<CommunityLinkDispatcher> membersInjector) {
+    // Checked only when assertions are enabled; a null injector otherwise surfaces at get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+  }
+
+  public static Factory<CommunityLinkDispatcher> create(MembersInjector<CommunityLinkDispatcher> membersInjector) {  
+      return new CommunityLinkDispatcher_Factory(membersInjector);
+  }
+}

@@ -1,0 +1,192 @@
+package com.weldetra.android.prime.security
+
+import android.app.Application
+import android.content.Context
+
+import androidx.lifecycle.MutableLiveData
+import androidx.preference.PreferenceManager
+
+import app.errors.ErrorLogger
+import app.privacy.callbacks.PrivacyAgreementAction
+
+import com.weldetra.android.prime.community.di.BuildInfo
+import com.weldetra.android.prime.service.NewAgreements
+import com.weldetra.android.prime.service.Privacy
+import com.weldetra.android.prime.service.UserApi
+import com.weldetra.android.prime.user.UserInfo
+import com.weldetra.android.trion.rest.JsonDataResponse
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.gson.JsonObject
+
+import dagger.Lazy
+
+import java.io.IOException
+
+import javax.inject.Provider
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.internal.operators.CachedObservable
+import rx.schedulers.Schedulers
+
+import timber.log.Timber
+
+class PrivacyManager(
+  private val app: Application,
+  private val userApiProvider: Provider<UserApi>,
+  private val userInfoLazy: Lazy<UserInfo>,
+  private val userInfoProvider: Provider<UserInfo>,
+  private val buildInfo: BuildInfo
+) {
+
+  /**
+   * Five minutes between non-forced IBA refreshes.
+   */
+  private val refreshIntervalMs: Long = 300_000
+  private var cachedAgreements: CachedObservable<JsonDataResponse<NewAgreements>>? = null
+
+  @Volatile private var refreshing = false
+  @Volatile private var lastRefreshTime: Long = 0
+
+  val googleIbaEnabled = MutableLiveData<Boolean>()
+  val googleIbaEnabledLiveData: MutableLiveData<Boolean> = googleIbaEnabled
+  val glowIbaEnabled = MutableLiveData<Boolean>()
+  val ibaDisabled = MutableLiveData<Boolean>()
+  val ibaDisabledLiveData: MutableLiveData<Boolean> = ibaDisabled
+
+  fun fetchNewAgreements(): Observable<JsonDataResponse<NewAgreements>>? {
+    // Built once per instance and only for a signed-in user; later calls return the same cached
+    // stream, or null while no user name is set.
+    if (cachedAgreements == null && !userInfoLazy.get().userName.isNullOrEmpty()) {
+      val fromNetwork = userApiProvider.get()
+          .getNewAgreements()
+          .o(Schedulers.c())
+      cachedAgreements = CachedObservable.v(fromNetwork)
+      cachedAgreements
+        ?.i(AndroidSchedulers.a())
+        ?.n(ErrorLogger.privacyResponse, PrivacyAgreementAction(this, 0))
+    }
+    return cachedAgreements
+  }
+
+  fun refreshIBAEnabled(forceRefresh: Boolean) {
+    // A forced refresh skips the in-progress flag, the interval and the user-name check, so two
+    // refreshes can run at once.
+    if (!forceRefresh
+        && (refreshing
+        || lastRefreshTime + refreshIntervalMs > System.currentTimeMillis()
+        || userInfoProvider.get().userName.isNullOrEmpty())) return
+    GlobalScope.launch {
+      refreshing = true
+      val google = async { isIBADisabledByGoogle() }
+      val glow = async { isIBADisabledByGlow() }
+      // Either lookup may yield null on failure; null counts as not opted out below.
+      val google_enabled = google.await()
+      Timber.a("fetchInterestedBasedAdsConfig google:" + google_enabled + " glow:" + glow.await())
+      val glow_enabled = glow.await()
+      googleIbaEnabled.j(google_enabled)
+      glowIbaEnabled.j(glow_enabled)
+
+      // if any privacy object is true iba is disabled
+      val disabled = (google_enabled == true || glow_enabled == true)
+
+      if (disabled) {
+        saveIabString("1YYY")
+      } else {
+        saveIabString("1YNY")
+      }
+      // Posts the inverse of disabled, so this LiveData is true when ads are allowed, despite its
+      // name.
+      ibaDisabled.j(!disabled)
+      // Set only after both lookups finish, so the interval counts from completion.
+      lastRefreshTime = System.currentTimeMillis()
+      refreshing = false
+    }
+  }
+
+  private fun saveIabString(string: String) {
+    val pref = app.getSharedPreferences(PreferenceManager.a(app), Context.MODE_PRIVATE)
+    // apply() writes asynchronously; callers reading right after may still see the old value.
+    pref.edit().putString("IABUSPrivacy_String", string).apply()
+  }
+
+  private suspend fun isIBADisabledByGlow(): Boolean? = withContext(Dispatchers.c) {
+    Timber.a("isIBADisabledByGlow")
+    try {
+      val privacy = userApiProvider.get().privacy
+      // Blocks this IO thread until the request returns or fails.
+      val resp = privacy.toBlocking().b() as JsonDataResponse<Privacy>
+      val optOutPersonalizedAds = resp.data.optOutPersonalizedAds
+      Timber.a("isIBADisabledByGlow opt_out_personalized_ads:$optOutPersonalizedAds")
+      return@withContext optOutPersonalizedAds
+    } catch (e: Throwable) {
+      Timber.a(e)
+    }
+    return@withContext null
+  }
+
+  private suspend fun isIBADisabledByGoogle(): Boolean? = withContext(Dispatchers.c) {
+    Timber.a("isIBADisabledByGoogle")
+    //check if Google Play Services installed
+    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS) {
+      try {
+        val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(app)
+        Timber.a("isIBADisabledByGoogle info " + adInfo.isLimitAdTrackingEnabled)
+        return@withContext adInfo?.isLimitAdTrackingEnabled
+      } catch (e: IOException) {
+        Timber.a(e)
+      } catch (e: GooglePlayServicesNotAvailableException) {
+        Timber.a(e)
+      } catch (e: IllegalStateException) {
+        Timber.a(e)
+      } catch (e: GooglePlayServicesRepairableException) {
+        Timber.a(e)
+      }
+    }
+
+    return@withContext null
+  }
+
+  fun userChangeIBA(iba: Boolean) {
+    GlobalScope.launch {
+      if (updateIBAToGlow(iba)) {
+        // Here iba true means ads allowed, matching what refreshIBAEnabled posts.
+        if (!iba) saveIabString("1YYY") else saveIabString("1YNY")
+        ibaDisabled.j(iba)
+      } else
+        lastRefreshTime = 0
+    }
+  }
+
+  private suspend fun updateIBAToGlow(iba: Boolean): Boolean {
+    return withContext(Dispatchers.c) {
+      Timber.a("updateIBAToGlow $iba")
+      val resp = try {
+        val privacy = JsonObject()
+        // The server field is an opt-out, so it is the inverse of iba.
+        privacy.addProperty("opt_out_personalized_ads", !iba)
+        val query = JsonObject()
+        query.add("data", privacy)
+        // Response body is ignored; only the absence of an exception counts as success.
+        userApiProvider.get().updatePrivacy(query).toBlocking().b()
+        true
+      } catch (e: Throwable) {
+        Timber.a(e)
+        false
+      }
+      return@withContext resp
+    }
+  }
+
+}

@@ -1,0 +1,18 @@
+package com.weldetra.android.prime.ui.widget;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.weldetra.android.prime.utils.Identifiable;
+
+public abstract interface HeaderRecyclerViewAdapter$ViewDelegate<T extends Identifiable> {
+
+  public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type);
+
+  /**
+   * Must return zero or more; negative types belong to header and footer views.
+   */
+  public abstract int getItemType(T item);
+
+  public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, T item, int position);
+}

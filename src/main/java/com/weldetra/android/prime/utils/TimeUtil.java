@@ -1,0 +1,48 @@
+package com.weldetra.android.prime.utils;
+
+import android.text.format.DateUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+public class TimeUtil {
+
+  /**
+   * SimpleDateFormat is not thread safe, so this shared instance must only be used from one
+   * thread.
+   */
+  public static final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+
+
+  public static CharSequence getRelativeTimeSpan(long timestamp) {
+    final long now = System.currentTimeMillis();
+    return DateUtils.getRelativeTimeSpanString(timestamp, now, 0, DateUtils.FORMAT_ABBREV_ALL);
+  }
+
+  public static CharSequence getRelativeTimeSpanShort(long timestamp) {
+    final long now = System.currentTimeMillis();
+    return DateUtils.getRelativeTimeSpanString(timestamp, now, 0, DateUtils.FORMAT_NO_YEAR);
+  }
+
+  /**
+   * Formats the given hour and minute on today's date in 12-hour form, for example 13, 5 gives
+   * "01:05 PM". Seconds are not reset, which doesn't matter for this format.
+   */
+  public static String formatTime(int hourOfDay, int minute) {
+    Calendar now = new GregorianCalendar();
+
+    now.set(Calendar.HOUR_OF_DAY, hourOfDay);
+    now.set(Calendar.MINUTE, minute);
+
+    return timeFormat.format(now.getTime());
+  }
+
+
+  /**
+   * @return the current unix timestamp in seconds.
+   */
+  public static long currentTimeSeconds() {
+    return System.currentTimeMillis() / 1000;
+  }
+}

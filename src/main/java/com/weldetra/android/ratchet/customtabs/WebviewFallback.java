@@ -1,0 +1,7 @@
+package com.weldetra.android.ratchet.customtabs;
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+public class WebviewFallback {
+}

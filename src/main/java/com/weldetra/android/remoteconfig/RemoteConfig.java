@@ -1,0 +1,7 @@
+package com.weldetra.android.remoteconfig;
+
+/**
+ * Declares no members.
+ */
+public class RemoteConfig {
+}

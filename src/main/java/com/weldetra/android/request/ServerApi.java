@@ -1,0 +1,38 @@
+package com.weldetra.android.request;
+
+import android.net.Uri;
+
+public class ServerApi {
+  /**
+   * Relative paths are appended to this base.
+   */
+  public static final Uri appUri = Uri.parse("https://app.vendor.example");
+
+  public static final Uri websiteUri = Uri.parse("https://vendor.example");
+
+  /**
+   * The query string is passed as part of the path segment, so it may be encoded rather than
+   * parsed as a query.
+   */
+  public static final Uri storiesUri = Uri.withAppendedPath(appUri, "stories?inapp=1");
+
+  // Short url
+  public static final Uri shortUrlUri;
+
+  public static final Uri tooltipUri;
+
+  static {
+    // These results are discarded; only shortUrlUri and tooltipUri are kept.
+    Uri.withAppendedPath(appUri, "faq?inapp=1");
+    Uri.withAppendedPath(appUri, "home?inapp=1");
+    Uri.withAppendedPath(appUri, "tos?inapp=1");
+    Uri.withAppendedPath(appUri, "privacy?inapp=1");
+    shortUrlUri = Uri.withAppendedPath(appUri, "a/d");
+    Uri.parse("http://blog.vendor.example");
+    Uri.parse("https://vendor.example/fertility-program");
+    Uri.withAppendedPath(appUri, "a");
+    // Custom scheme for use inside the app, with no path.
+    tooltipUri = new Uri.Builder().scheme("glow").authority("tooltip").build();
+    Uri.withAppendedPath(appUri, "cn/download");
+  }
+}

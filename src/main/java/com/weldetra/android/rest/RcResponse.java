@@ -1,0 +1,6 @@
+package com.weldetra.android.rest;
+
+public class RcResponse
+
+<T> {
+}

@@ -1,0 +1,28 @@
+package com.weldetra.android.roomdb
+
+import android.content.Context
+import android.util.LruCache
+import com.weldetra.android.prefs.PartnerPrefs
+import com.weldetra.android.prefs.UserPrefs
+import com.weldetra.android.roomdb.dao.MedicalLogDao
+import com.weldetra.android.roomdb.entity.MedicalLog
+
+class MedicalLogRepository(
+    context: Context,
+    private val dao: MedicalLogDao
+) {
+    private val lruCache = MedicalLogLruCache()
+    private val userPrefs = UserPrefs.getInstance(context)
+    private val partnerPrefs = PartnerPrefs(context)
+
+    /**
+     * Holds at most 999 entries; a miss loads the log through the DAO.
+     */
+    private inner class MedicalLogLruCache : LruCache<MedicalLog.Index, MedicalLog>(999) {
+
+        // The date is passed to the DAO as its string form, together with the key and user id.
+        override fun create(key: MedicalLog.Index): MedicalLog {
+            return dao.getByKey(key.date.toString(), key.key, key.userId)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.weldetra.android.roomdb.dao;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.weldetra.android.roomdb.entity.Appointment;
+
+class AppointmentDao_Impl$1 extends EntityInsertionAdapter<Appointment> {
+    public AppointmentDao_Impl$1(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // With OR IGNORE, a row that hits a constraint is skipped without an error. The eleven ?
+        // follow the column list, so when binds at slot 6.
+        return "INSERT OR IGNORE INTO `appointment` (`id`,`reminder_uuid`,`type`,`title`,`note`,`when`,`repeat`,`attend`,`time_created`,`time_modified`,`time_removed`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void e(SupportSQLiteStatement statement, Appointment value) {
+        // Nullable fields take the null branch. The five fields from repeat onward are bound
+        // without a null check.
+        if (value.getId() == null) {
+            statement.h1(1);
+        } else {
+            statement.T0(1, value.getId());
+        }
+        if (value.getReminderUuid() == null) {
+            statement.h1(2);
+        } else {
+            statement.D0(2, value.getReminderUuid());
+        }
+        if (value.getType() == null) {
+            statement.h1(3);
+        } else {
+            statement.T0(3, value.getType());
+        }
+        if (value.getTitle() == null) {
+            statement.h1(4);
+        } else {
+            statement.D0(4, value.getTitle());
+        }
+        if (value.getNote() == null) {
+            statement.h1(5);
+        } else {
+            statement.D0(5, value.getNote());
+        }
+        if (value.getWhen() == null) {
+            statement.h1(6);
+        } else {
+            statement.D0(6, value.getWhen());
+        }
+        statement.T0(7, value.getRepeat());
+        statement.T0(8, value.getAttend());
+        statement.T0(9, value.getTimeCreated());
+        statement.T0(10, value.getTimeModified());
+        statement.T0(11, value.getTimeRemoved());
+    }
+}

@@ -1,0 +1,17 @@
+package com.weldetra.android.roomdb.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class AppointmentDao_Impl$2 extends SharedSQLiteStatement {
+    public AppointmentDao_Impl$2(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // With OR IGNORE, the row is skipped without an error when the new values would break a
+        // constraint.
+        return "UPDATE OR IGNORE appointment SET id = ?, type = ?, reminder_uuid = ?, title = ?, note = ?, repeat = ?, attend = ?, time_modified = ?, time_created = ?, time_removed = ? WHERE id = ?";
+    }
+}

@@ -1,0 +1,17 @@
+package com.weldetra.android.roomdb.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class AppointmentDao_Impl$3 extends SharedSQLiteStatement {
+    public AppointmentDao_Impl$3(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // Removes the row outright, unlike loadAll, which only hides rows with a nonzero
+        // time_removed.
+        return "DELETE FROM appointment WHERE id = ?";
+    }
+}

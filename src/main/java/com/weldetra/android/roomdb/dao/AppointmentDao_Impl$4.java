@@ -1,0 +1,16 @@
+package com.weldetra.android.roomdb.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class AppointmentDao_Impl$4 extends SharedSQLiteStatement {
+    public AppointmentDao_Impl$4(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // Removes every row, including those with a nonzero time_removed.
+        return "DELETE FROM appointment";
+    }
+}

@@ -1,0 +1,255 @@
+package com.weldetra.android.roomdb.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.weldetra.android.roomdb.entity.Appointment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppointmentDao_Impl extends AppointmentDao {
+  public final RoomDatabase database;
+
+  public final EntityInsertionAdapter<Appointment> insertionAdapter;
+
+  public final SharedSQLiteStatement updateStatement;
+
+  public final SharedSQLiteStatement deleteStatement;
+
+  public final SharedSQLiteStatement deleteAllStatement;
+
+  public AppointmentDao_Impl(RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new AppointmentDao_Impl$1(database);
+    this.updateStatement = new AppointmentDao_Impl$2(database);
+    this.deleteStatement = new AppointmentDao_Impl$3(database);
+    this.deleteAllStatement = new AppointmentDao_Impl$4(database);
+  }
+
+  @Override
+  public final void insert(Appointment appointment) {
+    // o() runs only after the insert returns. k() sits in finally and runs on every path, so a
+    // throw skips o() but not k().
+    this.database.b();
+    this.database.c();
+    try {
+      this.insertionAdapter.f(appointment);
+      this.database.o();
+    } finally {
+      this.database.k();
+    }
+  }
+
+  @Override
+  public final int update(Long id, Integer type, String reminderUuid, String title, String note,
+      int repeat, int attend, long timeModified, long timeCreated, long timeRemoved) {
+    this.database.b();
+    // Slots follow the ? order of the UPDATE text, where type is 2 and reminder_uuid is 3, the
+    // reverse of the insert's column order. The when column is not in the SET list, so an update
+    // leaves it as it was.
+    final SupportSQLiteStatement _stmt = this.updateStatement.a();
+    int _argIndex = 1;
+    if (id == null) {
+      _stmt.h1(_argIndex);
+    } else {
+      _stmt.T0(_argIndex, id);
+    }
+    _argIndex = 2;
+    if (type == null) {
+      _stmt.h1(_argIndex);
+    } else {
+      _stmt.T0(_argIndex, type);
+    }
+    _argIndex = 3;
+    if (reminderUuid == null) {
+      _stmt.h1(_argIndex);
+    } else {
+      _stmt.D0(_argIndex, reminderUuid);
+    }
+    _argIndex = 4;
+    if (title == null) {
+      _stmt.h1(_argIndex);
+    } else {
+      _stmt.D0(_argIndex, title);
+    }
+    _argIndex = 5;
+    if (note == null) {
+      _stmt.h1(_argIndex);
+    } else {
+      _stmt.D0(_argIndex, note);
+    }
+    _argIndex = 6;
+    _stmt.T0(_argIndex, repeat);
+    _argIndex = 7;
+    _stmt.T0(_argIndex, attend);
+    _argIndex = 8;
+    _stmt.T0(_argIndex, timeModified);
+    _argIndex = 9;
+    _stmt.T0(_argIndex, timeCreated);
+    _argIndex = 10;
+    _stmt.T0(_argIndex, timeRemoved);
+    _argIndex = 11;
+    // id is bound twice: slot 1 sets the new value and slot 11 selects the row. With a null id the
+    // WHERE clause matches nothing, since id = NULL is never true in SQL.
+    if (id == null) {
+      _stmt.h1(_argIndex);
+    } else {
+      _stmt.T0(_argIndex, id);
+    }
+    this.database.c();
+    try {
+      final int _result = _stmt.C();
+      this.database.o();
+      return _result;
+    } finally {
+      this.database.k();
+      // d(_stmt) sits in finally after k(), so it runs even when execution throws.
+      this.updateStatement.d(_stmt);
+    }
+  }
+
+  @Override
+  public final void deleteById(long id) {
+    this.database.b();
+    final SupportSQLiteStatement _stmt = this.deleteStatement.a();
+    int _argIndex = 1;
+    _stmt.T0(_argIndex, id);
+    this.database.c();
+    try {
+      _stmt.C();
+      this.database.o();
+    } finally {
+      this.database.k();
+      this.deleteStatement.d(_stmt);
+    }
+  }
+
+  @Override
+  public final void deleteAll() {
+    this.database.b();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
+    this.database.c();
+    try {
+      _stmt.C();
+      this.database.o();
+    } finally {
+      this.database.k();
+      this.deleteAllStatement.d(_stmt);
+    }
+  }
+
+  @Override
+  public final List<Appointment> loadAll() {
+    // Only rows whose time_removed is 0 come back, at most 100 of them. With no ORDER BY, neither
+    // the order nor which 100 rows are returned is fixed.
+    final String _sql = "SELECT * FROM appointment WHERE time_removed=0 LIMIT 100";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    this.database.b();
+    final Cursor _cursor = DBUtil.b(this.database, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+      final int _cursorIndexOfReminderUuid = CursorUtil.b(_cursor, "reminder_uuid");
+      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
+      final int _cursorIndexOfNote = CursorUtil.b(_cursor, "note");
+      final int _cursorIndexOfWhen = CursorUtil.b(_cursor, "when");
+      final int _cursorIndexOfRepeat = CursorUtil.b(_cursor, "repeat");
+      final int _cursorIndexOfAttend = CursorUtil.b(_cursor, "attend");
+      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
+      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfTimeRemoved = CursorUtil.b(_cursor, "time_removed");
+      final List<Appointment> _result = new ArrayList<Appointment>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Appointment _item = new Appointment();
+        final Long _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+        }
+        _item.setId(_tmpId);
+        final String _tmpReminderUuid;
+        if (_cursor.isNull(_cursorIndexOfReminderUuid)) {
+          _tmpReminderUuid = null;
+        } else {
+          _tmpReminderUuid = _cursor.getString(_cursorIndexOfReminderUuid);
+        }
+        _item.setReminderUuid(_tmpReminderUuid);
+        final Integer _tmpType;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null;
+        } else {
+          _tmpType = _cursor.getInt(_cursorIndexOfType);
+        }
+        _item.setType(_tmpType);
+        final String _tmpTitle;
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        }
+        _item.setTitle(_tmpTitle);
+        final String _tmpNote;
+        if (_cursor.isNull(_cursorIndexOfNote)) {
+          _tmpNote = null;
+        } else {
+          _tmpNote = _cursor.getString(_cursorIndexOfNote);
+        }
+        _item.setNote(_tmpNote);
+        final String _tmpWhen;
+        if (_cursor.isNull(_cursorIndexOfWhen)) {
+          _tmpWhen = null;
+        } else {
+          _tmpWhen = _cursor.getString(_cursorIndexOfWhen);
+        }
+        _item.setWhen(_tmpWhen);
+        // These five columns are read without a null check, unlike the nullable ones above.
+        _item.setRepeat(_cursor.getInt(_cursorIndexOfRepeat));
+        _item.setAttend(_cursor.getInt(_cursorIndexOfAttend));
+        _item.setTimeCreated(_cursor.getLong(_cursorIndexOfTimeCreated));
+        _item.setTimeModified(_cursor.getLong(_cursorIndexOfTimeModified));
+        _item.setTimeRemoved(_cursor.getLong(_cursorIndexOfTimeRemoved));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor and the query are freed in finally, even if mapping a row throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public final void save(Appointment appointment) {
+    this.database.c();
+    try {
+      super.save(appointment);
+      this.database.o();
+    } finally {
+      this.database.k();
+    }
+  }
+
+  @Override
+  public final void saveAll(Appointment[] events) {
+    // Each save runs inside this outer c()/k() pair as well as its own. An empty array still
+    // reaches o(), while a throw from any element skips o() for the whole batch.
+    this.database.c();
+    try {
+      for (Appointment appointment : events) {
+        save(appointment);
+      }
+      this.database.o();
+    } finally {
+      this.database.k();
+    }
+  }
+}

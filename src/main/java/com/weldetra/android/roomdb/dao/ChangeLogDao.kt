@@ -1,0 +1,32 @@
+package com.weldetra.android.roomdb.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.weldetra.android.roomdb.entity.ChangeLog
+
+/**
+ * Room DAO for the change_log table.
+ */
+@Dao
+abstract class ChangeLogDao {
+    @Insert
+    abstract fun insert(changeLog: ChangeLog)
+
+    /**
+     * With IGNORE, a row that hits a uniqueness conflict is skipped instead of failing the whole
+     * batch.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract fun insertAll(changeLogs: List<ChangeLog>)
+
+    /**
+     * Rows come back oldest first by time_modified.
+     */
+    @Query("select * from change_log order by time_modified asc")
+    abstract fun getAll(): List<ChangeLog>
+
+    @Query("delete from change_log")
+    abstract fun deleteAll()
+}

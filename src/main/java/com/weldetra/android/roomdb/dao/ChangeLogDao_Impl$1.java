@@ -1,0 +1,40 @@
+package com.weldetra.android.roomdb.dao;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.weldetra.android.roomdb.entity.ChangeLog;
+
+class ChangeLogDao_Impl$1 extends EntityInsertionAdapter<ChangeLog> {
+    public ChangeLogDao_Impl$1(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // nullif turns an id of 0 into NULL, so 0 is never stored as an id, and any other id is
+        // inserted as given. With OR FAIL, a conflicting row raises an error.
+        return "INSERT OR FAIL INTO `change_log` (`id`,`type`,`key`,`value`) VALUES (nullif(?, 0),?,?,?)";
+    }
+
+    @Override
+    public final void e(SupportSQLiteStatement statement, ChangeLog value) {
+        statement.T0(1, value.getId());
+        if (value.getType() == null) {
+            statement.h1(2);
+        } else {
+            statement.D0(2, value.getType());
+        }
+        if (value.getKey() == null) {
+            statement.h1(3);
+        } else {
+            statement.D0(3, value.getKey());
+        }
+        if (value.getValue() == null) {
+            statement.h1(4);
+        } else {
+            statement.D0(4, value.getValue());
+        }
+    }
+}

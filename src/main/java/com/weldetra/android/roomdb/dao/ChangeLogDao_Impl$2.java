@@ -1,0 +1,25 @@
+package com.weldetra.android.roomdb.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.weldetra.android.roomdb.entity.ChangeLog;
+
+class ChangeLogDao_Impl$2 extends EntityDeletionOrUpdateAdapter<ChangeLog> {
+    public ChangeLogDao_Impl$2(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // Matches on id alone; the entity's other fields play no part.
+        return "DELETE FROM `change_log` WHERE `id` = ?";
+    }
+
+    @Override
+    public final void e(SupportSQLiteStatement statement, ChangeLog value) {
+        // Only slot 1 exists, so only the id is bound.
+        statement.T0(1, value.getId());
+    }
+}

@@ -1,0 +1,16 @@
+package com.weldetra.android.roomdb.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class ChangeLogDao_Impl$3 extends SharedSQLiteStatement {
+    public ChangeLogDao_Impl$3(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // Removes every change_log row in one statement.
+        return "DELETE FROM change_log";
+    }
+}

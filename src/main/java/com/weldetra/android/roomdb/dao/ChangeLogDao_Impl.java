@@ -1,0 +1,135 @@
+package com.weldetra.android.roomdb.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.weldetra.android.roomdb.entity.ChangeLog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ChangeLogDao_Impl extends ChangeLogDao {
+  public final RoomDatabase database;
+
+  public final EntityInsertionAdapter<ChangeLog> insertionAdapter;
+
+  public final EntityDeletionOrUpdateAdapter<ChangeLog> deletionOrUpdateAdapter;
+
+  public final SharedSQLiteStatement deleteAllStatement;
+
+  public ChangeLogDao_Impl(RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new ChangeLogDao_Impl$1(database);
+    this.deletionOrUpdateAdapter = new ChangeLogDao_Impl$2(database);
+    this.deleteAllStatement = new ChangeLogDao_Impl$3(database);
+  }
+
+  @Override
+  public final void insert(ChangeLog changeLog) {
+    this.database.b();
+    // o() runs only if the insert returns. k() sits in finally and runs on every path.
+    this.database.c();
+    try {
+      this.insertionAdapter.f(changeLog);
+      this.database.o();
+    } finally {
+      this.database.k();
+    }
+  }
+
+  @Override
+  public final void insertAll(List<ChangeLog> change) {
+    this.database.b();
+    this.database.c();
+    try {
+      // One statement serves the whole list. d(_stmt) in the inner finally runs before o(), even
+      // when an element throws. An empty list runs nothing but still reaches o().
+      final SupportSQLiteStatement _stmt = this.deletionOrUpdateAdapter.a();
+      try {
+        Iterator<ChangeLog> iterator = change.iterator();
+        while (iterator.hasNext()) {
+          this.deletionOrUpdateAdapter.e(_stmt, iterator.next());
+          _stmt.C();
+        }
+      } finally {
+        this.deletionOrUpdateAdapter.d(_stmt);
+      }
+      this.database.o();
+    } finally {
+      this.database.k();
+    }
+  }
+
+  @Override
+  public final void deleteAll() {
+    this.database.b();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
+    this.database.c();
+    try {
+      _stmt.C();
+      this.database.o();
+    } finally {
+      this.database.k();
+      this.deleteAllStatement.d(_stmt);
+    }
+  }
+
+  @Override
+  public final List<ChangeLog> getAll() {
+    // Returns all rows with no limit and no ORDER BY, so the order is not fixed.
+    final String _sql = "SELECT * FROM change_log";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    this.database.b();
+    final Cursor _cursor = DBUtil.b(this.database, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
+      final int _cursorIndexOfKey = CursorUtil.b(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "value");
+      final List<ChangeLog> _result = new ArrayList<ChangeLog>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ChangeLog _item = new ChangeLog();
+        final long _tmpId;
+        // id is read without a null check because the entity holds it as a primitive long.
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final String _tmpType;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null;
+        } else {
+          _tmpType = _cursor.getString(_cursorIndexOfType);
+        }
+        _item.setType(_tmpType);
+        final String _tmpKey;
+        if (_cursor.isNull(_cursorIndexOfKey)) {
+          _tmpKey = null;
+        } else {
+          _tmpKey = _cursor.getString(_cursorIndexOfKey);
+        }
+        _item.setKey(_tmpKey);
+        final String _tmpValue;
+        if (_cursor.isNull(_cursorIndexOfValue)) {
+          _tmpValue = null;
+        } else {
+          _tmpValue = _cursor.getString(_cursorIndexOfValue);
+        }
+        _item.setValue(_tmpValue);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor and the query are freed in finally, even if mapping a row throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

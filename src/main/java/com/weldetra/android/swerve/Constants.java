@@ -1,0 +1,4 @@
+package com.weldetra.android.swerve;
+
+public class Constants {
+}

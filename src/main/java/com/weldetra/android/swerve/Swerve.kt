@@ -1,0 +1,52 @@
+package com.weldetra.android.swerve
+
+import android.content.Context
+import android.content.Intent
+import com.weldetra.android.freeway.premium.RNUserPlanManager
+import com.weldetra.android.freeway.premium.prefs.AfterLandingPrefs
+import com.weldetra.android.freeway.premium.prefs.PurchasePrefs
+import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
+
+object Swerve {
+    /**
+     * Must be set before reset() runs, or lateinit access throws.
+     */
+    private lateinit var context: Context
+    private var initialized: Boolean = false
+    private var userPlanManager: RNUserPlanManager? = null
+
+    /**
+     * Clears plan state, purchase prefs and resets the after-landing show time to zero.
+     */
+    fun reset() {
+        requireUserPlanManager().clear()
+        PurchasePrefs(context).clear()
+        // Writing 0L rather than removing the key leaves a stored zero.
+        AfterLandingPrefs(context).putLong("show_time", 0L)
+    }
+
+    fun isInitialized() = initialized
+
+    fun createIntent(
+        context: Context, productId: String, alcGlowId: String,
+        pageSource: String
+    ): Intent {
+        // CLEAR_TOP with SINGLE_TOP reuses an existing AlcPricingActivity on top of the stack
+        // instead of stacking a new one.
+        return Intent(context, AlcPricingActivity::class.java).let {
+            it.addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            )
+            it.putExtra(BasePricingActivity.PRODUCT_ID_KEY, productId)
+            it.putExtra("alc_glow_id", alcGlowId)
+            it.putExtra("alc_page_source", pageSource)
+            it
+        }
+
+    }
+
+    fun requireUserPlanManager(): RNUserPlanManager {
+        // Throws NullPointerException while userPlanManager is still unset.
+        return userPlanManager!!
+    }
+}

@@ -1,0 +1,18 @@
+package com.weldetra.android.sync;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+public final class SyncFileManager_Factory implements Provider {
+  public final Provider<Context> contextProvider;
+
+  public SyncFileManager_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new SyncFileManager(this.contextProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package com.weldetra.android.ui
+
+import android.view.View
+
+import butterknife.internal.DebouncingOnClickListener
+
+import com.weldetra.android.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/**
+ * Asks for confirmation before deleting the account; cancel and confirm both go to the same dialog
+ * listener, told apart by code 1 or 2.
+ */
+class DeleteAccountClickListener(private val activity: SettingsActivity) : DebouncingOnClickListener() {
+  override fun doClick(v: View) {
+    activity.run {
+      MaterialAlertDialogBuilder(this)
+        .t(R.string.setting_delete_account_warning_title)
+        .p(R.string.setting_delete_account_warning)
+        .q(R.string.setting_delete_account_cancel, SettingsDialogClickListener(this, 1))
+        .r(R.string.setting_delete_account_confirm, SettingsDialogClickListener(this, 2))
+        .a()
+        .show()
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.weldetra.android.ui;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds a card's views, and routes the share and like taps to the holder.
+ */
+public class InsightPopupActivity$InsightViewHolder$$ViewInjector
+{
+  public static void inject(final ButterKnife.Finder finder, final InsightPopupActivity.InsightViewHolder target, Object source)
+  {
+    target.title = (android.widget.TextView) finder.a(source, 2131427387, "field 'title'");
+    target.body = (android.widget.TextView) finder.a(source, 2131427990, "field 'body'");
+    target.source = (android.widget.TextView) finder.a(source, 2131427991, "field 'source'");
+    target.likeIcon = (android.view.View) finder.a(source, 2131427983, "field 'likeIcon'");
+    target.likeNumber = (android.widget.TextView) finder.a(source, 2131427984, "field 'likeNumber'");
+    // The method names in these strings are only used in lookup error messages. The taps actually
+    // call share() and likeInsight().
+    finder.a(source, 2131427985, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override public final void doClick(
+        android.view.View view
+      )
+      {
+        target.share();
+      }
+    });
+    // Debouncing keeps a double tap from toggling the like twice and sending two requests.
+    finder.a(source, 2131427982, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override public final void doClick(
+        android.view.View view
+      )
+      {
+        target.likeInsight();
+      }
+    });
+  }
+  public static void reset(InsightPopupActivity.InsightViewHolder target)
+  {
+    target.title = null;
+    target.body = null;
+    target.source = null;
+    target.likeIcon = null;
+    target.likeNumber = null;
+  }
+}

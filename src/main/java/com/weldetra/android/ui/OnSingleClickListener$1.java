@@ -1,0 +1,23 @@
+package com.weldetra.android.ui;
+
+import android.view.View;
+
+/**
+ * Delayed task that turns the clicked view back on; the listener reference is kept but unused.
+ */
+class OnSingleClickListener$1 implements Runnable {
+
+  final OnSingleClickListener listener;
+
+  final View view;
+
+  OnSingleClickListener$1(OnSingleClickListener listener, View view) {
+      this.listener = listener;
+      this.view = view;
+  }
+
+  @Override
+  public void run() {
+      view.setEnabled(true);
+  }
+}

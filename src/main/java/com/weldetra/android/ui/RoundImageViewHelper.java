@@ -1,0 +1,59 @@
+package com.weldetra.android.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.weldetra.android.trion.utils.ImageHelper;
+import com.weldetra.android.trion.utils.ImageHelper$RoundTransformation;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+/**
+ * Loads an image into an ImageView as a round bitmap, falling back to a local resource when no URL
+ * is given.
+ */
+public class RoundImageViewHelper
+{
+  public static void loadRoundImage(final ImageView paramImageView, String paramString, boolean paramBoolean)
+  {
+    // With an empty URL nothing loads unless the flag asks for the placeholder; otherwise the view
+    // is left unchanged.
+    if (TextUtils.isEmpty(paramString))
+    {
+      if (paramBoolean)
+      {
+        final Bitmap localBitmap = ImageHelper.getRoundBitmap(BitmapFactory.decodeResource(paramImageView.getContext().getResources(), 2130837717));
+        // Setting the bitmap is posted so the view is updated on its own thread after decoding.
+        paramImageView.post(new Runnable()
+        {
+          public final void run()
+          {
+            paramImageView.setVisibility(0);
+            paramImageView.setImageBitmap(localBitmap);
+          }
+        });
+      }
+    }
+    else
+    {
+      RequestCreator localRequestCreator = Picasso.with(paramImageView.getContext()).load(paramString);
+      localRequestCreator.c = true;
+      localRequestCreator.transform(new ImageHelper$RoundTransformation()).a().into(paramImageView, new Callback()
+      {
+        public final void b()
+        {
+        }
+
+        // The view is made visible only on the success callback; on error it keeps its current
+        // visibility.
+        public final void a()
+        {
+          paramImageView.setVisibility(0);
+        }
+      });
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.weldetra.android.ui;
+
+import com.weldetra.android.model.PeriodManager;
+import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.prime.utils.ThreadUtil;
+import com.weldetra.android.sync.SyncableAttributes;
+import com.weldetra.android.trion.base.BaseActivity;
+import com.weldetra.android.ui.common.PredictionFragment;
+import com.weldetra.android.ui.common.PredictionFragment$OnPredictionSuccessEvent;
+import com.weldetra.android.ui.common.PullerFragment$OnPullSuccessEvent;
+import com.google.common.base.Preconditions;
+
+import timber.log.Timber;
+
+/**
+ * After a pull succeeds, runs prediction if needed and tells the listener when period data is
+ * ready.
+ */
+public class UserPeriodLoader
+{
+  public final BaseActivity activity;
+
+  public final LocalUserPrefs localUserPrefs;
+  private final PeriodManager periodManager;
+  /**
+   * Stays false until a caller sets it; until then pull events only log and never reach the
+   * listener.
+   */
+  public boolean safeToPredict;
+  public final SyncableAttributes syncableAttributes;
+  private final UserPeriodLoader$OnLoadPeriodFinishListener listener;
+
+  public UserPeriodLoader(BaseActivity paramBaseActivity, PeriodManager paramPeriodManager, UserPeriodLoader$OnLoadPeriodFinishListener paramOnLoadPeriodFinishListener)
+  {
+    this.activity = paramBaseActivity;
+    this.localUserPrefs = LocalUserPrefs.from(paramBaseActivity);
+    this.syncableAttributes = new SyncableAttributes(paramBaseActivity);
+    this.periodManager = paramPeriodManager;
+    this.listener = paramOnLoadPeriodFinishListener;
+  }
+
+  /**
+   * Receives pull-success events; the next step depends on safeToPredict and whether prediction is
+   * pending.
+   */
+  public void onEvent(PullerFragment$OnPullSuccessEvent paramOnPullSuccessEvent)
+  {
+    runPredictionIfSafe();
+  }
+
+  /**
+   * Prediction finishing is the other path to completion, so the listener can be called from
+   * either event.
+   */
+  public void onEvent(PredictionFragment$OnPredictionSuccessEvent paramOnPredictionSuccessEvent)
+  {
+    this.listener.onLoadPeriodFinish();
+  }
+
+  public final void runPredictionIfSafe()
+  {
+    if (!this.safeToPredict)
+    {
+      Timber.e("UserPeriodLoader: Not safe to run prediction", new Object[0]);
+    }
+    else
+    {
+      // Must run on the main thread; the check throws otherwise, before prediction state is read.
+      Preconditions.b(ThreadUtil.isMainThread());
+      // When no prediction is pending the listener is told at once; otherwise it waits for the
+      // prediction event.
+      if (!this.periodManager.needsPrediction.get())
+        this.listener.onLoadPeriodFinish();
+      else
+        PredictionFragment.runPrediction(this.activity.c());
+    }
+  }
+}

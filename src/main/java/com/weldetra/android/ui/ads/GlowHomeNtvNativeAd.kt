@@ -1,0 +1,34 @@
+package com.weldetra.android.ui.ads
+
+import android.content.Context
+import com.weldetra.android.R
+import com.weldetra.android.ads.nativo.views.NtvNativeAdView
+import com.weldetra.android.freeway.util.NativeNavigatorUtil
+
+/**
+ * Native ad binding for the full home layout. It differs from the compact variant only in
+ * closeViewId.
+ */
+class GlowHomeNtvNativeAd : NtvNativeAdView() {
+  override val labelViewId: Int = R.id.ad_sponsored
+  override val titleViewId: Int = R.id.ad_headline
+  override val descriptionViewId: Int = R.id.ad_advertiser
+  /**
+   * -1 leaves a slot without a view. The call to action and author image are not shown here.
+   */
+  override val callToActionViewId: Int = -1
+  override val iconViewId: Int = R.id.ad_media
+  override val authorImageViewId: Int = -1
+  override val secondaryViewId: Int = R.id.ad_preview
+  override val adsMoreViewId: Int = R.id.ads_more
+  override val closeViewId: Int = R.layout.ads_nativo_home
+
+  override fun onBindAdditionalViews() { }
+
+  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+    // The payload joins the creative ID and account ID with a colon, e.g. "c1:a9".
+    NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
+  }
+
+  companion object
+}

@@ -1,0 +1,39 @@
+package com.weldetra.android.ui.ads
+
+import android.content.Context
+import com.weldetra.android.R
+import com.weldetra.android.ads.nativo.views.NtvNativeVideo
+import com.weldetra.android.freeway.util.NativeNavigatorUtil
+
+/**
+ * Video ad binding for the notification layout. The video, poster, overlay and progress IDs match
+ * the other video variants.
+ */
+class GlowNotificationNtvNativeVideo : NtvNativeVideo() {
+  override val videoViewId: Int = R.id.videoTexture
+  override val posterViewId = R.id.playButton
+  override val iconViewId = R.id.articleImage
+  /**
+   * -1 means the layout has no view for that slot. Label, call to action and author image are
+   * unbound.
+   */
+  override val labelViewId = -1
+  override val titleViewId = R.id.ad_headline
+  override val overlayViewId = R.id.restartButton
+  override val progressBarViewId = R.id.videoProgressBar
+  override val secondaryViewId = R.id.ad_preview
+  override val descriptionViewId = R.id.ad_advertiser
+  override val callToActionViewId = -1
+  override val authorImageViewId = -1
+  override val adsMoreViewId = R.id.ads_more
+  override val closeViewId: Int = R.layout.ads_nativo_notification_video
+
+  override fun onBindVideoViews() { }
+
+  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+    // A click opens the premium home with "adfree" and "creativeUUID:accountUUID".
+    NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
+  }
+
+  companion object
+}

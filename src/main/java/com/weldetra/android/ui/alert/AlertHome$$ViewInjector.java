@@ -1,0 +1,37 @@
+package com.weldetra.android.ui.alert;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+
+import com.weldetra.android.R;
+
+/**
+ * Binds the four views of AlertHome from the layout by id.
+ */
+public class AlertHome$$ViewInjector {
+  public static void inject(Finder finder, final AlertHome target, Object source) {
+    View view;
+    // The string names the field in any error raised when the view is not found.
+    view = finder.a(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = (ViewPager) view;
+    view = finder.a(source, R.id.root, "field 'rootView'");
+    target.rootView = view;
+    view = finder.a(source, R.id.tabs, "field 'tabLayout'");
+    target.tabLayout = (TabLayout) view;
+    view = finder.a(source, R.id.recycler_view_loading_image, "field 'loadingView'");
+    target.loadingView = view;
+  }
+
+  /**
+   * Clears the view fields so the fragment keeps no views once they are gone.
+   */
+  public static void reset(AlertHome target) {
+    target.viewPager = null;
+    target.rootView = null;
+    target.tabLayout = null;
+    target.loadingView = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.weldetra.android.ui.alert;
+
+import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
+
+/**
+ * Posts a request to hide the action bar; the visible flag is stored but never read.
+ */
+public final class HideActionBarRunnable implements Runnable {
+  public final ReminderFragment$1 owner;
+
+  public final boolean visible;
+
+  public HideActionBarRunnable(ReminderFragment$1 owner, boolean visible) {
+    this.owner = owner;
+    this.visible = visible;
+  }
+
+  public final void run() {
+    owner.this$0.eventBus.d(new ListItemLoaderFragment.HideActionBarRequestEvent());
+  }
+}

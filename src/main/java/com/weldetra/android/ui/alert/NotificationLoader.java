@@ -1,0 +1,82 @@
+package com.weldetra.android.ui.alert;
+
+import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
+
+import com.weldetra.android.db.DbModel;
+import com.weldetra.android.db.Notification;
+
+import java.util.List;
+
+/**
+ * Loads visible notifications in the background and keeps the last result to deliver again on
+ * restart.
+ */
+public class NotificationLoader extends AsyncTaskLoader<List<Notification>> {
+  // We hold a reference to the Loader's data here.
+  private List<Notification> notifications;
+  private final DbModel dbModel;
+
+  public NotificationLoader(Context ctx, DbModel dbModel) {
+    super(ctx);
+    this.dbModel = dbModel;
+  }
+
+  /**
+   * Loads the visible notifications from the database.
+   */
+  @Override public List<Notification> d() {
+
+    return dbModel.getVisibleNotifications();
+  }
+
+  /**
+   * Caches the new data before handing it to the super class.
+   */
+  @Override public void a(List<Notification> data) {
+    // Every result goes through deliverNotifications so the cache always holds the latest list.
+    deliverNotifications(data);
+  }
+
+  /**
+   * A cached list is delivered first for a quick display; then a load starts if j() reports a
+   * change or nothing is cached yet.
+   */
+  @Override protected void e() {
+    if (notifications != null) {
+      // If we currently have a result available, deliver it
+      // immediately.
+      deliverNotifications(notifications);
+    }
+
+    // Start a load when j() reports a change or nothing is cached yet.
+    if (j() || notifications == null) {
+      g();
+    }
+  }
+
+  private void deliverNotifications(List<Notification> notifications) {
+    this.notifications = notifications;
+    super.a(notifications);
+  }
+
+  /**
+   * Stopping cancels any load in progress but keeps the cache.
+   */
+  @Override protected void h() {
+    f();
+  }
+
+  /**
+   * Reset cancels loading and drops the cache, so the next start loads afresh.
+   */
+  @Override protected void i() {
+    super.i();
+
+    // Drop the cached notifications.
+    f();
+    if (notifications != null) {
+      notifications = null;
+    }
+  }
+}

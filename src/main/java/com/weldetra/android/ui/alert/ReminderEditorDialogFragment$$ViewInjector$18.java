@@ -1,0 +1,27 @@
+package com.weldetra.android.ui.alert;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ReminderEditorDialogFragment$$ViewInjector$18 extends DebouncingOnClickListener {
+  public final ReminderEditorDialogFragment fragment;
+
+  public ReminderEditorDialogFragment$$ViewInjector$18(
+      ReminderEditorDialogFragment paramT) {
+    this.fragment = paramT;
+  }
+
+  /**
+   * Changes no data. It only redraws the alarm rows and the repeat label from the reminder's
+   * current values.
+   */
+  @Override
+  public void a(View view) {
+    ReminderEditorDialogFragment fragment = this.fragment;
+
+    fragment.refreshAlarmVisibility();
+    fragment.updateAlarmViews();
+    fragment.updateRepeatView();
+  }
+}

@@ -1,0 +1,23 @@
+package com.weldetra.android.ui.alert;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for one alarm's time view. changeAlarmTime works out the row from the clicked
+ * view.
+ */
+class ReminderEditorDialogFragment$$ViewInjector$6 extends DebouncingOnClickListener {
+  public final ReminderEditorDialogFragment fragment;
+
+  public ReminderEditorDialogFragment$$ViewInjector$6(
+      ReminderEditorDialogFragment paramT) {
+    this.fragment = paramT;
+  }
+
+  @Override
+  public void a(View view) {
+    fragment.changeAlarmTime(view);
+  }
+}

@@ -1,0 +1,51 @@
+package com.weldetra.android.ui.article;
+
+import android.text.TextUtils;
+
+import com.weldetra.android.R;
+import com.weldetra.android.rest.BaseResponse;
+import com.weldetra.android.trion.rx.RetrofitException;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Handles both outcomes of the article request: type 0 is the response, any other type the error.
+ */
+public final class ArticleResponseAction implements Action1 {
+  public final int type;
+  public final ChapterActivity activity;
+
+  public final void call(Object obj) {
+    switch (type) {
+      case 0:
+        ChapterActivity activity = this.activity;
+        BaseResponse response = (BaseResponse) obj;
+        // rc 0 with data is success; otherwise the server message is shown when there is one.
+        if (response.getRc() == 0 && response.getData() != null) {
+          // The adapter is set only while the activity is resumed; a response arriving otherwise
+          // is dropped.
+          if (activity.resumed) {
+            List articles = (List) response.getData();
+            activity.listView.setAdapter(activity.new ArticleAdapter(articles));
+          }
+        } else if (!TextUtils.isEmpty(response.getMsg())) {
+          activity.showMessage(response.getMsg(), 1);
+        }
+        return;
+      default:
+        Throwable throwable = (Throwable) obj;
+        // Assumes every error is a RetrofitException; only network failures show a message.
+        if (((RetrofitException) throwable).kind == RetrofitException.Kind.NETWORK) {
+          this.activity.showMessageRes(R.string.common_network_error, 1);
+        }
+        return;
+    }
+  }
+
+  public ArticleResponseAction(ChapterActivity activity, int type) {
+    this.type = type;
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,990 @@
+package com.weldetra.android.ui.bbt
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PaintFlagsDrawFilter
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.core.content.ContextCompat
+import analytics.AnalyticsTracker
+import com.weldetra.android.R
+import com.weldetra.android.data.CycleBrief
+import com.weldetra.android.data.LogConstants
+import com.weldetra.android.databinding.BbtChartFragmentBinding
+import com.weldetra.android.model.ChartDataManager
+import com.weldetra.android.model.PeriodManager
+import com.weldetra.android.model.PremiumManager
+import com.weldetra.android.popup.PopupManager
+import com.weldetra.android.prefs.LocalUserPrefs
+import com.weldetra.android.prefs.PartnerPrefs
+import com.weldetra.android.prefs.UserPrefs
+import com.weldetra.android.prefs.UserPrefsLegacy
+import com.weldetra.android.prime.ui.widget.OnSingleClickListener
+import com.weldetra.android.prime.utils.ViewUtil
+import com.weldetra.android.roomdb.DailyLogRepository
+import com.weldetra.android.roomdb.OpkLogRepository
+import com.weldetra.android.roomdb.entity.DailyLog
+import com.weldetra.android.trion.base.BaseFragment
+import com.weldetra.android.trion.base.FragmentLifeCycleEvent
+import com.weldetra.android.trion.base.Train
+import com.weldetra.android.trion.data.SimpleDate
+import com.weldetra.android.trion.file.DiskLruCache
+import com.weldetra.android.ui.dailylog.SexInput
+import com.weldetra.android.ui.dailylog.emotion.Emotion
+import com.weldetra.android.ui.dailylog.emotion.EmotionTracker
+import com.weldetra.android.ui.dailylog.symptom.Symptom
+import com.weldetra.android.ui.dailylog.symptom.SymptomTracker
+import com.weldetra.android.ui.homeredesign.shortcuts.CreateLogContract
+import com.weldetra.android.ui.medication.MedicationTracker
+import com.weldetra.android.ui.pattern.PatternDetailActivity
+import com.weldetra.android.ui.pattern.PatternMocker
+import com.weldetra.android.ui.picker.BbtChartShareListFragment
+import com.weldetra.android.ui.picker.CyclePicker
+import com.weldetra.android.ui.picker.formatCycleRange
+import com.weldetra.log.Blaster
+import com.google.gson.Gson
+import dagger.Lazy
+import dagger.android.support.AndroidSupportInjection
+import java.util.ArrayList
+import java.util.Collections
+import java.util.TreeSet
+import javax.inject.Inject
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import timber.log.Timber
+
+/**
+ * Fragment that loads the daily logs of one selected cycle, turns them into per-day chart series
+ * and hands them to ChartView; it can also render the chart into a shareable bitmap.
+ */
+class BbtChartFragment : BaseFragment() {
+
+  private var avoidPregnancy = false
+
+  private var status = 0
+
+  private var premium = false
+
+  private var periodRelatedData: PeriodManager.PeriodRelatedData? = null
+
+  private var tutorialStarted = false
+
+  private lateinit var binding: BbtChartFragmentBinding
+
+  private var showTutorialLabels = false
+
+  @Inject
+  lateinit var dailyLogRepository: DailyLogRepository
+
+  @Inject
+  lateinit var opkLogRepository: OpkLogRepository
+
+  @Inject
+  lateinit var periodManager: PeriodManager
+  @Inject lateinit var chartDataManager: ChartDataManager
+
+  @Inject
+  lateinit var patternMocker: PatternMocker
+
+  @Inject
+  lateinit var diskCache: Lazy<DiskLruCache>
+
+  lateinit var userPrefs: UserPrefs
+  lateinit var userPrefsLegacy: UserPrefsLegacy
+  lateinit var partnerPrefs: PartnerPrefs
+
+  private var cycleBrief: CycleBrief? = null
+
+  /**
+   * These lists and sets are rebuilt from scratch on a background thread by loadData and then read
+   * on the main thread by updateChart and updateLogVisibility.
+   */
+  private var temperatureChartDataList: ArrayList<ChartView.TemperatureChartData>? = null
+  private var symptomChartDataList: ArrayList<ChartView.SymptomChartData>? = null
+  private var emotionChartDataList: ArrayList<ChartView.EmotionChartData>? = null
+  private var medicationChartDataList: ArrayList<ChartView.MedicineChartData>? = null
+  private var fakeDataList: ArrayList<ChartView.FakeData>? = null
+  private var fertileDataList: ArrayList<Float>? = null
+  private var symptomTreeSet: TreeSet<String>? = null
+  private var emotionTreeSet: TreeSet<String>? = null
+  private var medicineTreeSet: TreeSet<String>? = null
+
+  private var showFertileWindow = false
+  private var confirmedPeriod = false
+
+  private var cycleBriefList: List<CycleBrief> = emptyList()
+  private var dailyLogList: List<DailyLog> = emptyList()
+
+  /**
+   * the highlighted day selected from other screen
+   */
+  private var selectedDate = -1
+
+  private var shareItems = emptyArray<String>()
+
+  /**
+   * Reloads the chart when the create-log screen returns, whatever its result, so a newly logged
+   * temperature shows up.
+   */
+  private val createLogLauncher = registerForActivityResult(CreateLogContract("bbt")) {
+    loadData()
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    AndroidSupportInjection.inject(this)
+  }
+
+  override fun onConfigurationChanged(newConfig: Configuration) {
+    super.onConfigurationChanged(newConfig)
+    if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+      Blaster.logEventWithParam("button_click_cycle_chart_orientation_changed", "orientation", "landscape")
+    } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+      Blaster.logEventWithParam("button_click_cycle_chart_orientation_changed", "orientation", "portrait")
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setHasOptionsMenu(true)
+
+    userPrefs = UserPrefs.getInstance(requireContext())
+    userPrefsLegacy = UserPrefsLegacy(requireContext())
+    partnerPrefs = PartnerPrefs(requireContext())
+
+    // Portrait is forced until the tutorial status reaches 3 or 4; onActivityResult lifts the lock
+    // once the tutorial ends in one of those states.
+    if (userPrefsLegacy.getBbtTutorialStatus() != 4 && userPrefsLegacy.getBbtTutorialStatus() != 3) {
+      activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    // A status value of 3 switches the chart and the intercourse filter in updateLogVisibility to
+    // avoid-pregnancy options.
+    avoidPregnancy = userPrefs.getStatus() == 3
+  }
+
+  override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+    super.onCreateOptionsMenu(menu, inflater)
+    menu.clear()
+    inflater.inflate(R.menu.bbt_chart_menu, menu)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    loadSampleData()
+    AnalyticsTracker.trackImpression(3, false, Train.getInstance())
+  }
+
+  private fun setCycleChartData() {
+
+    // The unlock mask shows only when neither the local premium flag nor PremiumManager reports
+    // premium and tutorial labels are off.
+    if (!premium && !showTutorialLabels && !PremiumManager.isPremium()) {
+      binding.unlockMaskBtn.visibility = View.VISIBLE
+    } else {
+      binding.unlockMaskBtn.visibility = View.GONE
+    }
+
+    binding.chartView.setPremium(premium)
+    // A male user with a female partner views the chart in male mode, matching the
+    // partner-settings choice in collectMedicationData.
+    binding.chartView.setMale(!userPrefs.isFemale() && partnerPrefs.isPartnerFemale())
+    binding.chartView.setAvoidPrenancy(avoidPregnancy)
+
+    binding.cyclePicker.setContent {
+      // A snapshot is taken so a later change to cycleBriefList does not shift indices while the
+      // picker is shown.
+      val cycles = cycleBriefList.toList()
+      var currentSelection by remember { mutableStateOf(0) }
+      // This runs on every recomposition, so cycleBrief tracks the current picker index; an empty
+      // cycle list sets it to null.
+      updateCycle(cycles.getOrNull(currentSelection))
+      if (cycleBrief != null) {
+        Timber.h("place 4 current cycle brief updated")
+      }
+      CyclePicker(
+        currentSelection = currentSelection,
+        cycles = cycles.map {
+          Pair(
+            SimpleDate.fromJulianDay(it.startDay),
+            SimpleDate.fromJulianDay(it.startDay + it.length - 1),
+          )
+        },
+        onSelectCycle = { index ->
+          currentSelection = index
+          updateCycle(cycles[index])
+          if (cycleBrief != null) {
+            Timber.h("place 5 current cycle brief updated")
+          }
+          loadData()
+          Blaster.logEvent("button_click_cycle_chart_choose_another_cycle", null)
+        }
+      )
+    }
+
+    // Without a cycle there is no day range to query, and the collect functions dereference
+    // cycleBrief with !!, so loading is skipped.
+    if (cycleBrief !== null) {
+      loadData()
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding =
+      BbtChartFragmentBinding.inflate(layoutInflater, container, false)
+    return binding.root
+  }
+
+  private fun maybeShowTutorial() {
+    // The tutorial launches at most once per fragment instance, even though loadData can finish
+    // many times.
+    if (tutorialStarted) return
+    val context = this.context ?: return
+    tutorialStarted = true
+    var tutorialStatus = userPrefsLegacy.getBbtTutorialStatus()
+    val showCount = userPrefsLegacy.getBbtChartViewCount()
+    // Status 4 means the tutorial is done; it also never runs on the first or second chart view,
+    // because the view count is bumped in onViewCreated.
+    if (tutorialStatus == 4 || showCount <= 1) {
+      return
+    }
+    val intent = Intent(context, BbtChartTutorialActivity::class.java)
+    when (tutorialStatus) {
+      0 -> tutorialStatus =
+        if (status >= 2) {
+          16711681
+        } else {
+          16711682
+        }
+
+      // Status 3 resumes only when status is at least 2; otherwise no tutorial is started.
+      3 -> {
+        if (status < 2) {
+          return
+        }
+        tutorialStatus = 3
+      }
+    }
+    // Both overlays are hidden so the chart is visible behind the tutorial activity.
+    binding.unlockMaskBtn.visibility = View.GONE
+    binding.sampleLayout.visibility = View.GONE
+    intent.putExtra("com.weldetra.android.ui.bbt.tutorial.status", tutorialStatus)
+    startActivityForResult(intent, REQUEST_TUTORIAL)
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return when (item.itemId) {
+      R.id.share -> {
+        Blaster.logEvent("button_click_cycle_chart_share", null)
+        val sharePickerFragment = BbtChartShareListFragment()
+        sharePickerFragment.onItemSelected = { createScreenshot() }
+        sharePickerFragment.show(childFragmentManager, "BbtChartShareListFragment")
+        true
+      }
+
+      R.id.info -> {
+        context?.let {
+          Blaster.logEvent("button_click_cycle_chart_info", null)
+          val intent = Intent(it, ChartLegendActivity::class.java)
+          it.startActivity(intent)
+        }
+        true
+      }
+
+      else -> super.onOptionsItemSelected(item)
+    }
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    when (requestCode) {
+      REQUEST_TUTORIAL -> {
+        val status = userPrefsLegacy.getBbtTutorialStatus()
+        // Statuses 3 and 4 unlock rotation and reload; any other result closes the host activity.
+        if (
+          status == 4 ||
+          status == 3
+        ) {
+          activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+          Timber.a("load data for screen orientation")
+          loadData()
+        } else {
+          activity?.finish()
+        }
+      }
+
+      else -> {}
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val tree = resources.getStringArray(R.array.bbt_chart_share_picker_item_array)
+    shareItems = tree
+    ViewUtil.blockTouches(binding.progressLayout)
+    binding.chartView.setOnChartListener(object : ChartView.OnChartListener {
+      override fun onLogIconClick(logTitle: String) {
+        Blaster.logEventWithParam("button_click_cycle_chart_log_icon", "type", logTitle)
+      }
+
+      override fun onEmotionClick(emotion: Emotion) {
+        context?.let {
+          it.startActivity(PatternDetailActivity.newEmotionIntent(it, emotion))
+          Blaster.logEventWithParam("button_click_cycle_chart_symptom", "symptom", emotion.getName())
+        }
+      }
+
+      override fun onSymptomClick(symptom: Symptom) {
+        context?.let {
+          it.startActivity(PatternDetailActivity.newSymptomIntent(it, symptom))
+          Blaster.logEventWithParam("button_click_cycle_chart_symptom", "symptom", symptom.getName())
+        }
+      }
+
+      override fun onScale(zoomIn: Boolean, scaleX: Boolean, isVertical: Boolean) {
+        Blaster.logEventWithParams(
+          "button_click_cycle_chart_scale", "direction", "" + if (scaleX) 1 else 2, "scale", "" +
+              if (zoomIn) {
+                2
+              } else if (isVertical) {
+                3
+              } else {
+                1
+              }
+        )
+      }
+
+      override fun onHighlightDay(cycleDay: Int) {
+        Blaster.logEventWithParam("button_click_cycle_chart_highlight_day", "cycle_day", "" + cycleDay)
+      }
+
+      // Keeps the unlock mask, or for premium users the start-log view, attached to the log area.
+      // For example, with initHeight 300, overlay height 100 and scrollY 350, the height becomes
+      // 350 - 200 = 150 with no translation.
+      override fun onScroll(scrollY: Int) {
+        if (!premium) {
+          val initHeight = resources.getDimensionPixelSize(R.dimen.bbt_chart_log_height)
+          val unlockLayoutHeight =
+            resources.getDimensionPixelSize(R.dimen.bbt_chart_unlock_layout_height)
+          val intervalH: Int = initHeight - unlockLayoutHeight
+          val diffY = initHeight - scrollY
+
+          val layoutParams = binding.unlockMaskBtn.layoutParams as RelativeLayout.LayoutParams
+          if (scrollY <= initHeight) {
+            layoutParams.height = unlockLayoutHeight
+            binding.unlockMaskBtn.translationY = diffY.toFloat()
+          } else {
+            layoutParams.height = scrollY - intervalH
+            binding.unlockMaskBtn.translationY = 0f
+          }
+          binding.unlockMaskBtn.layoutParams = layoutParams
+        } else if (binding.startLogView.visibility == View.VISIBLE) {
+          if (binding.startLogView.visibility == View.VISIBLE) {
+            val initHeight = resources.getDimensionPixelSize(R.dimen.bbt_chart_log_height)
+            val logLayoutHeight =
+              resources.getDimensionPixelSize(R.dimen.bbt_chart_start_log_height)
+            val intervalH: Int = initHeight - logLayoutHeight
+            val diffY = initHeight - scrollY
+            val layoutParams =
+              binding.startLogView.layoutParams as RelativeLayout.LayoutParams
+            if (scrollY <= initHeight) {
+              layoutParams.height = logLayoutHeight
+              binding.startLogView.translationY = diffY.toFloat()
+            } else {
+              layoutParams.height = scrollY - intervalH
+              binding.startLogView.translationY = 0f
+            }
+            binding.startLogView.layoutParams = layoutParams
+          }
+        }
+      }
+
+      override fun onDragSplit() {
+        Blaster.logEvent("button_click_cycle_chart_drag_split", null)
+      }
+    })
+    binding.startLogButton.setOnClickListener(object : OnSingleClickListener() {
+      override fun onSingleClick(v: View) {
+        onCreateLogClicked()
+      }
+    })
+    binding.addLogButton.setOnClickListener { onCreateLogClicked() }
+    binding.unlockMaskBtn.apply {
+      setOnClick {
+        Blaster.logEvent("button_click_cycle_chart_unlock", null)
+        context?.let { PremiumManager.openPremiumPage(it, "bbt", "cycle view") }
+      }
+    }
+    if (LocalUserPrefs(requireContext()).isMetricTemperature()) {
+      binding.chartView.setTemperatureUnit(2)
+    } else {
+      binding.chartView.setTemperatureUnit(1)
+    }
+    selectedDate = requireActivity().intent.getIntExtra("com.weldetra.android.ui.bbt.selectedDate", -1)
+    val showCount = userPrefsLegacy.getBbtChartViewCount()
+    // Counted before any data loads; maybeShowTutorial reads this count.
+    userPrefsLegacy.putInt("bbt_chart_view_count", showCount + 1)
+    // Each new period data emission rebuilds the cycle picker and reloads the chart.
+    periodManager.periodRelatedData.observe(this) { data ->
+      periodRelatedData = data
+      setCycleChartData()
+    }
+  }
+
+  override fun onViewStateRestored(savedInstanceState: Bundle?) {
+    super.onViewStateRestored(savedInstanceState)
+    // The cycle restored here is overwritten once setCycleChartData composes the picker, which
+    // selects index 0.
+    savedInstanceState?.let {
+      updateCycle(it.getParcelable("com.weldetra.android.ui.bbt.cycle"))
+      if (cycleBrief != null) {
+        Timber.h("place 1, current cycle brief updated")
+      }
+    }
+  }
+
+
+  override fun onDestroy() {
+    super.onDestroy()
+    PopupManager.removePopup("home", "popup_bbt_chart")
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putParcelable("com.weldetra.android.ui.bbt.cycle", cycleBrief)
+  }
+
+  private fun loadSampleData() {
+    // Sample data waits until period data has arrived, so the chart has the context it needs.
+    if (periodRelatedData == null) return
+    binding.progressLayout.visibility = View.VISIBLE
+    Observable.b<ArrayList<ChartView.FakeData>?> {
+      val fakeDataJson = chartDataManager.getSampleData(ChartDataManager.ChartType.BBT)
+      if (TextUtils.isEmpty(fakeDataJson)) {
+        null
+      } else {
+        Gson().fromJson<ArrayList<ChartView.FakeData>>(
+          fakeDataJson,
+          BbtChartFragmentLoadSampleDataToken().type
+        )
+      }
+    }.f { it ?: ArrayList() }.f { ArrayList(it) }
+      .compose { it.o(Schedulers.c()).i(AndroidSchedulers.a()) }
+      .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP)).n({
+        fakeDataList = it
+        // Redraws with the last loaded logs, which are an empty list until loadData first
+        // completes.
+        updateChart(dailyLogList)
+        updateLogVisibility(dailyLogList)
+        binding.progressLayout.visibility = View.GONE
+      }, {
+        binding.progressLayout.visibility = View.GONE
+      })
+  }
+
+  fun onCreateLogClicked() {
+    createLogLauncher.launch(listOf(LogConstants.Log.BBT))
+    Blaster.logEvent("button_click_cycle_chart_log_now", null)
+  }
+
+  private fun loadData() {
+    // The period data is captured before the background work begins, because the field may change
+    // while the work runs.
+    val preRelatedData = periodRelatedData ?: return
+    binding.progressLayout.visibility = View.VISIBLE
+    Observable.b<List<DailyLog>> {
+      val dailyLogs =
+        dailyLogRepository.getDailyLogs(requireContext(), cycleBrief?.firstChartDay, cycleBrief?.lastChartDay)
+      // New containers are created on each load so results never build up across cycles; symptom,
+      // emotion and medication collection return early if the fragment is detached, leaving their
+      // lists empty.
+      temperatureChartDataList = ArrayList()
+      symptomChartDataList = ArrayList()
+      emotionChartDataList = ArrayList()
+      medicationChartDataList = ArrayList()
+      fertileDataList = ArrayList()
+      symptomTreeSet = TreeSet()
+      emotionTreeSet = TreeSet()
+      medicineTreeSet = TreeSet()
+      collectTemperatureData(dailyLogs)
+      collectSymptomData(dailyLogs)
+      collectEmotionData(dailyLogs)
+      collectMedicationData(dailyLogs)
+      if (showFertileWindow) {
+        collectFertileData(cycleBrief, preRelatedData)
+      }
+      dailyLogs
+    }.o(Schedulers.c()).i(AndroidSchedulers.a())
+      .n({ dailyLogs ->
+        dailyLogList = dailyLogs
+        updateChart(dailyLogs)
+        updateLogVisibility(dailyLogs)
+        binding.progressLayout.visibility = View.GONE
+        maybeShowTutorial()
+      }, {
+        binding.progressLayout.visibility = View.GONE
+      })
+  }
+
+  private fun updateCycle(cycleBrief: CycleBrief?) {
+    if (cycleBrief != null) {
+      val startDate = SimpleDate.fromJulianDay(cycleBrief.startDay)
+      val endDate = SimpleDate.fromJulianDay(cycleBrief.startDay + cycleBrief.length - 1)
+      Timber.h("current cycle brief updated: $startDate - $endDate")
+    }
+    this.cycleBrief = cycleBrief
+  }
+
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+  ///////////////////////////////////////////  Collect Data  ///////////////////////////////////////
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+  private fun collectTemperatureData(logs: List<DailyLog>) {
+    for (log in logs) {
+      val temperature = log.getTemperature()
+      // Readings outside 35 to 40 are dropped, so a value like 98.6 never reaches the chart.
+      if (temperature < 35 || temperature > 40) {
+        continue
+      }
+      // Cycle days are 1-based; a log on the start day becomes day 1.
+      val index = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))
+      val chartData = ChartView.TemperatureChartData(index + 1, temperature)
+      temperatureChartDataList!!.add(chartData)
+    }
+    temperatureChartDataList?.let {
+      it.sortWith(compareBy { data -> data.day })
+    }
+  }
+
+  private fun collectEmotionData(logs: List<DailyLog>) {
+    val context = context ?: return
+    Emotion.values().forEach { emotion ->
+      logs.forEach { log ->
+        val tracker = EmotionTracker(log.getEmotionalSymptom())
+        // First pass: gathers the names of every emotion logged in this cycle. The sorted set
+        // gives each emotion a stable row.
+        if (tracker.getIntensity(emotion).isPositiveValue) {
+          emotionTreeSet!!.add(emotion.getString(context))
+        }
+      }
+    }
+
+    for (log in logs) {
+      val dayIndex = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))
+      val subSymptoms = emotionTreeSet!!.iterator()
+      var subSymptomIndex = 0
+      val emotinoLimitsCount = emotionTreeSet!!.size
+      val tracker = EmotionTracker(log.getEmotionalSymptom())
+      // Second pass: the row is the 1-based position of the emotion's name in the sorted set, so
+      // rows follow alphabetical order of the localized names.
+      while (subSymptoms.hasNext() && subSymptomIndex < emotinoLimitsCount) {
+        val symptomName = subSymptoms.next()
+        Emotion.values()
+          .forEach { emotion ->
+            if (tracker.getIntensity(emotion).isPositiveValue && symptomName == emotion.getString(
+                context
+              )
+            ) {
+              tracker.getIntensity(emotion)
+              val chartData = ChartView.EmotionChartData(
+                dayIndex + 1,
+                subSymptomIndex + 1
+              )
+              emotionChartDataList!!.add(chartData)
+            }
+          }
+        subSymptomIndex++
+      }
+    }
+  }
+
+  private fun collectSymptomData(logs: List<DailyLog>) {
+    val context = context ?: return
+    Symptom.values().forEach { symptom ->
+      logs.forEach { log ->
+        val tracker = SymptomTracker(log.getPhysicalSymptom())
+        // First pass: gathers every physical symptom with a positive intensity, sorted by
+        // localized name.
+        if (tracker.getIntensity(symptom).isPositiveValue) {
+          symptomTreeSet!!.add(symptom.getString(context))
+        }
+      }
+    }
+
+    for (log in logs) {
+      val dayIndex = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))
+      val subSymptoms = symptomTreeSet!!.iterator()
+      var subSymptomIndex = 0
+      val maxSubSymptomSize = symptomTreeSet!!.size
+      val tracker = SymptomTracker(log.getPhysicalSymptom())
+      // Each symptom point records its day, its 1-based row in the sorted set and its intensity.
+      while (subSymptoms.hasNext() && subSymptomIndex < maxSubSymptomSize) {
+        val symptomName = subSymptoms.next()
+        Symptom.values()
+          .forEach { symptom ->
+            if (tracker.getIntensity(symptom).isPositiveValue && symptomName == symptom.getString(
+                context
+              )
+            ) {
+              val chartData = ChartView.SymptomChartData(
+                dayIndex + 1,
+                subSymptomIndex + 1,
+                tracker.getIntensity(symptom)
+              )
+              symptomChartDataList!!.add(chartData)
+            }
+          }
+        subSymptomIndex++
+      }
+    }
+  }
+
+  private fun collectMedicationData(logs: List<DailyLog>) {
+    val context = context ?: return
+    val prefs = PartnerPrefs(context)
+    // a male user viewing a female partner reads the partner's medication settings
+    val medicationSettings = if (!userPrefs.isFemale() && prefs.isPartnerFemale()) {
+      prefs.getPartnerMedicationSettings()
+    } else {
+      userPrefs.getMedicationSettings()
+    }
+    for (log in logs) {
+      if (!MedicationTracker.hasMedication(log.getMedication())) {
+        continue
+      }
+      val medicationLog = log.getMedication()
+      log.getDate()
+      val medList = MedicationTracker(
+        medicationLog,
+        medicationSettings
+      )
+      val medCount = medList.getCount()
+      for (j in 0 until medCount) {
+        val medication = medList.get(j)
+        // Only medications with a non-zero state are charted; both passes apply this same filter.
+        if (medication.state != 0) {
+          medicineTreeSet!!.add(medication.name)
+        }
+      }
+    }
+
+    for (log in logs) {
+      if (!MedicationTracker.hasMedication(log.getMedication())) {
+        continue
+      }
+      val dayIndex = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))
+      val medicationLog = log.getMedication()
+      log.getDate()
+      val medList = MedicationTracker(
+        medicationLog,
+        medicationSettings
+      )
+      val medCount = medList.getCount()
+      for (medIndex in 0 until medCount) {
+        val medication = medList.get(medIndex)
+        if (medication.state == 0) {
+          continue
+        }
+        // The row is the 1-based index of the medication name in the sorted set. The name is
+        // always present, because the first pass added it under the same filter.
+        val pillIterator = medicineTreeSet!!.iterator()
+        // State 2 marks the entry as the male partner's medication.
+        val isMale = medication.state == 2
+        var pillIndex = 0
+        while (pillIterator.hasNext()) {
+          val pillTemp = pillIterator.next()
+          if (pillTemp == medication.name) {
+            break
+          }
+          pillIndex++
+        }
+        pillIndex++
+        val chartData = ChartView.MedicineChartData(
+          dayIndex + 1,
+          pillIndex,
+          isMale
+        )
+        medicationChartDataList!!.add(chartData)
+      }
+    }
+  }
+
+  private fun collectFertileData(cycleBrief: CycleBrief?, data: PeriodManager.PeriodRelatedData) {
+    // One score is added per chart day, inclusive of both ends, so index 0 lines up with
+    // firstChartDay.
+    for (i in cycleBrief!!.firstChartDay..cycleBrief.lastChartDay) {
+      val currentDate = SimpleDate.fromJulianDay(i)
+      val safeSate = data.getFertileScore(currentDate)
+      fertileDataList!!.add(safeSate)
+    }
+  }
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+  ///////////////////////////////////////////  Update chart view  /////////////////////////////////
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+  private fun updateChart(logs: List<DailyLog>) {
+
+    // The fertile window and intercourse markers show only when the flag is set and the cycle has
+    // a fertile window.
+    val showIntercourse = showFertileWindow && cycleBrief!!.fertileWindowLength > 0
+
+    binding.chartView.apply {
+      mAllSymptomList.clear()
+      mSymptomList.clear()
+      // The symptom lists are reset to their defaults before new series are set, so rows from a
+      // previous cycle do not remain.
+      Collections.addAll(mAllSymptomList, *mDefaultSymptoms)
+      setCurrentCycleBrief(cycleBrief)
+      setHasFertileWindow(showIntercourse)
+      setConfirmedPeriod(confirmedPeriod)
+      setFertileChartData(fertileDataList)
+      setDailyLogList(logs)
+      setTemperatureChartData(temperatureChartDataList)
+      setSymptomChartData(symptomChartDataList, symptomTreeSet)
+      setEmotionChartData(emotionChartDataList, emotionTreeSet)
+      setMedicineChartData(medicationChartDataList, medicineTreeSet)
+      setFakeDataList(fakeDataList)
+      setShowTutorialLabels(showTutorialLabels && userPrefs.getStatus() != 4)
+    }
+    binding.chartView.invalidate()
+  }
+
+  private fun updateLogVisibility(logs: List<DailyLog>) {
+    var shouldShow = false
+    if (PremiumManager.isPremium()) {
+      // Only premium users see the start-log view. It shows if any extra factor is logged, or the
+      // intercourse value is not 0 or 1 and maps to a known option, or any symptom, emotion or
+      // medication point exists.
+      shouldShow = logs.any {
+        it.getSleep() > 0 || it.getAlcohol() > 0 || it.getStress() > 0 || it.getIntercourse() != 0
+          && it.getIntercourse() != 1
+          && (avoidPregnancy && SexInput.getAvoidOptionIndex(it.getIntercourse()) >= 0 || SexInput.getOptionIndex(
+          it.getIntercourse()
+        ) >= 0)
+      }
+          || symptomChartDataList!!.isNotEmpty() || emotionChartDataList!!.isNotEmpty() || medicationChartDataList!!.isNotEmpty()
+    }
+    binding.startLogView.visibility = if (shouldShow) View.VISIBLE else View.GONE
+  }
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+  ///////////////////////////////////////////  Share bbt Chart  //////////////////////////////////
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+
+  fun createScreenshot(): Bitmap? {
+    val context = context ?: return null
+    val chartView = binding.chartView
+    val bgTop = ContextCompat.d(
+      context,
+      if (chartView.mPremium) R.drawable.bg_chart_screenshot_gradient else R.drawable.bg_chart_screenshot_white
+    )
+
+    val logo = ContextCompat.d(
+      context,
+      if (chartView.mPremium) R.drawable.ic_export_bbt_chart_premium else R.drawable.ic_export_bbt_chart
+    )
+
+    val logoW = resources.getDimensionPixelSize(
+      if (chartView.mPremium) R.dimen.bbt_chart_logo_premium_width else R.dimen.bbt_chart_logo_width
+    )
+    val logoH = resources.getDimensionPixelSize(
+      if (chartView.mPremium) R.dimen.bbt_chart_logo_premium_height else R.dimen.bbt_chart_logo_height
+    )
+    val titleHeight = resources.getDimensionPixelSize(R.dimen.bbt_chart_screenshot_title_height)
+    val textGlowTextSize =
+      resources.getDimensionPixelSize(R.dimen.bbt_chart_screenshot_glowing_text_size)
+    val dateTextSize = resources.getDimensionPixelSize(R.dimen.bbt_chart_screenshot_date_text_size)
+    // The starting values are inverted, so with no data the min/max loop leaves max 35 and min 40,
+    // and the empty-data branch below replaces them.
+    var maxValue = 35f
+    var minValue = 40f
+    for (data in chartView.mTemperatureChartData) {
+      maxValue = maxOf(maxValue, data.temperature)
+      minValue = minOf(minValue, data.temperature)
+    }
+
+    // The span is padded by 40% with a floor of 1 degree. For example, readings from 36.2 to 36.8
+    // give 0.84, which becomes 1 around a centre of 36.5.
+    var dataRange = (maxValue - minValue) * 1.4f
+    var baseTemperature = (maxValue + minValue) / 2f
+    if (dataRange < 1f) {
+      dataRange = 1f
+    }
+    if (chartView.mTemperatureChartData.isEmpty()) {
+      baseTemperature = 36.7f
+      dataRange = 1f
+    }
+    val halfRange = (if (maxValue == minValue) 1f else dataRange) / 2f
+
+    val lowerValue = chartView.temperatureToY(baseTemperature - halfRange)
+    val upperValue = chartView.temperatureToY(baseTemperature + halfRange)
+    var topValue = -1f
+    // The viewport is clamped to -1..1; if the clamp leaves no positive height, the full range is
+    // used.
+    val clampedLowerValue = maxOf(-1f, lowerValue)
+    var bottomValue = minOf(1f, upperValue)
+    if (bottomValue - clampedLowerValue <= 0f) {
+      bottomValue = 1f
+    } else {
+      topValue = clampedLowerValue
+    }
+
+    // The chart's current axis state is saved here and restored by restoreFromScreenshot after
+    // drawing, so the live chart is not left altered.
+    chartView.mSavedYScale = chartView.mYScale
+    chartView.mSavedYLabelStep = chartView.mYLabelStep
+    chartView.mSavedYUnit = chartView.mYUnit
+
+    chartView.mSavedChartTop = chartView.mChartViewport.top
+    chartView.mSavedChartBottom = chartView.mChartViewport.bottom
+
+    chartView.mChartViewport.top = topValue
+    chartView.mChartViewport.bottom = bottomValue
+    // A temperature unit of 1 uses a y scale of 90 and any other unit uses 100.
+    chartView.mYScale = if (chartView.mTemperatureUnit == 1) 90f else 100f
+    chartView.mYLabelStep = 2
+    chartView.mYUnit = 2f / chartView.mYScale
+
+    val yAxisZero = ((bottomValue - topValue) / 2f * (chartView.mRowHeight * chartView.mYScale)).toInt()
+    chartView.mChartRect.bottom = chartView.mChartRect.top + yAxisZero
+
+    val logH = chartView.mLogRect.height()
+    chartView.mLogRect.top = chartView.mChartRect.bottom
+    chartView.mLogRect.bottom = chartView.mLogRect.top + logH
+
+    val chartWidth = binding.chartView.getScreenshotWidth()
+    val chartHeight = binding.chartView.getScreenshotHeight()
+    val totalHeight = titleHeight * 2 + chartHeight
+    val rate1: Float
+    // The longer side is scaled to 1200 px. For example, a chart 2400 wide and 1800 tall gives
+    // rate1 2.0 and a 1200 x 900 bitmap.
+    var width = 1200
+    val height: Int
+    if (totalHeight > chartWidth) {
+      rate1 = totalHeight.toFloat() / 1200
+      width = (chartWidth / rate1).toInt()
+      height = 1200
+    } else {
+      rate1 = chartWidth.toFloat() / 1200
+      height = (totalHeight / rate1).toInt()
+    }
+    val bitmap: Bitmap
+    try {
+      bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    } catch (e: OutOfMemoryError) {
+      showMessageRes(R.string.cycle_chart_no_memory, 1)
+      e.printStackTrace()
+      return null
+    }
+
+    val canvas = Canvas(bitmap)
+    canvas.setDrawFilter(
+      PaintFlagsDrawFilter(
+        0, Paint.ANTI_ALIAS_FLAG
+          or Paint.FILTER_BITMAP_FLAG
+      )
+    )
+    canvas.save()
+
+    // Drawing below uses the chart's own pixel sizes, and this scale fits them into the smaller
+    // bitmap.
+    canvas.scale(1 / rate1, 1 / rate1)
+
+    val paint = Paint()
+    paint.color = Color.WHITE
+    paint.style = Paint.Style.FILL
+    canvas.drawRect(0f, 0f, chartWidth.toFloat(), chartHeight.toFloat(), paint)
+
+    bgTop?.let {
+      it.setBounds(0, 0, chartWidth, titleHeight)
+      it.draw(canvas)
+    }
+
+    val datePaint = Paint()
+    datePaint.color = -0xcccccd
+    datePaint.textSize = dateTextSize.toFloat()
+    val fontMetrics = datePaint.fontMetrics
+    // This offset centres the text baseline vertically within the title band.
+    val textHeight = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom
+
+    val cycleDate = cycleBrief?.let {
+      val startSimpleDate = SimpleDate.fromJulianDay(it.startDay)
+      val endSimpleDate = SimpleDate.fromJulianDay(it.startDay + it.length - 1)
+      formatCycleRange(startSimpleDate, endSimpleDate)
+    } ?: ""
+    datePaint.measureText(cycleDate)
+
+    canvas.drawText(
+      cycleDate,
+      binding.chartView.yLabelWidth.toFloat(),
+      titleHeight.toFloat() / 2 + textHeight,
+      datePaint
+    )
+
+    val logoRight = chartWidth - binding.chartView.yLabelWidth
+    val logoCenterY = titleHeight / 2
+    logo?.let {
+      it.setBounds(
+        logoRight - logoW, logoCenterY - logoH / 2,
+        logoRight, logoCenterY + logoH / 2
+      )
+      it.draw(canvas)
+    }
+    // The chart is drawn below the top title band, so the bottom band starts at chartHeight in
+    // this translated space.
+    canvas.translate(0f, titleHeight.toFloat())
+    binding.chartView.drawScreenshot(canvas)
+    binding.chartView.restoreFromScreenshot()
+
+    bgTop?.let {
+      it.setBounds(0, chartHeight, chartWidth, titleHeight + chartHeight)
+      it.draw(canvas)
+    }
+
+    val bottomTitle = Paint()
+    bottomTitle.color = -0x7f7f80
+    bottomTitle.textSize = textGlowTextSize.toFloat()
+    val bottomTextMetrics = bottomTitle.fontMetrics
+    val bottomTextHeight =
+      (bottomTextMetrics.bottom - bottomTextMetrics.top) / 2 - bottomTextMetrics.bottom
+    val bottomText = resources.getString(R.string.cycle_chart_bottom_title)
+    val bottomTextRect = bottomTitle.measureText(bottomText)
+
+    canvas.drawText(
+      bottomText,
+      chartWidth / 2f - bottomTextRect / 2, chartHeight.toFloat() + titleHeight.toFloat() / 2 +
+          bottomTextHeight,
+      bottomTitle
+    )
+
+    canvas.restore()
+
+    return bitmap
+  }
+
+  companion object {
+    private const val REQUEST_TUTORIAL = 0xFF01
+  }
+}

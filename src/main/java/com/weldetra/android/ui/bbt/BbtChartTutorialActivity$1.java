@@ -1,0 +1,23 @@
+package com.weldetra.android.ui.bbt;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Every page-change callback is empty, so page changes trigger nothing.
+ */
+class BbtChartTutorialActivity$1 implements ViewPager.OnPageChangeListener {
+    public BbtChartTutorialActivity$1() {
+    }
+
+    @Override
+    public final void a(int n, float f) {
+    }
+
+    @Override
+    public final void b(int n) {
+    }
+
+    @Override
+    public final void c(int n) {
+    }
+}

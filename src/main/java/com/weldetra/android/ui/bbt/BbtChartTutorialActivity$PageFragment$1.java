@@ -1,0 +1,21 @@
+package com.weldetra.android.ui.bbt;
+
+import android.view.View;
+
+import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Each click on next posts a fresh ClickNextButton to the default EventBus. OnSingleClickListener
+ * is meant to collapse rapid repeat taps.
+ */
+class BbtChartTutorialActivity$PageFragment$1 extends OnSingleClickListener {
+    public BbtChartTutorialActivity$PageFragment$1() {
+    }
+
+    @Override
+    public final void onSingleClick(View view) {
+        EventBus.getDefault().e(new BbtChartTutorialActivity.ClickNextButton());
+    }
+}

@@ -1,0 +1,74 @@
+package com.weldetra.android.ui.bbt.overlay;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.amazon.device.ads.R;
+import com.weldetra.android.model.PremiumManager;
+import com.weldetra.log.Blaster;
+import com.google.android.flexbox.FlexboxLayout;
+
+public class ChartOverlayActivity$$ViewInjector<T extends ChartOverlayActivity> implements ButterKnife.Injector<T> {
+  /**
+   * Binds each layout view to its field on the activity. Every ID listed here must exist in the
+   * inflated layout.
+   */
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) view;
+    view = finder.a(source, 2131298346, "field 'sampleDataTextView'");
+    target.sampleDataTextView = (TextView) view;
+    view = finder.a(source, 2131298925, "field 'unlockLayout'");
+    target.unlockLayout = (LinearLayout) view;
+    view = finder.a(source, 2131298924, "field 'unlockDesTextView'");
+    target.unlockDesTextView = (TextView) view;
+    view = finder.a(source, 2131296776, "field 'chartOverlayView'");
+    target.chartOverlayView = (ChartOverlayGraphView) view;
+    view = finder.a(source, 2131297926, "field 'noDataLayout'");
+    target.noDataLayout = (LinearLayout) view;
+    view = finder.a(source, 2131298892, "field 'tutorialLayout'");
+    target.tutorialLayout = (RelativeLayout) view;
+    view = finder.a(source, 2131298893, "field 'tutorialView'");
+    target.tutorialView = (ChartOverlayTutorialView) view;
+    view = finder.a(source, 2131297036, "field 'dataDesLayout'");
+    target.dataDesLayout = (FlexboxLayout) view;
+    // The unlock button logs the click and starts the premium purchase flow with source "bbt" and
+    // "overlay view". Debouncing stops repeated taps.
+    view = finder.a(source, 2131298922, "method 'onUnlockClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void a(View p0) {
+          Blaster.logEvent("button_click_cycle_chart_overlay_unlock", null);
+          PremiumManager.Companion.startPurchase(target, "bbt", "overlay view");
+        }
+      });
+    // There are six indicator rows, so at most six chosen cycles get date labels in updateChart.
+    target.cycleIndicatorLayouts = new LinearLayout[] {
+      (LinearLayout) finder.a(source, 2131297009, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297010, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297011, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297012, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297013, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297014, "field 'cycleIndicatorLayout'")
+    };
+  }
+
+  /**
+   * Clears every bound field. After this, the activity must not touch these views.
+   */
+  @Override public void reset(T target) {
+    target.toolbar = null;
+    target.sampleDataTextView = null;
+    target.unlockLayout = null;
+    target.unlockDesTextView = null;
+    target.chartOverlayView = null;
+    target.noDataLayout = null;
+    target.tutorialLayout = null;
+    target.tutorialView = null;
+    target.dataDesLayout = null;
+    target.cycleIndicatorLayouts = null;
+  }
+}

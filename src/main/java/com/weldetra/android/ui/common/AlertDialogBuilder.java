@@ -1,0 +1,35 @@
+package com.weldetra.android.ui.common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.weldetra.android.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+public class AlertDialogBuilder {
+  public final MaterialAlertDialogBuilder dialogBuilder;
+
+  // Views
+  public TextView titleView;
+  public TextView descriptionView;
+
+  public View placeholderView;
+  public ViewGroup dialogView;
+
+
+
+  public AlertDialogBuilder(Context context) {
+    this.dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
+    dialogView = (ViewGroup) View.inflate(context, R.layout.common_alert_dialog, null);
+    // The dialog's content view is set before injection; injection looks up title and description
+    // inside this same inflated view, so both ids must exist in the layout.
+    dialogBuilder.m(dialogView);
+    ButterKnife.inject(this, dialogView, ButterKnife.Finder.VIEW);
+  }
+
+
+}

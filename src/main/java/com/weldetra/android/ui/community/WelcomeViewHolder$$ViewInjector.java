@@ -1,0 +1,47 @@
+package com.weldetra.android.ui.community;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds both welcome buttons by resource id and sends their clicks to cancel and getStart.
+ */
+public class WelcomeViewHolder$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, final WelcomeViewHolder holder, Object source)
+  {
+    View view = finder.a(source, 2131362046, "field 'laterButton' and method 'cancel'");
+    holder.laterButton = ((TextView)view);
+    // The debouncing listener drops a rapid repeat click, so cancel is not triggered twice in
+    // quick succession.
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public final void doClick(View clickedView)
+      {
+        holder.cancel();
+      }
+    });
+    holder.getStartButton = finder.a(source, 2131362045, "field 'getStartButton' and method 'getStart'");
+    holder.getStartButton.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public final void doClick(View clickedView)
+      {
+        holder.getStart();
+      }
+    });
+  }
+
+  /**
+   * Clears the view references so the holder does not keep the header views.
+   */
+  public static void reset(WelcomeViewHolder holder)
+  {
+    holder.laterButton = null;
+    holder.getStartButton = null;
+  }
+}

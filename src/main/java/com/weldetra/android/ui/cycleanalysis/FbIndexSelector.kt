@@ -1,0 +1,10 @@
+package com.weldetra.android.ui.cycleanalysis
+
+/**
+ * Selects fbIndex for the cycle as the chart's start position.
+ */
+private object FbIndexSelector : (CycleSummary) -> Int {
+  override fun invoke(cycle: CycleSummary): Int {
+    return cycle.fbIndex
+  }
+}

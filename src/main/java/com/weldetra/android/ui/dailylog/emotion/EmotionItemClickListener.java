@@ -1,0 +1,79 @@
+package com.weldetra.android.ui.dailylog.emotion;
+
+import android.content.Context;
+import android.view.View;
+
+import com.weldetra.android.R;
+import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.ui.dailylog.Intensity;
+
+/**
+ * Handles taps on an emotion's yes or no selector. Kind 0 is yes, any other kind is no.
+ */
+public final class EmotionItemClickListener implements View.OnClickListener
+{
+    public final int kind;
+    public final EmotionActivity.EmotionItemViewHolder holder;
+    public final Emotion emotion;
+    public final Context context;
+
+    @Override
+    public final void onClick(View view)
+    {
+        Intensity i = Intensity.NONE;
+        switch (kind) {
+            case 0: {
+                EmotionActivity.EmotionItemViewHolder holder = this.holder;
+                Emotion emotion = this.emotion;
+                Context context = this.context;
+                // A second tap on a selected yes clears the emotion by writing NONE.
+                if (holder.yesSelector.isSelected()) {
+                    holder.yesSelector.setSelected(false);
+                    holder.activity.emotionTracker.setIntensity(emotion, i);
+                    holder.loggedIcon.setVisibility(View.INVISIBLE);
+                } else {
+                    holder.yesSelector.setSelected(true);
+                    // Yes and no are exclusive. The UI clears no here, and setIntensity also
+                    // clears the tracker flag.
+                    holder.noSelector.setSelected(false);
+                    holder.loggedIcon.setVisibility(View.VISIBLE);
+                    holder.loggedIcon.setImageDrawable(holder.activity.getDrawable(R.drawable.ic_yes_marked));
+                    holder.activity.emotionTracker.setIntensity(emotion, Intensity.MODERATE);
+                }
+
+                // Logged on both select and deselect, with the emotion's bit offset as the value.
+                LogConstants.b(EmotionActivity.getButtonSource(holder.activity), LogConstants.Log.MOOD.o(), emotion.getString(context), String.valueOf(emotion.getValue()));
+                break;
+            }
+            default: {
+                EmotionActivity.EmotionItemViewHolder holder1 = this.holder;
+                Emotion emotion1 = this.emotion;
+                Context ctx = this.context;
+                // The same toggle as above, for the no side.
+                if (holder1.noSelector.isSelected()) {
+                    holder1.noSelector.setSelected(false);
+                    holder1.activity.emotionTracker.setIntensity(emotion1, i);
+                    holder1.loggedIcon.setVisibility(View.INVISIBLE);
+                } else {
+                    holder1.yesSelector.setSelected(false);
+                    holder1.noSelector.setSelected(true);
+                    holder1.loggedIcon.setVisibility(View.VISIBLE);
+                    holder1.loggedIcon.setImageDrawable(holder1.activity.getDrawable(R.drawable.ic_no_marked));
+                    // NO sets only the flag bit above 128 and leaves the intensity nibble empty.
+                    holder1.activity.emotionTracker.setIntensity(emotion1, Intensity.NO);
+                }
+
+                LogConstants.b(EmotionActivity.getButtonSource(holder1.activity), LogConstants.Log.MOOD.o(), emotion1.getString(ctx), String.valueOf(emotion1.getValue()));
+                break;
+            }
+        }
+    }
+
+    public EmotionItemClickListener(EmotionActivity.EmotionItemViewHolder holder, Emotion emotion, Context context, int kind)
+    {
+        this.kind = kind;
+        this.holder = holder;
+        this.emotion = emotion;
+        this.context = context;
+    }
+}

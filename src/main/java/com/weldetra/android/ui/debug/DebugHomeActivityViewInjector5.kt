@@ -1,0 +1,16 @@
+package com.weldetra.android.ui.debug
+
+import android.content.Intent
+import android.view.View
+
+import butterknife.internal.DebouncingOnClickListener
+
+/**
+ * Click handler that opens DebugSamsungSDKActivity from the debug home screen.
+ */
+class DebugHomeActivityViewInjector5(
+        private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
+    override fun doClick(view: View) {
+        activity.startActivity(Intent(activity, DebugSamsungSDKActivity::class.java))
+    }
+}

@@ -1,0 +1,17 @@
+package com.weldetra.android.ui.debug
+
+import android.view.View
+
+import butterknife.internal.DebouncingOnClickListener
+
+import com.weldetra.android.ui.insightv2.HealthTipActivity
+
+/**
+ * Click handler that opens HealthTipActivity with the source string "debug".
+ */
+class DebugHomeActivityViewInjector8(
+        private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
+    override fun doClick(view: View) {
+        activity.startActivity(HealthTipActivity.newIntent(activity, "debug"))
+    }
+}

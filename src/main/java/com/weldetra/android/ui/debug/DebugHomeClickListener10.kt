@@ -1,0 +1,19 @@
+package com.weldetra.android.ui.debug
+
+import android.view.View
+
+import butterknife.internal.DebouncingOnClickListener
+
+import com.weldetra.android.video.videoeditor.melrero.MelreRoActivity
+
+import kotlin.collections.emptyList
+
+/**
+ * Opens the channel picker with an empty list, so no channel is passed in.
+ */
+class DebugHomeClickListener10(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+    override fun doClick(itemView: View) {
+      debugHomeActivity
+          .startActivity(MelreRoActivity.createIntent(debugHomeActivity, emptyList()))
+    }
+  }

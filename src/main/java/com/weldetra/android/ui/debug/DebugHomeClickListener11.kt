@@ -1,0 +1,28 @@
+package com.weldetra.android.ui.debug
+
+import android.view.View
+
+import butterknife.internal.DebouncingOnClickListener
+
+import com.weldetra.android.trion.base.ActivityLifeCycleEvent
+
+import app.click.ResultDispatcher
+import app.debug.DebugHomeCallable
+import app.callbacks2.SwitchingCallback
+import app.ui.listeners2.ErrorLogger
+
+import rx.Observable
+
+/**
+ * Runs DebugHomeCallable with argument 1. The ResultDispatcher is tied to the activity's STOP
+ * event.
+ */
+class DebugHomeClickListener11(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+    override fun doClick(t: View) {
+      Observable.b(DebugHomeCallable(debugHomeActivity, 1))
+          .compose(SwitchingCallback.drmEventFinished)
+          .compose(ResultDispatcher(
+              debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
+          .n(ErrorLogger.debugHomeEmptyError, ErrorLogger.debugHomeRetryError)
+    }
+  }

@@ -1,0 +1,18 @@
+package com.weldetra.android.ui.debug
+
+import android.content.Intent
+import android.view.View
+
+import butterknife.internal.DebouncingOnClickListener
+
+import com.weldetra.android.ads.debug.AdsDebugActivity
+
+/**
+ * Opens the ads debug screen.
+ */
+class DebugHomeClickListener17(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+    override fun doClick(view: View) {
+      val intent = Intent(debugHomeActivity, AdsDebugActivity::class.java)
+      debugHomeActivity.startActivity(intent)
+    }
+  }

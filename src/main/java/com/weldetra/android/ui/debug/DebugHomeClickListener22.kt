@@ -1,0 +1,21 @@
+package com.weldetra.android.ui.debug
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+
+import butterknife.internal.DebouncingOnClickListener
+
+/**
+ * Copies the account auth token to the clipboard, under the same "user_id" label used for the user
+ * id.
+ */
+class DebugHomeClickListener22(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+    override fun doClick(view: View) {
+      val clipboard = debugHomeActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+      val clip = ClipData.newPlainText("user_id", debugHomeActivity.glowAccounts.authToken)
+      clipboard.primaryClip = clip
+      debugHomeActivity.showMessage("copied to clipboard!", 0)
+    }
+  }

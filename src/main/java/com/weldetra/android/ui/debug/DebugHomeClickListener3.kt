@@ -1,0 +1,14 @@
+package com.weldetra.android.ui.debug
+
+import android.view.View
+
+import butterknife.internal.DebouncingOnClickListener
+
+/**
+ * Saves the new-user switch state under "is_new_user" when it is submitted.
+ */
+class DebugHomeClickListener3(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+    override fun doClick(itemView: View) {
+      debugHomeActivity.wholeLifePrefs.putBoolean("is_new_user", debugHomeActivity.newUserSwitch.isChecked)
+    }
+  }

@@ -1,0 +1,6 @@
+package com.weldetra.android.ui.editor
+
+/**
+ * The constructor flag is false here and true for the partner recap.
+ */
+class MyLogRecapFragment : BaseLogRecapFragment(false)

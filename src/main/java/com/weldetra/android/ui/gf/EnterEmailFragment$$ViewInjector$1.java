@@ -1,0 +1,23 @@
+package com.weldetra.android.ui.gf;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class EnterEmailFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+  public final EnterEmailFragment fragment_;
+
+  /**
+   * Holds the fragment so taps can be forwarded to it.
+   */
+  public EnterEmailFragment$$ViewInjector$1(EnterEmailFragment fragment_) {
+    this.fragment_ = fragment_;
+  }
+
+  /**
+   * Debounced click handler that starts the paystub picker.
+   */
+  @Override public final void doClick(View view) {
+    fragment_.onUploadImgClicked();
+  }
+}

@@ -1,0 +1,342 @@
+package com.weldetra.android.ui.gf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.dialog.listener2.DialogClickListener;
+
+import butterknife.ButterKnife;
+
+import com.weldetra.android.R;
+import com.weldetra.android.trion.base.BaseDialogFragment;
+import com.weldetra.android.trion.base.BaseFragment;
+import com.weldetra.android.trion.utils.ImageHelper;
+import com.weldetra.android.ui.widget.EmailAutoCompleteTextViewHelper;
+import com.weldetra.android.ui.widget.StepsHeader;
+import com.weldetra.log.Blaster;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+import org.json.JSONException;
+
+import timber.log.Timber;
+
+import ui.signup.EnterEmailClickListener;
+
+public class EnterEmailFragment extends BaseFragment {
+    public static final int DEFAULT_CODE = 0;
+    public SignupActivity signupActivity;
+    public TextView privacyTextView;
+    public AutoCompleteTextView workEmailEditText;
+
+    public EditText nameEditText;
+    public TextView nextButton;
+
+    public TextView tips;
+
+    public ImageView paystubImageView;
+    public Uri paystubUri = null;
+
+    public TextView uploadImgTextView;
+
+    public View loadingView;
+
+    /**
+     * Dialog confirming a paystub upload; it cannot be dismissed by back or an outside tap, only
+     * by OK.
+     */
+    public static class ConfirmPayStubUploadedDialogFragment extends BaseDialogFragment {
+        public static final int DEFAULT_CODE = 0;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setCancelable(false);
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(),0);
+            builder.p(R.string.gf_home_paystub_uplaoded_dlg_msg);
+            builder.t(R.string.gf_home_paystub_uploaded_dlg_title);
+            builder.a.m = true;
+            builder.q(R.string.normal_ok, new DialogClickListener(this, 7));
+
+            return builder.a();
+        }
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        AndroidSupportInjection.inject(this);
+        super.onAttach(activity);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.gf_signup_frag_enter_email, container, false);
+        ButterKnife.inject(this, view);
+
+        // The host is assumed to be SignupActivity; any other host throws ClassCastException.
+        this.signupActivity = (SignupActivity) getActivity();
+        StepsHeader titleBar = (StepsHeader) view.findViewById(R.id.title_bar);
+        titleBar.setToolbarDark(true);
+        // Step 1 follows the choose-way page, which uses step 0.
+        titleBar.setStep(1);
+
+        tips.setText(Html.fromHtml(signupActivity.getString(R.string.gf_signup_enter_email)));
+        nextButton = titleBar.getNextStepView();
+        nextButton.setText(getString(R.string.sign_up_next));
+
+        View view1 = titleBar.getBackView();
+        EnterEmailClickListener listener = new EnterEmailClickListener(this, 0);
+        view1.setOnClickListener(listener);
+        nextButton.setOnClickListener(new EnterEmailClickListener(this, 1));
+        // Typing in the work email clears a chosen paystub; see beforeTextChanged.
+        workEmailEditText.addTextChangedListener(new EnterEmailTextWatcher());
+
+        uploadImgTextView.setText(Html.fromHtml(signupActivity.getString(R.string.gf_signup_verify_upload_paystub)));
+        uploadImgTextView.setEnabled(true);
+
+        // The saved paystub URI is restored only when present; otherwise the placeholder image is
+        // shown and paystubUri is reset.
+        boolean re = false;
+        if (savedInstanceState != null && savedInstanceState.getString("KEY_PAYSTUB_URI") != null) {
+            Uri softwareVersion = Uri.parse(savedInstanceState.getString("KEY_PAYSTUB_URI"));
+            if (softwareVersion != null) {
+                re = true;
+                // showPaystubPreview also clears both text fields, so restoring a paystub empties
+                // any typed email and name.
+                showPaystubPreview(softwareVersion);
+            }
+        }
+        if (!re) {
+            paystubUri = null;
+            paystubImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            paystubImageView.setImageResource(R.drawable.ic_gf_paystub);
+        }
+        privacyTextView.setText(Html.fromHtml(signupActivity.getString(R.string.gf_signup_work_privacty)));
+        EmailAutoCompleteTextViewHelper.create(signupActivity, workEmailEditText);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Blaster.logEvent("page_impression_fund_enterprise_apply", null);
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The key is written only when a paystub is chosen, which matches the null check on
+        // restore.
+        if (paystubUri != null)
+            outState.putString("KEY_PAYSTUB_URI", paystubUri.toString());
+    }
+
+    /**
+     * Hides the soft keyboard only if one of the two text fields has focus; otherwise it does
+     * nothing.
+     */
+    public void hideKeyboard() {
+        View focusedView = null;
+
+        if (workEmailEditText.isFocused())
+            focusedView = workEmailEditText;
+        else if (nameEditText.isFocused())
+            focusedView = nameEditText;
+
+        if (focusedView != null) {
+            InputMethodManager manager = (InputMethodManager)
+                    signupActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Decodes the picked image off the main thread to check that it can be loaded before the
+     * preview is shown.
+     */
+    public class ImageFetcherForPreview extends AsyncTask<Uri, Void, Bitmap> {
+        public Uri uri;
+
+        @Override
+        public Bitmap doInBackground(Uri... uris) {
+            // Only the first URI is used; the uri field is read later in onPostExecute.
+            uri = uris[0];
+            if (uri != null) {
+                ContentResolver cr = signupActivity.getContentResolver();
+                InputStream in = null;
+                try {
+                    in = cr.openInputStream(uri);
+                } catch (FileNotFoundException e) {
+                    Timber.Forest forest = Timber.Forest;
+                    forest.p("EnterEmailFragment");
+                    forest.a("return in openInputStream ");
+                    return null;
+                }
+                if (in == null) {
+                    Timber.Forest forest = Timber.Forest;
+                    forest.p("EnterEmailFragment");
+                    forest.a("broken image");
+                    return null;
+                }
+                try {
+                    // An image too large to decode raises OutOfMemoryError, which is caught here
+                    // and turned into a null result.
+                    return BitmapFactory.decodeStream(in);
+                } catch (OutOfMemoryError ignored) {
+                    Timber.Forest forest = Timber.Forest;
+                    forest.p("EnterEmailFragment");
+                    forest.d("generate bitmap from uri failed: image too large");
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+            // A null bitmap covers every failure: file not found, no stream, or out of memory. All
+            // of them show the image-too-large message.
+            if (bitmap == null) {
+                loadingView.setVisibility(View.GONE);
+                showMessageRes(R.string.image_too_large, 1);
+                nextButton.setEnabled(true);
+            } else {
+                showPaystubPreview(uri);
+            }
+        }
+    }
+
+    public void submitGfApplication() throws JSONException {
+        loadingView.setVisibility(View.VISIBLE);
+        nextButton.setEnabled(false);
+
+        Timber.Forest forest = Timber.Forest;
+        forest.p("EnterEmailFragment");
+        forest.a("Apply GFE");
+        workEmailEditText.getText().toString();
+        nameEditText.getText().toString();
+        // Always ends in a NullPointerException.
+        throw null;
+    }
+
+    void onUploadImgClicked() {
+        Timber.Forest forest = Timber.Forest;
+        forest.p("EnterEmailFragment");
+        forest.a("upload paystub");
+        uploadImgTextView.setEnabled(false);
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        // Request code 300 must match the check in onActivityResult.
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 300);
+        Blaster.logEvent("button_click_fund_enterprise_upload_paystub", null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (300 != requestCode) {
+            return;
+        }
+        // The upload button is re-enabled for any result with code 300, including a cancelled
+        // pick.
+        uploadImgTextView.setEnabled(true);
+        if (data == null) {
+            Timber.Forest forest = Timber.Forest;
+            forest.p("EnterEmailFragment");
+            forest.a("returned");
+            return;
+        }
+        Uri uri = data.getData();
+        Timber.Forest forest = Timber.Forest;
+        forest.p("EnterEmailFragment");
+        forest.a("image url %s", uri);
+        if (uri == null) {
+            return;
+        }
+        (new ImageFetcherForPreview()).execute(uri);
+    }
+
+    public void showPaystubPreview(final Uri uri) {
+        // Picasso loads the image asynchronously and crops it round. paystubUri is set
+        // immediately, before the image appears.
+        RequestCreator picassoRequest = Picasso.with(getActivity()).load(uri);
+        picassoRequest.c = true;
+        picassoRequest.a();
+        picassoRequest.transform(new ImageHelper.RoundTransformation());
+        picassoRequest.into(paystubImageView, null);
+
+        paystubUri = uri;
+        paystubImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // Clearing the fields fires the text watcher; setting empty text adds no characters, so
+        // the chosen paystub is kept.
+        workEmailEditText.setText("");
+        nameEditText.setText("");
+        showMessageRes(R.string.gf_toast_msg_paystub_picked, 1);
+    }
+
+
+    public enum ValidationError {
+        ValidationErrorNone,
+        ValidationErrorEmail,
+        ValidationErrorName;
+    }
+
+    class EnterEmailTextWatcher implements TextWatcher {
+        public void afterTextChanged(Editable editable) {
+            Timber.Forest forest = Timber.Forest;
+            forest.p("EnterEmailFragment");
+            forest.a("working email change");
+        }
+
+        public void beforeTextChanged(CharSequence charSequence, int i, int i3, int i4) {
+            Timber.Forest forest = Timber.Forest;
+            forest.p("EnterEmailFragment");
+            forest.a("beforeTextChanged " + i + " " + i3 + " " + i4);
+            // The paystub is reset only when the edit inserts more characters than it removes;
+            // deletions keep it.
+            if (i4 > i3) {
+                paystubUri = null;
+                paystubImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                paystubImageView.setImageResource(R.drawable.ic_gf_paystub);
+            }
+        }
+
+        public void onTextChanged(CharSequence charSequence, int i, int i3, int i4) {
+            Timber.Forest forest = Timber.Forest;
+            forest.p("EnterEmailFragment");
+            forest.a("onTextChanged " + i + " " + i3 + " " + i4);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.weldetra.android.ui.gf;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface SignupFragmentsInterface {
+}

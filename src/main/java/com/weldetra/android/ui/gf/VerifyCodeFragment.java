@@ -1,0 +1,140 @@
+package com.weldetra.android.ui.gf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.weldetra.android.R;
+import com.weldetra.android.trion.base.BaseFragment;
+import com.weldetra.android.ui.widget.StepsHeader;
+import com.weldetra.log.Blaster;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * Second sign-up step where the user enters the emailed verification code. It must be hosted by
+ * SignupActivity, because onCreateView casts the activity.
+ */
+public class VerifyCodeFragment extends BaseFragment {
+
+  public TextView agreeToTosTextView;
+  public TextView tos;
+  public EditText verifyCodeEditText;
+  public TextView tips;
+  public View loadingView;
+
+  public TextView nextStepView;
+
+  public void hideKeyboard() {
+    View view = null;
+    // The keyboard is only hidden when the code field holds focus; otherwise this does nothing.
+    if (verifyCodeEditText.isFocused()) {
+      view = verifyCodeEditText;
+    }
+    if (view != null) {
+      InputMethodManager imm = (InputMethodManager)
+          getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    AndroidSupportInjection.inject(this);
+    super.onAttach(context);
+  }
+
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    View v = inflater.inflate(R.layout.gf_signup_frag_verify_code, container, false);
+        ButterKnife.b(this, v, ButterKnife.Finder.VIEW);
+
+    // Throws at once if the fragment is not attached, instead of failing later inside the click
+    // handlers.
+    SignupActivity activity = (SignupActivity) Objects.requireNonNull(getActivity());
+
+    StepsHeader titleBar = v.findViewById(R.id.title_bar);
+
+    Objects.requireNonNull(titleBar);
+    titleBar.setToolbarDark(true);
+    // Marks this screen as step 2 in the sign-up header.
+    titleBar.setStep(2);
+    tips.setText(Html.fromHtml(activity.getString(R.string.gf_signup_verify_header)));
+    nextStepView = titleBar.getNextStepView();
+    nextStepView.setText(R.string.sign_up_done);
+    nextStepView.setOnClickListener(view1 -> {
+      hideKeyboard();
+      // An empty code shows an inline error and hides the spinner; a non-empty code does nothing
+      // further here.
+      if (TextUtils.isEmpty(verifyCodeEditText.getText().toString())) {
+        loadingView.setVisibility(View.GONE);
+        verifyCodeEditText.setError(getString(R.string.gf_signup_verifiy_code_error));
+      }
+    });
+
+    titleBar.getBackView().setOnClickListener(view1 -> {
+      hideKeyboard();
+      // Going back hands a null fragment to the activity, which decides what to show.
+      activity.loadFragment(null, false);
+    });
+
+    agreeToTosTextView.setText(Html.fromHtml(activity.getString(R.string.gf_signup_verify_agree_tos)));
+    tos.setText(Html.fromHtml(activity.getString(R.string.gf_signup_verify_tos)));
+    // Linkify runs after setText so plain web addresses in the terms text become links too; the
+    // movement method makes those links tappable.
+    Linkify.addLinks(tos, Linkify.WEB_URLS);
+    tos.setMovementMethod(LinkMovementMethod.getInstance());
+    return v;
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    Blaster.e("page_impression_fund_enterprise_verify", null);
+  }
+
+  /**
+   * Reads working_email and working_name from the fragment arguments. It throws a
+   * NullPointerException if no arguments were set.
+   */
+  public void resendVerifyCode() throws JSONException {
+    loadingView.setVisibility(View.VISIBLE);
+    JSONObject request = new JSONObject();
+    Bundle args = getArguments();
+    request.put("working_email",
+        args.getString("working_email"));
+    request.put("working_name",
+        args.getString("working_name"));
+
+    Timber.Forest forest = Timber.a;
+    forest.p("VerifyCodeFragment");
+    forest.a("Resend verify code");
+    forest.p("VerifyCodeFragment");
+    forest.a(request.toString());
+
+    loadingView.setVisibility(View.VISIBLE);
+
+    Bundle fragArgs = getArguments();
+    String workingName = fragArgs.getString("working_name");
+    String workingEmail = fragArgs.getString("working_email");
+    throw null;
+  }
+}

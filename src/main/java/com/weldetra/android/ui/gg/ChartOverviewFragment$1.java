@@ -1,0 +1,25 @@
+package com.weldetra.android.ui.gg;
+
+import android.view.View;
+
+import com.weldetra.android.R;
+import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
+import com.weldetra.log.Blaster;
+
+class ChartOverviewFragment$1 extends OnSingleClickListener {
+  public final ChartOverviewFragment fragment;
+
+  public ChartOverviewFragment$1(ChartOverviewFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Used only when the user is male with no named female partner. It logs the tap and shows a
+   * message instead of opening the chart.
+   */
+  @Override
+  public void onSingleClick(View view) {
+    Blaster.logEvent("button_click_genius_bbt_chart", null);
+    fragment.showMessageRes(R.string.cycle_chart_only_for_female, 1);
+  }
+}

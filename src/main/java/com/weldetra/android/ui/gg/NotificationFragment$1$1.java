@@ -1,0 +1,19 @@
+package com.weldetra.android.ui.gg;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class NotificationFragment$1$1 extends AnimatorListenerAdapter {
+    final NotificationFragment$1 preDrawListener;
+
+    NotificationFragment$1$1(NotificationFragment$1 preDrawListener) {
+        this.preDrawListener = preDrawListener;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Only the first started animation carries this listener, so the list becomes usable again
+        // once that 200 ms run finishes.
+        this.preDrawListener.fragment.listView.setEnabled(true);
+    }
+}

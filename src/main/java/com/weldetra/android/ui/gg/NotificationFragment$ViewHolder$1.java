@@ -1,0 +1,29 @@
+package com.weldetra.android.ui.gg;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.weldetra.android.link.LinkDispatcher;
+
+class NotificationFragment$ViewHolder$1 extends ClickableSpan {
+    final Context context;
+    final String link;
+    final NotificationFragment$ViewHolder holder;
+
+    NotificationFragment$ViewHolder$1(NotificationFragment$ViewHolder holder, Context context, String link) {
+        this.holder = holder;
+        this.context = context;
+        this.link = link;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // Links go through LinkDispatcher, which builds the intent from the parsed URI, rather
+        // than straight to a browser.
+        Intent intent = LinkDispatcher.buildIntent(this.context, Uri.parse(this.link), true);
+        this.context.startActivity(intent);
+    }
+}

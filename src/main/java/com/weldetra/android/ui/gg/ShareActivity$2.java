@@ -1,0 +1,55 @@
+package com.weldetra.android.ui.gg;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.weldetra.android.R;
+import com.weldetra.android.prime.community.rest.JsonResponse;
+import com.weldetra.android.trion.rx.RetrofitException;
+
+import java.io.IOException;
+import java.util.Map;
+
+class ShareActivity$2 extends AsyncTask<Void, Void, JsonResponse> {
+  public final ShareActivity activity;
+  public final Map params;
+
+  public ShareActivity$2(ShareActivity activity, Map params) {
+    this.activity = activity;
+    this.params = params;
+  }
+
+  /**
+   * Runs on a background thread; a RetrofitException leaves the response null, while other IO
+   * errors are rethrown and crash the task.
+   */
+  @Override protected JsonResponse doInBackground(Void... voids) {
+    JsonResponse response = null;
+    try {
+      retrofit2.Response httpResponse = activity.groupService.addTopic(
+          this.activity.adapter.selectedGroupId, this.params).execute();
+      response = (JsonResponse) httpResponse.body();
+    } catch (RetrofitException ignored) { } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    return response;
+  }
+
+  @Override protected void onPreExecute() {
+    super.onPreExecute();
+    // Not cancelable, so the user cannot dismiss it while the upload is running.
+    this.activity.progressDialog = ProgressDialog
+        .show(this.activity, null, this.activity.getString(R.string.common_loading_server), false);
+  }
+
+  @Override protected void onPostExecute(JsonResponse jsonResponse) {
+    super.onPostExecute(jsonResponse);
+    // The group id is saved even when the response is null, so the next share preselects it either
+    // way.
+    this.activity.localUserPrefs.putLong("com.weldetra.android.last_share_group_id", this.activity.adapter.selectedGroupId);
+    if (this.activity.progressDialog != null) {
+      this.activity.progressDialog.dismiss();
+    }
+    this.activity.finish();
+  }
+}

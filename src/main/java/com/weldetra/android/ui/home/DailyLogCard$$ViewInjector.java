@@ -1,0 +1,126 @@
+package com.weldetra.android.ui.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.ui.widget.CircularProgressBar;
+import com.weldetra.android.ui.widget.HeartProgressContainer;
+
+/**
+ * Binds DailyLogCard's view fields and click handlers by resource id. Each listener is a
+ * DebouncingOnClickListener, so rapid repeat taps are coalesced.
+ */
+public class DailyLogCard$$ViewInjector {
+  public static void inject(Finder finder, final DailyLogCard target, Object source) {
+    View view;
+    // The third argument is a description of what is being bound, used when reporting a missing
+    // view.
+    view = finder.a(source, 2131821609, "field 'logButton' and method 'clickLog'");
+    target.logButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickLog();
+      }
+    });
+    target.logTextView = (TextView) finder.a(source, 2131821610, "field 'logTextView'");
+    // The description says logIc, but the value is stored in the logIcon field.
+    target.logIcon = (ImageView) finder.a(source, 2131821611, "field 'logIc'");
+    view = finder.a(source, 2131821602, "field 'dailyIndicatorView' and method 'onHealthIndicatorClick'");
+    target.dailyIndicatorView = (HeartProgressContainer) view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onHealthIndicatorClick();
+      }
+    });
+    view = finder.a(source, 2131821568, "field 'weeklyIndicatorView' and method 'onWeeklyIndicatorClick'");
+    target.weeklyIndicatorView = (CircularProgressBar) view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onWeeklyIndicatorClick();
+      }
+    });
+    target.dailyLogSummaryTextView = (TextView) finder.a(source, 2131821605, "field 'dailyLogSummaryTextView'");
+    view = finder.a(source, 2131821607, "field 'collapseButton' and method 'collapseLog'");
+    target.collapseButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.collapseLog();
+      }
+    });
+    // The expand button calls expendLog, matching the method name as spelled in DailyLogCard.
+    view = finder.a(source, 2131821608, "field 'expandButton' and method 'expendLog'");
+    target.expandButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.expendLog();
+      }
+    });
+    target.insightCounts = (TextView) finder.a(source, 2131821604, "field 'insightCounts'");
+    target.cycleDayTextView = (TextView) finder.a(source, 2131821596, "field 'cycleDayTextView'");
+    target.summaryCoverView = (View) finder.a(source, 2131821606, "field 'summaryCoverView'");
+    target.goPremium = (TextView) finder.a(source, 2131821597, "field 'goPremium'");
+    // Views bound only to methods keep no field, so reset has nothing to clear for them.
+    view = finder.a(source, 2131821600, "method 'showInsightGlossary'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showInsightGlossary();
+      }
+    });
+    view = finder.a(source, 2131821603, "method 'clickInsights'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickInsights();
+      }
+    });
+    view = finder.a(source, 2131821612, "method 'onClickGenius'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickGenius();
+      }
+    });
+    view = finder.a(source, 2131821599, "method 'showHealthIndicatorGlossary'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showHealthIndicatorGlossary();
+      }
+    });
+    view = finder.a(source, 2131821601, "method 'showWeeklyGlossary'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showWeeklyGlossary();
+      }
+    });
+  }
+
+  /**
+   * Clears every field injected above; the click listeners stay attached to their views.
+   */
+  public static void reset(DailyLogCard target) {
+    target.logButton = null;
+    target.logTextView = null;
+    target.logIcon = null;
+    target.dailyIndicatorView = null;
+    target.weeklyIndicatorView = null;
+    target.dailyLogSummaryTextView = null;
+    target.collapseButton = null;
+    target.expandButton = null;
+    target.insightCounts = null;
+    target.cycleDayTextView = null;
+    target.summaryCoverView = null;
+    target.goPremium = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.weldetra.android.ui.home;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.weldetra.android.prime.community.PollOption;
+import com.weldetra.android.prime.community.Topic;
+
+/**
+ * On a successful vote, records the chosen option on the bound topic locally and redraws the card
+ * with it.
+ */
+class DailyPollController$1 implements Response.Listener {
+  final DailyPollController controller;
+  final PollOption option;
+  final FragmentActivity activity;
+
+  DailyPollController$1(DailyPollController controller, PollOption option,
+      FragmentActivity activity) {
+    this.controller = controller;
+    this.option = option;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onResponse(Object response) {
+    // Reads the topic from the votes view rather than the option, so the card must have been shown
+    // before a vote can arrive.
+    Topic topic = this.controller.pollHolder.votesView.getTopic();
+    topic.vote(this.option);
+    DailyPollController.showPoll(this.controller, topic);
+
+    Toast.makeText(this.activity, 2131559327, 0).show();
+  }
+}

@@ -1,0 +1,24 @@
+package com.weldetra.android.ui.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for the card's read-more button; it opens the first task's topic.
+ */
+final class DailyTaskCard$$ViewInjector$1 extends DebouncingOnClickListener {
+  final DailyTaskCard target;
+
+  DailyTaskCard$$ViewInjector$1(DailyTaskCard card) {
+    this.target = card;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    DailyTaskCard card = this.target;
+    // Guards against a click arriving before any task item has been added.
+    if (card.taskList.getChildAt(0) != null)
+      ((DailyTaskCard$DailyTaskItem)card.taskList.getChildAt(0)).openTopicDetail();
+  }
+}

@@ -1,0 +1,26 @@
+package com.weldetra.android.ui.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.weldetra.android.R;
+
+public class DailyTaskCard$DailyTaskItem$$ViewInjector
+{
+  /**
+   * Wires the check and read-more controls of one task item; both ids must exist in the item
+   * layout.
+   */
+  public static void inject(ButterKnife.Finder finder, DailyTaskCard$DailyTaskItem target, Object source)
+  {
+    View checkView = finder.findRequiredView(source, R.id.check, "method 'clickCheck'");
+    checkView.setOnClickListener(new DailyTaskCard$DailyTaskItem$$ViewInjector$1(target));
+    View readMoreView = finder.findRequiredView(source, R.id.read_more, "method 'clickReadMore'");
+    readMoreView.setOnClickListener(new DailyTaskCard$DailyTaskItem$$ViewInjector$2(target));
+  }
+
+  public static void reset(DailyTaskCard$DailyTaskItem target)
+  {
+  }
+}

@@ -1,0 +1,31 @@
+package com.weldetra.android.ui.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity;
+import com.weldetra.log.Blaster;
+
+/**
+ * Records that the card was used before opening the workup screen.
+ */
+final class FTWCard$$ViewInjector$1 extends DebouncingOnClickListener {
+  final FTWCard target;
+
+  FTWCard$$ViewInjector$1(FTWCard card) {
+    this.target = card;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    FTWCard card = this.target;
+    Blaster.logEvent("button_click_home_ftw_card_go");
+    // The flag is stored before navigating, so the visit is recorded even if the screen fails to
+    // open.
+    card.prefs.putBoolean("home_card_ftw_checked", true);
+    Intent intent = new Intent(card.context, FertilityTestingWorkupActivity.class);
+    card.context.startActivity(intent);
+  }
+}

@@ -1,0 +1,21 @@
+package com.weldetra.android.ui.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class FTWCard$$ViewInjector
+{
+  /**
+   * The layout must contain this id; findRequiredView fails otherwise.
+   */
+  public static void inject(ButterKnife.Finder finder, FTWCard target, Object source)
+  {
+    View view = finder.findRequiredView(source, 2131821671, "method 'goFTW'");
+    view.setOnClickListener(new FTWCard$$ViewInjector$1(target));
+  }
+
+  public static void reset(FTWCard target)
+  {
+  }
+}

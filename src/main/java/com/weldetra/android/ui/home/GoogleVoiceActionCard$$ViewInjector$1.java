@@ -1,0 +1,24 @@
+package com.weldetra.android.ui.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Dismisses the card for the rest of this session and stores that it was dismissed.
+ */
+final class GoogleVoiceActionCard$$ViewInjector$1 extends DebouncingOnClickListener {
+  final GoogleVoiceActionCard target;
+
+  GoogleVoiceActionCard$$ViewInjector$1(GoogleVoiceActionCard card) {
+    this.target = card;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    GoogleVoiceActionCard card = this.target;
+    card.setVisibility(8);
+    // Visibility changes at once; the stored flag covers later launches.
+    card.prefs.putBoolean("home_card_google_voice_checked", true);
+  }
+}

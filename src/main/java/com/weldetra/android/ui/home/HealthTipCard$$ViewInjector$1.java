@@ -1,0 +1,28 @@
+package com.weldetra.android.ui.home;
+
+import android.app.Activity;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.ui.article.CategoryActivity;
+import com.weldetra.log.Blaster;
+
+/**
+ * Opens the article category list from the read-all button and logs the click. The card's context
+ * must be an Activity.
+ */
+final class HealthTipCard$$ViewInjector$1 extends DebouncingOnClickListener {
+  final HealthTipCard target;
+
+  HealthTipCard$$ViewInjector$1(HealthTipCard target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    Activity activity = (Activity) this.target.getContext();
+    activity.startActivity(CategoryActivity.createIntent(activity));
+    Blaster.logEvent("button_click_home_article_readall");
+  }
+}

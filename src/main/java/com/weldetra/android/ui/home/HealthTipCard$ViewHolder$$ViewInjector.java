@@ -1,0 +1,35 @@
+package com.weldetra.android.ui.home;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class HealthTipCard$ViewHolder$$ViewInjector
+{
+  /**
+   * Binds the thumbnail, tag icon, tag label, title and content views of one article row.
+   */
+  public static void inject(Finder finder, HealthTipCard$ViewHolder holder, Object source)
+  {
+    holder.thumbnailView = ((SimpleDraweeView) finder.a(source, 2131821590, "field 'thumbnailView'"));
+    holder.tagIcon = ((ImageView) finder.a(source, 2131821592, "field 'tagIcon'"));
+    holder.tagLabel = ((TextView) finder.a(source, 2131821593, "field 'tagLabel'"));
+    holder.titleView = ((TextView) finder.a(source, 2131821594, "field 'titleView'"));
+    holder.contentView = ((TextView) finder.a(source, 2131821595, "field 'contentView'"));
+  }
+
+  /**
+   * Clears all five references so the holder no longer keeps the row's views.
+   */
+  public static void reset(HealthTipCard$ViewHolder holder)
+  {
+    holder.thumbnailView = null;
+    holder.tagIcon = null;
+    holder.tagLabel = null;
+    holder.titleView = null;
+    holder.contentView = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.weldetra.android.ui.home;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class LargeCalendar$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, LargeCalendar target, Object source) {
+    // Each lookup throws if the view id is missing, and the quoted string names the field in that
+    // error.
+    target.dayNamesHeader = (ViewGroup) finder.a(source, 2131427850, "field 'dayNamesHeader'");
+    target.gridView = (GridView) finder.a(source, 2131427851, "field 'gridView'");
+    target.backgroundView = (ImageView) finder.a(source, 2131427586, "field 'backgroundView'");
+    View view;
+    view = finder.a(source, 2131427942, "field 'backToTodayButton' and method 'goBackToToday'");
+    target.backToTodayButton = view;
+    // The back-to-today button is both stored and wired to goBackToToday here.
+    view.setOnClickListener(new LargeCalendar$$ViewInjector$1(target));
+    target.fertileIcon = finder.a(source, 2131427945, "field 'fertileIcon'");
+    target.tutorialBackPointer = (ImageView) finder.a(source, 2131427947, "field 'tutorialBackPointer'");
+    target.tutorialTitle = (TextView) finder.a(source, 2131427948, "field 'tutorialTitle'");
+    target.normalLegends = finder.a(source, 2131427944, "field 'normalLegends'");
+    target.treatmentLegends = finder.a(source, 2131427943, "field 'treatmentLegends'");
+    target.toolbar = (Toolbar) finder.a(source, 2131427949, "field 'toolbar'");
+    // fertileViews includes fertileIcon (same id), so hiding the fertile views hides the icon as
+    // well.
+    target.fertileViews = ButterKnife.Finder.listOf(new View[]{finder.a(source, 2131427946, "fertileViews"),
+                finder.a(source, 2131427945, "fertileViews")});
+  }
+
+  /**
+   * Called from onDestroyView. Every view field is null afterwards until the next inject.
+   */
+  public static void reset(LargeCalendar target) {
+    target.dayNamesHeader = null;
+    target.gridView = null;
+    target.backgroundView = null;
+    target.backToTodayButton = null;
+    target.fertileIcon = null;
+    target.tutorialBackPointer = null;
+    target.tutorialTitle = null;
+    target.normalLegends = null;
+    target.treatmentLegends = null;
+    target.toolbar = null;
+    target.fertileViews = null;
+  }
+}

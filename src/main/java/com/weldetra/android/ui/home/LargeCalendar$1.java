@@ -1,0 +1,23 @@
+package com.weldetra.android.ui.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Shows or hides each fertile view in one pass, using the flag fixed when this action was created.
+ */
+class LargeCalendar$1 implements ButterKnife.Action<View> {
+  final LargeCalendar calendar;
+  final boolean hide;
+
+  LargeCalendar$1(LargeCalendar calendar, boolean hide) {
+    this.calendar = calendar;
+    this.hide = hide;
+  }
+
+  @Override
+  public final void a(View view) {
+    view.setVisibility(hide ? View.GONE : View.VISIBLE);
+  }
+}

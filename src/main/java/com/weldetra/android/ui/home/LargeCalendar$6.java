@@ -1,0 +1,83 @@
+package com.weldetra.android.ui.home;
+
+import android.view.View;
+
+import com.weldetra.android.data.SimpleDate;
+
+/**
+ * Posted when scrolling goes idle. It either snaps so a month begins in the second row or returns
+ * to today.
+ */
+class LargeCalendar$6 implements Runnable {
+  final LargeCalendar calendar;
+
+  LargeCalendar$6(LargeCalendar calendar) {
+    this.calendar = calendar;
+  }
+
+  @Override
+  public void run() {
+    if (calendar.isVisible() && calendar.gridView != null) {
+      int firstVisibleItem = calendar.gridView.getFirstVisiblePosition();
+      // Three rows down decides whether the current month is in view.
+      SimpleDate currentDate = calendar.adapter.dateAt(firstVisibleItem + 21);
+      if (currentDate.date.d() > 8) {
+        currentDate = currentDate.plusYears(1);
+      }
+      boolean isCurrentMonth;
+      if (currentDate.getMonth() == SimpleDate.today().getMonth()) {
+        isCurrentMonth = true;
+      } else {
+        isCurrentMonth = false;
+      }
+      // goBackToToday sets isFirstWin, and this path clears it. So only the first idle stop after
+      // that call, if it lands outside this month, scrolls back to today.
+      if (isCurrentMonth || !calendar.isFirstWin.get()) {
+        calendar.isFirstWin.set(false);
+        currentDate = calendar.adapter.dateAt(firstVisibleItem + 14);
+        if (currentDate.date.d() > 8) {
+          currentDate = currentDate.plusYears(1);
+        }
+        // Undoes the year adjustment if it pushed the date past the adapter's last date.
+        if (currentDate.compareDate(calendar.lastDate) > 0) {
+          currentDate = currentDate.plusYears(-1);
+        }
+        currentDate = currentDate.plusMonths(1 - currentDate.date.d());
+        int allowedScrollTow = calendar.adapter.positionOf(currentDate);
+        int dayNamesHeaderHeight = calendar.dayNamesHeader.getHeight();
+        View firstRow = calendar.gridView.getChildAt(7);
+        // Already aligned only when the month start is in the third row and the second row's top
+        // sits at the header's bottom edge. Anything else scrolls.
+        if (allowedScrollTow < firstVisibleItem + 21) {
+          if (allowedScrollTow >= firstVisibleItem + 14) {
+            if (firstRow.getTop() == dayNamesHeaderHeight) {
+              // the grid is already aligned, only update the back to today button
+              if (isCurrentMonth) {
+                // 8 is View.GONE and 0 below is View.VISIBLE. Returning early avoids restarting an
+                // animation that is already done.
+                if (calendar.backToTodayButton.getVisibility() == 8) {
+                  return;
+                }
+                calendar.backToTodayButton.animate().alpha(0.0f).translationY((float) (calendar.density * 120)).setListener(new LargeCalendar$3(calendar)).setDuration(200).start();
+              } else if (calendar.backToTodayButton.getVisibility() == 0) {
+                return;
+              } else {
+                calendar.backToTodayButton.setVisibility(View.VISIBLE);
+                calendar.backToTodayButton.setAlpha(0.0f);
+                calendar.backToTodayButton.setTranslationY((float) (calendar.density * 120));
+                calendar.backToTodayButton.animate().alpha(1.0f).translationY(0.0f).setListener(new LargeCalendar$4(calendar)).setDuration(200).start();
+              }
+              calendar.gridView.removeCallbacks(calendar.refreshDayStates);
+              calendar.gridView.postDelayed(calendar.refreshDayStates, 50);
+              return;
+            }
+          }
+        }
+        // One row above the month start, offset by the header, as in goBackToToday.
+        calendar.gridView.smoothScrollToPositionFromTop(allowedScrollTow - 7, dayNamesHeaderHeight);
+        return;
+      }
+      calendar.goBackToToday();
+    }
+  }
+}

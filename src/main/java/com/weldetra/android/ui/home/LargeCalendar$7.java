@@ -1,0 +1,26 @@
+package com.weldetra.android.ui.home;
+
+import com.weldetra.android.R;
+import com.weldetra.android.data.SimpleDate;
+
+/**
+ * Sets the toolbar title from the date captured at post time. It is skipped if the fragment is
+ * hidden.
+ */
+class LargeCalendar$7 implements Runnable {
+  final LargeCalendar calendar;
+  final SimpleDate currentDate;
+
+  LargeCalendar$7(LargeCalendar calendar, SimpleDate currentDate) {
+    this.calendar = calendar;
+    this.currentDate = currentDate;
+  }
+
+  @Override
+  public void run() {
+    if (calendar.isVisible()) {
+      String title = currentDate.format(calendar.getString(R.string.calendar_date_header));
+      calendar.toolbar.setTitle(title);
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.weldetra.android.ui.home;
+
+import android.content.res.ColorStateList;
+import android.support.v4.view.ViewCompat;
+import android.text.SpannableStringBuilder;
+import android.text.style.TextAppearanceSpan;
+
+import com.weldetra.android.trion.data.SimpleDate;
+import com.google.common.base.Objects;
+
+class MonthPage$DayHolder$Updater implements Runnable {
+    final MonthPage$DayHolder holder;
+
+    MonthPage$DayHolder$Updater(MonthPage$DayHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // When the fragment is not attached, getString and getResources cannot be used yet, so the
+        // update is posted again and retried until it is.
+        if (!this.holder.page.isAdded()) {
+            this.holder.dateText.post(this);
+            return;
+        }
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        int[][] states = new int[][]{new int[0]};
+        int[] colors = new int[]{ViewCompat.MEASURED_STATE_MASK};
+        // marked days get white text
+        if (MonthPage.getDayLevel(this.holder.page, this.holder.date) != -1) {
+            colors = new int[]{-1};
+        }
+        ColorStateList myList = new ColorStateList(states, colors);
+        // Today shows an upper-cased label above the day number, both at the smaller size; other
+        // days show only the number at the normal size. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+        if (Objects.equal(SimpleDate.today(), this.holder.date)) {
+            spannableStringBuilder.append(this.holder.page.getString(2131297371).toUpperCase());
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361823), myList, null), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.append("\n");
+            int len = spannableStringBuilder.length();
+            spannableStringBuilder.append(String.valueOf(this.holder.date.getDayOfMonth()));
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361823), myList, null), len, spannableStringBuilder.length(), 33);
+        } else {
+            spannableStringBuilder.append(String.valueOf(this.holder.date.getDayOfMonth()));
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361822), myList, null), 0, spannableStringBuilder.length(), 33);
+        }
+        this.holder.dateText.setText(spannableStringBuilder);
+    }
+}

@@ -1,0 +1,24 @@
+package com.weldetra.android.ui.home;
+
+import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+public class MyCardsAdapter$ViewHolder$$ViewInjector {
+    /**
+     * Binds the title and switch of a card row, failing when either is absent.
+     */
+    public static void inject(Finder finder, MyCardsAdapter$ViewHolder target, Object source) {
+        target.title = (TextView) finder.findRequiredView(source, 2131820708, "field 'title'");
+        target.enableSwitch = (SwitchCompat) finder.findRequiredView(source, 2131820871, "field 'enableSwitch'");
+    }
+
+    /**
+     * Clears the bound views so the holder no longer refers to them.
+     */
+    public static void reset(MyCardsAdapter$ViewHolder target) {
+        target.title = null;
+        target.enableSwitch = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.weldetra.android.ui.home.bottomsheetlog
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * List item that renders the greeting line and forwards taps to the given action.
+ */
+internal class LogInFertileNonTtcHello(
+    private val action: () -> Unit
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) = helloLine(onClick = action)
+}

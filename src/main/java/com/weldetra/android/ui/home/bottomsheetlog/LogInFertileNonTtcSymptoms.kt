@@ -1,0 +1,31 @@
+package com.weldetra.android.ui.home.bottomsheetlog
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.weldetra.android.ui.dailylog.Intensity
+import java.math.BigInteger
+
+/**
+ * Symptoms row, shown only while symptoms are checked; amount, visibility and intensity are shared
+ * with the save row.
+ */
+internal class LogInFertileNonTtcSymptoms(
+    private val label: String,
+    private val viewModel: BottomSheetLogViewModel,
+    private val amount: MutableState<BigInteger>,
+    private val visible: MutableState<Boolean>,
+    private val intensity: MutableState<Intensity>
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // When unchecked, nothing is emitted, so the item takes no space in the list.
+        if (viewModel.isSymptomChecked()) symptomsLogItemsLine(
+            label = label,
+            amount = amount,
+            symptoms = viewModel.symptomItems,
+            visible = visible,
+            intensity = intensity
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.weldetra.android.ui.home.bottomsheetlog
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.weldetra.android.ui.dailylog.Intensity
+
+/**
+ * Save row for the TTC sheet; unlike the non-TTC variant, visibility is a single state, not
+ * nested.
+ */
+internal class LogInFertileTtcSave(
+    private val visible: MutableState<Boolean>,
+    private val intensity: MutableState<Intensity>,
+    private val visibleState: State<Boolean>,
+    private val viewModel: BottomSheetLogViewModel,
+    private val mucusLevel: MutableState<Int>,
+    private val intercourseLevel: MutableState<Int>,
+    private val onDone: () -> Unit
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // Enabled only while symptoms are visible and intensity is still NONE.
+        saveButton(
+            show = visibleState.value,
+            enabled = visible.value && intensity.value == Intensity.NONE,
+            onSave = LogInFertileTtcSaveAction(
+                viewModel = viewModel,
+                mucusLevel = mucusLevel,
+                intercourseLevel = intercourseLevel,
+                onDone = onDone
+            )
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.weldetra.android.ui.home.cards
+
+class GroupInfo

@@ -1,0 +1,17 @@
+package com.weldetra.android.ui.home.compose.chartcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps the AnalysisDataView call as a composable lambda, binding the state and the empty flag.
+ */
+internal class AnalysisDataViewContent(
+    private val companion: HomeChartCard.Companion,
+    private val state: HomeChartCardViewModel.CardUiState.AnalysisState,
+    private val empty: Boolean
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        companion.AnalysisDataView(state = state, empty = empty)
+    }
+}

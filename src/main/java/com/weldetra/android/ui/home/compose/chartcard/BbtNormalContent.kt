@@ -1,0 +1,16 @@
+package com.weldetra.android.ui.home.compose.chartcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps companion.BbtNormal as a composable lambda bound to one state.
+ */
+private class BbtNormalContent(
+    private val companion: HomeChartCard.Companion,
+    private val state: HomeChartCardViewModel.CardUiState.BBTState
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        companion.BbtNormal(state = state)
+    }
+}

@@ -1,0 +1,16 @@
+package com.weldetra.android.ui.home.compose.chartcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps companion.BbtView as a composable lambda bound to one state.
+ */
+internal class BbtViewContent(
+    private val companion: HomeChartCard.Companion,
+    private val state: HomeChartCardViewModel.CardUiState.BBTState
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        companion.BbtView(state = state)
+    }
+}

@@ -1,0 +1,13 @@
+package com.weldetra.android.ui.home.compose.chartcard
+
+import androidx.compose.runtime.Composable
+
+class ViewOpkContent(
+    private val uiState: HomeChartCardViewModel.UiState
+) {
+    @Composable
+    operator fun invoke() {
+        // Renders only the OPK part of the full UI state.
+        HomeChartCard.opkView(uiState.opkState)
+    }
+}

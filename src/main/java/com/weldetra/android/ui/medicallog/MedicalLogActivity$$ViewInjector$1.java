@@ -1,0 +1,26 @@
+package com.weldetra.android.ui.medicallog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.ui.medication.MedicationActivity;
+
+/**
+ * Click handler for the medication list entry; the debouncing base ignores rapid repeat taps.
+ */
+final class MedicalLogActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  final MedicalLogActivity activity;
+
+  MedicalLogActivity$$ViewInjector$1(MedicalLogActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    MedicalLogActivity activity = this.activity;
+    // Opens the medication screen for the same day the log shows.
+    activity.startActivity(MedicationActivity.createIntent(activity, activity.date));
+  }
+}

@@ -1,0 +1,27 @@
+package com.weldetra.android.ui.medicallog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.log.Blaster;
+
+/**
+ * Save button handler, debounced so a double tap does not start two saves.
+ */
+final class MedicalLogActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+  final MedicalLogActivity activity;
+
+  MedicalLogActivity$$ViewInjector$2(MedicalLogActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    MedicalLogActivity activity = this.activity;
+    Blaster.logEvent("android button clicked - medical log save", null);
+    // Closes the screen even when nothing changed.
+    activity.saveLogs();
+  }
+}

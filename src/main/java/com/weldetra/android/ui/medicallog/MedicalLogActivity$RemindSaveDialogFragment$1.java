@@ -1,0 +1,30 @@
+package com.weldetra.android.ui.medicallog;
+
+import android.content.DialogInterface;
+
+import com.weldetra.log.Blaster;
+
+import java.util.HashMap;
+
+/**
+ * Positive button of the save reminder: logs the choice with save=1, then saves, which closes the
+ * screen when done.
+ */
+class MedicalLogActivity$RemindSaveDialogFragment$1 implements DialogInterface.OnClickListener {
+  final MedicalLogActivity$RemindSaveDialogFragment fragment;
+  final MedicalLogActivity activity;
+
+  MedicalLogActivity$RemindSaveDialogFragment$1(MedicalLogActivity$RemindSaveDialogFragment medicalLogActivity$RemindSaveDialogFragment, MedicalLogActivity activity) {
+    super();
+    this.fragment = medicalLogActivity$RemindSaveDialogFragment;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(final DialogInterface dialogInterface, final int which) {
+    final HashMap<String, String> hashMap = new HashMap<String, String>();
+    hashMap.put("save", "1");
+    Blaster.logEvent("android button clicked - medical log back", hashMap);
+    this.activity.saveLogs();
+  }
+}

@@ -1,0 +1,36 @@
+package com.weldetra.android.ui.medication;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.R;
+import com.weldetra.android.fertility.review.ReviewDialogClickListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+/**
+ * Asks for confirmation before deleting; a dialog listener does the deleting, and "no" only closes
+ * the dialog.
+ */
+class DeleteClickListener extends DebouncingOnClickListener {
+
+  private final MedicationDetailActivity host;
+
+  DeleteClickListener(MedicationDetailActivity host) {
+    this.host = host;
+  }
+
+  @Override
+  public void doClick(View v) {
+    MedicationDetailActivity act = host;
+    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(act, 0);
+    dialogBuilder.p(R.string.medication_dialog_delete);
+    dialogBuilder.q(
+        android.R.string.no,
+        ReviewDialogClickListener.medicationClick);
+    dialogBuilder.r(
+        R.string.medication_dialog_delete_button_yes,
+        new MedicationDialogClickListener(act, 0));
+    dialogBuilder.a().show();
+  }
+}

@@ -1,0 +1,6 @@
+package com.weldetra.android.ui.opk.opkreader
+
+/**
+ * Holds no members.
+ */
+object BitmapUtils

@@ -1,0 +1,22 @@
+package com.weldetra.android.ui.pregnant;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds the story EditText from the inflated layout, and clears the binding in reset.
+ */
+public class CongratsPregnantDialogFragment$$ViewInjector {
+	public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment target, Object source) {
+		View view;
+		// The finder receives the field name for its failure message when the view id is absent.
+		view = finder.a(source, 2131821187, "field 'storyContent'");
+		target.storyContent = (EditText) view;
+	}
+
+	public static void reset(com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment target) {
+		target.storyContent = null;
+	}
+}

@@ -1,0 +1,27 @@
+package com.weldetra.android.ui.pregnant;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class RateDialogFragment$$ViewInjector {
+  /**
+   * Both views are required, so a layout without either one fails here instead of leaving a null
+   * field.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.pregnant.RateDialogFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131427466, "field 'rateButton' and method 'clickRate'");
+    target.rateButton = (android.widget.TextView) view;
+    view.setOnClickListener(new RateDialogFragment$$ViewInjector$1(target));
+    view = finder.findRequiredView(source, 2131427467, "method 'clickCancel'");
+    view.setOnClickListener(new RateDialogFragment$$ViewInjector$2(target));
+  }
+
+  /**
+   * Only rateButton is cleared; the click listeners stay on their views.
+   */
+  public static void reset(com.weldetra.android.ui.pregnant.RateDialogFragment target) {
+    target.rateButton = null;
+  }
+}

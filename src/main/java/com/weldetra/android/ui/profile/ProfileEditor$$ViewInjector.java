@@ -1,0 +1,51 @@
+package com.weldetra.android.ui.profile;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class ProfileEditor$$ViewInjector {
+  /**
+   * Every view is required; a layout missing one fails here with the quoted field or method named
+   * in the error.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.profile.ProfileEditor target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131428077, "field 'firstNameView' and method 'onFirstNameChanged'");
+    target.firstNameView = (android.widget.EditText) view;
+    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$1(target));
+    view = finder.findRequiredView(source, 2131428078, "field 'lastNameView' and method 'onLastNameChanged'");
+    target.lastNameView = (android.widget.EditText) view;
+    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$2(target));
+    view = finder.findRequiredView(source, 2131428079, "field 'bioView' and method 'onBioChanged'");
+    target.bioView = (android.widget.EditText) view;
+    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$3(target));
+    view = finder.findRequiredView(source, 2131428080, "field 'locationView' and method 'onLocationChanged'");
+    target.locationView = (android.widget.EditText) view;
+    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$4(target));
+    view = finder.findRequiredView(source, 2131428074, "field 'profilePhoto'");
+    target.profilePhoto = (android.widget.ImageView) view;
+    view = finder.findRequiredView(source, 2131428076, "field 'bgPhoto'");
+    target.bgPhoto = (android.widget.ImageView) view;
+    view = finder.findRequiredView(source, 2131428081, "field 'hidePostSwitch'");
+    target.hidePostSwitch = (android.support.v7.widget.SwitchCompat) view;
+    // These ids are only click targets and are not stored in fields.
+    view = finder.findRequiredView(source, 2131428073, "method 'clickChangeProfilePhoto'");
+    view.setOnClickListener(new ProfileEditor$$ViewInjector$5(target));
+    view = finder.findRequiredView(source, 2131428075, "method 'clickChangeBgPhoto'");
+    view.setOnClickListener(new ProfileEditor$$ViewInjector$6(target));
+  }
+
+  /**
+   * Clears the view fields only; listeners stay attached to their views.
+   */
+  public static void reset(com.weldetra.android.ui.profile.ProfileEditor target) {
+    target.firstNameView = null;
+    target.lastNameView = null;
+    target.bioView = null;
+    target.locationView = null;
+    target.profilePhoto = null;
+    target.bgPhoto = null;
+    target.hidePostSwitch = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.weldetra.android.ui.profile;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment;
+import com.weldetra.log.Blaster;
+
+/**
+ * Status click on the profile: purpose 2 does nothing, purpose 3 asks for confirmation in a
+ * dialog, and any other value shows the pregnancy congratulations dialog. The click is logged in
+ * every case.
+ */
+final class ProfileFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$1(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment fragment = this.fragment;
+    switch (fragment.userPrefs.getInt("appPurPose",
+        0)) {
+      case 2:
+        break;
+      case 3: {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
+        builder.b(2131297063);
+        builder.a(2131297070, new ProfileFragment$2(fragment));
+        builder.b(2131297068, null);
+        builder.a().show();
+        break;
+      }
+      default:
+        CongratsPregnantDialogFragment.show(fragment.o());
+        break;
+    }
+    Blaster.logEventWithParams("android btn clicked - me status pregnant", null);
+  }
+}

@@ -1,0 +1,29 @@
+package com.weldetra.android.ui.profile;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.swerve.Constants;
+import com.weldetra.android.swerve.Swerve;
+import com.weldetra.log.Blaster;
+
+/**
+ * Premium button on the me page; opens the plan screen with the "me" source tag.
+ */
+final class ProfileFragment$$ViewInjector$10 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$10(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment fragment = this.fragment;
+    Blaster.logEvent("button_click_iap_me_get_glow_premium");
+    FragmentActivity activity = fragment.m();
+    Constants.Plans plan = Constants.Plans.PREMIUM;
+    fragment.a(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me"));
+  }
+}

@@ -1,0 +1,30 @@
+package com.weldetra.android.ui.profile;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.swerve.Constants;
+import com.weldetra.android.swerve.Swerve;
+import com.weldetra.log.Blaster;
+
+/**
+ * Footer premium link; same plan screen as the header button but tagged "me help footer" so the
+ * two entry points can be told apart.
+ */
+final class ProfileFragment$$ViewInjector$11 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$11(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment fragment = this.fragment;
+    Blaster.logEvent("button_click_iap_me_help_premium_footer");
+    FragmentActivity activity = fragment.m();
+    Constants.Plans plan = Constants.Plans.PREMIUM;
+    fragment.a(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me help footer"));
+  }
+}

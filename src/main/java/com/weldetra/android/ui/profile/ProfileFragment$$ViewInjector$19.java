@@ -1,0 +1,25 @@
+package com.weldetra.android.ui.profile;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.utils.IntentUtils;
+import com.weldetra.log.Blaster;
+
+/**
+ * Click handler for the review cell; it logs the tap, then hands off to the app-rating flow.
+ */
+final class ProfileFragment$$ViewInjector$19 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$19(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment profile = fragment;
+    Blaster.logEvent("android btn clicked - me five stars", null);
+    IntentUtils.rateApp(profile.activity);
+  }
+}

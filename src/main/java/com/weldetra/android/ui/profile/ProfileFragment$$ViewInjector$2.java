@@ -1,0 +1,20 @@
+package com.weldetra.android.ui.profile;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bio tap; it shares editProfile with the location handler.
+ */
+final class ProfileFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$2(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    fragment.editProfile();
+  }
+}

@@ -1,0 +1,37 @@
+package com.weldetra.android.ui.profile;
+
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.ui.partner.DisconnectPartnerDialogFragment;
+import com.weldetra.android.ui.partner.InvitePartnerDialogFragment;
+import com.weldetra.log.Blaster;
+
+/**
+ * Click handler for the partner cell; it chooses between disconnect and invite.
+ */
+final class ProfileFragment$$ViewInjector$4 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$4(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment profile = fragment;
+    // Both dialogs are shown through this fragment manager, so the fragment must be attached.
+    FragmentManager fm = profile.getFragmentManager();
+    // A linked partner with a birthday can be disconnected; otherwise offer an invite.
+    if (!TextUtils.isEmpty(profile.partnerPrefs.getId()) &&
+        !TextUtils.isEmpty(profile.partnerPrefs.getString("birthday", (String) null))) {
+      DisconnectPartnerDialogFragment.showDialog(fm);
+    } else {
+      // Only the invite branch is logged; the disconnect path logs nothing.
+      Blaster.logEvent("button_click_invite_partner_in_profile", null);
+      InvitePartnerDialogFragment.showDialog(fm, profile.activity, profile.userPrefs.getInviteInfo());
+    }
+  }
+}

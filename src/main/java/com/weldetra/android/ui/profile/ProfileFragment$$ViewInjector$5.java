@@ -1,0 +1,23 @@
+package com.weldetra.android.ui.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for the treatment-history link.
+ */
+final class ProfileFragment$$ViewInjector$5 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$5(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment profile = fragment;
+    // getActivity() returns null once detached, so this assumes the fragment is still attached.
+    profile.startActivity(new Intent(profile.getActivity(), TreatmentHistoryActivity.class));
+  }
+}

@@ -1,0 +1,28 @@
+package com.weldetra.android.ui.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.log.Blaster;
+
+/**
+ * Click handler for the health profile cell.
+ */
+final class ProfileFragment$$ViewInjector$6 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$6(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment profile = fragment;
+    Blaster.logEvent("android btn clicked - me health profile", null);
+    Intent intent = HealthProfileActivity.createIntent(profile.activity);
+    // Started from the host activity, so result code 301 arrives in the activity's
+    // onActivityResult, not the fragment's.
+    profile.getActivity().startActivityForResult(intent, 301);
+  }
+}

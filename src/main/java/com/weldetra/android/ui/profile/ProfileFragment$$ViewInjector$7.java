@@ -1,0 +1,32 @@
+package com.weldetra.android.ui.profile;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity;
+import com.weldetra.android.utils.DeviceUtil;
+
+/**
+ * Click handler for the fertility testing cell.
+ */
+final class ProfileFragment$$ViewInjector$7 extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragment$$ViewInjector$7(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment profile = fragment;
+    // When the device check fails, only a long toast is shown and no screen opens.
+    if (!DeviceUtil.isDeviceReady(profile.getActivity())) {
+      profile.showToast(2131297920, Toast.LENGTH_LONG);
+    } else {
+      Intent intent = FertilityTestingWorkupActivity.createIntent(profile.activity);
+      profile.getActivity().startActivity(intent);
+    }
+  }
+}

@@ -1,0 +1,127 @@
+package com.weldetra.android.ui.profile;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.weldetra.android.R;
+import com.weldetra.android.prima.AppGalleryView;
+
+/**
+ * Binds the profile layout's views to fields on the fragment and attaches a click handler to each
+ * tappable cell.
+ */
+public class ProfileFragment$$ViewInjector {
+  /**
+   * Each lookup names the field and method in its description so a missing view can be reported
+   * clearly; every id here is treated as required.
+   */
+  public static void inject(ButterKnife.Finder finder, final ProfileFragment target, Object source) {
+    View view;
+    // Every handler captures target, so the listeners keep the fragment alive for as long as the
+    // views exist.
+    view = finder.a(source, R.id.app_purpose_pregnant, "field 'appPurposePregnant' and method 'changeToPregnant'");
+    target.appPurposePregnant = view;
+    // The debounced handlers collapse rapid repeat taps, so one tap cannot launch a screen twice.
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$1(target));
+    view = finder.a(source, R.id.background, "field 'backgroundImageView'");
+    target.backgroundImageView = (ImageView) view;
+    view = finder.a(source, R.id.app_purpose_selection_icon, "field 'appPurposeSelectionIcon'");
+    target.appPurposeSelectionIcon = (ImageView) view;
+    // Bio and location get separate listener instances, but both call editProfile.
+    view = finder.a(source, R.id.bio, "field 'bioTextView' and method 'editProfile'");
+    target.bioTextView = (TextView) view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$2(target));
+    view = finder.a(source, R.id.location, "field 'locationTextView' and method 'editProfile'");
+    target.locationTextView = (TextView) view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$3(target));
+    view = finder.a(source, R.id.add_partner_cell, "field 'addPartnerCellView' and method 'addPartner'");
+    target.addPartnerCellView = view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$4(target));
+    view = finder.a(source, R.id.app_purpose, "field 'appPurposeView'");
+    target.appPurposeView = view;
+    view = finder.a(source, R.id.app_purpose_title, "field 'appPurposeTitle'");
+    target.appPurposeTitle = (TextView) view;
+    view = finder.a(source, R.id.view_history, "field 'viewHistoryTextView' and method 'changeFertilityTreatment'");
+    target.viewHistoryTextView = (TextView) view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$5(target));
+    view = finder.a(source, R.id.healthProfileCell, "field 'healthProfileCell' and method 'openHealthProfile'");
+    target.healthProfileCell = view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$6(target));
+    view = finder.a(source, R.id.fertilityTestCell, "field 'fertilityTestCell' and method 'openFertilityTestingWorkup'");
+    target.fertilityTestCell = view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$7(target));
+    view = finder.a(source, R.id.completion_rate, "field 'completionRateView'");
+    target.completionRateView = (TextView) view;
+    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) view;
+    view = finder.a(source, R.id.gfBlock, "field 'gfBlock' and method 'clickGlowFirst'");
+    target.gfBlock = view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$8(target));
+    view = finder.a(source, R.id.exportPdfBlock, "field 'exportPdfBlock' and method 'onExportPdfClick'");
+    target.exportPdfBlock = view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$9(target));
+    view = finder.a(source, R.id.app_purpose_pregnant_tv, "field 'appPurposePregnantTextView'");
+    target.appPurposePregnantTextView = (TextView) view;
+    view = finder.a(source, R.id.settings, "field 'settingsText'");
+    target.settingsText = (TextView) view;
+    view = finder.a(source, R.id.tryPremiumCell, "field 'tryPremiumCell' and method 'openTryPremium'");
+    target.tryPremiumCell = view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$10(target));
+    view = finder.a(source, R.id.premium_support, "field 'premiumSupportTextView' and method 'openPremiumSupport'");
+    target.premiumSupportTextView = (TextView) view;
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$11(target));
+    view = finder.a(source, R.id.appGalleryView, "field 'appGalleryView'");
+    target.appGalleryView = (AppGalleryView) view;
+    // From here on the views are only wired for clicks and stored in no field, so reset has
+    // nothing of theirs to clear.
+    view = finder.a(source, R.id.communityCell, "method 'onClickCommunityProfile'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$12(target));
+    view = finder.a(source, R.id.bookmarkCell, "method 'onClickCommunityBookmark'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$13(target));
+    view = finder.a(source, R.id.settingsCell, "method 'openSettingActivity'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$14(target));
+    view = finder.a(source, R.id.helpcenterCell, "method 'openHelpCenter'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$15(target));
+    view = finder.a(source, R.id.shareCell, "method 'shareText'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$16(target));
+    view = finder.a(source, R.id.blogCell, "method 'viewGlowBlog'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$17(target));
+    view = finder.a(source, R.id.premiumRewardsCell, "method 'openPremiumRewards'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$18(target));
+    view = finder.a(source, R.id.reviewCell, "method 'giveFiveStarts'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$19(target));
+    view = finder.a(source, R.id.ivdsCell, "method 'connectThirdParty'");
+    view.setOnClickListener(new ProfileFragment$$ViewInjector$20(target));
+  }
+
+  /**
+   * Clears every field that inject assigned so the fragment releases its views after the view is
+   * destroyed. Add any newly bound field here as well.
+   */
+  public static void reset(ProfileFragment target) {
+    target.appPurposePregnant = null;
+    target.backgroundImageView = null;
+    target.appPurposeSelectionIcon = null;
+    target.bioTextView = null;
+    target.locationTextView = null;
+    target.addPartnerCellView = null;
+    target.appPurposeView = null;
+    target.appPurposeTitle = null;
+    target.viewHistoryTextView = null;
+    target.healthProfileCell = null;
+    target.fertilityTestCell = null;
+    target.completionRateView = null;
+    target.toolbar = null;
+    target.gfBlock = null;
+    target.exportPdfBlock = null;
+    target.appPurposePregnantTextView = null;
+    target.settingsText = null;
+    target.tryPremiumCell = null;
+    target.premiumSupportTextView = null;
+    target.appGalleryView = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.weldetra.android.ui.profile;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only dismisses; nothing is deleted.
+ */
+class TreatmentHistoryAdapter$3 implements DialogInterface.OnClickListener {
+
+  final TreatmentHistoryAdapter adapter;
+
+  TreatmentHistoryAdapter$3(TreatmentHistoryAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+  }
+}

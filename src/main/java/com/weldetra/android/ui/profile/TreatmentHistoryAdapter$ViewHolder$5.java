@@ -1,0 +1,22 @@
+package com.weldetra.android.ui.profile;
+
+import com.weldetra.android.ui.InputViewController;
+
+/**
+ * Start date change: store it in the draft and raise the end picker's minimum.
+ */
+class TreatmentHistoryAdapter$ViewHolder$5 implements InputViewController.OnValueChangeListener {
+
+  final TreatmentHistoryAdapter$ViewHolder holder;
+
+  TreatmentHistoryAdapter$ViewHolder$5(TreatmentHistoryAdapter$ViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final void onValueChange(boolean userInput) {
+    this.holder.draft.setStartDate(this.holder.startSelector.date.toString());
+    // During DateSelector.create, the end selector may not exist yet.
+    if (this.holder.endSelector != null) this.holder.endSelector.minDate = this.holder.startSelector.date;
+  }
+}

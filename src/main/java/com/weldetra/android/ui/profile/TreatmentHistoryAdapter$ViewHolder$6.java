@@ -1,0 +1,22 @@
+package com.weldetra.android.ui.profile;
+
+import com.weldetra.android.ui.InputViewController;
+
+/**
+ * End date change: store it, cap the start picker at it, and allow saving.
+ */
+class TreatmentHistoryAdapter$ViewHolder$6 implements InputViewController.OnValueChangeListener {
+
+  final TreatmentHistoryAdapter$ViewHolder holder;
+
+  TreatmentHistoryAdapter$ViewHolder$6(TreatmentHistoryAdapter$ViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final void onValueChange(boolean userInput) {
+    this.holder.draft.setEndDate(this.holder.endSelector.date.toString());
+    if (this.holder.startSelector != null) this.holder.startSelector.maxDate = this.holder.endSelector.date;
+    this.holder.saveButton.setEnabled(true);
+  }
+}

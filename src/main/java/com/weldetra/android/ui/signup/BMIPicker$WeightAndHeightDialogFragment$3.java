@@ -1,0 +1,27 @@
+package com.weldetra.android.ui.signup;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Applies soft input mode 5 to the dialog window when the imperial weight field gains focus.
+ * Losing focus changes nothing.
+ */
+class BMIPicker$WeightAndHeightDialogFragment$3 implements View.OnFocusChangeListener
+{
+  final BMIPicker$WeightAndHeightDialogFragment fragment;
+  final Dialog dialog;
+
+  BMIPicker$WeightAndHeightDialogFragment$3(BMIPicker$WeightAndHeightDialogFragment fragment, Dialog dialog)
+  {
+    this.fragment = fragment;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onFocusChange(View view, boolean hasFocus)
+  {
+    if (hasFocus)
+      this.dialog.getWindow().setSoftInputMode(5);
+  }
+}

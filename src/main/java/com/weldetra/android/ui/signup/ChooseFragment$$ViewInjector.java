@@ -1,0 +1,31 @@
+package com.weldetra.android.ui.signup;
+
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.weldetra.android.ui.widget.StepsHeader;
+
+/**
+ * Binds ChooseFragment's two fields and three click handlers to views found in source.
+ */
+public class ChooseFragment$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, ChooseFragment fragment, Object source)
+  {
+    fragment.header = ((StepsHeader) finder.a(source, 2131427706, "field 'header'"));
+    fragment.bottomNoteTextView = ((TextView) finder.a(source, 2131428140, "field 'bottomNoteTextView'"));
+    finder.a(source, 2131428134, "method 'chooseTtc'").setOnClickListener(new ChooseFragment$$ViewInjector$1(fragment));
+    finder.a(source, 2131428131, "method 'chooseNonTtc'").setOnClickListener(new ChooseFragment$$ViewInjector$2(fragment));
+    finder.a(source, 2131428137, "method 'chooseFt'").setOnClickListener(new ChooseFragment$$ViewInjector$3(fragment));
+  }
+
+  /**
+   * Clears only the two fields. The click listeners stay attached to their views.
+   */
+  public static void reset(ChooseFragment fragment)
+  {
+    fragment.header = null;
+    fragment.bottomNoteTextView = null;
+  }
+}

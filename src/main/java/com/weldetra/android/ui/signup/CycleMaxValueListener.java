@@ -1,0 +1,32 @@
+package com.weldetra.android.ui.signup;
+
+import android.widget.NumberPicker;
+
+public final class CycleMaxValueListener implements NumberPicker.OnValueChangeListener {
+  public final NumberPicker picker;
+
+  public CycleMaxValueListener(NumberPicker picker) {
+    this.picker = picker;
+  }
+
+  /**
+   * Adjusts the limit of a second picker when the value changes: 0 caps it at 8, 1 at 12, 2 at 24;
+   * other values leave the limit unchanged.
+   */
+  @Override public final void onValueChange(NumberPicker p1, int p2, int p3) {
+    NumberPicker picker = this.picker;
+    if (p2 != p3) {
+      if (p3 != 0) {
+        if (p3 != 1) {
+          if (p3 == 2) {
+            picker.setMaxValue(24);
+          }
+        } else {
+          picker.setMaxValue(12);
+        }
+      } else {
+        picker.setMaxValue(8);
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.weldetra.android.ui.signup;
+
+import butterknife.ButterKnife.Finder;
+
+/**
+ * Binds and clears the header and BMI text views by resource id.
+ */
+public class MaleSignUpPhysicalInfoFragment$$ViewInjector {
+  public static void inject(Finder finder, final com.weldetra.android.ui.signup.MaleSignUpPhysicalInfoFragment target, Object source) {
+    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.a(source, 2131755413, "field 'header'");
+    target.bmiTextView = (android.widget.TextView) finder.a(source, 2131755893, "field 'bmiTextView'");
+  }
+
+  /**
+   * Nulls the views so the fragment keeps no references to a destroyed view tree.
+   */
+  public static void reset(com.weldetra.android.ui.signup.MaleSignUpPhysicalInfoFragment target) {
+    target.header = null;
+    target.bmiTextView = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.weldetra.android.ui.signup;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.R;
+import com.weldetra.android.prime.utils.ThreadUtil;
+import com.google.common.base.Preconditions;
+
+/**
+ * Click handler for the first period view that opens the simple editor in place of the current
+ * content.
+ */
+class PeriodInfoFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+    public final PeriodInfoFragment fragment;
+
+    public PeriodInfoFragment$$ViewInjector$2(PeriodInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        Fragment fragment = this.fragment;
+        Preconditions.b(ThreadUtil.isMainThread());
+        Fragment f = new PeriodSimpleEditorFragment();
+        FragmentTransaction ft = fragment.getFragmentManager()
+            .d();
+        // The editor replaces whatever is in R.id.container.
+        ft.k(R.id.container, f, null);
+        // Adding to the back stack lets Back return to this page.
+        ft.c(null);
+        ft.d();
+    }
+}

@@ -1,0 +1,18 @@
+package com.weldetra.android.ui.signup;
+
+import butterknife.ButterKnife;
+
+import com.weldetra.android.R;
+
+/**
+ * Binds the header field by id; reset sets it back to null.
+ */
+public class SetupFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.SetupFragment target, Object source) {
+    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.a(source, R.id.signup_header, "field 'header'");
+  }
+
+  public static void reset(com.weldetra.android.ui.signup.SetupFragment target) {
+    target.header = null;
+  }
+}

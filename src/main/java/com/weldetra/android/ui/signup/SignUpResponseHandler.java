@@ -1,0 +1,106 @@
+package com.weldetra.android.ui.signup;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.weldetra.android.R;
+import com.weldetra.android.ui.signup.BoardingGate;
+import com.weldetra.log.Blaster;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.JsonObject;
+
+import app.ui.listeners.DialogClickListener;
+import rx.functions.Action1;
+
+/**
+ * Handles either a sign-up response (mode 0, a JsonObject) or a sign-up failure (any other mode, a
+ * Throwable); passing the wrong payload type for the mode fails the cast.
+ */
+public final class SignUpResponseHandler implements Action1 {
+  public final int mode;
+  public final BoardingGate gate;
+
+  public SignUpResponseHandler(BoardingGate gate, int mode) {
+    this.mode = mode;
+    this.gate = gate;
+  }
+
+  @Override public final void call(Object p1) {
+    switch (this.mode) {
+      case 0: {
+        BoardingGate gate = this.gate;
+        JsonObject o = (JsonObject) p1;
+        int defaultCode = BoardingGate.DEFAULT_CODE;
+
+        // Only rc 0 with a "user" object counts as success; anything else falls to the error
+        // branches.
+        int rc = o.r("rc").b();
+        JsonObject user = o.s("user");
+        if (rc == 0 && user != null) {
+          String email = user.r("email").g();
+          String firstName = user.r("first_name").g();
+          String token = user.r("encrypted_token").g();
+
+          // Accounts without an e-mail are keyed by the first name
+          String accountEmail = TextUtils.isEmpty(email) ? firstName : email;
+
+          // The account is saved only when both the key and the token are non-empty, but the flow
+          // still continues without it.
+          if (!TextUtils.isEmpty(accountEmail) && !TextUtils.isEmpty(token)) {
+            gate.userService.saveAccount(accountEmail, token, firstName, user.r("last_name").g(),
+                user.r("user_id").g());
+            gate.userService.commit();
+          }
+
+          final String invitationToken = gate.onboardingData.note;
+          final String marketPlace = gate.onboardingUserPrefs.getFirstName();
+          // The warning dialog replaces onAccountCreated only when the user is male and the
+          // response has "disconnected" set to true; the dialog listener gets the same arguments
+          // to continue later.
+          if (!gate.onboardingUserPrefs.isMale() || !o.t("disconnected") ||
+              !o.r("disconnected").a()) {
+            gate.onAccountCreated(email, invitationToken, marketPlace);
+          } else {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(gate, 0);
+            builder.p(R.string.male_sign_up_invited_by_male_warning);
+            builder.q(R.string.male_sign_up_invited_by_male_got_it,
+                new DialogClickListener(gate, email, invitationToken, marketPlace, 2));
+            builder.n();
+            Blaster.logEvent("page_impression_err_male_invited_user_sign_up_as_male", null);
+          }
+          gate.logSignUpEvent();
+        } else {
+          // An unknown rc with no "msg" shows nothing and does not call onOnboardingFailed.
+          if (rc == 3001 || rc == 3024) {
+            gate.showEmailAlreadyInUseDialog(gate.onboardingUserPrefs.getEmail(),
+                "onboarding_signup_page",
+                Toast.LENGTH_LONG);
+            gate.onOnboardingFailed();
+          } else if (rc == 3002) {
+            gate.showMessageRes(R.string.error_sign_up_no_partner_invite,
+                Toast.LENGTH_LONG);
+            gate.onOnboardingFailed();
+          } else if (rc == 3007) {
+            gate.showMessageRes(R.string.error_sign_up_mfp_existing,
+                Toast.LENGTH_LONG);
+            gate.onOnboardingFailed();
+          } else if (o.t("msg")) {
+            String msg = o.r("msg").g();
+            gate.showMessage(msg, Toast.LENGTH_LONG);
+            gate.onOnboardingFailed();
+          }
+        }
+        break;
+      }
+
+      default: {
+        BoardingGate gate = this.gate;
+        Throwable t = (Throwable) p1;
+        int defaultCode = BoardingGate.DEFAULT_CODE;
+
+        gate.handleError(t);
+        gate.onOnboardingFailed();
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.weldetra.android.ui.signup;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Implemented by wizard activities so their fragments can show their place in the steps.
+ */
+public interface StepCounter {
+
+  int getStepCount();
+
+  /**
+   * Index of the fragment's step, starting from 0.
+   */
+  int getStepIndex(Fragment fragment);
+}

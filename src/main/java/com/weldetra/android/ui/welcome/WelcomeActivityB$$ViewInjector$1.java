@@ -1,0 +1,31 @@
+package com.weldetra.android.ui.welcome;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.log.Logging;
+import com.weldetra.android.ui.SignInActivity;
+
+/**
+ * Login button handler; logs the tap, then opens sign in.
+ */
+final class WelcomeActivityB$$ViewInjector$1 extends DebouncingOnClickListener {
+    final WelcomeActivityB activity;
+
+
+    WelcomeActivityB$$ViewInjector$1(WelcomeActivityB activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        WelcomeActivityB activity = this.activity;
+        Logging.logEvent(activity, "android btn clicked - start login");
+
+        Intent intent = new Intent(activity, SignInActivity.class);
+        activity.startActivity(intent);
+    }
+}

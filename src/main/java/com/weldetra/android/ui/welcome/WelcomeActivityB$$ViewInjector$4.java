@@ -1,0 +1,31 @@
+package com.weldetra.android.ui.welcome;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.log.Logging;
+import com.weldetra.android.ui.signup.SignUpActivity;
+
+/**
+ * Signup button handler; logs the tap, then opens signup.
+ */
+final class WelcomeActivityB$$ViewInjector$4 extends DebouncingOnClickListener {
+    final WelcomeActivityB activity;
+
+
+    WelcomeActivityB$$ViewInjector$4(WelcomeActivityB activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        WelcomeActivityB activity = this.activity;
+        Logging.logEvent(activity, "android btn clicked - start signup");
+
+        Intent intent = new Intent(activity, SignUpActivity.class);
+        activity.startActivity(intent);
+    }
+}

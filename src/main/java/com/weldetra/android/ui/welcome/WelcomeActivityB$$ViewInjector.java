@@ -1,0 +1,65 @@
+package com.weldetra.android.ui.welcome;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+
+import com.weldetra.android.R;
+
+/**
+ * Binds the layout views and click handlers onto the activity; every lookup must find its view.
+ */
+public class WelcomeActivityB$$ViewInjector {
+    public static void inject(ButterKnife$Finder finder, WelcomeActivityB target, Object source) {
+        View view = finder.a(source, R.id.viewPager, "field 'viewPager'");
+        target.viewPager = (ViewPager) view;
+
+        view = finder.a(source, R.id.dots, "field 'dots'");
+        target.dots = (ViewGroup) view;
+
+        view = finder.a(source, R.id.login_button, "field \'loginButton\' and method \'onLogInClicked\'");
+        target.loginButton = (TextView) view;
+        view.setOnClickListener(new WelcomeActivityB$$ViewInjector$1(target));
+
+        view = finder.a(source, R.id.partner_button, "field 'partnerButton'");
+        target.partnerButton = (TextView) view;
+
+        view = finder.a(source, R.id.continue_as_button, "field \'continueAsButton\' and method \'continueAs\'");
+        target.continueAsButton = (TextView) view;
+        view.setOnClickListener(new WelcomeActivityB$$ViewInjector$2(target));
+
+        view = finder.a(source, R.id.use_different_account_hint, "field \'useDifferentAccountHint\' and method \'useDifferentAccount\'");
+        target.useDifferentAccountHint = (TextView) view;
+        view.setOnClickListener(new WelcomeActivityB$$ViewInjector$3(target));
+
+        view = finder.a(source, R.id.continue_container, "field 'continueContainer'");
+        target.continueContainer = (ViewGroup) view;
+
+        view = finder.a(source, R.id.normal_container, "field 'normalContainer'");
+        target.normalContainer = (ViewGroup) view;
+
+        view = finder.a(source, R.id.loading, "field 'loadingView'");
+        target.loadingView = view;
+
+        // The signup button is wired to a listener only and is not kept in a field.
+        finder.a(source, R.id.signup_button, "method \'onSignUpClicked\'").setOnClickListener(new WelcomeActivityB$$ViewInjector$4(target));
+    }
+
+    /**
+     * Clears the view references so the activity no longer holds them.
+     */
+    public static void reset(WelcomeActivityB target) {
+        target.viewPager = null;
+        target.dots = null;
+        target.loginButton = null;
+        target.partnerButton = null;
+        target.continueAsButton = null;
+        target.useDifferentAccountHint = null;
+        target.continueContainer = null;
+        target.normalContainer = null;
+        target.loadingView = null;
+    }
+}

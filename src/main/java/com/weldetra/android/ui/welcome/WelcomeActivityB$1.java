@@ -1,0 +1,29 @@
+package com.weldetra.android.ui.welcome;
+
+import android.content.Intent;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.weldetra.android.log.Logging;
+import com.weldetra.android.ui.signup.PartnerSignupActivity;
+
+/**
+ * Clickable span on the partner text that logs the tap and starts partner signup.
+ */
+class WelcomeActivityB$1 extends ClickableSpan {
+    final WelcomeActivityB activity;
+
+
+    WelcomeActivityB$1(WelcomeActivityB activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        WelcomeActivityB activity = this.activity;
+        Logging.logEvent(activity, "android button clicked - choose by partner");
+        Intent intent = PartnerSignupActivity.createIntent(activity);
+        activity.startActivity(intent);
+    }
+}

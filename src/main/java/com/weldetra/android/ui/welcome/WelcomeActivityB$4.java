@@ -1,0 +1,88 @@
+package com.weldetra.android.ui.welcome;
+
+import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.view.View;
+
+import com.weldetra.android.ui.widget.HeartProgressContainer;
+
+/**
+ * Keeps the dots, step logging and page animations in step with the pager.
+ */
+class WelcomeActivityB$4 implements ViewPager$OnPageChangeListener {
+    final WelcomeActivityB activity;
+
+
+    WelcomeActivityB$4(WelcomeActivityB activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Near page 1 but not settled on it, the prediction animation is stopped; offsets under
+        // 0.1 or over 0.9 count as near.
+        if(position == 1 && ((positionOffset < 0.1 || positionOffset > 0.9))) {
+            PredictionIntroLayout layout = (PredictionIntroLayout) this.activity.viewPager
+                .findViewWithTag("PredictionIntroLayout");
+            if (layout != null) {
+                layout.animationStopped = true;
+                layout.animatedView.animate().cancel();
+            }
+        } else if (position == 2 && ((positionOffset < 0.1 || positionOffset > 0.9))) {
+            HealthIntroLayout layout = (HealthIntroLayout) this.activity.viewPager
+                .findViewWithTag("HealthIntroLayout");
+            if (layout != null) {
+                layout.firstIntroView.animate().cancel();
+                layout.secondIntroView.animate().cancel();
+                layout.thirdIntroView.animate().cancel();
+                layout.fourthIntroView.animate().cancel();
+                layout.firstIntroView.setVisibility(View.INVISIBLE);
+                layout.secondIntroView.setVisibility(View.INVISIBLE);
+                layout.thirdIntroView.setVisibility(View.INVISIBLE);
+                layout.fourthIntroView.setVisibility(View.INVISIBLE);
+                HeartProgressContainer progressContainer = layout.heartProgressContainer;
+                if (progressContainer.progressAnimator != null) {
+                    progressContainer.progressAnimator.cancel();
+                }
+                layout.heartProgressContainer.progress = 0;
+                layout.heartProgressContainer.invalidate();
+            }
+        }
+    }
+
+    @Override
+    public final void a(int position) {
+        // Clears all four dots before selecting the current page's dot.
+        for(int i = 0; i < 4; ++i) {
+            this.activity.dots.getChildAt(i).setSelected(false);
+        }
+
+        this.activity.dots.getChildAt(position).setSelected(true);
+        WelcomeActivityB.logWalkThroughStep(this.activity, position);
+    }
+
+    @Override
+    public final void b(int state) {
+        // State 0 means the pager is idle; the animation for the settled page is restarted then.
+        if(state == 0 && this.activity.viewPager.getCurrentItem() == 1) {
+            PredictionIntroLayout layout = (PredictionIntroLayout) this.activity.viewPager
+                                                                               .findViewWithTag(
+                                                                                       "PredictionIntroLayout");
+            // Assumes the page view is present once the pager is idle on it.
+            layout.animationStopped = false;
+            // Resumes at step 1 only if the layout is on step 1, otherwise at step 2.
+            layout.animateStep(layout.currentStep != 1 ? 2 : 1);
+        } else if(state == 0 && this.activity.viewPager.getCurrentItem() == 2) {
+            HealthIntroLayout layout = (HealthIntroLayout) this.activity.viewPager
+                                                                         .findViewWithTag(
+                                                                                 "HealthIntroLayout");
+            layout.firstIntroView.setVisibility(View.INVISIBLE);
+            layout.secondIntroView.setVisibility(View.INVISIBLE);
+            layout.thirdIntroView.setVisibility(View.INVISIBLE);
+            layout.fourthIntroView.setVisibility(View.INVISIBLE);
+            layout.heartProgressContainer.progress = 0;
+            layout.heartProgressContainer.invalidate();
+            layout.playAnimation(1);
+        }
+    }
+}

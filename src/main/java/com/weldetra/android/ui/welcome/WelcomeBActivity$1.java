@@ -1,0 +1,72 @@
+package com.weldetra.android.ui.welcome;
+
+import android.support.v4.view.ViewPager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.weldetra.android.R;
+
+class WelcomeBActivity$1 implements ViewPager.OnPageChangeListener {
+  final WelcomeBActivity activity;
+
+  WelcomeBActivity$1(WelcomeBActivity welcomeBActivity) {
+    this.activity = welcomeBActivity;
+  }
+
+  @Override
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    // Only scrolling from page 2 (the LogPreview page) matters here.
+    if (position != 2) {
+      return;
+    }
+    // The reset runs only near the page edges: offsets below 0.1 or above 0.9. Example: 0.5
+    // returns early, 0.95 resets.
+    if (positionOffset >= 0.1D) {
+      if (positionOffset <= 0.9D) {
+        return;
+      }
+    }
+    // Relies on the adapter tagging the page-2 view "LogPreview"; it is cast without a null check.
+    LogPreview logPreview = (LogPreview) this.activity.viewPager.findViewWithTag("LogPreview");
+    logPreview.bubble1.clearAnimation();
+    logPreview.bubble1.setScaleX(1.0F);
+    logPreview.bubble1.setScaleY(1.0F);
+    logPreview.bubble2.clearAnimation();
+    logPreview.bubble2.setScaleX(1.0F);
+    logPreview.bubble2.setScaleY(1.0F);
+    // 8 is View.GONE.
+    logPreview.indicator.setVisibility(8);
+  }
+
+  @Override
+  public void a(int position) {
+    int i = 0;
+    // Clears all four dots before selecting the current page; position must be 0 to 3.
+    while (i < 4) {
+      this.activity.dots.getChildAt(i).setSelected(false);
+      ++i;
+    }
+    this.activity.dots.getChildAt(position).setSelected(true);
+    WelcomeBActivity.logStep(position);
+  }
+
+  @Override
+  public void b(int state) {
+    // State 0 is the idle state, so the animations start only after the pager settles on page 2.
+    if (state == 0) {
+      if (this.activity.viewPager.getCurrentItem() == 2) {
+        LogPreview logPreview = (LogPreview) this.activity.viewPager.findViewWithTag("LogPreview");
+        Animation scaleUp = AnimationUtils.loadAnimation(logPreview.activity, R.anim.basal_scale_up);
+        scaleUp.setAnimationListener(logPreview.scaleUpAnimationListener);
+        logPreview.bubble1.startAnimation(scaleUp);
+        Animation fadeIn = AnimationUtils.loadAnimation(logPreview.activity, R.anim.basal_bubble_fade_out);
+        logPreview.bubble2.startAnimation(fadeIn);
+        Animation fadeOut = AnimationUtils.loadAnimation(logPreview.activity, R.anim.basal_bubble_fade_in);
+        fadeOut.setAnimationListener(logPreview.fadeOutAnimationListener);
+        logPreview.indicator.startAnimation(fadeOut);
+        // 0 is View.VISIBLE.
+        logPreview.indicator.setVisibility(0);
+      }
+    }
+  }
+}

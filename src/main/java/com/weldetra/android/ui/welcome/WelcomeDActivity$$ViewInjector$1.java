@@ -1,0 +1,28 @@
+package com.weldetra.android.ui.welcome;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.log.Logging;
+import com.weldetra.android.ui.SignInActivity;
+
+/**
+ * Login click handler; the debouncing base drops rapid repeat taps.
+ */
+final class WelcomeDActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  final WelcomeDActivity target;
+
+  WelcomeDActivity$$ViewInjector$1(WelcomeDActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    WelcomeDActivity activity = this.target;
+    Logging.logEvent("android btn clicked - start login");
+    // Sign-in opens on top of this screen; this activity is not finished.
+    activity.startActivity(new Intent(activity, SignInActivity.class));
+  }
+}

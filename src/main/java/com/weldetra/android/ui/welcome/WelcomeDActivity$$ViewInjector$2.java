@@ -1,0 +1,26 @@
+package com.weldetra.android.ui.welcome;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.log.Logging;
+import com.weldetra.android.ui.signup.PartnerSignupActivity;
+
+/**
+ * Partner click handler; it opens partner signup with an intent built by that activity.
+ */
+final class WelcomeDActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+  final WelcomeDActivity target;
+
+  WelcomeDActivity$$ViewInjector$2(WelcomeDActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    WelcomeDActivity activity = this.target;
+    Logging.logEvent("android button clicked - choose by partner");
+    activity.startActivity(PartnerSignupActivity.createIntent(activity));
+  }
+}

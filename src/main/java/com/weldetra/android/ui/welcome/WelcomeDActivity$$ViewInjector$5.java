@@ -1,0 +1,27 @@
+package com.weldetra.android.ui.welcome;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.log.Logging;
+import com.weldetra.android.ui.signup.SignUpActivity;
+
+/**
+ * Sign-up click handler; this button is bound for its click only and is kept in no field.
+ */
+final class WelcomeDActivity$$ViewInjector$5 extends DebouncingOnClickListener {
+  final WelcomeDActivity target;
+
+  WelcomeDActivity$$ViewInjector$5(WelcomeDActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    WelcomeDActivity activity = this.target;
+    Logging.logEvent("android btn clicked - start signup");
+    activity.startActivity(new Intent(activity, SignUpActivity.class));
+  }
+}

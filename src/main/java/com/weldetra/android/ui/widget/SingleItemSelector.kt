@@ -1,0 +1,78 @@
+package com.weldetra.android.ui.widget
+
+import android.view.View
+import android.view.ViewGroup
+import com.weldetra.android.blurr.chat.ui.contact.ContactClickListener
+import com.weldetra.android.prime.utils.ThreadUtil
+import com.weldetra.android.ui.InputViewController
+import com.weldetra.android.ui.dailylog.DailyLogItem
+import com.google.common.base.Preconditions
+
+/**
+ * Keeps at most one child selected; every child must be a DailyLogItem or setSelection throws on
+ * the cast.
+ */
+class SingleItemSelector(viewGroup: ViewGroup) {
+  private val container: ViewGroup = viewGroup
+  private var selectedIndex: Int = -1
+  var currentIndex: Int = -1
+  private var childCount: Int
+  var listener: InputViewController.OnValueChangeListener? = null
+
+  init {
+    val count = container.childCount
+    // The child count is captured once; children added later get no click listener and are ignored
+    // by setSelection.
+    childCount = count
+    for (i in 0 until count) {
+      val child = container.getChildAt(i)
+      child.setOnClickListener(ContactClickListener(this, i, 6))
+    }
+  }
+
+  /**
+   * Empty when currentIndex is out of range or the child is not a DailyLogItem; setSelection does
+   * not update currentIndex.
+   */
+  val selectedText : String get() {
+    if (currentIndex in 0 until container.childCount) {
+      val view = container.getChildAt(currentIndex)
+      if (view is DailyLogItem) {
+        return view.text
+      }
+    }
+    return ""
+  }
+
+  fun setSelection(index: Int, fromUser: Boolean) {
+    Preconditions.j(ThreadUtil.isMainThread())
+    // Index -1 means nothing is selected; anything below -1 or at or past the child count fails
+    // the check.
+    Preconditions.b(index < childCount && index >= -1)
+    selectedIndex = index
+    if (selectedIndex >= 0) {
+      for (i in 0 until childCount) {
+        val child = container.getChildAt(i) as DailyLogItem
+        if (i == selectedIndex) {
+          child.binding.defaultView.setVisibility(View.GONE)
+          child.binding.selectedView.setVisibility(View.VISIBLE)
+        } else {
+          child.binding.defaultView.setVisibility(View.VISIBLE)
+          // Unselected items are dimmed only while some item is selected; with no selection all
+          // show at full opacity.
+          child.binding.defaultView.setAlpha(0.6f)
+          child.binding.selectedView.setVisibility(View.GONE)
+        }
+      }
+    } else {
+      for (i in 0 until childCount) {
+        val child = container.getChildAt(i) as DailyLogItem
+        child.binding.defaultView.setVisibility(View.VISIBLE)
+        child.binding.defaultView.setAlpha(1.0f)
+        child.binding.selectedView.setVisibility(View.GONE)
+      }
+    }
+    // Notifies even when the index did not change.
+    listener?.onValueChanged(fromUser)
+  }
+}

@@ -1,0 +1,89 @@
+package com.weldetra.android.ui.widget;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import timber.log.Timber;
+
+/**
+ * Vertical-only nested-scroll behavior; it casts itself to BottomNavigationBehavior, so only that
+ * subclass may extend it.
+ */
+abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
+  public int stopScrollOffset = 0;
+  public int scrollOffset = 0;
+  public int scrollDirection = 0;
+
+  public VerticalScrollingBehavior(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public VerticalScrollingBehavior() {}
+
+  @Override public final boolean u(int nestedScrollAxes) {
+    // Ensure we react to vertical scrolling
+    return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
+  }
+
+  @Override public final boolean k(View child, float velocityY) {
+    // A fling sets direction from velocity sign: positive is 1, zero or negative is -1.
+    scrollDirection = velocityY > 0 ? 1 : -1;
+    ((BottomNavigationBehavior) this).onDirectionChanged(child, scrollDirection);
+    return true;
+  }
+
+  @Override public final void m(View child, int dy) {
+    // On a reversal the accumulated offset restarts at zero before adding this delta.
+    if (dy > 0 && scrollOffset < 0) {
+      scrollOffset = 0;
+      scrollDirection = 1;
+    } else if (dy < 0 && scrollOffset > 0) {
+      scrollOffset = 0;
+      scrollDirection = -1;
+    }
+
+    scrollOffset += dy;
+    Timber.a.a("onDirectionNestedPreScroll dy: %s", new Object[]{dy});
+    ((BottomNavigationBehavior) this).onDirectionChanged(child, scrollDirection);
+  }
+
+  @Override public final WindowInsetsCompat c(WindowInsetsCompat insets) {
+    // Do not intercept window insets;
+    return insets;
+  }
+
+  @Override public final void q() {
+    // Do nothing
+  }
+
+  @Override public final void w() {
+    // Do nothing
+  }
+
+  /**
+   * Same reset-on-reversal accumulation as the pre-scroll offset, for the stop offset.
+   */
+  @Override public final void o(int dy) {
+    if (dy > 0 && stopScrollOffset < 0) {
+      stopScrollOffset = 0;
+    } else if (dy < 0 && stopScrollOffset > 0) {
+      stopScrollOffset = 0;
+    }
+    stopScrollOffset += dy;
+  }
+
+  @Override public final boolean l(View child) {
+    return false;
+  }
+
+  @Override public final Parcelable t(View child) {
+    // No state to save
+    return View.BaseSavedState.EMPTY_STATE;
+  }
+}

@@ -1,0 +1,218 @@
+package com.weldetra.android.ui.widget.tooltip
+
+import android.app.Activity
+import android.graphics.Point
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.annotation.ColorInt
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import com.weldetra.android.R
+import com.weldetra.android.trion.base.BaseActivity
+import com.weldetra.android.utils.PixelUtil
+import timber.log.Timber
+
+fun createHighlightTip(
+    activity: Activity,
+    anchor: View,
+    @StringRes textRes: Int,
+    x: Int = 0,
+    y: Int = 0,
+    @ColorInt
+    maskColor: Int = 0,
+    @ColorInt
+    strokeColor: Int = 0,
+    onTipClicked: ((Tooltip) -> Unit)? = null,
+    dpRadius: Int = 8,
+    dpWidth: Int = 300,
+    cta: String? = null,
+    maskPaddingDpX: Int = 0,
+    maskPaddingDpY: Int = 0,
+    maskMarginDpX: Int = 0,
+    maskMarginDpY: Int = 0,
+    onOutsideClicked: ((Tooltip) -> Unit)? = null,
+): Tooltip {
+    val widthPx = PixelUtil.dpToPx(dpWidth, activity.resources)
+    val radius = PixelUtil.dpToPx(dpRadius, activity.resources)
+
+    // Transform paddings and margins from dp to pixels
+    val maskPaddingXPx = PixelUtil.dpToPx(maskPaddingDpX, activity.resources)
+        .toInt()
+    val maskPaddingYPx = PixelUtil.dpToPx(maskPaddingDpY, activity.resources)
+        .toInt()
+    val maskMarginXPx = PixelUtil.dpToPx(maskMarginDpX, activity.resources)
+        .toInt()
+    val maskMarginYPx = PixelUtil.dpToPx(maskMarginDpY, activity.resources)
+        .toInt()
+
+    // All four corners use the same radius. Margins and inner paddings are in pixels, converted
+    // above.
+    val maskStyle = AnchorMaskStyle(
+        enabled = true,
+        cornerRadius = radius,
+        topLeftCorner = true,
+        topRightCorner = true,
+        bottomLeftCorner = true,
+        bottomRightCorner = true,
+        horizontalMargin = maskMarginXPx,
+        verticalMargin = maskMarginYPx,
+        horizontalInnerPadding = maskPaddingXPx,
+        verticalInnerPadding = maskPaddingYPx,
+        maskColor = maskColor,
+        strokeColor = strokeColor
+    )
+
+    val closePolicyBuilder = ClosePolicy.Builder()
+    // Dismiss on outside touches, not on touches inside the tip.
+    closePolicyBuilder.flags = closePolicyBuilder.flags or 0x10 and 2.inv()
+    // The policy is built from the final flag value, so any flag edits must come before this line.
+    val closePolicy = ClosePolicy(closePolicyBuilder.flags)
+
+    val builder = Tooltip.Builder(activity)
+    builder.apply {
+        anchorView = anchor
+        arrowEnabled = false
+        displayPoint = Point(x, y)
+        text = activity.getString(textRes)
+        // dpToPx is converted to Int here, so fractional pixels are truncated. For example, 300dp
+        // at density 2.0 gives 600.
+        maxWidth = widthPx.toInt()
+        anchorMask = maskStyle
+        closePolicy(closePolicy)
+        // Unlike createAutoDismissTip's 5000 ms, this tip is given no timed duration. Dismissal
+        // comes from the close policy or the callbacks.
+        showDuration = 0L
+        ctaText = cta
+        // The CTA layout and its text view id are set only when a CTA string is given. Otherwise
+        // the builder's default content layout stays.
+        if (cta != null) {
+            contentLayout = R.layout.tooltip_layout_with_cta
+            contentTextId = R.id.text_view
+        }
+    }
+
+    return builder.build().apply {
+        onHidden = {
+            Timber.a.a("tooltip: onHidden")
+        }
+        onFailure = {
+            Timber.a.a("tooltip: onFailure")
+        }
+        onShown = {
+            Timber.a.a("tooltip: onShown")
+        }
+        // The log line runs on every click, and the caller's callback runs only if one was passed.
+        this.onTipClicked = {
+            Timber.a.a("tooltip: onTipClicked")
+            onTipClicked?.invoke(it)
+        }
+        this.onOutsideClicked = {
+            Timber.a.a("tooltip: onOutsideClicked")
+            onOutsideClicked?.invoke(it)
+        }
+    }
+}
+
+fun createAutoDismissTip(
+    activity: Activity,
+    anchor: View,
+    @StringRes textRes: Int,
+    onHidden: ((Tooltip) -> Unit)?,
+): Tooltip {
+    val builder = Tooltip.Builder(anchor.context)
+    val widthPx = PixelUtil.dpToPx(300, activity.resources)
+
+    val closePolicyBuilder = ClosePolicy.Builder()
+    // Dismiss on touches inside the tip, not on outside touches.
+    closePolicyBuilder.flags = closePolicyBuilder.flags and 0x10.inv() or 2
+    val closePolicy = ClosePolicy(closePolicyBuilder.flags)
+
+    builder.apply {
+        anchorView = anchor
+        arrowEnabled = false
+        displayPoint = Point(0, 0)
+        text = anchor.context.getString(textRes)
+        maxWidth = widthPx.toInt()
+        closePolicy(closePolicy)
+        // The duration is in milliseconds, so the tip stays up for 5 seconds unless it is
+        // dismissed sooner.
+        showDuration = 5000L
+    }
+
+    return builder.build().apply {
+        // The caller's onHidden runs after the log line, and it may be null.
+        this.onHidden = {
+            Timber.a.a("tooltip: onHidden")
+            onHidden?.invoke(it)
+        }
+        onFailure = {
+            Timber.a.a("tooltip: onFailure")
+        }
+        onShown = {
+            Timber.a.a("tooltip: onShown")
+        }
+        onTipClicked = {
+            Timber.a.a("tooltip: onTipClicked")
+        }
+        onOutsideClicked = {
+            Timber.a.a("tooltip: onOutsideClicked")
+        }
+    }
+}
+
+fun BaseActivity.showTooltip(
+    tooltip: Tooltip,
+    onShow: (tooltip: Tooltip, debugLogging: DebugLogging) -> Unit
+) {
+    // Show the tooltip against the root content view
+    val anchorView = findViewById<View>(android.R.id.content)
+    val gravity = Tooltip.Gravity.TOP
+
+    // With no window token, the tip is not shown yet. It is deferred until the window first gains
+    // focus.
+    if (anchorView.windowToken == null) {
+        // The window token may not be available yet, so wait for window focus before showing
+        anchorView.viewTreeObserver?.addOnWindowFocusChangeListener(object :
+            ViewTreeObserver.OnWindowFocusChangeListener {
+            override fun onWindowFocusChanged(hasFocus: Boolean) {
+                if (hasFocus) {
+                    Tooltip.show(tooltip, anchorView, gravity, onShow)
+                    // The listener removes itself after the first focused callback, so the tip is
+                    // shown at most once through this path.
+                    anchorView.viewTreeObserver?.removeOnWindowFocusChangeListener(this)
+                }
+            }
+        })
+    } else {
+        // Token is present, show the tooltip now
+        Tooltip.show(tooltip, anchorView, gravity, onShow)
+    }
+}
+
+/**
+ * If the fragment has no view, this returns without showing anything or registering a listener.
+ */
+fun Fragment.showTooltipInFragment(
+    tooltip: Tooltip,
+    gravity: Tooltip.Gravity,
+    onShow: (tooltip: Tooltip, debugLogging: DebugLogging) -> Unit
+) {
+    // Show the tooltip against the fragment's root view
+    val anchorView = view ?: return
+
+    // A visible fragment shows the tip at once. Otherwise it waits for window focus, the same way
+    // showTooltip does.
+    if (isVisible) {
+        Tooltip.show(tooltip, anchorView, gravity, onShow)
+    } else {
+        anchorView.viewTreeObserver?.addOnWindowFocusChangeListener(object :
+            ViewTreeObserver.OnWindowFocusChangeListener {
+            override fun onWindowFocusChanged(hasFocus: Boolean) {
+                if (hasFocus) {
+                    Tooltip.show(tooltip, anchorView, gravity, onShow)
+                    view?.viewTreeObserver?.removeOnWindowFocusChangeListener(this)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,7 @@
+package com.weldetra.android.utils;
+
+/**
+ * Holds no members.
+ */
+public class AdsUtil {
+}

@@ -1,0 +1,20 @@
+package com.weldetra.android.utils
+
+import com.weldetra.android.roomdb.entity.DailyLog
+import com.weldetra.android.ui.dailylog.OvulationInput
+
+internal class ClearblueAdvancedNoPredicate : Function2<DailyLog, Boolean, Boolean> {
+    override fun invoke(dl: DailyLog, flag: Boolean): Boolean {
+        // Both checks read the same ovulationTest value; true only for a CLEARBLUE_ADVANCED brand
+        // with result NO.
+        val brand = OvulationInput.OvulationTestBrand.fromValue(dl.ovulationTest)
+        val result = OvulationInput.TestResult.fromValue(dl.ovulationTest)
+        return brand == OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED
+                && result == OvulationInput.TestResult.NO
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ClearblueAdvancedNoPredicate()
+    }
+}

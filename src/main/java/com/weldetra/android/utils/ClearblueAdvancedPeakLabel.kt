@@ -1,0 +1,16 @@
+package com.weldetra.android.utils
+
+import android.content.Context
+import com.weldetra.android.roomdb.entity.DailyLog
+
+internal class ClearblueAdvancedPeakLabel : Function2<DailyLog, Context, String> {
+    override fun invoke(dl: DailyLog, context: Context): String {
+        // Constant text, independent of the log and context passed in.
+        return "Clearblue Advanced (Peak)"
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ClearblueAdvancedPeakLabel()
+    }
+}

@@ -1,0 +1,20 @@
+package com.weldetra.android.utils
+
+import com.weldetra.android.roomdb.entity.DailyLog
+import com.weldetra.android.ui.dailylog.OvulationInput
+
+internal class ClearblueAdvancedYesPredicate : Function2<DailyLog, Boolean, Boolean> {
+    override fun invoke(dl: DailyLog, flag: Boolean): Boolean {
+        // Brand and result are both decoded from the same ovulationTest value; true only when
+        // brand is CLEARBLUE_ADVANCED and result YES.
+        val brand = OvulationInput.OvulationTestBrand.fromValue(dl.ovulationTest)
+        val result = OvulationInput.TestResult.fromValue(dl.ovulationTest)
+        return brand == OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED
+                && result == OvulationInput.TestResult.YES
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ClearblueAdvancedYesPredicate()
+    }
+}

@@ -1,0 +1,13 @@
+package com.weldetra.android.utils
+
+import com.weldetra.android.roomdb.entity.DailyLog
+
+object CycleSummaryItemList29 : (DailyLog, Boolean) -> Boolean {
+
+  /**
+   * The flag is negated here; this matches periodFlow 18 (16 + 2) when it is false.
+   */
+  override fun invoke(log: DailyLog, isOvulationDay: Boolean): Boolean {
+    return !isOvulationDay && log.periodFlow - 2 == (1 shl 4)
+  }
+}

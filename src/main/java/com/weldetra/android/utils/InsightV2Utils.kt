@@ -1,0 +1,6 @@
+package com.weldetra.android.utils
+
+/**
+ * Object with no members.
+ */
+object InsightV2Utils

@@ -1,0 +1,20 @@
+package com.weldetra.android.utils;
+
+import java.util.Locale;
+
+public class LocaleUtil {
+
+    public static boolean isChineseOrBrazilian() {
+        Locale locale = Locale.getDefault();
+        // Any Chinese locale matches, while Portuguese matches only with country BR.
+        return locale.getLanguage().equals("zh") ||
+                locale.getLanguage().equals("pt") && locale.getCountry().equals("BR");
+    }
+
+
+    public static boolean isChinaLocale() {
+        Locale locale = Locale.getDefault();
+        // True only for the exact zh-CN locale, not for other Chinese regions.
+        return Locale.CHINA.equals(locale);
+    }
+}

@@ -1,0 +1,94 @@
+package com.weldetra.android.video
+
+import app.clicks.ClickDispatcher
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+
+import androidx.activity.c_2
+import androidx.appcompat.app.AppCompatActivity
+
+import com.weldetra.android.prime.R
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.BaseMediaSource
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+
+import kotlinx.android.synthetic.main.activity_video_preview.*
+
+class VideoPreviewActivity : AppCompatActivity() {
+
+  var player: SimpleExoPlayer? = null
+
+
+  // Created when the activity is constructed, so it posts to the thread the activity is built on.
+  val handler = Handler()
+  lateinit var updateProgress: c_2
+
+
+
+  override fun onBackPressed() {
+    player?.i0()
+    finish()
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_video_preview)
+
+    setSupportActionBar(toolbar)
+
+    toolbar.setNavigationOnClickListener(ClickDispatcher(this, 27))
+
+
+    val trackSelector = DefaultTrackSelector(this)
+    // The player is created before the intent is checked, so it exists even when no URI is given.
+    player = ExoPlayerFactory.a(this, trackSelector)
+
+    videoView.setPlayer(player)
+    val data = intent.getParcelableExtra<Uri>("URI")
+
+    // Without a "URI" extra, the player is left with no media source.
+    data ?: return
+
+
+    val userAgent = Util.getUserAgent(this, "Nurture")
+
+    var source: BaseMediaSource? = null
+    // The source type comes from the file extension. mp3 and mp4 use the extractor, m3u8 uses HLS,
+    // and anything else falls back to DASH. Every source reads through FileDataSourceFactory, so
+    // only local files are read.
+    val lastPathSegment = data.lastPathSegment!!
+    source = if (lastPathSegment.endsWith("mp3") || lastPathSegment.endsWith("mp4")) {
+        ExtractorMediaSource.Factory(FileDataSourceFactory()).a(data)
+    } else if (lastPathSegment.endsWith("m3u8")) {
+        HlsMediaSource.Factory(FileDataSourceFactory()).a(data)
+    } else {
+        DashMediaSource.Factory(
+            DefaultDashChunkSource.Factory(FileDataSourceFactory()),
+            FileDataSourceFactory()
+        ).a(data)
+    }
+
+    player?.l(true)
+    player?.T(source, true, true)
+
+    player?.A(VideoPreviewPlayVideoListener(this))
+    progressBar.progress = 0
+    // updateProgress is only assigned here, after the listener is added. A URI-less start never
+    // assigns it.
+    updateProgress = c_2(this, 21)
+
+
+  }
+
+  companion object
+
+}

@@ -1,0 +1,78 @@
+package com.weldetra.android.video.dailymotion
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.weldetra.android.trion.di.Injection
+import com.weldetra.android.video.rest.VideoApi
+import javax.inject.Inject
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
+  @Inject lateinit var videoApi: VideoApi
+  /**
+   * Holds pages in load order; feedList re-sorts them, so appending never needs to keep order.
+   */
+  private val playLists = MutableLiveData<List<DailyMotionVideoPlayList>>()
+  var isLoading = false
+    private set
+  private var currentPage: Int? = 0
+  /**
+   * Stays equal to currentPage: both advance only when a page returns at least one play list.
+   */
+  private var nextPage: Int? = currentPage
+  /**
+   * Set false on an empty page; it is not read here, so loadNextPage keeps asking for the same
+   * page.
+   */
+  private var hasMore = true
+
+  init {
+    Injection.inject(app, this)
+
+  }
+
+  // Play lists ordered from the latest pregnancy week to the earliest
+  val feedList = Transformations.map(playLists) {
+    // Whole merged list is re-sorted per page; equal weeks keep load order because the sort is
+    // stable.
+    it?.sortedByDescending { item -> item.pregnancyWeek }
+  }
+
+  fun loadPage(page: Int, playListId: String, from: String?, ownerId: String) {
+    // isLoading stays true if the request fails, since the error handler never resets it.
+    isLoading = true
+    videoApi.getVlogsByPage(playListId, page, from, ownerId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response ->
+          val playList = response.data?.playLists
+          if (playList.isNullOrEmpty()) {
+            hasMore = false
+          } else {
+            // A fresh list is built and assigned so LiveData observers see a new value instead of
+            // an in-place change.
+            playLists.value = playLists.value.orEmpty()
+                .toMutableList()
+                .also {
+                  playList.forEach { play ->
+                    it.add(play)
+                  }
+                  // Example: loading page 2 with results sets the next page to 3; an empty result
+                  // leaves it unchanged.
+                  currentPage = page + 1
+                  nextPage = currentPage
+                }
+          }
+          isLoading = false
+        }, { it.printStackTrace() })
+  }
+
+  fun loadNextPage(playListId: String, from: String?, ownerId: String) {
+    (nextPage ?: return).let {
+      loadPage(it, playListId, from, ownerId)
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.weldetra.android.video.events
+
+/**
+ * Actions a user can take on an item in the video list.
+ */
+enum class VideoListActionType {
+  MENU, VOTE, VIEW_COMMENTS, VIEW_PROFILE, FOLLOW, UNFOLLOW, SHARE, PLAY_NEXT
+}

@@ -1,0 +1,28 @@
+package com.weldetra.android.video.prefs
+
+import android.content.Context
+
+import com.weldetra.android.auto.pref.BasePrefs
+import com.weldetra.android.video.rest.Channel
+import com.weldetra.android.video.videoeditor.melrero.ChannelUtil
+import com.google.gson.Gson
+
+class VideoPrefs(context: Context) : BasePrefs(context, "Video") {
+
+  /**
+   * The newest picks go first and the stored list follows, so the oldest entries fall off the end.
+   * For example, two new channels and three stored ones keep the two new ones plus the first
+   * stored one. Duplicates are not removed.
+   */
+  fun saveLatestChannels(channelsToSave: List<Channel>) {
+    var channels: MutableList<Channel> = mutableListOf()
+    channels.addAll(channelsToSave)
+    channels.addAll(ChannelUtil.instance.parseChannels(getString("latest_select_channels", "")))
+    if (channels.size > 3) {
+      // subList is a view over the list; it is serialized straight away, before anything else
+      // changes the list.
+      channels = channels.subList(0, 3)
+    }
+    putString("latest_select_channels", Gson().toJson(channels))
+  }
+}

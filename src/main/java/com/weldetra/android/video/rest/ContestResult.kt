@@ -1,0 +1,14 @@
+package com.weldetra.android.video.rest
+
+import com.weldetra.android.trion.data.UnStripable
+import com.google.gson.annotations.SerializedName
+
+class ContestResult : UnStripable() {
+  /**
+   * Unset if the response lacks the key; reading it then throws.
+   */
+  lateinit var contests: List<Contest>
+  @SerializedName("profile_url")
+  var profileImage: String? = null
+  lateinit var description: ContestDescription
+}

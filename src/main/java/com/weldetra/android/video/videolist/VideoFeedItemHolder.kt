@@ -1,0 +1,554 @@
+package com.weldetra.android.video.videolist
+
+import android.content.Context
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.ImageSpan
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.weldetra.android.prime.R
+import com.weldetra.android.prime.databinding.VideoListItemBinding
+import com.weldetra.android.prime.user.UserInfo
+import com.weldetra.android.trion.base.Train
+import com.weldetra.android.trion.data.SimpleDate
+import com.weldetra.android.trion.di.Injection
+import com.weldetra.android.video.AuthorType
+import com.weldetra.android.video.events.VideoListActionEvent
+import com.weldetra.android.video.events.VideoListActionType
+import com.weldetra.android.video.events.VideoLoseFocusEvent
+import com.weldetra.android.video.events.VideoOnResumeOrPauseEvent
+import com.weldetra.android.video.ads.PlayerControllerV2
+import com.weldetra.android.video.rest.VideoTopic
+import com.weldetra.android.video.utils.NumberUtils
+import com.weldetra.log.Blaster
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.gson.Gson
+import com.squareup.picasso.Picasso
+import com.squareup.pollexor.Thumbor
+import java.text.NumberFormat
+import timber.log.Timber
+
+/**
+ * Feed row holder that binds one video topic and owns its player controller, which is created in
+ * fillVideo and destroyed in pauseOrRelease. Its bus registration follows the same lifetime.
+ */
+class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : VideoFeedAdapter.BaseVideoFeedItemHolder(binding.root) {
+
+    private var videoTopic: VideoTopic? = null
+    private var playerController: PlayerControllerV2? = null
+
+    lateinit var userInfo: UserInfo
+
+    /**
+     * Starts at -1 and is reset to -1 on every bind, so pauseOrRelease releases a freshly bound
+     * holder for any index until fillVideo sets the real position.
+     */
+    private var position = -1
+    private var ratioStr = "H,16:9"
+    /**
+     * Set to -1 once a play end is logged, so a second end event for the same play (COMPLETED
+     * followed by VIDEO_END) is not logged twice.
+     */
+    private var lastPlayStartTime: Long = 0
+
+    init {
+        Injection.a(binding.root.context, this)
+        lastPlayStartTime = System.currentTimeMillis()
+    }
+
+    /**
+     * Reads 0 whenever no player controller exists, for example before fillVideo or after a
+     * release.
+     */
+    val playbackPosition: Int get() = playerController?.progressPercent ?: 0
+
+    /**
+     * Stores the ratio on the topic even when the view already uses it, so the topic keeps the
+     * last applied value. Layout params are only reassigned when the ratio actually changes, which
+     * avoids a relayout on every bind.
+     */
+    fun applyVideoRatio(ratioStr: String, videoTopic: VideoTopic?) {
+        videoTopic?.videoRatioStr = ratioStr
+        if (this.ratioStr == ratioStr) {
+            return
+        }
+
+        this.ratioStr = ratioStr
+        binding.c.findViewById<FrameLayout>(R.id.adsContainer).let {
+            val layoutParams = it.layoutParams
+            if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
+                layoutParams.B = ratioStr
+                it.layoutParams = layoutParams
+            }
+        }
+        binding.n.let {
+            val layoutParams = it.layoutParams
+            if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
+                layoutParams.B = ratioStr
+                it.layoutParams = layoutParams
+            }
+        }
+        binding.m.let {
+            val layoutParams = it.layoutParams
+            if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
+                layoutParams.B = ratioStr
+                it.layoutParams = layoutParams
+            }
+        }
+    }
+
+    fun bind(
+        position: Int,
+        videoTopic: VideoTopic,
+        context: Context,
+        picasso: Picasso,
+        thumbor: Thumbor
+    ) {
+        // Clears the stored position so a rebound holder is not taken for the playing one until
+        // fillVideo runs again.
+        this.position = -1
+        val res = context.resources
+        if (videoTopic.isAnonymous) {
+            binding.i.setOnClickListener(null)
+            binding.i.visibility = View.GONE
+        } else {
+            // author view
+            binding.i.setOnClickListener {
+                Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                        VideoListActionType.USER_CLICK, null))
+            }
+            binding.i.visibility = View.VISIBLE
+            binding.x.text = videoTopic.author.firstName
+            binding.p.setImageURI(videoTopic.author.profileImage)
+            if (videoTopic.author.bio.isNullOrEmpty()) {
+                binding.s.text = ""
+            } else {
+                binding.s.text = " \u2022 " + videoTopic.author.bio
+            }
+            val authorType = AuthorType.from(videoTopic.author.type, videoTopic.author.isPremium)
+            if (authorType === AuthorType.TYPE_FORUM_AMBASSADOR) {
+                binding.x.setTextColor(Color.parseColor("#ff00c6"))
+            } else {
+                binding.x.setTextColor(Color.WHITE)
+            }
+            binding.g.setBackgroundResource(authorType.backgroundRes)
+            binding.q.setImageResource(authorType.badgeRes)
+            if (authorType.badgeRes == 0) {
+                binding.r.visibility = View.GONE
+            } else {
+                binding.r.visibility = View.VISIBLE
+            }
+
+            binding.w.text = formatCount(videoTopic.author.followersCount)
+            binding.y.text = formatCount(videoTopic.author.postsCount)
+            binding.E.text = formatCount(videoTopic.author.upvoteCount)
+
+            // The author id is turned into a string because userInfo.id is compared as a string.
+            // Your own posts hide the follow button with INVISIBLE rather than GONE, so the row
+            // layout does not shift.
+            val authorId = videoTopic.author.id.toString()
+
+            if (authorId == userInfo.id) {
+                binding.d.visibility = View.INVISIBLE
+            } else {
+                binding.d.visibility = View.VISIBLE
+                if (videoTopic.author.followedByViewer) {
+                    binding.d.run {
+                        text = res.getString(R.string.following)
+                        setTextColor(ContextCompat.c(context, R.color.purple))
+                        setBackgroundResource(R.drawable.round_corner_purple_button_bg_outline)
+                        setOnClickListener {
+                            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                                    VideoListActionType.UNFOLLOW, null))
+                        }
+                    }
+                } else {
+                    binding.d.run {
+                        text = res.getString(R.string.follow)
+                        setTextColor(Color.WHITE)
+                        setBackgroundResource(R.drawable.round_corner_purple_button_bg)
+                        setOnClickListener {
+                            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                                    VideoListActionType.FOLLOW, null))
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.v.text = videoTopic.title
+        binding.u.text = videoTopic.title
+        // Builds the tag line with a leading "#": tags a and b give "#a #b". An empty tag list
+        // still yields "#".
+        binding.B.text = videoTopic.tags.joinToString(" #", "#")
+
+        binding.u.visibility = View.GONE
+        binding.B.visibility = View.GONE
+        binding.v.visibility = View.VISIBLE
+        binding.z.visibility = View.VISIBLE
+
+        binding.z.setOnClickListener {
+            // Reads the topic the holder currently stores and the live adapterPosition, not the
+            // values captured at bind. A click on a recycled view then acts on whatever is bound
+            // now.
+            val topic = this.videoTopic ?: return@setOnClickListener
+            Train.defaultTrain().post(VideoListActionEvent(topic, adapterPosition,
+                    VideoListActionType.PLAY_CLICK, null))
+        }
+
+        binding.F.text = if (videoTopic.countLikes > 0) {
+            NumberUtils.formatPluralCount(videoTopic.countLikes, R.plurals._s_upvote, res)
+        } else {
+            // For a zero count the plural string is formatted with an empty string in place of the
+            // number.
+            res.getQuantityString(R.plurals._s_upvote, 0, "")
+        }
+
+        binding.t.text = if (videoTopic.countReply > 0) {
+            NumberUtils.formatPluralCount(videoTopic.countReply, R.plurals._s_comment, res)
+        } else {
+            res.getQuantityString(R.plurals._s_comment, 0, "")
+        }
+
+        val builder = StringBuilder().apply {
+            append(NumberUtils.formatPluralCount(videoTopic.countViews, R.plurals._s_view, res))
+            append(" \u2022 last reply ")
+            // lastReplyTime is compared in seconds. For example, a gap of 7,200 s gives hour = 2.
+            // A gap of a week or more falls back to a "MMM dd" date. A reply time in the future
+            // gives a negative gap and shows "Just now".
+            val nowEpoch = System.currentTimeMillis() / 1000
+            val replyTimeEpoch = videoTopic.lastReplyTime
+            val replyTimeText = when {
+                nowEpoch - replyTimeEpoch < 60 -> "Just now"
+                nowEpoch - replyTimeEpoch < 60 * 60 -> {
+                    val min = ((nowEpoch - replyTimeEpoch) / 60).toInt()
+                    context.resources.getQuantityString(R.plurals._min_ago, min, min)
+                }
+                nowEpoch - replyTimeEpoch < 60 * 60 * 24 -> {
+                    val hour = ((nowEpoch - replyTimeEpoch) / 3600).toInt()
+                    context.resources.getQuantityString(R.plurals._hour_ago, hour, hour)
+                }
+                nowEpoch - replyTimeEpoch < 60 * 60 * 24 * 7 -> {
+                    val day = ((nowEpoch - replyTimeEpoch) / (3600 * 24)).toInt()
+                    context.resources.getQuantityString(R.plurals._day_ago, day, day)
+                }
+                else -> {
+                    val simpleDate = SimpleDate.of(replyTimeEpoch)
+                    simpleDate.toStringByFormat("MMM dd")
+                }
+            }
+            append(replyTimeText)
+        }
+
+        binding.D.text = builder.toString()
+
+        binding.F.setCompoundDrawablesWithIntrinsicBounds(
+                if (videoTopic.liked) {
+                    R.drawable.ic_upvote_purple_24dp
+                } else {
+                    R.drawable.ic_upvote_white_24dp
+                }, 0, 0, 0)
+
+        binding.F.setOnClickListener {
+            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                    VideoListActionType.LIKE_CLICK, null))
+        }
+
+        binding.t.setOnClickListener {
+            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                    VideoListActionType.REPLY_CLICK, null))
+        }
+
+        binding.e.setOnClickListener {
+            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                    VideoListActionType.MORE_CLICK, null))
+        }
+
+        binding.A.setOnClickListener {
+            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                    VideoListActionType.POST_CLICK, null))
+        }
+
+        applyVideoRatio(videoTopic.videoRatioStr, videoTopic)
+
+        // Images are only cleared and reloaded when the topic id changes. Rebinding the same topic
+        // keeps the loaded thumbnails and the TMI state.
+        if (this.videoTopic?.id != videoTopic.id) {
+            picasso.a(binding.m)
+            picasso.a(binding.o)
+            binding.m.setImage(null)
+            binding.o.setImageBitmap(null)
+
+            if (!TextUtils.isEmpty(videoTopic.image)) {
+                val screenWidth = context.resources.displayMetrics.widthPixels
+                val imageUrlBuilder = thumbor.a(videoTopic.image)
+                // Requests a 16:9 thumbnail as wide as the screen: 1080 px gives 1080 x 607, since
+                // integer division truncates.
+                imageUrlBuilder.resize(screenWidth, screenWidth * 9 / 16)
+                imageUrlBuilder.c()
+                imageUrlBuilder.filter("format(webp)")
+                val imageUrl = imageUrlBuilder.e()
+
+                picasso.load(imageUrl).g(binding.m)
+                // For TMI topics the image goes into binding.l instead of binding.o.
+                if (videoTopic.isTMI) {
+                    picasso.load(imageUrl).g(binding.l)
+                } else {
+                    picasso.load(imageUrl).into(binding.o, null)
+                }
+            }
+
+            if (videoTopic.isTMI) {
+                binding.b.visibility = View.VISIBLE
+                val tmiHint = context.getString(R.string.video_tmi_hint)
+                val spannedTmiHint = SpannableString(tmiHint)
+                val drawable = ContextCompat.d(context, R.drawable.tag_tmi)
+                drawable?.let {
+                    it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
+                    val span = ImageSpan(it)
+                    spannedTmiHint.setSpan(span,
+                        tmiHint.x("x"),
+                        tmiHint.x("x") + 1,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                binding.G.text = spannedTmiHint
+                binding.b.setOnClickListener {
+                    val topic = this.videoTopic ?: return@setOnClickListener
+                    Train.defaultTrain().post(VideoListActionEvent(topic, adapterPosition,
+                            VideoListActionType.TMI_CLICK, null))
+                }
+            } else {
+                binding.b.visibility = View.GONE
+                binding.b.setOnClickListener(null)
+            }
+            // binding.n is shown again for a new topic and hidden only once buffering ends in
+            // fillVideo.
+            binding.n.visibility = View.VISIBLE
+        }
+
+        this.videoTopic = videoTopic
+    }
+
+    fun formatCount(count: Int): String {
+        return NumberFormat.getInstance().format(count)
+    }
+
+    fun buildEventParams(topic: VideoTopic, tagSource: String): java.util.HashMap<String, String> {
+        val eventParams = java.util.HashMap<String, String>()
+        eventParams["from_page"] = "video list page"
+        eventParams["video_id"] = "${topic.id}"
+        val tags = Gson().toJson(topic.tags)
+        eventParams["video_tag"] = tags
+        eventParams["tag_source"] = tagSource
+        eventParams["upvote_amount"] = "${topic.countLikes}"
+        return eventParams
+    }
+
+    fun fillVideo(
+        position: Int,
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        videoCache: SimpleCache,
+        recyclerView: RecyclerView,
+        muted: Boolean,
+        tagSource: String,
+        flowId: String,
+    ) {
+        // Does nothing until bind has stored a topic.
+        val videoTopic = videoTopic ?: return
+        binding.f.hideAdsLayout()
+        this.position = position
+
+        // Logs the watch length in whole seconds since the last play start. It runs at most once
+        // per start because it sets lastPlayStartTime to -1.
+        fun logPlayEnd(holder: VideoFeedItemHolder, topic: VideoTopic) {
+            if (holder.lastPlayStartTime >= 0) {
+                val playLength = (System.currentTimeMillis() - holder.lastPlayStartTime) / 1000
+                val endEventMap = holder.buildEventParams(topic, tagSource)
+
+                endEventMap["play_length"] = "$playLength"
+                Blaster.e("forum_ugc_video_play_end", endEventMap)
+                Timber.a("logPlayEnd: $endEventMap")
+                holder.lastPlayStartTime = -1
+            }
+        }
+
+        // Reuses the existing controller. A new one is built only after a release or on first use.
+        val playerCtrl = this.playerController ?: run {
+            PlayerControllerV2(lifecycleOwner, binding.c, videoCache)
+        }.also {
+            this.playerController = it
+        }
+
+        binding.c.expandButton?.setImageResource(
+            if (videoTopic.isExpanded) R.drawable.ic_full_screen_play_close
+            else R.drawable.ic_full_screen_play)
+        binding.c.expandButton?.setOnClickListener {
+            Train.defaultTrain().post(VideoListActionEvent(videoTopic, this.position,
+                    VideoListActionType.FULL_SCREEN, null))
+        }
+
+        //controls
+        binding.c.muteButton.let {
+            it.setOnClickListener { playerCtrl.toggleMute(videoTopic) }
+            it.setImageResource(if (muted) R.drawable.ic_mute else R.drawable.ic_unmute)
+        }
+
+        // The listener is reassigned on each fillVideo, so only the most recent closure, with its
+        // flowId and tagSource, reports events.
+        playerCtrl.stateListener = object: PlayerControllerV2.OnStateChangeListener {
+            override fun onBufferingChanged(buffering: Boolean) {
+                if (buffering) {
+                    binding.k.visibility = View.VISIBLE
+                } else {
+                    // Both the thumbnail overlay and the spinner are hidden only when buffering
+                    // ends.
+                    binding.n.visibility = View.GONE
+                    binding.k.visibility = View.GONE
+                }
+            }
+
+            override fun onStateChanged(
+                state: PlayerControllerV2.PlayerState,
+                topic: VideoTopic,
+                info: PlayerControllerV2.PlayInfo,
+                adsInfo: PlayerControllerV2.AdsInfo
+            ) {
+                binding.k.visibility = View.GONE
+                Timber.a("onStateChange position:$position $state")
+                when(state){
+                    PlayerControllerV2.PlayerState.SPREAD_PLAY_START -> {
+                        Blaster.e("forum_video_ads_play_start",
+                            mapOf("flow_id" to flowId,
+                                "ads_id" to adsInfo.adId,
+                                "from_page" to "video list page",
+                                "type" to adsInfo.podPosition))
+                        Blaster.c("page_impression_ugc_video_ads", "ads_id", adsInfo.adId, "flow_id", flowId)
+                    }
+
+                    PlayerControllerV2.PlayerState.SPREAD_COMPLETED -> {
+                        if (adsInfo.skipped) {
+                            Blaster.c("forum_video_ads_skip", "ads_id", adsInfo.adId, "flow_id", flowId)
+                        }
+                        Blaster.e("forum_video_ads_play_end",
+                            mapOf(
+                                "flow_id" to flowId,
+                                "ads_id" to adsInfo.adId,
+                                "from_page" to "video list page",
+                                "type" to adsInfo.podPosition,
+                                "play_length" to "${adsInfo.currentTime}",
+                                "complete" to if (adsInfo.adPlaying) "1" else "0"))
+                    }
+
+                    PlayerControllerV2.PlayerState.PLAY_START -> {
+                        val nativoAds = topic.adsInfo.native
+                        // The companion native ad loads only when the player has no companion
+                        // showing and the topic carries a native ad. Otherwise any previous ad
+                        // layout is hidden.
+                        if (!info.companionVisible && nativoAds != null) {
+                            // show companion nativo
+                            binding.f.loadAds(videoTopic.id.toString(), nativoAds, position, recyclerView)
+                        } else {
+                            binding.f.hideAdsLayout()
+                        }
+
+                        Blaster.e("forum_ugc_video_play_start", buildEventParams(videoTopic, tagSource))
+                        // Restarts the play-length clock so logPlayEnd measures from this start.
+                        lastPlayStartTime = System.currentTimeMillis()
+                    }
+
+                    PlayerControllerV2.PlayerState.COMPLETED -> {
+                        // Posts an empty VideoTopic with this row's position. The PLAY_NEXT event
+                        // then carries only the position.
+                        Train.defaultTrain().post(VideoListActionEvent(VideoTopic(),
+                            position, VideoListActionType.PLAY_NEXT, null))
+                        logPlayEnd(this@VideoFeedItemHolder, videoTopic)
+                    }
+
+                    PlayerControllerV2.PlayerState.VIDEO_END -> {
+                        logPlayEnd(this@VideoFeedItemHolder, videoTopic)
+                    }
+
+                    else -> {
+                        //ignore
+                    }
+                }
+            }
+        }
+
+        binding.c.setVisibility(View.VISIBLE)
+        // Autoplay is passed as false for TMI topics.
+        playerCtrl.loadVideo(context, videoTopic, !videoTopic.isTMI, muted)
+
+        // Registers with the bus only once. pauseOrRelease unregisters on release, so a fresh
+        // fillVideo registers again.
+        if (!Train.defaultTrain().isRegistered(this)) {
+            Timber.tag("videofeedholder")
+                .a("registryToTrain, video id: %d", this.videoTopic?.id ?: 0L)
+            Train.defaultTrain().register(this)
+        }
+    }
+
+    fun pauseOrRelease(release: Boolean, position: Int) {
+        // The holder at the given position is never paused or released. The others are released
+        // fully or only paused.
+        if (this.position != position) {
+            if (release) {
+                binding.f.let {
+                    it.loadJob?.cancel()
+                    // The pending ad load is cancelled and its uuid cleared, so a late result is
+                    // not applied to this row.
+                    it.currentUuid = ""
+                }
+                playerController?.destroy()
+                playerController = null
+
+                if (Train.defaultTrain().isRegistered(this)) {
+                    Timber.tag("videofeedholder")
+                        .a("unregistryToTrain, video id: %d", videoTopic?.id ?: 0L)
+                    Train.defaultTrain().unregister(this)
+                }
+                binding.k.visibility = View.GONE
+                binding.n.visibility = View.VISIBLE
+                // INVISIBLE rather than GONE, so the player keeps its space in the layout.
+                binding.c.setVisibility(View.INVISIBLE)
+            } else {
+                playerController?.clearResumeAndPause()
+            }
+        }
+    }
+
+    /**
+     * Losing focus releases every holder except the one at event.index.
+     */
+    fun onEventMainThread(event: VideoLoseFocusEvent) {
+        pauseOrRelease(true, event.index)
+    }
+
+    fun onEventMainThread(event: VideoOnResumeOrPauseEvent) {
+
+    }
+
+    companion object {
+        /**
+         * Maps a width/height ratio to a ConstraintLayout dimension ratio. For example, 1.78 gives
+         * "H,16:9", 1.45 gives "H,3:2", 1.0 gives "H,1:1", and anything at or below 0.75 gives
+         * "H,3:4".
+         */
+        fun ratioFromAspect(aspectRatio: Float): String {
+            return when {
+                aspectRatio >= 1.5 -> "H,16:9"
+                aspectRatio > 1.4 -> "H,3:2"
+                aspectRatio > 1 -> "H,4:3"
+                aspectRatio > 0.75 -> "H,1:1"
+                else -> "H,3:4"
+            }
+        }
+    }
+}

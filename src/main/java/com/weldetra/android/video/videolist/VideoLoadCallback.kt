@@ -1,0 +1,61 @@
+package com.weldetra.android.video.videolist
+
+import androidx.lifecycle.lifecycleScope
+import com.weldetra.android.trion.rest.JsonDataResponse
+import com.weldetra.android.video.rest.VideoTopic
+import com.weldetra.android.video.rest.VideosResultV2
+import kotlinx.coroutines.launch
+import rx.functions.Action1
+import timber.log.Timber
+
+private const val LOAD_FAILED = 0
+
+
+/**
+ * The kind chosen at construction decides whether the argument is a Throwable or a response.
+ */
+class VideoLoadCallback(private val fragment: VideoListFragment, private val kind: Int) : Action1<Any> {
+	override fun call(obj: Any) {
+		when (kind) {
+
+			// On failure only the loading flag is cleared; the current list stays as it is.
+			LOAD_FAILED -> {
+				val message: String = (obj as Throwable).toString()
+				Timber.d(message)
+
+				// done loading
+				fragment.isLoadingMore = false
+			}
+
+
+			else -> {
+				val response: JsonDataResponse<VideosResultV2> = obj as JsonDataResponse<VideosResultV2>
+				val startIndex = response.data.startIndex
+
+				val videos: Map<Long, VideoTopic> = response.data.videos
+
+				// The id list sets the order; ids with no entry in the videos map are dropped.
+				fragment.videoIds = response.data.videoIds
+
+					val videosWithoutAds = ArrayList<VideoTopic>()
+
+					for (id in fragment.videoIds) {
+						val video = videos[id]
+						video?.let {
+							videosWithoutAds.add(video)
+						}
+					}
+
+					val firstVideo: VideoTopic? = videosWithoutAds.firstOrNull()
+
+			// Tied to the fragment's lifecycle, so the block is cancelled if the fragment is
+			// destroyed.
+			fragment.lifecycleScope.launch {
+					loadVideosBlock(firstVideo, fragment, videosWithoutAds, response)
+				}
+
+			}
+		}
+	}
+
+}

@@ -1,0 +1,321 @@
+package comparators
+
+import androidx.compose.ui.node.LayoutNode
+import com.weldetra.android.data.CycleBrief
+import com.weldetra.android.prime.community.bean.PollOption
+import com.weldetra.android.roomdb.DailyLogRepository
+import com.weldetra.android.roomdb.entity.ChangeLog
+import com.weldetra.android.roomdb.entity.DailyLog
+import com.weldetra.android.roomdb.entity.Insight
+import com.weldetra.android.roomdb.entity.Nutrition
+import com.weldetra.android.roomdb.entity.StatusHistory
+import com.weldetra.android.ui.cycleanalysis.CycleAnalysisViewModel
+import com.weldetra.android.ui.cycleanalysis.MostLoggedItem
+import com.weldetra.android.ui.dailylog.emotion.Emotion
+import com.weldetra.android.ui.dailylog.emotion.EmotionActivity
+import com.weldetra.android.ui.dailylog.symptom.Symptom
+import com.weldetra.android.ui.dailylog.symptom.SymptomActivity
+import com.weldetra.android.ui.home.AnalysisTabViewModel
+import com.weldetra.android.ui.home.compose.chartcard.HomeChartCardViewModel
+import com.weldetra.android.ui.home.smart.SMTCardData
+import com.google.android.exoplayer2.upstream.cache.CacheSpan
+import com.google.common.base.Preconditions
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
+import java.io.File
+
+// Comparators selected by kind; the companion holds the shared instances
+class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
+
+    /**
+     * Each branch casts both arguments to its own type, so mixing types throws ClassCastException.
+     * A kind not matched below, such as 21, falls through to the reverse file name order.
+     */
+    override fun compare(obj1: Any?, obj2: Any?): Int {
+        when (kind) {
+            0 -> {
+                val node1 = obj1 as LayoutNode
+                val node2 = obj2 as LayoutNode
+                val v1 = node1.E
+                val v2 = node2.E
+                // Ties on E are broken by v.
+                return if (v1 == v2) node1.v.compareTo(node2.v) else v1.compareTo(v2)
+            }
+            1 -> {
+                val o1 = obj1 as Pair<Number, Number>
+                val o2 = obj2 as Pair<Number, Number>
+                // Orders by second minus first: (3, 10) gives 7 and sorts after (2, 5), which
+                // gives 3.
+                val l1 = o1.second.toInt() - o1.first.toInt()
+                val l2 = o2.second.toInt() - o2.first.toInt()
+                return l1 - l2
+            }
+            2 -> {
+                // Ascending by startDate; kind 3 compares the same way.
+                return (obj1 as CycleBrief).startDate - (obj2 as CycleBrief).startDate
+            }
+            3 -> {
+                return (obj1 as CycleBrief).startDate - (obj2 as CycleBrief).startDate
+            }
+            4 -> {
+                return (obj1 as Nutrition).date.compareTo((obj2 as Nutrition).date)
+            }
+            5 -> {
+                val log1 = obj1 as DailyLog
+                val log2 = obj2 as DailyLog
+                val tag = DailyLogRepository.TAG
+                // Same ordering as kind 16.
+                return log1.date.A(log2.date)
+            }
+            6 -> {
+                val entry1 = obj1 as Array<String>
+                val entry2 = obj2 as Array<String>
+                // Each entry must have exactly two elements. Only the first is compared, as an
+                // integer, so ["10", "x"] sorts after ["9", "y"]. A non-numeric head throws
+                // NumberFormatException.
+                Preconditions.b(entry1.size == 2)
+                Preconditions.b(entry2.size == 2)
+                val x = entry1[0].toInt()
+                val y = entry2[0].toInt()
+                return x.compareTo(y)
+            }
+            7 -> {
+                return StatusHistory.compareByTreatmentStartDate(obj1 as StatusHistory, obj2 as StatusHistory)
+            }
+            8 -> {
+                val log1 = obj1 as ChangeLog
+                val log2 = obj2 as ChangeLog
+                // ascending by id
+                return log1.id.compareTo(log2.id)
+            }
+            9 -> {
+                // Either item may be null; two nulls, or equal items, compare as 0.
+                val item1 = obj1 as MostLoggedItem?
+                val item2 = obj2 as MostLoggedItem?
+                val ZERO_VALUE = CycleAnalysisViewModel.ZERO_VALUE
+                // nulls first, then by count descending, then by name
+                return if (item1 == item2) {
+                    0
+                } else if (item1 == null) {
+                    -1
+                } else if (item2 == null) {
+                    1
+                } else
+                    when {
+                        item1.count > item2.count -> -1
+                        item1.count < item2.count -> 1
+                        else -> item1.name.compareTo(item2.name)
+                    }
+            }
+            10 -> {
+                val entry1 = obj1 as Map.Entry<Emotion, Int>
+                val entry2 = obj2 as Map.Entry<Emotion, Int>
+                val emotionLevels = EmotionActivity.emotions
+                return when {
+                    // Higher value first, so 5 sorts before 3. Equal values order by key name in
+                    // reverse alphabetical order.
+                    entry1.value == entry2.value -> {
+                        entry2.key.name.compareTo(entry1.key.name)
+                    }
+                    else -> entry2.value - entry1.value
+                }
+            }
+            11 -> {
+                val entry1 = obj1 as Map.Entry<Symptom, Int>
+                val entry2 = obj2 as Map.Entry<Symptom, Int>
+                // Same ordering as kind 10, applied to symptom entries.
+                val intensityLevels = SymptomActivity.intensityLevels
+                return when {
+                    entry1.value == entry2.value -> {
+                        entry2.key.name.compareTo(entry1.key.name)
+                    }
+                    else -> entry2.value - entry1.value
+                }
+            }
+            12 -> {
+                val v1 = obj1 as CycleBrief
+                val v2 = obj2 as CycleBrief
+                val defaultValue = AnalysisTabViewModel.defaultValue
+                // Newest startDate first, the reverse of kinds 2 and 3.
+                return when {
+                    v1.startDate < v2.startDate -> 1
+                    v1.startDate > v2.startDate -> -1
+                    else -> 0
+                }
+            }
+            13 -> {
+                val a = obj1 as PollOption
+                val b = obj2 as PollOption
+                return when {
+                    // More votes first. After the first test fails, the second holds only for
+                    // equal counts, which then order by text.
+                    a.voteCount > b.voteCount -> {
+                        -1
+                    }
+                    a.voteCount >= b.voteCount -> {
+                        a.text.compareTo(b.text)
+                    }
+                    else -> {
+                        1
+                    }
+                }
+            }
+            14 -> {
+                // Same ordering as kind 9: nulls first, then higher count, then name.
+                val item1 = obj1 as HomeChartCardViewModel.PatternItem?
+                val item2 = obj2 as HomeChartCardViewModel.PatternItem?
+                return if (item1 == item2) {
+                    0
+                } else if (item1 == null) {
+                    -1
+                } else if (item2 == null) {
+                    1
+                } else if (item1.count > item2.count) {
+                    -1
+                } else if (item1.count < item2.count) {
+                    1
+                } else {
+                    item1.name.compareTo(item2.name)
+                }
+            }
+            15 -> {
+                val a = obj1 as Pair<Number, SMTCardData.SMTClient>
+                val b = obj2 as Pair<Number, SMTCardData.SMTClient>
+                return when {
+                    // Most recently updated first. Equal timestamps fall back to ascending first
+                    // value.
+                    a.second.updatedTs > b.second.updatedTs -> {
+                        -1
+                    }
+                    a.second.updatedTs >= b.second.updatedTs -> {
+                        a.first.toInt() - b.first.toInt()
+                    }
+                    else -> {
+                        1
+                    }
+                }
+            }
+            16 -> {
+                val log1 = obj1 as DailyLog
+                val log2 = obj2 as DailyLog
+                return log1.date.A(log2.date)
+            }
+            17 -> {
+                val obj1 = obj1 as Insight
+                val obj2 = obj2 as Insight
+
+                // Returns 0 only for the same instance or for a matching type and date; every
+                // other pair returns -1.
+                return if (obj1 !== obj2 &&
+                    (obj1.type != obj2.type || obj1.date != obj2.date)
+                ) -1 else 0
+            }
+            18 -> {
+                val obj1 = obj1 as Insight
+                val obj2 = obj2 as Insight
+                return when {
+                    obj1 === obj2 -> 0
+                    // Premium insights come before the rest. Within each group pairs compare as 0,
+                    // so a stable sort keeps their input order.
+                    obj1.isPremium && obj2.isPremium -> 0
+                    obj1.isPremium -> -1
+                    obj2.isPremium -> 1
+                    else -> 0
+                }
+            }
+            19 -> {
+                val span1 = obj1 as CacheSpan
+                val span2 = obj2 as CacheSpan
+                // The Long values are compared rather than their difference returned, so no Long
+                // is narrowed to Int. Earlier f comes first, and a tie uses CacheSpan's own
+                // ordering.
+                val lastTouchTimestampDiff = span1.f - span2.f
+                return if (lastTouchTimestampDiff == 0L) {
+                    span1.compareTo(span2)
+                } else if (span1.f < span2.f) -1 else 1
+            }
+            20 -> {
+                val o1 = obj1 as File
+                val o2 = obj2 as File
+                val fileCharset = CrashlyticsReportPersistence.d
+                val s1 = o1.name
+                val prefixLength = CrashlyticsReportPersistence.e
+                // Only the first prefixLength characters of each name are compared. A name shorter
+                // than that throws StringIndexOutOfBoundsException.
+                return s1.substring(0, prefixLength).compareTo(o2.name.substring(0, prefixLength))
+            }
+        }
+        // file names in reverse order
+        val o1 = obj1 as File
+        val o2 = obj2 as File
+        val fileCharset = CrashlyticsReportPersistence.d
+        return o2.name.compareTo(o1.name)
+    }
+
+    /**
+     * A ProductSorter holds only kind, so these shared instances can be reused by any caller.
+     */
+    companion object {
+        @kotlin.jvm.JvmField
+        val BY_LAYOUT_NODE_FLOAT = ProductSorter(0)
+
+        @kotlin.jvm.JvmField
+        val BY_PAIR_RANGE = ProductSorter(1)
+
+        @kotlin.jvm.JvmField
+        val BY_CYCLE_BRIEF = ProductSorter(2)
+
+        @kotlin.jvm.JvmField
+        val BY_CYCLE_BRIEF_SECOND = ProductSorter(3)
+
+        @kotlin.jvm.JvmField
+        val BY_NUTRITION_DATE = ProductSorter(4)
+
+        @kotlin.jvm.JvmField
+        val BY_DAILY_LOG_DATE = ProductSorter(5)
+
+        @kotlin.jvm.JvmField
+        val BY_STRING_ARRAY_HEAD = ProductSorter(6)
+
+        @kotlin.jvm.JvmField
+        val BY_STATUS_HISTORY = ProductSorter(7)
+
+        @kotlin.jvm.JvmField
+        val BY_CHANGE_LOG_ID = ProductSorter(8)
+
+        @kotlin.jvm.JvmField
+        val BY_MOST_LOGGED_ITEM = ProductSorter(9)
+
+        @kotlin.jvm.JvmField
+        val BY_EMOTION_ENTRY = ProductSorter(10)
+
+        @kotlin.jvm.JvmField
+        val BY_SYMPTOM_ENTRY = ProductSorter(11)
+
+        @kotlin.jvm.JvmField
+        val BY_POLL_OPTION = ProductSorter(13)
+
+        @kotlin.jvm.JvmField
+        val BY_PATTERN_ITEM = ProductSorter(14)
+
+        @kotlin.jvm.JvmField
+        val BY_SMT_CLIENT_PAIR = ProductSorter(15)
+
+        @kotlin.jvm.JvmField
+        val BY_DAILY_LOG_DATE_ALT = ProductSorter(16)
+
+        @kotlin.jvm.JvmField
+        val BY_INSIGHT_TYPE_DATE = ProductSorter(17)
+
+        @kotlin.jvm.JvmField
+        val BY_INSIGHT_PREMIUM = ProductSorter(18)
+
+        @kotlin.jvm.JvmField
+        val BY_CACHE_SPAN = ProductSorter(19)
+
+        @kotlin.jvm.JvmField
+        val BY_FILE_NAME_PREFIX = ProductSorter(20)
+
+        @kotlin.jvm.JvmField
+        val BY_FILE_NAME_REVERSE = ProductSorter(21)
+    }
+}

@@ -1,0 +1,20 @@
+package listeners
+
+import android.view.View
+import com.weldetra.android.ui.home.cards.PollCard
+
+class PollCardClickListener(
+  val card: PollCard,
+  val actionType: Int
+) : View.OnClickListener {
+  /**
+   * All types open the poll the same way.
+   */
+  override fun onClick(view: View) {
+    when (actionType) {
+      0 -> card.openPoll()
+      1 -> card.openPoll()
+      else -> card.openPoll()
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package pattern
+
+import com.weldetra.android.trion.base.BaseActivity
+import com.weldetra.android.ui.pattern.PatternActivity
+import com.weldetra.android.ui.pattern.PatternDetailActivity
+
+import rx.functions.Func0
+import rx.internal.util.ScalarSynchronousObservable
+
+class PatternObservableFactory(val activity: BaseActivity, val kind: Int) : Func0<Any?> {
+    override fun call(): Any? {
+        when (kind) {
+            // Loads the pattern data inside the deferred call, then emits a single null item to
+            // signal that loading has finished.
+            0 -> (activity as PatternActivity).patternManager.ensureLoaded()
+            else -> (activity as PatternDetailActivity).patternManager.ensureLoaded()
+        }
+        return ScalarSynchronousObservable.create<Any?>(null)
+    }
+}

@@ -1,0 +1,86 @@
+package ui.signup;
+
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldetra.android.R;
+import com.weldetra.android.prime.mime.TypedImage;
+import com.weldetra.android.ui.gf.EnterEmailFragment;
+import com.weldetra.log.Blaster;
+import com.squareup.picasso.Picasso;
+
+import org.json.JSONException;
+
+import timber.log.Timber;
+
+/**
+ * One listener class serves several buttons; mode 0 goes back, any other mode validates and
+ * submits.
+ */
+public final class EnterEmailClickListener implements View.OnClickListener {
+
+  public final int mode;
+  public final EnterEmailFragment fragment;
+
+  public EnterEmailClickListener(EnterEmailFragment fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+
+    switch (this.mode) {
+
+      default:
+        EnterEmailFragment.ValidationError error = EnterEmailFragment.ValidationError.ValidationErrorNone;
+        fragment.hideKeyboard();
+        String email = fragment.workEmailEditText.getText().toString();
+        // Email is checked before name, so only one error toast shows even when both fields are
+        // bad.
+        if (!(email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+          error = EnterEmailFragment.ValidationError.ValidationErrorEmail;
+        } else if (fragment.nameEditText.getText().toString().length() == 0) {
+          error = EnterEmailFragment.ValidationError.ValidationErrorName;
+        }
+
+        if (EnterEmailFragment.ValidationError.ValidationErrorNone == error) {
+          try {
+            fragment.submitGfApplication();
+            // Reaching this line always throws a NullPointerException, which the JSONException
+            // handler does not catch.
+            throw null;
+          } catch (JSONException ex) {
+            Timber.tag("EnterEmailFragment").d(ex.toString());
+            Blaster.logEvent("button_click_fund_enterprise_apply_next", null);
+          }
+        } else {
+          // With a paystub selected, the loading view is shown and the method always throws here,
+          // so no validation toast appears.
+          if (fragment.paystubUri != null) {
+            fragment.loadingView.setVisibility(View.VISIBLE);
+            new TypedImage(Picasso.with(fragment.signupActivity), fragment.paystubUri.toString());
+            throw null;
+          }
+
+          if (EnterEmailFragment.ValidationError.ValidationErrorEmail == error) {
+            fragment.showToast(R.string.gf_toast_msg_email_invalid,
+                    Toast.LENGTH_LONG);
+          } else if (EnterEmailFragment.ValidationError.ValidationErrorName == error) {
+            fragment.showToast(R.string.gf_toast_msg_name_empty,
+                    Toast.LENGTH_LONG);
+          }
+        }
+        break;
+
+      case 0:
+        // The keyboard is hidden before leaving so it does not stay open over the previous screen.
+        fragment.hideKeyboard();
+        fragment.signupActivity.onBackPressed();
+
+        Blaster.logEvent("button_click_fund_enterprise_apply_back", null);
+        break;
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package widget.callbacks;
+
+import android.widget.RemoteViews;
+
+import com.weldetra.android.R;
+import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prime.community.bean.Topic;
+import com.weldetra.android.ui.widget.appwidget.HotTopicListRemoteViewsFactory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+import rx.functions.Action1;
+
+import timber.log.Timber;
+
+public final class HotTopicsCallback implements Action1 {
+    // selects whether this instance handles loaded topics (0) or a load failure
+    public final int type;
+    public final HotTopicListRemoteViewsFactory factory;
+
+    @Override
+    public final void call(Object obj) {
+
+        // Type 0 handles a loaded topic array; any other value handles a load failure.
+        switch (this.type) {
+            case 0:
+                HotTopicListRemoteViewsFactory hotTopicListRemoteViewsFactory = this.factory;
+                Topic[] loadedTopics = (Topic[]) obj;
+                // Old topics are cleared before the list is replaced with a mutable copy of the
+                // new array.
+                hotTopicListRemoteViewsFactory.clearTopics();
+                hotTopicListRemoteViewsFactory.topics = new ArrayList(Arrays.asList(loadedTopics));
+                // firstLoad is set on both success and failure, so one attempt either way marks
+                // the first load done.
+                HotTopicListRemoteViewsFactory.firstLoad = true;
+                // An empty result swaps in the initial layout with the loading bar hidden (8 is
+                // GONE) and the empty tip shown (0 is VISIBLE).
+                if (hotTopicListRemoteViewsFactory.topics.size() == 0) {
+                    RemoteViews remoteViews = new RemoteViews(hotTopicListRemoteViewsFactory.context.getPackageName(), R.layout.widget_initial);
+                    remoteViews.setViewVisibility(R.id.widget_loading_bar, 8);
+                    remoteViews.setViewVisibility(R.id.empty_content_tip, 0);
+                    hotTopicListRemoteViewsFactory.appWidgetManager.updateAppWidget(hotTopicListRemoteViewsFactory.appWidgetId, remoteViews);
+                }
+                // The list data is always marked changed, even when empty, so the list view
+                // reloads.
+                hotTopicListRemoteViewsFactory.appWidgetManager.notifyAppWidgetViewDataChanged(hotTopicListRemoteViewsFactory.appWidgetId, R.id.widget_listview);
+                return;
+            default:
+                HotTopicListRemoteViewsFactory hotTopicListRemoteViewsFactory2 = this.factory;
+                Throwable error = (Throwable) obj;
+                Objects.requireNonNull(hotTopicListRemoteViewsFactory2);
+                Timber.Forest.p("HotTopicListFactory");
+                Timber.Forest.d("fail to connect to server", new Object[0]);
+                hotTopicListRemoteViewsFactory2.clearTopics();
+                HotTopicListRemoteViewsFactory.firstLoad = true;
+                // The error tip is shown only to logged-in users; otherwise the list is just
+                // cleared and refreshed.
+                if (new GlowAccounts(hotTopicListRemoteViewsFactory2.context.getApplicationContext()).isLoggedIn()) {
+                    RemoteViews remoteViews2 = new RemoteViews(hotTopicListRemoteViewsFactory2.context.getPackageName(), R.layout.widget_initial);
+                    remoteViews2.setViewVisibility(R.id.widget_loading_bar, 8);
+                    remoteViews2.setViewVisibility(R.id.error_tip, 0);
+                    hotTopicListRemoteViewsFactory2.appWidgetManager.updateAppWidget(hotTopicListRemoteViewsFactory2.appWidgetId, remoteViews2);
+                }
+                // Notifies the list even on failure so the cleared topics are reflected.
+                hotTopicListRemoteViewsFactory2.appWidgetManager.notifyAppWidgetViewDataChanged(hotTopicListRemoteViewsFactory2.appWidgetId, R.id.widget_listview);
+        }
+    }
+
+    public HotTopicsCallback(HotTopicListRemoteViewsFactory hotTopicListRemoteViewsFactory, int i) {
+        this.type = i;
+        this.factory = hotTopicListRemoteViewsFactory;
+    }
+}
