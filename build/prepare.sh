@@ -1,0 +1,83 @@
+#!/usr/bin/env bash
+# Lays out what the compilers and Robolectric read (run by pom.xml in generate-sources):
+#  - target/src: src/main/java less the files in excluded-sources.txt, and stubs/;
+#  - the classes of each AAR in target/aars (copied there by maven-dependency-plugin) in target/classes;
+#  - R.java for the app and each AAR with resources, and target/resources.ap_, made by Debian's aapt;
+#  - com/android/tools/test_config.properties, which tells Robolectric where the resources are.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+ROOT=$(pwd)
+T=$ROOT/target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+# Sources.
+rm -rf "$T/src" "$T/r"
+mkdir -p "$T/src" "$T/r" "$T/classes" "$T/aar"
+(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./|src/main/java/|' | sort) \
+  | grep -vxF -f <(grep -v '^#' excluded-sources.txt | grep .) | sed 's|^src/main/java/||' > "$T/included.txt" || true
+tar -C src/main/java -cf - -T "$T/included.txt" | tar -C "$T/src" -xf -
+if [ -d stubs ]; then cp -r stubs/. "$T/src/"; find "$T/src" -name '*.md' -delete; fi
+
+# AARs: classes into target/classes, resources beside them.
+res_dirs=()
+packages=()
+for aar in "$T"/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/$name
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      # unzip says 11 for a jar with nothing but META-INF.
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+    done
+    # aapt 1 reads no <id name="x"/> short form in values files, no format on an android: attribute,
+    # and Debian's framework-res has no android:lStar (API 31).
+    if [ -d "$dir/res" ]; then
+      find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
+        -e '/<attr name="android:lStar"\/>/d' {} +
+      # nor a layout's reference to an id that a later line declares.
+      find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+    fi
+    touch "$dir/.done"
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_dirs+=(-S "$dir/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+# Resources: the app's first, so that they win over the libraries'. aapt writes the app's R; each
+# library's R extends its classes (a static field resolves through the superclass), which keeps the
+# build from compiling one whole R a library.
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" "${assets[@]}" \
+  -I "$FRAMEWORK" -J "$T/r" -F "$T/resources.ap_"
+APP_R=$T/r/com/weldetra/android/R.java
+sed -i 's/public static final class /public static class /' "$APP_R"
+types=$(sed -n 's/^ *public static class \([a-z_]*\) {/\1/p' "$APP_R")
+# The app's own modules that had an R of their own (prime keeps the one in its sources).
+modules="ads prima trion swerve ratchet freeway"
+for pkg in $( (printf '%s\n' "${packages[@]}"; printf 'com.weldetra.android.%s\n' $modules) | sort -u | grep -vx 'com.weldetra.android'); do
+  dir=$T/r/${pkg//.//}
+  mkdir -p "$dir"
+  {
+    echo "package $pkg;"
+    echo "public final class R {"
+    for t in $types; do echo "  public static final class $t extends com.weldetra.android.R.$t {}"; done
+    echo "}"
+  } > "$dir/R.java"
+done
+cp -r "$T/r/." "$T/src/"
+
+mkdir -p "$T/classes/com/android/tools"
+cat > "$T/classes/com/android/tools/test_config.properties" <<EOF
+android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_merged_assets=$ROOT/src/main/assets
+android_custom_package=com.weldetra.android
+EOF
