@@ -11,8 +11,9 @@ T=$ROOT/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # Sources.
-rm -rf "$T/src" "$T/r"
-mkdir -p "$T/src" "$T/r" "$T/classes" "$T/aar"
+# target/classes is laid anew each build, so that no class of a file now kept out stays behind.
+rm -rf "$T/src" "$T/r" "$T/classes"
+mkdir -p "$T/src" "$T/r" "$T/classes" "$T/aar" "$T/aar-classes"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./|src/main/java/|' | sort) \
   | grep -vxF -f <(grep -v '^#' excluded-sources.txt | grep .) | sed 's|^src/main/java/||' > "$T/included.txt" || true
 tar -C src/main/java -cf - -T "$T/included.txt" | tar -C "$T/src" -xf -
@@ -28,8 +29,8 @@ for aar in "$T"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      # unzip says 11 for a jar with nothing but META-INF.
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+      # unzip says 11 when nothing is left after -x. META-INF stays: Kotlin finds top-level functions through it.
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$T/aar-classes" -x 'module-info.class' 'META-INF/versions/*' 2>/dev/null || [ $? -eq 11 ]; fi
     done
     # aapt 1 reads no <id name="x"/> short form in values files, no format on an android: attribute,
     # and Debian's framework-res has no android:lStar (API 31).
@@ -48,6 +49,8 @@ for aar in "$T"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+
+cp -r "$T/aar-classes/." "$T/classes/"
 
 # Resources: the app's first, so that they win over the libraries'. aapt writes the app's R; each
 # library's R extends its classes (a static field resolves through the superclass), which keeps the
