@@ -1,6 +1,6 @@
 package com.weldetra.android.event;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class OnboardingShowFragmentEvent {
     public Fragment fragment;

@@ -3,7 +3,7 @@ package com.weldetra.android.notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * Forwards received broadcasts to NotificationReceiverIntentService as a wakeful service.

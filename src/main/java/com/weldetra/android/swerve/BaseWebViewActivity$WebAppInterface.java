@@ -3,7 +3,7 @@ package com.weldetra.android.swerve;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 

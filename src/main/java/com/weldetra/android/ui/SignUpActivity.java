@@ -3,10 +3,10 @@ package com.weldetra.android.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentManager$BackStackEntry;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager$BackStackEntry;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.weldetra.android.R;

@@ -3,7 +3,7 @@ package com.weldetra.android.prime.sticker;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;

@@ -1,7 +1,7 @@
 package com.weldetra.android.ui.alert;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.weldetra.android.R;
 

@@ -1,7 +1,7 @@
 package com.weldetra.android.ui.alert;
 
 import android.content.Context;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.db.Notification;

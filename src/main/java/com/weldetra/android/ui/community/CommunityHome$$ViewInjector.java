@@ -1,7 +1,7 @@
 package com.weldetra.android.ui.community;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;

@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.home;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.android.volley.Response;

@@ -2,7 +2,7 @@ package com.weldetra.android.ui.home;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
 import android.view.ViewStub;
 

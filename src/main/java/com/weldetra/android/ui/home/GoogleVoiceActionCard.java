@@ -2,7 +2,7 @@ package com.weldetra.android.ui.home;
 
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;

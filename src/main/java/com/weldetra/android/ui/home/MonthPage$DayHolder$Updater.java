@@ -1,7 +1,7 @@
 package com.weldetra.android.ui.home;
 
 import android.content.res.ColorStateList;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
 

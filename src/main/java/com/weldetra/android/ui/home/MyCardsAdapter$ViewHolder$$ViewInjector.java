@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.home;
 
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;

@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.home;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 
 import com.weldetra.android.ui.common.EmailUSHelper;
 

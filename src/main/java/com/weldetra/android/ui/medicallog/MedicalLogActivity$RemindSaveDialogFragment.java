@@ -2,7 +2,7 @@ package com.weldetra.android.ui.medicallog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog.Builder;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import com.weldetra.android.trion.base.BaseDialogFragment;
 import com.google.common.base.Preconditions;

@@ -28,7 +28,7 @@ public class ProfileEditor$$ViewInjector {
     view = finder.findRequiredView(source, 2131428076, "field 'bgPhoto'");
     target.bgPhoto = (android.widget.ImageView) view;
     view = finder.findRequiredView(source, 2131428081, "field 'hidePostSwitch'");
-    target.hidePostSwitch = (android.support.v7.widget.SwitchCompat) view;
+    target.hidePostSwitch = (androidx.appcompat.widget.SwitchCompat) view;
     // These ids are only click targets and are not stored in fields.
     view = finder.findRequiredView(source, 2131428073, "method 'clickChangeProfilePhoto'");
     view.setOnClickListener(new ProfileEditor$$ViewInjector$5(target));

@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.profile;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;

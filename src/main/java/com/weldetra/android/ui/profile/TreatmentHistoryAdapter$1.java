@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.profile;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 

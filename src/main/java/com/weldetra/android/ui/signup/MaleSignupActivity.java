@@ -3,8 +3,8 @@ package com.weldetra.android.ui.signup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.weldetra.android.R;
 import com.weldetra.android.base.GlowApplication;

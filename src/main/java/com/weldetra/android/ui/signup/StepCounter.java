@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.signup;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Implemented by wizard activities so their fragments can show their place in the steps.

@@ -2,8 +2,8 @@ package com.weldetra.android.ui.welcome;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager$OnPageChangeListener;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;

@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.welcome;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the dots in sync with the current page and restarts or plays the animations on pages 1 and

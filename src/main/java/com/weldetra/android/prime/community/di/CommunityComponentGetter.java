@@ -1,7 +1,7 @@
 package com.weldetra.android.prime.community.di;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.common.base.Preconditions;
 

@@ -2,9 +2,9 @@ package com.weldetra.android.prime.community.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.util.Pair;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

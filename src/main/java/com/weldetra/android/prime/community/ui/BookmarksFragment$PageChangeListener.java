@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager$OnPageChangeListener;
 
 import com.weldetra.android.prime.community.ForumCategoryChangeEvent;
 

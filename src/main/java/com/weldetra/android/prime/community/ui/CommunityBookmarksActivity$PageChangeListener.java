@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.weldetra.android.prime.community.ForumCategoryChangeEvent;
 

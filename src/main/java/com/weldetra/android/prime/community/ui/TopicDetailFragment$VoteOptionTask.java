@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.weldetra.android.prime.base.SafeLoadingAsyncTask;
 import com.weldetra.android.prime.community.bean.PollOption;

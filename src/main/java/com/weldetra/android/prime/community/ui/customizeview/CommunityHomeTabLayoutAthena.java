@@ -14,7 +14,7 @@ import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabInflater;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sliding tab layout for the community home screen. Its tabs are bold, all-caps, 12sp centred

@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.ui.profile;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class UserProfile$1 implements ViewPager.OnPageChangeListener {
     final UserProfile profile;

@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.ui.search;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page change listener with empty callbacks; page changes trigger no action here.

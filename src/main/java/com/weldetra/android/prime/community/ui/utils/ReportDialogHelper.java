@@ -2,7 +2,7 @@ package com.weldetra.android.prime.community.ui.utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.InputFilter;
 import android.view.ViewGroup;
 import android.widget.EditText;
