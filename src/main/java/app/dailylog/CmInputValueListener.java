@@ -1,7 +1,7 @@
 package app.dailylog;
 
 import com.weldetra.android.data.LogConstants;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 import com.weldetra.android.ui.dailylog.CMInput;
 
 import java.util.Objects;

@@ -3,7 +3,7 @@ package app.dailylog;
 import android.view.View;
 
 import com.weldetra.android.data.LogConstants;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 import com.weldetra.android.ui.dailylog.FeverInput;
 
 import java.util.Objects;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weldetra.android.data.LogConstants;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 import com.weldetra.android.ui.dailylog.AlcoholInput;
 import com.weldetra.android.ui.dailylog.ErectionTroubleInput;
 import com.weldetra.android.ui.dailylog.InseminationInput;

@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 import androidx.collection.ArrayMap;
 
 import com.weldetra.android.R;
-import com.weldetra.android.data.ChartOverlay$PinCycleMode;
-import com.weldetra.android.data.ChartOverlay$PinTemperatureChangeMode;
+import com.weldetra.android.data.ChartOverlay.PinCycleMode;
+import com.weldetra.android.data.ChartOverlay.PinTemperatureChangeMode;
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayOptionsActivity;
 import com.weldetra.log.Blaster;
 

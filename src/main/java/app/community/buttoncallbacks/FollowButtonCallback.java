@@ -3,7 +3,7 @@ package app.community.buttoncallbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.ui.customizeview.FollowButton;
 
 import rx.functions.Action1;

@@ -11,9 +11,9 @@ import dagger.internal.ProvidesBinding;
 
 import javax.inject.Provider;
 
-import retrofit.RestAdapter$Builder;
+import retrofit.RestAdapter.Builder;
 import retrofit.RestAdapter$Builder$1;
-import retrofit.RestAdapter$LogLevel;
+import retrofit.RestAdapter.LogLevel;
 import retrofit.client.OkClient;
 
 /**

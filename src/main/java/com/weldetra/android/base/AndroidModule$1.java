@@ -1,11 +1,11 @@
 package com.weldetra.android.base;
 
-import com.google.android.gms.analytics.HitBuilders$EventBuilder;
-import com.google.android.gms.analytics.HitBuilders$TimingBuilder;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.TimingBuilder;
 import com.google.android.gms.analytics.Tracker;
 
 import retrofit.Profiler;
-import retrofit.Profiler$RequestInformation;
+import retrofit.Profiler.RequestInformation;
 
 /**
  * Times each HTTP call and reports it to analytics.

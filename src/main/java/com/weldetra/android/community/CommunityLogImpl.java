@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weldetra.android.log.Logging;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.google.android.gms.analytics.HitBuilders$EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.weldetra.android.di;
 
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.rest.GroupService;
-import com.weldetra.android.prime.community.ui.CommentViewHolder$Factory;
+import com.weldetra.android.prime.community.ui.CommentViewHolder.Factory;
 import com.weldetra.android.prime.user.UserInfo;
 
 import dagger.internal.Factory;

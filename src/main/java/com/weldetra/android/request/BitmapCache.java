@@ -3,7 +3,7 @@ package com.weldetra.android.request;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.android.volley.toolbox.ImageLoader$ImageCache;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 
 public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader$ImageCache {
 

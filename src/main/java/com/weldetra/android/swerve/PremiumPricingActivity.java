@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.weldetra.android.freeway.premium.Constants$FeatureTag;
+import com.weldetra.android.freeway.premium.Constants.FeatureTag;
 import com.weldetra.android.freeway.premium.RNIapManager;
 import com.weldetra.log.Blaster;
 import com.google.common.collect.ImmutableMap;

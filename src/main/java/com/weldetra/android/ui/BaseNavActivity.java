@@ -17,9 +17,9 @@ import com.weldetra.android.prime.utils.ThreadUtil;
 import com.weldetra.android.service.UploadProfileImageService;
 import com.weldetra.android.sync.SyncableAttributes;
 import com.weldetra.android.ui.common.PredictionFragment;
-import com.weldetra.android.ui.common.PredictionFragment$OnPredictionFinishListener;
+import com.weldetra.android.ui.common.PredictionFragment.OnPredictionFinishListener;
 import com.weldetra.android.ui.common.PullerFragment;
-import com.weldetra.android.ui.common.PullerFragment$OnPullFinishListener;
+import com.weldetra.android.ui.common.PullerFragment.OnPullFinishListener;
 import com.google.common.base.Preconditions;
 import com.squareup.otto.Subscribe;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.weldetra.android.trion.utils.ImageHelper;
-import com.weldetra.android.trion.utils.ImageHelper$RoundTransformation;
+import com.weldetra.android.trion.utils.ImageHelper.RoundTransformation;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

@@ -6,8 +6,8 @@ import com.weldetra.android.prime.utils.ThreadUtil;
 import com.weldetra.android.sync.SyncableAttributes;
 import com.weldetra.android.trion.base.BaseActivity;
 import com.weldetra.android.ui.common.PredictionFragment;
-import com.weldetra.android.ui.common.PredictionFragment$OnPredictionSuccessEvent;
-import com.weldetra.android.ui.common.PullerFragment$OnPullSuccessEvent;
+import com.weldetra.android.ui.common.PredictionFragment.OnPredictionSuccessEvent;
+import com.weldetra.android.ui.common.PullerFragment.OnPullSuccessEvent;
 import com.google.common.base.Preconditions;
 
 import timber.log.Timber;

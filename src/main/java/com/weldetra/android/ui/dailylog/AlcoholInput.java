@@ -19,7 +19,7 @@ import com.weldetra.android.prime.utils.ThreadUtil;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.trion.base.BaseApplication;
 import com.weldetra.android.trion.base.Train;
-import com.weldetra.android.ui.home.cards.DailyLogCard$DailyLogCardUpdateListener;
+import com.weldetra.android.ui.home.cards.DailyLogCard.DailyLogCardUpdateListener;
 import com.weldetra.android.ui.widget.HintSeekBar;
 import com.weldetra.android.ui.widget.SingleItemSelector;
 import com.weldetra.log.Blaster;

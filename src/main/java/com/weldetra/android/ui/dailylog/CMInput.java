@@ -18,7 +18,7 @@ import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.trion.base.BaseApplication;
 import com.weldetra.android.trion.base.Train;
-import com.weldetra.android.ui.home.cards.DailyLogCard$DailyLogCardUpdateListener;
+import com.weldetra.android.ui.home.cards.DailyLogCard.DailyLogCardUpdateListener;
 import com.weldetra.android.ui.widget.SingleItemSelector;
 
 import app.dailylog.CmInputValueListener;

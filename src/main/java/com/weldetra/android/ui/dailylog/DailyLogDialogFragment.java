@@ -31,7 +31,7 @@ import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.LoadingBlockFragment;
 import com.weldetra.android.ui.home.DailyInfoManager;
-import com.weldetra.android.ui.home.cards.DailyLogCard$DailyLogCardUpdateListener;
+import com.weldetra.android.ui.home.cards.DailyLogCard.DailyLogCardUpdateListener;
 import com.weldetra.android.utils.LogSaveRelatedWork;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.common.base.Objects;

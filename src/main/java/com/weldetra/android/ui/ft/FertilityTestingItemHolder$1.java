@@ -1,7 +1,7 @@
 package com.weldetra.android.ui.ft;
 
-import com.weldetra.android.prefs.FertilityTestPrefs$TestResult;
-import com.weldetra.android.ui.widget.NoDefaultSpinner$OnItemSelectedListener;
+import com.weldetra.android.prefs.FertilityTestPrefs.TestResult;
+import com.weldetra.android.ui.widget.NoDefaultSpinner.OnItemSelectedListener;
 import com.weldetra.log.Blaster;
 
 import java.util.HashMap;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.weldetra.android.prefs.FertilityTestPrefs;
-import com.weldetra.android.prefs.FertilityTestPrefs$TestResult;
+import com.weldetra.android.prefs.FertilityTestPrefs.TestResult;
 import com.weldetra.android.ui.widget.NoDefaultSpinner;
-import com.weldetra.android.ui.widget.NoDefaultSpinner$OnItemSelectedListener;
+import com.weldetra.android.ui.widget.NoDefaultSpinner.OnItemSelectedListener;
 
 /**
  * Ties one fertility test question to its spinner and saves each chosen result in prefs.

@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.gf;
 
-import com.weldetra.android.interpreter.ActivityScorePredictor$Factory;
+import com.weldetra.android.interpreter.ActivityScorePredictor.Factory;
 import com.weldetra.android.prime.utils.ResourceUtil;
 import com.weldetra.android.rest.GFService;
 

@@ -11,7 +11,7 @@ import android.text.style.DrawableMarginSpan;
 import android.text.style.TypefaceSpan;
 
 import com.weldetra.android.db.MedicalLog;
-import com.weldetra.android.ui.medication.MedicationTracker$Medication;
+import com.weldetra.android.ui.medication.MedicationTracker.Medication;
 import com.weldetra.android.ui.medication.MedicationTrackerV28;
 import com.weldetra.android.utils.NumberUtil;
 

@@ -9,7 +9,7 @@ import com.weldetra.android.db.Appointment;
 import com.weldetra.android.db.ReminderV27;
 import com.weldetra.android.event.SelectedDateChangeEvent;
 import com.weldetra.android.reminder.ReminderHelper;
-import com.weldetra.android.reminder.ReminderHelper$ReminderDatePredicate;
+import com.weldetra.android.reminder.ReminderHelper.ReminderDatePredicate;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.log.Blaster;
 import com.google.common.collect.Collections2;

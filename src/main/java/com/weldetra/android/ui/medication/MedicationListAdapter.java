@@ -16,7 +16,7 @@ import com.weldetra.android.event.MedicationSelectorChangeEvent;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.trion.base.BaseApplication;
 import com.weldetra.android.trion.base.Train;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 import com.weldetra.android.ui.widget.BooleanSelector;
 
 import java.util.Iterator;

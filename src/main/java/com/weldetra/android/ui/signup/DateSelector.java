@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.weldetra.android.trion.data.SimpleDate;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

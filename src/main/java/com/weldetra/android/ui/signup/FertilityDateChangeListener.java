@@ -1,7 +1,7 @@
 package com.weldetra.android.ui.signup;
 
 import com.weldetra.android.trion.data.SimpleDate;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 
 public final class FertilityDateChangeListener implements InputViewController$OnValueChangeListener {
   public final int mode;

@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.welcome;
 
-import androidx.viewpager.widget.ViewPager$OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 import com.weldetra.android.ui.widget.HeartProgressContainer;

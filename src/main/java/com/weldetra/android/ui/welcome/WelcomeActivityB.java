@@ -3,7 +3,7 @@ package com.weldetra.android.ui.welcome;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.ViewPager$OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -23,7 +23,7 @@ import com.weldetra.android.model.UserManager;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
 import com.weldetra.android.rest.UserService;
 import com.weldetra.android.sync.Puller;
-import com.google.android.gms.analytics.HitBuilders$ExceptionBuilder;
+import com.google.android.gms.analytics.HitBuilders.ExceptionBuilder;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.weldetra.android.blurr.chat.ui.contact.ContactClickListener;
 import com.weldetra.android.prime.utils.ThreadUtil;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 import com.google.common.base.Preconditions;
 
 import java.util.Objects;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.weldetra.android.blurr.chat.ui.contact.ContactClickListener;
 import com.weldetra.android.prime.utils.ThreadUtil;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 import com.google.common.base.Preconditions;
 
 import java.util.Objects;

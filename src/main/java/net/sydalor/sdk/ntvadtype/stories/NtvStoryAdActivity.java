@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import net.sydalor.sdk.R$id;
-import net.sydalor.sdk.R$layout;
+import net.sydalor.sdk.R.id;
+import net.sydalor.sdk.R.layout;
 import net.sydalor.sdk.ntvlog.Logger;
 import net.sydalor.sdk.ntvlog.LoggerFactory;
 import net.sydalor.sdk.ntvutils.AppUtils;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.activity.c_2;
 
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.link.CommunityLinkDispatcher;
 import com.weldetra.android.prime.user.UserInfo;
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.ui.ReplyViewHolder;
-import com.weldetra.android.prime.community.ui.ReplyViewHolder$OnLikeViewStatusListener;
-import com.weldetra.android.prime.community.ui.ReplyViewHolder$OnReplyRemovedListener;
+import com.weldetra.android.prime.community.ui.ReplyViewHolder.OnLikeViewStatusListener;
+import com.weldetra.android.prime.community.ui.ReplyViewHolder.OnReplyRemovedListener;
 import com.weldetra.android.prime.community.ui.utils.AgeFilter;
 import com.weldetra.android.prime.sticker.PackManager;
 import com.weldetra.android.prime.user.UserInfo;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;

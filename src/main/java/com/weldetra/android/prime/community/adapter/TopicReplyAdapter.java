@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.ui.CommentViewHolder;
-import com.weldetra.android.prime.community.ui.ReplyViewHolder$OnReplyRemovedListener;
+import com.weldetra.android.prime.community.ui.ReplyViewHolder.OnReplyRemovedListener;
 
 /**
  * Reply adapter using the comment layout and CommentViewHolder; no like-status listener is passed.

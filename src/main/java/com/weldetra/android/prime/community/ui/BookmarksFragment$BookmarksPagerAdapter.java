@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.PageInfo;
 import com.weldetra.android.prime.community.Topic;
 import com.weldetra.android.prime.community.loader.BookmarkedTopicLoader;

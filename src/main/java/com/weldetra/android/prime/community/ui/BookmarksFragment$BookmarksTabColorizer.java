@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
-import com.weldetra.android.prime.R$color;
+import com.weldetra.android.prime.R.color;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 
 class BookmarksFragment$BookmarksTabColorizer implements SlidingTabLayout$TabColorizer {

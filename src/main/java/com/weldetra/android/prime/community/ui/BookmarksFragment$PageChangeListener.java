@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
-import androidx.viewpager.widget.ViewPager$OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.weldetra.android.prime.community.ForumCategoryChangeEvent;
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R$layout;
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.layout;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.base.BaseInjectionFragment;
 import com.weldetra.android.prime.base.Train;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout;

@@ -15,9 +15,9 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.weldetra.android.prime.R$color;
+import com.weldetra.android.prime.R.color;
 import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.loader.ItemLoader;
 import com.weldetra.android.prime.community.rest.BaseListInterface;

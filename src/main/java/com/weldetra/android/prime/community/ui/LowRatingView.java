@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R$layout;
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.layout;
+import com.weldetra.android.prime.R.string;
 
 /**
  * Overlay shown for low-rated content. It offers a "show content" link and a link that opens the

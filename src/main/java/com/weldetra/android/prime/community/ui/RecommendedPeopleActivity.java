@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R$layout;
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.layout;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
 import com.weldetra.android.prime.community.loader.RecommendedPeopleLoader;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 
 public class RecommendedUserListFragment extends UserListFragment {
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.weldetra.android.prime.R$color;
+import com.weldetra.android.prime.R.color;
 import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R$layout;
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.layout;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
 import com.weldetra.android.prime.community.CommunityConstants;
 import com.weldetra.android.prime.community.CommunityLog;

@@ -2,7 +2,7 @@ package com.weldetra.android.prime.community.ui;
 
 import com.weldetra.android.prime.ad.AdManager;
 import com.weldetra.android.prime.ad.AdPrefs;
-import com.weldetra.android.prime.community.ui.profile.UserProfileActivity$DefaultBackgroundImageGetter;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity.DefaultBackgroundImageGetter;
 import com.weldetra.android.prime.sticker.PackManager;
 import com.weldetra.android.prime.user.AccountMissingHandler;
 import com.weldetra.android.prime.user.UserInfo;

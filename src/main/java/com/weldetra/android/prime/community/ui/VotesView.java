@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.Topic;
 

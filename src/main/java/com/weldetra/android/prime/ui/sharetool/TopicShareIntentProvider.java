@@ -3,7 +3,7 @@ package com.weldetra.android.prime.ui.sharetool;
 import android.content.Context;
 import android.content.Intent;
 
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.Topic;
 import com.weldetra.android.prime.user.UserInfo;
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R$layout;
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.layout;
+import com.weldetra.android.prime.R.string;
 
 /**
  * Up and down vote buttons whose states are mutually exclusive: turning one on turns the other

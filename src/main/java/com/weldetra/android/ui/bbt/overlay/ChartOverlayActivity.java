@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
 import com.weldetra.android.data.BirthControl;
-import com.weldetra.android.data.ChartOverlay$PinCycleMode;
-import com.weldetra.android.data.ChartOverlay$PinTemperatureChangeMode;
+import com.weldetra.android.data.ChartOverlay.PinCycleMode;
+import com.weldetra.android.data.ChartOverlay.PinTemperatureChangeMode;
 import com.weldetra.android.data.CycleBrief;
 import com.weldetra.android.freeway.util.NativeNavigatorUtil;
 import com.weldetra.android.model.ChartDataManager;

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.CompoundButton;
 
-import com.weldetra.android.prime.R$color;
+import com.weldetra.android.prime.R.color;
 import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.GroupServiceProxy;

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.weldetra.android.prime.R$color;
+import com.weldetra.android.prime.R.color;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabInflater;

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R$string;
-import com.weldetra.android.prime.community.ui.TopicCreatorActivity$TOPIC_TYPE;
+import com.weldetra.android.prime.R.string;
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity.TOPIC_TYPE;
 import com.weldetra.android.prime.fab.FloatingActionButton;
 
 import java.util.HashMap;

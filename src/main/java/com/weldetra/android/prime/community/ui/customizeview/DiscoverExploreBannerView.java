@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.SliderTypes.BaseSliderView$OnSliderClickListener;
-import com.daimajia.slider.library.SliderTypes.BaseSliderView$ScaleType;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R$layout;
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.layout;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.di.BuildInfo;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;

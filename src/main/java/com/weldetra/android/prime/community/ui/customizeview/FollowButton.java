@@ -10,9 +10,9 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import com.weldetra.android.prime.R$color;
+import com.weldetra.android.prime.R.color;
 import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.GroupServiceProxy;

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 
 public class LoadingFragment extends DialogFragment {
   @Override

@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
-import com.weldetra.android.prime.community.ui.TopicCreatorActivity$TOPIC_TYPE;
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity.TOPIC_TYPE;
 
 public interface OnTopicCreateFabsClickListener {
   /**

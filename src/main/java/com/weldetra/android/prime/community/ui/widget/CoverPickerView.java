@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.weldetra.android.prime.R$layout;
+import com.weldetra.android.prime.R.layout;
 
 public class CoverPickerView extends LinearLayout {
 
