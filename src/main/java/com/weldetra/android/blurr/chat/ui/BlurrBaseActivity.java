@@ -58,7 +58,7 @@ public class BlurrBaseActivity extends PrimeBaseActivity {
    */
   public final void handleError(Throwable throwable, String msgFmt) {
     if (throwable instanceof RetrofitException) {
-      buildInfo.d();
+      buildInfo.isDebug();
     } else {
       throw new IllegalStateException("Unhandled throwable " + throwable.getMessage());
     }

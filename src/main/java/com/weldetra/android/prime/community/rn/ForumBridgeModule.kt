@@ -106,7 +106,7 @@ class ForumBridgeModule(
 
   override fun getConstants(): Map<String, Any>? {
     val result = HashMap<String, Any>()
-    buildInfo.baseUrl()
+    buildInfo.baseUrl
     // Building the constants does not depend on request state, so the JS side can read these
     // values at startup.
     result[CONSTANT_KEY_BASE_URL] = "https://forum.app.example"
