@@ -49,9 +49,9 @@ class DialogChoiceHandler(
         val params = map as HashMap<String, String>
         // Mutates the caller's map, so the type entry stays in it after logging.
         params["type"] = "use_another_email"
-        gate.signupModel.logEvent("button_click_onboarding_email_existing", params)
+        gate.onboardingUserPrefs.logSignUpEvent("button_click_onboarding_email_existing", params)
         // Clears the stored email before going back or broadcasting the clear event.
-        gate.signupModel.setEmail("")
+        gate.onboardingUserPrefs.email = ""
         // Index 1 leaves the screen; any other index stays and asks listeners to clear the email
         // field.
         if (index == 1) {

@@ -89,7 +89,7 @@ public final class ReportReasonListener implements DialogInterface.OnClickListen
         String email = (String) secondArg;
         // Adds to the caller's map, so the type entry stays in it after logging.
         params.put("type", "log_in");
-        gate.logger.logEvent("button_click_onboarding_email_existing", params);
+        gate.onboardingUserPrefs.logSignUpEvent("button_click_onboarding_email_existing", params);
         Intent intent = new Intent(gate, SignInActivity.class);
         intent.putExtra("keyEmail", email);
         gate.startActivity(intent);

@@ -27,7 +27,7 @@ import com.weldetra.android.roomdb.entity.Period
 import com.weldetra.android.roomdb.entity.PeriodV2
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.trion.data.SimpleDate
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken

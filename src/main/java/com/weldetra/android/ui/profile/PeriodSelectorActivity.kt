@@ -31,7 +31,7 @@ import com.weldetra.android.roomdb.entity.PeriodV2
 import com.weldetra.android.sync.SyncFileManager
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.data.SimpleDate
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 
 import dagger.android.AndroidInjection
 

@@ -55,6 +55,6 @@ public final class FertilityOptionSelectListener implements
     // An empty string is sent when no advertising id has been stored.
     String strDeviceId = gate.getSharedPreferences("Ads", 0).getString("ads-id", "");
 
-    return gate.apiService.signUpV2(strDeviceId, o);
+    return gate.userService.signUpV2(strDeviceId, o);
   }
 }

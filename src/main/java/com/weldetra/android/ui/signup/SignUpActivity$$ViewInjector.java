@@ -18,10 +18,10 @@ public class SignUpActivity$$ViewInjector<T extends SignUpActivity> implements B
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // Each string names the field in the finder's error if that view is missing.
-        target.toolbar = (Toolbar) (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
-        target.stepIndicator = (StepIndicator) (View) finder.a(source, R.id.step_indicator, "field 'stepIndicator'");
-        target.stepHint = (TextView) (View) finder.a(source, R.id.step_hint, "field 'stepHint'");
-        target.loadingView = (View) finder.a(source, R.id.loading_view, "field 'loadingView'");
+        target.toolbar = (Toolbar) (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.stepIndicator = (StepIndicator) (View) finder.findRequiredView(source, R.id.step_indicator, "field 'stepIndicator'");
+        target.stepHint = (TextView) (View) finder.findRequiredView(source, R.id.step_hint, "field 'stepHint'");
+        target.loadingView = (View) finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     }
 
     @Override

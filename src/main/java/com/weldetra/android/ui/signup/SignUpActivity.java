@@ -77,7 +77,7 @@ public class SignUpActivity extends BoardingGate implements
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_up_activity);
-        ButterKnife.inject(this, this, ButterKnife.Finder.ACTIVITY);
+        ButterKnife.inject(this);
         setSupportActionBar(toolbar);
         setActionBarHomeEnabled(true);
         setTitle(null);
@@ -255,14 +255,14 @@ public class SignUpActivity extends BoardingGate implements
         Fragment fragment = Fragment.instantiate(this, clazz.getName());
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.k(R.id.container, fragment, null);
+        transaction.replace(R.id.container, fragment, null);
 
         // The first step and steps shown while not resumed are not put on the back stack, so Back
         // from step 0 leaves the activity.
         if (0 != index && resumed) {
-            transaction.c(null);
+            transaction.addToBackStack(null);
         }
-        transaction.e();
+        transaction.commit();
 
         if (clazz.equals(SexualOrientationFragment.class)) {
             stepIndicator.setProgress(0, 0);
@@ -315,7 +315,7 @@ public class SignUpActivity extends BoardingGate implements
         if (index < 0) {
             for (int i = getFragmentManager().getBackStackEntryCount() - 1; i >= 0; --i) {
                 FragmentManager.BackStackEntry entry =
-                        (FragmentManager.BackStackEntry) getSupportFragmentManager().d.get(i);
+                        (FragmentManager.BackStackEntry) getSupportFragmentManager().getBackStackEntryAt(i);
                 index = fragmentClasses.indexOf(entry.getClass());
                 if (index >= 0) {
                     break;
@@ -328,17 +328,17 @@ public class SignUpActivity extends BoardingGate implements
 
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
-        Timber.Forest.a("onConnectionFailed");
+        Timber.Forest.d("onConnectionFailed");
     }
 
     @Override
     public final void onConnected(Bundle bundle) {
-        Timber.Forest.a("onConnected");
+        Timber.Forest.d("onConnected");
     }
 
     @Override
     public final void onConnectionSuspended(int i) {
-        Timber.Forest.a("onConnectionSuspended");
+        Timber.Forest.d("onConnectionSuspended");
     }
 
     public final void processReceivedHint(Credential credential) {
@@ -348,7 +348,7 @@ public class SignUpActivity extends BoardingGate implements
             return;
         }
 
-        Timber.Forest.a("processReceivedHint: " + hintCredential.getId());
+        Timber.Forest.d("processReceivedHint: " + hintCredential.getId());
 
         // Each hint field fills a pref only when that pref is empty, so values the user entered
         // are never overwritten.
@@ -373,7 +373,7 @@ public class SignUpActivity extends BoardingGate implements
             ((UserInformationFragment) fragment).refreshFromPrefs();
         }
 
-        Timber.Forest.a("name:%s", credential.getName());
+        Timber.Forest.d("name:%s", credential.getName());
     }
 
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -47,9 +47,8 @@ public final class SignUpResponseHandler implements Action1 {
           // The account is saved only when both the key and the token are non-empty, but the flow
           // still continues without it.
           if (!TextUtils.isEmpty(accountEmail) && !TextUtils.isEmpty(token)) {
-            gate.userService.saveAccount(accountEmail, token, firstName, user.r("last_name").g(),
+            gate.glowAccounts.createAccount(accountEmail, token, firstName, user.r("last_name").g(),
                 user.r("user_id").g());
-            gate.userService.commit();
           }
 
           final String invitationToken = gate.onboardingData.note;

@@ -192,7 +192,7 @@ public class WelcomeAActivity extends BoardingGate implements
     // The cookie is read as a JSON object of strings. A parse failure leaves token null, so no
     // sign-in happens, but the cookie is still cleared.
     if (cookie != null) {
-      String cookieStr = new String(cookie, Charsets.a);
+      String cookieStr = new String(cookie, Charsets.UTF_8);
       if (!TextUtils.isEmpty(cookieStr)) {
         String token = null;
         try {
@@ -232,11 +232,11 @@ public class WelcomeAActivity extends BoardingGate implements
     // The timer ticks every 2000 ms starting immediately, and it stops on pause. Each tick
     // advances the text index and wraps from the last entry back to 0, so with 3 texts the
     // sequence runs 0,1,2,0.
-    Observable.t(new OnSubscribeTimerPeriodically(0, 2000,
-          TimeUnit.MILLISECONDS, Schedulers.a()))
+    Observable.unsafeCreate(new OnSubscribeTimerPeriodically(0, 2000,
+          TimeUnit.MILLISECONDS, Schedulers.computation()))
         .compose(RXUtils.applySchedulers())
         .compose(bindUntilEvent(ActivityLifeCycleEvent.PAUSE))
-        .l(new Subscriber<Object>() {
+        .subscribe(new Subscriber<Object>() {
            @Override public void onCompleted() {
             }
 
@@ -262,7 +262,7 @@ public class WelcomeAActivity extends BoardingGate implements
     Observable<JsonDataResponse<JsonObject>> abTest = bryoService.getSignUpABTest();
     abTest.compose(RXUtils.applySchedulers())
         .compose(bindUntilEvent(ActivityLifeCycleEvent.PAUSE))
-        .n(new ResponseCallbackDispatcher(this, 23), LoggingErrorHandler.INSTANCE);
+        .subscribe(new ResponseCallbackDispatcher(this, 23), LoggingErrorHandler.INSTANCE);
 
     Blaster.logEvent("page_impression_start", null);
 
@@ -286,7 +286,7 @@ public class WelcomeAActivity extends BoardingGate implements
   }
 
   @Override public void onConnected(Bundle bundle) {
-    Timber.a.a("onConnected");
+    Timber.d("onConnected");
     // A credential request is made only when none is being resolved, none is held yet, and the
     // client is connected.
     if (!isResolving && credential == null) {
@@ -302,11 +302,11 @@ public class WelcomeAActivity extends BoardingGate implements
   }
 
   @Override public void onConnectionSuspended(int i) {
-    Timber.a.a("onConnectionSuspended");
+    Timber.d("onConnectionSuspended");
   }
 
   @Override public void onConnectionFailed(ConnectionResult connectionResult) {
-    Timber.a.a("onConnectionFailed");
+    Timber.d("onConnectionFailed");
   }
 
   /**
@@ -314,7 +314,7 @@ public class WelcomeAActivity extends BoardingGate implements
    * email and password are used to sign in, and invalid ones are deleted from Smart Lock.
    */
   public void handleCredential(final Credential credential) {
-    Timber.a.a("handleCredential:" + credential.getAccountType() + ":" + credential.getId());
+    Timber.d("handleCredential:" + credential.getAccountType() + ":" + credential.getId());
     WelcomeAActivity.this.credential = credential;
     if (!IdentityProviders.GOOGLE.equals(credential.getAccountType())) {
       if (WelcomeAActivity.this.credential != null) {
@@ -331,7 +331,7 @@ public class WelcomeAActivity extends BoardingGate implements
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    Timber.a.a("onActivityResult: requestCode: " + requestCode + " resultCode " + resultCode);
+    Timber.d("onActivityResult: requestCode: " + requestCode + " resultCode " + resultCode);
     switch (requestCode) {
       // Request code 1 returns the account picked for Smart Lock. isResolving is reset on both
       // success and cancel so a later connection may request again.

@@ -45,7 +45,7 @@ open class AudioCircularSeekBar @JvmOverloads constructor(context: Context, attr
   fun setProgress(progress: Float, fromUser: Boolean) {
     if (isEnabled) {
       // Values outside 0..1 are ignored, as is any value while the view is disabled.
-      if (progress in 0..1) {
+      if (progress in 0f..1f) {
         this.progress = progress
         postInvalidate()
         // The listener gets progress truncated to Int, so it sees 0 for everything below 1. For
