@@ -26,8 +26,8 @@ public class AppGalleryActivity extends AppCompatActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.prima_app_gallery);
-    getSupportActionBar().o(false);
-    getSupportActionBar().n(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setTitle(R.string.prima_gallery_title);
 
     // A missing extra yields -1, which matches no id, so the activity finishes below.

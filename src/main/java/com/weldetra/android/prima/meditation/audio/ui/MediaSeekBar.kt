@@ -80,7 +80,7 @@ class MediaSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
                     onSeekEnd()
                 }
                 // Seeks the player to the position the user released on.
-                mediaController?.transportControls?.a(getCurrentPosition())
+                mediaController?.transportControls?.seekTo(getCurrentPosition())
                 tracking = false
             }
         })
@@ -93,7 +93,7 @@ class MediaSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     // re-reads the duration and the playback state from the controller
     fun refreshPlayStatus() {
-        Timber.b.a("MediaPlayer: MediaSeekBar->refreshPlayStatus")
+        Timber.d("MediaPlayer: MediaSeekBar->refreshPlayStatus")
         mediaController?.run {
             metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)?.let {
                 duration = it
@@ -103,7 +103,7 @@ class MediaSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun getCurrentMediaPosition(): Long {
-        return mediaController?.playbackState?.r() ?: 0L
+        return mediaController?.playbackState?.position ?: 0L
     }
 
     fun getCurrentPosition(): Long {
@@ -120,9 +120,9 @@ class MediaSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private inner class ControllerCallBack : MediaControllerCompat.Callback(), ValueAnimator.AnimatorUpdateListener {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-            Timber.b.a("MediaPlayer: MediaSeekBar->onMetadataChanged")
+            Timber.d("MediaPlayer: MediaSeekBar->onMetadataChanged")
             duration = metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: 0
-            drawProgress(0f, false)
+            setProgress(0f, false)
         }
 
         override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -134,23 +134,23 @@ class MediaSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
 
             val currentMediaPosition = getCurrentMediaPosition()
-            drawProgress(computeProgress(currentMediaPosition, duration), false)
+            setProgress(computeProgress(currentMediaPosition, duration), false)
         }
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
-            Timber.b.a("MediaPlayer: MediaSeekBar->onPlaybackStateChanged")
+            Timber.d("MediaPlayer: MediaSeekBar->onPlaybackStateChanged")
 
             // Any previous animation is dropped before a new one is started, so only one animator
             // ever drives the bar.
             progressAnimator?.cancel()
             progressAnimator = null
 
-            val currentPosition = state?.r() ?: 0L
+            val currentPosition = state?.position ?: 0L
             val progress = computeProgress(currentPosition, duration)
             //udpate the current progress
-            drawProgress(progress, false)
+            setProgress(progress, false)
             // play : pause = 3 : 2
-            if (state?.s() == PlaybackStateCompat.STATE_PLAYING) {
+            if (state?.state == PlaybackStateCompat.STATE_PLAYING) {
                 // Converts the remaining media time into wall-clock time. For example, 60000 ms
                 // left at speed 2 gives a 30000 ms animation.
                 val timeToEnd = (duration - currentPosition) / state.playbackSpeed
