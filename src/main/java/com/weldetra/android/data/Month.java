@@ -33,7 +33,7 @@ public class Month implements Comparable<Month>, Parcelable {
 
   public Month(int year, int month) {
     // Rejects months outside 0 to 11, so a one-based month 12 fails here.
-    Preconditions.b(month >= 0 && month < 12);
+    Preconditions.checkArgument(month >= 0 && month < 12);
     this.year = year;
     this.month = month;
   }

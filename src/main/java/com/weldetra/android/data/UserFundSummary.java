@@ -68,7 +68,7 @@ public class UserFundSummary extends UnStripable {
       // Expects "year/month" with a one-based month; "2021/3" gives Month(2021, 2).
       String[] parts = TextUtils.split(month, "/");
       // Fails when there is no slash.
-      Preconditions.j(parts.length >= 2);
+      Preconditions.checkState(parts.length >= 2);
       return new Month(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1);
     }
 

@@ -52,7 +52,7 @@ public class DbModel {
   public final LocalUserPrefs localUserPrefs;
 
   public DbModel(Context context) {
-    this(context, Suppliers.a(new Supplier<DbHelper>() {
+    this(context, Suppliers.memoize(new Supplier<DbHelper>() {
       @Override
       public DbHelper get() {
         return new DbHelper(context);
@@ -114,7 +114,7 @@ public class DbModel {
           "date=? AND user_id=" + userId,
           new String[]{date.toString()}, null, null, null, null);
       if (cursor.getCount() > 0) {
-        Preconditions.b(cursor.getCount() == 1);
+        Preconditions.checkArgument(cursor.getCount() == 1);
         cursor.moveToFirst();
         return Processor.fromCursor(cursor, DailyLog.class);
       }
@@ -141,7 +141,7 @@ public class DbModel {
           "date=? and data_key=? and user_id=" + userId,
           new String[]{date.toString(), key}, null, null, null, null);
       if (cursor.getCount() > 0) {
-        Preconditions.b(cursor.getCount() == 1);
+        Preconditions.checkArgument(cursor.getCount() == 1);
         cursor.moveToFirst();
         return Processor.fromCursor(cursor, MedicalLog.class);
       }
@@ -743,7 +743,7 @@ public class DbModel {
         new String[]{reminderUuid}, null, null, null, null);
     try {
       if (cursor.getCount() > 0) {
-        Preconditions.b(cursor.getCount() == 1);
+        Preconditions.checkArgument(cursor.getCount() == 1);
         cursor.moveToFirst();
         return Processor.fromCursor(cursor, ReminderV27.class);
       }
@@ -890,7 +890,7 @@ public class DbModel {
             null, null, null, null);
     try {
       if (cursor.getCount() > 0) {
-        Preconditions.b(cursor.getCount() == 1);
+        Preconditions.checkArgument(cursor.getCount() == 1);
         cursor.moveToFirst();
         return Processor.fromCursor(cursor, Nutrition.class);
       }
@@ -1191,7 +1191,7 @@ public class DbModel {
       SimpleDate firstActualDay = pb;
 
       for (PeriodEntry pe1 : existingEntries) {
-        r = Range.c(SimpleDate.parse(pe1.getPb()),
+        r = Range.closedOpen(SimpleDate.parse(pe1.getPb()),
             SimpleDate.parse(pe1.getPe()));
         existingRange.a(r);
 
@@ -1218,7 +1218,7 @@ public class DbModel {
       if (lastActualDay != null) {
         // The window is closed at both ends and begins one day before that end, so a prediction
         // starting on that end day or on pb itself still counts as unseen.
-        seen = Range.a(lastActualDay.addDays(-1), pb);
+        seen = Range.closed(lastActualDay.addDays(-1), pb);
       }
 
       SQLiteDatabase db = writableDatabase();

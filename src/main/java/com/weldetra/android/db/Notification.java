@@ -29,7 +29,7 @@ public class Notification extends Table
   public static final String FIELD_TIME_MODIFIED = "time_modified";
   public static final String FIELD_HIDDEN = "hidden";
   public static final String TABLE_NAME = "Notification";
-  public static final Range<Long> TYPE_BLACKLIST = Range.b(Long.valueOf(0L), Long.valueOf(0L));
+  public static final Range<Long> TYPE_BLACKLIST = Range.closed(Long.valueOf(0L), Long.valueOf(0L));
   /**
    * Both constants are 0 and 1 flag values for the unread and hidden ints.
    */

@@ -72,7 +72,7 @@ object ForecastManager {
         val possibilityAlongCycles2 = result.get("possibility_along_cycles_from_crowd").asBoolean
 
         // Requires a "ver" string in the body; it is only logged.
-        Timber.a("zx debug %s", result.get("ver").asString)
+        Timber.d("zx debug %s", result.get("ver").asString)
 
         // Publishing happens last, so observers only ever see a fully parsed result.
         forecastResult.j(

@@ -120,7 +120,7 @@ object PeriodManager {
             }
 
             fun setPredictedCycles(cycles: Array<JSPeriodCycle>): Builder {
-                Timber.h("setPredictedCycles")
+                Timber.d("setPredictedCycles")
                 this.predictedCycles = cycles.toList()
                 return this
             }
@@ -323,7 +323,7 @@ object PeriodManager {
     }
 
     fun setPeriodData(data: PeriodRelatedData) {
-        Timber.a("setPeriodData $data")
+        Timber.d("setPeriodData $data")
         // Posts asynchronously, so periodData.d() may still return the old data right after this
         // call.
         periodData.j(data)

@@ -153,7 +153,7 @@ public class Periods {
           continue;
         }
 
-        rangeSet.b(Range.a(start, end.addDays(-1)));
+        rangeSet.add(Range.closed(start, end.addDays(-1)));
       }
       return rangeSet;
     }

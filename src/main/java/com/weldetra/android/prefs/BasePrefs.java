@@ -23,7 +23,7 @@ public class BasePrefs extends Observable {
         // The lookup runs inside the supplier, so the subclass field is read on first access
         // rather than during this constructor.
         preferencesSupplier =
-            Suppliers.a(new Supplier<SharedPreferences>() {
+            Suppliers.memoize(new Supplier<SharedPreferences>() {
                 // The file name is read from the subclass's public static PREFS_NAME field.
                 public SharedPreferences get() {
                     final Class<? extends BasePrefs> clazz = BasePrefs.this.getClass();

@@ -17,7 +17,7 @@ public  class UserPref2 {
   public UserPref2(final Context context) {
 
     // Memoized, so the SharedPreferences are looked up once, on first get.
-    prefsSupplier = Suppliers.a(
+    prefsSupplier = Suppliers.memoize(
         new Supplier<SharedPreferences>() {
           @Override public SharedPreferences get() {
             return context.getSharedPreferences("user", 0);

@@ -30,7 +30,7 @@ open class UserPrefs(context: Context, prefFileName: String) :
     val isPredictionOn: Boolean
         get() {
             val switch = this.predictionSwitch
-            Timber.h("isPredictionOn%s", switch)
+            Timber.d("isPredictionOn%s", switch)
             return switch == 1
         }
 
@@ -40,7 +40,7 @@ open class UserPrefs(context: Context, prefFileName: String) :
             var purpose = value
             // Only 0 to 4 are accepted; anything else fails the precondition before anything is
             // written.
-            Preconditions.b(purpose == 0
+            Preconditions.checkArgument(purpose == 0
                     || purpose == 2
                     || purpose == 1
                     || purpose == 3
@@ -65,7 +65,7 @@ open class UserPrefs(context: Context, prefFileName: String) :
 
             // Posted after the write so listeners that read appPurpose see the new value.
             Train.getInstance().post(AppPurposeChangeEvent())
-            Timber.h("post app purpose change event")
+            Timber.d("post app purpose change event")
         }
 
     var birthControl: Int

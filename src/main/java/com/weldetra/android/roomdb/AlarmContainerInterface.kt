@@ -8,11 +8,11 @@ import org.joda.time.format.DateTimeFormatter
 
 interface AlarmContainerInterface {
     fun nextAlarmTime(context: Context): LocalDateTime
-    fun editableReminder(): ReminderV27
-    val isAlarmOn: Boolean
-    val isAlarmAvailable: Boolean
-    val alarmTitle: String
-    val alarmNote: String
+    fun editableReminder(): ReminderV27?
+    fun isAlarmOn(): Boolean
+    fun isAlarmAvailable(): Boolean
+    fun getAlarmTitle(): String?
+    fun getAlarmNote(): String?
 
     companion object {
         /**

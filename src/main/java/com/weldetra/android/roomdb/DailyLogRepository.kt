@@ -57,7 +57,7 @@ class DailyLogRepository(
   fun fetchLogFromDb(date: SimpleDate, userId: Long): DailyLog? {
     val dateStr = date.toString()
     val logs = dailyLogDao.getLogsByDate(dateStr, userId)
-    Timber.h("daily log fetch, date: %s, userId: %s, log: %s", date.toString(), userId.toString(), logs.toString())
+    Timber.d("daily log fetch, date: %s, userId: %s, log: %s", date.toString(), userId.toString(), logs.toString())
     return if (logs.isNotEmpty()) logs[0] else null
   }
 
@@ -356,7 +356,7 @@ class DailyLogRepository(
     // The entry is evicted, not updated, so the next read reloads it from the database through
     // create().
     dailyLogCache.remove(key)
-    Timber.h("save daily log data and remove cache")
+    Timber.d("save daily log data and remove cache")
   }
 
   fun getLogsInRangeForActiveUser(
@@ -423,7 +423,7 @@ class DailyLogRepository(
    */
   inner class DailyLogLruCache : LruCache<DailyLogCacheKey, DailyLog>(999) {
     public override fun create(key: DailyLogCacheKey): DailyLog? {
-      Timber.a("daily log cache create")
+      Timber.d("daily log cache create")
       return fetchLogFromDb(key.date, key.userId)
     }
   }

@@ -37,7 +37,7 @@ class GlowMigration(private val context: Context, endVersion: Int) : Migration(e
         migrations.sortWith(ProductSorter.migrationOrder)
 
         for (migration in migrations) {
-            Preconditions.j(migration.size == 2)
+            Preconditions.checkState(migration.size == 2)
             val filePath = "$dirName/${migration[1]}"
             val sql = IOUtils.readStreamToString(assets.open(filePath))
 

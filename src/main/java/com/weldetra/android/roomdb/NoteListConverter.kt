@@ -29,7 +29,7 @@ class NoteListConverter {
 
     class NoteListDeserializer : JsonDeserializer<NoteList> {
         override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): NoteList {
-            return fromJson(json.f().g())
+            return fromJson(json.asJsonPrimitive.asString)
         }
     }
 

@@ -299,10 +299,10 @@ open class Pusher(val context: Context) {
     }
     val allDailyLogs = allDailyLogsJsonArray.toString()
     if (allDailyLogsJsonArray.size() > 0) {
-      Timber.a("----------------------------")
-      Timber.a("Changed daily log V2")
-      Timber.a(allDailyLogs)
-      Timber.a("----------------------------")
+      Timber.d("----------------------------")
+      Timber.d("Changed daily log V2")
+      Timber.d(allDailyLogs)
+      Timber.d("----------------------------")
       allJson.put("daily_data", JSONArray(allDailyLogs))
       atLeastOneJsonPopulated = true
     }
@@ -409,7 +409,7 @@ open class Pusher(val context: Context) {
     // push notifications
     val notifications = notificationDao.getByUser(localPrefs.lastPushTimeSec)
     if (notifications != null && notifications.size > 0) {
-      Timber.h("getNotificationChangeSinceLastPush: ${notifications.size}notifications changed")
+      Timber.d("getNotificationChangeSinceLastPush: ${notifications.size}notifications changed")
       allJson.put("notifications", JSONArray(gson.toJson(notifications)))
       atLeastOneJsonPopulated = true
     }

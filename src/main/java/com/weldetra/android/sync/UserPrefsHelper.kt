@@ -241,19 +241,19 @@ object UserPrefsHelper {
 
     putModifiedUserAttr(userPrefs, dataProtection, json, "email", "email", userPrefs.email)
 
-    Timber.a(
+    Timber.d(
       "Modified User Attributes:%s",
       userPrefs.getStringSet2(
         "modified_user_attrs", null
       )
     )
-    Timber.a(
+    Timber.d(
       "Modified Settings Attributes:%s",
       userPrefs.getStringSet2(
         "modified_settings_attrs", null
       )
     )
-    Timber.a("Pushed JSON Object:%s", json)
+    Timber.d("Pushed JSON Object:%s", json)
   }
 
   fun fillSettingsJson(json: JSONObject, userPrefs: UserPrefs) {
@@ -486,7 +486,7 @@ object UserPrefsHelper {
     if (jsonObject == null) return
     // Every field written below goes through `has()` first. A key present with JSON null still
     // reaches the opt* call and gets that call's fallback, e.g. 0 for ints.
-    Timber.a("Update setting from server: %s", jsonObject.toString())
+    Timber.d("Update setting from server: %s", jsonObject.toString())
     if (jsonObject.has("first_pb_date")) {
       userPrefs.pb0 = jsonObject.optString("first_pb_date")
     }
@@ -785,7 +785,7 @@ object UserPrefsHelper {
 
   @Synchronized
   fun applyUserFromServer(jsonObject: JSONObject, userPrefs: UserPrefs) {
-    Timber.a("Update user from server:%s", jsonObject.toString())
+    Timber.d("Update user from server:%s", jsonObject.toString())
 
     if (jsonObject.has("id")) {
       // Stored as a String here, while prepareDataProtectionReset reads `userPrefs.id` and

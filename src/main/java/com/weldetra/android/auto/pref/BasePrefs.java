@@ -19,7 +19,7 @@ public class BasePrefs extends Observable {
     this.appContext = context.getApplicationContext();
     // The preferences file is opened lazily on first access and the supplier's result is reused
     // afterwards.
-    this.prefsSupplier = Suppliers.a(new Supplier<SharedPreferences>() {
+    this.prefsSupplier = Suppliers.memoize(new Supplier<SharedPreferences>() {
       @Override public SharedPreferences get() {
         return appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
       }

@@ -53,7 +53,7 @@ abstract class ReminderV27Dao {
      * Rows are matched by uuid. The id column is not set here.
      */
     abstract fun update(
-        uuid: String,
+        uuid: String?,
         type: Int?,
         title: String?,
         note: String?,

@@ -55,7 +55,7 @@ class Notification {
     companion object {
 
         @JvmField
-        val TYPE_BLACKLIST: Range<Long> = Range.b(0L, 0L); // 0:0
+        val TYPE_BLACKLIST: Range<Long> = Range.closed(0L, 0L); // 0:0
 
         const val TABLE_NAME = "Notification"
 
