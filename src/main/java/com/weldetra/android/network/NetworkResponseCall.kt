@@ -40,7 +40,7 @@ internal class NetworkResponseCall<S : Any, E : Any>(
 
       override fun onFailure(call: Call<S>, t: Throwable) {
         callback.onResponse(this@NetworkResponseCall,
-            Response.success(parseError<S, E>(t, successType, errorConverter)))
+            Response.success(parseError(t, successType, errorConverter)))
       }
     })
   }
@@ -48,7 +48,7 @@ internal class NetworkResponseCall<S : Any, E : Any>(
   override fun execute(): Response<NetworkResponse<S, E>> = try {
     Response.success(parseResponse(delegate.execute(), successType, errorConverter))
   } catch (t: Throwable) {
-    Response.success(parseError<S, E>(t, successType, errorConverter))
+    Response.success(parseError(t, successType, errorConverter))
   }
 
   override fun clone(): Call<NetworkResponse<S, E>> =

@@ -35,11 +35,11 @@ internal fun <S : Any, E : Any> parseResponse(
 }
 
 /** Turns the failure of a call into a NetworkResponse: NetworkError for I/O, else UnknownError. */
-internal fun <S : Any, E : Any> parseError(
+internal fun <E : Any> parseError(
     throwable: Throwable,
     successType: Type,
     errorConverter: Converter<ResponseBody, E>?
-): NetworkResponse<S, E> = when (throwable) {
+): NetworkResponse<Nothing, E> = when (throwable) {
   is IOException -> NetworkResponse.NetworkError(throwable)
   else -> NetworkResponse.UnknownError(throwable)
 }

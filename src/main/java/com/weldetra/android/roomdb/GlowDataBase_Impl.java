@@ -95,64 +95,64 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 // Creates every table on a database that has none yet. Each statement must stay
                 // identical in shape to the matching TableInfo built in g(), or that check fails
                 // on the next open.
-                _db.A("CREATE TABLE IF NOT EXISTS `Notification` (`id` INTEGER, `category_icon` TEXT, `has_clicked` INTEGER NOT NULL, `type` INTEGER NOT NULL, `unread` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `title` TEXT, `text` TEXT, `time_modified` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `android_link` TEXT, `action_context` TEXT, `thumbnail` TEXT, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `appointment` (`id` INTEGER, `reminder_uuid` TEXT, `type` INTEGER, `title` TEXT NOT NULL, `note` TEXT, `when` TEXT NOT NULL, `repeat` INTEGER NOT NULL, `attend` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `reminder_v27` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `uuid` TEXT, `type` INTEGER, `title` TEXT NOT NULL, `note` TEXT, `flags` INTEGER, `is_hide` INTEGER, `modifiable` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `frequency` INTEGER NOT NULL, `mother_on` INTEGER, `father_on` INTEGER, `med_per_take` INTEGER, `med_per_take_unit` TEXT, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, `start_date0` TEXT, `start_date1` TEXT, `start_date2` TEXT, `start_date3` TEXT, `start_date4` TEXT, `start_date5` TEXT, `start_date6` TEXT)");
-                _db.A("CREATE TABLE IF NOT EXISTS `reminder` (`id` INTEGER, `type` INTEGER, `title` TEXT NOT NULL, `hour` INTEGER NOT NULL, `minute` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `enabled` INTEGER, `date` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `daily_article` (`date` TEXT NOT NULL, `article_id` INTEGER NOT NULL, `title` TEXT, `introduction` TEXT, `thumbnail_url` TEXT, `topic_id` INTEGER, PRIMARY KEY(`date`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Notification` (`id` INTEGER, `category_icon` TEXT, `has_clicked` INTEGER NOT NULL, `type` INTEGER NOT NULL, `unread` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `title` TEXT, `text` TEXT, `time_modified` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `android_link` TEXT, `action_context` TEXT, `thumbnail` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `appointment` (`id` INTEGER, `reminder_uuid` TEXT, `type` INTEGER, `title` TEXT NOT NULL, `note` TEXT, `when` TEXT NOT NULL, `repeat` INTEGER NOT NULL, `attend` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `reminder_v27` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `uuid` TEXT, `type` INTEGER, `title` TEXT NOT NULL, `note` TEXT, `flags` INTEGER, `is_hide` INTEGER, `modifiable` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `frequency` INTEGER NOT NULL, `mother_on` INTEGER, `father_on` INTEGER, `med_per_take` INTEGER, `med_per_take_unit` TEXT, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, `start_date0` TEXT, `start_date1` TEXT, `start_date2` TEXT, `start_date3` TEXT, `start_date4` TEXT, `start_date5` TEXT, `start_date6` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `reminder` (`id` INTEGER, `type` INTEGER, `title` TEXT NOT NULL, `hour` INTEGER NOT NULL, `minute` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `enabled` INTEGER, `date` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `daily_article` (`date` TEXT NOT NULL, `article_id` INTEGER NOT NULL, `title` TEXT, `introduction` TEXT, `thumbnail_url` TEXT, `topic_id` INTEGER, PRIMARY KEY(`date`))");
                 // The key is composite. Two rows may share a date as long as their user_id
                 // differs, and a second insert of the same (date, user_id) pair hits the key
                 // constraint.
-                _db.A("CREATE TABLE IF NOT EXISTS `daily_log_v2` (`date` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `temperature` REAL NOT NULL, `from_mfp_flag` INTEGER NOT NULL, `intercourse` INTEGER NOT NULL, `daily_insemination` INTEGER NOT NULL, `cervical_mucus` INTEGER NOT NULL, `moods` INTEGER NOT NULL, `physical_symptom_1` INTEGER NOT NULL, `physical_symptom_2` INTEGER NOT NULL, `physical_symptom_extra_1` INTEGER NOT NULL, `physical_symptom_extra_2` INTEGER NOT NULL, `physical_discomfort` INTEGER NOT NULL, `emotional_symptom_1` INTEGER NOT NULL, `emotional_symptom_2` INTEGER NOT NULL, `emotional_symptom_extra_1` INTEGER NOT NULL, `emotional_symptom_extra_2` INTEGER NOT NULL, `weight` REAL NOT NULL, `smoke` INTEGER NOT NULL, `cigarettes` INTEGER NOT NULL, `alcohol` INTEGER NOT NULL, `ovulation_test` INTEGER NOT NULL, `pregnancy_test` INTEGER NOT NULL, `period_flow` INTEGER NOT NULL, `cervical` INTEGER NOT NULL, `exercise` INTEGER NOT NULL, `notes` TEXT, `stress_level` INTEGER NOT NULL, `poll_id` INTEGER NOT NULL, `meds` TEXT, `sleep` INTEGER NOT NULL, `erection` INTEGER NOT NULL, `masturbation` INTEGER NOT NULL, `heat_source` INTEGER NOT NULL, `fever` INTEGER NOT NULL, `meditation` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, PRIMARY KEY(`date`, `user_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `daily_log_v2` (`date` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `temperature` REAL NOT NULL, `from_mfp_flag` INTEGER NOT NULL, `intercourse` INTEGER NOT NULL, `daily_insemination` INTEGER NOT NULL, `cervical_mucus` INTEGER NOT NULL, `moods` INTEGER NOT NULL, `physical_symptom_1` INTEGER NOT NULL, `physical_symptom_2` INTEGER NOT NULL, `physical_symptom_extra_1` INTEGER NOT NULL, `physical_symptom_extra_2` INTEGER NOT NULL, `physical_discomfort` INTEGER NOT NULL, `emotional_symptom_1` INTEGER NOT NULL, `emotional_symptom_2` INTEGER NOT NULL, `emotional_symptom_extra_1` INTEGER NOT NULL, `emotional_symptom_extra_2` INTEGER NOT NULL, `weight` REAL NOT NULL, `smoke` INTEGER NOT NULL, `cigarettes` INTEGER NOT NULL, `alcohol` INTEGER NOT NULL, `ovulation_test` INTEGER NOT NULL, `pregnancy_test` INTEGER NOT NULL, `period_flow` INTEGER NOT NULL, `cervical` INTEGER NOT NULL, `exercise` INTEGER NOT NULL, `notes` TEXT, `stress_level` INTEGER NOT NULL, `poll_id` INTEGER NOT NULL, `meds` TEXT, `sleep` INTEGER NOT NULL, `erection` INTEGER NOT NULL, `masturbation` INTEGER NOT NULL, `heat_source` INTEGER NOT NULL, `fever` INTEGER NOT NULL, `meditation` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, PRIMARY KEY(`date`, `user_id`))");
                 // This index must match the TableInfo.Index added in g(): same name, not unique,
                 // only `date`, ascending. Renaming it here alone makes validation fail.
-                _db.A("CREATE INDEX IF NOT EXISTS `index_daily_log_v2_date` ON `daily_log_v2` (`date`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_daily_log_v2_date` ON `daily_log_v2` (`date`)");
                 // `pb` alone is the key, so only one row can exist per `pb` value, whatever `pe`
                 // holds.
-                _db.A("CREATE TABLE IF NOT EXISTS `period` (`pb` TEXT NOT NULL, `pe` TEXT NOT NULL, `pb_prediction` TEXT, `pe_prediction` TEXT, `fb_prediction` TEXT, `ov_prediction` TEXT, `src_prediction` INTEGER, `flag` INTEGER, `type` INTEGER NOT NULL, PRIMARY KEY(`pb`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `daily_task` (`todo_id` INTEGER NOT NULL, `title` TEXT, `checked` INTEGER NOT NULL, `topic_id` INTEGER, `likes` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `date` TEXT NOT NULL, `time_modified` INTEGER NOT NULL, PRIMARY KEY(`date`, `todo_id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `insights` (`id` INTEGER, `type` INTEGER NOT NULL, `body` TEXT, `title` TEXT, `icon` TEXT, `liked` INTEGER NOT NULL, `like_count` INTEGER NOT NULL, `page_url` TEXT, `date` TEXT, `time_created` INTEGER NOT NULL, `source` TEXT, `link` TEXT, `html_body` TEXT, `is_premium` INTEGER NOT NULL, `image` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `period` (`pb` TEXT NOT NULL, `pe` TEXT NOT NULL, `pb_prediction` TEXT, `pe_prediction` TEXT, `fb_prediction` TEXT, `ov_prediction` TEXT, `src_prediction` INTEGER, `flag` INTEGER, `type` INTEGER NOT NULL, PRIMARY KEY(`pb`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `daily_task` (`todo_id` INTEGER NOT NULL, `title` TEXT, `checked` INTEGER NOT NULL, `topic_id` INTEGER, `likes` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `date` TEXT NOT NULL, `time_modified` INTEGER NOT NULL, PRIMARY KEY(`date`, `todo_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `insights` (`id` INTEGER, `type` INTEGER NOT NULL, `body` TEXT, `title` TEXT, `icon` TEXT, `liked` INTEGER NOT NULL, `like_count` INTEGER NOT NULL, `page_url` TEXT, `date` TEXT, `time_created` INTEGER NOT NULL, `source` TEXT, `link` TEXT, `html_body` TEXT, `is_premium` INTEGER NOT NULL, `image` TEXT, PRIMARY KEY(`id`))");
                 // A three-part key. The same date and user can hold many rows, one per distinct
                 // `data_key`.
-                _db.A("CREATE TABLE IF NOT EXISTS `medical_log_v2` (`date` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `data_key` TEXT NOT NULL, `data_value` TEXT, `time_modified` INTEGER NOT NULL, PRIMARY KEY(`date`, `user_id`, `data_key`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `nutrition` (`date` TEXT NOT NULL, `calories_int` REAL NOT NULL, `calories_out` REAL NOT NULL, `carbohydrates` REAL NOT NULL, `fat` REAL NOT NULL, `protein` REAL NOT NULL, `completed` INTEGER NOT NULL, `time_modified_sec` INTEGER NOT NULL, PRIMARY KEY(`date`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `medical_log_v2` (`date` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `data_key` TEXT NOT NULL, `data_value` TEXT, `time_modified` INTEGER NOT NULL, PRIMARY KEY(`date`, `user_id`, `data_key`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `nutrition` (`date` TEXT NOT NULL, `calories_int` REAL NOT NULL, `calories_out` REAL NOT NULL, `carbohydrates` REAL NOT NULL, `fat` REAL NOT NULL, `protein` REAL NOT NULL, `completed` INTEGER NOT NULL, `time_modified_sec` INTEGER NOT NULL, PRIMARY KEY(`date`))");
                 // Unlike `reminder_v27` and `log`, this AUTOINCREMENT id is declared NOT NULL.
                 // That is why g() marks this `id` as not-null while those two stay nullable.
-                _db.A("CREATE TABLE IF NOT EXISTS `status_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `start_date` TEXT, `end_date` TEXT, `status` INTEGER NOT NULL, `treatment_type` INTEGER NOT NULL)");
-                _db.A("CREATE TABLE IF NOT EXISTS `user_daily_todo` (`date` TEXT NOT NULL, `serialized_todos` TEXT NOT NULL, `serialized_dones` TEXT NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, PRIMARY KEY(`date`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `data` TEXT NOT NULL, `removed` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL)");
-                _db.A("CREATE TABLE IF NOT EXISTS `period_v2` (`date` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`date`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `change_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL)");
-                _db.A("CREATE TABLE IF NOT EXISTS `opk_log` (`uuid` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `level` INTEGER NOT NULL, `value` REAL NOT NULL, `time` INTEGER NOT NULL, `manual` INTEGER NOT NULL, `image` TEXT NOT NULL, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `status_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `start_date` TEXT, `end_date` TEXT, `status` INTEGER NOT NULL, `treatment_type` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `user_daily_todo` (`date` TEXT NOT NULL, `serialized_todos` TEXT NOT NULL, `serialized_dones` TEXT NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, PRIMARY KEY(`date`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `data` TEXT NOT NULL, `removed` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `period_v2` (`date` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`date`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `change_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `opk_log` (`uuid` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `level` INTEGER NOT NULL, `value` REAL NOT NULL, `time` INTEGER NOT NULL, `manual` INTEGER NOT NULL, `image` TEXT NOT NULL, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
                 // The `room_master_table` holds the schema identity hash next to the user tables.
-                _db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed row id makes INSERT OR REPLACE overwrite one row rather than add rows.
                 // The hash written here is the same string passed as the first hash to the
                 // RoomOpenHelper constructor, and the two must stay equal.
-                _db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f1d9445e2df5e2f81bcb6f2f82e0cfcc')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f1d9445e2df5e2f81bcb6f2f82e0cfcc')");
             }
 
             @Override
             public final void b(SupportSQLiteDatabase _db) {
                 // Drops the same seventeen tables created in a(), in the same order. A table added
                 // to a() and left out here would survive this step with its old shape.
-                _db.A("DROP TABLE IF EXISTS `Notification`");
-                _db.A("DROP TABLE IF EXISTS `appointment`");
-                _db.A("DROP TABLE IF EXISTS `reminder_v27`");
-                _db.A("DROP TABLE IF EXISTS `reminder`");
-                _db.A("DROP TABLE IF EXISTS `daily_article`");
-                _db.A("DROP TABLE IF EXISTS `daily_log_v2`");
-                _db.A("DROP TABLE IF EXISTS `period`");
-                _db.A("DROP TABLE IF EXISTS `daily_task`");
-                _db.A("DROP TABLE IF EXISTS `insights`");
-                _db.A("DROP TABLE IF EXISTS `medical_log_v2`");
-                _db.A("DROP TABLE IF EXISTS `nutrition`");
-                _db.A("DROP TABLE IF EXISTS `status_history`");
-                _db.A("DROP TABLE IF EXISTS `user_daily_todo`");
-                _db.A("DROP TABLE IF EXISTS `log`");
-                _db.A("DROP TABLE IF EXISTS `period_v2`");
-                _db.A("DROP TABLE IF EXISTS `change_log`");
-                _db.A("DROP TABLE IF EXISTS `opk_log`");
+                _db.execSQL("DROP TABLE IF EXISTS `Notification`");
+                _db.execSQL("DROP TABLE IF EXISTS `appointment`");
+                _db.execSQL("DROP TABLE IF EXISTS `reminder_v27`");
+                _db.execSQL("DROP TABLE IF EXISTS `reminder`");
+                _db.execSQL("DROP TABLE IF EXISTS `daily_article`");
+                _db.execSQL("DROP TABLE IF EXISTS `daily_log_v2`");
+                _db.execSQL("DROP TABLE IF EXISTS `period`");
+                _db.execSQL("DROP TABLE IF EXISTS `daily_task`");
+                _db.execSQL("DROP TABLE IF EXISTS `insights`");
+                _db.execSQL("DROP TABLE IF EXISTS `medical_log_v2`");
+                _db.execSQL("DROP TABLE IF EXISTS `nutrition`");
+                _db.execSQL("DROP TABLE IF EXISTS `status_history`");
+                _db.execSQL("DROP TABLE IF EXISTS `user_daily_todo`");
+                _db.execSQL("DROP TABLE IF EXISTS `log`");
+                _db.execSQL("DROP TABLE IF EXISTS `period_v2`");
+                _db.execSQL("DROP TABLE IF EXISTS `change_log`");
+                _db.execSQL("DROP TABLE IF EXISTS `opk_log`");
                 // The list `f` may be null, so it is checked first. Each entry is only checked for
                 // null in this method, and a null entry throws NullPointerException after the
                 // tables are already dropped.
@@ -182,7 +182,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 // The opened database is stored before `l` and the entries of `f` run, so anything
                 // they reach through `a_4` already sees it.
                 a_4 = _db;
-                GlowDataBase_Impl.this.l(_db);
+                GlowDataBase_Impl.this.internalInitInvalidationTracker(_db);
                 if (f != null) {
                     int _size = f.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -201,7 +201,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
             public final void f(SupportSQLiteDatabase _db) {
                 // The whole work here is passed to DBUtil.a with the database. Nothing else runs
                 // in this method.
-                DBUtil.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Checks each table against what a() creates. It compares column names, types,
@@ -233,7 +233,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final TableInfo _infoNotification = new TableInfo("Notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
                 // The live shape is read from the database and compared with equals. A missing
                 // table reads back with no columns, so it fails this check too.
-                final TableInfo _existingNotification = TableInfo.a(_db, "Notification");
+                final TableInfo _existingNotification = TableInfo.read(_db, "Notification");
                 if (! _infoNotification.equals(_existingNotification)) {
                     // The message holds the table name and the entity class, then both shapes, so
                     // a mismatch can be found by comparing "Expected" with "Found".
@@ -256,7 +256,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysAppointment = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesAppointment = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoAppointment = new TableInfo("appointment", _columnsAppointment, _foreignKeysAppointment, _indicesAppointment);
-                final TableInfo _existingAppointment = TableInfo.a(_db, "appointment");
+                final TableInfo _existingAppointment = TableInfo.read(_db, "appointment");
                 if (! _infoAppointment.equals(_existingAppointment)) {
                     return new RoomOpenHelper.ValidationResult(false, "appointment(com.weldetra.android.roomdb.entity.Appointment).\n"
                             + " Expected:\n" + _infoAppointment + "\n"
@@ -293,7 +293,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysReminderV27 = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesReminderV27 = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoReminderV27 = new TableInfo("reminder_v27", _columnsReminderV27, _foreignKeysReminderV27, _indicesReminderV27);
-                final TableInfo _existingReminderV27 = TableInfo.a(_db, "reminder_v27");
+                final TableInfo _existingReminderV27 = TableInfo.read(_db, "reminder_v27");
                 if (! _infoReminderV27.equals(_existingReminderV27)) {
                     return new RoomOpenHelper.ValidationResult(false, "reminder_v27(com.weldetra.android.roomdb.entity.ReminderV27).\n"
                             + " Expected:\n" + _infoReminderV27 + "\n"
@@ -311,7 +311,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysReminder = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesReminder = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoReminder = new TableInfo("reminder", _columnsReminder, _foreignKeysReminder, _indicesReminder);
-                final TableInfo _existingReminder = TableInfo.a(_db, "reminder");
+                final TableInfo _existingReminder = TableInfo.read(_db, "reminder");
                 if (! _infoReminder.equals(_existingReminder)) {
                     return new RoomOpenHelper.ValidationResult(false, "reminder(com.weldetra.android.roomdb.entity.Reminder).\n"
                             + " Expected:\n" + _infoReminder + "\n"
@@ -328,7 +328,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysDailyArticle = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesDailyArticle = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDailyArticle = new TableInfo("daily_article", _columnsDailyArticle, _foreignKeysDailyArticle, _indicesDailyArticle);
-                final TableInfo _existingDailyArticle = TableInfo.a(_db, "daily_article");
+                final TableInfo _existingDailyArticle = TableInfo.read(_db, "daily_article");
                 if (! _infoDailyArticle.equals(_existingDailyArticle)) {
                     return new RoomOpenHelper.ValidationResult(false, "daily_article(com.weldetra.android.roomdb.entity.DailyArticle).\n"
                             + " Expected:\n" + _infoDailyArticle + "\n"
@@ -380,7 +380,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.Index> _indicesDailyLogV2 = new HashSet<TableInfo.Index>(1);
                 _indicesDailyLogV2.add(new TableInfo.Index("index_daily_log_v2_date", false, Arrays.asList("date"), Arrays.asList("ASC")));
                 final TableInfo _infoDailyLogV2 = new TableInfo("daily_log_v2", _columnsDailyLogV2, _foreignKeysDailyLogV2, _indicesDailyLogV2);
-                final TableInfo _existingDailyLogV2 = TableInfo.a(_db, "daily_log_v2");
+                final TableInfo _existingDailyLogV2 = TableInfo.read(_db, "daily_log_v2");
                 if (! _infoDailyLogV2.equals(_existingDailyLogV2)) {
                     return new RoomOpenHelper.ValidationResult(false, "daily_log_v2(com.weldetra.android.roomdb.entity.DailyLog).\n"
                             + " Expected:\n" + _infoDailyLogV2 + "\n"
@@ -399,7 +399,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysPeriod = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesPeriod = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoPeriod = new TableInfo("period", _columnsPeriod, _foreignKeysPeriod, _indicesPeriod);
-                final TableInfo _existingPeriod = TableInfo.a(_db, "period");
+                final TableInfo _existingPeriod = TableInfo.read(_db, "period");
                 if (! _infoPeriod.equals(_existingPeriod)) {
                     return new RoomOpenHelper.ValidationResult(false, "period(com.weldetra.android.roomdb.entity.Period).\n"
                             + " Expected:\n" + _infoPeriod + "\n"
@@ -417,7 +417,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysDailyTask = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesDailyTask = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDailyTask = new TableInfo("daily_task", _columnsDailyTask, _foreignKeysDailyTask, _indicesDailyTask);
-                final TableInfo _existingDailyTask = TableInfo.a(_db, "daily_task");
+                final TableInfo _existingDailyTask = TableInfo.read(_db, "daily_task");
                 if (! _infoDailyTask.equals(_existingDailyTask)) {
                     return new RoomOpenHelper.ValidationResult(false, "daily_task(com.weldetra.android.roomdb.entity.DailyTask).\n"
                             + " Expected:\n" + _infoDailyTask + "\n"
@@ -442,7 +442,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysInsights = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesInsights = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoInsights = new TableInfo("insights", _columnsInsights, _foreignKeysInsights, _indicesInsights);
-                final TableInfo _existingInsights = TableInfo.a(_db, "insights");
+                final TableInfo _existingInsights = TableInfo.read(_db, "insights");
                 if (! _infoInsights.equals(_existingInsights)) {
                     return new RoomOpenHelper.ValidationResult(false, "insights(com.weldetra.android.roomdb.entity.Insight).\n"
                             + " Expected:\n" + _infoInsights + "\n"
@@ -459,7 +459,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysMedicalLogV2 = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesMedicalLogV2 = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoMedicalLogV2 = new TableInfo("medical_log_v2", _columnsMedicalLogV2, _foreignKeysMedicalLogV2, _indicesMedicalLogV2);
-                final TableInfo _existingMedicalLogV2 = TableInfo.a(_db, "medical_log_v2");
+                final TableInfo _existingMedicalLogV2 = TableInfo.read(_db, "medical_log_v2");
                 if (! _infoMedicalLogV2.equals(_existingMedicalLogV2)) {
                     return new RoomOpenHelper.ValidationResult(false, "medical_log_v2(com.weldetra.android.roomdb.entity.MedicalLog).\n"
                             + " Expected:\n" + _infoMedicalLogV2 + "\n"
@@ -477,7 +477,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysNutrition = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesNutrition = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoNutrition = new TableInfo("nutrition", _columnsNutrition, _foreignKeysNutrition, _indicesNutrition);
-                final TableInfo _existingNutrition = TableInfo.a(_db, "nutrition");
+                final TableInfo _existingNutrition = TableInfo.read(_db, "nutrition");
                 if (! _infoNutrition.equals(_existingNutrition)) {
                     return new RoomOpenHelper.ValidationResult(false, "nutrition(com.weldetra.android.roomdb.entity.Nutrition).\n"
                             + " Expected:\n" + _infoNutrition + "\n"
@@ -494,7 +494,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysStatusHistory = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesStatusHistory = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoStatusHistory = new TableInfo("status_history", _columnsStatusHistory, _foreignKeysStatusHistory, _indicesStatusHistory);
-                final TableInfo _existingStatusHistory = TableInfo.a(_db, "status_history");
+                final TableInfo _existingStatusHistory = TableInfo.read(_db, "status_history");
                 if (! _infoStatusHistory.equals(_existingStatusHistory)) {
                     return new RoomOpenHelper.ValidationResult(false, "status_history(com.weldetra.android.roomdb.entity.StatusHistory).\n"
                             + " Expected:\n" + _infoStatusHistory + "\n"
@@ -510,7 +510,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysUserDailyTodo = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesUserDailyTodo = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoUserDailyTodo = new TableInfo("user_daily_todo", _columnsUserDailyTodo, _foreignKeysUserDailyTodo, _indicesUserDailyTodo);
-                final TableInfo _existingUserDailyTodo = TableInfo.a(_db, "user_daily_todo");
+                final TableInfo _existingUserDailyTodo = TableInfo.read(_db, "user_daily_todo");
                 if (! _infoUserDailyTodo.equals(_existingUserDailyTodo)) {
                     return new RoomOpenHelper.ValidationResult(false, "user_daily_todo(com.weldetra.android.roomdb.entity.UserDailyTodo).\n"
                             + " Expected:\n" + _infoUserDailyTodo + "\n"
@@ -526,7 +526,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysLog = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesLog = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoLog = new TableInfo("log", _columnsLog, _foreignKeysLog, _indicesLog);
-                final TableInfo _existingLog = TableInfo.a(_db, "log");
+                final TableInfo _existingLog = TableInfo.read(_db, "log");
                 if (! _infoLog.equals(_existingLog)) {
                     return new RoomOpenHelper.ValidationResult(false, "log(com.weldetra.android.roomdb.entity.LogItem).\n"
                             + " Expected:\n" + _infoLog + "\n"
@@ -538,7 +538,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysPeriodV2 = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesPeriodV2 = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoPeriodV2 = new TableInfo("period_v2", _columnsPeriodV2, _foreignKeysPeriodV2, _indicesPeriodV2);
-                final TableInfo _existingPeriodV2 = TableInfo.a(_db, "period_v2");
+                final TableInfo _existingPeriodV2 = TableInfo.read(_db, "period_v2");
                 if (! _infoPeriodV2.equals(_existingPeriodV2)) {
                     return new RoomOpenHelper.ValidationResult(false, "period_v2(com.weldetra.android.roomdb.entity.PeriodV2).\n"
                             + " Expected:\n" + _infoPeriodV2 + "\n"
@@ -552,7 +552,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysChangeLog = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesChangeLog = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoChangeLog = new TableInfo("change_log", _columnsChangeLog, _foreignKeysChangeLog, _indicesChangeLog);
-                final TableInfo _existingChangeLog = TableInfo.a(_db, "change_log");
+                final TableInfo _existingChangeLog = TableInfo.read(_db, "change_log");
                 if (! _infoChangeLog.equals(_existingChangeLog)) {
                     return new RoomOpenHelper.ValidationResult(false, "change_log(com.weldetra.android.roomdb.entity.ChangeLog).\n"
                             + " Expected:\n" + _infoChangeLog + "\n"
@@ -573,7 +573,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysOpkLog = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesOpkLog = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoOpkLog = new TableInfo("opk_log", _columnsOpkLog, _foreignKeysOpkLog, _indicesOpkLog);
-                final TableInfo _existingOpkLog = TableInfo.a(_db, "opk_log");
+                final TableInfo _existingOpkLog = TableInfo.read(_db, "opk_log");
                 if (! _infoOpkLog.equals(_existingOpkLog)) {
                     return new RoomOpenHelper.ValidationResult(false, "opk_log(com.weldetra.android.roomdb.entity.OpkLog).\n"
                             + " Expected:\n" + _infoOpkLog + "\n"
@@ -589,8 +589,8 @@ public final class GlowDataBase_Impl extends GlowDataBase {
         final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.b);
         _builder.b = configuration.c;
         _builder.c = _openCallback;
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.a();
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 

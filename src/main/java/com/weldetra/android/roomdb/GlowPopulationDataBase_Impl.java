@@ -47,17 +47,17 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
             public final void a(SupportSQLiteDatabase _db) {
                 // The column names and types here must stay identical to the TableInfo built in g.
                 // Any difference makes validation fail on every open.
-                _db.A("CREATE TABLE IF NOT EXISTS `InsightGlowData` (`id` INTEGER, `data_point` TEXT, `data_value` TEXT, `cd` INTEGER, `cycle_buddies` TEXT, `month` INTEGER, `age_min` INTEGER, `age_max` INTEGER, `cycle_stage` TEXT, `purpose` TEXT, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `InsightGlowData` (`id` INTEGER, `data_point` TEXT, `data_value` TEXT, `cd` INTEGER, `cycle_buddies` TEXT, `month` INTEGER, `age_min` INTEGER, `age_max` INTEGER, `cycle_stage` TEXT, `purpose` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The identity hash written here must equal the first hash passed to
                 // RoomOpenHelper below.
-                _db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a4359ca7ee13c07d1a1817b31dc77887')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a4359ca7ee13c07d1a1817b31dc77887')");
             }
 
             @Override
             public final void b(SupportSQLiteDatabase _db) {
                 // Drops the only table, so every stored insight row is lost.
-                _db.A("DROP TABLE IF EXISTS `InsightGlowData`");
+                _db.execSQL("DROP TABLE IF EXISTS `InsightGlowData`");
                 int initMarker = GlowPopulationDataBase_Impl.INIT_MARKER;
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -82,7 +82,7 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
                 // mDatabase is set before l(_db) and before any callback runs, so both see the
                 // opened database.
                 mDatabase = _db;
-                GlowPopulationDataBase_Impl.this.l(_db);
+                GlowPopulationDataBase_Impl.this.internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).a(_db);
@@ -96,7 +96,7 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
 
             @Override
             public final void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
@@ -121,7 +121,7 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
                 // The expected layout is compared with what the opened file actually holds. A
                 // difference in name, type, nullability or key position gives false, with both
                 // layouts in the message.
-                final TableInfo _existingInsightGlowData = TableInfo.a(_db, "InsightGlowData");
+                final TableInfo _existingInsightGlowData = TableInfo.read(_db, "InsightGlowData");
                 if (!_infoInsightGlowData.equals(_existingInsightGlowData)) {
                     return new RoomOpenHelper.ValidationResult(false,
                             StringUtils.concat("InsightGlowData(com.weldetra.android.roomdb.entity.InsightGlowData).\n Expected:\n",
@@ -134,8 +134,8 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
         SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
         builder.b = configuration.c;
         builder.c = _openCallback;
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = builder.a();
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = builder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 

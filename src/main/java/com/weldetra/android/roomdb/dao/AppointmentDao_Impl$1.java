@@ -23,39 +23,39 @@ class AppointmentDao_Impl$1 extends EntityInsertionAdapter<Appointment> {
         // Nullable fields take the null branch. The five fields from repeat onward are bound
         // without a null check.
         if (value.getId() == null) {
-            statement.h1(1);
+            statement.bindNull(1);
         } else {
-            statement.T0(1, value.getId());
+            statement.bindLong(1, value.getId());
         }
         if (value.getReminderUuid() == null) {
-            statement.h1(2);
+            statement.bindNull(2);
         } else {
-            statement.D0(2, value.getReminderUuid());
+            statement.bindString(2, value.getReminderUuid());
         }
         if (value.getType() == null) {
-            statement.h1(3);
+            statement.bindNull(3);
         } else {
-            statement.T0(3, value.getType());
+            statement.bindLong(3, value.getType());
         }
         if (value.getTitle() == null) {
-            statement.h1(4);
+            statement.bindNull(4);
         } else {
-            statement.D0(4, value.getTitle());
+            statement.bindString(4, value.getTitle());
         }
         if (value.getNote() == null) {
-            statement.h1(5);
+            statement.bindNull(5);
         } else {
-            statement.D0(5, value.getNote());
+            statement.bindString(5, value.getNote());
         }
         if (value.getWhen() == null) {
-            statement.h1(6);
+            statement.bindNull(6);
         } else {
-            statement.D0(6, value.getWhen());
+            statement.bindString(6, value.getWhen());
         }
-        statement.T0(7, value.getRepeat());
-        statement.T0(8, value.getAttend());
-        statement.T0(9, value.getTimeCreated());
-        statement.T0(10, value.getTimeModified());
-        statement.T0(11, value.getTimeRemoved());
+        statement.bindLong(7, value.getRepeat());
+        statement.bindLong(8, value.getAttend());
+        statement.bindLong(9, value.getTimeCreated());
+        statement.bindLong(10, value.getTimeModified());
+        statement.bindLong(11, value.getTimeRemoved());
     }
 }

@@ -38,111 +38,111 @@ public final class AppointmentDao_Impl extends AppointmentDao {
   public final void insert(Appointment appointment) {
     // o() runs only after the insert returns. k() sits in finally and runs on every path, so a
     // throw skips o() but not k().
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.f(appointment);
-      this.database.o();
+      this.insertionAdapter.insert(appointment);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public final int update(Long id, Integer type, String reminderUuid, String title, String note,
       int repeat, int attend, long timeModified, long timeCreated, long timeRemoved) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // Slots follow the ? order of the UPDATE text, where type is 2 and reminder_uuid is 3, the
     // reverse of the insert's column order. The when column is not in the SET list, so an update
     // leaves it as it was.
-    final SupportSQLiteStatement _stmt = this.updateStatement.a();
+    final SupportSQLiteStatement _stmt = this.updateStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
     }
     _argIndex = 2;
     if (type == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, type);
+      _stmt.bindLong(_argIndex, type);
     }
     _argIndex = 3;
     if (reminderUuid == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, reminderUuid);
+      _stmt.bindString(_argIndex, reminderUuid);
     }
     _argIndex = 4;
     if (title == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, title);
+      _stmt.bindString(_argIndex, title);
     }
     _argIndex = 5;
     if (note == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, note);
+      _stmt.bindString(_argIndex, note);
     }
     _argIndex = 6;
-    _stmt.T0(_argIndex, repeat);
+    _stmt.bindLong(_argIndex, repeat);
     _argIndex = 7;
-    _stmt.T0(_argIndex, attend);
+    _stmt.bindLong(_argIndex, attend);
     _argIndex = 8;
-    _stmt.T0(_argIndex, timeModified);
+    _stmt.bindLong(_argIndex, timeModified);
     _argIndex = 9;
-    _stmt.T0(_argIndex, timeCreated);
+    _stmt.bindLong(_argIndex, timeCreated);
     _argIndex = 10;
-    _stmt.T0(_argIndex, timeRemoved);
+    _stmt.bindLong(_argIndex, timeRemoved);
     _argIndex = 11;
     // id is bound twice: slot 1 sets the new value and slot 11 selects the row. With a null id the
     // WHERE clause matches nothing, since id = NULL is never true in SQL.
     if (id == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
     }
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      this.database.o();
+      final int _result = _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
       // d(_stmt) sits in finally after k(), so it runs even when execution throws.
-      this.updateStatement.d(_stmt);
+      this.updateStatement.release(_stmt);
     }
   }
 
   @Override
   public final void deleteById(long id) {
-    this.database.b();
-    final SupportSQLiteStatement _stmt = this.deleteStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
     int _argIndex = 1;
-    _stmt.T0(_argIndex, id);
-    this.database.c();
+    _stmt.bindLong(_argIndex, id);
+    this.database.beginTransaction();
     try {
-      _stmt.C();
-      this.database.o();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
-      this.deleteStatement.d(_stmt);
+      this.database.endTransaction();
+      this.deleteStatement.release(_stmt);
     }
   }
 
   @Override
   public final void deleteAll() {
-    this.database.b();
-    final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.C();
-      this.database.o();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
-      this.deleteAllStatement.d(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
@@ -151,21 +151,21 @@ public final class AppointmentDao_Impl extends AppointmentDao {
     // Only rows whose time_removed is 0 come back, at most 100 of them. With no ORDER BY, neither
     // the order nor which 100 rows are returned is fixed.
     final String _sql = "SELECT * FROM appointment WHERE time_removed=0 LIMIT 100";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = DBUtil.b(this.database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfReminderUuid = CursorUtil.b(_cursor, "reminder_uuid");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfNote = CursorUtil.b(_cursor, "note");
-      final int _cursorIndexOfWhen = CursorUtil.b(_cursor, "when");
-      final int _cursorIndexOfRepeat = CursorUtil.b(_cursor, "repeat");
-      final int _cursorIndexOfAttend = CursorUtil.b(_cursor, "attend");
-      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
-      final int _cursorIndexOfTimeRemoved = CursorUtil.b(_cursor, "time_removed");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfReminderUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_uuid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfWhen = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+      final int _cursorIndexOfAttend = CursorUtil.getColumnIndexOrThrow(_cursor, "attend");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final int _cursorIndexOfTimeRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "time_removed");
       final List<Appointment> _result = new ArrayList<Appointment>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Appointment _item = new Appointment();
@@ -229,12 +229,12 @@ public final class AppointmentDao_Impl extends AppointmentDao {
 
   @Override
   public final void save(Appointment appointment) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.save(appointment);
-      this.database.o();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -242,14 +242,14 @@ public final class AppointmentDao_Impl extends AppointmentDao {
   public final void saveAll(Appointment[] events) {
     // Each save runs inside this outer c()/k() pair as well as its own. An empty array still
     // reaches o(), while a throw from any element skips o() for the whole batch.
-    this.database.c();
+    this.database.beginTransaction();
     try {
       for (Appointment appointment : events) {
         save(appointment);
       }
-      this.database.o();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 }

@@ -20,21 +20,21 @@ class ChangeLogDao_Impl$1 extends EntityInsertionAdapter<ChangeLog> {
 
     @Override
     public final void e(SupportSQLiteStatement statement, ChangeLog value) {
-        statement.T0(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getType() == null) {
-            statement.h1(2);
+            statement.bindNull(2);
         } else {
-            statement.D0(2, value.getType());
+            statement.bindString(2, value.getType());
         }
         if (value.getKey() == null) {
-            statement.h1(3);
+            statement.bindNull(3);
         } else {
-            statement.D0(3, value.getKey());
+            statement.bindString(3, value.getKey());
         }
         if (value.getValue() == null) {
-            statement.h1(4);
+            statement.bindNull(4);
         } else {
-            statement.D0(4, value.getValue());
+            statement.bindString(4, value.getValue());
         }
     }
 }

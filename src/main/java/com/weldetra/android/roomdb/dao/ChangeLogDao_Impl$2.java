@@ -20,6 +20,6 @@ class ChangeLogDao_Impl$2 extends EntityDeletionOrUpdateAdapter<ChangeLog> {
     @Override
     public final void e(SupportSQLiteStatement statement, ChangeLog value) {
         // Only slot 1 exists, so only the id is bound.
-        statement.T0(1, value.getId());
+        statement.bindLong(1, value.getId());
     }
 }

@@ -35,51 +35,51 @@ public final class ChangeLogDao_Impl extends ChangeLogDao {
 
   @Override
   public final void insert(ChangeLog changeLog) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // o() runs only if the insert returns. k() sits in finally and runs on every path.
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.f(changeLog);
-      this.database.o();
+      this.insertionAdapter.insert(changeLog);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public final void insertAll(List<ChangeLog> change) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // One statement serves the whole list. d(_stmt) in the inner finally runs before o(), even
       // when an element throws. An empty list runs nothing but still reaches o().
-      final SupportSQLiteStatement _stmt = this.deletionOrUpdateAdapter.a();
+      final SupportSQLiteStatement _stmt = this.deletionOrUpdateAdapter.acquire();
       try {
         Iterator<ChangeLog> iterator = change.iterator();
         while (iterator.hasNext()) {
-          this.deletionOrUpdateAdapter.e(_stmt, iterator.next());
-          _stmt.C();
+          this.deletionOrUpdateAdapter.bind(_stmt, iterator.next());
+          _stmt.executeUpdateDelete();
         }
       } finally {
-        this.deletionOrUpdateAdapter.d(_stmt);
+        this.deletionOrUpdateAdapter.release(_stmt);
       }
-      this.database.o();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public final void deleteAll() {
-    this.database.b();
-    final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.C();
-      this.database.o();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
-      this.deleteAllStatement.d(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
@@ -87,14 +87,14 @@ public final class ChangeLogDao_Impl extends ChangeLogDao {
   public final List<ChangeLog> getAll() {
     // Returns all rows with no limit and no ORDER BY, so the order is not fixed.
     final String _sql = "SELECT * FROM change_log";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = DBUtil.b(this.database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfKey = CursorUtil.b(_cursor, "key");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<ChangeLog> _result = new ArrayList<ChangeLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChangeLog _item = new ChangeLog();

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room DAO for the `daily_log_v2` table. Every write below runs between `__db.c()` and `__db.k()`,
- * with `__db.o()` reached only on the success path. Every read builds a fresh entity per row, and
+ * Room DAO for the `daily_log_v2` table. Every write below runs between `__db.beginTransaction()` and `__db.endTransaction()`,
+ * with `__db.setTransactionSuccessful()` reached only on the success path. Every read builds a fresh entity per row, and
  * rows come back as lists even where at most one row can match.
  */
 public final class DailyLogDao_Impl extends DailyLogDao
@@ -48,8 +48,8 @@ public final class DailyLogDao_Impl extends DailyLogDao
     this.__insertionAdapterOfDailyLog = new EntityInsertionAdapter<DailyLog>(__db) {
       public String d() {
         // OR ABORT means a row that breaks a table constraint raises an exception from the execute
-        // call instead of replacing the row. `insert` then skips `__db.o()` and still reaches
-        // `__db.k()`.
+        // call instead of replacing the row. `insert` then skips `__db.setTransactionSuccessful()` and still reaches
+        // `__db.endTransaction()`.
         return "INSERT OR ABORT INTO `daily_log_v2` (`date`,`user_id`,`temperature`,`from_mfp_flag`,`intercourse`,`daily_insemination`,`cervical_mucus`,`moods`,`physical_symptom_1`,`physical_symptom_2`,`physical_symptom_extra_1`,`physical_symptom_extra_2`,`physical_discomfort`,`emotional_symptom_1`,`emotional_symptom_2`,`emotional_symptom_extra_1`,`emotional_symptom_extra_2`,`weight`,`smoke`,`cigarettes`,`alcohol`,`ovulation_test`,`pregnancy_test`,`period_flow`,`cervical`,`exercise`,`notes`,`stress_level`,`poll_id`,`meds`,`sleep`,`erection`,`masturbation`,`heat_source`,`fever`,`meditation`,`time_modified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -197,32 +197,32 @@ public final class DailyLogDao_Impl extends DailyLogDao
   }
 
   /**
-   * Inserts one log and returns the value from the statement's execute call (`x0()`). A constraint
+   * Inserts one log and returns the value from the statement's execute call (`executeInsert()`). A constraint
    * conflict throws here rather than returning a sentinel.
    */
   @Override
   public final long insert(final DailyLog dailyLog) {
-    // `__db.b()` is called before the write and before `__db.c()`. Every method that touches the
+    // `__db.assertNotSuspendingTransaction()` is called before the write and before `__db.beginTransaction()`. Every method that touches the
     // database directly follows this order.
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final SupportSQLiteStatement _stmt = this.__insertionAdapterOfDailyLog.a();
+      final SupportSQLiteStatement _stmt = this.__insertionAdapterOfDailyLog.acquire();
       final long _result;
       // The inner finally returns the statement to the adapter even when `bind` or execute throws.
-      // The outer finally still runs `__db.k()` afterwards.
+      // The outer finally still runs `__db.endTransaction()` afterwards.
       try {
         this.__insertionAdapterOfDailyLog.bind(_stmt, dailyLog);
-        _result = _stmt.x0();
+        _result = _stmt.executeInsert();
       } finally {
         this.__insertionAdapterOfDailyLog.release(_stmt);
       }
       // Reached only when execute returned normally. On an exception control jumps straight to
-      // `__db.k()` without passing here.
-      this.__db.o();
+      // `__db.endTransaction()` without passing here.
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
@@ -232,90 +232,90 @@ public final class DailyLogDao_Impl extends DailyLogDao
    */
   @Override
   public final int update(final DailyLog dailyLog) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // The `0 +` start is how totals are summed over several entities; with a single entity the
       // result is the handle count unchanged.
       final int _total = 0 + this.__updateAdapterOfDailyLog.handle(dailyLog);
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
       return _total;
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
   /**
-   * Removes every row in the table. The statement is acquired before `__db.c()`, so it is released
+   * Removes every row in the table. The statement is acquired before `__db.beginTransaction()`, so it is released
    * in the finally block even if the execute call fails.
    */
   @Override
   public final void deleteAll() {
-    this.__db.b();
-    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.__db.beginTransaction();
     try {
-      _stmt.C();
-      this.__db.o();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      // `__db.k()` runs before the statement is released. Both run whether or not the execute call
+      // `__db.endTransaction()` runs before the statement is released. Both run whether or not the execute call
       // (`C()`) threw.
-      this.__db.k();
+      this.__db.endTransaction();
       this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   /**
-   * Wraps the superclass upsert logic in one `__db.c()`/`__db.k()` pair, so the read-then-write
-   * steps inside it commit or fail as a unit. There is no `__db.b()` call here, unlike the
+   * Wraps the superclass upsert logic in one `__db.beginTransaction()`/`__db.endTransaction()` pair, so the read-then-write
+   * steps inside it commit or fail as a unit. There is no `__db.assertNotSuspendingTransaction()` call here, unlike the
    * direct-SQL methods.
    */
   @Override
   public final DailyLog upsert(final DailyLog dailyLog) {
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
-      // Whatever the superclass returns is passed back unchanged, but only after `__db.o()` has
+      // Whatever the superclass returns is passed back unchanged, but only after `__db.setTransactionSuccessful()` has
       // run.
       DailyLog _result = super.upsert(dailyLog);
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
   /**
-   * All items share one outer `__db.c()`/`__db.k()` pair. An exception from any item skips
-   * `__db.o()` for the whole array, not just that item.
+   * All items share one outer `__db.beginTransaction()`/`__db.endTransaction()` pair. An exception from any item skips
+   * `__db.setTransactionSuccessful()` for the whole array, not just that item.
    */
   @Override
   public final void upsertAll(final DailyLog[] dailyLogs) {
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
       // Each `upsert` call opens its own nested pair inside the outer one. An empty array runs no
-      // iterations and goes straight to `__db.o()`. A null array throws NullPointerException
+      // iterations and goes straight to `__db.setTransactionSuccessful()`. A null array throws NullPointerException
       // before any row is touched.
       for (DailyLog dailyLog : dailyLogs) {
         upsert(dailyLog);
       }
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
   /**
-   * Delegates to the superclass inside one `__db.c()`/`__db.k()` pair, so its reads and writes for
+   * Delegates to the superclass inside one `__db.beginTransaction()`/`__db.endTransaction()` pair, so its reads and writes for
    * `secs` on that date are applied together or not at all.
    */
   @Override
   public final void addMeditation(final long userId, final SimpleDate datetime, final int secs) {
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
       super.addMeditation(userId, datetime, secs);
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
@@ -331,50 +331,50 @@ public final class DailyLogDao_Impl extends DailyLogDao
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     // The `false` flag is passed through unchanged to `DBUtil.query`. The cursor it returns is
     // closed in the finally block below.
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
       // Column indices are looked up once by name before the loop, not once per row. With `SELECT
       // *` the mapping therefore does not depend on the table's physical column order.
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       // Capacity is taken from the row count so the list does not need to grow while rows are
       // added.
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
@@ -472,46 +472,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -596,46 +596,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -720,46 +720,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -850,46 +850,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -975,46 +975,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -1104,46 +1104,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -1232,46 +1232,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -1358,46 +1358,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -1484,46 +1484,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -1612,7 +1612,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
       final List<OvulationLog> _result = new ArrayList<OvulationLog>(_cursor.getCount());
@@ -1655,7 +1655,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
       final List<PregnancyTestLog> _result = new ArrayList<PregnancyTestLog>(_cursor.getCount());
@@ -1690,7 +1690,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
       final List<MeditationLog> _result = new ArrayList<MeditationLog>(_cursor.getCount());
@@ -1733,46 +1733,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     _statement.bindString(_argIndex, from);
     _argIndex = 3;
     _statement.bindString(_argIndex, to);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;
@@ -1865,46 +1865,46 @@ public final class DailyLogDao_Impl extends DailyLogDao
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, userId);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfTemperature = CursorUtil.b(_cursor, "temperature");
-      final int _cursorIndexOfFromMFPFlag = CursorUtil.b(_cursor, "from_mfp_flag");
-      final int _cursorIndexOfIntercourse = CursorUtil.b(_cursor, "intercourse");
-      final int _cursorIndexOfDailyInsemination = CursorUtil.b(_cursor, "daily_insemination");
-      final int _cursorIndexOfCervicalMucus = CursorUtil.b(_cursor, "cervical_mucus");
-      final int _cursorIndexOfMoods = CursorUtil.b(_cursor, "moods");
-      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.b(_cursor, "physical_symptom_1");
-      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.b(_cursor, "physical_symptom_2");
-      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.b(_cursor, "physical_symptom_extra_1");
-      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.b(_cursor, "physical_symptom_extra_2");
-      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.b(_cursor, "physical_discomfort");
-      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.b(_cursor, "emotional_symptom_1");
-      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.b(_cursor, "emotional_symptom_2");
-      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.b(_cursor, "emotional_symptom_extra_1");
-      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.b(_cursor, "emotional_symptom_extra_2");
-      final int _cursorIndexOfWeight = CursorUtil.b(_cursor, "weight");
-      final int _cursorIndexOfSmoke = CursorUtil.b(_cursor, "smoke");
-      final int _cursorIndexOfCigarettes = CursorUtil.b(_cursor, "cigarettes");
-      final int _cursorIndexOfAlcohol = CursorUtil.b(_cursor, "alcohol");
-      final int _cursorIndexOfOvulationTest = CursorUtil.b(_cursor, "ovulation_test");
-      final int _cursorIndexOfPregnancyTest = CursorUtil.b(_cursor, "pregnancy_test");
-      final int _cursorIndexOfPeriodFlow = CursorUtil.b(_cursor, "period_flow");
-      final int _cursorIndexOfCervical = CursorUtil.b(_cursor, "cervical");
-      final int _cursorIndexOfExercise = CursorUtil.b(_cursor, "exercise");
-      final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-      final int _cursorIndexOfStress = CursorUtil.b(_cursor, "stress_level");
-      final int _cursorIndexOfPollId = CursorUtil.b(_cursor, "poll_id");
-      final int _cursorIndexOfMedication = CursorUtil.b(_cursor, "meds");
-      final int _cursorIndexOfSleep = CursorUtil.b(_cursor, "sleep");
-      final int _cursorIndexOfErection = CursorUtil.b(_cursor, "erection");
-      final int _cursorIndexOfMasturbation = CursorUtil.b(_cursor, "masturbation");
-      final int _cursorIndexOfHeatSource = CursorUtil.b(_cursor, "heat_source");
-      final int _cursorIndexOfFever = CursorUtil.b(_cursor, "fever");
-      final int _cursorIndexOfMeditation = CursorUtil.b(_cursor, "meditation");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DailyLog _item;

@@ -51,15 +51,15 @@ public final class InsightDao_Impl extends InsightDao {
     // The call order b, c, work, o, and then k in finally is kept in every write method; o runs
     // only when the work returned normally, while k runs on every path, including when the insert
     // throws.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfInsight.f(insights);
-      __db.o();
+      __insertionAdapterOfInsight.insert(insights);
+      __db.setTransactionSuccessful();
     } finally {
       // Placed in finally so it is reached even if f or o throws; moving it into the try would
       // leave the pair begun by c unmatched on failure.
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -69,19 +69,19 @@ public final class InsightDao_Impl extends InsightDao {
    */
   @Override
   public final void deleteByType(final long type) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before c and must always be handed back through release,
     // which is why release sits in the same finally as k.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
     int _argIndex = 1;
     // Index 1 matches the single placeholder in "DELETE FROM insights WHERE type = ?".
     _stmt.bindLong(_argIndex, type);
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       // Released after k so the statement is returned even when execution fails; skipping this
       // would keep the shared statement checked out.
       __preparedStmtOfDeleteByType.release(_stmt);
@@ -93,14 +93,14 @@ public final class InsightDao_Impl extends InsightDao {
    */
   @Override
   public final void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -111,8 +111,8 @@ public final class InsightDao_Impl extends InsightDao {
    */
   @Override
   public final int update(final long type, final long likeCount, final long liked) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLikes.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLikes.acquire();
     // The bind order follows the placeholders in the SQL, not the parameter order: likeCount is 1,
     // liked is 2, type is 3. Reordering either side swaps values between columns.
     int _argIndex = 1;
@@ -123,15 +123,15 @@ public final class InsightDao_Impl extends InsightDao {
     _stmt.bindLong(_argIndex, liked);
     _argIndex = 3;
     _stmt.bindLong(_argIndex, type);
-    __db.c();
+    __db.beginTransaction();
     try {
       // The result is captured inside the try so that o still runs before the return, and k plus
       // release still run in finally afterwards.
-      final int _result = _stmt.C();
-      __db.o();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfUpdateLikes.release(_stmt);
     }
   }
@@ -150,27 +150,27 @@ public final class InsightDao_Impl extends InsightDao {
     // date is bound with bindString without a null check, unlike the icon argument in the next two
     // methods.
     _statement.bindString(_argIndex, date);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The last argument is false, and the cursor returned here must be closed in finally.
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up by name once before the loop, so the loop body does no name
       // lookups per row; the names must match the column names in the insertion SQL.
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfBody = CursorUtil.b(_cursor, "body");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-      final int _cursorIndexOfLiked = CursorUtil.b(_cursor, "liked");
-      final int _cursorIndexOfLikeCount = CursorUtil.b(_cursor, "like_count");
-      final int _cursorIndexOfPageUrl = CursorUtil.b(_cursor, "page_url");
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
-      final int _cursorIndexOfSource = CursorUtil.b(_cursor, "source");
-      final int _cursorIndexOfSourceLink = CursorUtil.b(_cursor, "link");
-      final int _cursorIndexOfHtmlBody = CursorUtil.b(_cursor, "html_body");
-      final int _cursorIndexOfPremium = CursorUtil.b(_cursor, "is_premium");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfHtmlBody = CursorUtil.getColumnIndexOrThrow(_cursor, "html_body");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       // Sized from the cursor's row count, so the list will not need to grow while rows are added.
       final List<Insight> _result = new ArrayList<Insight>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -300,24 +300,24 @@ public final class InsightDao_Impl extends InsightDao {
     // This value fills the time_created lower bound, which is strict: a row whose time_created
     // equals it is excluded.
     _statement.bindLong(_argIndex, userId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfBody = CursorUtil.b(_cursor, "body");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-      final int _cursorIndexOfLiked = CursorUtil.b(_cursor, "liked");
-      final int _cursorIndexOfLikeCount = CursorUtil.b(_cursor, "like_count");
-      final int _cursorIndexOfPageUrl = CursorUtil.b(_cursor, "page_url");
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
-      final int _cursorIndexOfSource = CursorUtil.b(_cursor, "source");
-      final int _cursorIndexOfSourceLink = CursorUtil.b(_cursor, "link");
-      final int _cursorIndexOfHtmlBody = CursorUtil.b(_cursor, "html_body");
-      final int _cursorIndexOfPremium = CursorUtil.b(_cursor, "is_premium");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfHtmlBody = CursorUtil.getColumnIndexOrThrow(_cursor, "html_body");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final List<Insight> _result = new ArrayList<Insight>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Insight _item;
@@ -435,24 +435,24 @@ public final class InsightDao_Impl extends InsightDao {
     _argIndex = 2;
     // Strict lower bound on time_created: equal values are left out.
     _statement.bindLong(_argIndex, userId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfBody = CursorUtil.b(_cursor, "body");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-      final int _cursorIndexOfLiked = CursorUtil.b(_cursor, "liked");
-      final int _cursorIndexOfLikeCount = CursorUtil.b(_cursor, "like_count");
-      final int _cursorIndexOfPageUrl = CursorUtil.b(_cursor, "page_url");
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
-      final int _cursorIndexOfSource = CursorUtil.b(_cursor, "source");
-      final int _cursorIndexOfSourceLink = CursorUtil.b(_cursor, "link");
-      final int _cursorIndexOfHtmlBody = CursorUtil.b(_cursor, "html_body");
-      final int _cursorIndexOfPremium = CursorUtil.b(_cursor, "is_premium");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfHtmlBody = CursorUtil.getColumnIndexOrThrow(_cursor, "html_body");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final List<Insight> _result = new ArrayList<Insight>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Insight _item;
@@ -569,24 +569,24 @@ public final class InsightDao_Impl extends InsightDao {
     _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     _statement.bindLong(_argIndex, userId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfBody = CursorUtil.b(_cursor, "body");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-      final int _cursorIndexOfLiked = CursorUtil.b(_cursor, "liked");
-      final int _cursorIndexOfLikeCount = CursorUtil.b(_cursor, "like_count");
-      final int _cursorIndexOfPageUrl = CursorUtil.b(_cursor, "page_url");
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
-      final int _cursorIndexOfSource = CursorUtil.b(_cursor, "source");
-      final int _cursorIndexOfSourceLink = CursorUtil.b(_cursor, "link");
-      final int _cursorIndexOfHtmlBody = CursorUtil.b(_cursor, "html_body");
-      final int _cursorIndexOfPremium = CursorUtil.b(_cursor, "is_premium");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfHtmlBody = CursorUtil.getColumnIndexOrThrow(_cursor, "html_body");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final List<Insight> _result = new ArrayList<Insight>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Insight _item;
@@ -707,7 +707,7 @@ public final class InsightDao_Impl extends InsightDao {
     _statement.bindLong(_argIndex, timeCreated);
     _argIndex = 3;
     _statement.bindLong(_argIndex, premium);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final long _result;
@@ -733,14 +733,14 @@ public final class InsightDao_Impl extends InsightDao {
    */
   @Override
   public final void replaceAll(final Insight[] newInsights) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // The base method is called through super so that the Room-generated wrapper and the logic
       // it wraps stay separate; the array passes through unchanged.
       super.replaceAll(newInsights);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 }

@@ -34,46 +34,46 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
     final String _sql = "SELECT * FROM InsightGlowData WHERE data_point = ? AND cycle_buddies = ? AND age_min <= ? AND age_max >= ? AND purpose = ?";
     // The count of 5 has to equal the number of ? placeholders in the SQL above. Adding or
     // removing a filter means changing both.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (dataPoint == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, dataPoint);
+      _statement.bindString(_argIndex, dataPoint);
     }
     _argIndex = 2;
     if (cycleBuddies == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, cycleBuddies);
+      _statement.bindString(_argIndex, cycleBuddies);
     }
     _argIndex = 3;
     // The same age value fills two placeholders, one for each bound of the band. Dropping either
     // binding would leave that bound unfilled.
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 4;
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 5;
     if (purpose == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, purpose);
+      _statement.bindString(_argIndex, purpose);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Column positions are looked up by name once, before the loop, so the mapping does not depend
     // on the column order that SELECT * returns.
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfDataPoint = CursorUtil.b(_cursor, "data_point");
-      final int _cursorIndexOfDataValue = CursorUtil.b(_cursor, "data_value");
-      final int _cursorIndexOfCd = CursorUtil.b(_cursor, "cd");
-      final int _cursorIndexOfCycleBuddies = CursorUtil.b(_cursor, "cycle_buddies");
-      final int _cursorIndexOfMonth = CursorUtil.b(_cursor, "month");
-      final int _cursorIndexOfAgeMin = CursorUtil.b(_cursor, "age_min");
-      final int _cursorIndexOfAgeMax = CursorUtil.b(_cursor, "age_max");
-      final int _cursorIndexOfCycleStage = CursorUtil.b(_cursor, "cycle_stage");
-      final int _cursorIndexOfPurpose = CursorUtil.b(_cursor, "purpose");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDataPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "data_point");
+      final int _cursorIndexOfDataValue = CursorUtil.getColumnIndexOrThrow(_cursor, "data_value");
+      final int _cursorIndexOfCd = CursorUtil.getColumnIndexOrThrow(_cursor, "cd");
+      final int _cursorIndexOfCycleBuddies = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_buddies");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfAgeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "age_min");
+      final int _cursorIndexOfAgeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "age_max");
+      final int _cursorIndexOfCycleStage = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_stage");
+      final int _cursorIndexOfPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "purpose");
       // The list is presized to the row count. An empty result gives an empty list, never null.
       final List<InsightGlowData> _result = new ArrayList<InsightGlowData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -170,45 +170,45 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
     final String _sql = "SELECT * FROM InsightGlowData WHERE data_point = ? AND cd = ? AND cycle_buddies = ? AND age_min <= ? AND age_max >= ? AND purpose = ?";
     // Six placeholders: data_point, cd, cycle_buddies, the two age bounds and purpose, bound in
     // that order.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 6);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     if (dataPoint == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, dataPoint);
+      _statement.bindString(_argIndex, dataPoint);
     }
     _argIndex = 2;
-    _statement.T0(_argIndex, cd);
+    _statement.bindLong(_argIndex, cd);
     _argIndex = 3;
     if (cycleBuddies == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, cycleBuddies);
+      _statement.bindString(_argIndex, cycleBuddies);
     }
     _argIndex = 4;
     // Positions 4 and 5 both take age. The inclusive band check needs the value on each side.
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 5;
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 6;
     if (purpose == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, purpose);
+      _statement.bindString(_argIndex, purpose);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfDataPoint = CursorUtil.b(_cursor, "data_point");
-      final int _cursorIndexOfDataValue = CursorUtil.b(_cursor, "data_value");
-      final int _cursorIndexOfCd = CursorUtil.b(_cursor, "cd");
-      final int _cursorIndexOfCycleBuddies = CursorUtil.b(_cursor, "cycle_buddies");
-      final int _cursorIndexOfMonth = CursorUtil.b(_cursor, "month");
-      final int _cursorIndexOfAgeMin = CursorUtil.b(_cursor, "age_min");
-      final int _cursorIndexOfAgeMax = CursorUtil.b(_cursor, "age_max");
-      final int _cursorIndexOfCycleStage = CursorUtil.b(_cursor, "cycle_stage");
-      final int _cursorIndexOfPurpose = CursorUtil.b(_cursor, "purpose");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDataPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "data_point");
+      final int _cursorIndexOfDataValue = CursorUtil.getColumnIndexOrThrow(_cursor, "data_value");
+      final int _cursorIndexOfCd = CursorUtil.getColumnIndexOrThrow(_cursor, "cd");
+      final int _cursorIndexOfCycleBuddies = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_buddies");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfAgeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "age_min");
+      final int _cursorIndexOfAgeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "age_max");
+      final int _cursorIndexOfCycleStage = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_stage");
+      final int _cursorIndexOfPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "purpose");
       final List<InsightGlowData> _result = new ArrayList<InsightGlowData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InsightGlowData _item;
@@ -300,41 +300,41 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
   public List<InsightGlowData> queryByCategory(int cd, String cycleBuddies, int age,
       String purpose) {
     final String _sql = "SELECT * FROM InsightGlowData WHERE data_point = ? AND cd = ? AND cycle_buddies = ? AND age_min <= ? AND age_max >= ? AND purpose = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 6);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     // The literal fills position 1, so the remaining positions are the same as in queryByFlags.
-    _statement.D0(_argIndex, "stress");
+    _statement.bindString(_argIndex, "stress");
     _argIndex = 2;
-    _statement.T0(_argIndex, cd);
+    _statement.bindLong(_argIndex, cd);
     _argIndex = 3;
     if (cycleBuddies == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, cycleBuddies);
+      _statement.bindString(_argIndex, cycleBuddies);
     }
     _argIndex = 4;
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 5;
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 6;
     if (purpose == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, purpose);
+      _statement.bindString(_argIndex, purpose);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfDataPoint = CursorUtil.b(_cursor, "data_point");
-      final int _cursorIndexOfDataValue = CursorUtil.b(_cursor, "data_value");
-      final int _cursorIndexOfCd = CursorUtil.b(_cursor, "cd");
-      final int _cursorIndexOfCycleBuddies = CursorUtil.b(_cursor, "cycle_buddies");
-      final int _cursorIndexOfMonth = CursorUtil.b(_cursor, "month");
-      final int _cursorIndexOfAgeMin = CursorUtil.b(_cursor, "age_min");
-      final int _cursorIndexOfAgeMax = CursorUtil.b(_cursor, "age_max");
-      final int _cursorIndexOfCycleStage = CursorUtil.b(_cursor, "cycle_stage");
-      final int _cursorIndexOfPurpose = CursorUtil.b(_cursor, "purpose");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDataPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "data_point");
+      final int _cursorIndexOfDataValue = CursorUtil.getColumnIndexOrThrow(_cursor, "data_value");
+      final int _cursorIndexOfCd = CursorUtil.getColumnIndexOrThrow(_cursor, "cd");
+      final int _cursorIndexOfCycleBuddies = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_buddies");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfAgeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "age_min");
+      final int _cursorIndexOfAgeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "age_max");
+      final int _cursorIndexOfCycleStage = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_stage");
+      final int _cursorIndexOfPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "purpose");
       final List<InsightGlowData> _result = new ArrayList<InsightGlowData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InsightGlowData _item;
@@ -426,32 +426,32 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
   public List<InsightGlowData> queryByNameAndTag(String dataPoint, String cycleBuddies, int age) {
     // The four placeholders are data_point, cycle_buddies and the two age bounds, in that order.
     final String _sql = "SELECT * FROM InsightGlowData WHERE data_point = ? AND cycle_buddies = ? AND age_min <= ? AND age_max >= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.D0(_argIndex, dataPoint);
+    _statement.bindString(_argIndex, dataPoint);
     _argIndex = 2;
     if (cycleBuddies == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, cycleBuddies);
+      _statement.bindString(_argIndex, cycleBuddies);
     }
     _argIndex = 3;
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 4;
-    _statement.T0(_argIndex, age);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    _statement.bindLong(_argIndex, age);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfDataPoint = CursorUtil.b(_cursor, "data_point");
-      final int _cursorIndexOfDataValue = CursorUtil.b(_cursor, "data_value");
-      final int _cursorIndexOfCd = CursorUtil.b(_cursor, "cd");
-      final int _cursorIndexOfCycleBuddies = CursorUtil.b(_cursor, "cycle_buddies");
-      final int _cursorIndexOfMonth = CursorUtil.b(_cursor, "month");
-      final int _cursorIndexOfAgeMin = CursorUtil.b(_cursor, "age_min");
-      final int _cursorIndexOfAgeMax = CursorUtil.b(_cursor, "age_max");
-      final int _cursorIndexOfCycleStage = CursorUtil.b(_cursor, "cycle_stage");
-      final int _cursorIndexOfPurpose = CursorUtil.b(_cursor, "purpose");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDataPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "data_point");
+      final int _cursorIndexOfDataValue = CursorUtil.getColumnIndexOrThrow(_cursor, "data_value");
+      final int _cursorIndexOfCd = CursorUtil.getColumnIndexOrThrow(_cursor, "cd");
+      final int _cursorIndexOfCycleBuddies = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_buddies");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfAgeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "age_min");
+      final int _cursorIndexOfAgeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "age_max");
+      final int _cursorIndexOfCycleStage = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_stage");
+      final int _cursorIndexOfPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "purpose");
       final List<InsightGlowData> _result = new ArrayList<InsightGlowData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InsightGlowData _item;
@@ -543,34 +543,34 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
   public List<InsightGlowData> queryByCode(int month, int age, String purpose) {
     // Rows with a NULL month never match, because SQL equality with NULL is never true.
     final String _sql = "SELECT * FROM InsightGlowData WHERE data_point = 'average_logged_sex_days' AND month = ? AND age_min <= ? AND age_max >= ? AND purpose = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // Month takes position 1 and age takes both 2 and 3. The order must follow the placeholders in
     // the SQL.
-    _statement.T0(_argIndex, month);
+    _statement.bindLong(_argIndex, month);
     _argIndex = 2;
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 3;
-    _statement.T0(_argIndex, age);
+    _statement.bindLong(_argIndex, age);
     _argIndex = 4;
     if (purpose == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, purpose);
+      _statement.bindString(_argIndex, purpose);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfDataPoint = CursorUtil.b(_cursor, "data_point");
-      final int _cursorIndexOfDataValue = CursorUtil.b(_cursor, "data_value");
-      final int _cursorIndexOfCd = CursorUtil.b(_cursor, "cd");
-      final int _cursorIndexOfCycleBuddies = CursorUtil.b(_cursor, "cycle_buddies");
-      final int _cursorIndexOfMonth = CursorUtil.b(_cursor, "month");
-      final int _cursorIndexOfAgeMin = CursorUtil.b(_cursor, "age_min");
-      final int _cursorIndexOfAgeMax = CursorUtil.b(_cursor, "age_max");
-      final int _cursorIndexOfCycleStage = CursorUtil.b(_cursor, "cycle_stage");
-      final int _cursorIndexOfPurpose = CursorUtil.b(_cursor, "purpose");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDataPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "data_point");
+      final int _cursorIndexOfDataValue = CursorUtil.getColumnIndexOrThrow(_cursor, "data_value");
+      final int _cursorIndexOfCd = CursorUtil.getColumnIndexOrThrow(_cursor, "cd");
+      final int _cursorIndexOfCycleBuddies = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_buddies");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfAgeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "age_min");
+      final int _cursorIndexOfAgeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "age_max");
+      final int _cursorIndexOfCycleStage = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_stage");
+      final int _cursorIndexOfPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "purpose");
       final List<InsightGlowData> _result = new ArrayList<InsightGlowData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InsightGlowData _item;

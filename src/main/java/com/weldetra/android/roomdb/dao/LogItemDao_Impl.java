@@ -42,18 +42,18 @@ public final class LogItemDao_Impl extends LogItemDao {
       @Override
       public void e(SupportSQLiteStatement stmt, LogItem value) {
         if (value.getId() == null) {
-          stmt.h1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.T0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getData() == null) {
-          stmt.h1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.D0(2, value.getData());
+          stmt.bindString(2, value.getData());
         }
-        stmt.T0(3, value.getRemoved());
-        stmt.T0(4, value.getTimeCreated());
-        stmt.T0(5, value.getTimeModified());
+        stmt.bindLong(3, value.getRemoved());
+        stmt.bindLong(4, value.getTimeCreated());
+        stmt.bindLong(5, value.getTimeModified());
       }
     };
     this.__updateAdapterOfLogItem = new EntityDeletionOrUpdateAdapter<LogItem>(__db) {
@@ -67,23 +67,23 @@ public final class LogItemDao_Impl extends LogItemDao {
       @Override
       public void e(SupportSQLiteStatement stmt, LogItem value) {
         if (value.getId() == null) {
-          stmt.h1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.T0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getData() == null) {
-          stmt.h1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.D0(2, value.getData());
+          stmt.bindString(2, value.getData());
         }
-        stmt.T0(3, value.getRemoved());
-        stmt.T0(4, value.getTimeCreated());
-        stmt.T0(5, value.getTimeModified());
+        stmt.bindLong(3, value.getRemoved());
+        stmt.bindLong(4, value.getTimeCreated());
+        stmt.bindLong(5, value.getTimeModified());
         // Position 6 selects the row to update, so it must carry the same id as position 1.
         if (value.getId() == null) {
-          stmt.h1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.T0(6, value.getId());
+          stmt.bindLong(6, value.getId());
         }
       }
     };
@@ -101,55 +101,55 @@ public final class LogItemDao_Impl extends LogItemDao {
   public void trimIfNeeded() {
     // The count and the purge run inside one transaction, so the threshold check and the delete
     // see the same table state.
-    __db.c();
+    __db.beginTransaction();
     try {
       // Purge removed rows once the log table holds more than 1000 entries.
       if (count() > 1000L) {
         deleteRemoved();
       }
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(LogItem item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLogItem.f(item);
-      __db.o();
+      __insertionAdapterOfLogItem.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(LogItem item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLogItem.f(item);
-      __db.o();
+      __updateAdapterOfLogItem.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteRemoved() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and handed back in finally, so it is
     // returned even if execution throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRemoved.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRemoved.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteRemoved.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteRemoved.release(_stmt);
     }
   }
 
@@ -158,15 +158,15 @@ public final class LogItemDao_Impl extends LogItemDao {
     // Returns at most 50 rows that are not removed. With no ORDER BY, which 50 rows come back is
     // not fixed by this query.
     final String _sql = "SELECT * FROM log WHERE removed=0 LIMIT 50";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-      final int _cursorIndexOfRemoved = CursorUtil.b(_cursor, "removed");
-      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "removed");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<LogItem> _result = new ArrayList<LogItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LogItem _item;
@@ -209,9 +209,9 @@ public final class LogItemDao_Impl extends LogItemDao {
   public long count() {
     // Counts every row, removed or not.
     final String _sql = "SELECT COUNT(*) FROM log";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final long _result;
       // COUNT(*) always yields one row. The 0 fallback only covers a cursor with no first row.

@@ -139,12 +139,12 @@ public final class MedicalLogDao_Impl extends MedicalLogDao {
   public void insert(MedicalLog[] medicalLogs) {
     // b() runs on the database before every query and write here; keep it ahead of the statement
     // work.
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // All entities in the array are written in one transaction, so a failure part way rolls back
     // every row rather than leaving some inserted.
     this.database.beginTransaction();
     try {
-      this.insertAdapter.g(medicalLogs);
+      this.insertAdapter.insert(medicalLogs);
       // Marked successful only after all rows are bound and run; endTransaction in finally commits
       // if so and otherwise rolls back.
       this.database.setTransactionSuccessful();
@@ -161,7 +161,7 @@ public final class MedicalLogDao_Impl extends MedicalLogDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false);
     try {
       // The list is sized from the row count so it need not grow while filling.
@@ -188,12 +188,12 @@ public final class MedicalLogDao_Impl extends MedicalLogDao {
 
   @Override
   public void deleteAll() {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
     // The delete runs inside its own transaction so it commits as a unit.
     this.database.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -220,14 +220,14 @@ public final class MedicalLogDao_Impl extends MedicalLogDao {
     }
     _argIndex = 3;
     _statement.bindLong(_argIndex, userId);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfKey = CursorUtil.b(_cursor, "data_key");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "data_value");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "data_key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "data_value");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final MedicalLog _result;
       // No matching row returns null, not an empty MedicalLog.
       if(_cursor.moveToFirst()) {
@@ -273,14 +273,14 @@ public final class MedicalLogDao_Impl extends MedicalLogDao {
     _statement.bindLong(_argIndex, timeModified);
     _argIndex = 2;
     _statement.bindLong(_argIndex, userId);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfKey = CursorUtil.b(_cursor, "data_key");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "data_value");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "data_key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "data_value");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
       final List<MedicalLog> _result = new ArrayList<MedicalLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MedicalLog _item;

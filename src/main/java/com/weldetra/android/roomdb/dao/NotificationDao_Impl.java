@@ -58,25 +58,25 @@ public final class NotificationDao_Impl extends NotificationDao {
    */
   @Override
   public void insert(Notification notification) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNotification.f(notification);
-      __db.o();
+      __insertionAdapterOfNotification.insert(notification);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   // Runs the base implementation inside a single transaction.
   @Override
   public final void saveAll(Notification[] notifications, boolean flag) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.saveAll(notifications, flag);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -86,15 +86,15 @@ public final class NotificationDao_Impl extends NotificationDao {
    */
   @Override
   public final int updateRecord(Notification notification) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
       _total +=__updateAdapterOfNotification.handle(notification);
-      __db.o();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -106,7 +106,7 @@ public final class NotificationDao_Impl extends NotificationDao {
   public final int updateWithAction(Long id, String category_icon, int has_clicked, long type,
       int unread, String title, String text, long time_modified, long time_created, String link,
       String action_context, final String thumbnail) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __updateAdapterOfNotification_1.a();
     // A null id binds NULL, and since WHERE id = NULL never matches, the update then changes 0
     // rows.
@@ -156,13 +156,13 @@ public final class NotificationDao_Impl extends NotificationDao {
       _stmt.bindLong(13, id);
     }
     // All binds happen before the transaction begins, so only the execute runs inside it.
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      __db.o();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
       // The statement is released even if execution throws, so the shared statement can be
       // acquired again.
       __updateAdapterOfNotification_1.release(_stmt);
@@ -171,14 +171,14 @@ public final class NotificationDao_Impl extends NotificationDao {
 
   @Override
   public final void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -193,7 +193,7 @@ public final class NotificationDao_Impl extends NotificationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, time_created);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final long _result;
@@ -219,24 +219,24 @@ public final class NotificationDao_Impl extends NotificationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, time_modified);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfCategoryIcon = CursorUtil.b(_cursor, "category_icon");
-      final int _cursorIndexOfHasClicked = CursorUtil.b(_cursor, "has_clicked");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfUnread = CursorUtil.b(_cursor, "unread");
-      final int _cursorIndexOfHidden = CursorUtil.b(_cursor, "hidden");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
-      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "category_icon");
+      final int _cursorIndexOfHasClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "has_clicked");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
       // The entity's link property is stored in the android_link column, so the name here differs
       // from the field name.
-      final int _cursorIndexOfLink = CursorUtil.b(_cursor, "android_link");
-      final int _cursorIndexOfActionContext = CursorUtil.b(_cursor, "action_context");
-      final int _cursorIndexOfThumbnail = CursorUtil.b(_cursor, "thumbnail");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "android_link");
+      final int _cursorIndexOfActionContext = CursorUtil.getColumnIndexOrThrow(_cursor, "action_context");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
       // The cursor's row count is used only as a capacity hint for the list.
       final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -333,7 +333,7 @@ public final class NotificationDao_Impl extends NotificationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, since);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
@@ -356,7 +356,7 @@ public final class NotificationDao_Impl extends NotificationDao {
   public final long count() {
     final String _sql = "SELECT COUNT(*) FROM Notification WHERE unread!=0 AND type NOT IN (70, 71, 72, 73, 23, 49)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final long _result;
@@ -380,22 +380,22 @@ public final class NotificationDao_Impl extends NotificationDao {
   public final List<Notification> getAll() {
     final String _sql = "SELECT * FROM Notification WHERE hidden!=1 ORDER BY time_created DESC LIMIT 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfCategoryIcon = CursorUtil.b(_cursor, "category_icon");
-      final int _cursorIndexOfHasClicked = CursorUtil.b(_cursor, "has_clicked");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfUnread = CursorUtil.b(_cursor, "unread");
-      final int _cursorIndexOfHidden = CursorUtil.b(_cursor, "hidden");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
-      final int _cursorIndexOfTimeCreated = CursorUtil.b(_cursor, "time_created");
-      final int _cursorIndexOfLink = CursorUtil.b(_cursor, "android_link");
-      final int _cursorIndexOfActionContext = CursorUtil.b(_cursor, "action_context");
-      final int _cursorIndexOfThumbnail = CursorUtil.b(_cursor, "thumbnail");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "category_icon");
+      final int _cursorIndexOfHasClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "has_clicked");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "android_link");
+      final int _cursorIndexOfActionContext = CursorUtil.getColumnIndexOrThrow(_cursor, "action_context");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
       final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Notification _item;

@@ -114,7 +114,7 @@ public final class NutritionDao_Impl extends NutritionDao {
     // Unlike the other lookups, date is bound without a null check, so callers must pass a
     // non-null date.
     _statement.bindString(_argIndex, date);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       if (_cursor.moveToFirst()) {
@@ -136,7 +136,7 @@ public final class NutritionDao_Impl extends NutritionDao {
     // latest date is correct only if dates are stored in a sortable text form.
     final String _sql = "SELECT date FROM nutrition WHERE calories_out IS NOT NULL AND calories_out > 0 ORDER BY date DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       if (_cursor.moveToFirst()) {
@@ -171,19 +171,19 @@ public final class NutritionDao_Impl extends NutritionDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column indexes are resolved by name once, before the loop, so the SELECT * column order
       // does not matter.
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfCaloriesIn = CursorUtil.b(_cursor, "calories_int");
-      final int _cursorIndexOfCaloriesOut = CursorUtil.b(_cursor, "calories_out");
-      final int _cursorIndexOfCarbohydrates = CursorUtil.b(_cursor, "carbohydrates");
-      final int _cursorIndexOfFat = CursorUtil.b(_cursor, "fat");
-      final int _cursorIndexOfProtein = CursorUtil.b(_cursor, "protein");
-      final int _cursorIndexOfCompleted = CursorUtil.b(_cursor, "completed");
-      final int _cursorIndexOfTimeModifiedSec = CursorUtil.b(_cursor, "time_modified_sec");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCaloriesIn = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_int");
+      final int _cursorIndexOfCaloriesOut = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_out");
+      final int _cursorIndexOfCarbohydrates = CursorUtil.getColumnIndexOrThrow(_cursor, "carbohydrates");
+      final int _cursorIndexOfFat = CursorUtil.getColumnIndexOrThrow(_cursor, "fat");
+      final int _cursorIndexOfProtein = CursorUtil.getColumnIndexOrThrow(_cursor, "protein");
+      final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+      final int _cursorIndexOfTimeModifiedSec = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified_sec");
       final Nutrition _result;
       if (_cursor.moveToFirst()) {
         _result = new Nutrition();
@@ -225,7 +225,7 @@ public final class NutritionDao_Impl extends NutritionDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // The list is presized to the row count; an empty table yields an empty list, never null.
@@ -260,17 +260,17 @@ public final class NutritionDao_Impl extends NutritionDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfCaloriesIn = CursorUtil.b(_cursor, "calories_int");
-      final int _cursorIndexOfCaloriesOut = CursorUtil.b(_cursor, "calories_out");
-      final int _cursorIndexOfCarbohydrates = CursorUtil.b(_cursor, "carbohydrates");
-      final int _cursorIndexOfFat = CursorUtil.b(_cursor, "fat");
-      final int _cursorIndexOfProtein = CursorUtil.b(_cursor, "protein");
-      final int _cursorIndexOfCompleted = CursorUtil.b(_cursor, "completed");
-      final int _cursorIndexOfTimeModifiedSec = CursorUtil.b(_cursor, "time_modified_sec");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCaloriesIn = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_int");
+      final int _cursorIndexOfCaloriesOut = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_out");
+      final int _cursorIndexOfCarbohydrates = CursorUtil.getColumnIndexOrThrow(_cursor, "carbohydrates");
+      final int _cursorIndexOfFat = CursorUtil.getColumnIndexOrThrow(_cursor, "fat");
+      final int _cursorIndexOfProtein = CursorUtil.getColumnIndexOrThrow(_cursor, "protein");
+      final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+      final int _cursorIndexOfTimeModifiedSec = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified_sec");
       final List<Nutrition> _result = new ArrayList<Nutrition>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Nutrition _item;
@@ -302,28 +302,28 @@ public final class NutritionDao_Impl extends NutritionDao {
   public void insert(Nutrition nutrition) {
     // The open-thread check runs before the transaction starts; the transaction is committed only
     // when the insert returns without throwing.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNutrition.f(nutrition);
-      __db.o();
+      __insertionAdapterOfNutrition.insert(nutrition);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in finally so it can be
     // reused by later calls even after a failure.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -332,36 +332,36 @@ public final class NutritionDao_Impl extends NutritionDao {
   public void saveDailySummary(SimpleDate date, MfpMeal meal, MfpExercise exercise) {
     // Runs the inherited logic inside one transaction so all its writes commit together or not at
     // all.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.saveDailySummary(date, meal, exercise);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateCaloriesOut(String date, float caloriesOut) {
     // Wraps the inherited read-modify-write in a transaction so the change is applied atomically.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.updateCaloriesOut(date, caloriesOut);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(Nutrition nutriton) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfNutrition.handle(nutriton);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 }

@@ -50,100 +50,100 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
         // Nullable properties bind SQL NULL when absent. modifiable, repeat, frequency,
         // time_modified and time_removed are bound directly, with no null check.
         if (value.getId() == null) {
-          stmt.h1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.T0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getUuid() == null) {
-          stmt.h1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.D0(2, value.getUuid());
+          stmt.bindString(2, value.getUuid());
         }
         if (value.getType() == null) {
-          stmt.h1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.T0(3, value.getType());
+          stmt.bindLong(3, value.getType());
         }
         if (value.getTitle() == null) {
-          stmt.h1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.D0(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         if (value.getNote() == null) {
-          stmt.h1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.D0(5, value.getNote());
+          stmt.bindString(5, value.getNote());
         }
         if (value.getFlags() == null) {
-          stmt.h1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.T0(6, value.getFlags());
+          stmt.bindLong(6, value.getFlags());
         }
         if (value.getHide() == null) {
-          stmt.h1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.T0(7, value.getHide());
+          stmt.bindLong(7, value.getHide());
         }
-        stmt.T0(8, value.getModifiable());
-        stmt.T0(9, value.getRepeat());
-        stmt.T0(10, value.getFrequency());
+        stmt.bindLong(8, value.getModifiable());
+        stmt.bindLong(9, value.getRepeat());
+        stmt.bindLong(10, value.getFrequency());
         if (value.getMotherOn() == null) {
-          stmt.h1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.T0(11, value.getMotherOn());
+          stmt.bindLong(11, value.getMotherOn());
         }
         if (value.getFatherOn() == null) {
-          stmt.h1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.T0(12, value.getFatherOn());
+          stmt.bindLong(12, value.getFatherOn());
         }
         if (value.getMedPerTake() == null) {
-          stmt.h1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.T0(13, value.getMedPerTake());
+          stmt.bindLong(13, value.getMedPerTake());
         }
         if (value.getMedPerTakeUnit() == null) {
-          stmt.h1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.D0(14, value.getMedPerTakeUnit());
+          stmt.bindString(14, value.getMedPerTakeUnit());
         }
-        stmt.T0(15, value.getTimeModified());
-        stmt.T0(16, value.getTimeRemoved());
+        stmt.bindLong(15, value.getTimeModified());
+        stmt.bindLong(16, value.getTimeRemoved());
         // Position 17 is start_date0, so alarm0 through alarm6 fill positions 17 to 23.
         if (value.getAlarm0() == null) {
-          stmt.h1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.D0(17, value.getAlarm0());
+          stmt.bindString(17, value.getAlarm0());
         }
         if (value.getAlarm1() == null) {
-          stmt.h1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.D0(18, value.getAlarm1());
+          stmt.bindString(18, value.getAlarm1());
         }
         if (value.getAlarm2() == null) {
-          stmt.h1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.D0(19, value.getAlarm2());
+          stmt.bindString(19, value.getAlarm2());
         }
         if (value.getAlarm3() == null) {
-          stmt.h1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.D0(20, value.getAlarm3());
+          stmt.bindString(20, value.getAlarm3());
         }
         if (value.getAlarm4() == null) {
-          stmt.h1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.D0(21, value.getAlarm4());
+          stmt.bindString(21, value.getAlarm4());
         }
         if (value.getAlarm5() == null) {
-          stmt.h1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.D0(22, value.getAlarm5());
+          stmt.bindString(22, value.getAlarm5());
         }
         if (value.getAlarm6() == null) {
-          stmt.h1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.D0(23, value.getAlarm6());
+          stmt.bindString(23, value.getAlarm6());
         }
       }
     };
@@ -190,51 +190,51 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
 
   @Override
   public final void insert(final ReminderV27 reminder) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The call to o() comes only after the insert returns. If the insert throws, o() is skipped,
       // and k() still runs in the finally block.
       __insertionAdapterOfReminderV27.f(reminder);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void deleteByType(final int type) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before binding and handed back through d() in the finally
     // block. It must be handed back even when execution throws, or later calls cannot reuse it.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
     int _argIndex = 1;
-    _stmt.T0(_argIndex, type);
-    __db.c();
+    _stmt.bindLong(_argIndex, type);
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       // d() runs after k(), so the statement is returned only once the surrounding step has
       // finished.
-      __preparedStmtOfDeleteByType.d(_stmt);
+      __preparedStmtOfDeleteByType.release(_stmt);
     }
   }
 
   @Override
   public final void deleteById(final long id) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.T0(_argIndex, id);
-    __db.c();
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteById.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -243,35 +243,35 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
    */
   @Override
   public final void deleteByUuid(final String uuid) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUuid.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUuid.acquire();
     int _argIndex = 1;
     if (uuid == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, uuid);
+      _stmt.bindString(_argIndex, uuid);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteByUuid.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByUuid.release(_stmt);
     }
   }
 
   @Override
   public final void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteAll.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -286,173 +286,173 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
       final String alarm5, final String alarm6, final int repeat, final int frequency,
       final Integer motherOn, final Integer fatherOn, final String medPerTakeUnit,
       final Integer medPerTake, final long modified, final long removed) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
     if (type == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, type);
+      _stmt.bindLong(_argIndex, type);
     }
     _argIndex = 2;
     if (title == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, title);
+      _stmt.bindString(_argIndex, title);
     }
     _argIndex = 3;
     if (note == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, note);
+      _stmt.bindString(_argIndex, note);
     }
     _argIndex = 4;
     if (flags == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, flags);
+      _stmt.bindLong(_argIndex, flags);
     }
     _argIndex = 5;
     if (isHide == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, isHide);
+      _stmt.bindLong(_argIndex, isHide);
     }
     _argIndex = 6;
     // modifiable is a primitive int, so it always binds a number and can never set the column to
     // NULL.
-    _stmt.T0(_argIndex, modifiable);
+    _stmt.bindLong(_argIndex, modifiable);
     _argIndex = 7;
     // Positions 7 to 13 are start_date0 to start_date6, filled from alarm0 to alarm6.
     if (alarm0 == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, alarm0);
+      _stmt.bindString(_argIndex, alarm0);
     }
     _argIndex = 8;
     if (alarm1 == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, alarm1);
+      _stmt.bindString(_argIndex, alarm1);
     }
     _argIndex = 9;
     if (alarm2 == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, alarm2);
+      _stmt.bindString(_argIndex, alarm2);
     }
     _argIndex = 10;
     if (alarm3 == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, alarm3);
+      _stmt.bindString(_argIndex, alarm3);
     }
     _argIndex = 11;
     if (alarm4 == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, alarm4);
+      _stmt.bindString(_argIndex, alarm4);
     }
     _argIndex = 12;
     if (alarm5 == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, alarm5);
+      _stmt.bindString(_argIndex, alarm5);
     }
     _argIndex = 13;
     if (alarm6 == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, alarm6);
+      _stmt.bindString(_argIndex, alarm6);
     }
     _argIndex = 14;
-    _stmt.T0(_argIndex, repeat);
+    _stmt.bindLong(_argIndex, repeat);
     _argIndex = 15;
-    _stmt.T0(_argIndex, frequency);
+    _stmt.bindLong(_argIndex, frequency);
     _argIndex = 16;
     if (motherOn == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, motherOn);
+      _stmt.bindLong(_argIndex, motherOn);
     }
     _argIndex = 17;
     if (fatherOn == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, fatherOn);
+      _stmt.bindLong(_argIndex, fatherOn);
     }
     _argIndex = 18;
     // medPerTakeUnit goes to position 18 and medPerTake to 19, matching the SET clause rather than
     // the INSERT order.
     if (medPerTakeUnit == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, medPerTakeUnit);
+      _stmt.bindString(_argIndex, medPerTakeUnit);
     }
     _argIndex = 19;
     if (medPerTake == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.T0(_argIndex, medPerTake);
+      _stmt.bindLong(_argIndex, medPerTake);
     }
     _argIndex = 20;
-    _stmt.T0(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 21;
-    _stmt.T0(_argIndex, removed);
+    _stmt.bindLong(_argIndex, removed);
     _argIndex = 22;
     // With a null uuid the WHERE clause matches nothing, and the method returns 0.
     if (uuid == null) {
-      _stmt.h1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.D0(_argIndex, uuid);
+      _stmt.bindString(_argIndex, uuid);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       // The changed-row count is captured before o() and k() run, so those steps cannot alter the
       // value returned.
-      final int _result = _stmt.C();
-      __db.o();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
-      __preparedStmtOfUpdate.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdate.release(_stmt);
     }
   }
 
   @Override
   public final List<ReminderV27> getByType(final int type) {
     final String _sql = "SELECT * FROM reminder_v27 WHERE type = ? AND time_removed = 0 LIMIT 100";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T0(_argIndex, type);
-    __db.b();
+    _statement.bindLong(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
     // Column positions are looked up by name, so the SELECT * column order does not matter. A
     // missing column makes the lookup fail before any row is read.
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfNote = CursorUtil.b(_cursor, "note");
-      final int _cursorIndexOfFlags = CursorUtil.b(_cursor, "flags");
-      final int _cursorIndexOfHide = CursorUtil.b(_cursor, "is_hide");
-      final int _cursorIndexOfModifiable = CursorUtil.b(_cursor, "modifiable");
-      final int _cursorIndexOfRepeat = CursorUtil.b(_cursor, "repeat");
-      final int _cursorIndexOfFrequency = CursorUtil.b(_cursor, "frequency");
-      final int _cursorIndexOfMotherOn = CursorUtil.b(_cursor, "mother_on");
-      final int _cursorIndexOfFatherOn = CursorUtil.b(_cursor, "father_on");
-      final int _cursorIndexOfMedPerTake = CursorUtil.b(_cursor, "med_per_take");
-      final int _cursorIndexOfMedPerTakeUnit = CursorUtil.b(_cursor, "med_per_take_unit");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
-      final int _cursorIndexOfTimeRemoved = CursorUtil.b(_cursor, "time_removed");
-      final int _cursorIndexOfStartDate0 = CursorUtil.b(_cursor, "start_date0");
-      final int _cursorIndexOfStartDate1 = CursorUtil.b(_cursor, "start_date1");
-      final int _cursorIndexOfStartDate2 = CursorUtil.b(_cursor, "start_date2");
-      final int _cursorIndexOfStartDate3 = CursorUtil.b(_cursor, "start_date3");
-      final int _cursorIndexOfStartDate4 = CursorUtil.b(_cursor, "start_date4");
-      final int _cursorIndexOfStartDate5 = CursorUtil.b(_cursor, "start_date5");
-      final int _cursorIndexOfStartDate6 = CursorUtil.b(_cursor, "start_date6");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfHide = CursorUtil.getColumnIndexOrThrow(_cursor, "is_hide");
+      final int _cursorIndexOfModifiable = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiable");
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfMotherOn = CursorUtil.getColumnIndexOrThrow(_cursor, "mother_on");
+      final int _cursorIndexOfFatherOn = CursorUtil.getColumnIndexOrThrow(_cursor, "father_on");
+      final int _cursorIndexOfMedPerTake = CursorUtil.getColumnIndexOrThrow(_cursor, "med_per_take");
+      final int _cursorIndexOfMedPerTakeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "med_per_take_unit");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final int _cursorIndexOfTimeRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "time_removed");
+      final int _cursorIndexOfStartDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date0");
+      final int _cursorIndexOfStartDate1 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date1");
+      final int _cursorIndexOfStartDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date2");
+      final int _cursorIndexOfStartDate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date3");
+      final int _cursorIndexOfStartDate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date4");
+      final int _cursorIndexOfStartDate5 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date5");
+      final int _cursorIndexOfStartDate6 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date6");
       // The list is sized from the cursor count. An empty result gives an empty list, never null.
       final List<ReminderV27> _result = new ArrayList<ReminderV27>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -609,39 +609,39 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
     // LIMIT 1 means that if several rows share a uuid, only one comes back, and which one is not
     // fixed.
     final String _sql = "SELECT * FROM reminder_v27 WHERE uuid = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uuid == null) {
-      _statement.h1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, uuid);
+      _statement.bindString(_argIndex, uuid);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfNote = CursorUtil.b(_cursor, "note");
-      final int _cursorIndexOfFlags = CursorUtil.b(_cursor, "flags");
-      final int _cursorIndexOfHide = CursorUtil.b(_cursor, "is_hide");
-      final int _cursorIndexOfModifiable = CursorUtil.b(_cursor, "modifiable");
-      final int _cursorIndexOfRepeat = CursorUtil.b(_cursor, "repeat");
-      final int _cursorIndexOfFrequency = CursorUtil.b(_cursor, "frequency");
-      final int _cursorIndexOfMotherOn = CursorUtil.b(_cursor, "mother_on");
-      final int _cursorIndexOfFatherOn = CursorUtil.b(_cursor, "father_on");
-      final int _cursorIndexOfMedPerTake = CursorUtil.b(_cursor, "med_per_take");
-      final int _cursorIndexOfMedPerTakeUnit = CursorUtil.b(_cursor, "med_per_take_unit");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
-      final int _cursorIndexOfTimeRemoved = CursorUtil.b(_cursor, "time_removed");
-      final int _cursorIndexOfStartDate0 = CursorUtil.b(_cursor, "start_date0");
-      final int _cursorIndexOfStartDate1 = CursorUtil.b(_cursor, "start_date1");
-      final int _cursorIndexOfStartDate2 = CursorUtil.b(_cursor, "start_date2");
-      final int _cursorIndexOfStartDate3 = CursorUtil.b(_cursor, "start_date3");
-      final int _cursorIndexOfStartDate4 = CursorUtil.b(_cursor, "start_date4");
-      final int _cursorIndexOfStartDate5 = CursorUtil.b(_cursor, "start_date5");
-      final int _cursorIndexOfStartDate6 = CursorUtil.b(_cursor, "start_date6");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfHide = CursorUtil.getColumnIndexOrThrow(_cursor, "is_hide");
+      final int _cursorIndexOfModifiable = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiable");
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfMotherOn = CursorUtil.getColumnIndexOrThrow(_cursor, "mother_on");
+      final int _cursorIndexOfFatherOn = CursorUtil.getColumnIndexOrThrow(_cursor, "father_on");
+      final int _cursorIndexOfMedPerTake = CursorUtil.getColumnIndexOrThrow(_cursor, "med_per_take");
+      final int _cursorIndexOfMedPerTakeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "med_per_take_unit");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final int _cursorIndexOfTimeRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "time_removed");
+      final int _cursorIndexOfStartDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date0");
+      final int _cursorIndexOfStartDate1 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date1");
+      final int _cursorIndexOfStartDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date2");
+      final int _cursorIndexOfStartDate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date3");
+      final int _cursorIndexOfStartDate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date4");
+      final int _cursorIndexOfStartDate5 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date5");
+      final int _cursorIndexOfStartDate6 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date6");
       final ReminderV27 _result;
       if(_cursor.moveToFirst()) {
         _result = new ReminderV27();
@@ -789,37 +789,37 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
   @Override
   public final ReminderV27 getFirst() {
     final String _sql = "SELECT * FROM reminder_v27 WHERE type = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // This constant is the only thing that selects which reminders getFirst can return. Changing
     // it changes the method's meaning for every caller.
-    _statement.T0(_argIndex, 4);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    _statement.bindLong(_argIndex, 4);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfNote = CursorUtil.b(_cursor, "note");
-      final int _cursorIndexOfFlags = CursorUtil.b(_cursor, "flags");
-      final int _cursorIndexOfHide = CursorUtil.b(_cursor, "is_hide");
-      final int _cursorIndexOfModifiable = CursorUtil.b(_cursor, "modifiable");
-      final int _cursorIndexOfRepeat = CursorUtil.b(_cursor, "repeat");
-      final int _cursorIndexOfFrequency = CursorUtil.b(_cursor, "frequency");
-      final int _cursorIndexOfMotherOn = CursorUtil.b(_cursor, "mother_on");
-      final int _cursorIndexOfFatherOn = CursorUtil.b(_cursor, "father_on");
-      final int _cursorIndexOfMedPerTake = CursorUtil.b(_cursor, "med_per_take");
-      final int _cursorIndexOfMedPerTakeUnit = CursorUtil.b(_cursor, "med_per_take_unit");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
-      final int _cursorIndexOfTimeRemoved = CursorUtil.b(_cursor, "time_removed");
-      final int _cursorIndexOfStartDate0 = CursorUtil.b(_cursor, "start_date0");
-      final int _cursorIndexOfStartDate1 = CursorUtil.b(_cursor, "start_date1");
-      final int _cursorIndexOfStartDate2 = CursorUtil.b(_cursor, "start_date2");
-      final int _cursorIndexOfStartDate3 = CursorUtil.b(_cursor, "start_date3");
-      final int _cursorIndexOfStartDate4 = CursorUtil.b(_cursor, "start_date4");
-      final int _cursorIndexOfStartDate5 = CursorUtil.b(_cursor, "start_date5");
-      final int _cursorIndexOfStartDate6 = CursorUtil.b(_cursor, "start_date6");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfHide = CursorUtil.getColumnIndexOrThrow(_cursor, "is_hide");
+      final int _cursorIndexOfModifiable = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiable");
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfMotherOn = CursorUtil.getColumnIndexOrThrow(_cursor, "mother_on");
+      final int _cursorIndexOfFatherOn = CursorUtil.getColumnIndexOrThrow(_cursor, "father_on");
+      final int _cursorIndexOfMedPerTake = CursorUtil.getColumnIndexOrThrow(_cursor, "med_per_take");
+      final int _cursorIndexOfMedPerTakeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "med_per_take_unit");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final int _cursorIndexOfTimeRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "time_removed");
+      final int _cursorIndexOfStartDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date0");
+      final int _cursorIndexOfStartDate1 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date1");
+      final int _cursorIndexOfStartDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date2");
+      final int _cursorIndexOfStartDate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date3");
+      final int _cursorIndexOfStartDate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date4");
+      final int _cursorIndexOfStartDate5 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date5");
+      final int _cursorIndexOfStartDate6 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date6");
       final ReminderV27 _result;
       // Returns null when the table has no row of type 4.
       if(_cursor.moveToFirst()) {
@@ -969,35 +969,35 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
   public final List<ReminderV27> getByTime(final long time) {
     // The comparison is inclusive. A row modified at exactly the given time is returned.
     final String _sql = "SELECT * FROM reminder_v27 WHERE time_modified >= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T0(_argIndex, time);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    _statement.bindLong(_argIndex, time);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfNote = CursorUtil.b(_cursor, "note");
-      final int _cursorIndexOfFlags = CursorUtil.b(_cursor, "flags");
-      final int _cursorIndexOfHide = CursorUtil.b(_cursor, "is_hide");
-      final int _cursorIndexOfModifiable = CursorUtil.b(_cursor, "modifiable");
-      final int _cursorIndexOfRepeat = CursorUtil.b(_cursor, "repeat");
-      final int _cursorIndexOfFrequency = CursorUtil.b(_cursor, "frequency");
-      final int _cursorIndexOfMotherOn = CursorUtil.b(_cursor, "mother_on");
-      final int _cursorIndexOfFatherOn = CursorUtil.b(_cursor, "father_on");
-      final int _cursorIndexOfMedPerTake = CursorUtil.b(_cursor, "med_per_take");
-      final int _cursorIndexOfMedPerTakeUnit = CursorUtil.b(_cursor, "med_per_take_unit");
-      final int _cursorIndexOfTimeModified = CursorUtil.b(_cursor, "time_modified");
-      final int _cursorIndexOfTimeRemoved = CursorUtil.b(_cursor, "time_removed");
-      final int _cursorIndexOfStartDate0 = CursorUtil.b(_cursor, "start_date0");
-      final int _cursorIndexOfStartDate1 = CursorUtil.b(_cursor, "start_date1");
-      final int _cursorIndexOfStartDate2 = CursorUtil.b(_cursor, "start_date2");
-      final int _cursorIndexOfStartDate3 = CursorUtil.b(_cursor, "start_date3");
-      final int _cursorIndexOfStartDate4 = CursorUtil.b(_cursor, "start_date4");
-      final int _cursorIndexOfStartDate5 = CursorUtil.b(_cursor, "start_date5");
-      final int _cursorIndexOfStartDate6 = CursorUtil.b(_cursor, "start_date6");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfHide = CursorUtil.getColumnIndexOrThrow(_cursor, "is_hide");
+      final int _cursorIndexOfModifiable = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiable");
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfMotherOn = CursorUtil.getColumnIndexOrThrow(_cursor, "mother_on");
+      final int _cursorIndexOfFatherOn = CursorUtil.getColumnIndexOrThrow(_cursor, "father_on");
+      final int _cursorIndexOfMedPerTake = CursorUtil.getColumnIndexOrThrow(_cursor, "med_per_take");
+      final int _cursorIndexOfMedPerTakeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "med_per_take_unit");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final int _cursorIndexOfTimeRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "time_removed");
+      final int _cursorIndexOfStartDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date0");
+      final int _cursorIndexOfStartDate1 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date1");
+      final int _cursorIndexOfStartDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date2");
+      final int _cursorIndexOfStartDate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date3");
+      final int _cursorIndexOfStartDate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date4");
+      final int _cursorIndexOfStartDate5 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date5");
+      final int _cursorIndexOfStartDate6 = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date6");
       final List<ReminderV27> _result = new ArrayList<ReminderV27>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ReminderV27 _item;
@@ -1145,20 +1145,20 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
   // Runs the base implementation inside a transaction.
   @Override
   public final void insertOrUpdate(final ReminderV27 reminder) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // Every step of the base insertOrUpdate runs between c() and k(). If it throws, o() is
       // skipped.
       super.insertOrUpdate(reminder);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void insertOrUpdateAll(final ReminderV27[] reminders) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // Each element goes through the overriding insertOrUpdate, so its own c()/o()/k() calls nest
       // inside the outer ones.
@@ -1167,9 +1167,9 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
         // elements after it are not processed.
         insertOrUpdate(reminder);
       }
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 }
