@@ -36,15 +36,15 @@ public class Train {
   }
 
   public final void post(Object event) {
-    eventBus.c(event);
+    eventBus.post(event);
   }
 
   public final void register(Object subscriber) {
-    eventBus.a(subscriber);
+    eventBus.register(subscriber);
   }
 
   public final void unregister(Object subscriber) {
-    eventBus.b(subscriber);
+    eventBus.unregister(subscriber);
   }
 
 }

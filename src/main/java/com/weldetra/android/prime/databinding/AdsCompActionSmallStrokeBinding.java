@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.weldetra.android.prime.R$id;
+import com.weldetra.android.prime.R;
 
 public final class AdsCompActionSmallStrokeBinding implements ViewBinding {
   @NonNull
@@ -35,14 +35,14 @@ public final class AdsCompActionSmallStrokeBinding implements ViewBinding {
   public static AdsCompActionSmallStrokeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.buttonActionBg;
+      id = R.id.buttonActionBg;
       View buttonActionBg = rootView.findViewById(id);
       if (buttonActionBg == null) {
         break missingId;
       }
 
       // textAction must exist even though the binding does not keep it.
-      id = R$id.textAction;
+      id = R.id.textAction;
       AppCompatTextView textAction = (AppCompatTextView) rootView.findViewById(id);
       if (textAction == null) {
         break missingId;

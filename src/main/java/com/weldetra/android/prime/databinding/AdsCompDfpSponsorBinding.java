@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weldetra.android.prime.R$id;
+import com.weldetra.android.prime.R;
 
 public final class AdsCompDfpSponsorBinding implements ViewBinding {
   @NonNull
@@ -38,19 +38,19 @@ public final class AdsCompDfpSponsorBinding implements ViewBinding {
   public static AdsCompDfpSponsorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.adMore;
+      id = R.id.adMore;
       AppCompatTextView adMore = (AppCompatTextView) rootView.findViewById(id);
       if (adMore == null) {
         break missingId;
       }
 
-      id = R$id.imageViewAvatar;
+      id = R.id.imageViewAvatar;
       SimpleDraweeView imageViewAvatar = (SimpleDraweeView) rootView.findViewById(id);
       if (imageViewAvatar == null) {
         break missingId;
       }
 
-      id = R$id.sponsoredLabel;
+      id = R.id.sponsoredLabel;
       TextView sponsoredLabel = (TextView) rootView.findViewById(id);
       if (sponsoredLabel == null) {
         break missingId;

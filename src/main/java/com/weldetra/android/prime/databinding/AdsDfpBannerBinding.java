@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.weldetra.android.prime.R$id;
+import com.weldetra.android.prime.R;
 
 public final class AdsDfpBannerBinding implements ViewBinding {
   @NonNull
@@ -47,25 +47,25 @@ public final class AdsDfpBannerBinding implements ViewBinding {
   public static AdsDfpBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.buttonMore;
+      id = R.id.buttonMore;
       ImageButton buttonMore = (ImageButton) rootView.findViewById(id);
       if (buttonMore == null) {
         break missingId;
       }
 
-      id = R$id.containerSponsor;
+      id = R.id.containerSponsor;
       FrameLayout containerSponsor = (FrameLayout) rootView.findViewById(id);
       if (containerSponsor == null) {
         break missingId;
       }
 
-      id = R$id.publisherAdViewContainer;
+      id = R.id.publisherAdViewContainer;
       FrameLayout publisherAdViewContainer = (FrameLayout) rootView.findViewById(id);
       if (publisherAdViewContainer == null) {
         break missingId;
       }
 
-      id = R$id.sponsoredLabel;
+      id = R.id.sponsoredLabel;
       TextView sponsoredLabel = (TextView) rootView.findViewById(id);
       if (sponsoredLabel == null) {
         break missingId;
