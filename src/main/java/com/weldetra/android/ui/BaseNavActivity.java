@@ -93,7 +93,7 @@ public class BaseNavActivity extends BaseInjectionActivity implements Prediction
 
   private void showPredictionOrProceed() {
     // Fragment transactions here must run on the main thread; the check fails fast otherwise.
-    Preconditions.b(ThreadUtil.isMainThread());
+    Preconditions.checkArgument(ThreadUtil.isMainThread());
 
     // Only shows the prediction fragment while a prediction is pending; otherwise proceeds at
     // once.

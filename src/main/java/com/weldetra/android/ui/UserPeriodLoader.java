@@ -66,7 +66,7 @@ public class UserPeriodLoader
     else
     {
       // Must run on the main thread; the check throws otherwise, before prediction state is read.
-      Preconditions.b(ThreadUtil.isMainThread());
+      Preconditions.checkArgument(ThreadUtil.isMainThread());
       // When no prediction is pending the listener is told at once; otherwise it waits for the
       // prediction event.
       if (!this.periodManager.needsPrediction.get())

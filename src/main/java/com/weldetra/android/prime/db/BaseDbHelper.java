@@ -105,7 +105,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
     });
 
     for (String[] fileMeta : sortedFileNames) {
-      Preconditions.b(fileMeta.length == 2);
+      Preconditions.checkArgument(fileMeta.length == 2);
       InputStream inputStream = assetManager.open(schemaDir + "/" + fileMeta[1]);
       String content = IOUtils.readString(inputStream);
       // Splitting on ';' means a semicolon inside a string literal or trigger body would break a

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.weldetra.android.R;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public class BooleanSelector extends FrameLayout {
   public final View noView;
 
   public Boolean selectedValue = null;
-  public InputViewController$OnValueChangeListener listener;
+  public InputViewController.OnValueChangeListener listener;
 
   public String selectedType = null;
   public int clickedValue = -1;
@@ -47,7 +47,7 @@ public class BooleanSelector extends FrameLayout {
     if (listener != null) listener.onValueChanged(isUserAction);
   }
 
-  public void setOnValueChangeListener(InputViewController$OnValueChangeListener listener) {
+  public void setOnValueChangeListener(InputViewController.OnValueChangeListener listener) {
     // Throws on null, so the listener cannot be cleared through this setter.
     this.listener = Objects.requireNonNull(listener);
   }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.weldetra.android.blurr.chat.ui.contact.ContactClickListener;
 import com.weldetra.android.prime.utils.ThreadUtil;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController;
 import com.google.common.base.Preconditions;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ public class ChildrenToggle {
   public int selectedIndex = -1;
   public final ViewGroup container;
   public final int childCount;
-  public InputViewController$OnValueChangeListener listener;
+  public InputViewController.OnValueChangeListener listener;
 
   public ChildrenToggle(ViewGroup viewGroup) {
     this.container = viewGroup;
@@ -34,8 +34,8 @@ public class ChildrenToggle {
 
   public final void select(int index) {
     // Must be called on the main thread, with an index in [0, childCount).
-    Preconditions.j(ThreadUtil.isMainThread());
-    Preconditions.b(index < childCount && index >= 0);
+    Preconditions.checkState(ThreadUtil.isMainThread());
+    Preconditions.checkArgument(index < childCount && index >= 0);
 
     selectedIndex = index;
     for(int i = 0; i < childCount; i++) {

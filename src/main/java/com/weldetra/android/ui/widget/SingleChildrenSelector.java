@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.weldetra.android.blurr.chat.ui.contact.ContactClickListener;
 import com.weldetra.android.prime.utils.ThreadUtil;
-import com.weldetra.android.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.ui.InputViewController;
 import com.google.common.base.Preconditions;
 
 import java.util.Objects;
@@ -19,7 +19,7 @@ public class SingleChildrenSelector {
   public int selectedIndex = -1;
   public final int childCount;
   public int textChildIndex = -1;
-  public InputViewController$OnValueChangeListener valueChangeListener;
+  public InputViewController.OnValueChangeListener valueChangeListener;
 
   public SingleChildrenSelector(ViewGroup container) {
     Objects.requireNonNull(container);
@@ -44,9 +44,9 @@ public class SingleChildrenSelector {
   }
 
   public final void setSelectedIndex(int selectedIndex, boolean fromUser) {
-    Preconditions.j(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     // -1 is allowed and means no child is selected.
-    Preconditions.b(selectedIndex < childCount && selectedIndex >= -1);
+    Preconditions.checkArgument(selectedIndex < childCount && selectedIndex >= -1);
 
     this.selectedIndex = selectedIndex;
 

@@ -45,10 +45,10 @@ class SingleItemSelector(viewGroup: ViewGroup) {
   }
 
   fun setSelection(index: Int, fromUser: Boolean) {
-    Preconditions.j(ThreadUtil.isMainThread())
+    Preconditions.checkState(ThreadUtil.isMainThread())
     // Index -1 means nothing is selected; anything below -1 or at or past the child count fails
     // the check.
-    Preconditions.b(index < childCount && index >= -1)
+    Preconditions.checkArgument(index < childCount && index >= -1)
     selectedIndex = index
     if (selectedIndex >= 0) {
       for (i in 0 until childCount) {

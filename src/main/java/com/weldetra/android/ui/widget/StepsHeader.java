@@ -36,7 +36,7 @@ public class StepsHeader extends FrameLayout {
     ButterKnife.b(this, this, ButterKnife.Finder.VIEW);
 
     // The layout must hold exactly three dots; setStep depends on that count.
-    Preconditions.j(dots.getChildCount() == 3);
+    Preconditions.checkState(dots.getChildCount() == 3);
   }
 
   /**
@@ -47,7 +47,7 @@ public class StepsHeader extends FrameLayout {
    */
   public void setStep(int step) {
     // Negative steps select no dot and hide the back button.
-    Preconditions.b(step < 3); // max 3 nodes
+    Preconditions.checkArgument(step < 3); // max 3 nodes
     for (int i = 0; i < 3; i++) {
       View child = dots.getChildAt(i);
       Objects.requireNonNull(child);

@@ -3,7 +3,7 @@ package com.weldetra.android.prime.ui.sharetool;
 import android.content.Context;
 import android.content.Intent;
 
-import com.weldetra.android.prime.R$string;
+import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.Topic;
 import com.weldetra.android.prime.user.UserInfo;
 
@@ -28,7 +28,7 @@ public class TopicShareIntentProvider extends ShareIntentProvider {
    */
   @Override protected final Intent buildSmsIntent(Intent intent) {
     String sms = context.getString(
-        R$string.community_share_text_sms, topic.getTitle(), topic.getWebUrl(true));
+        R.string.community_share_text_sms, topic.getTitle(), topic.getWebUrl(true));
     intent.putExtra(Intent.EXTRA_TEXT, sms);
     return intent;
   }
@@ -38,10 +38,10 @@ public class TopicShareIntentProvider extends ShareIntentProvider {
    * omits the title.
    */
   @Override protected final Intent buildMailIntent(Intent intent) {
-    String subject = context.getString(R$string.community_share_text_mail_subject, topic.getTitle());
+    String subject = context.getString(R.string.community_share_text_mail_subject, topic.getTitle());
     intent.putExtra(Intent.EXTRA_SUBJECT, subject);
     String mail = context.getString(
-        R$string.community_share_text_mail_body, userInfo.getName(), topic.getWebUrl(true));
+        R.string.community_share_text_mail_body, userInfo.getName(), topic.getWebUrl(true));
     intent.putExtra(Intent.EXTRA_TEXT, mail);
     return intent;
   }
@@ -51,7 +51,7 @@ public class TopicShareIntentProvider extends ShareIntentProvider {
    */
   @Override protected final Intent buildOtherIntent(Intent intent) {
     String others = context.getString(
-        R$string.community_share_text_others, topic.getTitle(), topic.getWebUrl(true));
+        R.string.community_share_text_others, topic.getTitle(), topic.getWebUrl(true));
     intent.putExtra(Intent.EXTRA_TEXT, others);
     return intent;
   }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.ui.InputViewController$OnValueChangeListener;
+import com.weldetra.android.prime.ui.InputViewController;
 import com.google.common.base.Preconditions;
 
 /**
@@ -15,7 +15,7 @@ import com.google.common.base.Preconditions;
  */
 public class BooleanSelector extends FrameLayout {
 
-  private InputViewController$OnValueChangeListener valueChangeListener;
+  private InputViewController.OnValueChangeListener valueChangeListener;
   /**
    * Null means neither option is selected.
    */
@@ -61,7 +61,7 @@ public class BooleanSelector extends FrameLayout {
     });
   }
 
-  public void setOnValueChangeListener(InputViewController$OnValueChangeListener v) {
+  public void setOnValueChangeListener(InputViewController.OnValueChangeListener v) {
     // Passing null throws NullPointerException, so this method cannot clear a listener once one is
     // set.
     this.valueChangeListener = Preconditions.checkNotNull(v);
