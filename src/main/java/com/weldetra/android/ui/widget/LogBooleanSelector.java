@@ -110,7 +110,7 @@ public class LogBooleanSelector extends LinearLayout {
     noView.setSelected(Boolean.FALSE.equals(value));
 
     if (valueChangeListener != null) {
-      valueChangeListener.onValueChange(triggerListener);
+      valueChangeListener.onValueChanged(triggerListener);
     }
   }
 
