@@ -30,8 +30,8 @@ public final class AppModule_ProvideRestAdapterFactory implements Provider {
   public static Retrofit provideRestAdapter(AppModule instance, OkHttpClient okHttpClient) {
     Objects.requireNonNull(instance);
     Retrofit.Builder builder = new Retrofit.Builder();
-    // Trailing slash required by Retrofit so relative paths resolve under "a/".
-    builder.baseUrl("https://api.tracker.example/a/");
+    // Trailing slash required by Retrofit so relative paths resolve under the base path.
+    builder.baseUrl(AppModule.apiBaseUrl());
     builder.client(okHttpClient);
     builder.addConverterFactory(GsonConverterFactory.create());
     builder.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());

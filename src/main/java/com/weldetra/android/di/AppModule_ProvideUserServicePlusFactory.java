@@ -46,7 +46,7 @@ public final class AppModule_ProvideUserServicePlusFactory implements Provider {
     moshiBuilder.add(new KotlinJsonAdapterFactory());
     Moshi moshi = moshiBuilder.build();
     Retrofit.Builder builder = new Retrofit.Builder();
-    builder.baseUrl("https://api.tracker.example/a/");
+    builder.baseUrl(AppModule.apiBaseUrl());
     builder.client(okHttpClient);
     builder.addConverterFactory(MoshiConverterFactory.create(moshi));
     // Uses NetworkResponseAdapterFactory in place of the Rx error-handling adapter, so calls

@@ -23,7 +23,8 @@ open class BaseActivity : AppCompatActivity() {
 
     protected var train: Train? = null
 
-    private var resumed = false
+    @JvmField
+    protected var resumed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +108,7 @@ open class BaseActivity : AppCompatActivity() {
     fun setActionBarHomeEnabled(enable: Boolean) {
         if (supportActionBar != null) {
             // Runs only when an action bar exists; with no action bar the call is skipped.
-            supportActionBar!!.n(enable)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(enable)
         }
     }
 

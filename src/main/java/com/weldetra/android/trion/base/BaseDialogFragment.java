@@ -34,7 +34,7 @@ public class BaseDialogFragment extends DialogFragment
     super.onCreate(savedInstanceState);
     // Events are pushed onto the subject so that bindUntilEvent can end subscriptions when a
     // chosen lifecycle step occurs.
-    this.lifeCycleEvents.d(FragmentLifeCycleEvent.CREATE);
+    this.lifeCycleEvents.onNext(FragmentLifeCycleEvent.CREATE);
     BreadcrumbLogging.log(this, "onCreate");
     this.train = Train.getInstance();
   }
@@ -42,7 +42,7 @@ public class BaseDialogFragment extends DialogFragment
   @Override
   public void onDestroy()
   {
-    this.lifeCycleEvents.d(FragmentLifeCycleEvent.DESTORY);
+    this.lifeCycleEvents.onNext(FragmentLifeCycleEvent.DESTORY);
     super.onDestroy();
     BreadcrumbLogging.log(this, "onDestroy");
   }
@@ -51,14 +51,14 @@ public class BaseDialogFragment extends DialogFragment
   public final void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState)
   {
     super.onInflate(activity, attrs, savedInstanceState);
-    this.lifeCycleEvents.d(FragmentLifeCycleEvent.INFLATE);
+    this.lifeCycleEvents.onNext(FragmentLifeCycleEvent.INFLATE);
     BreadcrumbLogging.log(this, "onInflate");
   }
 
   @Override
   public final void onLowMemory()
   {
-    this.lifeCycleEvents.d(FragmentLifeCycleEvent.LOW_MEMORY);
+    this.lifeCycleEvents.onNext(FragmentLifeCycleEvent.LOW_MEMORY);
     super.onLowMemory();
     BreadcrumbLogging.log(this, "onLowMemory");
   }
@@ -69,7 +69,7 @@ public class BaseDialogFragment extends DialogFragment
     // Unregistering in onPause pairs with registering in onResume, so events are only received
     // while the fragment is resumed.
     this.train.unregister(this);
-    this.lifeCycleEvents.d(FragmentLifeCycleEvent.PAUSE);
+    this.lifeCycleEvents.onNext(FragmentLifeCycleEvent.PAUSE);
     System.currentTimeMillis();
     super.onPause();
     this.resumed = false;
@@ -81,7 +81,7 @@ public class BaseDialogFragment extends DialogFragment
   public void onResume()
   {
     super.onResume();
-    this.lifeCycleEvents.d(FragmentLifeCycleEvent.RESUME);
+    this.lifeCycleEvents.onNext(FragmentLifeCycleEvent.RESUME);
     this.train.register(this);
     this.resumed = true;
     BreadcrumbLogging.log(this, "onResume");
@@ -100,7 +100,7 @@ public class BaseDialogFragment extends DialogFragment
   public final void onStop()
   {
     System.currentTimeMillis();
-    this.lifeCycleEvents.d(FragmentLifeCycleEvent.STOP);
+    this.lifeCycleEvents.onNext(FragmentLifeCycleEvent.STOP);
     super.onStop();
     BreadcrumbLogging.log(this, "onStop");
   }
@@ -109,7 +109,7 @@ public class BaseDialogFragment extends DialogFragment
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
-    this.lifeCycleEvents.d(FragmentLifeCycleEvent.VIEW_CREATED);
+    this.lifeCycleEvents.onNext(FragmentLifeCycleEvent.VIEW_CREATED);
     BreadcrumbLogging.log(this, "onViewCreated");
   }
 
@@ -131,7 +131,7 @@ public class BaseDialogFragment extends DialogFragment
       @Override
       public Observable<T> call(Observable<T> observable)
       {
-        return observable.r(BaseDialogFragment.this.lifeCycleEvents.q(new Func1<FragmentLifeCycleEvent, Boolean>()
+        return observable.takeUntil(BaseDialogFragment.this.lifeCycleEvents.takeFirst(new Func1<FragmentLifeCycleEvent, Boolean>()
         {
           @Override
           public Boolean call(FragmentLifeCycleEvent lifeCycleEvent)

@@ -12,7 +12,7 @@ public class BreadcrumbLogging
   {
     try
     {
-      Timber.Forest.h(target.getClass().getSimpleName() + " " + target.hashCode() + " " + message, new Object[0]);
+      Timber.i(target.getClass().getSimpleName() + " " + target.hashCode() + " " + message, new Object[0]);
       return;
     }
     catch (Exception e)

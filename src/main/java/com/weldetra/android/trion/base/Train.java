@@ -32,25 +32,25 @@ public class Train
 
   public final boolean isRegistered(Object subscriber)
   {
-    // Locks the bus while reading its subscriber map directly.
+    // Locks the bus while asking it whether the subscriber is registered.
     synchronized (this.eventBus)
     {
-      return this.eventBus.b.containsKey(subscriber);
+      return this.eventBus.isRegistered(subscriber);
     }
   }
 
   public final void post(Object event)
   {
-    this.eventBus.e(event);
+    this.eventBus.post(event);
   }
 
   public final void register(Object subscriber)
   {
-    this.eventBus.j(subscriber);
+    this.eventBus.register(subscriber);
   }
 
   public final void unregister(Object subscriber)
   {
-    this.eventBus.m(subscriber);
+    this.eventBus.unregister(subscriber);
   }
 }

@@ -15,8 +15,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import org.joda.time.Chronology;
-import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
@@ -24,7 +22,6 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.Months;
 import org.joda.time.Years;
-import org.joda.time.base.BaseSingleFieldPeriod;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.format.DateTimeFormat;
 
@@ -79,7 +76,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
    * Build a SimpleDate Instance based on given timestamp in second unit.
    */
   public static SimpleDate fromEpochSeconds(long epochSeconds) {
-    LocalDate localDate = new LocalDate(epochSeconds * DateUtils.SECOND_IN_MILLIS, ISOChronology.T());
+    LocalDate localDate = new LocalDate(epochSeconds * DateUtils.SECOND_IN_MILLIS, ISOChronology.getInstance());
     return new SimpleDate(localDate);
   }
 
@@ -90,8 +87,8 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
     if (TextUtils.isEmpty(date)) {
       return null;
     }
-    LocalDateTime localDateTime = DateTimeFormat.a("yyyy/MM/dd").c(date);
-    return new SimpleDate(new LocalDate(localDateTime.a_4, localDateTime.b));
+    LocalDateTime localDateTime = DateTimeFormat.forPattern("yyyy/MM/dd").parseLocalDateTime(date);
+    return new SimpleDate(localDateTime.toLocalDate());
   }
 
   public static SimpleDate fromCalendar(Calendar calendar) {
@@ -120,19 +117,19 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
    * Positive when startDate lies before this date, e.g. Jan 31 since Jan 1 is 30.
    */
   public final int daysSince(SimpleDate startDate) {
-    return Days.m(startDate.date, date).a_4;
+    return Days.daysBetween(startDate.date, date).getDays();
   }
 
   public final int daysSince(LocalDateTime start) {
-    return daysSince(new SimpleDate(start.r(), start.o(), start.j()));
+    return daysSince(new SimpleDate(start.getYear(), start.getMonthOfYear(), start.getDayOfMonth()));
   }
 
   public final int dayOfMonth() {
-    return date.b.e().c(date.a_4);
+    return date.getDayOfMonth();
   }
 
   public final int dayOfYear() {
-    return date.b.f().c(date.a_4);
+    return date.getDayOfYear();
   }
 
   /**
@@ -141,9 +138,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   public final int monthsSince(SimpleDate date) {
     LocalDate start = date.date;
     LocalDate end = this.date;
-    return (start instanceof LocalDate && end instanceof LocalDate
-        ? Months.k(DateTimeUtils.a(start.g()).B().i(end.a_4, start.a_4))
-        : Months.k(BaseSingleFieldPeriod.i(start, end, Months.b))).a_4;
+    return Months.monthsBetween(start, end).getMonths();
   }
 
   /**
@@ -151,7 +146,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
    * you should use {@link #monthIndex} only for Calendar usage.
    */
   public final int month() {
-    return date.b.A().c(date.a_4);
+    return date.getMonthOfYear();
   }
 
   /**
@@ -166,12 +161,9 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
    * Millisecond instant at the start of this date in the default zone.
    */
   public final long startOfDayMillis() {
-    DateTimeZone zone = DateTimeUtils.c(null);
-    Chronology chronology = date.b.M(zone);
+    DateTimeZone zone = DateTimeUtils.getZone(null);
     // Six hours past local midnight, converted to UTC, then floored to the start of the day
-    long instant = zone.a(date.a_4 + 21600000L);
-    long dayStart = chronology.e().A(instant);
-    return new DateTime(dayStart, chronology).a;
+    return date.toDateTimeAtStartOfDay(zone).getMillis();
   }
 
   public final long startOfDayEpochSeconds() {
@@ -179,7 +171,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   }
 
   public final int year() {
-    return date.b.N().c(date.a_4);
+    return date.getYear();
   }
 
   /**
@@ -188,9 +180,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   public final int yearsSince(SimpleDate date) {
     LocalDate start = date.date;
     LocalDate end = this.date;
-    return (start instanceof LocalDate && end instanceof LocalDate
-        ? Years.k(DateTimeUtils.a(start.g()).Q().i(end.a_4, start.a_4))
-        : Years.k(BaseSingleFieldPeriod.i(start, end, Years.b))).a_4;
+    return Years.yearsBetween(start, end).getYears();
   }
 
   public final boolean isAfter(SimpleDate date) {
@@ -219,16 +209,16 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   }
 
   public final boolean matches(LocalDateTime currentTime) {
-    return currentTime.r() == this.year() &&
-        currentTime.o() == this.monthIndex() + 1 &&
-        currentTime.j() == this.dayOfMonth();
+    return currentTime.getYear() == this.year() &&
+        currentTime.getMonthOfYear() == this.monthIndex() + 1 &&
+        currentTime.getDayOfMonth() == this.dayOfMonth();
   }
 
   public final SimpleDate withYear(int year) {
     LocalDate ld = date;
     // A value of 0 is read as "no change" and returns a copy of the same date.
     if (year != 0) {
-      ld = ld.k(ld.b.h().s(ld.a_4, year));
+      ld = ld.withYear(year);
     }
     return new SimpleDate(ld);
   }
@@ -236,7 +226,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   public final SimpleDate plusYears(int years) {
     LocalDate ld = date;
     if (years != 0) {
-      ld = ld.k(ld.b.h().a(ld.a_4, years));
+      ld = ld.plusYears(years);
     }
     return new SimpleDate(ld);
   }
@@ -246,7 +236,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
     // 0 leaves the day unchanged, so the first of the month cannot be asked for by 0; other values
     // outside the month's range go to LocalDate.
     if (dayOfMonth != 0) {
-      ld = ld.k(ld.b.B().s(ld.a_4, dayOfMonth));
+      ld = ld.withDayOfMonth(dayOfMonth);
     }
     return new SimpleDate(ld);
   }
@@ -254,7 +244,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   public final SimpleDate plusDays(int days) {
     LocalDate ld = date;
     if (days != 0) {
-      ld = ld.k(ld.b.B().a(ld.a_4, days));
+      ld = ld.plusDays(days);
     }
     return new SimpleDate(ld);
   }
@@ -280,7 +270,7 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   }
 
   public final String format(String pattern) {
-    return date.j(pattern);
+    return date.toString(pattern);
   }
 
   @Override
@@ -293,14 +283,14 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
    */
   public final SimpleDate nextMonth() {
     LocalDate ld = date;
-    ld = ld.k(ld.b.H().a(ld.a_4, 1));
+    ld = ld.plusMonths(1);
     return new SimpleDate(ld);
   }
 
   public final SimpleDate plusWeeks(int weeks) {
     LocalDate ld = date;
     if (weeks != 0) {
-      ld = ld.k(ld.b.Q().a(ld.a_4, weeks));
+      ld = ld.plusWeeks(weeks);
     }
     return new SimpleDate(ld);
   }
@@ -318,8 +308,8 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   public final GregorianCalendar toCalendar() {
     final GregorianCalendar calendar = new GregorianCalendar();
     LocalDate today = new LocalDate();
-    Days days = Days.m(today, date);
-    calendar.add(Calendar.DAY_OF_MONTH, days.a_4);
+    Days days = Days.daysBetween(today, date);
+    calendar.add(Calendar.DAY_OF_MONTH, days.getDays());
     return calendar;
   }
 
