@@ -5,7 +5,35 @@ public final class R {
   private R() {
   }
 
-  public static final class string {
+  /*
+   * The types below have no literal values of their own: their names resolve through the app's R,
+   * as the module R classes do, and so do the names that string, id, style and drawable lack.
+   */
+  public static final class array extends com.weldetra.android.R.array {
+  }
+
+  public static final class attr extends com.weldetra.android.R.attr {
+  }
+
+  public static final class color extends com.weldetra.android.R.color {
+  }
+
+  public static final class dimen extends com.weldetra.android.R.dimen {
+  }
+
+  public static final class layout extends com.weldetra.android.R.layout {
+  }
+
+  public static final class menu extends com.weldetra.android.R.menu {
+  }
+
+  public static final class plurals extends com.weldetra.android.R.plurals {
+  }
+
+  public static final class styleable extends com.weldetra.android.R.styleable {
+  }
+
+  public static final class string extends com.weldetra.android.R.string {
 
     public static final int _dot_ = 2131820545;
 
@@ -1808,7 +1836,7 @@ public final class R {
    * number and their lookups stop matching. Every value in this class must stay unique, because view
    * lookups compare only the int.
    */
-  public static final class id {
+  public static final class id extends com.weldetra.android.R.id {
     /**
      * Entries run in ascending order but are not contiguous. For example, 2131296257 is skipped
      * between this field and ARABIC, so neighbouring values cannot be computed from one another.
@@ -4053,7 +4081,7 @@ public final class R {
    * value here does not reach callers compiled earlier, so this class and its users must be rebuilt
    * together. Nothing here creates or holds objects; the class is only a table of numbers.
    */
-  public static final class style {
+  public static final class style extends com.weldetra.android.R.style {
       /**
        * Each value follows the Android resource ID layout 0xPPTTEEEE: package byte, type byte, then
        * a 16-bit entry index. For 0x7f120002 that is package 0x7f, type 0x12 and entry 0x0002. Every
@@ -5058,7 +5086,7 @@ public final class R {
    * time. A class compiled against older values keeps those values until it is recompiled, so change
    * these numbers only by regenerating and rebuilding everything together.
    */
-  public static final class drawable {
+  public static final class drawable extends com.weldetra.android.R.drawable {
       /**
        * The values rise strictly in the same order as the names. Each name maps to exactly one
        * value, and no two fields share a value.

@@ -14,7 +14,7 @@ public class BaseInjectionDialogFragment extends BaseDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((InjectionApplication) Preconditions.checkNotNull(getActivity()).getApplication()).objectGraph.plus(Lists.a().toArray()).inject(this);
+    ((InjectionApplication) Preconditions.checkNotNull(getActivity()).getApplication()).objectGraph.plus(Lists.newArrayList().toArray()).inject(this);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class BreadcrumbLogging {
    */
   public static void log(Object object, String message) {
     try {
-      Timber.c(object.getClass().getSimpleName()
+      Timber.i(object.getClass().getSimpleName()
           + " "
           + object.hashCode()
           + " "

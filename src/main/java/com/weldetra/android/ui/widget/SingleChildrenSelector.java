@@ -56,7 +56,7 @@ public class SingleChildrenSelector {
 
     // The listener fires even when the index did not change.
     if (valueChangeListener != null) {
-      valueChangeListener.onValueChange(fromUser);
+      valueChangeListener.onValueChanged(fromUser);
     }
   }
 }

@@ -15,12 +15,12 @@ import com.weldetra.android.R;
 public class StepsHeader$$ViewInjector<T extends StepsHeader> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // The string names the field for the error raised when a required view is missing.
-    target.dots = (ViewGroup) finder.a(source, R.id.dots, "field 'dots'");
-    target.nextStepView = (TextView) finder.a(source, R.id.next_action, "field 'nextStepView'");
-    target.backView = (View) finder.a(source, R.id.back_button, "field 'backView'");
-    target.textView = (TextView) finder.a(source, R.id.text, "field 'textView'");
-    target.homeIndicator = (ImageView) finder.a(source, R.id.home_indicator, "field 'homeIndicator'");
-    target.toolbar = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
+    target.dots = (ViewGroup) finder.findRequiredView(source, R.id.dots, "field 'dots'");
+    target.nextStepView = (TextView) finder.findRequiredView(source, R.id.next_action, "field 'nextStepView'");
+    target.backView = (View) finder.findRequiredView(source, R.id.back_button, "field 'backView'");
+    target.textView = (TextView) finder.findRequiredView(source, R.id.text, "field 'textView'");
+    target.homeIndicator = (ImageView) finder.findRequiredView(source, R.id.home_indicator, "field 'homeIndicator'");
+    target.toolbar = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
   }
 
   /**

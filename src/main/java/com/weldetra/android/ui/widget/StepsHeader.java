@@ -33,7 +33,7 @@ public class StepsHeader extends FrameLayout {
   public StepsHeader(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     inflate(context, R.layout.steps_header, this);
-    ButterKnife.b(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
 
     // The layout must hold exactly three dots; setStep depends on that count.
     Preconditions.checkState(dots.getChildCount() == 3);
@@ -79,11 +79,11 @@ public class StepsHeader extends FrameLayout {
     final int backgroundColor;
     final int foregroundColor;
     if (show) {
-      backgroundColor = ContextCompat.c(getContext(), R.color.colorPrimary);
-      foregroundColor = ContextCompat.c(getContext(), R.color.white);
+      backgroundColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
+      foregroundColor = ContextCompat.getColor(getContext(), R.color.white);
     } else {
-      backgroundColor = ContextCompat.c(getContext(), android.R.color.transparent);
-      foregroundColor = ContextCompat.c(getContext(), R.color.black);
+      backgroundColor = ContextCompat.getColor(getContext(), android.R.color.transparent);
+      foregroundColor = ContextCompat.getColor(getContext(), R.color.black);
     }
     toolbar.setBackgroundColor(backgroundColor);
     textView.setTextColor(foregroundColor);
