@@ -17,7 +17,7 @@ public final class BaseAndroidModule$$ModuleAdapter$ProvideApplicationContextPro
     // qualified Context resolve to this binding.
     super("@com.weldetra.android.prime.base.ForApplication()/android.content.Context", true, "com.weldetra.android.prime.base.BaseAndroidModule", "provideApplicationContext");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

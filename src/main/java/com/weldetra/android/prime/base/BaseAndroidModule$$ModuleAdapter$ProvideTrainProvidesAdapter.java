@@ -14,7 +14,7 @@ public final class BaseAndroidModule$$ModuleAdapter$ProvideTrainProvidesAdapter 
     // The key has no qualifier, so any unqualified Train injection point resolves here.
     super("com.weldetra.android.prime.base.Train", true, "com.weldetra.android.prime.base.BaseAndroidModule", "provideTrain");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class BaseInjectionActionBarActivity$$InjectAdapter extends Binding
     trainBinding = (Binding<Train>)linker.requestBinding("com.weldetra.android.prime.base.Train", com.weldetra.android.prime.base.BaseInjectionActionBarActivity.class, getClass().getClassLoader());
     // The members binding of the superclass lets its own fields be injected after this class's
     // field.
-    baseBinding = (Binding<BaseActionBarActivity>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseActionBarActivity", com.weldetra.android.prime.base.BaseInjectionActionBarActivity.class, getClass().getClassLoader(), false);
+    baseBinding = (Binding<BaseActionBarActivity>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseActionBarActivity", com.weldetra.android.prime.base.BaseInjectionActionBarActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class BaseInjectionActivity$$InjectAdapter extends Binding<BaseInje
     trainBinding = (Binding<Train>)linker.requestBinding("com.weldetra.android.prime.base.Train", com.weldetra.android.prime.base.BaseInjectionActivity.class, getClass().getClassLoader());
     // The members binding of the superclass lets its own fields be injected after this class's
     // field.
-    baseBinding = (Binding<BaseActivity>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseActivity", com.weldetra.android.prime.base.BaseInjectionActivity.class, getClass().getClassLoader(), false);
+    baseBinding = (Binding<BaseActivity>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseActivity", com.weldetra.android.prime.base.BaseInjectionActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

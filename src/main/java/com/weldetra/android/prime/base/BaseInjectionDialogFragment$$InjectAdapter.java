@@ -28,7 +28,7 @@ public final class BaseInjectionDialogFragment$$InjectAdapter extends Binding<Ba
     trainBinding = (Binding<Train>)linker.requestBinding("com.weldetra.android.prime.base.Train", com.weldetra.android.prime.base.BaseInjectionDialogFragment.class, getClass().getClassLoader());
     // The members binding of the superclass lets its own fields be injected after this class's
     // field.
-    baseBinding = (Binding<BaseDialogFragment>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseDialogFragment", com.weldetra.android.prime.base.BaseInjectionDialogFragment.class, getClass().getClassLoader(), false);
+    baseBinding = (Binding<BaseDialogFragment>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseDialogFragment", com.weldetra.android.prime.base.BaseInjectionDialogFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
