@@ -20,7 +20,7 @@ class IapVerifyAction(
     override fun call(o: Any?) {
         when (branch) {
             0 -> {
-                o as JsonDataResponse
+                o as JsonDataResponse<*>
                 // rc 0 means the server accepted the purchase; only then is the purchase marked
                 // verified locally and passed back as the verified list.
                 if (o.rc == 0) {

@@ -12,7 +12,7 @@ class EmailValidationAction(val activity: NewSignUpActivity, val step: Int, val 
      * A null argument throws at the non-null assertion.
      */
     override fun call(t: Any?) {
-        val jsonDataResponse = t as JsonDataResponse?
+        val jsonDataResponse = t as JsonDataResponse<*>?
         if (jsonDataResponse!!.rc == 0) {
             // A valid flag of 1 moves on to the step; any other value goes to proceedWithEmail
             // with a page source naming the current screen.

@@ -18,7 +18,7 @@ class SignUpResponseAction(val activity: NewSignUpActivity, val bundle: Bundle?,
     override fun call(t: Any) {
         when (type) {
             0 -> {
-                val jsonDataResponse = t as JsonDataResponse
+                val jsonDataResponse = t as JsonDataResponse<*>
                 // A test type of -1 means none is assigned yet, so steps are set up only once.
                 if (activity.onboardingUserPrefs.signUpFlowTestType == -1) {
                     if (jsonDataResponse.rc == 0) {

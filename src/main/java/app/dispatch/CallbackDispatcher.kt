@@ -124,7 +124,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
         }
         // Wraps the purchase and the verify response into a single-item stream; the log line reads
         // the status, which assumes the data is an RNVerifyStatus.
-        9 -> (p1 as JsonDataResponse).let { response ->
+        9 -> (p1 as JsonDataResponse<*>).let { response ->
             val purchase = target as IapPurchase
             Timber.Forest.a(
                 "verified: rc:%d\nmsg:%s \ndata: %d\npurchase:%s: %s",
@@ -136,7 +136,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             )
             ScalarSynchronousObservable.create(purchase to response)
         }
-        10 -> (p1 as JsonDataResponse).let { response ->
+        10 -> (p1 as JsonDataResponse<*>).let { response ->
             val manager = target as RNUserPlanManager
             // A non-zero rc throws before anything is cached, so a failed response never
             // overwrites the stored plans or the sync time.
@@ -181,7 +181,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             true
         }
         15 -> (target as UserPlanPrefs).let { prefs ->
-            val result = (p1 as JsonDataResponse).getData() as AccountHoldData
+            val result = (p1 as JsonDataResponse<*>).getData() as AccountHoldData
             // No account hold resets the reshow duration to 0; a hold stores the server's
             // duration.
             if (!result.isAccountHold) {
@@ -232,7 +232,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
         // uploads the recorded video to the returned URL and emits its key path
         else -> (target as PostVideoActivity).let { activity ->
             val videoPath = activity.videoPath ?: ""
-            val uploadPath = (p1 as JsonDataResponse).getData() as UploadPath
+            val uploadPath = (p1 as JsonDataResponse<*>).getData() as UploadPath
             val contentType = "video/mp4"
             val mediaType = contentType.toMediaTypeOrNull()
             val client = OkHttpClient()

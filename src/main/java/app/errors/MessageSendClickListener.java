@@ -20,7 +20,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
         Blaster.logEvent("button_click_forum_click_conversation_msg_send",
                 ImmutableMap.of("text",
                         composer.messageInput.getText().toString(), "tgt_user_id",
-                        MessageFormatter.StringUtils.concat("", userId), "photos", "0"));
+                        util.StringUtils.concat("", userId), "photos", "0"));
         // Type 2 makes the callback show a network error toast when the push fails.
         new Message(composer.conversation, composer.messageInput.getText().toString(), "text/plain").push().n(ErrorLogger.blurrComposerInit,
                 new UploadResultCallback(composer, 2));

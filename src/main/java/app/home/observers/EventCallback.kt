@@ -32,7 +32,7 @@ class EventCallback(private val target: Any?, private val kind: Int) : Action1<A
             1 -> {
                 val activity = target as MainActivity
                 val reminder = `object` as ReminderV27?
-                if (reminder != null && reminder.isAlarmOn) {
+                if (reminder != null && reminder.isAlarmOn()) {
                     activity.localUserPrefs.setReminderTutorialStep(3)
                 }
             }

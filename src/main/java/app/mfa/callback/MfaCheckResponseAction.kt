@@ -17,7 +17,7 @@ class MfaCheckResponseAction(
     override fun call(any: Any?) {
         when (actionId) {
             0 -> {
-                val response = any as JsonDataResponse
+                val response = any as JsonDataResponse<*>
                 // rc 0 means success; any other rc shows the server message on the code view.
                 if (response.rc == 0) {
                     val token = (response.data as JsonObject).r("token").g()

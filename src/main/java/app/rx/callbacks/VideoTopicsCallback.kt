@@ -18,10 +18,10 @@ class VideoTopicsCallback(
   override fun call(result: Any?) {
     when (action) {
       0 -> {
-        VideoListActivity.onVideosLoaded(activity, result as JsonDataResponse)
+        VideoListActivity.onVideosLoaded(activity, result as JsonDataResponse<*>)
       }
       1 -> {
-        val response = result as JsonDataResponse
+        val response = result as JsonDataResponse<*>
         activity.isLoadingVideos = false
         // Keys arrive as Number and are stored as Long, so an existing id is overwritten, not
         // duplicated.

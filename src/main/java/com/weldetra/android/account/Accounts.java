@@ -1,6 +1,6 @@
 package com.weldetra.android.account;
 
-import MessageFormatter.StringUtils;
+import util.StringUtils;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;

@@ -1,6 +1,6 @@
 package com.weldetra.android.interpreter
 
-import strings.StringUtils
+import util.StringUtils
 import android.content.Context
 import android.text.TextUtils
 import com.weldetra.android.prime.utils.IOUtils

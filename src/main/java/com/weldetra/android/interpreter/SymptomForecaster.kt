@@ -1,6 +1,6 @@
 package com.weldetra.android.interpreter
 
-import strings.StringUtils
+import util.StringUtils
 import android.content.Context
 import android.content.res.AssetManager
 import android.text.TextUtils

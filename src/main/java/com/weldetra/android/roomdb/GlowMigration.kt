@@ -9,7 +9,7 @@ import com.google.common.base.Preconditions
 import java.util.Locale
 import java.util.regex.Pattern
 import sorting.ProductSorter
-import strings.StringUtils
+import util.StringUtils
 import timber.log.Timber
 
 /**

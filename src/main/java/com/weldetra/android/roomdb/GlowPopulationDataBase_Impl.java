@@ -1,6 +1,6 @@
 package com.weldetra.android.roomdb;
 
-import helpers.StringUtils;
+import util.StringUtils;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.weldetra.android.freeway.util;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import android.content.Context;
 import android.content.Intent;

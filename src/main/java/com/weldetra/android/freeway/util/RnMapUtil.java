@@ -1,6 +1,6 @@
 package com.weldetra.android.freeway.util;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;

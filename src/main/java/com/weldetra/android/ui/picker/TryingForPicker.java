@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.picker;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import com.weldetra.android.R;
 import com.weldetra.android.prefs.UserPrefs;

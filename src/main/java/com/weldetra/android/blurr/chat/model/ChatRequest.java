@@ -1,6 +1,6 @@
 package com.weldetra.android.blurr.chat.model;
 
-import MessageFormatter.StringUtils;
+import util.StringUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;

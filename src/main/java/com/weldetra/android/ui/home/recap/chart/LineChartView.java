@@ -1,6 +1,6 @@
 package com.weldetra.android.ui.home.recap.chart;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
