@@ -39,8 +39,8 @@ public class OnboardingUserPrefs extends UserPrefs {
    * 2020/01/05.
    */
   public final JSONArray getPeriodsAsJson() throws JSONException {
-    Gson gson = new GsonBuilder().c()
-        .d(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer())
+    Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+        .registerTypeAdapter(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer())
         .create();
     List<PeriodV2> periodList = gson.fromJson(getDbdPeriods(),
         new TypeToken<List<PeriodV2>>(){}.getType());

@@ -26,7 +26,7 @@ class SimpleDateConverter {
     class SimpleDateDeserializer : JsonDeserializer<SimpleDate> {
         override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): SimpleDate {
             // The element must be a JSON primitive holding the text that toString produces.
-            return SimpleDate.parse(json.f().g())
+            return SimpleDate.parse(json.asJsonPrimitive.asString)
         }
     }
 

@@ -24,5 +24,5 @@ class StatusHistoryRepository(
     }
 
     val latest: StatusHistory
-        get() = dao.first
+        get() = dao.getLatest()
 }

@@ -232,10 +232,10 @@ open class Pusher(val context: Context) {
       atLeastOneJsonPopulated = true
     }
 
-    val gson = GsonBuilder().c()
-        .d(SimpleDate::class.java, SimpleDateConverter.SimpleDateDeserializer())
-        .d(SimpleDate::class.java, SimpleDateConverter.SimpleDateSerializer())
-        .apply { g = true }
+    val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+        .registerTypeAdapter(SimpleDate::class.java, SimpleDateConverter.SimpleDateDeserializer())
+        .registerTypeAdapter(SimpleDate::class.java, SimpleDateConverter.SimpleDateSerializer())
+        .serializeNulls()
         .create()
 
     val allDailyLogsJsonArray = JsonArray()

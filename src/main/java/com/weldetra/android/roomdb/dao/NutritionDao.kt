@@ -72,7 +72,7 @@ abstract class NutritionDao {
     val today = SimpleDate.now()
     // Only dates strictly before today are marked completed. Today itself stays open.
     if (date < today) {
-      newNutrition.completed = true
+      newNutrition.isCompleted = true
     }
 
     // The row count for the date decides between update and insert. The transaction keeps that

@@ -39,7 +39,7 @@ abstract class PeriodV2Dao(database: GlowDataBase) {
   @Update
   abstract fun update(period: PeriodV2): Int
 
-  val changeLogDao: ChangeLogDao = database.getChangeLogDao()
+  val changeLogDao: ChangeLogDao = database.changeLogDao
 
   /* Updates each period or inserts it if it does not exist yet.
    * When isMember is set, every saved period is also logged into the change_log table.
@@ -47,7 +47,7 @@ abstract class PeriodV2Dao(database: GlowDataBase) {
   @Transaction
   open fun saveAll(periods : List<PeriodV2>, isMember : Boolean) {
     // The Gson instance is built once per call and reused for every change-log entry.
-    val gson = GsonBuilder().d(SimpleDate::class.java, SimpleDateConverter.SimpleDateSerializer()).create()
+    val gson = GsonBuilder().registerTypeAdapter(SimpleDate::class.java, SimpleDateConverter.SimpleDateSerializer()).create()
     periods.forEach { period ->
       val rowsUpdated = update(period)
       // The period is inserted only if the primary-key update changed no rows.

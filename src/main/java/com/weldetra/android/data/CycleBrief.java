@@ -1,0 +1,76 @@
+package com.weldetra.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A short summary of one cycle, as the prediction brief stores it: days are counted from the
+ * reference date (SimpleDate's day numbers). A brief with cycleIndex -1 stands for a pregnancy
+ * rather than a cycle.
+ */
+public class CycleBrief implements Parcelable {
+
+  /** First day of the cycle (first period day). */
+  public int startDay;
+  /** Cycle length in days, both end days counted. */
+  public int length;
+  public int periodLength;
+  /** Last period day. */
+  public int periodEndDay;
+  public int fertileStartDay;
+  public int fertileEndDay;
+  public int ovulationDay;
+  /** Fertility score as a fraction, e.g. 0.85. */
+  public float fertilityScore;
+  /** Chance of pregnancy in this cycle as a fraction. */
+  public float pregnancyChance;
+  /** BBT coverline of the cycle, 0 when none. */
+  public float coverline;
+  /** Position of the cycle in its list, newest first; -1 for a pregnancy. */
+  public int cycleIndex;
+
+  public CycleBrief() {
+  }
+
+  protected CycleBrief(Parcel in) {
+    startDay = in.readInt();
+    length = in.readInt();
+    periodLength = in.readInt();
+    periodEndDay = in.readInt();
+    fertileStartDay = in.readInt();
+    fertileEndDay = in.readInt();
+    ovulationDay = in.readInt();
+    fertilityScore = in.readFloat();
+    pregnancyChance = in.readFloat();
+    coverline = in.readFloat();
+    cycleIndex = in.readInt();
+  }
+
+  @Override public void writeToParcel(Parcel dest, int flags) {
+    dest.writeInt(startDay);
+    dest.writeInt(length);
+    dest.writeInt(periodLength);
+    dest.writeInt(periodEndDay);
+    dest.writeInt(fertileStartDay);
+    dest.writeInt(fertileEndDay);
+    dest.writeInt(ovulationDay);
+    dest.writeFloat(fertilityScore);
+    dest.writeFloat(pregnancyChance);
+    dest.writeFloat(coverline);
+    dest.writeInt(cycleIndex);
+  }
+
+  @Override public int describeContents() {
+    return 0;
+  }
+
+  public static final Creator<CycleBrief> CREATOR = new Creator<CycleBrief>() {
+    @Override public CycleBrief createFromParcel(Parcel in) {
+      return new CycleBrief(in);
+    }
+
+    @Override public CycleBrief[] newArray(int size) {
+      return new CycleBrief[size];
+    }
+  };
+}
