@@ -49,11 +49,11 @@ object PeriodManager {
             fun createDefault(): PeriodRelatedData {
                 // Empty sets and lists satisfy every checkNotNull in build().
                 return Builder()
-                    .setPeriodRange(TreeRangeSet.k())
+                    .setPeriodRange(TreeRangeSet.create())
                     .setLoggedPeriods(arrayListOf())
                     .setCurrentCycle(null)
                     .setPeriodDates(arrayListOf())
-                    .setFertileRange(TreeRangeSet.k())
+                    .setFertileRange(TreeRangeSet.create())
                     .setPredictedCycles(arrayOf())
                     .build()
             }
@@ -96,13 +96,13 @@ object PeriodManager {
 
             fun setLoggedPeriods(periods: List<Period>): Builder {
                 // Entries whose pb or pe does not parse are skipped.
-                val rangeSet = TreeRangeSet.k<SimpleDate>()
+                val rangeSet = TreeRangeSet.create<SimpleDate>()
                 for (p: Period in periods) {
                     val pb = SimpleDate.parse(p.pb)
                     val pe = SimpleDate.parse(p.pe)
                     if (pb != null && pe != null) {
                         // The range ends the day before pe, so pe is treated as exclusive.
-                        rangeSet.a(Range.b(pb, pe.addDays(-1)))
+                        rangeSet.add(Range.closed(pb, pe.addDays(-1)))
                     }
                 }
                 this.loggedPeriodRange = rangeSet
@@ -156,7 +156,7 @@ object PeriodManager {
             val cycles = ArrayList<JSPeriodCycle>()
             for (cycle in predictedCycles) {
                 // cycle.pb must fall inside a logged period range, not only on any logged date.
-                if (loggedPeriodRange.b(cycle.pb) && cycle.pe.isBefore(date)) {
+                if (loggedPeriodRange.contains(cycle.pb) && cycle.pe.isBefore(date)) {
                     cycles.add(cycle)
                 }
             }
@@ -188,16 +188,16 @@ object PeriodManager {
         private fun getNextDate(day: SimpleDate): SimpleDate? {
             val rangeSet = getPeriodRangeSet()
             // getPeriodRangeSet returns a copy, so these removals leave periodRange intact.
-            val headRange = rangeSet.d(day)
+            val headRange = rangeSet.rangeContaining(day)
             // Removing everything up to day leaves only ranges after it; a range containing day is
             // first saved as headRange.
-            rangeSet.j(Range.a(day))
+            rangeSet.remove(Range.atMost(day))
             headRange?.run {
                 // The range containing day is dropped as well, so the result is the start of the
                 // next period range after it.
-                rangeSet.j(this)
+                rangeSet.remove(this)
             }
-            return if (rangeSet.isEmpty) null else rangeSet.e().j()
+            return if (rangeSet.isEmpty) null else rangeSet.span().lowerEndpoint()
         }
 
         // Status codes: 1 period, 2 future, 3 fertile, 4 ongoing cycle or non-fertile day.
@@ -205,7 +205,7 @@ object PeriodManager {
             // Order matters: a fertile day reports 3 even if it is also a period or ongoing cycle
             // day.
             return when {
-                fertileRange.b(day) -> {
+                fertileRange.contains(day) -> {
                     3
                 }
                 isPeriodDay(day) -> {
@@ -220,14 +220,14 @@ object PeriodManager {
 
                         // Same trimming on a copy of fertileRange, giving the start of the next
                         // fertile window after day.
-                        val rangeSet = TreeRangeSet.l(fertileRange)
+                        val rangeSet = TreeRangeSet.create(fertileRange)
                         // find out the before fertility window range
-                        val headRange = rangeSet.d(day)
-                        rangeSet.j(Range.a(day))
+                        val headRange = rangeSet.rangeContaining(day)
+                        rangeSet.remove(Range.atMost(day))
                         headRange?.run {
-                            rangeSet.j(this)
+                            rangeSet.remove(this)
                         }
-                        val beforeFertilityDate = if (rangeSet.isEmpty) null else rangeSet.e().j()
+                        val beforeFertilityDate = if (rangeSet.isEmpty) null else rangeSet.span().lowerEndpoint()
 
                         // 2 when no fertile window follows, or when the next period comes after
                         // that window starts; otherwise 4.
@@ -271,14 +271,14 @@ object PeriodManager {
         fun isPeriodDay(day: SimpleDate): Boolean {
             // Reads the published data, not this instance, and returns false before any data is
             // published.
-            val data = PeriodManager.periodData.d() ?: return false
+            val data = PeriodManager.periodData.getValue() ?: return false
             data.currentCycle?.run {
                 // Days from pb through pe of the current cycle, both ends inclusive.
                 if (!day.isBefore(pb) && !day.isAfter(pe)) {
                     return true
                 }
             }
-            return data.periodRange.b(day)
+            return data.periodRange.contains(day)
         }
 
         fun isOngoingCycleDay(date: SimpleDate): Boolean {
@@ -290,16 +290,16 @@ object PeriodManager {
 
         fun getPeriodRangeSet(): RangeSet<SimpleDate> {
             // Returns a copy that callers may mutate freely.
-            return TreeRangeSet.l(periodRange)
+            return TreeRangeSet.create(periodRange)
         }
 
         fun isLoggedPeriodDate(date: SimpleDate): Boolean {
-            return loggedPeriodRange.b(date)
+            return loggedPeriodRange.contains(date)
         }
 
         fun isFertileDate(date: SimpleDate, isPremium: Boolean): Boolean {
             // Non-premium users never get a fertile day.
-            return isPremium && fertileRange.b(date)
+            return isPremium && fertileRange.contains(date)
         }
     }
 
@@ -316,17 +316,17 @@ object PeriodManager {
     fun reset() {
         // Evicts the old cache before replacing it, so a held reference to the old data also reads
         // defaults.
-        periodData.d()?.fertilityCache?.evictAll()
+        periodData.getValue()?.fertilityCache?.evictAll()
         // Sets the value synchronously, so reset() has to run on the main thread.
-        periodData.l(PeriodRelatedData.createDefault())
+        periodData.setValue(PeriodRelatedData.createDefault())
         setRefreshNeeded(true)
     }
 
     fun setPeriodData(data: PeriodRelatedData) {
         Timber.d("setPeriodData $data")
-        // Posts asynchronously, so periodData.d() may still return the old data right after this
+        // Posts asynchronously, so periodData.getValue() may still return the old data right after this
         // call.
-        periodData.j(data)
+        periodData.postValue(data)
     }
 
     fun isRefreshNeeded(): Boolean {
