@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.weldetra.android.prime.data.UnStripable;
 import com.weldetra.android.prime.db.annotations.TableField;
 import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -242,7 +243,7 @@ public class Insight extends Table implements Parcelable
   @Override
   public String toString()
   {
-    return Objects.toStringHelper(this).add("type", this.type).add("body", this.body).add("title", this.title).add("liked", String.valueOf(this.liked)).add("likeCount", this.likeCount).add("pageUrl", this.pageUrl).add("source", this.source).add("sourceLink", this.sourceLink).add("timeCreated", this.timeCreated).toString();
+    return MoreObjects.toStringHelper(this).add("type", this.type).add("body", this.body).add("title", this.title).add("liked", String.valueOf(this.liked)).add("likeCount", this.likeCount).add("pageUrl", this.pageUrl).add("source", this.source).add("sourceLink", this.sourceLink).add("timeCreated", this.timeCreated).toString();
   }
 
   public InsightRequest getRequestObject()

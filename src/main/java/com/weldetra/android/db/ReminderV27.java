@@ -90,7 +90,7 @@ public class ReminderV27 extends com.weldetra.android.db.Table implements AlarmC
    */
   @Expose
   @TableField(columnName = FIELD_IS_HIDE)
-  @SerializedName(a = FIELD_IS_HIDE)
+  @SerializedName(value = FIELD_IS_HIDE)
   private int isHide;
 
   @Expose
@@ -103,37 +103,37 @@ public class ReminderV27 extends com.weldetra.android.db.Table implements AlarmC
 
   @Expose
   @TableField(columnName = FIELD_ALARM_0)
-  @SerializedName(a = FIELD_ALARM_0)
+  @SerializedName(value = FIELD_ALARM_0)
   public String alarm0;
 
   @Expose
   @TableField(columnName = FIELD_ALARM_1)
-  @SerializedName(a = FIELD_ALARM_1)
+  @SerializedName(value = FIELD_ALARM_1)
   public String alarm1;
 
   @Expose
   @TableField(columnName = FIELD_ALARM_2)
-  @SerializedName(a = FIELD_ALARM_2)
+  @SerializedName(value = FIELD_ALARM_2)
   public String alarm2;
 
   @Expose
   @TableField(columnName = FIELD_ALARM_3)
-  @SerializedName(a = FIELD_ALARM_3)
+  @SerializedName(value = FIELD_ALARM_3)
   public String alarm3;
 
   @Expose
   @TableField(columnName = FIELD_ALARM_4)
-  @SerializedName(a = FIELD_ALARM_4)
+  @SerializedName(value = FIELD_ALARM_4)
   public String alarm4;
 
   @Expose
   @TableField(columnName = FIELD_ALARM_5)
-  @SerializedName(a = FIELD_ALARM_5)
+  @SerializedName(value = FIELD_ALARM_5)
   public String alarm5;
 
   @Expose
   @TableField(columnName = FIELD_ALARM_6)
-  @SerializedName(a = FIELD_ALARM_6)
+  @SerializedName(value = FIELD_ALARM_6)
   public String alarm6;
 
   /**
@@ -147,7 +147,7 @@ public class ReminderV27 extends com.weldetra.android.db.Table implements AlarmC
    */
   @Expose
   @TableField(columnName = FIELD_MOTHER_ON)
-  @SerializedName(a = FIELD_ON)
+  @SerializedName(value = FIELD_ON)
   public int motherOn;
 
   @Expose
@@ -158,11 +158,11 @@ public class ReminderV27 extends com.weldetra.android.db.Table implements AlarmC
   @TableField(columnName = FIELD_MED_PER_TAKE_UNIT)
   public String medPerTakeUnit;
 
-  @SerializedName(a = FIELD_TIME_MODIFIED)
+  @SerializedName(value = FIELD_TIME_MODIFIED)
   @TableField(columnName = FIELD_TIME_MODIFIED)
   private long timeModified;
 
-  @SerializedName(a = FIELD_TIME_REMOVED)
+  @SerializedName(value = FIELD_TIME_REMOVED)
   @TableField(columnName = FIELD_TIME_REMOVED)
   private long timeRemoved;
 

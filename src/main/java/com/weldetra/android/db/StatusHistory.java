@@ -22,22 +22,22 @@ public class StatusHistory extends Table {
 
   @Expose
   @TableField(columnName = FIELD_START_DATE)
-  @SerializedName(a = FIELD_START_DATE)
+  @SerializedName(value = FIELD_START_DATE)
   private String startDate;
 
   @Expose
   @TableField(columnName = FIELD_END_DATE)
-  @SerializedName(a = FIELD_END_DATE)
+  @SerializedName(value = FIELD_END_DATE)
   private String endDate;
 
   @Expose
   @TableField(columnName = FIELD_STATUS)
-  @SerializedName(a = FIELD_STATUS)
+  @SerializedName(value = FIELD_STATUS)
   private int status;
 
   @Expose
   @TableField(columnName = FIELD_TREATMENT_TYPE)
-  @SerializedName(a = FIELD_TREATMENT_TYPE)
+  @SerializedName(value = FIELD_TREATMENT_TYPE)
   private int treatmentType;
 
   /**

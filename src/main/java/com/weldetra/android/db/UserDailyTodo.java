@@ -15,16 +15,16 @@ public class UserDailyTodo extends Table {
 
   @Expose
   @TableField(columnName = FIELD_DATE)
-  @SerializedName(a = FIELD_DATE)
+  @SerializedName(value = FIELD_DATE)
   private String date;
 
   @Expose
-  @SerializedName(a = "serialized_todos")
+  @SerializedName(value = "serialized_todos")
   @TableField(columnName = "serialized_todos")
   private String serializedTodos;
 
   @Expose
-  @SerializedName(a = "serialized_dones")
+  @SerializedName(value = "serialized_dones")
   @TableField(columnName = "serialized_dones")
   private String serializedDones;
 
@@ -32,7 +32,7 @@ public class UserDailyTodo extends Table {
    * Not exposed, so only the local row holds the creation time.
    */
   @TableField(columnName = "time_created")
-  @SerializedName(a = "time_created")
+  @SerializedName(value = "time_created")
   private long timeCreated;
 
   public String getDate() {

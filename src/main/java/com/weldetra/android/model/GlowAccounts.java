@@ -24,7 +24,7 @@ public class GlowAccounts extends Accounts {
       // Clears this app's user data on the active account before removing the app from the
       // account's app list.
       accountManager.setUserData(a, "com.weldetra.android", null);
-      String[] packageNames = getAppsForAccount(a);
+      String[] packageNames = getApps(a);
       List<String> packageNamesList = new ArrayList<String>(Arrays.asList(packageNames));
       // The app list is saved again only when this package was actually in it.
       if (packageNamesList.indexOf("com.weldetra.android") != -1) {

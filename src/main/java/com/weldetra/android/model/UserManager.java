@@ -121,7 +121,7 @@ public class UserManager {
         if (mAccount != null) {
             // Only entries stored as "version|name|number" with version 1 are read back as linked
             // apps; other formats are skipped.
-            String[] Apps = glowAccounts.getAppsForAccount(mAccount);
+            String[] Apps = glowAccounts.getApps(mAccount);
             ArrayList<String> appL = new ArrayList<>(Arrays.asList(Apps));
             for (String appName : appL) {
                 String appData = glowAccounts.accountManager.getUserData(mAccount, appName);

@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader.ImageCache;
 
-public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader$ImageCache {
+public class BitmapCache extends LruCache<String, Bitmap> implements ImageCache {
 
   public BitmapCache() {
     // LruCache counts entries by default, so this holds at most four bitmaps, not four bytes.
