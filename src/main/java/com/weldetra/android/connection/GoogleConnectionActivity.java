@@ -108,9 +108,8 @@ public class GoogleConnectionActivity extends BaseActivity {
             inRecovery = true;
             startActivityForResult(e.getIntent(), 1);
         } catch (IOException | GoogleAuthException e) {
-            Timber.Forest forest = Timber.Forest;
-            forest.p("GoogleConnection");
-            forest.d(e.toString());
+            Timber.tag("GoogleConnection");
+            Timber.d(e.toString());
             // A null result shows an error and finishes the activity with RESULT_CANCELED.
             fetchGoogleProfile(null);
         }
@@ -138,9 +137,8 @@ public class GoogleConnectionActivity extends BaseActivity {
      * finishes.
      */
     public final void fetchGoogleProfile(GoogleUser result) {
-        Timber.Forest forest = Timber.Forest;
-        forest.p("GoogleConnection");
-        forest.h("Get profile from Google account: %s", result);
+        Timber.tag("GoogleConnection");
+        Timber.d("Get profile from Google account: %s", result);
         runOnUiThread(() -> {
             if (result == null) {
                 showMessage(getString(R.string.error_connect_with_google));

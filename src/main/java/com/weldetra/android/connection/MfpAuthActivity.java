@@ -73,16 +73,14 @@ public class MfpAuthActivity extends BaseActivity {
         service = retrofit.create(MfpService.class);
 
         if (savedInstanceState != null) {
-            Timber.Forest forest = Timber.Forest;
-            forest.p("MfpAuthActivity");
-            forest.a("Recreate mfp auth activity");
+            Timber.tag("MfpAuthActivity");
+            Timber.d("Recreate mfp auth activity");
             // Restores tokens gathered before recreation, so an in-flight result can still fill
             // the user.
             user = new Gson().fromJson(savedInstanceState.getString("keyMfpUser"), MfpUser.class);
         } else {
-            Timber.Forest forest = Timber.Forest;
-            forest.p("MfpAuthActivity");
-            forest.a("Create mfp auth activity");
+            Timber.tag("MfpAuthActivity");
+            Timber.d("Create mfp auth activity");
             user = new MfpUser();
             // Starts the external auth flow. Its result arrives in onActivityResult with
             // DEFAULT_CODE.
@@ -92,9 +90,8 @@ public class MfpAuthActivity extends BaseActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        Timber.Forest forest = Timber.Forest;
-        forest.p("MfpAuthActivity");
-        forest.a("Save data in onSaveInstanceState");
+        Timber.tag("MfpAuthActivity");
+        Timber.d("Save data in onSaveInstanceState");
         outState.putString("keyMfpUser", new Gson().toJson(user));
         super.onSaveInstanceState(outState);
     }

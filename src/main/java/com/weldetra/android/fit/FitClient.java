@@ -117,7 +117,7 @@ public class FitClient {
 
       float calories = 0;
       for (Bucket bucket : dataReadResult.getBuckets()) {
-        Timber.Forest.h(bucket.toString());
+        Timber.d(bucket.toString());
         List<DataSet> dataSets = bucket.getDataSets();
         for (DataSet dataSet : dataSets) {
           for (DataPoint dp : dataSet.getDataPoints()) {
@@ -161,10 +161,10 @@ public class FitClient {
         .await(1, TimeUnit.MINUTES);
 
     if (!insertStatus.isSuccess()) {
-      Timber.Forest.h("There was a problem inserting the dataset.");
+      Timber.d("There was a problem inserting the dataset.");
     } else {
       Blaster.logEvent("android_google_fit_push_height", null);
-      Timber.Forest.h("Data insert was successful!");
+      Timber.d("Data insert was successful!");
     }
   }
 
@@ -193,10 +193,10 @@ public class FitClient {
         .await(1, TimeUnit.MINUTES);
 
     if (!insertStatus.isSuccess()) {
-      Timber.Forest.h("There was a problem inserting the dataset.");
+      Timber.d("There was a problem inserting the dataset.");
     } else {
       Blaster.logEvent("android_google_fit_push_weight", null);
-      Timber.Forest.h("Data insert was successful!");
+      Timber.d("Data insert was successful!");
     }
   }
 }

@@ -35,7 +35,7 @@ public class ArticleManager {
       Long expiration = (Long) (System.currentTimeMillis() + 10*60*1000);
       cache = new Pair<>(result, expiration);
     } else {
-      Timber.Forest.a("Fetching categories from memory cache");
+      Timber.d("Fetching categories from memory cache");
       result = cache.first;
     }
     return result;

@@ -68,7 +68,7 @@ public class GlowLocationManager {
     if (!pickNewLocation && lastLocation != null &&
         (System.currentTimeMillis() - lastLocationTime) < cacheDurationMillis) {
       locationListener.onLocationChanged(lastLocation);
-      Timber.Forest.a("use cache");
+      Timber.d("use cache");
       return;
     }
 
@@ -78,7 +78,7 @@ public class GlowLocationManager {
       // With no location service, the listener gets whatever is cached, which may be null or
       // stale.
       locationListener.onLocationChanged(lastLocation);
-      Timber.Forest.a("no location manager");
+      Timber.d("no location manager");
       return;
     }
 
@@ -97,7 +97,7 @@ public class GlowLocationManager {
       if (lastLocation != null) {
         locationListener.onLocationChanged(lastLocation);
         lastLocationTime = System.currentTimeMillis();
-        Timber.Forest.a("from last network");
+        Timber.d("from last network");
         return;
       }
     }
@@ -107,7 +107,7 @@ public class GlowLocationManager {
       locationManager.requestLocationUpdates(
           LocationManager.NETWORK_PROVIDER, 0L, 0.0f,
           new OneOffLocationListener(locationListener, locationManager));
-      Timber.Forest.a("request network");
+      Timber.d("request network");
     }
   }
 
@@ -160,7 +160,7 @@ public class GlowLocationManager {
 
     @Override
     public void onLocationChanged(Location location) {
-      Timber.Forest.a("onLocationChanged");
+      Timber.d("onLocationChanged");
       if (location != null) {
         // A null fix leaves the cache as it was. The delegate still gets the cached value, which
         // may be null.
@@ -179,7 +179,7 @@ public class GlowLocationManager {
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-      Timber.Forest.a("onStatusChanged");
+      Timber.d("onStatusChanged");
       if (delegate != null) {
         delegate.onStatusChanged(provider, status, extras);
       }
@@ -187,7 +187,7 @@ public class GlowLocationManager {
 
     @Override
     public void onProviderEnabled(String provider) {
-      Timber.Forest.a("onProviderEnabled");
+      Timber.d("onProviderEnabled");
       if (delegate != null) {
         delegate.onProviderEnabled(provider);
       }
@@ -195,7 +195,7 @@ public class GlowLocationManager {
 
     @Override
     public void onProviderDisabled(String provider) {
-      Timber.Forest.a("onProviderDisabled");
+      Timber.d("onProviderDisabled");
       if (delegate != null) {
         delegate.onProviderDisabled(provider);
       }

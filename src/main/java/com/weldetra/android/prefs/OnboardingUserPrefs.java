@@ -125,6 +125,6 @@ public class OnboardingUserPrefs extends UserPrefs {
 
     String message = "sign-up-logging: " + eventName + ", data: " +
         data.toString() + ", step: " + getSignUpFlowStep();
-    Timber.Forest.a(message, new Object[0]);
+    Timber.d(message, new Object[0]);
   }
 }

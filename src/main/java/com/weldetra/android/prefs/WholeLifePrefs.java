@@ -59,9 +59,8 @@ public class WholeLifePrefs extends BasePrefs {
    * The value is logged under the WholeLifePrefs tag before it is stored.
    */
   public final void setHasShownBottomSheet(boolean hasShow) {
-    Timber.Forest forest = Timber.Forest;
-    forest.p("WholeLifePrefs");
-    forest.h("set has show bottom sheet:" + hasShow);
+    Timber.tag("WholeLifePrefs");
+    Timber.d("set has show bottom sheet:" + hasShow);
     putBoolean("tutorial_show_bottom_sheet", hasShow);
   }
 

@@ -52,7 +52,7 @@ import timber.log.Timber;
        // A directory at the file's path is removed first; if that removal fails, null is returned
        // instead of trying to read it.
        if ((file.isDirectory()) && (!file.delete())) {
-         Timber.Forest.d("Delete versionDirectory fail", new Object[0]);
+         Timber.d("Delete versionDirectory fail", new Object[0]);
         return null;
       }
        if (!file.exists()) return null;
@@ -70,10 +70,10 @@ import timber.log.Timber;
         String content = new String(decrypted);
          return content;
        } catch (IOException e) {
-         Timber.Forest.d(e.toString(), new Object[0]);
+         Timber.d(e.toString(), new Object[0]);
         return null;
       } catch (GeneralSecurityException e) {
-         Timber.Forest.d("%s%s", new Object[]{key, e.toString()});
+         Timber.d("%s%s", new Object[]{key, e.toString()});
          Blaster.reportException(e);
          // The stored content can no longer be decrypted, so it is discarded.
          file.delete();
@@ -94,7 +94,7 @@ import timber.log.Timber;
          inputStream.close();
          return content;
        } catch (IOException e) {
-         Timber.Forest.d(e.toString(), new Object[0]);
+         Timber.d(e.toString(), new Object[0]);
          return null;
        }
     }
@@ -116,18 +116,18 @@ import timber.log.Timber;
   }
 
   public final void setContent(String key, String content) throws IOException {
-      Timber.Forest.a("set content for %s, content: %s", new Object[]{key, content});
+      Timber.d("set content for %s, content: %s", new Object[]{key, content});
      synchronized (key) {
        File file = new File(this.versionDirectory, key);
-       Timber.Forest.a("set content for %s, file path: %s", new Object[]{key, file.getPath()});
+       Timber.d("set content for %s, file path: %s", new Object[]{key, file.getPath()});
        // The existing file or directory is removed before writing, so a stale entry never
        // survives.
        IOUtils.deleteRecursively(file);
        // Each directory creation is tried twice, and a failure is only logged; the write that
        // follows then throws IOException.
-       if ((!this.rootDirectory.exists()) && (!this.rootDirectory.mkdir()) && (!this.rootDirectory.mkdir())) Timber.Forest.d("Create root directory fail", new Object[0]);
-       if ((!this.versionDirectory.exists()) && (!this.versionDirectory.mkdir()) && (!this.versionDirectory.mkdir())) Timber.Forest.d("Create versionDirectory fail", new Object[0]);
-       if ((!file.exists()) && (!file.createNewFile())) Timber.Forest.d("Create file already exists", new Object[0]);
+       if ((!this.rootDirectory.exists()) && (!this.rootDirectory.mkdir()) && (!this.rootDirectory.mkdir())) Timber.d("Create root directory fail", new Object[0]);
+       if ((!this.versionDirectory.exists()) && (!this.versionDirectory.mkdir()) && (!this.versionDirectory.mkdir())) Timber.d("Create versionDirectory fail", new Object[0]);
+       if ((!file.exists()) && (!file.createNewFile())) Timber.d("Create file already exists", new Object[0]);
         try {
          DataCipherer cipherer = this.dataCipherer;
           byte[] plain = content.getBytes();
@@ -138,7 +138,7 @@ import timber.log.Timber;
          outputStream.write(encrypted);
          outputStream.close();
        } catch (GeneralSecurityException e) {
-         Timber.Forest.d(e.toString(), new Object[0]);
+         Timber.d(e.toString(), new Object[0]);
          throw new RuntimeException(e);
        }
     }
