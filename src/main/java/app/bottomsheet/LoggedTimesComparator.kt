@@ -21,7 +21,7 @@ class LoggedTimesComparator(
                 val c1 = loggedTimes[item1] ?: 0
                 val c2 = loggedTimes[item2] ?: 0
                 if (c1 == c2) {
-                    item2.name.compareTo(item1.name)
+                    item2.getName().compareTo(item1.getName())
                 } else c2 - c1
             }
             else -> {

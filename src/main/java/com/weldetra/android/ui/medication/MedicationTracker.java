@@ -78,9 +78,8 @@ public class MedicationTracker {
         }
       }
     } catch (JSONException e) {
-      Timber.Forest forest = Timber.Forest;
-      forest.tag("MedicationTracker");
-      forest.d("bad json string");
+      Timber.tag("MedicationTracker");
+      Timber.d("bad json string");
     }
   }
 

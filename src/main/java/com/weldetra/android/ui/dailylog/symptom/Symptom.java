@@ -93,7 +93,7 @@ public enum Symptom{
         String[] stringArray = context.getResources().getStringArray(R.array.daily_log_physical_symptoms);
         int index = 0;
         for (final String candidate : stringArray) {
-            if (Objects.a(s, candidate)) break;
+            if (Objects.equal(s, candidate)) break;
             index++;
         }
 

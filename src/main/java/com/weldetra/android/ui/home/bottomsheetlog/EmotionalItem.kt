@@ -4,5 +4,5 @@ package com.weldetra.android.ui.home.bottomsheetlog
  * Emotional log entries expose a name and can be turned into a LogItem for display.
  */
 interface EmotionalItem : LogItemDataInterface {
-    val name: String
+    fun getName(): String
 }
