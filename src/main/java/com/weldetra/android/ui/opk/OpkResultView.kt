@@ -24,8 +24,8 @@ class OpkResultView(
     // Inflating into this FrameLayout must come before the findViewById calls, or they return null
     // and the lateinit views fail.
     inflate(context, R.layout.view_opk_result, this)
-    resultTextView = findViewById(R.id.resultTextView)
-    resultView = findViewById(R.id.resultView)
+    resultTextView = findViewById<TextView>(R.id.resultTextView)!!
+    resultView = findViewById<ImageView>(R.id.resultView)!!
   }
 
   companion object {
