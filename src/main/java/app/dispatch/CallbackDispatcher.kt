@@ -395,9 +395,9 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                     val options = holder.options
                     // Options that are neither a Clinic nor a TestResult record answer code 0.
                     if (options[i] is FertilityTestItem.Clinic)
-                        answerCode = (options[i] as FertilityTestItem.Clinic).value
+                        answerCode = (options[i] as FertilityTestItem.Clinic).code
                     else if (options[i] is FertilityTestItem.TestResult)
-                        answerCode = (options[i] as FertilityTestItem.TestResult).value
+                        answerCode = (options[i] as FertilityTestItem.TestResult).code
 
                     holder.selectedValue = answerCode
                     holder.activity.answerChanged = true

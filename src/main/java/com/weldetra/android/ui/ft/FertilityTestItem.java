@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.ft;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 import com.weldetra.android.R;
 
@@ -12,7 +13,7 @@ import com.weldetra.android.R;
 public enum FertilityTestItem {
   FERTILITY_CLINIC("fertility_clinic", R.string.fertility_clinic, null) {
     @Override public int getLevel() { return 0;}
-    @Override public Object[] getOptions() { return FertilityTestItem$Clinic.values(); }
+    @Override public Object[] getOptions() { return Clinic.values(); }
   },
   DOCTOR("doctor_name", R.string.your_doctor, null) {
     @Override public int getLevel() { return 2; }
@@ -90,8 +91,8 @@ public enum FertilityTestItem {
 
   OVARIAN_RESERVE_TESTING("ovarian_reserve_testing", R.string.ovarian_reserve_testing, null) {
     @Override public Object[] getOptions() {
-      return new FertilityTestItem$TestResult[] {FertilityTestItem$TestResult.GOOD,
-          FertilityTestItem$TestResult.FAIR, FertilityTestItem$TestResult.REDUCED};
+      return new TestResult[] {TestResult.GOOD,
+          TestResult.FAIR, TestResult.REDUCED};
     }
   },
 
@@ -189,7 +190,83 @@ public enum FertilityTestItem {
    * clinics, and OVARIAN_RESERVE_TESTING overrides it with GOOD, FAIR and REDUCED.
    */
   public Object[] getOptions() {
-    return new FertilityTestItem$TestResult[] {FertilityTestItem$TestResult.NORMAL,
-        FertilityTestItem$TestResult.ABNORMAL};
+    return new TestResult[] {TestResult.NORMAL,
+        TestResult.ABNORMAL};
+  }
+
+  /**
+   * code is the value stored for a clinic, and fromCode maps it back. labelResId falls back to resId
+   * when no abbreviation is given.
+   */
+  public static enum Clinic {
+      NO_ONE(0x01, R.string.fertility_clinic_no_one),
+      PRIMARY_CARE(0x02, R.string.fertility_clinic_primary_care, R.string.fertility_clinic_primary_care_abbr),
+      OB_AND_GYN(0x03, R.string.fertility_clinic_ob_and_gyn),
+      BOSTON_IVF(0x04, R.string.fertility_clinic_boston_ivf, R.string.fertility_clinic_boston_ivf_abbr),
+      SHADY_GROVE(0x05, R.string.fertility_clinic_shady_grove, R.string.fertility_clinic_shady_grove_abbr),
+      RMA_NY(0x06, R.string.fertility_clinic_rma_ny),
+      /**
+       * OTHER uses code 0x64 (100), leaving a gap after 0x06. New clinics can take codes in that gap
+       * without changing OTHER.
+       */
+      OTHER(0x64, R.string.fertility_clinic_other, R.string.fertility_clinic_other_abbr);
+
+      public final int code;
+      public final int resId;
+      public final int labelResId;
+
+      private Clinic(int code, int resId, int labelResId) {
+          this.code = code;
+          this.resId = resId;
+          this.labelResId = labelResId;
+      }
+
+      private Clinic(int code, int resId) {
+          this(code, resId, resId);
+      }
+
+      /**
+       * Labels come out in declaration order, matching values(). An index into this array is
+       * therefore an ordinal of this enum.
+       */
+      public static String[] getLabels(Context context) {
+          Resources res = context.getResources();
+          String[] labels = new String[values().length];
+
+          for (int i = 0, n = labels.length; i < n; i++) {
+              labels[i] = res.getString(values()[i].labelResId);
+          }
+          return labels;
+      }
+
+      /**
+       * Returns null for any code that matches no clinic, so callers must handle null.
+       */
+      public static Clinic fromCode(int code) {
+          for (Clinic c : values()) if (c.code == code) return c;
+          return null;
+      }
+  }
+
+  /**
+   * Codes are only unique within one option set. GOOD, FAIR and REDUCED reuse 0x01 to 0x03, so the
+   * same code means different things depending on the item asking.
+   */
+  public static enum TestResult {
+      NORMAL(0x01, R.string.fertility_test_result_normal),
+      ABNORMAL(0x02, R.string.fertility_test_result_abnormal),
+      NOT_YET(0x03, R.string.fertility_test_result_not_yet),
+      NOT_NEEDED(0x04, R.string.fertility_test_result_not_needed),
+      GOOD(0x01, R.string.fertility_reserve_test_result_option_good),
+      FAIR(0x02, R.string.fertility_reserve_test_result_option_fair),
+      REDUCED(0x03, R.string.fertility_reserve_test_result_option_low);
+
+      public final int code;
+      public final int resId;
+
+      private TestResult(int code, int resId) {
+          this.code = code;
+          this.resId = resId;
+      }
   }
 }

@@ -47,7 +47,7 @@ public class FertilityTestItemViewHolder {
 
         Object[] objs = options;
         if (objs instanceof FertilityTestItem.Clinic[]) {
-            FertilityTestItem.Clinic v = FertilityTestItem.Clinic.fromValue(position);
+            FertilityTestItem.Clinic v = FertilityTestItem.Clinic.fromCode(position);
             // Arrays.binarySearch needs options sorted in Clinic's natural order; if the value is
             // absent the result is negative.
             position = Arrays.binarySearch(objs, v);

@@ -146,9 +146,9 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
     topLevelClickListener = new WorkupClickListener(this, 1);
     subItemClickListener = new WorkupClickListener(this, 2);
 
-    final FertilityTestItem[] infoItems = FertilityTestItem.INFO_ITEMS;
+    final FertilityTestItem[] infoItems = FertilityTestItem.PROVIDERS;
     final ViewGroup infoView = (ViewGroup) this.infoView;
-    // The loop assumes INFO_ITEMS holds at least 3 entries; only the first 3 get views.
+    // The loop assumes PROVIDERS holds at least 3 entries; only the first 3 get views.
     FertilityTestItemViewHolder[] infoItemViewHolders = new FertilityTestItemViewHolder[3];
     for (int i0 = 0; i0 < 3; i0++) {
       final View containerView = LayoutInflater.from(this)
@@ -174,7 +174,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
           Resources res = getResources();
           final String[] clinicNames = new String[FertilityTestItem.Clinic.values().length];
           for (int i1 = 0; i1 < FertilityTestItem.Clinic.values().length; i1++) {
-            clinicNames[i1] = res.getString(FertilityTestItem.Clinic.values()[i1].shortLabelRes);
+            clinicNames[i1] = res.getString(FertilityTestItem.Clinic.values()[i1].labelResId);
           }
           itemValue.setSelectionShortAlias(clinicNames);
 
@@ -197,8 +197,8 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       infoView.addView(containerView);
     } // for over infoItems
 
-    addTestItemViews(FertilityTestItem.TEST_ITEMS, (ViewGroup) testsView);
-    addTestItemViews(FertilityTestItem.PARTNER_TEST_ITEMS, (ViewGroup) partnerTestsView);
+    addTestItemViews(FertilityTestItem.TESTS, (ViewGroup) testsView);
+    addTestItemViews(FertilityTestItem.PARTNER_TESTS, (ViewGroup) partnerTestsView);
 
     // The request is tied to the STOP lifecycle event, so results arriving after the activity
     // stops are not handed to the WorkupResultAction callbacks.
@@ -341,9 +341,9 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
     for (int i = 0; i < options.length; i++) {
       if (options[i] instanceof FertilityTestItem.TestResult) {
         optionStrings[i] =
-            getResources().getString(((FertilityTestItem.TestResult) options[i]).labelRes);
+            getResources().getString(((FertilityTestItem.TestResult) options[i]).resId);
       } else if (options[i] instanceof FertilityTestItem.Clinic) {
-        optionStrings[i] = getResources().getString(((FertilityTestItem.Clinic) options[i]).labelRes);
+        optionStrings[i] = getResources().getString(((FertilityTestItem.Clinic) options[i]).resId);
       } else {
         return null;
       }

@@ -22,7 +22,7 @@ public class TreatmentClinicPicker extends ListPickerFragment {
     String[] clinicNames = new String[clinics.length];
     Resources res = getResources();
     for (int i = 0; i < clinicNames.length; i++) {
-      clinicNames[i] = res.getString(clinics[i].nameRes);
+      clinicNames[i] = res.getString(clinics[i].resId);
     }
     return clinicNames;
   }

@@ -82,8 +82,8 @@ public class SetupFtFragment extends BaseFragment implements Observer {
         String[] clinicArray = new String[clinics.length];
         String[] clinicShortAliases = new String[clinics.length];
         for(int i = 0; i < clinicArray.length; i++){
-            clinicArray[i] = getString(clinics[i].nameRes);
-            clinicShortAliases[i] = getString(clinics[i].shortNameRes);
+            clinicArray[i] = getString(clinics[i].resId);
+            clinicShortAliases[i] = getString(clinics[i].labelResId);
         }
         // The short aliases are index-aligned with the full names, so both arrays follow the enum
         // order.
