@@ -84,7 +84,7 @@ public class SwipeableViewHolder extends RecyclerView.ViewHolder {
         }
       }
 
-      Timber.a.a("onScroll distanceX:%s | translationX:%s", offsetX, translationX);
+      Timber.d("onScroll distanceX:%s | translationX:%s", offsetX, translationX);
       content.setTranslationX(translationX);
 
       return true;
