@@ -11,8 +11,8 @@ public class RXUtils {
    */
   public static <T> Observable.Transformer<T, T> applySchedulers() {
     return observable -> observable
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
 }
