@@ -2,7 +2,6 @@ package com.weldetra.android.prefs;
 
 import android.content.Context;
 
-import com.weldetra.android.auto.pref.BasePrefs;
 import com.weldetra.android.utils.LocaleUtil;
 
 public class AppPrefs extends BasePrefs {

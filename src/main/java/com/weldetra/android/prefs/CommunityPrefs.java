@@ -1,6 +1,5 @@
 package com.weldetra.android.prefs;
 
-import com.weldetra.android.auto.pref.BasePrefs;
 
 public class CommunityPrefs extends BasePrefs {
   public static final String PREFS_NAME = "communityPrefs";
