@@ -30,7 +30,7 @@ class Notification {
             val renderedStr = TimeUtil.getRelativeTimeSpan(timeCreated * 1000).toString()
             // Only the first letter is capitalised, using Locale.US, so the result does not depend
             // on the device locale. The rest of the rendered span is kept as is.
-            return renderedStr.substring(0, 1).toUpperCase(Locale.US) + renderedStr.substring(1)
+            return renderedStr.substring(0, 1).uppercase(Locale.US) + renderedStr.substring(1)
         }
 
     /**
