@@ -19,7 +19,9 @@ mkdir -p "$T/src" "$T/r" "$T/classes" "$T/aar" "$T/aar-classes"
 tar -C src/main/java -cf - -T "$T/included.txt" | tar -C "$T/src" -xf -
 if [ -d stubs ]; then cp -r stubs/. "$T/src/"; find "$T/src" -name '*.md' -delete; fi
 
-# AARs: classes into target/classes, resources beside them.
+# AARs: classes into target/classes, resources beside them. When the set of AARs changes, all are unpacked anew.
+ls "$T/aars" > "$T/aars.list"
+if ! cmp -s "$T/aars.list" "$T/aar/aars.list"; then rm -rf "$T/aar" "$T/aar-classes"; mkdir -p "$T/aar" "$T/aar-classes"; fi
 res_dirs=()
 packages=()
 for aar in "$T"/aars/*.aar; do
@@ -50,6 +52,7 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
+cp "$T/aars.list" "$T/aar/aars.list"
 cp -r "$T/aar-classes/." "$T/classes/"
 
 # Resources: the app's first, so that they win over the libraries'. aapt writes the app's R; each
