@@ -75,4 +75,29 @@ public class NumberUtil {
             return null;
         }
     }
+
+    /** Parses an int; null, empty or non-numeric input gives 0. */
+    public static int parseInt(String intAsString) {
+        Integer value = parseIntOrNull(intAsString);
+        return value == null ? 0 : value;
+    }
+
+    /** The selector status (none, tick or cross) stored as a string; unparsable input gives null. */
+    public static Integer selectorValue(String value) {
+        return parseIntOrNull(value);
+    }
+
+    /** Joins 64-bit words, lowest first, into one number, as toBigInteger does. */
+    public static BigInteger concatLongValues(long[] parts) {
+        return toBigInteger(parts);
+    }
+
+    /** A count for a label, abbreviated like formatCompact (1200 gives 1.2k). */
+    public static String formatCount(long count) {
+        return formatCompact(count);
+    }
+
+    public static String formatCount(int count) {
+        return formatCompact(count);
+    }
 }

@@ -1,0 +1,5 @@
+package com.weldetra.android.event
+
+
+/** Posted when the daily log card's data changed. */
+class DailyLogCardUpdateEvent

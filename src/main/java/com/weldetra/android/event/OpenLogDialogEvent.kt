@@ -1,0 +1,5 @@
+package com.weldetra.android.event
+
+
+/** Asks to open the daily log dialog. */
+class OpenLogDialogEvent
