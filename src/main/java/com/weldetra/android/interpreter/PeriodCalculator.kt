@@ -7,7 +7,7 @@ import com.weldetra.android.prime.utils.IOUtils
 import com.weldetra.android.roomdb.entity.Period
 import com.weldetra.android.roomdb.entity.PeriodV2
 import com.weldetra.android.sync.SyncFileManager
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import java.util.Locale

@@ -1,7 +1,7 @@
 package com.weldetra.android.model
 
 import androidx.lifecycle.MutableLiveData
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken

@@ -8,7 +8,7 @@ import com.weldetra.android.freeway.premium.RNPremiumActivity
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
 import com.weldetra.android.freeway.util.NativeNavigatorUtil
 import com.weldetra.android.swerve.Swerve
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 import com.google.gson.annotations.SerializedName
 
 object PremiumManager {

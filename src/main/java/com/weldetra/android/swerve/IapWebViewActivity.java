@@ -24,7 +24,7 @@ import com.weldetra.android.swerve.rest.response.PlanConfig;
 import com.weldetra.android.swerve.util.IapUtils;
 import com.weldetra.android.swerve.util.PriceUtil;
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
-import com.weldetra.android.trion.data.UnStripable;
+import com.weldetra.android.prime.data.UnStripable;
 import com.weldetra.android.trion.exception.ResponseCodeError;
 import com.weldetra.android.trion.rest.JsonDataResponse;
 import com.weldetra.android.trion.rx.WebFailAction;

@@ -1,7 +1,7 @@
 package com.weldetra.android.ads.rest
 
 import com.weldetra.android.ads.AdRequestConfig
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 import com.google.gson.annotations.SerializedName
 import timber.log.Timber
 

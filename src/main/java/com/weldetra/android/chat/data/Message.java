@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.weldetra.android.chat.AuthenticationHandler;
 import com.weldetra.android.chat.FirebasePaths;
-import com.weldetra.android.trion.data.UnStripable;
+import com.weldetra.android.prime.data.UnStripable;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.IgnoreExtraProperties;

@@ -1,7 +1,7 @@
 package com.weldetra.android.chat.data;
 
 import com.weldetra.android.chat.AuthenticationHandler;
-import com.weldetra.android.trion.data.UnStripable;
+import com.weldetra.android.prime.data.UnStripable;
 import com.google.firebase.database.IgnoreExtraProperties;
 import com.google.firebase.database.PropertyName;
 

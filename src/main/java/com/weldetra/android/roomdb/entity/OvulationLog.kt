@@ -1,7 +1,7 @@
 package com.weldetra.android.roomdb.entity
 
 import com.weldetra.android.trion.data.SimpleDate
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 
 class OvulationLog : UnStripable() {
 	/**

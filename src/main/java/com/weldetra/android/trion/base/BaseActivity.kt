@@ -1,5 +1,6 @@
 package com.weldetra.android.trion.base
 
+import com.weldetra.android.prime.base.DummyEvent
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log

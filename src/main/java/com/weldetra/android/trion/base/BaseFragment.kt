@@ -1,5 +1,6 @@
 package com.weldetra.android.trion.base
 
+import com.weldetra.android.prime.base.DummyEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -44,7 +44,7 @@ import com.weldetra.android.data.DailyLogParser.TestsOvulation;
 import com.weldetra.android.data.DailyLogParser.TestsPregnancy;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.trion.data.SimpleDate;
-import com.weldetra.android.trion.data.UnStripable;
+import com.weldetra.android.prime.data.UnStripable;
 import com.weldetra.android.ui.dailylog.Intensity;
 import com.weldetra.android.ui.dailylog.OvulationInput;
 import com.weldetra.android.ui.dailylog.PregnancyTestInput;

@@ -18,7 +18,7 @@ import app.video.picker.PickVideoClickListener
 import app.video.picker.PickVideoRunnable
 import com.weldetra.android.prime.R
 import com.weldetra.android.trion.base.BaseActivity
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 import com.weldetra.android.video.dailymotion.DispatchingCallback
 import com.weldetra.android.video.utils.UriHelper
 import com.weldetra.android.video.videoeditor.trimmer.VideoTrimmerActivity

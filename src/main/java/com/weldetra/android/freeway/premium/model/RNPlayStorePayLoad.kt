@@ -1,6 +1,6 @@
 package com.weldetra.android.freeway.premium.model
 
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 
 /**
  * Payload with defaults for every field; equals and hashCode are written out to cover all three.

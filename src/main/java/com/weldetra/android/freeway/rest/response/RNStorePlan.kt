@@ -1,6 +1,6 @@
 package com.weldetra.android.freeway.rest.response
 
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -38,7 +38,7 @@ import com.weldetra.android.rest.UserService
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
-import com.weldetra.android.trion.data.UnStripable
+import com.weldetra.android.prime.data.UnStripable
 import com.weldetra.android.trion.file.DiskLruCache
 import com.weldetra.android.ui.picker.BbtChartShareListFragment
 import com.weldetra.log.Blaster
