@@ -8,4 +8,9 @@ public class PixelUtil {
   public static float toDIPFromPixel(float value) {
     return value / Resources.getSystem().getDisplayMetrics().density;
   }
+
+  /** For a whole number of pixels, as Kotlin callers pass an Int (which it does not widen to float). */
+  public static float toDIPFromPixel(int value) {
+    return toDIPFromPixel((float) value);
+  }
 }
