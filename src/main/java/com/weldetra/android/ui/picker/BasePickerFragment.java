@@ -36,7 +36,7 @@ class BasePickerFragment extends BaseDialogFragment {
    */
   final UserPrefs getUserPrefs() {
     if (userPrefs == null) {
-      userPrefs = UserPrefs.Companion.get(getActivity());
+      userPrefs = UserPrefs.Companion.getInstance(getActivity());
     }
     return userPrefs;
   }

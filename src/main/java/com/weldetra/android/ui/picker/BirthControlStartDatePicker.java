@@ -74,7 +74,7 @@ public class BirthControlStartDatePicker extends BasePickerFragment
     UserPrefs userPrefs = getUserPrefs();
     String value = pickedDate.toString();
     // The key is marked changed before the value is written; both use the same string key.
-    userPrefs.markChanged("birthControlStartDate");
+    userPrefs.markSettingsModified("birthControlStartDate");
     userPrefs.putString("birthControlStartDate", value);
     Train train = Train.getInstance();
     StringUtils.notifyChanged(getTag(), train);

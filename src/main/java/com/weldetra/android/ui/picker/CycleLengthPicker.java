@@ -24,9 +24,9 @@ public class CycleLengthPicker extends IntPickerFragment {
     // way.
     if (activity != null) {
       new MaterialAlertDialogBuilder(activity)
-          .p(R.string.cycle_length_change_warning)
-          .r(R.string.normal_ok, ReviewDialogClickListener.cycleLengthClick)
-          .a()
+          .setMessage(R.string.cycle_length_change_warning)
+          .setPositiveButton(R.string.normal_ok, ReviewDialogClickListener.cycleLengthClick)
+          .create()
           .show();
     }
   }

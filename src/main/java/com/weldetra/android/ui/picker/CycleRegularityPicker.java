@@ -13,7 +13,7 @@ public class CycleRegularityPicker extends ListPickerFragment {
     // The row index selects from CycleRegularity.values, so the resource array has to stay aligned
     // with it.
     int value = CycleRegularity.values[index];
-    userPrefs.markChanged("cycleRegularity");
+    userPrefs.markSettingsModified("cycleRegularity");
     userPrefs.putInt("cycleRegularity", value);
     Train train = Train.getInstance();
     StringUtils.notifyChanged(getTag(), train);

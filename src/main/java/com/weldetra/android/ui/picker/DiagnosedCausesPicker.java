@@ -41,14 +41,14 @@ public class DiagnosedCausesPicker extends MutipleChoicePickerFragment {
     Integer[] causeFlags = causeFlags();
     long causeEnable = 0;
     // The flag table and the checked array must be the same length, or this check fails.
-    Preconditions.b(isCheckedArr.length == causeFlags.length);
+    Preconditions.checkArgument(isCheckedArr.length == causeFlags.length);
     for (int i = 0; i < isCheckedArr.length; ++i) {
       if (isCheckedArr[i]) {
         // With flags 1 and 4 checked, the saved mask is 5.
         causeEnable |= causeFlags[i];
       }
     }
-    userPrefs.markChanged("diagnosedCauses");
+    userPrefs.markSettingsModified("diagnosedCauses");
     userPrefs.putLong("diagnosedCauses", causeEnable);
     StringUtils.notifyChanged("diagnosedCauses", Train.getInstance());
   }

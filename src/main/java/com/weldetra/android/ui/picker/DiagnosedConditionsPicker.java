@@ -43,14 +43,14 @@ public class DiagnosedConditionsPicker extends MutipleChoicePickerFragment {
     long conditionEnable = 0;
     // The checked array and the flag table must match in length; the string arrays from getItems
     // are expected to match as well.
-    Preconditions.b(isCheckedArr.length == conditionFlags.length);
+    Preconditions.checkArgument(isCheckedArr.length == conditionFlags.length);
     for (int i = 0; i < isCheckedArr.length; ++i) {
       if (isCheckedArr[i]) {
         // For example, checking flags 2 and 8 stores 10.
         conditionEnable |= conditionFlags[i];
       }
     }
-    userPrefs.markChanged("diagnosedCondition");
+    userPrefs.markSettingsModified("diagnosedCondition");
     userPrefs.putLong("diagnosedCondition", conditionEnable);
     StringUtils.notifyChanged("diagnosedCondition", Train.getInstance());
   }

@@ -12,7 +12,7 @@ public class DonationPicker extends ListPickerFragment {
     UserPrefs userPrefs = getUserPrefs();
     // The index selects from Donation.values, so the donations array must follow the same order.
     int value = Donation.values[index];
-    userPrefs.markChanged("donation");
+    userPrefs.markSettingsModified("donation");
     userPrefs.putInt("donation", value);
     Train train = Train.getInstance();
     StringUtils.notifyChanged(getTag(), train);

@@ -12,7 +12,7 @@ public class ErectionPicker extends ListPickerFragment {
     UserPrefs userPrefs = getUserPrefs();
     // The row index maps to the stored level through Erection.levels, not to the index itself.
     int level = Erection.levels[index];
-    userPrefs.markChanged("erectionDifficulty");
+    userPrefs.markSettingsModified("erectionDifficulty");
     userPrefs.putInt("erectionDifficulty", level);
     Train train = Train.getInstance();
     StringUtils.notifyChanged(getTag(), train);

@@ -9,7 +9,7 @@ import com.weldetra.android.trion.base.Train;
 public class EthnicityPicker extends ListPickerFragment {
   @Override public final void onItemSelected(int index) {
     UserPrefs userPrefs = getUserPrefs();
-    userPrefs.markChanged("ethnicity");
+    userPrefs.markSettingsModified("ethnicity");
     // Stored values are 1-based, so the first row saves 1 and 0 is never written from here.
     userPrefs.putInt("ethnicity", index + 1);
     Train train = Train.getInstance();

@@ -26,7 +26,7 @@ public class ExercisePicker extends ListPickerFragment {
         break;
     }
     UserPrefs userPrefs = getUserPrefs();
-    userPrefs.markChanged("exercise");
+    userPrefs.markSettingsModified("exercise");
     userPrefs.putInt("exercise", activeLevel);
     Train train = Train.getInstance();
     StringUtils.notifyChanged("exercise", train);

@@ -46,17 +46,17 @@ public class GenderPicker extends ListPickerFragment {
       // BUTTON_POSITIVE is the default when the argument is missing, so the check fails when no
       // index was passed.
       int which = args.getInt("which", DialogInterface.BUTTON_POSITIVE);
-      Preconditions.b(which != DialogInterface.BUTTON_POSITIVE);
+      Preconditions.checkArgument(which != DialogInterface.BUTTON_POSITIVE);
 
       return new MaterialAlertDialogBuilder(getActivity())
-          .t(R.string.switch_gender_warning_title)
-          .p(R.string.switch_gender_warning)
-          .r(
+          .setTitle(R.string.switch_gender_warning_title)
+          .setMessage(R.string.switch_gender_warning)
+          .setPositiveButton(
               R.string.switch_gender_warning_confirm,
               new DialogChoiceListener(this, which, 0)
           )
-          .q(R.string.cancel, null)
-          .a();
+          .setNegativeButton(R.string.cancel, null)
+          .create();
     }
 
     /**

@@ -11,7 +11,7 @@ public class InsurancePicker extends ListPickerFragment {
   @Override public final void onItemSelected(int index) {
     UserPrefs userPrefs = getUserPrefs();
     int value = Insurance.values[index];
-    userPrefs.markChanged("insurance");
+    userPrefs.markSettingsModified("insurance");
     userPrefs.putInt("insurance", value);
     Train train = Train.getInstance();
     StringUtils.notifyChanged("insurance", train);

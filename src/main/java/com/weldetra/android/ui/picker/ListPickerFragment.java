@@ -29,9 +29,9 @@ public abstract class ListPickerFragment extends BasePickerFragment
     // list dialog.
     super.onCreateDialog(savedInstanceState);
     return new MaterialAlertDialogBuilder(getActivity())
-        .t(getTitleResId())
-        .o(getItems(), this)
-        .a();
+        .setTitle(getTitleResId())
+        .setItems(getItems(), this)
+        .create();
   }
 
   public abstract CharSequence[] getItems();

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 
 import com.weldetra.android.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -22,22 +21,17 @@ public abstract class MutipleChoicePickerFragment extends BasePickerFragment
   @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
     super.onCreateDialog(savedInstanceState);
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
-    builder.t(getTitleResId());
+    builder.setTitle(getTitleResId());
     CharSequence[] items = getItems();
     boolean[] initialCheckedItems = getInitialCheckedItems();
-    // multi-choice items are set directly on the builder's alert params
-    AlertController.AlertParams params = builder.a;
-    params.p = items;
-    params.y = this;
-    params.u = initialCheckedItems;
-    params.v = true;
+    builder.setMultiChoiceItems(items, initialCheckedItems, this);
 
     // This is a separate array from the one given to the dialog; the toggles in onClick are
     // recorded here.
     checkedItems = getInitialCheckedItems();
 
-    return builder.r(R.string.set_value, new DialogClickListener(this, 10))
-        .a();
+    return builder.setPositiveButton(R.string.set_value, new DialogClickListener(this, 10))
+        .create();
   }
 
   @Override public final void onClick(DialogInterface dialog, int which, boolean isChecked) {

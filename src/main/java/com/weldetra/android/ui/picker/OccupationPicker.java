@@ -13,7 +13,7 @@ public class OccupationPicker extends ListPickerFragment {
     // Saves the label string at that index, so Occupation.labels must follow the order of the
     // resource array.
     String label = Occupation.labels[index];
-    userPrefs.markChanged("occupation");
+    userPrefs.markSettingsModified("occupation");
     userPrefs.putString("occupation", label);
     Train train = Train.getInstance();
     StringUtils.notifyChanged("occupation", train);

@@ -32,7 +32,7 @@ public class PreviousPregnancyPicker extends BasePickerFragment {
   @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
     super.onCreateDialog(savedInstanceState);
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity())
-        .t(R.string.profile_health_previous_pregnancy);
+        .setTitle(R.string.profile_health_previous_pregnancy);
     View rootView =
         View.inflate(getActivity(), R.layout.previous_pregnancies_input, null);
     builder.u(rootView);
@@ -68,8 +68,8 @@ public class PreviousPregnancyPicker extends BasePickerFragment {
     abortionSpinner.setSelection(getUserPrefs().getAbortionCount());
     stillbirthSpinner.setSelection(getUserPrefs().getStillbirthCount());
 
-    return builder.r(R.string.set_value, new DialogClickListener(this, 11))
-        .a();
+    return builder.setPositiveButton(R.string.set_value, new DialogClickListener(this, 11))
+        .create();
   }
 
   /**
@@ -85,23 +85,23 @@ public class PreviousPregnancyPicker extends BasePickerFragment {
 
     UserPrefs userPrefs = dialog.getUserPrefs();
     // Every count is marked changed before it is written, then one notification covers all five.
-    userPrefs.markChanged("liveBirthCount");
+    userPrefs.markSettingsModified("liveBirthCount");
     userPrefs.putInt("liveBirthCount", liveBirth);
 
     userPrefs = dialog.getUserPrefs();
-    userPrefs.markChanged("miscarriageCount");
+    userPrefs.markSettingsModified("miscarriageCount");
     userPrefs.putInt("miscarriageCount", miscarriage);
 
     userPrefs = dialog.getUserPrefs();
-    userPrefs.markChanged("tubeCount");
+    userPrefs.markSettingsModified("tubeCount");
     userPrefs.putInt("tubeCount", tubal);
 
     userPrefs = dialog.getUserPrefs();
-    userPrefs.markChanged("abortionCount");
+    userPrefs.markSettingsModified("abortionCount");
     userPrefs.putInt("abortionCount", abortionCount);
 
     userPrefs = dialog.getUserPrefs();
-    userPrefs.markChanged("stillbirthCount");
+    userPrefs.markSettingsModified("stillbirthCount");
     userPrefs.putInt("stillbirthCount", stillbirth);
 
     Train train = Train.getInstance();
