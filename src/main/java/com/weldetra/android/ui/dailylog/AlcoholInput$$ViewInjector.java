@@ -15,11 +15,11 @@ public class AlcoholInput$$ViewInjector<T extends AlcoholInput> implements Butte
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // These must be bound before the constructor creates the selector and sets up the seek bar.
-    view = finder.a(source, R.id.sub_block, "field 'subBlock'");
+    view = finder.findRequiredView(source, R.id.sub_block, "field 'subBlock'");
     target.subBlock = view;
-    view = finder.a(source, R.id.hintSeekBar, "field 'hintSeekBar'");
+    view = finder.findRequiredView(source, R.id.hintSeekBar, "field 'hintSeekBar'");
     target.hintSeekBar = (HintSeekBar) view;
-    view = finder.a(source, R.id.hasDrunkSelector, "field 'hasDrunkSelectorContainer'");
+    view = finder.findRequiredView(source, R.id.hasDrunkSelector, "field 'hasDrunkSelectorContainer'");
     target.hasDrunkSelectorContainer = (ViewGroup) view;
   }
 

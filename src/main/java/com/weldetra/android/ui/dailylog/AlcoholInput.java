@@ -51,7 +51,7 @@ public class AlcoholInput extends LinearLayout
 		setOrientation(VERTICAL);
 
 		LayoutInflater.from(context).inflate(R.layout.daily_log_alcohol, this, true);
-		ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+		ButterKnife.inject(this, this);
 		train = ((BaseApplication) context.getApplicationContext()).train;
 		selector = new SingleItemSelector(hasDrunkSelectorContainer);
 		selector.listener = new InputValueChangeHandler(this, 0);

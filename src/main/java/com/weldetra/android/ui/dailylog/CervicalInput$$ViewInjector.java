@@ -15,13 +15,13 @@ import com.weldetra.android.R;
 public class CervicalInput$$ViewInjector<T extends CervicalInput> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.cervix_question, "field 'title'");
+    view = finder.findRequiredView(source, R.id.cervix_question, "field 'title'");
     target.title = (TextView) view;
-    view = finder.a(source, R.id.heightSelector, "field 'heightButtons'");
+    view = finder.findRequiredView(source, R.id.heightSelector, "field 'heightButtons'");
     target.heightButtons = (ViewGroup) view;
-    view = finder.a(source, R.id.opennessSelector, "field 'opennessButtons'");
+    view = finder.findRequiredView(source, R.id.opennessSelector, "field 'opennessButtons'");
     target.opennessButtons = (ViewGroup) view;
-    view = finder.a(source, R.id.firmnessSelector, "field 'firmnessButtons'");
+    view = finder.findRequiredView(source, R.id.firmnessSelector, "field 'firmnessButtons'");
     target.firmnessButtons = (ViewGroup) view;
   }
 

@@ -50,7 +50,7 @@ public class CervicalInput extends RelativeLayout
 		super(context, attrs);
 		train = ((BaseApplication) context.getApplicationContext()).train;
 		LayoutInflater.from(context).inflate(R.layout.daily_log_cervical, this, true);
-		ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+		ButterKnife.inject(this, this);
 
 		heightSelector = new SingleItemSelector(heightButtons);
 		opennessSelector = new SingleItemSelector(opennessButtons);

@@ -17,13 +17,13 @@ public class MasturbationInput$$ViewInjector<T extends MasturbationInput> implem
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // The string names the target field and appears in the error when the view is missing.
-    view = (View) finder.a(source, R.id.did_masturbation, "field 'didMasturbationContainer'");
+    view = (View) finder.findRequiredView(source, R.id.did_masturbation, "field 'didMasturbationContainer'");
     target.didMasturbationContainer = (ViewGroup) view;
-    view = (View) finder.a(source, R.id.sub_container, "field 'subBlock'");
+    view = (View) finder.findRequiredView(source, R.id.sub_container, "field 'subBlock'");
     target.subBlock = view;
-    view = (View) finder.a(source, R.id.frequency_buttons, "field 'frequencyButtons'");
+    view = (View) finder.findRequiredView(source, R.id.frequency_buttons, "field 'frequencyButtons'");
     target.frequencyButtons = (ViewGroup) view;
-    view = (View) finder.a(source, R.id.masturbation_title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.masturbation_title, "field 'title'");
     target.title = (TextView) view;
   }
 

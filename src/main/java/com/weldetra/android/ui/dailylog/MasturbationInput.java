@@ -52,7 +52,7 @@ public class MasturbationInput extends LinearLayout implements
     train = ((BaseApplication) context.getApplicationContext()).train;
     setOrientation(VERTICAL);
     LayoutInflater.from(context).inflate(R.layout.daily_log_masturbation, this, true);
-    ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
     frequencySelector = new SingleChildrenSelector(frequencyButtons);
     frequencySelector.valueChangeListener = this::sendUpdate;
     didMasturbationSelector = new SingleItemSelector(didMasturbationContainer);

@@ -47,7 +47,7 @@ class NotesView : LinearLayout, DailyLogCard.DailyLogCardUpdateListener {
         View.inflate(context, R.layout.home_notes, this)
         // Fills notesListView and notesAddNewButton. It must run after inflating, so the ids
         // exist.
-        ButterKnife.inject(this, this, ButterKnife.Finder.VIEW)
+        ButterKnife.inject(this, this)
         orientation = VERTICAL
     }
 

@@ -15,10 +15,10 @@ public class OvulationInput$$ViewInjector<T extends com.weldetra.android.ui.dail
    * the source and a view id and returns that view.
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.subContainer = (ViewGroup) finder.a(source, R.id.sub_container, "field 'subContainer'");
-    target.resultSelectorView = (ViewGroup) finder.a(source, R.id.result_buttons, "field 'resultSelectorView'");
+    target.subContainer = (ViewGroup) finder.findRequiredView(source, R.id.sub_container, "field 'subContainer'");
+    target.resultSelectorView = (ViewGroup) finder.findRequiredView(source, R.id.result_buttons, "field 'resultSelectorView'");
     View view;
-    view = (View) finder.a(source, R.id.pick_brand_tv, "field 'pickBrandTextView' and method 'pickBrandClicked'");
+    view = (View) finder.findRequiredView(source, R.id.pick_brand_tv, "field 'pickBrandTextView' and method 'pickBrandClicked'");
     target.pickBrandTextView = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -28,12 +28,12 @@ public class OvulationInput$$ViewInjector<T extends com.weldetra.android.ui.dail
           target.pickBrandClicked();
         }
       });
-    target.brandButtonsContainer = (ViewGroup) finder.a(source, R.id.brand_buttons_ll, "field 'brandButtonsContainer'");
-    target.brandButtons = (ViewGroup) finder.a(source, R.id.brand_buttons, "field 'brandButtons'");
-    target.loggedImageView = (View) finder.a(source, R.id.log_image, "field 'loggedImageView'");
-    target.scanTipsLayout = (View) finder.a(source, R.id.daily_log_ovulation_tips_layout, "field 'scanTipsLayout'");
-    target.stripesTextView = (TextView) finder.a(source, R.id.opk_stripe_tv, "field 'stripesTextView'");
-    view = (View) finder.a(source, R.id.edit_opk_stripe_tv, "field 'editResultTextView' and method 'onClickResult'");
+    target.brandButtonsContainer = (ViewGroup) finder.findRequiredView(source, R.id.brand_buttons_ll, "field 'brandButtonsContainer'");
+    target.brandButtons = (ViewGroup) finder.findRequiredView(source, R.id.brand_buttons, "field 'brandButtons'");
+    target.loggedImageView = (View) finder.findRequiredView(source, R.id.log_image, "field 'loggedImageView'");
+    target.scanTipsLayout = (View) finder.findRequiredView(source, R.id.daily_log_ovulation_tips_layout, "field 'scanTipsLayout'");
+    target.stripesTextView = (TextView) finder.findRequiredView(source, R.id.opk_stripe_tv, "field 'stripesTextView'");
+    view = (View) finder.findRequiredView(source, R.id.edit_opk_stripe_tv, "field 'editResultTextView' and method 'onClickResult'");
     target.editResultTextView = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class OvulationInput$$ViewInjector<T extends com.weldetra.android.ui.dail
           target.onClickResult();
         }
       });
-    ((View) finder.a(source, 2131297800, "method 'onClickScan'")).setOnClickListener(
+    ((View) finder.findRequiredView(source, 2131297800, "method 'onClickScan'")).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View v

@@ -14,14 +14,14 @@ public class PregnancyTestInput$$ViewInjector<T extends PregnancyTestInput> impl
     ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.brandButtonsContainer, "field 'brandButtonsContainer'");
+    view = (View) finder.findRequiredView(source, R.id.brandButtonsContainer, "field 'brandButtonsContainer'");
     target.brandButtonsContainer = (ViewGroup) view;
-    view = (View) finder.a(source, R.id.brandButtons, "field 'brandButtons'");
+    view = (View) finder.findRequiredView(source, R.id.brandButtons, "field 'brandButtons'");
     target.brandButtons = (ViewGroup) view;
-    view = (View) finder.a(source, R.id.testResultContainer, "field 'testResultsContainer'");
+    view = (View) finder.findRequiredView(source, R.id.testResultContainer, "field 'testResultsContainer'");
     target.testResultsContainer = (ViewGroup) view;
     // resultChooser is the same view the constructor looks up by this id for resultSelector.
-    view = (View) finder.a(source, R.id.result_chooser, "field 'resultChooser'");
+    view = (View) finder.findRequiredView(source, R.id.result_chooser, "field 'resultChooser'");
     target.resultChooser = (ViewGroup) view;
   }
 

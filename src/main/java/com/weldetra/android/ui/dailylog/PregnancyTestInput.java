@@ -108,7 +108,7 @@ public class PregnancyTestInput extends LinearLayout implements
     train = ((BaseApplication) context.getApplicationContext()).train;
     super.setOrientation(VERTICAL);
     LayoutInflater.from(context).inflate(R.layout.daily_log_pregnancy_test, this, true);
-    ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
     final String[] brandLabels = context.getResources().getStringArray(R.array.daily_log_pregnancy_brands);
     brandSelector = new SingleChildrenSelector(brandButtons);
     brandSelector.valueChangeListener = () -> {

@@ -16,11 +16,11 @@ public class SmokeInput$$ViewInjector<T extends SmokeInput> implements
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // The cast assumes the layout declares this id as a HintSeekBar.
-    view = (View) finder.a(source, R.id.cigarette_number, "field 'seekBar'");
+    view = (View) finder.findRequiredView(source, R.id.cigarette_number, "field 'seekBar'");
     target.seekBar = (HintSeekBar) view;
-    view = (View) finder.a(source, R.id.smokeSelector, "field 'smokeSelectorContainer'");
+    view = (View) finder.findRequiredView(source, R.id.smokeSelector, "field 'smokeSelectorContainer'");
     target.smokeSelectorContainer = (ViewGroup) view;
-    view = (View) finder.a(source, R.id.detailsContainer, "field 'detailsContainer'");
+    view = (View) finder.findRequiredView(source, R.id.detailsContainer, "field 'detailsContainer'");
     target.detailsContainer = (ViewGroup) view;
   }
 

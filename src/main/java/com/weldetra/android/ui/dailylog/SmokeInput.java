@@ -47,7 +47,7 @@ public class SmokeInput extends LinearLayout implements
     train = ((BaseApplication) context.getApplicationContext()).train;
     super.setOrientation(VERTICAL);
     LayoutInflater.from(context).inflate(R.layout.daily_log_smoke, this, true);
-    ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
 
     smokeSelector = new SingleItemSelector(smokeSelectorContainer);
     smokeSelector.listener = this::sendUpdate;

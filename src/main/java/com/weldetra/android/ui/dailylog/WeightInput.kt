@@ -53,7 +53,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
     init {
         train = (context.applicationContext as BaseApplication).train
         LayoutInflater.from(context).inflate(R.layout.daily_log_weight, this, true)
-        ButterKnife.b(this, this, ButterKnife.Finder.VIEW)
+        ButterKnife.inject(this, this)
         prefs = LocalUserPrefs(context)
         // The context must be a FragmentActivity, and the click handler further needs a
         // DailyLogActivity, or the casts throw.

@@ -9,12 +9,12 @@ import butterknife.ButterKnife.Finder;
  */
 public class PeriodCalEditorFragment$$ViewInjector {
   public static void inject(Finder finder, final com.weldetra.android.ui.editor.PeriodCalEditorFragment target, Object source) {
-    target.startTip = finder.a(source, 2131821694, "field 'startTip'");
-    target.dragTip = finder.a(source, 2131821703, "field 'dragTip'");
-    target.gridCalendarView = (com.weldetra.android.ui.calendar.GridCalendarView) finder.a(source, 2131821704, "field 'gridCalendarView'");
-    target.actionButtonContainer = (android.widget.FrameLayout) finder.a(source, 2131821705, "field 'actionButtonContainer'");
+    target.startTip = finder.findRequiredView(source, 2131821694, "field 'startTip'");
+    target.dragTip = finder.findRequiredView(source, 2131821703, "field 'dragTip'");
+    target.gridCalendarView = (com.weldetra.android.ui.calendar.GridCalendarView) finder.findRequiredView(source, 2131821704, "field 'gridCalendarView'");
+    target.actionButtonContainer = (android.widget.FrameLayout) finder.findRequiredView(source, 2131821705, "field 'actionButtonContainer'");
     View view;
-    view = finder.a(source, 2131821706, "field 'actionButton' and method 'clickActionButton'");
+    view = finder.findRequiredView(source, 2131821706, "field 'actionButton' and method 'clickActionButton'");
     target.actionButton = (android.widget.TextView) view;
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {

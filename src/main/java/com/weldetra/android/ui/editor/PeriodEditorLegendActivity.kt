@@ -14,7 +14,7 @@ class PeriodEditorLegendActivity : BaseActivity() {
         setContentView(R.layout.activity_period_editor_legend)
         setTitle(R.string.period_calendar)
         // This enables the action bar's up button, which onOptionsItemSelected handles as home.
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -17,15 +17,15 @@ import com.weldetra.android.ui.calendar.GridCalendarView;
 public class PeriodTrackActivity$$ViewInjector {
   public static void inject(Finder finder, final PeriodTrackActivity target, Object source) {
     // Each lookup takes the field description used in the error if a view is missing.
-    target.startTip = finder.a(source, R.id.period_start_tip, "field 'startTip'");
-    target.dragTip = finder.a(source, R.id.period_edit_tip, "field 'dragTip'");
+    target.startTip = finder.findRequiredView(source, R.id.period_start_tip, "field 'startTip'");
+    target.dragTip = finder.findRequiredView(source, R.id.period_edit_tip, "field 'dragTip'");
     target.gridCalendarView =
-        (GridCalendarView) finder.a(source, R.id.period_editor_calendar, "field 'gridCalendarView'");
+        (GridCalendarView) finder.findRequiredView(source, R.id.period_editor_calendar, "field 'gridCalendarView'");
     target.actionButtonContainer =
-        (FrameLayout) finder.a(source, R.id.action_button_container, "field 'actionButtonContainer'");
+        (FrameLayout) finder.findRequiredView(source, R.id.action_button_container, "field 'actionButtonContainer'");
     View view;
     // The same view is both the action button and the text field that shows its prompt.
-    view = finder.a(source, R.id.action_button, "field 'actionButton' and method 'clickActionButton'");
+    view = finder.findRequiredView(source, R.id.action_button, "field 'actionButton' and method 'clickActionButton'");
     target.actionButtonText = (TextView) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {

@@ -15,11 +15,11 @@ public class FertilityTestingWorkupActivity$$ViewInjector<T extends FertilityTes
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     // The string names the field in the error raised when the view is missing.
-    target.infoView = (View) finder.a(source, R.id.ftw_info, "field 'infoView'");
-    target.testsView = (View) finder.a(source, R.id.ftw_tests, "field 'testsView'");
-    target.partnerTestsView = (View) finder.a(source, R.id.ftw_tests_partner,
+    target.infoView = (View) finder.findRequiredView(source, R.id.ftw_info, "field 'infoView'");
+    target.testsView = (View) finder.findRequiredView(source, R.id.ftw_tests, "field 'testsView'");
+    target.partnerTestsView = (View) finder.findRequiredView(source, R.id.ftw_tests_partner,
         "field 'partnerTestsView'");
-    target.save = (Button) finder.a(source, R.id.save_results, "field 'save'");
+    target.save = (Button) finder.findRequiredView(source, R.id.save_results, "field 'save'");
   }
 
   @Override

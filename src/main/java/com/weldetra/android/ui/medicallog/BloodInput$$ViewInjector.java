@@ -15,15 +15,15 @@ public class BloodInput$$ViewInjector<T extends BloodInput> implements ButterKni
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, R.id.blood_selector, "field 'bloodSelector'");
+        view = finder.findRequiredView(source, R.id.blood_selector, "field 'bloodSelector'");
         target.bloodSelector = (BooleanSelector) view;
-        view = finder.a(source, R.id.sub_block, "field 'subBlock'");
+        view = finder.findRequiredView(source, R.id.sub_block, "field 'subBlock'");
         target.subBlock = view;
-        view = finder.a(source, R.id.estrogen_spinner, "field 'estrogenSpinner'");
+        view = finder.findRequiredView(source, R.id.estrogen_spinner, "field 'estrogenSpinner'");
         target.estrogenSpinner = (TextView) view;
-        view = finder.a(source, R.id.progesterone_spinner, "field 'progesteroneSpinner'");
+        view = finder.findRequiredView(source, R.id.progesterone_spinner, "field 'progesteroneSpinner'");
         target.progesteroneSpinner = (TextView) view;
-        view = finder.a(source, R.id.lh_spinner, "field 'lhSpinner'");
+        view = finder.findRequiredView(source, R.id.lh_spinner, "field 'lhSpinner'");
         target.lhSpinner = (TextView) view;
     }
 

@@ -15,13 +15,13 @@ public class EggInput$$ViewInjector<T extends EggInput> implements ButterKnife.I
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, R.id.egg_selector, "field 'eggSelector'");
+        view = finder.findRequiredView(source, R.id.egg_selector, "field 'eggSelector'");
         target.eggSelector = (BooleanSelector) view;
-        view = finder.a(source, R.id.sub_block, "field 'subBlock'");
+        view = finder.findRequiredView(source, R.id.sub_block, "field 'subBlock'");
         target.subBlock = view;
-        view = finder.a(source, R.id.number_spinner, "field 'numberSpinner'");
+        view = finder.findRequiredView(source, R.id.number_spinner, "field 'numberSpinner'");
         target.numberSpinner = (TextView) view;
-        view = finder.a(source, R.id.plan_selector, "field 'planSelector'");
+        view = finder.findRequiredView(source, R.id.plan_selector, "field 'planSelector'");
         target.planSelector = (BooleanSelector) view;
     }
 

@@ -14,7 +14,7 @@ public class FreezeInput$$ViewInjector<T extends FreezeInput> implements ButterK
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, R.id.embryos_number, "field 'numberTextView'");
+        view = finder.findRequiredView(source, R.id.embryos_number, "field 'numberTextView'");
         target.numberTextView = (TextView) view;
     }
 

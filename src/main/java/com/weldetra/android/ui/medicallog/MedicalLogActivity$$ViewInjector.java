@@ -13,29 +13,29 @@ import com.weldetra.android.ui.common.GLScrollView;
 public class MedicalLogActivity$$ViewInjector {
   public static void inject(Finder finder, MedicalLogActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131821778);
+    view = finder.findOptionalView(source, 2131821778, null);
     target.bloodInput = (BloodInput) view;
-    view = finder.a(source, 2131821779);
+    view = finder.findOptionalView(source, 2131821779, null);
     target.ultrasoundInput = (UltrasoundInput) view;
-    view = finder.a(source, 2131821780);
+    view = finder.findOptionalView(source, 2131821780, null);
     target.hcgInput = (HcgInput) view;
-    view = finder.a(source, 2131821781);
+    view = finder.findOptionalView(source, 2131821781, null);
     target.inseminationInput = (InseminationInput) view;
-    view = finder.a(source, 2131821783);
+    view = finder.findOptionalView(source, 2131821783, null);
     target.eggInput = (EggInput) view;
-    view = finder.a(source, 2131821784);
+    view = finder.findOptionalView(source, 2131821784, null);
     target.freezeInput = (FreezeInput) view;
-    view = finder.a(source, 2131821785);
+    view = finder.findOptionalView(source, 2131821785, null);
     target.transferInput = (TransferInput) view;
     // The loading view, scroll view and both buttons carry a description, so they must be present
     // in every layout.
-    view = finder.a(source, 2131820911, "field 'loadingView'");
+    view = finder.findRequiredView(source, 2131820911, "field 'loadingView'");
     target.loadingView = view;
-    view = finder.a(source, 2131820578, "field 'scroll'");
+    view = finder.findRequiredView(source, 2131820578, "field 'scroll'");
     target.scrollView = (GLScrollView) view;
-    view = finder.a(source, 2131821782, "method 'onMedicationListClick'");
+    view = finder.findRequiredView(source, 2131821782, "method 'onMedicationListClick'");
     view.setOnClickListener(new MedicalLogActivity$$ViewInjector$1(target));
-    view = finder.a(source, 2131821766, "method 'onSaveClicked'");
+    view = finder.findRequiredView(source, 2131821766, "method 'onSaveClicked'");
     view.setOnClickListener(new MedicalLogActivity$$ViewInjector$2(target));
   }
 

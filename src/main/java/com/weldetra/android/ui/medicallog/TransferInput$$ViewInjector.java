@@ -14,10 +14,10 @@ import com.weldetra.android.ui.widget.NoDefaultSpinner;
  */
 public class TransferInput$$ViewInjector<T extends TransferInput> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.transferSelector = (BooleanSelector) finder.a(source, R.id.transfer_selector, "field 'transferSelector'");
-    target.subBlock = (View) finder.a(source, R.id.sub_block, "field 'subBlock'");
-    target.numberSpinner = (TextView) finder.a(source, R.id.number_spinner, "field 'numberSpinner'");
-    target.typeSpinner = (NoDefaultSpinner) finder.a(source, R.id.type_spinner, "field 'typeSpinner'");
+    target.transferSelector = (BooleanSelector) finder.findRequiredView(source, R.id.transfer_selector, "field 'transferSelector'");
+    target.subBlock = (View) finder.findRequiredView(source, R.id.sub_block, "field 'subBlock'");
+    target.numberSpinner = (TextView) finder.findRequiredView(source, R.id.number_spinner, "field 'numberSpinner'");
+    target.typeSpinner = (NoDefaultSpinner) finder.findRequiredView(source, R.id.type_spinner, "field 'typeSpinner'");
   }
 
   /**

@@ -13,11 +13,11 @@ import com.weldetra.android.ui.widget.BooleanSelector;
  */
 public class UltrasoundInput$$ViewInjector<T extends UltrasoundInput> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.ultrasoundSelector = (BooleanSelector) finder.a(source, R.id.ultrasound_selector, "field 'ultrasoundSelector'");
-    target.subBlock = (View) finder.a(source, R.id.sub_block, "field 'subBlock'");
-    target.numFolliclesSpinner = (TextView) finder.a(source, R.id.num_follicles_spinner, "field 'numFolliclesSpinner'");
-    target.sizeFolliclesSpinner = (TextView) finder.a(source, R.id.size_follicles_spinner, "field 'sizeFolliclesSpinner'");
-    target.thicknessSpinner = (TextView) finder.a(source, R.id.thickness_spinner, "field 'thicknessSpinner'");
+    target.ultrasoundSelector = (BooleanSelector) finder.findRequiredView(source, R.id.ultrasound_selector, "field 'ultrasoundSelector'");
+    target.subBlock = (View) finder.findRequiredView(source, R.id.sub_block, "field 'subBlock'");
+    target.numFolliclesSpinner = (TextView) finder.findRequiredView(source, R.id.num_follicles_spinner, "field 'numFolliclesSpinner'");
+    target.sizeFolliclesSpinner = (TextView) finder.findRequiredView(source, R.id.size_follicles_spinner, "field 'sizeFolliclesSpinner'");
+    target.thicknessSpinner = (TextView) finder.findRequiredView(source, R.id.thickness_spinner, "field 'thicknessSpinner'");
   }
 
   /**

@@ -14,8 +14,8 @@ import com.weldetra.android.ui.widget.BooleanSelector;
 public class MedicationListAdapter$ViewHolder$$ViewInjector<T extends MedicationListAdapter.ViewHolder>
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.medicineTextView = (TextView) finder.a(source, R.id.medicine_name, "field 'medicineTextView'");
-    target.booleanSelector = (BooleanSelector) finder.a(source, R.id.medicine_selector, "field 'booleanSelector'");
+    target.medicineTextView = (TextView) finder.findRequiredView(source, R.id.medicine_name, "field 'medicineTextView'");
+    target.booleanSelector = (BooleanSelector) finder.findRequiredView(source, R.id.medicine_selector, "field 'booleanSelector'");
   }
 
   /**

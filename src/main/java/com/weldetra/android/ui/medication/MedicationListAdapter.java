@@ -88,7 +88,7 @@ public class MedicationListAdapter extends BaseAdapter {
     return position;
   }
 
-  public class ViewHolder implements InputViewController$OnValueChangeListener, View.OnClickListener {
+  public class ViewHolder implements OnValueChangeListener, View.OnClickListener {
     public Context context;
 
     public TextView medicineTextView;
@@ -102,12 +102,12 @@ public class MedicationListAdapter extends BaseAdapter {
       this.position = viewPosition;
       this.train = train;
 
-      ButterKnife.b(this, rootView, ButterKnife.Finder.VIEW);
+      ButterKnife.inject(this, rootView);
       booleanSelector.setOnValueChangeListener(this);
       rootView.setOnClickListener(this);
     }
 
-    @Override public final void onValueChange(boolean isExplicitSelection) {
+    @Override public final void onValueChanged(boolean isExplicitSelection) {
       // Changes made by code, such as updateValue(..., false) in getView, are skipped so binding a
       // row never writes back to the tracker.
       if (!isExplicitSelection) {

@@ -14,14 +14,14 @@ public class MedicationNonFtActivity$$ViewInjector<T extends MedicationNonFtActi
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.custom_list, "field 'medicationList'");
+    view = (View) finder.findRequiredView(source, R.id.custom_list, "field 'medicationList'");
     target.medicationList = (LinearItemsView) view;
 
-    view = (View) finder.a(source, R.id.loading_view, "field 'loadingView'");
+    view = (View) finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     target.loadingView = (View) view;
 
     // The description names onSaveClicked, but the listener calls saveChanges directly.
-    view = (View) finder.a(source, R.id.save_medical_list, "method 'onSaveClicked'");
+    view = (View) finder.findRequiredView(source, R.id.save_medical_list, "method 'onSaveClicked'");
     view.setOnClickListener(new MedicationNonFtActivity$$ViewInjector$1(target));
   }
 

@@ -110,7 +110,7 @@ public class MedicationNonFtActivity extends BaseActivity {
 
     userPrefs = UserPrefs.Companion.getInstance(this);
     localUserPrefs = new LocalUserPrefs(this);
-    ButterKnife.inject(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this, this);
     date = getIntent().getParcelableExtra("date");
     Objects.requireNonNull(date);
 

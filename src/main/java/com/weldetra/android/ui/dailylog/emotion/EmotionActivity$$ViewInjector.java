@@ -15,8 +15,8 @@ import com.weldetra.android.R;
 public class EmotionActivity$$ViewInjector<T extends EmotionActivity> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T t, Object obj) {
-        t.emotionList = (RecyclerView) finder.a(obj, R.id.emotion_list, "field 'emotionList'");
-        ((View) finder.a(obj, R.id.save_emotions, "method 'onSaveClicked'")).setOnClickListener(new EmotionActivity$$ViewInjector$1(t));
+        t.emotionList = (RecyclerView) finder.findRequiredView(obj, R.id.emotion_list, "field 'emotionList'");
+        ((View) finder.findRequiredView(obj, R.id.save_emotions, "method 'onSaveClicked'")).setOnClickListener(new EmotionActivity$$ViewInjector$1(t));
     }
 
     @Override

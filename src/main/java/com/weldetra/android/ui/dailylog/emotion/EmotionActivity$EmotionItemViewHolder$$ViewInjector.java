@@ -15,11 +15,11 @@ import com.weldetra.android.R;
 public class EmotionActivity$EmotionItemViewHolder$$ViewInjector<T extends EmotionActivity.EmotionItemViewHolder> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T t, Object obj) {
-        t.emotionImageView = (ImageView) finder.a(obj, R.id.emotionPic, "field 'emotionImageView'");
-        t.loggedIcon = (ImageView) finder.a(obj, R.id.emotion_logged_icon, "field 'loggedIcon'");
-        t.emotionTextView = (TextView) finder.a(obj, R.id.emotion, "field 'emotionTextView'");
-        t.yesSelector = (View) finder.a(obj, R.id.yes_selector, "field 'yesSelector'");
-        t.noSelector = (View) finder.a(obj, R.id.no_selector, "field 'noSelector'");
+        t.emotionImageView = (ImageView) finder.findRequiredView(obj, R.id.emotionPic, "field 'emotionImageView'");
+        t.loggedIcon = (ImageView) finder.findRequiredView(obj, R.id.emotion_logged_icon, "field 'loggedIcon'");
+        t.emotionTextView = (TextView) finder.findRequiredView(obj, R.id.emotion, "field 'emotionTextView'");
+        t.yesSelector = (View) finder.findRequiredView(obj, R.id.yes_selector, "field 'yesSelector'");
+        t.noSelector = (View) finder.findRequiredView(obj, R.id.no_selector, "field 'noSelector'");
     }
 
     /**

@@ -13,7 +13,7 @@ import com.weldetra.android.R;
 public class EmotionActivity$EmotionTitleViewHolder$$ViewInjector<T extends EmotionActivity.EmotionTitleViewHolder> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T t, Object obj) {
-        t.titleText = (TextView) finder.a(obj, R.id.title, "field 'titleText'");
+        t.titleText = (TextView) finder.findRequiredView(obj, R.id.title, "field 'titleText'");
     }
 
     @Override

@@ -143,7 +143,7 @@ public class EmotionActivity extends BaseActivity {
         setContentView(R.layout.daily_log_emotion_list);
         // Binds emotionList and the save button; emotionList is used a few lines below, so this
         // must precede setLayoutManager.
-        ButterKnife.inject(this, this, ButterKnife.Finder.ACTIVITY);
+        ButterKnife.inject(this, this);
         WholeLifePrefs.create(this);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
@@ -347,7 +347,7 @@ public class EmotionActivity extends BaseActivity {
 
         public EmotionItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.inject(this, itemView, ButterKnife.Finder.VIEW);
+            ButterKnife.inject(this, itemView);
         }
 
         @Override
@@ -398,7 +398,7 @@ public class EmotionActivity extends BaseActivity {
 
         public EmotionTitleViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.inject(this, itemView, ButterKnife.Finder.VIEW);
+            ButterKnife.inject(this, itemView);
         }
 
         @Override

@@ -12,7 +12,7 @@ public class EmotionInput$$ViewInjector<T extends EmotionInput> implements Butte
     public void inject(ButterKnife.Finder finder, T t, Object obj) {
         // The entry text is both a bound field and a click target; intercepting touches in
         // EmotionInput means the parent handler usually receives the taps instead.
-        View view = (View) finder.a(obj, R.id.edit_emotions_entry, "field 'emotionsEntry' and method 'onEmotionEntryClicked'");
+        View view = (View) finder.findRequiredView(obj, R.id.edit_emotions_entry, "field 'emotionsEntry' and method 'onEmotionEntryClicked'");
         t.emotionsEntry = (TextView) view;
         view.setOnClickListener(new EmotionInput$$ViewInjector$1(t));
     }

@@ -38,7 +38,7 @@ public class EmotionInput extends RelativeLayout implements DailyLogActivity.OnD
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.daily_log_emotional_symptom_entry, this,
                 true);
-        ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+        ButterKnife.inject(this, this);
     }
 
     public final void openEmotionEditor() {

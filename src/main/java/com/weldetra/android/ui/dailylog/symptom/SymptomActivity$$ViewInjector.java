@@ -12,9 +12,9 @@ public class SymptomActivity$$ViewInjector<T extends SymptomActivity>
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Binds the list and wires the save button to SaveSymptomsClickListener.
-    target.symptomList = (RecyclerView) finder.a(source, R.id.symptom_list, "field 'symptomList'");
+    target.symptomList = (RecyclerView) finder.findRequiredView(source, R.id.symptom_list, "field 'symptomList'");
     View view;
-    view = (View) finder.a(source, R.id.save_symptoms, "method 'onSaveClicked'");
+    view = (View) finder.findRequiredView(source, R.id.save_symptoms, "method 'onSaveClicked'");
     view.setOnClickListener(new SaveSymptomsClickListener(target));
   }
 

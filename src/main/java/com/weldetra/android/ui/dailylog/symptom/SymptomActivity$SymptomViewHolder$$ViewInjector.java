@@ -14,10 +14,10 @@ public class SymptomActivity$SymptomViewHolder$$ViewInjector<T extends SymptomAc
    * Binds the four views of one symptom row; each id must exist in the item layout.
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.symptomImageView = (ImageView) finder.a(source, R.id.symptomPic, "field 'symptomImageView'");
-    target.symptomTextView = (TextView) finder.a(source, R.id.symptom, "field 'symptomTextView'");
-    target.intensityView = (LevelSelectorView) finder.a(source, R.id.intensity, "field 'intensityView'");
-    target.loggedIcon = (ImageView) finder.a(source, R.id.symptom_logged_icon, "field 'loggedIcon'");
+    target.symptomImageView = (ImageView) finder.findRequiredView(source, R.id.symptomPic, "field 'symptomImageView'");
+    target.symptomTextView = (TextView) finder.findRequiredView(source, R.id.symptom, "field 'symptomTextView'");
+    target.intensityView = (LevelSelectorView) finder.findRequiredView(source, R.id.intensity, "field 'intensityView'");
+    target.loggedIcon = (ImageView) finder.findRequiredView(source, R.id.symptom_logged_icon, "field 'loggedIcon'");
   }
 
   /**

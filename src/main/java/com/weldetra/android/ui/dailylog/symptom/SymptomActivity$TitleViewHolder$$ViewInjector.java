@@ -12,7 +12,7 @@ public class SymptomActivity$TitleViewHolder$$ViewInjector<T extends SymptomActi
    * Binds the section title text used by TitleViewHolder.bind.
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.titleText = (TextView) finder.a(source, R.id.title, "field 'titleText'");
+    target.titleText = (TextView) finder.findRequiredView(source, R.id.title, "field 'titleText'");
   }
 
   /**

@@ -164,7 +164,7 @@ public class SymptomActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.daily_log_symptom_list);
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this, this);
 
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar);
@@ -443,7 +443,7 @@ public class SymptomActivity extends BaseActivity {
 
     public SymptomViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.b(this, itemView, ButterKnife.Finder.VIEW);
+      ButterKnife.inject(this, itemView);
     }
 
     /**
@@ -493,7 +493,7 @@ public class SymptomActivity extends BaseActivity {
 
     public TitleViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.b(this, itemView, ButterKnife.Finder.VIEW);
+      ButterKnife.inject(this, itemView);
     }
 
     @Override public final void bind(SymptomItem item, Context c) {

@@ -10,7 +10,7 @@ public class SymptomInput$$ViewInjector<T extends SymptomInput>
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Binds the logged-count text updated in onDataUpdated.
-    target.symptomsEntry = (TextView) finder.c(source, R.id.edit_symptoms_entry);
+    target.symptomsEntry = (TextView) finder.findRequiredView(source, R.id.edit_symptoms_entry, "field 'symptomsEntry'");
   }
 
   @Override public void reset(T target) {

@@ -29,7 +29,7 @@ public class SymptomInput extends RelativeLayout implements DailyLogActivity.OnD
   public SymptomInput(Context context, AttributeSet attrs) {
     super(context, attrs);
     LayoutInflater.from(context).inflate(R.layout.daily_log_physical_symptom_entry, this, true);
-    ButterKnife.b(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
   }
 
   /**
