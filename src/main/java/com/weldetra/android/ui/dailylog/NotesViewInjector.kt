@@ -11,8 +11,8 @@ import com.weldetra.android.R
  */
 class `NotesView$$ViewInjector`<T : NotesView> : ButterKnife.Injector<T> {
 	override fun inject(finder: ButterKnife.Finder, view: T, source: Any) {
-		view.notesListView = finder.a<View>(source, R.id.notes_list, "field 'notesListView'") as LinearLayout?
-		view.notesAddNewButton = finder.a<View>(source, R.id.notes_add_new, "field 'notesAddNewButton'")
+		view.notesListView = finder.findRequiredView<View>(source, R.id.notes_list, "field 'notesListView'") as LinearLayout?
+		view.notesAddNewButton = finder.findRequiredView<View>(source, R.id.notes_add_new, "field 'notesAddNewButton'")
 	}
 
 	override fun reset(view: T) {

@@ -22,6 +22,26 @@ class MathUtils {
         fun sumInRange(values: FloatArray, start: Int, end: Int) =
             (start until end).map { values[it] }.sum()
 
+        /**
+         * Median filter: each value becomes the median of the window of [width] values centred on
+         * it; near the ends the window is cut to the values that exist. Same size as the input.
+         */
+        fun mediumFilter(values: FloatArray, width: Int): FloatArray {
+            val half = width / 2
+            return FloatArray(values.size) { i ->
+                val from = maxOf(0, i - half)
+                val to = minOf(values.size, i + half + 1)
+                median(values.copyOfRange(from, to).sortedArray())
+            }
+        }
+
+        /**
+         * The mean of the values from start to end (exclusive): the share of the section that is
+         * filled when the values are 0 or 1.
+         */
+        fun sectionInRange(values: FloatArray, start: Int, end: Int): Float =
+            if (end <= start) 0f else sumInRange(values, start, end) / (end - start)
+
         // Population standard deviation; NaN for an empty array
         fun stdDev(values: FloatArray): Float {
             val meanValue: Double = values.average()
