@@ -48,7 +48,6 @@ import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.sync.Pusher
 import com.weldetra.android.trion.base.BaseActivity
-import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.dailylog.emotion.EmotionInput
 import com.weldetra.android.ui.dailylog.symptom.SymptomInput
@@ -73,8 +72,8 @@ class DailyLogActivity : BaseActivity() {
         fun onDataUpdated(log: DailyLog, changeMap: Map<String, Any>)
     }
 
+    // train is BaseActivity's, set by the same members injector.
     @Inject lateinit var dbModel: DbModel
-    @Inject lateinit var train: Train
     @Inject lateinit var periodManager: PeriodManager
     @Inject lateinit var pusher: Pusher
 
