@@ -1,0 +1,20 @@
+// Stand-in for net.sydalor.sdk.ntvcore.NtvAdData (the sydalor native-ad SDK, not served by any registry; its
+// other pieces in src/main/java/net/sydalor use these fields): one ad as the SDK hands it to the app.
+package net.sydalor.sdk.ntvcore;
+
+import org.json.JSONObject;
+
+public class NtvAdData {
+
+  /** The kinds of ad the SDK serves; NO_FILL stands for a request that got no ad. */
+  public enum NtvAdType {
+    NATIVE, IN_FEED_VIDEO, IN_FEED_AUTO_PLAY_VIDEO, STANDARD_DISPLAY, STORY, NO_FILL
+  }
+
+  public String adId;
+  public String sectionId;
+  public JSONObject adJson = new JSONObject();
+  public boolean valid;
+  public Boolean placed = Boolean.FALSE;
+  public NtvAdType adType = NtvAdType.NO_FILL;
+}
