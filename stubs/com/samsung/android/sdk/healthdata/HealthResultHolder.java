@@ -45,7 +45,7 @@ public class HealthResultHolder<T extends HealthResultHolder.BaseResult> {
     return result;
   }
 
-  public void setResultListener(final ResultListener<T> listener) {
+  public void setResultListener(final ResultListener<? super T> listener) {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override public void run() {
         listener.onResult(result);
