@@ -68,7 +68,9 @@ sed -i 's/public static final class /public static class /' "$APP_R"
 types=$(sed -n 's/^ *public static class \([a-z_]*\) {/\1/p' "$APP_R")
 # The app's own modules that had an R of their own (prime keeps the one in its sources).
 modules="ads prima trion swerve ratchet freeway"
-for pkg in $( (printf '%s\n' "${packages[@]}"; printf 'com.weldetra.android.%s\n' $modules) | sort -u | grep -vx 'com.weldetra.android'); do
+# and the stand-ins' (stubs/) libraries whose R the code names.
+stand_ins="com.facebook.react"
+for pkg in $( (printf '%s\n' "${packages[@]}" $stand_ins; printf 'com.weldetra.android.%s\n' $modules) | sort -u | grep -vx 'com.weldetra.android'); do
   dir=$T/r/${pkg//.//}
   mkdir -p "$dir"
   {
