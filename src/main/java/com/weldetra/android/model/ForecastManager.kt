@@ -75,7 +75,7 @@ object ForecastManager {
         Timber.d("zx debug %s", result.get("ver").asString)
 
         // Publishing happens last, so observers only ever see a fully parsed result.
-        forecastResult.j(
+        forecastResult.postValue(
             ForecastResult(
                 todayTops,
                 todayTops2,

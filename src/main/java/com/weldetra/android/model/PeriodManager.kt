@@ -156,7 +156,7 @@ object PeriodManager {
             val cycles = ArrayList<JSPeriodCycle>()
             for (cycle in predictedCycles) {
                 // cycle.pb must fall inside a logged period range, not only on any logged date.
-                if (loggedPeriodRange.contains(cycle.pb) && cycle.pe.isBefore(date)) {
+                if (loggedPeriodRange.contains(cycle.getPB()) && cycle.getPE().isBefore(date)) {
                     cycles.add(cycle)
                 }
             }
@@ -164,7 +164,7 @@ object PeriodManager {
         }
 
         private fun isDateInCycle(date: SimpleDate, cycle: JSPeriodCycle): Boolean {
-            val cyclePeriodDay = cycle.pb.daysSinceReference()
+            val cyclePeriodDay = cycle.getPB().daysSinceReference()
             val cycleDay = cyclePeriodDay + cycle.cl
             // Half-open: pb=day 100, cl=28 covers days 100 through 127.
             return cyclePeriodDay <= date.daysSinceReference() && date.daysSinceReference() < cycleDay
@@ -181,7 +181,7 @@ object PeriodManager {
 
         private fun getCycleStartDate(): SimpleDate? {
             return currentCycle?.run {
-                return pb
+                return getPB()
             }
         }
 
@@ -274,7 +274,7 @@ object PeriodManager {
             val data = PeriodManager.periodData.getValue() ?: return false
             data.currentCycle?.run {
                 // Days from pb through pe of the current cycle, both ends inclusive.
-                if (!day.isBefore(pb) && !day.isAfter(pe)) {
+                if (!day.isBefore(getPB()) && !day.isAfter(getPE())) {
                     return true
                 }
             }
@@ -284,7 +284,7 @@ object PeriodManager {
         fun isOngoingCycleDay(date: SimpleDate): Boolean {
             return currentCycle?.run {
                 // Spans cycle start through today; future days are never ongoing.
-                return !pb.isAfter(date) && !date.isAfter(SimpleDate.now())
+                return !getPB().isAfter(date) && !date.isAfter(SimpleDate.now())
             } ?: false
         }
 

@@ -56,7 +56,7 @@ internal class SamsungPeriodManager(
     val requestJson = try {
       // A JSON failure falls back to an empty object, so the three prediction fields below are
       // still sent.
-      UserPrefsHelper.instance.buildPushJson(prefs)
+      UserPrefsHelper.buildPushJson(prefs)
     } catch (e: JSONException) {
       Timber.d(e.toString())
       JSONObject()

@@ -477,9 +477,20 @@ open class UserPrefs(context: Context, prefFileName: String) :
          * Each call builds a new wrapper over the same "userPrefs" file, using the application
          * context so no activity is held.
          */
+        @JvmStatic
         fun getInstance(context: Context): UserPrefs {
             return UserPrefs(context.applicationContext, PREFS_NAME)
         }
+
+        // The other names callers use for getInstance.
+        @JvmStatic
+        fun from(context: Context): UserPrefs = getInstance(context)
+
+        @JvmStatic
+        fun get(context: Context): UserPrefs = getInstance(context)
+
+        @JvmStatic
+        fun create(context: Context): UserPrefs = getInstance(context)
     }
 
 }

@@ -7,7 +7,7 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
 interface AlarmContainerInterface {
-    fun nextAlarmTime(context: Context): LocalDateTime
+    fun nextAlarmTime(context: Context): LocalDateTime?
     fun editableReminder(): ReminderV27?
     fun isAlarmOn(): Boolean
     fun isAlarmAvailable(): Boolean

@@ -64,7 +64,7 @@ abstract class NutritionDao {
         protein = mfpMeal.getProtein()
       }
       if (mfpExercise != null) {
-        caloriesOut = mfpExercise.calories
+        caloriesOut = mfpExercise.calories.toFloat()
       }
       timeModifiedSec = TimeUtil.currentTimeSeconds()
     }

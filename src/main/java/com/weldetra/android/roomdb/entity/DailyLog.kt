@@ -675,7 +675,7 @@ class DailyLog() : Serializable, Parcelable {
             val result = DailyLog()
             // The mom check comes before the male check, so a user reported as both gets
             // MOM_FIELDS.
-            val fieldsToBeCopied = DailyLog.getFieldsListByUserPrefs(userPrefs.isPrimaryFemale(), userPrefs.isMale())
+            val fieldsToBeCopied = DailyLog.getFieldsListByUserPrefs(userPrefs.isPrimaryFemale, userPrefs.isMale)
             val fields = hashMapOf<String, Any?>()
             for (field in fieldsToBeCopied) {
                 fields[field] = fullLog.getEntryValue(field)

@@ -68,6 +68,10 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
     return fromCalendar(new GregorianCalendar());
   }
 
+  public static SimpleDate today() {
+    return now();
+  }
+
   public SimpleDate(LocalDate date) {
     this.date = date;
   }
@@ -247,6 +251,14 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
       ld = ld.plusDays(days);
     }
     return new SimpleDate(ld);
+  }
+
+  public final SimpleDate addDay(int days) {
+    return plusDays(days);
+  }
+
+  public final SimpleDate addDays(int days) {
+    return plusDays(days);
   }
 
   @Override

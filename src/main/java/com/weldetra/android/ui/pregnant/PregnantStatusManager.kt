@@ -19,8 +19,8 @@ class PregnantStatusManager @Inject constructor(var statusHistoryDao: StatusHist
    * This field is reassigned in updateRangeSet, so each synchronized block locks whichever set is
    * current at that moment; a reader and the swap can hold different monitors.
    */
-  private var latestRangeSet: RangeSet<SimpleDate> = TreeRangeSet.k()
-  private val rangeSetSubject = BehaviorSubject.v<RangeSet<SimpleDate>>()
+  private var latestRangeSet: RangeSet<SimpleDate> = TreeRangeSet.create()
+  private val rangeSetSubject = BehaviorSubject.create<RangeSet<SimpleDate>>()
 
   init {
     loadRangeSet()
@@ -32,7 +32,7 @@ class PregnantStatusManager @Inject constructor(var statusHistoryDao: StatusHist
    */
   fun daysSinceRangeStart(date: SimpleDate): Int {
     val range = synchronized(latestRangeSet) {
-      latestRangeSet.d(date)
+      latestRangeSet.rangeContaining(date)
     }
     return range?.upperEndpoint()?.daysSince(date) ?: -1
   }
@@ -46,7 +46,7 @@ class PregnantStatusManager @Inject constructor(var statusHistoryDao: StatusHist
 
   fun formatWeekAndDay(date: SimpleDate, resources: Resources): String {
     val range = synchronized(latestRangeSet) {
-      latestRangeSet.d(date)
+      latestRangeSet.rangeContaining(date)
     }
     // Day 1 is the range's start date. For example, 15 days after the start gives days = 16, which
     // is week 2, day 2. A date outside every range gives 0 and an empty string.
@@ -76,34 +76,35 @@ class PregnantStatusManager @Inject constructor(var statusHistoryDao: StatusHist
 
   fun encloses(range: Range<SimpleDate>): Boolean {
     synchronized(latestRangeSet) {
-      return latestRangeSet.c(range)
+      return latestRangeSet.encloses(range)
     }
   }
 
   fun containsDate(date: SimpleDate): Boolean {
     synchronized(latestRangeSet) {
-      return latestRangeSet.b(date)
+      return latestRangeSet.contains(date)
     }
   }
 
   /**
-   * The set is loaded only once, at construction. TreeRangeSet merges overlapping or touching
-   * records into one range. Rows with an unparsable date are skipped.
+   * The set is loaded at construction and again whenever the status history repository changes
+   * the table. TreeRangeSet merges overlapping or touching records into one range. Rows with an
+   * unparsable date are skipped.
    */
-  private fun loadRangeSet() {
-    Observable.b { statusHistoryDao.allStatusHistories }
-        .h { histories ->
-          val rangeSet: RangeSet<SimpleDate> = TreeRangeSet.k()
+  fun loadRangeSet() {
+    Observable.fromCallable { statusHistoryDao.getAll() }
+        .map { histories ->
+          val rangeSet: RangeSet<SimpleDate> = TreeRangeSet.create()
           for (history in histories) {
             val start = SimpleDate.parse(history.startDate)
             val end = SimpleDate.parse(history.endDate)
-            if (start != null && end != null) rangeSet.add(Range.b(start, end))
+            if (start != null && end != null) rangeSet.add(Range.closed(start, end))
           }
           rangeSet
         }
-        .o(Schedulers.c())
-        .i(Schedulers.c())
-        .m(::updateRangeSet)
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(::updateRangeSet)
   }
 
   private fun updateRangeSet(newRangeSet: RangeSet<SimpleDate>) {
