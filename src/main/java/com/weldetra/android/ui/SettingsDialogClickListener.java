@@ -47,9 +47,9 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         activity.confirmPasswordDialog = builder.n();
         View button = activity.confirmPasswordDialog.d();
         EditText passwordText = (EditText) activity.confirmPasswordDialog.findViewById(R.id.password);
-        // Replaces the OK listener passed as null above, so a click goes to the SettingsActivity$5
+        // Replaces the OK listener passed as null above, so a click goes to the SettingsPasswordClickListener
         // handler with the typed password.
-        button.setOnClickListener(new SettingsActivity$5(activity, passwordText));
+        button.setOnClickListener(new SettingsPasswordClickListener(activity, passwordText));
         activity.confirmPasswordDialog.show();
         break;
       }
