@@ -22,8 +22,8 @@ public class InsightDialogFragment$$ViewInjector {
   }
 
   public static void inject(ButterKnife.Finder finder, final InsightDialogFragment target, Object source) {
-    target.listView = (ListView) finder.a(source, R.id.insightList, "field 'listView'");
-    View view = finder.a(source, R.id.premiumPromptButton, "field 'premiumPromptButton' and method 'onClickPremium'");
+    target.listView = (ListView) finder.findRequiredView(source, R.id.insightList, "field 'listView'");
+    View view = finder.findRequiredView(source, R.id.premiumPromptButton, "field 'premiumPromptButton' and method 'onClickPremium'");
     target.premiumPromptButton = view;
     // The debouncing listener drops repeated fast taps, so one press opens the premium screen only
     // once.
@@ -36,7 +36,7 @@ public class InsightDialogFragment$$ViewInjector {
     });
     // Taps on the root view, outside the cards, close the dialog through the same quick-quit path
     // as the spacer rows.
-    finder.a(source, R.id.main, "method 'onClickMain'").setOnClickListener(new DebouncingOnClickListener() {
+    finder.findRequiredView(source, R.id.main, "method 'onClickMain'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.quickQuit();

@@ -27,19 +27,19 @@ public class InsightDialogFragment$ViewHolder$$ViewInjector {
   }
 
   public static void inject(ButterKnife.Finder finder, final InsightDialogFragment.ViewHolder target, Object source) {
-    target.title = (TextView) finder.a(source, R.id.insightTitle, "field 'title'");
-    target.headerBadge = (ImageView) finder.a(source, R.id.insightHeaderBadge, "field 'headerBadge'");
-    target.premiumBadge = finder.a(source, R.id.premiumBadge, "field 'premiumBadge'");
-    target.body = (TextView) finder.a(source, R.id.insightBody, "field 'body'");
-    target.source = (TextView) finder.a(source, R.id.insightSource, "field 'source'");
+    target.title = (TextView) finder.findRequiredView(source, R.id.insightTitle, "field 'title'");
+    target.headerBadge = (ImageView) finder.findRequiredView(source, R.id.insightHeaderBadge, "field 'headerBadge'");
+    target.premiumBadge = finder.findRequiredView(source, R.id.premiumBadge, "field 'premiumBadge'");
+    target.body = (TextView) finder.findRequiredView(source, R.id.insightBody, "field 'body'");
+    target.source = (TextView) finder.findRequiredView(source, R.id.insightSource, "field 'source'");
     // The like icon is found by a raw resource id, as is the like button below, so the layout must
     // use these same ids.
-    target.likeIcon = finder.a(source, 2131821731, "field 'likeIcon'");
-    target.likeNumber = (TextView) finder.a(source, R.id.insightLikeNumber, "field 'likeNumber'");
-    target.webView = (WebView) finder.a(source, R.id.webview, "field 'webView'");
+    target.likeIcon = finder.findRequiredView(source, 2131821731, "field 'likeIcon'");
+    target.likeNumber = (TextView) finder.findRequiredView(source, R.id.insightLikeNumber, "field 'likeNumber'");
+    target.webView = (WebView) finder.findRequiredView(source, R.id.webview, "field 'webView'");
     // Both click targets are debounced, so a double tap does not share twice or toggle a like
     // twice.
-    finder.a(source, R.id.insightShareIcon, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener() {
+    finder.findRequiredView(source, R.id.insightShareIcon, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View view) {
         target.share();
@@ -47,7 +47,7 @@ public class InsightDialogFragment$ViewHolder$$ViewInjector {
     });
     // Each like tap toggles the state, changes the count, writes to the database and server, and
     // may prompt to share.
-    finder.a(source, 2131821730, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener() {
+    finder.findRequiredView(source, 2131821730, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View view) {
         target.likeInsight();

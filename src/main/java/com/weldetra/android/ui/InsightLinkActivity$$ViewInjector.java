@@ -13,12 +13,12 @@ import com.weldetra.android.R;
 public class InsightLinkActivity$$ViewInjector<T extends InsightLinkActivity> implements ButterKnife.Injector<T> {
 
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.body = (TextView) finder.a(source, R.id.insight_body, "field 'body'");
-    target.source = (TextView) finder.a(source, R.id.insight_source, "field 'source'");
-    target.likeIcon = (View) finder.a(source, R.id.like_icon, "field 'likeIcon'");
-    target.likeNumber = (TextView) finder.a(source, R.id.like_number, "field 'likeNumber'");
+    target.body = (TextView) finder.findRequiredView(source, R.id.insight_body, "field 'body'");
+    target.source = (TextView) finder.findRequiredView(source, R.id.insight_source, "field 'source'");
+    target.likeIcon = (View) finder.findRequiredView(source, R.id.like_icon, "field 'likeIcon'");
+    target.likeNumber = (TextView) finder.findRequiredView(source, R.id.like_number, "field 'likeNumber'");
     // The share button is not kept as a field; only its click listener is set.
-    View view = (View) finder.a(source, R.id.share_button, "method 'shareInsight'");
+    View view = (View) finder.findRequiredView(source, R.id.share_button, "method 'shareInsight'");
     view.setOnClickListener(new InsightLinkActivity$$ViewInjector$1(target));
   }
 

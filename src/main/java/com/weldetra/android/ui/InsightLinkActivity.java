@@ -89,7 +89,7 @@ public class InsightLinkActivity extends BaseActivity {
 
     // Views must be bound after setContentView, because the injector looks them up in the inflated
     // layout.
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
 
     ActionBar ab = getSupportActionBar();
     // The action bar must exist; the calls below would otherwise fail with a less clear error.

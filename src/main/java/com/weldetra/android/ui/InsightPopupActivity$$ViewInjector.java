@@ -10,10 +10,10 @@ public class InsightPopupActivity$$ViewInjector
 {
   public static void inject(final ButterKnife.Finder finder, final InsightPopupActivity target, Object source)
   {
-    target.listView = (android.widget.ListView) finder.a(source, 2131427778, "field 'listView'");
+    target.listView = (android.widget.ListView) finder.findRequiredView(source, 2131427778, "field 'listView'");
     // DebouncingOnClickListener drops repeated taps in quick succession, so quit() is not run
     // twice from one gesture.
-    finder.a(source, 2131427997, "method 'onClickClose'").setOnClickListener(new DebouncingOnClickListener()
+    finder.findRequiredView(source, 2131427997, "method 'onClickClose'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public final void doClick(
         android.view.View view
@@ -22,7 +22,7 @@ public class InsightPopupActivity$$ViewInjector
         target.quit();
       }
     });
-    finder.a(source, 2131427996, "method 'onClickMain'").setOnClickListener(new DebouncingOnClickListener()
+    finder.findRequiredView(source, 2131427996, "method 'onClickMain'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public final void doClick(
         android.view.View view

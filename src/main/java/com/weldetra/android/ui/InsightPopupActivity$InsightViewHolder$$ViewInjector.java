@@ -10,14 +10,14 @@ public class InsightPopupActivity$InsightViewHolder$$ViewInjector
 {
   public static void inject(final ButterKnife.Finder finder, final InsightPopupActivity.InsightViewHolder target, Object source)
   {
-    target.title = (android.widget.TextView) finder.a(source, 2131427387, "field 'title'");
-    target.body = (android.widget.TextView) finder.a(source, 2131427990, "field 'body'");
-    target.source = (android.widget.TextView) finder.a(source, 2131427991, "field 'source'");
-    target.likeIcon = (android.view.View) finder.a(source, 2131427983, "field 'likeIcon'");
-    target.likeNumber = (android.widget.TextView) finder.a(source, 2131427984, "field 'likeNumber'");
+    target.title = (android.widget.TextView) finder.findRequiredView(source, 2131427387, "field 'title'");
+    target.body = (android.widget.TextView) finder.findRequiredView(source, 2131427990, "field 'body'");
+    target.source = (android.widget.TextView) finder.findRequiredView(source, 2131427991, "field 'source'");
+    target.likeIcon = (android.view.View) finder.findRequiredView(source, 2131427983, "field 'likeIcon'");
+    target.likeNumber = (android.widget.TextView) finder.findRequiredView(source, 2131427984, "field 'likeNumber'");
     // The method names in these strings are only used in lookup error messages. The taps actually
     // call share() and likeInsight().
-    finder.a(source, 2131427985, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener()
+    finder.findRequiredView(source, 2131427985, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public final void doClick(
         android.view.View view
@@ -27,7 +27,7 @@ public class InsightPopupActivity$InsightViewHolder$$ViewInjector
       }
     });
     // Debouncing keeps a double tap from toggling the like twice and sending two requests.
-    finder.a(source, 2131427982, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener()
+    finder.findRequiredView(source, 2131427982, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public final void doClick(
         android.view.View view

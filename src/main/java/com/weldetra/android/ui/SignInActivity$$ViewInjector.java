@@ -17,17 +17,17 @@ public class SignInActivity$$ViewInjector<T extends SignInActivity> implements B
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.emailSection =
-        (TextInputLayout) finder.a(source, R.id.email_section, "field 'emailSection'");
-    target.emailEditor = (AutoCompleteTextView) finder.a(source, R.id.email, "field 'emailEditor'");
+        (TextInputLayout) finder.findRequiredView(source, R.id.email_section, "field 'emailSection'");
+    target.emailEditor = (AutoCompleteTextView) finder.findRequiredView(source, R.id.email, "field 'emailEditor'");
     target.passwordSection =
-        (TextInputLayout) finder.a(source, R.id.password_section, "field 'passwordSection'");
-    target.passwordEditor = (EditText) finder.a(source, R.id.password, "field 'passwordEditor'");
+        (TextInputLayout) finder.findRequiredView(source, R.id.password_section, "field 'passwordSection'");
+    target.passwordEditor = (EditText) finder.findRequiredView(source, R.id.password, "field 'passwordEditor'");
     // The same view is kept as signInBtn and gets the sign-in click listener.
-    View view = (View) finder.a(source, R.id.sign_in_button, "field 'signInBtn' and method 'onClickSignIn'");
+    View view = (View) finder.findRequiredView(source, R.id.sign_in_button, "field 'signInBtn' and method 'onClickSignIn'");
     target.signInBtn = (Button) view;
     view.setOnClickListener(new SignInActivity$$ViewInjector$1(target));
-    target.loadingView = (View) finder.a(source, R.id.loading_view, "field 'loadingView'");
-    ((View) finder.a(source, R.id.forgot_password, "method 'onClickForgotPassword'"))
+    target.loadingView = (View) finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+    ((View) finder.findRequiredView(source, R.id.forgot_password, "method 'onClickForgotPassword'"))
         .setOnClickListener(new SignInActivity$$ViewInjector$2(target));
   }
 

@@ -100,7 +100,7 @@ public class SignInActivity extends BoardingGate {
 
     super.onCreate(savedInstanceState);
     setContentView(R.layout.sign_in_activity);
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
 
     EmailAutoCompleteTextViewHelper helper = new EmailAutoCompleteTextViewHelper(this, emailEditor);
     // Prefill the first known email and offer all of them as suggestions.

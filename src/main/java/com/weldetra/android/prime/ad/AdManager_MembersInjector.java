@@ -19,7 +19,7 @@ public final class AdManager_MembersInjector implements MembersInjector<AdManage
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.adPrefs = adPrefsProvider.get();
+    instance.prefs = adPrefsProvider.get();
     instance.adService = adServiceProvider.get();
   }
 

@@ -2,6 +2,8 @@ package com.weldetra.android.prime.ad;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import com.weldetra.android.auto.pref.BasePrefs;
 
 /**
@@ -11,6 +13,11 @@ import com.weldetra.android.auto.pref.BasePrefs;
 public class AdPrefs extends BasePrefs {
 
   public static final String PREFS_NAME = "ForumPrefs";
+
+  /**
+   * Set by AdPrefs_MembersInjector.
+   */
+  public Gson gson;
 
   public AdPrefs(Context context) {
     super(context, PREFS_NAME);

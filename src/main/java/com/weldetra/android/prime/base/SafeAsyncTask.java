@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.weldetra.android.prime.community.ui.customizeview.LoadingFragment;
+import com.weldetra.android.prime.ui.widget.LoadingFragment;
 
 /**
  * AsyncTask that delivers results only while its activity is still alive.
@@ -33,8 +33,8 @@ public abstract class SafeAsyncTask<Params, Progress, Result>
         FragmentTransaction transaction = fm.beginTransaction();
         // Adds the loading fragment under the tag "LoadingFragment" with no container, and commits
         // the transaction on the next line.
-        transaction.doAddOp(0, task.loadingFragment, "LoadingFragment", 1);
-        transaction.e();
+        transaction.add(task.loadingFragment, "LoadingFragment");
+        transaction.commitAllowingStateLoss();
       }
     }
   }

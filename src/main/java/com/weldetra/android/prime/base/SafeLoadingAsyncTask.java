@@ -2,7 +2,7 @@ package com.weldetra.android.prime.base;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.weldetra.android.prime.community.ui.customizeview.LoadingFragment;
+import com.weldetra.android.prime.ui.widget.LoadingFragment;
 
 /**
  * Adds a loading fragment that onPreExecute shows and that is dismissed on cancel.

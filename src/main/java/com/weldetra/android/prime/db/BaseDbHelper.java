@@ -60,7 +60,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 
   @Override
   public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-    Preconditions.a(oldVersion <= newVersion, "Downgrade db version!");
+    Preconditions.checkArgument(oldVersion <= newVersion, "Downgrade db version!");
     Log.d("BaseDbHelper", "onUpgrade from " + oldVersion + " to " + newVersion);
 
     sqLiteDatabase.beginTransaction();
@@ -95,8 +95,8 @@ public class BaseDbHelper extends SQLiteOpenHelper {
     Collections.sort(sortedFileNames, new Comparator<String[]>() {
       @Override
       public int compare(String[] arr1, String[] arr2) {
-        Preconditions.a(arr1.length == 2);
-        Preconditions.a(arr2.length == 2);
+        Preconditions.checkArgument(arr1.length == 2);
+        Preconditions.checkArgument(arr2.length == 2);
         Integer i1 = Integer.valueOf(arr1[0]);
         Integer i2 = Integer.valueOf(arr2[0]);
 
@@ -107,7 +107,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
     for (String[] fileMeta : sortedFileNames) {
       Preconditions.checkArgument(fileMeta.length == 2);
       InputStream inputStream = assetManager.open(schemaDir + "/" + fileMeta[1]);
-      String content = IOUtils.readString(inputStream);
+      String content = IOUtils.readStreamToString(inputStream);
       // Splitting on ';' means a semicolon inside a string literal or trigger body would break a
       // statement apart.
       String[] atoms = content.split(";");

@@ -24,7 +24,7 @@ public class PurchaseSheetBehaviour extends CoordinatorLayout.Behavior {
   /**
    * This declares that the sheet depends only on AppBarLayout siblings.
    */
-  @Override public final boolean b(CoordinatorLayout parent, View child, View dependency) {
+  @Override public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
     return dependency instanceof AppBarLayout;
   }
 
@@ -32,8 +32,8 @@ public class PurchaseSheetBehaviour extends CoordinatorLayout.Behavior {
    * It only logs. Returning false means the child's position was not changed.
    */
   @Override
-  public final boolean e(CoordinatorLayout parent, View child, View dependency) {
-    Timber.a.a("onDependencViewvhaned" + dependency.toString());
+  public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
+    Timber.d("onDependencViewvhaned" + dependency.toString());
     return false;
   }
 }

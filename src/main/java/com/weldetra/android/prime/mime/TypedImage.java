@@ -50,7 +50,7 @@ public class TypedImage extends RequestBody {
    */
   public final synchronized byte[] toJpegBytes() throws IOException {
     if (cachedBytes == null) {
-      Bitmap jpegBitmap = picasso.load(url).resize(size, size).b().get();
+      Bitmap jpegBitmap = picasso.load(url).resize(size, size).centerCrop().get();
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       // JPEG at quality 75; the bitmap is recycled once encoded, since only the bytes are kept.
       jpegBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);

@@ -37,11 +37,11 @@ public class IOUtils {
     // closes the reader once created, otherwise the raw stream
     Closeable closeable = inputStream;
     try {
-      final InputStreamReader reader = new InputStreamReader(inputStream, Charsets.a);
+      final InputStreamReader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
       closeable = reader;
-      return CharStreams.b(reader);
+      return CharStreams.toString(reader);
     } finally {
-      Closeables.a(closeable);
+      Closeables.close(closeable, true);
     }
   }
 }

@@ -27,8 +27,8 @@ public class AlertDialogBuilder {
     dialogView = (ViewGroup) View.inflate(context, R.layout.common_alert_dialog, null);
     // The dialog's content view is set before injection; injection looks up title and description
     // inside this same inflated view, so both ids must exist in the layout.
-    dialogBuilder.m(dialogView);
-    ButterKnife.inject(this, dialogView, ButterKnife.Finder.VIEW);
+    dialogBuilder.setView(dialogView);
+    ButterKnife.inject(this, dialogView);
   }
 
 

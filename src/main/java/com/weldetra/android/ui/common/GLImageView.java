@@ -2,9 +2,11 @@ package com.weldetra.android.ui.common;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 /**
@@ -27,15 +29,15 @@ public class GLImageView extends ImageView implements Target {
   /**
    * Delivers the loaded bitmap straight into this view.
    */
-  @Override public final void a(Bitmap bitmap) {
+  @Override public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
     setImageBitmap(bitmap);
   }
 
-  @Override public final void a() {
+  @Override public final void onBitmapFailed(Drawable errorDrawable) {
 
   }
 
-  @Override public final void b() {
+  @Override public final void onPrepareLoad(Drawable placeHolderDrawable) {
 
   }
 }

@@ -159,7 +159,7 @@ public class PullerFragment extends BaseDialogFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
 
     ViewUtil.prepareView(view);
   }

@@ -13,9 +13,9 @@ public class HintSeekBar$$ViewInjector<T extends com.weldetra.android.ui.widget.
     View view;
     // Both views must exist in the inflated layout; the lookup takes the field name for its error
     // message.
-    view = finder.a(source, R.id.seekBar, "field 'seekBar'");
+    view = finder.findRequiredView(source, R.id.seekBar, "field 'seekBar'");
     target.seekBar = (SeekBar) view;
-    view = finder.a(source, R.id.hintTextView, "field 'hintTextView'");
+    view = finder.findRequiredView(source, R.id.hintTextView, "field 'hintTextView'");
     target.hintTextView = (TextView) view;
   }
 

@@ -23,7 +23,7 @@ public class HintSeekBar extends RelativeLayout implements SeekBar.OnSeekBarChan
   public HintSeekBar(Context context, AttributeSet attrs) {
     super(context, attrs);
     LayoutInflater.from(getContext()).inflate(R.layout.seek_bar_hint, this, true);
-    ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
     seekBar.setOnSeekBarChangeListener(this);
   }
 

@@ -10,11 +10,11 @@ public class LevelSelectorView$$ViewInjector<T extends com.weldetra.android.ui.w
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // level1 to level3 must all be present in view_level_selector.
-    view = finder.a(source, R.id.level1, "field 'level1View'");
+    view = finder.findRequiredView(source, R.id.level1, "field 'level1View'");
     target.level1View = view;
-    view = finder.a(source, R.id.level2, "field 'level2View'");
+    view = finder.findRequiredView(source, R.id.level2, "field 'level2View'");
     target.level2View = view;
-    view = finder.a(source, R.id.level3, "field 'level3View'");
+    view = finder.findRequiredView(source, R.id.level3, "field 'level3View'");
     target.level3View = view;
   }
 

@@ -38,7 +38,7 @@ public class LevelSelectorView extends LinearLayout {
     super(context, attrs, -1);
     View.inflate(context, R.layout.view_level_selector, this);
     setOrientation(HORIZONTAL);
-    ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
     // The holders must be added in LOW, MID, HIGH order so that list position matches Level.value.
     buttonHolders.add(new ButtonHolder(Level.LOW, level1View, R.drawable.level_btn_left_selected,
         R.drawable.level_btn_left_target_selected, R.drawable.level_btn_left_unselected));

@@ -16,9 +16,9 @@ public class TabActivity$$ViewInjector<T extends TabActivity> implements ButterK
 
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.toolbar = (Toolbar) finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.tabLayout = (TabLayout) finder.a(source, R.id.tab_layout, "field 'tabLayout'");
-    target.viewPager = (ViewPager) finder.a(source, R.id.view_pager, "field 'viewPager'");
+    target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
   }
 
   /**

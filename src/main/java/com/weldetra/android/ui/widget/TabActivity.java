@@ -92,7 +92,7 @@ public abstract class TabActivity extends BaseActivity
         // Content view and view binding must come before pagers and tabs are used, because those
         // fields are null until injection.
         setContentView(getLayoutResId());
-        ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+        ButterKnife.inject(this);
 
         setSupportActionBar(toolbar);
         setHomeAsUpEnabled(true);

@@ -109,7 +109,7 @@ public class TooltipActivity extends BaseActivity {
       View dialogRootView = Objects.requireNonNull(View.inflate(context,
           R.layout.tooltip_dialog,
           null));
-      builder.u(dialogRootView);
+      builder.setView(dialogRootView);
 
       titleView = (TextView) dialogRootView.findViewById(R.id.title);
       webView = (WebView) dialogRootView.findViewById(R.id.web_view);
@@ -130,7 +130,7 @@ public class TooltipActivity extends BaseActivity {
         webView.loadUrl(url);
       }
 
-      return builder.a();
+      return builder.create();
     }
 
     /**

@@ -38,7 +38,7 @@ public class Processor {
         // The check fires when nullable() is true, so fields marked nullable reject null here
         // while the others pass null through.
         if (((TableField) annotation).nullable()) {
-          Preconditions.a(integerVal != null, "Value could not be null");
+          Preconditions.checkArgument(integerVal != null, "Value could not be null");
         }
         cv.put(fieldName, integerVal == null ? null : (Integer) integerVal);
       } else if (type.equals(long.class)) {
@@ -46,13 +46,13 @@ public class Processor {
       } else if (type.equals(Long.class)) {
         Object longVal = f.get(obj);
         if (((TableField) annotation).nullable()) {
-          Preconditions.a(longVal != null, "Value could not be null");
+          Preconditions.checkArgument(longVal != null, "Value could not be null");
         }
         cv.put(fieldName, longVal == null ? null : (Long) longVal);
       } else if (type.equals(String.class)) {
         Object stringVal = f.get(obj);
         if (((TableField) annotation).nullable()) {
-          Preconditions.a(stringVal != null, "Value could not be null");
+          Preconditions.checkArgument(stringVal != null, "Value could not be null");
         }
         cv.put(fieldName, stringVal == null ? null : (String) stringVal);
       } else if (type.equals(boolean.class)) {
@@ -61,7 +61,7 @@ public class Processor {
       } else if (type.equals(Boolean.class)) {
         Boolean booleanVal = (Boolean) f.get(obj);
         if (((TableField) annotation).nullable()) {
-          Preconditions.a(booleanVal != null, "Value could not be null");
+          Preconditions.checkArgument(booleanVal != null, "Value could not be null");
         }
         cv.put(fieldName, booleanVal == null ? null : booleanVal ? 1 : 0);
       } else if (type.equals(float.class)) {
@@ -70,7 +70,7 @@ public class Processor {
       } else if (type.equals(Float.class)) {
         Object object = f.get(obj);
         if (((TableField) annotation).nullable()) {
-          Preconditions.a(object != null, "Value could not be null");
+          Preconditions.checkArgument(object != null, "Value could not be null");
         }
         cv.put(fieldName, object == null ? null : Double.valueOf((Float) (object)));
       } else {

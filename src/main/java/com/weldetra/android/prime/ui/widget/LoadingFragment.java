@@ -15,7 +15,7 @@ public class LoadingFragment extends DialogFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Runs before the window flags are read and the style is set.
-    d();
+    requireActivity();
 
     int flags = getActivity().getWindow().getAttributes().flags;
     // Reads the hosting activity's flags, so the fragment must be attached when onCreate runs.
@@ -42,6 +42,6 @@ public class LoadingFragment extends DialogFragment {
   @Override
   public void onPause() {
     super.onPause();
-    b();
+    dismissAllowingStateLoss();
   }
 }

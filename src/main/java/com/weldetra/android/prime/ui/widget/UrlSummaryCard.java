@@ -57,8 +57,8 @@ public class UrlSummaryCard extends CardView {
     } else {
       // Picasso loads asynchronously, so the image view is shown before the image arrives.
       RequestCreator creator = Picasso.with(getContext()).load(this.imageUrl);
-      creator.c = true;
-      creator.a().into(urlImage, null);
+      creator.fit();
+      creator.centerCrop().into(urlImage, null);
       urlImage.setVisibility(View.VISIBLE);
     }
   }

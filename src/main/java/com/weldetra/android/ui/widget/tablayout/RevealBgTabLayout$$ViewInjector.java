@@ -11,9 +11,9 @@ import com.weldetra.android.R;
 public class RevealBgTabLayout$$ViewInjector<T extends RevealBgTabLayout>
         implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder,final T target, Object source) {
-        target.tabLayout = (com.weldetra.android.ui.widget.tablayout.ClickableTabLayout) finder.a(source, R.id.inner_tab_layout, "field 'tabLayout'");
-        target.tabBgBackView = (android.view.View) finder.a(source, R.id.bg_back_view, "field 'tabBgBackView'");
-        target.tabBgFrontView = (android.view.View) finder.a(source, R.id.bg_front_view, "field 'tabBgFrontView'");
+        target.tabLayout = (com.weldetra.android.ui.widget.tablayout.ClickableTabLayout) finder.findRequiredView(source, R.id.inner_tab_layout, "field 'tabLayout'");
+        target.tabBgBackView = (android.view.View) finder.findRequiredView(source, R.id.bg_back_view, "field 'tabBgBackView'");
+        target.tabBgFrontView = (android.view.View) finder.findRequiredView(source, R.id.bg_front_view, "field 'tabBgFrontView'");
     }
 
     /**
