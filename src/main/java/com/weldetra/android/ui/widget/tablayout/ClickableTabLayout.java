@@ -23,14 +23,14 @@ public class ClickableTabLayout extends TabLayout {
     }
 
     @Override
-    public final void c(Tab tab, int position, boolean selected) {
-        super.c(tab, position, selected);
+    public final void addTab(Tab tab, int position, boolean selected) {
+        super.addTab(tab, position, selected);
 
         // Selected tabs are fully opaque and unselected ones half transparent, assuming the strip
         // holds one child view per tab position.
         if (tabStrip != null) {
             View view = tabStrip.getChildAt(position);
-            tab.a = view;
+            tab.view = (TabView) view;
             if (selected) {
                 view.setAlpha(1f);
             } else {
@@ -49,6 +49,6 @@ public class ClickableTabLayout extends TabLayout {
     }
 
     public void setOnTabPosSelectedListener(OnTabPosSelectedListener listener) {
-        a(null);
+        setOnTabSelectedListener((OnTabSelectedListener) null);
     }
 }
