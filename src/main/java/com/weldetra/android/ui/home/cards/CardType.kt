@@ -42,7 +42,7 @@ enum class CardType {
         setTypeface(Typeface.create("sans-serif", Typeface.BOLD))
         // 16dp converted to whole pixels for the current density, used on all four sides; at 2px
         // per dp this is 32px.
-        val padding = PixelUtils.toPx(16, context.resources).toInt()
+        val padding = PixelUtils.dpToPx(16, context.resources).toInt()
         setPadding(padding, padding, padding, padding)
       })
     }
@@ -185,7 +185,7 @@ enum class CardType {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         isAllCaps = true
-        val padding = PixelUtils.toPx(1, context.resources).toInt()
+        val padding = PixelUtils.dpToPx(1, context.resources).toInt()
         // The base unit is 1dp in pixels, so this gives 16dp left, 4dp top, 16dp right and 16dp
         // bottom; with 1dp at 3px that is 48, 12, 48, 48.
         setPadding(padding * 16, padding * 4, padding * 16, padding * 16)

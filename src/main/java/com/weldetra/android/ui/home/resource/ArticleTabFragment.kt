@@ -74,7 +74,7 @@ class ArticleTabFragment : BaseFragment() {
     adapter = CardAdapter(activity!!)
     binding!!.articleList.adapter = adapter
 
-    val space = PixelUtils.toPx(10, resources).toInt()
+    val space = PixelUtils.dpToPx(10, resources).toInt()
     spaceDecoration = GridSpacingItemDecoration(space)
     binding!!.articleList.addItemDecoration(spaceDecoration)
 
