@@ -97,7 +97,7 @@ public class CacheProvider extends ContentProvider {
         throw new RuntimeException(String.format("%s does not implement %s",
             application.getClass().getCanonicalName(), HasAndroidInjector.class.getCanonicalName()));
       }
-      AndroidInjection.c(this, (HasAndroidInjector) application);
+      AndroidInjection.inject(this);
     }
     DiskLruCache diskCache = diskCacheProvider.get();
     File cacheFile;

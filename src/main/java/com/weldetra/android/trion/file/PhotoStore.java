@@ -94,7 +94,7 @@ public class PhotoStore {
       String cacheKey = copyUriToCache(uri);
 
       // A maxSize of 0 skips downsampling, so the full-size decoded image is what gets saved.
-      Bitmap thumbnail = loadSampledBitmap(getDiskCache().j(cacheKey), 0);
+      Bitmap thumbnail = loadSampledBitmap(getDiskCache().getFile(cacheKey), 0);
       File root = new File(Environment.getExternalStorageDirectory(), this.context.getPackageName());
       File dir = new File(root, "images");
 
@@ -202,7 +202,7 @@ public class PhotoStore {
    * file path, and cacheUri is the provider uri for the same key.
    */
   public final PhotoInfo getPhotoInfo(String cacheKey) throws IOException {
-    File file = getDiskCache().j(cacheKey);
+    File file = getDiskCache().getFile(cacheKey);
     if (file == null) {
       throw new FileNotFoundException();
     }
@@ -269,26 +269,26 @@ public class PhotoStore {
 
     OutputStream output = null;
     try {
-      Bitmap bitmap = loadSampledBitmap(getDiskCache().j(cacheKey), maxSize);
+      Bitmap bitmap = loadSampledBitmap(getDiskCache().getFile(cacheKey), maxSize);
 
       // generate a key for the resized photo
       String resizedKey = UUID.randomUUID().toString() + ".jpg";
 
-      final DiskLruCache.Editor editor = getDiskCache().i(
+      final DiskLruCache.Editor editor = getDiskCache().edit(
           resizedKey);
-      output = editor.c();
+      output = editor.newOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
       // The bitmap is recycled only after compress has written it out.
       bitmap.recycle();
-      editor.b();
+      editor.commit();
       // The original copy is removed only after the resized entry is committed. If an exception
       // occurs before this point, the copy stays in the cache.
-      getDiskCache().t(cacheKey);
+      getDiskCache().remove(cacheKey);
 
       return getPhotoInfo(resizedKey);
     } finally {
       if (output != null) {
-        Closeables.a(output);
+        Closeables.close(output, true);
       }
     }
   }
@@ -310,17 +310,17 @@ public class PhotoStore {
     try {
       in = openUriStream(photoUri);
 
-      final DiskLruCache.Editor editor = getDiskCache().i(
+      final DiskLruCache.Editor editor = getDiskCache().edit(
           cacheFileName);
-      out = editor.c();
+      out = editor.newOutputStream();
       // Everything is buffered through the cache. Nothing is decoded here, so a uri whose content
       // is not an image still gets copied.
       ByteStreams.copy(in, out);
-      editor.b();
+      editor.commit();
     } finally {
       Closeables.closeQuietly(in);
       if (out != null) {
-        Closeables.a(out);
+        Closeables.close(out, true);
       }
     }
     return cacheFileName;
@@ -334,9 +334,9 @@ public class PhotoStore {
       public Observable<PhotoInfo> call() {
         try {
           PhotoInfo photoInfo = cacheResizedPhoto(uri, maxSize);
-          return new ScalarSynchronousObservable<>(photoInfo);
+          return ScalarSynchronousObservable.create(photoInfo);
         } catch (IOException e) {
-          return Observable.t(new OnSubscribeThrow<PhotoInfo>(e));
+          return Observable.create(new OnSubscribeThrow<PhotoInfo>(e));
         }
       }
     });

@@ -9,7 +9,7 @@ public class UriUtil {
   // decode data uri and return the decode byte array
   public static byte[] decodeDataUri(String uri) {
     // The uri must be at least 5 characters long, or substring throws before the check can run.
-    Preconditions.b(uri.substring(0, 5).equals("data:"));
+    Preconditions.checkArgument(uri.substring(0, 5).equals("data:"));
 
     // get the media meta data for the uri
     int commaPos = uri.indexOf(',');
