@@ -60,7 +60,7 @@ public class UpdateInsightsJob extends Job {
       try {
         jsonObject.put("insight_ids", jsonArray);
       } catch (JSONException e) {
-        Timber.b(e);
+        Timber.e(e);
       }
 
       // Each batch is sent on its own, and the job returns SUCCESS no matter how any request turns

@@ -139,7 +139,7 @@ class LinkDispatcher : BaseActivity() {
 
   fun dispatchUri(uri: Uri) {
     val linkType = LinkMatcher.getLinkType(uri)
-    Timber.a("The url matched type is %s", linkType)
+    Timber.d("The url matched type is %s", linkType)
 
     val baseLinkType = BaseLinkMatcher.getLinkType(uri)
     val baseLinkTypeMatch = baseLinkType in 100..109 ||
@@ -502,7 +502,7 @@ class LinkDispatcher : BaseActivity() {
       900 -> {
         val segments = uri.pathSegments
         val promotedApp = segments[segments.size - 1]
-        Timber.a("promoted app: %s", promotedApp)
+        Timber.d("promoted app: %s", promotedApp)
         val appIntent: Intent
         if (Objects.equal(promotedApp, "nurture")) {
           appIntent = MyGoalActivity.createIntent(this, App.KAYLEE)

@@ -30,7 +30,7 @@ open class AfterLogControlGroup(
     val prefs = UserPrefs.getInstance(context.context)
     val result = !prefs.isMale && prefs.isPrimary && !context.userPlanManager.isPremium
     if (result) {
-      Timber.a("popup-manager-$name: picked")
+      Timber.d("popup-manager-$name: picked")
     }
 
     return result

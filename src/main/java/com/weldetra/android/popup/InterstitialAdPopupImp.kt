@@ -40,12 +40,12 @@ class InterstitialAdPopupImp : Popup {
     val activity = context.context
     if (activity !is BaseActivity) return false
 
-    Timber.a("loadIAd ${dfpAdsManager.canLoad()} ${dfpAdsManager.loading}")
+    Timber.d("loadIAd ${dfpAdsManager.canLoad()} ${dfpAdsManager.loading}")
 
     // Resets the loading flag to false before loading, so a second call stays false until the flag
     // is set again.
     if (dfpAdsManager.canLoad() && dfpAdsManager.loading.get()) {
-      Timber.a("loadIAd")
+      Timber.d("loadIAd")
       dfpAdsManager.loading.set(false)
       val iAd = InterstitialAdsManager.loadIAd(dfpAdsManager, activity, TAB_HOME)
       // True only when the ad loaded, so a null ad lets the group pick something else.

@@ -24,17 +24,17 @@ object PopupManager {
 
   @Synchronized
   fun closeAllCurrentPopups() {
-    Timber.a("PopupManager popup-manager-closeAllCurrentPopups")
+    Timber.d("PopupManager popup-manager-closeAllCurrentPopups")
     currentPopups.clear()
   }
 
   @Synchronized
   fun closePopup(groupName: String, name: String) {
-    Timber.a("PopupManager popup-manager-closePopup: $name")
+    Timber.d("PopupManager popup-manager-closePopup: $name")
     // Removes only when the named popup is the one recorded, so a stale close does not clear a
     // newer popup.
     if (currentPopups[groupName] == name) {
-      Timber.a("PopupManager popup-manager-closePopup success: $groupName-$name")
+      Timber.d("PopupManager popup-manager-closePopup success: $groupName-$name")
       currentPopups.remove(groupName)
     }
   }
@@ -52,11 +52,11 @@ object PopupManager {
     dailyLogRepository: DailyLogRepository
   ): Popup? {
     val current = currentPopups[triggerGroupName]
-    Timber.a("showPopup")
+    Timber.d("showPopup")
     // A group with a popup still recorded shows nothing until closePopup or closeAllCurrentPopups
     // clears it.
     if (current != null) {
-      Timber.h("PopupManager popup-manager-showPopup.currentPopup: $current")
+      Timber.i("PopupManager popup-manager-showPopup.currentPopup: $current")
       return null
     }
 
@@ -67,7 +67,7 @@ object PopupManager {
     val popup = target?.pickPopup(popContext)
     if (popup != null) {
       popup.showPopup(popContext)
-      Timber.h("PopupManager popup-manager-showPopup: ${target!!.name}:${popup.name}")
+      Timber.i("PopupManager popup-manager-showPopup: ${target!!.name}:${popup.name}")
       // Recorded after showing; showPopup is not synchronized, so two calls may both pass the
       // check above.
       currentPopups[triggerGroupName] = popup.name

@@ -22,7 +22,7 @@ class ForecastCondition(
 
   override fun logCheckResult(isSatisfied: Boolean) {
     Timber.tag("FORECAST")
-    Timber.a("trigger times: %d, forecast: %s", getPref().getTriggerTimes("FORECAST"), ReviewCardTriggerPref.forecastFlag.toString())
+    Timber.d("trigger times: %d, forecast: %s", getPref().getTriggerTimes("FORECAST"), ReviewCardTriggerPref.forecastFlag.toString())
     super.logCheckResult(isSatisfied)
   }
 

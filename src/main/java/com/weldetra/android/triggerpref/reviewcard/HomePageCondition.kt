@@ -24,7 +24,7 @@ class HomePageCondition(
 
   override fun logCheckResult(isSatisfied: Boolean) {
     Timber.tag("HOME_PAGE")
-    Timber.a("trigger times: %d, installed days: %d, period day index: %d, open days: %d", pref.getTriggerTimes("HOME_PAGE"),
+    Timber.d("trigger times: %d, installed days: %d, period day index: %d, open days: %d", pref.getTriggerTimes("HOME_PAGE"),
         pref.installedDays, pref.periodDay, pref.openDaysInPeriod)
     super.logCheckResult(isSatisfied)
   }

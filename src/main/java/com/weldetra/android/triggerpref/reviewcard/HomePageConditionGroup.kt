@@ -12,7 +12,7 @@ class HomePageConditionGroup constructor(
   override fun needsRefresh(): Boolean {
     // A missing or unparsable start date forces a refresh, which in turn writes today as the new
     // start.
-    val startDate = SimpleDate.parse(prefs.getString("key.period.start.date", ""))
+    val startDate = SimpleDate.parse(prefs.getString2("key.period.start.date", ""))
     return if (startDate == null) {
       true
     } else {

@@ -21,7 +21,7 @@ class ReadArticleCondition(
 
   override fun logCheckResult(isSatisfied: Boolean) {
     Timber.tag("READ_ARTICLE")
-    Timber.a("trigger times: %d, read articles: %d", pref.getTriggerTimes("READ_ARTICLE"), ReviewCardTriggerPref.recentTriggerDates.size)
+    Timber.d("trigger times: %d, read articles: %d", pref.getTriggerTimes("READ_ARTICLE"), ReviewCardTriggerPref.recentTriggerDates.size)
     super.logCheckResult(isSatisfied)
   }
 

@@ -13,7 +13,7 @@ class ReceiveUpvoteCondition(
     with(pref) {
       // The flag is written by setReceiveEnoughUpvotes; while it stays true each check adds one to
       // the counter.
-      val isSatisfied = this.getBoolean("key.receive.enough.upvotes", false)
+      val isSatisfied = this.getBoolean2("key.receive.enough.upvotes", false)
       if (isSatisfied) this.addTriggerTimes("RECEIVE_UPVOTE")
       // True once, on the check where the count reaches the threshold (default 1).
       return isSatisfied && getTriggerTimes("RECEIVE_UPVOTE") == ReviewCardControlCache.getControlInt("receive_upvote_threshold", 1)
@@ -22,8 +22,8 @@ class ReceiveUpvoteCondition(
 
   override fun logCheckResult(isSatisfied: Boolean) {
     Timber.tag("RECEIVE_UPVOTE")
-    Timber.a("trigger times: %d, receive upvote: %s", pref.getTriggerTimes("RECEIVE_UPVOTE"),
-        pref.getBoolean("key.receive.enough.upvotes", false).toString())
+    Timber.d("trigger times: %d, receive upvote: %s", pref.getTriggerTimes("RECEIVE_UPVOTE"),
+        pref.getBoolean2("key.receive.enough.upvotes", false).toString())
     super.logCheckResult(isSatisfied)
   }
 

@@ -18,10 +18,10 @@ object ReviewCardControlCache {
     val json = if (TextUtils.isEmpty(cachedJson)) null else JSONObject(cachedJson)
     json ?: return defValue
     return if (json.has(key)) {
-      Timber.a("get $key from file: ${json.getInt(key)}")
+      Timber.d("get $key from file: ${json.getInt(key)}")
       json.getInt(key)
     } else {
-      Timber.a("get $key from default: $defValue")
+      Timber.d("get $key from default: $defValue")
       defValue
     }
   }

@@ -44,8 +44,8 @@ class ReviewCardPopup : BaseDialogFragment() {
       // This card's title and hint come from prefs instead of resources; missing keys give empty
       // text.
       if (reviewCardType.name == "RECEIVE_UPVOTE") {
-        reviewTitle.text = ReviewCardTriggerPref.getInstance(root.context).getString("key.receive.upvote.title", "")
-        reviewHint.text = ReviewCardTriggerPref.getInstance(root.context).getString("key.receive.upvote.subtitle", "")
+        reviewTitle.text = ReviewCardTriggerPref.getInstance(root.context).getString2("key.receive.upvote.title", "")
+        reviewHint.text = ReviewCardTriggerPref.getInstance(root.context).getString2("key.receive.upvote.subtitle", "")
       }
       reviewRater.score = defaultRating.toFloat()
       posButton.setText(reviewCardType.buttonRes)

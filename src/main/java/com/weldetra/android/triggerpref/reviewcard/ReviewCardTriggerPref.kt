@@ -10,13 +10,17 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
   override fun handleTrigger(conditionType: String) {
   }
 
-  val uploadedSaveLogThisPeriod get() = getInt("key.save.log", 0)
+  val uploadedSaveLogThisPeriod get() = getInt2("key.save.log", 0)
+  /**
+   * Logs saved so far; the daily log repository adds one on each save.
+   */
+  val saveLogCount get() = getInt2("key.save.log", 0)
   /**
    * Days since the period start, or -1 when no valid start date is stored, so day thresholds fail.
    */
   val periodDay: Int
     get() {
-      val startDate = SimpleDate.parse(getString("key.period.start.date", ""))
+      val startDate = SimpleDate.parse(getString2("key.period.start.date", ""))
       return if (startDate == null) {
         -1
       } else {
@@ -24,7 +28,7 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
         daysSince
       }
     }
-  val openDaysInPeriod get() = getInt("key.open.days.each.period", 0)
+  val openDaysInPeriod get() = getInt2("key.open.days.each.period", 0)
   /**
    * Returns 0 when the creation time is unset (0); otherwise it is read as epoch seconds.
    */
@@ -39,7 +43,7 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
    * rewritten.
    */
   fun addCoolDownNoDate(simpleDate: SimpleDate) {
-    val old = getString("key.cool.down.no.date", "")
+    val old = getString2("key.cool.down.no.date", "")
     val dates = if (TextUtils.isEmpty(old).not()) {
       old.split(",").mapNotNull { SimpleDate.parse(it) }
     } else {
@@ -51,7 +55,7 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
 
   val coolDownDates: List<SimpleDate>
     get() {
-      val datesString = getString("key.cool.down.no.date", "")
+      val datesString = getString2("key.cool.down.no.date", "")
       return if (TextUtils.isEmpty(datesString)) {
         emptyList()
       } else {
@@ -66,8 +70,8 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
     if (conditionType == "HOME_PAGE") {
       return
     }
-    var count = getInt("key.cap.count", 0)
-    val lastCapIntervalStart = getLong("key.last.cap.count.interval.start", 0L)
+    var count = getInt2("key.cap.count", 0)
+    val lastCapIntervalStart = getLong2("key.last.cap.count.interval.start", 0L)
     val currentTime = System.currentTimeMillis() / 1000
     val installedDays = this.installedDays
     // Users within the signup window (default 7 days) get a longer interval: 86400 s (one day)
@@ -88,7 +92,7 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
 
   val upvoteTimes: Int
     get() {
-      return getInt("key.upvote.times", 0)
+      return getInt2("key.upvote.times", 0)
     }
 
   fun setReceiveEnoughUpvotes(isSatisfied: Boolean) {
@@ -103,6 +107,14 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
     var forecastFlag = false
     var markedFlag = false
     /**
+     * Session flags of the scenario conditions: set when the event happens, cleared by the
+     * condition groups once checked. Held in memory only.
+     */
+    var switchedToPregnant = false
+    var forecastViewed = false
+    var periodUpdated = false
+    var articleRead = false
+    /**
      * Held in memory only and lost when the process dies; grows without bound as dates are added.
      */
     var recentTriggerDates: List<Long> = emptyList()
@@ -116,5 +128,7 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
      * Each call builds a new wrapper; state lives in the backing prefs, not the instance.
      */
     fun getInstance(context: Context) = ReviewCardTriggerPref(context)
+
+    fun from(context: Context) = getInstance(context)
   }
 }
