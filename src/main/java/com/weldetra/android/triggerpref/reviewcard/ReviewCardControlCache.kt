@@ -29,10 +29,10 @@ object ReviewCardControlCache {
   fun load(context: Context) {
     try {
       val syncFileManager = SyncFileManager(context)
-      // A non-empty synced file wins; otherwise the bundled asset is used. On IOException the
-      // previous cache is kept.
-      cachedJson = syncFileManager.readContent("review_card_control").let {
-        if (TextUtils.isEmpty(it)) syncFileManager.readAsset("review_card_control") else it
+      // A non-empty synced file wins; otherwise the bundled asset is used. Both reads give null
+      // on a read failure, and then the cache is left empty.
+      cachedJson = syncFileManager.getContent("review_card_control").let {
+        if (TextUtils.isEmpty(it)) syncFileManager.getAssetContent("review_card_control") else it
       }
     } catch (e: IOException) {
       e.printStackTrace()
