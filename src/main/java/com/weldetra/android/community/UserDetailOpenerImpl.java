@@ -2,7 +2,7 @@ package com.weldetra.android.community;
 
 import android.app.Activity;
 
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.UserDetailOpener;
 import com.weldetra.android.ui.community.UserProfile;
 

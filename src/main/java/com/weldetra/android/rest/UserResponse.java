@@ -1,6 +1,6 @@
 package com.weldetra.android.rest;
 
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.rest.JsonResponse;
 import com.google.gson.annotations.SerializedName;
 

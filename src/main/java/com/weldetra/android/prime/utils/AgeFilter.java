@@ -2,8 +2,8 @@ package com.weldetra.android.prime.utils;
 
 import android.content.Context;
 
-import com.weldetra.android.prime.community.Author;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Author;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.prefs.GroupPrefs;
 
 import java.util.ArrayList;

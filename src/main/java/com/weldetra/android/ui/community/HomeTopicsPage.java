@@ -14,7 +14,7 @@ import com.weldetra.android.log.Logging;
 import com.weldetra.android.prefs.AppPrefs;
 import com.weldetra.android.prime.base.Train;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.UserDetailOpener;
 import com.weldetra.android.prime.community.rest.GroupService;

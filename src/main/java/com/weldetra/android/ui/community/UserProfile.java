@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.weldetra.android.R;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.ui.PreviewActivity;
 import com.weldetra.android.prime.utils.ImageHelper;
 import com.google.common.base.Preconditions;

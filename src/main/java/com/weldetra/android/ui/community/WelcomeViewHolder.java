@@ -10,7 +10,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.rest.WelcomeTopicIdResponse;
 import com.weldetra.android.prime.community.ui.TopicDetail;
 

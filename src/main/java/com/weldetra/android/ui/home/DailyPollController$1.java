@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.weldetra.android.prime.community.PollOption;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 
 /**
  * On a successful vote, records the chosen option on the bound topic locally and redraws the card

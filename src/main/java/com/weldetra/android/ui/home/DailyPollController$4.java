@@ -3,7 +3,7 @@ package com.weldetra.android.ui.home;
 import android.app.Activity;
 import android.view.View;
 
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.TopicDetail;
 
 /**

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.android.volley.toolbox.RequestFuture;
 import com.weldetra.android.data.SimpleDate;
 import com.weldetra.android.db.DailyLog;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.request.ServerApi;
 import com.weldetra.android.utils.LocaleUtil;
 import com.google.gson.Gson;

@@ -9,7 +9,7 @@ import android.view.ViewStub;
 import com.weldetra.android.data.SimpleDate;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.prime.community.PollOption;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.VotesView$OnVoteListener;
 import com.weldetra.android.prime.utils.ThreadUtil;
 import com.weldetra.android.request.ApiRequestFactory;

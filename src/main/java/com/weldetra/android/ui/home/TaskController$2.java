@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weldetra.android.log.Logging;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.TopicDetail;
 
 import java.util.HashMap;

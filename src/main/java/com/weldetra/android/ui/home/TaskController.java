@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.weldetra.android.R;
 import com.weldetra.android.base.GlowApplication;
 import com.weldetra.android.model.TodoTask;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.TopicDetail;
 import com.weldetra.android.prime.utils.ThreadUtil;
 import com.weldetra.android.request.ApiRequestFactory;

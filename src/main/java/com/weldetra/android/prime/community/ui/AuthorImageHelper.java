@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.ui.profile.UserProfile;
 import com.weldetra.android.prime.utils.ImageHelper.RoundTransformation;
 import com.squareup.picasso.Picasso;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.loader.BookmarkedTopicLoader;
 import com.weldetra.android.prime.community.loader.CreatedTopicsLoader;
 import com.weldetra.android.prime.community.loader.ItemLoader;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.Train;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.prefs.GroupPrefs;
 import com.weldetra.android.prime.community.rest.GroupService;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.weldetra.android.prime.R$drawable;
 import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.PollOption;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

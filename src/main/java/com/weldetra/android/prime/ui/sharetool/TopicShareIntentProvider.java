@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.user.UserInfo;
 
 /**

@@ -113,6 +113,7 @@ public class TextDrawable extends ShapeDrawable {
     public RectShape shape;
     public Typeface typeface;
     public int fontSize;
+    public float radius;
 
     public Builder(String text, int color) {
       this.text = text;

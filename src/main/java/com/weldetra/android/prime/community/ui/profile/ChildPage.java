@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.Space;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.PageInfo;
 import com.weldetra.android.prime.community.loader.ItemLoader;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;

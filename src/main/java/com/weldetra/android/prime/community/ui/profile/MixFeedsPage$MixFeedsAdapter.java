@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.PageInfo;
-import com.weldetra.android.prime.community.Topic;
-import com.weldetra.android.prime.community.TopicReply;
+import com.weldetra.android.prime.community.bean.Topic;
+import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
 import com.squareup.picasso.Picasso;

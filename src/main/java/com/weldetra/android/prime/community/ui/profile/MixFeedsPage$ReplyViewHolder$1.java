@@ -2,8 +2,8 @@ package com.weldetra.android.prime.community.ui.profile;
 
 import android.content.Intent;
 
-import com.weldetra.android.prime.community.Topic;
-import com.weldetra.android.prime.community.TopicReply;
+import com.weldetra.android.prime.community.bean.Topic;
+import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.ui.ReplyDetail;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 

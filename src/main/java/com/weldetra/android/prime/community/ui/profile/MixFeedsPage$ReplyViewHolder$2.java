@@ -2,7 +2,7 @@ package com.weldetra.android.prime.community.ui.profile;
 
 import android.content.Intent;
 
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.TopicDetail;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 
 /**
  * Caches the child views of the reply row layout. Resources, the activity and the author are kept

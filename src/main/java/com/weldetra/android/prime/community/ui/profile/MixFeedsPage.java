@@ -3,7 +3,7 @@ package com.weldetra.android.prime.community.ui.profile;
 import android.os.Bundle;
 import android.widget.AbsListView;
 
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.PageInfo;
 import com.weldetra.android.prime.community.loader.UserFeedsLoader;

@@ -2,10 +2,10 @@ package com.weldetra.android.prime.community.ui.profile;
 
 import android.os.Bundle;
 
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.PageInfo;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.loader.UserHotTopicLoader;
 import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;

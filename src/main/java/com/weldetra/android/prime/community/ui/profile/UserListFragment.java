@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.ui.AuthorImageHelper;
 import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;

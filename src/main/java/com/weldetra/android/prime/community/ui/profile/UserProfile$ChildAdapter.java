@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 
 import java.lang.ref.WeakReference;
 

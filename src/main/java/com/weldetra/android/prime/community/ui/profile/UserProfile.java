@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
-import com.weldetra.android.prime.community.Author;
+import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
 import com.weldetra.android.prime.user.UserInfo;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Author;
-import com.weldetra.android.prime.community.TopicReply;
+import com.weldetra.android.prime.community.bean.Author;
+import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.ui.AuthorImageHelper;
 import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
 import com.weldetra.android.prime.utils.TimeUtil;

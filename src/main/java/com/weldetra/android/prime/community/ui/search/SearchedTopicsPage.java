@@ -6,7 +6,7 @@ import android.view.View;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.PageInfo;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.event.OnClickTopicItemEvent;
 import com.weldetra.android.prime.community.loader.SearchTopicsLoader;

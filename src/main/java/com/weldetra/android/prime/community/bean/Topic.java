@@ -1,9 +1,11 @@
-package com.weldetra.android.prime.community;
+package com.weldetra.android.prime.community.bean;
 
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.weldetra.android.prime.community.PollOption;
+import com.weldetra.android.prime.community.data.CommunityConstants;
 import com.weldetra.android.prime.data.UnStripable;
 import com.weldetra.android.prime.utils.HtmlUtil;
 import com.weldetra.android.prime.utils.Identifiable;

@@ -1,4 +1,4 @@
-package com.weldetra.android.prime.community;
+package com.weldetra.android.prime.community.bean;
 
 import android.content.Context;
 import android.content.Intent;
