@@ -2,6 +2,8 @@ package com.weldetra.android.prime.community;
 
 import android.app.Activity;
 
+import com.weldetra.android.prime.community.bean.Topic;
+
 /**
  * Callers connect before indexing and disconnect afterwards. Each startTopicIndexing is paired
  * with an endTopicIndexing that takes the same activity and topic.

@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 
 /**
  * List adapter for topics that reuses one TopicItemViewHolder per row view.

@@ -11,7 +11,7 @@ import android.widget.Space;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Author;
-import com.weldetra.android.prime.community.PageInfo;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.loader.ItemLoader;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
 import com.weldetra.android.prime.utils.Identifiable;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.PageInfo;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.PageInfo;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.loader.UserFeedsLoader;
 import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.PageInfo;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.loader.UserHotTopicLoader;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.PageInfo;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.event.OnClickTopicReplyItemEvent;
 import com.weldetra.android.prime.community.loader.SearchCommentsLoader;

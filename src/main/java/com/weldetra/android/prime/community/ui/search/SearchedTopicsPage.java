@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.PageInfo;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.event.OnClickTopicItemEvent;
