@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.weldetra.android.prime.R.layout;
-import com.weldetra.android.prime.community.PageInfo;
-import com.weldetra.android.prime.community.Topic;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
+import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.loader.BookmarkedTopicLoader;
 import com.weldetra.android.prime.community.loader.CreatedTopicsLoader;
 import com.weldetra.android.prime.community.loader.ItemLoader;

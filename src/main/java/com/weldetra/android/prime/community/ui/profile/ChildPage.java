@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.Space;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Author;
-import com.weldetra.android.prime.community.PageInfo;
+import com.weldetra.android.prime.community.bean.Author;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.loader.ItemLoader;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
 import com.weldetra.android.prime.utils.Identifiable;
