@@ -24,7 +24,7 @@ class ChartLoadAction(val fragment: BbtChartFragment, val type: Int) : Action1<A
                 fragment.isPremium = false
                 fragment.updateChartView()
                 fragment.binding.loadingView.visibility = View.GONE
-                Timber.a.d(throwable.toString())
+                Timber.d(throwable.toString())
             }
             else -> {
                 fragment.updateChart(fragment.dailyLogs)

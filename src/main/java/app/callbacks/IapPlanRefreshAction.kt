@@ -24,20 +24,20 @@ class IapPlanRefreshAction(
 
             1 -> {
                 o as Map<*, *>
-                Timber.a.a("getSubsWithCache doOnSuccess")
+                Timber.d("getSubsWithCache doOnSuccess")
                 agent.userPlanManager.updateSubscriptions(o)
             }
 
             2 -> {
                 o as UserPlans?
-                Timber.a.a("onConsumedOrAcknowledged forceFetchUserPlan success")
+                Timber.d("onConsumedOrAcknowledged forceFetchUserPlan success")
                 // A missing listener means the outcome is dropped without notice.
                 agent.listener?.onPlanUpdated(true, "")
             }
 
             else -> {
                 o as Throwable?
-                Timber.a.d("onConsumedOrAcknowledged forceFetchUserPlan fail")
+                Timber.d("onConsumedOrAcknowledged forceFetchUserPlan fail")
                 agent.listener?.onPlanUpdated(false, "")
             }
         }

@@ -52,7 +52,7 @@ class IapVerifyAction(
                     listOf(pur),
                     emptyList()
                 )
-                Timber.a.d(error.toString())
+                Timber.d(error.toString())
             }
         }
     }

@@ -30,7 +30,7 @@ public final class PlanFetchCallback implements Action1 {
                     // is not used.
                     UserPlans userPlans = (UserPlans) result;
                     Object[] args = new Object[0];
-                    Timber.a.a("forceFetchUserPlan success", args);
+                    Timber.d("forceFetchUserPlan success", args);
                     if (eventListener != null) {
                         // Success always reports an empty message string.
                         eventListener.onPlanUpdated(true, "");
@@ -42,7 +42,7 @@ public final class PlanFetchCallback implements Action1 {
                     IapAgentEventListener eventListener = listener;
                     Throwable error = (Throwable) result;
                     Object[] args = new Object[0];
-                    Timber.a.d("forceFetchUserPlan fail", args);
+                    Timber.d("forceFetchUserPlan fail", args);
                     if (eventListener != null) {
                         // Failure also passes an empty string; the Throwable is neither logged nor
                         // forwarded.

@@ -128,7 +128,7 @@ class UiUpdateObserver(
                     if (target.cycleBrief == null) {
                         target.loadSampleData()
                     } else {
-                        Timber.a.a("load data for period data")
+                        Timber.d("load data for period data")
                         target.loadData()
                     }
                 }

@@ -16,6 +16,6 @@ public final class ConnectionFailedLogger implements GoogleApiClient.OnConnectio
         public final void onConnectionFailed(ConnectionResult connectionResult) {
             int requestCode = SettingsActivity.REQUEST_CODE;
             Object[] args = new Object[0];
-            Timber.a.d("Connection failed", args);
+            Timber.d("Connection failed", args);
         }
 }

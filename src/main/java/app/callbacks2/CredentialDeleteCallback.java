@@ -22,10 +22,10 @@ public final class CredentialDeleteCallback implements ResultCallback {
             int requestCode = SettingsActivity.REQUEST_CODE;
             if (status.isSuccess()) {
                 Object[] args = new Object[0];
-                Timber.a.a("credential delete succeed", args);
+                Timber.d("credential delete succeed", args);
                 return;
             }
             Object[] args = new Object[0];
-            Timber.a.a("credential delete failed", args);
+            Timber.d("credential delete failed", args);
         }
 }

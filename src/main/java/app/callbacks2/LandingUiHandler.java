@@ -36,14 +36,14 @@ public final class LandingUiHandler implements Action1 {
                     // navigation are unsafe at that point.
                     if (!rootActivity.resumed) {
                         Object[] args = new Object[0];
-                        Timber.a.h("landing ui unsafe", args);
+                        Timber.d("landing ui unsafe", args);
                         break;
                     }
                     // A failed pull is only logged here; the check below still sends the user to
                     // the main screen.
                     if (!pulled) {
                         Object[] args = new Object[0];
-                        Timber.a.d("Pull failed", args);
+                        Timber.d("Pull failed", args);
                     }
                     UserPrefs userPrefs = UserPrefs.companion.getInstance(rootActivity);
                     SyncableAttributes syncableAttributes = new SyncableAttributes(rootActivity);
@@ -72,7 +72,7 @@ public final class LandingUiHandler implements Action1 {
                     // otherwise it is silently dropped.
                     if (rootActivity.resumed) {
                         Object[] args = new Object[0];
-                        Timber.a.d("Request failed", args);
+                        Timber.d("Request failed", args);
                         error.printStackTrace();
                         rootActivity.openMainScreen();
                         break;

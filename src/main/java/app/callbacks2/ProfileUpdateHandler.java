@@ -88,7 +88,7 @@ public final class ProfileUpdateHandler implements Action1 {
                         return;
                     } catch (JSONException e) {
                         Object[] args = new Object[0];
-                        Timber.a.d("Decode confirm email response fail", args);
+                        Timber.d("Decode confirm email response fail", args);
                         return;
                     }
                 }

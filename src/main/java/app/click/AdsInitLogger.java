@@ -15,6 +15,6 @@ public final class AdsInitLogger implements OnInitializationCompleteListener {
   @Override
   public final void onInitializationComplete(InitializationStatus status) {
     // Logs the adapter status map as it stands; status must be non-null or this throws.
-    Timber.a.a("MobileAds initialize completed: " + status.getAdapterStatusMap(), new Object[0]);
+    Timber.d("MobileAds initialize completed: " + status.getAdapterStatusMap(), new Object[0]);
   }
 }

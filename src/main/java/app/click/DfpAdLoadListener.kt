@@ -29,7 +29,7 @@ class DfpAdLoadListener(
     val adapterName = adManagerAdView.responseInfo?.mediationAdapterClassName
     // The elapsed time is measured from startTime.element at delivery. For example, a start of
     // 1000 and a now of 1450 logs use 450.
-    Timber.a(
+    Timber.d(
       "[GMS] loadDFPAdsInternal: onAdManagerAdViewLoaded\n" +
         "uuid   :$uuid \n" +
         "unitId :${unitId.element} \n" +
@@ -54,7 +54,7 @@ class DfpAdLoadListener(
   }
 
   override fun onNativeAdLoaded(nativeAd: NativeAd) {
-    Timber.a(
+    Timber.d(
       "[GMS] loadDFPAdsInternal: onNativeAdLoaded\n" +
         "uuid    :$uuid \n" +
         "unitId  :${unitId.element} \n" +

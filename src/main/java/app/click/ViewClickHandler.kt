@@ -91,14 +91,14 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
             1 -> ((target as android.content.Context) as android.app.Activity).finish()
             2 -> {
                 val activity = target as ContactActivity
-                Timber.a("#CntctAct click conv empty btn")
+                Timber.d("#CntctAct click conv empty btn")
                 // Request code 399 marks the result from RecommendedPeopleActivity. Branch 3 uses
                 // the same code.
                 activity.startActivityForResult(Intent(activity, RecommendedPeopleActivity::class.java), 399)
             }
             3 -> {
                 val activity2 = target as ConversationActivity
-                Timber.a("#ConvAct click conv empty btn")
+                Timber.d("#ConvAct click conv empty btn")
                 activity2.startActivityForResult(Intent(activity2, RecommendedPeopleActivity::class.java), 399)
             }
             4 -> {
@@ -266,7 +266,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
             24 -> {
                 val gfFragment = target as ChooseGfFragment
                 Timber.tag("ChooseGfFragment")
-                Timber.a("Funded by employer clicked")
+                Timber.d("Funded by employer clicked")
                 Blaster.logEvent("button_click_fund_ways_enterprise", null)
                 // The fragment switch below requires the main thread, and this check fails
                 // otherwise.
@@ -285,7 +285,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                     codeFragment.loadingView.visibility = View.VISIBLE
                     codeFragment.nextButton.isEnabled = false
                     Timber.tag("VerifyCodeFragment")
-                    Timber.a("Verify GFE code")
+                    Timber.d("Verify GFE code")
                     codeFragment.verifyCodeEditText.text.toString()
                     // Always ends in a NullPointerException after reading the code
                     throw NullPointerException()

@@ -40,11 +40,11 @@ class DailyLogClickListener(@JvmField val activity: DailyLogActivity, @JvmField 
         activity.viewModel.saveLog(DailyLogViewModel.ActionType.FINISH)
       }
       3 -> {
-        Timber.a.a("DailyLogClick preDayBtn ")
+        Timber.d("DailyLogClick preDayBtn ")
         activity.shiftDate(false)
       }
       4 -> {
-        Timber.a.a("DailyLogClick nextDayBtn Click")
+        Timber.d("DailyLogClick nextDayBtn Click")
         activity.shiftDate(true)
       }
       5 -> {

@@ -42,11 +42,11 @@ class ConnectionOnSubscribe(
         // An already connected client answers at once with its connect count.
         if (target.isConnected) {
           val s = "isConnected "
-          Timber.Forest.a(s + target.connectCount, *arrayOfNulls<Any>(0))
+          Timber.Forest.d(s + target.connectCount, *arrayOfNulls<Any>(0))
           o.onSuccess(target.connectCount)
 
         } else if (!target.isConnecting) {
-          Timber.Forest.a("startConnect", *arrayOfNulls<Any>(0))
+          Timber.Forest.d("startConnect", *arrayOfNulls<Any>(0))
           target.isConnecting = true
           // connectCount counts connection attempts, not successes.
           target.connectCount = target.connectCount + 1
@@ -56,7 +56,7 @@ class ConnectionOnSubscribe(
 
         } else {
           target.pendingSubscribers.add(o)
-          Timber.Forest.a("isConnecting", *arrayOfNulls<Any>(0))
+          Timber.Forest.d("isConnecting", *arrayOfNulls<Any>(0))
 
         }
 

@@ -28,7 +28,7 @@ class SamsungResultHandler(
       0 -> {
         target as DebugSamsungSDKActivity
         result as HealthPermissionManager.PermissionResult
-        Timber.Forest.a("Permission callback is received.")
+        Timber.Forest.d("Permission callback is received.")
         // Any single denied permission counts as a denial.
         if (result.getResultMap().containsValue(false)) {
           target.runOnUiThread(MultiTaskRunnable(target, "",
@@ -117,7 +117,7 @@ class SamsungResultHandler(
       else -> {
         target as SamsungHealthConnector
         result as HealthPermissionManager.PermissionResult
-        Timber.Forest.a("Permission callback is received.")
+        Timber.Forest.d("Permission callback is received.")
         if (result.getResultMap().containsValue(false)) {
           if (!target.activity.isFinishing) {
             val builder = MaterialAlertDialogBuilder(target.activity, 0)

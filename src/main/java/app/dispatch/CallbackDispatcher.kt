@@ -119,14 +119,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
         // retry source: resubscribes to the captured OnSubscribe after 2000 ms
         7 -> Single.create(target as Single.OnSubscribe<Any?>).k(2000L, TimeUnit.MILLISECONDS)
         8 -> {
-            Timber.Forest.a("queryPurchaseFailedGoogle $target")
+            Timber.Forest.d("queryPurchaseFailedGoogle $target")
             emptyList<IapPurchase>()
         }
         // Wraps the purchase and the verify response into a single-item stream; the log line reads
         // the status, which assumes the data is an RNVerifyStatus.
         9 -> (p1 as JsonDataResponse<*>).let { response ->
             val purchase = target as IapPurchase
-            Timber.Forest.a(
+            Timber.Forest.d(
                 "verified: rc:%d\nmsg:%s \ndata: %d\npurchase:%s: %s",
                 response.getRc(),
                 response.getMessage(),
@@ -310,7 +310,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                     // and data still reloads.
                     cycleBrief = cycleBriefs[cycleBriefs.lastIndex]
                     if (cycleBrief != null)
-                        Timber.Forest.h("place 6 current cycle brief updated")
+                        Timber.Forest.d("place 6 current cycle brief updated")
                 }
                 loadData2()
             }
@@ -453,9 +453,9 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
         val future = target as SettableFuture<Any?>
         if (!task.isSuccessful) {
             if (task.exception != null) {
-                Timber.Forest.m("getInstanceId failed: %s", task.exception.toString())
+                Timber.Forest.d("getInstanceId failed: %s", task.exception.toString())
             } else {
-                Timber.Forest.m("getInstanceId failed")
+                Timber.Forest.d("getInstanceId failed")
             }
             // A failed task with no exception passes null to setException.
             future.setException(task.exception)
@@ -463,7 +463,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             try {
                 val token = task.result as String?
                 if (!TextUtils.isEmpty(token)) {
-                    Timber.Forest.a("The registration id is: %s", token)
+                    Timber.Forest.d("The registration id is: %s", token)
                     future.set(token)
                 }
             } catch (e: Exception) {
@@ -517,7 +517,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                             // the fragment, and premium users skip this entirely.
                             binding!!.scrollHint.setVisibility(View.GONE)
                         else binding!!.scrollHint.setVisibility(View.VISIBLE)
-                        Timber.Forest.a("is scrolling up: " + promptPending)
+                        Timber.Forest.d("is scrolling up: " + promptPending)
                     }
                 }
             }

@@ -38,10 +38,10 @@ public final class ConversationCallback implements Action1 {
                     if (conversationsResponse.getRc() == 0) {
                         messageActivity.loadingContainer.setVisibility(View.GONE);
                         messageActivity.messageComposer.setEnabled(true);
-                        Timber.Forest.a("#MsgAct check chat availability success", new Object[0]);
+                        Timber.Forest.d("#MsgAct check chat availability success", new Object[0]);
                         return;
                     }
-                    Timber.Forest.a("#MsgAct chat availability challenged rc: %s", Integer.valueOf(conversationsResponse.getRc()));
+                    Timber.Forest.d("#MsgAct chat availability challenged rc: %s", Integer.valueOf(conversationsResponse.getRc()));
                     messageActivity.loadingContainer.setVisibility(View.GONE);
                     messageActivity.lockErrorView.setVisibility(View.VISIBLE);
                     // The server message is inserted into the string resource and rendered as

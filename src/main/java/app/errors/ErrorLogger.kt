@@ -23,19 +23,19 @@ class ErrorLogger(val kind: Int) : Action1<Any?> {
             10 -> logThrowable(value as Throwable)
             11 -> {}
             // Logs a fixed message; the value itself is not read.
-            12 -> Timber.a.a("queryAndRestoreAllPurchases failed")
+            12 -> Timber.d("queryAndRestoreAllPurchases failed")
             13 -> {}
             14 -> logThrowable(value as Throwable)
             15 -> logThrowable(value as Throwable)
             16 -> {}
             17 -> {
-                Timber.a.p("logDeepLink")
-                Timber.a.e(value as Throwable)
+                Timber.d("logDeepLink")
+                Timber.e(value as Throwable)
             }
             // A throwable with no message passes null to the log call.
-            18 -> Timber.a.d((value as Throwable).message)
+            18 -> Timber.d((value as Throwable).message)
             19 -> logThrowable(value as Throwable)
-            20 -> Timber.a.d("showPremiumDiscountPopupIfNeed request failed: ${value as Throwable}")
+            20 -> Timber.d("showPremiumDiscountPopupIfNeed request failed: ${value as Throwable}")
             21 -> {}
             22 -> logThrowable(value as Throwable)
             23 -> {}
@@ -53,7 +53,7 @@ class ErrorLogger(val kind: Int) : Action1<Any?> {
          * Logs toString, which includes the class name and message but no stack trace.
          */
         fun logThrowable(throwable: Throwable) {
-            Timber.a.d(throwable.toString())
+            Timber.d(throwable.toString())
         }
 
         val blurrComposerInit = ErrorLogger(0)

@@ -59,7 +59,7 @@ public final class GenderChangeHandler implements Action1 {
       }
     } catch (JSONException e) {
       // Unparseable JSON is only logged; the progress dialog was already dismissed above.
-      Timber.a(e);
+      Timber.e(e);
     }
   }
 }

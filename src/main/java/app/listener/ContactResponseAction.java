@@ -70,7 +70,7 @@ public final class ContactResponseAction implements Action1 {
           }
         }
 
-        Timber.a.a("zx debug #CnctAct chatService.getContacts after update recycler", new Object[0]);
+        Timber.d("zx debug #CnctAct chatService.getContacts after update recycler", new Object[0]);
 
         // Every type turns the refresh spinner off, so it never keeps spinning after a response or
         // an error.

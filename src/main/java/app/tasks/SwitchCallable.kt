@@ -109,7 +109,7 @@ class SwitchCallable(
                             if (selectedCycle >= brief.days && selectedCycle < brief.days + brief.length) {
                                 fragment.setCurrentCycle(brief)
                                 if (fragment.cycleBrief != null) {
-                                    Timber.a.h("place 2 current cycle brief updated")
+                                    Timber.d("place 2 current cycle brief updated")
                                 }
                             }
                         }
@@ -125,7 +125,7 @@ class SwitchCallable(
                             (it.days <= today) && (today < it.days + it.length)
                         })
                         if (fragment.cycleBrief != null) {
-                            Timber.a.h("place 3 current cycle brief updated")
+                            Timber.d("place 3 current cycle brief updated")
                         }
                     }
                     fragment.tutorialStep = fragment.chartDataManager.temperatures.size

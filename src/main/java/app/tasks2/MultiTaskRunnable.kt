@@ -210,7 +210,7 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
             target.showInsight(gson.fromJson(insightsJSONArray.get(0).toString(),
                 Insight::class.java))
           } catch (e: JSONException) {
-            Timber.b(e)
+            Timber.e(e)
             throw IllegalStateException(e)
           }
         }
@@ -269,7 +269,7 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         target.binding.textureView.translationY =
             -((target.binding.textureView.height - target.dpToPx(120)) / 2.toFloat())
         Timber.tag("OpkReaderActivity")
-        Timber.a("texture view size: ${target.binding.textureView.width} X ${target.binding.textureView.height}")
+        Timber.d("texture view size: ${target.binding.textureView.width} X ${target.binding.textureView.height}")
       }
       17 -> {
         target as OpkReaderActivity
@@ -334,7 +334,7 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         // The recording flag is set only after start() returns, so a throwing start() leaves it
         // false.
         target.start()
-        Timber.a("mIsRecordingVideo = true, onConfigured")
+        Timber.d("mIsRecordingVideo = true, onConfigured")
         argument.isRecordingVideo = true
       }
       23 -> {

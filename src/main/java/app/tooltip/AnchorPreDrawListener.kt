@@ -33,7 +33,7 @@ class AnchorPreDrawListener(
                         val (oldX, oldY) = tooltip.mOldLocation!!
                         // Move the tooltip by however far the anchor shifted since the last frame
                         if (oldX != tooltip.mNewLocation[0] || oldY != tooltip.mNewLocation[1]) {
-                            Timber.a("predrawListener ${tooltip.mOldLocation!![0]},${tooltip.mOldLocation!![1]} ${tooltip.mNewLocation[0]},${tooltip.mNewLocation[1]}")
+                            Timber.d("predrawListener ${tooltip.mOldLocation!![0]},${tooltip.mOldLocation!![1]} ${tooltip.mNewLocation[0]},${tooltip.mNewLocation[1]}")
                             tooltip.moveBy(
                                 (tooltip.mNewLocation[0] - tooltip.mOldLocation!![0]).toFloat(),
                                 (tooltip.mNewLocation[1] - tooltip.mOldLocation!![1]).toFloat()

@@ -51,7 +51,7 @@ public final class HotTopicsCallback implements Action1 {
                 HotTopicListRemoteViewsFactory hotTopicListRemoteViewsFactory2 = this.factory;
                 Throwable error = (Throwable) obj;
                 Objects.requireNonNull(hotTopicListRemoteViewsFactory2);
-                Timber.Forest.p("HotTopicListFactory");
+                Timber.Forest.d("HotTopicListFactory");
                 Timber.Forest.d("fail to connect to server", new Object[0]);
                 hotTopicListRemoteViewsFactory2.clearTopics();
                 HotTopicListRemoteViewsFactory.firstLoad = true;

@@ -144,6 +144,6 @@ object ComposeLayoutHelper : Action1<Throwable> {
 
     // Logs errors delivered to Rx subscriptions.
     override fun call(t: Throwable?) {
-        Timber.a.b(t)
+        Timber.e(t)
     }
 }

@@ -35,9 +35,9 @@ class BitmapCacheWriter(val chartOverlayFragment: ChartOverlayFragment) : Func0<
                     editor.commit()
                     val uri = CacheProvider.buildUri(it, fileName)
                     uriStr = uri.toString()
-                    Timber.a.a("uri = %s", uriStr)
+                    Timber.d("uri = %s", uriStr)
                 } catch (e: Throwable) {
-                    Timber.a.b(e)
+                    Timber.e(e)
                 } finally {
                     // The bitmap is recycled whether compressing and writing succeed or fail.
                     if (!bitmap.isRecycled) {
@@ -45,7 +45,7 @@ class BitmapCacheWriter(val chartOverlayFragment: ChartOverlayFragment) : Func0<
                     }
                 }
             } catch (ex: Throwable) {
-                Timber.a.b(ex)
+                Timber.e(ex)
             }
         }
         // Emits exactly one value: the uri string on success, otherwise null, and it never emits

@@ -25,7 +25,7 @@ public final class RelationListenerRemover implements Action0 {
   }
 
   @Override public void call() {
-    Timber.a.a("onRelationChange unsubscribe relation listener", new Object[0]);
+    Timber.d("onRelationChange unsubscribe relation listener", new Object[0]);
     // Removes the listener before signalling, so no further child events arrive after the error.
     reference.removeEventListener(listener);
     // Only a still subscribed subscriber gets the error.

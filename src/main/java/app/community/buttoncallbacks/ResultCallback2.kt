@@ -55,7 +55,7 @@ class ResultCallback2(val target: Any, val flag: Boolean, val kind: Int) : Actio
                     val adapter: VideoFeedAdapter = fragment.adapter
                     val videoTopicLists = response.data.values.toList()
                     // Replace topics already shown and append the new ones
-                    Timber.a.a("VideoFeedAdapter: mergeData")
+                    Timber.d("VideoFeedAdapter: mergeData")
                     val existingIds = adapter.topicIds()
                     val changedTopics = ArrayList<VideoTopic>()
                     val newTopics = ArrayList<VideoTopic>()
@@ -104,7 +104,7 @@ class ResultCallback2(val target: Any, val flag: Boolean, val kind: Int) : Actio
                     // The cast throws if the fragment has no view, such as after it is destroyed.
                     val recyclerView = fragment.view?.findViewById<View>(R.id.recyclerView) as RecyclerView
                     // Put the refreshed topics back in place after leaving full screen
-                    Timber.a.a("VideoFeedAdapter: onLeaveFullScreen")
+                    Timber.d("VideoFeedAdapter: onLeaveFullScreen")
                     val ids = videoTopicLists.map { it.id }
                     for (topic in videoTopicLists) {
                         // This matches the first shown topic whose id is anywhere in the response,

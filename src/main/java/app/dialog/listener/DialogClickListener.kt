@@ -185,7 +185,7 @@ class DialogClickListener(
         val fragment = owner as ExportPdfDataReportDialogFragment
         val emailInput = payload as AutoCompleteTextView
         val toEmail = emailInput.text.toString()
-        Timber.a.l("email:%s ", toEmail)
+        Timber.d("email:%s ", toEmail)
         val export: Observable<com.weldetra.android.trion.rest.JsonResponse> = fragment.userService
             .exportUserReport(
                 toEmail,

@@ -148,9 +148,9 @@ class CallbackDispatcher(
         val product = payload as com.weldetra.android.freeway.premium.model.IapProduct
         val productId = extra as String
         val errDump = errorVo?.dump() ?: "errorVo null"
-        Timber.Forest.a("purchaseProductResp: $errDump")
+        Timber.Forest.d("purchaseProductResp: $errDump")
         val purDump = purchaseVo?.dump() ?: "purchaseVo null"
-        Timber.Forest.a("purchaseProductResp: $purDump")
+        Timber.Forest.d("purchaseProductResp: $purDump")
         // Success needs an error object whose code is 0 plus a purchase; a null errorVo counts as
         // failure even with a purchase.
         if (errorVo != null && errorVo.errorCode == 0 && purchaseVo != null) {

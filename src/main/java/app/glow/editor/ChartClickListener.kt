@@ -55,7 +55,7 @@ class ChartClickListener(
             }
             3 -> {
                 Blaster.logEvent("button_click_log_summary", null)
-                Timber.a("bottom sheet cycle summary expand for button")
+                Timber.d("bottom sheet cycle summary expand for button")
                 fragment.bottomSheetBehaviorCycleSummary.state = BottomSheetBehavior.STATE_EXPANDED
             }
             4 -> {

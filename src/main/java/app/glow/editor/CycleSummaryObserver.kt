@@ -17,7 +17,7 @@ class CycleSummaryObserver(
         when (type) {
             0 -> {
                 val cycles = o as List<CycleSummary>
-                Timber.a("last and current cycle update from all cycles")
+                Timber.d("last and current cycle update from all cycles")
                 viewModel.run {
                     selectedCycleIndex.value?.let {
                         // Index i is the current cycle and i + 1 the previous one; getOrNull
@@ -29,19 +29,19 @@ class CycleSummaryObserver(
             1 -> {
                 val selectedIndex = o as Int
                 viewModel.run {
-                    Timber.a("last and current cycle update from current cycle index")
+                    Timber.d("last and current cycle update from current cycle index")
                     // Nothing is published until periodChanges has a value, so an early index
                     // change is ignored.
                     periodChanges.value?.let { changes ->
                         val lastCycle = changes.getOrNull(selectedIndex + 1)
                         val currentCycle = changes.getOrNull(selectedIndex)
 
-                        Timber.p("load cycle logs")
+                        Timber.d("load cycle logs")
                         val lastPb = lastCycle?.pb
                         val lastCe = lastCycle?.ce
                         val currentPb = currentCycle?.pb
                         val currentCe = currentCycle?.ce
-                        Timber.a("last and current cycle update, last: $lastPb - $lastCe, current: $currentPb - $currentCe")
+                        Timber.d("last and current cycle update, last: $lastPb - $lastCe, current: $currentPb - $currentCe")
                         cycleSummaries.j(lastCycle to currentCycle)
                     }
                 }
@@ -51,8 +51,8 @@ class CycleSummaryObserver(
                 // passed on as they are.
                 val lastCycleSummary = (o as Pair<CycleSummary?, CycleSummary?>)
                 viewModel.run {
-                    Timber.p("load cycle logs")
-                    Timber.a("source: last and current cycle, load logs for cycle: ${lastCycleSummary.first?.pb} and ${lastCycleSummary.second?.pb}")
+                    Timber.d("load cycle logs")
+                    Timber.d("source: last and current cycle, load logs for cycle: ${lastCycleSummary.first?.pb} and ${lastCycleSummary.second?.pb}")
                     loadLogsForCycle(lastCycleSummary.first, lastCycleSummary.second)
                 }
             }

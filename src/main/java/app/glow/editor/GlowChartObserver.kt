@@ -45,8 +45,8 @@ class GlowChartObserver(
             1 -> {
                 val logs = value as Pair<LogsIndCycle, LogsIndCycle>?
                 logs?.let {
-                    Timber.p("load cycle logs")
-                    Timber.a(
+                    Timber.d("load cycle logs")
+                    Timber.d(
                         "loaded cycle logs, last: ${it.first.dailyLogs.size}, current: ${it.second.dailyLogs.size}"
                     )
                     val last = it.first
@@ -55,8 +55,8 @@ class GlowChartObserver(
                     // All chart work is skipped until the view model has a current cycle summary.
                     // bindCycleSummary below still runs either way.
                     viewModel.cycleSummaries.value?.second?.let { cs ->
-                        Timber.p("load cycle logs")
-                        Timber.a("set chart, current cycle: ${cs.pb} - ${cs.ce}")
+                        Timber.d("load cycle logs")
+                        Timber.d("set chart, current cycle: ${cs.pb} - ${cs.ce}")
 
                         // Sample mode replaces real logs with default categories and canned icons,
                         // hides the unlock banner, and turns on the overlay.
@@ -369,7 +369,7 @@ class GlowChartObserver(
             }
             4 -> { // change date
                 val date = value as SimpleDate?
-                Timber.a("cycle summary view model selected date: $date")
+                Timber.d("cycle summary view model selected date: $date")
                 // A null date is logged and then ignored.
                 if (date == null) return
                 val summaries = fragment.viewModel.periodChanges.value as List<CycleSummary>?
@@ -378,7 +378,7 @@ class GlowChartObserver(
                         val inRange = date in summary.pb..summary.ce
                         inRange
                     }
-                    Timber.a("date change and current cycle index is $indexOfCycle")
+                    Timber.d("date change and current cycle index is $indexOfCycle")
                     if (indexOfCycle >= 0) {
                         // Page and selected index are set before scrolling, and selectedIndex is
                         // set before the recap so that getOrNull reads the right day.
@@ -387,7 +387,7 @@ class GlowChartObserver(
                         // Non-premium users get the unlock applied at the date. Premium users only
                         // scroll to it.
                         if (fragment.viewModel.userPlan.value != true) {
-                            Timber.a("unlock and scroll to date: $date")
+                            Timber.d("unlock and scroll to date: $date")
                             fragment.binding!!.chart.applyUnlockDate(date, true)
                         } else
                             fragment.binding!!.chart.scrollToDate(date, true)
@@ -403,7 +403,7 @@ class GlowChartObserver(
             }
             else -> {
                 val index = value as Int?
-                Timber.a("cycle index update: $index")
+                Timber.d("cycle index update: $index")
                 // Null or any nonzero index shows the cycle summary sheet. Index 0 shows the
                 // insight sheet.
                 if (index == null || index != 0) {

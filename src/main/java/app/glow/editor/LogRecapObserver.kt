@@ -15,7 +15,7 @@ class LogRecapObserver(
             0 -> {
                 // A null date is logged nowhere and leaves the selected date untouched.
                 val date = (o as SimpleDate?)?.also {
-                    Timber.a("recap view model selected date update by period tracker: $it")
+                    Timber.d("recap view model selected date update by period tracker: $it")
                 }
                 date?.let { fragment.model.updateSelectedDate(it) }
             }

@@ -26,7 +26,7 @@ class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, va
                 val myLogFragment = second as MyLogRecapFragment
                 val partnerLogFragment = third as PartnerLogRecapFragment
                 val date = t as SimpleDate
-                Timber.a("recap view model selected date: $date")
+                Timber.d("recap view model selected date: $date")
                 // Forward navigation stops five days after today: the next arrow hides once the
                 // selected day reaches that start-of-day boundary.
                 val newEnd = SimpleDate.now().plusDays(5)
@@ -40,20 +40,20 @@ class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, va
                     }
                     dateText.text = date.formatForUi(fragment.app)
                 }
-                Timber.h("log recap date updated: $date")
+                Timber.d("log recap date updated: $date")
                 fragment.scheduleRecreate()
                 val periodData = PeriodManager.periodData.value
                 // Without loaded period data the recap is not recalculated and fertility info
                 // keeps its previous state.
                 periodData?.let { data ->
                     fragment.isPeriodDay = data.isPeriodDay(date)
-                    Timber.a("calculate on date update: $date")
+                    Timber.d("calculate on date update: $date")
                     fragment.calculateRecap(date)
                     fragment.model.cycleSummaryLiveData.value?.let { summary ->
                         with(summary) {
                             myLogFragment.updateFertilityInfo(date, this, false)
                             partnerLogFragment.updateFertilityInfo(date, this, false)
-                            Timber.a("recap view model selected date: $date, current cycle: $pb to $ce")
+                            Timber.d("recap view model selected date: $date, current cycle: $pb to $ce")
                         }
                     }
                 }
@@ -67,7 +67,7 @@ class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, va
                     // A new cycle summary is applied only once a date has been selected; before
                     // that the update is dropped.
                     fragment.model.dateLiveData.value?.apply {
-                        Timber.h("log recap period data updated: $pb to $ce")
+                        Timber.d("log recap period data updated: $pb to $ce")
                         myLogFragment.updateFertilityInfo(this,
                             cycleSummary,
                             false)

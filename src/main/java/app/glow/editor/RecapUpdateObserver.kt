@@ -30,7 +30,7 @@ class RecapUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // The list element type is erased at runtime, so this cast checks only that the
                 // value is a Pair; a wrong list surfaces later inside fillData.
                 with(t as Pair<SimpleDate, List<Nothing>>) {
-                    Timber.a("my summary items update: $first")
+                    Timber.d("my summary items update: $first")
                     fragment.fillData(first, second, false, false)
                 }
             }
@@ -69,7 +69,7 @@ class RecapUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // Posting only when the list differs from the current value keeps observers of
                     // the pager list from rebuilding tabs on every period data update.
                     if (newPagers != pagerItemsLiveData.value) {
-                        Timber.a("init pages")
+                        Timber.d("init pages")
                         pagerItemsLiveData.l(newPagers)
                     }
                 }

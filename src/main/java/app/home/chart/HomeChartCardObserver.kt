@@ -18,13 +18,13 @@ class HomeChartCardObserver(
         when(kind) {
             0 -> {
                 val data = value as PeriodManager.PeriodRelatedData?
-                Timber.a.a("onPeriodDataChange")
+                Timber.d("onPeriodDataChange")
                 viewModel.periodRelatedData = data
                 viewModel.refreshUi()
             }
             1 -> {
                 val b = value as Boolean?
-                Timber.a.a("onPremiumChange: $b")
+                Timber.d("onPremiumChange: $b")
                 // Refresh only on an actual change, so repeated emissions of the same flag do not
                 // redraw the UI.
                 if (viewModel.ttcStatusFlag != b) {

@@ -9,7 +9,7 @@ import timber.log.Timber
 
 class ConnectionFailureHandler(private val activity: MainActivity) : GoogleApiClient.OnConnectionFailedListener {
     override fun onConnectionFailed(result: ConnectionResult) {
-        Timber.a.a("Failed. Cause: %s", result.toString())
+        Timber.d("Failed. Cause: %s", result.toString())
         // Without a resolution the user only sees an error dialog and the stored connection flag
         // is turned off.
         if (!result.hasResolution()) {
@@ -22,7 +22,7 @@ class ConnectionFailureHandler(private val activity: MainActivity) : GoogleApiCl
                 // result.
                 result.startResolutionForResult(activity, 1000)
             } catch (e: IntentSender.SendIntentException) {
-                Timber.a.d("Google fit connection Exception while starting resolution activity %s", e.toString())
+                Timber.d("Google fit connection Exception while starting resolution activity %s", e.toString())
             }
         }
     }

@@ -26,7 +26,7 @@ class EventCallback(private val target: Any?, private val kind: Int) : Action1<A
         when (kind) {
             0 -> {
                 val e = `object` as Throwable
-                Timber.a.d(e.toString())
+                Timber.d(e.toString())
                 e.printStackTrace()
             }
             1 -> {

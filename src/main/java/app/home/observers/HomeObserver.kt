@@ -104,7 +104,7 @@ class HomeObserver(
                                 localToday.daysSince(range.j() as SimpleDate) + 1
                             }
                         }
-                        Timber.a.a(
+                        Timber.d(
                             "status: " + result.circleTexts + "; " + result.primaryText + "; " + result.status.name
                         )
                         val title: String

@@ -15,23 +15,23 @@ class LoggingErrorHandler(val kind: Int) : Action1<Any?> {
     override fun call(throwable: Any?) {
         when (kind) {
             // A null LocationItem logs nothing.
-            0 -> (throwable as LocationItem?)?.let { Timber.a.a("Location updated: %s", it.displayName) }
+            0 -> (throwable as LocationItem?)?.let { Timber.d("Location updated: %s", it.displayName) }
             // This accepts any payload, including null, because toString is called on a nullable
             // value.
-            1 -> Timber.a.d(throwable.toString())
+            1 -> Timber.d(throwable.toString())
             2 -> {
                 // Kinds 2 through 30 that cast to Throwable will throw if given a null or
                 // non-Throwable value.
-                Timber.a.e(throwable as Throwable)
+                Timber.e(throwable as Throwable)
             }
             3 -> {
-                Timber.a.e(throwable as Throwable)
+                Timber.e(throwable as Throwable)
             }
             4 -> {
-                Timber.a.e(throwable as Throwable)
+                Timber.e(throwable as Throwable)
             }
             5 -> {
-                Timber.a.e(throwable as Throwable)
+                Timber.e(throwable as Throwable)
             }
             6 -> {//SignUpErrorPrinter
                 (throwable as Throwable).printStackTrace()
@@ -40,13 +40,13 @@ class LoggingErrorHandler(val kind: Int) : Action1<Any?> {
                 (throwable as Throwable).printStackTrace()
             }
             8 -> {
-                Timber.a.d((throwable as Throwable).toString())
+                Timber.d((throwable as Throwable).toString())
             }
             9 -> {//PatternErrorLogger
-                Timber.a.d((throwable as Throwable).toString())
+                Timber.d((throwable as Throwable).toString())
             }
             10 -> {//PatternDetailErrorLogger
-                Timber.a.d((throwable as Throwable).toString())
+                Timber.d((throwable as Throwable).toString())
             }
             // Kinds 11, 13, 26 and 28 deliberately swallow their argument without logging.
             11 -> {}
@@ -56,31 +56,31 @@ class LoggingErrorHandler(val kind: Int) : Action1<Any?> {
                 Train.getInstance().post(PremiumOnBoardingSwitchEvent())
             }
             13 -> {}//CalendarViewFragment
-            14 -> Timber.a.d((throwable as Throwable).toString())
-            15 -> Timber.a.d("Failed to insert profile: " + (throwable as Throwable))
+            14 -> Timber.d((throwable as Throwable).toString())
+            15 -> Timber.d("Failed to insert profile: " + (throwable as Throwable))
             // A null argument throws a NullPointerException on this cast.
             16 -> if ((throwable as Boolean)) {
-                Timber.a.a("profile insert success.")
+                Timber.d("profile insert success.")
             } else {
-                Timber.a.d("profile insert failed.")
+                Timber.d("profile insert failed.")
             }
-            17 -> Timber.a.d("profile insert failed.")
-            18 -> Timber.a.d("Failed to insert cycle: " + (throwable as Throwable))
+            17 -> Timber.d("profile insert failed.")
+            18 -> Timber.d("Failed to insert cycle: " + (throwable as Throwable))
             19 -> if ((throwable as Boolean)) {
-                Timber.a.a("cycle insert success.")
+                Timber.d("cycle insert success.")
             } else {
-                Timber.a.d("cycle insert failed.")
+                Timber.d("cycle insert failed.")
             }
-            20 -> Timber.a.d("cycle insert failed.")
+            20 -> Timber.d("cycle insert failed.")
             21 -> (throwable as Throwable).printStackTrace()
-            22 -> Timber.a.d(throwable.toString())
-            23 -> Timber.a.d(throwable.toString())
-            24 -> Timber.a.d((throwable).toString())
-            25 -> Timber.a.d((throwable).toString())
+            22 -> Timber.d(throwable.toString())
+            23 -> Timber.d(throwable.toString())
+            24 -> Timber.d((throwable).toString())
+            25 -> Timber.d((throwable).toString())
             26 -> {}
-            27 -> Timber.a.d((throwable as Throwable).toString())
+            27 -> Timber.d((throwable as Throwable).toString())
             28 -> {}
-            else -> Timber.a.d((throwable as Throwable).toString())
+            else -> Timber.d((throwable as Throwable).toString())
         }
     }
 

@@ -25,10 +25,10 @@ class PurchaseResponseHandler(
      */
     override fun onConsumeResponse(billingResult: BillingResult, token: String) {
         if (billingResult.responseCode == 0) {
-            Timber.a("consumeProductSingle: success: ${purchase.token}")
+            Timber.d("consumeProductSingle: success: ${purchase.token}")
             subscriber.onSuccess(purchase)
         } else {
-            Timber.a("consumeProductSingle: fail: ${purchase.token}")
+            Timber.d("consumeProductSingle: fail: ${purchase.token}")
             subscriber.onError(BillingClientError(billingResult.debugMessage))
         }
 
@@ -52,7 +52,7 @@ class PurchaseResponseHandler(
                     "text" to "rc: ${billingResult.responseCode} + debugMsg: ${billingResult.debugMessage}"
                 )
             )
-            Timber.a("acknowledgeProductSingle: acknowledge success: ${purchase.token}")
+            Timber.d("acknowledgeProductSingle: acknowledge success: ${purchase.token}")
             subscriber.onSuccess(purchase)
         } else {
             Blaster.logEvent(
@@ -64,7 +64,7 @@ class PurchaseResponseHandler(
                     "text" to "rc: ${billingResult.responseCode} + debugMsg: ${billingResult.debugMessage}"
                 )
             )
-            Timber.a("acknowledgeProductSingle: acknowledge fail: ${purchase.token}")
+            Timber.d("acknowledgeProductSingle: acknowledge fail: ${purchase.token}")
             subscriber.onError(BillingClientError(billingResult.debugMessage))
         }
 

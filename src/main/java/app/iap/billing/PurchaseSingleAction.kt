@@ -22,7 +22,7 @@ class PurchaseSingleAction(
                 // A token already in pendingSkus has a request in flight, so a second subscriber
                 // fails at once instead of sending a duplicate request.
                 if (client.pendingSkus.contains(purchase.token)) {
-                    Timber.a("acknowledgeProductSingle: tokenInProcessing: ${purchase.token}")
+                    Timber.d("acknowledgeProductSingle: tokenInProcessing: ${purchase.token}")
                     subscriber.onError(ErrorTokenInProgress(purchase.token))
                     return
                 }
@@ -30,19 +30,19 @@ class PurchaseSingleAction(
                 // The token is added before the async call; PurchaseResponseHandler removes it
                 // when the response arrives.
                 client.pendingSkus.add(purchase.token)
-                Timber.a("acknowledgeProductSingle: acknowledge: ${purchase.token}")
+                Timber.d("acknowledgeProductSingle: acknowledge: ${purchase.token}")
                 client.billingClient.acknowledgeProductSingle(purchase.token,
                     PurchaseResponseHandler(purchase, subscriber, client))
             }
             else -> {
                 if (client.pendingSkus.contains(purchase.token)) {
                     subscriber.onError(ErrorTokenInProgress(purchase.token))
-                    Timber.a("consumeProductSingle: tokenInProcessing: ${purchase.token}")
+                    Timber.d("consumeProductSingle: tokenInProcessing: ${purchase.token}")
                     return
                 }
 
                 client.pendingSkus.add(purchase.token)
-                Timber.a("consumeProductSingle: consumeAsync: ${purchase.token}")
+                Timber.d("consumeProductSingle: consumeAsync: ${purchase.token}")
                 client.billingClient.consumeProductSingle(purchase.token,
                     PurchaseResponseHandler(purchase, subscriber, client))
             }

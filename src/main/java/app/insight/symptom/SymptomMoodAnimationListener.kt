@@ -61,7 +61,7 @@ class SymptomMoodAnimationListener(val card: SymptomAndMoodCard, val type: Int) 
                 val cycleBinding = card.binding.patternChart
                 // This only makes the stage info visible and logs its state; value is not applied.
                 cycleBinding.stageInfo.visibility = View.VISIBLE
-                Timber.a.a(
+                Timber.d(
                         "animate stageInfo, visible: %s, scale: %s",
                         (cycleBinding.stageInfo.visibility == View.VISIBLE).toString(),
                         cycleBinding.stageInfo.scaleX.toString()

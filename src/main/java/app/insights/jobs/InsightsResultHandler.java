@@ -52,7 +52,7 @@ public final class InsightsResultHandler implements Action1 {
     final JSONArray insights = jsonObject.optJSONArray("insights");
     // A missing or empty insights array is only logged; nothing is stored or posted.
     if (insights == null || insights.length() == 0) {
-      Timber.a.n("no insights", new Object[0]);
+      Timber.d("no insights", new Object[0]);
     } else {
       final com.google.gson.Gson gson = new Gson();
       try {
@@ -68,7 +68,7 @@ public final class InsightsResultHandler implements Action1 {
         this.job.train.post(new ServerInsightRefreshEvent());
       } catch (JSONException ex) {
         final JSONException ex2 = ex;
-        Timber.a.n(ex.toString(), new Object[0]);
+        Timber.d(ex.toString(), new Object[0]);
         // The parse error is logged and then rethrown unchecked.
         throw new IllegalStateException((Throwable)ex2);
       }

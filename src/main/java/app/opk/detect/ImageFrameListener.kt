@@ -132,7 +132,7 @@ class ImageFrameListener(private val activity: OpkReaderActivity) : ImageReader.
             val rect = Rect(dx.toInt(), dy.toInt(), (dx + h).toInt(), (dy + w).toInt())
 
             val result = activity.detect(imgPath, rect, activity.detectParams)
-            Timber.Forest.a("ImageProcess Time: %s", System.currentTimeMillis() - time)
+            Timber.Forest.d("ImageProcess Time: %s", System.currentTimeMillis() - time)
             // The decoded bitmap is recycled right after detection, so the result must not depend
             // on it.
             imgPath.recycle()

@@ -57,7 +57,7 @@ public final class VideoResponseHandler implements Action1 {
       case 1:
         // Modes that log or print cast the argument to Throwable, so they must be used only as
         // error callbacks.
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 2:
         return;
@@ -65,36 +65,36 @@ public final class VideoResponseHandler implements Action1 {
         ((Throwable) o).printStackTrace();
         return;
       case 4:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 5:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 6:
         return;
       case 7:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 8:
         ((Throwable) o).printStackTrace();
         return;
       case 9:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 10:
         return;
       case 11:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 12:
         return;
       case 13:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 14:
         return;
       case 15:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 16:
         return;
@@ -104,14 +104,14 @@ public final class VideoResponseHandler implements Action1 {
       case 18:
         return;
       case 19:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
       case 20:
         return;
       // Mode 21 and any unlisted mode fall here and log as a Throwable, so a bad mode fails on a
       // non-Throwable value.
       default:
-        Timber.a.d(((Throwable) o).toString(), new Object[0]);
+        Timber.d(((Throwable) o).toString(), new Object[0]);
         return;
     }
   }

@@ -86,9 +86,9 @@ class SharedFunctions(private val kind: Int) : EventListener.Factory, SwipeRefre
 
 	override fun onComplete(task: Task<Any?>) {
 		if (task.isSuccessful) {
-			Timber.h("Remote Config Fetch Succeeded")
+			Timber.d("Remote Config Fetch Succeeded")
 		} else {
-			Timber.h("Remote Config Fetch Failed")
+			Timber.d("Remote Config Fetch Failed")
 		}
 	}
 

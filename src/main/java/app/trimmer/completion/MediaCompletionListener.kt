@@ -18,7 +18,7 @@ class MediaCompletionListener(val target: Any, val kindField: Int) :
         when (kindField) {
             0 -> {
                 val adapter = target as MediaPlayerAdapter
-                Timber.a.a("MediaPlayer: MediaPlayerAdapter->OnCompletion")
+                Timber.d("MediaPlayer: MediaPlayerAdapter->OnCompletion")
 
                 // Reporting paused at completion lets listeners see playback as stopped rather
                 // than still playing.

@@ -58,14 +58,14 @@ public final class WorkupClickListener implements View.OnClickListener {
                             results.put(new JSONObject().put("test_key", key).put("test_val", value));
                         }
                     } catch (JSONException e) {
-                        Timber.a.d(e.toString(), new Object[0]);
+                        Timber.d(e.toString(), new Object[0]);
                     }
                 }
                 JSONObject body = new JSONObject();
                 try {
                     body.put("data", results);
                 } catch (JSONException e) {
-                    Timber.a.d(e.toString(), new Object[0]);
+                    Timber.d(e.toString(), new Object[0]);
                 }
                 // The body has the form {"data":[{"test_key":..., "test_val":...}, ...]}; with no
                 // answers, "data" is an empty array.

@@ -55,7 +55,7 @@ public final class WorkupResultAction implements Action1 {
                         }
                     }
                 } catch (JSONException e) {
-                    Timber.a.d(e.toString(), new Object[0]);
+                    Timber.d(e.toString(), new Object[0]);
                 }
                 // Runs over every holder that has a value, including ones set before this response
                 // arrived.
@@ -98,7 +98,7 @@ public final class WorkupResultAction implements Action1 {
                         activity.showToast(R.string.error_network_connection, 1);
                     }
                 } catch (JSONException e) {
-                    Timber.a.d(e.toString(), new Object[0]);
+                    Timber.d(e.toString(), new Object[0]);
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("count_answered_questions", String.valueOf(activity.countAnsweredQuestions()));

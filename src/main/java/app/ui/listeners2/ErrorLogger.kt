@@ -32,36 +32,36 @@ class ErrorLogger(val kind: Int) : Action1<Any> {
 			3 -> {
 				// The throwable is cast but not logged; only a fixed message is written.
 				val throwable = o as Throwable?
-				Timber.a.d("Request failed")
+				Timber.d("Request failed")
 			}
 			4 -> {
 				val throwable = o as Throwable
-				Timber.a.e(throwable)
+				Timber.e(throwable)
 			}
 			5 -> {
 				val throwable = o as Throwable
-				Timber.a.e(throwable)
+				Timber.e(throwable)
 			}
 			6 -> {
 				// Kind 6 receives a query result list rather than an error and only logs success.
 				val list = o as List<*>?
-				Timber.a.a("PriceLoader query success")
+				Timber.d("PriceLoader query success")
 			}
 			7 -> {
 				val throwable = o as Throwable
-				Timber.a.e(throwable)
+				Timber.e(throwable)
 			}
 			8 -> {
 				val throwable = o as Throwable
-				Timber.a.d(throwable.toString())
+				Timber.d(throwable.toString())
 			}
 			9 -> {
 				val throwable = o as Throwable
-				Timber.a.d(throwable.toString())
+				Timber.d(throwable.toString())
 			}
 			10 -> {
 				val throwable = o as Throwable
-				Timber.a.d(throwable.toString())
+				Timber.d(throwable.toString())
 			}
 			11 -> {
 				// Kinds 11, 16, 18, 22, 23 and 27 cast the value and otherwise ignore it; 15, 17
@@ -70,7 +70,7 @@ class ErrorLogger(val kind: Int) : Action1<Any> {
 			}
 			12 -> {
 				val throwable = o as Throwable
-				Timber.a.e(throwable)
+				Timber.e(throwable)
 			}
 			13 -> {
 				val throwable = o as Throwable
@@ -78,7 +78,7 @@ class ErrorLogger(val kind: Int) : Action1<Any> {
 			}
 			14 -> {
 				val throwable = o as Throwable
-				Timber.a.d(throwable.toString())
+				Timber.d(throwable.toString())
 			}
 			15 -> {}
 			16 -> {
@@ -89,14 +89,14 @@ class ErrorLogger(val kind: Int) : Action1<Any> {
 				val throwable = o as Throwable?
 			}
 			// Kind 19 ignores the value entirely and only logs.
-			19 -> Timber.a.a("succeed")
+			19 -> Timber.d("succeed")
 			20 -> {
 				val throwable = o as Throwable
-				Timber.a.d(throwable.toString())
+				Timber.d(throwable.toString())
 			}
 			21 -> {
 				val throwable = o as Throwable?
-				Timber.a.d("Failed to insert step $throwable")
+				Timber.d("Failed to insert step $throwable")
 			}
 			22 -> {
 				val throwable = o as Throwable?
@@ -106,7 +106,7 @@ class ErrorLogger(val kind: Int) : Action1<Any> {
 			}
 			24 -> {
 				val throwable = o as Throwable
-				Timber.a.d(throwable.toString())
+				Timber.d(throwable.toString())
 			}
 			25 -> {
 				// Kind 25 expects a JsonObject, not a Throwable, and discards it.
@@ -114,7 +114,7 @@ class ErrorLogger(val kind: Int) : Action1<Any> {
 			}
 			26 -> {
 				val throwable = o as Throwable
-				Timber.a.d(throwable.toString())
+				Timber.d(throwable.toString())
 			}
 			27 -> {
 				val throwable = o as Throwable?
@@ -125,7 +125,7 @@ class ErrorLogger(val kind: Int) : Action1<Any> {
 				// Any kind not listed above, including 29, falls here and requires a non-null
 				// Throwable.
 				val throwable = o as Throwable
-				Timber.a.d(throwable.toString())
+				Timber.d(throwable.toString())
 			}
 		}
 	}

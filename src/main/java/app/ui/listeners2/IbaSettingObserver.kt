@@ -16,7 +16,7 @@ class IbaSettingObserver(val fragment: IBASettingFragment, val type: Int) : Obse
 		when(type) {
 			0 -> {
 				val value = value as Boolean?
-				Timber.a.a("observe iBAEnabled: $value")
+				Timber.d("observe iBAEnabled: $value")
 				// The listener is detached while the toggle is set so a programmatic change is not
 				// reported back as a user change; it is reattached right after.
 				fragment.binding!!.toggle.setOnCheckedChangeListener(null)
@@ -26,7 +26,7 @@ class IbaSettingObserver(val fragment: IBASettingFragment, val type: Int) : Obse
 			}
 			else -> {
 				val value = value as Boolean?
-				Timber.a.a("observe isUserAbleToChangeIBA: $value")
+				Timber.d("observe isUserAbleToChangeIBA: $value")
 				// The emitted value is not read; any emission enables the toggle, including false
 				// or null.
 				fragment.binding!!.toggle.isEnabled = true

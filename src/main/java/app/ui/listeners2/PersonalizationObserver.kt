@@ -18,7 +18,7 @@ class PersonalizationObserver(val fragment: PersonalizationConfigFragment, val t
 		when(type) {
 			0 -> {
 				val value = value as Boolean?
-				Timber.a.a("observe iBAEnabled: $value")
+				Timber.d("observe iBAEnabled: $value")
 				// The listener is removed while setting the state so the change is not treated as
 				// a user action.
 				fragment.view?.findViewById<SwitchCompat>(R.id.personalizeSwitch)!!.setOnCheckedChangeListener(null)
@@ -28,7 +28,7 @@ class PersonalizationObserver(val fragment: PersonalizationConfigFragment, val t
 			}
 			else -> {
 				val value = value as Boolean?
-				Timber.a.a("observe isUserAbleToChangeIBA: $value")
+				Timber.d("observe isUserAbleToChangeIBA: $value")
 				// The value is not read; any emission enables the switch.
 				fragment.view?.findViewById<SwitchCompat>(R.id.personalizeSwitch)!!.isEnabled = true
 			}

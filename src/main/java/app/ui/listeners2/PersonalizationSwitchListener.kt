@@ -39,7 +39,7 @@ class PersonalizationSwitchListener(val fragment: PersonalizationConfigFragment,
 				}
 			}
 			else -> {
-				Timber.a.a("onIBASwitchChanged $isChecked")
+				Timber.d("onIBASwitchChanged $isChecked")
 				// A device-level ads opt-out blocks turning personalization on; turning it off is
 				// always passed through.
 				if (fragment.privacyManager.adsOptOutLiveData.d() == true && isChecked) {

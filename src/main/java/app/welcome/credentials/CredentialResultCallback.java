@@ -22,18 +22,18 @@ case 0: {
   CredentialRequestResult res = (CredentialRequestResult) p1;
   Status status = res.getStatus();
   if (status.isSuccess()) {
-    Timber.Forest.a("isSuccess");
+    Timber.Forest.d("isSuccess");
     activity.handleCredential(res.getCredential());
     return;
   }
   if (status.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
-    Timber.Forest.a("RESOLUTION_REQUIRED");
+    Timber.Forest.d("RESOLUTION_REQUIRED");
     if (activity.isResolving) {
-      Timber.Forest.m("resolveResult: already resolving.");
+      Timber.Forest.d("resolveResult: already resolving.");
     } else {
-      Timber.Forest.a("Resolving: %s", status);
+      Timber.Forest.d("Resolving: %s", status);
       if (status.hasResolution()) {
-        Timber.Forest.a("STATUS: RESOLVING");
+        Timber.Forest.d("STATUS: RESOLVING");
         try {
           // request code 1
           status.startResolutionForResult(activity, 1);
@@ -48,9 +48,9 @@ case 0: {
     return;
   }
   if (status.getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED) {
-    Timber.Forest.a("SIGN_IN_REQUIRED");
+    Timber.Forest.d("SIGN_IN_REQUIRED");
   } else {
-    Timber.Forest.m("Unexpected status code: %s", new Object[]{Integer.valueOf(status.getStatusCode())});
+    Timber.Forest.d("Unexpected status code: %s", new Object[]{Integer.valueOf(status.getStatusCode())});
   }
   return;
 }default:

@@ -32,7 +32,7 @@ class ReactAdFrameCallback(
       }
       1 -> {
         val holder = container as RNDFPNativeAdRequestView
-        Timber.a.a(
+        Timber.d(
           "${holder.hashCode()} doFrame:\nadView:${holder.nativeAdView?.hashCode()}" +
             "\nmediaVIew:${holder.nativeAdView?.mediaView?.hashCode()}" +
             "\nad:${holder.nativeAd?.let { describeNativeAd(it) }}"
@@ -40,7 +40,7 @@ class ReactAdFrameCallback(
         // Each child is measured to exactly this view's size and placed at the origin
         val childCount = holder.childCount
         for (i in 0 until childCount) {
-          Timber.a.a("${holder.hashCode()} manuallyLayoutChildren: $i")
+          Timber.d("${holder.hashCode()} manuallyLayoutChildren: $i")
           val child = holder.getChildAt(i)
           // EXACTLY specs make each child fill the holder even when the child would size itself
           // differently.

@@ -51,6 +51,6 @@ class AnalyticsEventTask(val application: GlowApplication, val eventName: String
 
     // Scheduled after the insert so the job can find the new row.
     LoggingJob.schedule()
-    Timber.Forest.a("Logging: " + this.eventName + "/" + gson.n(params))
+    Timber.Forest.d("Logging: " + this.eventName + "/" + gson.n(params))
   }
 }

@@ -120,7 +120,7 @@ class FreewayModule$2 implements IAppInfo {
     Object[] args = new Object[0];
     // The exception is logged and recorded, then recovery is posted to the main thread so it runs
     // on the UI looper whatever thread reported it.
-    Timber.Forest.f(e, "React Native exception", args);
+    Timber.Forest.e(e, "React Native exception", args);
     FirebaseCrashlytics.getInstance().recordException(e);
     Handler handler = new Handler(Looper.getMainLooper());
     handler.post(new ReactExceptionRunnable(context));

@@ -83,7 +83,7 @@ public class ReactInstanceManagerProvider {
         String bundleLocation = bundleInfo.first;
         BundleInfo info = bundleInfo.second;
         if (!TextUtils.isEmpty(bundleLocation)) {
-          Timber.Forest.h("Use Bundle: version: %s, location: %s\nBundle info: %s", info.getVersion(),
+          Timber.Forest.d("Use Bundle: version: %s, location: %s\nBundle info: %s", info.getVersion(),
               bundleLocation, new Gson().n(info));
           builder.setJSBundleFile(bundleLocation);
         }

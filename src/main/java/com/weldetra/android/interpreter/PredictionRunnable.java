@@ -181,7 +181,7 @@ public class PredictionRunnable implements Runnable {
 					String periodLogJson = periodGsonBuilder.create().toJson(alivePeriods);
 					List<StatusHistory> statusHistories = statusHistoryRepository.statusHistoryDao.getAll();
 					String statusHistoryJson = new GsonBuilder().create().toJson(statusHistories);
-					Timber.Forest.a("Start cycle prediction job");
+					Timber.Forest.d("Start cycle prediction job");
 					String resultString = new CyclePredictor(syncFileManager, context, startDateString,
 							periodLength, cycleLength,
 							DailyLogJson, attr.extraAttr,
@@ -207,11 +207,11 @@ public class PredictionRunnable implements Runnable {
 		try {
 			String result = SymptomForecaster.calculateForecast(context, syncFileManager,
 					dailyLogRepository, cycles);
-			Timber.Forest.a("zx debug forecated=%s", result);
+			Timber.Forest.d("zx debug forecated=%s", result);
 			forecastManager.setResult(result);
 		} catch (Throwable throwable) {
 			Blaster.logException(throwable);
-			Timber.Forest.f(throwable, "Symptom forecast failed");
+			Timber.Forest.e(throwable, "Symptom forecast failed");
 		}
 
 		// A null cycles value here would come only from the cycle branch above, which always

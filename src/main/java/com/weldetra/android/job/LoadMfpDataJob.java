@@ -37,7 +37,7 @@ public class LoadMfpDataJob extends Job {
   @NonNull
   @Override
   public final Result onRunJob(@NonNull Params params) {
-    Timber.a.a("Running LoadMfpDataJob...", new Object[0]);
+    Timber.d("Running LoadMfpDataJob...", new Object[0]);
     // Without a linked user there is nothing to fetch, and success keeps the job from being
     // retried.
     if (UserPrefs.Companion.getInstance(context).getMfpUser() == null) {
@@ -81,8 +81,8 @@ public class LoadMfpDataJob extends Job {
         // takes at least fourteen seconds.
         SystemClock.sleep(1000);
       } catch (IOException e) {
-        Timber.a.p("glow.LoadMfpDataJob");
-        Timber.a.e(e);
+        Timber.d("glow.LoadMfpDataJob");
+        Timber.e(e);
       }
     }
     return Result.SUCCESS;

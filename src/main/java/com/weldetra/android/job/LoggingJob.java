@@ -46,7 +46,7 @@ public class LoggingJob extends Job {
     // Uploads block on network calls, so this must run off the main thread.
     Preconditions.b(!ThreadUtil.isMainThread());
 
-    Timber.a.h("Running LoggingJob");
+    Timber.d("Running LoggingJob");
     // Locking on the manager keeps other users of it from changing the log table while batches are
     // read and marked.
     synchronized (loggerManager) {
@@ -65,7 +65,7 @@ public class LoggingJob extends Job {
             // below, so it is never retried.
             logList.add(LoggerManager.parseLog(item.getData()));
           } catch (JSONException e) {
-            Timber.a.c(e, "get log fail");
+            Timber.e(e, "get log fail");
           }
         }
         ArrayMap<String, Object> map = new ArrayMap<>();
@@ -73,7 +73,7 @@ public class LoggingJob extends Job {
         try {
           loggerManager.logService.syncLog(map).toBlocking().b();
         } catch (RetrofitException e) {
-          Timber.a.c(e, "push log fail");
+          Timber.e(e, "push log fail");
           break;
         }
         // Only after the server accepts the batch are its items marked removed, which lets

@@ -39,7 +39,7 @@ public class PushJob extends Job {
    * PushJob.
    */
   public static void scheduleNow() {
-    Timber.a.a("Start running push job now", new Object[0]);
+    Timber.d("Start running push job now", new Object[0]);
     new JobRequest.Builder("glow.PushJob.now")
         .setExact(1L)
         .build()
@@ -49,7 +49,7 @@ public class PushJob extends Job {
   @NonNull
   @Override
   public final Result onRunJob(@NonNull Params params) {
-    Timber.a.a("Running push job...", new Object[0]);
+    Timber.d("Running push job...", new Object[0]);
     // Logged-out runs report success so the scheduler does not retry them.
     if (!glowAccounts.isLoggedIn()) {
       return Result.SUCCESS;
@@ -57,7 +57,7 @@ public class PushJob extends Job {
     try {
       pusher.push();
     } catch (JSONException e) {
-      Timber.a.d(e.toString(), new Object[0]);
+      Timber.d(e.toString(), new Object[0]);
     }
     return Result.SUCCESS;
   }

@@ -55,7 +55,7 @@ public class RegistrationJob extends Job {
   @NonNull
   @Override
   public final Result onRunJob(@NonNull Params params) {
-    Timber.a.a("Running RegistrationJob...");
+    Timber.d("Running RegistrationJob...");
     if (!glowAccounts.isLoggedIn()) {
       return Result.SUCCESS;
     }
@@ -68,7 +68,7 @@ public class RegistrationJob extends Job {
       // Without Play services no token can be had; success is returned so the periodic run just
       // tries again the next day.
       if (resultCode != ConnectionResult.SUCCESS) {
-        Timber.a.d("Google API is not available. ResultCode: %s", resultCode);
+        Timber.d("Google API is not available. ResultCode: %s", resultCode);
         return Result.SUCCESS;
       }
 

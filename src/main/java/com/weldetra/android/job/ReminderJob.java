@@ -63,7 +63,7 @@ public class ReminderJob extends Job {
    * reschedules. setUpdateCurrent drops any pending reminder run.
    */
   public static void scheduleNow(Intent intent) {
-    Timber.a.a("Start running reminder job now");
+    Timber.d("Start running reminder job now");
     PersistableBundleCompat bundle = new PersistableBundleCompat();
     if (intent != null) {
       bundle.putBoolean("disableReminder", intent.getBooleanExtra("disableReminder", false));
@@ -83,7 +83,7 @@ public class ReminderJob extends Job {
     // Reads the database and posts notifications, so it must not run on the main thread.
     Preconditions.b(!ThreadUtil.isMainThread());
 
-    Timber.a.a("Running ReminderJob...");
+    Timber.d("Running ReminderJob...");
     if (!glowAccounts.isLoggedIn()) {
       return Result.SUCCESS;
     }
@@ -174,7 +174,7 @@ public class ReminderJob extends Job {
         }
       }
     } else {
-      Timber.a.a("No reminder to notify");
+      Timber.d("No reminder to notify");
     }
 
     // Zero marks "none found"; the loop keeps the earliest next time across all active reminders.
@@ -205,7 +205,7 @@ public class ReminderJob extends Job {
       PersistableBundleCompat bundle = new PersistableBundleCompat();
       bundle.putBoolean("disableReminder", false);
       bundle.putString("reminder", new Gson().toJson(closestReminder));
-      Timber.a.a("alarm: %s", closestTime);
+      Timber.d("alarm: %s", closestTime);
 
       new JobRequest.Builder(ReminderJob.TAG)
           .setExtras(bundle)

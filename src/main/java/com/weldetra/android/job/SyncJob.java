@@ -71,7 +71,7 @@ public class SyncJob extends Job {
   @Override
   public final Result onRunJob(@NonNull Params params) {
     Preconditions.b(!ThreadUtil.isMainThread());
-    Timber.a.a("In syncing...");
+    Timber.d("In syncing...");
     if (!glowAccounts.isLoggedIn()) {
       return Result.SUCCESS;
     }
@@ -87,8 +87,8 @@ public class SyncJob extends Job {
       LoggingJob.schedule();
       bundleManager.checkForUpdates();
     } catch (JSONException e) {
-      Timber.a.p(TAG);
-      Timber.a.d(e.toString());
+      Timber.d(TAG);
+      Timber.d(e.toString());
       return Result.FAILURE;
     }
     return Result.SUCCESS;

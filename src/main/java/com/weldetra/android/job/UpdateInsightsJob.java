@@ -36,7 +36,7 @@ public class UpdateInsightsJob extends Job {
 
   @Override public final Result onRunJob(Params params) {
     Result result = Result.SUCCESS;
-    Timber.Forest.a("Running UpdateInsightsJob...");
+    Timber.Forest.d("Running UpdateInsightsJob...");
     Object obj = params.a().a.get("keyTypes");
     long[] keyTypesArray = obj instanceof long[] ? (long[]) obj : null;
 
@@ -44,7 +44,7 @@ public class UpdateInsightsJob extends Job {
     // with no request made.
     if (keyTypesArray == null || keyTypesArray.length == 0) return result;
 
-    Timber.Forest.a("Start querying insights update");
+    Timber.Forest.d("Start querying insights update");
     // ids are sent in batches of 10
     for (int i = 0; i < (keyTypesArray.length / 10) + 1; ++i) {
       JSONObject jsonObject = new JSONObject();

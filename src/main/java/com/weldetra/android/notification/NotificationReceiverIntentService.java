@@ -91,7 +91,7 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
   @Override public final void onNewToken(String refreshedToken) {
     super.onNewToken(refreshedToken);
     if (refreshedToken != null) {
-      Timber.a.a("Firebase token refreshed");
+      Timber.d("Firebase token refreshed");
     }
     LocalUserPrefs localUserPrefs = LocalUserPrefs.from(NotificationReceiverIntentService.this);
     // Clearing this flag makes the registration job fetch and upload the new token again.
@@ -101,7 +101,7 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
 
   @Override public final void onMessageReceived(RemoteMessage message) {
     super.onMessageReceived(message);
-    Timber.a.a("Received notification: %s", message.toString());
+    Timber.d("Received notification: %s", message.toString());
     // Nothing is logged or shown while logged out, not even the receive event.
     if (!glowAccounts.isLoggedIn()) return; // Bail out if not logged in
 
@@ -142,7 +142,7 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
 
     // Hard coded list of notifications to ignore
     if (com.weldetra.android.roomdb.entity.Notification.TYPE_BLACKLIST.contains(ntfType)) {
-      Timber.a.a("Rejected: reason=BLACKLIST, type=%s", ntfType);
+      Timber.d("Rejected: reason=BLACKLIST, type=%s", ntfType);
       return;
     }
 
@@ -151,8 +151,8 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
     calendar.setFirstDayOfWeek(Calendar.SUNDAY);
     int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
     if (currentHour >= 22 || currentHour <= 7) {
-      Timber.a.p("GcmIntentService");
-      Timber.a.a("Rejected: reason=DO NOT DISTURB, currentHour=%s", currentHour);
+      Timber.d("GcmIntentService");
+      Timber.d("Rejected: reason=DO NOT DISTURB, currentHour=%s", currentHour);
       return;
     }
 

@@ -182,7 +182,7 @@ public class LocalUserPrefs extends BasePrefs {
     boolean hasMoodCard = type == BaseCard.CardType.MOODS && getStringSet2("insight_v2_mood_unread",
             new HashSet<>()).size() > 0;
     boolean result = fianceecardSet.contains(type.getLabel()) || hasSymptomCard || hasMoodCard;
-    Timber.a.a("insight card unread: %s, %s", type.getLabel(), result);
+    Timber.d("insight card unread: %s, %s", type.getLabel(), result);
     return result;
   }
 

@@ -16,7 +16,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
    * Does no work itself; the job runs with the alarm's intent passed through unchanged.
    */
   @Override public final void onReceive(Context context, Intent intent) {
-    Timber.a.a("On receive", new Object[0]);
+    Timber.d("On receive", new Object[0]);
     ReminderJob.scheduleNow(intent);
   }
 }

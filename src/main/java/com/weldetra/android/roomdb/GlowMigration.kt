@@ -50,7 +50,7 @@ class GlowMigration(private val context: Context, endVersion: Int) : Migration(e
                 if (!TextUtils.isEmpty(statementTrimmed)) {
                     // The split removed the terminator, so it is added back before execution.
                     val statementToExecute = StringUtils.concat(statementTrimmed, ";")
-                    Timber.a.a("Executing sql: %s", statementToExecute)
+                    Timber.d("Executing sql: %s", statementToExecute)
                     database.A(statementToExecute)
                 }
             }

@@ -15,7 +15,7 @@ public class GlowBillingProcessor extends BillingProcessor {
   }
 
   @Override public boolean purchase(Activity activity, String productId) {
-    Timber.b("GlowBillingProcessor purchase productId: %s", productId);
+    Timber.d("GlowBillingProcessor purchase productId: %s", productId);
 
     return super.purchase(activity, productId);
   }
@@ -23,7 +23,7 @@ public class GlowBillingProcessor extends BillingProcessor {
   public final boolean purchase(Activity activity, String productId, PlayStorePayload playStorePayload) {
     String developerPayload = new Gson().toJson(playStorePayload);
 
-    Timber.b("GlowBillingProcessor purchase productId: %s, developerPayload: %s", productId,
+    Timber.d("GlowBillingProcessor purchase productId: %s, developerPayload: %s", productId,
         developerPayload);
 
     return super.purchase(activity, productId, developerPayload);
@@ -33,14 +33,14 @@ public class GlowBillingProcessor extends BillingProcessor {
       PlayStorePayload playStorePayload) {
     String developerPayload = new Gson().toJson(playStorePayload);
 
-    Timber.b("GlowBillingProcessor subscribe productId: %s, developerPayload: %s", productId,
+    Timber.d("GlowBillingProcessor subscribe productId: %s, developerPayload: %s", productId,
         developerPayload);
 
     return super.subscribe(activity, productId, developerPayload);
   }
 
   @Override public boolean subscribe(Activity activity, String productId) {
-    Timber.b("GlowBillingProcessor subscribe productId: %s", productId);
+    Timber.d("GlowBillingProcessor subscribe productId: %s", productId);
 
     return super.subscribe(activity, productId);
   }

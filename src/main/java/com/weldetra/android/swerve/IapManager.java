@@ -60,7 +60,7 @@ public class IapManager {
           // soon as the server accepts them.
           @Override public void onProductPurchased(final String productId, final
           TransactionDetails details) {
-            Timber.b("onProductPurchased: %s", details.toString());
+            Timber.d("onProductPurchased: %s", details.toString());
             if (IapManager.this.handler != null) {
               IapManager.this.handler.onProductPurchased(productId, details.b);
             }
@@ -100,8 +100,8 @@ public class IapManager {
                     if (TextUtils.isEmpty(orderId)) {
                       orderId = UUID.randomUUID().toString();
                     }
-                    Timber.c("Verify order %s", orderId);
-                    Timber.b("Order detail: product: %s, token: %s, is_consumable: %s, alcGlowId:" +
+                    Timber.d("Verify order %s", orderId);
+                    Timber.d("Order detail: product: %s, token: %s, is_consumable: %s, alcGlowId:" +
                         " %s", productId, token, playStorePayload.isConsumable(),
                         playStorePayload.getAlcGlowId());
 
@@ -133,7 +133,7 @@ public class IapManager {
                         new Action1<Object>() {
                           @Override
                           public void call(Object plans) {
-                            Timber.b("UserPlan fetch success");
+                            Timber.d("UserPlan fetch success");
                             if (IapManager.this.handler != null) {
                               IapManager.this.handler.onUserPlanFetched();
                             }
@@ -142,7 +142,7 @@ public class IapManager {
                         new Action1<Throwable>() {
                           @Override
                           public void call(Throwable throwable) {
-                            Timber.b(throwable, "UserPlan fetch failed");
+                            Timber.e(throwable, "UserPlan fetch failed");
                             if (IapManager.this.handler != null) {
                               IapManager.this.handler.onUserPlanFetched();
                             }
@@ -153,7 +153,7 @@ public class IapManager {
                 })
                 .a(new Action1<Throwable>() {
                   @Override public void call(Throwable throwable) {
-                    Timber.b(throwable, "Token verify failed");
+                    Timber.e(throwable, "Token verify failed");
                     if (IapManager.this.handler != null) {
                       IapManager.this.handler.onVerifyResult(false);
                     }
@@ -161,10 +161,10 @@ public class IapManager {
                 })
                 .a(new Action1<Pair<TransactionDetails, String>>() {
                   @Override public void call(Pair<TransactionDetails, String> pair) {
-                    Timber.b("Verify success: %s", pair.first.a);
+                    Timber.d("Verify success: %s", pair.first.a);
 
                     if (parsePayload(pair.first).isConsumable()) {
-                      Timber.b("Verify success: %s and start consume.", pair.first.a);
+                      Timber.d("Verify success: %s and start consume.", pair.first.a);
                       final String productId = pair.first.a;
                       final IIapHandler iapHandler = IapManager.this.handler;
                       // For consumables, onVerifyResult(true) is sent after the consume attempt
@@ -182,7 +182,7 @@ public class IapManager {
                           .a(new Action1<Pair<String, Boolean>>() {
                             @Override public void call(Pair<String, Boolean> token) {
                               if (token.second) {
-                                Timber.b("Consume Successful! (productId: " + productId + ")");
+                                Timber.d("Consume Successful! (productId: " + productId + ")");
                                 //save verified token
                                 new PurchasePrefs(Swerve.context).markTokenVerified(token.first);
                               } else {
@@ -191,7 +191,7 @@ public class IapManager {
                             }
                           }, new Action1<Throwable>() {
                             @Override public void call(Throwable throwable) {
-                              Timber.b(throwable, "Consume Fail!");
+                              Timber.e(throwable, "Consume Fail!");
                             }
                           });
                     } else {
@@ -205,11 +205,11 @@ public class IapManager {
           }
 
           @Override public void a() {
-            Timber.b("onPurchaseHistoryRestored");
+            Timber.d("onPurchaseHistoryRestored");
           }
 
           @Override public void onBillingError(int errorCode, Throwable error) {
-            Timber.b(error, "errorCode: %d, errorMessage: %s", errorCode,
+            Timber.e(error, "errorCode: %d, errorMessage: %s", errorCode,
                 (error == null ? "null" : error.getMessage()));
             if (IapManager.this.handler != null) {
               IapManager.this.handler.onPurchaseError(errorCode, "", error);
@@ -217,7 +217,7 @@ public class IapManager {
           }
 
           @Override public void b() {
-            Timber.b("onBillingInitialized");
+            Timber.d("onBillingInitialized");
             refreshSupportStatus();
 
             if (IapManager.this.handler != null) {
@@ -249,14 +249,14 @@ public class IapManager {
    * then subs overrides it, so subs success alone also yields SUPPORT_INAPP_AND_SUBS.
    */
   final synchronized void refreshSupportStatus() {
-    Timber.c("isIabServiceAvailable: %s", Boolean.toString(Swerve.isIabServiceAvailable()));
+    Timber.d("isIabServiceAvailable: %s", Boolean.toString(Swerve.isIabServiceAvailable()));
     if (Swerve.isIabServiceAvailable() && billingProcessor != null) {
       // determine if device supports iap
       try {
         IInAppBillingService billingService = getBillingService();
         Preconditions.checkNotNull(billingService);
 
-        Timber.c("Checking support");
+        Timber.d("Checking support");
         // Starts from SUPPORT_NONE so that a device answering non-zero to both queries ends there,
         // not at INITIALIZING.
         supportStatus = IapSupportStatus.SUPPORT_NONE;
@@ -264,7 +264,7 @@ public class IapManager {
         // API version 3 query. A result code of 0 means the billing type is supported.
         int resultInApp = billingService
             .a(3, Swerve.context.getPackageName(), "inapp");
-        Timber.c("Support in app: " + resultInApp);
+        Timber.d("Support in app: " + resultInApp);
 
         if (resultInApp == 0) {
           supportStatus = IapSupportStatus.SUPPORT_IN_APP;
@@ -272,14 +272,14 @@ public class IapManager {
 
         int resultSubs = billingService
             .a(3, Swerve.context.getPackageName(), "subs");
-        Timber.c("Support subs: " + resultSubs);
+        Timber.d("Support subs: " + resultSubs);
 
         if (resultSubs == 0) {
           supportStatus = IapSupportStatus.SUPPORT_INAPP_AND_SUBS;
         }
       } catch (RemoteException e) {
         supportStatus = IapSupportStatus.SUPPORT_NONE;
-        Timber.b(e, e.getMessage());
+        Timber.e(e, e.getMessage());
       }
 
       // Purchase restore only runs once the service is known to be available, so unverified
@@ -305,17 +305,17 @@ public class IapManager {
             IapSupportStatus status = IapSupportStatus.UNKNOWN;
 
             try {
-              Timber.c("Get support status - pending");
+              Timber.d("Get support status - pending");
 
               // timeout after 5s.
               status = supportStatusFuture.get(5, TimeUnit.SECONDS);
-              Timber.c("Get support status - done: %s", status.toString());
+              Timber.d("Get support status - done: %s", status.toString());
             } catch (InterruptedException e) {
-              Timber.b(e, "Iap init interrupted");
+              Timber.e(e, "Iap init interrupted");
             } catch (TimeoutException e) {
-              Timber.b(e, "Iap init timeout");
+              Timber.e(e, "Iap init timeout");
             } catch (ExecutionException e) {
-              Timber.b(e, "Iap init execution error");
+              Timber.e(e, "Iap init execution error");
             }
             return Observable.b(status);
           }
@@ -330,7 +330,7 @@ public class IapManager {
    * handler here.
    */
   public final void restorePurchases() {
-    Timber.b("Restore purchase");
+    Timber.d("Restore purchase");
     Observable.a(
         new Func0<Observable<Boolean>>() {
           @Override
@@ -349,7 +349,7 @@ public class IapManager {
         .b(new Action1<Boolean>() {
           @Override public void call(Boolean result) {
 
-            Timber.b("loadOwnedPurchasesFromGoogle result: %s", result ? "success" : "failed");
+            Timber.d("loadOwnedPurchasesFromGoogle result: %s", result ? "success" : "failed");
             // billingProcessor may have been released while loading ran, so the verification step
             // is skipped in that case.
             if (IapManager.this.billingProcessor == null) {
@@ -361,32 +361,32 @@ public class IapManager {
             {
               PurchasePrefs prefs = new PurchasePrefs(Swerve.context);
               for (String subscriptionId : billingProcessor.listOwnedSubscriptions()) {
-                Timber.b("Owned Subscription: " + subscriptionId);
+                Timber.d("Owned Subscription: " + subscriptionId);
                 TransactionDetails details = billingProcessor.getSubscriptionTransactionDetails
                     (subscriptionId);
                 if (details != null) {
-                  Timber.b("Detail: " + details.toString());
-                  Timber.b("Subscription Info: " + details.e.a);
+                  Timber.d("Detail: " + details.toString());
+                  Timber.d("Subscription Info: " + details.e.a);
 
                   // Tokens already in "verified_token_set" are skipped, which keeps each verified
                   // purchase from being sent to the server again on every restore.
                   if (!prefs.stringSetContains("verified_token_set", details.c)) {
-                    Timber.b("Owned UnVerified Subscription: " + subscriptionId);
+                    Timber.d("Owned UnVerified Subscription: " + subscriptionId);
                     unverifiedPurchases.add(details);
                   }
                 }
               }
 
               for (String purchaseId : billingProcessor.listOwnedProducts()) {
-                Timber.b("Owned Products: " + purchaseId);
+                Timber.d("Owned Products: " + purchaseId);
                 TransactionDetails details = billingProcessor
                     .getPurchaseTransactionDetails(purchaseId);
                 if (details != null) {
-                  Timber.b("Detail: " + details.toString());
-                  Timber.b("Purchase Info: " + details.e.a);
+                  Timber.d("Detail: " + details.toString());
+                  Timber.d("Purchase Info: " + details.e.a);
 
                   if (!prefs.stringSetContains("verified_token_set", details.c)) {
-                    Timber.b("Owned UnVerified Product: " + purchaseId);
+                    Timber.d("Owned UnVerified Product: " + purchaseId);
                     unverifiedPurchases.add(details);
                   }
                 }
@@ -426,8 +426,8 @@ public class IapManager {
                       if (TextUtils.isEmpty(orderId)) {
                         orderId = UUID.randomUUID().toString();
                       }
-                      Timber.c("Verify order %s", orderId);
-                      Timber.b("Order detail: product: %s, token: %s, is_consumable: %s, " +
+                      Timber.d("Verify order %s", orderId);
+                      Timber.d("Order detail: product: %s, token: %s, is_consumable: %s, " +
                           "alcGlowId: %s", productId, token, playStorePayload.isConsumable(),
                           playStorePayload.getAlcGlowId());
 
@@ -455,7 +455,7 @@ public class IapManager {
                           new Action1<Object>() {
                             @Override
                             public void call(Object plans) {
-                              Timber.b("UserPlan fetch success");
+                              Timber.d("UserPlan fetch success");
                               if (handler != null) {
                                 handler.onUserPlanFetched();
                               }
@@ -464,7 +464,7 @@ public class IapManager {
                           new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                              Timber.b(throwable, "UserPlan fetch failed");
+                              Timber.e(throwable, "UserPlan fetch failed");
                               if (handler != null) {
                                 handler.onUserPlanFetched();
                               }
@@ -475,7 +475,7 @@ public class IapManager {
                   })
                   .a(new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
-                      Timber.b(throwable, "Token verify failed");
+                      Timber.e(throwable, "Token verify failed");
                       if (handler != null) {
                         handler.onVerifyResult(false);
                       }
@@ -483,10 +483,10 @@ public class IapManager {
                   })
                   .a(new Action1<Pair<TransactionDetails, String>>() {
                     @Override public void call(Pair<TransactionDetails, String> pair) {
-                      Timber.b("Verify success: %s", pair.first.a);
+                      Timber.d("Verify success: %s", pair.first.a);
 
                       if (parsePayload(pair.first).isConsumable()) {
-                        Timber.b("Verify success: %s and start consume.", pair.first.a);
+                        Timber.d("Verify success: %s and start consume.", pair.first.a);
                         final String productId = pair.first.a;
                         final IIapHandler iapHandler = handler;
                         startConsume(productId).a(
@@ -500,7 +500,7 @@ public class IapManager {
                             .a(new Action1<Pair<String, Boolean>>() {
                               @Override public void call(Pair<String, Boolean> token) {
                                 if (token.second) {
-                                  Timber.b("Consume Successful! (productId: " + productId + ")");
+                                  Timber.d("Consume Successful! (productId: " + productId + ")");
                                   //save verified token
                                   new PurchasePrefs(Swerve.context).markTokenVerified(token.first);
                                 } else {
@@ -509,7 +509,7 @@ public class IapManager {
                               }
                             }, new Action1<Throwable>() {
                               @Override public void call(Throwable throwable) {
-                                Timber.b(throwable, "Consume Fail!");
+                                Timber.e(throwable, "Consume Fail!");
                               }
                             });
                       } else {
@@ -537,7 +537,7 @@ public class IapManager {
         .c(new Func1<String, Pair<String, Boolean>>() {
           @Override
           public Pair<String, Boolean> call(String pId) {
-            Timber.b("Start Consume. productId: " + pId);
+            Timber.d("Start Consume. productId: " + pId);
             TransactionDetails details = billingProcessor.getPurchaseTransactionDetails(pId);
             String tokenKey = details.c;
             boolean result = billingProcessor.consumePurchase(pId);
@@ -606,7 +606,7 @@ public class IapManager {
     } else {
       realPayLoad = developerPayload.split(":", 3)[2];
     }
-    Timber.b("get real payload: %s from transactionDetails: %s", realPayLoad, developerPayload);
+    Timber.d("get real payload: %s from transactionDetails: %s", realPayLoad, developerPayload);
     PlayStorePayload targetPayloadObject;
     // Text that is not valid JSON is kept as the user token on an empty payload, so parsing never
     // fails on malformed JSON.
@@ -631,9 +631,9 @@ public class IapManager {
       field.setAccessible(true);
       return (IInAppBillingService) field.get(billingProcessor);
     } catch (NoSuchFieldException e) {
-      Timber.b(e, e.getMessage());
+      Timber.e(e, e.getMessage());
     } catch (IllegalAccessException e) {
-      Timber.b(e, e.getMessage());
+      Timber.e(e, e.getMessage());
     }
 
     return null;

@@ -165,7 +165,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
       }
     });
 
-    Timber.b("Fetching Plans");
+    Timber.d("Fetching Plans");
     final ProgressDialog dialog =
         ProgressDialog.show(IapPricingActivity.this, "", this.getString(R.string.plan_config_loading));
 
@@ -243,7 +243,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
   }
 
   private void refreshFeatures(final PlanConfig planConfig) {
-    Timber.b("Refreshing Features");
+    Timber.d("Refreshing Features");
     LayoutInflater layoutInflater =
         (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     FeaturePagerAdapter featuresPagerAdapter = new FeaturePagerAdapter(c(), planConfig);
@@ -275,7 +275,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
               .a(feature.getIcon())
               .a(ImmutableMap.b("host_url", buildConfigInfo.getHostUrl()));
 
-          Timber.b("hashtag: %s, icon url: %s", feature.getHashtag(), iconUrl);
+          Timber.d("hashtag: %s, icon url: %s", feature.getHashtag(), iconUrl);
           ImageView iconView = (ImageView) view.findViewById(R.id.image_view);
           Picasso.a(getApplicationContext()).c(iconView);
           RequestCreator creator = Picasso.a(getApplicationContext()).a(iconUrl);
@@ -339,7 +339,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
   }
 
   private void purchaseProduct(String productId) {
-    Timber.b("Purchase product " + productId);
+    Timber.d("Purchase product " + productId);
     Plan targetPlan = null;
     // The loop does not stop at a match, so if several plans share a product id, the last one is
     // used.
@@ -361,13 +361,13 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
   }
 
   private void showPlans(PlanConfig planConfig, List skuDetailsList) {
-    Timber.b("Refreshing Plans");
+    Timber.d("Refreshing Plans");
     // No SKU details leaves nothing to buy. The message depends on billing state: still
     // initializing, supported but fetching failed, or any other status, which shows as not
     // supported. Confirming closes the screen as cancelled.
     if (skuDetailsList == null || skuDetailsList.size() == 0) {
       IapManager.IapSupportStatus status = iapManager.getSupportStatus();
-      Timber.c("IapSupportStatus: " + status.name());
+      Timber.d("IapSupportStatus: " + status.name());
       int resId = R.string.iap_not_support;
       if (status == IapManager.IapSupportStatus.INITIALIZING) {
         resId = R.string.iap_initializing;
@@ -556,7 +556,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
           // The image URL is a Mustache template filled with the build config host URL, like the
           // feature icons.
           String imageUrl = Mustache.a().a(feature.getImage()).a(ImmutableMap.b("host_url", buildConfigInfo.getHostUrl()));
-          Timber.b("hashtag: %s, image url: %s", feature.getHashtag(), imageUrl);
+          Timber.d("hashtag: %s, image url: %s", feature.getHashtag(), imageUrl);
           ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
           Picasso.a(m().getApplicationContext()).c(imageView);
           RequestCreator creator = Picasso.a(m().getApplicationContext()).a(imageUrl);

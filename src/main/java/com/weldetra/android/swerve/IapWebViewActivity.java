@@ -474,7 +474,7 @@ public class IapWebViewActivity extends BaseWebViewActivity implements
      */
     @JavascriptInterface
     public void purchase(String productId) {
-      Timber.b("Purchase product " + productId);
+      Timber.d("Purchase product " + productId);
       // The last plan with a matching product id wins
       Plan targetPlan = null;
       for (Plan plan : activity.planConfig.getPlans()) {

@@ -227,7 +227,7 @@ public class PremiumRewardsActivity extends BaseActivity implements IapManager.I
 
     @JavascriptInterface
     public void openExternalLink(String url) {
-      Timber.b("url = " + url);
+      Timber.d("url = " + url);
       CustomTabActivityHelper.openCustomTab(activity, Uri.parse(url), activity.getTitle().toString());
     }
 

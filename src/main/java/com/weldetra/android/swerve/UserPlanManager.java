@@ -47,7 +47,7 @@ public class UserPlanManager {
     // With a TTL of 30 s, a call at now=1000 caches until 31000, and a call at 31001 fetches
     // again.
     if (cachedPlans == null || now > cachedPlans.second) {
-      Timber.b("Fetching user plan from server");
+      Timber.d("Fetching user plan from server");
       result = iapApi.fetchUserPlans()
           .subscribeOn(Schedulers.b())
           .flatMap(new Func1<JsonDataResponse<UserPlans>, Observable<UserPlans>>() {
@@ -70,7 +70,7 @@ public class UserPlanManager {
 
       cachedPlans = Pair.create(result, now + cacheTtlMillis);
     } else {
-      Timber.b("Fetching user plan from memory cache");
+      Timber.d("Fetching user plan from memory cache");
       result = cachedPlans.first;
     }
     return result;

@@ -116,7 +116,7 @@ public class Puller {
    */
   public final synchronized boolean pull() throws JSONException {
     if (!DeviceUtil.isNetworkAvailable(context)) {
-      Timber.a.d("No network");
+      Timber.d("No network");
       return false;
     }
     // The remote config fetch is started asynchronously and its completion is handled by the
@@ -164,8 +164,8 @@ public class Puller {
       }
       applyData(data);
     } catch (RetrofitException e) {
-      Timber.a.d("--------------------pull error");
-      Timber.a.d(e.toString());
+      Timber.d("--------------------pull error");
+      Timber.d(e.toString());
       // Only 401 and 403 responses post task 1; any other failure just returns false.
       if (e.response != null
           && (e.response.code() == 403 || e.response.code() == 401)) {
@@ -173,7 +173,7 @@ public class Puller {
       }
       return false;
     }
-    Timber.a.a("Server query start time: %s", data.optLong("server_query_start_time"));
+    Timber.d("Server query start time: %s", data.optLong("server_query_start_time"));
     // The server's query start time becomes the next cursor, so changes made while this pull ran
     // are fetched again next time. A missing field gives 0 and forces a full pull.
     syncableAttributes.setLastSyncTime(data.optLong("server_query_start_time"));
@@ -213,7 +213,7 @@ public class Puller {
                 jsonObj.has("stringified_attribute") &&
                 jsonObj.has("signature")) {
               try {
-                Timber.a.a("Save the file %s, content: %s", attr,
+                Timber.d("Save the file %s, content: %s", attr,
                     jsonObj.optString("stringified_attribute"));
                 syncFileManager.writeContent(attr, jsonObj.optString("stringified_attribute"));
                 // The signature is stored only after the file write succeeds; a failed write
@@ -224,10 +224,10 @@ public class Puller {
                   ReviewCardControlCache.INSTANCE.load(context);
                 }
               } catch (IOException e) {
-                Timber.a.d("Save syncable file fail: " + attr + " " + e.toString());
+                Timber.d("Save syncable file fail: " + attr + " " + e.toString());
               }
             } else {
-              Timber.a.d("Insufficient data: %s", attr);
+              Timber.d("Insufficient data: %s", attr);
             }
           }
         }
@@ -250,7 +250,7 @@ public class Puller {
 
     if (data.has("daily_todos")) {
       JSONArray dailyTodoArray = data.optJSONArray("daily_todos");
-      Timber.a.a(dailyTodoArray.toString());
+      Timber.d(dailyTodoArray.toString());
       Gson gson = new Gson();
       UserDailyTodo[] todos = gson.fromJson(dailyTodoArray.toString(), UserDailyTodo[].class);
       userDailyTodoDao.insertAll(todos);
@@ -329,7 +329,7 @@ public class Puller {
         try {
           syncFileManager.writeContent("TOOLTIP_KEYS_SYNC_FILE_NAME", tooltipArray.toString());
         } catch (IOException e) {
-          Timber.a.d("Save syncable file fail: %s", "TOOLTIP_KEYS_SYNC_FILE_NAME");
+          Timber.d("Save syncable file fail: %s", "TOOLTIP_KEYS_SYNC_FILE_NAME");
         }
       }
     }
@@ -401,7 +401,7 @@ public class Puller {
       return;
     }
     JSONArray dailyDataArray = data.optJSONArray("daily_data");
-    Timber.a.a(dailyDataArray.toString());
+    Timber.d(dailyDataArray.toString());
     Gson gson = new GsonBuilder()
         .d(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer())
         .d(NoteListConverter.NoteList.class, new NoteListConverter.NoteListDeserializer())
@@ -424,7 +424,7 @@ public class Puller {
       return;
     }
     JSONArray medicalArray = data.optJSONArray("medical_logs");
-    Timber.a.a(medicalArray.toString());
+    Timber.d(medicalArray.toString());
     Gson gson = new GsonBuilder()
         .c()
         .create();

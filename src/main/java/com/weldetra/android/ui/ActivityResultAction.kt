@@ -30,7 +30,7 @@ class ActivityResultAction<T>(private val activity: BaseActivity, private val ki
         // Any kind other than 0 or 1 expects a SamsungPremiumActivity and a product list.
         with(activity as SamsungPremiumActivity) {
           t as List<IapProduct>
-          Timber.a("queryProducts ${t.joinToString { it.describe() }}")
+          Timber.d("queryProducts ${t.joinToString { it.describe() }}")
           // Resets every product to untried, as the activity's own query callback does.
           productStates = LinkedHashMap(t.associateWith { false })
         }

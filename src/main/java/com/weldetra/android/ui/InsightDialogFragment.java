@@ -159,7 +159,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
                 premiumPromptButton.setVisibility(hasPremium ? View.GONE : View.VISIBLE);
               },
               error -> {
-                Timber.b(error.toString());
+                Timber.d(error.toString());
               }
           );
 
@@ -390,7 +390,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
           try {
             InsightDialogFragment.this.startActivity(intent);
           } catch (ActivityNotFoundException e) {
-            Timber.b("No handler for this url: " + url);
+            Timber.d("No handler for this url: " + url);
           }
 
           HashMap<String, String> params = new HashMap<>();

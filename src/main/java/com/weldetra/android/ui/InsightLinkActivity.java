@@ -143,7 +143,7 @@ public class InsightLinkActivity extends BaseActivity {
     try {
       request.put("insight_ids", ids);
     } catch (JSONException e) {
-      Timber.b(e);
+      Timber.e(e);
     }
 
     // Two InsightResultAction instances handle the result; kind 0 receives success and kind 1

@@ -105,7 +105,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
                 window.setBackgroundDrawable(null)
             }
         } catch (e: Resources.NotFoundException) {
-            Timber.f(e, "Sideloaded apk!")
+            Timber.e(e, "Sideloaded apk!")
             Blaster.a(e)
             sideloadApk = true
             MaterialAlertDialogBuilder(this)
@@ -117,7 +117,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
         }
 
         if (!sideloadApk) {
-            Timber.a("no views $noViews")
+            Timber.d("no views $noViews")
             if (noViews) {
                 window.setBackgroundDrawable(null)
             }
@@ -165,14 +165,14 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
         // sign-in result.
         if (signedIn) {
             if (!noViews) {
-                Timber.h("landing no views")
+                Timber.d("landing no views")
                 startLandingTask()
             } else {
-                Timber.h("landing go home")
+                Timber.d("landing go home")
                 openMainScreen()
             }
         } else {
-            Timber.h("landing no sign in")
+            Timber.d("landing no sign in")
             // Sign-in is opened after a one-second delay, for both onRestart and onPostExecute.
             Handler().postDelayed({ openSignInScreen() }, 1000)
         }
@@ -226,7 +226,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
 
     override fun onStop() {
         super.onStop()
-        Timber.h("landing task is cancelled for stopping")
+        Timber.d("landing task is cancelled for stopping")
 
         if (signInStateTask != null) {
             signInStateTask!!.cancel(true)
@@ -276,7 +276,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
     inner class CheckSignInStateTask : AsyncTask<Void, Void, Boolean>() {
 
         override fun doInBackground(vararg params: Void?): Boolean {
-            Timber.h("landing do background work")
+            Timber.d("landing do background work")
             val activity = this@RootActivity
             // Version codes between 1 and 291 may still hold only a legacy token, which also
             // counts as signed in.
@@ -297,8 +297,8 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
                 // signed-in launch when no version code was saved yet.
                 if (oldVersionCode != 91602) {
                     Fresco.getImagePipeline().clearDiskCaches()
-                    Timber.a("clearDiskCaches")
-                    Timber.h("version check start")
+                    Timber.d("clearDiskCaches")
+                    Timber.d("version check start")
                     // migrate data saved by older app versions
                     if (oldVersionCode > 0) {
                         if (oldVersionCode < 280 && userPrefs.getUserStatus() == 1) {
@@ -374,16 +374,16 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
                             wholeLifePrefs.setShowIntro(false)
                         }
                         if (oldVersionCode < 91600) {
-                            Timber.h("set whatisnew pref for upgrade user")
+                            Timber.d("set whatisnew pref for upgrade user")
                             val whatIsNewPrefs = WhatIsNewPrefs(activity)
                             whatIsNewPrefs.setShouldShow(true)
-                            Timber.h("whatisnew pref, should show: ${whatIsNewPrefs.shouldShow()}")
+                            Timber.d("whatisnew pref, should show: ${whatIsNewPrefs.shouldShow()}")
                         }
                         if (oldVersionCode < 91400) {
                             val applicationContext = activity.applicationContext
                             WholeLifePrefs(applicationContext).putBoolean("should_show_old_user_tutorial", true)
                         }
-                        Timber.h("new user false")
+                        Timber.d("new user false")
                         wholeLifePrefs.putBoolean("is_new_user", false)
                         tutorialManagerProvider.get().onAppUpgraded()
                     }
@@ -410,22 +410,22 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
         }
 
         override fun onCancelled(result: Boolean?) {
-            Timber.h("landing cancelled")
+            Timber.d("landing cancelled")
         }
 
         override fun onPostExecute(isSignedIn: Boolean) {
-            Timber.h("landing post")
+            Timber.d("landing post")
 
             if (isSignedIn) {
                 if (!noViews) {
-                    Timber.h("landing no views")
+                    Timber.d("landing no views")
                     startLandingTask()
                 } else {
-                    Timber.h("landing go home")
+                    Timber.d("landing go home")
                     openMainScreen()
                 }
             } else {
-                Timber.h("landing no sign in")
+                Timber.d("landing no sign in")
                 Handler().postDelayed({ this@RootActivity.openSignInScreen() }, 1000)
             }
         }

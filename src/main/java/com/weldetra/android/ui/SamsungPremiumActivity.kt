@@ -82,7 +82,7 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
           .e(AndroidSchedulers.mainThread())
           .i(
               { products ->
-                Timber.a("queryProducts ${products.joinToString { it.describe() }}")
+                Timber.d("queryProducts ${products.joinToString { it.describe() }}")
                 // Every product starts untried; a fresh query replaces the whole map, dropping
                 // earlier tried flags.
                 productStates = LinkedHashMap(products.associateWith { false })
@@ -99,7 +99,7 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
   override fun onPurchased(
       succeeded: Boolean, msg: String, errorCode: Int, purchase: IapPurchase?, product: IapProduct?
   ) {
-    Timber.a("onPurchased $succeeded $msg $errorCode")
+    Timber.d("onPurchased $succeeded $msg $errorCode")
     if (succeeded && purchase != null) {
       consumePurchase(purchase)
       // log

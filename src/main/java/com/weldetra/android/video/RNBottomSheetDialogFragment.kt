@@ -41,7 +41,7 @@ open class RNBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Injection happens in onAttach, which runs before onCreateView reads the provider.
         AndroidSupportInjection.inject(this)
-        Timber.a("onAttach " + this.hashCode())
+        Timber.d("onAttach " + this.hashCode())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -49,7 +49,7 @@ open class RNBottomSheetDialogFragment : BottomSheetDialogFragment() {
         reactRootView = ReactRootView(context)
         // Starts the "main" component and passes the fragment arguments as its initial props.
         reactRootView!!.startReactApplication(currentReactInstanceManager, "main", arguments)
-        Timber.a("onCreateView " + this.hashCode() + " " + currentReactInstanceManager)
+        Timber.d("onCreateView " + this.hashCode() + " " + currentReactInstanceManager)
         return reactRootView
     }
 
@@ -58,7 +58,7 @@ open class RNBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // Unmounting and clearing the reference lets the next onCreateView build a fresh root
         // view.
         if (reactRootView != null) {
-            Timber.a("%s onDestoryView unmountReactApplication",
+            Timber.d("%s onDestoryView unmountReactApplication",
                     javaClass.simpleName)
             reactRootView!!.unmountReactApplication()
             reactRootView = null

@@ -75,7 +75,7 @@ class DFPAdUnitIdResponse : UnStripable() {
         list: List<T>,
         generator: (DFPAdUnitIdResponse , Int) -> T
     ): List<T> {
-        Timber.a.a("insertAds2List:adUnit:$adUnit freq:$frequency startPos:$startPosition")
+        Timber.d("insertAds2List:adUnit:$adUnit freq:$frequency startPos:$startPosition")
         // Returns the input list unchanged when there is no ad unit, when the list is empty, or
         // when startPosition lies past the end. startPosition equal to size is still allowed.
         if (adUnit.isNullOrEmpty() || startPosition > list.size || list.isEmpty()) return list

@@ -94,7 +94,7 @@ public class FertilityDetailsActivity extends BaseWebActivity {
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        Timber.a.a("onPageFinished: %s", pageTitle);
+        Timber.d("onPageFinished: %s", pageTitle);
         // Title and icon are applied here because initData runs on the bridge thread and only
         // stores the values; the page is expected to call it before loading finishes.
         setTitle(pageTitle);
@@ -290,7 +290,7 @@ public class FertilityDetailsActivity extends BaseWebActivity {
     @JavascriptInterface
     public void initData(String pageTitle, int bookmarkState, String shareUrl) {
       // Logs the previous title, before it is overwritten.
-      Timber.a.a("initData: %s", FertilityDetailsActivity.this.pageTitle);
+      Timber.d("initData: %s", FertilityDetailsActivity.this.pageTitle);
       FertilityDetailsActivity.this.pageTitle = pageTitle;
       FertilityDetailsActivity.this.bookmarkState = bookmarkState;
       FertilityDetailsActivity.this.shareUrl = shareUrl;

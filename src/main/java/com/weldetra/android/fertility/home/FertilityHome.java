@@ -125,7 +125,7 @@ public class FertilityHome extends BaseWebFragment
     // The page loads in both branches. With no saved location, location is requested instead of
     // showing the introduction; the permission result shows it later.
     if (!loadLocation()) {
-      Timber.a.a("without location", new Object[0]);
+      Timber.d("without location", new Object[0]);
       webInterface.requestLocation();
     } else {
       if (!userPrefs.getBoolean2("com.weldetra.android.fertility.home.introduction", false)) {
@@ -139,7 +139,7 @@ public class FertilityHome extends BaseWebFragment
    * blank when there is none.
    */
   public final boolean loadLocation() {
-    Timber.a.a("load", new Object[0]);
+    Timber.d("load", new Object[0]);
     loadingView.setVisibility(View.VISIBLE);
 
     currentLocation = locationManager.getLocation();

@@ -52,7 +52,7 @@ public abstract class BaseReviewFragment extends BaseFragment {
       InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       View view = activity.getCurrentFocus();
       if (view != null && imm != null) {
-        Timber.Forest.a("keyboard hide: %s", view.toString());
+        Timber.Forest.d("keyboard hide: %s", view.toString());
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
       }
     }
@@ -92,7 +92,7 @@ public abstract class BaseReviewFragment extends BaseFragment {
     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     View view = activity.getCurrentFocus();
     if (view != null && imm != null) {
-      Timber.Forest.a("keyboard show: %s", view.toString());
+      Timber.Forest.d("keyboard show: %s", view.toString());
       imm.showSoftInput(view, 0);
     }
   }

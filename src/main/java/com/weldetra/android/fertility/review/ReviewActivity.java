@@ -182,7 +182,7 @@ public class ReviewActivity extends BaseActivity
           if (resultObject.length() > 0) {
             reviewJson.put("data", resultObject);
           }
-          Timber.Forest.a("onActivityResult: %s", data.toString());
+          Timber.Forest.d("onActivityResult: %s", data.toString());
         }
       } catch (JSONException e) {
         Timber.Forest.d(e.toString());

@@ -183,7 +183,7 @@ public class ReviewClinicFragment extends BaseReviewFragment {
             }
 
             int position = clinicCenterSpinner.getSelectedItemPosition();
-            Timber.Forest.a("center:%s", position);
+            Timber.Forest.d("center:%s", position);
             // A negative position means nothing was picked, so clinic_center is left unchanged.
             if (position >= 0) {
               String clinic;
@@ -200,7 +200,7 @@ public class ReviewClinicFragment extends BaseReviewFragment {
                 clinicReview.getData().put("clinic_center", clinic);
               }
 
-              Timber.Forest.a("center:%s", position < clinics.size() ? clinics.get(position)
+              Timber.Forest.d("center:%s", position < clinics.size() ? clinics.get(position)
                   .uuid : "others");
             }
 

@@ -46,7 +46,7 @@ class ReviewDetailMedActivity$$ViewInjector$2 extends DebouncingOnClickListener 
     } catch (JSONException e) {
       Timber.d(e.toString());
     }
-    Timber.a.a("onClickAdd", new Object[0]);
+    Timber.d("onClickAdd", new Object[0]);
 
     // With nothing selected and no cost set, the screen reports cancel instead of OK.
     if (data.length() > 0) {

@@ -24,7 +24,7 @@ public class ReviewSubmitAction implements Action1 {
     switch (outcome) {
       case 0:
         activity.finish();
-        Timber.a.a("onReview success");
+        Timber.d("onReview success");
         return;
       default:
         activity.showToast(R.string.error_network_connection, 1);

@@ -69,7 +69,7 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
       3 -> {
         val target = this.target as IBASettingFragment
         val defaultCode = IBASettingFragment.defaultCode
-        Timber.a.a("onIBASwitchChanged $isChecked")
+        Timber.d("onIBASwitchChanged $isChecked")
 
         // Comparing with true treats a null opt-out value as not opted out.
         if (target.privacyManager.deviceAdOptOut.d() == true && isChecked) {

@@ -328,7 +328,7 @@ public class ReviewsActivity extends BaseActivity
       doctor.setClinicUuid(clinicUuid);
       return doctor;
     } catch (JSONException e) {
-      Timber.a.d(e.toString());
+      Timber.d(e.toString());
     }
     return null;
   }

@@ -156,7 +156,7 @@ public class StarRater extends View {
       tempScore = (int) Math.min(5, (Math.ceil(x / (starSize + starSpacing))));
     }
 
-    Timber.a.a("onTouchEvent Action: " + event.getAction() + " x: "
+    Timber.d("onTouchEvent Action: " + event.getAction() + " x: "
         + event.getX()
         + " tempScore: "
         + tempScore, new Object[0]);

@@ -130,16 +130,16 @@ public class WebInterfaceImpl implements WebInterface {
               builder.r(R.string.settings, new SettingsDialogClickListener(this, 0));
               builder.q(R.string.ok, ReviewDialogClickListener.nothingClickTwo);
               builder.n();
-              Timber.Forest.a("show why need call phone permission");
+              Timber.Forest.d("show why need call phone permission");
             } else {
-              Timber.Forest.a(
+              Timber.Forest.d(
                   "never asked again selected or device policy prohibits the app from having that permission");
               Toast.makeText(activity.getApplicationContext(),
                   R.string.dialog_permission_call_title, Toast.LENGTH_LONG).show();
             }
           }
         } else {
-          Timber.Forest.a("Request cancelled");
+          Timber.Forest.d("Request cancelled");
         }
         break;
 
@@ -147,23 +147,23 @@ public class WebInterfaceImpl implements WebInterface {
         if (grantResults.length > 0) {
           // If request is cancelled, the result arrays are empty.
           if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Timber.Forest.a("location permission granted");
+            Timber.Forest.d("location permission granted");
             // Calls requestLocation again, which now sees the permission as granted and starts the
             // location request.
             requestLocation();
           } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-            Timber.Forest.a("location permission denied");
+            Timber.Forest.d("location permission denied");
             // Permission is denied, If we should show the information for asking for permissions
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
               GlowLocationManager.createPermissionDialog(activity).n();
-              Timber.Forest.a("show why need location permission");
+              Timber.Forest.d("show why need location permission");
             } else {
-              Timber.Forest.a(
+              Timber.Forest.d(
                   "never asked again selected or device policy prohibits the app from having that permission");
             }
           }
         } else {
-          Timber.Forest.a("Request cancelled");
+          Timber.Forest.d("Request cancelled");
         }
     }
   }

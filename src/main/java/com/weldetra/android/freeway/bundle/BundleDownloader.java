@@ -59,18 +59,18 @@ public class BundleDownloader {
       if (verifyHash(hash)) {
         unzipBundle();
       } else {
-        Timber.Forest.m("Hash not match");
+        Timber.Forest.d("Hash not match");
       }
     } else {
-      Timber.Forest.m("Download failed %s", downloadUrl);
+      Timber.Forest.d("Download failed %s", downloadUrl);
     }
   }
 
   public final boolean downloadToFile(String downloadUrl) {
     appInfo.resetState();
     String destination = BundleUtils.getDownloadDir(context, "emma");
-    Timber.Forest.h("Downloading %s", downloadUrl);
-    Timber.Forest.h("Destination %s", destination);
+    Timber.Forest.d("Downloading %s", downloadUrl);
+    Timber.Forest.d("Destination %s", destination);
 
     OkHttpClient client = new OkHttpClient();
     ResponseBody responseBody = null;
@@ -90,9 +90,9 @@ public class BundleDownloader {
       } finally {
         if (sink != null) sink.close();
       }
-      Timber.Forest.m("Download completed");
+      Timber.Forest.d("Download completed");
     } catch (IOException e) {
-      Timber.Forest.f(e, "IO Error during download");
+      Timber.Forest.e(e, "IO Error during download");
       return false;
     } finally {
       if (responseBody != null) responseBody.close();
@@ -103,8 +103,8 @@ public class BundleDownloader {
   public final boolean downloadWithProgress(String downloadUrl) {
     appInfo.resetState();
     String destination = BundleUtils.getDownloadDir(context, "emma");
-    Timber.Forest.h("Downloading %s", downloadUrl);
-    Timber.Forest.h("Destination %s", destination);
+    Timber.Forest.d("Downloading %s", downloadUrl);
+    Timber.Forest.d("Destination %s", destination);
 
     OkHttpClient client = new OkHttpClient();
     Response response = null;
@@ -132,17 +132,17 @@ public class BundleDownloader {
           WritableMap params = Arguments.createMap();
           params.putInt("percent", progress);
           pubSub.emitEvent("GLRNNotificationBundleDownloadProgress", params, true);
-          Timber.Forest.h("progress: " + progress);
+          Timber.Forest.d("progress: " + progress);
         }
         fis.flush();
-        Timber.Forest.m("Download completed");
+        Timber.Forest.d("Download completed");
         WritableMap params = Arguments.createMap();
         params.putString("massage", "success");
         pubSub.emitEvent("GLRNNotificationBundleDidUpdate", params, true);
         return true;
       } catch (Exception e) {
         e.printStackTrace();
-        Timber.Forest.f(e, "download failed: " + e.getMessage());
+        Timber.Forest.e(e, "download failed: " + e.getMessage());
       } finally {
         if (is != null) {
           try {
@@ -163,7 +163,7 @@ public class BundleDownloader {
       return false;
     } catch (IOException e) {
       e.printStackTrace();
-      Timber.Forest.f(e, "IO Error during download");
+      Timber.Forest.e(e, "IO Error during download");
       WritableMap params = Arguments.createMap();
       params.putString("massage", "failed");
       pubSub.emitEvent("GLRNNotificationBundleFailedUpdate", params, true);
@@ -184,11 +184,11 @@ public class BundleDownloader {
       // calculate file hash
       HashCode fileHash = Files.b(new File(destination), Hashing.a());
       HashCode expectedHash = HashCode.f(hash);
-      Timber.Forest.a("Hash: %s", fileHash.toString());
+      Timber.Forest.d("Hash: %s", fileHash.toString());
 
       return fileHash.equals(expectedHash);
     } catch (IOException e) {
-      Timber.Forest.f(e, "Error calculating hash of file %s", destination);
+      Timber.Forest.e(e, "Error calculating hash of file %s", destination);
     }
     return false;
   }
@@ -205,11 +205,11 @@ public class BundleDownloader {
     String bundleDir = BundleUtils.getBundleDir(context, "emma");
     FileInputStream in = null;
     try {
-      Timber.Forest.h("Unzipping %s to %s", src, destDir);
+      Timber.Forest.d("Unzipping %s to %s", src, destDir);
       in = new FileInputStream(new File(src));
       FileUtils.unzip(in, destDir);
       BundleInfo info = BundleUtils.readBundleInfo(destDir);
-      Timber.Forest.h("Unzipped version: %s", info.version);
+      Timber.Forest.d("Unzipped version: %s", info.version);
       String version = String.valueOf(info.version);
       File finalDestination = new File(bundleDir, version);
       if (!isInsideDir(new File(bundleDir), finalDestination)) {
@@ -223,13 +223,13 @@ public class BundleDownloader {
       Files.c(new File(destDir), finalDestination);
       BundleUtils.markUnzipComplete(finalDestination);
     } catch (IOException e) {
-      Timber.Forest.f(e, "Unzip error");
+      Timber.Forest.e(e, "Unzip error");
       Blaster.reportException(e);
       return false;
     } finally {
       FileUtils.closeQuietly(in, src);
     }
-    Timber.Forest.h("Unzip success");
+    Timber.Forest.d("Unzip success");
     return true;
   }
 

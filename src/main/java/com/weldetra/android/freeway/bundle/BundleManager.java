@@ -35,7 +35,7 @@ public class BundleManager {
 
     Pair<String, BundleInfo> bundle = BundleUtils.getBundleLocation(context, bundleName, false);
     BundleInfo info = bundle.second;
-    Timber.Forest.m("Update Check: bundle version: %s, location: %s\nBundle info: %s", info.getVersion(),
+    Timber.Forest.d("Update Check: bundle version: %s, location: %s\nBundle info: %s", info.getVersion(),
         bundle.first, new Gson().n(info));
     try {
       Observable<JsonDataResponse<BundleConfig>> observable =
@@ -49,9 +49,9 @@ public class BundleManager {
           // success
           BundleConfig config = response.getData();
           if (config == null || TextUtils.isEmpty(config.getBundleVersion())) {
-            Timber.Forest.m("Already up to date");
+            Timber.Forest.d("Already up to date");
           } else {
-            Timber.Forest.m("Latest version on server: %s", config.getBundleVersion());
+            Timber.Forest.d("Latest version on server: %s", config.getBundleVersion());
             if (VersionUtils.compareVersions(config.getBundleVersion(), info.version) > 0) {
               // download to local
               if (TextUtils.isEmpty(config.getBundleUrl())
@@ -61,13 +61,13 @@ public class BundleManager {
                 downloader.downloadBundle(config.getBundleUrl(), config.getMd5Hash(), false);
               }
             } else {
-              Timber.Forest.m("Already up to date");
+              Timber.Forest.d("Already up to date");
             }
           }
           break;
       }
     } catch (RetrofitException e) {
-      Timber.Forest.f(e, "Check update failed");
+      Timber.Forest.e(e, "Check update failed");
     }
   }
 }

@@ -30,9 +30,9 @@ public class BundleUtils {
         return info;
       }
     } catch (FileNotFoundException e) {
-      Timber.Forest.f(e, "Open file %s failed", bundleInfo.getPath());
+      Timber.Forest.e(e, "Open file %s failed", bundleInfo.getPath());
     } catch (JsonParseException jse) {
-      Timber.Forest.f(jse, "Error parsing %s", bundleInfo.getPath());
+      Timber.Forest.d(jse, "Error parsing %s", bundleInfo.getPath());
     } finally {
       FileUtils.closeQuietly(reader, bundleInfo.getPath());
     }
@@ -48,7 +48,7 @@ public class BundleUtils {
       inputStream = context.getResources().getAssets().open(path);
       return new Gson().f(new InputStreamReader(inputStream), BundleInfo.class);
     } catch (IOException e) {
-      Timber.Forest.f(e, "Open asset %s failed", path);
+      Timber.Forest.e(e, "Open asset %s failed", path);
     } finally {
       FileUtils.closeQuietly(inputStream, path);
     }
@@ -97,7 +97,7 @@ public class BundleUtils {
             if (beDeleted.exists()) {
               FileUtils.deleteRecursively(beDeleted);
             }
-            Timber.Forest.a("Old bundle %s removed", oldVersion);
+            Timber.Forest.d("Old bundle %s removed", oldVersion);
           }
         } catch (NumberFormatException e) {
           continue;

@@ -28,7 +28,7 @@ public class FileUtils {
     try {
       closeable.close();
     } catch (final IOException e) {
-      Timber.Forest.f(e, "Error closing" + tag);
+      Timber.Forest.e(e, "Error closing" + tag);
     }
   }
 

@@ -25,12 +25,12 @@ public abstract class BaseReactContextBaseJavaModule extends ReactContextBaseJav
       @Override
       public void onActivityResult(final Activity activity, final int requestCode,
           final int resultCode, final Intent data) {
-        Timber.Forest.a("onActivityResult activity is: " + activity.getClass().getSimpleName());
+        Timber.Forest.d("onActivityResult activity is: " + activity.getClass().getSimpleName());
       }
 
       @Override
       public void onNewIntent(final Intent intent) {
-        Timber.Forest.a("onNewIntent intent is: " + intent.toString());
+        Timber.Forest.d("onNewIntent intent is: " + intent.toString());
       }
     });
     reactContext.addLifecycleEventListener(new LifecycleEventListener() {
@@ -39,30 +39,30 @@ public abstract class BaseReactContextBaseJavaModule extends ReactContextBaseJav
         // getCurrentActivity can be null while no Activity is attached, so each callback checks
         // before reading its class.
         if (getCurrentActivity() != null) {
-          Timber.Forest.a("onHostResume, currentActivity is %s", getCurrentActivity().getClass()
+          Timber.Forest.d("onHostResume, currentActivity is %s", getCurrentActivity().getClass()
               .getSimpleName());
         } else {
-          Timber.Forest.a("onHostResume, currentActivity is null");
+          Timber.Forest.d("onHostResume, currentActivity is null");
         }
       }
 
       @Override
       public void onHostPause() {
         if (getCurrentActivity() != null) {
-          Timber.Forest.a("onHostPause, currentActivity is %s", getCurrentActivity().getClass()
+          Timber.Forest.d("onHostPause, currentActivity is %s", getCurrentActivity().getClass()
               .getSimpleName());
         } else {
-          Timber.Forest.a("onHostPause, currentActivity is null");
+          Timber.Forest.d("onHostPause, currentActivity is null");
         }
       }
 
       @Override
       public void onHostDestroy() {
         if (getCurrentActivity() != null) {
-          Timber.Forest.a("onHostDestroy, currentActivity is %s", getCurrentActivity().getClass()
+          Timber.Forest.d("onHostDestroy, currentActivity is %s", getCurrentActivity().getClass()
               .getSimpleName());
         } else {
-          Timber.Forest.a("onHostDestroy, currentActivity is null");
+          Timber.Forest.d("onHostDestroy, currentActivity is null");
         }
       }
     });
@@ -80,7 +80,7 @@ public abstract class BaseReactContextBaseJavaModule extends ReactContextBaseJav
     }
 
     if (currentActivity != null) {
-      Timber.Forest.h("CurrentActivity is: " + currentActivity.getClass().getSimpleName());
+      Timber.Forest.d("CurrentActivity is: " + currentActivity.getClass().getSimpleName());
     } else {
       Timber.Forest.d("CurrentActivity is: Null");
     }

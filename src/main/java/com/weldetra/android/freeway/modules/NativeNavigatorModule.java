@@ -77,14 +77,14 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
 
   @ReactMethod
   public void dismiss() {
-    Timber.Forest.a("Client ReactMethod dismiss()");
+    Timber.Forest.d("Client ReactMethod dismiss()");
     // Dismiss reports RESULT_CANCELED to the caller; pop and popOrDismiss report RESULT_OK.
     finishCurrentActivity(false);
   }
 
   @ReactMethod
   public void openURL(String url, ReadableMap options) {
-    Timber.Forest.a("Client ReactMethod openURL. url: %s. options: %s.", url, options.toString());
+    Timber.Forest.d("Client ReactMethod openURL. url: %s. options: %s.", url, options.toString());
     Activity activity = getCurrentActivityWrapper();
     if (activity != null) {
       activity.startActivity(intentFactory.createIntent(activity, url));
@@ -93,7 +93,7 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
 
   @ReactMethod
   public void pop() {
-    Timber.Forest.a("Client ReactMethod pop()");
+    Timber.Forest.d("Client ReactMethod pop()");
     finishCurrentActivity(true);
   }
 
@@ -132,14 +132,14 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
 
   @ReactMethod
   public void popOrDismiss() {
-    Timber.Forest.a("Client ReactMethod popOrDismiss()");
+    Timber.Forest.d("Client ReactMethod popOrDismiss()");
     finishCurrentActivity(true);
   }
 
   @ReactMethod
   public void presentURL(final String url, final ReadableMap initialProps,
       final ReadableMap options) {
-    Timber.Forest.a("Client ReactMethod presentURL. url: %s. options: %s. initialProps: %s", url,
+    Timber.Forest.d("Client ReactMethod presentURL. url: %s. options: %s. initialProps: %s", url,
         options.toString(), initialProps.toString());
     Context context = getCurrentActivityWrapper();
     if (context != null) {
@@ -152,7 +152,7 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
 
   @ReactMethod
   public void pushURL(String url, ReadableMap initialProps, ReadableMap options) {
-    Timber.Forest.a("Client ReactMethod pushURL. url: %s. options: %s. initialProps: %s", url,
+    Timber.Forest.d("Client ReactMethod pushURL. url: %s. options: %s. initialProps: %s", url,
         options.toString(), initialProps.toString());
     Activity activity = getCurrentActivityWrapper();
     if (activity != null) {
@@ -162,7 +162,7 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
 
   @ReactMethod
   public void showURL(String url, ReadableMap initialProps, ReadableMap options) {
-    Timber.Forest.a("Client ReactMethod showURL. url: %s. options: %s. initialProps: %s", url,
+    Timber.Forest.d("Client ReactMethod showURL. url: %s. options: %s. initialProps: %s", url,
         options.toString(), initialProps.toString());
     Activity activity = getCurrentActivityWrapper();
     if (activity != null) {

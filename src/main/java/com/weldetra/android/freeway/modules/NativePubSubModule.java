@@ -44,7 +44,7 @@ public class NativePubSubModule extends BaseReactContextBaseJavaModule {
 
   @ReactMethod
   public void publishEvent(String eventName, ReadableMap data) {
-    Timber.Forest.h("NativePubSub publish event : %s , data: %s", eventName, data);
+    Timber.Forest.d("NativePubSub publish event : %s , data: %s", eventName, data);
 
     ReactApplicationContext ctx = getReactApplicationContext();
 

@@ -53,7 +53,7 @@ class IapAgent(context: Context,
         .i(AndroidSchedulers.mainThread())
         .n(
             { verifyPurchase(purchase) },
-            { Timber.a.a("onVerified: false ${purchase.describe()}") }
+            { Timber.d("onVerified: false ${purchase.describe()}") }
         )
   }
 
@@ -62,7 +62,7 @@ class IapAgent(context: Context,
    * server plans reflect the finished purchase.
    */
   fun onConsumedOrAcknowledged(purchases: List<IapPurchase>) {
-    Timber.a.a("onConsumedOrAcknowledged:\n ${purchases.joinToString("\n") { it.describe() }}")
+    Timber.d("onConsumedOrAcknowledged:\n ${purchases.joinToString("\n") { it.describe() }}")
     purchases.forEach {
       purchasePrefs.addVerifiedToken(it.token)
       purchasePrefs.removePurchaseStub(it)
@@ -70,8 +70,8 @@ class IapAgent(context: Context,
 
     userPlanManager.fetchUserPlansFromServer()
         .n(
-            { Timber.a.a("Finish refresh plans $it") },
-            { Timber.a.a("Refresh plans error $it") })
+            { Timber.d("Finish refresh plans $it") },
+            { Timber.d("Refresh plans error $it") })
   }
 
   /**
@@ -95,7 +95,7 @@ class IapAgent(context: Context,
    * acknowledged only if not yet acknowledged, and otherwise nothing is sent.
    */
   fun verifyPurchase(purchase: IapPurchase) {
-    Timber.a.a("onVerified: true ${purchase.describe()}")
+    Timber.d("onVerified: true ${purchase.describe()}")
     val accessStore = getSkuClient(purchase.store)
     if (purchase.consumable || !purchase.alcGlowId.isNullOrEmpty()) {
       accessStore.consumeProducts(listOf(purchase), this)
@@ -170,7 +170,7 @@ class IapAgent(context: Context,
    * Purchases are recorded only on success, but the outer listener is told either way.
    */
   override fun onAcknowledged(success: Boolean, msg: String?, purchases: List<IapPurchase>?, acknowledgedPurchases: List<IapPurchase>) {
-    Timber.a.a("onAcknowledged $success $msg")
+    Timber.d("onAcknowledged $success $msg")
     if (success) {
       onConsumedOrAcknowledged(acknowledgedPurchases)
     }
@@ -178,7 +178,7 @@ class IapAgent(context: Context,
   }
 
   override fun onConsumed(success: Boolean, msg: String, purchases: List<IapPurchase>, consumedPurchases: List<IapPurchase>) {
-    Timber.a.a("onConsumed $success $msg")
+    Timber.d("onConsumed $success $msg")
     if (success) {
       onConsumedOrAcknowledged(consumedPurchases)
     }

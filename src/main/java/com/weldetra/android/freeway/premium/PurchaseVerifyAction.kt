@@ -57,11 +57,11 @@ class PurchaseVerifyAction(
 
                 // Verify new purchases
                 if (pendingPurchases.isNotEmpty()) {
-                    Timber.a("verify(${pendingPurchases.size}):\n%s", pendingPurchases.joinToString("\n") { it.describe() })
+                    Timber.d("verify(${pendingPurchases.size}):\n%s", pendingPurchases.joinToString("\n") { it.describe() })
                     // One request per pending purchase; each is turned into a purchase/response
                     // pair so zip can rebuild the map below.
                     val verifyResponses = pendingPurchases.map {
-                        Timber.a("verify ${it.describe()}")
+                        Timber.d("verify ${it.describe()}")
 
                         agent.iapApi.verify(
                             agent.appInfo.userToken(),
@@ -89,7 +89,7 @@ class PurchaseVerifyAction(
 
                 // Acknowledge or consume
                 if (verifiedPurchases.isNotEmpty()) {
-                    Timber.a("verified(${verifiedPurchases.size}):\n%s",
+                    Timber.d("verified(${verifiedPurchases.size}):\n%s",
                         verifiedPurchases.joinToString("\n") { it.describe() })
 
                     // Consume and acknowledge results go to this listener only, so failures here

@@ -41,7 +41,7 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
   fun getUserPlans(): Observable<UserPlans> {
     UserPlanPrefs(applicationContext).loadUserPlans()?.let { plans ->
       if (UserPlanPrefs(applicationContext).getLong("sync_time", 0L) >= System.currentTimeMillis()) {
-        Timber.a.a("Fetching user plan from pref cache")
+        Timber.d("Fetching user plan from pref cache")
         return ScalarSynchronousObservable.create(plans)
       }
     }
@@ -52,7 +52,7 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
   fun getCachedUserPlans(): Observable<UserPlans> {
     val currentTimestamp = System.currentTimeMillis()
     if (userPlansCache != null && currentTimestamp <= userPlansCache!!.second) {
-      Timber.a.a("Fetching user plan from memory cache")
+      Timber.d("Fetching user plan from memory cache")
       return userPlansCache!!.first
     }
 
@@ -61,7 +61,7 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
   fun fetchUserPlansFromServer(): Observable<UserPlans> {
     val currentTimestamp = System.currentTimeMillis()
-    Timber.a.a("Fetching user plan from server")
+    Timber.d("Fetching user plan from server")
     // CachedObservable shares one network call among every subscriber of the cached observable
     // within the timeout.
     val observable: Observable<UserPlans> = CachedObservable.from(iapApi.fetchUserPlans()

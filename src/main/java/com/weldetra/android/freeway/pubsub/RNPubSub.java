@@ -32,7 +32,7 @@ public class RNPubSub implements ReactInstanceManager.ReactInstanceEventListener
   public final synchronized void emitEvent(String name, Object value, boolean useCache) {
     String logValue = String.valueOf(value);
     if (reactContext == null && !useCache) {
-      Timber.Forest.a("Queued event %s with data: %s", name, logValue);
+      Timber.Forest.d("Queued event %s with data: %s", name, logValue);
       pendingEvents.add(new Event(name, value));
       return;
     }
@@ -58,7 +58,7 @@ public class RNPubSub implements ReactInstanceManager.ReactInstanceEventListener
     }
 
     if (reactContext != null) {
-      Timber.Forest.a("Emit event to JS with name: %s, data: %s", name, logValue);
+      Timber.Forest.d("Emit event to JS with name: %s, data: %s", name, logValue);
       reactContext
           .getJSModule(RCTNativeAppEventEmitter.class)
           .emit("newEvent", params);

@@ -62,7 +62,7 @@ public abstract class BaseRNActivity extends BaseActivity implements
 
   @Override
   public final void invokeDefaultOnBackPressed() {
-    Timber.Forest.a("Due to RN giveup this backPress event, client " +
+    Timber.Forest.d("Due to RN giveup this backPress event, client " +
         "invokeDefaultOnBackPressed");
     super.onBackPressed();
   }
@@ -80,9 +80,9 @@ public abstract class BaseRNActivity extends BaseActivity implements
 
   @Override
   public void onBackPressed() {
-    Timber.Forest.a("detect onBackPress in client");
+    Timber.Forest.d("detect onBackPress in client");
     if (getReactInstanceManager() != null) {
-      Timber.Forest.a("mReactInstanceManager != null, transfer onBackPress to JS");
+      Timber.Forest.d("mReactInstanceManager != null, transfer onBackPress to JS");
       getReactInstanceManager().onBackPressed();
     } else {
       super.onBackPressed();

@@ -48,11 +48,11 @@ public abstract class BaseRNFragment extends BaseFragment {
 
   @Override
   public final void onDestroy() {
-    Timber.Forest.a("%s onDestory", getClass().getSimpleName());
+    Timber.Forest.d("%s onDestory", getClass().getSimpleName());
     // The root view is unmounted before super.onDestroy and then cleared, so a second call does
     // nothing.
     if (reactRootView != null) {
-      Timber.Forest.a("%s onDestory unmountReactApplication", getClass().getSimpleName());
+      Timber.Forest.d("%s onDestory unmountReactApplication", getClass().getSimpleName());
       reactRootView.unmountReactApplication();
       reactRootView = null;
     }

@@ -61,9 +61,9 @@ public class RNShellActivity extends BaseRNActivity {
 
   @Override
   public final void onDestroy() {
-    Timber.Forest.h("RNShellActivity onDestory");
+    Timber.Forest.d("RNShellActivity onDestory");
     if (reactRootView != null) {
-      Timber.Forest.h("RNShellActivity onDestory unmountReactApplication");
+      Timber.Forest.d("RNShellActivity onDestory unmountReactApplication");
       reactRootView.unmountReactApplication();
       reactRootView = null;
     }

@@ -89,7 +89,7 @@ public class RnMapUtil {
    * inherited fields and other types are dropped.
    */
   public static WritableMap toWritableMap(Object obj) {
-    Timber.a.h("Ready to convert Object to WritableMap. Object: %s", obj.toString());
+    Timber.d("Ready to convert Object to WritableMap. Object: %s", obj.toString());
     WritableMap map = Arguments.createMap();
     // obj must be non-null, since toString is called on it before this line.
     Field[] fields = obj.getClass().getDeclaredFields();
@@ -123,12 +123,12 @@ public class RnMapUtil {
             map.putString(name, String.valueOf(value));
           }
         }
-        Timber.a.h("Serialized name : %s", name);
+        Timber.d("Serialized name : %s", name);
       } catch (IllegalAccessException e) {
-        Timber.a.f(e, "convertObjectToWritableMap");
+        Timber.e(e, "convertObjectToWritableMap");
       }
     }
-    Timber.a.h("Converted WritableMap: %s", map);
+    Timber.d("Converted WritableMap: %s", map);
     return map;
   }
 

@@ -353,7 +353,7 @@ public class GlowArticleActivity extends BaseActivity implements AppBarLayout.On
         .newBuilderWithSource(Uri.parse(article.getThumbnail()))
         .setResizeOptions(new ResizeOptions(screenWidth, background.getLayoutParams().height))
         .build();
-    Timber.a.a("Resize Article Large Image: " + screenWidth + "*" + background.getLayoutParams().height);
+    Timber.d("Resize Article Large Image: " + screenWidth + "*" + background.getLayoutParams().height);
 
     // Passing the old controller lets Fresco reuse it instead of building a new one for each load.
     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setOldController(background.getController())

@@ -234,7 +234,7 @@ public class GlowArticleHomeActivity extends BaseActivity {
                 .newBuilderWithSource(Uri.parse(article.getThumbnail()))
                 .setResizeOptions(new ResizeOptions(imageWidth, articleHolder.thumbnail.getLayoutParams().height))
                 .build();
-        Timber.a.a("Resize Article Image: " + imageWidth + "*" + articleHolder.thumbnail.getLayoutParams().height);
+        Timber.d("Resize Article Image: " + imageWidth + "*" + articleHolder.thumbnail.getLayoutParams().height);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(articleHolder.thumbnail.getController())
                 .setImageRequest(request)

@@ -93,7 +93,7 @@ class PrivacyManager(
       val glow = async { isIBADisabledByGlow() }
       // Either lookup may yield null on failure; null counts as not opted out below.
       val google_enabled = google.await()
-      Timber.a("fetchInterestedBasedAdsConfig google:" + google_enabled + " glow:" + glow.await())
+      Timber.d("fetchInterestedBasedAdsConfig google:" + google_enabled + " glow:" + glow.await())
       val glow_enabled = glow.await()
       googleIbaEnabled.j(google_enabled)
       glowIbaEnabled.j(glow_enabled)
@@ -122,36 +122,36 @@ class PrivacyManager(
   }
 
   private suspend fun isIBADisabledByGlow(): Boolean? = withContext(Dispatchers.c) {
-    Timber.a("isIBADisabledByGlow")
+    Timber.d("isIBADisabledByGlow")
     try {
       val privacy = userApiProvider.get().privacy
       // Blocks this IO thread until the request returns or fails.
       val resp = privacy.toBlocking().b() as JsonDataResponse<Privacy>
       val optOutPersonalizedAds = resp.data.optOutPersonalizedAds
-      Timber.a("isIBADisabledByGlow opt_out_personalized_ads:$optOutPersonalizedAds")
+      Timber.d("isIBADisabledByGlow opt_out_personalized_ads:$optOutPersonalizedAds")
       return@withContext optOutPersonalizedAds
     } catch (e: Throwable) {
-      Timber.a(e)
+      Timber.e(e)
     }
     return@withContext null
   }
 
   private suspend fun isIBADisabledByGoogle(): Boolean? = withContext(Dispatchers.c) {
-    Timber.a("isIBADisabledByGoogle")
+    Timber.d("isIBADisabledByGoogle")
     //check if Google Play Services installed
     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS) {
       try {
         val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(app)
-        Timber.a("isIBADisabledByGoogle info " + adInfo.isLimitAdTrackingEnabled)
+        Timber.d("isIBADisabledByGoogle info " + adInfo.isLimitAdTrackingEnabled)
         return@withContext adInfo?.isLimitAdTrackingEnabled
       } catch (e: IOException) {
-        Timber.a(e)
+        Timber.e(e)
       } catch (e: GooglePlayServicesNotAvailableException) {
-        Timber.a(e)
+        Timber.e(e)
       } catch (e: IllegalStateException) {
-        Timber.a(e)
+        Timber.e(e)
       } catch (e: GooglePlayServicesRepairableException) {
-        Timber.a(e)
+        Timber.e(e)
       }
     }
 
@@ -171,7 +171,7 @@ class PrivacyManager(
 
   private suspend fun updateIBAToGlow(iba: Boolean): Boolean {
     return withContext(Dispatchers.c) {
-      Timber.a("updateIBAToGlow $iba")
+      Timber.d("updateIBAToGlow $iba")
       val resp = try {
         val privacy = JsonObject()
         // The server field is an opt-out, so it is the inverse of iba.
@@ -182,7 +182,7 @@ class PrivacyManager(
         userApiProvider.get().updatePrivacy(query).toBlocking().b()
         true
       } catch (e: Throwable) {
-        Timber.a(e)
+        Timber.e(e)
         false
       }
       return@withContext resp

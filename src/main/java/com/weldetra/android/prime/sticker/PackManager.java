@@ -114,7 +114,7 @@ public class PackManager {
                 json = null;
             }
         } catch (IOException e) {
-            Timber.a.d("Read file fail", new Object[0]);
+            Timber.d("Read file fail", new Object[0]);
             json = null;
         }
         // A missing file, a read failure and an empty file all count as no cache.
@@ -181,7 +181,7 @@ public class PackManager {
                             }
                         }
                     } catch (IOException e) {
-                        Timber.a.d("Load data fail: " + e.toString(), new Object[0]);
+                        Timber.d("Load data fail: " + e.toString(), new Object[0]);
                     }
                 }
                 // Emits a copy, so callers never see later changes to the map.

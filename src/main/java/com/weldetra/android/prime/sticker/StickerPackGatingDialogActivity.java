@@ -97,7 +97,7 @@ public class StickerPackGatingDialogActivity extends Activity {
         @Override public void call(final PackInfo packInfo) {
           // An unknown pack closes the dialog, because there is nothing to show or sell.
           if (packInfo == null) {
-            Timber.a.d("StickerPackGatingDialogActivity Cannot get packInfo from packId %s by queryPackInfo()", packId);
+            Timber.d("StickerPackGatingDialogActivity Cannot get packInfo from packId %s by queryPackInfo()", packId);
             finish();
           } else {
             final ImageView previewImage =

@@ -72,7 +72,7 @@ public class IapUtils {
   public static Observable<IapManager.IapSupportStatus> fetchIapSupportStatus(IapApi iapApi, String planSetId, Func1<JsonDataResponse<PlanConfig>, Observable<IapManager.IapSupportStatus>> iapSupportStatusFunction) {
     // Both subscribing and observing happen on a background scheduler, so callers touching views
     // must switch threads themselves.
-    Timber.b("Fetching Plans");
+    Timber.d("Fetching Plans");
     return iapApi.getPlanConfig(planSetId)
             .b(Schedulers.b())
             .a(Schedulers.b())
@@ -87,7 +87,7 @@ public class IapUtils {
    * @return All SkusDetails
    */
   public static List<SkuDetails> getSkuDetailsForPlans(final PlanConfig planConfig, final IapManager manager) {
-    Timber.b("Getting Subscriptions Details");
+    Timber.d("Getting Subscriptions Details");
     List<String> subsSkuIds = new ArrayList<>();
     List<String> inappSkuIds = new ArrayList<>();
 

@@ -42,16 +42,16 @@ public class WebFailAction implements Action1 {
         && ((RetrofitException) throwable).kind == RetrofitException.Kind.HTTP) {
       RetrofitException retrofitException = ((RetrofitException) throwable);
       // HTTP and response-code errors are logged and shown with their own message.
-      Timber.a.f(retrofitException, retrofitException.getMessage(), new Object[0]);
+      Timber.d(retrofitException, retrofitException.getMessage(), new Object[0]);
       showErrorToast(retrofitException.getMessage());
     } else if (throwable instanceof ResponseCodeError) {
       ResponseCodeError responseCodeError = ((ResponseCodeError) throwable);
-      Timber.a.f(responseCodeError, responseCodeError.getMessage(), new Object[0]);
+      Timber.d(responseCodeError, responseCodeError.getMessage(), new Object[0]);
       showErrorToast(responseCodeError.getMessage());
     } else {
       // Errors of any other kind are logged, then rethrown wrapped in a RuntimeException, which
       // crashes the subscriber.
-      Timber.a.f(throwable, throwable.getMessage(), new Object[0]);
+      Timber.e(throwable, throwable.getMessage(), new Object[0]);
       throw new RuntimeException(throwable);
     }
   }

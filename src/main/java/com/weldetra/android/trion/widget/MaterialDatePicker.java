@@ -71,7 +71,7 @@ public class MaterialDatePicker extends MaterialPicker {
       // Skipped when parsing throws, so the TypedArray is then not recycled.
       a.recycle();
     } catch (Exception e) {
-      Timber.a.a("Illegal date format, should be XXXX/XX/XX", new Object[0]);
+      Timber.d("Illegal date format, should be XXXX/XX/XX", new Object[0]);
     }
   }
 

@@ -19,7 +19,7 @@ class GlowHomeNtvStandard : NtvStandardDisplay() {
    * Only logs. Nothing else reacts when the page finishes.
    */
   override fun onPageFinished() {
-    Timber.a("nativo content webView page finished")
+    Timber.d("nativo content webView page finished")
   }
 
   /**

@@ -19,7 +19,7 @@ class GlowInsightNtvStandard : NtvStandardDisplay() {
    * Only logs when the page finishes. No further action is taken.
    */
   override fun onPageFinished() {
-    Timber.a("nativo content webView page finished")
+    Timber.d("nativo content webView page finished")
   }
 
   /**

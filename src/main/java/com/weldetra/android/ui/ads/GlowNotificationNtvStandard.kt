@@ -19,7 +19,7 @@ class GlowNotificationNtvStandard : NtvStandardDisplay() {
    * Only logs when the page finishes. Nothing else happens on completion.
    */
   override fun onPageFinished() {
-    Timber.a("nativo content webView page finished")
+    Timber.d("nativo content webView page finished")
   }
 
   /**

@@ -234,7 +234,7 @@ class NotificationAdapter(private val dao: NotificationDao, view: RecyclerView) 
             // Only the first link is used; a non-null list that is empty would throw here rather
             // than yield null.
             val actionLink = actionContext?.links?.get(0)
-            Timber.h("ntf: %s", Gson().n(notification))
+            Timber.d("ntf: %s", Gson().n(notification))
 
             itemView.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {

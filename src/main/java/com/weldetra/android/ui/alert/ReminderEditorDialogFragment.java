@@ -391,8 +391,8 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
         appointmentObject.put("on", 1);
         postObject.put("appointment", appointmentObject);
       } catch (JSONException e) {
-        Timber.a.p("updateAppointment error");
-        Timber.a.a(e.toString());
+        Timber.d("updateAppointment error");
+        Timber.d(e.toString());
         return;
       }
       Button button = null;

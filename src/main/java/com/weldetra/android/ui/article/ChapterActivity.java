@@ -92,7 +92,7 @@ public class ChapterActivity extends BaseActivity {
     category = getIntent().getParcelableExtra("com.weldetra.android.ui.article.category");
     // Without a category the screen stays empty; no request is made.
     if (category == null) {
-      Timber.a.d("category == null", new Object[0]);
+      Timber.d("category == null", new Object[0]);
       return;
     }
     setTitle(category.getTitle());
@@ -134,7 +134,7 @@ public class ChapterActivity extends BaseActivity {
     super.onResume();
     // Guards the impression log for a missing category, which onCreate only logs.
     if (category == null) {
-      Timber.a.d("category == null", new Object[0]);
+      Timber.d("category == null", new Object[0]);
       return;
     }
 

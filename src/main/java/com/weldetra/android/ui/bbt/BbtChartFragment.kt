@@ -218,7 +218,7 @@ class BbtChartFragment : BaseFragment() {
       // cycle list sets it to null.
       updateCycle(cycles.getOrNull(currentSelection))
       if (cycleBrief != null) {
-        Timber.h("place 4 current cycle brief updated")
+        Timber.d("place 4 current cycle brief updated")
       }
       CyclePicker(
         currentSelection = currentSelection,
@@ -232,7 +232,7 @@ class BbtChartFragment : BaseFragment() {
           currentSelection = index
           updateCycle(cycles[index])
           if (cycleBrief != null) {
-            Timber.h("place 5 current cycle brief updated")
+            Timber.d("place 5 current cycle brief updated")
           }
           loadData()
           Blaster.logEvent("button_click_cycle_chart_choose_another_cycle", null)
@@ -328,7 +328,7 @@ class BbtChartFragment : BaseFragment() {
           status == 3
         ) {
           activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-          Timber.a("load data for screen orientation")
+          Timber.d("load data for screen orientation")
           loadData()
         } else {
           activity?.finish()
@@ -460,7 +460,7 @@ class BbtChartFragment : BaseFragment() {
     savedInstanceState?.let {
       updateCycle(it.getParcelable("com.weldetra.android.ui.bbt.cycle"))
       if (cycleBrief != null) {
-        Timber.h("place 1, current cycle brief updated")
+        Timber.d("place 1, current cycle brief updated")
       }
     }
   }
@@ -552,7 +552,7 @@ class BbtChartFragment : BaseFragment() {
     if (cycleBrief != null) {
       val startDate = SimpleDate.fromJulianDay(cycleBrief.startDay)
       val endDate = SimpleDate.fromJulianDay(cycleBrief.startDay + cycleBrief.length - 1)
-      Timber.h("current cycle brief updated: $startDate - $endDate")
+      Timber.d("current cycle brief updated: $startDate - $endDate")
     }
     this.cycleBrief = cycleBrief
   }

@@ -26,7 +26,7 @@ class ChartLegendActivity$1 extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String urlString) {
         Uri uri = Uri.parse(urlString);
         Object[] arr = new Object[DEFAULT_ZERO];
-        Timber.a.a(urlString, arr);
+        Timber.d(urlString, arr);
         // getScheme returns null for a URL with no scheme, and this call would then throw.
         if (uri.getScheme().equals("glow")) {
             String authority = uri.getAuthority();

@@ -2957,7 +2957,7 @@ public class ChartView extends View {
 
           // columnX is filled in onDraw. Taps before the first draw are ignored.
           if (columnX.length < dayCount) {
-            Timber.Forest.h("The chart view is not initialed.", new Object[0]);
+            Timber.Forest.d("The chart view is not initialed.", new Object[0]);
             return true;
           }
 

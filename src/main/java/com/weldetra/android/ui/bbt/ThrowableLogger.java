@@ -16,6 +16,6 @@ public final class ThrowableLogger implements Action1 {
         // The cast assumes every error passed in is a Throwable.
         Throwable throwable = (Throwable) error;
         int defaultZero = ChartLegendActivity$1.DEFAULT_ZERO;
-        Timber.a.b(throwable);
+        Timber.e(throwable);
     }
 }

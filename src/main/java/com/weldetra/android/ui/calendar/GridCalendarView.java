@@ -669,7 +669,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                 while (iterator.hasNext()) {
                     final Range<SimpleDate> child = iterator.next();
 
-                    Timber.b("SaveToDb: " + child.toString());
+                    Timber.d("SaveToDb: " + child.toString());
 
                     SimpleDate periodStart = child.lowerEndpoint();
 
@@ -679,7 +679,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                         // A missing flag counts as 0, which leaves the entry's flag and type as
                         // PeriodEntry.from set them.
                         Integer cacheFlag = flagCache.a(periodStart);
-                        Timber.b("cacheFlag: " + cacheFlag);
+                        Timber.d("cacheFlag: " + cacheFlag);
                         if (cacheFlag == null) {
                             cacheFlag = 0;
                         }
@@ -722,12 +722,12 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                             if (periodCycle.getOvDebug() != null) {
                                 entry.setSrcPrediction(periodCycle.getOvDebug().src);
                             }
-                            Timber.b(TextUtils
+                            Timber.d(TextUtils
                                     .concat("[", periodCycle.getPb(), ", ", periodCycle.getPe(), "]",
                                             "->[", entry.getPb(), ", ", entry.getPe(), "]")
                                     .toString());
                         } else {
-                            Timber.b(TextUtils.concat("->[", entry.getPb(), ", ", entry.getPe(), "]")
+                            Timber.d(TextUtils.concat("->[", entry.getPb(), ", ", entry.getPe(), "]")
                                     .toString());
                         }
 

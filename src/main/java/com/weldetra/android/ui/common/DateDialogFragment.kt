@@ -45,7 +45,7 @@ class DateDialogFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListe
         // silently dropped.
         dateListener = activity as DateSelectedListener
       } catch (e: ClassCastException) {
-        Timber.m("%s not implement DateSelectedListener", activity.toString())
+        Timber.d("%s not implement DateSelectedListener", activity.toString())
       }
     }
   }

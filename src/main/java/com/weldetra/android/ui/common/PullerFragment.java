@@ -120,7 +120,7 @@ public class PullerFragment extends BaseDialogFragment {
       if (!resumed) return;
 
       if (!success) {
-        Timber.Forest.m("Pull failed");
+        Timber.Forest.d("Pull failed");
       }
 
       FragmentActivity activity = getActivity();

@@ -24,7 +24,7 @@ class CycleAnalysisObserver(
     when (kind) {
       0 -> {
         val isPremium = data as Boolean?
-        Timber.a("onPremiumChange: $isPremium")
+        Timber.d("onPremiumChange: $isPremium")
         // Reloads only when the premium value actually changes, so the same value repeated does
         // not start another load.
         if (viewModel.isPremium != isPremium) {
@@ -32,7 +32,7 @@ class CycleAnalysisObserver(
           // Errors in the load are logged by the handler, so the view model's scope is not
           // cancelled.
           viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-            Timber.a(throwable.toString())
+            Timber.d(throwable.toString())
           }) {
             viewModel.loadData()
           }
@@ -40,14 +40,14 @@ class CycleAnalysisObserver(
       }
       1 -> {
         val periodData = data as PeriodManager.PeriodRelatedData?
-        Timber.a("onPeriodDataChange")
+        Timber.d("onPeriodDataChange")
         viewModel.periodData = periodData
         // Rebuilt on each period change so the state stays current with the new period data and
         // today's date.
         viewModel.smtUserState =
             SMTUserState.create(viewModel.user, viewModel.periodManager(), SimpleDate.today())
         viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-          Timber.a(throwable.toString())
+          Timber.d(throwable.toString())
         }) {
           viewModel.loadData()
         }

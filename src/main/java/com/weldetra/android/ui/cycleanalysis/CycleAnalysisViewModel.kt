@@ -123,12 +123,12 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     private suspend fun refreshUiState() {
-        Timber.a("refreshUiState 1")
+        Timber.d("refreshUiState 1")
         // Nothing is built until both the loading flag and the period data have arrived. Either
         // source firing later retriggers this through the mediator.
         val periodActive = isPeriodActive ?: return
         val periodData = periodRelatedData ?: return
-        Timber.a("refreshUiState 2")
+        Timber.d("refreshUiState 2")
         val userState = smtUserState
         val summaries = CycleSummary.buildSummaries(
             pregnantStatusManager, periodData,
@@ -142,7 +142,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         _hasCycleDataLiveData.l(true)
         val recentSummaries =
             CycleSummary.recentSummaries(summaries, pregnantStatusManager).take(6)
-        Timber.a("refreshUiState 3")
+        Timber.d("refreshUiState 3")
         // Summaries exist but none are recent, so the state keeps all summaries while the current
         // and previous cycles and both sex patterns are null.
         if (recentSummaries.isEmpty()) {

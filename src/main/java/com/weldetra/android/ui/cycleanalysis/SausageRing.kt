@@ -50,8 +50,8 @@ class SausageRing(context: Context, attr: AttributeSet?) :
         backgroundRingThickness = dpToPx(3)
         foregroundRingThickness = dpToPx(10).toFloat()
 
-        Timber.p("background thickness")
-        Timber.h("$backgroundRingThickness")
+        Timber.d("background thickness")
+        Timber.d("$backgroundRingThickness")
 
         // CLEAR only punches a transparent hole on a software layer; with hardware drawing it
         // would leave a black disc instead.

@@ -19,7 +19,7 @@ import timber.log.Timber
 class DebugHomeClickListener15(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       val pref = ReviewCardTriggerPref.getInstance(debugHomeActivity)
-      Timber.p(pref.prefName).a("reset")
+      Timber.d(pref.prefName).a("reset")
       // Clearing the prefs does not reset the static fields, so each of them is reset below.
       pref.clear()
       ReviewCardTriggerPref.hasCheckedTrigger = false

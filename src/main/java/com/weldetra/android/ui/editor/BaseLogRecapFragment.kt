@@ -89,7 +89,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
         if (activity == null) {
             return
         }
-        Timber.a.a("fill data, " + date + ", size: " + data.size)
+        Timber.d("fill data, " + date + ", size: " + data.size)
         val today: SimpleDate = SimpleDate.now()
         // Future days have no logs to recap: the lists and header are hidden and only the
         // futureDay notice is shown.
@@ -108,7 +108,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
         }
         binding!!.cycleDay.visibility = View.VISIBLE
         if (!data.isEmpty()) {
-            Timber.a.a("log recap data is not empty")
+            Timber.d("log recap data is not empty")
             binding!!.emptyView.visibility = View.GONE
             if (hasFertility) {
                 binding!!.summaryScrollContainer.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
                 addSummaryItems(data, binding!!.summaryContainer)
             }
         } else {
-            Timber.a.a("log recap data is empty")
+            Timber.d("log recap data is empty")
             binding!!.emptyView.visibility = View.VISIBLE
             binding!!.summaryContainer.visibility = View.GONE
             binding!!.summaryScrollContainer.visibility = View.GONE

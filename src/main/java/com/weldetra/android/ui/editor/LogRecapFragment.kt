@@ -73,7 +73,7 @@ class LogRecapFragment : BaseFragment() {
         // Before any date has been selected there is nothing to recalculate, so the save is
         // ignored.
         val selectedDate = model.lastLogDateLiveData.value ?: return
-        Timber.a("calculate on log save: $selectedDate")
+        Timber.d("calculate on log save: $selectedDate")
         calculateRecap(selectedDate)
     }
 
@@ -86,7 +86,7 @@ class LogRecapFragment : BaseFragment() {
         // Without period data the period-day flag cannot be known, so recalculation is skipped
         // rather than run with a stale flag.
         isPeriodDay = periodManager.getPeriodData().value?.isPeriodDay(lastLogDate) ?: return
-        Timber.a("calculate on resume $lastLogDate")
+        Timber.d("calculate on resume $lastLogDate")
         calculateRecap(lastLogDate)
     }
 

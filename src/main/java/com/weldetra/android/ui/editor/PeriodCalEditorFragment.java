@@ -123,10 +123,10 @@ public class PeriodCalEditorFragment extends BaseFragment
           // savePeriods instead.
           if (Objects.equal(originalRanges, gridCalendarView.getRangeSetCopy())) {
             // user click on save button if the period ranges are not modified
-            Timber.b("save -> range not changed: confirmSelectedPeriod");
+            Timber.d("save -> range not changed: confirmSelectedPeriod");
             gridCalendarView.confirmSelectedPeriod();
           } else {
-            Timber.b("save -> range changed: savePeriod");
+            Timber.d("save -> range changed: savePeriod");
             gridCalendarView.savePeriods();
           }
           showToast(R.string.update_period_success_toast, 1);
@@ -448,7 +448,7 @@ public class PeriodCalEditorFragment extends BaseFragment
    * own post from onDestroyActionMode.
    */
   public void onEvent(PeriodCalendarUpdateEvent event) {
-    Timber.b("-> PeriodCalendarUpdateEvent");
+    Timber.d("-> PeriodCalendarUpdateEvent");
     gridCalendarView.setPeriodRanges(periodManager.getPeriodRanges());
     gridCalendarView.setPredictionMap(periodManager.getPredictionMap());
     gridCalendarView.refreshCalendar();

@@ -94,7 +94,7 @@ class PeriodListEditorFragment : BaseFragment() {
 
   fun onEventMainThread(event: PeriodListItemDeleteEvent) {
     val deletedPeriod = event.range
-    Timber.a("-> PeriodListItemDeleteEvent: %s", deletedPeriod.toString())
+    Timber.d("-> PeriodListItemDeleteEvent: %s", deletedPeriod.toString())
 
     // The deleted range is passed to an insert task, and its result is handled by
     // PeriodEditorAction with code 2; errors go to the period list logger.

@@ -86,7 +86,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
   }
 
   override fun onPageSelected(position: Int) {
-    Timber.a("period tracker activity page selected: $position")
+    Timber.d("period tracker activity page selected: $position")
     viewModel.tabIndexLiveData.l(pages[viewPager.currentItem].id)
     when (getPageIdAt(position)) {
       0 -> {
@@ -124,13 +124,13 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
   }
 
   fun handleDateChange(date: SimpleDate) {
-    Timber.a("period tracker date change event")
+    Timber.d("period tracker date change event")
     if (ignoreDateChange) {
       return
     } else if (date.isAfterToday()) {
-      Timber.a("date change go to forecast")
+      Timber.d("date change go to forecast")
     } else {
-      Timber.a("date change go to chart")
+      Timber.d("date change go to chart")
       viewPager.setCurrentItem(1, true)
       cycleSummaryViewModel.selectedDate.j(date)
     }
@@ -146,7 +146,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
   }
 
   fun onEventMainThread(evt: PeriodChangeEvent) {
-    Timber.a("-> PeriodChangeEvent -> runPrediction")
+    Timber.d("-> PeriodChangeEvent -> runPrediction")
     runPredictionIfNeeded()
     val jobRequestBuilder = JobRequest.Builder("glow.SyncJob.now")
     jobRequestBuilder.b(1)
@@ -227,7 +227,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
     // Leaves the tracker when a pull or sync is pending, because the period data on screen may be
     // stale; return skips the prediction and red-dot steps below.
     if (localUserPrefs.isPullRequired || syncableAttributes.isSyncNeeded) {
-      Timber.h("finish period -------------")
+      Timber.d("finish period -------------")
       finish()
       return
     }
@@ -252,7 +252,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
 
   @Suppress("unused")
   fun onEventMainThread(evt: PredictionFragment.OnPredictionSuccessEvent) {
-    Timber.a("-> OnPredictionSuccessEvent -> onPredictionFinish")
+    Timber.d("-> OnPredictionSuccessEvent -> onPredictionFinish")
     refreshCalendarAndList()
   }
 
@@ -269,7 +269,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
   }
 
   fun refreshCalendarAndList() {
-    Timber.a("-> onPredictionFinish: update calender and list")
+    Timber.d("-> onPredictionFinish: update calender and list")
 
     EventBus.getDefault().e(PeriodCalendarUpdateEvent())
     EventBus.getDefault().e(PeriodListUpdateEvent())
@@ -281,10 +281,10 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
     Preconditions.j(ThreadUtil.isMainThread())
 
     if (!periodManager.isRefreshNeeded) {
-      Timber.a("runPrediction -> not need")
+      Timber.d("runPrediction -> not need")
       refreshCalendarAndList()
     } else {
-      Timber.a("runPrediction -> need")
+      Timber.d("runPrediction -> need")
       // Once prediction succeeds, OnPredictionSuccessEvent comes back here and triggers
       // refreshCalendarAndList, so both paths end by refreshing the calendar and the list.
       PredictionFragment.show(supportFragmentManager)

@@ -168,7 +168,7 @@ public class ChartOverviewFragment extends BaseFragment {
   public class LoadSymptomDataTask extends AsyncTask<Void, Void, Void> {
 
     @Override protected void onPostExecute(Void aVoid) {
-      Timber.a.a("onPostExecute");
+      Timber.d("onPostExecute");
       super.onPostExecute(aVoid);
 
       // The -1 argument is passed as is. An empty result is filled with the sample counts below,
@@ -191,7 +191,7 @@ public class ChartOverviewFragment extends BaseFragment {
     }
 
     @Override protected Void doInBackground(Void... params) {
-      Timber.a.a("doInBackground");
+      Timber.d("doInBackground");
       patternManager.loadData();
       return null;
     }

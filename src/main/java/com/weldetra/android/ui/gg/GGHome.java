@@ -99,7 +99,7 @@ public class GGHome extends BaseActivity {
       }
 
       @Override public void onPageSelected(int position) {
-        Timber.b("onPageSelected: " + position);
+        Timber.d("onPageSelected: " + position);
         tabHolderAt(position).title.setSelected(true);
         // selectedPosition is -1 until a page is first selected, so there is no earlier tab to
         // clear; leaving a tab also hides its count badge.
@@ -122,11 +122,11 @@ public class GGHome extends BaseActivity {
       // turns it into a tab index, which moves when the insights tab is left out.
       int id = getIntent().getIntExtra("com.weldetra.android.extra.id", 1);
       position = positionOfId(id);
-      Timber.b("savedInstanceState null -> from id: " + id);
+      Timber.d("savedInstanceState null -> from id: " + id);
     } else {
       // Restores the pager index saved in onSaveInstanceState, not a page type.
       position = savedInstanceState.getInt("com.weldetra.android.key.position");
-      Timber.b("savedInstanceState -> position: " + position);
+      Timber.d("savedInstanceState -> position: " + position);
     }
     viewPager.setCurrentItem(position);
     // A restored or requested position of 0 fires no onPageSelected, since the pager already

@@ -40,7 +40,7 @@ public final class GroupsLoadCallback implements Action1 {
       }
       default: {
         Throwable error = (Throwable) o;
-        Timber.a.b(error);
+        Timber.e(error);
         this.activity.finish();
         return;
       }

@@ -125,7 +125,7 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
         .a(RXUtils.applySchedulers())
         .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
         .subscribe(v -> premiumPromptButton.setVisibility(v ? View.GONE : View.VISIBLE),
-            e -> Timber.b(e.toString()));
+            e -> Timber.d(e.toString()));
   }
 
   @Override
@@ -350,7 +350,7 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
           try {
             InsightFragment.this.startActivity(intent);
           } catch (ActivityNotFoundException anfe) {
-            Timber.b("No handler for this url: " + insightUrl);
+            Timber.d("No handler for this url: " + insightUrl);
           }
 
           HashMap<String, String> params = new HashMap<>();

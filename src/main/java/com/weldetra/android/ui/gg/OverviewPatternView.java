@@ -34,7 +34,7 @@ public class OverviewPatternView extends FrameLayout {
 
   public OverviewPatternView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    Timber.a.a("init", new Object[0]);
+    Timber.d("init", new Object[0]);
     resourceUtil = new ResourceUtil(context);
     maxHeight = resourceUtil.dpToPx(65);
     minHeight = resourceUtil.dpToPx(4);

@@ -172,7 +172,7 @@ public class DetailController implements VotesView.OnVoteListener,
             }
           }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
-              Timber.b(throwable.toString());
+              Timber.d(throwable.toString());
             }
           });
       // premium
@@ -437,7 +437,7 @@ public class DetailController implements VotesView.OnVoteListener,
               }
             }, new Action1<Throwable>() {
               @Override public void call(Throwable throwable) {
-                Timber.b(throwable.toString());
+                Timber.d(throwable.toString());
               }
             }));
       } else {

@@ -23,7 +23,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) :
           Intent(target, HealthProfileActivity::class.java)
       )
       else -> {
-        Timber.a("Dlg btn clicked.")
+        Timber.d("Dlg btn clicked.")
         (target as SystemTimeCheckDialogFragment).startActivity(Intent(Settings.ACTION_DATE_SETTINGS))
       }
     }

@@ -258,18 +258,18 @@ class HomePageFragment : BaseFragment() {
                       // video top is above the top of the list
                       view.top < 0 -> {
                         (view.bottom > view.height * 0.5f).also {
-                          Timber.a("video-focus top: %s", it)
+                          Timber.d("video-focus top: %s", it)
                         }
                       }
 
                       // video bottom is inside the list
                       view.bottom <= binding.dailyList.height -> true.also {
-                        Timber.a("video-focus middle")
+                        Timber.d("video-focus middle")
                       }
 
                       // video bottom is below the bottom of the list
                       else -> (binding.dailyList.height - view.top > view.height * 0.5f).also {
-                        Timber.a("video-focus bottom: %s", it)
+                        Timber.d("video-focus bottom: %s", it)
                       }
                     }
                   } ?: false
@@ -384,17 +384,17 @@ class HomePageFragment : BaseFragment() {
   }
 
   private fun checkTutorial(homeTopCardView: HomeTopCard?) {
-    Timber.h("tutorial check")
+    Timber.d("tutorial check")
     val currentStep = tutorialManager.currentStep
-    Timber.p("TutorialManager")
-    Timber.a("check tutorial step $currentStep: homeTopCardView-${homeTopCardView?.toString()}")
+    Timber.d("TutorialManager")
+    Timber.d("check tutorial step $currentStep: homeTopCardView-${homeTopCardView?.toString()}")
 
     // While a tooltip is up, no new tooltip is made; other steps wait until it is dismissed.
     if (tutorialManager.isTooltipShowing) {
       // While a tooltip is showing, only a finished log shortcuts step moves on
       if (currentStep == TutorialStep.LOG_SHORTCUTS) {
-        Timber.p("WholeLifePrefs")
-        Timber.h("get has show bottom sheet:${wholeLifePrefs.getBoolean("tutorial_show_bottom_sheet", false)}")
+        Timber.d("WholeLifePrefs")
+        Timber.d("get has show bottom sheet:${wholeLifePrefs.getBoolean("tutorial_show_bottom_sheet", false)}")
         // The bottom sheet having been shown finishes the log shortcuts step; then the next step
         // is checked again.
         if (wholeLifePrefs.getBoolean("tutorial_show_bottom_sheet", false)) {
@@ -491,8 +491,8 @@ class HomePageFragment : BaseFragment() {
               TutorialStep.GO_CALENDAR_NOT_FORCE
             )
           )
-          Timber.p("TutorialManager")
-          Timber.h("showToolTipOnHomeTopBar for step $currentStep")
+          Timber.d("TutorialManager")
+          Timber.d("showToolTipOnHomeTopBar for step $currentStep")
           // The top bar tooltip is made from inside the insets listener so it is placed after the
           // insets are known; the insets are returned unchanged.
           ViewCompat.o0(binding.root) { _, insets ->
@@ -549,8 +549,8 @@ class HomePageFragment : BaseFragment() {
               gravity
             )
             if (tooltip != null) {
-              Timber.p("TutorialManager")
-              Timber.h("showToolTipOnHomeTopCard for step $currentStep")
+              Timber.d("TutorialManager")
+              Timber.d("showToolTipOnHomeTopCard for step $currentStep")
               showTooltipInFragment(this, tooltip, currentStep.gravity) { _, data ->
                 if (currentStep != TutorialStep.LOG_SHORTCUTS) {
                   Blaster.logEvent(
@@ -623,7 +623,7 @@ class HomePageFragment : BaseFragment() {
    * Reloads the feed once the tutorial is complete.
    */
   fun onEventMainThread(evt: TutorialCompleteEvent) {
-    Timber.h("tutorial complete")
+    Timber.d("tutorial complete")
     adapter.refresh()
   }
 
@@ -663,7 +663,7 @@ class HomePageFragment : BaseFragment() {
       super.onViewAttachedToWindow(holder)
       val itemView = holder.itemView
       if (itemView is HomeTopCard) {
-        Timber.h("find home top card view: $itemView")
+        Timber.d("find home top card view: $itemView")
         onHomeTopCardAttached(holder.itemView as HomeTopCard)
       }
     }

@@ -25,7 +25,7 @@ class HomePageObserver(private val fragment: HomePageFragment, private val kind:
             }
             1 -> {
                 val card = data as HomeTopCard?
-                Timber.a.a("home top card changed, $card")
+                Timber.d("home top card changed, $card")
                 // A null card skips the tutorial check.
                 card?.run { fragment.checkTutorial(this) }
             }

@@ -158,22 +158,22 @@ class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
             logItems.clear()
             logItems.addAll(tutorialLogItems)
 
-            Timber.p("homeTopCardViewModel").h("load favorite log items, vm:${hashCode()} list:${logItems.hashCode()} ${logItems.joinToString { it.logType }}")
+            Timber.d("homeTopCardViewModel").h("load favorite log items, vm:${hashCode()} list:${logItems.hashCode()} ${logItems.joinToString { it.logType }}")
         }
     }
 
     fun setCardsVisible(isVisible: Boolean) {
-        Timber.p("TutorialManager").a("show or hide cards: $isVisible")
+        Timber.d("TutorialManager").a("show or hide cards: $isVisible")
         this._isCardsVisible.value = isVisible
     }
 
     fun setChartVisible(isVisible: Boolean) {
-        Timber.p("TutorialManager").a( "show or hide chart: $isVisible")
+        Timber.d("TutorialManager").a( "show or hide chart: $isVisible")
         this._isChartVisible.value = isVisible
     }
 
     fun setLogShortcutsVisible(isVisible: Boolean) {
-        Timber.p("TutorialManager").a( "show or hide log shortcuts: $isVisible")
+        Timber.d("TutorialManager").a( "show or hide log shortcuts: $isVisible")
         this._isLogShortcutsVisible.value = isVisible
     }
 

@@ -60,7 +60,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
           adsManager.loadAdUnit(DFPAdsManager.AdUnit.INSIGHTS.getForLive())
             .a(RXUtils.applySchedulers())
             .a(Action1 { adUnitLiveData.b(it) },
-              Action1 { Timber.b(it.message) })
+              Action1 { Timber.d(it.message) })
         }
       }
     }

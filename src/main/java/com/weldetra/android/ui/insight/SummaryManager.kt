@@ -40,7 +40,7 @@ open class SummaryManager constructor(
   @Synchronized
   fun calculateSummary(date: SimpleDate, isInPeriod: Boolean, isPartner: Boolean):
       AndroidPair<SimpleDate, List<SummaryNewItem>> {
-    Timber.h("daily log calculate, date: %s, isPartner: %s", date.toString(), isPartner)
+    Timber.d("daily log calculate, date: %s, isPartner: %s", date.toString(), isPartner)
     // Throws if called on the main thread, since it reads the logs from the database.
     Preconditions.c(
         Looper.getMainLooper().thread != Thread.currentThread(),
@@ -50,7 +50,7 @@ open class SummaryManager constructor(
     val (dailyLog, opkLog) = fetchLogs(date, isPartner)
     // A day with neither log yields an empty list, still paired with the requested date.
     if (dailyLog == null && opkLog == null) {
-      Timber.h("log is null, date: %s", date.toString())
+      Timber.d("log is null, date: %s", date.toString())
       return AndroidPair(date, ArrayList<SummaryNewItem>())
     }
 
@@ -86,7 +86,7 @@ open class SummaryManager constructor(
     // The daily log is looked up by the partner's or the user's id, while the OPK log is looked up
     // by date only.
     val localUserId = if (isPartner) partnerPrefs.id else userPrefs.id
-    Timber.a("daily log fetch separately, isPartner: %s, userId: %s", isPartner, localUserId)
+    Timber.d("daily log fetch separately, isPartner: %s, userId: %s", isPartner, localUserId)
 
     val dailyLog = dailyLogRepository.fetchLogFromDb(date, localUserId.toLong())
 

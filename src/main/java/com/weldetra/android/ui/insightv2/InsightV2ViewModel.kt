@@ -331,7 +331,7 @@ class InsightV2ViewModel(
 
   private fun loadHealthTipData(cardTypes: List<CardType>) {
     viewModelScope.launch(Dispatchers.IO) {
-      Timber.a.a("health tip data map old value: ${healthTipLiveData.value}")
+      Timber.d("health tip data map old value: ${healthTipLiveData.value}")
       val healthTipDataMap = healthTipLiveData.value ?: mutableMapOf()
       // Long.MIN_VALUE as the default means that when the user has never visited, every insight
       // counts as newer than the last visit.
@@ -392,14 +392,14 @@ class InsightV2ViewModel(
           latestInsights.addAll(filteredInsights)
         }
         val latestInsight = latestInsights.sortedWith(comparator).getOrNull(0)
-        Timber.a.a("cardType: $it, latest insight: $latestInsight")
+        Timber.d("cardType: $it, latest insight: $latestInsight")
 
         // A null value is stored when nothing matched, so the key stays present and clears any tip
         // the card showed before.
         healthTipDataMap[it] =
           latestInsight?.let { HealthTipData(it, unreadCount) }
       }
-      Timber.a.a("health tip map: $healthTipDataMap")
+      Timber.d("health tip map: $healthTipDataMap")
       healthTipLiveData.postValue(healthTipDataMap)
     }
   }
@@ -576,7 +576,7 @@ class InsightV2ViewModel(
         showEmptyMoodCard(event.mood)
       } else {
         cycleAndDbLiveData.value?.let { cycleAndDB ->
-          Timber.a.h("load data mood, current cycles and db data: %s", cycleAndDB.toString())
+          Timber.d("load data mood, current cycles and db data: %s", cycleAndDB.toString())
           viewModelScope.launch(Dispatchers.IO) {
             loadMoodCard(
               cycleAndDB.currentCycle,
@@ -847,7 +847,7 @@ class InsightV2ViewModel(
       if (cycles.isEmpty()) {
         loadEmptyCards()
       } else {
-        Timber.a.h("load data: reload for daily data update")
+        Timber.d("load data: reload for daily data update")
         // Delayed by one second. The new Timer's thread is never cancelled, and loadCycleData runs
         // from that timer thread.
         Timer("Reload data").schedule(object : TimerTask() {
@@ -868,7 +868,7 @@ class InsightV2ViewModel(
         showEmptySymptomCard(event.symptom)
       } else {
         cycleAndDbLiveData.value?.let { cycleAndDB ->
-          Timber.a.h("load data symptom, current cycles and db data: %s", cycleAndDB.toString())
+          Timber.d("load data symptom, current cycles and db data: %s", cycleAndDB.toString())
           viewModelScope.launch(Dispatchers.IO) {
             loadSymptomCard(
               cycleAndDB.currentCycle,

@@ -56,7 +56,7 @@ public class PatternTutorialView extends View {
         bitmap.eraseColor(Color.parseColor("#DDFFFFFF"));
 
         Canvas tempCanvas = new Canvas(bitmap);
-        Timber.b("rectF = " + rect);
+        Timber.d("rectF = " + rect);
         tempCanvas.drawRect(rect, paint);
 
         canvas.drawBitmap(bitmap, 0, 0, null);

@@ -144,14 +144,14 @@ class CalendarViewFragment : BaseFragment() {
         // Must run on the main thread, because it posts UI update events and may show a fragment.
         Preconditions.j(ThreadUtil.isMainThread())
         if (!periodManager.isRefreshNeeded) {
-            Timber.a.a("runPrediction -> not need")
-            Timber.a.a("-> onPredictionFinish: update calender and list")
+            Timber.d("runPrediction -> not need")
+            Timber.d("-> onPredictionFinish: update calender and list")
             // With no refresh needed, the calendar and the list are told to redraw straight away
             // instead of waiting for a prediction result.
             EventBus.getDefault().e(PeriodCalendarUpdateEvent())
             EventBus.getDefault().e(PeriodListUpdateEvent())
         } else {
-            Timber.a.a("runPrediction -> need")
+            Timber.d("runPrediction -> need")
             // The prediction fragment is expected to post the update events when it finishes.
             PredictionFragment.show(fragmentManager)
         }

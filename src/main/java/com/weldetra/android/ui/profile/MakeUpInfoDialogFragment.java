@@ -152,7 +152,7 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
         // shown.
         if (missingInformationCreators.size() == 0) {
             statusChangeManager.storeSettings(getPurpose());
-            Timber.b("post");
+            Timber.d("post");
             // send AppPurposeChangeEvent
             train.post(new AppPurposeChangeEvent());
             a();

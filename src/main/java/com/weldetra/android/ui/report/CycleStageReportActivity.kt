@@ -87,7 +87,7 @@ class CycleStageReportActivity : BaseActivity() {
         WebView.setWebContentsDebuggingEnabled(true)
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-                Timber.a.a(consoleMessage?.message())
+                Timber.d(consoleMessage?.message())
                 return super.onConsoleMessage(consoleMessage)
             }
         }

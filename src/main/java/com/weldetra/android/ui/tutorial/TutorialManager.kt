@@ -92,7 +92,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
   fun createToolTip(activity: Activity, view: View?, step: TutorialStep,
                     related: (() -> Unit)?,
                     anchorFunc: (Tooltip.() -> Unit)?, topMargin: Int): Tooltip? {
-    Timber.p("TutorialManager").a("createToolTip")
+    Timber.d("TutorialManager").a("createToolTip")
     // Only one tooltip can exist at a time, and a second request returns null until
     // dismissTooltipAndNext clears it.
     if (isTooltipShowing) return null
@@ -126,7 +126,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
                     x: Int, y: Int, width: Int, height: Int,
                     step: TutorialStep,
                     related: (() -> Unit)?): Tooltip? {
-    Timber.p("TutorialManager").a("createToolTip")
+    Timber.d("TutorialManager").a("createToolTip")
     if (isTooltipShowing) return null
 
     if (getTooltipResId(step) == 0) return null
@@ -152,13 +152,13 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
   }
 
   fun dismissTooltipAndNext(stepFlag: Boolean) {
-    Timber.p("TutorialManager").a("dismissTooltipAndNext: currentStep ${currentStep.name}")
+    Timber.d("TutorialManager").a("dismissTooltipAndNext: currentStep ${currentStep.name}")
     tooltip?.dismiss()
     tooltip = null
     // If currentStep is not in the list, indexOf gives -1 and the search starts at index 0.
     val next = getNextStep(stepList.indexOf(currentStep), stepList)
     if (next == null) {
-      Timber.p("TutorialManager").a("finish all tutorial")
+      Timber.d("TutorialManager").a("finish all tutorial")
       wholeLifePrefs.hasShowTutorial = true
       wholeLifePrefs.lastTutorialStep = -1
       currentStep = TutorialStep.NO_TUTORIAL
@@ -172,11 +172,11 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
       Train.getInstance().post(TutorialStepUpdatedEvent(step, stepFlag))
     }
 
-    Timber.p("TutorialManager").a("moveToNextStep: to ${currentStep.name}")
+    Timber.d("TutorialManager").a("moveToNextStep: to ${currentStep.name}")
   }
 
   private fun resetFirstStep() {
-    Timber.h("tutorial reset first step")
+    Timber.d("tutorial reset first step")
     // The tutorial is skipped when it has already been shown, when appPurpose is 2, or when the
     // user is not primary female.
     if (wholeLifePrefs.getBoolean("has_show_tutorial", false)
@@ -187,10 +187,10 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
     } else {
       val lastStep = wholeLifePrefs.getInt("last_tutorial_step", 0)
       val stepList = stepList
-      Timber.a("calcFirstStep $lastStep $stepList")
+      Timber.d("calcFirstStep $lastStep $stepList")
       val firstStep: Pair<Int, TutorialStep>? =
           calcFirstStep(lastStep, stepList)
-      Timber.a("calcFirstStep $firstStep")
+      Timber.d("calcFirstStep $firstStep")
       if (firstStep == null) {
         wholeLifePrefs.hasShowTutorial = true
         wholeLifePrefs.lastTutorialStep = -1
@@ -267,7 +267,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
      */
     private var currentStep by Delegates.observable(NO_TUTORIAL) { _, o, n ->
       if (o != n) {
-        Timber.a("currentStep: $o $n")
+        Timber.d("currentStep: $o $n")
         stepLiveData.j(n)
       }
     }

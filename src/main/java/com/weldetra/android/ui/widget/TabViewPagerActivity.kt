@@ -29,7 +29,7 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
    * which is passed as a position, not through indexOfPageId.
    */
   var pages: List<PagerItem> by Delegates.observable(emptyList<PagerItem>()) { _, oldValue, newValue ->
-    Timber.a.a("pages changed $oldValue $newValue")
+    Timber.d("pages changed $oldValue $newValue")
     adapter.notifyDataSetChanged()
     if (oldValue.isEmpty()) {
       viewPager.setCurrentItem(defaultPageId, false)
@@ -81,15 +81,15 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
 
     tabLayout.a(object : TabLayout.OnTabSelectedListener {
       override fun a(tab: TabLayout.Tab?) {
-        Timber.a.a("onTabSelected ${tab?.c} currentItem:${viewPager.currentItem}")
+        Timber.d("onTabSelected ${tab?.c} currentItem:${viewPager.currentItem}")
       }
 
       override fun b(tab: TabLayout.Tab) {
-        Timber.a.a("onTabUnselected ${tab.c} currentItem:${viewPager.currentItem}")
+        Timber.d("onTabUnselected ${tab.c} currentItem:${viewPager.currentItem}")
       }
 
       override fun c(tab: TabLayout.Tab?) {
-        Timber.a.a("onTabReselected ${tab?.c} currentItem:${viewPager.currentItem}")
+        Timber.d("onTabReselected ${tab?.c} currentItem:${viewPager.currentItem}")
       }
 
     })
@@ -169,7 +169,7 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
   private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
-      Timber.a.a("onPageSelected: position $position lastSelectedPosition: $lastSelectedPosition")
+      Timber.d("onPageSelected: position $position lastSelectedPosition: $lastSelectedPosition")
       // Guards against a stale position left after pages shrank.
       if (lastSelectedPosition in 0 until pages.size) {
         clearTabBadge(lastSelectedPosition)

@@ -49,7 +49,7 @@ abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayo
     }
 
     scrollOffset += dy;
-    Timber.a.a("onDirectionNestedPreScroll dy: %s", new Object[]{dy});
+    Timber.d("onDirectionNestedPreScroll dy: %s", new Object[]{dy});
     ((BottomNavigationBehavior) this).onDirectionChanged(child, scrollDirection);
   }
 

@@ -16,15 +16,15 @@ internal class ApsAdCallback(
 ) : DTBAdCallback {
   override fun onFailure(adError: AdError) {
     val message = "loadApsAds onFailure " + adError.message
-    Timber.a.d(message)
+    Timber.d(message)
     continuation.resume(null)
   }
 
   override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-    Timber.a.a("loadApsAds onSuccess")
+    Timber.d("loadApsAds onSuccess")
     val map = dtbAdResponse.defaultVideoAdsRequestCustomParams
     map.forEach { (k, v) ->
-      Timber.a.a("dtb k:$k v:$v")
+      Timber.d("dtb k:$k v:$v")
     }
     continuation.resume(dtbAdResponse.defaultVideoAdsRequestCustomParams)
   }

@@ -54,7 +54,7 @@ class NativoLoadAdsCallback(
   ) {
     val msg =
         "onNativeAdsLoaded: uuid: " + uuid + " adUnitId: " + adUnitId
-    Timber.a(msg)
+    Timber.d(msg)
     // Binds only while the feed still has an activity; otherwise the row stays in its current
     // state.
     if (feed.getActivity() != null) {
@@ -87,7 +87,7 @@ class NativoLoadAdsCallback(
       index: Int,
       recyclerView: RecyclerView?
   ) {
-    Timber.a("performLoadNativoAd")
+    Timber.d("performLoadNativoAd")
     if (TextUtils.isEmpty(sectionUri)) {
       view.onSectionReady(sectionUri, index)
       return
@@ -101,7 +101,7 @@ class NativoLoadAdsCallback(
         RNNtvLandingPage(),
         view
     )
-    Timber.a("performLoadNativoAd: sectionUri $sectionUri, index $index")
+    Timber.d("performLoadNativoAd: sectionUri $sectionUri, index $index")
     view.adsAdapter = ntvSectionAdapter
     NativoSDK.c()
         .i(sectionUri, ntvSectionAdapter)

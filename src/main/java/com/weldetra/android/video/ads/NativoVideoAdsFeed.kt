@@ -147,7 +147,7 @@ class NativoVideoAdsFeed(
     findViewById<MediaView>(R.id.adMedia).visibility = GONE
     findViewById<FrameLayout>(R.id.video_frame).visibility = VISIBLE
     findViewById<TextView>(R.id.callToAction).visibility = GONE
-    Timber.a("showAds")
+    Timber.d("showAds")
     val adInterface = NativoVideoAdsTemplate(position, formatViewCount(viewCount))
     adInterface.bindViews(this)
     val adapter = adsAdapter
@@ -178,7 +178,7 @@ class NativoVideoAdsFeed(
    * back to 1x1.
    */
   override fun onSectionReady(sectionUri: String?, position: Int) {
-    Timber.a("load nativo ads failed")
+    Timber.d("load nativo ads failed")
     val template = NativoVideoAdsTemplate(position, formatViewCount(viewCount))
     template.bindViews(this)
 

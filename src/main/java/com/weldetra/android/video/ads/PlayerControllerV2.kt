@@ -207,11 +207,11 @@ class PlayerControllerV2(
     context: Context, video: VideoTopic, playWhenReady: Boolean?,
     initialMuteState: Boolean
   ) {
-    Timber.a.a("${hashCode()} loadVideo: video.id:${video.id}")
+    Timber.d("${hashCode()} loadVideo: video.id:${video.id}")
     lifecycleOwner.lifecycle.a(this@PlayerControllerV2)
     // A repeat load of the same video is only logged; it still reloads.
     if (this.video?.id == video.id) {
-      Timber.a.a("${hashCode()} loadVideo: redundant load")
+      Timber.d("${hashCode()} loadVideo: redundant load")
     }
     stateListener?.onBufferingChanged(true)
     this.video = video
@@ -248,7 +248,7 @@ class PlayerControllerV2(
         !lifecycleOwner.lifecycle.b().a(State.RESUMED)
         || playerState != PlayerState.READY
       ) {
-        Timber.a.a("${hashCode()} loadVideo: cancel")
+        Timber.d("${hashCode()} loadVideo: cancel")
         return@launch
       }
       val isAdFree = Swerve.userPlanManager.isAdFree()
@@ -263,7 +263,7 @@ class PlayerControllerV2(
         videoCache, videoHttpDataSourceFactory
       )
       val type: Int = uri.path?.let { Util.B(it) } ?: TYPE_OTHER
-      Timber.a.a("${hashCode()} loadVideo: contentType $type")
+      Timber.d("${hashCode()} loadVideo: contentType $type")
       val videoSource = when (type) {
         TYPE_DASH -> DashMediaSource.Factory(
           DefaultDashChunkSource.Factory(dataSourceFactory),
@@ -317,10 +317,10 @@ class PlayerControllerV2(
         // carries both sets.
         val oldCustParams = originAdTagUri.getQueryParameters("cust_params")
         if (oldCustParams.isEmpty()) {
-          Timber.a.a("no old param")
+          Timber.d("no old param")
           adTagBuilder.appendQueryParameter("cust_params", customParamBuilder.toString())
         } else {
-          Timber.a.a("has old param")
+          Timber.d("has old param")
           // appendQueryParameter encodes the whole string, so the joined pairs travel as one
           // encoded cust_params value.
           customParamBuilder.append("&")
@@ -331,7 +331,7 @@ class PlayerControllerV2(
       } else {
         null
       }
-      Timber.a.a("${hashCode()} loadVideo: adTag:$adTag")
+      Timber.d("${hashCode()} loadVideo: adTag:$adTag")
       val mediaSource: BaseMediaSource
       // An empty or null tag plays content only, with no IMA loader attached.
       if (!adTag.isNullOrEmpty()) {
@@ -365,7 +365,7 @@ class PlayerControllerV2(
       playWhenReady = false
       player?.l(false)
     }
-    Timber.a.a("$sessionId moveToState: current $current, move to $state")
+    Timber.d("$sessionId moveToState: current $current, move to $state")
     playerState = state
     // The companion counts as visible only if it has children and has been laid out with height.
     stateListener?.onStateChanged(
@@ -381,7 +381,7 @@ class PlayerControllerV2(
     playWhenReady: Boolean,
     playbackState: Int
   ) {
-    Timber.a.a(
+    Timber.d(
       "${hashCode()} onPlayerStateChanged: playWhenReady:$playWhenReady playbackState:$playbackState"
     )
     stateListener?.onBufferingChanged(playbackState == STATE_BUFFERING)
@@ -431,14 +431,14 @@ class PlayerControllerV2(
 
   override fun onAdEvent(adEvent: AdEvent) {
     // Log event type with the ad's id and title.
-    Timber.a.a(
+    Timber.d(
       hashCode().toString() + " onAdEvent:" + adEvent.type
           + " id:" + adEvent.ad?.adId + " title:" +
           adEvent.ad?.title
     )
     if (adEvent.type == AdEventType.LOADED) {
       adEvent.ad?.apply {
-        Timber.a.a(
+        Timber.d(
           javaClass.name + '@' + hashCode() + ":" +
               "\ntitle                    :" + title +
               "\ndescripti                :" + description +

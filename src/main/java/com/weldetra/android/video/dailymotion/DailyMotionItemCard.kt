@@ -69,7 +69,7 @@ class DailyMotionItemCard(context: Context) : ConstraintLayout(context, null, 0)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Timber.a.a("onAttachedToWindow $this")
+        Timber.d("onAttachedToWindow $this")
         // Set after the super call and cleared on detach, so it reflects window attachment only.
         attached = true
     }

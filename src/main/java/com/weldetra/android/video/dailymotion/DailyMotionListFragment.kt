@@ -127,7 +127,7 @@ class DailyMotionListFragment : BaseFragment() {
   override fun onDestroy() {
     super.onDestroy()
     reactRootView?.let {
-      Timber.h("RNShellActivity onDestory unmountReactApplication")
+      Timber.d("RNShellActivity onDestory unmountReactApplication")
       it.unmountReactApplication()
       reactRootView = null
     }
@@ -220,7 +220,7 @@ class DailyMotionListFragment : BaseFragment() {
     adapter = DailyMotionVideoAdapter(activity as BaseActivity)
     adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
       override fun onChanged() {
-        Timber.a("onChanged")
+        Timber.d("onChanged")
         // After a full data change, while more pages remain, scroll to the last item half a second
         // later, once the new items have been laid out.
         if (viewModel.hasMore) {
@@ -232,7 +232,7 @@ class DailyMotionListFragment : BaseFragment() {
       }
 
       override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-        Timber.a("onItemRangeChanged")
+        Timber.d("onItemRangeChanged")
 
       }
 
@@ -240,22 +240,22 @@ class DailyMotionListFragment : BaseFragment() {
         positionStart: Int, itemCount: Int, payload: Any?,
       ) {
         onItemRangeChanged(positionStart, itemCount)
-        Timber.a("onItemRangeChanged")
+        Timber.d("onItemRangeChanged")
 
       }
 
       override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-        Timber.a("onItemRangeChanged")
+        Timber.d("onItemRangeChanged")
 
       }
 
       override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-        Timber.a("onItemRangeChanged")
+        Timber.d("onItemRangeChanged")
 
       }
 
       override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-        Timber.a("onItemRangeChanged")
+        Timber.d("onItemRangeChanged")
       }
     })
 
@@ -407,7 +407,7 @@ class DailyMotionListFragment : BaseFragment() {
   }
 
   fun showCommentsBottomSheet(video: DailyMotionVideo) {
-    Timber.a("showCommentsBottomSheet")
+    Timber.d("showCommentsBottomSheet")
     val initialProps = Arguments.createMap()
     initialProps.putBoolean("commentsOnly", true)
     initialProps.putBoolean("embedded", true)
@@ -444,7 +444,7 @@ class DailyMotionListFragment : BaseFragment() {
     // Only positive timestamps are sent as views; errors from the request are ignored.
     if (event.timestamp > 0) {
       Timber.tag("daily-motion")
-      Timber.a("user view id: %s, view rate: %d", event.timestamp.toString(), event.index)
+      Timber.d("user view id: %s, view rate: %d", event.timestamp.toString(), event.index)
       videoApi.userViewVideo(event.timestamp, event.index)
         .applyRxFunc()
         .subscribe({ }, { })

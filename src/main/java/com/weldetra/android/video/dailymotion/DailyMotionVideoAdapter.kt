@@ -165,7 +165,7 @@ class DailyMotionVideoAdapter(private val activity: AppCompatActivity) :
     holder: VideoFeedAdapter.BaseVideoFeedItemHolder?,
     canAutoPlay: Boolean
   ) {
-    Timber.a("updateVideoViewStatus: focusPosition: $position")
+    Timber.d("updateVideoViewStatus: focusPosition: $position")
     // Out-of-range positions and a missing holder are ignored, so callers may pass raw scroll
     // results without checking them.
     if (holder == null || position < 0 || position >= listSize) {

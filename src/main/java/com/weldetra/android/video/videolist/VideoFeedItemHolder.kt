@@ -374,7 +374,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
 
                 endEventMap["play_length"] = "$playLength"
                 Blaster.e("forum_ugc_video_play_end", endEventMap)
-                Timber.a("logPlayEnd: $endEventMap")
+                Timber.d("logPlayEnd: $endEventMap")
                 holder.lastPlayStartTime = -1
             }
         }
@@ -421,7 +421,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                 adsInfo: PlayerControllerV2.AdsInfo
             ) {
                 binding.k.visibility = View.GONE
-                Timber.a("onStateChange position:$position $state")
+                Timber.d("onStateChange position:$position $state")
                 when(state){
                     PlayerControllerV2.PlayerState.SPREAD_PLAY_START -> {
                         Blaster.e("forum_video_ads_play_start",

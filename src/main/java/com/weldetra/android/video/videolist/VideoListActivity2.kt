@@ -43,8 +43,8 @@ class VideoListActivity2 : BaseRNActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		AndroidInjection.inject(this)
 		super.onCreate(savedInstanceState)
-		Timber.p("video-1.6")
-		Timber.a("start video list activity")
+		Timber.d("video-1.6")
+		Timber.d("start video list activity")
 		setContentView(R.layout.video_list_activity)
 		contest = intent.getSerializableExtra("CONTEST") as? Contest
 		// A missing extra and an explicit -1 both become null, so -1 is never a usable topic id.

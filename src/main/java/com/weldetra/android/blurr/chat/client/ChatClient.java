@@ -92,7 +92,7 @@ public class ChatClient extends LayerAuthenticationProvider
   }
 
   @Override public void onChangeEvent(LayerChangeEvent e) {
-    Timber.b("#layer onChangeEvent e:%s", e);
+    Timber.d("#layer onChangeEvent e:%s", e);
     // Change events seen before authentication are logged but not forwarded.
     if (layerClient.isAuthenticated() && vendorChangeListener != null) {
       vendorChangeListener.onVendorChange();
@@ -110,7 +110,7 @@ public class ChatClient extends LayerAuthenticationProvider
 
   @Override public void onSyncError(LayerClient layerClient, List<LayerException> list) {
     for (LayerException e: list) {
-      Timber.b(e, "Layer onSyncError");
+      Timber.e(e, "Layer onSyncError");
     }
     // Every error is logged first; the listener then receives the whole list in a single call.
     if (vendorSyncErrorListener != null) {

@@ -35,7 +35,7 @@ public class LayerAuthenticationProvider
 
   @Override
   public void onAuthenticated(LayerClient client, String userId) {
-    Timber.b("Authenticated with Layer, user ID: " + userId);
+    Timber.d("Authenticated with Layer, user ID: " + userId);
 
     // Authentication can complete before a connection exists, so success is reported only when
     // connected; otherwise connect is called and onConnectionConnected reports it.
@@ -48,14 +48,14 @@ public class LayerAuthenticationProvider
 
   @Override
   public void onDeauthenticated(LayerClient client) {
-    Timber.b("#layer Deauthenticated with Layer C:%s A:%s aid:%s",
+    Timber.d("#layer Deauthenticated with Layer C:%s A:%s aid:%s",
         client.isConnected(), client.isAuthenticated(), client.getAuthenticatedUserId());
     if (deauthCallback != null) deauthCallback.onDeauthenticated();
   }
 
   @Override
   public void onAuthenticationChallenge(final LayerClient client, String nonce) {
-    Timber.b("Received challenge: " + nonce);
+    Timber.d("Received challenge: " + nonce);
     // The token exchange runs on a background scheduler and answers the challenge on the main
     // thread.
     chatService.exchangeLayerToken(nonce)
@@ -84,17 +84,17 @@ public class LayerAuthenticationProvider
 
   @Override
   public void onConnectionConnected(LayerClient client) {
-    Timber.b("#layer Connected with Layer");
+    Timber.d("#layer Connected with Layer");
     if (!shouldAuthenticateAfterConnect) {
-      Timber.b("#layer Not to auth after connect");
+      Timber.d("#layer Not to auth after connect");
     } else if (client.isAuthenticated()) {
-      Timber.b("#layer authed after connecting cb:%s", callback);
+      Timber.d("#layer authed after connecting cb:%s", callback);
       if (callback != null) {
         client.getAuthenticatedUserId();
         callback.onSuccess();
       }
     } else {
-      Timber.b("#layer need auth after connecting");
+      Timber.d("#layer need auth after connecting");
       // Starts the challenge flow, which continues in onAuthenticationChallenge.
       client.authenticate();
     }
@@ -102,7 +102,7 @@ public class LayerAuthenticationProvider
 
   @Override
   public void onConnectionDisconnected(LayerClient client) {
-    Timber.b("#layer Disconnected with Layer");
+    Timber.d("#layer Disconnected with Layer");
   }
 
   @Override

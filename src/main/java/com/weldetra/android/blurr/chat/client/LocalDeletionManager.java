@@ -102,7 +102,7 @@ public class LocalDeletionManager {
           Long oid = Long.valueOf(key);
           deletionMarks.put(oid, j.getString(key));
         }
-        Timber.b("zx debug loaded %s", deletionMarks);
+        Timber.d("zx debug loaded %s", deletionMarks);
       } catch (JSONException e) {
         Timber.e("#json load " + e.getMessage());
       }
@@ -121,7 +121,7 @@ public class LocalDeletionManager {
           j.put(skey, deletionMarks.get(key));
 
         }
-        Timber.b("zx debug to save %s", j);
+        Timber.d("zx debug to save %s", j);
         SharedPreferences localDeletedConvPrefs = context.getSharedPreferences("local_deleted_conv_key", 0);
         localDeletedConvPrefs.edit().putString(getPreferenceKey(), j.toString()).commit();
 

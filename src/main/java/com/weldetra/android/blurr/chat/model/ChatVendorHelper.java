@@ -180,7 +180,7 @@ public class ChatVendorHelper {
       BlurrParticipant counterpart = participantMap.get(targetParticipantClientToken);
       if (counterpart == null) {
         // counterpart missing from the participant map
-        Timber.b("#chatreq %s Counterpart miss. Conversation invalid.", request.getId());
+        Timber.d("#chatreq %s Counterpart miss. Conversation invalid.", request.getId());
         continue;
       }
 

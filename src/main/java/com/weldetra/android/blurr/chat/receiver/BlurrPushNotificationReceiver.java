@@ -57,37 +57,37 @@ public class BlurrPushNotificationReceiver extends BroadcastReceiver {
     Uri convId = bundle.getParcelable("layer-conversation-id");
     Uri msgId = bundle.getParcelable("layer-message-id");
 
-    Timber.a.a("#layer #push text:%s", text);
-    Timber.a.a("#layer #push convId:%s", convId);
-    Timber.a.a("#layer #push msgId:%s", msgId);
+    Timber.d("#layer #push text:%s", text);
+    Timber.d("#layer #push convId:%s", convId);
+    Timber.d("#layer #push msgId:%s", msgId);
 
     // Handle possible actions
     if (intent.getAction().equals("com.layer.sdk.PUSH")) {
 
       // Log a missing msgId; bail if there is no convId
       if (msgId == null) {
-        Timber.a.d("#layer #push No message to notify: " + bundle);
+        Timber.d("#layer #push No message to notify: " + bundle);
       }
       // A missing message id is only logged, but a missing conversation id ends handling because
       // there is nothing to attach the notification to.
       if (convId == null) {
-        Timber.a.d("#layer #push No conversation to notify: " + bundle);
+        Timber.d("#layer #push No conversation to notify: " + bundle);
         return;
       }
 
       Notifications notifications = notificationsProvider.get();
       // Nothing is shown to a logged-out user.
       if (!notifications.userInfo.isLoggedIn()) {
-        Timber.a.l("#layer #push Blocking notification due to global app setting");
+        Timber.d("#layer #push Blocking notification due to global app setting");
         return;
       }
     } else if (intent.getAction().equals(cancelAction)) {
-      Timber.a.l("#layer #push Cancelling notifications for: " + convId);
+      Timber.d("#layer #push Cancelling notifications for: " + convId);
       Notifications messages = notificationsProvider.get();
       // The cancel work runs on its own thread so the receiver returns quickly.
       new Thread(new c_2(messages, 4)).start();
     } else {
-      Timber.a.d("#layer #push Got unknown intent action: " + intent.getAction());
+      Timber.d("#layer #push Got unknown intent action: " + intent.getAction());
     }
   }
 

@@ -79,12 +79,12 @@ public class BlurrAvatar extends FrameLayout {
       creator.a();
       creator.k(new ImageHelper.RoundTransformation());
       creator.f(avatarImage, null);
-      Timber.a.a("load avatar BP:%s; url:%s", blurrParticipant.getId(), blurrParticipant.getAvatarUrl());
+      Timber.d("load avatar BP:%s; url:%s", blurrParticipant.getId(), blurrParticipant.getAvatarUrl());
     } else {
       avatarImage.setVisibility(GONE);
       // Cancels any pending load so a late image cannot land on a recycled view.
       Picasso.h(context).a(avatarImage);
-      Timber.a.a("load placeholder BP:%s", blurrParticipant.getId());
+      Timber.d("load placeholder BP:%s", blurrParticipant.getId());
     }
   }
 }

@@ -143,7 +143,7 @@ class CapturedCallback(
         }
 
         // Logging runs after the subscriber has been notified, for every response code.
-        Timber.a.a(
+        Timber.d(
             "queryPurchasesInternal $type: $responseCode\n " +
                     purchasesList?.joinToString(
                         "\n",

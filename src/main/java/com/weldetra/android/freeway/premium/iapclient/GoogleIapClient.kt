@@ -57,7 +57,7 @@ class GoogleIapClient(
    */
   override fun queryProducts(productIds: String, type: String): Single<List<IapProduct>> {
     val productList = productIds.split(",")
-    Timber.a.a("queryProducts: $productIds $type")
+    Timber.d("queryProducts: $productIds $type")
     return when (type) {
       IapProduct.TYPE_SUBS -> queryProductsInternal(productList, BillingClient.SkuType.SUBS)
       IapProduct.TYPE_INAPP -> queryProductsInternal(productList, BillingClient.SkuType.INAPP)
@@ -74,7 +74,7 @@ class GoogleIapClient(
   }
 
   fun queryPurchases(type: String): Single<List<IapPurchase>> {
-    Timber.a.a("queryPurchases: $type")
+    Timber.d("queryPurchases: $type")
     return when (type) {
       IapProduct.TYPE_SUBS -> queryPurchasesInternal(BillingClient.SkuType.SUBS)
       IapProduct.TYPE_INAPP -> queryPurchasesInternal(BillingClient.SkuType.INAPP)
@@ -94,7 +94,7 @@ class GoogleIapClient(
       activity: Activity,
       listener: IapClientResponseListener
   ) {
-    Timber.a.a("purchaseProduct: \n${product.describe()}")
+    Timber.d("purchaseProduct: \n${product.describe()}")
     val skuDetailsParams = SkuDetailsParams.newBuilder()
         .setSkusList(listOf(product.sku))
     // Any type other than TYPE_INAPP, including TYPE_SUBS_AND_INAPP, is launched as a
@@ -110,7 +110,7 @@ class GoogleIapClient(
   }
 
   override fun consumeProducts(purchases: List<IapPurchase>, listener: IapClientResponseListener) {
-    Timber.a.a("consumeProducts: \n${purchases.joinToString("\n") {"${it.productId}: ${it.token}"}}")
+    Timber.d("consumeProducts: \n${purchases.joinToString("\n") {"${it.productId}: ${it.token}"}}")
     // An empty list returns without calling the listener at all.
     if (purchases.isEmpty()) return
     val singles = ArrayList<Single<*>>(purchases.size)
@@ -128,7 +128,7 @@ class GoogleIapClient(
 
   override fun acknowledgeProducts(purchases: List<IapPurchase>,
       listener: IapClientResponseListener) {
-    Timber.a.a("acknowledgeProducts: \n${purchases.joinToString("\n") {"${it.productId}: ${it.token}"}}")
+    Timber.d("acknowledgeProducts: \n${purchases.joinToString("\n") {"${it.productId}: ${it.token}"}}")
     if (purchases.isEmpty()) return
     val singles = ArrayList<Single<*>>(purchases.size)
     purchases.forEach {
@@ -144,12 +144,12 @@ class GoogleIapClient(
   private fun queryProductsInternal(
       productIds: List<String>,
       type: String): Single<List<IapProduct>> {
-    Timber.a.a("queryProductsInternal  $type: ${productIds.joinToString(", ")}")
+    Timber.d("queryProductsInternal  $type: ${productIds.joinToString(", ")}")
     return clientWrapper.singleRequest(SkuQueryAction(this, productIds, type))
   }
 
   private fun queryPurchasesInternal(type: String): Single<List<IapPurchase>> {
-    Timber.a.a("queryPurchasesInternal $type")
+    Timber.d("queryPurchasesInternal $type")
     return clientWrapper.singleRequest(PurchaseQueryAction(this, type))
   }
 
@@ -223,7 +223,7 @@ class GoogleIapClient(
         subscriber.onError(Exception(billingResult.debugMessage))
       }
       // Logged after the subscriber has been notified, whatever the response code.
-      Timber.a.a("queryProductsInternal "
+      Timber.d("queryProductsInternal "
           + "$skuType: $responseCode\n "
           + skuDetailsList?.joinToString("\n") { it.originalJson })
     }

@@ -43,7 +43,7 @@ abstract class IapClientWithProductCache : IapClient {
       queryProducts(productIds, type)
           .b(ResponseCallbackDispatcher(this, 1))
     } else {
-      Timber.a.a("queryProductsUsingCache")
+      Timber.d("queryProductsUsingCache")
       Single.just(productsDetailFromCache)
     }
   }

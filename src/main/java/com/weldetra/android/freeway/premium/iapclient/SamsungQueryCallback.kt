@@ -27,7 +27,7 @@ class SamsungQueryCallback(
     constructor(task: SamsungIapClient.QueryTask, client: SamsungIapClient) : this(client, task)
 
     override fun onGetOwnedProducts(errorVo: ErrorVo?, ownedProducts: ArrayList<OwnedProductVo>?) {
-        Timber.a.a(
+        Timber.d(
             "queryPurchasesResp: ${errorVo?.dump() ?: "errorVo null"}"
         )
 
@@ -35,7 +35,7 @@ class SamsungQueryCallback(
             it.toString()
         }
 
-        Timber.a.a(
+        Timber.d(
             "queryPurchasesResp: ${ownedProducts?.joinToString("\n", transform = ownedProductLooger)}"
         )
 
@@ -73,7 +73,7 @@ class SamsungQueryCallback(
     }
 
     override fun onGetProducts(errorVo: ErrorVo?, productsList: ArrayList<ProductVo>?) {
-        Timber.a.a(
+        Timber.d(
             "queryProductsResp: ${errorVo?.dump() ?: "errorVo null"}"
         )
 
@@ -81,7 +81,7 @@ class SamsungQueryCallback(
             it.toString()
         }
 
-        Timber.a.a(
+        Timber.d(
             "queryProductsResp: ${productsList?.joinToString("\n", transform = productsLogger)}"
         )
 

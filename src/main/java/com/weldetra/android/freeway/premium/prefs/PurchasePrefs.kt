@@ -73,7 +73,7 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
       oldStub == stub
     }
     oldStubs.add(stub)
-    Timber.a("oldStubs ${oldStubs.size}")
+    Timber.d("oldStubs ${oldStubs.size}")
     editString("purchase_stubs", Gson().toJson(oldStubs.toList()))
   }
 

@@ -57,20 +57,20 @@ class AdsActionAnimationController(
       false
     }
 
-    Timber.a("checkLocation isCompleteVisible:$isCompleteVisible")
+    Timber.d("checkLocation isCompleteVisible:$isCompleteVisible")
     // Only starts from the reset state (alpha 0, no running animator), so repeated checks while
     // visible never restart it.
     if (isCompleteVisible && emphasizeAnimator == null && bgView.alpha == 0f) {
-      Timber.a("checkLocation isCompleteVisible:$isCompleteVisible and emphasize")
+      Timber.d("checkLocation isCompleteVisible:$isCompleteVisible and emphasize")
       animateEmphasize(bgView, textView)
     } else if (!isCompleteVisible) {
-      Timber.a("checkLocation isCompleteVisible:$isCompleteVisible")
+      Timber.d("checkLocation isCompleteVisible:$isCompleteVisible")
       resetToInitial()
     }
   }
 
   private fun animateEmphasize(bgView: View, textView: TextView) {
-    Timber.a("animateEmphasize")
+    Timber.d("animateEmphasize")
     // Start one full width to the left so the background slides in from the left edge.
     bgView.translationX = -bgView.width.toFloat()
     bgView.alpha = 1f
@@ -93,7 +93,7 @@ class AdsActionAnimationController(
   }
 
   private fun resetToInitial() {
-    Timber.a("resetToInitial")
+    Timber.d("resetToInitial")
     // Cancel fires onAnimationCancel, not onAnimationEnd, so the text is not set to the default
     // color here.
     emphasizeAnimator?.cancel()

@@ -63,11 +63,11 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
     // Children mean an ad view was already added, so re-attaching (e.g. after scrolling back) does
     // not request again.
     if (childCount > 0) {
-      Timber.a.a("onAttachedToWindow: ads already loaded")
+      Timber.d("onAttachedToWindow: ads already loaded")
     } else if (adUnitID.isNullOrEmpty()) {
-      Timber.a.d("onAttachedToWindow: no adUnitId, give up load ads")
+      Timber.d("onAttachedToWindow: no adUnitId, give up load ads")
     } else {
-      Timber.a.a("onAttachedToWindow: start load ads uuid:$viewUuid adUnitId:$adUnitID")
+      Timber.d("onAttachedToWindow: start load ads uuid:$viewUuid adUnitId:$adUnitID")
       loadAds(uuid = viewUuid, adUnitId = adUnitID!!, pageSource = pageSource,
           activity = activity)
     }
@@ -78,10 +78,10 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
     // The manager needs an Activity; without one the load is skipped silently and no JS event is
     // sent.
     if (activity == null) {
-      Timber.a.d("loadAds: current activity is null, give up")
+      Timber.d("loadAds: current activity is null, give up")
       return
     }
-    Timber.a.a("loadAds: uuid: $uuid, adUnitId: $adUnitId")
+    Timber.d("loadAds: uuid: $uuid, adUnitId: $adUnitId")
     // APS size is only forwarded when given, e.g. 320x50 becomes a GlowAdSize of width 320, height
     // 50.
     val adSize: GlowAdSize? = apsAdSize?.let {
@@ -106,7 +106,7 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
       }
 
       override fun onFailed(code: Int, message: String?, uuid: String) {
-        Timber.a.d("onAdsLoadFailed: uuid:$uuid adUnitId:$adUnitId code:$code message:$message")
+        Timber.d("onAdsLoadFailed: uuid:$uuid adUnitId:$adUnitId code:$code message:$message")
         val event = Arguments.createMap().apply {
           val errorMap = Arguments.createMap()
           errorMap.putString("message", message)
@@ -116,14 +116,14 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
       }
 
       override fun onBannerLoaded(publisherAdView: AdManagerAdView, uuid: String?) {
-        Timber.a.a("onBannerAdsLoaded: uuid:$uuid adUnitId:$adUnitId")
+        Timber.d("onBannerAdsLoaded: uuid:$uuid adUnitId:$adUnitId")
 
         // Adds only into an empty container, and only a view with no parent, since Android throws
         // when adding a view that already has a parent.
         if (childCount == 0 && publisherAdView.parent == null) {
           addView(publisherAdView)
         } else {
-          Timber.a.d("banner view already added or this container already has an banner added")
+          Timber.d("banner view already added or this container already has an banner added")
         }
 
         val reactContext = context as ReactContext
@@ -153,7 +153,7 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
 
       // Native ads are not added as children here; JS only learns that loading finished.
       override fun onNativeLoaded(ad: NativeAd, uuid: String?) {
-        Timber.a.a("onNativeAdsLoaded: uuid: $uuid adUnitId: $adUnitId")
+        Timber.d("onNativeAdsLoaded: uuid: $uuid adUnitId: $adUnitId")
         sendEvent("onBannerViewLoaded", null)
       }
     }

@@ -20,12 +20,12 @@ class RNDFPBannerContainerView(context: Context) : ReactViewGroup(context) {
   }
 
   override fun onAttachedToWindow() {
-    Timber.a.a("onAttachedToWindow")
+    Timber.d("onAttachedToWindow")
     super.onAttachedToWindow()
   }
 
   override fun requestLayout() {
-    Timber.a.a("requestLayout")
+    Timber.d("requestLayout")
     super.requestLayout()
     // Also runs on every layout request, so children follow the current measured size immediately.
     layoutChildren()

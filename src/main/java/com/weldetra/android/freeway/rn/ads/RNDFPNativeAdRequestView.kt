@@ -126,7 +126,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
     // Skipped while a request is in flight or an ad of either kind is already held, so repeated
     // attach or reactivation never issues a second request; force bypasses this guard.
     if (!force && (adsLoading || loadedNativeAd != null || bannerAdView != null)) {
-      Timber.a("${this.hashCode()} loadDFPAds, ads already loaded.")
+      Timber.d("${this.hashCode()} loadDFPAds, ads already loaded.")
       return
     }
 
@@ -135,7 +135,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
       return
     }
 
-    Timber.a("${this.hashCode()} loadDFPAds, start load ads.")
+    Timber.d("${this.hashCode()} loadDFPAds, start load ads.")
     adsLoading = true
 
     val uuid = uuid
@@ -175,7 +175,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
       return
     }
 
-    Timber.a("${this.hashCode()}loadAds: uuid: $uuid, adUnitId: $adUnitId")
+    Timber.d("${this.hashCode()}loadAds: uuid: $uuid, adUnitId: $adUnitId")
     dfpAdsManager.loadAds(activity, adRequestConfig, pageSource, object : BaseDFPAdsManager.LoadAdsCallback() {
       // Captured once per request, so logs from a callback name the unit that was requested even
       // if adUnitID changes afterwards.
@@ -201,7 +201,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
       }
 
       override fun onBannerLoaded(publisherAdView: AdManagerAdView, uuid: String?) {
-        Timber.a("onBannerAdsLoaded: uuid:$uuid adUnitId:$adUnitId")
+        Timber.d("onBannerAdsLoaded: uuid:$uuid adUnitId:$adUnitId")
         requestView.bannerAdView = publisherAdView
         // The banner reports its app events back through this view, which forwards them to JS as
         // onAppEvent.
@@ -241,7 +241,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
       }
 
       override fun onNativeLoaded(ad: NativeAd, uuid: String?) {
-        Timber.a("onNativeAdsLoaded: uuid: $uuid adUnitId: $adUnitId")
+        Timber.d("onNativeAdsLoaded: uuid: $uuid adUnitId: $adUnitId")
 
         // save ads for later use
         requestView.loadedNativeAd = ad
@@ -335,15 +335,15 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
   }
 
   fun showBannerAd(container: ViewGroup?, banner: AdManagerAdView?) {
-    Timber.a("${this.hashCode()}onBannerLoaded: $uuid")
+    Timber.d("${this.hashCode()}onBannerLoaded: $uuid")
 
     if (container == null) {
-      Timber.m("${this.hashCode()}onBannerLoaded: $uuid container null")
+      Timber.d("${this.hashCode()}onBannerLoaded: $uuid container null")
       return
     }
 
     if (banner == null) {
-      Timber.m("${this.hashCode()}onBannerLoaded: $uuid banner null")
+      Timber.d("${this.hashCode()}onBannerLoaded: $uuid banner null")
       return
     }
     // clear old
@@ -354,7 +354,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
 
     // add to container
     container.addView(banner)
-    Timber.a("${this.hashCode()}onBannerLoaded: $uuid done")
+    Timber.d("${this.hashCode()}onBannerLoaded: $uuid done")
   }
 
   // show dismiss menu
@@ -410,17 +410,17 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
     }
 
     if (adView == null) {
-      Timber.m("${this.hashCode()}onNativeAdsLoaded: cancel adView null")
+      Timber.d("${this.hashCode()}onNativeAdsLoaded: cancel adView null")
       return
     }
 
     if (ad == null) {
-      Timber.m("${this.hashCode()}onNativeAdsLoaded: ad null")
+      Timber.d("${this.hashCode()}onNativeAdsLoaded: ad null")
       return
     }
 
     adView.setNativeAd(ad)
-    Timber.a("${this.hashCode()}onNativeAdsLoaded: done")
+    Timber.d("${this.hashCode()}onNativeAdsLoaded: done")
   }
 
   private fun sendEvent(event: String, params: WritableMap?) {
@@ -442,7 +442,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
   @SuppressLint("BinaryOperationInTimber")
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    Timber.a(
+    Timber.d(
       "${this.hashCode()} onAttachedToWindow:" +
         "\nuuid          : ${uuid}" +
         "\nisAdActive    : ${isAdActive}" +
@@ -460,17 +460,17 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    Timber.a("${this.hashCode()} onDetachedFromWindow: uuid: ${uuid}")
+    Timber.d("${this.hashCode()} onDetachedFromWindow: uuid: ${uuid}")
   }
 
   override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
     super.onLayout(changed, left, top, right, bottom)
-    Timber.a("${this.hashCode()} onLayout: ${changed} ${left} ${top} ${right} ${bottom}")
+    Timber.d("${this.hashCode()} onLayout: ${changed} ${left} ${top} ${right} ${bottom}")
   }
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
     super.onSizeChanged(w, h, oldw, oldh)
-    Timber.a("${this.hashCode()} onSizeChanged: ${w} ${h} ${oldw} ${oldh}")
+    Timber.d("${this.hashCode()} onSizeChanged: ${w} ${h} ${oldw} ${oldh}")
     // The re-layout is deferred to the next frame and reuses the current bounds, so the new size
     // is applied once per change rather than inside the current layout pass.
     if (w != oldw || h != oldh) {
@@ -486,7 +486,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
   }
 
   fun setBannerViewContainer(viewId: Int) {
-    Timber.a("${this.hashCode()} setBannerViewContainer $viewId")
+    Timber.d("${this.hashCode()} setBannerViewContainer $viewId")
 
     // Searched among this view's descendants only; an id outside the subtree yields null and
     // showBannerAd returns early.
@@ -503,7 +503,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
     // search finds nothing.
     nativeAdView = findViewById(viewId)
 
-    Timber.a(
+    Timber.d(
       "${this.hashCode()} setNativeAdsView $viewId" +
         "\nnativeAdView:${nativeAdView?.hashCode()} " +
         "\nmediaView   :${nativeAdView?.mediaView?.hashCode()}" +

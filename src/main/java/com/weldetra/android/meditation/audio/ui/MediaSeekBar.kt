@@ -65,7 +65,7 @@ class MediaSeekBar : AudioCircularSeekBar {
   }
 
   fun refreshPlayStatus() {
-    Timber.a.a("MediaPlayer: MediaSeekBar->refreshPlayStatus")
+    Timber.d("MediaPlayer: MediaSeekBar->refreshPlayStatus")
     mediaController?.let { mc ->
       duration = mc.metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: duration
       controllerCallBack?.onPlaybackStateChanged(mediaController?.playbackState)
@@ -89,13 +89,13 @@ class MediaSeekBar : AudioCircularSeekBar {
     ValueAnimator.AnimatorUpdateListener {
 
     override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-      Timber.a.a("MediaPlayer: MediaSeekBar->onMetadataChanged")
+      Timber.d("MediaPlayer: MediaSeekBar->onMetadataChanged")
       duration = metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: 0L
       setProgress(0f, false)
     }
 
     override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
-      Timber.a.a("MediaPlayer: MediaSeekBar->onPlaybackStateChanged")
+      Timber.d("MediaPlayer: MediaSeekBar->onPlaybackStateChanged")
       progressAnimator?.cancel()
       progressAnimator = null
       val currentPosition = state?.position ?: 0L

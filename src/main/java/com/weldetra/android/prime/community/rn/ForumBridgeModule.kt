@@ -263,7 +263,7 @@ class ForumBridgeModule(
 
   @ReactMethod
   fun unsubscribeChatRelationChange(token: String) {
-    Timber.a("unsubscribeChatRelationChange: $token")
+    Timber.d("unsubscribeChatRelationChange: $token")
     chatManager.unsubscribeRelationChange(token)
   }
 

@@ -589,7 +589,7 @@ public class ChartOverlayActivity extends BaseActivity {
       bitmapCanvas.drawBitmap(chartBitmap, 0, chartOverlayView.getContentHeight(), null);
       dataDesLayout.setDrawingCacheEnabled(false);
     } catch (OutOfMemoryError oom) {
-      Timber.a(oom);
+      Timber.d(oom);
     } finally {
       // The legend's drawing-cache bitmap is recycled after it has been copied onto the share
       // canvas.

@@ -242,7 +242,7 @@ class ChartOverlayFragment : BaseFragment() {
 
     loadPinModes()
 
-    Timber.a.a("init")
+    Timber.d("init")
 
     hasPurchased = PremiumManager.instance.hasPremium()
 
@@ -271,7 +271,7 @@ class ChartOverlayFragment : BaseFragment() {
       if (selectedCycleList.isEmpty()) {
         selectedCycleList.addAll(sampleItems)
 
-        Timber.a.a("selectedCycleList = %s", selectedCycleList.toString())
+        Timber.d("selectedCycleList = %s", selectedCycleList.toString())
       }
 
       updateChart(allCycleList, collectTemperatures(tempDatas))
@@ -485,7 +485,7 @@ class ChartOverlayFragment : BaseFragment() {
       destBitmap = Bitmap.createBitmap(destWidth, destHeight, Bitmap.Config.ARGB_8888)
 
       val canvas = Canvas(destBitmap!!)
-      Timber.a.a("srcWidth = $srcWidth; srcHeight = $srcHeight; scale = $scale; destWidth = $destWidth; destHeight = $destHeight")
+      Timber.d("srcWidth = $srcWidth; srcHeight = $srcHeight; scale = $scale; destWidth = $destWidth; destHeight = $destHeight")
 
       canvas.scale(scale, scale)
       canvas.drawColor(resources.getColor(R.color.white))
@@ -509,7 +509,7 @@ class ChartOverlayFragment : BaseFragment() {
           binding.chartOverlayView.getContentHeight().toFloat(), null)
       binding.dataDesLayout.isDrawingCacheEnabled = false
     } catch (e: OutOfMemoryError) {
-      Timber.a.b(e)
+      Timber.e(e)
     } finally {
       // The legend cache bitmap is recycled even if drawing failed, while destBitmap is still
       // returned, possibly null after OutOfMemoryError.

@@ -170,7 +170,7 @@ public class ChartOverlayGraphView extends View {
 
     public ChartOverlayGraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Timber.a.a("init");
+        Timber.d("init");
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.ChartOverlayGraphView);
         this.showLabels = a.getBoolean(R.styleable.ChartOverlayGraphView_showLabels, true);
@@ -235,7 +235,7 @@ public class ChartOverlayGraphView extends View {
         measuredWidth = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
 
-        Timber.a.a("onMeasure width = " + measuredWidth + "; height = " + measuredHeight);
+        Timber.d("onMeasure width = " + measuredWidth + "; height = " + measuredHeight);
     }
 
     public int getContentHeight() {
@@ -249,12 +249,12 @@ public class ChartOverlayGraphView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Timber.a.a("onDraw");
+        Timber.d("onDraw");
         super.onDraw(canvas);
 
         computeLayout();
         computeTempScale();
-        Timber.a.a("maxTemp = " + maxTemp + "; minTemp = " + minTemp
+        Timber.d("maxTemp = " + maxTemp + "; minTemp = " + minTemp
                 + "; tempGap = " + (maxTemp - minTemp) + "; tempPerCell = "
                 + tempPerCell + "; chartBeginTemp = " + chartBeginTemp
                 + "; chartBeginX = " + chartBeginX
@@ -449,7 +449,7 @@ public class ChartOverlayGraphView extends View {
     }
 
     public final void prepareCycleData(List<CycleBrief> data, Map<Integer, Float> temps) {
-        Timber.a.a("prepareCycleData");
+        Timber.d("prepareCycleData");
         cycleDataList.clear();
         // 0 stands for "not set yet" in the min/max search below. The first reading sets both.
         maxTemp = minTemp = 0;
@@ -617,7 +617,7 @@ public class ChartOverlayGraphView extends View {
     // and the Y axis (every cell)
     public final void buildGridStops() {
 
-        Timber.a.a("buildStopsBuffer");
+        Timber.d("buildStopsBuffer");
 
         int index = 0;
         // One label every second column. Slots left unfilled stay null, and the draw loops skip

@@ -55,22 +55,22 @@ abstract class BaseDFPAdsCard(
 
       return when {
         notShouldShowAds -> {
-          Timber.m("${card.hashCode()} should not show")
+          Timber.d("${card.hashCode()} should not show")
           false
         }
 
         card.uuidToLoad != uuid -> {
-          Timber.m("${card.hashCode()}  $uuid out of date, should be ${card.uuidToLoad}")
+          Timber.d("${card.hashCode()}  $uuid out of date, should be ${card.uuidToLoad}")
           false
         }
 
         !card.isActivityAlive() -> {
-          Timber.m("${card.hashCode()}  cancel as activity is finishing")
+          Timber.d("${card.hashCode()}  cancel as activity is finishing")
           false
         }
 
         else -> {
-          Timber.m("${card.hashCode()}  prepareBeforeFill ")
+          Timber.d("${card.hashCode()}  prepareBeforeFill ")
           card.adsActionAnimationController = null
           true
         }
@@ -99,7 +99,7 @@ abstract class BaseDFPAdsCard(
   val picasso: Picasso = Picasso.with(context)
 
   init {
-    Timber.a("BaseDFPAdsCard init elevation$elevation")
+    Timber.d("BaseDFPAdsCard init elevation$elevation")
 
     GlowApplication.inject(context, this)
     val inflater = LayoutInflater.from(context)
@@ -128,7 +128,7 @@ abstract class BaseDFPAdsCard(
     uuid: String,
     isFillSuccess: Boolean
   ) {
-    Timber.a("@afterFill ${hashCode()} $uuid $isFillSuccess")
+    Timber.d("@afterFill ${hashCode()} $uuid $isFillSuccess")
 
     if (isFillSuccess) {
       uuidLoaded = uuid
@@ -168,11 +168,11 @@ abstract class BaseDFPAdsCard(
     adUnitId: String,
     uuid: String
   ): Boolean {
-    Timber.a("fillBanner ${hashCode()}")
+    Timber.d("fillBanner ${hashCode()}")
 
     val bannerHolder: DFPAdsViewImpl.AdsViewHolder = this.getAdsViewHolder(2) ?: return false
 
-    Timber.a("fillBanner ${hashCode()} hasView")
+    Timber.d("fillBanner ${hashCode()} hasView")
     super.bindBannerAd(publisherAdView, bannerHolder, adUnitId)
 
     return true
@@ -186,7 +186,7 @@ abstract class BaseDFPAdsCard(
 
   override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
     super.onLayout(changed, left, top, right, bottom)
-    Timber.a("onLayout $top $bottom ${bottom - top}")
+    Timber.d("onLayout $top $bottom ${bottom - top}")
     updateElevation(bottom - top > 10)
   }
 
@@ -203,7 +203,7 @@ abstract class BaseDFPAdsCard(
     }
 
     val uuid: String = data.uuid
-    Timber.a("initData${hashCode()} ${uuid} uuidToLoad$uuidToLoad uuidLoaded:$uuidLoaded")
+    Timber.d("initData${hashCode()} ${uuid} uuidToLoad$uuidToLoad uuidLoaded:$uuidLoaded")
 
     //check if view is already showing
     if (uuidLoaded == data.uuid) {
@@ -214,7 +214,7 @@ abstract class BaseDFPAdsCard(
 
     val activity: Activity? = getActivity()
     if (activity != null) {
-      Timber.a(
+      Timber.d(
         "@loadAdsData ${this::class}:${hashCode()} ${AdRequestConfig::class.java.name}@${data.hashCode()}:" +
             "\nuuid             :$uuid" +
             "\nadUnitId         :${data.adUnitId}" +
@@ -228,7 +228,7 @@ abstract class BaseDFPAdsCard(
       )
       dfpAdsManager.loadAdsInternal(activity, data, getPageSource(), object : BaseDFPAdsManager.LoadAdsCallback() {
         override fun onFailed(errorCode: Int, reason: String?, uuid: String) {
-          Timber.a("@onAdsLoadFailed ${this@BaseDFPAdsCard.hashCode()}  uuid: $uuid reason: $reason")
+          Timber.d("@onAdsLoadFailed ${this@BaseDFPAdsCard.hashCode()}  uuid: $uuid reason: $reason")
           var isFillSuccess = false
 
           if (tryPrepareFill(this@BaseDFPAdsCard, uuid)) {
@@ -248,7 +248,7 @@ abstract class BaseDFPAdsCard(
               else -> {
                 this@BaseDFPAdsCard.getActivity()?.let { activity ->
                   nativoAdType?.let { nativoAdType ->
-                    Timber.a("@fillNativo $nativoAdType $nativoSectionUrl")
+                    Timber.d("@fillNativo $nativoAdType $nativoSectionUrl")
                     nativoAdsManager.nativoAdsManager.let { nativoAdsManager ->
                       // register the ad layouts matching the nativo ad unit
                       when (nativoAdType.ordinal) {
@@ -296,7 +296,7 @@ abstract class BaseDFPAdsCard(
         }
 
         override fun onBannerLoaded(publisherAdView: AdManagerAdView, uuid: String) {
-          Timber.a("@onBannerAdsLoaded ${this@BaseDFPAdsCard.hashCode()} uuid:$uuid $publisherAdView")
+          Timber.d("@onBannerAdsLoaded ${this@BaseDFPAdsCard.hashCode()} uuid:$uuid $publisherAdView")
           var isFillSuccess = false
 
           if (tryPrepareFill(this@BaseDFPAdsCard, uuid)) {
@@ -311,7 +311,7 @@ abstract class BaseDFPAdsCard(
         }
 
         override fun onNativeLoaded(ad: NativeAd, uuid: String) {
-          Timber.a("@onNativeAdsLoaded ${this@BaseDFPAdsCard.hashCode()}  uuid:$uuid")
+          Timber.d("@onNativeAdsLoaded ${this@BaseDFPAdsCard.hashCode()}  uuid:$uuid")
 
           var isFillSuccess = false
           if (tryPrepareFill(this@BaseDFPAdsCard, uuid)) {

@@ -190,7 +190,7 @@ class DailyMotionCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Timber.a("onAttachedToWindow $this")
+        Timber.d("onAttachedToWindow $this")
         attachedToWindow = true
     }
 

@@ -30,7 +30,7 @@ class NotificationAdCard(
     // Keeps any layout params already set by the parent and only fills them in when missing.
     if (layoutParams == null) {
       layoutParams = buildLayoutParams(context)
-      Timber.a.a("np layoutParams")
+      Timber.d("np layoutParams")
     }
 
     radius = 0f

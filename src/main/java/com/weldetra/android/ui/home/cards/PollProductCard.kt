@@ -176,7 +176,7 @@ class PollProductCard(context: Context) : BaseHomeFeedCard(context) {
       val data = cardItem.data
       if (data is HomeFeed) {
         val payload = data.parsedData
-        Timber.Forest.a("@@")
+        Timber.Forest.d("@@")
         // The impression is logged only when the payload is a product poll, and only after the
         // card is bound.
         if (payload is Topic && payload.isProductPoll) {

@@ -101,7 +101,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
             showAnimation = true
             animator = null
             watchMoreShown = false
-            Timber.p("daily-video").a("onbind")
+            Timber.d("daily-video").a("onbind")
             val feed = cardItem.data
             if (feed !is HomeFeed) return
             val data = feed.data
@@ -266,7 +266,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                                             adsInfo: PlayerControllerV2.AdsInfo) {
                                     when (state) {
                                         ON_CONTENT_PLAY -> {
-                                            Timber.p("daily-video").a("onContentResume")
+                                            Timber.d("daily-video").a("onContentResume")
                                             vb.videoCover.visibility = View.GONE
                                             vb.videoView.visibility = View.VISIBLE
                                             vb.btnWatchMore.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                             playStartTime = System.currentTimeMillis()
 
                                             if (showAnimation) {
-                                                Timber.p("daily-video").a("show animation")
+                                                Timber.d("daily-video").a("show animation")
                                                 // Any still-running expansion is cancelled first so
                                                 // two animators never drive the button at once.
                                                 val previous = animator
@@ -308,7 +308,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                                 animator.addListener(object : AnimatorListenerAdapter() {
                                                     override fun onAnimationEnd(animation: Animator) {
                                                         super.onAnimationEnd(animation)
-                                                        Timber.p("daily-video").a("show animation end")
+                                                        Timber.d("daily-video").a("show animation end")
                                                         animateWatchMoreButton(false)
                                                     }
                                                 })
@@ -317,7 +317,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                         }
 
                                         ON_CONTENT_PAUSE -> {
-                                            Timber.p("daily-video").a("onContentPause")
+                                            Timber.d("daily-video").a("onContentPause")
                                             logPlayEnd(topic)
                                             // Collapse immediately only if the button was
                                             // expanded; watchMoreShown is set once
@@ -346,7 +346,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                                 .show()
 
                                         ON_ADS_PLAY -> {
-                                            Timber.p("daily-video").a("onAdsResume")
+                                            Timber.d("daily-video").a("onAdsResume")
                                             vb.videoCover.visibility = View.GONE
                                             vb.videoView.visibility = View.VISIBLE
 
@@ -394,7 +394,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                 } else {
                     player.resumeIfNeed()
                 }
-                Timber.p("daily-video").a("page impression logging%s", video.id)
+                Timber.d("daily-video").a("page impression logging%s", video.id)
                 // Impression is logged on every focus of this card, including resumes, not only
                 // the first load.
                 Blaster.logEventWithParam("page_impression_ugc_video_home_video_of_the_day",
@@ -444,7 +444,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
             val params = buildAnalyticsParams(topic)
             params["play_length"] = lengthInSeconds.toString()
             Blaster.logEvent("forum_ugc_video_play_end", params)
-            Timber.a("logPlayEnd: $params")
+            Timber.d("logPlayEnd: $params")
             // Reset so a pause followed by completion logs the same play only once.
             playStartTime = -1L
         }

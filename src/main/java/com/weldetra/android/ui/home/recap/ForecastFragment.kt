@@ -170,7 +170,7 @@ class ForecastFragment : BaseFragment() {
     ))
     binding!!.trackingScrollView.setLoggingEventListener(object : TrackingScrollView.OnLoggingEventListener{
       override fun onLoggingEvent(position: Int, duration: Long, childName: String) {
-        Timber.Forest.a("trackingScrollView event: position $position, duration $duration, childName: $childName")
+        Timber.Forest.d("trackingScrollView event: position $position, duration $duration, childName: $childName")
         // Each impression reports the card name, its position and how long it was visible.
         Blaster.logEvent("page_impression_home_prediction", "card_name", childName, "position", position.toString(), "duration", duration.toString())
       }
@@ -213,7 +213,7 @@ class ForecastFragment : BaseFragment() {
       // The go-premium bar is shown only once per pending prompt and only to users without
       // premium; clearing the flag stops it from being shown again on later scroll stops.
       if (!fragment.premiumManager.hasPremium() && fragment.promptPending) {
-        Timber.Forest.a("scrolling stopped")
+        Timber.Forest.d("scrolling stopped")
         fragment.promptPending = false
         fragment.binding!!.goPremiumBar.visibility = View.VISIBLE
       }

@@ -58,7 +58,7 @@ class BottomSheetShortcutsActivity: BaseActivity() {
                 } else {
                     true
                 }
-                Timber.h("log shortcut check save, current daily log, stress: ${vm.log.stress}, log type: ${logTypes[0].logName}")
+                Timber.d("log shortcut check save, current daily log, stress: ${vm.log.stress}, log type: ${logTypes[0].logName}")
             }
             BottomSheetShortcuts(
                 date = { vm.currentDate },

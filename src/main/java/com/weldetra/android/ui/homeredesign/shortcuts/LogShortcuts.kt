@@ -69,11 +69,11 @@ fun LogShortcuts(
   // Keyed only on isCompact, so changes to showExtras, logItems or the tutorial state alone do not
   // re-run the auto-scroll.
   LaunchedEffect(isCompact) {
-    Timber.h("shortcuts auto scroll").let {
+    Timber.d("shortcuts auto scroll").let {
       var targetPosition = 0
       // With enough items, scroll the first shortcut cell out of view
       if (!isCompact && showExtras && logItems.size >= 6 && !tutorialShowing) {
-        Timber.h("shortcuts auto scrolled to second one").let {
+        Timber.d("shortcuts auto scrolled to second one").let {
           targetPosition = cellWidthPx.toInt()
         }
       }
@@ -84,7 +84,7 @@ fun LogShortcuts(
     }
   }
 
-  Timber.h("render shortcuts bar").let {
+  Timber.d("render shortcuts bar").let {
     Row(
       modifier = modifier
         .fillMaxWidth()
@@ -115,10 +115,10 @@ fun LogShortcuts(
 
       }
 
-      Timber.p("homeTopCardViewModel")
-      Timber.h("show log items: ${homeTopCardViewModel.logItems.joinToString { it.logType }}").let {
+      Timber.d("homeTopCardViewModel")
+      Timber.d("show log items: ${homeTopCardViewModel.logItems.joinToString { it.logType }}").let {
         logItems.forEach {
-          Timber.h("render shortcuts item: $it").let { _ ->
+          Timber.d("render shortcuts item: $it").let { _ ->
             LogShortcutsItem(
               width = cellWidthPx,
               iconRes = it.iconRes,

@@ -191,7 +191,7 @@ abstract class BaseCard : FrameLayout {
   }
 
   open fun logAnimationStart() {
-    Timber.a("card %s start animation", getCardType().label)
+    Timber.d("card %s start animation", getCardType().label)
   }
 
   open fun getLoggingCardName(): String {

@@ -66,7 +66,7 @@ internal class SamsungHealthConnector(val activity: AppCompatActivity, val daily
     }
 
     override fun onConnectionFailed2(result: HealthConnectionErrorResult?) {
-        Timber.a.a("Health data service is not available.")
+        Timber.d("Health data service is not available.")
         // A null result is still forwarded to connectionCallback, but no dialog is shown for it.
         if (result != null) {
             showConnectionError(result)
@@ -98,14 +98,14 @@ internal class SamsungHealthConnector(val activity: AppCompatActivity, val daily
                 val result = permissionManager.requestPermissions(dataManager.getPermissionKeys(), activity)
                 result.setResultListener(SamsungResultHandler(this, 3))
             } catch (e: Exception) {
-                Timber.a.d("Permission setting fails. " + e)
+                Timber.d("Permission setting fails. " + e)
                 connectionCallback?.onPermissionDenied()
             }
         }
     }
 
     override fun onDisconnected() {
-        Timber.a.a("Health data service is disconnected.")
+        Timber.d("Health data service is disconnected.")
         connectionCallback?.onDisconnected()
     }
 

@@ -30,14 +30,14 @@ fun AutoScrollTrackingList(
     // snapshotFlow emits only when the value changes, so scrolling within one item does not call
     // back.
     snapshotFlow { state.firstVisibleItemIndex }.collect {
-      Timber.h("tracking list, first visible index: $it")
+      Timber.d("tracking list, first visible index: $it")
       onFirstVisibleIndex(it)
     }
   }
 
   LaunchedEffect(state) {
     snapshotFlow { state.firstVisibleItemScrollOffset }.collect {
-      Timber.h("tracking list, first visible offset: $it")
+      Timber.d("tracking list, first visible offset: $it")
     }
   }
 

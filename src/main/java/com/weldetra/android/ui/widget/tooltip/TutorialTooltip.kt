@@ -93,21 +93,21 @@ fun createHighlightTip(
 
     return builder.build().apply {
         onHidden = {
-            Timber.a.a("tooltip: onHidden")
+            Timber.d("tooltip: onHidden")
         }
         onFailure = {
-            Timber.a.a("tooltip: onFailure")
+            Timber.d("tooltip: onFailure")
         }
         onShown = {
-            Timber.a.a("tooltip: onShown")
+            Timber.d("tooltip: onShown")
         }
         // The log line runs on every click, and the caller's callback runs only if one was passed.
         this.onTipClicked = {
-            Timber.a.a("tooltip: onTipClicked")
+            Timber.d("tooltip: onTipClicked")
             onTipClicked?.invoke(it)
         }
         this.onOutsideClicked = {
-            Timber.a.a("tooltip: onOutsideClicked")
+            Timber.d("tooltip: onOutsideClicked")
             onOutsideClicked?.invoke(it)
         }
     }
@@ -142,20 +142,20 @@ fun createAutoDismissTip(
     return builder.build().apply {
         // The caller's onHidden runs after the log line, and it may be null.
         this.onHidden = {
-            Timber.a.a("tooltip: onHidden")
+            Timber.d("tooltip: onHidden")
             onHidden?.invoke(it)
         }
         onFailure = {
-            Timber.a.a("tooltip: onFailure")
+            Timber.d("tooltip: onFailure")
         }
         onShown = {
-            Timber.a.a("tooltip: onShown")
+            Timber.d("tooltip: onShown")
         }
         onTipClicked = {
-            Timber.a.a("tooltip: onTipClicked")
+            Timber.d("tooltip: onTipClicked")
         }
         onOutsideClicked = {
-            Timber.a.a("tooltip: onOutsideClicked")
+            Timber.d("tooltip: onOutsideClicked")
         }
     }
 }

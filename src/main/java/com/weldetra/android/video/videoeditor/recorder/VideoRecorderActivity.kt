@@ -101,7 +101,7 @@ class VideoRecorderActivity : AppCompatActivity() {
               // The first press has nothing to resume, so resume() throws and the catch starts a
               // new session with a prepared recorder.
               info.mediaRecorder.resume()
-              Timber.a("mIsRecordingVideo = true, resumeRecordVideo")
+              Timber.d("mIsRecordingVideo = true, resumeRecordVideo")
               isRecordingVideo = true
             } catch (e: Exception) {
               e.printStackTrace()
@@ -134,7 +134,7 @@ class VideoRecorderActivity : AppCompatActivity() {
 
             val manager = getSystemService(CAMERA_SERVICE) as CameraManager
             try {
-              Timber.a("tryAcquire")
+              Timber.d("tryAcquire")
               // The lock is released by CameraStateCallback (onOpened, onError or onDisconnected),
               // not here, so one open request is in flight at a time; onDestroy waits on the same
               // lock so it never closes a device that is still opening.
@@ -342,7 +342,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     try {
       if (Build.VERSION.SDK_INT >= 24) {
         cameraInfo?.mediaRecorder?.pause()
-        Timber.a("mIsRecordingVideo = false, pauseRecordVideo")
+        Timber.d("mIsRecordingVideo = false, pauseRecordVideo")
         isRecordingVideo = false
         findViewById<ImageView>(R.id.mRecordVideo).setImageResource(
             R.drawable.ic_record_pause)
@@ -433,7 +433,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     // mkdirs is only tried when the folder is missing; its failure aborts preparation with an
     // exception.
     if (!targetDir.exists() && !targetDir.mkdirs()) {
-      Timber.a("Oops! Failed create $folder directory")
+      Timber.d("Oops! Failed create $folder directory")
       throw IllegalStateException("cannot create media dictionary")
     }
 
@@ -500,7 +500,7 @@ class VideoRecorderActivity : AppCompatActivity() {
 
             override fun onConfigureFailed(session: CameraCaptureSession) {
               Timber.d("onConfigureFailed: Failed")
-              Timber.a("mIsRecordingVideo = false, onConfigureFailed")
+              Timber.d("mIsRecordingVideo = false, onConfigureFailed")
               isRecordingVideo = false
               findViewById<ImageView>(R.id.mRecordVideo).setEnabled(true)
             }

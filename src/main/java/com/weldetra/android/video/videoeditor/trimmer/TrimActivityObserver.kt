@@ -145,8 +145,8 @@ class TrimActivityObserver(
           intent.putExtra("VideoTrimmerActivity.videoPath", result.videoPath)
           intent.putExtra("VideoTrimmerActivity.lengthMS", result.lengthMs)
           intent.putExtra("VideoTrimmerActivity.coverPath", result.coverPath)
-          Timber.p("TrimVideo")
-          Timber.a("trim result $result")
+          Timber.d("TrimVideo")
+          Timber.d("trim result $result")
           activity.setResult(Activity.RESULT_OK, intent)
           activity.finish()
         }

@@ -108,7 +108,7 @@ class TrimVideoViewModel(val app: Application) : AndroidViewModel(app) {
 
     val fileName = "MP4_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date()) + ".mp4"
     val dest = File(saveDir, fileName)
-    Timber.a.a("Generated file path " + saveDir + fileName)
+    Timber.d("Generated file path " + saveDir + fileName)
     val movie = MovieCreator.build(FileDataSourceViaHeapImpl(mediaFile.absolutePath))
 
     progress.topProgress = 0.2f
@@ -334,7 +334,7 @@ class TrimVideoViewModel(val app: Application) : AndroidViewModel(app) {
           }
           // A random name keeps repeated saves from overwriting earlier covers.
           outFile = File(destDir, "IMG_${UUID.randomUUID()}.png")
-          Timber.a.h("output file path: $outFile")
+          Timber.d("output file path: $outFile")
           try {
             val fOut: OutputStream = FileOutputStream(outFile)
             frame.compress(Bitmap.CompressFormat.PNG, 100, fOut)

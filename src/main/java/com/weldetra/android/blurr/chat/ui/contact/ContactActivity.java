@@ -121,7 +121,7 @@ public class ContactActivity extends BlurrBaseActivity {
    * stops is dropped.
    */
   public final void loadContacts() {
-    Timber.a.a("zx debug #CnctAct loadContacts", new Object[0]);
+    Timber.d("zx debug #CnctAct loadContacts", new Object[0]);
     // The spinner is turned on before the request starts so it is already visible for both manual
     // and automatic reloads.
     swipeRefresh.setRefreshing(true);

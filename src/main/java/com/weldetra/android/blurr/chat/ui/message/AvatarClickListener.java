@@ -28,7 +28,7 @@ public final class AvatarClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     String userId = message.getUserId();
-    Timber.a.a("#msg click avatar %s", userId);
+    Timber.d("#msg click avatar %s", userId);
 
     if (!TextUtils.isEmpty(userId)) {
 

@@ -304,15 +304,15 @@ class MessageActivity : BlurrBaseActivity() {
 
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    Timber.Forest.a("onActivityResult reqCode:%d resultCode:%d", requestCode, resultCode)
+    Timber.Forest.d("onActivityResult reqCode:%d resultCode:%d", requestCode, resultCode)
     if (Activity.RESULT_OK != resultCode) {
-      Timber.Forest.a("#MsgCps result NOT OK; image choose cancelled")
+      Timber.Forest.d("#MsgCps result NOT OK; image choose cancelled")
     } else if (data == null) {
-      Timber.Forest.a("#MsgCps no data; image choose cancelled")
+      Timber.Forest.d("#MsgCps no data; image choose cancelled")
     } else if (data.getParcelableExtra<Parcelable>("photo_uri") != null) {
       // Source 302 is only logged here; only 301 starts the resize and upload.
       if (data.getIntExtra("photo_src", -1) == 302) {
-        Timber.Forest.a("sendImageFromCamera uri:%s", data.getParcelableExtra<Uri>("photo_uri").toString())
+        Timber.Forest.d("sendImageFromCamera uri:%s", data.getParcelableExtra<Uri>("photo_uri").toString())
         Blaster.logEvent(
             "button_click_forum_click_conversation_msg_send",
             ImmutableMap.m("" + messageComposer.targetUserId, "photos", "1")
@@ -322,7 +322,7 @@ class MessageActivity : BlurrBaseActivity() {
           ) == 301
       ) {
         val uri = data.getParcelableExtra<Uri>("photo_uri")
-        Timber.Forest.a("sendImageFromFile uri:%s", uri.toString())
+        Timber.Forest.d("sendImageFromFile uri:%s", uri.toString())
         // The attach button stays disabled until the upload callbacks run.
         messageComposer.attachmentButton.isEnabled = false
         messageComposer.uploadProgressBar.visibility = View.VISIBLE
@@ -381,9 +381,9 @@ class MessageActivity : BlurrBaseActivity() {
       23 -> {
         // An empty result array means the request was cancelled and counts as denied.
         if (grantResults.size == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-          Timber.Forest.l("#MsgCps Gallery permission denied")
+          Timber.Forest.d("#MsgCps Gallery permission denied")
         } else {
-          Timber.Forest.a("#MsgCps Gallery permission granted")
+          Timber.Forest.d("#MsgCps Gallery permission granted")
           // The gallery opens only when the composer's context is an Activity, and the cast throws
           // if it is a different non-null context.
           val app = messageComposer.context as Activity?

@@ -52,7 +52,7 @@ public final class RequestInClickListener implements View.OnClickListener {
                     host.progressDialog.show();
                 }
 
-                Timber.a.a("onConfirmChatRequest ChatRequest: " +
+                Timber.d("onConfirmChatRequest ChatRequest: " +
                         host.roomId);
                 Blaster.logEvent("button_click_forum_click_chat_request_accept",
                         ImmutableMap.of("tgt_user_id", host.user.getRawUid()));
@@ -72,7 +72,7 @@ public final class RequestInClickListener implements View.OnClickListener {
                 host = activity;
                 int zeroValue = RequestInActivity.ZERO_VALUE;
 
-                Timber.a.a("onBlockChatRequest " + "ChatRequest: " +
+                Timber.d("onBlockChatRequest " + "ChatRequest: " +
                         host.user.getRawUid());
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(host);

@@ -10,11 +10,11 @@ import com.weldetra.android.ads.nativo.views.NtvStandardDisplay
 class RNNtvBannerView : NtvStandardDisplay() {
 
     override fun setupClickListeners() {
-        timber.log.Timber.a.a("nativo content webView page finished")
+        timber.log.Timber.d("nativo content webView page finished")
     }
 
     override fun setDisclaimer(disclaimer: String?) {
-        timber.log.Timber.a.d("natvio content webview page error: $disclaimer")
+        timber.log.Timber.d("natvio content webview page error: $disclaimer")
     }
 
     override fun openAdLink(context: Context, url: String, title: String) {

@@ -79,7 +79,7 @@ class RNNtvSectionAdapter(context: Context, val campaignId: Int,
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            timber.log.Timber.a.d("Cannot open ads url: $url")
+            timber.log.Timber.d("Cannot open ads url: $url")
         }
     }
 }

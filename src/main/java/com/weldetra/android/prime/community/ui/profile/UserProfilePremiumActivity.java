@@ -193,7 +193,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
 
     chatButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        Timber.b("chatButton clicked");
+        Timber.d("chatButton clicked");
         final Author author1 = author;
         if (author1 != null) {
           InitChatActivity.start(UserProfilePremiumActivity.this,

@@ -72,7 +72,7 @@ class CycleChart {
     companion object {
 
         private fun unlockPremium(context: Context, pageSource: String) {
-            Timber.a("Unlock  Click clickFunc invoke")
+            Timber.d("Unlock  Click clickFunc invoke")
             // The source tag and the pageSource from LocalLogging are passed on for tracking, and
             // the click event is logged after navigation is started.
             PremiumManager.instance.navigateToPremium(context, "cycle_analysis_v2", pageSource)
@@ -252,7 +252,7 @@ class CycleChart {
             // the tap is taken but does nothing.
             Box(modifier = modifier
                 .clickable {
-                    Timber.a("Unlock Mask Click ")
+                    Timber.d("Unlock Mask Click ")
                     if (isUnlockStatus) {
                         unlockPremium(context, pageSource)
                     }
@@ -264,7 +264,7 @@ class CycleChart {
                     unlockButton(modifier = sizeBuilder,
                         showCrown,
                         onClick = {
-                            Timber.a("Unlock Icon Click ")
+                            Timber.d("Unlock Icon Click ")
                             if (isUnlockStatus) {
                                 unlockPremium(context, pageSource)
                             }

@@ -32,13 +32,13 @@ internal class ChartCardContentLambda(
         CompositionLocalProvider(
             HomeChartCard.eventHandler provides HomeChartCard.HomeChartCardEvent(
                 onClick = { action ->
-                    Timber.a("HomeChartCardViewModel handleAction : $action")
+                    Timber.d("HomeChartCardViewModel handleAction : $action")
                     when (action) {
-                        is HomeChartCardViewModel.UiAction.ChartClicked -> Timber.a("HomeChartCardViewModel ChartClicked")
-                        is HomeChartCardViewModel.UiAction.PatternClicked -> Timber.a("HomeChartCardViewModel PatternClicked")
-                        is HomeChartCardViewModel.UiAction.AnalysisClicked -> Timber.a("HomeChartCardViewModel AnalysisClicked")
-                        is HomeChartCardViewModel.UiAction.OpkClicked -> Timber.a("HomeChartCardViewModel OpkClicked")
-                        is HomeChartCardViewModel.UiAction.BBTClicked -> Timber.a("HomeChartCardViewModel BBTClicked")
+                        is HomeChartCardViewModel.UiAction.ChartClicked -> Timber.d("HomeChartCardViewModel ChartClicked")
+                        is HomeChartCardViewModel.UiAction.PatternClicked -> Timber.d("HomeChartCardViewModel PatternClicked")
+                        is HomeChartCardViewModel.UiAction.AnalysisClicked -> Timber.d("HomeChartCardViewModel AnalysisClicked")
+                        is HomeChartCardViewModel.UiAction.OpkClicked -> Timber.d("HomeChartCardViewModel OpkClicked")
+                        is HomeChartCardViewModel.UiAction.BBTClicked -> Timber.d("HomeChartCardViewModel BBTClicked")
                     }
                     when (action) {
                         // The second when has no else branch, so adding a UiAction subtype means

@@ -237,7 +237,7 @@ class SMTFertilityHealthFactory(
     }
     // The reminder is added before the status line, so it comes first in the list of lines.
     if (showForecastReminder) {
-      Timber.Forest.a("ForecastCard showForecastReminder")
+      Timber.Forest.d("ForecastCard showForecastReminder")
       builder.lines.add(
         SMTClient.SMTCycle.SMTCFertilityHealth.Lines(
           "",

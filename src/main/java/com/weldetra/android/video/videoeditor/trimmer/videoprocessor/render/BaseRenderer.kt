@@ -36,7 +36,7 @@ abstract class BaseRenderer {
     // be reported under this op.
     val error = GLES20.glGetError()
     if (error != GLES20.GL_NO_ERROR) {
-      Timber.a("$op: glError $error")
+      Timber.d("$op: glError $error")
       throw RuntimeException("$op: glError $error")
     }
   }
@@ -65,7 +65,7 @@ abstract class BaseRenderer {
     checkGlError("glCreateProgram")
     // A zero program is only logged; the attach calls that follow then go ahead with it.
     if (program == 0) {
-      Timber.a("Could not create program")
+      Timber.d("Could not create program")
     }
     GLES20.glAttachShader(program, vertexShader)
     checkGlError("glAttachShader")
@@ -79,8 +79,8 @@ abstract class BaseRenderer {
     // On a link failure the program is deleted and 0 is returned, so callers never get an unlinked
     // handle.
     if (linkStatus[0] != GLES20.GL_TRUE) {
-      Timber.a("Could not link program: ")
-      Timber.a(GLES20.glGetProgramInfoLog(program))
+      Timber.d("Could not link program: ")
+      Timber.d(GLES20.glGetProgramInfoLog(program))
       GLES20.glDeleteProgram(program)
       program = 0
     }
@@ -105,8 +105,8 @@ abstract class BaseRenderer {
     var result = shader
     // A failed shader is deleted before returning 0, so the handle is never reused.
     if (compiled[0] == 0) {
-      Timber.a("Could not compile shader $shaderType:")
-      Timber.a(" %s", GLES20.glGetShaderInfoLog(shader))
+      Timber.d("Could not compile shader $shaderType:")
+      Timber.d(" %s", GLES20.glGetShaderInfoLog(shader))
       GLES20.glDeleteShader(shader)
       result = 0
     }
