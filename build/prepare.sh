@@ -65,6 +65,24 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" -J "$T/r" -F "$T/resources.ap_"
 APP_R=$T/r/com/weldetra/android/R.java
 sed -i 's/public static final class /public static class /' "$APP_R"
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, which aapt could not make (the attribute
+# was dropped above): put android:lStar (API 31, 0x01010647 in android-all) back into that styleable, in id
+# order, and shift the later indices.
+python3 - "$APP_R" <<'PY'
+import re, sys
+path = sys.argv[1]; src = open(path).read()
+for styleable, name, ident in [("ColorStateListItem", "android_lStar", 0x01010647)]:
+    m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % styleable, src)
+    ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+    pos = sum(1 for i in ids if i < ident); ids.insert(pos, ident)
+    src = src[:m.start(2)] + " " + ", ".join("0x%08x" % i for i in ids) + " " + src[m.end(2):]
+    def shift(f):
+        n = int(f.group(2)); return f.group(1) + str(n + 1 if n >= pos else n) + ";"
+    src = re.sub(r"(public static final int %s_\w+ = )(\d+);" % styleable, shift, src)
+    src = src.replace("public static final int %s_alpha" % styleable,
+                      "public static final int %s_%s = %d;\n        public static final int %s_alpha" % (styleable, name, pos, styleable), 1)
+open(path, "w").write(src)
+PY
 types=$(sed -n 's/^ *public static class \([a-z_]*\) {/\1/p' "$APP_R")
 # The app's own modules that had an R of their own (prime keeps the one in its sources).
 modules="ads prima trion swerve ratchet freeway"
