@@ -83,8 +83,8 @@ class SwitchingCallback(val always: Int) :
       // True only when the result status equals 1.
       6, 14, 15 -> (userData as HealthResultHolder.BaseResult).status == 1
       else -> (userData as Observable<*>)
-          .o(Schedulers.c())
-          .i(AndroidSchedulers.a())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
     }
   }
 

@@ -39,9 +39,9 @@ public final class ContactRemoveDialogListener implements DialogInterface.OnClic
                 messageActivity.messageComposer.setEnabled(false);
                 // The request runs on a background scheduler and delivers results on the main
                 // thread, since the callbacks touch views.
-                Observable<JsonResponse> observable = messageActivity.chatService.removeContact(rawUid).o(Schedulers.c()).i(AndroidSchedulers.mainThread());
+                Observable<JsonResponse> observable = messageActivity.chatService.removeContact(rawUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ((Observable)new ResultDispatcher(messageActivity, ActivityLifeCycleEvent.STOP, 5).transformResponse(observable))
-                        .n(new ConversationCallback(messageActivity, 2), new ConversationCallback(messageActivity, 3));
+                        .subscribe(new ConversationCallback(messageActivity, 2), new ConversationCallback(messageActivity, 3));
         }
     }
 

@@ -60,10 +60,10 @@ class ActionClickListener : View.OnClickListener {
         // and the lifecycle transformer ties it to the activity's STOP event; the item is
         // reinserted immediately, without waiting for the response.
         val observable: Observable<JsonResponse> = activity.contactService.addContact(participant.glowId)
-            .o(Schedulers.c())
-            .i(AndroidSchedulers.a())
-        (LifecycleTransformer(activity, ActivityLifeCycleEvent.STOP, 5).transform(observable) as Observable<*>)
-            .n(ContactResultAction(activity, 2), ContactResultAction(activity, 3))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        (LifecycleTransformer(activity, ActivityLifeCycleEvent.STOP, 5).call(observable) as Observable<*>)
+            .subscribe(ContactResultAction(activity, 2), ContactResultAction(activity, 3))
         // Put the item back at its old position, or at the end when that position is out of range
         val adapter = activity.adapter
         // An index equal to the list size is sent to the append branch, which gives the same

@@ -5,9 +5,9 @@ import app.chart.compose.ComposeLayoutHelper
 import com.weldetra.android.trion.base.FragmentLifeCycleEvent
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayFragment
 import java.util.Objects
-import lifecycle.LifecycleTransformer
+import app.lifecycle.LifecycleTransformer
 import rx.Observable
-import rxutil.RxTransformers
+import app.rx.RxTransformers
 
 class ChartOverlayDialogClickListener(val fragment: ChartOverlayFragment) : DialogInterface.OnClickListener {
     /**
@@ -16,7 +16,7 @@ class ChartOverlayDialogClickListener(val fragment: ChartOverlayFragment) : Dial
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         val observable = Observable.defer(BitmapCacheWriter(fragment))
-        val transformed = RxTransformers.DEFAULT.call(observable) as Observable<*>
+        val transformed = observable.compose(RxTransformers.defaultTransformer)
         // Ties the subscription to the fragment so it stops at the fragment STOP event.
         val lifecycleTransformer = LifecycleTransformer(fragment, FragmentLifeCycleEvent.STOP, 6)
         // Throws NullPointerException before subscribing if the transformed observable is null.

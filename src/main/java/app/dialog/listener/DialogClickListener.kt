@@ -35,7 +35,7 @@ import com.google.common.collect.ImmutableMap
 import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult
 import app.dialog.listener2.DialogResultAction
 import app.lifecycle.LifecycleTransformer
-import app.transform.DefaultTransformer
+import app.rx.RxTransformers
 import java.math.BigDecimal
 import java.math.RoundingMode
 import rx.Observable
@@ -71,10 +71,10 @@ class DialogClickListener(
         val callback = payload as OperatorCallback
         Blaster.logEvent("button_click_forum_click_conversation_block_user_confirm", ImmutableMap.of("tgt_user_id", "" + sender.userId))
         val observable: Observable<JsonResponse> = sender.groupService.blockUser(sender.userId, "")
-            .o(Schedulers.c())
-            .i(AndroidSchedulers.a())
-        (LifecycleTransformer(sender.activity, ActivityLifeCycleEvent.STOP, 5).transform(observable) as Observable<*>)
-            .n(DialogResultAction(callback, 0),
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        (LifecycleTransformer(sender.activity, ActivityLifeCycleEvent.STOP, 5).call(observable) as Observable<*>)
+            .subscribe(DialogResultAction(callback, 0),
                 DialogResultAction(callback, 1))
       }
 
@@ -190,8 +190,8 @@ class DialogClickListener(
             .exportUserReport(
                 toEmail,
                 if (LocalUserPrefs(fragment.activity).isImperialUnit) 'C' else 'F')
-        (DefaultTransformer.INSTANCE.transform(export) as Observable<*>)
-            .n(ExportPdfResultAction(fragment, 0),
+        export.compose(RxTransformers.defaultTransformer)
+            .subscribe(ExportPdfResultAction(fragment, 0),
                 ExportPdfResultAction(fragment, 1))
         val params = HashMap<String, String>()
         val today = SimpleDate.now()

@@ -63,8 +63,8 @@ public class InitChatClickListener implements DialogInterface.OnClickListener {
         // The request runs on a background scheduler and delivers results on the main thread so
         // handlers can touch views.
         Observable<CreateChatReponse> observable = activity.chatService.createRoom(counterpartId)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // ties the request to the dialog's lifecycle until it stops
         Observable boundObservable = (Observable) activity.bindUntilEvent(FragmentLifeCycleEvent.STOP)
@@ -72,7 +72,7 @@ public class InitChatClickListener implements DialogInterface.OnClickListener {
 
         // Both success and error go to the same handler class; its mode picks the branch, and
         // these must match its SEND_CHAT_REQUEST constants.
-        boundObservable.n(new InitChatResponseHandler(activity, InitChatResponseHandler.SEND_CHAT_REQUEST),
+        boundObservable.subscribe(new InitChatResponseHandler(activity, InitChatResponseHandler.SEND_CHAT_REQUEST),
                 new InitChatResponseHandler(activity, InitChatResponseHandler.SEND_CHAT_REQUEST_ERROR));
         break;
     }

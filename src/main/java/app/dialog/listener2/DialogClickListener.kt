@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.bbt.BbtChartImageSaver
-import app.callbacks2.SwitchingCallback
+import app.lifecycle.LifecycleTransformer
 import app.opk.OpkEditorAction
 import app.opk.OpkEditorCallable
 import app.rx.RxTransformers
@@ -40,6 +40,7 @@ import com.weldetra.android.video.videoeditor.recorder.VideoRecorderActivity
 import com.weldetra.log.Blaster
 import com.google.common.collect.ImmutableMap
 import rx.Observable
+import rx.functions.Func0
 import rx.internal.util.ScalarSynchronousObservable
 
 /**
@@ -83,11 +84,11 @@ class DialogClickListener(
                 val context = fragment.context
                 // Without a context no image is saved; a single-null observable still lets
                 // BbtChartResponseAction run with the clicked item.
-                val observable: Observable<*> = if (context == null) ScalarSynchronousObservable<Any?>(null)
-                else Observable.a(BbtChartImageSaver(fragment, context))
-                val scheduled = RxTransformers.defaultTransformer.call(observable) as Observable<*>
-                (SwitchingCallback(fragment, FragmentLifeCycleEvent.STOP, 6).call(scheduled) as Observable<*>)
-                    .m(BbtChartResponseAction(which, fragment))
+                val observable: Observable<Any?> = if (context == null) ScalarSynchronousObservable.create<Any?>(null)
+                else Observable.unsafeCreate(BbtChartImageSaver(fragment, context))
+                val scheduled = observable.compose(RxTransformers.defaultTransformer)
+                (LifecycleTransformer(fragment, FragmentLifeCycleEvent.STOP, 6).call(scheduled) as Observable<Any?>)
+                    .subscribe(BbtChartResponseAction(which, fragment))
             }
             5 -> {
                 val activity = target as FertilityTestingWorkupActivity
@@ -117,10 +118,10 @@ class DialogClickListener(
                 Blaster.logEvent("button_click_opk_chart_strips_delete", null)
                 // The same OpkEditorAction class handles both outcomes, distinguished by id 3 for
                 // the error path.
-                val observable = Observable.b(OpkEditorCallable(activity, 2))
-                val scheduled = RxTransformers.defaultTransformer.call(observable) as Observable<*>
-                (SwitchingCallback(activity, ActivityLifeCycleEvent.STOP, 5).call(scheduled) as Observable<*>)
-                    .n(OpkEditorAction(activity, 2), OpkEditorAction(activity, 3))
+                val observable = Observable.defer(OpkEditorCallable(activity, 2) as Func0<Observable<Any?>>)
+                val scheduled = observable.compose(RxTransformers.defaultTransformer)
+                (LifecycleTransformer(activity, ActivityLifeCycleEvent.STOP, 5).call(scheduled) as Observable<Any?>)
+                    .subscribe(OpkEditorAction(activity, 2), OpkEditorAction(activity, 3))
             }
             10 -> {
                 val fragment = target as MutipleChoicePickerFragment

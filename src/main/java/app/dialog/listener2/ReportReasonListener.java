@@ -17,7 +17,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 
-import lifecycle.LifecycleTransformer;
+import app.lifecycle.LifecycleTransformer;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -56,15 +56,15 @@ public final class ReportReasonListener implements DialogInterface.OnClickListen
             ImmutableMap.m("" + sender.userId, "reason", reasons[i]));
         String reason = reasons[i];
         Observable<JsonResponse> observable = sender.api.reportChatUser(sender.userId, reason)
-            .o(Schedulers.c())
-            .i(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
         BlurrBaseActivity activity = sender.activity;
         ActivityLifeCycleEvent event = ActivityLifeCycleEvent.STOP;
         // Ties the request to the activity's lifecycle until it stops
         Observable boundObservable = (Observable) new LifecycleTransformer(activity, event, 5).call(observable);
         // Callback indexes 2 and 3 route success to onSuccess and failure to onError with the
         // throwable.
-        boundObservable.n(new DialogResultAction(callback, 2), new DialogResultAction(callback, 3));
+        boundObservable.subscribe(new DialogResultAction(callback, 2), new DialogResultAction(callback, 3));
         // Dismisses at once, without waiting for the request result.
         dialogInterface.dismiss();
         return;

@@ -7,8 +7,9 @@ import com.weldetra.android.ui.editor.BottomSheetContainerFragment
 import com.weldetra.android.ui.editor.PeriodEditorFragment
 import com.weldetra.log.Blaster
 import common.RxErrorHandlers
-import lifecycle.LifecycleTransformer
+import app.lifecycle.LifecycleTransformer
 import rx.Observable
+import rx.functions.Func0
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -44,9 +45,9 @@ class EditorClickListener(
                     editor.binding!!.savingProgress.visibility = View.VISIBLE
                     // The save runs off the main thread and its result is delivered on the Android
                     // main thread, where views may be touched.
-                    val observable = Observable.b(PeriodEditorCallable(editor, 1)).o(Schedulers.c()).i(AndroidSchedulers.a())
-                    (LifecycleTransformer(editor, FragmentLifeCycleEvent.DESTORY, 6).bind(observable) as Observable<*>)
-                        .n(PeriodEditorAction(editor, 1), RxErrorHandlers.onSaveError)
+                    val observable = Observable.defer(PeriodEditorCallable(editor, 1) as Func0<Observable<Any?>>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    (LifecycleTransformer(editor, FragmentLifeCycleEvent.DESTORY, 6).call(observable) as Observable<*>)
+                        .subscribe(PeriodEditorAction(editor, 1), RxErrorHandlers.onSaveError)
                 }
             }
         }

@@ -71,7 +71,7 @@ class SharedFunctions(private val kind: Int) : EventListener.Factory, SwipeRefre
 			16, 17 -> emptyMap<Any?, Any?>()
 			25 -> RXUtil.parseJSONObject(obj as JSONObject)
 			27 -> (obj as JsonDataResponse<*>).data as Boolean?
-			else -> (obj as Observable<*>).o(Schedulers.c()).i(AndroidSchedulers.a())
+			else -> (obj as Observable<*>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 		}
 	}
 

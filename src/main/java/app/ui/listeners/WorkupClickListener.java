@@ -24,7 +24,7 @@ import rx.Observable;
 
 import timber.log.Timber;
 
-import app.callbacks2.SwitchingCallback;
+import app.lifecycle.LifecycleTransformer;
 import app.click.ResultDispatcher;
 
 /**
@@ -75,7 +75,7 @@ public final class WorkupClickListener implements View.OnClickListener {
                 // error.
                 Observable dispatched = (Observable) dispatcher.call(observable);
                 // Bound to the activity until it stops
-                SwitchingCallback untilStop = new SwitchingCallback(activity, ActivityLifeCycleEvent.STOP, 5);
+                LifecycleTransformer untilStop = new LifecycleTransformer(activity, ActivityLifeCycleEvent.STOP, 5);
                 ((Observable) untilStop.call(dispatched)).subscribe(
                     new WorkupResultAction(activity, 2), new WorkupResultAction(activity, 3));
                 break;
