@@ -72,8 +72,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 // Each entry must have exactly two elements. Only the first is compared, as an
                 // integer, so ["10", "x"] sorts after ["9", "y"]. A non-numeric head throws
                 // NumberFormatException.
-                Preconditions.b(entry1.size == 2)
-                Preconditions.b(entry2.size == 2)
+                Preconditions.checkState(entry1.size == 2)
+                Preconditions.checkState(entry2.size == 2)
                 val x = entry1[0].toInt()
                 val y = entry2[0].toInt()
                 return x.compareTo(y)

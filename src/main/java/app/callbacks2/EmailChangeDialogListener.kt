@@ -10,7 +10,7 @@ import com.weldetra.android.ui.EmailChangeFragment
 class EmailChangeDialogListener(val fragment: EmailChangeFragment) : DialogInterface.OnShowListener {
 
   override fun onShow(dialogInterface: DialogInterface) {
-    val button = fragment.dialog.d()
+    val button = fragment.dialog.getButton(DialogInterface.BUTTON_POSITIVE)
     button.setOnClickListener(CycleLengthItemClickListener(fragment, 2))
   }
 }

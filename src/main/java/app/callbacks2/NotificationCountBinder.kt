@@ -12,8 +12,8 @@ class NotificationCountBinder(
    */
   override fun call(count: Any?) {
     if(always == 0)
-      viewModel.chatCount.l(count as Int?)
+      viewModel.chatCount.setValue(count as Int?)
     else
-      viewModel.notificationCount.l(count as Int?)
+      viewModel.notificationCount.setValue(count as Int?)
   }
 }

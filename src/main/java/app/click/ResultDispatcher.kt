@@ -467,8 +467,8 @@ class ResultDispatcher(
                 val dailyLogViewModel = argument as DailyLogViewModel
                 // The log is published before loading is cleared, so observers never see a
                 // finished load without the new value.
-                liveData.l(result as DailyLog?)
-                dailyLogViewModel.loadingState.l(false)
+                liveData.setValue(result as DailyLog?)
+                dailyLogViewModel.loadingState.setValue(false)
                 return
             }
             10 -> {

@@ -270,7 +270,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 Blaster.logEvent("button_click_fund_ways_enterprise", null)
                 // The fragment switch below requires the main thread, and this check fails
                 // otherwise.
-                Preconditions.b(ThreadUtil.isMainThread())
+                Preconditions.checkState(ThreadUtil.isMainThread())
                 val fragmentActivity = gfFragment.activity
                 // Throws if the fragment is no longer attached. The next cast also requires the
                 // host to be SignupActivity.
@@ -328,7 +328,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 OnboardingPickerSaveLogging.logPickerDone(activity2, onboardingUserPrefs.cycleLength.toString() + " days", "onboarding picker cycle length")
                 // The sign-up flow advances by posting an event, and the post must happen on the
                 // main thread.
-                Preconditions.b(ThreadUtil.isMainThread())
+                Preconditions.checkState(ThreadUtil.isMainThread())
                 Train.getInstance().post(SignUpDoNextEvent())
             }
         }

@@ -38,7 +38,7 @@ class DailyLogSaveAction(
     vm.patternManager.refresh()
     vm.chartDataManager.refresh()
     // The loading state is cleared before the action types are set.
-    vm.loadingState.l(false)
+    vm.loadingState.setValue(false)
     val types = ArrayList<ActionType>()
     // Premium trigger dates and chart red dots change only for logs made today.
     if (isTodayLogged && !vm.pendingChanges.isEmpty()) {
@@ -57,7 +57,7 @@ class DailyLogSaveAction(
       }
       if (vm.pendingChanges.containsKey("period_flow")) {
         val flow = vm.pendingChanges["period_flow"] as Int
-        val flowAndDate = vm.periodData.d()
+        val flowAndDate = vm.periodData.getValue()
         // Flow values above 2 on a date not after the cycle start ask the user to edit the period.
         if (flowAndDate != null && flow > 2) {
           val pd = flowAndDate.periodData
@@ -112,6 +112,6 @@ class DailyLogSaveAction(
     }
     // The caller's action is always added last, after the chart and status types.
     types.add(action)
-    vm.actionTypes.l(types)
+    vm.actionTypes.setValue(types)
   }
 }

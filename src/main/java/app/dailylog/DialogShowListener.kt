@@ -43,34 +43,34 @@ class DailyLogDialogShowListener private constructor(
     when (kind) {
       // Replacing the button's listener makes the fragment's handler run in place of the default
       // one that dismisses the dialog.
-      0 -> dialog.d().setOnClickListener(
+      0 -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
           DialogButtonClickListener(dialogFragment as DailyLogDialogFragment, 0))
       // The codes passed on must match the branches of DialogButtonClickListener: 3 for
       // temperature, 5 for weight.
-      1 -> dialog.d().setOnClickListener(
+      1 -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
           DialogButtonClickListener(dialogFragment as TemperatureInput.TemperatureDialogFragment, 3))
-      2 -> dialog.d().setOnClickListener(
+      2 -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
           DialogButtonClickListener(dialogFragment as WeightInput.WeightDialogFragment, 5))
       3 -> {
         val fragment = dialogFragment as DisconnectPartnerDialogFragment
-        val view = dialog.d()
+        val view = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         view.setOnClickListener(ClickDispatcher(fragment, 13))
       }
       4 -> {
         val fragment = dialogFragment as InvitePartnerDialogFragment
-        val button = dialog.d()
+        val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         // The fragment keeps a reference to this button as its positiveButton before the click
         // handler is attached.
         fragment.positiveButton = button
         button.setOnClickListener(ClickDispatcher(fragment, 14))
       }
-      5 -> dialog.d().setOnClickListener(
+      5 -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
           ClickDispatcher(dialogFragment as StopContributionDialogFragment, 17))
-      6 -> dialog.d().setOnClickListener(
+      6 -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
           ClickDispatcher(dialogFragment as HeightPicker.HeightDialogFragment, 18))
-      7 -> dialog.d().setOnClickListener(
+      7 -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
           DataDialogClickListener(dialogFragment as WaistDialogFragment, 0))
-      else -> dialog.d().setOnClickListener(
+      else -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
           DataDialogClickListener(dialogFragment as ZipcodeDialogFragment, 1))
     }
   }

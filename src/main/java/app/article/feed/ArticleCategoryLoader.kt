@@ -34,7 +34,7 @@ class ArticleCategoryLoader(val model: ArticleTabViewModel, val kind: Int) :
                         // Every category, the extra one included, takes the current premium flag.
                         articleCategory.isPremium = model.hasLoaded
                     }
-                    model.categories.l(categoryList)
+                    model.categories.setValue(categoryList)
                 }
 
             }
@@ -163,7 +163,7 @@ class ArticleCategoryLoader(val model: ArticleTabViewModel, val kind: Int) :
                     // Locked on the same object as the premium update, so both never publish at
                     // the same time.
                     synchronized(model.articleTabData) {
-                        model.articleTabData.l(
+                        model.articleTabData.setValue(
                             ArticleTabViewModel.ArticleTabData(
                                 categoryCount,
                                 promotionIndex,

@@ -50,7 +50,7 @@ class ArticleTabObserver(
 
                         // With existing tab data the cards are updated in place; otherwise
                         // everything is loaded from scratch below.
-                        articleTabData.d()?.let { it1 ->
+                        articleTabData.getValue()?.let { it1 ->
                             synchronized(articleTabData) {
                                 for (item in it1.cards) {
 
@@ -81,16 +81,16 @@ class ArticleTabObserver(
                                         // Promotion index -1 marks that the rebuilt data has no
                                         // promotion card.
                                         val articleTabData = ArticleTabViewModel.ArticleTabData(it1.categoryCount, -1, cards)
-                                        this.articleTabData.l(articleTabData)
+                                        this.articleTabData.setValue(articleTabData)
                                     } else {
                                         // The same data is republished so observers see the
                                         // changed premium flags.
-                                        articleTabData.l(it1)
+                                        articleTabData.setValue(it1)
 
                                     }
 
                                 } else {
-                                    articleTabData.l(it1)
+                                    articleTabData.setValue(it1)
 
                                 }
                             }

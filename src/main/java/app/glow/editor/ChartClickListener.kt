@@ -67,7 +67,7 @@ class ChartClickListener(
                 fragment.run {
                     // Both the tracker and chart view models are reset to today so the two screens
                     // stay in step.
-                    periodTrackerViewModel.dateLiveData.l(today)
+                    periodTrackerViewModel.dateLiveData.setValue(today)
                     viewModel.selectedDate.l(today)
 
                     binding!!.buttonToday.visibility = View.GONE

@@ -9,6 +9,6 @@ class LogRecapDateSetListener(private val fragment: LogRecapFragment) : DatePick
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         // DatePicker months are zero-based while SimpleDate takes 1 to 12, so a picked March (2)
         // becomes month 3.
-        fragment.periodTrackerViewModel.dateLiveData.l(SimpleDate(year, month + 1, day))
+        fragment.periodTrackerViewModel.dateLiveData.setValue(SimpleDate(year, month + 1, day))
     }
 }

@@ -46,7 +46,7 @@ class PeriodTrackerObserver(
                                 return
                             }
 
-                            activity.viewModel.dateLiveData.l(d)
+                            activity.viewModel.dateLiveData.setValue(d)
                             activity.onDateChanged(d)
                         }
                     }

@@ -34,13 +34,13 @@ class RecapObserver(
 
                     // When no cycle holds the date, the previous summary is left as it was.
                     summary?.let {
-                        viewModel.cycleSummaryLiveData.l(it)
+                        viewModel.cycleSummaryLiveData.setValue(it)
                     }
                 }
             }
             else -> {
                 val date = o as SimpleDate?
-                val summaries = viewModel.periodDataLiveData.d() as List<CycleSummary>?
+                val summaries = viewModel.periodDataLiveData.getValue() as List<CycleSummary>?
 
                 summaries?.let {
                     var summary: CycleSummary? = null
@@ -54,7 +54,7 @@ class RecapObserver(
                     }
 
                     summary?.let {
-                        viewModel.cycleSummaryLiveData.l(it)
+                        viewModel.cycleSummaryLiveData.setValue(it)
                     }
                 }
             }

@@ -70,7 +70,7 @@ class RecapUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // the pager list from rebuilding tabs on every period data update.
                     if (newPagers != pagerItemsLiveData.value) {
                         Timber.d("init pages")
-                        pagerItemsLiveData.l(newPagers)
+                        pagerItemsLiveData.setValue(newPagers)
                     }
                 }
             }

@@ -52,7 +52,7 @@ class EventCallback(private val target: Any?, private val kind: Int) : Action1<A
                     val filteredCards = viewModel.filteredCards
                     // Cards are built for today's date with the "analysis" source tag.
                     val items = HomeFeed.Companion.buildCardItems(data.items, SimpleDate.now(), viewModel.contentTypes, viewModel.featureManager, viewModel.localUserPrefs, viewModel.adPrefs, viewModel.plainGson, viewModel.gsonOnlyExposed, "analysis")
-                    filteredCards.l(items.v0())
+                    filteredCards.setValue(items.v0())
                 }
             }
         }

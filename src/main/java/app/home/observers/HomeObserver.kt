@@ -68,7 +68,7 @@ class HomeObserver(
                         redDots++
                     }
                 }
-                viewModel.redDotCount.j(redDots)
+                viewModel.redDotCount.postValue(redDots)
             }
             else -> {
                 val homeViewModel: HomeViewModel = this.owner as HomeViewModel

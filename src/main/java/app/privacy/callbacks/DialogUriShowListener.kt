@@ -14,6 +14,6 @@ class DialogUriShowListener(
   override fun onShow(dialogInterface: DialogInterface) {
     // Set in onShow because the dialog's buttons exist only once it is shown; this replaces the
     // default click handling.
-    dialog.d().setOnClickListener(ClickDispatcher(activity, uri, 10))
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ClickDispatcher(activity, uri, 10))
   }
 }

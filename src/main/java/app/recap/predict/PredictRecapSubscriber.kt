@@ -13,8 +13,8 @@ class PredictRecapSubscriber(val model: PredictRecapViewModel, val kind: Int) : 
 
     override fun call(it: Any) {
         when (kind) {
-            0 -> model.todayChanceCard.l(it as PredictRecapViewModel.TodayChanceCardInfo)
-            else -> model.pregnancyChanceCard.l(it as PregnancyChanceChart.ChanceCardData)
+            0 -> model.todayChanceCard.setValue(it as PredictRecapViewModel.TodayChanceCardInfo)
+            else -> model.pregnancyChanceCard.setValue(it as PregnancyChanceChart.ChanceCardData)
         }
     }
   }

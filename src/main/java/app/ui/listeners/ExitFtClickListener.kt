@@ -44,7 +44,7 @@ class ExitFtClickListener(val activity: ExitFtActivity, val mode: Int) : View.On
             // 0.
             if (activity.userPrefs.status != 9 && activity.userPrefs.status != 0 && 3 == status) {
               // The dialog is built and shown on the main thread; this check enforces that.
-              Preconditions.j(ThreadUtil.isMainThread())
+              Preconditions.checkState(ThreadUtil.isMainThread())
               val builder = MaterialAlertDialogBuilder(activity, 0)
               builder.t(R.string.profile_cannot_switch_status_title)
               builder.p(R.string.profile_cannot_switch_status_body)
