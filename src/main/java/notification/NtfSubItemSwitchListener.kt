@@ -38,7 +38,7 @@ class NtfSubItemSwitchListener(
           .putExtra(NTFCustomizeSubActivity.EXTRA_KEY_DATA, activity.adapter.items))
         val observable = activity.userService.updateNTFCustomize(id, enabledFlag)
         (ComposeLayoutHelper.applyRxFunc(observable, observable) as Observable<*>)
-          .n(ErrorLogger.ntfCustomizeResponse, ErrorLogger.ntfCustomizeError)
+          .subscribe(ErrorLogger.ntfCustomizeResponse, ErrorLogger.ntfCustomizeError)
 
       }
 

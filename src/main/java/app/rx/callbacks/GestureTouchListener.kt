@@ -13,7 +13,7 @@ class GestureTouchListener(
   val action: Int)
   : View.OnTouchListener {
 
-  override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
+  override fun onTouch(view: View?, motionEvent: MotionEvent): Boolean {
     when (action) {
       0 -> return mDetector.onTouchEvent(motionEvent)
       else -> {

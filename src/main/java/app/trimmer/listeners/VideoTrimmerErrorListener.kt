@@ -15,7 +15,7 @@ class VideoTrimmerErrorListener(
      * Hides the loading view on playback error and logs the "what" code.
      */
     override fun onError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
-        activity.findViewById<RelativeLayout>(R.id.loadingView).visibility = View.GONE
+        activity.findViewById<RelativeLayout>(R.id.loadingView)!!.visibility = View.GONE
         val argsArray = arrayOfNulls<Any>(0)
         Timber.d("Something went wrong reason : " + what, *argsArray)
         // Returning false lets MediaPlayer treat the error as unhandled and call its completion

@@ -12,7 +12,7 @@ class PickVideoRunnable(private val activity: PickVideoActivity, private val kin
     override fun run() {
         when (kind) {
             // Alpha is animated to 1 only; the view is expected to start transparent.
-            0 -> activity.findViewById<CardView>(R.id.choosePhotoDialog).animate().alpha(1.0f).start()
+            0 -> activity.findViewById<CardView>(R.id.choosePhotoDialog)!!.animate().alpha(1.0f).start()
             // Request code 102 identifies the recorder result in the activity's onActivityResult.
             1 -> activity.startActivityForResult(Intent(activity, VideoRecorderActivity::class.java), 102)
             else -> {
