@@ -64,7 +64,7 @@ internal class ScoopsObserver(
                         // the view model.
                         val observable = viewModel.articleManager.loadArticlesWithCategories()
                         viewModel.subscription = (SharedFunctions.DEFAULT.apply(observable) as Observable<*>)
-                                .n(ResponseCallbackDispatcher(viewModel, 10), ErrorLogger.DEFAULT)
+                                .subscribe(ResponseCallbackDispatcher(viewModel, 10), ErrorLogger.DEFAULT)
                     }
                 }
             }

@@ -216,7 +216,7 @@ class UiUpdateObserver(
                         ActivityLifeCycleEvent.PAUSE,
                         5
                     )
-                    (untilPause.a_5(scheduled) as Observable<*>).m(
+                    (untilPause.a_5(scheduled) as Observable<*>).subscribe(
                         DueDateResultAction(
                             target,
                             1

@@ -72,7 +72,7 @@ class DialogChoiceHandler(
         adapter.deletedCount++
         val observable: Observable<JsonDataResponse<JsonObject>> = fragment.videoApi().delete(video.id)
         (ComposeLayoutHelper.applySchedulers(observable, observable) as Observable<*>)
-            .n(VideoResponseHandler.onSuccess, VideoResponseHandler.onError)
+            .subscribe(VideoResponseHandler.onSuccess, VideoResponseHandler.onError)
         // Logged right after the request starts, whether or not the delete later succeeds.
         Blaster.logEventWithParams(
             "button_click_ugc_video_more_button", "topic_id", video.id.toString(), "type",

@@ -59,7 +59,7 @@ class SwitchingCallback(val always: Int) :
       2 -> {
         // A missing data object or unread count yields 0 instead of failing.
         val json = (userData as JsonDataResponse<*>).data as JsonObject?
-        json?.r("unread_count")?.asInt ?: 0
+        json?.get("unread_count")?.asInt ?: 0
       }
       5 -> (userData as DailyLog).notes
       13 -> {

@@ -164,7 +164,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                             else "button_click_mfa_authentication_mobile_get_code", "page_source", codeView.pageSource)
                     val code: Observable<JsonResponse> = codeView.mfaService.getCode(codeView.codeRecipient, codeView.codeChannel)
                     (SharedFunctions.OBSERVABLE_TRANSFORMER.call(code) as Observable<*>)
-                            .n(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.mfaCodeError)
+                            .subscribe(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.mfaCodeError)
                     // Resend is blocked for one minute
                     codeView.timerPrefs.putLong("timer_end", System.currentTimeMillis() + 60000)
                     // The timer starts only after timer_end is written. For example, now plus
@@ -252,10 +252,10 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                     val insertSingle = Single(ConnectionOnSubscribe(InsertCallable(healthDataResolver, insertRequest, 0), 0)).d(SwitchingCallback.healthStatusSuccess)
                     // The insert runs on a background scheduler, and its outcome is delivered on
                     // the Android main thread.
-                    insertSingle.a(ErrorLogger.debugSamsungError)
-                            .j(Schedulers.c())
-                            .e(AndroidSchedulers.a())
-                            .i(NutritionInsertListener(debugSamsungSDKActivity, 0), NutritionInsertListener(debugSamsungSDKActivity, 1))
+                    insertSingle.doOnError(ErrorLogger.debugSamsungError)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(NutritionInsertListener(debugSamsungSDKActivity, 0), NutritionInsertListener(debugSamsungSDKActivity, 1))
                 }
             }
             23 -> {

@@ -58,12 +58,12 @@ class DailyLogClickListener(@JvmField val activity: DailyLogActivity, @JvmField 
           val alertBuilder = MaterialAlertDialogBuilder(activity, 0)
           val message = activity.getString(R.string.discard_changes,
               simpleDate.format("MMM d, yyyy"))
-          alertBuilder.a.f = message
+          alertBuilder.setMessage(message)
           // Save goes to dialog index 0 (save with CHANGE_DATE), discard to index 1 (show
           // calendar).
-          alertBuilder.r(R.string.save, DailyLogDialogClickListener(activity, 0))
-          alertBuilder.q(R.string.discard, DailyLogDialogClickListener(activity, 1))
-          alertBuilder.n()
+          alertBuilder.setPositiveButton(R.string.save, DailyLogDialogClickListener(activity, 0))
+          alertBuilder.setNegativeButton(R.string.discard, DailyLogDialogClickListener(activity, 1))
+          alertBuilder.show()
         } else {
           activity.showCalendar()
         }

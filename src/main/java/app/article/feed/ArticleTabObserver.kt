@@ -99,7 +99,7 @@ class ArticleTabObserver(
                             val observable = articleManager.getCachedArticleCategories()
                             // The subscription is kept on the model, replacing any earlier one.
                             subscription = (SharedFunctions.booleanDataMapperAlt.call(observable) as Observable<ArticlesWithCategories>)
-                                .n(
+                                .subscribe(
                                     ArticleCategoryLoader(this, 1),
                                     LoggingErrorHandler.articleRetryErrorLogger
                                 )

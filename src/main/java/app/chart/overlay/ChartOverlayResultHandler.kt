@@ -64,7 +64,7 @@ class ChartOverlayResultHandler(val target: Any, val param: Int, val kind: Int) 
         // Anything is done only when rc is 0; any other rc is silently ignored.
         if (response.rc == 0) {
           // The "valid" field must equal 1 to move to step param.
-          if ((response.data as JsonObject).r("valid").b() == 1) {
+          if ((response.data as JsonObject).get("valid").asInt == 1) {
             activity.showStep(param)
           } else {
             activity

@@ -46,10 +46,10 @@ class ExitFtClickListener(val activity: ExitFtActivity, val mode: Int) : View.On
               // The dialog is built and shown on the main thread; this check enforces that.
               Preconditions.checkState(ThreadUtil.isMainThread())
               val builder = MaterialAlertDialogBuilder(activity, 0)
-              builder.t(R.string.profile_cannot_switch_status_title)
-              builder.p(R.string.profile_cannot_switch_status_body)
-              builder.q(R.string.normal_ok, null)
-              builder.a().show()
+              builder.setTitle(R.string.profile_cannot_switch_status_title)
+              builder.setMessage(R.string.profile_cannot_switch_status_body)
+              builder.setNegativeButton(R.string.normal_ok, null)
+              builder.create().show()
             } else if (status == 0) {
               // Statuses 0 and 3 both open MakeUpInfoActivity with the chosen status; their
               // results return under REQUEST_MAKE_UP_INFO.
