@@ -61,14 +61,14 @@ class DialogClickListener(
                 val sender = target as BlockUserSender
                 Blaster.logEvent(
                     "button_click_forum_click_conversation_block_user_cancel",
-                    ImmutableMap.of("tgt_user_id", "" + sender.targetUserId)
+                    ImmutableMap.of("tgt_user_id", "" + sender.userId)
                 )
             }
             1 -> {
                 val sender = target as ReportUserSender
                 Blaster.logEvent(
                     "button_click_forum_click_conversation_report_user_cancel",
-                    ImmutableMap.of("tgt_user_id", "" + sender.targetUserId)
+                    ImmutableMap.of("tgt_user_id", "" + sender.userId)
                 )
             }
             2 -> {
@@ -127,15 +127,15 @@ class DialogClickListener(
                 val fragment = target as MutipleChoicePickerFragment
                 var index = 0
                 // Re-applies every stored selection by index, so the picker state matches
-                // selections after the click.
-                while (index < fragment.selections.size) {
-                    fragment.setSelection(index, fragment.selections[index])
+                // checkedItems after the click.
+                while (index < fragment.checkedItems.size) {
+                    fragment.setItemChecked(index, fragment.checkedItems[index])
                     index++
                 }
             }
             11 -> {
                 val pickerFragment = target as PreviousPregnancyPicker
-                PreviousPregnancyPicker.savePicker(pickerFragment)
+                PreviousPregnancyPicker.savePregnancyCounts(pickerFragment)
             }
             12 -> {
                 val fragment = target as StopContributionDialogFragment
@@ -143,7 +143,7 @@ class DialogClickListener(
                 // A missing arguments bundle or an absent flag means no success-story page is
                 // opened.
                 if (arguments != null && arguments.getBoolean("gotoSuccessStory", false)) {
-                    val hostActivity = fragment.hostActivity
+                    val hostActivity = fragment.activity
                     CustomTabActivityHelper.openCustomTab(
                         hostActivity,
                         ServerApi.SUCCESS_STORY_URL,
