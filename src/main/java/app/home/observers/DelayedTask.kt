@@ -34,11 +34,11 @@ class DelayedTask(private val target: Any?, private val kind: Int) : Runnable {
                 // nothing is scheduled.
                 if (activity.userPrefs.getString("mfp", null) != null) {
                     val builder = JobRequest.Builder("glow.LoadMfpDataJob")
-                    builder.o = JobRequest.NetworkType.CONNECTED
-                    // Six hours, in milliseconds, is passed to the job builder.
-                    builder.e(TimeUnit.HOURS.toMillis(6L))
-                    builder.r = true
-                    builder.a().g()
+                    builder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                    // Runs every six hours (the period is given in milliseconds).
+                    builder.setPeriodic(TimeUnit.HOURS.toMillis(6L))
+                    builder.setUpdateCurrent(true)
+                    builder.build().schedule()
                 }
             }
         }
