@@ -33,7 +33,7 @@ import dagger.android.support.AndroidSupportInjection
 
 import rx.Observable
 
-import rxutils.RxTransformers
+import app.rx.RxTransformers
 
 import java.util.concurrent.Callable
 
@@ -110,7 +110,7 @@ class DigitalResultFragment : BaseFragment() {
       Pair(lhs, periodData)
     })
     logs
-      .compose(RxTransformers.schedulers)
+      .compose(RxTransformers.defaultTransformer)
       .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
       .n({ pair ->
         adapter.logs = pair.first

@@ -27,7 +27,7 @@ import com.weldetra.log.Blaster
 import dagger.android.AndroidInjection
 import reddot.RedDotEvents
 import rx.Observable
-import rxutil.RxTransformers
+import app.rx.RxTransformers
 import javax.inject.Inject
 
 class OpkResultActivity : TabViewPagerActivity() {
@@ -124,7 +124,7 @@ class OpkResultActivity : TabViewPagerActivity() {
             dateList.addAll(chartDataManager.getOpkCycleDates())
             dateList
         }
-            .compose(RxTransformers.SCHEDULERS)
+            .compose(RxTransformers.defaultTransformer)
             .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
             .subscribe({
                 (binding as ActivityScanResultBinding).cyclePicker.setContent {
