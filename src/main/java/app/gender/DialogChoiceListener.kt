@@ -3,7 +3,7 @@ package app.gender
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import app.callbacks.ResponseCallbackDispatcher
-import app.callbacks2.SwitchingCallback
+import app.rx.RxTransformers
 import com.weldetra.android.R
 import com.weldetra.android.trion.base.FragmentLifeCycleEvent
 import com.weldetra.android.trion.data.SimpleDate
@@ -41,7 +41,7 @@ class DialogChoiceListener(
                 val genderObservable = warningDialog.userService
                     .changeGender(newGender)
                 val switched = genderObservable
-                    .compose(SwitchingCallback.INSTANCE)
+                    .compose(RxTransformers.defaultTransformer)
                 // Binding until STOP drops the result if the fragment stops first, so the handlers
                 // never touch a stopped screen.
                 val stop = switched

@@ -49,7 +49,7 @@ import app.ui.listeners.WorkupResultAction;
 import app.ui.listeners2.ErrorLogger;
 import app.ui.listeners2.FocusHandler;
 
-import app.callbacks2.SwitchingCallback;
+import app.rx.RxTransformers;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -203,7 +203,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
     // The request is tied to the STOP lifecycle event, so results arriving after the activity
     // stops are not handed to the WorkupResultAction callbacks.
     userService.getFertilityTestResults()
-        .compose(SwitchingCallback.drmEventFinished)
+        .compose(RxTransformers.defaultTransformer)
         .compose(new ResultDispatcher<JsonObject>(
             this, ActivityLifeCycleEvent.STOP, 5))
         .n(
@@ -230,7 +230,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
 
           userService.uploadFertilityTestResults(
               RXUtil.toJsonObject(diff))
-              .compose(SwitchingCallback.drmEventFinished)
+              .compose(RxTransformers.defaultTransformer)
               .n(ErrorLogger.fertilityWorkupSuccess, ErrorLogger.fertilityWorkupError);
         }
         // The leave pregnancy result is passed on to the caller unchanged.

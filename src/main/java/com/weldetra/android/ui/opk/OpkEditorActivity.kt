@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.SeekBar
 
 import app.callbacks2.SwitchingCallback
+import app.rx.RxTransformers
 import app.dialog.listener2.DialogClickListener
 import app.dispatch.CallbackDispatcher
 import app.opk.OpkEditorAction
@@ -201,7 +202,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
         }
 
         obs.f(CallbackDispatcher(this, 25))
-            .compose(SwitchingCallback.observableTransformer)
+            .compose(RxTransformers.defaultTransformer)
             .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
             .n(OpkEditorAction(this, 0), OpkEditorAction(this, 1))
 
