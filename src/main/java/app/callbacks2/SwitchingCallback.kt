@@ -59,7 +59,7 @@ class SwitchingCallback(val always: Int) :
       2 -> {
         // A missing data object or unread count yields 0 instead of failing.
         val json = (userData as JsonDataResponse<*>).data as JsonObject?
-        json?.r("unread_count")?.asInt ?: 0
+        json?.get("unread_count")?.asInt ?: 0
       }
       5 -> (userData as DailyLog).notes
       13 -> {
@@ -83,8 +83,8 @@ class SwitchingCallback(val always: Int) :
       // True only when the result status equals 1.
       6, 14, 15 -> (userData as HealthResultHolder.BaseResult).status == 1
       else -> (userData as Observable<*>)
-          .o(Schedulers.c())
-          .i(AndroidSchedulers.a())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
     }
   }
 

@@ -164,7 +164,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                             else "button_click_mfa_authentication_mobile_get_code", "page_source", codeView.pageSource)
                     val code: Observable<JsonResponse> = codeView.mfaService.getCode(codeView.codeRecipient, codeView.codeChannel)
                     (SharedFunctions.OBSERVABLE_TRANSFORMER.call(code) as Observable<*>)
-                            .n(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.mfaCodeError)
+                            .subscribe(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.mfaCodeError)
                     // Resend is blocked for one minute
                     codeView.timerPrefs.putLong("timer_end", System.currentTimeMillis() + 60000)
                     // The timer starts only after timer_end is written. For example, now plus
@@ -252,10 +252,10 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                     val insertSingle = Single(ConnectionOnSubscribe(InsertCallable(healthDataResolver, insertRequest, 0), 0)).d(SwitchingCallback.healthStatusSuccess)
                     // The insert runs on a background scheduler, and its outcome is delivered on
                     // the Android main thread.
-                    insertSingle.a(ErrorLogger.debugSamsungError)
-                            .j(Schedulers.c())
-                            .e(AndroidSchedulers.a())
-                            .i(NutritionInsertListener(debugSamsungSDKActivity, 0), NutritionInsertListener(debugSamsungSDKActivity, 1))
+                    insertSingle.doOnError(ErrorLogger.debugSamsungError)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(NutritionInsertListener(debugSamsungSDKActivity, 0), NutritionInsertListener(debugSamsungSDKActivity, 1))
                 }
             }
             23 -> {
@@ -270,7 +270,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 Blaster.logEvent("button_click_fund_ways_enterprise", null)
                 // The fragment switch below requires the main thread, and this check fails
                 // otherwise.
-                Preconditions.b(ThreadUtil.isMainThread())
+                Preconditions.checkState(ThreadUtil.isMainThread())
                 val fragmentActivity = gfFragment.activity
                 // Throws if the fragment is no longer attached. The next cast also requires the
                 // host to be SignupActivity.
@@ -328,7 +328,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 OnboardingPickerSaveLogging.logPickerDone(activity2, onboardingUserPrefs.cycleLength.toString() + " days", "onboarding picker cycle length")
                 // The sign-up flow advances by posting an event, and the post must happen on the
                 // main thread.
-                Preconditions.b(ThreadUtil.isMainThread())
+                Preconditions.checkState(ThreadUtil.isMainThread())
                 Train.getInstance().post(SignUpDoNextEvent())
             }
         }

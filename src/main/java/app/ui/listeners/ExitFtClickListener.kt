@@ -44,12 +44,12 @@ class ExitFtClickListener(val activity: ExitFtActivity, val mode: Int) : View.On
             // 0.
             if (activity.userPrefs.status != 9 && activity.userPrefs.status != 0 && 3 == status) {
               // The dialog is built and shown on the main thread; this check enforces that.
-              Preconditions.j(ThreadUtil.isMainThread())
+              Preconditions.checkState(ThreadUtil.isMainThread())
               val builder = MaterialAlertDialogBuilder(activity, 0)
-              builder.t(R.string.profile_cannot_switch_status_title)
-              builder.p(R.string.profile_cannot_switch_status_body)
-              builder.q(R.string.normal_ok, null)
-              builder.a().show()
+              builder.setTitle(R.string.profile_cannot_switch_status_title)
+              builder.setMessage(R.string.profile_cannot_switch_status_body)
+              builder.setNegativeButton(R.string.normal_ok, null)
+              builder.create().show()
             } else if (status == 0) {
               // Statuses 0 and 3 both open MakeUpInfoActivity with the chosen status; their
               // results return under REQUEST_MAKE_UP_INFO.
