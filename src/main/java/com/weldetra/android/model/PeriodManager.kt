@@ -21,7 +21,7 @@ object PeriodManager {
         private val currentCycle: JSPeriodCycle?,
         private val periodRange: RangeSet<SimpleDate>,
         private val loggedPeriodRange: RangeSet<SimpleDate>,
-        private val predictedCycles: List<JSPeriodCycle>,
+        val predictedCycles: List<JSPeriodCycle>,
         private val fertileRange: RangeSet<SimpleDate>,
         private val periodDates: TreeSet<SimpleDate>,
         periodLengthInput: Int,

@@ -46,7 +46,7 @@ data class CycleSummary(
         val pe = pb.addDays(cl - 1)
         // The end month is repeated only when the cycle crosses a month boundary, for example "Mar
         // 28 - Apr 3" versus "Mar 3 - 9".
-        val tail = if (pb.monthIndex == pe.monthIndex) "d" else "MMM d"
+        val tail = if (pb.monthIndex() == pe.monthIndex()) "d" else "MMM d"
         "${pb.format("MMM d")} - ${pe.format(tail)}"
     }
 
@@ -96,13 +96,13 @@ data class CycleSummary(
                     val pe = pb.addDays(cycle.getCl() - 1)
                     // If the latest cycle would end today or later, it is cut to the days elapsed
                     // so far: started 5 days ago gives length 6, including today.
-                    if (idx == 0 && pe.isOnOrAfter(now)) {
+                    if (idx == 0 && !pe.isBefore(now)) {
                         val adjustedCycleLength = now.daysSince(pb) + 1
                         val predicted = false
                         fromCycle(
                             cycle,
                             predicted,
-                            pregnantStatusManager.encloses(Range.b(pb, pb.addDays(adjustedCycleLength - 1))),
+                            pregnantStatusManager.encloses(Range.closed(pb, pb.addDays(adjustedCycleLength - 1))),
                             adjustedCycleLength
                         )
                     } else {
@@ -112,7 +112,7 @@ data class CycleSummary(
                         fromCycle(
                             cycle,
                             predicted,
-                            pregnantStatusManager.encloses(Range.b(pb, pb.addDays(cycle.getCl() - 1))),
+                            pregnantStatusManager.encloses(Range.closed(pb, pb.addDays(cycle.getCl() - 1))),
                             null
                         )
                     }
@@ -139,6 +139,6 @@ data class CycleSummary(
         fun filterBeforePregnancy(
             list: List<CycleSummary>,
             pregnantStatusManager: PregnantStatusManager
-        ) = pregnantStatusManager.latestRangeEnd?.let { end -> list.filter { it.pe.isAfter(end) } } ?: list
+        ) = pregnantStatusManager.getLatestRangeEnd()?.let { end -> list.filter { it.pe.isAfter(end) } } ?: list
     }
 }
