@@ -3,6 +3,7 @@ package com.weldetra.android.ui.cycleanalysis
 import android.content.res.Resources
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.compose.ui.graphics.Color
 import com.weldetra.android.R
 import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor27
 import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor28
@@ -17,7 +18,7 @@ import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor31
 enum class EnergyIdx (
   @DrawableRes val iconRes: Int,
   @StringRes val nameRes: Int,
-  val color: Long,
+  val color: Color,
   val scoreRange: IntRange,
   val priority: Int,
 ) {

@@ -1,5 +1,6 @@
 package com.weldetra.android.ui.cycleanalysis
 
+import android.app.Application
 import com.weldetra.android.R
 
 import kotlin.Pair
@@ -16,13 +17,13 @@ private class OvuLabelFormatter(private val viewModel: CycleAnalysisViewModel)
       index == l - 2 -> Pair("Ovu", "")
       index > l - 2 -> index.let { it - l + 2 }.let {
         Pair(
-            viewModel.application.resources.getQuantityString(R.plurals._days, it, it),
+            viewModel.getApplication<Application>().resources.getQuantityString(R.plurals._days, it, it),
             "after Ovu"
         )
       }
       else -> index.let { l - 2 - it }.let {
         Pair(
-            viewModel.application.resources.getQuantityString(R.plurals._days, it, it),
+            viewModel.getApplication<Application>().resources.getQuantityString(R.plurals._days, it, it),
             "before Ovu"
         )
       }

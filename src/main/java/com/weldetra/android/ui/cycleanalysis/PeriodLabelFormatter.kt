@@ -1,5 +1,6 @@
 package com.weldetra.android.ui.cycleanalysis
 
+import android.app.Application
 import com.weldetra.android.R
 
 import kotlin.Pair
@@ -16,7 +17,7 @@ private class PeriodLabelFormatter(private val viewModel: CycleAnalysisViewModel
       index == l - 1 -> Pair("Period", "")
       else -> index.let { l - 1 - it }.let {
         Pair(
-            viewModel.application.resources.getQuantityString(R.plurals._days, it, it),
+            viewModel.getApplication<Application>().resources.getQuantityString(R.plurals._days, it, it),
             "before period"
         )
       }

@@ -34,14 +34,14 @@ class CycleStageDataLoader(
       val fullName: String?
       val age: Int
       if (viewModel.userPrefs.isPrimary) {
-        photo = viewModel.userPrefs.getProfileImageUrl() ?: ""
+        photo = viewModel.userPrefs.profileImageUrl ?: ""
         fullName = viewModel.userPrefs.fullName
         // A missing or unparseable birthday gives age 0.
-        age = SimpleDate.parse(viewModel.userPrefs.birthday)?.let { SimpleDate.now() yearsSince it } ?: 0
+        age = SimpleDate.parse(viewModel.userPrefs.birthday)?.let { SimpleDate.now().yearsSince(it) } ?: 0
       } else {
-        photo = viewModel.partnerPrefs.getProfileImageUrl() ?: ""
+        photo = viewModel.partnerPrefs.profileImageUrl ?: ""
         fullName = viewModel.partnerPrefs.fullName
-        age = SimpleDate.parse(viewModel.partnerPrefs.birthday)?.let { SimpleDate.now() yearsSince it } ?: 0
+        age = SimpleDate.parse(viewModel.partnerPrefs.birthday)?.let { SimpleDate.now().yearsSince(it) } ?: 0
       }
 
       val userJson = JsonObject().apply {

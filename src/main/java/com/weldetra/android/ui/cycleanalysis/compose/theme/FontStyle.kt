@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * Built once when the file is first loaded and shared by every caller.
  */
-private val sansSerifTypeface = Typeface.create(Typeface.SANS_SERIF, FontWeight.j.weight)
+private val sansSerifTypeface = Typeface.create(Typeface.SANS_SERIF, FontWeight.Bold.weight)
 
 @Composable
 fun BoldText(
@@ -22,7 +22,7 @@ fun BoldText(
     text: String,
     fontSize: TextUnit,
     color: Color,
-    align: TextAlign? = null,
+    textAlign: TextAlign? = null,
     decoration: TextDecoration? = null
 ) {
     // Null align or decoration is passed through unchanged, so Text applies its own defaults.
@@ -31,8 +31,8 @@ fun BoldText(
         modifier = modifier,
         color = color,
         fontSize = fontSize,
-        fontWeight = FontWeight.l,
-        textAlign = align,
+        fontWeight = FontWeight.Bold,
+        textAlign = textAlign,
         textDecoration = decoration
     )
 }
@@ -44,6 +44,6 @@ fun createBoldSpanStyle(fontSize: TextUnit, color: Color): SpanStyle {
     return SpanStyle(
         color = color,
         fontSize = fontSize,
-        fontWeight = FontWeight.l
+        fontWeight = FontWeight.Bold
     )
 }
