@@ -24,7 +24,7 @@ import com.weldetra.android.model.PremiumManager
 import com.weldetra.android.prefs.PartnerPrefs
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prima.PrimaIntentUtils
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.dailylog.emotion.Emotion
 import com.weldetra.android.ui.dailylog.symptom.Symptom

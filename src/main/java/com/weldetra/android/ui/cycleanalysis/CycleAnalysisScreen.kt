@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.weldetra.android.R
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.ui.ThemeColors
 import com.weldetra.android.ui.cycleanalysis.compose.theme.CycleColor
 import com.weldetra.android.ui.cycleanalysis.compose.theme.FertileColor

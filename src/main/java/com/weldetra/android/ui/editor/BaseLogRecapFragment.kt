@@ -19,7 +19,7 @@ import com.weldetra.android.data.LogConstants
 import com.weldetra.android.databinding.FragmentSummaryBinding
 import com.weldetra.android.prefs.PartnerPrefs
 import com.weldetra.android.prefs.UserPrefs
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.trion.base.BaseFragment

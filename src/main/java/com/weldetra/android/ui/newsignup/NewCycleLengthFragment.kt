@@ -16,7 +16,7 @@ import com.weldetra.android.trion.base.BaseFragment
  */
 class NewCycleLengthFragment : BaseFragment() {
 
-  private var binding: NewOnboardingCycleLengthBinding? = null
+  var binding: NewOnboardingCycleLengthBinding? = null
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

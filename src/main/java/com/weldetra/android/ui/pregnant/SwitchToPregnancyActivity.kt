@@ -15,7 +15,7 @@ import com.weldetra.android.model.StatusChangeManager
 import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prefs.WholeLifePrefs
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.prime.utils.IntentUtil
 import com.weldetra.android.roomdb.entity.StatusHistory
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref

@@ -29,12 +29,12 @@ public class DateSelector implements DatePickerDialog.OnDateSetListener {
   public SimpleDate minDate;
   public SimpleDate maxDate;
 
-  public final InputViewController$OnValueChangeListener changeListener;
+  public final OnValueChangeListener changeListener;
 
   public DateSelector(
       Activity activity,
       TextView dateView,
-      InputViewController$OnValueChangeListener changeListener,
+      OnValueChangeListener changeListener,
       SimpleDate minDate,
       SimpleDate initialDate,
       SimpleDate maxDate) {
@@ -99,7 +99,7 @@ public class DateSelector implements DatePickerDialog.OnDateSetListener {
     }
     if (changeListener != null) {
       // The listener is always called with false.
-      changeListener.onValueChange(false);
+      changeListener.onValueChanged(false);
     }
   }
 

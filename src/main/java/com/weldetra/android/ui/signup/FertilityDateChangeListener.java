@@ -3,7 +3,7 @@ package com.weldetra.android.ui.signup;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.InputViewController.OnValueChangeListener;
 
-public final class FertilityDateChangeListener implements InputViewController$OnValueChangeListener {
+public final class FertilityDateChangeListener implements OnValueChangeListener {
   public final int mode;
   public final SetupFtFragment fragment;
 
@@ -16,7 +16,7 @@ public final class FertilityDateChangeListener implements InputViewController$On
    * Mode 0 reacts to the start-date picker, any other mode to the end-date picker; each side
    * bounds the other.
    */
-  @Override public final void onValueChange(boolean p1) {
+  @Override public final void onValueChanged(boolean p1) {
     SetupFtFragment fragment;
     String pickDone;
     String pickType;

@@ -13,7 +13,7 @@ import com.weldetra.android.R;
  * Binds the layout views and click handlers onto the activity; every lookup must find its view.
  */
 public class WelcomeActivityB$$ViewInjector {
-    public static void inject(ButterKnife$Finder finder, WelcomeActivityB target, Object source) {
+    public static void inject(Finder finder, WelcomeActivityB target, Object source) {
         View view = finder.a(source, R.id.viewPager, "field 'viewPager'");
         target.viewPager = (ViewPager) view;
 

@@ -8,7 +8,7 @@ import com.weldetra.android.ui.widget.HeartProgressContainer;
 /**
  * Keeps the dots, step logging and page animations in step with the pager.
  */
-class WelcomeActivityB$4 implements ViewPager$OnPageChangeListener {
+class WelcomeActivityB$4 implements OnPageChangeListener {
     final WelcomeActivityB activity;
 
 

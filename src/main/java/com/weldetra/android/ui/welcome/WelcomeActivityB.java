@@ -62,7 +62,7 @@ public class WelcomeActivityB extends BaseInjectionActivity {
     /**
      * Created with the activity, so it is ready before setupViewPager attaches it.
      */
-    private ViewPager$OnPageChangeListener pageChangeListener = new WelcomeActivityB$4(this);
+    private OnPageChangeListener pageChangeListener = new WelcomeActivityB$4(this);
 
     // Lets the page change listener log a step while logStep stays private
     static void logWalkThroughStep(WelcomeActivityB activity, int position) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.weldetra.android.databinding.CardHomeTopBinding
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.ui.homeredesign.HomeTopCardViewModel
 import com.weldetra.android.ui.homeredesign.shortcuts.LogShortcuts
 import timber.log.Timber

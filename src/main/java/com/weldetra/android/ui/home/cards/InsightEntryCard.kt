@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.weldetra.android.R
 import com.weldetra.android.databinding.HomeCardInsightEntryBinding
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.ui.insightv2.card.BaseCard
 import com.weldetra.android.ui.widget.htextview.util.DisplayUtils
 

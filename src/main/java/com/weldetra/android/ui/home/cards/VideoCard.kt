@@ -22,7 +22,7 @@ import com.weldetra.android.data.HomeVideoTopic
 import com.weldetra.android.databinding.CardVideoBinding
 import com.weldetra.android.event.VideoForceSwitchEvent
 import com.weldetra.android.event.VideoOnChangeFocusEvent
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.trion.di.Injection
 import com.weldetra.android.video.VideoCache
 import com.weldetra.android.video.ads.PlayerControllerV2

@@ -27,7 +27,7 @@ import com.weldetra.android.event.NeedTrimMemoryEvent
 import com.weldetra.android.event.SelectorUpdateEvent
 import com.weldetra.android.model.PremiumManager
 import com.weldetra.android.prefs.LocalUserPrefs
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardClickListener
 import com.weldetra.android.ui.cycleanalysis.CycleSummary

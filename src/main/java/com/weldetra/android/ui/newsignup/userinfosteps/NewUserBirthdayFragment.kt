@@ -65,7 +65,7 @@ class NewUserBirthdayFragment : BaseFragment() {
         BirthdayDatePickerListener(this)
     )
     // Start of today in millis caps the picker at today, so a future birthday can't be chosen.
-    binding!!.birthdayPicker.maxDate = SimpleDate.now().getStartOfDayMillis()
+    binding!!.birthdayPicker.maxDate = SimpleDate.now().startOfDayMillis()
     binding!!.nextButton.setOnClickListener(ClickDispatcher(this, 5))
     binding!!.nextButton.isClickable = false
   }

@@ -110,6 +110,6 @@ class NewUserEmailFragment : BaseFragment() {
   }
 
   companion object {
-    private const val initialIndex = 0
+    const val initialIndex = 0
   }
 }

@@ -91,4 +91,8 @@ class NewUserNameFragment : BaseFragment() {
       nextButton.isEnabled = enable
     }
   }
+
+  companion object {
+    const val zeroIndex = 0
+  }
 }

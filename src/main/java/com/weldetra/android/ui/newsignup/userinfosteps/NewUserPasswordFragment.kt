@@ -150,4 +150,8 @@ class NewUserPasswordFragment : BaseFragment() {
       }
     }
   }
+
+  companion object {
+    const val zeroIndex = 0
+  }
 }

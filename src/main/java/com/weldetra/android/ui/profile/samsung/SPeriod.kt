@@ -21,7 +21,7 @@ class SPeriod(
     fun of(p: PeriodV2, flow: Int?): SPeriod {
       // The start of the local day, with the default time zone offset for that instant, e.g.
       // 3600000 ms at UTC+1.
-      val startTime = p.date.startOfDayMillis
+      val startTime = p.date.startOfDayMillis()
       val timeOffset = TimeZone.getDefault().getOffset(startTime).toLong()
 
       // status 1 is a period day; any other day is written as spotting with amount 0.
@@ -37,8 +37,8 @@ class SPeriod(
             // A missing flow or a flow of 1 or less gives amount 1.
             flow == null || flow <= 1 -> 1
             else -> {
-              val value = SpotInput.levelOf(flow)
-              // SpotInput levels 0 to 3 become amounts 1 to 4; level 4 and above fall back to 1.
+              val value = SpotInput.toFlowIndex(flow)
+              // SpotInput flow indexes 0 to 3 become amounts 1 to 4; index 4 and above fall back to 1.
               if (value < 4) {
                 value + 1
               } else {

@@ -31,7 +31,7 @@ import com.weldetra.android.databinding.ForecastTodayTopsCardBinding
 import com.weldetra.android.job.PushJob
 import com.weldetra.android.model.PeriodManager
 import com.weldetra.android.model.PremiumManager
-import com.weldetra.android.prima.utils.PixelUtils
+import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.sync.Pusher
