@@ -68,7 +68,7 @@ class NewCycleLengthFragment : BaseFragment() {
 
   }
 
-  companion object
+  companion object {}
 
   lateinit var onboardingUserPrefs: OnboardingUserPrefs
 
