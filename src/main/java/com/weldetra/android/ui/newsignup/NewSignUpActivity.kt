@@ -70,7 +70,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
 
   private lateinit var credentialsApiClient: GoogleApiClient
   private var isResolving: Boolean = false
-  private var pendingCredential: Credential? = null
+  var pendingCredential: Credential? = null
 
   private var hint: Credential? = null
 
@@ -418,7 +418,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
    * Steps are shown by index into steps; the index is also persisted as "sign_up_flow_step", so
    * currentStep reads back the value written here.
    */
-  private fun showStep(i: Int) {
+  fun showStep(i: Int) {
     val fragment = steps[i] ?: return
 
     val fragmentClass = fragment as Class<Fragment>?

@@ -37,7 +37,7 @@ import java.util.TreeSet
 import javax.inject.Inject
 
 class AddPeriodFragment : BaseFragment() {
-  private var binding: FragmentAddPeriodBinding? = null
+  var binding: FragmentAddPeriodBinding? = null
 
   @Inject
   lateinit var periodManager: PeriodManager

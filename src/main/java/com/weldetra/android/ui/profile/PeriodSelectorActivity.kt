@@ -43,7 +43,7 @@ class PeriodSelectorActivity : BaseActivity() {
   lateinit var binding: MePeriodLogBinding
   private lateinit var adapter: PeriodMonthAdapter
   private var periods: List<Period> = listOf()
-  private var periodLength = 5
+  var periodLength = 5
 
   override fun onCreate(savedInstanceState: Bundle?) {
     AndroidInjection.inject(this)
@@ -97,8 +97,8 @@ class PeriodSelectorActivity : BaseActivity() {
     /**
      * Insertion order is kept, so selectedPeriods lists days in the order they were last tapped.
      */
-    private val selection = linkedMapOf<SimpleDate, Boolean>()
-    private var statusMode = true
+    val selection = linkedMapOf<SimpleDate, Boolean>()
+    var statusMode = true
 
     var listener: OnSelectedListener? = null
 

@@ -156,7 +156,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
   }
 
   class PeriodMonthAdapter(
-      private val context: Context,
+      val context: Context,
       reminderHelper: ReminderHelper,
       dailyLogRepository: DailyLogRepository
   ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -171,7 +171,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
      * to prefs.
      */
     val statusByDate: LinkedHashMap<SimpleDate, Boolean>
-    private var editable: Boolean
+    var editable: Boolean
 
     private val dayClickListener: DayClickListener
     private var onboardingUserPrefs: OnboardingUserPrefs

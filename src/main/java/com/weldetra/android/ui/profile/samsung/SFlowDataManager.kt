@@ -25,10 +25,10 @@ import java.util.concurrent.Callable
  */
 class SFlowDataManager constructor(context: Context) : HealthDataStore.ConnectionListener {
 
-  private val userPrefs: UserPrefs = UserPrefs.getInstance(context)
+  val userPrefs: UserPrefs = UserPrefs.getInstance(context)
   val healthDataStore: HealthDataStore
-  private var connected: Boolean = false
-  private var packageName: String? = null
+  var connected: Boolean = false
+  var packageName: String? = null
 
   /**
    * A callback for connection status change.
