@@ -34,7 +34,7 @@ import com.weldetra.android.prefs.CommunityPrefs;
 import com.weldetra.android.prime.base.BaseInjectionFragment;
 import com.weldetra.android.prime.base.Train;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.Group;
+import com.weldetra.android.prime.community.bean.Group;
 import com.weldetra.android.prime.community.MyGroupDataChangeEvent;
 import com.weldetra.android.prime.community.loader.NewTopicsLoader;
 import com.weldetra.android.prime.community.loader.PopularTopicsLoader;

@@ -16,4 +16,16 @@ public class CommunityConstants {
   public static final int FLAG_PHOTO_TOPIC = 1 << 3;
   public static final int FLAG_PHOTO_TMI = 1 << 4;
   public static final int FLAG_URL = 1 << 5;
+
+  /**
+   * Length limits, in characters, of what the topic and reply editors accept. The minimums are
+   * checked on trimmed text, so text of only spaces is too short.
+   */
+  public static final int MIN_LENGTH = 2;
+  public static final int MIN_CONTENT_LENGTH = 2;
+  public static final int MIN_TOPIC_CONTENT_LENGTH = 2;
+  public static final int TITLE_MAX_LENGTH = 150;
+  public static final int CONTENT_MAX_LENGTH = 10000;
+  public static final int MAX_CONTENT_LENGTH = 1000;
+  public static final int MAX_REPLY_CONTENT_LENGTH = 1000;
 }

@@ -1,7 +1,7 @@
 package com.weldetra.android.prime.community.rest;
 
-import com.weldetra.android.prime.community.Category;
-import com.weldetra.android.prime.community.Group;
+import com.weldetra.android.prime.community.bean.Category;
+import com.weldetra.android.prime.community.bean.Group;
 import com.google.common.base.Objects;
 
 /**

@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
-import com.weldetra.android.prime.community.Category;
+import com.weldetra.android.prime.community.bean.Category;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.Group;
+import com.weldetra.android.prime.community.bean.Group;
 import com.weldetra.android.prime.community.MyGroupDataChangeEvent;
 import com.weldetra.android.prime.community.loader.ArrayGroupLoader;
 import com.weldetra.android.prime.community.loader.CategoryGroupLoader;

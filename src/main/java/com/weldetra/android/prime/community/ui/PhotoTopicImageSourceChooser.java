@@ -15,7 +15,7 @@ import com.weldetra.android.prime.base.BaseDialogFragment;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.FileProvider;
-import com.weldetra.android.prime.community.Group;
+import com.weldetra.android.prime.community.bean.Group;
 import com.google.gson.Gson;
 
 import java.io.File;

@@ -13,9 +13,9 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.community.Category;
+import com.weldetra.android.prime.community.bean.Category;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.Group;
+import com.weldetra.android.prime.community.bean.Group;
 import com.weldetra.android.prime.community.rest.GroupService;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.weldetra.android.prime.community.ui;
 import android.app.Activity;
 import android.view.View;
 
-import com.weldetra.android.prime.community.Category;
+import com.weldetra.android.prime.community.bean.Category;
 
 class RecommendedGroupSectionBarClickListener implements View.OnClickListener {
   final RecommendedGroupArrayAdapter.SectionBarViewHolder holder;

@@ -14,12 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.weldetra.android.prime.R.color;
-import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R.layout;
-import com.weldetra.android.prime.R.string;
+import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
-import com.weldetra.android.prime.community.CommunityConstants;
+import com.weldetra.android.prime.community.data.CommunityConstants;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.utils.HtmlUtil;
@@ -61,7 +58,7 @@ public class ReplyCreator extends BaseInjectionActivity
   void submitReply() {
     String content = getContent();
     if (content.length() < CommunityConstants.MIN_CONTENT_LENGTH) {
-      showToast(R$string.community_content_is_too_short, Toast.LENGTH_SHORT);
+      showToast(R.string.community_content_is_too_short, Toast.LENGTH_SHORT);
     } else {
       String[] imageUrls = imageGallery.getImages();
       // The image URLs are passed twice: once folded into the HTML body and once so the task can
@@ -75,23 +72,23 @@ public class ReplyCreator extends BaseInjectionActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R$layout.community_add_reply);
+    setContentView(R.layout.community_add_reply);
 
-    TextView tvTopicReplyTitle = (TextView) findViewById(R$id.reply_title);
-    replyText = (EditText) findViewById(R$id.reply_text);
-    remainCountView = (TextView) findViewById(R$id.remain_count);
-    submitButton = findViewById(R$id.add_reply_yes);
-    imageGallery = (InsertedImageGallery) findViewById(R$id.gallery);
-    findViewById(R$id.insert_image_button).setOnClickListener(new ReplyCreator$1(this));
-    findViewById(R$id.add_reply_no).setOnClickListener(new ReplyCreator$2(this));
-    findViewById(R$id.add_reply_yes).setOnClickListener(new ReplyCreator$3(this));
+    TextView tvTopicReplyTitle = (TextView) findViewById(R.id.reply_title);
+    replyText = (EditText) findViewById(R.id.reply_text);
+    remainCountView = (TextView) findViewById(R.id.remain_count);
+    submitButton = findViewById(R.id.add_reply_yes);
+    imageGallery = (InsertedImageGallery) findViewById(R.id.gallery);
+    findViewById(R.id.insert_image_button).setOnClickListener(new ReplyCreator$1(this));
+    findViewById(R.id.add_reply_no).setOnClickListener(new ReplyCreator$2(this));
+    findViewById(R.id.add_reply_yes).setOnClickListener(new ReplyCreator$3(this));
 
     // Keeps the keyboard shown and resizes the layout so the input and buttons stay above it.
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
     String topicTitle = getIntent().getStringExtra("topicTitle");
-    tvTopicReplyTitle.setText(getString(R$string.community_topic_reply_title, topicTitle));
+    tvTopicReplyTitle.setText(getString(R.string.community_topic_reply_title, topicTitle));
 
     // On recreation the text and inserted images come back from onSaveInstanceState under the same
     // "keyContent" and "keyUrls" keys.
@@ -158,7 +155,7 @@ public class ReplyCreator extends BaseInjectionActivity
     int remainCount = CommunityConstants.MAX_CONTENT_LENGTH - content.length();
     remainCountView.setText(remainCount >= 0 ? "" : String.valueOf(remainCount));
     submitButton.setEnabled(!TextUtils.isEmpty(content) && remainCount >= 0);
-    remainCountView.setTextColor(getResources().getColor(remainCount >= 0 ? R$color.dark_grey : R$color.red));
+    remainCountView.setTextColor(getResources().getColor(remainCount >= 0 ? R.color.dark_grey : R.color.red));
   }
 
   @Override

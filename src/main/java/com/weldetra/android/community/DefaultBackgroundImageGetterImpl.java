@@ -1,0 +1,13 @@
+package com.weldetra.android.community;
+
+import com.weldetra.android.R;
+import com.weldetra.android.prime.community.ui.profile.UserProfile$DefaultBackgroundImageGetter;
+
+/**
+ * Gives the app's profile background, shown when an author has set no background image.
+ */
+public class DefaultBackgroundImageGetterImpl implements UserProfile$DefaultBackgroundImageGetter {
+  @Override public int getDefaultImage() {
+    return R.drawable.bg_profile_free;
+  }
+}
