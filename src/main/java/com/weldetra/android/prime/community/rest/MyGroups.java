@@ -2,7 +2,7 @@ package com.weldetra.android.prime.community.rest;
 
 import com.weldetra.android.prime.community.bean.Category;
 import com.weldetra.android.prime.community.bean.Group;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 /**
  * Each array stays null when its key is absent from the response.
@@ -29,7 +29,7 @@ public class MyGroups extends JsonResponse {
    */
   @Override
   public String toString() {
-    return Objects.toStringHelper(this)
+    return MoreObjects.toStringHelper(this)
       .add("rc", String.valueOf(getRc()))
       .toString();
   }
