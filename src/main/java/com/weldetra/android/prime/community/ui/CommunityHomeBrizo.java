@@ -72,7 +72,7 @@ import com.weldetra.android.prime.sticker.PackManager;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 import com.weldetra.android.prime.user.AccountMissingHandler;
 import com.weldetra.android.prime.user.UserInfo;
-import com.weldetra.android.prime.utils.DeviceUtil;
+import com.weldetra.android.utils.DeviceUtil;
 import com.weldetra.android.trion.base.BaseActivity;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.trion.base.FragmentLifeCycleEvent;

@@ -24,7 +24,7 @@ public class GroupDetailActivity extends PrimeBaseActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.community_empty_container);
-    c(true);
+    setActionBarHomeEnabled(true);
 
     // Runs only on first creation. After recreation the restored fragment is not stored in
     // groupDetailFragment, so back presses skip closePlusMenu.
@@ -35,13 +35,13 @@ public class GroupDetailActivity extends PrimeBaseActivity {
         finish();
       } else {
         groupDetailFragment = GroupDetailFragment.newInstance(groupId);
-        c().a().a(R.id.container, groupDetailFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, groupDetailFragment).commit();
       }
     }
   }
 
   @Override public void onBackPressed() {
-    if (l()) {
+    if (resumed) {
       // When closePlusMenu returns true, the back press is consumed.
       if (groupDetailFragment != null && groupDetailFragment.closePlusMenu()) {
         return;

@@ -33,7 +33,7 @@ import com.weldetra.android.prime.sticker.StickerWrapperView;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 import com.weldetra.android.prime.user.AccountMissingHandler;
 import com.weldetra.android.prime.user.UserInfo;
-import com.weldetra.android.prime.utils.DeviceUtil;
+import com.weldetra.android.utils.DeviceUtil;
 import com.weldetra.android.prime.utils.HtmlUtil;
 import com.weldetra.android.trion.file.PhotoStore;
 import com.weldetra.log.Blaster;

@@ -40,7 +40,7 @@ import com.weldetra.android.prime.sticker.StickerWrapperView;
 import com.weldetra.android.prime.ui.widget.UrlSummaryCard;
 import com.weldetra.android.prime.user.AccountMissingHandler;
 import com.weldetra.android.prime.user.UserInfo;
-import com.weldetra.android.prime.utils.DeviceUtil;
+import com.weldetra.android.utils.DeviceUtil;
 import com.weldetra.android.prime.utils.HtmlUtil;
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
 import com.weldetra.android.trion.file.PhotoStore;
@@ -699,5 +699,13 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       }
     }
     return super.dispatchTouchEvent(event);
+  }
+
+  /**
+   * What the creator makes. Intents and saved states carry the ordinal, so TOPIC, the default
+   * when the extra is missing, stays first.
+   */
+  public enum TOPIC_TYPE {
+    TOPIC, POLL, PHOTO_TOPIC, URL
   }
 }

@@ -27,7 +27,7 @@ import com.weldetra.android.prime.community.loader.SearchCommentsLoader;
 import com.weldetra.android.prime.community.loader.SearchGroupsLoader;
 import com.weldetra.android.prime.community.loader.SearchTopicsLoader;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
-import com.weldetra.android.prime.utils.DeviceUtil;
+import com.weldetra.android.utils.DeviceUtil;
 import com.weldetra.log.Blaster;
 
 import java.lang.reflect.InvocationTargetException;

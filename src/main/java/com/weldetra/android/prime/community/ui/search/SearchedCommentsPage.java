@@ -49,7 +49,7 @@ public class SearchedCommentsPage extends ListItemLoaderFragment<TopicReply> {
     if (topic != null) {
       // The cast holds only because newInstance is always given a SearchCommentsLoader.
       SearchCommentsLoader loader = (SearchCommentsLoader) getItemLoader();
-      communityLog.logEventWithIds(loader.query, topic.getId(), event.position);
+      communityLog.logEventWithIds(loader.keyword, topic.getId(), event.position);
     }
   }
 }

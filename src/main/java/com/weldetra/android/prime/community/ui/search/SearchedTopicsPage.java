@@ -47,7 +47,7 @@ public class SearchedTopicsPage extends ListItemLoaderFragment<Topic> {
     if (topic != null) {
       // The cast holds only because newInstance is always given a SearchTopicsLoader.
       SearchTopicsLoader loader = (SearchTopicsLoader) getItemLoader();
-      communityLog.logEventWithIds(loader.query, topic.getId(), event.position);
+      communityLog.logEventWithIds(loader.keyword, topic.getId(), event.position);
     }
   }
 }
