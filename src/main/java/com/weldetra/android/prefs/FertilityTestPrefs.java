@@ -36,6 +36,13 @@ public class FertilityTestPrefs extends BasePrefs {
     putInt("fertility_clinic", clinicId);
   }
 
+  /** Clears the modified settings set once the server has taken them. */
+  public final void removeModTimestamp() {
+    synchronized (lock) {
+      remove("modified_settings_attrs");
+    }
+  }
+
   public void triggerPush() {
     PushJob.schedule();
   }

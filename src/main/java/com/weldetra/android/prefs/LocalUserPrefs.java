@@ -140,6 +140,15 @@ public class LocalUserPrefs extends BasePrefs {
     putBoolean("isPullRequired", isPullRequired);
   }
 
+  /** Set when the status history has changes the next push must send. */
+  public final boolean getStatusHistoryChanged() {
+    return getBoolean2("status_history_changed", false);
+  }
+
+  public final void setStatusHistoryChanged(boolean changed) {
+    putBoolean("status_history_changed", changed);
+  }
+
   /**
    * Read and write are not atomic, so concurrent calls can lose an increment.
    */

@@ -102,27 +102,27 @@ public enum ReminderTypeV27 {
       ReminderPrefs reminderPrefs = new ReminderPrefs(context);
       // The stored list uses the colon-separated format of findLatestDate; an empty or missing
       // value gives null.
-      String periodsTxt = reminderPrefs.getString("periodStarts", "");
-      SimpleDate simpleDate = CyclingMethod.findLatestDate(periodsTxt, alarmTime.k(),
-          alarmTime.m());
+      String periodsTxt = reminderPrefs.getString2("periodStarts", "");
+      SimpleDate simpleDate = CyclingMethod.findLatestDate(periodsTxt, alarmTime.getHourOfDay(),
+          alarmTime.getMinuteOfHour());
       if (simpleDate == null) {
         return null;
       }
       // Only period start is moved back two years; fertile start uses the date as found.
       simpleDate.plusYears(-2);
       // The hour and minute stay those of the original alarm; only the date is replaced.
-      alarmTime = alarmTime.A(simpleDate.year()).v(simpleDate.month())
-          .t(simpleDate.dayOfMonth());
+      alarmTime = alarmTime.withYear(simpleDate.year()).withMonthOfYear(simpleDate.month())
+          .withDayOfMonth(simpleDate.dayOfMonth());
     } else if (3 == reminder.getType()) {
       ReminderPrefs reminderPrefs = new ReminderPrefs(context);
-      String fertilesTxt = reminderPrefs.getString("fertileStarts", "");
-      SimpleDate simpleDate = CyclingMethod.findLatestDate(fertilesTxt, alarmTime.k(),
-          alarmTime.m());
+      String fertilesTxt = reminderPrefs.getString2("fertileStarts", "");
+      SimpleDate simpleDate = CyclingMethod.findLatestDate(fertilesTxt, alarmTime.getHourOfDay(),
+          alarmTime.getMinuteOfHour());
       if (simpleDate == null) {
         return null;
       }
-      alarmTime = alarmTime.A(simpleDate.year()).v(simpleDate.month())
-          .t(simpleDate.dayOfMonth());
+      alarmTime = alarmTime.withYear(simpleDate.year()).withMonthOfYear(simpleDate.month())
+          .withDayOfMonth(simpleDate.dayOfMonth());
     }
 
     return alarmTime;

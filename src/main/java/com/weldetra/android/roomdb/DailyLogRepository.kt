@@ -83,10 +83,9 @@ class DailyLogRepository(
    */
   fun getLogsInRangeForUser(startDate: SimpleDate, endDate: SimpleDate, userId: Long): List<DailyLog> {
     val list = mutableListOf<DailyLog>()
-    for (i in 0..endDate.DaysSince(startDate)) {
-      // The step uses PlusYears with the day offset i, so each date comes from i and startDate as
-      // that method defines it.
-      val date = startDate.PlusYears(i)
+    for (i in 0..endDate.daysSince(startDate)) {
+      // Day i of the range: startDate plus i days.
+      val date = startDate.plusDays(i)
       val cache = dailyLogCache[DailyLogCacheKey(date, userId)]
       if (cache != null) {
         list.add(cache)
@@ -104,7 +103,7 @@ class DailyLogRepository(
    */
   fun getLogsWithTemperature(startDate: SimpleDate, endDate: SimpleDate): List<DailyLog> {
     val logs = getLogsInRange(startDate, endDate).toMutableList()
-    if (userPrefs.isPrimary() || !partnerPrefs.hasPartnerName()) return logs
+    if (userPrefs.isPrimary || !partnerPrefs.hasPartnerName()) return logs
 
     logs.forEach { it.temperature = 0f }
     val pLogs = dailyLogDao.getRecentLogs(partnerUserId, startDate.toString(), endDate.toString())
@@ -158,7 +157,7 @@ class DailyLogRepository(
     val today = SimpleDate.now()
     val localUserPrefs = LocalUserPrefs(context)
     val userPrefs = UserPrefs.from(context)
-    val isOtherPurpose = userPrefs.isOtherPurpose()
+    val isOtherPurpose = userPrefs.isOtherPurpose
     val isPeriodDay =
       periodManager.periodData.value?.isPeriodDay(dailyLog.date) ?: false
 
@@ -363,7 +362,7 @@ class DailyLogRepository(
     startDate: SimpleDate,
     endDate: SimpleDate
   ): List<DailyLog> {
-    val activeUserId = if (userPrefs.isPrimary() || !partnerPrefs.hasPartnerName())
+    val activeUserId = if (userPrefs.isPrimary || !partnerPrefs.hasPartnerName())
       userId else partnerUserId
     return getLogsInRangeForUser(startDate, endDate, activeUserId)
   }
@@ -383,7 +382,7 @@ class DailyLogRepository(
    * newest first.
    */
   fun applyPeriodsToLogs(periods: List<Period>): List<DailyLog> {
-    val activeUserId = if (userPrefs.isPrimary() || !partnerPrefs.hasPartnerName())
+    val activeUserId = if (userPrefs.isPrimary || !partnerPrefs.hasPartnerName())
       userPrefs.id else partnerPrefs.id
     val logs = dailyLogDao.getUserLogs(activeUserId.toLong()) as ArrayList<DailyLog>
     val dateLogMap = mutableMapOf<String, DailyLog>()

@@ -25,4 +25,7 @@ class StatusHistoryRepository(
 
     val latest: StatusHistory
         get() = dao.getLatest()
+
+    val all: List<StatusHistory>
+        get() = dao.getAll()
 }

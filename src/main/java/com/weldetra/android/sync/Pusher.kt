@@ -105,7 +105,7 @@ open class Pusher(val context: Context) {
     atLeastOneJsonPopulated = fillPushPayload(allJson, changeLogsGroupedBy)
     // The time is taken after the payload is built, so a change written during the build may have
     // an updated time earlier than this value and not be pushed next time.
-    val pushTimeSec = TimeUtil.currentTimeSec()
+    val pushTimeSec = TimeUtil.currentTimeSeconds()
     val lastSyncTimeSec = localPrefs.lastPushTimeSec
     allJson.put("last_sync_time", lastSyncTimeSec)
     val lastOpenHomeSec = localPrefs.getLong2("lastOpenHomeSec", 0)
@@ -125,14 +125,14 @@ open class Pusher(val context: Context) {
       }
 
       val responseJson = RXUtil.toJSONObject(
-          userService.pushV2(RXUtil.toJsonObject(param)).toBlocking().b() as JsonObject
+          userService.pushV2(RXUtil.toJsonObject(param)).toBlocking().first() as JsonObject
       )
 
       // All local "modified" markers are cleared only after the server answers. On failure they
       // stay set and the next push resends the same data.
       localPrefs.putLong("lastPushTimeSec", pushTimeSec)
       userPrefs.setReminderSyncTime(pushTimeSec)
-      UserPrefsHelper.instance.clearModifiedFlags(userPrefs)
+      UserPrefsHelper.clearModifiedFlags(userPrefs)
       handlePushResponse(responseJson, train)
       localPrefs.setStatusHistoryChanged(false)
       localPrefs.putBoolean("keyPeriodChangedTime", false)
@@ -228,7 +228,7 @@ open class Pusher(val context: Context) {
             userPrefs.prefsSupplier.get().contains("modified_settings_attrs") ||
             userPrefs.getBoolean2("notificationsRead", false))
     ) {
-      UserPrefsHelper.instance.fillUserJson(allJson, userPrefs)
+      UserPrefsHelper.fillUserJson(allJson, userPrefs)
       atLeastOneJsonPopulated = true
     }
 
@@ -242,7 +242,7 @@ open class Pusher(val context: Context) {
     // The file is read and deleted inside this lock, so two callers cannot both pick up the same
     // dates.
     synchronized(this) {
-      if (!userPrefs.hasDataProtection()) {
+      if (!userPrefs.hasDataProtection) {
         val directory = context.getDir("changed_data", Context.MODE_PRIVATE)
         if (userPrefs.id.isNotEmpty()) {
           val user_id = userPrefs.id.toLong()
@@ -286,7 +286,7 @@ open class Pusher(val context: Context) {
                 contextDailyLogTypeList.add("date")
 
                 val gsonPush = dailyLog.getPushData(contextDailyLogTypeList)
-                allDailyLogsJsonArray.h(gsonPush)
+                allDailyLogsJsonArray.add(gsonPush)
               }
             }
           } catch (e: IOException) {
@@ -326,7 +326,7 @@ open class Pusher(val context: Context) {
     }
 
     /** Do not push health info if protection enabled. */
-    if (!userPrefs.hasDataProtection()) {
+    if (!userPrefs.hasDataProtection) {
 
       val medicalLogList =
           medicalLogRepository.getByDate(lastSyncTimeSec)
@@ -339,7 +339,7 @@ open class Pusher(val context: Context) {
       // allJson, but the flag still forces a push.
       val force = localPrefs.getBoolean2("keyPeriodChangedTime", false)
       if (force) {
-        val periods = periodDao.all
+        val periods = periodDao.getAll()
         val json = JSONObject().put("alive", JSONArray(gson.toJson(periods)))
         atLeastOneJsonPopulated = true
       }
@@ -355,7 +355,7 @@ open class Pusher(val context: Context) {
         }
       }
       // push status_history
-      if (localPrefs.getBoolean2("status_history_changed", false) && userPrefs.isPrimary()) {
+      if (localPrefs.getBoolean2("status_history_changed", false) && userPrefs.isPrimary) {
         allJson.put(
             "status_history",
             JSONArray(Gson().toJson(statusHistoryRepository.all))

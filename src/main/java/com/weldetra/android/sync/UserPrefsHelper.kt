@@ -169,13 +169,13 @@ object UserPrefsHelper {
     // 4. Mark fertility test prefs to be pushed
     val fertilityTestPrefs = FertilityTestPrefs(context)
     synchronized(fertilityTestPrefs.lock) {
-      for (key in FertilityTestPrefs.allSettingKeys) {
+      for (key in FertilityTestPrefs.settingKeys) {
         fertilityTestPrefs.addToStringSet("modified_settings_attrs", key)
       }
     }
 
     // 5. Mark daily log to be pushed
-    val logs = dailyLogDao.getLogs(userPrefs.id.toLong()).filter { it.isLogged }
+    val logs = dailyLogDao.getUserLogs(userPrefs.id.toLong()).filter { it.isLogged() }
     // The column names passed to Pusher.saveModifiedData for every queued date. The same list is
     // used for each date regardless of which fields it holds.
     val conditions = listOf(
@@ -201,7 +201,7 @@ object UserPrefsHelper {
     localUserPrefs.statusHistoryChanged = true
 
     // 7. Reset the last reminder sync time
-    userPrefs.reminderSyncTime = 0
+    userPrefs.setReminderSyncTime(0)
     // 8. Reset the last home open and push times
     localUserPrefs.putLong("lastOpenHomeSec", 0)
     localUserPrefs.putLong("lastPushTimeSec", 0)
@@ -216,7 +216,7 @@ object UserPrefsHelper {
     fillSettingsJson(json, userPrefs)
 
     // Fill user attributes json
-    val dataProtection = userPrefs.hasDataProtection()
+    val dataProtection = userPrefs.hasDataProtection
     putModifiedUserAttr(
       userPrefs, dataProtection, json, "firstName", "first_name", userPrefs.firstName
     )
@@ -269,7 +269,7 @@ object UserPrefsHelper {
     val offset = timeZone.rawOffset.toLong()
     subJson.put("time_zone", offset / (60 * 60 * 1000))
 
-    val dataProtection = userPrefs.hasDataProtection()
+    val dataProtection = userPrefs.hasDataProtection
 
     putModifiedSettingAttr(
       userPrefs, dataProtection, subJson, "pb0", "first_pb_date", userPrefs.pb0
@@ -575,9 +575,9 @@ object UserPrefsHelper {
       // An explicit JSON null clears the stored value. Without this check optString would store
       // the text "null".
       if (jsonObject.isNull("background_image")) {
-        userPrefs.backgroundImage = null
+        userPrefs.setBackgroundImage(null)
       } else {
-        userPrefs.backgroundImage = jsonObject.optString("background_image")
+        userPrefs.setBackgroundImage(jsonObject.optString("background_image"))
       }
     }
 
@@ -718,9 +718,9 @@ object UserPrefsHelper {
     if (jsonObject.has("meds")) {
       if (jsonObject.isNull("meds")) {
         // A JSON null is stored as an empty JSON object rather than as null.
-        userPrefs.setMedsDescription("{}")
+        userPrefs.medDescription = "{}"
       } else {
-        userPrefs.setMedsDescription(jsonObject.optString("meds"))
+        userPrefs.medDescription = jsonObject.optString("meds")
       }
     }
 
@@ -761,11 +761,11 @@ object UserPrefsHelper {
     }
 
     if (jsonObject.has("sex_orientation")) {
-      userPrefs.setSexOrientation(jsonObject.optInt("sex_orientation"))
+      userPrefs.sexOrientation = jsonObject.optInt("sex_orientation")
     }
 
     if (jsonObject.has("data_protection")) {
-      userPrefs.setDataProtection(jsonObject.optInt("data_protection"))
+      userPrefs.dataProtection = jsonObject.optInt("data_protection")
     }
 
     // This runs after "data_protection". When both keys arrive, "protection_mode" wins. A
@@ -774,7 +774,7 @@ object UserPrefsHelper {
       // protection_mode also sets data protection
       val protectionMode =
         jsonObject.optInt("protection_mode", userPrefs.dataProtection)
-      userPrefs.setDataProtection(protectionMode)
+      userPrefs.dataProtection = protectionMode
     }
 
     // All server values are applied first. The settings modified set is then dropped, so none of
@@ -812,7 +812,7 @@ object UserPrefsHelper {
         val code = genderCode.lowercase(Locale.ROOT)
         if (code.contains("f")) 0 else 1
       } else 0
-      userPrefs.gender = gender
+      userPrefs.setGender(gender)
     }
 
     if (jsonObject.has("primary")) {

@@ -35,7 +35,7 @@ import java.util.Map;
  * seek-bar progress plus 3 otherwise.
  */
 public class AlcoholInput extends LinearLayout
-	implements DailyLogCard$DailyLogCardUpdateListener, DailyLogActivity.OnDailyLogDataUpdateListener {
+	implements DailyLogCardUpdateListener, DailyLogActivity.OnDailyLogDataUpdateListener {
 
 	private static final int DEFAULT_VALUE = 0;
 	public final Train train;

@@ -30,7 +30,7 @@ import java.util.Map;
  * above the lowest 8.
  */
 public class CMInput extends LinearLayout
-	implements DailyLogActivity.OnDailyLogDataUpdateListener, DailyLogCard$DailyLogCardUpdateListener {
+	implements DailyLogActivity.OnDailyLogDataUpdateListener, DailyLogCardUpdateListener {
 
 	/**
 	 * Codes stored for each texture button, by index. Order must match the layout's buttons.
@@ -80,7 +80,7 @@ public class CMInput extends LinearLayout
 		setValue(intValue);
 	}
 
-	@Override public void bindShortcut(DailyLog dailyLog) {
+	@Override public void onDailyLogUpdated(DailyLog dailyLog) {
 		setValue(dailyLog.getCervicalMucus());
 		UserPrefs.Companion.getInstance(getContext());
 		source = LogConstants.Source.SHORTCUT;
