@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.weldetra.android.R;
 import com.weldetra.android.base.GlowApplication;
-import com.weldetra.android.db.ReminderV27;
+import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.event.ReminderChangeEvent;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.model.UserManager;

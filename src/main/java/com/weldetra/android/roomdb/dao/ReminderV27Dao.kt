@@ -3,6 +3,7 @@ package com.weldetra.android.roomdb.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import com.weldetra.android.roomdb.entity.ReminderV27
 
 /**
@@ -91,7 +92,8 @@ abstract class ReminderV27Dao {
      * insert.
      * @param r record to save
      */
-    fun save(r: ReminderV27) {
+    @Transaction
+    open fun save(r: ReminderV27) {
         /* types 2 and 3 get a fixed repeat value */
         when {
             // Types 2 and 3 always get repeat 5, whatever value was passed in.
@@ -147,10 +149,10 @@ abstract class ReminderV27Dao {
 
 
     /**
-     * Reminders are saved one at a time. There is no surrounding transaction, so a failure partway
-     * leaves the earlier ones saved.
+     * Reminders are saved one at a time inside one transaction, so a failure partway saves none.
      */
-    fun saveAll(rs: Array<ReminderV27>) {
+    @Transaction
+    open fun saveAll(rs: Array<ReminderV27>) {
         for (r in rs) {
             save(r)
         }

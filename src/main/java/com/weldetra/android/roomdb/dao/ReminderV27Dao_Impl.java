@@ -39,14 +39,14 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
     this.__db = __db;
     this.__insertionAdapterOfReminderV27 = new EntityInsertionAdapter<ReminderV27>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows that hit a uniqueness or other constraint conflict are silently dropped, not
         // replaced, so a plain insert never overwrites an existing reminder.
         return "INSERT OR IGNORE INTO `reminder_v27` (`id`,`uuid`,`type`,`title`,`note`,`flags`,`is_hide`,`modifiable`,`repeat`,`frequency`,`mother_on`,`father_on`,`med_per_take`,`med_per_take_unit`,`time_modified`,`time_removed`,`start_date0`,`start_date1`,`start_date2`,`start_date3`,`start_date4`,`start_date5`,`start_date6`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, ReminderV27 value) {
+      public void bind(SupportSQLiteStatement stmt, ReminderV27 value) {
         // Nullable properties bind SQL NULL when absent. modifiable, repeat, frequency,
         // time_modified and time_removed are bound directly, with no null check.
         if (value.getId() == null) {
@@ -149,28 +149,28 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
     };
     this.__preparedStmtOfDeleteByType = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM reminder_v27 WHERE type = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM reminder_v27 WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByUuid = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM reminder_v27 WHERE uuid = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The SET order differs from the INSERT column order. The start_date columns come before
         // repeat, and med_per_take_unit comes before med_per_take. The uuid in the WHERE clause is
         // the last placeholder, number 22. Rows whose change would break a constraint are skipped
@@ -181,7 +181,7 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM reminder_v27";
         return _query;
       }
@@ -193,9 +193,9 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The call to o() comes only after the insert returns. If the insert throws, o() is skipped,
-      // and k() still runs in the finally block.
-      __insertionAdapterOfReminderV27.f(reminder);
+      // setTransactionSuccessful() comes only after the insert returns. If the insert throws, it
+      // is skipped, and endTransaction() still runs in the finally block.
+      __insertionAdapterOfReminderV27.insert(reminder);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -205,8 +205,8 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
   @Override
   public final void deleteByType(final int type) {
     __db.assertNotSuspendingTransaction();
-    // The shared statement is acquired before binding and handed back through d() in the finally
-    // block. It must be handed back even when execution throws, or later calls cannot reuse it.
+    // The shared statement is acquired before binding and handed back through release() in the
+    // finally block. It must be handed back even when execution throws, or later calls cannot reuse it.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, type);
@@ -216,8 +216,8 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // d() runs after k(), so the statement is returned only once the surrounding step has
-      // finished.
+      // release() runs after endTransaction(), so the statement is returned only once the
+      // surrounding step has finished.
       __preparedStmtOfDeleteByType.release(_stmt);
     }
   }
@@ -408,7 +408,7 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
     }
     __db.beginTransaction();
     try {
-      // The changed-row count is captured before o() and k() run, so those steps cannot alter the
+      // The changed-row count is captured before setTransactionSuccessful() and endTransaction() run, so those steps cannot alter the
       // value returned.
       final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -1144,12 +1144,13 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
 
   // Runs the base implementation inside a transaction.
   @Override
-  public final void insertOrUpdate(final ReminderV27 reminder) {
+  public final void save(final ReminderV27 reminder) {
     __db.beginTransaction();
     try {
-      // Every step of the base insertOrUpdate runs between c() and k(). If it throws, o() is
+      // Every step of the base save runs between beginTransaction() and endTransaction(). If it
+      // throws, setTransactionSuccessful() is
       // skipped.
-      super.insertOrUpdate(reminder);
+      super.save(reminder);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1157,15 +1158,15 @@ public final class ReminderV27Dao_Impl extends ReminderV27Dao {
   }
 
   @Override
-  public final void insertOrUpdateAll(final ReminderV27[] reminders) {
+  public final void saveAll(final ReminderV27[] reminders) {
     __db.beginTransaction();
     try {
-      // Each element goes through the overriding insertOrUpdate, so its own c()/o()/k() calls nest
+      // Each element goes through the overriding save, so its own transaction calls nest
       // inside the outer ones.
       for (ReminderV27 reminder : reminders) {
-        // If one element throws, the loop stops and o() is not reached for the outer call. The
+        // If one element throws, the loop stops and setTransactionSuccessful() is not reached for the outer call. The
         // elements after it are not processed.
-        insertOrUpdate(reminder);
+        save(reminder);
       }
       __db.setTransactionSuccessful();
     } finally {

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.weldetra.android.R;
 import com.weldetra.android.db.Appointment;
 import com.weldetra.android.db.DbModel;
-import com.weldetra.android.db.ReminderV27;
+import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.event.ReminderChangeEvent;
 import com.weldetra.android.event.ReminderDeleteEvent;
 import com.weldetra.android.log.Logging;

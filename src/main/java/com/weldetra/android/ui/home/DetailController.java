@@ -22,7 +22,7 @@ import com.weldetra.android.db.AppointmentWithReminder;
 import com.weldetra.android.db.DailyLog;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.db.Insight;
-import com.weldetra.android.db.ReminderV27;
+import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.model.TaskManager;
 import com.weldetra.android.prefs.GlobalPrefs;

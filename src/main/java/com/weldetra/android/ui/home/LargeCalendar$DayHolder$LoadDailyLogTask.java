@@ -9,7 +9,7 @@ import com.weldetra.android.R;
 import com.weldetra.android.data.SimpleDate;
 import com.weldetra.android.db.Appointment;
 import com.weldetra.android.db.DailyLog;
-import com.weldetra.android.db.ReminderV27;
+import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.reminder.ReminderHelper;
 import com.weldetra.android.reminder.ReminderHelper$5;
 import com.google.common.collect.Collections2;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.db.Appointment;
-import com.weldetra.android.db.ReminderV27;
+import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.event.SelectedDateChangeEvent;
 import com.weldetra.android.reminder.ReminderHelper;
 import com.weldetra.android.reminder.ReminderHelper.ReminderDatePredicate;
