@@ -3,6 +3,7 @@ package com.weldetra.android.roomdb.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import com.weldetra.android.roomdb.entity.Appointment
 
 /**
@@ -22,7 +23,8 @@ abstract class AppointmentDao {
      * insert.
      * @param appt appointment object to save
      */
-    fun save(appt: Appointment) {
+    @Transaction
+    open fun save(appt: Appointment) {
         val count = update(
             appt.id, appt.type, appt.reminderUuid, appt.title, appt.note,
             appt.repeat, appt.attend, appt.timeModified, appt.timeCreated, appt.timeRemoved
@@ -52,7 +54,8 @@ abstract class AppointmentDao {
      * Appointments are saved one by one, each through its own update-then-insert step. An empty
      * array does nothing.
      */
-    fun saveAll(appointments: Array<Appointment>) {
+    @Transaction
+    open fun saveAll(appointments: Array<Appointment>) {
         for (appointment in appointments) {
             save(appointment)
         }

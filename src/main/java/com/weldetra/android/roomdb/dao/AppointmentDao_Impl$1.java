@@ -12,14 +12,14 @@ class AppointmentDao_Impl$1 extends EntityInsertionAdapter<Appointment> {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With OR IGNORE, a row that hits a constraint is skipped without an error. The eleven ?
         // follow the column list, so when binds at slot 6.
         return "INSERT OR IGNORE INTO `appointment` (`id`,`reminder_uuid`,`type`,`title`,`note`,`when`,`repeat`,`attend`,`time_created`,`time_modified`,`time_removed`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Appointment value) {
+    public final void bind(SupportSQLiteStatement statement, Appointment value) {
         // Nullable fields take the null branch. The five fields from repeat onward are bound
         // without a null check.
         if (value.getId() == null) {

@@ -9,7 +9,7 @@ class AppointmentDao_Impl$2 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With OR IGNORE, the row is skipped without an error when the new values would break a
         // constraint.
         return "UPDATE OR IGNORE appointment SET id = ?, type = ?, reminder_uuid = ?, title = ?, note = ?, repeat = ?, attend = ?, time_modified = ?, time_created = ?, time_removed = ? WHERE id = ?";

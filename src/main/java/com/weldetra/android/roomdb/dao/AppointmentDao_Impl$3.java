@@ -9,7 +9,7 @@ class AppointmentDao_Impl$3 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes the row outright, unlike loadAll, which only hides rows with a nonzero
         // time_removed.
         return "DELETE FROM appointment WHERE id = ?";

@@ -9,7 +9,7 @@ class AppointmentDao_Impl$4 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every row, including those with a nonzero time_removed.
         return "DELETE FROM appointment";
     }

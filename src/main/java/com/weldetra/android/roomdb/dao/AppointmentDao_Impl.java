@@ -240,8 +240,9 @@ public final class AppointmentDao_Impl extends AppointmentDao {
 
   @Override
   public final void saveAll(Appointment[] events) {
-    // Each save runs inside this outer c()/k() pair as well as its own. An empty array still
-    // reaches o(), while a throw from any element skips o() for the whole batch.
+    // Each save runs inside this outer beginTransaction()/endTransaction() pair as well as its own.
+    // An empty array still reaches setTransactionSuccessful(), while a throw from any element skips
+    // it for the whole batch.
     this.database.beginTransaction();
     try {
       for (Appointment appointment : events) {

@@ -12,14 +12,14 @@ class ChangeLogDao_Impl$1 extends EntityInsertionAdapter<ChangeLog> {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 is never stored as an id, and any other id is
         // inserted as given. With OR FAIL, a conflicting row raises an error.
         return "INSERT OR FAIL INTO `change_log` (`id`,`type`,`key`,`value`) VALUES (nullif(?, 0),?,?,?)";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, ChangeLog value) {
+    public final void bind(SupportSQLiteStatement statement, ChangeLog value) {
         statement.bindLong(1, value.getId());
         if (value.getType() == null) {
             statement.bindNull(2);

@@ -12,13 +12,13 @@ class ChangeLogDao_Impl$2 extends EntityDeletionOrUpdateAdapter<ChangeLog> {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Matches on id alone; the entity's other fields play no part.
         return "DELETE FROM `change_log` WHERE `id` = ?";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, ChangeLog value) {
+    public final void bind(SupportSQLiteStatement statement, ChangeLog value) {
         // Only slot 1 exists, so only the id is bound.
         statement.bindLong(1, value.getId());
     }

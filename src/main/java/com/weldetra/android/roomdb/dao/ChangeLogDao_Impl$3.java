@@ -9,7 +9,7 @@ class ChangeLogDao_Impl$3 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every change_log row in one statement.
         return "DELETE FROM change_log";
     }

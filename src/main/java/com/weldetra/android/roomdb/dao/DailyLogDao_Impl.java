@@ -46,7 +46,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
     // The column order in `d()` and the index passed to each bind call in `bind` are a pair.
     // Adding, removing or reordering a column means renumbering every later index in both places.
     this.__insertionAdapterOfDailyLog = new EntityInsertionAdapter<DailyLog>(__db) {
-      public String d() {
+      public String createQuery() {
         // OR ABORT means a row that breaks a table constraint raises an exception from the execute
         // call instead of replacing the row. `insert` then skips `__db.setTransactionSuccessful()` and still reaches
         // `__db.endTransaction()`.
@@ -118,7 +118,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
     // Update adapter. It binds 39 parameters: 37 SET values, then `user_id` and `date` again for
     // the WHERE clause.
     this.__updateAdapterOfDailyLog = new EntityDeletionOrUpdateAdapter<DailyLog>(__db) {
-      public String d() {
+      public String createQuery() {
         // Rows are matched on `user_id` AND `date`, and the same values are also written back in
         // SET. A log therefore cannot be moved to another day or user through this statement: the
         // WHERE clause looks up the row by its new values.
@@ -189,7 +189,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
     // Prepared once per DAO and reused. `deleteAll` acquires it and must hand it back in its
     // finally block.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
-      public String d() {
+      public String createQuery() {
         // No WHERE clause, so this clears rows for every user, not just one.
         return "DELETE FROM DAILY_LOG_V2";
       }

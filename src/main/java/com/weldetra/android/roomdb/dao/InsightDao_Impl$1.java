@@ -16,7 +16,7 @@ class InsightDao_Impl$1 extends EntityInsertionAdapter<Insight> {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // OR IGNORE means a conflicting row is skipped, not replaced, so re-inserting an existing id
     // leaves the stored row as it was.
     return "INSERT OR IGNORE INTO `insights` (`id`,`type`,`body`,`title`,`icon`,`liked`,`like_count`,`page_url`,`date`,`time_created`,`source`,`link`,`html_body`,`is_premium`,`image`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -12,7 +12,7 @@ class InsightDao_Impl$2 extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM insights WHERE type = ?";
   }
 }

@@ -13,7 +13,7 @@ class InsightDao_Impl$3 extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // OR IGNORE makes a row that would break a constraint be skipped rather than abort the
     // statement.
     return "UPDATE OR IGNORE insights SET like_count = ?, liked = ?  WHERE type = ?";

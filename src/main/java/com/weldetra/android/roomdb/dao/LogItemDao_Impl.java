@@ -33,14 +33,14 @@ public final class LogItemDao_Impl extends LogItemDao {
     this.__db = __db;
     this.__insertionAdapterOfLogItem = new EntityInsertionAdapter<LogItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE makes a row that breaks a table constraint, such as a duplicate id, be skipped
         // silently with no exception. The existing row is kept unchanged.
         return "INSERT OR IGNORE INTO `log` (`id`,`data`,`removed`,`time_created`,`time_modified`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, LogItem value) {
+      public void bind(SupportSQLiteStatement stmt, LogItem value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -58,14 +58,14 @@ public final class LogItemDao_Impl extends LogItemDao {
     };
     this.__updateAdapterOfLogItem = new EntityDeletionOrUpdateAdapter<LogItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The id is written twice: once as a SET value at position 1 and once as the WHERE key at
         // position 6. OR IGNORE skips an update that would break a constraint instead of failing.
         return "UPDATE OR IGNORE `log` SET `id` = ?,`data` = ?,`removed` = ?,`time_created` = ?,`time_modified` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, LogItem value) {
+      public void bind(SupportSQLiteStatement stmt, LogItem value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -89,7 +89,7 @@ public final class LogItemDao_Impl extends LogItemDao {
     };
     this.__preparedStmtOfDeleteRemoved = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Any non-zero removed value counts as removed, not just 1.
         final String _query = "DELETE FROM log WHERE removed != 0";
         return _query;

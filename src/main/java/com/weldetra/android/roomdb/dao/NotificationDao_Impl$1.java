@@ -18,7 +18,7 @@ class NotificationDao_Impl$1 extends EntityInsertionAdapter<Notification> {
    * existing notification.
    */
   @Override
-  public String c() {
+  public String createQuery() {
     return "INSERT OR IGNORE INTO `Notification` (`id`,`category_icon`,`has_clicked`,`type`,`unread`,`hidden`,`title`,`text`,`time_modified`,`time_created`,`android_link`,`action_context`,`thumbnail`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 

@@ -18,7 +18,7 @@ class NotificationDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Notification>
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // On a constraint conflict the update of this row is skipped rather than aborting the
     // statement.
     return "UPDATE OR IGNORE `Notification` SET `id` = ?,`category_icon` = ?,`has_clicked` = ?,`type` = ?,`unread` = ?,`hidden` = ?,`title` = ?,`text` = ?,`time_modified` = ?,`time_created` = ?,`android_link` = ?,`action_context` = ?,`thumbnail` = ? WHERE `id` = ?";

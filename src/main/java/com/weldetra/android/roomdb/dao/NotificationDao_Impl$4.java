@@ -12,7 +12,7 @@ class NotificationDao_Impl$4 extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM Notification";
   }
 }

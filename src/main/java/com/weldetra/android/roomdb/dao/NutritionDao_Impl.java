@@ -37,7 +37,7 @@ public final class NutritionDao_Impl extends NutritionDao {
     this.__db = __db;
     this.__insertionAdapterOfNutrition = new EntityInsertionAdapter<Nutrition>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE means an insert for a date that already has a row is silently dropped, so an
         // existing day is never overwritten here; use update for that.
         return "INSERT OR IGNORE INTO `nutrition` (`date`,`calories_int`,`calories_out`,`carbohydrates`,`fat`,`protein`,`completed`,`time_modified_sec`) VALUES (?,?,?,?,?,?,?,?)";
@@ -66,7 +66,7 @@ public final class NutritionDao_Impl extends NutritionDao {
     };
     this.__updateAdapterOfNutrition = new EntityDeletionOrUpdateAdapter<Nutrition>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The new date is bound to the first placeholder and the old one to the last; both come
         // from the same field, so this update can never move a row to another date.
         return "UPDATE OR IGNORE `nutrition` SET `date` = ?,`calories_int` = ?,`calories_out` = ?,`carbohydrates` = ?,`fat` = ?,`protein` = ?,`completed` = ?,`time_modified_sec` = ? WHERE `date` = ?";
@@ -99,7 +99,7 @@ public final class NutritionDao_Impl extends NutritionDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM nutrition";
         return _query;
       }

@@ -35,7 +35,7 @@ public final class OpkLogDao_Impl extends OpkLogDao {
     this.__db = __db;
     this.__insertionAdapterOfOpkLog = new EntityInsertionAdapter<OpkLog>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE drops an insert whose uuid already exists instead of replacing the stored row.
         return "INSERT OR IGNORE INTO `opk_log` (`uuid`,`user_id`,`level`,`value`,`time`,`manual`,`image`,`time_modified`,`time_removed`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
@@ -65,7 +65,7 @@ public final class OpkLogDao_Impl extends OpkLogDao {
     };
     this.__updateAdapterOfOpkLog = new EntityDeletionOrUpdateAdapter<OpkLog>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The uuid is bound both as the new value and as the key in WHERE, so an update can never
         // change a row's uuid.
         return "UPDATE OR IGNORE `opk_log` SET `uuid` = ?,`user_id` = ?,`level` = ?,`value` = ?,`time` = ?,`manual` = ?,`image` = ?,`time_modified` = ?,`time_removed` = ? WHERE `uuid` = ?";
@@ -101,7 +101,7 @@ public final class OpkLogDao_Impl extends OpkLogDao {
     };
     this.__preparedStmtOfAssignUserId = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only rows whose user_id is still 0 are reassigned; rows already owned by a user are left
         // alone.
         final String _query = "UPDATE opk_log SET user_id = ? WHERE user_id== 0";
@@ -110,7 +110,7 @@ public final class OpkLogDao_Impl extends OpkLogDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM opk_log";
         return _query;
       }
