@@ -55,10 +55,10 @@ public class UserDailyTodo extends Table {
     UserDailyTodo userDailyTodo = new UserDailyTodo();
     Gson gson = new Gson();
     userDailyTodo.date = date;
-    userDailyTodo.serializedTodos = gson.b(todos);
+    userDailyTodo.serializedTodos = gson.toJson(todos);
     // Starts from an empty array so the done list is never null after create.
-    userDailyTodo.serializedDones = gson.b(new int[0]);
-    userDailyTodo.timeCreated = TimeUtil.currentTime();
+    userDailyTodo.serializedDones = gson.toJson(new int[0]);
+    userDailyTodo.timeCreated = TimeUtil.currentTimeSeconds();
     return userDailyTodo;
   }
 }
