@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weldetra.android.roomdb.entity.Notification
 import com.google.gson.Gson
@@ -73,7 +74,8 @@ abstract class NotificationDao {
      * else inserted.
      * @param notifications record array to save
      */
-    fun save(notifications: Array<Notification>, isMember: Boolean) {
+    @Transaction
+    open fun save(notifications: Array<Notification>, isMember: Boolean) {
         // Blacklisted types are dropped before any write, so they are never updated or inserted.
         val array: MutableList<Notification> = ArrayList()
         for (notification in notifications) {

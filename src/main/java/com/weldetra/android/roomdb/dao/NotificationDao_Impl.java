@@ -70,10 +70,10 @@ public final class NotificationDao_Impl extends NotificationDao {
 
   // Runs the base implementation inside a single transaction.
   @Override
-  public final void saveAll(Notification[] notifications, boolean flag) {
+  public final void save(Notification[] notifications, boolean flag) {
     __db.beginTransaction();
     try {
-      super.saveAll(notifications, flag);
+      super.save(notifications, flag);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -107,7 +107,7 @@ public final class NotificationDao_Impl extends NotificationDao {
       int unread, String title, String text, long time_modified, long time_created, String link,
       String action_context, final String thumbnail) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __updateAdapterOfNotification_1.a();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfNotification_1.acquire();
     // A null id binds NULL, and since WHERE id = NULL never matches, the update then changes 0
     // rows.
     if (id == null) {
