@@ -26,6 +26,10 @@ public class ReactRootView extends FrameLayout {
     this.appProperties = initialProperties;
   }
 
+  public String getJSModuleName() {
+    return jsModuleName;
+  }
+
   public void unmountReactApplication() {
     reactInstanceManager = null;
     jsModuleName = null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.weldetra.android.freeway.premium.Constants$Plans;
+import com.weldetra.android.freeway.premium.Constants;
 import com.weldetra.android.freeway.premium.RNUserPlanManager;
 import com.weldetra.android.model.PremiumManager;
 import com.weldetra.android.swerve.Swerve;
@@ -38,7 +38,7 @@ public final class PlanCheckFunction implements Func1, ViewPager.PageTransformer
     switch (kind) {
       case 0: {
         RNUserPlanManager manager = Swerve.getUserPlanManager();
-        Constants$Plans plans = Constants$Plans.BBT_CHART;
+        Constants.Plans plans = Constants.Plans.BBT_CHART;
         return manager.loadPlans()
             .f(new ResultDispatcher(manager, plans, 1));
       }

@@ -143,7 +143,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             if (response.getRc() != 0) throw ResponseCodeError(response.getMessage())
             val userPlans = response.getData() as UserPlans
             // cache the plans and notify listeners
-            val prefs: BasePrefs = UserPlanPrefs(manager.context)
+            val prefs: BasePrefs = UserPlanPrefs(manager.applicationContext)
             // The plans are written and the sync time stamped before listeners are told, so a
             // listener that reads the prefs sees the new plans.
             prefs.putString("user_plans", Gson().toJson(userPlans))

@@ -58,7 +58,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
         // Both the success and error paths share one callback type, which dispatches on whether
         // the item is a List or a Throwable.
         iapAgent
-            .querySkuDetails(productId!!, IapProduct.QUERY_TYPE)
+            .querySkuDetails(productId!!, IapProduct.TYPE_SUBS_AND_INAPP)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ProductQueryCallback(this),

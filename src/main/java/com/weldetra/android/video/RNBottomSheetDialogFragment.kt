@@ -69,7 +69,7 @@ open class RNBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onPause()
         reactRootView?.let {
             // Pausing always reports the page as not visible.
-            rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.createLifecycleEvent(false, it), true)
+            rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.createLifecycleParams(false, it), true)
         }
     }
 
@@ -78,7 +78,7 @@ open class RNBottomSheetDialogFragment : BottomSheetDialogFragment() {
         reactRootView?.let {
             // Resuming reports the page as visible only when the fragment is not hidden.
             rnPubSub.emitEvent("rn_page_lifecycle",
-                    RNLifecycleUtil.createLifecycleEvent(!isHidden, it), true)
+                    RNLifecycleUtil.createLifecycleParams(!isHidden, it), true)
         }
     }
 

@@ -87,7 +87,7 @@ class GLRNStoreKitModule(
     Timber.d("getStoreInfo Entry")
     // With no agent yet the promise is never settled.
     val iapAgent = iapAgent ?: return
-    iapAgent.queryPurchases(IapProduct.SYNC_TYPE_STORE_INFO)
+    iapAgent.queryPurchases(IapProduct.TYPE_SUBS_AND_INAPP)
       .observeOn(AndroidSchedulers.mainThread())
       .map { purchases ->
         Timber.d("getStoreInfo purchases: ${purchases.joinToString("\n") { it.describe() }}")
@@ -338,7 +338,7 @@ class GLRNStoreKitModule(
     fun subQ(successRestores: List<IapPurchase>) {
       iapAgent.querySkuDetails(
         productIds.joinToString(separator = ","),
-        IapProduct.SYNC_TYPE_ACQUIRE
+        IapProduct.TYPE_SUBS_AND_INAPP
       )
         .observeOn(AndroidSchedulers.mainThread())
         .map { products ->
@@ -384,7 +384,7 @@ class GLRNStoreKitModule(
 
     // Queries owned purchases first, so introductory-price eligibility can exclude products
     // already bought.
-    iapAgent.queryPurchases(IapProduct.SYNC_TYPE_ACQUIRE)
+    iapAgent.queryPurchases(IapProduct.TYPE_SUBS_AND_INAPP)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { restored -> subQ(restored) },

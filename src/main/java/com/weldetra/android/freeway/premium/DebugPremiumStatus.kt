@@ -76,7 +76,7 @@ class DebugPremiumStatus : BaseActivity() {
     fun refresh() {
         // Only an OK status hides the loading view. Other statuses and errors leave it visible.
         findViewById<View>(R.id.viewLoading).visibility = View.VISIBLE
-        iapAgent.queryPurchases(IapProduct.GLOW_PREMIUM)
+        iapAgent.queryPurchases(IapProduct.TYPE_SUBS_AND_INAPP)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { (status, result) ->

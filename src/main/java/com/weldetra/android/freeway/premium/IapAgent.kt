@@ -80,8 +80,8 @@ class IapAgent(context: Context,
    */
   private fun getSkuClient(store: String?): IapClient {
     return when (store) {
-      IapProduct.SAMSUNG_STORE -> samsungClient
-      IapProduct.GOOGLE_STORE -> googleClient
+      IapProduct.STORE_SAMSUNG -> samsungClient
+      IapProduct.STORE_GOOGLE -> googleClient
       else -> throw Exception("A purchase must through Google or Samsung")
     }
   }
@@ -109,7 +109,7 @@ class IapAgent(context: Context,
    * not when it finishes; on a query error the callback is never called.
    */
   fun redeem(callback: (success: Boolean, msg: String?) -> Unit) {
-    queryPurchasesWithProducts(IapProduct.SUBS_TYPE)
+    queryPurchasesWithProducts(IapProduct.TYPE_SUBS)
         .e(AndroidSchedulers.mainThread())
         .i({ purchaseProductMap ->
           purchaseProductMap.map { it.key }

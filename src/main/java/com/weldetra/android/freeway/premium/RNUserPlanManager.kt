@@ -13,9 +13,12 @@ import com.weldetra.android.freeway.premium.model.UserPlans
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
 import com.weldetra.android.freeway.pubsub.RNPubSub
 import com.weldetra.android.freeway.rest.RNApi
+import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.android.trion.rx.WebFailAction
+import app.dispatch.CallbackDispatcher
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Func1
 import rx.internal.operators.CachedObservable
 import rx.internal.util.ScalarSynchronousObservable
 import rx.schedulers.Schedulers
@@ -40,7 +43,7 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
   fun getUserPlans(): Observable<UserPlans> {
     UserPlanPrefs(applicationContext).loadUserPlans()?.let { plans ->
-      if (UserPlanPrefs(applicationContext).getLong("sync_time", 0L) >= System.currentTimeMillis()) {
+      if (UserPlanPrefs(applicationContext).getLong2("sync_time", 0L) >= System.currentTimeMillis()) {
         Timber.d("Fetching user plan from pref cache")
         return ScalarSynchronousObservable.create(plans)
       }
@@ -64,12 +67,11 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
     Timber.d("Fetching user plan from server")
     // CachedObservable shares one network call among every subscriber of the cached observable
     // within the timeout.
+    // The response is checked, the plans stored with the sync time and the premium status posted
+    // by the dispatcher's mode 10.
     val observable: Observable<UserPlans> = CachedObservable.from(iapApi.fetchUserPlans()
-        .o(Schedulers.c())
-        .f { userPlans ->
-          postPremiumStatus(hasActivePlan(Plans.PREMIUM, userPlans))
-          userPlans
-        })
+        .subscribeOn(Schedulers.io())
+        .flatMap(CallbackDispatcher(this, 10) as Func1<JsonDataResponse<UserPlans>, Observable<UserPlans>>))
 
     // The cache expiry is set when the call is made, not when it completes, so a call still in
     // flight is reused for up to 10 seconds.
@@ -101,10 +103,10 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
     // Milliseconds since the last sync; 0 when never synced or negative
     var elapsedTimeSinceFetch = System.currentTimeMillis() -
-        UserPlanPrefs(applicationContext).getLong("sync_time", 0L)
+        UserPlanPrefs(applicationContext).getLong2("sync_time", 0L)
 
     // If "sync_time" is unset or in the future, no elapsed time is added.
-    if (elapsedTimeSinceFetch < 0 || UserPlanPrefs(applicationContext).getLong("sync_time", 0L) == 0L) {
+    if (elapsedTimeSinceFetch < 0 || UserPlanPrefs(applicationContext).getLong2("sync_time", 0L) == 0L) {
       elapsedTimeSinceFetch = 0L
     }
 
@@ -142,8 +144,8 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
   fun refreshUserPlans() {
     getCachedUserPlans()
-        .i(AndroidSchedulers.mainThread())
-        .n({ }, WebFailAction(applicationContext, true))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ }, WebFailAction(applicationContext, true))
   }
 
   fun updateSubscriptions(subs: Map<IapPurchase, IapProduct>) {

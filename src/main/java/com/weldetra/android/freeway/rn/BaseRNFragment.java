@@ -70,19 +70,19 @@ public abstract class BaseRNFragment extends BaseFragment {
     super.onHiddenChanged(hidden);
     // Visible means not hidden. Events are sent with useCache true, so they are dropped rather
     // than queued if React is not yet ready.
-    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.a(!hidden, reactRootView), true);
+    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.createLifecycleParams(!hidden, reactRootView), true);
   }
 
   @Override
   public final void onPause() {
     super.onPause();
-    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.a(false, reactRootView), true);
+    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.createLifecycleParams(false, reactRootView), true);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.a(!isHidden(), reactRootView), true);
+    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.createLifecycleParams(!isHidden(), reactRootView), true);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class RNShellActivity extends BaseRNActivity {
   @Override
   public final void onPause() {
     super.onPause();
-    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.a(false, reactRootView), true);
+    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.createLifecycleParams(false, reactRootView), true);
   }
 
   @Override
@@ -81,7 +81,7 @@ public class RNShellActivity extends BaseRNActivity {
     super.onResume();
     // Always reports the page as visible on resume, unlike the fragment, which also checks
     // isHidden().
-    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.a(true, reactRootView), true);
+    rnPubSub.emitEvent("rn_page_lifecycle", RNLifecycleUtil.createLifecycleParams(true, reactRootView), true);
   }
 
 }

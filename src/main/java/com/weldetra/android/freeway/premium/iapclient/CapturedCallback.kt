@@ -89,7 +89,7 @@ class CapturedCallback(
                             // live purchase gave none, so store data wins over stored data.
                             val stub =
                                 stubs.firstOrNull {
-                                    it.token == purchaseHistoryRecord.a() && it.store == IapProduct.GOOGLE_STORE
+                                    it.token == purchaseHistoryRecord.a() && it.store == IapProduct.STORE_GOOGLE
                                 }
 
                             if (orderId == null) {
@@ -97,7 +97,7 @@ class CapturedCallback(
                             }
 
                             if (alcId == null) {
-                                alcId = stub?.alcId
+                                alcId = stub?.alcGlowId
                             }
 
                             // An entry with no order id from either source gets an empty string
@@ -107,24 +107,24 @@ class CapturedCallback(
                                 productId = purchaseHistoryRecord.c.optString("productId"),
                                 purchaseTime = purchaseHistoryRecord.c.optLong("purchaseTime"),
                                 orderId = orderId ?: "",
-                                alcId = alcId,
-                                isActive =
+                                alcGlowId = alcId,
+                                acknowledged =
                                 type == BillingClient.SkuType.INAPP && purchase?.let {
                                     true
                                 } ?: false,
-                                isConsumed =
+                                consumable =
                                 (purchase?.c?.optBoolean("acknowledged", true)
                                     ?: type) != BillingClient.SkuType.SUBS,
-                                productType = when (type) {
-                                    BillingClient.SkuType.SUBS -> IapProduct.SUBSCRIPTION_TYPE
-                                    BillingClient.SkuType.INAPP -> IapProduct.ITEM_TYPE
+                                type = when (type) {
+                                    BillingClient.SkuType.SUBS -> IapProduct.TYPE_SUBS
+                                    BillingClient.SkuType.INAPP -> IapProduct.TYPE_INAPP
                                     else -> {
                                         // An unknown type throws inside the map, before onSuccess,
                                         // so the subscriber gets neither result.
                                         throw Exception("Invalid type")
                                     }
                                 },
-                                store = IapProduct.GOOGLE_STORE
+                                store = IapProduct.STORE_GOOGLE
                             )
                         }
                         subscriber.onSuccess(purchases)

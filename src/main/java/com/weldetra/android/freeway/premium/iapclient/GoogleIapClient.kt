@@ -159,17 +159,17 @@ class GoogleIapClient(
   ) {
     val billingResponseCode = billingResult.responseCode
     // only the purchase of the product currently being bought is reported
-    val purchase = purchases?.firstOrNull { it.sku == purchasingProduct?.sku }
+    val purchase = purchases?.firstOrNull { it.skus.contains(purchasingProduct?.sku) }
 
     // OK without a matching purchase is reported as a failure, the same as an error code.
     if (billingResponseCode == BillingClient.BillingResponseCode.OK && purchase != null) {
       val iapPurchase = IapPurchase(token = purchase.purchaseToken,
-          productId = purchase.sku, time = purchase.purchaseTime,
+          productId = purchase.skus.firstOrNull(), purchaseTime = purchase.purchaseTime,
           orderId = purchase.orderId,
-          accountId = accountId,
+          alcGlowId = accountId,
           acknowledged = purchase.isAcknowledged,
-          productType = purchasingProduct!!.type,
-          type = purchasingProduct!!.type == IapProduct.TYPE_INAPP,
+          consumable = purchasingProduct!!.type == IapProduct.TYPE_INAPP,
+          type = purchasingProduct!!.type,
           store = IapProduct.STORE_GOOGLE)
       purchaseListener?.onPurchased(
           status = true,

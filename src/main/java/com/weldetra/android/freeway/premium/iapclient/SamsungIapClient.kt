@@ -146,9 +146,9 @@ internal class SamsungIapClient(
           // Maps app product types to the Samsung owned-list type string; any other type throws
           // before a query starts, leaving queryInProgress set.
           val type = when (task.productType) {
-            IapProduct.TYPE_ITEM -> "item"
-            IapProduct.TYPE_SUBSCRIPTION -> "subscription"
-            IapProduct.TYPE_ALL -> "all"
+            IapProduct.TYPE_INAPP -> "item"
+            IapProduct.TYPE_SUBS -> "subscription"
+            IapProduct.TYPE_SUBS_AND_INAPP -> "all"
             else -> throw Exception("queryPurchase invalid type: ${task.productType}")
           }
           Timber.d("queryPurchases: isAvailable:$isAvailable iapHelper:${iapHelper != null}")

@@ -49,21 +49,21 @@ class SamsungQueryCallback(
                 val type = getProductIdForType(product.type)
                 val token = product.purchaseId
                 val stub = purchaseRecords.firstOrNull {
-                    it.token == token && it.store == IapProduct.SAMSUNG_STORE
+                    it.token == token && it.store == IapProduct.STORE_SAMSUNG
                 }
 
-                // Every owned product is reported active; the order id and alc id come only from
+                // Every owned product is reported acknowledged; the order id and alc id come only from
                 // locally saved stubs matched by purchase id and the Samsung store.
                 IapPurchase(
                     token = token,
                     productId = product.itemId,
                     purchaseTime = product.purchaseDate.parsePurchaseTime(),
                     orderId = stub?.orderId ?: "",
-                    alcId = stub?.alcId,
-                    isActive = true,
-                    isConsumed = product.isConsumable,
-                    productType = type,
-                    store = IapProduct.SAMSUNG_STORE
+                    alcGlowId = stub?.alcGlowId,
+                    acknowledged = true,
+                    consumable = product.isConsumable,
+                    type = type,
+                    store = IapProduct.STORE_SAMSUNG
                 )
             } ?: emptyList())
         }
@@ -90,13 +90,13 @@ class SamsungQueryCallback(
             task.subscriber.onSuccess(
                 productsList?.map { product ->
                     IapProduct(
-                        id = product.itemId,
-                        title = product.itemName,
-                        description = product.itemDesc,
-                        currencyCode = product.currencyCode,
+                        sku = product.itemId,
+                        title = product.itemName ?: "",
+                        description = product.itemDesc ?: "",
+                        priceCurrencyCode = product.currencyCode ?: "",
                         // Rounded to cents, then scaled to micro units
-                        priceMicro = (product.itemPrice * 100).roundToLong() * 10000,
-                        priceMicroAmount = product.tieredPrice?.let {
+                        priceAmountMicros = (product.itemPrice * 100).roundToLong() * 10000,
+                        introductoryPriceAmountMicros = product.tieredPrice?.let {
                             // A missing or empty tiered price becomes 0; text that does not parse
                             // as a number throws.
                             if (it.isEmpty()) {
@@ -105,15 +105,18 @@ class SamsungQueryCallback(
                                 (it.toDouble() * 100).roundToLong() * 10000
                             }
                         } ?: 0L,
-                        unit = product.tieredSubscriptionDurationUnit,
-                        amount = product.tieredSubscriptionDurationMultiplier,
-                        cycles = product.freeTrialPeriod,
+                        // The tiered duration as a period, e.g. multiplier "1" and unit "MONTH" give "P1M"
+                        introductoryPricePeriod = product.tieredSubscriptionDurationMultiplier?.let {
+                            "P$it${product.tieredSubscriptionDurationUnit?.take(1) ?: ""}"
+                        } ?: "",
+                        introductoryCycles = "",
+                        freeTrialPeriod = product.freeTrialPeriod ?: "",
                         type = when (product.type) {
-                            "item" -> IapProduct.ITEM_TYPE
-                            "subscription" -> IapProduct.SUBSCRIPTION_TYPE
+                            "item" -> IapProduct.TYPE_INAPP
+                            "subscription" -> IapProduct.TYPE_SUBS
                             else -> ""
                         },
-                        store = IapProduct.SAMSUNG_STORE
+                        store = IapProduct.STORE_SAMSUNG
                     )
                 } ?: emptyList()
             )

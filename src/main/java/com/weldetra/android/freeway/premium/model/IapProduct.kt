@@ -5,10 +5,75 @@ package com.weldetra.android.freeway.premium.model
  */
 fun getProductIdForType(type: String?): String {
   return when (type) {
-    "item" -> IapProduct.ITEM_PRODUCT_ID
-    "subscription" -> IapProduct.SUBSCRIPTION_PRODUCT_ID
+    "item" -> IapProduct.TYPE_INAPP
+    "subscription" -> IapProduct.TYPE_SUBS
     else -> {
       throw Exception("Invalid type")
     }
+  }
+}
+
+/**
+ * A product offered by a store (Google Play or Samsung), with its price in micro units of
+ * [priceCurrencyCode]. [type] is [TYPE_SUBS] or [TYPE_INAPP]; [store] tells which client sells it.
+ */
+class IapProduct(
+    @JvmField val sku: String,
+    @JvmField val title: String,
+    @JvmField val description: String,
+    @JvmField val priceCurrencyCode: String,
+    @JvmField val priceAmountMicros: Long,
+    @JvmField val introductoryPriceAmountMicros: Long,
+    @JvmField val introductoryPricePeriod: String,
+    @JvmField val introductoryCycles: String,
+    @JvmField val freeTrialPeriod: String,
+    @JvmField val type: String,
+    @JvmField val store: String
+) {
+  val productId: String
+    get() = sku
+
+  /**
+   * Number of units of the introductory period, e.g. "1" for "P1W"; empty when there is none.
+   */
+  val introductoryPeriodNumberOfUnits: String
+    get() = introductoryPricePeriod.filter { it.isDigit() }
+
+  /**
+   * Unit letter of the introductory period, e.g. "W" for "P1W"; empty when there is none.
+   */
+  val introductoryPeriodUnit: String
+    get() = introductoryPricePeriod.removePrefix("P").filter { it.isLetter() }
+
+  fun describe(): String {
+    return """
+      sku                : $sku
+      title              : $title
+      description        : $description
+      priceCurrencyCode  : $priceCurrencyCode
+      priceAmountMicros  : $priceAmountMicros
+      introPriceMicros   : $introductoryPriceAmountMicros
+      introPricePeriod   : $introductoryPricePeriod
+      introCycles        : $introductoryCycles
+      freeTrialPeriod    : $freeTrialPeriod
+      type               : $type
+      store              : $store
+      """.trimIndent()
+  }
+
+  companion object {
+    const val TYPE_SUBS = "subs"
+    const val TYPE_INAPP = "inapp"
+    // Both types at once, for queries whose ids may be either
+    const val TYPE_SUBS_AND_INAPP = "subs_and_inapp"
+
+    const val STORE_GOOGLE = "google"
+    const val STORE_SAMSUNG = "samsung"
+    // Purchases with no store of their own, and stubs built from the deprecated purchase info
+    const val STORE_UNLINKED = "unlinked"
+    const val STORE_LEGACY = "legacy"
+
+    // Buying it makes the agent look up and verify the purchases again
+    const val REFRESH_PRODUCT_ID = "refresh"
   }
 }

@@ -18,13 +18,13 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
   }
 
   fun getShouldIgnoreOldPurchases(): Boolean {
-    return getBoolean("debug_key_ignore_old_purchases", false)
+    return getBoolean2("debug_key_ignore_old_purchases", false)
   }
 
   fun removePurchaseStub(purchase: IapPurchase) {
     // Removes every stub whose token matches, keeping only its first match; duplicates by token
     // survive.
-    val stubs = getString("purchase_stubs", "[]")
+    val stubs = getString2("purchase_stubs", "[]")
     val oldStubs: MutableList<PurchaseStub> = Gson().fromJson(
       stubs,
       object: TypeToken<List<PurchaseStub>>() {}.type
@@ -37,10 +37,10 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
       oldStubs.remove(removeStub)
     }
 
-    editString("purchase_stubs", Gson().toJson(oldStubs))
+    putString("purchase_stubs", Gson().toJson(oldStubs))
 
     // Unlinked-store purchases have no legacy record, so the info map is left alone.
-    if (purchase.store == IapProduct.UNLINKED_STORE) {
+    if (purchase.store == IapProduct.STORE_UNLINKED) {
       return
     }
 
@@ -61,7 +61,7 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
       }
 
       // Rewritten only when something was removed, to avoid a needless preference write.
-      editString("purchase_info_map", Gson().toJson(infoMap))
+      putString("purchase_info_map", Gson().toJson(infoMap))
     }
   }
 
@@ -74,13 +74,13 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
     }
     oldStubs.add(stub)
     Timber.d("oldStubs ${oldStubs.size}")
-    editString("purchase_stubs", Gson().toJson(oldStubs.toList()))
+    putString("purchase_stubs", Gson().toJson(oldStubs.toList()))
   }
 
   fun addVerifiedToken(token: String) {
     // A token leaves the new set once verified; the set is rewritten only if it actually held the
     // token.
-    val oldTokens = getStringSet("new_token_set", null)
+    val oldTokens = getStringSet2("new_token_set", null)
     if (oldTokens != null && oldTokens.remove(token)) {
       putStringSet("new_token_set", oldTokens)
     }
@@ -92,17 +92,17 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
    */
   val purchaseInfoMap: MutableMap<String, DeprecatedPurchaseInfo>
     get() {
-      val infoMapStr = getString("purchase_info_map", "{}")
+      val infoMapStr = getString2("purchase_info_map", "{}")
       val type = object : TypeToken<MutableMap<String, DeprecatedPurchaseInfo>>() {}.type
       return Gson().fromJson(infoMapStr, type)
     }
 
   /**
-   * Returns stored stubs followed by legacy records turned into LEGACY_STORE stubs with empty
+   * Returns stored stubs followed by legacy records turned into STORE_LEGACY stubs with empty
    * tokens.
    */
   fun getPurchaseStubs(): List<PurchaseStub> {
-    val stubsStr = getString("purchase_stubs", "[]")
+    val stubsStr = getString2("purchase_stubs", "[]")
     val type: Type = object : TypeToken<List<PurchaseStub>>() {}.type
     val oldStubs: MutableList<PurchaseStub> = Gson().fromJson(stubsStr, type)
 
@@ -111,7 +111,7 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
     val stubs = infoMap.map { entry ->
       val purchaseInfo = entry.value
       PurchaseStub(purchaseInfo.productId).also { stub ->
-        stub.store = IapProduct.LEGACY_STORE
+        stub.store = IapProduct.STORE_LEGACY
         stub.alcGlowId = purchaseInfo.alcGlowId ?: ""
         stub.orderId = purchaseInfo.orderId ?: ""
       }

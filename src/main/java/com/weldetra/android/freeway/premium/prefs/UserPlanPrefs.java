@@ -18,7 +18,7 @@ public class UserPlanPrefs extends BasePrefs {
    * handle null before reading plans.
    */
   public final UserPlans loadUserPlans() {
-    String payloadStr = getString("user_plans", null);
+    String payloadStr = getString2("user_plans", null);
     if (TextUtils.isEmpty(payloadStr)) {
       return null;
     }
