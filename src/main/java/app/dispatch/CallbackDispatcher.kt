@@ -136,23 +136,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             )
             ScalarSynchronousObservable.create(purchase to response)
         }
-        10 -> (p1 as JsonDataResponse<*>).let { response ->
-            val manager = target as RNUserPlanManager
-            // A non-zero rc throws before anything is cached, so a failed response never
-            // overwrites the stored plans or the sync time.
-            if (response.getRc() != 0) throw ResponseCodeError(response.getMessage())
-            val userPlans = response.getData() as UserPlans
-            // cache the plans and notify listeners
-            val prefs: BasePrefs = UserPlanPrefs(manager.applicationContext)
-            // The plans are written and the sync time stamped before listeners are told, so a
-            // listener that reads the prefs sees the new plans.
-            prefs.putString("user_plans", Gson().toJson(userPlans))
-            prefs.putLong("sync_time", System.currentTimeMillis())
-            manager.rnPubSub.publish("GLSKNotificationUserPlansUpdated", null, true)
-            // Premium status is pushed from the freshly fetched plans, not from the cached copy.
-            manager.postPremiumStatus(manager.hasActivePlan(Plans.PREMIUM, userPlans))
-            ScalarSynchronousObservable.create(userPlans)
-        }
+        10 -> (target as RNUserPlanManager).storeUserPlans(p1 as JsonDataResponse<UserPlans>)
         // pairs each purchase with the product it belongs to
         11 -> (target as List<IapPurchase>).let { purchases ->
             val products = p1 as List<IapProduct>

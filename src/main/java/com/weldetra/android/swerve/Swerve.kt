@@ -19,7 +19,7 @@ object Swerve {
      * Clears plan state, purchase prefs and resets the after-landing show time to zero.
      */
     fun reset() {
-        requireUserPlanManager().clear()
+        UserPlanPrefs(context).clear()
         PurchasePrefs(context).clear()
         // Writing 0L rather than removing the key leaves a stored zero.
         AfterLandingPrefs(context).putLong("show_time", 0L)

@@ -59,12 +59,12 @@ class DFPAdUnitIdResponse : UnStripable() {
         return AdRequestConfig(
             uuid = uuid,
             adUnitId = adUnitId ?: "",
-            dfpAdSizes = adSizes,
-            apsAdSize = apsAdSize,
-            apsSlotUuid = apsSlotUUID,
-            refreshInterval = refreshInterval,
-            nativoSectionUrl = nativoSectionUrl,
-            nativoOnly = nativeAdsOnly
+            adSizes = adSizes,
+            glowAdSize = apsAdSize,
+            nativeAdUnitId = apsSlotUUID,
+            adPosition = refreshInterval,
+            nativeSectionUrl = nativoSectionUrl,
+            nativeAdsOnly = nativeAdsOnly
         )
     }
 

@@ -51,7 +51,7 @@ public class BundleDownloader {
    * Download bundle from URL and add to bundle manager
    */
   public final synchronized void downloadBundle(String downloadUrl, String hash, boolean showProgress) {
-    Preconditions.c(!TextUtils.isEmpty(downloadUrl), "Download URL cannot be empty");
+    Preconditions.checkArgument(!TextUtils.isEmpty(downloadUrl), "Download URL cannot be empty");
 
     boolean downloadSuccess = showProgress ? downloadWithProgress(downloadUrl) : downloadToFile(downloadUrl);
 
@@ -59,18 +59,18 @@ public class BundleDownloader {
       if (verifyHash(hash)) {
         unzipBundle();
       } else {
-        Timber.Forest.d("Hash not match");
+        Timber.d("Hash not match");
       }
     } else {
-      Timber.Forest.d("Download failed %s", downloadUrl);
+      Timber.d("Download failed %s", downloadUrl);
     }
   }
 
   public final boolean downloadToFile(String downloadUrl) {
     appInfo.resetState();
     String destination = BundleUtils.getDownloadDir(context, "emma");
-    Timber.Forest.d("Downloading %s", downloadUrl);
-    Timber.Forest.d("Destination %s", destination);
+    Timber.d("Downloading %s", downloadUrl);
+    Timber.d("Destination %s", destination);
 
     OkHttpClient client = new OkHttpClient();
     ResponseBody responseBody = null;
@@ -81,18 +81,18 @@ public class BundleDownloader {
       if (responseBody == null) return false;
 
       File destFile = new File(destination);
-      Files.a(destFile);
+      Files.createParentDirs(destFile);
       BufferedSink sink = null;
       try {
-        sink = Okio.c(Okio.f(destFile));
+        sink = Okio.buffer(Okio.sink(destFile));
         BufferedSource source = responseBody.source();
-        ((RealBufferedSink) sink).Y(source);
+        sink.writeAll(source);
       } finally {
         if (sink != null) sink.close();
       }
-      Timber.Forest.d("Download completed");
+      Timber.d("Download completed");
     } catch (IOException e) {
-      Timber.Forest.e(e, "IO Error during download");
+      Timber.e(e, "IO Error during download");
       return false;
     } finally {
       if (responseBody != null) responseBody.close();
@@ -103,8 +103,8 @@ public class BundleDownloader {
   public final boolean downloadWithProgress(String downloadUrl) {
     appInfo.resetState();
     String destination = BundleUtils.getDownloadDir(context, "emma");
-    Timber.Forest.d("Downloading %s", downloadUrl);
-    Timber.Forest.d("Destination %s", destination);
+    Timber.d("Downloading %s", downloadUrl);
+    Timber.d("Destination %s", destination);
 
     OkHttpClient client = new OkHttpClient();
     Response response = null;
@@ -121,7 +121,7 @@ public class BundleDownloader {
         is = response.body().byteStream();
         total = response.body().contentLength();
         File destFile = new File(destination);
-        Files.a(destFile);
+        Files.createParentDirs(destFile);
         fis = new FileOutputStream(destFile);
         long sum = 0;
         int len;
@@ -132,17 +132,17 @@ public class BundleDownloader {
           WritableMap params = Arguments.createMap();
           params.putInt("percent", progress);
           pubSub.emitEvent("GLRNNotificationBundleDownloadProgress", params, true);
-          Timber.Forest.d("progress: " + progress);
+          Timber.d("progress: " + progress);
         }
         fis.flush();
-        Timber.Forest.d("Download completed");
+        Timber.d("Download completed");
         WritableMap params = Arguments.createMap();
         params.putString("massage", "success");
         pubSub.emitEvent("GLRNNotificationBundleDidUpdate", params, true);
         return true;
       } catch (Exception e) {
         e.printStackTrace();
-        Timber.Forest.e(e, "download failed: " + e.getMessage());
+        Timber.e(e, "download failed: " + e.getMessage());
       } finally {
         if (is != null) {
           try {
@@ -163,7 +163,7 @@ public class BundleDownloader {
       return false;
     } catch (IOException e) {
       e.printStackTrace();
-      Timber.Forest.e(e, "IO Error during download");
+      Timber.e(e, "IO Error during download");
       WritableMap params = Arguments.createMap();
       params.putString("massage", "failed");
       pubSub.emitEvent("GLRNNotificationBundleFailedUpdate", params, true);
@@ -182,13 +182,13 @@ public class BundleDownloader {
     String destination = BundleUtils.getDownloadDir(context, "emma");
     try {
       // calculate file hash
-      HashCode fileHash = Files.b(new File(destination), Hashing.a());
-      HashCode expectedHash = HashCode.f(hash);
-      Timber.Forest.d("Hash: %s", fileHash.toString());
+      HashCode fileHash = Files.hash(new File(destination), Hashing.md5());
+      HashCode expectedHash = HashCode.fromString(hash);
+      Timber.d("Hash: %s", fileHash.toString());
 
       return fileHash.equals(expectedHash);
     } catch (IOException e) {
-      Timber.Forest.e(e, "Error calculating hash of file %s", destination);
+      Timber.e(e, "Error calculating hash of file %s", destination);
     }
     return false;
   }
@@ -205,11 +205,11 @@ public class BundleDownloader {
     String bundleDir = BundleUtils.getBundleDir(context, "emma");
     FileInputStream in = null;
     try {
-      Timber.Forest.d("Unzipping %s to %s", src, destDir);
+      Timber.d("Unzipping %s to %s", src, destDir);
       in = new FileInputStream(new File(src));
       FileUtils.unzip(in, destDir);
       BundleInfo info = BundleUtils.readBundleInfo(destDir);
-      Timber.Forest.d("Unzipped version: %s", info.version);
+      Timber.d("Unzipped version: %s", info.version);
       String version = String.valueOf(info.version);
       File finalDestination = new File(bundleDir, version);
       if (!isInsideDir(new File(bundleDir), finalDestination)) {
@@ -219,17 +219,17 @@ public class BundleDownloader {
       // Clear previously extracted bundle
       FileUtils.deleteRecursively(finalDestination);
       // Copy extracted bundle from temp location to final destination
-      Files.a(finalDestination);
-      Files.c(new File(destDir), finalDestination);
+      Files.createParentDirs(finalDestination);
+      Files.move(new File(destDir), finalDestination);
       BundleUtils.markUnzipComplete(finalDestination);
     } catch (IOException e) {
-      Timber.Forest.e(e, "Unzip error");
+      Timber.e(e, "Unzip error");
       Blaster.reportException(e);
       return false;
     } finally {
       FileUtils.closeQuietly(in, src);
     }
-    Timber.Forest.d("Unzip success");
+    Timber.d("Unzip success");
     return true;
   }
 

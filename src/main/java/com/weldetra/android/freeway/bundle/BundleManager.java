@@ -13,8 +13,6 @@ import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 
 import rx.Observable;
-import rx.internal.operators.OperatorSingle;
-import rx.observables.BlockingObservable;
 
 import timber.log.Timber;
 
@@ -31,43 +29,42 @@ public class BundleManager {
   public final void checkForUpdates() {
     appInfo.resetState();
     final String bundleName = "emma";
-    Preconditions.c(!TextUtils.isEmpty(bundleName), "Bundle name cannot be empty");
+    Preconditions.checkArgument(!TextUtils.isEmpty(bundleName), "Bundle name cannot be empty");
 
     Pair<String, BundleInfo> bundle = BundleUtils.getBundleLocation(context, bundleName, false);
     BundleInfo info = bundle.second;
-    Timber.Forest.d("Update Check: bundle version: %s, location: %s\nBundle info: %s", info.getVersion(),
-        bundle.first, new Gson().n(info));
+    Timber.d("Update Check: bundle version: %s, location: %s\nBundle info: %s", info.getVersion(),
+        bundle.first, new Gson().toJson(info));
     try {
       Observable<JsonDataResponse<BundleConfig>> observable =
           api.getLatestBundleConfig(String.valueOf(info.version));
       // blocks until the single response arrives
-      JsonDataResponse<BundleConfig> response = (JsonDataResponse<BundleConfig>) new BlockingObservable(observable)
-          .a(observable.g(OperatorSingle.b()));
+      JsonDataResponse<BundleConfig> response = observable.toBlocking().single();
 
       switch (response.getRc()) {
         case 0:
           // success
           BundleConfig config = response.getData();
           if (config == null || TextUtils.isEmpty(config.getBundleVersion())) {
-            Timber.Forest.d("Already up to date");
+            Timber.d("Already up to date");
           } else {
-            Timber.Forest.d("Latest version on server: %s", config.getBundleVersion());
+            Timber.d("Latest version on server: %s", config.getBundleVersion());
             if (VersionUtils.compareVersions(config.getBundleVersion(), info.version) > 0) {
               // download to local
               if (TextUtils.isEmpty(config.getBundleUrl())
                   || !bundleName.equals(config.getBundleName())) {
-                Timber.Forest.d("Invalid bundle config: %s", new Gson().n(config));
+                Timber.d("Invalid bundle config: %s", new Gson().toJson(config));
               } else {
                 downloader.downloadBundle(config.getBundleUrl(), config.getMd5Hash(), false);
               }
             } else {
-              Timber.Forest.d("Already up to date");
+              Timber.d("Already up to date");
             }
           }
           break;
       }
     } catch (RetrofitException e) {
-      Timber.Forest.e(e, "Check update failed");
+      Timber.e(e, "Check update failed");
     }
   }
 }

@@ -23,16 +23,16 @@ public class BundleUtils {
     FileReader reader = null;
     try {
       reader = new FileReader(bundleInfo);
-      BundleInfo info = new Gson().f(reader, BundleInfo.class);
+      BundleInfo info = new Gson().fromJson(reader, BundleInfo.class);
       if (info == null) {
         return new BundleInfo();
       } else {
         return info;
       }
     } catch (FileNotFoundException e) {
-      Timber.Forest.e(e, "Open file %s failed", bundleInfo.getPath());
+      Timber.e(e, "Open file %s failed", bundleInfo.getPath());
     } catch (JsonParseException jse) {
-      Timber.Forest.d(jse, "Error parsing %s", bundleInfo.getPath());
+      Timber.d(jse, "Error parsing %s", bundleInfo.getPath());
     } finally {
       FileUtils.closeQuietly(reader, bundleInfo.getPath());
     }
@@ -46,14 +46,14 @@ public class BundleUtils {
 
     try {
       inputStream = context.getResources().getAssets().open(path);
-      return new Gson().f(new InputStreamReader(inputStream), BundleInfo.class);
+      return new Gson().fromJson(new InputStreamReader(inputStream), BundleInfo.class);
     } catch (IOException e) {
-      Timber.Forest.e(e, "Open asset %s failed", path);
+      Timber.e(e, "Open asset %s failed", path);
     } finally {
       FileUtils.closeQuietly(inputStream, path);
     }
 
-    Preconditions.d(false, "Bundle not found in asset: %s", path);
+    Preconditions.checkState(false, "Bundle not found in asset: %s", path);
     return new BundleInfo();
   }
 
@@ -97,7 +97,7 @@ public class BundleUtils {
             if (beDeleted.exists()) {
               FileUtils.deleteRecursively(beDeleted);
             }
-            Timber.Forest.d("Old bundle %s removed", oldVersion);
+            Timber.d("Old bundle %s removed", oldVersion);
           }
         } catch (NumberFormatException e) {
           continue;

@@ -28,7 +28,7 @@ public class FileUtils {
     try {
       closeable.close();
     } catch (final IOException e) {
-      Timber.Forest.e(e, "Error closing" + tag);
+      Timber.e(e, "Error closing" + tag);
     }
   }
 
@@ -48,7 +48,7 @@ public class FileUtils {
       }
     }
     if (!dir.delete()) {
-      Timber.Forest.d("Error deleting file " + dir.getName());
+      Timber.d("Error deleting file " + dir.getName());
     }
   }
 

@@ -41,7 +41,7 @@ public class VersionUtils {
    * Rejects empty parts, signs and letters; "1..2" and "1.0-beta" both fail.
    */
   public static void checkVersionFormat(String version) {
-    Preconditions.c(version.matches("[0-9]+(\\.[0-9]+)*"),
+    Preconditions.checkArgument(version.matches("[0-9]+(\\.[0-9]+)*"),
         version + " is not a valid version string");
   }
 }

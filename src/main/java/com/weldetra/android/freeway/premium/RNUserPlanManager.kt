@@ -15,10 +15,11 @@ import com.weldetra.android.freeway.pubsub.RNPubSub
 import com.weldetra.android.freeway.rest.RNApi
 import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.android.trion.rx.WebFailAction
-import app.dispatch.CallbackDispatcher
+import com.weldetra.android.trion.exception.ResponseCodeError
+import com.weldetra.android.auto.pref.BasePrefs
+import com.google.gson.Gson
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import rx.functions.Func1
 import rx.internal.operators.CachedObservable
 import rx.internal.util.ScalarSynchronousObservable
 import rx.schedulers.Schedulers
@@ -67,17 +68,32 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
     Timber.d("Fetching user plan from server")
     // CachedObservable shares one network call among every subscriber of the cached observable
     // within the timeout.
-    // The response is checked, the plans stored with the sync time and the premium status posted
-    // by the dispatcher's mode 10.
     val observable: Observable<UserPlans> = CachedObservable.from(iapApi.fetchUserPlans()
         .subscribeOn(Schedulers.io())
-        .flatMap(CallbackDispatcher(this, 10) as Func1<JsonDataResponse<UserPlans>, Observable<UserPlans>>))
+        .flatMap { response -> storeUserPlans(response) })
 
     // The cache expiry is set when the call is made, not when it completes, so a call still in
     // flight is reused for up to 10 seconds.
     userPlansCache = Pair.create(observable, currentTimestamp + cacheTimeoutMs)
 
     return observable
+  }
+
+  fun storeUserPlans(response: JsonDataResponse<UserPlans>): Observable<UserPlans> {
+    // A non-zero rc throws before anything is cached, so a failed response never
+    // overwrites the stored plans or the sync time.
+    if (response.getRc() != 0) throw ResponseCodeError(response.getMessage())
+    val userPlans = response.getData() as UserPlans
+    // cache the plans and notify listeners
+    val prefs: BasePrefs = UserPlanPrefs(applicationContext)
+    // The plans are written and the sync time stamped before listeners are told, so a
+    // listener that reads the prefs sees the new plans.
+    prefs.putString("user_plans", Gson().toJson(userPlans))
+    prefs.putLong("sync_time", System.currentTimeMillis())
+    rnPubSub.emitEvent("GLSKNotificationUserPlansUpdated", null, true)
+    // Premium status is pushed from the freshly fetched plans, not from the cached copy.
+    postPremiumStatus(hasActivePlan(Plans.PREMIUM, userPlans))
+    return ScalarSynchronousObservable.create(userPlans)
   }
 
   fun getDfpTargetMap(): Map<String, String>? {
