@@ -137,18 +137,6 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             ScalarSynchronousObservable.create(purchase to response)
         }
         10 -> (target as RNUserPlanManager).storeUserPlans(p1 as JsonDataResponse<UserPlans>)
-        // pairs each purchase with the product it belongs to
-        11 -> (target as List<IapPurchase>).let { purchases ->
-            val products = p1 as List<IapProduct>
-            // Both maps key on productId; a purchase whose id has no product is dropped by the
-            // filter, so the !! on the next lookup never fails for the kept purchases.
-            val mapping = products.associateBy { it.productId }
-            val productIds = products.map { it.productId }
-            // associateWith keys on the purchase itself, so two equal purchases collapse into one
-            // entry.
-            purchases.filter { productIds.contains(it.productId) }
-                .associateWith { mapping[it.productId]!! }
-        }
         14 -> (target as ReminderHelper).let { helper ->
             val result = p1 as ApptRmdResponse
             val appointment = result.getAppointment()

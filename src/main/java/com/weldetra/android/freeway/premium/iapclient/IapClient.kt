@@ -3,7 +3,6 @@ package com.weldetra.android.freeway.premium.iapclient
 import android.app.Activity
 import com.weldetra.android.freeway.premium.model.IapProduct
 import com.weldetra.android.freeway.premium.model.IapPurchase
-import app.dispatch.CallbackDispatcher
 import rx.Single
 
 interface IapClient {
@@ -45,14 +44,23 @@ interface IapClient {
      * without a query.
      */
     fun queryPurchasesWithProducts(type: String, purchases: List<IapPurchase>):
-            Single<Map<IapProduct, IapPurchase>> {
+            Single<Map<IapPurchase, IapProduct>> {
         val skuDetail = purchases.joinToString(",") {
-            it.productId
+            it.productId ?: ""
         }
         return when {
             skuDetail.isEmpty() -> Single.just(emptyMap())
             else -> (this as IapClientWithProductCache).queryProductsCached(skuDetail, type)
-                    .d(CallbackDispatcher(purchases, 11))
+                    .map { products ->
+                        // Both maps key on productId; a purchase whose id has no product is dropped by the
+                        // filter, so the !! on the next lookup never fails for the kept purchases.
+                        val mapping = products.associateBy { it.productId }
+                        val productIds = products.map { it.productId }
+                        // associateWith keys on the purchase itself, so two equal purchases collapse into one
+                        // entry.
+                        purchases.filter { productIds.contains(it.productId) }
+                            .associateWith { mapping[it.productId]!! }
+                    }
         }
     }
 

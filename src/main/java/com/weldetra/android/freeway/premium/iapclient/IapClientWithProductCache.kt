@@ -1,7 +1,6 @@
 package com.weldetra.android.freeway.premium.iapclient
 
 import android.util.LruCache
-import app.callbacks.ResponseCallbackDispatcher
 import com.weldetra.android.freeway.premium.model.IapProduct
 import rx.Single
 import timber.log.Timber
@@ -41,7 +40,7 @@ abstract class IapClientWithProductCache : IapClient {
     }
     return if (productsDetailFromCache == null) {
       queryProducts(productIds, type)
-          .b(ResponseCallbackDispatcher(this, 1))
+          .doOnSuccess { products -> products.forEach { productCache.put(it.productId, it) } }
     } else {
       Timber.d("queryProductsUsingCache")
       Single.just(productsDetailFromCache)
