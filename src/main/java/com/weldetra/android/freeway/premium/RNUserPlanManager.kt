@@ -20,6 +20,7 @@ import com.weldetra.android.auto.pref.BasePrefs
 import com.google.gson.Gson
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import rx.internal.operators.CachedObservable
 import rx.internal.util.ScalarSynchronousObservable
 import rx.schedulers.Schedulers
@@ -161,7 +162,7 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
   fun refreshUserPlans() {
     getCachedUserPlans()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ }, WebFailAction(applicationContext, true))
+        .subscribe({ }, WebFailAction(applicationContext, true) as Action1<Throwable>)
   }
 
   fun updateSubscriptions(subs: Map<IapPurchase, IapProduct>) {
