@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.common.base.Supplier
 import com.google.common.base.Suppliers
-import app.dispatch.CallbackDispatcher
 import net.sydalor.sdk.ntvcore.NtvAdData
 
 class AdsPrefs(context: Context) {
@@ -13,7 +12,9 @@ class AdsPrefs(context: Context) {
    * Memoized so the SharedPreferences instance is resolved once per AdsPrefs and reused by every
    * get().
    */
-  val preferences: Supplier<SharedPreferences> = Suppliers.memoize(CallbackDispatcher(context, 0))
+  val preferences: Supplier<SharedPreferences> = Suppliers.memoize {
+    context.getSharedPreferences("ads_global_prefs", Context.MODE_PRIVATE)
+  }
 
   companion object {
     val nativeType = "native"
