@@ -13,9 +13,14 @@ import com.weldetra.android.freeway.premium.model.UserPlans
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
 import com.weldetra.android.freeway.pubsub.RNPubSub
 import com.weldetra.android.freeway.rest.RNApi
+import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.android.trion.rx.WebFailAction
+import com.weldetra.android.trion.exception.ResponseCodeError
+import com.weldetra.android.auto.pref.BasePrefs
+import com.google.gson.Gson
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import rx.internal.operators.CachedObservable
 import rx.internal.util.ScalarSynchronousObservable
 import rx.schedulers.Schedulers
@@ -40,7 +45,7 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
   fun getUserPlans(): Observable<UserPlans> {
     UserPlanPrefs(applicationContext).loadUserPlans()?.let { plans ->
-      if (UserPlanPrefs(applicationContext).getLong("sync_time", 0L) >= System.currentTimeMillis()) {
+      if (UserPlanPrefs(applicationContext).getLong2("sync_time", 0L) >= System.currentTimeMillis()) {
         Timber.d("Fetching user plan from pref cache")
         return ScalarSynchronousObservable.create(plans)
       }
@@ -65,17 +70,31 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
     // CachedObservable shares one network call among every subscriber of the cached observable
     // within the timeout.
     val observable: Observable<UserPlans> = CachedObservable.from(iapApi.fetchUserPlans()
-        .o(Schedulers.c())
-        .f { userPlans ->
-          postPremiumStatus(hasActivePlan(Plans.PREMIUM, userPlans))
-          userPlans
-        })
+        .subscribeOn(Schedulers.io())
+        .flatMap { response -> storeUserPlans(response) })
 
     // The cache expiry is set when the call is made, not when it completes, so a call still in
     // flight is reused for up to 10 seconds.
     userPlansCache = Pair.create(observable, currentTimestamp + cacheTimeoutMs)
 
     return observable
+  }
+
+  fun storeUserPlans(response: JsonDataResponse<UserPlans>): Observable<UserPlans> {
+    // A non-zero rc throws before anything is cached, so a failed response never
+    // overwrites the stored plans or the sync time.
+    if (response.getRc() != 0) throw ResponseCodeError(response.getMessage())
+    val userPlans = response.getData() as UserPlans
+    // cache the plans and notify listeners
+    val prefs: BasePrefs = UserPlanPrefs(applicationContext)
+    // The plans are written and the sync time stamped before listeners are told, so a
+    // listener that reads the prefs sees the new plans.
+    prefs.putString("user_plans", Gson().toJson(userPlans))
+    prefs.putLong("sync_time", System.currentTimeMillis())
+    rnPubSub.emitEvent("GLSKNotificationUserPlansUpdated", null, true)
+    // Premium status is pushed from the freshly fetched plans, not from the cached copy.
+    postPremiumStatus(hasActivePlan(Plans.PREMIUM, userPlans))
+    return ScalarSynchronousObservable.create(userPlans)
   }
 
   fun getDfpTargetMap(): Map<String, String>? {
@@ -101,10 +120,10 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
     // Milliseconds since the last sync; 0 when never synced or negative
     var elapsedTimeSinceFetch = System.currentTimeMillis() -
-        UserPlanPrefs(applicationContext).getLong("sync_time", 0L)
+        UserPlanPrefs(applicationContext).getLong2("sync_time", 0L)
 
     // If "sync_time" is unset or in the future, no elapsed time is added.
-    if (elapsedTimeSinceFetch < 0 || UserPlanPrefs(applicationContext).getLong("sync_time", 0L) == 0L) {
+    if (elapsedTimeSinceFetch < 0 || UserPlanPrefs(applicationContext).getLong2("sync_time", 0L) == 0L) {
       elapsedTimeSinceFetch = 0L
     }
 
@@ -142,8 +161,8 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
   fun refreshUserPlans() {
     getCachedUserPlans()
-        .i(AndroidSchedulers.mainThread())
-        .n({ }, WebFailAction(applicationContext, true))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ }, WebFailAction(applicationContext, true) as Action1<Throwable>)
   }
 
   fun updateSubscriptions(subs: Map<IapPurchase, IapProduct>) {
