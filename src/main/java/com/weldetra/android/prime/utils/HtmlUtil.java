@@ -23,9 +23,9 @@ public class HtmlUtil {
    * Parses the markup and returns only its text content, without any tags.
    */
   public static String stripHtml(final String html) {
-    final Document doc = Parser.b(html);
+    final Document doc = Parser.parse(html, "");
 
-    return doc.C();
+    return doc.text();
   }
 
   /**
@@ -34,15 +34,15 @@ public class HtmlUtil {
    * "<p>a</p><p>b</p>" gives "a\nb".
    */
   public static String htmlToText(final String html) {
-    final Document doc = Parser.b(html);
+    final Document doc = Parser.parse(html, "");
 
     final StringBuilder plainText = new StringBuilder();
-    final NodeTraversor traversor = new NodeTraversor(new NodeVisitor() {
+    final NodeVisitor visitor = new NodeVisitor() {
 
-      @Override public void a(Node node, int depth) {
+      @Override public void head(Node node, int depth) {
         if (node instanceof Element) {
           final Element element = (Element) node;
-          final String name = element.f.a.toLowerCase();
+          final String name = element.tagName().toLowerCase();
 
           if (Objects.equal(name, "div") || Objects.equal(name, "p")) {
             plainText.append("\n");
@@ -50,23 +50,31 @@ public class HtmlUtil {
         }
       }
 
-      @Override public void b(Node node, int depth) {
+      @Override public void tail(Node node, int depth) {
         if (node instanceof TextNode) {
           final TextNode textNode = (TextNode) node;
-          plainText.append(textNode.u());
+          plainText.append(textNode.text());
         } else if (node instanceof Element) {
           final Element element = (Element) node;
-          final String name = element.f.a.toLowerCase();
+          final String name = element.tagName().toLowerCase();
 
           if (Objects.equal(name, "br")) {
             plainText.append("\n");
           }
         }
       }
-    });
-    traversor.a(doc);
+    };
+    NodeTraversor.traverse(visitor, doc);
 
     return plainText.toString()
         .replaceAll("\n+", "\n").replaceAll("^\n", "").replaceAll("\n$", "");
+  }
+
+  /**
+   * Text of the markup for showing or editing as plain text: the same line breaks as
+   * {@link #htmlToText(String)}, no tags.
+   */
+  public static String toPlainText(final String html) {
+    return htmlToText(html);
   }
 }

@@ -38,6 +38,15 @@ public class TimeUtil {
     return timeFormat.format(now.getTime());
   }
 
+  /**
+   * Time of an event in milliseconds, told relative to now to the minute ("5 min. ago"); past a
+   * week it falls back to the date.
+   */
+  public static CharSequence formatTime(long timeMillis) {
+    final long now = System.currentTimeMillis();
+    return DateUtils.getRelativeTimeSpanString(timeMillis, now, DateUtils.MINUTE_IN_MILLIS,
+        DateUtils.FORMAT_ABBREV_RELATIVE);
+  }
 
   /**
    * @return the current unix timestamp in seconds.

@@ -14,7 +14,8 @@ import com.google.common.base.Preconditions
  */
 class SingleItemSelector(viewGroup: ViewGroup) {
   private val container: ViewGroup = viewGroup
-  private var selectedIndex: Int = -1
+  var selectedIndex: Int = -1
+    private set
   var currentIndex: Int = -1
   private var childCount: Int
   var listener: InputViewController.OnValueChangeListener? = null
@@ -38,7 +39,7 @@ class SingleItemSelector(viewGroup: ViewGroup) {
     if (currentIndex in 0 until container.childCount) {
       val view = container.getChildAt(currentIndex)
       if (view is DailyLogItem) {
-        return view.text
+        return view.getText()
       }
     }
     return ""
@@ -54,22 +55,22 @@ class SingleItemSelector(viewGroup: ViewGroup) {
       for (i in 0 until childCount) {
         val child = container.getChildAt(i) as DailyLogItem
         if (i == selectedIndex) {
-          child.binding.defaultView.setVisibility(View.GONE)
-          child.binding.selectedView.setVisibility(View.VISIBLE)
+          child.binding.unselectedContainer.setVisibility(View.GONE)
+          child.binding.selectedContainer.setVisibility(View.VISIBLE)
         } else {
-          child.binding.defaultView.setVisibility(View.VISIBLE)
+          child.binding.unselectedContainer.setVisibility(View.VISIBLE)
           // Unselected items are dimmed only while some item is selected; with no selection all
           // show at full opacity.
-          child.binding.defaultView.setAlpha(0.6f)
-          child.binding.selectedView.setVisibility(View.GONE)
+          child.binding.unselectedContainer.setAlpha(0.6f)
+          child.binding.selectedContainer.setVisibility(View.GONE)
         }
       }
     } else {
       for (i in 0 until childCount) {
         val child = container.getChildAt(i) as DailyLogItem
-        child.binding.defaultView.setVisibility(View.VISIBLE)
-        child.binding.defaultView.setAlpha(1.0f)
-        child.binding.selectedView.setVisibility(View.GONE)
+        child.binding.unselectedContainer.setVisibility(View.VISIBLE)
+        child.binding.unselectedContainer.setAlpha(1.0f)
+        child.binding.selectedContainer.setVisibility(View.GONE)
       }
     }
     // Notifies even when the index did not change.

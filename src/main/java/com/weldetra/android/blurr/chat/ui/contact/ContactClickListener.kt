@@ -88,7 +88,7 @@ class ContactClickListener(
       }
 
       ON_TOPIC_SELECTED -> {
-        val singleSelector = target as SingleItemSelector<Int, *, *>?
+        val singleSelector = target as SingleItemSelector?
         singleSelector!!.currentIndex = position
         singleSelector.setSelection(
           if (position == singleSelector.selectedIndex) -1 else position,

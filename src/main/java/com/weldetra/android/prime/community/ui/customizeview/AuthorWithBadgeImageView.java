@@ -40,7 +40,7 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
 
     mBadgeView = new ImageView(context);
     mBadgeParams =
-        new LayoutParams(PixelConverter.a(mContext, 12), PixelConverter.a(mContext, 12));
+        new LayoutParams(PixelConverter.dpToPx(mContext, 12), PixelConverter.dpToPx(mContext, 12));
     // RelativeLayout draws children in the order added, so the badge, added after the avatar, is
     // drawn on top of it.
     mBadgeParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -70,14 +70,14 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
   @Override public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
     // Any mode other than EXACTLY (wrap_content, AT_MOST, UNSPECIFIED) is replaced by the fixed
-    // size PixelConverter.a(mContext, 45).
+    // size PixelConverter.dpToPx(mContext, 45).
     if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY) {
-      widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(PixelConverter.a(mContext, 45),
+      widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(PixelConverter.dpToPx(mContext, 45),
           View.MeasureSpec.EXACTLY);
     }
 
     if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
-      heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(PixelConverter.a(mContext, 45),
+      heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(PixelConverter.dpToPx(mContext, 45),
           View.MeasureSpec.EXACTLY);
     }
 
