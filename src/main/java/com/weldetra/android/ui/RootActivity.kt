@@ -251,18 +251,18 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
 
         // This overwrites any flags the caller set, including those from openMainScreen.
         intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
-        startActivity(intent, ActivityOptionsCompat.a(this).toBundle())
+        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle())
         finish()
     }
 
     fun startLandingTask() {
         // The premium check runs on a background scheduler and the result is handled on the main
         // thread; the stream is dropped when the activity stops.
-        Observable.b<Boolean>(PremiumStateFunc(this))
+        Observable.defer<Boolean>(PremiumStateFunc(this))
             .compose(bindUntilEvent<Boolean>(ActivityLifeCycleEvent.STOP))
-            .o(Schedulers.c())
-            .i(AndroidSchedulers.mainThread())
-            .n(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 LandingUiHandler(this, 0),
                 LandingUiHandler(this, 1)
             )

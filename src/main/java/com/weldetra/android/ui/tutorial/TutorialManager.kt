@@ -61,7 +61,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
   /**
    * A null step falls back to currentStep. flow_id is 0 for new users and 1 otherwise.
    */
-  private fun buildTrackingParams(step: TutorialStep?) : Map<String,String> {
+  fun buildTrackingParams(step: TutorialStep?) : Map<String,String> {
     val curStep = step ?: currentStep
     return mapOf(
         "flow_id" to (if (wholeLifePrefs.isNewUser) 0 else 1).toString(),
@@ -85,14 +85,15 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
   private val stepList: List<TutorialStep>
     get() = if (wholeLifePrefs.isNewUser) forceSteps else normalSteps
 
-  private var tooltip: Tooltip? = null
-  private val isTooltipShowing: Boolean
+  var tooltip: Tooltip? = null
+    private set
+  val isTooltipShowing: Boolean
     get() = tooltip != null
 
   fun createToolTip(activity: Activity, view: View?, step: TutorialStep,
                     related: (() -> Unit)?,
                     anchorFunc: (Tooltip.() -> Unit)?, topMargin: Int): Tooltip? {
-    Timber.d("TutorialManager").a("createToolTip")
+    Timber.tag("TutorialManager").d("createToolTip")
     // Only one tooltip can exist at a time, and a second request returns null until
     // dismissTooltipAndNext clears it.
     if (isTooltipShowing) return null
@@ -126,7 +127,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
                     x: Int, y: Int, width: Int, height: Int,
                     step: TutorialStep,
                     related: (() -> Unit)?): Tooltip? {
-    Timber.d("TutorialManager").a("createToolTip")
+    Timber.tag("TutorialManager").d("createToolTip")
     if (isTooltipShowing) return null
 
     if (getTooltipResId(step) == 0) return null
@@ -152,13 +153,13 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
   }
 
   fun dismissTooltipAndNext(stepFlag: Boolean) {
-    Timber.d("TutorialManager").a("dismissTooltipAndNext: currentStep ${currentStep.name}")
+    Timber.tag("TutorialManager").d("dismissTooltipAndNext: currentStep ${currentStep.name}")
     tooltip?.dismiss()
     tooltip = null
     // If currentStep is not in the list, indexOf gives -1 and the search starts at index 0.
     val next = getNextStep(stepList.indexOf(currentStep), stepList)
     if (next == null) {
-      Timber.d("TutorialManager").a("finish all tutorial")
+      Timber.tag("TutorialManager").d("finish all tutorial")
       wholeLifePrefs.hasShowTutorial = true
       wholeLifePrefs.lastTutorialStep = -1
       currentStep = TutorialStep.NO_TUTORIAL
@@ -172,7 +173,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
       Train.getInstance().post(TutorialStepUpdatedEvent(step, stepFlag))
     }
 
-    Timber.d("TutorialManager").a("moveToNextStep: to ${currentStep.name}")
+    Timber.tag("TutorialManager").d("moveToNextStep: to ${currentStep.name}")
   }
 
   private fun resetFirstStep() {
@@ -234,7 +235,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
     when (step) {
       LOG_SHORTCUTS, INSIGHTS_CARD_FORCE, INSIGHTS_CARD_NOT_FORCE -> {
         val newSmtState = SMTUserState.create(app, pregnantStatusManager, SimpleDate.now())
-        val cycles = PeriodManager.periodData.d()
+        val cycles = PeriodManager.periodData.value
             ?.let { AboutCycles.create(pregnantStatusManager, it, newSmtState.isPredictionOn, newSmtState.isShowOv) }
         if (!newSmtState.isSmtEnabled || cycles == null || !cycles.isPregnancyAfterLastCycle) {
           return false
@@ -268,7 +269,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
     private var currentStep by Delegates.observable(NO_TUTORIAL) { _, o, n ->
       if (o != n) {
         Timber.d("currentStep: $o $n")
-        stepLiveData.j(n)
+        stepLiveData.value = n
       }
     }
 

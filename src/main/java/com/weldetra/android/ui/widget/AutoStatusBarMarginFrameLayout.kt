@@ -33,7 +33,7 @@ class AutoStatusBarMarginFrameLayout(context: Context, attrs: AttributeSet?) :
         val child = getChildAt(i)
         // Children that handle insets themselves get them dispatched, while the rest get the top
         // inset as a top margin instead.
-        if (ViewCompat.s(child)) {
+        if (ViewCompat.getFitsSystemWindows(child)) {
           if (child.visibility != View.GONE) {
             child.dispatchApplyWindowInsets(insets)
           }

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator
 class BigNumberIntUpdateListener(private val view: BigNumberTextView, private val text: String,
     private val numberStr: String, private val mode: Int) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
-        setAnimationText(animation!!)
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        setAnimationText(animation)
     }
 
     private fun setAnimationText(animation: ValueAnimator) {

@@ -62,7 +62,7 @@ class RoundCornerImageView(context: Context, attributeSet: AttributeSet?) :
     bitmapCanvas.drawBitmap(bitmap, null, src, paint)
   }
 
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     if (canvas == null) return
     val drawable = drawable
     if (drawable == null || drawable !is BitmapDrawable) {

@@ -23,7 +23,7 @@ abstract class SimpleTabViewPagerActivity : TabViewPagerActivity<TabActivityBind
    * Final so the views always come from TabActivityBinding and cannot be swapped by subclasses.
    */
   final override val toolbar: Toolbar
-    get() = binding.toolBar
+    get() = binding.toolbar
 
   final override val viewPager: ViewPager2
     get() = binding.viewPager

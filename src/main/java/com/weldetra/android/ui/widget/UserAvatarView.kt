@@ -28,7 +28,7 @@ class UserAvatarView(context: Context, attrs: AttributeSet?) : AbstractComposeVi
             currentName.value,
             currentImageUrl.value,
             Modifier.fillMaxSize(),
-            32
+            32f
         )
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.weldetra.android.prime.R$id;
+import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.R.string;
 
@@ -29,9 +29,9 @@ public class LikeView extends FrameLayout implements View.OnClickListener {
     super(context, attrs);
     inflate(context, R$layout.community_like_view, this);
     this.context = context;
-    this.upVoteView = findViewById(R$id.upVoteView);
-    this.upVoteText = (TextView) findViewById(R$id.upVoteText);
-    this.downVoteView = findViewById(R$id.downVoteView);
+    this.upVoteView = findViewById(R.id.upVoteView);
+    this.upVoteText = (TextView) findViewById(R.id.upVoteText);
+    this.downVoteView = findViewById(R.id.downVoteView);
     upVoteView.setOnClickListener(this);
     downVoteView.setOnClickListener(this);
   }
@@ -63,7 +63,7 @@ public class LikeView extends FrameLayout implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (v.getId() == R$id.upVoteView) {
+    if (v.getId() == R.id.upVoteView) {
       // A second tap on the same button clears it, and turning one on clears the other.
       like = !like;
       if (like) {
@@ -75,7 +75,7 @@ public class LikeView extends FrameLayout implements View.OnClickListener {
       if (listener != null) {
         listener.onLike(like);
       }
-    } else if (v.getId() == R$id.downVoteView) {
+    } else if (v.getId() == R.id.downVoteView) {
       dislike = !dislike;
       if (dislike) {
         like = false;

@@ -15,11 +15,17 @@ class CalendarPopUpView(context: Context, attrs: AttributeSet?) : LinearLayout(c
   val binding: CalendarPopUpViewBinding
   var measured = false
 
+  /**
+   * Shown once it has been slid down at least part way from its hidden place above its slot.
+   */
+  val isShowing: Boolean
+    get() = measured && translationY > -height
+
   init {
     LayoutInflater.from(context).inflate(R.layout.calendar_pop_up_view, this)
     binding = CalendarPopUpViewBinding.bind(this)
     orientation = VERTICAL
-    binding.calendarPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrolled(
         position: Int,
         positionOffset: Float,
@@ -30,7 +36,7 @@ class CalendarPopUpView(context: Context, attrs: AttributeSet?) : LinearLayout(c
       // Rebuilds the page's month from the adapter's shared calendar. It resets to the start month
       // first because instantiateItem leaves that calendar on some other page.
       override fun onPageSelected(position: Int) {
-        val adapter = binding.calendarPager.adapter ?: return
+        val adapter = binding.pager.adapter ?: return
         if (adapter is CalendarViewAdapter) {
           val start = adapter.start
           val calendar = adapter.calendar
@@ -40,7 +46,7 @@ class CalendarPopUpView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             CalendarUtils.getYear(adapter.calendar),
             CalendarUtils.getMonth(adapter.calendar), 1
           )
-          binding.calendarCurrentMonthText.text = date.format("MMM, yyyy")
+          binding.titleText.text = date.format("MMM, yyyy")
         }
       }
 
