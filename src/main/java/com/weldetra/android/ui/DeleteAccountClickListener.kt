@@ -15,11 +15,11 @@ class DeleteAccountClickListener(private val activity: SettingsActivity) : Debou
   override fun doClick(v: View) {
     activity.run {
       MaterialAlertDialogBuilder(this)
-        .t(R.string.setting_delete_account_warning_title)
-        .p(R.string.setting_delete_account_warning)
-        .q(R.string.setting_delete_account_cancel, SettingsDialogClickListener(this, 1))
-        .r(R.string.setting_delete_account_confirm, SettingsDialogClickListener(this, 2))
-        .a()
+        .setTitle(R.string.setting_delete_account_warning_title)
+        .setMessage(R.string.setting_delete_account_warning)
+        .setNegativeButton(R.string.setting_delete_account_cancel, SettingsDialogClickListener(this, 1))
+        .setPositiveButton(R.string.setting_delete_account_confirm, SettingsDialogClickListener(this, 2))
+        .create()
         .show()
     }
   }

@@ -153,9 +153,9 @@ public class InsightDialogFragment extends BaseDialogFragment {
       // started; on error the button keeps its layout visibility.
       Swerve.getInstance()
           .hasPlan(Constants.Plans.PREMIUM)
-          .a(RXUtils.applySchedulers())
-          .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-          .a(hasPremium -> {
+          .compose(RXUtils.applySchedulers())
+          .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
+          .subscribe(hasPremium -> {
                 premiumPromptButton.setVisibility(hasPremium ? View.GONE : View.VISIBLE);
               },
               error -> {
@@ -437,8 +437,8 @@ public class InsightDialogFragment extends BaseDialogFragment {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         dbModel.updateInsightLikes(insight.getType(), insight.getLikeCount(), insight.isLiked());
         userService.likeInsight(insight.getRequestObject())
-            .a(RXUtil.applySchedulers())
-            .a(nop -> {
+            .compose(RXUtil.applySchedulers())
+            .subscribe(nop -> {
                 },
                 error -> {
                 }

@@ -148,11 +148,11 @@ public class InsightLinkActivity extends BaseActivity {
 
     // Two InsightResultAction instances handle the result; kind 0 receives success and kind 1
     // receives errors.
-    new ScalarSynchronousObservable<>(request)
-        .f(SwitchingCallback.toJsonObjectRx)
-        .f(userService::getInsights)
-        .h(SwitchingCallback.toJsonRx)
-        .n(new InsightResultAction(this, 0),
+    ScalarSynchronousObservable.create(request)
+        .flatMap(SwitchingCallback.toJsonObjectRx)
+        .flatMap(userService::getInsights)
+        .map(SwitchingCallback.toJsonRx)
+        .subscribe(new InsightResultAction(this, 0),
             new InsightResultAction(this, 1));
   }
 

@@ -21,11 +21,11 @@ class LogoutClickListener(private val activity: SettingsActivity) : DebouncingOn
         Blaster.logEvent("page_impression_offline_mode_function_not_work", "action", "logout")
         // Continue goes on to the settings dialog listener with code 3; cancel only dismisses.
         MaterialAlertDialogBuilder(this, R.style.Theme_Glow_Dialog_Warning)
-          .t(R.string.data_protection_warning_log_out_title)
-          .p(R.string.data_protection_warning_log_out)
-          .r(R.string.action_continue, SettingsDialogClickListener(this, 3))
-          .q(R.string.action_cancel, ReviewDialogClickListener.settingsDismissClick)
-          .n()
+          .setTitle(R.string.data_protection_warning_log_out_title)
+          .setMessage(R.string.data_protection_warning_log_out)
+          .setPositiveButton(R.string.action_continue, SettingsDialogClickListener(this, 3))
+          .setNegativeButton(R.string.action_cancel, ReviewDialogClickListener.settingsDismissClick)
+          .show()
       } else {
         // With data protection off there is no prompt at all.
         logout()

@@ -161,9 +161,9 @@ public class SettingsActivity extends BaseActivity {
    */
   public void deleteAccount(String password) {
     userService.deleteAccount(password)
-        .a(RXUtil.applySchedulers())
-        .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-        .a(response -> {
+        .compose(RXUtil.applySchedulers())
+        .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+        .subscribe(response -> {
           if (response != null && response.getRc() == 0) {
             if (confirmPasswordDialog != null && confirmPasswordDialog.isShowing()) {
               confirmPasswordDialog.dismiss();

@@ -19,10 +19,10 @@ import rx.Observable
  */
 class DebugHomeClickListener11(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(t: View) {
-      Observable.b(DebugHomeCallable(debugHomeActivity, 1))
+      Observable.defer(DebugHomeCallable(debugHomeActivity, 1))
           .compose(SwitchingCallback.drmEventFinished)
           .compose(ResultDispatcher(
               debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
-          .n(ErrorLogger.debugHomeEmptyError, ErrorLogger.debugHomeRetryError)
+          .subscribe(ErrorLogger.debugHomeEmptyError, ErrorLogger.debugHomeRetryError)
     }
   }

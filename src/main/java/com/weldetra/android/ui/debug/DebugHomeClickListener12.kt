@@ -19,10 +19,10 @@ import rx.Observable
  */
 class DebugHomeClickListener12(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(t: View) {
-      Observable.b(DebugHomeCallable(debugHomeActivity, 0))
+      Observable.defer(DebugHomeCallable(debugHomeActivity, 0))
           .compose(SwitchingCallback.drmEventFinished)
           .compose(ResultDispatcher(
               debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
-          .n(ErrorLogger.debugHomeError, ErrorLogger.debugHomeSilentError)
+          .subscribe(ErrorLogger.debugHomeError, ErrorLogger.debugHomeSilentError)
     }
   }

@@ -7,14 +7,14 @@ import butterknife.internal.DebouncingOnClickListener
 import com.evernote.android.job.JobRequest
 
 /**
- * Builds a JobRequest with the tag "glow.SyncJob.now", passing 1L to the builder before it is
- * finished off.
+ * Builds a JobRequest with the tag "glow.SyncJob.now", set to run exactly 1 ms from now, and
+ * schedules it.
  */
 class DebugHomeClickListener18(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       JobRequest.Builder("glow.SyncJob.now")
-          .b(1L)
-          .a()
-          .g()
+          .setExact(1L)
+          .build()
+          .schedule()
     }
   }

@@ -39,7 +39,7 @@ class BigNumberTextView @JvmOverloads constructor(context: Context, attrs: Attri
     val spanText: SpannableString
     // Only non-premium users with obscure set get the digits hidden behind an image; everyone else
     // sees the real number.
-    if (!PremiumManager.instance.hasPremium() && obscure) {
+    if (!PremiumManager.hasPremium() && obscure) {
       // the number will not be shown here
       val drawable = ContextCompat.getDrawable(context, R.drawable.bg_luck_data_opaticy)!!
       // The placeholder is a square 1.5 times the scaled text size, so with a 20px text and a
@@ -86,7 +86,7 @@ class BigNumberTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
     @JvmStatic
     fun setTextWithLargeInteger(view: BigNumberTextView, text: CharSequence) {
-      val hasPremium = PremiumManager.instance.hasPremium()
+      val hasPremium = PremiumManager.hasPremium()
       val spannableString = SpannableString(text.toString()).apply {
         val dotIndex = text.indexOf(".")
         // Only the integer part before the first dot is scaled; with no dot the whole text is

@@ -64,8 +64,8 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
     // order.
     TabLayoutMediator(tabLayout, viewPager) { tab, position ->
       val pagerItem: PagerItem = pages[position]
-      tab.f(pagerItem.title)
-    }.a()
+      tab.text = pagerItem.title
+    }.attach()
 
     // On recreation ViewPager2 restores its own position, so the default page is applied only on a
     // fresh start.
@@ -79,17 +79,17 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
       }
     }
 
-    tabLayout.a(object : TabLayout.OnTabSelectedListener {
-      override fun a(tab: TabLayout.Tab?) {
-        Timber.d("onTabSelected ${tab?.c} currentItem:${viewPager.currentItem}")
+    tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+      override fun onTabSelected(tab: TabLayout.Tab?) {
+        Timber.d("onTabSelected ${tab?.text} currentItem:${viewPager.currentItem}")
       }
 
-      override fun b(tab: TabLayout.Tab) {
-        Timber.d("onTabUnselected ${tab.c} currentItem:${viewPager.currentItem}")
+      override fun onTabUnselected(tab: TabLayout.Tab) {
+        Timber.d("onTabUnselected ${tab.text} currentItem:${viewPager.currentItem}")
       }
 
-      override fun c(tab: TabLayout.Tab?) {
-        Timber.d("onTabReselected ${tab?.c} currentItem:${viewPager.currentItem}")
+      override fun onTabReselected(tab: TabLayout.Tab?) {
+        Timber.d("onTabReselected ${tab?.text} currentItem:${viewPager.currentItem}")
       }
 
     })
@@ -119,16 +119,13 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
 
   open fun clearTabBadge(position: Int) {
     tabLayout.getTabAt(position)?.let {
-      val badge = it.a()
-      if (badge.f()) {
-        // reset the badge number before refreshing it
-        val state = badge.e
-        // Both saved badge states are reset to -1 before the badge is refreshed.
-        state.a_4.e = -1
-        state.b.e = -1
-        badge.h()
+      val badge = it.orCreateBadge
+      if (badge.hasNumber()) {
+        // reset the badge number before refreshing it: clearNumber sets it back to none (-1) and
+        // redraws the badge.
+        badge.clearNumber()
       }
-      it.a().i(false)
+      it.orCreateBadge.setVisible(false)
     }
   }
 
