@@ -53,7 +53,7 @@ class CalendarViewAdapter(
       recycledViews.pop()
     }
     container.addView(view)
-    val monthView = view.findViewById(R.id.monthView) as MonthView
+    val monthView = view.findViewById<View>(R.id.monthView) as MonthView
     // The calendar is shared and pages may be built in any order, so it is reset to start before
     // each offset.
     CalendarUtils.setYearMonth(calendar, start.year, start.month)

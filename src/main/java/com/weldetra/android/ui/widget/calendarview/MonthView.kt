@@ -100,6 +100,6 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
   }
 
   inner class DayViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val dayTextView: TextView = view.findViewById(R.id.dayTextView)
+    val dayTextView: TextView = view.findViewById<View>(R.id.dayTextView) as TextView
   }
 }
