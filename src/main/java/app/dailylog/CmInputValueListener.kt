@@ -7,16 +7,17 @@ import com.weldetra.android.ui.dailylog.SexInput
 
 /**
  * One listener class serves several selectors of a SexInput; kind picks the branch: 0 sex, 1
- * orgasm, 2 position, 3 lubricant, any other value birth control.
+ * orgasm, 2 position, 3 lubricant, any other value birth control. (Not the CMInput listener of
+ * the same package, which is CmInputValueListener.)
  */
-class CmInputValueListener(val cmInput1: SexInput
+class SexInputValueListener(val cmInput1: SexInput
                            , val kind: Int) : OnValueChangeListener {
     override fun onValueChanged(byClick: Boolean) {
         when(kind) {
             0 -> { // sex
                 // Selector index maps to the intercourse enum: 0 yes, 1 multiple, 2 no; anything
                 // else, including -1 for no choice, is UNKNOWN.
-                val intercourse = when (cmInput1.sexSelector.selectedValue) {
+                val intercourse = when (cmInput1.sexSelector.selectedIndex) {
                     0 -> SexInput.Intercourse.YES
                     1 -> SexInput.Intercourse.MULTIPLE
                     2 -> SexInput.Intercourse.NO
@@ -29,11 +30,11 @@ class CmInputValueListener(val cmInput1: SexInput
                 // Clearing the main sex answer also clears every dependent selector, so no orphan
                 // sub-answers outlive it. Passing false to select keeps those resets from counting
                 // as clicks.
-                if (cmInput1.sexSelector.selectedValue == -1) {
-                    cmInput1.hadOrgasmSelector.select(-1, false)
-                    cmInput1.positionSelector.select(-1, false)
-                    cmInput1.birthControlSelector.select(-1, false)
-                    cmInput1.lubricantSelector.select(-1, false)
+                if (cmInput1.sexSelector.selectedIndex == -1) {
+                    cmInput1.hadOrgasmSelector.setSelection(-1, false)
+                    cmInput1.positionSelector.setSelection(-1, false)
+                    cmInput1.birthControlSelector.setSelection(-1, false)
+                    cmInput1.lubricantSelector.setSelection(-1, false)
                 }
                 // Only user clicks publish and log, so programmatic selection changes never emit a
                 // value or an analytics entry.
@@ -43,7 +44,7 @@ class CmInputValueListener(val cmInput1: SexInput
                             cmInput1.source,
                             LogConstants.Log.SEX,
                             "Sex",
-                            cmInput1.sexSelector.logValue()
+                            cmInput1.sexSelector.logValue
                     )
                 }
             }
@@ -54,7 +55,7 @@ class CmInputValueListener(val cmInput1: SexInput
                             cmInput1.source,
                             LogConstants.Log.SEX,
                             "Female orgasm?",
-                            cmInput1.hadOrgasmSelector.logValue()
+                            cmInput1.hadOrgasmSelector.logValue
                     )
                 }
             }
@@ -65,7 +66,7 @@ class CmInputValueListener(val cmInput1: SexInput
                             cmInput1.source,
                             LogConstants.Log.SEX,
                             "Female position during male ejaculation",
-                            cmInput1.positionSelector.logValue()
+                            cmInput1.positionSelector.logValue
                     )
                 }
             }
@@ -76,7 +77,7 @@ class CmInputValueListener(val cmInput1: SexInput
                             cmInput1.source,
                             LogConstants.Log.SEX,
                             "Used lubricant?",
-                            cmInput1.lubricantSelector.logValue()
+                            cmInput1.lubricantSelector.logValue
                     )
                 }
             }
@@ -87,7 +88,7 @@ class CmInputValueListener(val cmInput1: SexInput
                             cmInput1.source,
                             LogConstants.Log.SEX,
                             "BIRTH CONTROL USED",
-                            cmInput1.birthControlSelector.logValue()
+                            cmInput1.birthControlSelector.logValue
                     )
                 }
             }
