@@ -68,7 +68,7 @@ class ChartClickListener(
                     // Both the tracker and chart view models are reset to today so the two screens
                     // stay in step.
                     periodTrackerViewModel.dateLiveData.setValue(today)
-                    viewModel.selectedDate.l(today)
+                    viewModel.selectedDate.setValue(today)
 
                     binding!!.buttonToday.visibility = View.GONE
                     val chart = binding!!.chart

@@ -23,7 +23,7 @@ class CycleSummaryMapper(
                     val periodData = input!!
                     CycleSummary.buildSummaries(pregnantStatusManager,
                         periodData,
-                        userPrefs.loadPrefs(),
+                        userPrefs.isOtherPurpose,
                         isCycleSummaryEnabled)
                         .map {
                             // Cycles longer than 90 are clamped to 90; shorter ones pass through
@@ -52,7 +52,7 @@ class CycleSummaryMapper(
                     val periodData = input!!
                     CycleSummary.buildSummaries(
                         pregnantStatusManager,
-                        periodData, userPrefs.loadPrefs(), isTrackingEnabled
+                        periodData, userPrefs.isOtherPurpose, isTrackingEnabled
                     )
                         .map {
                             // Same clamp as type 0: cl above 90 becomes 90 and out-of-range fb and

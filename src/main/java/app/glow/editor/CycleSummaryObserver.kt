@@ -22,7 +22,7 @@ class CycleSummaryObserver(
                     selectedCycleIndex.value?.let {
                         // Index i is the current cycle and i + 1 the previous one; getOrNull
                         // yields null at the list's end instead of throwing.
-                        cycleSummaries.j(cycles.getOrNull(it + 1) to cycles.getOrNull(it))
+                        cycleSummaries.postValue(cycles.getOrNull(it + 1) to cycles.getOrNull(it))
                     }
                 }
             }
@@ -42,7 +42,7 @@ class CycleSummaryObserver(
                         val currentPb = currentCycle?.pb
                         val currentCe = currentCycle?.ce
                         Timber.d("last and current cycle update, last: $lastPb - $lastCe, current: $currentPb - $currentCe")
-                        cycleSummaries.j(lastCycle to currentCycle)
+                        cycleSummaries.postValue(lastCycle to currentCycle)
                     }
                 }
             }

@@ -212,10 +212,10 @@ class GlowChartFragment : BaseFragment() {
         }
 
         viewModel.userPlan.observe(viewLifecycleOwner) {
-            // The overlay stays visible unless showInsight is exactly true, so a null plan shows
+            // The overlay stays visible unless the plan value is exactly true, so a null plan shows
             // the demo overlay.
             binding!!.demoDataOverlay.visibility =
-                if (it?.showInsight == true) View.GONE
+                if (it == true) View.GONE
                 else View.VISIBLE
         }
 

@@ -134,14 +134,14 @@ class LogRecapFragment : BaseFragment() {
         binding!!.prevDayButton.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(v: View) {
                         // With no selected date yet, stepping is relative to today.
-                        periodTrackerViewModel.dateLiveData.l(
+                        periodTrackerViewModel.dateLiveData.setValue(
                             (model.lastLogDateLiveData.value ?: SimpleDate.now()).plusDays(-1))
                         Train.getInstance().post(CycleAnalysisBottomSheetHideEvent())
                     }
                 })
         binding!!.afterDayButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                periodTrackerViewModel.dateLiveData.l(
+                periodTrackerViewModel.dateLiveData.setValue(
                     (model.lastLogDateLiveData.value ?: SimpleDate.now()).plusDays(1))
                 Train.getInstance().post(CycleAnalysisBottomSheetHideEvent())
             }
@@ -195,7 +195,7 @@ class LogRecapFragment : BaseFragment() {
         // above handle it like a user selection.
         val selectedDate = arguments?.getParcelable<SimpleDate>("arg.selected_date")
         if (selectedDate != null) {
-            periodTrackerViewModel.dateLiveData.l(selectedDate)
+            periodTrackerViewModel.dateLiveData.setValue(selectedDate)
         }
 
         // Scrolling to the partner section happens only when a partner exists, even if the

@@ -87,7 +87,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
 
   override fun onPageSelected(position: Int) {
     Timber.d("period tracker activity page selected: $position")
-    viewModel.tabIndexLiveData.l(pages[viewPager.currentItem].id)
+    viewModel.tabIndexLiveData.setValue(pages[viewPager.currentItem].id)
     when (getPageIdAt(position)) {
       0 -> {
         val extras: HashMap<String, String?>? =
@@ -109,7 +109,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
           "calendar"
         }
         val summary = cycleSummaryViewModel
-          .reloadedSummaries
+          .cycleSummaries
           .value
           ?.second
         // When summaries have not loaded yet, start_date and end_date are logged as null.
@@ -132,13 +132,13 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
     } else {
       Timber.d("date change go to chart")
       viewPager.setCurrentItem(1, true)
-      cycleSummaryViewModel.selectedDate.j(date)
+      cycleSummaryViewModel.selectedDate.postValue(date)
     }
   }
 
   @Suppress("unused")
   fun onEvent(evt: DateChangeEvent) {
-    viewModel.dateLiveData.j(evt.date)
+    viewModel.dateLiveData.postValue(evt.date)
     // Defers the tab switch by 500 ms so the date is stored in dateLiveData before
     // DateChangeRunnable acts on it; the event may arrive off the main thread, so the view work
     // goes through the pager's message queue.
@@ -265,7 +265,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
   fun onEventMainThread(evt: LogSaveEvent) {
     cycleSummaryViewModel.reloadData()
     // Re-selects the current tracker date so the chart points at the date that was just logged.
-    cycleSummaryViewModel.selectedDate.l(viewModel.dateLiveData.value)
+    cycleSummaryViewModel.selectedDate.setValue(viewModel.dateLiveData.value)
   }
 
   fun refreshCalendarAndList() {
@@ -295,7 +295,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
     // 50000 is the request code this screen checks for the date picker result; if no "date" extra
     // is returned, it falls back to the current tracker date.
     if (requestCode == 50000 && resultCode == RESULT_OK) {
-      cycleSummaryViewModel.selectedDate.l(
+      cycleSummaryViewModel.selectedDate.setValue(
         data?.getParcelableExtra<SimpleDate>("date") ?: viewModel.dateLiveData.value
       )
       Train.getInstance().post(SelectorUpdateEvent())

@@ -27,16 +27,16 @@ class RecapViewModel(
   dailyLogRepository: DailyLogRepository,
   private val summaryManager: SummaryManager,
   periodManager: PeriodManager,
-  private val pregnantStatusManager: PregnantStatusManager,
+  val pregnantStatusManager: PregnantStatusManager,
 ) :
   AndroidViewModel(app) {
   val dateLiveData = MutableLiveData<SimpleDate>()
   private val dateSource = dateLiveData.distinctUntilChanged()
-  private val userPrefs: UserPrefs = UserPrefs.getInstance(app)
+  val userPrefs: UserPrefs = UserPrefs.getInstance(app)
   /**
    * Read once at construction, so later preference changes do not affect this value.
    */
-  private val isTrackingEnabled = UserPrefs.getInstance(app).isOtherPurpose
+  val isTrackingEnabled = UserPrefs.getInstance(app).isOtherPurpose
 
   val periodDataLiveData =
     PeriodManager.periodData.map { it }
