@@ -59,7 +59,7 @@ class MedicalLogActivity$LoadOrCreateTask extends AsyncTask<Void, Void, Map<Stri
       hcgInput.triggerShotStatus = mergedLogs.containsKey("hCGTriggerShot")
           ? NumberUtil.parseInt(mergedLogs.get("hCGTriggerShot"))
           : MedicalLog.SELECTOR_NONE;
-      hcgInput.triggerShotInput.setChecked(MedicalLog.selectStatusToBoolean(hcgInput.triggerShotStatus), false);
+      hcgInput.triggerShotInput.updateValue(MedicalLog.selectStatusToBoolean(hcgInput.triggerShotStatus), false);
       hcgInput.triggerShotTime = mergedLogs.containsKey("hCGTriggerShotTime")
           ? Long.parseLong(mergedLogs.get("hCGTriggerShotTime"))
           : 0L;
