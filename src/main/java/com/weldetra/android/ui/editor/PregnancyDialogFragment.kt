@@ -10,6 +10,7 @@ import com.weldetra.android.event.EditPeriodAnywayEvent
 import com.weldetra.android.trion.base.BaseDialogFragment
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
+import com.weldetra.android.ui.profile.MyGoalActivity
 import com.weldetra.log.Blaster
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.android.support.AndroidSupportInjection
@@ -35,9 +36,9 @@ class PregnancyDialogFragment : BaseDialogFragment() {
 
     val dialogLayout =
       View.inflate(activity, R.layout.fragment_dialog_pregnancy, null)
-    val disablePregnancyButton = dialogLayout.findViewById<Button>(R.id.disablePregnancyButton)
-    val editButton = dialogLayout.findViewById<Button>(R.id.editButton)
-    val cancelButton = dialogLayout.findViewById<Button>(R.id.cancelButton)
+    val disablePregnancyButton = dialogLayout.findViewById<Button>(R.id.disablePregnancyButton)!!
+    val editButton = dialogLayout.findViewById<Button>(R.id.editButton)!!
+    val cancelButton = dialogLayout.findViewById<Button>(R.id.cancelButton)!!
 
     // Arguments must be set, or args!! throws; only the date may be missing, and it then falls
     // back to today.
@@ -78,9 +79,8 @@ class PregnancyDialogFragment : BaseDialogFragment() {
   private fun onDisableClick(v: View) {
     Blaster.e("button_click_period_cal_edit_popup_disable_pregnancy", null)
     dismissAllowingStateLoss()
-    // Uses the parent fragment manager because this dialog is being dismissed and cannot host the
-    // picker itself.
-    launchStatePickerDialog(parentFragmentManager, FROM_DEFAULT)
+    // Pregnancy is turned off on the goal screen.
+    activity?.let { it.startActivity(MyGoalActivity.createIntent(it)) }
   }
 
   private fun onEditClick(date: SimpleDate) {
