@@ -7,10 +7,9 @@ import com.weldetra.android.roomdb.entity.StatusHistory
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.android.utils.RXUtil
-import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.DummyExoMediaDrm
 import com.google.android.exoplayer2.drm.ExoMediaDrm
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.UnsupportedDrmException
 import com.google.android.exoplayer2.extractor.Extractor
@@ -21,7 +20,7 @@ import com.google.android.exoplayer2.extractor.flv.FlvExtractor
 import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor
 import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
-import com.google.android.exoplayer2.util.EventDispatcher
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.common.collect.Range
 import com.google.common.collect.TreeRangeSet
@@ -43,8 +42,8 @@ import java.util.UUID
 class SwitchingCallback(val always: Int) :
     Func1<Any?, Any?>,
     OnSuccessListener<Any>,
-    EventDispatcher.Event<Any>,
-    ExoMediaDrm.Provider<FrameworkMediaCrypto>,
+    ListenerSet.Event<Any>,
+    ExoMediaDrm.Provider,
     ExtractorsFactory,
     Id3Decoder.FramePredicate {
 
@@ -66,19 +65,19 @@ class SwitchingCallback(val always: Int) :
         val list = userData as List<StatusHistory>
         // Merges every status period into one range set, so overlapping or touching periods
         // coalesce.
-        val ranges = TreeRangeSet.k<SimpleDate>()
+        val ranges = TreeRangeSet.create<SimpleDate>()
         for (old in list) {
           // An unparsable start or end date throws rather than being skipped.
           val start = checkNotNull(SimpleDate.parse(old.startDate))
           val end = checkNotNull(SimpleDate.parse(old.endDate))
-          ranges.a(Range.b(start, end))
+          ranges.add(Range.closed(start, end))
         }
         ranges
       }
       16 -> (userData as TopicsResponse).data
       10 -> {
         val json = RXUtil.toJSONObject(userData as JsonObject)
-        ScalarSynchronousObservable(json.optString("path"))
+        ScalarSynchronousObservable.create(json.optString("path"))
       }
       // True only when the result status equals 1.
       6, 14, 15 -> (userData as HealthResultHolder.BaseResult).status == 1
@@ -94,15 +93,16 @@ class SwitchingCallback(val always: Int) :
 
   /**
    * Values 19 and 21 call the same listener method; values with no listed branch, such as 17, 22
-   * and 23, share the fallback.
+   * and 23, share the fallback. The events carry no window or media period, so 0 and null are
+   * passed.
    */
-  override fun sendTo(listener: Any) {
+  override fun invoke(listener: Any) {
     when (always) {
-      18 -> (listener as DefaultDrmSessionEventListener).d()
-      19 -> (listener as DefaultDrmSessionEventListener).a()
-      20 -> (listener as DefaultDrmSessionEventListener).i()
-      21 -> (listener as DefaultDrmSessionEventListener).a()
-      else -> (listener as DefaultDrmSessionEventListener).g()
+      18 -> (listener as DrmSessionEventListener).onDrmSessionReleased(0, null)
+      19 -> (listener as DrmSessionEventListener).onDrmKeysLoaded(0, null)
+      20 -> (listener as DrmSessionEventListener).onDrmKeysRestored(0, null)
+      21 -> (listener as DrmSessionEventListener).onDrmKeysLoaded(0, null)
+      else -> (listener as DrmSessionEventListener).onDrmSessionAcquired(0, null)
     }
   }
 
@@ -110,9 +110,9 @@ class SwitchingCallback(val always: Int) :
    * When the platform rejects the scheme UUID, logs it and returns a dummy DRM instead of
    * propagating the exception.
    */
-  override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm<FrameworkMediaCrypto> {
+  override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm {
     try {
-      return FrameworkMediaDrm.l(uuid)
+      return FrameworkMediaDrm.newInstance(uuid)
     } catch (e: UnsupportedDrmException) {
       Log.e(
           "FrameworkMediaDrm", String.format(

@@ -19,7 +19,7 @@ import com.weldetra.android.ui.profile.health.ZipcodeDialogFragment
  * A [DialogInterface.OnShowListener] that sets the click handler of the dialog's button
  * once it is shown; [kind] selects which dialog fragment handles it.
  */
-class DailyLogDialogShowListener private constructor(
+class DialogShowListener private constructor(
     private val kind: Int,
     private val dialog: AlertDialog,
     private val dialogFragment: Any
@@ -59,9 +59,9 @@ class DailyLogDialogShowListener private constructor(
       4 -> {
         val fragment = dialogFragment as InvitePartnerDialogFragment
         val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        // The fragment keeps a reference to this button as its positiveButton before the click
+        // The fragment keeps a reference to this button as its inviteButton before the click
         // handler is attached.
-        fragment.positiveButton = button
+        fragment.inviteButton = button
         button.setOnClickListener(ClickDispatcher(fragment, 14))
       }
       5 -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(

@@ -100,12 +100,12 @@ class AddPeriodFragment : BaseFragment() {
     private var todayPosition = 0
     private var relatedData = PeriodRelatedData.createEmpty()
     private var iovDates = HashSet<SimpleDate>()
-    private var periodDates = TreeSet<SimpleDate>()
+    var periodDates = TreeSet<SimpleDate>()
     /**
      * User toggles keyed by date; an entry overrides periodDates for that day, and insertion order
      * is kept for getDateOverridesAsList.
      */
-    private val dateOverrides: MutableMap<SimpleDate, Boolean> = LinkedHashMap()
+    val dateOverrides: MutableMap<SimpleDate, Boolean> = LinkedHashMap()
     private var needOvulation: Boolean
 
     init {

@@ -59,7 +59,7 @@ class ForecastFragment : BaseFragment() {
   private var binding: FragmentForecastBinding? = null
   private var next7DaysBinding: CardNext7DaysBinding? = null
 
-  private val adUnitIdLiveData = MutableLiveData<DFPAdUnitIdResponse>()
+  val adUnitIdLiveData = MutableLiveData<DFPAdUnitIdResponse>()
   private val symptoms = listOf(Symptom.ACNE, Symptom.BLOATING, Symptom.CRAMPS, Symptom.FATIGUE)
 
   private val pendingRunnable = ForecastScrollRunnable(this, 0)
