@@ -620,7 +620,7 @@ class ResultDispatcher(
                     plan, input as UserPlans
                 )
                 // The Boolean is wrapped so callers receive an Observable.
-                output = ScalarSynchronousObservable(hasPlan)
+                output = ScalarSynchronousObservable.create(hasPlan)
             }
             3 -> output = (target as IapClient).queryPurchasesWithProducts(argument as String, input as List<*>)
             5 -> {

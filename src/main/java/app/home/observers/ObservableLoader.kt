@@ -29,7 +29,7 @@ class ObservableLoader(private val first: Any?, private val second: Any?, privat
                         break
                     }
                 }
-                return ScalarSynchronousObservable(firstLogged != null)
+                return ScalarSynchronousObservable.create(firstLogged != null)
             }
             else -> {
                 val periodV2Dao = second as PeriodV2Dao
@@ -41,7 +41,7 @@ class ObservableLoader(private val first: Any?, private val second: Any?, privat
                 // Example: earliest period on the 3rd and today the 20th loads logs for the 3rd
                 // through the 20th.
                 val logs = if (earliest != null) dailyLogRepository.getLogsInRange(earliest.date, today) else emptyList()
-                return ScalarSynchronousObservable(periods to logs)
+                return ScalarSynchronousObservable.create(periods to logs)
             }
         }
     }

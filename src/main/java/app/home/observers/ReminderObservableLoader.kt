@@ -7,6 +7,6 @@ import rx.internal.util.ScalarSynchronousObservable
 class ReminderObservableLoader(private val activity: MainActivity) : Func0<Any?> {
     override fun call(): Any? {
         // The value is read when call runs and wrapped in an observable that emits it once.
-        return ScalarSynchronousObservable(activity.reminderV27Dao.getFirst())
+        return ScalarSynchronousObservable.create(activity.reminderV27Dao.getFirst())
     }
 }

@@ -81,15 +81,15 @@ class BbtChartFragment : BaseFragment() {
 
   private var status = 0
 
-  private var premium = false
+  var premium = false
 
-  private var periodRelatedData: PeriodManager.PeriodRelatedData? = null
+  var periodRelatedData: PeriodManager.PeriodRelatedData? = null
 
   private var tutorialStarted = false
 
-  private lateinit var binding: BbtChartFragmentBinding
+  lateinit var binding: BbtChartFragmentBinding
 
-  private var showTutorialLabels = false
+  var showTutorialLabels = false
 
   @Inject
   lateinit var dailyLogRepository: DailyLogRepository
@@ -111,7 +111,7 @@ class BbtChartFragment : BaseFragment() {
   lateinit var userPrefsLegacy: UserPrefsLegacy
   lateinit var partnerPrefs: PartnerPrefs
 
-  private var cycleBrief: CycleBrief? = null
+  var cycleBrief: CycleBrief? = null
 
   /**
    * These lists and sets are rebuilt from scratch on a background thread by loadData and then read
@@ -127,8 +127,8 @@ class BbtChartFragment : BaseFragment() {
   private var emotionTreeSet: TreeSet<String>? = null
   private var medicineTreeSet: TreeSet<String>? = null
 
-  private var showFertileWindow = false
-  private var confirmedPeriod = false
+  var showFertileWindow = false
+  var confirmedPeriod = false
 
   private var cycleBriefList: List<CycleBrief> = emptyList()
   private var dailyLogList: List<DailyLog> = emptyList()
@@ -257,7 +257,7 @@ class BbtChartFragment : BaseFragment() {
     return binding.root
   }
 
-  private fun maybeShowTutorial() {
+  fun maybeShowTutorial() {
     // The tutorial launches at most once per fragment instance, even though loadData can finish
     // many times.
     if (tutorialStarted) return
@@ -476,7 +476,7 @@ class BbtChartFragment : BaseFragment() {
     outState.putParcelable("com.weldetra.android.ui.bbt.cycle", cycleBrief)
   }
 
-  private fun loadSampleData() {
+  fun loadSampleData() {
     // Sample data waits until period data has arrived, so the chart has the context it needs.
     if (periodRelatedData == null) return
     binding.progressLayout.visibility = View.VISIBLE
@@ -509,7 +509,7 @@ class BbtChartFragment : BaseFragment() {
     Blaster.logEvent("button_click_cycle_chart_log_now", null)
   }
 
-  private fun loadData() {
+  fun loadData() {
     // The period data is captured before the background work begins, because the field may change
     // while the work runs.
     val preRelatedData = periodRelatedData ?: return
@@ -561,7 +561,7 @@ class BbtChartFragment : BaseFragment() {
   ////////////////////////////////////////////////////////////////////////////////////////////////
   ///////////////////////////////////////////  Collect Data  ///////////////////////////////////////
   ////////////////////////////////////////////////////////////////////////////////////////////////
-  private fun collectTemperatureData(logs: List<DailyLog>) {
+  fun collectTemperatureData(logs: List<DailyLog>) {
     for (log in logs) {
       val temperature = log.getTemperature()
       // Readings outside 35 to 40 are dropped, so a value like 98.6 never reaches the chart.
@@ -578,7 +578,7 @@ class BbtChartFragment : BaseFragment() {
     }
   }
 
-  private fun collectEmotionData(logs: List<DailyLog>) {
+  fun collectEmotionData(logs: List<DailyLog>) {
     val context = context ?: return
     Emotion.values().forEach { emotion ->
       logs.forEach { log ->
@@ -620,7 +620,7 @@ class BbtChartFragment : BaseFragment() {
     }
   }
 
-  private fun collectSymptomData(logs: List<DailyLog>) {
+  fun collectSymptomData(logs: List<DailyLog>) {
     val context = context ?: return
     Symptom.values().forEach { symptom ->
       logs.forEach { log ->
@@ -661,7 +661,7 @@ class BbtChartFragment : BaseFragment() {
     }
   }
 
-  private fun collectMedicationData(logs: List<DailyLog>) {
+  fun collectMedicationData(logs: List<DailyLog>) {
     val context = context ?: return
     val prefs = PartnerPrefs(context)
     // a male user viewing a female partner reads the partner's medication settings
@@ -731,7 +731,7 @@ class BbtChartFragment : BaseFragment() {
     }
   }
 
-  private fun collectFertileData(cycleBrief: CycleBrief?, data: PeriodManager.PeriodRelatedData) {
+  fun collectFertileData(cycleBrief: CycleBrief?, data: PeriodManager.PeriodRelatedData) {
     // One score is added per chart day, inclusive of both ends, so index 0 lines up with
     // firstChartDay.
     for (i in cycleBrief!!.firstChartDay..cycleBrief.lastChartDay) {
@@ -744,7 +744,7 @@ class BbtChartFragment : BaseFragment() {
   ////////////////////////////////////////////////////////////////////////////////////////////////
   ///////////////////////////////////////////  Update chart view  /////////////////////////////////
   ////////////////////////////////////////////////////////////////////////////////////////////////
-  private fun updateChart(logs: List<DailyLog>) {
+  fun updateChart(logs: List<DailyLog>) {
 
     // The fertile window and intercourse markers show only when the flag is set and the cycle has
     // a fertile window.
@@ -771,7 +771,7 @@ class BbtChartFragment : BaseFragment() {
     binding.chartView.invalidate()
   }
 
-  private fun updateLogVisibility(logs: List<DailyLog>) {
+  fun updateLogVisibility(logs: List<DailyLog>) {
     var shouldShow = false
     if (PremiumManager.isPremium()) {
       // Only premium users see the start-log view. It shows if any extra factor is logged, or the

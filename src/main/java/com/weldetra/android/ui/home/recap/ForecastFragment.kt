@@ -53,16 +53,16 @@ class ForecastFragment : BaseFragment() {
   @Inject lateinit var adsManager: DFPAdsManager
   @Inject lateinit var viewModelFactory: ViewModelFactory
 
-  private var isPremium = false
-  private lateinit var todayTopsCardView: TodayTopsCardView
-  private var promptPending = false
-  private var binding: FragmentForecastBinding? = null
-  private var next7DaysBinding: CardNext7DaysBinding? = null
+  var isPremium = false
+  lateinit var todayTopsCardView: TodayTopsCardView
+  var promptPending = false
+  var binding: FragmentForecastBinding? = null
+  var next7DaysBinding: CardNext7DaysBinding? = null
 
   val adUnitIdLiveData = MutableLiveData<DFPAdUnitIdResponse>()
-  private val symptoms = listOf(Symptom.ACNE, Symptom.BLOATING, Symptom.CRAMPS, Symptom.FATIGUE)
+  val symptoms = listOf(Symptom.ACNE, Symptom.BLOATING, Symptom.CRAMPS, Symptom.FATIGUE)
 
-  private val pendingRunnable = ForecastScrollRunnable(this, 0)
+  val pendingRunnable = ForecastScrollRunnable(this, 0)
   private val animatorSet = AnimatorSet()
 
   override fun onAttach(context: Context) {

@@ -20,8 +20,8 @@ import rx.Observable
 
 import rxutil.SchedulersTransformer
 
-class PredictRecapViewModel(private val app: Application,
-  private val pregnantStatusManager: PregnantStatusManager) : AndroidViewModel(app) {
+class PredictRecapViewModel(val app: Application,
+  val pregnantStatusManager: PregnantStatusManager) : AndroidViewModel(app) {
 
   val todayChanceCard = MutableLiveData<TodayChanceCardInfo>()
 
@@ -41,17 +41,17 @@ class PredictRecapViewModel(private val app: Application,
    */
   private val date = SimpleDate.now()
 
-  private val localUserPrefs = LocalUserPrefs(app)
+  val localUserPrefs = LocalUserPrefs(app)
 
-  private val userPrefs: UserPrefs
+  val userPrefs: UserPrefs
 
-  private val isSpecialStatus: Boolean
+  val isSpecialStatus: Boolean
 
   private val isPregnantOrPlanning: Boolean
 
-  private val isPregnantToday: Boolean
+  val isPregnantToday: Boolean
 
-  private val hasPartnerLink: Boolean
+  val hasPartnerLink: Boolean
 
   init {
     val partnerPrefs = PartnerPrefs(app)
