@@ -104,6 +104,7 @@ import okhttp3.RequestBody
 import rx.Observable
 import rx.SingleSubscriber
 import rx.functions.Action1
+import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousObservable
 import timber.log.Timber
 
@@ -115,6 +116,13 @@ class ResultDispatcher(
 ) : SkuDetailsResponseListener, OnConsumePurchasedItemsListener,
     Observable.Transformer<Any?, Any?>, NoDefaultSpinner.OnItemSelectedListener,
     SynchronizationGuard.CriticalSection<Any?>, TransportScheduleCallback, Continuation<Any?, Any?>, Action1<Any?> {
+
+    /** For the kinds that need only a target, such as 26. */
+    constructor(target: Any?, kind: Int) : this(target, null, kind)
+
+    /** The name the Java callers of the lifecycle kinds use for [call] on an Observable. */
+    fun transformResponse(o: Observable<*>?): Observable<Any?>? = call(o as Observable<Any?>?)
+
     /**
      * The value of kind picks which branch runs, and each branch casts target, argument and result
      * to the types that branch expects. A kind that does not match a listed branch falls through
@@ -302,14 +310,14 @@ class ResultDispatcher(
 
                     thiz.confirmedPeriod = true
                     // Every collection is reset so no real data mixes into the sample chart.
-                    thiz.symptomNames = TreeSet()
-                    thiz.emotionNames = TreeSet()
-                    thiz.medicineNames = TreeSet()
-                    thiz.fertileData = ArrayList()
-                    thiz.temperatureChartData = ArrayList()
-                    thiz.symptomChartData = ArrayList()
-                    thiz.emotionChartData = ArrayList()
-                    thiz.medicineChartData = ArrayList()
+                    thiz.symptomTreeSet = TreeSet()
+                    thiz.emotionTreeSet = TreeSet()
+                    thiz.medicineTreeSet = TreeSet()
+                    thiz.fertileDataList = ArrayList()
+                    thiz.temperatureChartDataList = ArrayList()
+                    thiz.symptomChartDataList = ArrayList()
+                    thiz.emotionChartDataList = ArrayList()
+                    thiz.medicationChartDataList = ArrayList()
 
                     val fakeLogs = ArrayList<DailyLog>()
                     val startDate = SimpleDate.fromReferenceDays(period.periodBegin)
@@ -385,7 +393,7 @@ class ResultDispatcher(
                             // There are 29 temperatures, one for each of days 0 to 28. Each entry
                             // keeps its day index j.
                             while (j < 29) {
-                                thiz.temperatureChartData!!.add(
+                                thiz.temperatureChartDataList!!.add(
                                     ChartView.TemperatureChartData(
                                         j, temperatures[j]
                                     )
@@ -395,7 +403,7 @@ class ResultDispatcher(
 
                             // The entry for day 6, whose value is 0.0, is removed after the loop.
                             // Day 6 is left as a gap, and later points keep their own day numbers.
-                            thiz.temperatureChartData!!.removeAt(6)
+                            thiz.temperatureChartDataList!!.removeAt(6)
                             // The fertile window is shown unless appPurpose is 3 and the birth
                             // control method hides it. When appPurpose is 4, no temperatures are
                             // added and the window stays hidden.
@@ -420,17 +428,17 @@ class ResultDispatcher(
                                     val jsonStr = IOUtils.readStreamToString(inputStream)
                                     val gson = Gson()
                                     val fakeDataType = SampleDataTypeToken().type
-                                    thiz.fakeData = gson.fromJson(jsonStr, fakeDataType)
+                                    thiz.fakeDataList = gson.fromJson(jsonStr, fakeDataType)
                                 }
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
 
                         } else {
-                            thiz.fakeData = null
+                            thiz.fakeDataList = null
                         }
                     } else {
-                        thiz.fakeData = null
+                        thiz.fakeDataList = null
                     }
 
                     // The collectors run after the resets above and before updateChart, so the
@@ -520,6 +528,11 @@ class ResultDispatcher(
                 // reordering the enum changes the values callers receive.
                 thiz.setResult(-1, thiz.intent)
                 thiz.finish()
+                return
+            }
+            // The video topic was created, so the post screen closes.
+            26 -> {
+                (target as PostVideoActivity).finish()
                 return
             }
             13 -> {
@@ -626,26 +639,26 @@ class ResultDispatcher(
             5 -> {
                 val baseActivity = target as BaseActivity
                 val event = argument as ActivityLifeCycleEvent
-                output = (input as Observable<*>).r(
+                output = (input as Observable<*>).takeUntil(
                     baseActivity.lifeCycleSubject
-                        .q(
+                        .filter(
                             CallbackDispatcher(
                                 event,
                                 16
-                            )
+                            ) as Func1<ActivityLifeCycleEvent, Boolean>
                         )
                 )
             }
             6 -> {
                 val baseFragment = target as BaseFragment
                 val event = argument as FragmentLifeCycleEvent
-                output = (input as Observable<*>).r(
+                output = (input as Observable<*>).takeUntil(
                     baseFragment.lifeCycleSubject
-                        .q(
+                        .filter(
                             CallbackDispatcher(
                                 event,
                                 17
-                            )
+                            ) as Func1<FragmentLifeCycleEvent, Boolean>
                         )
                 )
             }

@@ -117,15 +117,15 @@ class BbtChartFragment : BaseFragment() {
    * These lists and sets are rebuilt from scratch on a background thread by loadData and then read
    * on the main thread by updateChart and updateLogVisibility.
    */
-  private var temperatureChartDataList: ArrayList<ChartView.TemperatureChartData>? = null
-  private var symptomChartDataList: ArrayList<ChartView.SymptomChartData>? = null
-  private var emotionChartDataList: ArrayList<ChartView.EmotionChartData>? = null
-  private var medicationChartDataList: ArrayList<ChartView.MedicineChartData>? = null
-  private var fakeDataList: ArrayList<ChartView.FakeData>? = null
-  private var fertileDataList: ArrayList<Float>? = null
-  private var symptomTreeSet: TreeSet<String>? = null
-  private var emotionTreeSet: TreeSet<String>? = null
-  private var medicineTreeSet: TreeSet<String>? = null
+  var temperatureChartDataList: ArrayList<ChartView.TemperatureChartData>? = null
+  var symptomChartDataList: ArrayList<ChartView.SymptomChartData>? = null
+  var emotionChartDataList: ArrayList<ChartView.EmotionChartData>? = null
+  var medicationChartDataList: ArrayList<ChartView.MedicineChartData>? = null
+  var fakeDataList: ArrayList<ChartView.FakeData>? = null
+  var fertileDataList: ArrayList<Float>? = null
+  var symptomTreeSet: TreeSet<String>? = null
+  var emotionTreeSet: TreeSet<String>? = null
+  var medicineTreeSet: TreeSet<String>? = null
 
   var showFertileWindow = false
   var confirmedPeriod = false
