@@ -15,11 +15,11 @@ class BirthdayPickerListener(private val fragment: NewUserInfoFragment) : Materi
      * An unset date is stored as an empty birthday and turns on the error state.
      */
     override fun onDateSet() {
-        val localDate = fragment.binding.birthdayPicker.date
+        val localDate = fragment.binding!!.birthdayPicker.date
         val date = localDate?.toString() ?: ""
         fragment.onboardingUserPrefs.birthday = date
         val hasBirthday = !TextUtils.isEmpty(date)
-        fragment.binding.birthdayPicker.isErrorEnabled = !hasBirthday
+        fragment.binding!!.birthdayPicker.isErrorEnabled = !hasBirthday
         // A null date throws here, after the empty birthday and error state are already set.
         fragment.onboardingUserPrefs.logSignUpEvent("button_click_onboarding_choose_signup_birthday", mapOf("text" to localDate!!
             .format("yyyy-MM-dd"), "page_source" to "onboarding_signup_page"))

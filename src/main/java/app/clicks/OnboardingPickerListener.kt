@@ -19,17 +19,17 @@ class OnboardingPickerListener(val fragment: BaseFragment, val type: Int) : Numb
                 (fragment as NewCycleLengthFragment).apply {
                     // Enables the button only on the first change; later changes find it already
                     // clickable.
-                    if (!binding.nextButton.isClickable) {
-                        binding.nextButton.isClickable = true
-                        binding.nextButton.isEnabled = true
+                    if (!binding!!.nextButton.isClickable) {
+                        binding!!.nextButton.isClickable = true
+                        binding!!.nextButton.isEnabled = true
                     }
                 }
             }
             else -> {
                 (fragment as NewSetupNTTCFragment).apply {
-                    if (!binding.nextButton.isClickable) {
-                        binding.nextButton.isClickable = true
-                        binding.nextButton.isEnabled = true
+                    if (!binding!!.nextButton.isClickable) {
+                        binding!!.nextButton.isClickable = true
+                        binding!!.nextButton.isEnabled = true
                     }
                 }
             }

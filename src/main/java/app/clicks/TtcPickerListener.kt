@@ -15,9 +15,9 @@ class TtcPickerListener(val fragment: NewSetupTTCFragment, val type: Int) : Numb
         when (type) {
             0 -> {
                 fragment.apply {
-                    if (!binding.nextButton.isClickable) {
-                        binding.nextButton.isClickable = true
-                        binding.nextButton.isEnabled = true
+                    if (!binding!!.nextButton.isClickable) {
+                        binding!!.nextButton.isClickable = true
+                        binding!!.nextButton.isEnabled = true
                     }
                 }
             }
@@ -25,15 +25,15 @@ class TtcPickerListener(val fragment: NewSetupTTCFragment, val type: Int) : Numb
                 fragment.apply {
                     // The selected option limits the range of the value picker
                     if (newVal == 0) {
-                        binding.valuePicker.maxValue = 8
+                        binding!!.numPicker.maxValue = 8
                     } else if (newVal == 1) {
-                        binding.valuePicker.maxValue = 12
+                        binding!!.numPicker.maxValue = 12
                     } else {
-                        binding.valuePicker.maxValue = 24
+                        binding!!.numPicker.maxValue = 24
                     }
-                    if (!binding.nextButton.isClickable) {
-                        binding.nextButton.isClickable = true
-                        binding.nextButton.isEnabled = true
+                    if (!binding!!.nextButton.isClickable) {
+                        binding!!.nextButton.isClickable = true
+                        binding!!.nextButton.isEnabled = true
                     }
                 }
             }
