@@ -89,14 +89,14 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
     private val wholeLifePrefs = WholeLifePrefs(application)
     private val localUserPrefs: LocalUserPrefs = LocalUserPrefs(application)
 
-    private var cardsChanged = false
+    internal var cardsChanged = false
     private var isPremium = false
 
     /**
      * Outer key is the date and inner key is the card id. The inner LinkedHashMap keeps cards in
      * insertion order, so a card that is re-added under the same id keeps its original slot.
      */
-    private val cardsByDate: MutableLiveData<MutableMap<SimpleDate, LinkedHashMap<String, CardItem>>> =
+    internal val cardsByDate: MutableLiveData<MutableMap<SimpleDate, LinkedHashMap<String, CardItem>>> =
         MutableLiveData()
 
     private val cardItems = mutableMapOf<String, CardItem>()
@@ -129,7 +129,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      * Flattens every date's cards into one list, ordered first by date insertion and then by card
      * insertion. checkCardsChanged filters this list back down to today.
      */
-    private val todayCards: LiveData<List<CardItem>> = Transformations.a(cardsByDate) {
+    internal val todayCards: LiveData<List<CardItem>> = Transformations.a(cardsByDate) {
         it.values.flatMap { cards -> cards.values }
     }
 
@@ -274,7 +274,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      * Adds or replaces cards by id, creating the date's map when needed. A card with an id that
      * already exists overwrites the old one.
      */
-    private fun updateCards(cards: List<CardItem>) {
+    internal fun updateCards(cards: List<CardItem>) {
         synchronized(cardsByDate) {
             val map = cardsByDate.value ?: LinkedHashMap()
             cards.forEach {
@@ -416,7 +416,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      * absent from the current list. For example, if the real list is [BABY_REGISTRY_CARD] and the
      * current list is empty, missing is non-empty and the flag is set.
      */
-    private fun checkCardsChanged() {
+    internal fun checkCardsChanged() {
         val currents = todayCards.value?.filter { it.date == today } ?: emptyList()
         val realsOriginal = makeConstantTodayCards()
 

@@ -13,8 +13,8 @@ internal class TextFlipperAdapter(
     private val inflater: LayoutInflater, private val itemHeight: Int
 ) : BaseAdapter() {
 
-  private var items: Array<String> = arrayOf()
-  private var textSize = 28f
+  internal var items: Array<String> = arrayOf()
+  internal var textSize = 28f
   @androidx.annotation.ColorInt var textColor = Color.WHITE
 
   fun setItems(data: Array<String>) {

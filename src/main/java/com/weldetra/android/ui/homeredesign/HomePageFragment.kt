@@ -76,7 +76,7 @@ class HomePageFragment : BaseFragment() {
   lateinit var localUserPrefs: LocalUserPrefs
   lateinit var wholeLifePrefs: WholeLifePrefs
 
-  private lateinit var binding: FragmentHomePageRedesignBinding
+  internal lateinit var binding: FragmentHomePageRedesignBinding
 
   private val requestCode = 1000
   private val homeViewModel: HomeViewModel by viewModels()
@@ -383,7 +383,7 @@ class HomePageFragment : BaseFragment() {
     }
   }
 
-  private fun checkTutorial(homeTopCardView: HomeTopCard?) {
+  internal fun checkTutorial(homeTopCardView: HomeTopCard?) {
     Timber.d("tutorial check")
     val currentStep = tutorialManager.currentStep
     Timber.d("TutorialManager")

@@ -37,13 +37,13 @@ import timber.log.Timber
  */
 class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
     private val application = app
-    private val userPrefs = UserPrefs.getInstance(app)
+    internal val userPrefs = UserPrefs.getInstance(app)
 
     private val dayLiveData =
         Transformations.b(PeriodManager.periodData, PeriodStateMapper.cycleStatusFunction)
-    private val cycleLiveData =
+    internal val cycleLiveData =
         Transformations.b(PeriodManager.periodData, PeriodStateMapper.cycleFertileFunction)
-    private val ovulationLiveData =
+    internal val ovulationLiveData =
         Transformations.b(PeriodManager.periodData, PeriodStateMapper.cycleDayFunction)
     private val userLiveData = MutableLiveData<String>()
 

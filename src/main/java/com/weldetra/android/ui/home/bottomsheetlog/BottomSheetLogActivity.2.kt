@@ -33,10 +33,10 @@ fun BottomSheetLogPage(
   LaunchedEffect(model.symptomItems, model.emotionalItems) {
     when (bottomSheetType) {
       BottomSheetType.IN_PERIOD -> {
-        val symptomChecked = model.isSymptomChecked()
+        val symptomChecked = model.isSymptomChecked
         val flowChecked = model.flowChecked.value
-        val moodChecked = model.isMoodChecked()
-        val stressChecked = model.isStressChecked()
+        val moodChecked = model.isMoodChecked
+        val stressChecked = model.isStressChecked
         // When none of flow, symptom, mood or stress is checked, the sheet is closed rather than
         // left open empty.
         if (!(flowChecked || symptomChecked || moodChecked || stressChecked)) {
@@ -47,16 +47,16 @@ fun BottomSheetLogPage(
         // Cycle tracking checks symptom, cervical mucus and sex; otherwise symptom, mood and
         // stress, matching the content picked below.
         if (model.isCycleTracking) {
-          val symptomChecked = model.isSymptomChecked()
+          val symptomChecked = model.isSymptomChecked
           val cmChecked = model.cmChecked.value
           val sexChecked = model.sexChecked.value
           if (!(symptomChecked || cmChecked || sexChecked)) {
             onClose.invoke()
           }
         } else {
-          val symptomChecked = model.isSymptomChecked()
-          val moodChecked = model.isMoodChecked()
-          val stressChecked = model.isStressChecked()
+          val symptomChecked = model.isSymptomChecked
+          val moodChecked = model.isMoodChecked
+          val stressChecked = model.isStressChecked
           if (!(symptomChecked || moodChecked || stressChecked)) {
             onClose.invoke()
           }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class BottomSheetLogActivity : BaseActivity() {
-  private val viewModel by viewModels<BottomSheetLogViewModel>()
+  internal val viewModel by viewModels<BottomSheetLogViewModel>()
   private var isAutoPop = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class BottomSheetLogActivity : BaseActivity() {
     userPrefs.setBottomSheetLogShowDate(SimpleDate.now())
   }
 
-  private fun buildLogParams(): Map<String, String> {
+  internal fun buildLogParams(): Map<String, String> {
     val bottomSheetTypeType = viewModel.bottomSheetType.value
     return mapOf(
         "page_type" to (bottomSheetTypeType?.analyticsValue ?: ""),

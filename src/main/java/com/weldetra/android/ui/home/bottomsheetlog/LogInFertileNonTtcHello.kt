@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal class LogInFertileNonTtcHello(
     private val action: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) = helloLine(onClick = action)
+    operator fun invoke(scope: LazyItemScope) = helloLine(onClick = action)
 }

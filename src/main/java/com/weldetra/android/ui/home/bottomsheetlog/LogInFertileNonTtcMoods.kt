@@ -13,11 +13,11 @@ internal class LogInFertileNonTtcMoods(
     private val viewModel: BottomSheetLogViewModel,
     private val amount: MutableState<BigInteger>,
     private val selectedValue: MutableState<Int>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Either check alone is enough to show the row.
-        if (viewModel.isMoodChecked() || viewModel.isStressChecked()) moodsAndStressLogItemsLine(
+        if (viewModel.isMoodChecked || viewModel.isStressChecked) moodsAndStressLogItemsLine(
             label = label,
             amount = amount,
             selectedValue = selectedValue,

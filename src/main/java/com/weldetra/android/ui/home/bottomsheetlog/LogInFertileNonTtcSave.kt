@@ -16,9 +16,9 @@ internal class LogInFertileNonTtcSave(
     private val viewModel: BottomSheetLogViewModel,
     private val level: MutableState<Int>,
     private val onDone: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Enabled only while the symptom panel is visible and no intensity is picked yet, i.e.
         // intensity is NONE.
         saveButton(

@@ -16,11 +16,11 @@ internal class LogInFertileNonTtcSymptoms(
     private val amount: MutableState<BigInteger>,
     private val visible: MutableState<Boolean>,
     private val intensity: MutableState<Intensity>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // When unchecked, nothing is emitted, so the item takes no space in the list.
-        if (viewModel.isSymptomChecked()) symptomsLogItemsLine(
+        if (viewModel.isSymptomChecked) symptomsLogItemsLine(
             label = label,
             amount = amount,
             symptoms = viewModel.symptomItems,

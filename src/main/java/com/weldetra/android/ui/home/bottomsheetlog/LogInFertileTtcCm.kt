@@ -10,9 +10,9 @@ import androidx.compose.runtime.MutableState
 internal class LogInFertileTtcCm(
     private val viewModel: BottomSheetLogViewModel,
     private val level: MutableState<Int>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         if (viewModel.cmChecked.value) cmTextureLogItemsLine(level = level)
     }
 }

@@ -18,9 +18,9 @@ internal class LogInFertileTtcSave(
     private val mucusLevel: MutableState<Int>,
     private val intercourseLevel: MutableState<Int>,
     private val onDone: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Enabled only while symptoms are visible and intensity is still NONE.
         saveButton(
             show = visibleState.value,

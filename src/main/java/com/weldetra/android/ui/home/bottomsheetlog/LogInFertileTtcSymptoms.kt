@@ -14,10 +14,10 @@ internal class LogInFertileTtcSymptoms(
     private val amount: MutableState<BigInteger>,
     private val visible: MutableState<Boolean>,
     private val intensity: MutableState<Intensity>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        if (viewModel.isSymptomChecked()) symptomsLogItemsLine(
+    operator fun invoke(scope: LazyItemScope) {
+        if (viewModel.isSymptomChecked) symptomsLogItemsLine(
             amount = amount,
             symptoms = viewModel.symptomItems,
             visible = visible,

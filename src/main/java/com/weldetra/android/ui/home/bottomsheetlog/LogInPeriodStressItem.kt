@@ -17,7 +17,7 @@ class LogInPeriodStressItem(
   @Composable
   override fun invoke(p1: LazyItemScope) {
     // One row serves both categories, so it shows when either mood or stress is checked.
-    if (viewModel.isMoodChecked() || viewModel.isStressChecked()) {
+    if (viewModel.isMoodChecked || viewModel.isStressChecked) {
       moodsAndStressLogItemsLine(
         periodFlowValueState = periodFlowState,
         stressLevelState = stressLevelState,

@@ -21,7 +21,7 @@ class LogInPeriodSymptomsItem(
   override fun invoke(p1: LazyItemScope) {
     // This is read on each composition, so the row appears or disappears when the check result
     // changes.
-    if (viewModel.isSymptomChecked()) {
+    if (viewModel.isSymptomChecked) {
       SymptomsLogItemsLine(
         symptomValueState = symptomValueState,
         items = viewModel.symptomItems,

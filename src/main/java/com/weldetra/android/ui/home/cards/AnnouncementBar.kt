@@ -29,7 +29,7 @@ class AnnouncementBar @JvmOverloads constructor(
     private val userPrefs = UserPrefs.get(context)
     private val binding by lazy { HomeAnnouncementBarBinding.inflate(LayoutInflater.from(context), this, false) }
     private var date = SimpleDate.now()
-    private var adId: String? = null
+    internal var adId: String? = null
 
     init {
         this.addView(binding.root)

@@ -27,8 +27,8 @@ class ArticleCard @JvmOverloads constructor(
 
     private val binding by lazy { ContentCardDailyScoopBinding.inflate(LayoutInflater.from(context), this, false) }
     private val resizeOptions: ResizeOptions
-    private var article: Article? = null
-    private var pageSource = ""
+    internal var article: Article? = null
+    internal var pageSource = ""
 
     init {
         this.addView(binding.root)

@@ -149,7 +149,7 @@ abstract class BaseDFPAdsCard(
     adsActionAnimationController?.resetToInitial()
   }
 
-  private fun findCachedView(resId: Int): View? {
+  internal fun findCachedView(resId: Int): View? {
 
     var view = views[resId]
     if (view == null) {

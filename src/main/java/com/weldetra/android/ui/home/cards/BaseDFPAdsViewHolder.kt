@@ -5,7 +5,7 @@ import android.view.View
 import com.weldetra.android.data.HomeFeed
 
 class BaseDFPAdsViewHolder(view: View) : BaseHomeFeedCard.BaseHomeFeedViewHolder(view) {
-  private val adsCard = view as BaseDFPAdsCard
+  internal val adsCard = view as BaseDFPAdsCard
 
   override fun bind(cardItem: BaseHomeFeedCard.CardItem, context: Context) {
     val data = cardItem.data

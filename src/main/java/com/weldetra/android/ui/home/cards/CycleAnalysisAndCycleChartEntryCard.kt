@@ -13,7 +13,7 @@ class CycleAnalysisAndCycleChartEntryCard(
   context: Context, attrs: AttributeSet?,
 ) : BaseHomeFeedCard(context, attrs) {
 
-  private val binding = HomeCardCycleAnalysisAndCycleChartBinding.inflate(
+  internal val binding = HomeCardCycleAnalysisAndCycleChartBinding.inflate(
     LayoutInflater.from(context),
     this,
     true

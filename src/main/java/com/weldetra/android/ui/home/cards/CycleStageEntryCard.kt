@@ -18,8 +18,8 @@ class CycleStageEntryCard(
   /**
    * The application context keeps the prefs from holding on to the activity.
    */
-  private val prefs: LocalUserPrefs = LocalUserPrefs(context.applicationContext)
-  private val binding = HomeCardCycleStageBinding.inflate(
+  internal val prefs: LocalUserPrefs = LocalUserPrefs(context.applicationContext)
+  internal val binding = HomeCardCycleStageBinding.inflate(
     LayoutInflater.from(context),
     this,
     true

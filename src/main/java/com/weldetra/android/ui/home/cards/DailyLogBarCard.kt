@@ -40,10 +40,10 @@ import com.weldetra.android.ui.widget.htextview.util.DisplayUtils
  */
 class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(context, attrs) {
 
-  private val localUserPrefs3: LocalUserPrefs = LocalUserPrefs(context.applicationContext)
+  internal val localUserPrefs3: LocalUserPrefs = LocalUserPrefs(context.applicationContext)
   private val userPrefs: UserPrefs = UserPrefs.getInstance(context.applicationContext)
 
-  private val binding = CardDailyLogBarBinding.inflate(LayoutInflater.from(context), this, false)
+  internal val binding = CardDailyLogBarBinding.inflate(LayoutInflater.from(context), this, false)
 
   init {
     addView(binding.root)
@@ -54,7 +54,7 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
   private val radius: Float = DisplayUtils.dpToPx(context, 25f)
 
   var premiumShown = false
-  private var luckySpinShown = false
+  internal var luckySpinShown = false
 
   companion object {
     /**
@@ -271,7 +271,7 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
     abstract fun bind(log: LogConstants.Log?)
   }
 
-  private inner class PremiumViewHolder(val binding: ItemDailyLogBarFixedBinding) :
+  internal inner class PremiumViewHolder(val binding: ItemDailyLogBarFixedBinding) :
       BaseDailyLogItemVH(binding.root) {
 
     override fun bind(log: LogConstants.Log?) {
@@ -281,7 +281,7 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
     }
   }
 
-  private inner class LuckySpinViewHolder(val binding: ItemDailyLogBarFixedBinding) :
+  internal inner class LuckySpinViewHolder(val binding: ItemDailyLogBarFixedBinding) :
       BaseDailyLogItemVH(binding.root) {
 
     override fun bind(log: LogConstants.Log?) {
@@ -297,10 +297,10 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
     }
   }
 
-  private inner class LogViewHolder(val binding: ItemDailyLogBarBinding) :
+  internal inner class LogViewHolder(val binding: ItemDailyLogBarBinding) :
       BaseDailyLogItemVH(binding.root) {
 
-    private val source: String = "home_menu"
+    internal val source: String = "home_menu"
 
     override fun bind(log: LogConstants.Log?) {
       binding.checkIcon.visibility = GONE

@@ -77,7 +77,7 @@ class DailyMotionCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
             }
         }
 
-    private fun openVideoList(video: DailyMotionVideo) {
+    internal fun openVideoList(video: DailyMotionVideo) {
         val activity = findActivity(context) ?: return
         activity.startActivity(DailyMotionVideoListActivity.createIntent(context,
             video.videoId,

@@ -18,12 +18,12 @@ import javax.inject.Inject
 
 class GroupCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(context, attrs) {
 
-  private var groupId: Long? = null
+  internal var groupId: Long? = null
   @Inject
   lateinit var thumbor: Thumbor
   private val picasso = Picasso.with(context)
   private val avatarSize = PixelUtils.dpToPx(40, resources).toInt()
-  private var pageSource = ""
+  internal var pageSource = ""
   private val binding: HomeCardGroupBinding
 
   init {

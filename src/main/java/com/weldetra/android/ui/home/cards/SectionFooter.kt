@@ -32,7 +32,7 @@ class SectionFooter : BaseHomeFeedCard {
         }
 
         @SerializedName("action_url")
-        private var actionUrl: String? = null
+        internal var actionUrl: String? = null
 
         fun getActionUrl(): String? {
             return actionUrl

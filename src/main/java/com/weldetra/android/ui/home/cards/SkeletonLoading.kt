@@ -28,12 +28,12 @@ import com.valentinilk.shimmer.defaultShimmerTheme
 /**
  * Single flat grey shared by every bone, so all placeholders match.
  */
-private val skeletonColor = Color(0xFFDDDDDD)
+internal val skeletonColor = Color(0xFFDDDDDD)
 /**
  * Built once and reused by every Bone; the 8 in RoundedCornerShape is a percent of the size, not
  * dp.
  */
-private val skeletonModifier =
+internal val skeletonModifier =
     Modifier.background(skeletonColor, RoundedCornerShape(8))
 
 /**

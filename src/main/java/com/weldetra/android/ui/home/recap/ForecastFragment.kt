@@ -53,16 +53,16 @@ class ForecastFragment : BaseFragment() {
   @Inject lateinit var adsManager: DFPAdsManager
   @Inject lateinit var viewModelFactory: ViewModelFactory
 
-  private var isPremium = false
-  private lateinit var todayTopsCardView: TodayTopsCardView
-  private var promptPending = false
-  private var binding: FragmentForecastBinding? = null
-  private var next7DaysBinding: CardNext7DaysBinding? = null
+  internal var isPremium = false
+  internal lateinit var todayTopsCardView: TodayTopsCardView
+  internal var promptPending = false
+  internal var binding: FragmentForecastBinding? = null
+  internal var next7DaysBinding: CardNext7DaysBinding? = null
 
   private val adUnitIdLiveData = MutableLiveData<DFPAdUnitIdResponse>()
-  private val symptoms = listOf(Symptom.ACNE, Symptom.BLOATING, Symptom.CRAMPS, Symptom.FATIGUE)
+  internal val symptoms = listOf(Symptom.ACNE, Symptom.BLOATING, Symptom.CRAMPS, Symptom.FATIGUE)
 
-  private val pendingRunnable = ForecastScrollRunnable(this, 0)
+  internal val pendingRunnable = ForecastScrollRunnable(this, 0)
   private val animatorSet = AnimatorSet()
 
   override fun onAttach(context: Context) {

@@ -20,8 +20,8 @@ import rx.Observable
 
 import rxutil.SchedulersTransformer
 
-class PredictRecapViewModel(private val app: Application,
-  private val pregnantStatusManager: PregnantStatusManager) : AndroidViewModel(app) {
+class PredictRecapViewModel(internal val app: Application,
+  internal val pregnantStatusManager: PregnantStatusManager) : AndroidViewModel(app) {
 
   val todayChanceCard = MutableLiveData<TodayChanceCardInfo>()
 
@@ -41,17 +41,17 @@ class PredictRecapViewModel(private val app: Application,
    */
   private val date = SimpleDate.now()
 
-  private val localUserPrefs = LocalUserPrefs(app)
+  internal val localUserPrefs = LocalUserPrefs(app)
 
-  private val userPrefs: UserPrefs
+  internal val userPrefs: UserPrefs
 
-  private val isSpecialStatus: Boolean
+  internal val isSpecialStatus: Boolean
 
   private val isPregnantOrPlanning: Boolean
 
-  private val isPregnantToday: Boolean
+  internal val isPregnantToday: Boolean
 
-  private val hasPartnerLink: Boolean
+  internal val hasPartnerLink: Boolean
 
   init {
     val partnerPrefs = PartnerPrefs(app)

@@ -29,15 +29,15 @@ class ArticleTabFragment : BaseFragment() {
   @Inject
   lateinit var userPlanManager: RNUserPlanManager
 
-  private val articleViewModel: ArticleTabViewModel by activityViewModels()
+  internal val articleViewModel: ArticleTabViewModel by activityViewModels()
 
   // released in `onDestroyView()`
   private var binding: FragmentArticleTabBinding? = null
 
-  private lateinit var adapter: CardAdapter
-  private lateinit var spaceDecoration: GridSpacingItemDecoration
+  internal lateinit var adapter: CardAdapter
+  internal lateinit var spaceDecoration: GridSpacingItemDecoration
   private lateinit var gridLayoutManager: GridLayoutManager
-  private lateinit var spanLookUp: ArticleSpanLookUp
+  internal lateinit var spanLookUp: ArticleSpanLookUp
 
   override fun onAttach(context: Context) {
     AndroidSupportInjection.inject(this)

@@ -29,11 +29,11 @@ class ArticleTabViewModel(private val app: Application): AndroidViewModel(app) {
     private const val DEFAULT_POSITION = 0
   }
 
-  private val resources: Resources = app.resources
-  private var hasLoaded = false
+  internal val resources: Resources = app.resources
+  internal var hasLoaded = false
 
-  private val articleTabData = MutableLiveData<ArticleTabData>()
-  private var subscription: Subscription? = null
+  internal val articleTabData = MutableLiveData<ArticleTabData>()
+  internal var subscription: Subscription? = null
 
   @Inject lateinit var userPlanManager: RNUserPlanManager
   @Inject lateinit var articleManager: ArticleManager
@@ -67,7 +67,7 @@ class ArticleTabViewModel(private val app: Application): AndroidViewModel(app) {
    * Counts the categories before the first one that is not [Category.isAvailable];
    * for app purpose 3 the count is at most one.
    */
-  private fun countVisibleArticles(categories: List<Category>)
+  internal fun countVisibleArticles(categories: List<Category>)
       = if (UserPrefs.getInstance(app).appPurpose == 3) {
         Math.min(categories.size, 1)
       } else {
@@ -81,7 +81,7 @@ class ArticleTabViewModel(private val app: Application): AndroidViewModel(app) {
                        val freeCount: Int,
                        val cards: List<CardItem>)
 
-  private fun buildCardItem(date: SimpleDate, type: CardType, data: Any?): CardItem {
+  internal fun buildCardItem(date: SimpleDate, type: CardType, data: Any?): CardItem {
     /**
      * Every card built here is tagged with the "articles" source.
      */

@@ -13,14 +13,14 @@ import sorting.ProductSorter
  * Smart card manager.
  */
 class SMT {
-    private lateinit var userService: UserServicePlus
-    private lateinit var smtStore: SMTStore
+    internal lateinit var userService: UserServicePlus
+    internal lateinit var smtStore: SMTStore
 
     /** Cached server cards. */
-    private var serverList: List<SMTCardData.SMTServer>? = null
+    internal var serverList: List<SMTCardData.SMTServer>? = null
 
     /** Card factories keyed by client data type. */
-    private val cardFactories = mutableMapOf<KClass<*>, CardFactory<*>>()
+    internal val cardFactories = mutableMapOf<KClass<*>, CardFactory<*>>()
 
     val activeKeys = mutableSetOf<Any>()
 
@@ -106,7 +106,7 @@ class SMT {
 
     companion object {
         /** When set, the server list is fetched again on the next request. */
-        private var serverListLoading = AtomicBoolean(false)
+        internal var serverListLoading = AtomicBoolean(false)
     }
 }
 

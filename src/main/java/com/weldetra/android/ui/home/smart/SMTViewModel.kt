@@ -54,7 +54,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
   private lateinit var pregnantStatusManager: PregnantStatusManager
 
-  private lateinit var dailyLogDao: DailyLogDao
+  internal lateinit var dailyLogDao: DailyLogDao
 
   private lateinit var insightDao: InsightDao
 
@@ -62,28 +62,28 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
   private val mutex = Mutex()
 
-  private val initialized = mutableStateOf(false)
+  internal val initialized = mutableStateOf(false)
 
   private val loading = mutableStateOf(false)
 
   /**
    * flag to track if the next refresh should jump to the newest unread card
    */
-  private val scrollPending = AtomicBoolean(false)
+  internal val scrollPending = AtomicBoolean(false)
 
   /**
    * set once no tutorial tooltip is showing
    */
   val showTutorial = mutableStateOf(false)
 
-  private var periodData: PeriodRelatedData? = null
-  private var tutorialStep: TutorialStep? = null
+  internal var periodData: PeriodRelatedData? = null
+  internal var tutorialStep: TutorialStep? = null
 
-  private var aboutCycles: AboutCycles? = null
+  internal var aboutCycles: AboutCycles? = null
 
   private var saveJob: Job? = null
 
-  private val cardRegistry: SMT = SMT()
+  internal val cardRegistry: SMT = SMT()
 
   /**
    * Show insight prompt.
@@ -102,13 +102,13 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
     emptyList<SMT.SMTUiState<*>>()
   ) { _, _, newValue -> cardsState.value = newValue }
 
-  private val cardsState = mutableStateOf(_cards)
+  internal val cardsState = mutableStateOf(_cards)
 
 
   /**
    * unread card count
    */
-  private val unreadCount = mutableStateOf(0)
+  internal val unreadCount = mutableStateOf(0)
 
   var selectedIndex: Int = -1
 
@@ -116,7 +116,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
    * Only the latest save survives. Each call cancels the pending job, so quick clicks within 200
    * ms write once, with the last card list.
    */
-  private fun dispatchSaveToStore(delay: Long, cards: List<SMTCardData>) {
+  internal fun dispatchSaveToStore(delay: Long, cards: List<SMTCardData>) {
     saveJob?.cancel()
     saveJob = viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) } + Dispatchers.Default) {
       saveToStore(delay, this@SMTViewModel, cards)
@@ -158,7 +158,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
   val isShowTutorial: Boolean
     get() = showTutorial.value
 
-  private var userState: SMTUserState
+  internal var userState: SMTUserState
 
 
 
@@ -547,7 +547,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
     }
   }
 
-  private fun setSelectedIndex(
+  internal fun setSelectedIndex(
     value: Int
   ) {
     // The result is clamped to the list range. The -1 that findNextSelectedIndex returns for a

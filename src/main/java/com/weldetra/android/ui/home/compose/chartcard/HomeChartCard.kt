@@ -247,14 +247,14 @@ class HomeChartCard {
     }
 
     @Composable
-    private fun chartView(chartState: HomeChartCardViewModel.CardUiState.ChartState) {
+    internal fun chartView(chartState: HomeChartCardViewModel.CardUiState.ChartState) {
       itemView(chartState, HomeChartCardViewModel.UiAction.ChartClicked) {
         chartDataView(chartState.uiDataList, chartState.isDark)
       }
     }
 
     @Composable
-    private fun chartDataView(uiDataList: List<Int>, isDarkShow: Boolean) {
+    internal fun chartDataView(uiDataList: List<Int>, isDarkShow: Boolean) {
       Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         // At most five values are shown in full. With more, only four are shown, followed by a
         // "+n" badge. For example, 7 values give four circles and "+3", while exactly 5 give five
@@ -293,7 +293,7 @@ class HomeChartCard {
     }
 
     @Composable
-    private fun bbtView(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
+    internal fun bbtView(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
       itemView(bbtState, HomeChartCardViewModel.UiAction.BBTClicked) {
         // An average temperature of zero or below is treated as no reading.
         if (bbtState.avgTemp > 0) bbtNormal(bbtState) else bbtEmpty(bbtState)
@@ -353,14 +353,14 @@ class HomeChartCard {
     }
 
     @Composable
-    private fun patternView(patternState: HomeChartCardViewModel.CardUiState.PatternState) {
+    internal fun patternView(patternState: HomeChartCardViewModel.CardUiState.PatternState) {
       itemView(patternState, HomeChartCardViewModel.UiAction.PatternClicked) {
         patternDataView(patternState.cardIcon, patternState.cardDays, patternState.isDark)
       }
     }
 
     @Composable
-    private fun patternDataView(cardIcon: Int, cardDays: List<Boolean>, isDarkShow: Boolean) {
+    internal fun patternDataView(cardIcon: Int, cardDays: List<Boolean>, isDarkShow: Boolean) {
       Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Image(
           painter = painterResource(id = cardIcon),
@@ -415,14 +415,14 @@ class HomeChartCard {
     }
 
     @Composable
-    private fun opkView(opkState: HomeChartCardViewModel.CardUiState.OPKState) {
+    internal fun opkView(opkState: HomeChartCardViewModel.CardUiState.OPKState) {
       itemView(opkState, HomeChartCardViewModel.UiAction.OpkClicked) {
         opkDataView(opkState, opkState.isDark)
       }
     }
 
     @Composable
-    private fun opkDataView(opkState: HomeChartCardViewModel.CardUiState.OPKState, isDarkShow: Boolean) {
+    internal fun opkDataView(opkState: HomeChartCardViewModel.CardUiState.OPKState, isDarkShow: Boolean) {
       // Font size in sp, starting at 14. It is kept across recompositions so that the shrinking
       // below persists.
       var date by remember { mutableStateOf(14) }
@@ -478,7 +478,7 @@ class HomeChartCard {
     }
 
     @Composable
-    private fun analysisView(analysisState: HomeChartCardViewModel.CardUiState.AnalysisState) {
+    internal fun analysisView(analysisState: HomeChartCardViewModel.CardUiState.AnalysisState) {
       itemView(analysisState, HomeChartCardViewModel.UiAction.AnalysisClicked) {
         analysisDataView(analysisState, analysisState.isDark)
       }

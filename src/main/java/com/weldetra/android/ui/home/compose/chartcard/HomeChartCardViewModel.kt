@@ -221,7 +221,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
   private val app: Application = app
 
   val uiState: MutableState<UiState?> = mutableStateOf(null)
-  private val refreshTrigger = MutableLiveData<Boolean>()
+  internal val refreshTrigger = MutableLiveData<Boolean>()
 
   private val periodChangeListener = Observer<PeriodManager.PeriodRelatedData> { period ->
     periodRelatedData = period
@@ -248,11 +248,11 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
   private var isPregnant: Boolean = false
 
   private var userId: Long = 0L
-  private var ttcStatusFlag: Boolean? = null
+  internal var ttcStatusFlag: Boolean? = null
   private var dailyLogs: ArrayList<DailyLog>? = null
   private var opkLogs: List<OpkLog>? = null
 
-  private var periodRelatedData: PeriodManager.PeriodRelatedData? = null
+  internal var periodRelatedData: PeriodManager.PeriodRelatedData? = null
 
   private var userPrefs: UserPrefs
   private var partnerPrefs: PartnerPrefs

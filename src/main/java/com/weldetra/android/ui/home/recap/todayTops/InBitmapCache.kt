@@ -115,7 +115,7 @@ class InBitmapCache(private val size: Int) {
         // Example: a 400x300 source with sample size 2 gives 200x150; at ARGB_8888 that is
         // 200*150*4 = 120000 bytes, and the candidate must have at least that many allocated.
         val height = targetOptions.outHeight / targetOptions.inSampleSize
-        val byteCount = width * height * getBytesPerPixel(candidate.config)
+        val byteCount = width * height * getBytesPerPixel(candidate.config!!)
         return byteCount <= candidate.allocationByteCount
     }
 

@@ -51,22 +51,22 @@ internal val dividerColor = Color.White.copy(alpha = 0.4f)
 internal val faintColor = Color.Black.copy(alpha = 0.3f)
 internal val mutedColor = Color.Black.copy(alpha = 0.7f)
 
-private val titleStyle = TextStyle(
+internal val titleStyle = TextStyle(
     fontSize = 20.sp,
     color = Color.Black,
     fontWeight = FontWeight.Bold
 )
-private val subtitleStyle = TextStyle(
+internal val subtitleStyle = TextStyle(
     fontSize = 16.sp,
     color = Color.Black,
     fontWeight = FontWeight.SemiBold
 )
-private val bodyStyle = TextStyle(
+internal val bodyStyle = TextStyle(
     fontSize = 14.sp,
     color = Color.Black,
     fontWeight = FontWeight.Medium
 )
-private val captionStyle = TextStyle(
+internal val captionStyle = TextStyle(
     fontSize = 14.sp,
     color = Color.Black,
     fontWeight = FontWeight.Normal
