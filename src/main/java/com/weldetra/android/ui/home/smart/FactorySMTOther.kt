@@ -54,8 +54,8 @@ fun logRecap(
     // The whole card is clickable through the wrapper; the arrow image has no click handler of its
     // own.
     SMTCardWrapper.ContainerTitleContent(
-        cardData = cardData,
-        onCardClick = onClick
+        data = cardData,
+        onClick = onClick
     ) {
         Row(
             modifier = Modifier

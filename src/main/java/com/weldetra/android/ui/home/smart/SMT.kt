@@ -27,6 +27,16 @@ class SMT {
     /** Map from client types to checks of whether their cards may be created. */
     val clientDisabledChecks = mutableMapOf<KClass<*>, () -> Boolean>()
 
+    /** Registers the factory that creates the cards of one client type. */
+    fun <T : SMTCardData> register(kClass: KClass<T>, factory: CardFactory<T>) {
+        cardFactories[kClass] = factory
+    }
+
+    /** Registers the check of whether cards of one client type may be created. */
+    fun registerClientDisabledChecks(kClass: KClass<*>, check: () -> Boolean) {
+        clientDisabledChecks[kClass] = check
+    }
+
     /**
      * Falls back to the stored list only when the in-memory list is empty; fromMemory is true only
      * when the caller passed cards.
@@ -51,8 +61,7 @@ class SMT {
         }
         listFromClient.inherit(listFromDisk, listFromMem.isNotEmpty())
         // Create card states.
-        return listFromServer
-            .merge(listFromClient)
+        return mergeCards(listFromServer, listFromClient)
             .map {
                 when (it) {
                     is SMTCardData.SMTServer -> SMTServerUiState(it)

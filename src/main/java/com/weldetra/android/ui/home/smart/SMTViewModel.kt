@@ -119,7 +119,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
   internal fun dispatchSaveToStore(delay: Long, cards: List<SMTCardData>) {
     saveJob?.cancel()
     saveJob = viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) } + Dispatchers.Default) {
-      saveToStore(delay, this@SMTViewModel, cards)
+      saveCardsAfterDelay(delay, this@SMTViewModel, cards)
     }
   }
 
@@ -370,7 +370,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
     // The refresh works on a copy of userState so that updateStatus, which takes the same mutex,
     // cannot swap it partway through.
-    val userStateCopy = SMTUserState.copyState(userState)
+    val userStateCopy = userState.copy()
 
     val aboutCycles = AboutCycles.create(
       pregnantStatusManager,
@@ -414,11 +414,11 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
       SMTCardData.SMTClient.SMTLog.SMTLHPT::class,
       SMTLHPTFactory(
         userId = userStateCopy.userId,
-        simpleNow = simpleNow,
+        today = simpleNow,
         dailyLogDao = dailyLogDao,
         pregnantStatusManager = pregnantStatusManager,
         wholeLifePrefs = WholeLifePrefs(application),
-        isLoading = isLoading
+        isPregnant = userStateCopy.isDateInPregnant
       )
     )
     cardRegistry.activeKeys.add(SMTCardData.SMTClient.SMTLog.SMTLHPT::class)
@@ -439,7 +439,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
           withContext(Dispatchers.Default) {
             // Reading the logs runs off the main thread. The mutex stays held during the switch,
             // so refreshes still run one at a time.
-            getAboutLogs(simpleNow, it.predictedCycle, this@SMTViewModel, userStateCopy.userId)
+            loadAboutLogs(simpleNow, it.predictedCycle, this@SMTViewModel, userStateCopy.userId)
           }
 
         cardRegistry.register(
@@ -501,10 +501,10 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
         cardRegistry.register(
           SMTCardData.SMTClient.SMTLog.SMTLCm::class,
           SMTLCMFactory(
-            appContext = application,
-            nextAppPurpose = userStateCopy.appPurpose,
-            dateList = dateList,
-            about = it
+            context = application,
+            mode = userStateCopy.appPurpose,
+            aboutLogs = dateList,
+            aboutCycles = it
           )
         )
         cardRegistry.activeKeys.add(SMTCardData.SMTClient.SMTLog.SMTLCm::class)
@@ -589,7 +589,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
   fun onEvent(event: SMTServerActionEvent) {
     viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
-      userService.actionOnSmartCard(event.server.id, event.action.value, event.server)
+      userService.actionOnSmartCard(event.data.id, event.action.label, event.data)
     }
   }
 
@@ -609,7 +609,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
     private fun SMTViewModel.isCycleDataReady(): Boolean {
       // The cycle cards count as ready only when this call returns true. A null aboutCycles counts
       // as not ready.
-      return aboutCycles?.pregnancyAfterLastCycle() == true
+      return aboutCycles?.pregnancyAfterLastCycle == true
     }
 
     private suspend fun updateStatus(viewModel: SMTViewModel) {

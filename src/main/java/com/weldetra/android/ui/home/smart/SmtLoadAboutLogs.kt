@@ -35,7 +35,7 @@ internal suspend fun loadAboutLogs(
   } else {
     Timber.tag("getAboutLogs").d("branch 2")
     start = cycleSummary.pb
-    end = cycleSummary.pb.plusYears(date)
+    end = cycleSummary.pb.plusDays(date)
     _pbIndex = cycleSummary.pbIndex
     endIndex = date
   }

@@ -109,7 +109,7 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
       else PremiumManager.createPremiumIntent(context, "cycle_analysis_v2", logCategory)
     )
   }
-  SMTCardWrapper.cardContainer(
+  SMTCardWrapper.CardContainer(
     data = uiState.data,
     onClick = onCycleAnalysisClick,
     leftContent = {

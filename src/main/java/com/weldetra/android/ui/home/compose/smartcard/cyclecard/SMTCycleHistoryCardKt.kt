@@ -44,7 +44,7 @@ fun SMTCycleHistoryCard(
   val ctx = LocalContext.current
   val smtCallback = LocalHomeSmartClick.current
   SMTCardWrapper.ContainerTitleContent(
-    cardData = uiState.data as SMTCardData.SMTClient.SMTCycle.SMTCCycleHistory,
+    data = uiState.data as SMTCardData.SMTClient.SMTCycle.SMTCCycleHistory,
     onClick = {
       smtCallback.onClick(
         CycleAnalysisActivity.createIntent(

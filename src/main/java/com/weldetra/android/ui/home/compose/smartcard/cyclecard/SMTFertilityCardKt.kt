@@ -81,7 +81,7 @@ fun SMTFertilityCard(data: SMTCardData) {
     val healthData = (data as SMTClient.SMTCycle.SMTCFertilityHealth)
 
     SMTCardWrapper.CardContainer(data = data,
-        onButtonClick = {
+        onClick = {
             LocalUserPrefs(context).setShowForecastCalculating(false)
             if (TutorialManager.isTutorialRunning()) {
                 // Since this is a tutorial mode card, there must be an activity in parent view
@@ -100,13 +100,13 @@ fun SMTFertilityCard(data: SMTCardData) {
             smartEventHandler.onClick(
                 PredictionRecapActivity.createIntent(context, data.loggingName)
             )
-        }, leftSlot = {
+        }, leftContent = {
             CardTextContent(
                 modifier = Modifier.padding(start = 16.dp),
                 lines = healthData.left,
                 centered = false
             )
-        }, rightSlot = {
+        }, rightContent = {
             CircleView(
                 lines = healthData.right,
                 primaryColor = healthData.bgDrawable,

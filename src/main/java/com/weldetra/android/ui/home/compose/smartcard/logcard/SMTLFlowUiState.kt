@@ -27,7 +27,7 @@ class SMTLFlowUiState(data: SMTCardData.SMTClient.SMTLog.SMTLMenstrualFlow) : SM
     // Destructuring binds by component order, not by name, so reordering the data class properties
     // silently swaps these values.
     val (currentCycle, cycleNumber, currentCycleIntensity, lastCycleIntensity, curveValueList) = data
-    SMTCardWrapper(
+    SMTCardWrapper.ContainerTitleContent(
       data = data,
       onClick = { launchInsightCard(context, data, BaseCard.CardType.FLOW, homeSmartClick.onClick) }
     ) {

@@ -37,7 +37,7 @@ internal class SMTLSexUiState(
         // exist, even with cycle analysis on.
         val tagString = if (loggedItems == null && showCycleAnalysis) "Cycle Analysis • Sex" else null
 
-        SMTCardWrapper.containerTitleContent(
+        SMTCardWrapper.ContainerTitleContent(
             data = data,
             onClick = { launchInsightCard(context, data, BaseCard.CardType.SEX, homeSmartClick.onClick) },
             tagStringNullable = tagString,

@@ -21,7 +21,7 @@ internal class SMTLStressUiState(
         val context = LocalContext.current
         val homeSmartClick = LocalHomeSmartClick.current
         val (startCdIdx, todayCdIdx, cdIdx, stress, loggedItems) = data
-        SMTCardWrapper.containerTitleContent(
+        SMTCardWrapper.ContainerTitleContent(
             data = data,
             onClick = {
                 launchInsightCard(context, data, BaseCard.CardType.STRESS, homeSmartClick.onClick)

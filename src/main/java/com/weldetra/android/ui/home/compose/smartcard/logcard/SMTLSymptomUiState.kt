@@ -16,7 +16,7 @@ class SMTLSymptomUiState(data: SMTLSymptom) : SMTUiState<SMTLSymptom>(data) {
     // order.
     val (startDay, todayIndex, dayIndex, symptoms, loggedItems) = data
     val onClick = LocalHomeSmartClick.current.onClick
-    SMTCardWrapper.ContainerTitleContent(cardData = data,
+    SMTCardWrapper.ContainerTitleContent(data = data,
         onClick = { context.launchInsightCard(data, CardType.SYMPTOMS, onClick) }) {
       // Day indexes are zero-based, so dayIndex 13 is shown as CD 14; dayOffset is the distance
       // from the cycle start, e.g. dayIndex 13 with startDay 10 gives 3.
