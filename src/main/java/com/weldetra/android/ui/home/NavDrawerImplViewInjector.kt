@@ -81,7 +81,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 Blaster.logEvent("button_click_me_go_premium", null)
-                PremiumManager.instance.openPurchasePage(target.activity!!, "general", "me")
+                PremiumManager.openPurchasePage(target.activity!!, "general", "me")
             }
         }
         )
@@ -91,7 +91,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
         target.mePremiumCell = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
-                PremiumManager.instance.openMyPremiumPage(target.activity!!, "general", "me")
+                PremiumManager.openMyPremiumPage(target.activity!!, "general", "me")
             }
         }
         )
@@ -262,7 +262,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
                 val supportFragmentManager: FragmentManager = activity.supportFragmentManager
                 val email = prefs.getEmail()
                 val userId = java.lang.Long.parseLong(prefs.getUserId())
-                val premium = PremiumManager.instance.isPremium()
+                val premium = PremiumManager.isPremium()
                 val ratchet = Ratchet()
                 val bundle = Bundle()
                 // These bundle keys are the arguments read by the Ratchet dialog; a key that does
@@ -303,7 +303,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
         view = finder.a(source, R.id.debug_premium, "method 'clickDebugPremiumRewards'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
-                PremiumManager.instance.openPurchasePage(target.activity!!, "reward", "me")
+                PremiumManager.openPurchasePage(target.activity!!, "reward", "me")
             }
         }
         )

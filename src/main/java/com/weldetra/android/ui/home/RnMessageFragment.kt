@@ -37,7 +37,7 @@ class RnMessageFragment : StatusBarBaseRnFragment() {
 
     // Reading from the database runs off the main thread on this dispatcher; the launch is tied to
     // the fragment's lifecycle.
-    lifecycleScope.launch(Dispatchers.c) {
+    lifecycleScope.launch(Dispatchers.IO) {
       val allNotifications = notificationDao.getAll()
 
       // An empty list leaves the stored last-read time unchanged; the creation time of the first

@@ -120,7 +120,7 @@ class ContentListViewModel(
                   cardType = CardType.DATE_TEXT,
                   data = HomeHeaderData(
                     date = nextDate,
-                    isPremium = PremiumManager.instance.hasPremium()
+                    isPremium = PremiumManager.hasPremium()
                   ),
                   pageName = "home_page"
                 )

@@ -24,7 +24,7 @@ class DateHeaderViewHolder(
     if (cardItem.data is HomeHeaderData) {
       (itemView as ComposeView).setContent {
         Text(
-          text = "SCOOP OF THE DAY \u00b7 ${(cardItem.data as HomeHeaderData).date.toStringByFormat("MMM dd").uppercase()}",
+          text = "SCOOP OF THE DAY \u00b7 ${(cardItem.data as HomeHeaderData).date.format("MMM dd").uppercase()}",
           modifier = Modifier
             .fillMaxSize()
             .padding(top = 10.dp)

@@ -40,11 +40,11 @@ class HomeTopNavView @JvmOverloads constructor(
      */
     @Composable
     override fun Content() {
-        drawerContent(
-            isLightMode = isLightMode.value,
+        DrawerContent(
+            isDarkTheme = !isLightMode.value,
             userInfo = userInfo.value,
             isPremium = isPremium.value,
-            onHomeMenuItemClickListener = onHomeMenuItemClickListener
+            onMenuClick = onHomeMenuItemClickListener
         )
     }
 

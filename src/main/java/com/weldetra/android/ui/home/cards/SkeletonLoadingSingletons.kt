@@ -3,7 +3,7 @@ package com.weldetra.android.ui.home.cards
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.AspectRatioKt
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -30,7 +30,7 @@ object SkeletonLoadingSingletons {
     Row(
       modifier = Modifier
         .fillMaxWidth()
-        .background(Color.d)
+        .background(Color.White)
         .padding(
           horizontal = 16.dp,
           vertical = 12.dp
@@ -45,18 +45,18 @@ object SkeletonLoadingSingletons {
         Row(
           verticalAlignment = Alignment.CenterVertically
         ) {
-          SkeletonBone(width = 16.dp, height = 16.dp)
+          Bone(width = 16.dp, height = 16.dp)
           Spacer(Modifier.width(4.dp))
-          SkeletonBone(width = 40.dp, height = 16.dp)
+          Bone(width = 40.dp, height = 16.dp)
         }
         Spacer(Modifier.height(4.dp))
-        SkeletonBone(width = 100.dp, height = 20.dp)
+        Bone(width = 100.dp, height = 20.dp)
         Spacer(Modifier.height(8.dp))
-        SkeletonBone(width = 80.dp, height = 20.dp)
+        Bone(width = 80.dp, height = 20.dp)
         Spacer(Modifier.height(4.dp))
-        SkeletonBone(width = 160.dp, height = 16.dp)
+        Bone(width = 160.dp, height = 16.dp)
       }
-      SkeletonBone(width = 132.dp, height = 88.dp)
+      Bone(width = 132.dp, height = 88.dp)
     }
   }
   /**
@@ -69,7 +69,7 @@ object SkeletonLoadingSingletons {
     Column(
       modifier = Modifier
         .fillMaxWidth()
-        .background(Color.d)
+        .background(Color.White)
         .shimmer()
     ) {
       Row(
@@ -77,14 +77,14 @@ object SkeletonLoadingSingletons {
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.Top
       ) {
-        SkeletonBone(width = 100.dp, height = 60.dp)
-        SkeletonBone(width = 100.dp, height = 60.dp)
-        SkeletonBone(width = 100.dp, height = 60.dp)
+        Bone(width = 100.dp, height = 60.dp)
+        Bone(width = 100.dp, height = 60.dp)
+        Bone(width = 100.dp, height = 60.dp)
       }
       Spacer(Modifier.height(12.dp))
       // Aspect-ratio modifier sizes this placeholder from the full width, so its height follows
       // screen width rather than a fixed value.
-      Spacer(modifier = AspectRatioKt.a(Modifier.fillMaxWidth())
+      Spacer(modifier = Modifier.fillMaxWidth().aspectRatio(2f)
         .padding(horizontal = 12.dp)
         .then(skeletonModifier))
       Spacer(Modifier.height(12.dp))
@@ -100,7 +100,7 @@ object SkeletonLoadingSingletons {
             modifier = Modifier.width(screenWidth.dp),
             horizontalAlignment = Alignment.CenterHorizontally
           ) {
-            // Circular 48 dp bone drawn with skeletonColor directly, since SkeletonBone is used
+            // Circular 48 dp bone drawn with skeletonColor directly, since Bone is used
             // only for the rectangular shapes.
             Spacer(
               modifier = Modifier
@@ -111,7 +111,7 @@ object SkeletonLoadingSingletons {
                 )
             )
             Spacer(modifier = Modifier.height(4.dp))
-            SkeletonBone(width = 64.dp, height = 20.dp)
+            Bone(width = 64.dp, height = 20.dp)
             Spacer(modifier = Modifier.height(18.dp))
           }
         }

@@ -160,7 +160,7 @@ fun ResourceScreen(
               modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter).clickable {
                 // Both screen labels are passed on to the premium flow with the tap, and the tap
                 // goes through the Compose modifier rather than the view itself.
-                PremiumManager.instance.navigateToPremium(context, "articles", "resource")
+                PremiumManager.navigateToPremium(context, "articles", "resource")
               },
               update = { floatingPremiumButtonWithDiscount ->
                 plans?.let {

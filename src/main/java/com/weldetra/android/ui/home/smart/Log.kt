@@ -6,7 +6,7 @@ val psCardClassNames =
     listOf(SMTCardData.SMTClient.SMTCycle.SMTCCurrentStage::class.simpleName)
 
 fun getSMTCardLogMap(data: SMTCardData, list: List<SMTCardData>): Map<String, String> {
-    val isPS = !PremiumManager.instance.hasPremium()
+    val isPS = !PremiumManager.hasPremium()
     val psCard = if (isPS) listOf("_PS") else listOf()
     // The "_PS" suffix is added only for non-premium users viewing a card whose class is listed in
     // psCardClassNames; otherwise it is empty.

@@ -612,7 +612,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
       return aboutCycles?.pregnancyAfterLastCycle == true
     }
 
-    private suspend fun updateStatus(viewModel: SMTViewModel) {
+    internal suspend fun updateStatus(viewModel: SMTViewModel) {
       // This shares the refresh mutex, so the user state is never replaced while a refresh is
       // building cards.
       viewModel.mutex.withLock {

@@ -9,6 +9,6 @@ internal suspend fun refreshPeriodData(
   tmpViewModel: SMTViewModel,
   periodRelatedData: PeriodManager.PeriodRelatedData
 ) {
-  tmpViewModel.updateStatus()
+  SMTViewModel.updateStatus(tmpViewModel)
   tmpViewModel.refreshUiState(periodRelatedData)
 }

@@ -3,7 +3,7 @@ package com.weldetra.android.ui.home.compose.chartcard
 import androidx.compose.runtime.Composable
 
 /**
- * Wraps the AnalysisDataView call as a composable lambda, binding the state and the empty flag.
+ * Wraps the analysisDataView call as a composable lambda, binding the state and the empty flag.
  */
 internal class AnalysisDataViewContent(
     private val companion: HomeChartCard.Companion,
@@ -12,6 +12,6 @@ internal class AnalysisDataViewContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        companion.AnalysisDataView(state = state, empty = empty)
+        companion.analysisDataView(state, empty)
     }
 }

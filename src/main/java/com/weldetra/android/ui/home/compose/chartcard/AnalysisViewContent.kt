@@ -11,6 +11,6 @@ internal class AnalysisViewContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        companion.AnalysisView(state = state)
+        companion.analysisView(state)
     }
 }

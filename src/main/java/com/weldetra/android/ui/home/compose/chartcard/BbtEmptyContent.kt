@@ -11,6 +11,6 @@ private class BbtEmptyContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        companion.BbtEmpty(state = state)
+        companion.bbtEmpty(state)
     }
 }

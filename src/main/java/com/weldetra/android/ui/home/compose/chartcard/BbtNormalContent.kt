@@ -11,6 +11,6 @@ private class BbtNormalContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        companion.BbtNormal(state = state)
+        companion.bbtNormal(state)
     }
 }

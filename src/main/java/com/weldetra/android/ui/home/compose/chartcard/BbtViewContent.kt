@@ -11,6 +11,6 @@ internal class BbtViewContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        companion.BbtView(state = state)
+        companion.bbtView(state)
     }
 }

@@ -3,7 +3,7 @@ package com.weldetra.android.ui.home.compose.chartcard
 import androidx.compose.runtime.Composable
 
 /**
- * Wraps companion.ChartDataView as a composable lambda, binding values and showPlus.
+ * Wraps companion.chartDataView as a composable lambda, binding values and showPlus.
  */
 internal class ChartDataViewContent(
     private val companion: HomeChartCard.Companion,
@@ -12,6 +12,6 @@ internal class ChartDataViewContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        companion.ChartDataView(values = values, showPlus = showPlus)
+        companion.chartDataView(values, showPlus)
     }
 }

@@ -301,7 +301,7 @@ class HomeChartCard {
     }
 
     @Composable
-    private fun bbtNormal(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
+    internal fun bbtNormal(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
       // Temperatures arrive in Celsius and are converted only for the Fahrenheit card type.
       val isC = bbtState.uiType == HomeChartCardViewModel.HomeCardType.BBT_C
       val avgTemp = if (bbtState.avgTemp > 0) if (isC) bbtState.avgTemp else TemperatureUtil.celsiusToFahrenheit(
@@ -343,7 +343,7 @@ class HomeChartCard {
     }
 
     @Composable
-    private fun bbtEmpty(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
+    internal fun bbtEmpty(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
       Text(
         text = " -- º${if (bbtState.uiType == HomeChartCardViewModel.HomeCardType.BBT_C) "C" else "F"}",
         fontSize = 14.sp,
@@ -485,7 +485,7 @@ class HomeChartCard {
     }
 
     @Composable
-    private fun analysisDataView(
+    internal fun analysisDataView(
       analysisState: HomeChartCardViewModel.CardUiState.AnalysisState,
       isDarkShow: Boolean
     ) {

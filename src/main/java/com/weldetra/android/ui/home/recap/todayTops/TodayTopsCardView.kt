@@ -223,7 +223,7 @@ class TodayTopsCardView(val context: Context, val binding: ForecastTodayTopsCard
       todayTopsViewHolder.lockSymptomPic?.setOnClickListener(clickListener)
       todayTopsViewHolder.lockSymptomPic?.findViewById<TextView>(R.id.goPremiumBtn)?.let { goPremiumBtn ->
         goPremiumBtn.setOnClickListener(clickListener)
-        goPremiumBtn.text = PremiumManager.instance.getPremiumButtonText(goPremiumBtn.context)
+        goPremiumBtn.text = PremiumManager.getPremiumButtonText(goPremiumBtn.context)
       }
 
       for (view in arrayOf(todayTopsViewHolder.explanationMore, todayTopsViewHolder.explanationMoreBtn, todayTopsViewHolder.tipsMore, todayTopsViewHolder.tipsMoreBtn)) {

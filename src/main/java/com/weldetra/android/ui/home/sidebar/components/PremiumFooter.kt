@@ -162,11 +162,11 @@ fun PremiumFooter(
         // The same isPremiumUser flag drives both the click target and the theme drawn below, so
         // the footer's look and its destination always agree.
         if (premiumState.isPremiumUser) {
-          PremiumManager.instance.openPremiumPage(context, "sidebar")
+          PremiumManager.openPremiumPage(context, "sidebar")
         } else {
           // Free users go through navigateToPremium with "general" and the "sidebar" source;
           // premium users only pass the source.
-          PremiumManager.instance.navigateToPremium(
+          PremiumManager.navigateToPremium(
             context,
             "general",
             "sidebar"

@@ -114,7 +114,7 @@ fun userGoalSection(isMyGoal: Boolean, hideOptions: Boolean, status: Int) {
                 // The link is only present for the user's own goal. It opens MyGoalActivity from
                 // the current context.
                 viewMoreButton(modifier = Modifier.clickable {
-                    context.startActivity(MyGoalActivity.newIntent(context))
+                    context.startActivity(MyGoalActivity.createIntent(context))
                 })
             }
         }
