@@ -101,7 +101,7 @@ class DailyTabFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Hiding the tab forces videos to switch state, so playback does not continue off screen.
-        Train.body().send(VideoForceSwitchEvent(hidden))
+        Train.getInstance().post(VideoForceSwitchEvent(hidden))
     }
 
     override fun onPause() {
@@ -109,7 +109,7 @@ class DailyTabFragment : BaseFragment() {
         Objects.requireNonNull(NativoSDK.a())
         NativoSDK.b.onPause()
         // On pause the full-screen DailyMotion status is forced on.
-        Train.body().send(DailyMotionForceSwitchStatusEvent(true))
+        Train.getInstance().post(DailyMotionForceSwitchStatusEvent(true))
     }
 
     override fun onResume() {
@@ -145,7 +145,7 @@ class DailyTabFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Train.body().register(this)
+        Train.getInstance().register(this)
         layoutManager = LinearLayoutManager(activity)
         val dailyRv = requireView().findViewById<View>(R.id.dailyList) as RecyclerView
         dailyRv.layoutManager = layoutManager
@@ -208,7 +208,7 @@ class DailyTabFragment : BaseFragment() {
                         // that no video should be focused.
                         if (newFocus != focusedPosition) {
                             focusedPosition = newFocus
-                            Train.body().send(
+                            Train.getInstance().post(
                                 VideoOnChangeFocusEvent(
                                     adapter.items.getOrNull(newFocus)?.id ?: "",
                                     newFocus,
@@ -239,7 +239,7 @@ class DailyTabFragment : BaseFragment() {
                     // Earlier days load one at a time, and only while the oldest loaded date is
                     // less than 7 days from today.
                     if (lastLoadedDate != null && abs(
-                            SimpleDate.today().daysTo(
+                            SimpleDate.today().daysSince(
                                 lastLoadedDate
                             )
                             )
@@ -284,7 +284,7 @@ class DailyTabFragment : BaseFragment() {
                 // A progress update is sent only when the result carries a non-empty id. The play
                 // position defaults to 0.0 when missing.
                 if (!TextUtils.isEmpty(id)) {
-                    Train.body().send(PlayerUpdateProgressEvent(playPosition, id!!))
+                    Train.getInstance().post(PlayerUpdateProgressEvent(playPosition, id!!))
                 }
             }
         }
@@ -339,8 +339,8 @@ class DailyTabFragment : BaseFragment() {
             } else if (cardHolder is VideoCardInterface) {
                 // A holder can be bound many times, so it is registered only once. onViewRecycled
                 // unregisters it.
-                if (!Train.body().isRegistered(cardHolder)) {
-                    Train.body().register(cardHolder)
+                if (!Train.getInstance().isRegistered(cardHolder)) {
+                    Train.getInstance().register(cardHolder)
                 }
             }
 
@@ -366,13 +366,13 @@ class DailyTabFragment : BaseFragment() {
             val cardHolder = holder as BaseHomeFeedViewHolder
             super.onViewRecycled(cardHolder)
 
-            if (Train.body().isRegistered(cardHolder)) {
-                Train.body().unregister(cardHolder)
+            if (Train.getInstance().isRegistered(cardHolder)) {
+                Train.getInstance().unregister(cardHolder)
             }
             if (cardHolder is VideoCardInterface) {
                 // The watch rate is reported before the player is stopped, and the fragment's
                 // VideoSwitchEvent handler forwards it to the video API.
-                Train.body().send(VideoSwitchEvent(cardHolder.rate(), cardHolder.videoId))
+                Train.getInstance().post(VideoSwitchEvent(cardHolder.rate(), cardHolder.videoId))
                 cardHolder.stop()
             }
         }
@@ -385,7 +385,7 @@ class DailyTabFragment : BaseFragment() {
             if (item.data is HomeHeaderData) {
                 itemView.run {
                     findViewById<TextView>(R.id.labelText).text =
-                        item.date.toStringByFormat("EEEE, MMM d").uppercase(Locale.getDefault())
+                        item.date.format("EEEE, MMM d").uppercase(Locale.getDefault())
 
                     findViewById<ImageView>(R.id.premiumIcon).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.premiumText).visibility = View.VISIBLE
@@ -422,7 +422,7 @@ class DailyTabFragment : BaseFragment() {
 
         override fun bind(item: CardItem, context: Context) {
             if (item.data is HomeHeaderData) {
-                labelView.text = item.date.toStringByFormat("EEEE, MMM d").uppercase(Locale.getDefault())
+                labelView.text = item.date.format("EEEE, MMM d").uppercase(Locale.getDefault())
             }
         }
     }

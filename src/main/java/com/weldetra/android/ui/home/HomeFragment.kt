@@ -95,11 +95,11 @@ class HomeFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (resultCode) {
             Activity.RESULT_OK -> when (requestCode) {
-                ACTION_LOG -> Train.post(LogCustomizedEvent())
+                ACTION_LOG -> Train.getInstance().post(LogCustomizedEvent())
                 // Zeroing the count hides newAnalysisTip through the newAnalysisCount observer set
                 // up in onViewCreated.
                 ACTION_ANALYSIS -> analysisTabModel.newAnalysisCount.postValue(0)
-                ACTION_INSIGHTS -> Train.post(NotifyNewInsightsEvent())
+                ACTION_INSIGHTS -> Train.getInstance().post(NotifyNewInsightsEvent())
             }
         }
 
@@ -108,7 +108,7 @@ class HomeFragment : BaseFragment() {
                                                                    false)
             // The chart red dot is re-read from prefs on return, so the flag stored there is the
             // single source of truth.
-            Train.post(UpdateChartRedDotEvent(1, showRedDot))
+            Train.getInstance().post(UpdateChartRedDotEvent(1, showRedDot))
         }
     }
 
@@ -141,7 +141,7 @@ class HomeFragment : BaseFragment() {
         // re-customized at most once per setting.
         if (prefs.whatIsNewPrefs.get().getBoolean("com.weldetra.android.home_log_order_need_update",
                                                   false)) {
-            Train.post(LogCustomizedEvent())
+            Train.getInstance().post(LogCustomizedEvent())
             prefs.setBoolean("com.weldetra.android.home_log_order_need_update", false)
         }
         Blaster.event("page_impression_home", null)
@@ -261,7 +261,7 @@ class HomeFragment : BaseFragment() {
                     }
                 }
                 // send event when switch between today page and other page
-                Train.post(DailyMotionForceSwitchStatusEvent(pos != HomeTabs.TODAY.ordinal))
+                Train.getInstance().post(DailyMotionForceSwitchStatusEvent(pos != HomeTabs.TODAY.ordinal))
                 updateTabColors(pos)
             }
 

@@ -32,7 +32,7 @@ fun BottomSheetLogPage(
   // makes the first run do nothing.
   LaunchedEffect(model.symptomItems, model.emotionalItems) {
     when (bottomSheetType) {
-      BottomSheetType.IN_PERIOD -> {
+      BottomSheetType.LOG_IN_PERIOD -> {
         val symptomChecked = model.isSymptomChecked
         val flowChecked = model.flowChecked.value
         val moodChecked = model.isMoodChecked
@@ -43,7 +43,7 @@ fun BottomSheetLogPage(
           onClose.invoke()
         }
       }
-      BottomSheetType.IN_LUTEAL -> {
+      BottomSheetType.LOG_IN_FERTILE -> {
         // Cycle tracking checks symptom, cervical mucus and sex; otherwise symptom, mood and
         // stress, matching the content picked below.
         if (model.isCycleTracking) {
@@ -90,14 +90,14 @@ fun BottomSheetLogPage(
             onClose = onClose,
           )
         }
-        BottomSheetType.IN_PERIOD -> {
+        BottomSheetType.LOG_IN_PERIOD -> {
           logInPeriod(
             startPeriod = goAddPeriod,
             onClose = onClose,
             onSave = onSave
           )
         }
-        BottomSheetType.IN_LUTEAL -> {
+        BottomSheetType.LOG_IN_FERTILE -> {
           if (model.isCycleTracking) {
             logInFertileTtc(
               onClose = onClose,
@@ -111,7 +111,7 @@ fun BottomSheetLogPage(
           }
         }
         // Reuses the non-tracking luteal layout with a PMS title.
-        BottomSheetType.FEEL_PMS -> {
+        BottomSheetType.PMS -> {
           logInFertileNonTtc(
             title = "Did you experience any PMS today?",
             onClose = onClose,

@@ -26,7 +26,7 @@ class BottomSheetLogActivity : BaseActivity() {
     setContent {
       val scope = rememberCoroutineScope()
       BottomSheetLogPage(
-          onYes = {
+          goAddPeriod = {
             scope.launch {
               Blaster.e(
                   "button_click_home_bottom_sheet_log",
@@ -39,7 +39,7 @@ class BottomSheetLogActivity : BaseActivity() {
               finish()
             }
           },
-          onAskLater = {
+          askMeLater = {
             scope.launch {
               Blaster.e(
                   "button_click_home_bottom_sheet_log",
@@ -47,7 +47,7 @@ class BottomSheetLogActivity : BaseActivity() {
               DelayDaysPickerFragment().show(supportFragmentManager, "ask me later dialog")
             }
           },
-          onDismiss = {
+          onClose = {
             scope.launch {
               Blaster.e(
                   "button_click_home_bottom_sheet_log",

@@ -92,6 +92,9 @@ open class BaseHomeFeedCard @JvmOverloads constructor(
     val type: CardType
       get() = cardType
 
+    /** A new item of the same date, type and page with the given data (its id follows the data). */
+    fun copyWithData(data: Any?): CardItem = CardItem(date, cardType, data, pageSource, groupInfo)
+
     companion object {
 
       @JvmStatic

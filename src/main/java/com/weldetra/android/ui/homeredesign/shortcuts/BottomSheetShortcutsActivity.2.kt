@@ -399,7 +399,7 @@ fun DatePickerLine(
     // centered whether or not the arrows are shown.
     Text(
       text = simpleDate
-        .toStringByFormat("MMM dd, yyyy"),
+        .format("MMM dd, yyyy"),
       modifier = Modifier
         .width(0.dp)
         .weight(1f),
