@@ -15,11 +15,11 @@ public class AppointmentHolder$$ViewInjector {
    * holder's train. The debouncing listener drops rapid repeated clicks.
    */
   public static void inject(Finder finder, final AppointmentHolder target, Object source) {
-    target.noAppointmentView = (TextView) finder.a(source, R.id.no_appointment_content, "field 'noAppointmentView'");
-    target.titleView = (TextView) finder.a(source, R.id.title, "field 'titleView'");
-    target.timeView = (TextView) finder.a(source, R.id.time, "field 'timeView'");
+    target.noAppointmentView = (TextView) finder.findRequiredView(source, R.id.no_appointment_content, "field 'noAppointmentView'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    target.timeView = (TextView) finder.findRequiredView(source, R.id.time, "field 'timeView'");
     View view;
-    view = finder.a(source, R.id.appointment_content, "field 'appointmentContentView' and method 'seeAllAppointments'");
+    view = finder.findRequiredView(source, R.id.appointment_content, "field 'appointmentContentView' and method 'seeAllAppointments'");
     target.appointmentContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

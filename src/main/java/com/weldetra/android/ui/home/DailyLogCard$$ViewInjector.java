@@ -19,7 +19,7 @@ public class DailyLogCard$$ViewInjector {
     View view;
     // The third argument is a description of what is being bound, used when reporting a missing
     // view.
-    view = finder.a(source, 2131821609, "field 'logButton' and method 'clickLog'");
+    view = finder.findRequiredView(source, 2131821609, "field 'logButton' and method 'clickLog'");
     target.logButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,10 +27,10 @@ public class DailyLogCard$$ViewInjector {
         target.clickLog();
       }
     });
-    target.logTextView = (TextView) finder.a(source, 2131821610, "field 'logTextView'");
+    target.logTextView = (TextView) finder.findRequiredView(source, 2131821610, "field 'logTextView'");
     // The description says logIc, but the value is stored in the logIcon field.
-    target.logIcon = (ImageView) finder.a(source, 2131821611, "field 'logIc'");
-    view = finder.a(source, 2131821602, "field 'dailyIndicatorView' and method 'onHealthIndicatorClick'");
+    target.logIcon = (ImageView) finder.findRequiredView(source, 2131821611, "field 'logIc'");
+    view = finder.findRequiredView(source, 2131821602, "field 'dailyIndicatorView' and method 'onHealthIndicatorClick'");
     target.dailyIndicatorView = (HeartProgressContainer) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class DailyLogCard$$ViewInjector {
         target.onHealthIndicatorClick();
       }
     });
-    view = finder.a(source, 2131821568, "field 'weeklyIndicatorView' and method 'onWeeklyIndicatorClick'");
+    view = finder.findRequiredView(source, 2131821568, "field 'weeklyIndicatorView' and method 'onWeeklyIndicatorClick'");
     target.weeklyIndicatorView = (CircularProgressBar) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class DailyLogCard$$ViewInjector {
         target.onWeeklyIndicatorClick();
       }
     });
-    target.dailyLogSummaryTextView = (TextView) finder.a(source, 2131821605, "field 'dailyLogSummaryTextView'");
-    view = finder.a(source, 2131821607, "field 'collapseButton' and method 'collapseLog'");
+    target.dailyLogSummaryTextView = (TextView) finder.findRequiredView(source, 2131821605, "field 'dailyLogSummaryTextView'");
+    view = finder.findRequiredView(source, 2131821607, "field 'collapseButton' and method 'collapseLog'");
     target.collapseButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class DailyLogCard$$ViewInjector {
       }
     });
     // The expand button calls expendLog, matching the method name as spelled in DailyLogCard.
-    view = finder.a(source, 2131821608, "field 'expandButton' and method 'expendLog'");
+    view = finder.findRequiredView(source, 2131821608, "field 'expandButton' and method 'expendLog'");
     target.expandButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,40 +64,40 @@ public class DailyLogCard$$ViewInjector {
         target.expendLog();
       }
     });
-    target.insightCounts = (TextView) finder.a(source, 2131821604, "field 'insightCounts'");
-    target.cycleDayTextView = (TextView) finder.a(source, 2131821596, "field 'cycleDayTextView'");
-    target.summaryCoverView = (View) finder.a(source, 2131821606, "field 'summaryCoverView'");
-    target.goPremium = (TextView) finder.a(source, 2131821597, "field 'goPremium'");
+    target.insightCounts = (TextView) finder.findRequiredView(source, 2131821604, "field 'insightCounts'");
+    target.cycleDayTextView = (TextView) finder.findRequiredView(source, 2131821596, "field 'cycleDayTextView'");
+    target.summaryCoverView = (View) finder.findRequiredView(source, 2131821606, "field 'summaryCoverView'");
+    target.goPremium = (TextView) finder.findRequiredView(source, 2131821597, "field 'goPremium'");
     // Views bound only to methods keep no field, so reset has nothing to clear for them.
-    view = finder.a(source, 2131821600, "method 'showInsightGlossary'");
+    view = finder.findRequiredView(source, 2131821600, "method 'showInsightGlossary'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showInsightGlossary();
       }
     });
-    view = finder.a(source, 2131821603, "method 'clickInsights'");
+    view = finder.findRequiredView(source, 2131821603, "method 'clickInsights'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickInsights();
       }
     });
-    view = finder.a(source, 2131821612, "method 'onClickGenius'");
+    view = finder.findRequiredView(source, 2131821612, "method 'onClickGenius'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickGenius();
       }
     });
-    view = finder.a(source, 2131821599, "method 'showHealthIndicatorGlossary'");
+    view = finder.findRequiredView(source, 2131821599, "method 'showHealthIndicatorGlossary'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showHealthIndicatorGlossary();
       }
     });
-    view = finder.a(source, 2131821601, "method 'showWeeklyGlossary'");
+    view = finder.findRequiredView(source, 2131821601, "method 'showWeeklyGlossary'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

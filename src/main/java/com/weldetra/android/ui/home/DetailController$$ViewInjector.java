@@ -17,23 +17,23 @@ public class DetailController$$ViewInjector {
    * Every field that setDate touches must be bound here before setDate runs.
    */
   public static void inject(ButterKnife.Finder finder, final DetailController target, Object source) {
-    target.futureCard = (CardView) finder.a(source, R.id.future_card, "field 'futureCard'");
-    target.importantTaskCard = (DailyTaskCard) finder.a(source, R.id.important_card, "field 'importantTaskCard'");
-    target.healthTipCard = (HealthTipCard) finder.a(source, R.id.healthtip_card, "field 'healthTipCard'");
-    target.pollCard = (PollCard) finder.a(source, R.id.period_card, "field 'pollCard'");
-    target.ratingCard = (RatingCard) finder.a(source, R.id.rating_card, "field 'ratingCard'");
-    target.homeAdsContainer = finder.a(source, R.id.home_ads_card_container, "field 'homeAdsContainer'");
-    target.homeAdsCard = (SponsorTypeTwoAdView) finder.a(source, R.id.home_ads_card, "field 'homeAdsCard'");
-    target.notesCard = (NotesCard) finder.a(source, R.id.notes_card, "field 'notesCard'");
-    target.dailyLogCard = (DailyLogCard) finder.a(source, R.id.daily_log_card, "field 'dailyLogCard'");
-    target.partnerDailyLogCard = (PartnerDailyLogCard) finder.a(source, R.id.partner_daily_log_card, "field 'partnerDailyLogCard'");
-    target.ftCard = (FTCard) finder.a(source, R.id.ft_card, "field 'ftCard'");
-    target.nurtureCard = (NurtureCard) finder.a(source, R.id.nurture_card, "field 'nurtureCard'");
-    target.ftwCard = (FTWCard) finder.a(source, R.id.ftw_card, "field 'ftwCard'");
-    target.gvaCard = (GoogleVoiceActionCard) finder.a(source, R.id.gva_card, "field 'gvaCard'");
-    target.triangleView = finder.a(source, R.id.triangle, "field 'triangleView'");
-    target.customizeButton = finder.a(source, R.id.customize_btn, "field 'customizeButton'");
-    target.confirmPeriodOrRateCard = finder.a(source, R.id.period_confirm_or_rate, "field 'confirmPeriodOrRateCard'");
+    target.futureCard = (CardView) finder.findRequiredView(source, R.id.future_card, "field 'futureCard'");
+    target.importantTaskCard = (DailyTaskCard) finder.findRequiredView(source, R.id.important_card, "field 'importantTaskCard'");
+    target.healthTipCard = (HealthTipCard) finder.findRequiredView(source, R.id.healthtip_card, "field 'healthTipCard'");
+    target.pollCard = (PollCard) finder.findRequiredView(source, R.id.period_card, "field 'pollCard'");
+    target.ratingCard = (RatingCard) finder.findRequiredView(source, R.id.rating_card, "field 'ratingCard'");
+    target.homeAdsContainer = finder.findRequiredView(source, R.id.home_ads_card_container, "field 'homeAdsContainer'");
+    target.homeAdsCard = (SponsorTypeTwoAdView) finder.findRequiredView(source, R.id.home_ads_card, "field 'homeAdsCard'");
+    target.notesCard = (NotesCard) finder.findRequiredView(source, R.id.notes_card, "field 'notesCard'");
+    target.dailyLogCard = (DailyLogCard) finder.findRequiredView(source, R.id.daily_log_card, "field 'dailyLogCard'");
+    target.partnerDailyLogCard = (PartnerDailyLogCard) finder.findRequiredView(source, R.id.partner_daily_log_card, "field 'partnerDailyLogCard'");
+    target.ftCard = (FTCard) finder.findRequiredView(source, R.id.ft_card, "field 'ftCard'");
+    target.nurtureCard = (NurtureCard) finder.findRequiredView(source, R.id.nurture_card, "field 'nurtureCard'");
+    target.ftwCard = (FTWCard) finder.findRequiredView(source, R.id.ftw_card, "field 'ftwCard'");
+    target.gvaCard = (GoogleVoiceActionCard) finder.findRequiredView(source, R.id.gva_card, "field 'gvaCard'");
+    target.triangleView = finder.findRequiredView(source, R.id.triangle, "field 'triangleView'");
+    target.customizeButton = finder.findRequiredView(source, R.id.customize_btn, "field 'customizeButton'");
+    target.confirmPeriodOrRateCard = finder.findRequiredView(source, R.id.period_confirm_or_rate, "field 'confirmPeriodOrRateCard'");
   }
 
   /**

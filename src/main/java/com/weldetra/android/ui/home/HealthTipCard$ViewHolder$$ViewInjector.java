@@ -14,11 +14,11 @@ public class HealthTipCard$ViewHolder$$ViewInjector
    */
   public static void inject(Finder finder, HealthTipCard$ViewHolder holder, Object source)
   {
-    holder.thumbnailView = ((SimpleDraweeView) finder.a(source, 2131821590, "field 'thumbnailView'"));
-    holder.tagIcon = ((ImageView) finder.a(source, 2131821592, "field 'tagIcon'"));
-    holder.tagLabel = ((TextView) finder.a(source, 2131821593, "field 'tagLabel'"));
-    holder.titleView = ((TextView) finder.a(source, 2131821594, "field 'titleView'"));
-    holder.contentView = ((TextView) finder.a(source, 2131821595, "field 'contentView'"));
+    holder.thumbnailView = ((SimpleDraweeView) finder.findRequiredView(source, 2131821590, "field 'thumbnailView'"));
+    holder.tagIcon = ((ImageView) finder.findRequiredView(source, 2131821592, "field 'tagIcon'"));
+    holder.tagLabel = ((TextView) finder.findRequiredView(source, 2131821593, "field 'tagLabel'"));
+    holder.titleView = ((TextView) finder.findRequiredView(source, 2131821594, "field 'titleView'"));
+    holder.contentView = ((TextView) finder.findRequiredView(source, 2131821595, "field 'contentView'"));
   }
 
   /**

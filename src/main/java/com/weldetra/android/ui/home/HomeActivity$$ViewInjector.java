@@ -11,47 +11,47 @@ import com.weldetra.android.R;
 
 public class HomeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final HomeActivity target, Object source) {
-    target.navBar = (ViewGroup) finder.a(source, R.id.nav_bar, "field 'navBar'");
+    target.navBar = (ViewGroup) finder.findRequiredView(source, R.id.nav_bar, "field 'navBar'");
     View view;
-    view = (View) finder.a(source, R.id.nav_home, "field 'navButtonHome' and method 'navHome'");
+    view = (View) finder.findRequiredView(source, R.id.nav_home, "field 'navButtonHome' and method 'navHome'");
     target.navButtonHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.navHome();
       }
     });
-    view = (View) finder.a(source, R.id.nav_profile, "field 'navButtonProfile' and method 'navProfile'");
+    view = (View) finder.findRequiredView(source, R.id.nav_profile, "field 'navButtonProfile' and method 'navProfile'");
     target.navButtonProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.navProfile();
       }
     });
-    view = (View) finder.a(source, R.id.nav_gg, "field 'navButtonGG' and method 'navGG'");
+    view = (View) finder.findRequiredView(source, R.id.nav_gg, "field 'navButtonGG' and method 'navGG'");
     target.navButtonGG = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.navGG();
       }
     });
-    view = (View) finder.a(source, R.id.nav_community, "field 'navButtonCommunity' and method 'navCommunity'");
+    view = (View) finder.findRequiredView(source, R.id.nav_community, "field 'navButtonCommunity' and method 'navCommunity'");
     target.navButtonCommunity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.navCommunity();
       }
     });
-    target.ggUnreadView = (TextView) finder.a(source, R.id.ggCount, "field 'ggUnreadView'");
-    view = (View) finder.a(source, R.id.nav_alert, "field 'navButtonAlert' and method 'navAlert'");
+    target.ggUnreadView = (TextView) finder.findRequiredView(source, R.id.ggCount, "field 'ggUnreadView'");
+    view = (View) finder.findRequiredView(source, R.id.nav_alert, "field 'navButtonAlert' and method 'navAlert'");
     target.navButtonAlert = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.navAlert();
       }
     });
-    target.tipContainer = (View) finder.a(source, R.id.tip_container, "field 'tipContainer'");
-    target.tipText = (TextView) finder.a(source, R.id.tip_text, "field 'tipText'");
-    target.alertUnreadView = (TextView) finder.a(source, R.id.alertCount, "field 'alertUnreadView'");
+    target.tipContainer = (View) finder.findRequiredView(source, R.id.tip_container, "field 'tipContainer'");
+    target.tipText = (TextView) finder.findRequiredView(source, R.id.tip_text, "field 'tipText'");
+    target.alertUnreadView = (TextView) finder.findRequiredView(source, R.id.alertCount, "field 'alertUnreadView'");
   }
 
   /**

@@ -12,8 +12,8 @@ public class HomeScrollView$$ViewInjector
   */
  public static void inject(Finder finder, HomeScrollView view, Object source)
   {
-    view.dailyDetail = finder.a(source, R.id.home_daily_detail, "field 'dailyDetail'");
-    view.detailContainer = finder.a(source, R.id.home_daily_detail_container, "field 'detailContainer'");
+    view.dailyDetail = finder.findRequiredView(source, R.id.home_daily_detail, "field 'dailyDetail'");
+    view.detailContainer = finder.findRequiredView(source, R.id.home_daily_detail_container, "field 'detailContainer'");
   }
   
   public static void reset(HomeScrollView view)

@@ -9,8 +9,8 @@ public class LargeCalendar$DayHolder$$ViewInjector {
    * Binds a day cell's date and icon text views. Missing ids throw.
    */
   public static void inject(ButterKnife.Finder finder, LargeCalendar$DayHolder target, Object source) {
-    target.dateText = (TextView) finder.a(source, 2131427431, "field 'dateText'");
-    target.infoIcon = (TextView) finder.a(source, 2131427432, "field 'infoIcon'");
+    target.dateText = (TextView) finder.findRequiredView(source, 2131427431, "field 'dateText'");
+    target.infoIcon = (TextView) finder.findRequiredView(source, 2131427432, "field 'infoIcon'");
   }
 
   public static void reset(LargeCalendar$DayHolder target) {

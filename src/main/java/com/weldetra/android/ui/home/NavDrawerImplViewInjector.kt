@@ -57,9 +57,9 @@ import dialogs.LogoutClickListener
  */
 class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T> {
     override fun inject(finder: ButterKnife.Finder, target: T, source: Any) {
-        target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'") as TrackingScrollView
+        target.scrollView = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'") as TrackingScrollView
         var view: View
-        view = finder.a(source, R.id.add_partner_layout, "field 'addPartnerLayout' and method 'onClickAddMyPartner'")
+        view = finder.findRequiredView(source, R.id.add_partner_layout, "field 'addPartnerLayout' and method 'onClickAddMyPartner'")
         target.addPartnerLayout = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -76,7 +76,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.try_premium_cell, "field 'tryPremiumCell' and method 'openTryPremium'")
+        view = finder.findRequiredView(source, R.id.try_premium_cell, "field 'tryPremiumCell' and method 'openTryPremium'")
         target.tryPremiumCell = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -85,9 +85,9 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        target.settingsText = finder.a(source, R.id.settings_text, "field 'settingsText'") as TextView
-        target.completionRateView = finder.a(source, R.id.completion_rate, "field 'completionRateView'") as TextView
-        view = finder.a(source, R.id.me_premium_cell, "field 'mePremiumCell' and method 'openMyPremiumPage'")
+        target.settingsText = finder.findRequiredView(source, R.id.settings_text, "field 'settingsText'") as TextView
+        target.completionRateView = finder.findRequiredView(source, R.id.completion_rate, "field 'completionRateView'") as TextView
+        view = finder.findRequiredView(source, R.id.me_premium_cell, "field 'mePremiumCell' and method 'openMyPremiumPage'")
         target.mePremiumCell = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -95,8 +95,8 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        target.myPremiumText = finder.a(source, R.id.my_premium_text, "field 'myPremiumText'") as TextView
-        view = finder.a(source, R.id.view_more_button, "field 'viewMoreButton' and method 'onClickChangeStatus'")
+        target.myPremiumText = finder.findRequiredView(source, R.id.my_premium_text, "field 'myPremiumText'") as TextView
+        view = finder.findRequiredView(source, R.id.view_more_button, "field 'viewMoreButton' and method 'onClickChangeStatus'")
         target.viewMoreButton = view as TextView
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View?) {
@@ -109,9 +109,9 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        target.appContainer = finder.a(source, R.id.app_container, "field 'appContainer'") as LinearLayout
-        target.adsView = finder.a(source, R.id.ads_view, "field 'adsView'") as MorePageAds
-        view = finder.a(source, R.id.export_pdf_block, "field 'exportPdfBlock' and method 'onExportPdfClick'")
+        target.appContainer = finder.findRequiredView(source, R.id.app_container, "field 'appContainer'") as LinearLayout
+        target.adsView = finder.findRequiredView(source, R.id.ads_view, "field 'adsView'") as MorePageAds
+        view = finder.findRequiredView(source, R.id.export_pdf_block, "field 'exportPdfBlock' and method 'onExportPdfClick'")
         target.exportPdfBlock = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -119,7 +119,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.log_recap_entry, "field 'logRecapEntry' and method 'onLogRecapClick'")
+        view = finder.findRequiredView(source, R.id.log_recap_entry, "field 'logRecapEntry' and method 'onLogRecapClick'")
         target.logRecapEntry = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -129,8 +129,8 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        target.appPurposeTitle = finder.a(source, R.id.app_purpose_title, "field 'appPurposeTitle'") as TextView
-        view = finder.a(source, R.id.non_ttc_option, "field 'nonTTCOption' and method 'onClickNonTTCOption'")
+        target.appPurposeTitle = finder.findRequiredView(source, R.id.app_purpose_title, "field 'appPurposeTitle'") as TextView
+        view = finder.findRequiredView(source, R.id.non_ttc_option, "field 'nonTTCOption' and method 'onClickNonTTCOption'")
         target.nonTTCOption = view as com.weldetra.android.ui.widget.GoalOptionItem
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -140,7 +140,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.ttc_option, "field 'ttcOption' and method 'onClickTTCOption'")
+        view = finder.findRequiredView(source, R.id.ttc_option, "field 'ttcOption' and method 'onClickTTCOption'")
         target.ttcOption = view as com.weldetra.android.ui.widget.GoalOptionItem
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -148,7 +148,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.pregnant_option, "field 'pregnantOption' and method 'onClickPregnantOption'")
+        view = finder.findRequiredView(source, R.id.pregnant_option, "field 'pregnantOption' and method 'onClickPregnantOption'")
         target.pregnantOption = view as com.weldetra.android.ui.widget.GoalOptionItem
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -156,8 +156,8 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        target.dorreNexPrompt = finder.a(source, R.id.baby_registry_prompt, "field 'dorreNexPrompt'") as View
-        view = finder.a(source, R.id.bookmark_block, "field 'bookmarkBlock' and method 'onClickCommunityBookmark'")
+        target.dorreNexPrompt = finder.findRequiredView(source, R.id.baby_registry_prompt, "field 'dorreNexPrompt'") as View
+        view = finder.findRequiredView(source, R.id.bookmark_block, "field 'bookmarkBlock' and method 'onClickCommunityBookmark'")
         target.bookmarkBlock = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
@@ -167,26 +167,26 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        target.debugLayout = finder.a(source, R.id.debug_layout, "field 'debugLayout'") as View
-        target.drawerLayout = finder.a(source, R.id.drawer_layout, "field 'drawerLayout'") as DrawerLayout
-        target.userProfileHeaderContainer = finder.a(source, R.id.user_profile_header_container, "field 'userProfileHeaderContainer'") as ViewGroup
-        target.partnerLayout = finder.a(source, R.id.partner_layout, "field 'partnerLayout'") as View
-        target.partnerName = finder.a(source, R.id.partner_name, "field 'partnerName'") as TextView
-        target.partnerAvatar = finder.a(source, R.id.partner_avatar, "field 'partnerAvatar'") as ImageView
-        target.cardNormal = finder.a(source, R.id.card_normal, "field 'cardNormal'") as CardView
-        target.cardPremium = finder.a(source, R.id.card_premium, "field 'cardPremium'") as CardView
-        target.premiumOnlyView = finder.a(source, R.id.premium_only_view, "field 'premiumOnlyView'") as View
-        target.profileCardContainer = finder.a(source, R.id.profileCardContainer, "field 'profileCardContainer'") as View
-        target.profileBgImage = finder.a(source, R.id.profile_bg_image, "field 'profileBgImage'") as ImageView
-        target.navView = finder.a(source, R.id.nav_view, "field 'navView'") as View
-        view = finder.a(source, R.id.rate_glow, "method 'onClickRateGlow'")
+        target.debugLayout = finder.findRequiredView(source, R.id.debug_layout, "field 'debugLayout'") as View
+        target.drawerLayout = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'") as DrawerLayout
+        target.userProfileHeaderContainer = finder.findRequiredView(source, R.id.user_profile_header_container, "field 'userProfileHeaderContainer'") as ViewGroup
+        target.partnerLayout = finder.findRequiredView(source, R.id.partner_layout, "field 'partnerLayout'") as View
+        target.partnerName = finder.findRequiredView(source, R.id.partner_name, "field 'partnerName'") as TextView
+        target.partnerAvatar = finder.findRequiredView(source, R.id.partner_avatar, "field 'partnerAvatar'") as ImageView
+        target.cardNormal = finder.findRequiredView(source, R.id.card_normal, "field 'cardNormal'") as CardView
+        target.cardPremium = finder.findRequiredView(source, R.id.card_premium, "field 'cardPremium'") as CardView
+        target.premiumOnlyView = finder.findRequiredView(source, R.id.premium_only_view, "field 'premiumOnlyView'") as View
+        target.profileCardContainer = finder.findRequiredView(source, R.id.profileCardContainer, "field 'profileCardContainer'") as View
+        target.profileBgImage = finder.findRequiredView(source, R.id.profile_bg_image, "field 'profileBgImage'") as ImageView
+        target.navView = finder.findRequiredView(source, R.id.nav_view, "field 'navView'") as View
+        view = finder.findRequiredView(source, R.id.rate_glow, "method 'onClickRateGlow'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 RatingFlow.showDialog(target.activity!!.supportFragmentManager)
             }
         }
         )
-        view = finder.a(source, R.id.favourite_glow, "method 'onClickFavouriteGlow'")
+        view = finder.findRequiredView(source, R.id.favourite_glow, "method 'onClickFavouriteGlow'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 // Plain-text share intent; the subject includes the user's first name and the body
@@ -203,7 +203,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.first_cell, "method 'openHealthProfile'")
+        view = finder.findRequiredView(source, R.id.first_cell, "method 'openHealthProfile'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 Blaster.logEvent("button_click_me_health_profile", null)
@@ -214,7 +214,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.view_reminders_cell, "method 'onClickViewReminders'")
+        view = finder.findRequiredView(source, R.id.view_reminders_cell, "method 'onClickViewReminders'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 Blaster.logEvent("button_click_profile_view_reminders", null)
@@ -223,7 +223,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.community_profile, "method 'onClickCommunityProfile'")
+        view = finder.findRequiredView(source, R.id.community_profile, "method 'onClickCommunityProfile'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 // The user id is stored as a string; parseLong throws NumberFormatException if it
@@ -233,7 +233,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.settings_cell, "method 'openSettingActivity'")
+        view = finder.findRequiredView(source, R.id.settings_cell, "method 'openSettingActivity'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 Blaster.logEvent("button_click_me_go_settings", null)
@@ -242,7 +242,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.connect_with_third_party_cell, "method 'connectThirdParty'")
+        view = finder.findRequiredView(source, R.id.connect_with_third_party_cell, "method 'connectThirdParty'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 Blaster.logEvent("button_click_me_connect_with_health_apps", null)
@@ -251,7 +251,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.help_center_cell, "method 'openHelpCenter'")
+        view = finder.findRequiredView(source, R.id.help_center_cell, "method 'openHelpCenter'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 Blaster.logEvent("button_click_me_go_help", null)
@@ -277,7 +277,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.log_out, "method 'clickLogOut'")
+        view = finder.findRequiredView(source, R.id.log_out, "method 'clickLogOut'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 Blaster.logEvent("button_click_home_logout", null)
@@ -292,7 +292,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.debug_home, "method 'clickDebug'")
+        view = finder.findRequiredView(source, R.id.debug_home, "method 'clickDebug'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 val intent = Intent(target.activity, DebugHomeActivity::class.java)
@@ -300,7 +300,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             }
         }
         )
-        view = finder.a(source, R.id.debug_premium, "method 'clickDebugPremiumRewards'")
+        view = finder.findRequiredView(source, R.id.debug_premium, "method 'clickDebugPremiumRewards'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 PremiumManager.openPurchasePage(target.activity!!, "reward", "me")
@@ -309,7 +309,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
         )
         // Debug action: clears tutorial and onboarding counters and flags so the tutorials show
         // again; onboarding time is reset to today.
-        view = finder.a(source, R.id.debug_top, "method 'clickDebugResetAllTutorial'")
+        view = finder.findRequiredView(source, R.id.debug_top, "method 'clickDebugResetAllTutorial'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 target.userPrefs.putInt("bbt_chart_view_count", 0)

@@ -71,7 +71,7 @@ class WhatIsNewActivity : BaseActivity() {
 
        Text(
            modifier = Modifier.padding(horizontal = 24.dp),
-           text = "Hi, ${userPrefs.getUserName()}!",
+           text = "Hi, ${userPrefs.firstName}!",
            style = TextStyle(fontWeight = FontWeight.Bold, fontSize = 32.sp, color = Color(0xFF333333))
        )
        Spacer(modifier = Modifier.height(18.dp))

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
+
 package com.weldetra.android.ui.home
 
 import android.os.Bundle
@@ -221,9 +223,9 @@ class WhatIsNewDialogFragment : BaseDialogFragment() {
 
                 Text(
                     text = stringResource(R.string.cycle_analysis_what_is_new_cta),
-                    color = Color.d,
+                    color = Color.White,
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.f
+                    fontWeight = FontWeight.SemiBold
                 )
             }
         }
@@ -361,7 +363,7 @@ class WhatIsNewDialogFragment : BaseDialogFragment() {
                             )
                             .alpha(1.0f - value),
                         fontSize = 22.sp,
-                        fontWeight = FontWeight.g
+                        fontWeight = FontWeight.Bold
                     )
                 }
 

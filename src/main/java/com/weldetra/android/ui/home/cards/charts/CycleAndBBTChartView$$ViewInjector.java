@@ -15,23 +15,23 @@ public class CycleAndBBTChartView$$ViewInjector<T extends CycleAndBBTChartView> 
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.temperature_value, "field 'tmpValueText'");
+    view = finder.findRequiredView(source, R.id.temperature_value, "field 'tmpValueText'");
     target.tmpValueText = (TextView) view;
-    view = finder.a(source, R.id.bbt_chart_container, "field 'bbtChartContainer'");
+    view = finder.findRequiredView(source, R.id.bbt_chart_container, "field 'bbtChartContainer'");
     target.bbtChartContainer = (View) view;
-    view = finder.a(source, R.id.temperature_chart, "field 'bbtChart'");
+    view = finder.findRequiredView(source, R.id.temperature_chart, "field 'bbtChart'");
     target.bbtChart = (BBTChart) view;
-    view = finder.a(source, R.id.cycle_chart, "field 'cycleChart'");
+    view = finder.findRequiredView(source, R.id.cycle_chart, "field 'cycleChart'");
     target.cycleChart = (CycleChart) view;
-    view = finder.a(source, R.id.trend_image, "field 'trendImage'");
+    view = finder.findRequiredView(source, R.id.trend_image, "field 'trendImage'");
     target.trendImage = (ImageView) view;
-    view = finder.a(source, R.id.trend_value, "field 'trendValueText'");
+    view = finder.findRequiredView(source, R.id.trend_value, "field 'trendValueText'");
     target.trendValueText = (TextView) view;
-    view = finder.a(source, R.id.chart_desc, "field 'chartDescText'");
+    view = finder.findRequiredView(source, R.id.chart_desc, "field 'chartDescText'");
     target.chartDescText = (TextView) view;
-    view = finder.a(source, R.id.sample_mask, "field 'sampleMask'");
+    view = finder.findRequiredView(source, R.id.sample_mask, "field 'sampleMask'");
     target.sampleMask = view;
-    view = finder.a(source, R.id.labelNew, "field 'redDot'");
+    view = finder.findRequiredView(source, R.id.labelNew, "field 'redDot'");
     target.redDot = view;
   }
 

@@ -13,9 +13,9 @@ import com.weldetra.android.R;
 public class PatternChartView$$ViewInjector<T extends com.weldetra.android.ui.home.cards.charts.PatternChartView>
 		implements ButterKnife.Injector<T> {
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-		target.patternChart = (PatternChart) finder.a(source, R.id.pattern_chart, "field 'patternChart'");
-		target.sampleMask = (View) finder.a(source, R.id.sample_mask, "field 'sampleMask'");
-		target.redDot = (View) finder.a(source, R.id.labelNew, "field 'redDot'");
+		target.patternChart = (PatternChart) finder.findRequiredView(source, R.id.pattern_chart, "field 'patternChart'");
+		target.sampleMask = (View) finder.findRequiredView(source, R.id.sample_mask, "field 'sampleMask'");
+		target.redDot = (View) finder.findRequiredView(source, R.id.labelNew, "field 'redDot'");
 	}
 
 	/**

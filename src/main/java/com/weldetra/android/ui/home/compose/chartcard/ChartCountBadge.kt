@@ -45,7 +45,7 @@ private class ChartCountBadge(
                 text = text,
                 color = paletteColor8,
                 fontSize = 10.sp,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
         }
