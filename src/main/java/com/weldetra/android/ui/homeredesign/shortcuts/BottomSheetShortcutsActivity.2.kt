@@ -320,7 +320,7 @@ fun BottomSheetShortcutsHeader(
       }
       // The close button is hidden while a tutorial step is active, so the sheet cannot be closed
       // mid-tutorial.
-      if (!TutorialManager.hasActiveStep()) {
+      if (!TutorialManager.hasActiveStep) {
         Image(
           painterResource(R.drawable.ic_bottom_sheet_close),
           contentDescription = "close button",
@@ -365,7 +365,7 @@ fun BottomSheetShortcutsHeader(
         .padding(horizontal = 16.dp)
     )
     // Changing the date is likewise locked while a tutorial step is active.
-    DatePickerLine(date, onChangeDate, !TutorialManager.hasActiveStep())
+    DatePickerLine(date, onChangeDate, !TutorialManager.hasActiveStep)
   }
 }
 

@@ -50,19 +50,19 @@ class BottomSheetShortcutsActivity: BaseActivity() {
                 }
             }
             // While the tutorial runs, saving is only allowed once the first recommended log type is logged
-            LaunchedEffect(vm.log) {
+            LaunchedEffect(vm.dailyLog.value) {
                 // Outside the tutorial saving is always allowed. Inside it, logTypes must be
                 // non-empty, because only its first entry is checked.
-                vm.isSaveAllowed.value = if (TutorialManager.isInTutorial()) {
-                    vm.log.isLogged(logTypes[0].fieldName)
+                vm.tutorialPending.value = if (TutorialManager.isInTutorial()) {
+                    vm.dailyLog.value.isLogged(logTypes[0].fieldName)
                 } else {
                     true
                 }
-                Timber.d("log shortcut check save, current daily log, stress: ${vm.log.stress}, log type: ${logTypes[0].logName}")
+                Timber.d("log shortcut check save, current daily log, stress: ${vm.dailyLog.value.stress}, log type: ${logTypes[0].logName}")
             }
             BottomSheetShortcuts(
                 date = { vm.currentDate },
-                dailyLog = vm.log,
+                dailyLog = vm.dailyLog.value,
                 recommendedLogs = logTypes,
                 opkCount = vm.opkCount.value,
                 changeDate = { date ->
@@ -115,7 +115,7 @@ class BottomSheetShortcutsActivity: BaseActivity() {
                 crampType = vm.userPrefs.crampType,
                 dailyLogRows = vm.userPrefs.dailyLogItems,
                 tagRows = vm.userPrefs.tagItems,
-                checkTutorialStatus = vm.isSaveAllowed.value
+                checkTutorialStatus = vm.tutorialPending.value
             )
         }
         // Loads data for the initial date; it runs after setContent, so the UI first composes with
