@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.weldetra.android.base.GlowApplication
 import com.weldetra.android.data.HomeFeed
@@ -64,9 +64,8 @@ class AnalysisTabViewModel(app: Application) :
   val unreadInsightCount = MutableLiveData<Int>()
 
   val redDotCards = MutableLiveData<MutableMap<Int, BaseHomeFeedCard.CardItem>>()
-  val mappedRedDots = Transformations.b(
-    redDotCards,
-    PeriodStateMapper.monthlyStatsFunction
+  val mappedRedDots = redDotCards.map(
+    PeriodStateMapper.monthlyStatsFunction::apply
   ) as MediatorLiveData<*>
   val redDotCount = MediatorLiveData<Int>()
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.weldetra.android.R
 import com.weldetra.android.base.GlowApplication
 import com.weldetra.android.data.HomeDailyData
@@ -109,7 +109,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      * each date is fetched at most once for the life of this view model.
      */
     private val requestedDates = HashSet<String>()
-    private val gsonOnlyExposed: Gson = GsonBuilder().b().a()
+    private val gsonOnlyExposed: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
     private val gson: Gson = Gson()
 
     private val cardPriorities: Map<CardType, Int> = mapOf(
@@ -129,7 +129,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      * Flattens every date's cards into one list, ordered first by date insertion and then by card
      * insertion. checkCardsChanged filters this list back down to today.
      */
-    internal val todayCards: LiveData<List<CardItem>> = Transformations.a(cardsByDate) {
+    internal val todayCards: LiveData<List<CardItem>> = cardsByDate.map {
         it.values.flatMap { cards -> cards.values }
     }
 
@@ -149,7 +149,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      * cleared view model.
      */
     override fun onCleared() {
-        subscriptions.c()
+        subscriptions.unsubscribe()
         Train.instance().bus.unregister(this)
     }
 
@@ -188,18 +188,18 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
         } else {
             val subscription = userService.getUserDailyContentV3(
                 date.toString(), today.toString())
-                    .r(Schedulers.c())
-                    .m(AndroidSchedulers.a())
-                    .q({ response -> handleDailyData(response) }, { })
-            subscriptions.b(subscription)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response -> handleDailyData(response) }, { })
+            subscriptions.add(subscription)
         }
     }
 
     fun loadPeriodRelatedCards(periodRelatedData: PeriodManager.PeriodRelatedData?, date: SimpleDate) {
-        subscriptions.b(
+        subscriptions.add(
             rnUserPlanManager.getUserPlan()
-                .r(Schedulers.c())
-                .m(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .l { }
                 .q( {  }, { })
         )
@@ -215,8 +215,8 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
 
         if (userPrefs.status() != 2) {
             Observable.f { }
-                    .r(Schedulers.c())
-                    .m(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p { }
         }
         removeCardsOfType(BABY_REGISTRY_CARD)
@@ -240,7 +240,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
                 map.remove(cardId)
                 // The map was changed in place, so the same value is re-posted to notify
                 // observers.
-                cardsByDate.k(cardsByDate.value)
+                cardsByDate.postValue(cardsByDate.value)
             }
         }
     }
@@ -265,7 +265,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
                     }
                     newCardMap
                 }.toMutableMap()
-                cardsByDate.k(newMap)
+                cardsByDate.postValue(newMap)
             }
         }
     }
@@ -282,7 +282,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
                 innerMap[it.id] = it
                 map[it.date] = innerMap
             }
-            cardsByDate.k(map)
+            cardsByDate.postValue(map)
         }
     }
 
@@ -324,10 +324,10 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
             if (videoContestCard != null &&
                     videoContestCard.data !is VideoContestCard.VideoContestData) {
                 val videoContestSubscription = videoApi.getVideoContests()
-                    .r(Schedulers.c())
-                    .m(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .q({ result -> }, { })
-                subscriptions.b(videoContestSubscription)
+                subscriptions.add(videoContestSubscription)
             }
         } else {
             // If no contest card exists, remove(null) leaves the list unchanged.
@@ -354,16 +354,16 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
                     }
                     newCardMap
                 }.toMutableMap()
-                cardsByDate.k(newMap)
+                cardsByDate.postValue(newMap)
             }
         }
     }
 
     fun onEvent(event: TopicUpvoteEvent) {
-        subscriptions.b(groupServiceProvider.get()
+        subscriptions.add(groupServiceProvider.get()
             .likeTopic(event.topicId, if (event.upvoted) 1 else 0)
-            .r(Schedulers.c())
-            .m(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .q({ }, { }))
     }
 
@@ -373,12 +373,12 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
 
     fun onEvent(event: PollVoteEvent) {
         val option = event.option
-        subscriptions.b(
+        subscriptions.add(
             Observable.f {
                 option
             }
-            .r(Schedulers.c())
-            .m(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .q({}, {}))
     }
 
@@ -400,8 +400,8 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
         if (!TextUtils.isEmpty(partnerPrefs.partnerId())) {
             if (!todayCards.containsKey(cardId)) {
                 Observable.f { date }
-                        .r(Schedulers.c())
-                        .m(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .p { }
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.callbacks.UiUpdateObserver
 import app.dailylog.PeriodStateMapper
@@ -40,11 +40,11 @@ class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
     internal val userPrefs = UserPrefs.getInstance(app)
 
     private val dayLiveData =
-        Transformations.b(PeriodManager.periodData, PeriodStateMapper.cycleStatusFunction)
+        PeriodManager.periodData.map(PeriodStateMapper.cycleStatusFunction::apply)
     internal val cycleLiveData =
-        Transformations.b(PeriodManager.periodData, PeriodStateMapper.cycleFertileFunction)
+        PeriodManager.periodData.map(PeriodStateMapper.cycleFertileFunction::apply)
     internal val ovulationLiveData =
-        Transformations.b(PeriodManager.periodData, PeriodStateMapper.cycleDayFunction)
+        PeriodManager.periodData.map(PeriodStateMapper.cycleDayFunction::apply)
     private val userLiveData = MutableLiveData<String>()
 
     private val _isChartVisible = mutableStateOf(true)
