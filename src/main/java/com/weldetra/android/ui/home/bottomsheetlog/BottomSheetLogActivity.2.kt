@@ -32,31 +32,31 @@ fun BottomSheetLogPage(
   // makes the first run do nothing.
   LaunchedEffect(model.symptomItems, model.emotionalItems) {
     when (bottomSheetType) {
-      BottomSheetType.IN_PERIOD -> {
-        val symptomChecked = model.isSymptomChecked()
+      BottomSheetType.LOG_IN_PERIOD -> {
+        val symptomChecked = model.isSymptomChecked
         val flowChecked = model.flowChecked.value
-        val moodChecked = model.isMoodChecked()
-        val stressChecked = model.isStressChecked()
+        val moodChecked = model.isMoodChecked
+        val stressChecked = model.isStressChecked
         // When none of flow, symptom, mood or stress is checked, the sheet is closed rather than
         // left open empty.
         if (!(flowChecked || symptomChecked || moodChecked || stressChecked)) {
           onClose.invoke()
         }
       }
-      BottomSheetType.IN_LUTEAL -> {
+      BottomSheetType.LOG_IN_FERTILE -> {
         // Cycle tracking checks symptom, cervical mucus and sex; otherwise symptom, mood and
         // stress, matching the content picked below.
         if (model.isCycleTracking) {
-          val symptomChecked = model.isSymptomChecked()
+          val symptomChecked = model.isSymptomChecked
           val cmChecked = model.cmChecked.value
           val sexChecked = model.sexChecked.value
           if (!(symptomChecked || cmChecked || sexChecked)) {
             onClose.invoke()
           }
         } else {
-          val symptomChecked = model.isSymptomChecked()
-          val moodChecked = model.isMoodChecked()
-          val stressChecked = model.isStressChecked()
+          val symptomChecked = model.isSymptomChecked
+          val moodChecked = model.isMoodChecked
+          val stressChecked = model.isStressChecked
           if (!(symptomChecked || moodChecked || stressChecked)) {
             onClose.invoke()
           }
@@ -90,14 +90,14 @@ fun BottomSheetLogPage(
             onClose = onClose,
           )
         }
-        BottomSheetType.IN_PERIOD -> {
+        BottomSheetType.LOG_IN_PERIOD -> {
           logInPeriod(
             startPeriod = goAddPeriod,
             onClose = onClose,
             onSave = onSave
           )
         }
-        BottomSheetType.IN_LUTEAL -> {
+        BottomSheetType.LOG_IN_FERTILE -> {
           if (model.isCycleTracking) {
             logInFertileTtc(
               onClose = onClose,
@@ -111,7 +111,7 @@ fun BottomSheetLogPage(
           }
         }
         // Reuses the non-tracking luteal layout with a PMS title.
-        BottomSheetType.FEEL_PMS -> {
+        BottomSheetType.PMS -> {
           logInFertileNonTtc(
             title = "Did you experience any PMS today?",
             onClose = onClose,

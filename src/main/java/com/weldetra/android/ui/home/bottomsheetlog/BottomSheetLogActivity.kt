@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class BottomSheetLogActivity : BaseActivity() {
-  private val viewModel by viewModels<BottomSheetLogViewModel>()
+  internal val viewModel by viewModels<BottomSheetLogViewModel>()
   private var isAutoPop = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class BottomSheetLogActivity : BaseActivity() {
     setContent {
       val scope = rememberCoroutineScope()
       BottomSheetLogPage(
-          onYes = {
+          goAddPeriod = {
             scope.launch {
               Blaster.e(
                   "button_click_home_bottom_sheet_log",
@@ -39,7 +39,7 @@ class BottomSheetLogActivity : BaseActivity() {
               finish()
             }
           },
-          onAskLater = {
+          askMeLater = {
             scope.launch {
               Blaster.e(
                   "button_click_home_bottom_sheet_log",
@@ -47,7 +47,7 @@ class BottomSheetLogActivity : BaseActivity() {
               DelayDaysPickerFragment().show(supportFragmentManager, "ask me later dialog")
             }
           },
-          onDismiss = {
+          onClose = {
             scope.launch {
               Blaster.e(
                   "button_click_home_bottom_sheet_log",
@@ -116,7 +116,7 @@ class BottomSheetLogActivity : BaseActivity() {
     userPrefs.setBottomSheetLogShowDate(SimpleDate.now())
   }
 
-  private fun buildLogParams(): Map<String, String> {
+  internal fun buildLogParams(): Map<String, String> {
     val bottomSheetTypeType = viewModel.bottomSheetType.value
     return mapOf(
         "page_type" to (bottomSheetTypeType?.analyticsValue ?: ""),

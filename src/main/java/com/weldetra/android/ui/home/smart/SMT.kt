@@ -13,19 +13,29 @@ import sorting.ProductSorter
  * Smart card manager.
  */
 class SMT {
-    private lateinit var userService: UserServicePlus
-    private lateinit var smtStore: SMTStore
+    internal lateinit var userService: UserServicePlus
+    internal lateinit var smtStore: SMTStore
 
     /** Cached server cards. */
-    private var serverList: List<SMTCardData.SMTServer>? = null
+    internal var serverList: List<SMTCardData.SMTServer>? = null
 
     /** Card factories keyed by client data type. */
-    private val cardFactories = mutableMapOf<KClass<*>, CardFactory<*>>()
+    internal val cardFactories = mutableMapOf<KClass<*>, CardFactory<*>>()
 
     val activeKeys = mutableSetOf<Any>()
 
     /** Map from client types to checks of whether their cards may be created. */
     val clientDisabledChecks = mutableMapOf<KClass<*>, () -> Boolean>()
+
+    /** Registers the factory that creates the cards of one client type. */
+    fun <T : SMTCardData> register(kClass: KClass<T>, factory: CardFactory<T>) {
+        cardFactories[kClass] = factory
+    }
+
+    /** Registers the check of whether cards of one client type may be created. */
+    fun registerClientDisabledChecks(kClass: KClass<*>, check: () -> Boolean) {
+        clientDisabledChecks[kClass] = check
+    }
 
     /**
      * Falls back to the stored list only when the in-memory list is empty; fromMemory is true only
@@ -51,8 +61,7 @@ class SMT {
         }
         listFromClient.inherit(listFromDisk, listFromMem.isNotEmpty())
         // Create card states.
-        return listFromServer
-            .merge(listFromClient)
+        return mergeCards(listFromServer, listFromClient)
             .map {
                 when (it) {
                     is SMTCardData.SMTServer -> SMTServerUiState(it)
@@ -106,7 +115,7 @@ class SMT {
 
     companion object {
         /** When set, the server list is fetched again on the next request. */
-        private var serverListLoading = AtomicBoolean(false)
+        internal var serverListLoading = AtomicBoolean(false)
     }
 }
 

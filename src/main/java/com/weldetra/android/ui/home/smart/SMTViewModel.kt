@@ -54,7 +54,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
   private lateinit var pregnantStatusManager: PregnantStatusManager
 
-  private lateinit var dailyLogDao: DailyLogDao
+  internal lateinit var dailyLogDao: DailyLogDao
 
   private lateinit var insightDao: InsightDao
 
@@ -62,28 +62,28 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
   private val mutex = Mutex()
 
-  private val initialized = mutableStateOf(false)
+  internal val initialized = mutableStateOf(false)
 
   private val loading = mutableStateOf(false)
 
   /**
    * flag to track if the next refresh should jump to the newest unread card
    */
-  private val scrollPending = AtomicBoolean(false)
+  internal val scrollPending = AtomicBoolean(false)
 
   /**
    * set once no tutorial tooltip is showing
    */
   val showTutorial = mutableStateOf(false)
 
-  private var periodData: PeriodRelatedData? = null
-  private var tutorialStep: TutorialStep? = null
+  internal var periodData: PeriodRelatedData? = null
+  internal var tutorialStep: TutorialStep? = null
 
-  private var aboutCycles: AboutCycles? = null
+  internal var aboutCycles: AboutCycles? = null
 
   private var saveJob: Job? = null
 
-  private val cardRegistry: SMT = SMT()
+  internal val cardRegistry: SMT = SMT()
 
   /**
    * Show insight prompt.
@@ -102,13 +102,13 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
     emptyList<SMT.SMTUiState<*>>()
   ) { _, _, newValue -> cardsState.value = newValue }
 
-  private val cardsState = mutableStateOf(_cards)
+  internal val cardsState = mutableStateOf(_cards)
 
 
   /**
    * unread card count
    */
-  private val unreadCount = mutableStateOf(0)
+  internal val unreadCount = mutableStateOf(0)
 
   var selectedIndex: Int = -1
 
@@ -116,10 +116,10 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
    * Only the latest save survives. Each call cancels the pending job, so quick clicks within 200
    * ms write once, with the last card list.
    */
-  private fun dispatchSaveToStore(delay: Long, cards: List<SMTCardData>) {
+  internal fun dispatchSaveToStore(delay: Long, cards: List<SMTCardData>) {
     saveJob?.cancel()
     saveJob = viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) } + Dispatchers.Default) {
-      saveToStore(delay, this@SMTViewModel, cards)
+      saveCardsAfterDelay(delay, this@SMTViewModel, cards)
     }
   }
 
@@ -158,7 +158,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
   val isShowTutorial: Boolean
     get() = showTutorial.value
 
-  private var userState: SMTUserState
+  internal var userState: SMTUserState
 
 
 
@@ -370,7 +370,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
     // The refresh works on a copy of userState so that updateStatus, which takes the same mutex,
     // cannot swap it partway through.
-    val userStateCopy = SMTUserState.copyState(userState)
+    val userStateCopy = userState.copy()
 
     val aboutCycles = AboutCycles.create(
       pregnantStatusManager,
@@ -414,11 +414,11 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
       SMTCardData.SMTClient.SMTLog.SMTLHPT::class,
       SMTLHPTFactory(
         userId = userStateCopy.userId,
-        simpleNow = simpleNow,
+        today = simpleNow,
         dailyLogDao = dailyLogDao,
         pregnantStatusManager = pregnantStatusManager,
         wholeLifePrefs = WholeLifePrefs(application),
-        isLoading = isLoading
+        isPregnant = userStateCopy.isDateInPregnant
       )
     )
     cardRegistry.activeKeys.add(SMTCardData.SMTClient.SMTLog.SMTLHPT::class)
@@ -439,7 +439,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
           withContext(Dispatchers.Default) {
             // Reading the logs runs off the main thread. The mutex stays held during the switch,
             // so refreshes still run one at a time.
-            getAboutLogs(simpleNow, it.predictedCycle, this@SMTViewModel, userStateCopy.userId)
+            loadAboutLogs(simpleNow, it.predictedCycle, this@SMTViewModel, userStateCopy.userId)
           }
 
         cardRegistry.register(
@@ -501,10 +501,10 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
         cardRegistry.register(
           SMTCardData.SMTClient.SMTLog.SMTLCm::class,
           SMTLCMFactory(
-            appContext = application,
-            nextAppPurpose = userStateCopy.appPurpose,
-            dateList = dateList,
-            about = it
+            context = application,
+            mode = userStateCopy.appPurpose,
+            aboutLogs = dateList,
+            aboutCycles = it
           )
         )
         cardRegistry.activeKeys.add(SMTCardData.SMTClient.SMTLog.SMTLCm::class)
@@ -547,7 +547,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
     }
   }
 
-  private fun setSelectedIndex(
+  internal fun setSelectedIndex(
     value: Int
   ) {
     // The result is clamped to the list range. The -1 that findNextSelectedIndex returns for a
@@ -589,7 +589,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
   fun onEvent(event: SMTServerActionEvent) {
     viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
-      userService.actionOnSmartCard(event.server.id, event.action.value, event.server)
+      userService.actionOnSmartCard(event.data.id, event.action.label, event.data)
     }
   }
 
@@ -609,10 +609,10 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
     private fun SMTViewModel.isCycleDataReady(): Boolean {
       // The cycle cards count as ready only when this call returns true. A null aboutCycles counts
       // as not ready.
-      return aboutCycles?.pregnancyAfterLastCycle() == true
+      return aboutCycles?.pregnancyAfterLastCycle == true
     }
 
-    private suspend fun updateStatus(viewModel: SMTViewModel) {
+    internal suspend fun updateStatus(viewModel: SMTViewModel) {
       // This shares the refresh mutex, so the user state is never replaced while a refresh is
       // building cards.
       viewModel.mutex.withLock {

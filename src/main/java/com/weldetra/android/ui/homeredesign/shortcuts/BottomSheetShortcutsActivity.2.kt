@@ -320,7 +320,7 @@ fun BottomSheetShortcutsHeader(
       }
       // The close button is hidden while a tutorial step is active, so the sheet cannot be closed
       // mid-tutorial.
-      if (!TutorialManager.hasActiveStep()) {
+      if (!TutorialManager.hasActiveStep) {
         Image(
           painterResource(R.drawable.ic_bottom_sheet_close),
           contentDescription = "close button",
@@ -365,7 +365,7 @@ fun BottomSheetShortcutsHeader(
         .padding(horizontal = 16.dp)
     )
     // Changing the date is likewise locked while a tutorial step is active.
-    DatePickerLine(date, onChangeDate, !TutorialManager.hasActiveStep())
+    DatePickerLine(date, onChangeDate, !TutorialManager.hasActiveStep)
   }
 }
 
@@ -399,7 +399,7 @@ fun DatePickerLine(
     // centered whether or not the arrows are shown.
     Text(
       text = simpleDate
-        .toStringByFormat("MMM dd, yyyy"),
+        .format("MMM dd, yyyy"),
       modifier = Modifier
         .width(0.dp)
         .weight(1f),
