@@ -53,7 +53,6 @@ class ForecastFragment : BaseFragment() {
   @Inject lateinit var adsManager: DFPAdsManager
   @Inject lateinit var viewModelFactory: ViewModelFactory
 
-<<<<<<< HEAD
   var isPremium = false
   lateinit var todayTopsCardView: TodayTopsCardView
   var promptPending = false
@@ -64,18 +63,6 @@ class ForecastFragment : BaseFragment() {
   val symptoms = listOf(Symptom.ACNE, Symptom.BLOATING, Symptom.CRAMPS, Symptom.FATIGUE)
 
   val pendingRunnable = ForecastScrollRunnable(this, 0)
-=======
-  internal var isPremium = false
-  internal lateinit var todayTopsCardView: TodayTopsCardView
-  internal var promptPending = false
-  internal var binding: FragmentForecastBinding? = null
-  internal var next7DaysBinding: CardNext7DaysBinding? = null
-
-  private val adUnitIdLiveData = MutableLiveData<DFPAdUnitIdResponse>()
-  internal val symptoms = listOf(Symptom.ACNE, Symptom.BLOATING, Symptom.CRAMPS, Symptom.FATIGUE)
-
-  internal val pendingRunnable = ForecastScrollRunnable(this, 0)
->>>>>>> r2-home
   private val animatorSet = AnimatorSet()
 
   override fun onAttach(context: Context) {

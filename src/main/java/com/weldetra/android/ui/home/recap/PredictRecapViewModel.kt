@@ -20,13 +20,8 @@ import rx.Observable
 
 import rxutil.SchedulersTransformer
 
-<<<<<<< HEAD
 class PredictRecapViewModel(val app: Application,
   val pregnantStatusManager: PregnantStatusManager) : AndroidViewModel(app) {
-=======
-class PredictRecapViewModel(internal val app: Application,
-  internal val pregnantStatusManager: PregnantStatusManager) : AndroidViewModel(app) {
->>>>>>> r2-home
 
   val todayChanceCard = MutableLiveData<TodayChanceCardInfo>()
 
@@ -46,7 +41,6 @@ class PredictRecapViewModel(internal val app: Application,
    */
   private val date = SimpleDate.now()
 
-<<<<<<< HEAD
   val localUserPrefs = LocalUserPrefs(app)
 
   val userPrefs: UserPrefs
@@ -58,19 +52,6 @@ class PredictRecapViewModel(internal val app: Application,
   val isPregnantToday: Boolean
 
   val hasPartnerLink: Boolean
-=======
-  internal val localUserPrefs = LocalUserPrefs(app)
-
-  internal val userPrefs: UserPrefs
-
-  internal val isSpecialStatus: Boolean
-
-  private val isPregnantOrPlanning: Boolean
-
-  internal val isPregnantToday: Boolean
-
-  internal val hasPartnerLink: Boolean
->>>>>>> r2-home
 
   init {
     val partnerPrefs = PartnerPrefs(app)

@@ -29,19 +29,11 @@ class ArticleTabViewModel(private val app: Application): AndroidViewModel(app) {
     private const val DEFAULT_POSITION = 0
   }
 
-<<<<<<< HEAD
   val resources: Resources = app.resources
   var hasLoaded = false
 
   val articleTabData = MutableLiveData<ArticleTabData>()
   var subscription: Subscription? = null
-=======
-  internal val resources: Resources = app.resources
-  internal var hasLoaded = false
-
-  internal val articleTabData = MutableLiveData<ArticleTabData>()
-  internal var subscription: Subscription? = null
->>>>>>> r2-home
 
   @Inject lateinit var userPlanManager: RNUserPlanManager
   @Inject lateinit var articleManager: ArticleManager
@@ -75,11 +67,7 @@ class ArticleTabViewModel(private val app: Application): AndroidViewModel(app) {
    * Counts the categories before the first one that is not [Category.isAvailable];
    * for app purpose 3 the count is at most one.
    */
-<<<<<<< HEAD
   fun countVisibleArticles(categories: List<Category>)
-=======
-  internal fun countVisibleArticles(categories: List<Category>)
->>>>>>> r2-home
       = if (UserPrefs.getInstance(app).appPurpose == 3) {
         Math.min(categories.size, 1)
       } else {
@@ -93,11 +81,7 @@ class ArticleTabViewModel(private val app: Application): AndroidViewModel(app) {
                        val freeCount: Int,
                        val cards: List<CardItem>)
 
-<<<<<<< HEAD
   fun buildCardItem(date: SimpleDate, type: CardType, data: Any?): CardItem {
-=======
-  internal fun buildCardItem(date: SimpleDate, type: CardType, data: Any?): CardItem {
->>>>>>> r2-home
     /**
      * Every card built here is tagged with the "articles" source.
      */
