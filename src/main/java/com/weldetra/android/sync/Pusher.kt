@@ -138,7 +138,7 @@ open class Pusher(val context: Context) {
       localPrefs.putBoolean("keyPeriodChangedTime", false)
       // Clear local fertility test data modification flag.
       FertilityTestPrefs(context).removeModTimestamp()
-      changeLogsGroupedBy.values.forEach { changeLogDao.insertAll(it) }
+      changeLogsGroupedBy.values.forEach { changeLogDao.deleteAll(it) }
     } catch (e: RetrofitException) {
       Timber.d("Http error")
       // Daily log dates removed from the file during payload building are written back so they are

@@ -1,8 +1,8 @@
 package com.weldetra.android.roomdb.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.weldetra.android.roomdb.entity.ChangeLog
 
@@ -15,11 +15,10 @@ abstract class ChangeLogDao {
     abstract fun insert(changeLog: ChangeLog)
 
     /**
-     * With IGNORE, a row that hits a uniqueness conflict is skipped instead of failing the whole
-     * batch.
+     * Removes the given rows by id (the change logs a push has sent); ids with no row are skipped.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertAll(changeLogs: List<ChangeLog>)
+    @Delete
+    abstract fun deleteAll(changeLogs: List<ChangeLog>)
 
     /**
      * Rows come back oldest first by time_modified.

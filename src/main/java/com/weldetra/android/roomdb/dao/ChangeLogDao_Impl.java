@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.weldetra.android.roomdb.entity.ChangeLog;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public final class ChangeLogDao_Impl extends ChangeLogDao {
@@ -36,7 +35,8 @@ public final class ChangeLogDao_Impl extends ChangeLogDao {
   @Override
   public final void insert(ChangeLog changeLog) {
     this.database.assertNotSuspendingTransaction();
-    // o() runs only if the insert returns. k() sits in finally and runs on every path.
+    // setTransactionSuccessful runs only if the insert returns; endTransaction sits in finally and
+    // runs on every path.
     this.database.beginTransaction();
     try {
       this.insertionAdapter.insert(changeLog);
@@ -47,22 +47,12 @@ public final class ChangeLogDao_Impl extends ChangeLogDao {
   }
 
   @Override
-  public final void insertAll(List<ChangeLog> change) {
+  public final void deleteAll(List<ChangeLog> change) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      // One statement serves the whole list. d(_stmt) in the inner finally runs before o(), even
-      // when an element throws. An empty list runs nothing but still reaches o().
-      final SupportSQLiteStatement _stmt = this.deletionOrUpdateAdapter.acquire();
-      try {
-        Iterator<ChangeLog> iterator = change.iterator();
-        while (iterator.hasNext()) {
-          this.deletionOrUpdateAdapter.bind(_stmt, iterator.next());
-          _stmt.executeUpdateDelete();
-        }
-      } finally {
-        this.deletionOrUpdateAdapter.release(_stmt);
-      }
+      // Every element is deleted by id in one transaction; an empty list deletes nothing.
+      this.deletionOrUpdateAdapter.handleMultiple(change);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

@@ -21,7 +21,7 @@ abstract class StatusHistoryDao {
   @Query("select * from ${StatusHistory.TABLE_NAME} where id = :key")
   abstract fun getByKey(key: String): StatusHistory
 
-  @Query("select * from ${StatusHistory.TABLE_NAME} order by date desc")
+  @Query("select * from ${StatusHistory.TABLE_NAME} order by start_date desc")
   abstract fun getHistory(): List<StatusHistory>
 
   @Insert
@@ -31,13 +31,13 @@ abstract class StatusHistoryDao {
    * This is the oldest entry by date. The return type is non-null, so the caller must make sure
    * the table is not empty.
    */
-  @Query("select * from ${StatusHistory.TABLE_NAME} order by date asc limit 1")
+  @Query("select * from ${StatusHistory.TABLE_NAME} order by start_date asc limit 1")
   abstract fun getFirst(): StatusHistory
 
   /**
-   * This is the newest entry by date. The same non-null requirement applies.
+   * This is the newest status-2 entry by start date. The same non-null requirement applies.
    */
-  @Query("select * from ${StatusHistory.TABLE_NAME} order by date desc limit 1")
+  @Query("select * from ${StatusHistory.TABLE_NAME} where status = 2 order by start_date desc limit 1")
   abstract fun getLatest(): StatusHistory
 
   @Insert
@@ -51,4 +51,19 @@ abstract class StatusHistoryDao {
 
   @Delete
   abstract fun delete(statusHistory: StatusHistory)
+
+  @Query("delete from ${StatusHistory.TABLE_NAME} where status = 2 and end_date is not null")
+  abstract fun deleteCompleted()
+
+  @Query("select * from ${StatusHistory.TABLE_NAME} where status = 2 and end_date is not null order by start_date desc limit 1")
+  abstract fun getLatestCompleted(): StatusHistory?
+
+  @Query("select * from ${StatusHistory.TABLE_NAME} where status = 2 and end_date is not null order by start_date desc")
+  abstract fun getAllCompleted(): List<StatusHistory>
+
+  @Query("select * from ${StatusHistory.TABLE_NAME} where status in (4, 2) order by start_date desc")
+  abstract fun getHistories(): List<StatusHistory>
+
+  @Query("select * from ${StatusHistory.TABLE_NAME} where status = 4 and start_date <= :date and end_date >= :date limit 1")
+  abstract fun findByDate(date: String): StatusHistory?
 }

@@ -287,10 +287,9 @@ public final class StatusHistoryDao_Impl extends StatusHistoryDao {
 
   @Override
   public final StatusHistory findByDate(final String date) {
-    // The same date is bound to both placeholders: a row matches when end_date <= date and
-    // start_date >= date, compared as strings. For a row to match, its end_date must sort at or
-    // before its start_date.
-    final String _sql = "SELECT * FROM status_history WHERE status = 4 AND end_date <= ? AND start_date >= ? LIMIT 1";
+    // The same date is bound to both placeholders: a row matches when start_date <= date and
+    // end_date >= date, compared as strings, so the row's range holds the date.
+    final String _sql = "SELECT * FROM status_history WHERE status = 4 AND start_date <= ? AND end_date >= ? LIMIT 1";
     // Two arguments must be declared here to match the two placeholders; binding a third index
     // would fail.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -395,6 +394,218 @@ public final class StatusHistoryDao_Impl extends StatusHistoryDao {
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
+    }
+  }
+  @Override
+  public final void clearHistory() {
+    db.assertNotSuspendingTransaction();
+    // Same statement as deleteAll: both empty the whole table.
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+      deleteAllStatement.release(stmt);
+    }
+  }
+
+  @Override
+  public final StatusHistory getByKey(final String key) {
+    final String _sql = "SELECT * FROM status_history WHERE id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTreatmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "treatment_type");
+      final StatusHistory _result;
+      if(_cursor.moveToFirst()) {
+        _result = new StatusHistory();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final String _tmpStartDate;
+        if (_cursor.isNull(_cursorIndexOfStartDate)) {
+          _tmpStartDate = null;
+        } else {
+          _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+        }
+        _result.setStartDate(_tmpStartDate);
+        final String _tmpEndDate;
+        if (_cursor.isNull(_cursorIndexOfEndDate)) {
+          _tmpEndDate = null;
+        } else {
+          _tmpEndDate = _cursor.getString(_cursorIndexOfEndDate);
+        }
+        _result.setEndDate(_tmpEndDate);
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _result.setStatus(_tmpStatus);
+        final int _tmpTreatmentType;
+        _tmpTreatmentType = _cursor.getInt(_cursorIndexOfTreatmentType);
+        _result.setTreatmentType(_tmpTreatmentType);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public final List<StatusHistory> getHistory() {
+    final String _sql = "SELECT * FROM status_history ORDER BY start_date DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTreatmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "treatment_type");
+      final List<StatusHistory> _result = new ArrayList<StatusHistory>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final StatusHistory _item;
+        _item = new StatusHistory();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final String _tmpStartDate;
+        if (_cursor.isNull(_cursorIndexOfStartDate)) {
+          _tmpStartDate = null;
+        } else {
+          _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+        }
+        _item.setStartDate(_tmpStartDate);
+        final String _tmpEndDate;
+        if (_cursor.isNull(_cursorIndexOfEndDate)) {
+          _tmpEndDate = null;
+        } else {
+          _tmpEndDate = _cursor.getString(_cursorIndexOfEndDate);
+        }
+        _item.setEndDate(_tmpEndDate);
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _item.setStatus(_tmpStatus);
+        final int _tmpTreatmentType;
+        _tmpTreatmentType = _cursor.getInt(_cursorIndexOfTreatmentType);
+        _item.setTreatmentType(_tmpTreatmentType);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public final StatusHistory getFirst() {
+    final String _sql = "SELECT * FROM status_history ORDER BY start_date ASC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTreatmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "treatment_type");
+      final StatusHistory _result;
+      if(_cursor.moveToFirst()) {
+        _result = new StatusHistory();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final String _tmpStartDate;
+        if (_cursor.isNull(_cursorIndexOfStartDate)) {
+          _tmpStartDate = null;
+        } else {
+          _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+        }
+        _result.setStartDate(_tmpStartDate);
+        final String _tmpEndDate;
+        if (_cursor.isNull(_cursorIndexOfEndDate)) {
+          _tmpEndDate = null;
+        } else {
+          _tmpEndDate = _cursor.getString(_cursorIndexOfEndDate);
+        }
+        _result.setEndDate(_tmpEndDate);
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _result.setStatus(_tmpStatus);
+        final int _tmpTreatmentType;
+        _tmpTreatmentType = _cursor.getInt(_cursorIndexOfTreatmentType);
+        _result.setTreatmentType(_tmpTreatmentType);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public final List<StatusHistory> getAll() {
+    final String _sql = "SELECT * FROM status_history";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTreatmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "treatment_type");
+      final List<StatusHistory> _result = new ArrayList<StatusHistory>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final StatusHistory _item;
+        _item = new StatusHistory();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final String _tmpStartDate;
+        if (_cursor.isNull(_cursorIndexOfStartDate)) {
+          _tmpStartDate = null;
+        } else {
+          _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+        }
+        _item.setStartDate(_tmpStartDate);
+        final String _tmpEndDate;
+        if (_cursor.isNull(_cursorIndexOfEndDate)) {
+          _tmpEndDate = null;
+        } else {
+          _tmpEndDate = _cursor.getString(_cursorIndexOfEndDate);
+        }
+        _item.setEndDate(_tmpEndDate);
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _item.setStatus(_tmpStatus);
+        final int _tmpTreatmentType;
+        _tmpTreatmentType = _cursor.getInt(_cursorIndexOfTreatmentType);
+        _item.setTreatmentType(_tmpTreatmentType);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -2,6 +2,7 @@ package com.weldetra.android.roomdb.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.weldetra.android.roomdb.entity.UserDailyTodo
 
@@ -11,18 +12,18 @@ import com.weldetra.android.roomdb.entity.UserDailyTodo
 @Dao
 abstract class UserDailyTodoDao {
     /**
-     * Uses the default ABORT conflict strategy, so one duplicate fails the whole array.
+     * Replaces a row whose date conflicts, so pulling the same date twice keeps the latest values.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(reminders: Array<UserDailyTodo>)
 
     @Query("delete from user_daily_todo")
     abstract fun deleteAll()
 
     /**
-     * Sorted by the earliest preferred_alarm0 first.
+     * The rows modified at or after the given time (seconds), e.g. the last sync time.
      */
-    @Query("select * from user_daily_todo where user_id = :userId order by preferred_alarm0 asc")
-    abstract fun getByUser(userId: Long): List<UserDailyTodo>
+    @Query("select * from user_daily_todo where time_modified >= :timeModified")
+    abstract fun getByUser(timeModified: Long): List<UserDailyTodo>
 
 }

@@ -38,7 +38,7 @@ public final class UserDailyTodoDao_Impl extends UserDailyTodoDao {
   }
 
   @Override
-  public final List<UserDailyTodo> getModifiedSince(final long timeModified) {
+  public final List<UserDailyTodo> getByUser(final long timeModified) {
     // Inclusive bound: a row modified exactly at timeModified is returned. Rows with time_removed
     // set are not filtered out.
     final String _sql = "SELECT * FROM user_daily_todo WHERE time_modified >= ?";
