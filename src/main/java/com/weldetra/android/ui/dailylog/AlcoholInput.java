@@ -91,7 +91,7 @@ public class AlcoholInput extends LinearLayout
 			dailyLog.getAlcohol());
 	}
 
-	@Override public void bindShortcut(DailyLog dailyLog) {
+	@Override public void onDailyLogUpdated(DailyLog dailyLog) {
 		UserPrefs.Companion.getInstance(getContext());
 		source = LogConstants.Source.SHORTCUT;
 		setValue(dailyLog.getAlcohol());

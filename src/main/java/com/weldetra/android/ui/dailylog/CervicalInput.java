@@ -30,7 +30,7 @@ import java.util.Map;
  * where 0 means unselected.
  */
 public class CervicalInput extends RelativeLayout
-	implements DailyLogCard$DailyLogCardUpdateListener, DailyLogActivity.OnDailyLogDataUpdateListener {
+	implements DailyLogCardUpdateListener, DailyLogActivity.OnDailyLogDataUpdateListener {
 
 	public final SingleItemSelector heightSelector;
 	public final SingleItemSelector opennessSelector;
@@ -108,7 +108,7 @@ public class CervicalInput extends RelativeLayout
 			dailyLog.getCervical());
 	}
 
-	@Override public void bindShortcut(DailyLog dailyLog) {
+	@Override public void onDailyLogUpdated(DailyLog dailyLog) {
 		UserPrefs.Companion.getInstance(getContext());
 		source = LogConstants.Source.SHORTCUT;
 		setValue(dailyLog.getCervical());

@@ -169,8 +169,8 @@ public class DailyLogDialogFragment extends BaseDailyLogDialogFragment {
 
 		// Every input is bound in shortcut mode, so its source becomes SHORTCUT and it starts from
 		// the saved log.
-		if (inputView instanceof DailyLogCard$DailyLogCardUpdateListener) {
-			((DailyLogCard$DailyLogCardUpdateListener) inputView).bindShortcut(dailyLog);
+		if (inputView instanceof DailyLogCardUpdateListener) {
+			((DailyLogCardUpdateListener) inputView).onDailyLogUpdated(dailyLog);
 		}
 
 		builder.u(contentView);

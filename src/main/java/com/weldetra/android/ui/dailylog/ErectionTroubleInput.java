@@ -82,7 +82,7 @@ public class ErectionTroubleInput extends LinearLayout
         : oldData.getErection());
   }
 
-  @Override public void onShortcutLog(final DailyLog dailyLog) {
+  @Override public void onDailyLogUpdated(final DailyLog dailyLog) {
     UserPrefs.Companion.get(getContext());
     source = LogConstants.Source.SHORTCUT;
     setValue(dailyLog.getErection());

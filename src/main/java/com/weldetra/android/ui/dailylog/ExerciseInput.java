@@ -122,7 +122,7 @@ public class ExerciseInput extends LinearLayout
     setValue(exercise);
   }
 
-  @Override public void onShortcutLog(final DailyLog dailyLog) {
+  @Override public void onDailyLogUpdated(final DailyLog dailyLog) {
     UserPrefs.Companion.get(getContext());
     source = LogConstants.Source.SHORTCUT;
     setValue(dailyLog.getExercise());

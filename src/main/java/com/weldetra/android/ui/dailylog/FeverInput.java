@@ -110,7 +110,7 @@ public class FeverInput extends LinearLayout
     setValue(fever);
   }
 
-  @Override public void onShortcutLog(final DailyLog dailyLog) {
+  @Override public void onDailyLogUpdated(final DailyLog dailyLog) {
     UserPrefs.Companion.get(getContext());
     source = LogConstants.Source.SHORTCUT;
     setValue(dailyLog.getFever());

@@ -120,7 +120,7 @@ public class HeatSourcesInput extends LinearLayout
     setValue(heatSource);
   }
 
-  @Override public void onShortcutLog(final DailyLog dailyLog) {
+  @Override public void onDailyLogUpdated(final DailyLog dailyLog) {
     UserPrefs.Companion.get(getContext());
     source = LogConstants.Source.SHORTCUT;
     setValue(dailyLog.getHeatSource());

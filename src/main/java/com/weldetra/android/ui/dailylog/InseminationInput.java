@@ -101,7 +101,7 @@ public class InseminationInput extends LinearLayout
         "daily_insemination") : oldData.getDailyInsemination());
   }
 
-  @Override public void onShortcutLog(final DailyLog dailyLog) {
+  @Override public void onDailyLogUpdated(final DailyLog dailyLog) {
     // The view is set before source becomes SHORTCUT. setValue passes false, so nothing is logged
     // with the old source.
     setValue(dailyLog.getDailyInsemination());

@@ -116,7 +116,7 @@ public class MasturbationInput extends LinearLayout implements
   }
 
   @Override
-  public final void onShortcutLogApplied(DailyLog dailyLog) {
+  public final void onDailyLogUpdated(DailyLog dailyLog) {
     UserPrefs.Companion.getInstance(getContext());
     source = LogConstants.Source.SHORTCUT;
     setValue(dailyLog.getMasturbation());

@@ -166,7 +166,7 @@ public class PregnancyTestInput extends LinearLayout implements
   }
 
   @Override
-  public final void onShortcutLogApplied(DailyLog dailyLog) {
+  public final void onDailyLogUpdated(DailyLog dailyLog) {
     UserPrefs.Companion.getInstance(getContext());
     source = LogConstants.Source.SHORTCUT;
     setValue(dailyLog.getPregnancyTest());

@@ -68,7 +68,7 @@ class SleepInputContent(context: Context) : RelativeLayout(context), DailyLogCar
     val timeSeconds: Int
         get() = binding.hourPicker.value * 3600 + binding.minutePicker.value * 10 * 60
 
-    override fun onDailyLogUpdate(dailyLog: DailyLog) {
+    override fun onDailyLogUpdated(dailyLog: DailyLog) {
         setTime(dailyLog.sleep, false)
     }
 

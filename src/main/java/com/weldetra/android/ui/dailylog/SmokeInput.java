@@ -106,7 +106,7 @@ public class SmokeInput extends LinearLayout implements
     }
   }
 
-  @Override public final void onShortcutLogApplied(DailyLog dailyLog) {
+  @Override public final void onDailyLogUpdated(DailyLog dailyLog) {
     UserPrefs.Companion.getInstance(getContext());
     source = LogConstants.Source.SHORTCUT;
     setValue(dailyLog.getCigarettes());

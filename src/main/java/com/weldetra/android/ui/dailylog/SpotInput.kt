@@ -117,7 +117,7 @@ class SpotInput(context: Context, attrs: AttributeSet) :
         setValue(periodFlow)
     }
 
-    override fun onDailyLogUpdate(dailyLog: DailyLog) {
+    override fun onDailyLogUpdated(dailyLog: DailyLog) {
         setValue(dailyLog.periodFlow)
         UserPrefs.getInstance(context)
         // Any later selection is logged as coming from a shortcut rather than the log page.

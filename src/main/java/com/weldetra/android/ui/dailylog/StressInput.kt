@@ -104,7 +104,7 @@ class StressInput(context: Context, attrs: AttributeSet) : LinearLayout(context,
         setValue(stress)
     }
 
-    override fun onShortcutLog(dailyLog: DailyLog) {
+    override fun onDailyLogUpdated(dailyLog: DailyLog) {
         UserPrefs.getInstance(context)
 
         // Later updates are tagged as coming from the shortcut rather than the log page.

@@ -125,7 +125,7 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
         Train.getInstance().unregister(this)
     }
 
-    override fun onDailyLogChanged(log: DailyLog) {
+    override fun onDailyLogUpdated(log: DailyLog) {
         // Goes through the setter, so loading a log also posts a TemperatureUpdateEvent.
         temperature = log.temperature
     }

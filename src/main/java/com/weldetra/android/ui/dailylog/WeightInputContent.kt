@@ -117,7 +117,7 @@ public class WeightInputContent constructor(context: Context, attrs: AttributeSe
         Train.getInstance().unregister(this)
     }
 
-    override fun onDailyLogChanged(log: DailyLog) {
+    override fun onDailyLogUpdated(log: DailyLog) {
         // Unlike the temperature view, this setter posts no event of its own; only the text
         // watcher fires.
         weight = log.weight

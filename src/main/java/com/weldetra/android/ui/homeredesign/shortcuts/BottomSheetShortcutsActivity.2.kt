@@ -231,7 +231,7 @@ fun BottomSheetShortcuts(
                   if (view is DailyLogCard.DailyLogCardUpdateListener) {
                     // The tag keeps the log the view was last filled with, so update can tell when
                     // a new log has arrived.
-                    view.updateDailyLog(log)
+                    view.onDailyLogUpdated(log)
                     view.setTag(log)
                   }
                   view
@@ -239,7 +239,7 @@ fun BottomSheetShortcuts(
                 update = { view ->
                   if ((view.tag as DailyLog) != log && view is DailyLogCard.DailyLogCardUpdateListener) {
                     Timber.d("old log: ${(view.tag as DailyLog).timeModified}, new: ${log.timeModified}")
-                    view.updateDailyLog(log)
+                    view.onDailyLogUpdated(log)
                     view.setTag(log)
                   }
                   if (view is OvulationInput) {
