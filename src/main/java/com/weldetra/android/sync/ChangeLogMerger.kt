@@ -16,13 +16,13 @@ class ChangeLogMerger {
     fun groupByTypeAndKey(changeLogDao: ChangeLogDao): Map<String, List<ChangeLog>> {
       // The result holds one entry per distinct type, with one ChangeLog per distinct key inside
       // it.
-      return changeLogDao.all
+      return changeLogDao.getAll()
           // Grouping by ChangeLog.type
           .groupBy { it.type }
           // Grouping by ChangeLog.key
           .mapValues { it.value.groupBy { it.key }.values }
-          // Keeping only the last value (updatedAtSec is the sort key)
-          .mapValues { it.value.map { it.maxWithOrNull(compareBy { log -> log.updatedAtSec })!! } }
+          // Keeping only the last value (the row id grows with each insert, so it is the sort key)
+          .mapValues { it.value.map { it.maxWithOrNull(compareBy { log -> log.id })!! } }
     }
   }
 }
