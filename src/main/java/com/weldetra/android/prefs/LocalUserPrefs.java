@@ -175,10 +175,6 @@ public class LocalUserPrefs extends BasePrefs {
     putLong("insight_popup_window_open", time);
   }
 
-  public final void setStatusHistoryChanged(boolean changed) {
-    putBoolean("status_history_changed", changed);
-  }
-
   /**
    * Symptom and mood cards also count as unread when their own sets are non-empty, even if their
    * label is absent from the general set.

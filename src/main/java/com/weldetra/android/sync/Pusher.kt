@@ -194,7 +194,7 @@ open class Pusher(val context: Context) {
       if (!tmpList.isEmpty()) {
         val filtered: MutableList<Insight?> = ArrayList()
         for (product in tmpList) {
-          if (product != null && product.getAbleToPopup()) {
+          if (product != null && product.ableToPopup) {
             filtered.add(product)
           }
         }
