@@ -68,9 +68,10 @@ object PremiumManager {
                 getPremiumDiscount(context).toString() + "%"
             )
 
-        if (isTrialEligible()) return context.getString(R.string.unlock)
+        // A user who can still start the free trial is offered it; everyone else unlocks.
+        if (isTrialEligible()) return context.getString(R.string.prime_get_premium_for_free)
 
-        return context.getString(R.string.prime_get_premium_for_free)
+        return context.getString(R.string.unlock)
     }
 
 
