@@ -563,7 +563,7 @@ public class PredictionRunnable implements Runnable {
 
 		// record the dates with medical logs
 		String userId = UserPrefs.Companion.getInstance(context).getUserId();
-		List<SimpleDate> medicalDates = medicalLogDao.getDates(
+		List<SimpleDate> medicalDates = medicalLogDao.getMedicationDates(
 				userId.length() == 0 ? 0L : Long.parseLong(userId));
 
 		logStatusManager.listeners.clear();

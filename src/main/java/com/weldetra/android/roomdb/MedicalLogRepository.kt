@@ -9,9 +9,9 @@ import com.weldetra.android.roomdb.entity.MedicalLog
 
 class MedicalLogRepository(
     context: Context,
-    private val dao: MedicalLogDao
+    @JvmField val dao: MedicalLogDao
 ) {
-    private val lruCache = MedicalLogLruCache()
+    @JvmField val cache: LruCache<MedicalLog.Index, MedicalLog> = MedicalLogLruCache()
     private val userPrefs = UserPrefs.getInstance(context)
     private val partnerPrefs = PartnerPrefs(context)
 
@@ -21,8 +21,14 @@ class MedicalLogRepository(
     private inner class MedicalLogLruCache : LruCache<MedicalLog.Index, MedicalLog>(999) {
 
         // The date is passed to the DAO as its string form, together with the key and user id.
-        override fun create(key: MedicalLog.Index): MedicalLog {
-            return dao.getByKey(key.date.toString(), key.key, key.userId)
+        override fun create(key: MedicalLog.Index): MedicalLog? {
+            return dao.getMedicalLog(key.date.toString(), key.key, key.userId)
         }
+    }
+
+    /** The current user's logs modified at or after the given time (seconds), for a push. */
+    fun getByDate(timeModified: Long): List<MedicalLog> {
+        val userId = userPrefs.id
+        return dao.getLogsModifiedSince(timeModified, if (userId.isEmpty()) 0L else userId.toLong())
     }
 }

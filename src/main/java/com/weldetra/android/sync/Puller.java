@@ -434,7 +434,7 @@ public class Puller {
     }
     // The whole medical cache is evicted before saving rather than per entry.
     medicalLogRepository.cache.evictAll();
-    medicalLogRepository.dao.saveAll(medicalLogs);
+    medicalLogRepository.dao.insert(medicalLogs);
   }
 
   public final void saveOpkLogs(JSONObject data) {

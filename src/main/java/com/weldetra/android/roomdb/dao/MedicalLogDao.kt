@@ -8,38 +8,32 @@ import com.weldetra.android.roomdb.entity.MedicalLog
 import com.weldetra.android.trion.data.SimpleDate
 
 /**
- * Room DAO for the logs table, read as medical logs.
+ * Room DAO for the medical_log_v2 table.
  */
 @Dao
 abstract class MedicalLogDao {
 
   /**
-   * Rows with an empty date string are excluded before the distinct, ordered list is built.
+   * The dates with a taken medication (a "Medication:" key holding 1) for the user.
    */
-  @Query(
-    "Select distinct date from logs " +
-        "where user_id = :userId" +
-        " and conception_state = 0 " +
-        "and date != ''" +
-        " order by date"
-  )
-  abstract fun getDates(userId: Long): List<SimpleDate>
+  @Query("select date from medical_log_v2 where data_value not null and data_value = 1 and data_key like 'Medication:%' and user_id = :userId")
+  abstract fun getMedicationDates(userId: Long): List<SimpleDate>
+
+  @Query("select * from medical_log_v2 where date = :date and data_key = :key and user_id = :userId limit 1")
+  abstract fun getMedicalLog(date: String, key: String?, userId: Long): MedicalLog?
 
   /**
-   * Both bounds are inclusive.
+   * The bound is inclusive.
    */
-  @Query("select * from logs where date between :fromDate and :toDate")
-  abstract fun getRange(fromDate: Long, toDate: Long): List<MedicalLog>
+  @Query("select * from medical_log_v2 where time_modified >= :timeModified and user_id = :userId")
+  abstract fun getLogsModifiedSince(timeModified: Long, userId: Long): List<MedicalLog>
 
-  @Query("select * from logs where date = :date and user_id = :userId and conception_state = :pregnancyState")
-  abstract fun getByKey(date: String, userId: String, pregnancyState: Long): MedicalLog
-
-  @Query("Delete from logs")
+  @Query("Delete from medical_log_v2")
   abstract fun deleteAll()
 
   /**
-   * With ABORT, a conflicting row fails the insert and rolls back the whole array.
+   * With REPLACE, a row with the same key is overwritten, so inserting a log twice keeps the later one.
    */
-  @Insert(onConflict = OnConflictStrategy.ABORT)
-  abstract fun insertAll(medicalLogs: Array<MedicalLog>)
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  abstract fun insert(medicalLogs: Array<MedicalLog>)
 }
