@@ -17,6 +17,12 @@ enum class AuthorType(val level: Int, val backgroundRes: Int, val badgeRes: Int)
   TYPE_FORUM_VERIFIED(18, R.drawable.bg_circle_verified, R.drawable.ic_community_badge_verified);
 
   companion object {
-
+    /**
+     * A staff, expert or other special type wins; otherwise a premium author gets the premium badge
+     * and anyone else none.
+     */
+    fun from(type: Int, isPremium: Boolean): AuthorType =
+      values().firstOrNull { it.level == type && it != TYPE_NORMAL && it != TYPE_PREMIUM }
+        ?: if (isPremium) TYPE_PREMIUM else TYPE_NORMAL
   }
 }

@@ -10,7 +10,7 @@ import java.util.Stack
 class Progress(private val liveData: MutableLiveData<Float>) {
 
   init {
-    liveData.a(0F)
+    liveData.value = 0F
   }
 
   private val stack = Stack<ChildProgress>()
@@ -29,7 +29,7 @@ class Progress(private val liveData: MutableLiveData<Float>) {
     if (!stack.isEmpty()) {
       stack.peek().progress = currentProgress
       val totalProgress = computeTotalProgress()
-      liveData.a(totalProgress)
+      liveData.value = totalProgress
     }
   }
 
@@ -41,11 +41,11 @@ class Progress(private val liveData: MutableLiveData<Float>) {
       // adds 0.5.
       peek.progress += pop.weight / peek.weight
       val totalProgress = computeTotalProgress()
-      liveData.a(totalProgress)
+      liveData.value = totalProgress
     } else if (stack.size == 1) {
       // The last level is reported before popping, since an empty stack computes 0.
       val totalProgress = computeTotalProgress()
-      liveData.a(totalProgress)
+      liveData.value = totalProgress
       stack.pop()
     }
   }

@@ -52,10 +52,10 @@ class TimeLineView(context: Context, attrs: AttributeSet) : View(context, attrs,
         linePaint.strokeWidth = dividerWidth.toFloat()
     }
 
-    private fun getFrameStartMs(position: Int, range: TrimVideoViewModel.TrimRange): Long {
+    fun getFrameStartMs(position: Int, range: TrimVideoViewModel.TrimRange): Long {
         // Only the currently loaded range has per-frame timestamps; any other range falls back to
         // its own start time.
-        return if (range == selectedRange && frames.size > position) frames[position].first else range.startMs
+        return if (range == selectedRange && frames.size > position) frames[position].first else range.startMs.toLong()
     }
 
     override fun onDraw(canvas: Canvas) {
