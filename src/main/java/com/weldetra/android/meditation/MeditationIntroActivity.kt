@@ -87,9 +87,9 @@ class MeditationIntroActivity : BaseActivity() {
     }
     // accessing the view model creates it
     viewModel
-    // An id missing from MusicLibrary.packages also finishes the activity, so stale or unknown ids
+    // An id missing from MusicLibrary also finishes the activity, so stale or unknown ids
     // never reach the layout code.
-    val ap = MusicLibrary.packages[packageId] ?: run {
+    val ap = MusicLibrary.getPackage(packageId) ?: run {
       finish()
       return
     }

@@ -25,7 +25,7 @@ class MeditationViewModel(app: Application) : AndroidViewModel(app) {
 
   override fun onCleared() {
     // Drops all tracked subscriptions when the view model is destroyed so none outlive it.
-    subscriptions.c()
+    subscriptions.clear()
   }
 
   fun isSessionAvailable(sessionId: String): Boolean {
@@ -33,7 +33,7 @@ class MeditationViewModel(app: Application) : AndroidViewModel(app) {
     return MusicLibrary.availableSessionIds.contains(sessionId)
   }
 
-  fun startSession(from: Context, sessionId: String?) {
+  fun startSession(from: Context, sessionId: String) {
     mtInterface.startMeditation(from, sessionId)
   }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldetra.android.prima.R
 import com.weldetra.android.prima.meditation.MeditationCard.MeditationCardData
 import com.weldetra.android.prima.meditation.MeditationCard.MeditationHolder
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.di.MTInterface
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.data.SimpleDate

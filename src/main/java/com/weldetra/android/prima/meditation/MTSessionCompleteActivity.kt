@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.weldetra.android.prima.R
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.di.MTInterface
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.log.Blaster

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import com.weldetra.android.prima.R
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.prefs.MTPrefs
 import com.weldetra.log.Blaster
 import com.squareup.picasso.Picasso

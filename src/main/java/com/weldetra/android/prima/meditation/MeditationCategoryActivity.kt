@@ -25,8 +25,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.weldetra.android.prima.R
-import com.weldetra.android.prima.meditation.audio.content.MTSession
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.MTSession
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.audio.ui.WrapContentViewPager
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.log.Blaster

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.weldetra.android.prima.R
 import com.weldetra.android.prima.meditation.audio.client.MediaBrowserHelper
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.audio.service.AudioPlaybackService
 import com.weldetra.android.prima.meditation.audio.ui.MediaCircleBg
 import com.weldetra.android.prima.meditation.audio.ui.MediaSeekBar

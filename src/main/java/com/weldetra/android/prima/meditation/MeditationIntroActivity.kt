@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProviders
 import com.weldetra.android.prima.R
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.prefs.MTPrefs
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.utils.ImageHelper.RoundWhiteBorderTransformation

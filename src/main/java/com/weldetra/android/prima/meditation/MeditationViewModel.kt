@@ -7,8 +7,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.weldetra.android.prima.meditation.audio.content.AudioPackage
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.AudioPackage
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.di.MTInterface
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.di.Injection

@@ -17,7 +17,7 @@ class VideoPrefs(context: Context) : BasePrefs(context, "Video") {
   fun saveLatestChannels(channelsToSave: List<Channel>) {
     var channels: MutableList<Channel> = mutableListOf()
     channels.addAll(channelsToSave)
-    channels.addAll(ChannelUtil.instance.parseChannels(getString("latest_select_channels", "")))
+    channels.addAll(ChannelUtil.getListFromGson(getString2("latest_select_channels", "")))
     if (channels.size > 3) {
       // subList is a view over the list; it is serialized straight away, before anything else
       // changes the list.

@@ -17,7 +17,7 @@ import androidx.media.session.MediaButtonReceiver
 
 import com.weldetra.android.prima.R
 import com.weldetra.android.prima.meditation.MeditationDetailActivity
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 
 import timber.log.Timber
 

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import com.weldetra.android.prima.meditation.audio.content.MusicLibrary
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.di.MTInterface
 import rx.Completable
 import rx.schedulers.Schedulers

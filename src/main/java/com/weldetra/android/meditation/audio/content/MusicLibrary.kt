@@ -1,4 +1,4 @@
-package com.weldetra.android.prima.meditation.audio.content
+package com.weldetra.android.meditation.audio.content
 
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -13,7 +13,7 @@ import android.support.v4.media.MediaMetadataCompat.METADATA_KEY_MEDIA_ID
 import android.support.v4.media.MediaMetadataCompat.METADATA_KEY_MEDIA_URI
 import android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE
 import android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER
-import com.weldetra.android.prima.meditation.prefs.MTPrefs
+import com.weldetra.android.meditation.prefs.MTPrefs
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,6 +28,8 @@ object MusicLibrary {
     private val completedPackageIds = hashSetOf<String>()
     private val facts = arrayListOf<MTFact>()
     private var subscribed: Boolean = false
+    private const val COMPLETED_SESSIONS_KEY = "meditation_completed_sessions"
+    private const val VIEWED_PACKAGES_KEY = "meditation_viewed_packages"
 
     fun load(json: String?, mtPrefs: MTPrefs) {
         // A null or unparsable payload leaves every cache as it was.
@@ -45,13 +47,71 @@ object MusicLibrary {
             }
         }
 
-        mtPrefs.getCompletedSessions()?.let {
+        mtPrefs.getStringSet2(COMPLETED_SESSIONS_KEY, null)?.let {
             completedSessionIds.addAll(it)
         }
-        mtPrefs.getViewedPackages()?.let {
+        mtPrefs.getStringSet2(VIEWED_PACKAGES_KEY, null)?.let {
             completedPackageIds.addAll(it)
         }
     }
+
+    /**
+     * Loads the cached sync payload, as load does.
+     */
+    fun loadContent(json: String?, mtPrefs: MTPrefs) = load(json, mtPrefs)
+
+    /**
+     * Session id to package id of every loaded session; empty until a payload is loaded.
+     */
+    @JvmField
+    val tracks: Map<String, String> = musicIdToAlbumId
+
+    /**
+     * Loaded packages in no fixed order.
+     */
+    val packages: List<AudioPackage>
+        get() = albumMap.values.toList()
+
+    fun getAudioPackages(): Map<String, AudioPackage> = albumMap
+
+    fun getPackage(packageId: String): AudioPackage? = albumMap[packageId]
+
+    fun hasPackage(packageId: String): Boolean = albumMap.containsKey(packageId)
+
+    fun getSessionPackIds(): Map<String, String> = musicIdToAlbumId
+
+    val availableSessionIds: Set<String>
+        get() = musicIdToAlbumId.keys
+
+    fun getPackId(mediaId: String): String? = musicIdToAlbumId[mediaId]
+
+    fun getPackageIdBySessionId(sessionId: String): String? = musicIdToAlbumId[sessionId]
+
+    fun getPackageIdForSession(sessionId: String): String? = musicIdToAlbumId[sessionId]
+
+    fun getPackageForSession(sessionId: String): AudioPackage? = getPackageByMediaId(sessionId)
+
+    fun getMediaItems(packageId: String?): List<MediaBrowserCompat.MediaItem> = getChildren(packageId)
+
+    fun getMetadata(mediaId: String): MediaMetadataCompat? = getMediaMetadata(mediaId)
+
+    /**
+     * The in-memory set itself: callers add to it and then save it under "meditation_completed_sessions".
+     */
+    fun getCompletedSessions(): MutableSet<String> = completedSessionIds
+
+    /**
+     * The in-memory set itself: callers add to it and then save it under "meditation_viewed_packages".
+     */
+    val viewedPackages: MutableSet<String>
+        get() = completedPackageIds
+
+    val funFacts: List<MTFact>
+        get() = facts
+
+    fun hasFullAccess(): Boolean = isSubscribed()
+
+    fun hasPremiumAccess(): Boolean = isSubscribed()
 
     fun getRootId(): String = "root"
 
@@ -191,12 +251,12 @@ object MusicLibrary {
     fun markSessionCompleted(mtPrefs: MTPrefs, sessionId: String) {
         completedSessionIds.add(sessionId)
         // The whole set is saved each time, not just the new id.
-        mtPrefs.saveCompletedSessions(completedSessionIds)
+        mtPrefs.putStringSet(COMPLETED_SESSIONS_KEY, completedSessionIds)
     }
 
     fun markPackageCompleted(mtPrefs: MTPrefs, packageId: String) {
         completedPackageIds.add(packageId)
-        mtPrefs.saveViewedPackages(completedPackageIds)
+        mtPrefs.putStringSet(VIEWED_PACKAGES_KEY, completedPackageIds)
     }
 
     fun isSessionCompleted(sessionId: String) = completedSessionIds.contains(sessionId)

@@ -1,4 +1,4 @@
-package com.weldetra.android.prima.meditation.audio.content
+package com.weldetra.android.meditation.audio.content
 
 import com.weldetra.android.prime.data.UnStripable
 import java.io.Serializable
