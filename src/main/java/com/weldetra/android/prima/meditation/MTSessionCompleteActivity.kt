@@ -6,7 +6,8 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompatApi21
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.graphics.drawable.DrawableCompat
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -35,7 +36,7 @@ class MTSessionCompleteActivity : BaseActivity() {
     lateinit var mtInterface: MTInterface
 
     private val model: MeditationViewModel by lazy {
-        MediaSessionCompatApi21.a(this).a(MeditationViewModel::class.java)
+        ViewModelProvider(this).get(MeditationViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +70,7 @@ class MTSessionCompleteActivity : BaseActivity() {
 
         findViewById<FrameLayout>(R.id.actionbar).background = ColorDrawable(darkColor)
         // mutate() keeps the tint from spreading to other users of the same shared drawable.
-        val bgDrawable = MediaSessionCompatApi21.c(ContextCompat.getDrawable(this, R.drawable.prima_bg_session_complete)!!.mutate())
+        val bgDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.prima_bg_session_complete)!!.mutate())
         bgDrawable.setTint(darkColor)
         findViewById<ConstraintLayout>(R.id.headerContainer).background = bgDrawable
         findViewById<View>(R.id.contentTitleDecoration).background = ColorDrawable(bgColor)

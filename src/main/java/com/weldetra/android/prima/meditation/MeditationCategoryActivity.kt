@@ -7,7 +7,8 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompatApi21
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.graphics.drawable.DrawableCompat
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -50,7 +51,7 @@ class MeditationCategoryActivity : BaseActivity() {
   private var sessionId = ""
   private var unlocked = false
 
-  private val model by lazy { MediaSessionCompatApi21.a(this).a(MeditationViewModel::class.java) }
+  private val model by lazy { ViewModelProvider(this).get(MeditationViewModel::class.java) }
 
   override fun onBackPressed() {
     val childView = findViewById<ConstraintLayout>(R.id.rootLayout)
@@ -99,8 +100,8 @@ class MeditationCategoryActivity : BaseActivity() {
     sessionFinishIcon = checkNotNull(ContextCompat.getDrawable(this, R.drawable.prima_ic_session_finish))
     // mutate gives these backgrounds their own state, so the tint applied below does not change
     // the same drawable used on other screens.
-    sessionBgSelected = MediaSessionCompatApi21.c(ContextCompat.getDrawable(this, R.drawable.prima_mt_session_bg_selected)!!.mutate())
-    sessionBgUnSelected = MediaSessionCompatApi21.c(ContextCompat.getDrawable(this, R.drawable.prima_mt_session_bg_unselected)!!.mutate())
+    sessionBgSelected = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.prima_mt_session_bg_selected)!!.mutate())
+    sessionBgUnSelected = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.prima_mt_session_bg_unselected)!!.mutate())
 
     val darkColor = ap.getDarkColorWithAlpha()
     val lightColor = ap.getLightColorWithAlpha()

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
-import android.support.v4.media.session.MediaSessionCompatApi21
+import androidx.lifecycle.ViewModelProvider
 import android.support.v4.media.session.PlaybackStateCompat
 import android.text.TextUtils
 import android.view.View
@@ -46,7 +46,7 @@ class MeditationDetailActivity : BaseActivity() {
      * Created on first use. onCreate reaches it only after the session id and package id checks
      * pass.
      */
-    private val model by lazy { MediaSessionCompatApi21.a(this).a(MeditationViewModel::class.java) }
+    private val model by lazy { ViewModelProvider(this).get(MeditationViewModel::class.java) }
 
     private var isPlaybackReady: Boolean = false
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompatApi21
+import androidx.lifecycle.ViewModelProvider
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -44,7 +44,7 @@ class InsightPopup : BaseActivity() {
     @Inject
     lateinit var userPlanManager: RNUserPlanManager
 
-    private val modelLazy = zzfi.a { MediaSessionCompatApi21.a(this).a(InsightPopupViewModel::class.java) }
+    private val modelLazy = zzfi.a { ViewModelProvider(this).get(InsightPopupViewModel::class.java) }
     private val localUserPrefsLazy = zzfi.a { LocalUserPrefs(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -56,7 +56,7 @@ class MeditationPromotionDialog : BaseDialogFragment() {
     // once per show.
     Blaster.logEvent("page_impression_meditation_promotion_popup",
         "page_source", if (isOneTime) "ongoing promote" else "negative moods" )
-    requireView().findViewById<ImageView>(R.id.bannerImage)
+    requireView().findViewById<ImageView>(R.id.bannerImage)!!
         .setImageResource(if (isOneTime) R.drawable.meditation_promotion_dialog_banner
         else R.drawable.meditation_promotion_dialog_with_shop_signage)
   }
@@ -74,26 +74,26 @@ class MeditationPromotionDialog : BaseDialogFragment() {
     isOneTime = arguments?.getBoolean(ONE_TIME_TRACK_KEY, false) ?: false
 
     if (isOneTime) {
-      requireView().findViewById<TextView>(R.id.title).text =
+      requireView().findViewById<TextView>(R.id.title)!!.text =
           getString(R.string.mt_promotion_dialog_title_one_time)
-      requireView().findViewById<TextView>(R.id.content).text =
+      requireView().findViewById<TextView>(R.id.content)!!.text =
           getString(R.string.mt_promotion_dialog_content_one_time)
-      requireView().findViewById<Button>(R.id.confirmButton).text =
+      requireView().findViewById<Button>(R.id.confirmButton)!!.text =
           getString(R.string.mt_promotion_dialog_button_one_time)
     } else {
-      requireView().findViewById<TextView>(R.id.title).text =
+      requireView().findViewById<TextView>(R.id.title)!!.text =
           getString(R.string.mt_promotion_dialog_title)
-      requireView().findViewById<TextView>(R.id.content).text =
+      requireView().findViewById<TextView>(R.id.content)!!.text =
           getString(R.string.mt_promotion_dialog_content)
-      requireView().findViewById<Button>(R.id.confirmButton).text =
+      requireView().findViewById<Button>(R.id.confirmButton)!!.text =
           getString(R.string.mt_promotion_dialog_bottom_text)
     }
 
-    requireView().findViewById<Button>(R.id.cancelButton).setOnClickListener {
+    requireView().findViewById<Button>(R.id.cancelButton)!!.setOnClickListener {
       dismissAllowingStateLoss()
     }
 
-    requireView().findViewById<Button>(R.id.confirmButton).setOnClickListener {
+    requireView().findViewById<Button>(R.id.confirmButton)!!.setOnClickListener {
       confirmed = true
       // Confirming pins the stored show count at 3 instead of incrementing it.
       wholeLifePrefs.setMeditationPromotionShowCount(3)
