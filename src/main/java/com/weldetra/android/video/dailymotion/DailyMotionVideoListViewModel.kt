@@ -3,7 +3,7 @@ package com.weldetra.android.video.dailymotion
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.weldetra.android.trion.di.Injection
 import com.weldetra.android.video.rest.VideoApi
 import javax.inject.Inject
@@ -15,10 +15,10 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
   /**
    * Holds pages in load order; feedList re-sorts them, so appending never needs to keep order.
    */
-  private val playLists = MutableLiveData<List<DailyMotionVideoPlayList>>()
+  val playLists = MutableLiveData<List<DailyMotionVideoPlayList>>()
   var isLoading = false
     private set
-  private var currentPage: Int? = 0
+  var currentPage: Int? = 0
   /**
    * Stays equal to currentPage: both advance only when a page returns at least one play list.
    */
@@ -27,7 +27,7 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
    * Set false on an empty page; it is not read here, so loadNextPage keeps asking for the same
    * page.
    */
-  private var hasMore = true
+  var hasMore = true
 
   init {
     Injection.inject(app, this)
@@ -35,7 +35,7 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
   }
 
   // Play lists ordered from the latest pregnancy week to the earliest
-  val feedList = Transformations.map(playLists) {
+  val feedList = playLists.map {
     // Whole merged list is re-sorted per page; equal weeks keep load order because the sort is
     // stable.
     it?.sortedByDescending { item -> item.pregnancyWeek }

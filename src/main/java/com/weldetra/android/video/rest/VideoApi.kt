@@ -42,7 +42,7 @@ interface VideoApi {
    * calls. page and the anchor video id drive the paging.
    */
   @GET("forum/dailymotion/videos") fun getVlogsByPage(@Query("playlist_id") playListId: String,
-      @Query("page") page: Int, @Query("anchor_video_id") anchorVideoId: String,
+      @Query("page") page: Int, @Query("anchor_video_id") anchorVideoId: String?,
       @Query("owner_id") ownerId: String)
       : Observable<com.weldetra.android.prime.community.rest.JsonDataResponse<DailyMotionVideoResponse>>
 
