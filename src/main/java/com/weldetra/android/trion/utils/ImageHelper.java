@@ -11,10 +11,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import com.squareup.picasso.Transformation;
 
@@ -186,9 +186,9 @@ public class ImageHelper {
       }
 
       if (rs != null) {
-        Allocation input = Allocation.c(rs, source);
+        Allocation input = Allocation.createFromBitmap(rs, source);
         Allocation output = Allocation.createTyped(rs, input.getType());
-        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.b(rs));
+        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         // Blur radius must stay within RenderScript's allowed range of above 0 up to 25.
         script.setRadius(5.0f);
         script.setInput(input);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.auth.api.credentials.Credential
+import com.weldetra.android.databinding.ActivityMainBinding
 import com.weldetra.android.model.InsightCache
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prime.base.BaseActivity
@@ -27,6 +28,8 @@ class MainActivity : BaseActivity() {
 
   lateinit var userPrefs: UserPrefs
 
+  lateinit var binding: ActivityMainBinding
+
   /** Set while a Google Fit connection resolution is showing, so only one is started. */
   @JvmField
   var authInProgress = false
@@ -34,6 +37,8 @@ class MainActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
+    binding = ActivityMainBinding.inflate(layoutInflater)
+    setContentView(binding.root)
     userPrefs = UserPrefs.getInstance(this)
   }
 
