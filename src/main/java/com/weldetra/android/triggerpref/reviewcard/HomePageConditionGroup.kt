@@ -24,7 +24,7 @@ class HomePageConditionGroup constructor(
     }
   }
 
-  override fun isCoolingDown() = false
+  override val isCoolingDown = false
 
   /**
    * Resetting the counters also starts a new period today and clears the per-period open-day

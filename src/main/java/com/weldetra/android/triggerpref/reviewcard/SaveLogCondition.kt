@@ -40,6 +40,6 @@ class SaveLogCondition(val context: Context, group: ScenarioConditionGroup)
 
   override fun getKeyName(): String = "DAILY_LOG"
 
-  override val pref: ReviewCardTriggerPref
+  private val pref: ReviewCardTriggerPref
     get() = ReviewCardTriggerPref.getInstance(context)
 }

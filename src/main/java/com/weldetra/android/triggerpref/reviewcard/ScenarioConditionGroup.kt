@@ -28,8 +28,7 @@ class ScenarioConditionGroup(val context: Context) : BaseConditionGroup<ReviewCa
    *  Use the daysSigned to calculate whether count needs to be reset through the
    *  scenario_cycle_reset_trigger control (7 by default)
    */
-  override val needsRefresh: Boolean
-    get() {
+  override fun needsRefresh(): Boolean {
       val startDate = SimpleDate.parse(prefs.getString2("key.scenario.cycle.days.start.date", ""))
       // A missing or unparseable start date forces a refresh, so the first check always begins a
       // new cycle; with the default 7, a start six days ago keeps the counts and seven days resets

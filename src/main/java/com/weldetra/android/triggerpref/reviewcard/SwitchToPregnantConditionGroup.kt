@@ -40,6 +40,5 @@ class SwitchToPregnantConditionGroup(val context: Context)
   /**
    * Always false, so this group's state is never reset by a cycle refresh.
    */
-  override val needsRefresh: Boolean
-    get() = false
+  override fun needsRefresh(): Boolean = false
 }

@@ -33,6 +33,6 @@ class UpvoteCondition(val context: Context, group: ScenarioConditionGroup)
     return "COMMUNITY"
   }
 
-  override val pref: ReviewCardTriggerPref
+  private val pref: ReviewCardTriggerPref
     get() = ReviewCardTriggerPref.getInstance(context)
 }

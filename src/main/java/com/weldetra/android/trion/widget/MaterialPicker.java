@@ -92,7 +92,7 @@ public class MaterialPicker extends FrameLayout {
     addView(inputLayout);
     // The EditText hint is made transparent so that only the TextInputLayout's floating hint
     // shows.
-    editText.setHintTextColor(ContextCompat.c(context, android.R.color.transparent));
+    editText.setHintTextColor(ContextCompat.getColor(context, android.R.color.transparent));
     // Clearing the key listener makes the field non-editable; input comes only from the dialog.
     editText.setKeyListener(null);
 
