@@ -29,7 +29,7 @@ public final class ListenerRemovalAction implements Action0 {
       case 0:
         // The relation reference is looked up again here, so it follows whoever is the current
         // user at unsubscribe time.
-        FirebasePaths.getRelationRef(AuthenticationHandler.getCurrentUid()).f(listener);
+        FirebasePaths.getRelationRef(AuthenticationHandler.getCurrentUid()).removeEventListener(listener);
         // Skips onError once the subscriber has unsubscribed, so nothing reaches a finished
         // subscriber.
         if (!subscriber.isUnsubscribed()) {
@@ -37,7 +37,7 @@ public final class ListenerRemovalAction implements Action0 {
         }
         return;
       default:
-        FirebasePaths.getRelationRef(AuthenticationHandler.getCurrentUid()).f(listener);
+        FirebasePaths.getRelationRef(AuthenticationHandler.getCurrentUid()).removeEventListener(listener);
         if (!subscriber.isUnsubscribed()) {
           subscriber.onError(new Exception("Try again."));
         }

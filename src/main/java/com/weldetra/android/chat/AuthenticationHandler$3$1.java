@@ -24,7 +24,7 @@ class AuthenticationHandler$3$1 implements OnCompleteListener<AuthResult> {
         if (task.isComplete() && task.isSuccessful()) {
             AuthenticationHandler.loginStateSubject.onNext(true);
             AuthResult authResult = task.getResult();
-            this.subscriber.onNext(authResult.j0());
+            this.subscriber.onNext(authResult.getUser().getUid());
             this.subscriber.onCompleted();
             return;
         }

@@ -22,7 +22,7 @@ class AuthenticationHandler$3 implements Observable.OnSubscribe<String> {
     public void call(Subscriber<? super String> subscriber) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         // The returned task finishes asynchronously, and the listener completes the subscriber.
-        Task<AuthResult> signInWithCustomToken = auth.d(this.customToken);
+        Task<AuthResult> signInWithCustomToken = auth.signInWithCustomToken(this.customToken);
         AuthenticationHandler$3$1 onCompleteListener = new AuthenticationHandler$3$1(subscriber);
         signInWithCustomToken.addOnCompleteListener(onCompleteListener);
     }

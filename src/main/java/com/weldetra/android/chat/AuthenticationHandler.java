@@ -30,7 +30,7 @@ public class AuthenticationHandler {
     public static Observable<String> authenticate() {
 
         boolean authenticated;
-        FirebaseUser localUser = FirebaseAuth.getInstance().f;
+        FirebaseUser localUser = FirebaseAuth.getInstance().getCurrentUser();
         // A signed-in user with an empty uid counts as not signed in.
         authenticated = localUser != null && !TextUtils.isEmpty(localUser.getUid());
         if (authenticated) {
@@ -42,7 +42,7 @@ public class AuthenticationHandler {
             return ScalarSynchronousObservable.create("");
         } else {
             Observable<String> authObservable = Observable
-                    .a(new Observable.OnSubscribe<String>() {
+                    .create(new Observable.OnSubscribe<String>() {
                         @Override public void call(final Subscriber<? super String> subscriber) {
 
                             // Without a token service the sign-in cannot run, and the subscriber
@@ -51,28 +51,28 @@ public class AuthenticationHandler {
                                 subscriber.onError(new Throwable("Try again."));
                             } else {
                                 tokenService.generateToken()
-                                        .n(new ChatCallback(subscriber, 0),
+                                        .subscribe(new ChatCallback(subscriber, 0),
                                                 new ChatCallback(subscriber, 1));
                             }
                         }
                     })
-                    .f(new Func1<String, Observable<String>>() {
+                    .flatMap(new Func1<String, Observable<String>>() {
                         @Override public Observable<String> call(String s) {
-                            return Observable.a(new AuthenticationHandler$3(s)).o(Schedulers.c());
+                            return Observable.create(new AuthenticationHandler$3(s)).subscribeOn(Schedulers.io());
                         }
                     })
-                    .o(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             // Publishing with ref count shares one sign-in between subscribers that overlap, and a
             // new subscription after it ends starts the flow again.
             ConnectableObservable<String> co = OperatorPublish.create(authObservable);
-            return Observable.t(new OnSubscribeRefCount<String>(co));
+            return Observable.create(new OnSubscribeRefCount<String>(co));
         }
     }
 
     public static String getCurrentUid() {
-        FirebaseUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
         // Returns an empty string, never null, when no one is signed in.
         return user == null ? "" : user.getUid();

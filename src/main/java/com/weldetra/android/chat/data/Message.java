@@ -179,7 +179,7 @@ public class Message extends UnStripable implements Serializable {
           }
         });
       }
-    }).o(Schedulers.c()).i(AndroidSchedulers.mainThread());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
