@@ -9,11 +9,12 @@ import android.text.TextUtils;
 
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.data.UnStripable;
+import com.layer.atlas.provider.Participant;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public class BlurrParticipant extends UnStripable implements Parcelable {
+public class BlurrParticipant extends UnStripable implements Participant, Parcelable {
 
   /**
    * Declared for placeholder bitmaps but not read or written anywhere in this class.
