@@ -80,13 +80,13 @@ public class StarRater extends View {
     int filledStarRes =
         a.getResourceId(com.weldetra.android.R.styleable.StarRater_filledStar,
             defaultFilledStar);
-    filledStar = ContextCompat.d(getContext(), filledStarRes);
+    filledStar = ContextCompat.getDrawable(getContext(), filledStarRes);
 
     int defaultEmptyStar = R.drawable.ic_rate_star_outline;
     int emptyStarRes =
         a.getResourceId(com.weldetra.android.R.styleable.StarRater_emptyStar,
             defaultEmptyStar);
-    emptyStar = ContextCompat.d(getContext(), emptyStarRes);
+    emptyStar = ContextCompat.getDrawable(getContext(), emptyStarRes);
     a.recycle();
 
     // to draw transparent area to show hollow stars
@@ -94,7 +94,7 @@ public class StarRater extends View {
   }
 
   public final void drawStars(Canvas canvas, Drawable drawable, int beginStar, int endStar) {
-    Preconditions.j(beginStar >= 0 && endStar >= beginStar);
+    Preconditions.checkArgument(beginStar >= 0 && endStar >= beginStar);
     for (int i = beginStar; i < endStar; i++) {
       Rect destRect = new Rect(i * (starSize + starSpacing), 0,
           (i * (starSize + starSpacing)) + starSize,

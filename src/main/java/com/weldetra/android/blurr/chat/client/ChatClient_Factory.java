@@ -7,7 +7,6 @@ import com.weldetra.android.prime.community.di.BuildInfo;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -30,7 +29,9 @@ public final class ChatClient_Factory implements Factory<ChatClient> {
   public final ChatClient get() {
     // Each get call asks every provider again and returns a new ChatClient; this factory keeps no
     // single instance.
-    return MembersInjectors.injectMembers(membersInjector, new ChatClient(contextProvider.get(), buildInfoProvider.get(), chatServiceProvider.get(), localDeletionManagerProvider.get()));
+    ChatClient instance = new ChatClient(contextProvider.get(), buildInfoProvider.get(), chatServiceProvider.get(), localDeletionManagerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   private ChatClient_Factory(

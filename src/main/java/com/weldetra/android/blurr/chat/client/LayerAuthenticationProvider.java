@@ -59,8 +59,8 @@ public class LayerAuthenticationProvider
     // The token exchange runs on a background scheduler and answers the challenge on the main
     // thread.
     chatService.exchangeLayerToken(nonce)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<LayerTokenResponse>() {
           @Override public void call(LayerTokenResponse layerTokenResponse) {
             client.answerAuthenticationChallenge(layerTokenResponse.getIdentityToken());

@@ -68,7 +68,7 @@ public class LocalDeletionManager {
       List<BlurrUiConversationItem> conversations) {
     final List<BlurrUiConversationItem> filteredConversations = new ArrayList<>();
     for (BlurrUiConversationItem conversation : conversations) {
-      if (!isMarkedDeleted(conversation.chat.getId(), conversation.getDeletionMark())) {
+      if (!isMarkedDeleted(conversation.request.getId(), conversation.request.getDeletionMark())) {
         filteredConversations.add(conversation);
       }
     }

@@ -1,5 +1,7 @@
 package com.weldetra.android.blurr.chat.rest;
 
+import com.weldetra.android.prime.mime.TypedImage;
+
 import com.weldetra.android.prime.community.rest.JsonResponse;
 
 import retrofit2.http.Field;
@@ -50,12 +52,36 @@ public class ChatServiceProxy implements ChatService {
   }
 
   @Override
-  public Observable<JsonResponse> removeContact(@Field("contact_uid") long contactUid) {
+  public Observable<JsonResponse> removeContact(@Field("contact_uid") String contactUid) {
     return delegate.removeContact(contactUid);
   }
 
   @Override
   public Observable<JsonResponse> reportChatUser(@Field("reported_uid") long reportedUid, @Field("reason") String reason) {
     return delegate.reportChatUser(reportedUid, reason);
+  }
+
+  @Override public Observable<JsonResponse> addContact(long contactUid) {
+    return delegate.addContact(contactUid);
+  }
+
+  @Override public Observable<ConversationsResponse> checkAvailability(long counterpart) {
+    return delegate.checkAvailability(counterpart);
+  }
+
+  @Override public Observable<GetImageResponse> getImageUrl(String encodedPath) {
+    return delegate.getImageUrl(encodedPath);
+  }
+
+  @Override public Observable<JsonResponse> acceptRequest(String roomId, long tgtUid) {
+    return delegate.acceptRequest(roomId, tgtUid);
+  }
+
+  @Override public Observable<UploadImageResponse> uploadImage(TypedImage typedFile) {
+    return delegate.uploadImage(typedFile);
+  }
+
+  @Override public Observable<CreateChatReponse> createRoom(long tgtHid) {
+    return delegate.createRoom(tgtHid);
   }
 }

@@ -74,8 +74,7 @@ public class ContactActivity extends BlurrBaseActivity {
     emptyButton = (TextView) findViewById(R.id.conv_empty_btn);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    adapter = new ContactAdapter(this, new ContactAdapter.ContactActionListener() {
-    });
+    adapter = new ContactAdapter(this, new ContactActivityListener(this));
     recyclerView.setAdapter(adapter);
 
     // Animation

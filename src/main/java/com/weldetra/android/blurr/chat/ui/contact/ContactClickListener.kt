@@ -100,17 +100,17 @@ class ContactClickListener(
         // Every unknown dataType lands here and is assumed to be a TopicAdapter.
         val topicAdapter = target as ChooseTopicActivity.TopicAdapter
 
-        if (!v.findViewById<CheckBox>(R.id.checkBox).isChecked) {
+        if (!v.findViewById<CheckBox>(R.id.checkBox)!!.isChecked) {
           val item = topicAdapter.dataList[position]
           // The checkbox is ticked only when onChecked returns true, so the adapter can refuse a
           // topic.
           if (topicAdapter.onChecked(item)) {
-            v.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+            v.findViewById<CheckBox>(R.id.checkBox)!!.isChecked = true
           }
         } else {
           val item = topicAdapter.dataList[position]
           topicAdapter.onUnchecked(item)
-          v.findViewById<CheckBox>(R.id.checkBox).isChecked = false
+          v.findViewById<CheckBox>(R.id.checkBox)!!.isChecked = false
         }
       }
     }
