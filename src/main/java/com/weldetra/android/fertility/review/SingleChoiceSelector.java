@@ -44,7 +44,7 @@ public class SingleChoiceSelector extends FlexboxLayout
   public final void populate(@LayoutRes int layoutResId,
       String[] texts,
       Object[] tags) {
-    Preconditions.j(texts.length > -1);
+    Preconditions.checkArgument(texts.length > -1);
     removeAllViews();
     for (int i = 0; i < texts.length; i++) {
       // Inflating with this view as root appends the button as the last child, so child i matches

@@ -39,7 +39,7 @@ public class BlurrBaseActivity extends PrimeBaseActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     // Injection must happen before super.onCreate so injected fields are ready for anything it
     // triggers.
-    AndroidInjection.a(this);
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
 
     if (savedInstanceState != null) {

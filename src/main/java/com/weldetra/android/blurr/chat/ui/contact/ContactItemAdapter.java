@@ -16,7 +16,7 @@ public class ContactItemAdapter extends ConversationItemAdapter {
    * Shows the participant's bio in place of a message preview, falling back to "" when it is null
    * or empty.
    */
-  @Override protected final String getPreviewText(BlurrUiConversationItem uiConvItem) {
+  @Override public final String getPreviewText(BlurrUiConversationItem uiConvItem) {
     String bio = uiConvItem.participant.getBio();
     return TextUtils.isEmpty(bio) ? "" : bio;
   }
@@ -24,7 +24,7 @@ public class ContactItemAdapter extends ConversationItemAdapter {
   /**
    * Contacts never need action, unlike pending requests in the parent adapter.
    */
-  @Override protected final boolean isActionRequired(BlurrUiConversationItem uiConvItem) {
+  @Override public final boolean isActionRequired(BlurrUiConversationItem uiConvItem) {
     return false;
   }
 }
