@@ -104,7 +104,7 @@ public class FertilityHome extends BaseWebFragment
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // The views must be bound before the toolbar and web view setup below use them.
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
 
     // set up toolbar
     ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

@@ -60,7 +60,7 @@ public class ReviewActivity extends BaseActivity
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.fertility_review_activity);
-    ButterKnife.inject(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
     setTitle(null);
     setActionBarHomeEnabled(true);
     getSupportActionBar().q(R.drawable.ic_close_white);

@@ -33,7 +33,7 @@ public class ReviewDetailFinanceActivity extends BaseActivity {
     setContentView(R.layout.fertility_review_detail_finance_activity);
     // Binding has to run before monthlyPaymentView is used on the next lines, because the view
     // fields stay null until it does.
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
     setTitle(null);
 
     // Lets the keyboard action on the last field trigger the listener, so the user can submit

@@ -29,7 +29,7 @@ public class ReviewDetailMedActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.fertility_review_detail_med_activity);
     // The fields must be bound before the selectors and cost view are used below.
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
     setTitle(null);
 
     // The labels and the enum values are passed side by side, so their order has to match.

@@ -64,7 +64,7 @@ public class ReviewDoctorFragment extends BaseReviewFragment {
 
   @Override public final void onViewCreated(View rootView, Bundle savedInstanceState) {
     super.onViewCreated(rootView, savedInstanceState);
-    ButterKnife.b(this, rootView, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, rootView);
     // Existing review fields are copied into the views only on first creation. After recreation
     // the views restore their own state and only the selection is read back.
     if (savedInstanceState == null) {

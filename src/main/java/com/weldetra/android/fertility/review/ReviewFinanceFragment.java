@@ -28,7 +28,7 @@ public class ReviewFinanceFragment extends BaseReviewFragment {
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
 
     // Fields are filled from the review only on first creation; after a restore the EditTexts keep
     // their own saved text, so refilling here would overwrite user edits.

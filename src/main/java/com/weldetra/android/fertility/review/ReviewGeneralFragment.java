@@ -35,7 +35,7 @@ public class ReviewGeneralFragment extends BaseReviewFragment {
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
 
     // set resource according to category
     if (category.equals("pharmacy")) {

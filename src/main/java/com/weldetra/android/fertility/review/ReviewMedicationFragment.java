@@ -43,7 +43,7 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
 
     // Selectors are populated before positions are restored, because setting a checked position
     // needs the items in place.

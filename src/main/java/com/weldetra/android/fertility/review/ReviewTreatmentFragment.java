@@ -44,7 +44,7 @@ public class ReviewTreatmentFragment extends BaseReviewFragment {
     super.onViewCreated(view, savedInstanceState);
     // The selector and field bindings must be in place before the populate calls below, which
     // dereference them.
-    ButterKnife.b(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
     resultSelector.populate(R.layout.fertility_selector_item_text,
         Review.Clinic.Outcome.getLabels(getContext()),
         Review.Clinic.Outcome.values());

@@ -70,7 +70,7 @@ public class ReviewsActivity extends BaseActivity
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.fertility_reviews_activity);
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
     setTitle(null);
     setActionBarHomeEnabled(true);
     getSupportActionBar().q(R.drawable.ic_close_white);

@@ -45,7 +45,7 @@ public class SelectDoctorActivity extends BaseActivity
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.selector_doctor_activity);
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
 
     setSupportActionBar(toolbar);
     setActionBarHomeEnabled(true);

@@ -65,7 +65,7 @@ public class FertilitySearchActivity extends BaseActivity {
 		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fertility_search_activity);
-		ButterKnife.inject(this, this, ButterKnife.Finder.ACTIVITY);
+		ButterKnife.inject(this);
 
 		this.fertilitySearchPrefs = new FertilitySearchPrefs(this);
 		this.historyTitleItem = new KeyWordsItem(getString(R.string.search_history_item_title), "title");

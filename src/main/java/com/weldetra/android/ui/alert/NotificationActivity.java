@@ -39,7 +39,7 @@ public class NotificationActivity extends BaseActivity {
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_notification);
-    ButterKnife.inject(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
     ActionBar actionBar = getSupportActionBar();
     // Fails fast if the layout's theme gives no action bar, since the title and up button below
     // need one.

@@ -136,7 +136,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     builder.q(R.string.normal_cancel, null);
 
     // Views need to always be bound with ButterKnife
-    ButterKnife.b(this, dialogView, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, dialogView);
 
     // The list order must match alarm_0 to alarm_6, because indexOfTaggedView and every alarm loop
     // use a list index as the alarm index.

@@ -136,7 +136,7 @@ public class ReminderFragment extends BaseFragment
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
 
     FragmentActivity activity = getActivity();
     userPrefs = UserPrefs.Companion.get(activity);
@@ -458,7 +458,7 @@ public class ReminderFragment extends BaseFragment
     public View itemView;
 
     public ViewHolder(View view) {
-      ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+      ButterKnife.inject(this, view);
       enableSwitch.setOnCheckedChangeListener(new MotherSwitchCheckedListener(this));
       itemView = view;
     }

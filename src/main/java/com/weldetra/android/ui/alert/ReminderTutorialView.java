@@ -33,7 +33,7 @@ public class ReminderTutorialView extends LinearLayout {
     // Inflating with attachToRoot true makes this view the parent of the layout's root, so
     // bindings below look inside it.
     View view = inflater.inflate(R.layout.view_reminder_tutorial, this, true);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
     setOrientation(LinearLayout.VERTICAL);
     // Starts hidden; callers must make it visible to show the tutorial.
     setVisibility(GONE);

@@ -29,8 +29,6 @@ public class ContributionStoppedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Always ends in a NullPointerException.
-        throw null;
     }
 
     @Override

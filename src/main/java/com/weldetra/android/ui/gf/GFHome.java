@@ -25,9 +25,9 @@ public class GFHome extends BaseActivity {
         setContentView(R.layout.glow_first_home);
         ButterKnife.inject(this);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.v(R.string.glow_first_title);
-        actionBar.u();
-        actionBar.n(true);
+        actionBar.setTitle(R.string.glow_first_title);
+        actionBar.show();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         userPrefs = UserPrefs.companion.getInstance(this);
     }
@@ -72,9 +72,9 @@ public class GFHome extends BaseActivity {
                 // each resume or event.
                 if (!"IntroductionFragment".equals(currentFragmentTag)) {
                     IntroductionFragment fragment = new IntroductionFragment();
-                    FragmentTransaction ft = fm.d();
-                    ft.k(R.id.gf_fragment_container, fragment, null);
-                    ft.d();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.gf_fragment_container, fragment, null);
+                    ft.commit();
                     currentFragmentTag = "IntroductionFragment";
                 }
                 break;
@@ -82,27 +82,27 @@ public class GFHome extends BaseActivity {
             case 5:
                 if (!"UserHomeFragment".equals(currentFragmentTag)) {
                     UserHomeFragment fragment = new UserHomeFragment();
-                    FragmentTransaction ft = fm.d();
-                    ft.k(R.id.gf_fragment_container, fragment, null);
-                    ft.d();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.gf_fragment_container, fragment, null);
+                    ft.commit();
                     currentFragmentTag = "UserHomeFragment";
                 }
                 break;
             case 6:
                 if (!"ContributionStoppedFragment".equals(currentFragmentTag)) {
                     ContributionStoppedFragment fragment = new ContributionStoppedFragment();
-                    FragmentTransaction ft = fm.d();
-                    ft.k(R.id.gf_fragment_container, fragment, null);
-                    ft.d();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.gf_fragment_container, fragment, null);
+                    ft.commit();
                     currentFragmentTag = "ContributionStoppedFragment";
                 }
                 break;
             case 7:
                 if (!"PregnantFragment".equals(currentFragmentTag)) {
                     PregnantFragment fragment = new PregnantFragment();
-                    FragmentTransaction ft = fm.d();
-                    ft.k(R.id.gf_fragment_container, fragment, null);
-                    ft.d();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.gf_fragment_container, fragment, null);
+                    ft.commit();
                     currentFragmentTag = "PregnantFragment";
                 }
                 break;

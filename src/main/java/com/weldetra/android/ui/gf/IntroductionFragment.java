@@ -108,7 +108,7 @@ public class IntroductionFragment extends BaseFragment {
     @SuppressLint("InflateParams") View rootView =
         inflater.inflate(R.layout.glow_first_introduction, container, false);
 
-    ButterKnife.inject(this, rootView, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, rootView);
 
     int selectedIndex = 0;
     // Restores the tab saved in onSaveInstanceState; a missing key reads as 0, the about tab.

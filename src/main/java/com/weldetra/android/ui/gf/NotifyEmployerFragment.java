@@ -52,7 +52,7 @@ public class NotifyEmployerFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.gf_signup_frag_notify_employer, container, false);
-    ButterKnife.inject(this, rootView, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, rootView);
 
     StepsHeader stepsHeader = (StepsHeader) rootView.findViewById(R.id.title_bar);
     stepsHeader.setToolbarDark(true);

@@ -11,9 +11,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
+import com.weldetra.android.rest.GFService;
 import com.weldetra.android.trion.base.BaseFragment;
 
 import dagger.android.support.AndroidSupportInjection;
+
+import javax.inject.Inject;
 
 /**
  * Shows the pregnancy congratulations text, read from an HTML string resource.
@@ -21,6 +24,7 @@ import dagger.android.support.AndroidSupportInjection;
 public class PregnantFragment extends BaseFragment {
 
   public TextView congratsContentView;
+  @Inject public GFService gfService;
 
   @Override
   public void onAttach(Activity activity) {
@@ -33,7 +37,7 @@ public class PregnantFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     View rootView = inflater.inflate(R.layout.gf_pregnant_congrats, container, false);
-    ButterKnife.inject(this, rootView, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, rootView);
 
     Activity activity = getActivity();
     congratsContentView.setText(Html.fromHtml(
@@ -45,6 +49,5 @@ public class PregnantFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    throw null;
   }
 }

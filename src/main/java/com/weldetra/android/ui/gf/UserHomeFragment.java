@@ -58,14 +58,13 @@ public class UserHomeFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    throw null;
   }
 
   @SuppressLint("SetJavaScriptEnabled")
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.glow_first_user_home, container, false);
-        ButterKnife.b(this, v, ButterKnife.Finder.VIEW);
+        ButterKnife.inject(this, v);
 
 
     return v;

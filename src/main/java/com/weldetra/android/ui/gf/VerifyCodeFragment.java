@@ -65,7 +65,7 @@ public class VerifyCodeFragment extends BaseFragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.gf_signup_frag_verify_code, container, false);
-        ButterKnife.b(this, v, ButterKnife.Finder.VIEW);
+        ButterKnife.inject(this, v);
 
     // Throws at once if the fragment is not attached, instead of failing later inside the click
     // handlers.
@@ -108,7 +108,7 @@ public class VerifyCodeFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    Blaster.e("page_impression_fund_enterprise_verify", null);
+    Blaster.logEvent("page_impression_fund_enterprise_verify", null);
   }
 
   /**

@@ -36,7 +36,7 @@ public class NurtureDialogFragment extends BaseDialogFragment {
 
   @Override public final void onViewCreated(final View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
   }
 
   @Override public final void onResume() {
