@@ -17,14 +17,14 @@ import com.weldetra.android.R;
 public class FertilityHome$$ViewInjector<T extends FertilityHome> implements ButterKnife.Injector<T> {
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.toolbar = (Toolbar) (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     View view;
-    view = (View) finder.a(source, R.id.location, "field 'locationView' and method 'onClickLocation'");
+    view = (View) finder.findRequiredView(source, R.id.location, "field 'locationView' and method 'onClickLocation'");
     target.locationView = (TextView) view;
     view.setOnClickListener(new FertilityHome$$ViewInjector$1(target));
-    target.webView = (WebView) (View) finder.a(source, R.id.webView, "field 'webView'");
-    target.loadingView = (View) finder.a(source, R.id.loading, "field 'loadingView'");
-    view = (View) finder.a(source, R.id.search, "method 'onClickSearch'");
+    target.webView = (WebView) (View) finder.findRequiredView(source, R.id.webView, "field 'webView'");
+    target.loadingView = (View) finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
+    view = (View) finder.findRequiredView(source, R.id.search, "method 'onClickSearch'");
     view.setOnClickListener(new FertilityHome$$ViewInjector$2(target));
   }
 

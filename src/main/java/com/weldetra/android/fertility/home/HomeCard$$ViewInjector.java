@@ -16,14 +16,14 @@ public class HomeCard$$ViewInjector<T extends HomeCard>
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Some ids come from other packages' R classes and others are raw integers, so every id must
     // match the inflated layout.
-    target.head = ((TextView) finder.a(source, 2131297118, "field 'head'"));
-    target.title = ((TextView) finder.a(source, R.id.title, "field 'title'"));
-    target.content = ((TextView) finder.a(source, com.facebook.react.R.id.content, "field 'content'"));
-    target.extra = ((TextView) finder.a(source, 2131296971, "field 'extra'"));
-    target.action0 = ((View) finder.a(source, R.id.action0, "field 'action0'"));
-    target.action0TextView = ((TextView) finder.a(source, 2131296284, "field 'action0TextView'"));
-    target.action1 = ((View) finder.a(source, 2131296285, "field 'action1'"));
-    target.action1TextView = ((TextView) finder.a(source, 2131296287, "field 'action1TextView'"));
+    target.head = ((TextView) finder.findRequiredView(source, 2131297118, "field 'head'"));
+    target.title = ((TextView) finder.findRequiredView(source, R.id.title, "field 'title'"));
+    target.content = ((TextView) finder.findRequiredView(source, com.facebook.react.R.id.content, "field 'content'"));
+    target.extra = ((TextView) finder.findRequiredView(source, 2131296971, "field 'extra'"));
+    target.action0 = ((View) finder.findRequiredView(source, R.id.action0, "field 'action0'"));
+    target.action0TextView = ((TextView) finder.findRequiredView(source, 2131296284, "field 'action0TextView'"));
+    target.action1 = ((View) finder.findRequiredView(source, 2131296285, "field 'action1'"));
+    target.action1TextView = ((TextView) finder.findRequiredView(source, 2131296287, "field 'action1TextView'"));
   }
 
   /**

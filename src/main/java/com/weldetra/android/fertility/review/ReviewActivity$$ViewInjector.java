@@ -23,16 +23,16 @@ import timber.log.Timber;
 public class ReviewActivity$$ViewInjector<T extends ReviewActivity>
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T activity, Object source) {
-    activity.titleView = (TextView) finder.a(source, R.id.title, "field 'titleView'");
-    activity.starRatePicker = (StarRater) finder.a(source, R.id.star_rate_picker,
+    activity.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    activity.starRatePicker = (StarRater) finder.findRequiredView(source, R.id.star_rate_picker,
             "field 'starRatePicker'");
-    activity.commentView = (EditText) finder.a(source, R.id.comment, "field 'commentView'");
-    activity.anonymousCheck = (CheckBox) finder.a(source, R.id.anonymous_check,
+    activity.commentView = (EditText) finder.findRequiredView(source, R.id.comment, "field 'commentView'");
+    activity.anonymousCheck = (CheckBox) finder.findRequiredView(source, R.id.anonymous_check,
         "field 'anonymousCheck'");
-    activity.loadingView = (View) finder.a(source, R.id.loading, "field 'loadingView'");
+    activity.loadingView = (View) finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
 
     View view;
-    view = (View) finder.a(source, R.id.submit, "method 'submitReview'");
+    view = (View) finder.findRequiredView(source, R.id.submit, "method 'submitReview'");
     // Debounced so a double tap does not start two submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

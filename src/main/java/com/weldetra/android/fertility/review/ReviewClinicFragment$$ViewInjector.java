@@ -31,19 +31,19 @@ public class ReviewClinicFragment$$ViewInjector<T extends ReviewClinicFragment> 
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // The description string names the field and is used when the lookup fails.
-    target.starRater = (StarRater) finder.a(source, R.id.star_rate_picker, "field 'starRater'");
-    target.careRater = (StarRater) finder.a(source, R.id.rate_individual_care, "field " +
+    target.starRater = (StarRater) finder.findRequiredView(source, R.id.star_rate_picker, "field 'starRater'");
+    target.careRater = (StarRater) finder.findRequiredView(source, R.id.rate_individual_care, "field " +
       "'careRater'");
-    target.nurseRater = (StarRater) finder.a(source, R.id.rate_nursing, "field 'nurseRater'");
-    target.waitRater = (StarRater) finder.a(source, R.id.rate_waiting, "field 'waitRater'");
-    target.clinicCenterSection = (View) finder.a(source, R.id.clinic_center, "field " +
+    target.nurseRater = (StarRater) finder.findRequiredView(source, R.id.rate_nursing, "field 'nurseRater'");
+    target.waitRater = (StarRater) finder.findRequiredView(source, R.id.rate_waiting, "field 'waitRater'");
+    target.clinicCenterSection = (View) finder.findRequiredView(source, R.id.clinic_center, "field " +
       "'clinicCenterSection'");
-    target.clinicCenterSpinner = (NoDefaultSpinner) finder.a(source, R.id.clinic_center_picker,
+    target.clinicCenterSpinner = (NoDefaultSpinner) finder.findRequiredView(source, R.id.clinic_center_picker,
       "field " +
       "'clinicCenterSpinner'");
-    target.commentView = (EditText) finder.a(source, R.id.comment, "field 'commentView'");
+    target.commentView = (EditText) finder.findRequiredView(source, R.id.comment, "field 'commentView'");
     // anonymousCheck is bound here but onOptionsItemSelected never reads it.
-    target.anonymousCheck = (CheckBox) finder.a(source, R.id.anonymous_check, "field " +
+    target.anonymousCheck = (CheckBox) finder.findRequiredView(source, R.id.anonymous_check, "field " +
       "'anonymousCheck'");
   }
 }

@@ -33,32 +33,32 @@ public class ReviewDetailClinicActivity$$ViewInjector<T extends ReviewDetailClin
 
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.commRater = (StarRater) finder.a(source, R.id.rate_communication, "field " +
+    target.commRater = (StarRater) finder.findRequiredView(source, R.id.rate_communication, "field " +
         "'commRater'");
-    target.nurseRater = (StarRater) finder.a(source, R.id.rate_nursing, "field 'nurseRater'");
-    target.waitRater = (StarRater) finder.a(source, R.id.rate_waiting, "field 'waitRater'");
-    target.clinicCenterSection = (View) finder.a(source, R.id.clinic_center, "field " +
+    target.nurseRater = (StarRater) finder.findRequiredView(source, R.id.rate_nursing, "field 'nurseRater'");
+    target.waitRater = (StarRater) finder.findRequiredView(source, R.id.rate_waiting, "field 'waitRater'");
+    target.clinicCenterSection = (View) finder.findRequiredView(source, R.id.clinic_center, "field " +
         "'clinicCenterSection'");
-    target.clinicCenterSpinner = (NoDefaultSpinner) finder.a(source, R.id.clinic_center_picker,
+    target.clinicCenterSpinner = (NoDefaultSpinner) finder.findRequiredView(source, R.id.clinic_center_picker,
         "field 'clinicCenterSpinner'");
-    target.resultSelector = (SingleChoiceSelector) finder.a(source, R.id.outcome_selector, "field " +
+    target.resultSelector = (SingleChoiceSelector) finder.findRequiredView(source, R.id.outcome_selector, "field " +
         "'resultSelector'");
-    target.IUISelector = (SingleChoiceSelector) finder.a(source, R.id.iui_selector, "field " +
+    target.IUISelector = (SingleChoiceSelector) finder.findRequiredView(source, R.id.iui_selector, "field " +
         "'IUISelector'");
-    target.freshIVFSelector = (SingleChoiceSelector) finder.a(source, R.id.fresh_ivf_selector,
+    target.freshIVFSelector = (SingleChoiceSelector) finder.findRequiredView(source, R.id.fresh_ivf_selector,
         "field 'freshIVFSelector'");
-    target.frozenIVFSelector = (SingleChoiceSelector) finder.a(source, R.id.frozen_ivf_selector,
+    target.frozenIVFSelector = (SingleChoiceSelector) finder.findRequiredView(source, R.id.frozen_ivf_selector,
         "field 'frozenIVFSelector'");
-    target.doctorSection = (View) finder.a(source, R.id.doctor, "field 'doctorSection'");
+    target.doctorSection = (View) finder.findRequiredView(source, R.id.doctor, "field 'doctorSection'");
     // One lookup gives both the doctorName field and the view that gets the doctor-picking click
     // handler.
-    View view = (View) finder.a(source, R.id.doctor_name, "field 'doctorName' and method " +
+    View view = (View) finder.findRequiredView(source, R.id.doctor_name, "field 'doctorName' and method " +
         "'chooseDoctor'");
     target.doctorName = (TextView) view;
     view.setOnClickListener(new ReviewDetailClinicActivity$$ViewInjector$1(target));
-    target.doctorRater = (StarRater) finder.a(source, R.id.rate_doctor, "field 'doctorRater'");
+    target.doctorRater = (StarRater) finder.findRequiredView(source, R.id.rate_doctor, "field 'doctorRater'");
     // The add view is not kept in a field; it only gets the submit handler.
-    view = (View) finder.a(source, R.id.add, "method 'add'");
+    view = (View) finder.findRequiredView(source, R.id.add, "method 'add'");
     view.setOnClickListener(new ReviewDetailClinicActivity$$ViewInjector$2(target));
   }
 }

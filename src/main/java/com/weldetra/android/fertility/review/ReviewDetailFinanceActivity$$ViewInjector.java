@@ -13,10 +13,10 @@ import com.weldetra.android.R;
 public class ReviewDetailFinanceActivity$$ViewInjector<T extends ReviewDetailFinanceActivity>
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T activity, Object source) {
-    activity.totalAmountView = (EditText) (View) finder.a(source, R.id.total_amount, "field 'totalAmountView'");
-    activity.termsView = (EditText) (View) finder.a(source, R.id.term, "field 'termsView'");
-    activity.monthlyPaymentView = (EditText) (View) finder.a(source, R.id.monthly_payment, "field 'monthlyPaymentView'");
-    ((View) finder.a(source, R.id.add, "method 'add'")).setOnClickListener(new ReviewDetailFinanceActivity$$ViewInjector$1(activity));
+    activity.totalAmountView = (EditText) (View) finder.findRequiredView(source, R.id.total_amount, "field 'totalAmountView'");
+    activity.termsView = (EditText) (View) finder.findRequiredView(source, R.id.term, "field 'termsView'");
+    activity.monthlyPaymentView = (EditText) (View) finder.findRequiredView(source, R.id.monthly_payment, "field 'monthlyPaymentView'");
+    ((View) finder.findRequiredView(source, R.id.add, "method 'add'")).setOnClickListener(new ReviewDetailFinanceActivity$$ViewInjector$1(activity));
   }
 
   /**

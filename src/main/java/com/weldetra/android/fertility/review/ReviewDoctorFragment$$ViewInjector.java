@@ -13,11 +13,11 @@ import com.weldetra.android.R;
  */
 public class ReviewDoctorFragment$$ViewInjector<T extends ReviewDoctorFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T fragment, Object source) {
-    fragment.doctorName = (TextView) (View) finder.a(source, R.id.doctor_name, "field 'doctorName'");
-    fragment.starRater = (StarRater) (View) finder.a(source, R.id.star_rate_picker, "field 'starRater'");
-    fragment.commRater = (StarRater) (View) finder.a(source, R.id.rate_communication, "field 'commRater'");
-    fragment.handsOnRater = (StarRater) (View) finder.a(source, R.id.rate_hands_on, "field 'handsOnRater'");
-    fragment.commentView = (EditText) (View) finder.a(source, R.id.comment, "field 'commentView'");
+    fragment.doctorName = (TextView) (View) finder.findRequiredView(source, R.id.doctor_name, "field 'doctorName'");
+    fragment.starRater = (StarRater) (View) finder.findRequiredView(source, R.id.star_rate_picker, "field 'starRater'");
+    fragment.commRater = (StarRater) (View) finder.findRequiredView(source, R.id.rate_communication, "field 'commRater'");
+    fragment.handsOnRater = (StarRater) (View) finder.findRequiredView(source, R.id.rate_hands_on, "field 'handsOnRater'");
+    fragment.commentView = (EditText) (View) finder.findRequiredView(source, R.id.comment, "field 'commentView'");
   }
 
   @Override public void reset(T fragment) {

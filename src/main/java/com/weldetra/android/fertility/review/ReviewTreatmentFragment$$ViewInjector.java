@@ -13,12 +13,12 @@ import com.weldetra.android.R;
  */
 public class ReviewTreatmentFragment$$ViewInjector<T extends ReviewTreatmentFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.resultSelector = (SingleChoiceSelector) finder.a(source, R.id.outcome_selector, "field 'resultSelector'");
-    target.IUISelector = (SingleChoiceSelector) finder.a(source, R.id.iui_selector, "field 'IUISelector'");
-    target.freshIVFSelector = (SingleChoiceSelector) finder.a(source, R.id.fresh_ivf_selector, "field 'freshIVFSelector'");
-    target.frozenIVFSelector = (SingleChoiceSelector) finder.a(source, R.id.frozen_ivf_selector, "field 'frozenIVFSelector'");
-    target.totalCostView = (EditText) finder.a(source, R.id.total_cost, "field 'totalCostView'");
-    target.anonymousCheck = (CheckBox) finder.a(source, R.id.anonymous_check, "field 'anonymousCheck'");
+    target.resultSelector = (SingleChoiceSelector) finder.findRequiredView(source, R.id.outcome_selector, "field 'resultSelector'");
+    target.IUISelector = (SingleChoiceSelector) finder.findRequiredView(source, R.id.iui_selector, "field 'IUISelector'");
+    target.freshIVFSelector = (SingleChoiceSelector) finder.findRequiredView(source, R.id.fresh_ivf_selector, "field 'freshIVFSelector'");
+    target.frozenIVFSelector = (SingleChoiceSelector) finder.findRequiredView(source, R.id.frozen_ivf_selector, "field 'frozenIVFSelector'");
+    target.totalCostView = (EditText) finder.findRequiredView(source, R.id.total_cost, "field 'totalCostView'");
+    target.anonymousCheck = (CheckBox) finder.findRequiredView(source, R.id.anonymous_check, "field 'anonymousCheck'");
   }
 
   /**

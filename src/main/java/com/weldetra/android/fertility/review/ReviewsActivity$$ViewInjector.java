@@ -11,7 +11,7 @@ import com.weldetra.android.R;
  */
 public class ReviewsActivity$$ViewInjector<T extends ReviewsActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.loadingView = (View) finder.a(source, R.id.loading, "field 'loadingView'");
+    target.loadingView = (View) finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
   }
 
   /**

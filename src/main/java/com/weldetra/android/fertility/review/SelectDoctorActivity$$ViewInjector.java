@@ -18,11 +18,11 @@ public class SelectDoctorActivity$$ViewInjector<T extends SelectDoctorActivity> 
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.a(source, R.id.search, "field 'search'");
+    view = finder.findRequiredView(source, R.id.search, "field 'search'");
     target.search = (EditText) view;
-    view = finder.a(source, R.id.list, "field 'list'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
     target.list = (ListView) view;
   }
 

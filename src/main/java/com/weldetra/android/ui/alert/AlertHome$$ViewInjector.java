@@ -15,13 +15,13 @@ public class AlertHome$$ViewInjector {
   public static void inject(Finder finder, final AlertHome target, Object source) {
     View view;
     // The string names the field in any error raised when the view is not found.
-    view = finder.a(source, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
-    view = finder.a(source, R.id.root, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.root, "field 'rootView'");
     target.rootView = view;
-    view = finder.a(source, R.id.tabs, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabLayout'");
     target.tabLayout = (TabLayout) view;
-    view = finder.a(source, R.id.recycler_view_loading_image, "field 'loadingView'");
+    view = finder.findRequiredView(source, R.id.recycler_view_loading_image, "field 'loadingView'");
     target.loadingView = view;
   }
 

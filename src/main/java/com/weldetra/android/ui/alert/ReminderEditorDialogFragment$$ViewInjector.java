@@ -22,79 +22,79 @@ public class ReminderEditorDialogFragment$$ViewInjector<T extends ReminderEditor
       T target, Object source) {
     // Each lookup includes a description of the field or method it serves, which identifies the
     // binding if the view is missing.
-    target.chooseSegmentedControl = (RadioGroup) finder.a(source, R.id.choose,
+    target.chooseSegmentedControl = (RadioGroup) finder.findRequiredView(source, R.id.choose,
         "field 'chooseSegmentedControl'");
-    target.reminderTitle = (EditText) finder.a(source, R.id.reminder_name,
+    target.reminderTitle = (EditText) finder.findRequiredView(source, R.id.reminder_name,
         "field 'reminderTitle'");
-    target.alarm0 = (LinearLayout) finder.a(source, R.id.alarm_0, "field 'alarm0'");
-    target.alarm1 = (LinearLayout) finder.a(source, R.id.alarm_1, "field 'alarm1'");
-    target.alarm2 = (LinearLayout) finder.a(source, R.id.alarm_2, "field 'alarm2'");
-    target.alarm3 = (LinearLayout) finder.a(source, R.id.alarm_3, "field 'alarm3'");
-    target.alarm4 = (LinearLayout) finder.a(source, R.id.alarm_4, "field 'alarm4'");
-    target.alarm5 = (LinearLayout) finder.a(source, R.id.alarm_5, "field 'alarm5'");
-    target.alarm6 = (LinearLayout) finder.a(source, R.id.alarm_6, "field 'alarm6'");
+    target.alarm0 = (LinearLayout) finder.findRequiredView(source, R.id.alarm_0, "field 'alarm0'");
+    target.alarm1 = (LinearLayout) finder.findRequiredView(source, R.id.alarm_1, "field 'alarm1'");
+    target.alarm2 = (LinearLayout) finder.findRequiredView(source, R.id.alarm_2, "field 'alarm2'");
+    target.alarm3 = (LinearLayout) finder.findRequiredView(source, R.id.alarm_3, "field 'alarm3'");
+    target.alarm4 = (LinearLayout) finder.findRequiredView(source, R.id.alarm_4, "field 'alarm4'");
+    target.alarm5 = (LinearLayout) finder.findRequiredView(source, R.id.alarm_5, "field 'alarm5'");
+    target.alarm6 = (LinearLayout) finder.findRequiredView(source, R.id.alarm_6, "field 'alarm6'");
     View view;
-    view = finder.a(source, R.id.repeat, "field 'repeatView' and method 'changeRepeat'");
+    view = finder.findRequiredView(source, R.id.repeat, "field 'repeatView' and method 'changeRepeat'");
     target.repeatView = (TextView) view;
     // The repeat view is both stored as a field and given the repeat picker handler.
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$1(target));
 
-    view = finder.a(source, R.id.delete_reminder, "field 'deleteReminderButton' and method 'deleteButtonClicked'");
+    view = finder.findRequiredView(source, R.id.delete_reminder, "field 'deleteReminderButton' and method 'deleteButtonClicked'");
     target.deleteReminderButton = (TextView) view;
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$2(target));
 
-    target.dialogTitle = (TextView) finder.a(source, R.id.dialog_title, "field 'dialogTitle'");
-    target.note = (TextView) finder.a(source, R.id.note, "field 'note'");
+    target.dialogTitle = (TextView) finder.findRequiredView(source, R.id.dialog_title, "field 'dialogTitle'");
+    target.note = (TextView) finder.findRequiredView(source, R.id.note, "field 'note'");
 
     // Handlers 3 to 9 go to time_0 to time_6 and handlers 10 to 16 go to date_0 to date_6. Each
     // view must also carry the "time" or "date" tag inside its alarm row for indexOfTaggedView to
     // match it.
-    view = finder.a(source, R.id.time_0, "method 'changeAlarmTime'");
+    view = finder.findRequiredView(source, R.id.time_0, "method 'changeAlarmTime'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$3(target));
 
-    view = finder.a(source, R.id.time_1, "method 'changeAlarmTime'");
+    view = finder.findRequiredView(source, R.id.time_1, "method 'changeAlarmTime'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$4(target));
 
-    view = finder.a(source, R.id.time_2, "method 'changeAlarmTime'");
+    view = finder.findRequiredView(source, R.id.time_2, "method 'changeAlarmTime'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$5(target));
 
-    view = finder.a(source, R.id.time_3, "method 'changeAlarmTime'");
+    view = finder.findRequiredView(source, R.id.time_3, "method 'changeAlarmTime'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$6(target));
 
-    view = finder.a(source, R.id.time_4, "method 'changeAlarmTime'");
+    view = finder.findRequiredView(source, R.id.time_4, "method 'changeAlarmTime'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$7(target));
 
-    view = finder.a(source, R.id.time_5, "method 'changeAlarmTime'");
+    view = finder.findRequiredView(source, R.id.time_5, "method 'changeAlarmTime'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$8(target));
 
-    view = finder.a(source, R.id.time_6, "method 'changeAlarmTime'");
+    view = finder.findRequiredView(source, R.id.time_6, "method 'changeAlarmTime'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$9(target));
 
-    view = finder.a(source, R.id.date_0, "method 'changeAlarmDate'");
+    view = finder.findRequiredView(source, R.id.date_0, "method 'changeAlarmDate'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$10(target));
 
-    view = finder.a(source, R.id.date_1, "method 'changeAlarmDate'");
+    view = finder.findRequiredView(source, R.id.date_1, "method 'changeAlarmDate'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$11(target));
 
-    view = finder.a(source, R.id.date_2, "method 'changeAlarmDate'");
+    view = finder.findRequiredView(source, R.id.date_2, "method 'changeAlarmDate'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$12(target));
 
-    view = finder.a(source, R.id.date_3, "method 'changeAlarmDate'");
+    view = finder.findRequiredView(source, R.id.date_3, "method 'changeAlarmDate'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$13(target));
 
-    view = finder.a(source, R.id.date_4, "method 'changeAlarmDate'");
+    view = finder.findRequiredView(source, R.id.date_4, "method 'changeAlarmDate'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$14(target));
 
-    view = finder.a(source, R.id.date_5, "method 'changeAlarmDate'");
+    view = finder.findRequiredView(source, R.id.date_5, "method 'changeAlarmDate'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$15(target));
 
-    view = finder.a(source, R.id.date_6, "method 'changeAlarmDate'");
+    view = finder.findRequiredView(source, R.id.date_6, "method 'changeAlarmDate'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$16(target));
 
-    view = finder.a(source, R.id.choose_appt, "method 'onChooseApptClicked'");
+    view = finder.findRequiredView(source, R.id.choose_appt, "method 'onChooseApptClicked'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$17(target));
 
-    view = finder.a(source, R.id.choose_rmd, "method 'onChooseRmdClicked'");
+    view = finder.findRequiredView(source, R.id.choose_rmd, "method 'onChooseRmdClicked'");
     view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$18(target));
 
   }

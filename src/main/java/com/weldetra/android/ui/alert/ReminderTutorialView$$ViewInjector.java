@@ -13,16 +13,16 @@ import com.weldetra.android.R;
 public class ReminderTutorialView$$ViewInjector<T extends ReminderTutorialView> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.reminder_tip_text, "field 'contentText'");
+    view = (View) finder.findRequiredView(source, R.id.reminder_tip_text, "field 'contentText'");
     // The cast fails at runtime if the layout changes this id to a view that is not a TextView.
     target.contentText = (TextView) view;
-    view = (View) finder.a(source, R.id.triangle_bottom, "field 'triangleBottom'");
+    view = (View) finder.findRequiredView(source, R.id.triangle_bottom, "field 'triangleBottom'");
     target.triangleBottom = view;
-    view = (View) finder.a(source, R.id.triangle_top, "field 'triangleTop'");
+    view = (View) finder.findRequiredView(source, R.id.triangle_top, "field 'triangleTop'");
     target.triangleTop = view;
-    view = (View) finder.a(source, R.id.action_positive, "field 'positiveButton'");
+    view = (View) finder.findRequiredView(source, R.id.action_positive, "field 'positiveButton'");
     target.positiveButton = (TextView) view;
-    view = (View) finder.a(source, R.id.action_negative, "field 'negativeButton'");
+    view = (View) finder.findRequiredView(source, R.id.action_negative, "field 'negativeButton'");
     target.negativeButton = (TextView) view;
   }
 

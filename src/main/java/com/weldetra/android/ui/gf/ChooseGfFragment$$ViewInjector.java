@@ -13,7 +13,7 @@ public  class ChooseGfFragment$$ViewInjector<T extends com.weldetra.android.ui.g
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.gf_signup_choose_way_employer, "field 'chooseFundedByEmployerView'");
+    view = finder.findRequiredView(source, R.id.gf_signup_choose_way_employer, "field 'chooseFundedByEmployerView'");
     target.chooseFundedByEmployerView = (android.widget.ImageView) view;
 
   }

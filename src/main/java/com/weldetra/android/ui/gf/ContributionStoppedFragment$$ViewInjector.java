@@ -12,10 +12,10 @@ public  class ContributionStoppedFragment$$ViewInjector<T extends com.weldetra.a
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.contribution_stopped_content, "field 'stoppedContent'");
+    view = finder.findRequiredView(source, R.id.contribution_stopped_content, "field 'stoppedContent'");
     target.stoppedContent = (android.widget.TextView) view;
 
-    view = finder.a(source, R.id.button_contact_us, "method 'onClickContactUs'");
+    view = finder.findRequiredView(source, R.id.button_contact_us, "method 'onClickContactUs'");
     view.setOnClickListener(
       new ContributionStoppedFragment$$ViewInjector$1(target));
 

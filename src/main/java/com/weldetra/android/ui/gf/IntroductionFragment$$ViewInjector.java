@@ -15,8 +15,8 @@ import com.weldetra.android.R;
 public class IntroductionFragment$$ViewInjector<T extends IntroductionFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tabsContainer = (ViewGroup) finder.a(source, R.id.introduction_tabs, "field 'tabsContainer'");
-        target.viewPager = (ViewPager) finder.a(source, R.id.content_view_pager, "field 'viewPager'");
+        target.tabsContainer = (ViewGroup) finder.findRequiredView(source, R.id.introduction_tabs, "field 'tabsContainer'");
+        target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.content_view_pager, "field 'viewPager'");
     }
 
     @Override

@@ -17,12 +17,12 @@ import com.weldetra.android.R;
 public class NotifyEmployerFragment$$ViewInjector<T extends NotifyEmployerFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tipsTextView = (TextView) finder.a(source, R.id.tips, "field 'tipsTextView'");
-        target.checkoutCompaniesTextView = (TextView) finder.a(source, R.id.tips_checkout_companies, "field 'checkoutCompaniesTextView'");
-        target.hrEmailEditText = (EditText) finder.a(source, R.id.gf_signup_hr_email, "field 'hrEmailEditText'");
-        target.contentEditText = (EditText) finder.a(source, R.id.gf_signup_content, "field 'contentEditText'");
-        target.ccSelfRadioButton = (RadioButton) finder.a(source, R.id.gf_signup_cc_self, "field 'ccSelfRadioButton'");
-        target.loadingView = (View) finder.a(source, R.id.loading, "field 'loadingView'");
+        target.tipsTextView = (TextView) finder.findRequiredView(source, R.id.tips, "field 'tipsTextView'");
+        target.checkoutCompaniesTextView = (TextView) finder.findRequiredView(source, R.id.tips_checkout_companies, "field 'checkoutCompaniesTextView'");
+        target.hrEmailEditText = (EditText) finder.findRequiredView(source, R.id.gf_signup_hr_email, "field 'hrEmailEditText'");
+        target.contentEditText = (EditText) finder.findRequiredView(source, R.id.gf_signup_content, "field 'contentEditText'");
+        target.ccSelfRadioButton = (RadioButton) finder.findRequiredView(source, R.id.gf_signup_cc_self, "field 'ccSelfRadioButton'");
+        target.loadingView = (View) finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
     }
 
     @Override

@@ -17,8 +17,8 @@ public class PregnantFragment$$ViewInjector<T extends PregnantFragment> implemen
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.congratsContentView = (TextView) finder.a(source, R.id.congrats_content, "field 'congratsContentView'");
-        view = (View) finder.a(source, R.id.button_contact_us, "method 'onClickContactUs'");
+        target.congratsContentView = (TextView) finder.findRequiredView(source, R.id.congrats_content, "field 'congratsContentView'");
+        view = (View) finder.findRequiredView(source, R.id.button_contact_us, "method 'onClickContactUs'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

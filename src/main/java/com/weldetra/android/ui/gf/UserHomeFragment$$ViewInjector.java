@@ -15,15 +15,15 @@ import com.weldetra.android.R;
 public class UserHomeFragment$$ViewInjector<T extends UserHomeFragment> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.potentialSummaryTextView = (TextView) finder.a(source, R.id.potential_summary, "field 'potentialSummaryTextView'");
-    target.userContributionTextView = (TextView) finder.a(source, R.id.user_amount, "field 'userContributionTextView'");
-    target.currentMonthView = (View) finder.a(source, R.id.gf_current_month_activity, "field 'currentMonthView'");
-    target.previousActivitiesContainer = (LinearLayout) finder.a(source, R.id.gf_previous_activities, "field 'previousActivitiesContainer'");
-    target.previousActivitiesCaption = (View) finder.a(source, R.id.gf_previous_month_caption, "field 'previousActivitiesCaption'");
-    target.loadingView = (View) finder.a(source, R.id.loading_view, "field 'loadingView'");
+    target.potentialSummaryTextView = (TextView) finder.findRequiredView(source, R.id.potential_summary, "field 'potentialSummaryTextView'");
+    target.userContributionTextView = (TextView) finder.findRequiredView(source, R.id.user_amount, "field 'userContributionTextView'");
+    target.currentMonthView = (View) finder.findRequiredView(source, R.id.gf_current_month_activity, "field 'currentMonthView'");
+    target.previousActivitiesContainer = (LinearLayout) finder.findRequiredView(source, R.id.gf_previous_activities, "field 'previousActivitiesContainer'");
+    target.previousActivitiesCaption = (View) finder.findRequiredView(source, R.id.gf_previous_month_caption, "field 'previousActivitiesCaption'");
+    target.loadingView = (View) finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     View view;
     // This button has no field; it only receives the click listener.
-    view = (View) finder.a(source, R.id.gf_pregnant_stop_contribution, "method 'stopContributionPregnant'");
+    view = (View) finder.findRequiredView(source, R.id.gf_pregnant_stop_contribution, "method 'stopContributionPregnant'");
     view.setOnClickListener(new UserHomeFragment$$ViewInjector$1(target));
   }
 

@@ -14,11 +14,11 @@ import com.weldetra.android.R;
 public class UserHomeFragment$ActivityScoreViewHolder$$ViewInjector<T extends UserHomeFragment.ActivityScoreViewHolder> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.monthView = (TextView) finder.a(source, R.id.activity_month, "field 'monthView'");
-    target.levelView = (TextView) finder.a(source, R.id.activity_level, "field 'levelView'");
-    target.scoreView = (TextView) finder.a(source, R.id.activity_score, "field 'scoreView'");
-    target.glowBg = (View) finder.a(source, R.id.gf_activity_glow_bg, "field 'glowBg'");
-    target.containerView = (View) finder.a(source, R.id.gf_month_activity_container, "field 'containerView'");
+    target.monthView = (TextView) finder.findRequiredView(source, R.id.activity_month, "field 'monthView'");
+    target.levelView = (TextView) finder.findRequiredView(source, R.id.activity_level, "field 'levelView'");
+    target.scoreView = (TextView) finder.findRequiredView(source, R.id.activity_score, "field 'scoreView'");
+    target.glowBg = (View) finder.findRequiredView(source, R.id.gf_activity_glow_bg, "field 'glowBg'");
+    target.containerView = (View) finder.findRequiredView(source, R.id.gf_month_activity_container, "field 'containerView'");
   }
 
   @Override

@@ -14,11 +14,11 @@ import com.weldetra.android.R;
 public class VerifyCodeFragment$$ViewInjector<T extends VerifyCodeFragment> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.agreeToTosTextView = (TextView) finder.a(source, R.id.gf_signup_privacy, "field 'agreeToTosTextView'");
-    target.tos = (TextView) finder.a(source, R.id.gf_signup_verify_tos, "field 'tos'");
-    target.verifyCodeEditText = (EditText) finder.a(source, R.id.gf_signup_verifiy_code, "field 'verifyCodeEditText'");
-    target.tips = (TextView) finder.a(source, R.id.tips, "field 'tips'");
-    target.loadingView = (View) finder.a(source, R.id.loading, "field 'loadingView'");
+    target.agreeToTosTextView = (TextView) finder.findRequiredView(source, R.id.gf_signup_privacy, "field 'agreeToTosTextView'");
+    target.tos = (TextView) finder.findRequiredView(source, R.id.gf_signup_verify_tos, "field 'tos'");
+    target.verifyCodeEditText = (EditText) finder.findRequiredView(source, R.id.gf_signup_verifiy_code, "field 'verifyCodeEditText'");
+    target.tips = (TextView) finder.findRequiredView(source, R.id.tips, "field 'tips'");
+    target.loadingView = (View) finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
   }
 
   @Override

@@ -12,7 +12,7 @@ public class CongratsPregnantDialogFragment$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment target, Object source) {
 		View view;
 		// The finder receives the field name for its failure message when the view id is absent.
-		view = finder.a(source, 2131821187, "field 'storyContent'");
+		view = finder.findRequiredView(source, 2131821187, "field 'storyContent'");
 		target.storyContent = (EditText) view;
 	}
 
