@@ -101,7 +101,7 @@ public abstract class BaseReviewFragment extends BaseFragment {
    * Checks the loaded review belongs to this fragment's category; review must be non-null first.
    */
   public void verifyReview() {
-    Preconditions.j(Objects.equal(review.getCategory(), category));
+    Preconditions.checkArgument(Objects.equal(review.getCategory(), category));
   }
 
   public interface ReviewManager {

@@ -36,7 +36,7 @@ public class BlurrPushNotificationReceiver extends BroadcastReceiver {
     // before anything reads notificationsProvider.
     Application application = (Application) Objects.requireNonNull(context, "context").getApplicationContext();
     if (application instanceof HasAndroidInjector) {
-      AndroidInjection.c(this, (HasAndroidInjector) application);
+      AndroidInjection.inject(this, application);
     } else {
       // An application without an injector is a setup error, so this fails loudly instead of
       // running with a null provider.
@@ -45,7 +45,7 @@ public class BlurrPushNotificationReceiver extends BroadcastReceiver {
 
     // The cancel action name is built from a resource and the package name, so it differs per
     // installed app.
-    String cancelAction = context.getString(R$string.blurr_push_cancel_action_fullname, context.getPackageName());
+    String cancelAction = context.getString(string.blurr_push_cancel_action_fullname, context.getPackageName());
 
     // Analyze the intent
     // Bail if there is no bundle in it
