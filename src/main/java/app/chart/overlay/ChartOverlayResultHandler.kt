@@ -68,7 +68,7 @@ class ChartOverlayResultHandler(val target: Any, val param: Int, val kind: Int) 
             activity.showStep(param)
           } else {
             activity
-                    .onValidationFailed(activity.signUpForm.currentInput(), "onboarding_password_page", 1)
+                    .proceedWithEmail(activity.onboardingUserPrefs.email, "onboarding_password_page", 1)
           }
         }
       }

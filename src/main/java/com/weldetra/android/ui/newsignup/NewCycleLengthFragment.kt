@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.weldetra.android.R
 import com.weldetra.android.databinding.NewOnboardingCycleLengthBinding
+import com.weldetra.android.event.SignUpDoNextEvent
 import com.weldetra.android.prefs.OnboardingUserPrefs
 import com.weldetra.android.trion.base.BaseFragment
+import com.weldetra.android.trion.base.Train
 
 /**
  * Onboarding page where the user picks a cycle length in days. The value is written to
@@ -61,6 +63,7 @@ class NewCycleLengthFragment : BaseFragment() {
 
       nextButton.setOnClickListener {
         onboardingUserPrefs.cycleLength = numPicker.value
+        Train.getInstance().post(SignUpDoNextEvent())
       }
       // setOnClickListener makes the view clickable, so this has to come after it
       nextButton.isClickable = false

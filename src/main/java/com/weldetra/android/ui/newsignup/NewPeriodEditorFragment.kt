@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.weldetra.android.R
 import com.weldetra.android.databinding.NewPeriodEditorFragmentBinding
+import com.weldetra.android.event.SignUpDoNextEvent
 import com.weldetra.android.prefs.OnboardingUserPrefs
 import com.weldetra.android.prefs.PartnerPrefs
 import com.weldetra.android.prefs.UserPrefs
@@ -26,6 +27,7 @@ import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.entity.Period
 import com.weldetra.android.roomdb.entity.PeriodV2
 import com.weldetra.android.trion.base.BaseFragment
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.prime.data.UnStripable
 import com.google.gson.Gson
@@ -103,6 +105,7 @@ class NewPeriodEditorFragment : BaseFragment() {
         // This serializes the list captured by the most recent onDayClick. It is always empty
         // before the first tap, which is why the button starts unclickable.
         onboardingUserPrefs.periods = Gson().toJson(periods)
+        Train.getInstance().post(SignUpDoNextEvent())
       }
       // This stays unclickable until onDayClick finds at least one period.
       nextButton.isClickable = false
@@ -175,13 +178,13 @@ class NewPeriodEditorFragment : BaseFragment() {
         period.pb = sortedBy[0].date.toStringByFormat("yyyy/MM/dd")
         for (i in 1 until sortedBy.size) {
           if (sortedBy[i].date.daysSince(sortedBy[i - 1].date) > 6) {
-            period.pe = sortedBy[i - 1].date.plusYears(1).toStringByFormat("yyyy/MM/dd")
+            period.pe = sortedBy[i - 1].date.plusDays(1).toStringByFormat("yyyy/MM/dd")
             periods.add(period)
             period = Period()
             period.pb = sortedBy[i].date.toStringByFormat("yyyy/MM/dd")
           }
         }
-        period.pe = sortedBy.last().date.plusYears(1).toStringByFormat("yyyy/MM/dd")
+        period.pe = sortedBy.last().date.plusDays(1).toStringByFormat("yyyy/MM/dd")
         periods.add(period)
       }
       return periods
@@ -230,7 +233,7 @@ class NewPeriodEditorFragment : BaseFragment() {
 
           val dayHolder = day.tag as DayViewHolder
           dayHolder.dayText.text = (cellDayOfMonth + 1).toString()
-          val date = firstOfMonth.plusYears(cellDayOfMonth)
+          val date = firstOfMonth.plusDays(cellDayOfMonth)
           dayHolder.date = date
 
           day.setOnClickListener(dayClickListener)

@@ -122,11 +122,11 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
   }
 
   fun onEvent(evt: SignUpDoNextEvent) {
-    // Age-limited users are cancelled here, but the method does not return, so the step logic
-    // below still runs.
+    // Age-limited users are cancelled here, and no further step runs.
     if (GlobalPrefs(this).isAgeLimited) {
       setResult(Activity.RESULT_CANCELED)
       finish()
+      return
     }
 
     // currentStep is the persisted index of the shown step; nextStep past the last index means the
@@ -182,6 +182,14 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
 
   override fun onOnboardingFailed() {
     invalidateOptionsMenu()
+  }
+
+  /**
+   * The server found the e-mail already registered: the user may log in with it or enter another
+   * one (see showEmailAlreadyInUseDialog for retryIndex).
+   */
+  fun proceedWithEmail(email: String?, source: String, retryIndex: Int) {
+    showEmailAlreadyInUseDialog(email, source, retryIndex)
   }
 
   val currentStep: Int

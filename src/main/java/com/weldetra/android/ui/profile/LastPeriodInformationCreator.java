@@ -81,7 +81,7 @@ public class LastPeriodInformationCreator implements MissingInformationCreator {
 
     SimpleDate startDate = SimpleDate.parse(pb0);
     // length minus 1, because the start day counts too
-    SimpleDate endDate = startDate.plusYears(periodLength - 1);
+    SimpleDate endDate = startDate.plusDays(periodLength - 1);
     String displayLength =
         activity.getResources().getQuantityString(R.plurals.days_item, periodLength, periodLength);
 

@@ -163,7 +163,7 @@ class PeriodSelectorActivity : BaseActivity() {
           cell.visibility = View.VISIBLE
           val dayTextView = cell.findViewById<TextView>(R.id.dayTextView)
           dayTextView.text = (day + 1).toString()
-          val cellDay = startDate.plusYears(day)
+          val cellDay = startDate.plusDays(day)
           cell.tag = cellDay
           cell.setOnClickListener(dayClickListener)
           val resources = cell.resources

@@ -73,9 +73,9 @@ public class DateSelector implements DatePickerDialog.OnDateSetListener {
       DatePicker datePicker = datePickerDialog.getDatePicker();
 
       if (maxDate != null) {
-        // The upper bound is the last millisecond before the start of the day one year after
-        // maxDate, so the picker allows up to a year past maxDate.
-        datePicker.setMaxDate(maxDate.plusYears(1).startOfDayMillis() - 1);
+        // The upper bound is the last millisecond before the start of the day after maxDate, so
+        // the picker allows maxDate itself.
+        datePicker.setMaxDate(maxDate.plusDays(1).startOfDayMillis() - 1);
       }
 
       if (minDate != null) {

@@ -32,7 +32,7 @@ class DayClickListener(val adapter: PeriodMonthAdapter) : View.OnClickListener {
             for (i in 0..6) {
               // Tapping a marked today clears today and the six entries after it, offsets 0 to 6,
               // which are the same ones the guard above allows.
-              adapter.statusByDate.remove(it.plusYears(i))
+              adapter.statusByDate.remove(it.plusDays(i))
             }
           } else {
             adapter.statusByDate.remove(it)
@@ -44,7 +44,7 @@ class DayClickListener(val adapter: PeriodMonthAdapter) : View.OnClickListener {
           // With a length of 5, offsets -5 to 4 are checked, so the tapped day itself counts as a
           // nearby mark.
           for (i in -userPeriodLength until userPeriodLength) {
-            if (adapter.statusByDate[it.plusYears(i)] == true) {
+            if (adapter.statusByDate[it.plusDays(i)] == true) {
               hasNoPeriodAround = false
               break
             }
@@ -55,8 +55,8 @@ class DayClickListener(val adapter: PeriodMonthAdapter) : View.OnClickListener {
             for (i in 0 until count) {
               // Filled days stop before today plus 7, matching the rule that days seven or more
               // ahead are never marked.
-              if (it.plusYears(i).isBefore(today.plusYears(7))) {
-                adapter.statusByDate.put(it.plusYears(i), true)
+              if (it.plusDays(i).isBefore(today.plusDays(7))) {
+                adapter.statusByDate.put(it.plusDays(i), true)
               }
             }
           } else {

@@ -154,9 +154,9 @@ public class PeriodInfoFragment extends BaseFragment implements Observer {
             FragmentActivity activity = getActivity();
 
             SimpleDate beginningDate = SimpleDate.parse(pb0);
-            // The end is offset by pl0 - 1 so that the start counts as the first unit, for example
-            // pl0 = 5 gives start plus 4.
-            SimpleDate endingDate = beginningDate.plusYears(pl0 - 1);
+            // The end is offset by pl0 - 1 so that the start counts as the first day, for example
+            // pl0 = 5 gives start plus 4 days.
+            SimpleDate endingDate = beginningDate.plusDays(pl0 - 1);
             String quantityNameForPl0 = res.getQuantityString(R.plurals.days_item, pl0, pl0);
             firstPbTextView.setText(res.getString(R.string.last_period, beginningDate.formatForUi(activity),
                     endingDate.formatForUi(activity), quantityNameForPl0));

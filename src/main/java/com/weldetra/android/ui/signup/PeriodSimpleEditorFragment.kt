@@ -122,7 +122,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
         // The split compares each day with the one before it. For example, days 1, 2 and 10 give
         // two periods, since the step from 2 to 10 is 8.
         if (sortedDates[i].date.daysSince(sortedDates[i - 1].date) > 6) {
-          newPeriod.pe = sortedDates[i - 1].date.plusYears(1).toStringByFormat("yyyy/MM/dd")
+          newPeriod.pe = sortedDates[i - 1].date.plusDays(1).toStringByFormat("yyyy/MM/dd")
           lastPeriodStatus.add(newPeriod)
           newPeriod = Period()
           newPeriod.pb = sortedDates[i].date.toStringByFormat("yyyy/MM/dd")
@@ -130,7 +130,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
       }
       // The last run is closed after the loop, because the loop only closes a run when it meets a
       // gap.
-      newPeriod.pe = sortedDates.last().date.plusYears(1).toStringByFormat("yyyy/MM/dd")
+      newPeriod.pe = sortedDates.last().date.plusDays(1).toStringByFormat("yyyy/MM/dd")
       lastPeriodStatus.add(newPeriod)
     }
     periods = lastPeriodStatus
@@ -217,7 +217,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
           dayLayout.visibility = View.VISIBLE
           val cell = dayLayout.tag as DayViewHolder
           cell.dayText.text = "" + (day + 1)
-          val date = monthEnd.plusYears(day)
+          val date = monthEnd.plusDays(day)
           cell.date = date
           dayLayout.setOnClickListener(dayClickListener)
 

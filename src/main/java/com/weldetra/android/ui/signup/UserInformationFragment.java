@@ -266,7 +266,7 @@ public class UserInformationFragment extends BaseFragment {
 
     FragmentActivity activity = getActivity();
     // Decides which legal block is shown: the two consent checkboxes, or the plain terms text.
-    gdprEnabled = GDPRActivity.companion.isGdprRequired(activity);
+    gdprEnabled = GDPRActivity.isGdprRequired(activity);
 
     if(gdprEnabled) {
       tos.setVisibility(View.GONE);
