@@ -125,7 +125,7 @@ public class WelcomeAActivity extends BoardingGate implements
   void onClickSingleSignIn(final View v) {
     Object tag = continueAsButton.getTag();
     if (tag instanceof AccountInfo) {
-      pendingToken = ((AccountInfo) tag).accountName;
+      pendingToken = ((AccountInfo) tag).authToken;
       signInWithToken(pendingToken);
     }
     Blaster.logEvent("button_click_landing_continue_as", null);
@@ -177,9 +177,9 @@ public class WelcomeAActivity extends BoardingGate implements
       normalContainer.setVisibility(View.GONE);
       continueAsButton.setEnabled(true);
       continueAsButton.setTag(accountInfo);
-      // The button label is built from authToken, while onClickSingleSignIn signs in with
-      // accountName from the same tag.
-      continueAsButton.setText(getString(R.string.continue_as, accountInfo.authToken));
+      // The button label shows the account name, and onClickSingleSignIn signs in with the
+      // authToken from the same tag.
+      continueAsButton.setText(getString(R.string.continue_as, accountInfo.accountName));
     } else {
       continueContainer.setVisibility(View.GONE);
       normalContainer.setVisibility(View.VISIBLE);
