@@ -56,12 +56,11 @@ class NewUserBirthdayFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // The month comes from SimpleDate unchanged; DatePicker expects a zero-based month, so
-    // SimpleDate must use the same convention.
+    // DatePicker expects a zero-based month, which SimpleDate gives as monthIndex.
     binding!!.birthdayPicker.init(
-        defaultBirthday.year,
-        defaultBirthday.month,
-        defaultBirthday.dayOfMonth,
+        defaultBirthday.year(),
+        defaultBirthday.monthIndex(),
+        defaultBirthday.dayOfMonth(),
         BirthdayDatePickerListener(this)
     )
     // Start of today in millis caps the picker at today, so a future birthday can't be chosen.
