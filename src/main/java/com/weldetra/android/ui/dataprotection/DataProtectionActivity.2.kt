@@ -268,7 +268,7 @@ fun IntroPage(
             ) {
                 // The button's content colors are transparent, so the visible label depends
                 // entirely on what this lambda draws.
-                enableButtonLambda()
+                ComposableSingletons.enableProcessingLabel(this)
             }
         }
 
@@ -432,7 +432,7 @@ fun ProcessPage(
                         disabledContentColor = Color.Transparent
                     )
                 ) {
-                    okButtonLambda()
+                    ComposableSingletons.processingOkLabel(this)
                 }
             }
         }

@@ -45,13 +45,13 @@ class DataProtectionActivity : BaseActivity() {
       MaterialTheme(colors = themeColors) {
         NavHost(navController = navController, startDestination = startDestination) {
           composable(route = INTRO_ROUTE) { navBackStackEntry ->
-            showIntroPage(introOnly, navController)
+            IntroPage(introOnly, navController)
           }
           composable(route = OFF_ALERT_ROUTE) { navBackStackEntry ->
-            showOffAlertPage(navController)
+            OffAlertPage(navController)
           }
           composable(route = PROCESS_ROUTE) { navBackStackEntry ->
-            showProcessPage(noConsent)
+            ProcessPage(noConsent)
           }
         }
       }

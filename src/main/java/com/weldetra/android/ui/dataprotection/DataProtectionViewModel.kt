@@ -60,8 +60,8 @@ class DataProtectionViewModel(app: Application) :
                 return@launch
             }
 
-            userPrefs.setDataProtection(mode)
-            partnerPrefs.clearValues()
+            userPrefs.dataProtection = mode
+            partnerPrefs.clear()
 
             if (status) {
                 removeRelatedReminders()
@@ -70,7 +70,7 @@ class DataProtectionViewModel(app: Application) :
                 // Holds the pusher's lock so the reset preparation and the push run as one step
                 // and no other push interleaves between them.
                 val result = synchronized(pusher) {
-                    UserPrefsHelper.getInstance().prepareDataProtectionReset(
+                    UserPrefsHelper.prepareDataProtectionReset(
                         pusher.context,
                         pusher.userPrefs,
                         pusher.localPrefs,
