@@ -175,16 +175,16 @@ class NewPeriodEditorFragment : BaseFragment() {
       val periods = mutableListOf<Period>()
       if (sortedBy.isNotEmpty()) {
         var period = Period()
-        period.pb = sortedBy[0].date.toStringByFormat("yyyy/MM/dd")
+        period.pb = sortedBy[0].date.format("yyyy/MM/dd")
         for (i in 1 until sortedBy.size) {
           if (sortedBy[i].date.daysSince(sortedBy[i - 1].date) > 6) {
-            period.pe = sortedBy[i - 1].date.plusDays(1).toStringByFormat("yyyy/MM/dd")
+            period.pe = sortedBy[i - 1].date.plusDays(1).format("yyyy/MM/dd")
             periods.add(period)
             period = Period()
-            period.pb = sortedBy[i].date.toStringByFormat("yyyy/MM/dd")
+            period.pb = sortedBy[i].date.format("yyyy/MM/dd")
           }
         }
-        period.pe = sortedBy.last().date.plusDays(1).toStringByFormat("yyyy/MM/dd")
+        period.pe = sortedBy.last().date.plusDays(1).format("yyyy/MM/dd")
         periods.add(period)
       }
       return periods
@@ -205,7 +205,7 @@ class NewPeriodEditorFragment : BaseFragment() {
       val month = baseMonth.plusDays(i)
       val firstOfMonth = month.withYear(month.dayOfMonth() - 1)
       val firstOfNextMonth = firstOfMonth.plusDays(1)
-      rowHolder.labelText.text = month.toStringByFormat("MMMM, yyyy")
+      rowHolder.labelText.text = month.format("MMMM, yyyy")
 
       // The remainder modulo 7 sets how many leading blank cells come before day 1.
       val firstDayOffset = firstOfMonth.dayOfYear() % 7

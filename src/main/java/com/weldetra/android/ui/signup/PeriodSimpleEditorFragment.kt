@@ -88,7 +88,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
       // Every key is saved with status 1, and the keys are in the map's insertion order. The
       // adapter's init reads this list back as selected days.
       for ((key, _) in adapter.statusByDate) {
-        periods.add(PeriodMonthAdapter.Data(key.toStringByFormat("yyyy/MM/dd"), 1))
+        periods.add(PeriodMonthAdapter.Data(key.format("yyyy/MM/dd"), 1))
       }
       // Saved under the same key that the adapter reads back through dbdPeriods, so reopening the
       // editor restores the selection.
@@ -117,20 +117,20 @@ class PeriodSimpleEditorFragment : BaseFragment() {
     val lastPeriodStatus: MutableList<Period> = mutableListOf()
     if (sortedDates.isNotEmpty()) {
       var newPeriod = Period()
-      newPeriod.pb = sortedDates[0].date.toStringByFormat("yyyy/MM/dd")
+      newPeriod.pb = sortedDates[0].date.format("yyyy/MM/dd")
       for (i in 1 until sortedDates.size) {
         // The split compares each day with the one before it. For example, days 1, 2 and 10 give
         // two periods, since the step from 2 to 10 is 8.
         if (sortedDates[i].date.daysSince(sortedDates[i - 1].date) > 6) {
-          newPeriod.pe = sortedDates[i - 1].date.plusDays(1).toStringByFormat("yyyy/MM/dd")
+          newPeriod.pe = sortedDates[i - 1].date.plusDays(1).format("yyyy/MM/dd")
           lastPeriodStatus.add(newPeriod)
           newPeriod = Period()
-          newPeriod.pb = sortedDates[i].date.toStringByFormat("yyyy/MM/dd")
+          newPeriod.pb = sortedDates[i].date.format("yyyy/MM/dd")
         }
       }
       // The last run is closed after the loop, because the loop only closes a run when it meets a
       // gap.
-      newPeriod.pe = sortedDates.last().date.plusDays(1).toStringByFormat("yyyy/MM/dd")
+      newPeriod.pe = sortedDates.last().date.plusDays(1).format("yyyy/MM/dd")
       lastPeriodStatus.add(newPeriod)
     }
     periods = lastPeriodStatus
@@ -198,7 +198,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
       val firstDay = monthEnd.plusDays(1)
       val today = SimpleDate.now()
 
-      holder.labelView.text = monthStart.toStringByFormat("MMMM, yyyy")
+      holder.labelView.text = monthStart.format("MMMM, yyyy")
       // The leading cells before this index are made INVISIBLE, not GONE, so the GridLayout keeps
       // their columns and the first day lands in its weekday column.
       val startDayOfFirstWeek = monthEnd.dayOfYear % 7
