@@ -1,6 +1,6 @@
 package com.weldetra.android.prime.community.rest;
 
-import com.weldetra.android.prime.community.Group;
+import com.weldetra.android.prime.community.bean.Group;
 import com.google.gson.annotations.SerializedName;
 
 public class CategoryGroupResponse extends JsonResponse {

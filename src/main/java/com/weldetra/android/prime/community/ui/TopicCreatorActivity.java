@@ -26,14 +26,17 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
+import com.weldetra.android.prime.base.SafeLoadingAsyncTask;
 import com.weldetra.android.prime.community.bean.Group;
 import com.weldetra.android.prime.community.bean.StickerInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.data.CommunityConstants;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.prime.community.rest.TopicResponse;
 import com.weldetra.android.prime.community.ui.customizeview.InsertedImageGallery;
 import com.weldetra.android.prime.community.ui.customizeview.PollCreationForm;
+import com.weldetra.android.prime.mime.TypedImage;
 import com.weldetra.android.prime.sticker.DeleteStrategy;
 import com.weldetra.android.prime.sticker.PackPickerView;
 import com.weldetra.android.prime.sticker.StickerWrapperView;
@@ -48,12 +51,16 @@ import com.weldetra.android.trion.utils.RXUtils;
 import com.weldetra.log.Blaster;
 import com.google.common.base.Objects;
 import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 import com.google.gson.Gson;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -699,6 +706,87 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       }
     }
     return super.dispatchTouchEvent(event);
+  }
+
+  /**
+   * Posts the topic as multipart parts, the images as JPEG parts, to the group, or as an update
+   * when an existing topic is edited, and closes the screen with RESULT_OK on success. A failed
+   * post, an HTTP error or a nonzero rc keeps the screen open with a toast.
+   */
+  static class AddTopicTask extends SafeLoadingAsyncTask<Void, Void, TopicResponse> {
+    final TopicCreatorActivity creator;
+    private final String title;
+    private final String content;
+    private final boolean isAnonymous;
+    private final boolean isTmi;
+    private final String[] options;
+    private final String url;
+    private final String urlTitle;
+    private final String urlAbstract;
+    private final String urlImage;
+    private final String[] images;
+
+    AddTopicTask(TopicCreatorActivity creator, String title, String content, boolean isAnonymous,
+        boolean isTmi, String[] options, String url, String urlTitle, String urlAbstract,
+        String urlImage, String[] images) {
+      super(creator);
+      this.creator = creator;
+      this.title = title;
+      this.content = content;
+      this.isAnonymous = isAnonymous;
+      this.isTmi = isTmi;
+      this.options = options;
+      this.url = url;
+      this.urlTitle = urlTitle;
+      this.urlAbstract = urlAbstract;
+      this.urlImage = urlImage;
+      this.images = images;
+    }
+
+    @Override protected TopicResponse doInBackground(Void... params) {
+      Map<String, RequestBody> parts = new HashMap<>();
+      parts.put("title", toTextBody(title));
+      parts.put("content", toTextBody(content));
+      parts.put("anonymous", toTextBody(isAnonymous ? "1" : "0"));
+      TOPIC_TYPE type = creator.topicType;
+      if (type == TOPIC_TYPE.PHOTO_TOPIC) {
+        parts.put("tmi", toTextBody(isTmi ? "1" : "0"));
+      } else if (type == TOPIC_TYPE.POLL) {
+        parts.put("options", toTextBody(new Gson().toJson(options)));
+      } else if (type == TOPIC_TYPE.URL) {
+        parts.put("url", toTextBody(url));
+        parts.put("url_title", toTextBody(Strings.nullToEmpty(urlTitle)));
+        parts.put("url_abstract", toTextBody(Strings.nullToEmpty(urlAbstract)));
+        parts.put("thumbnail", toTextBody(Strings.nullToEmpty(urlImage)));
+      }
+      if (images != null) {
+        Picasso picasso = Picasso.with(creator);
+        for (int i = 0; i < images.length; i++) {
+          // The key closes the quoted part name and adds a file name, one per image position.
+          parts.put("image\"; filename=\"" + i + ".jpg", new TypedImage(picasso, images[i]));
+        }
+      }
+      try {
+        retrofit2.Response<TopicResponse> response = creator.topic != null
+            ? creator.groupService.updateTopic(creator.topic.getId(), parts).execute()
+            : creator.groupService.addTopic(creator.group.getId(), parts).execute();
+        if (response.isSuccessful() && response.body() != null && response.body().getRc() == 0) {
+          return response.body();
+        }
+      } catch (IOException e) {
+        Timber.e(e.toString());
+      }
+      return null;
+    }
+
+    @Override public void onSuccess(TopicResponse response) {
+      if (response == null) {
+        creator.showToast(R.string.community_failed_post_topic, 1);
+        return;
+      }
+      creator.setResult(RESULT_OK);
+      creator.finish();
+    }
   }
 
   /**
