@@ -1,9 +1,10 @@
 package app.community.buttoncallbacks;
 
+import com.weldetra.android.prime.R;
+
 import android.view.View;
 import android.widget.Toast;
 
-import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.ui.customizeview.BlockButton;
 
 import rx.functions.Action1;
@@ -18,7 +19,7 @@ case 0:
 default: {
   View view = button;
   Throwable ex = (Throwable) p1;
-  Toast.makeText(view.getContext().getApplicationContext(), R$string.generic_error_message, Toast.LENGTH_SHORT).show();
+  Toast.makeText(view.getContext().getApplicationContext(), R.string.generic_error_message, Toast.LENGTH_SHORT).show();
   return;
 }
       }

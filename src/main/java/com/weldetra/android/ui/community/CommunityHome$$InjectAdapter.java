@@ -35,7 +35,7 @@ public final class CommunityHome$$InjectAdapter extends Binding<CommunityHome> i
     communityLogBinding = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", com.weldetra.android.ui.community.CommunityHome.class, getClass().getClassLoader());
     // The context requested is the one qualified with ForApplication, not the activity context.
     contextBinding = (Binding<Context>) linker.requestBinding("@com.weldetra.android.prime.base.ForApplication()/android.content.Context", com.weldetra.android.ui.community.CommunityHome.class, getClass().getClassLoader());
-    supertypeBinding = (Binding<BaseInjectionFragment>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionFragment", com.weldetra.android.ui.community.CommunityHome.class, getClass().getClassLoader(), false);
+    supertypeBinding = (Binding<BaseInjectionFragment>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionFragment", com.weldetra.android.ui.community.CommunityHome.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

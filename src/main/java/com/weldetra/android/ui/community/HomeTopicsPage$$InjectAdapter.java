@@ -36,7 +36,7 @@ public final class HomeTopicsPage$$InjectAdapter extends Binding<HomeTopicsPage>
     this.communityLogBinding = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", HomeTopicsPage.class, getClass().getClassLoader());
     // The superclass is requested as a members-only binding, so it only injects fields into an
     // existing page and never builds one.
-    this.listItemLoaderFragmentBinding = (Binding<ListItemLoaderFragment>) linker.a("members/com.weldetra.android.prime.community.ui.ListItemLoaderFragment", HomeTopicsPage.class, getClass().getClassLoader(), false);
+    this.listItemLoaderFragmentBinding = (Binding<ListItemLoaderFragment>) linker.requestBinding("members/com.weldetra.android.prime.community.ui.ListItemLoaderFragment", HomeTopicsPage.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

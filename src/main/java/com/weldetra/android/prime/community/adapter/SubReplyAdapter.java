@@ -1,10 +1,11 @@
 package com.weldetra.android.prime.community.adapter;
 
+import com.weldetra.android.prime.R;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.rest.GroupService;
@@ -67,7 +68,7 @@ public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
                          ReplyViewHolder$OnLikeViewStatusListener likeViewStatusListener,
                          SubReplyAdapter$OnReplyAgeFilteredListener ageFilteredListener) {
     this(
-      R$layout.community_sub_reply_item,
+      R.layout.community_sub_reply_item,
       activity, topicId,
       replyRemovedListener,
       likeViewStatusListener,

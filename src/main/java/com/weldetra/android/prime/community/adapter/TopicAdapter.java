@@ -1,11 +1,12 @@
 package com.weldetra.android.prime.community.adapter;
 
+import com.weldetra.android.prime.R;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
@@ -20,7 +21,7 @@ public class TopicAdapter extends IdentifiableListAdapter<Topic> {
   private final Resources resources;
   private final PageInfo pageInfo;
   public TopicAdapter(Activity activity, BaseFragment fragment, PageInfo pageInfo) {
-    super(activity, R$layout.community_topic_item);
+    super(activity, R.layout.community_topic_item);
     this.activity = activity;
     this.fragment = fragment;
     this.resources = activity.getResources();

@@ -1,10 +1,11 @@
 package com.weldetra.android.prime.community.adapter;
 
+import com.weldetra.android.prime.R;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.ui.CommentViewHolder;
 import com.weldetra.android.prime.community.ui.ReplyViewHolder.OnReplyRemovedListener;
 
@@ -17,7 +18,7 @@ public class TopicReplyAdapter extends SubReplyAdapter {
       Activity activity, long topicId,
       ReplyViewHolder$OnReplyRemovedListener replyRemovedListener,
       SubReplyAdapter$OnReplyAgeFilteredListener filteredListener) {
-    super(R$layout.community_reply_item, activity, topicId, replyRemovedListener, null,
+    super(R.layout.community_reply_item, activity, topicId, replyRemovedListener, null,
       filteredListener);
   }
 

@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import androidx.core.app.ActivityCompat;
@@ -9,7 +11,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.weldetra.android.prime.R$drawable;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.ui.profile.UserProfile;
 import com.weldetra.android.prime.utils.ImageHelper.RoundTransformation;
@@ -35,7 +36,7 @@ public class AuthorImageHelper {
     } else {
       RequestCreator creator = Picasso
           .with(activity)
-          .load(R$drawable.drawer_default_user);
+          .load(R.drawable.drawer_default_user);
       creator.c = true;
       creator.a()
           .transform(new ImageHelper$RoundTransformation())

@@ -27,7 +27,7 @@ public final class BookmarksFragment$$InjectAdapter extends Binding<BookmarksFra
         BookmarksFragment.class, getClass().getClassLoader());
     fragmentBinding = (Binding<BaseInjectionFragment>)linker.requestBinding(
         "members/com.weldetra.android.prime.base.BaseInjectionFragment",
-        BookmarksFragment.class, getClass().getClassLoader(), false);
+        BookmarksFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -1,11 +1,12 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.loader.BookmarkedTopicLoader;
@@ -34,18 +35,18 @@ public class BookmarksFragment$BookmarksPagerAdapter extends FragmentStatePagerA
       switch (position) {
         case 1:
           loader = new CreatedTopicsLoader();
-          layout = R$layout.community_no_created;
+          layout = R.layout.community_no_created;
           info = new PageInfo(3, "CREATED");
           break;
         case 2:
           loader = new ParticipatedTopicsLoader();
-          layout = R$layout.community_no_participated;
+          layout = R.layout.community_no_participated;
           info = new PageInfo(3, "PARTICIPATED");
           break;
         // Position 0 and any unknown position fall back to the bookmarks page.
         default:
           loader = new BookmarkedTopicLoader();
-          layout = R$layout.community_no_bookmarks;
+          layout = R.layout.community_no_bookmarks;
           info = new PageInfo(3, "BOOKMARKS");
           break;
       }

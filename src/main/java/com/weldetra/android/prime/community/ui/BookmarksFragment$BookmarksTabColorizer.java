@@ -1,6 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
-import com.weldetra.android.prime.R.color;
+import com.weldetra.android.prime.R;
+
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 
 class BookmarksFragment$BookmarksTabColorizer implements SlidingTabLayout$TabColorizer {
@@ -13,7 +14,7 @@ class BookmarksFragment$BookmarksTabColorizer implements SlidingTabLayout$TabCol
 
     @Override public int getIndicatorColor(int position) {
       // The same color is returned for every tab, so the indicator looks the same on all of them.
-      return fragment.resources.getColor(R$color.black);
+      return fragment.resources.getColor(R.color.black);
     }
 
     @Override public int getDividerColor(int position) {

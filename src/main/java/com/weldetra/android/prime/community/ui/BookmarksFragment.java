@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -9,9 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R.layout;
-import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.base.BaseInjectionFragment;
 import com.weldetra.android.prime.base.Train;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
@@ -25,9 +24,9 @@ public class BookmarksFragment extends BaseInjectionFragment {
    * created, 2 participated.
    */
   static final int[] tabTitles = new int[] {
-      R$string.community_bookmarked_tab_title,
-      R$string.community_created_tab_title,
-      R$string.community_participated_tab_title
+      R.string.community_bookmarked_tab_title,
+      R.string.community_created_tab_title,
+      R.string.community_participated_tab_title
   };
 
   ViewPager pager;
@@ -45,20 +44,20 @@ public class BookmarksFragment extends BaseInjectionFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(R$layout.community_bookmarks, container, false);
+    return inflater.inflate(R.layout.community_bookmarks, container, false);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    tabs = (SlidingTabLayout) view.findViewById(R$id.tabs);
-    pager = (ViewPager) view.findViewById(R$id.pager);
+    tabs = (SlidingTabLayout) view.findViewById(R.id.tabs);
+    pager = (ViewPager) view.findViewById(R.id.pager);
     BookmarksFragment$BookmarksPagerAdapter adapter =
         new BookmarksFragment$BookmarksPagerAdapter(getChildFragmentManager(), getActivity());
     pager.setAdapter(adapter);
     // With a limit of 1, at most one page on each side of the current one is kept alive.
     pager.setOffscreenPageLimit(1);
-    tabs.setCustomTabView(R$layout.community_bookmarks_tab, R$id.tab_title);
+    tabs.setCustomTabView(R.layout.community_bookmarks_tab, R.id.tab_title);
     tabs.setViewPager(pager);
     // The colorizer and listener hold this fragment and read resources and train2 from it.
     tabs.setCustomTabColorizer(new BookmarksFragment$BookmarksTabColorizer(this));

@@ -24,10 +24,10 @@ public final class CommunityBookmarksActivity$$InjectAdapter
     }
 
     @Override public void attach(Linker linker) {
-        trainBinding = (Binding<Train>) linker.a("com.weldetra.android.prime.base.Train", CommunityBookmarksActivity.class, getClass().getClassLoader());
+        trainBinding = (Binding<Train>) linker.requestBinding("com.weldetra.android.prime.base.Train", CommunityBookmarksActivity.class, getClass().getClassLoader());
         // The final false asks for a members-only binding of the base class, since that class is
         // not built here.
-        activityBinding = (Binding<BaseInjectionActivity>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", CommunityBookmarksActivity.class, getClass().getClassLoader(), false);
+        activityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", CommunityBookmarksActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override public void injectMembers(CommunityBookmarksActivity t) {

@@ -124,7 +124,7 @@ public class GroupItemViewHolder {
 
         groupService.subscribe(group.getId())
             .compose(RXUtils.defaultTransformer())
-            .n(new Action1<MyGroupsResponse>() {
+            .subscribe(new Action1<MyGroupsResponse>() {
               @Override
               public void call(MyGroupsResponse response) {
                 Toast.makeText(context, R.string.community_group_join_success, Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class GroupItemViewHolder {
     if (group != null) {
       groupService.getInviteFriends()
           .compose(RXUtils.defaultTransformer())
-          .n(new Action1<UsersResponse>() {
+          .subscribe(new Action1<UsersResponse>() {
             @Override
             public void call(UsersResponse response) {
               // A nonzero rc is dropped without feedback to the user.
@@ -226,9 +226,9 @@ public class GroupItemViewHolder {
     // Items are added after the adapter is attached to the list.
     listAdapter.replaceItems(Arrays.asList(authors));
 
-    builder.k(R.string.community_group_invite_choose_friends);
-    builder.m(listView);
-    builder.h(R.string.community_group_invite_text, new DialogInterface.OnClickListener() {
+    builder.setTitle(R.string.community_group_invite_choose_friends);
+    builder.setView(listView);
+    builder.setPositiveButton(R.string.community_group_invite_text, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int which) {
         // dialog is the field assigned below, so it is set before the button can be pressed.
@@ -238,9 +238,9 @@ public class GroupItemViewHolder {
         inviteFriends(adapter.selectedUserIds, group);
       }
     });
-    builder.f(R.string.common_cancel, null);
+    builder.setNegativeButton(R.string.common_cancel, null);
 
-    dialog = builder.a();
+    dialog = builder.create();
     dialog.show();
   }
 
@@ -252,7 +252,7 @@ public class GroupItemViewHolder {
         new InviteFriendIdsBodyForRetrofit(selectedFriendIds, group.getId());
     groupService.inviteFriends(invite)
         .compose(RXUtils.defaultTransformer())
-        .n(new Action1<JsonResponse>() {
+        .subscribe(new Action1<JsonResponse>() {
           @Override
           public void call(JsonResponse jsonResponse) {
             Toast.makeText(

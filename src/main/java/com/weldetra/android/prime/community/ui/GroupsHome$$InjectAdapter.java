@@ -38,7 +38,7 @@ public final class GroupsHome$$InjectAdapter extends Binding<GroupsHome> impleme
     communityLog = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", GroupsHome.class, getClass().getClassLoader());
     // A members-only binding for the superclass, so that BaseInjectionActivity's fields are
     // injected as well.
-    supertype = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", GroupsHome.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", GroupsHome.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -38,7 +38,7 @@ public final class HomeTopicsPage$$InjectAdapter extends Binding<HomeTopicsPage>
     communityLogBinding = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", HomeTopicsPage.class, getClass().getClassLoader());
     // The trailing false lets the superclass members binding be requested without being required
     // at link time.
-    listItemLoaderBinding = (Binding<ListItemLoaderFragment>) linker.requestBinding("members/com.weldetra.android.prime.community.ui.ListItemLoaderFragment", HomeTopicsPage.class, getClass().getClassLoader(), false);
+    listItemLoaderBinding = (Binding<ListItemLoaderFragment>) linker.requestBinding("members/com.weldetra.android.prime.community.ui.ListItemLoaderFragment", HomeTopicsPage.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -36,6 +36,10 @@ public class InsertedImageGallery extends LinearLayout {
     refreshViews();
   }
 
+  public final void addImage(String imagePath) {
+    addImages(imagePath);
+  }
+
   private void refreshViews() {
     Context context = getContext();
     for (int i = 0; i < images.size(); i++) {
@@ -53,15 +57,15 @@ public class InsertedImageGallery extends LinearLayout {
       // Captured index, so the click and load callbacks act on the slot as it was at this refresh.
       final int position = i;
       Picasso.with(context).load(images.get(i))
-          .a(imageSize, imageSize).a().into(imageView, new Callback() {
+          .resize(imageSize, imageSize).centerCrop().into(imageView, new Callback() {
         @Override
-        public void a() {
+        public void onSuccess() {
           // The remove button appears only after the image has loaded.
           removeButton.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void b() {
+        public void onError() {
           // A failed load removes the view, but its path stays in images.
           removeView(getChildAt(position));
         }

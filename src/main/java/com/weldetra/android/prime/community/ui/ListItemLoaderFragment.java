@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -15,9 +17,6 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.weldetra.android.prime.R.color;
-import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.loader.ItemLoader;
 import com.weldetra.android.prime.community.rest.BaseListInterface;
@@ -227,22 +226,22 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View rootView = inflater.inflate(R$layout.community_list, container, false);
+    View rootView = inflater.inflate(R.layout.community_list, container, false);
 
-    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R$id.ptr_layout);
-    listView = (ListView) rootView.findViewById(R$id.item_list);
-    retryView = rootView.findViewById(R$id.retry_view);
-    emptyView = (ViewGroup) rootView.findViewById(R$id.no_item_response);
-    rootView.findViewById(R$id.retry_button).setOnClickListener(new View.OnClickListener() {
+    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+    listView = (ListView) rootView.findViewById(R.id.item_list);
+    retryView = rootView.findViewById(R.id.retry_view);
+    emptyView = (ViewGroup) rootView.findViewById(R.id.no_item_response);
+    rootView.findViewById(R.id.retry_button).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         reload();
       }
     });
-    View loadMoreLayout = inflater.inflate(R$layout.community_load_more, null);
+    View loadMoreLayout = inflater.inflate(R.layout.community_load_more, null);
     listView.addFooterView(loadMoreLayout, null, false);
-    loadMoreView = loadMoreLayout.findViewById(R$id.loading_more);
-    loadMoreSpaceView = loadMoreLayout.findViewById(R$id.loading_more_space);
+    loadMoreView = loadMoreLayout.findViewById(R.id.loading_more);
+    loadMoreSpaceView = loadMoreLayout.findViewById(R.id.loading_more_space);
     return rootView;
   }
 
@@ -278,8 +277,8 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
     adapter = createAdapter();
     listView.setAdapter(adapter);
     refreshLayout.setOnRefreshListener(this);
-    refreshLayout.setColorSchemeResources(R$color.category_purple, R$color.category_pink,
-        R$color.category_yellow, R$color.category_green, R$color.category_blue);
+    refreshLayout.setColorSchemeResources(R.color.category_purple, R.color.category_pink,
+        R.color.category_yellow, R.color.category_green, R.color.category_blue);
     // The detector is created but never kept or fed touch events, so gestureListener never
     // receives callbacks.
     new GestureDetector(listView.getContext(), gestureListener);

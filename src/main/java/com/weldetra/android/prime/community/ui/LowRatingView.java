@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -8,9 +10,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R.layout;
-import com.weldetra.android.prime.R.string;
 
 /**
  * Overlay shown for low-rated content. It offers a "show content" link and a link that opens the
@@ -27,15 +26,15 @@ public class LowRatingView extends FrameLayout {
   public LowRatingView(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    inflate(context, R$layout.community_low_rating_mask, this);
+    inflate(context, R.layout.community_low_rating_mask, this);
     // The id spelling low_ratting must match the layout resource exactly.
-    titleView = (TextView) findViewById(R$id.low_ratting_mask_title);
-    contentView = (TextView) findViewById(R$id.low_ratting_mask_content);
+    titleView = (TextView) findViewById(R.id.low_ratting_mask_title);
+    contentView = (TextView) findViewById(R.id.low_ratting_mask_content);
 
     String showContent = context.getResources()
-        .getString(R$string.community_low_rating_show_content);
+        .getString(R.string.community_low_rating_show_content);
     String viewRules = context.getResources()
-        .getString(R$string.community_low_rating_view_rules);
+        .getString(R.string.community_low_rating_view_rules);
     // The text is "<show> • <rules>". For example, "Show" and "Rules" give "Show • Rules", where
     // the rules span starts at 4 + 3 = 7.
     SpannableString spannableString = new SpannableString(

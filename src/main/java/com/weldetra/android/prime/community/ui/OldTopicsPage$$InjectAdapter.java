@@ -28,7 +28,7 @@ public final class OldTopicsPage$$InjectAdapter extends Binding<OldTopicsPage> i
     communityLogBinding = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", OldTopicsPage.class, getClass().getClassLoader());
     // The trailing false lets the superclass members binding be requested without being required
     // at link time.
-    listItemLoaderBinding = (Binding<ListItemLoaderFragment>) linker.requestBinding("members/com.weldetra.android.prime.community.ui.ListItemLoaderFragment", OldTopicsPage.class, getClass().getClassLoader(), false);
+    listItemLoaderBinding = (Binding<ListItemLoaderFragment>) linker.requestBinding("members/com.weldetra.android.prime.community.ui.ListItemLoaderFragment", OldTopicsPage.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

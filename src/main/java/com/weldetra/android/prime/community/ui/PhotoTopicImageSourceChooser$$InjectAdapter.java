@@ -25,10 +25,10 @@ public final class PhotoTopicImageSourceChooser$$InjectAdapter extends Binding<P
 
   @Override
   public final void attach(Linker linker) {
-    communityLog = (Binding<CommunityLog>) linker.a("com.weldetra.android.prime.community.CommunityLog", PhotoTopicImageSourceChooser.class, getClass().getClassLoader());
+    communityLog = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", PhotoTopicImageSourceChooser.class, getClass().getClassLoader());
     // The trailing false is passed to the linker together with the "members/" key for the
     // supertype binding.
-    supertype = (Binding<BaseInjectionActivity>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", PhotoTopicImageSourceChooser.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", PhotoTopicImageSourceChooser.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -7,9 +9,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R.layout;
-import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
 import com.weldetra.android.prime.community.loader.RecommendedPeopleLoader;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
@@ -17,10 +16,10 @@ import com.weldetra.android.prime.community.ui.utils.PageInfo;
 public class RecommendedPeopleActivity extends PrimeBaseActivity {
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R$layout.community_empty_container);
+    setContentView(R.layout.community_empty_container);
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.v(R$string.community_recommended_people_page_discover_glowfriends);
+      supportActionBar.v(R.string.community_recommended_people_page_discover_glowfriends);
     }
     setActionBarHomeEnabled(true);
     // On recreation the fragment manager restores the fragment, so adding it again would stack a
@@ -36,7 +35,7 @@ public class RecommendedPeopleActivity extends PrimeBaseActivity {
       args.putParcelable("keyPageInfo", pageInfo);
       recommendedUserListFragment.setArguments(args);
       FragmentTransaction ft = getSupportFragmentManager().d();
-      ft.h(R$id.container, recommendedUserListFragment, null, 1);
+      ft.h(R.id.container, recommendedUserListFragment, null, 1);
       ft.d();
     }
   }

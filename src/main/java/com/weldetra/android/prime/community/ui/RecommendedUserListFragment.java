@@ -1,11 +1,12 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldetra.android.prime.R.layout;
 
 public class RecommendedUserListFragment extends UserListFragment {
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -15,7 +16,7 @@ public class RecommendedUserListFragment extends UserListFragment {
     View root = super.onCreateView(inflater, container, savedInstanceState);
     LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
     View header =
-        layoutInflater.inflate(R$layout.community_recommended_people_list_banner, listView, false);
+        layoutInflater.inflate(R.layout.community_recommended_people_list_banner, listView, false);
     listView.addHeaderView(header);
     return root;
   }

@@ -35,7 +35,7 @@ public final class ReplyCreator$$InjectAdapter extends Binding<ReplyCreator>
     communityLogBinding = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", ReplyCreator.class, getClass().getClassLoader());
     // Members of the superclass are injected through their own binding, keyed with the "members/"
     // prefix.
-    baseInjectionActivityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", ReplyCreator.class, getClass().getClassLoader(), false);
+    baseInjectionActivityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", ReplyCreator.class, getClass().getClassLoader(), false, true);
   }
 
   // get

@@ -7,15 +7,19 @@ import com.weldetra.android.prime.community.rest.JsonResponse;
 import com.weldetra.android.prime.mime.TypedImage;
 import com.squareup.picasso.Picasso;
 
-import retrofit.RetrofitError;
-import retrofit.mime.MultipartTypedOutput;
-import retrofit.mime.TypedString;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import timber.log.Timber;
 
 /**
  * Posts the reply body and images as one multipart request and closes the screen with RESULT_OK on
  * success.
  */
-class ReplyCreator$AddReplyTask extends SafeLoadingAsyncTask<Void, JsonResponse> {
+class ReplyCreator$AddReplyTask extends SafeLoadingAsyncTask<Void, Void, JsonResponse> {
 
   private final String content;
   private final String[] imageUrls;
@@ -29,23 +33,23 @@ class ReplyCreator$AddReplyTask extends SafeLoadingAsyncTask<Void, JsonResponse>
   }
 
   private JsonResponse uploadReply() {
-    MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
-    TypedString typedString = new TypedString(content);
-    multipartTypedOutput.addPart("content", typedString);
+    Map<String, RequestBody> parts = new HashMap<>();
+    parts.put("content", RequestBody.create(MediaType.parse("text/plain"), content));
     Picasso picasso = Picasso.with(creator);
     for (int i = 0; i < imageUrls.length; i++) {
       // Each image part is named by its position, e.g. "0.jpg", "1.jpg", all under the same
-      // "image" field.
-      TypedImage typedImage = new TypedImage(picasso, imageUrls[i], i + ".jpg");
-      multipartTypedOutput.addPart("image", typedImage);
+      // "image" field: the key closes the quoted part name and adds the file name.
+      TypedImage typedImage = new TypedImage(picasso, imageUrls[i]);
+      parts.put("image\"; filename=\"" + i + ".jpg", typedImage);
     }
 
     JsonResponse response = null;
     try {
-      // A RetrofitError is swallowed, so a failed request returns null instead of throwing.
-      response = creator.groupService.addReply(creator.getTopicId(), multipartTypedOutput);
-    } catch (RetrofitError error) {
+      // A failed request is swallowed, so it returns null instead of throwing.
+      response = creator.groupService.addReply(creator.getTopicId(), parts).execute().body();
+    } catch (IOException error) {
       // a failed request leaves the response null
+      Timber.e(error.toString());
     }
     return response;
   }
@@ -56,8 +60,7 @@ class ReplyCreator$AddReplyTask extends SafeLoadingAsyncTask<Void, JsonResponse>
   }
 
   @Override
-  protected void onSuccess(JsonResponse response) {
-    super.onSuccess(response);
+  public void onSuccess(JsonResponse response) {
     creator.setResult(Activity.RESULT_OK);
     creator.finish();
   }

@@ -173,6 +173,13 @@ public class ReplyCreator extends BaseInjectionActivity
     updateRemainCount();
   }
 
+  /**
+   * Leaves the screen without posting, as the back key does.
+   */
+  void goBack() {
+    onBackPressed();
+  }
+
   final String getContent() {
     return replyText.getText().toString().trim();
   }

@@ -41,9 +41,9 @@ public final class TopicDetail$$InjectAdapter extends Binding<TopicDetail>
         TopicDetail.class, getClass().getClassLoader());
     // The superclass members binding is requested under its "members/" key so that inherited
     // fields are injected too.
-    superBinding = (Binding<BaseInjectionActivity>) linker.a(
+    superBinding = (Binding<BaseInjectionActivity>) linker.requestBinding(
         "members/com.weldetra.android.prime.base.BaseInjectionActivity",
-        TopicDetail.class, getClass().getClassLoader(), false);
+        TopicDetail.class, getClass().getClassLoader(), false, true);
   }
   @Override
   public TopicDetail get() {

@@ -1,10 +1,11 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.weldetra.android.prime.R$id;
 import com.weldetra.android.prime.community.PollOption;
 
 /**
@@ -24,10 +25,10 @@ class VotesView$OptionHolder {
     this.votesView = votesView;
     this.itemView = itemView;
 
-    titleView = (TextView) itemView.findViewById(R$id.text);
-    voteButton = itemView.findViewById(R$id.vote_button);
-    scaleBar = (SeekBar) itemView.findViewById(R$id.vote_scale);
-    proportionView = (TextView) itemView.findViewById(R$id.vote_proportion);
+    titleView = (TextView) itemView.findViewById(R.id.text);
+    voteButton = itemView.findViewById(R.id.vote_button);
+    scaleBar = (SeekBar) itemView.findViewById(R.id.vote_scale);
+    proportionView = (TextView) itemView.findViewById(R.id.vote_proportion);
 
     voteButton.setOnClickListener(new VotesView$OptionHolder$1(this, votesView));
     // The listeners wire the vote button to the listener and block dragging the bar.

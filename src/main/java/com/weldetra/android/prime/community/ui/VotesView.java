@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.R;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R.layout;
 import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.bean.Topic;
 
@@ -63,7 +63,7 @@ public class VotesView extends LinearLayout {
     LayoutInflater inflater = LayoutInflater.from(this.getContext());
     int len = getChildCount();
     for (int i = 0; i < options.length - len; i++) {
-      View child = inflater.inflate(R$layout.community_option_item, this, false);
+      View child = inflater.inflate(R.layout.community_option_item, this, false);
       child.setTag(new VotesView$OptionHolder(this, child));
       addView(child);
     }
@@ -83,7 +83,7 @@ public class VotesView extends LinearLayout {
         df.setRoundingMode(RoundingMode.HALF_UP);
         holder.proportionView.setText(df.format(100 * proportion) + "%");
         holder.proportionView.setCompoundDrawablesWithIntrinsicBounds(
-            voteIndex == option.optionIndex ? R$drawable.ic_tick_off : 0, 0, 0, 0);
+            voteIndex == option.optionIndex ? R.drawable.ic_tick_off : 0, 0, 0, 0);
         holder.proportionView.setVisibility(View.VISIBLE);
         if (playAnimation) {
           // A single value animates the bar from its start value to the percentage in 100 ms.

@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import com.weldetra.android.prime.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -7,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.weldetra.android.prime.R$drawable;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.utils.PixelConverter;
 import com.weldetra.android.prime.utils.ResourceUtil;
@@ -102,7 +103,7 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
     } else if (author.isPremiumUser()) {
       setHugeSize(true);
       mBadgeView.setVisibility(VISIBLE);
-      mBadgeView.setImageResource(R$drawable.ic_community_badge_premium);
+      mBadgeView.setImageResource(R.drawable.ic_community_badge_premium);
     } else {
       setHugeSize(false);
       mBadgeView.setVisibility(GONE);
@@ -118,7 +119,7 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
       requestCreator.k(roundTransformation);
       requestCreator.f(mAvatarView, null);
     } else {
-      RequestCreator requestCreator = Picasso.h(mContext).d(R$drawable.drawer_default_user);
+      RequestCreator requestCreator = Picasso.h(mContext).d(R.drawable.drawer_default_user);
       requestCreator.c = true;
       requestCreator.a();
       requestCreator.k(roundTransformation);

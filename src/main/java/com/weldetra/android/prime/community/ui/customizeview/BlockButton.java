@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import com.weldetra.android.prime.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -7,9 +9,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.CompoundButton;
 
-import com.weldetra.android.prime.R.color;
-import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.GroupServiceProxy;
@@ -52,8 +51,8 @@ public class BlockButton extends CompoundButton {
 
     setClickable(true);
     setGravity(Gravity.CENTER);
-    setBackgroundResource(R$drawable.forum_raised_btn_normal_white_check_purple_with_border_bg_compat);
-    setTextColor(getResources().getColor(R$color.purple));
+    setBackgroundResource(R.drawable.forum_raised_btn_normal_white_check_purple_with_border_bg_compat);
+    setTextColor(getResources().getColor(R.color.purple));
     // Starts in the checked (blocked) state, unlike FollowButton, which starts unchecked.
     setCheckedInternal(true);
     refreshState();
@@ -110,9 +109,9 @@ public class BlockButton extends CompoundButton {
 
   public final void refreshState() {
     if (isChecked()) {
-      setText(R$string.community_blocked);
+      setText(R.string.community_blocked);
     } else {
-      setText(R$string.community_block);
+      setText(R.string.community_block);
     }
 
     // Stays hidden until an author is set.
@@ -136,14 +135,14 @@ public class BlockButton extends CompoundButton {
       Context context = getContext();
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder
-          .setTitle(R$string.community_unblock_dialog_title)
-          .setMessage(context.getString(R$string.community_unblock_dialog_content,
+          .setTitle(R.string.community_unblock_dialog_title)
+          .setMessage(context.getString(R.string.community_unblock_dialog_content,
               author.getFirstName()))
-          .setNegativeButton(R$string.common_cancel, new DialogInterface.OnClickListener() {
+          .setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
             }
           })
-          .setPositiveButton(R$string.normal_ok, new DialogInterface.OnClickListener() {
+          .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int id) {
               requestBlockChange(false);
             }

@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import com.weldetra.android.prime.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -9,7 +11,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.weldetra.android.prime.R.color;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabInflater;
@@ -36,7 +37,7 @@ public class CommunityHomeTabLayoutAthena extends SlidingTabLayout {
       @Override
       public int getIndicatorColor(int position) {
         // The indicator uses the same color as the tab text, whatever the position.
-        return ContextCompat.getColor(getContext(), R$color.community_home_tab_layout_text_color);
+        return ContextCompat.getColor(getContext(), R.color.community_home_tab_layout_text_color);
       }
 
       @Override
@@ -57,7 +58,7 @@ public class CommunityHomeTabLayoutAthena extends SlidingTabLayout {
         tab.setGravity(Gravity.CENTER);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         tab.setTextColor(context.getResources().getColorStateList(
-            R$color.selector_community_home_tab_layout));
+            R.color.selector_community_home_tab_layout));
 
         // selectableItemBackground is applied only from Honeycomb on; older devices get tabs with
         // no touch feedback background.

@@ -1,11 +1,11 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import com.weldetra.android.prime.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.ui.TopicCreatorActivity.TOPIC_TYPE;
 import com.weldetra.android.prime.fab.FloatingActionButton;
 
@@ -21,16 +21,16 @@ public class CommunityTopicCreateFloatingActionsMenu extends AbsFloatingActionsM
   // Entries at the same index describe the same button, where
   // hintIds[0]=fab showing polls, fabs[0], iconIds[0]
   private static final int[] hintIds = {
-      R$string.community_create_poll_hint,
-      R$string.community_create_photo_hint,
-      R$string.community_create_post_hint,
-      R$string.community_create_link_hint
+      R.string.community_create_poll_hint,
+      R.string.community_create_photo_hint,
+      R.string.community_create_post_hint,
+      R.string.community_create_link_hint
   };
 
   private static final int[] iconIds = {
-      R$drawable.ic_community_poll_purple,
-      R$drawable.ic_community_camera_purple,
-      R$drawable.ic_community_edit_purple
+      R.drawable.ic_community_poll_purple,
+      R.drawable.ic_community_camera_purple,
+      R.drawable.ic_community_edit_purple
   };
 
   // Map each string hint to the number that selects the click action of its fab

@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import com.weldetra.android.prime.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -11,9 +13,6 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R.layout;
-import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.di.BuildInfo;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
@@ -63,16 +62,16 @@ public class DiscoverExploreBannerView extends FrameLayout {
     // Injection must come before the banners are built, because their image URLs read buildInfo.
     CommunityComponentGetter.getComponent(this.context).inject(this);
 
-    LayoutInflater.from(this.context).inflate(R$layout.community_discover_banner, this);
+    LayoutInflater.from(this.context).inflate(R.layout.community_discover_banner, this);
 
-    image = (ImageView) findViewById(R$id.single_image);
-    sliderLayout = (SliderLayout) findViewById(R$id.slider_holder);
+    image = (ImageView) findViewById(R.id.single_image);
+    sliderLayout = (SliderLayout) findViewById(R.id.slider_holder);
     sliderLayout.b();
     exploreBanner = new DefaultSliderView(this.context);
     exploreBanner.a(BaseSliderView$ScaleType.CenterCrop);
     // The URL is formatted from a string resource using the base URL and the package name.
     exploreBanner.a(this.context.getString(
-        R$string.community_discover_banner_explore_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
+        R.string.community_discover_banner_explore_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
     exploreBanner.a(new BaseSliderView$OnSliderClickListener() {
       @Override
       public void a() {
@@ -84,7 +83,7 @@ public class DiscoverExploreBannerView extends FrameLayout {
     premiumBanner = new DefaultSliderView(this.context);
     premiumBanner.a(BaseSliderView$ScaleType.CenterCrop);
     premiumBanner.a(this.context.getString(
-        R$string.community_discover_banner_premium_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
+        R.string.community_discover_banner_premium_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
     premiumBanner.a(new BaseSliderView$OnSliderClickListener() {
       @Override
       public void a() {
@@ -104,7 +103,7 @@ public class DiscoverExploreBannerView extends FrameLayout {
     stickerBanner = new DefaultSliderView(this.context);
     stickerBanner.a(BaseSliderView$ScaleType.CenterCrop);
     stickerBanner.a(this.context.getString(
-        R$string.community_discover_banner_sticker_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
+        R.string.community_discover_banner_sticker_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
     stickerBanner.a(new BaseSliderView$OnSliderClickListener() {
       @Override
       public void a() {

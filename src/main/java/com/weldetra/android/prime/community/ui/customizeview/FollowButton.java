@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import com.weldetra.android.prime.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,9 +12,6 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import com.weldetra.android.prime.R.color;
-import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.GroupServiceProxy;
@@ -66,8 +65,8 @@ public class FollowButton extends CompoundButton {
     setClickable(true);
     setGravity(Gravity.CENTER);
     setBackgroundResource(
-        R$drawable.forum_raised_btn_normal_white_check_purple_with_border_bg_compat);
-    setTextColor(getResources().getColor(R$color.purple));
+        R.drawable.forum_raised_btn_normal_white_check_purple_with_border_bg_compat);
+    setTextColor(getResources().getColor(R.color.purple));
 
     // Starts unchecked and hidden, because no author is set yet.
     refreshState();
@@ -142,11 +141,11 @@ public class FollowButton extends CompoundButton {
   public final void refreshState() {
     if (isChecked()) {
       setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-      setText(R$string.community_following);
+      setText(R.string.community_following);
     } else {
       // The follow icon shows only in the unchecked state and is cleared once following.
-      setCompoundDrawablesWithIntrinsicBounds(R$drawable.ic_community_follow, 0, 0, 0);
-      setText(R$string.community_follow);
+      setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_community_follow, 0, 0, 0);
+      setText(R.string.community_follow);
     }
 
     // Stays hidden until an author is set.
@@ -170,14 +169,14 @@ public class FollowButton extends CompoundButton {
       Context context = getContext();
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder
-          .setTitle(R$string.community_unfollow_dialog_title)
-          .setMessage(context.getString(R$string.community_unfollow_dialog_content,
+          .setTitle(R.string.community_unfollow_dialog_title)
+          .setMessage(context.getString(R.string.community_unfollow_dialog_content,
               author.getFirstName()))
-          .setNegativeButton(R$string.common_cancel, new DialogInterface.OnClickListener() {
+          .setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
           })
-          .setPositiveButton(R$string.normal_ok, new DialogInterface.OnClickListener() {
+          .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
               requestFollowChange(false);
             }

@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import com.weldetra.android.prime.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.weldetra.android.prime.R.layout;
 
 public class LoadingFragment extends DialogFragment {
   @Override
@@ -48,6 +49,6 @@ public class LoadingFragment extends DialogFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    return inflater.inflate(R$layout.loading, container, false);
+    return inflater.inflate(R.layout.loading, container, false);
   }
 }

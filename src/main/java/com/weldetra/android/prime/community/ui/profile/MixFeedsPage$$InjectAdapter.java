@@ -36,9 +36,9 @@ public final class MixFeedsPage$$InjectAdapter extends Binding<MixFeedsPage> imp
   @Override
   @SuppressWarnings("unchecked")
     public final void attach(Linker linker) {
-    communityLogBinding = (Binding<CommunityLog>) linker.a("com.weldetra.android.prime.community.CommunityLog", MixFeedsPage.class, getClass().getClassLoader());
+    communityLogBinding = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", MixFeedsPage.class, getClass().getClassLoader());
     // The trailing false passes a flag to the linker for the superclass members binding.
-    childPageBinding = (Binding<ChildPage>) linker.a("members/com.weldetra.android.prime.community.ui.profile.ChildPage", MixFeedsPage.class, getClass().getClassLoader(), false);
+    childPageBinding = (Binding<ChildPage>) linker.requestBinding("members/com.weldetra.android.prime.community.ui.profile.ChildPage", MixFeedsPage.class, getClass().getClassLoader(), false, true);
   }
 
   private void injectFields(MixFeedsPage object) {

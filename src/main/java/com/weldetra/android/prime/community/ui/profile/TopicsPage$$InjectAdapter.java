@@ -36,8 +36,8 @@ public final class TopicsPage$$InjectAdapter extends Binding<TopicsPage> impleme
   @Override
   @SuppressWarnings("unchecked")
     public final void attach(Linker linker) {
-    communityLogBinding = (Binding<CommunityLog>) linker.a("com.weldetra.android.prime.community.CommunityLog", TopicsPage.class, getClass().getClassLoader());
-    childPageBinding = (Binding<ChildPage>) linker.a("members/com.weldetra.android.prime.community.ui.profile.ChildPage", TopicsPage.class, getClass().getClassLoader(), false);
+    communityLogBinding = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", TopicsPage.class, getClass().getClassLoader());
+    childPageBinding = (Binding<ChildPage>) linker.requestBinding("members/com.weldetra.android.prime.community.ui.profile.ChildPage", TopicsPage.class, getClass().getClassLoader(), false, true);
   }
 
   private void injectFields(TopicsPage object) {

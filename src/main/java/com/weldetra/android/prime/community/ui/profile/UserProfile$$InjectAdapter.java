@@ -46,8 +46,8 @@ public final class UserProfile$$InjectAdapter extends Binding<UserProfile>
     // The superclass binding is requested as members only, so BaseInjectionActivity's own fields
     // are injected without creating a new instance of it.
     activityBinding = (Binding<BaseInjectionActivity>)
-        linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", UserProfile.class,
-            getClass().getClassLoader(), false);
+        linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", UserProfile.class,
+            getClass().getClassLoader(), false, true);
   }
 
   @Override

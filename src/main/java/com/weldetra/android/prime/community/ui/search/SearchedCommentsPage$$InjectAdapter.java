@@ -25,7 +25,7 @@ public final class SearchedCommentsPage$$InjectAdapter extends Binding<SearchedC
   public void attach(Linker linker) {
     communityLogBinding = (Binding<CommunityLog>) linker.requestBinding("com.weldetra.android.prime.community.CommunityLog", SearchedCommentsPage.class, getClass().getClassLoader());
     // Requests the members-only binding of the superclass so its injected fields are set too.
-    listItemLoaderFragmentBinding = (Binding<ListItemLoaderFragment>) linker.a("members/com.weldetra.android.prime.community.ui.ListItemLoaderFragment", SearchedCommentsPage.class, getClass().getClassLoader(), false);
+    listItemLoaderFragmentBinding = (Binding<ListItemLoaderFragment>) linker.requestBinding("members/com.weldetra.android.prime.community.ui.ListItemLoaderFragment", SearchedCommentsPage.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

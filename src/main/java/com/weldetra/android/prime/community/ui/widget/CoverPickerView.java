@@ -1,10 +1,11 @@
 package com.weldetra.android.prime.community.ui.widget;
 
+import com.weldetra.android.prime.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.weldetra.android.prime.R.layout;
 
 public class CoverPickerView extends LinearLayout {
 
@@ -13,7 +14,7 @@ public class CoverPickerView extends LinearLayout {
    */
   public CoverPickerView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    inflate(context, R$layout.cover_picker_view, this);
+    inflate(context, R.layout.cover_picker_view, this);
     setOrientation(HORIZONTAL);
   }
 }
