@@ -57,14 +57,14 @@ public class DiscoverPeopleAdapter extends RecyclerView.Adapter {
         //get default image
         RequestCreator creator = Picasso.with(context)
             .load(2130837707);
-        creator.c = true;
-        creator.a()
+        creator.fit();
+        creator.centerCrop()
             .into(vh.premiumPhoto, null);
       } else {
         RequestCreator creator = Picasso.with(context)
             .load(imageUrl);
-        creator.c = true;
-        creator.a()
+        creator.fit();
+        creator.centerCrop()
             .into(vh.premiumPhoto, null);
       }
 

@@ -60,11 +60,11 @@ public class IdentifiableListAdapter<T extends Identifiable> extends ArrayListAd
       // Only Topic and TopicReply are checked, each against its own preference set; other types
       // always pass.
       if(sourceObj instanceof Topic) {
-        elementBlacklisted = blacklistFilter.prefs.stringSetContains("topicIdBlacklist",
+        elementBlacklisted = blacklistFilter.groupPrefs.containsInStringSet("topicIdBlacklist",
             String.valueOf(sourceObj.getId()));
       }
       if(!elementBlacklisted && sourceObj instanceof TopicReply) {
-        elementBlacklisted = blacklistFilter.prefs.stringSetContains("replyIdBlacklist",
+        elementBlacklisted = blacklistFilter.groupPrefs.containsInStringSet("replyIdBlacklist",
             String.valueOf(sourceObj.getId()));
       }
       if (!elementBlacklisted) {

@@ -14,7 +14,7 @@ public class CommunityComponentGetter {
     Preconditions.checkNotNull(context);
     Context app = context.getApplicationContext();
     // Fails when the Application class does not implement CommunityComponentProvider.
-    Preconditions.b(app instanceof CommunityComponentProvider);
+    Preconditions.checkState(app instanceof CommunityComponentProvider);
     return ((CommunityComponentProvider) app).getComponent();
   }
 
@@ -23,7 +23,7 @@ public class CommunityComponentGetter {
    */
   public static CommunityComponent getComponent(Fragment fragment) {
     // The fragment must be attached, since its context is taken to reach the application.
-    return getComponent(fragment.m());
+    return getComponent(fragment.requireContext());
   }
 
 }

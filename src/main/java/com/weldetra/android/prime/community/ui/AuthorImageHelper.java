@@ -29,16 +29,16 @@ public class AuthorImageHelper {
       RequestCreator creator = Picasso
           .with(activity)
           .load(authorImage);
-      creator.c = true;
-      creator.a()
+      creator.fit();
+      creator.centerCrop()
           .transform(new ImageHelper$RoundTransformation())
           .into(imageView, null);
     } else {
       RequestCreator creator = Picasso
           .with(activity)
           .load(R.drawable.drawer_default_user);
-      creator.c = true;
-      creator.a()
+      creator.fit();
+      creator.centerCrop()
           .transform(new ImageHelper$RoundTransformation())
           .into(imageView, null)
       ;

@@ -178,7 +178,7 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
       RequestCreator creator = Picasso.with(illustration.getContext())
           .load(R.drawable.community_welcome_banner_illustration)
           .b();
-      creator.c = true;
+      creator.fit();
       creator.into(illustration, null);
     }
   }

@@ -20,7 +20,7 @@ public class GroupDetailActivity extends PrimeBaseActivity {
     return intent;
   }
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.community_empty_container);

@@ -86,10 +86,10 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
     Bundle arguments = k();
     // Arguments are mandatory; newInstance always supplies them, and the group id must be
     // positive.
-    Preconditions.b(arguments != null);
+    Preconditions.checkState(arguments != null);
 
     groupId = arguments.getLong("keyGroupId");
-    Preconditions.b(groupId > 0);
+    Preconditions.checkState(groupId > 0);
 
     // A missing flag defaults to true, which hides the floating menu and the options menu, so
     // direct construction without newInstance yields the embedded look.

@@ -95,8 +95,8 @@ public class GroupListFragment extends ListItemLoaderFragment<Group> {
         ImageView photo = holder.photoImage;
         RequestCreator creator = Picasso.with(context).load(image);
         creator.placeholder(placeholder);
-        creator.c = true;
-        creator.a();
+        creator.fit();
+        creator.centerCrop();
         creator.transform(transformation);
         creator.into(photo, null);
       }

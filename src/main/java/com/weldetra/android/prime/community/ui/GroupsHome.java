@@ -45,7 +45,7 @@ public class GroupsHome extends BaseInjectionActivity {
   private PageAdapter pageAdapter;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.community_groups_home);
 
@@ -159,7 +159,7 @@ public class GroupsHome extends BaseInjectionActivity {
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     // Groups are fetched only while no adapter exists. onActivityResult clears it so the next
     // resume refetches.

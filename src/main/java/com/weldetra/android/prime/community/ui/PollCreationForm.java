@@ -109,7 +109,7 @@ public class PollCreationForm extends LinearLayout {
       String[] hints = res.getStringArray(R.array.poll_answer_hint);
       // There must be a hint for every position, so R.array.poll_answer_hint needs at least 5
       // entries.
-      Preconditions.b(hints.length > pos && pos >= 0);
+      Preconditions.checkState(hints.length > pos && pos >= 0);
       editText.setHint(hints[pos]);
       // Only the last row shows Add, and not when there are already 5 rows. The first two rows
       // never show Remove, so a poll keeps at least 2 options.

@@ -14,7 +14,7 @@ class PollCreationFormOptionsUpdater implements Runnable {
   @Override
   public void run() {
     // More than 5 options fails this check, which enforces the form's row limit.
-    Preconditions.b(options.length <= 5);
+    Preconditions.checkState(options.length <= 5);
     int currentChildCount = form.getChildCount();
     // Rows are only added, never removed. A diff of zero or less keeps the extra rows, which are
     // then cleared below.

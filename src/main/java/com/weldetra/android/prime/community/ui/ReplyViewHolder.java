@@ -292,7 +292,7 @@ public class ReplyViewHolder {
    * and the listener removes the row.
    */
   final void hideReply(final TopicReply reply) {
-    this.groupPrefs.addToList("replyIdBlacklist", String.valueOf(reply.getId()));
+    this.groupPrefs.addToStringSet("replyIdBlacklist", String.valueOf(reply.getId()));
     if (this.replyRemovedListener != null) {
       this.replyRemovedListener.onReplyRemoved(this.itemView, reply);
     }

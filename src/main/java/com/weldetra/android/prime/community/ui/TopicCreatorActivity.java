@@ -194,8 +194,8 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       boolean isTmi = photoTopicTmiCheck.isChecked();
       // These checks repeat the rule in updateDoneButton; a path that reaches here with an empty
       // title or, for a plain topic, empty content throws.
-      Preconditions.b(!TextUtils.isEmpty(title));
-      Preconditions.b(!TextUtils.isEmpty(content) || topicType == TOPIC_TYPE.POLL
+      Preconditions.checkState(!TextUtils.isEmpty(title));
+      Preconditions.checkState(!TextUtils.isEmpty(content) || topicType == TOPIC_TYPE.POLL
           || topicType == TOPIC_TYPE.PHOTO_TOPIC);
       if (topicType == TOPIC_TYPE.PHOTO_TOPIC) {
         // A photo topic sends its single picture as the photo list and leaves the content HTML

@@ -105,7 +105,7 @@ public class TopicDetail extends BaseInjectionActivity
   boolean noMoreReplies = false;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.community_topic_detail);
 
@@ -206,7 +206,7 @@ public class TopicDetail extends BaseInjectionActivity
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     // The topic is fetched only while none is held, so returning to the screen does not refetch
     // it. A response with a non-zero rc leaves the loading view showing.

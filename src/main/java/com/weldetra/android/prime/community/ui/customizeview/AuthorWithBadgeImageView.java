@@ -113,15 +113,15 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
     String profileImage = author.getProfileImage();
     // A null or empty image URL falls back to the default user drawable.
     if (!TextUtils.isEmpty(profileImage)) {
-      RequestCreator requestCreator = Picasso.h(mContext).f(profileImage);
-      requestCreator.c = true;
-      requestCreator.a();
+      RequestCreator requestCreator = Picasso.with(mContext).f(profileImage);
+      requestCreator.fit();
+      requestCreator.centerCrop();
       requestCreator.k(roundTransformation);
       requestCreator.f(mAvatarView, null);
     } else {
-      RequestCreator requestCreator = Picasso.h(mContext).d(R.drawable.drawer_default_user);
-      requestCreator.c = true;
-      requestCreator.a();
+      RequestCreator requestCreator = Picasso.with(mContext).d(R.drawable.drawer_default_user);
+      requestCreator.fit();
+      requestCreator.centerCrop();
       requestCreator.k(roundTransformation);
       requestCreator.f(mAvatarView, null);
     }

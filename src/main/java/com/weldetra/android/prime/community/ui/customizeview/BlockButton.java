@@ -89,7 +89,7 @@ public class BlockButton extends CompoundButton {
 
   public final void requestBlockChange(final boolean block) {
 
-    Preconditions.j(author != null);
+    Preconditions.checkState(author != null);
 
     Observable<JsonResponse> responseObservable;
     if (block) {

@@ -107,9 +107,9 @@ public class FollowButton extends CompoundButton {
 
   public final void requestFollowChange(final boolean follow) {
     // Requests are tied to the holder's lifecycle, so both holder and author are checked first.
-    Preconditions.j(holder != null);
+    Preconditions.checkState(holder != null);
 
-    Preconditions.j(author != null);
+    Preconditions.checkState(author != null);
 
     Observable<JsonResponse> responseObservable;
     if (follow) {
@@ -192,7 +192,7 @@ public class FollowButton extends CompoundButton {
 
     // The holder is checked after the author is stored, so the field is set even when the check is
     // hit.
-    Preconditions.j(holder != null);
+    Preconditions.checkState(holder != null);
 
     subscriptions.c();
     // On the user's own profile the button is hidden and no followings request is made.
@@ -231,7 +231,7 @@ public class FollowButton extends CompoundButton {
    */
   public void setHolder(Object holder) {
     // Only a Fragment or an Activity is accepted, since the requests bind to its lifecycle events.
-    Preconditions.j(holder instanceof Fragment || holder instanceof Activity);
+    Preconditions.checkState(holder instanceof Fragment || holder instanceof Activity);
     this.holder = holder;
   }
 

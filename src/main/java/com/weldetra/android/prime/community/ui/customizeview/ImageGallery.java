@@ -61,8 +61,8 @@ public class ImageGallery extends HorizontalScrollView {
       final String url = images[i];
 
       RequestCreator creator = Picasso.with(getContext()).load(url);
-      creator.c = true;
-      creator.a().into(target, null);
+      creator.fit();
+      creator.centerCrop().into(target, null);
 
       // Replaces any earlier listener, so a reused thumbnail always opens its current URL.
       target.setOnClickListener(new ImageGallery$1(this, url));

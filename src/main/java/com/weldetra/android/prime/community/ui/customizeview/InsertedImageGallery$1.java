@@ -20,8 +20,8 @@ class InsertedImageGallery$1 implements Callback {
   }
 
   @Override
-  public final void a() { this.view.setVisibility(0); }
+  public final void onSuccess() { this.view.setVisibility(0); }
 
   @Override
-  public final void b() { this.gallery.removeView(this.gallery.getChildAt(this.position)); }
+  public final void onError() { this.gallery.removeView(this.gallery.getChildAt(this.position)); }
 }

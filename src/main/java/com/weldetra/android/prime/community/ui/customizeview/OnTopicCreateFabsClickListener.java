@@ -6,5 +6,5 @@ public interface OnTopicCreateFabsClickListener {
   /**
    * Receives the topic type the user chose to create.
    */
-  void onTopicTypeSelected(TopicCreatorActivity$TOPIC_TYPE topicType);
+  void onTopicTypeSelected(TOPIC_TYPE topicType);
 }

@@ -12,8 +12,8 @@ class PollCreationForm$1 implements Runnable {
 
   @Override
   public void run() {
-    // Preconditions.b fails on more than 5 options.
-    Preconditions.b((options.length <= 5));
+    // Preconditions.checkState fails on more than 5 options.
+    Preconditions.checkState((options.length <= 5));
     int n = form.getChildCount();
     // Adds only the missing rows and never removes any; rows beyond options.length are cleared to
     // an empty string.

@@ -25,9 +25,9 @@ class PollCreationForm$ViewHolder {
   }
 
   final void bindPosition(int position, int count) {
-    // The hint array must have an entry for each position; Preconditions.b fails otherwise.
+    // The hint array must have an entry for each position; Preconditions.checkState fails otherwise.
     String[] optionHints = form.getResources().getStringArray(R.array.poll_answer_hint);
-    Preconditions.b((optionHints.length > position) && (position >= 0));
+    Preconditions.checkState((optionHints.length > position) && (position >= 0));
     editText.setHint(optionHints[position]);
 
     // Only the last row shows the add button, and not once there are 5 rows. Rows 0 and 1 never

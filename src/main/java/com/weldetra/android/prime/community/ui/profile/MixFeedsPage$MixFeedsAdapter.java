@@ -149,8 +149,8 @@ class MixFeedsPage$MixFeedsAdapter extends IdentifiableListAdapter {
               Picasso.with(replyHolder.activity).load(thumbnailUrl);
           // Sets two request options on the RequestCreator before loading into the view; the load
           // has no callback.
-          creator.c = true;
-          creator.a().into(replyHolder.thumbnailView, null);
+          creator.fit();
+          creator.centerCrop().into(replyHolder.thumbnailView, null);
         } else {
           replyHolder.thumbnailView.setVisibility(View.GONE);
         }

@@ -84,7 +84,7 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
     return intent;
   }
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.community_user_profile);
 
@@ -234,16 +234,16 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
           .load(R.drawable.drawer_default_user);
       // Each request is configured the same way before its transformation, in both the default and
       // the URL branch.
-      creator.c = true;
-      creator.a()
+      creator.fit();
+      creator.centerCrop()
           .transform(new ImageHelper.RoundWhiteBorderTransformation())
           .into(profileImageView, null);
     } else {
       final String url = author.getProfileImage();
       RequestCreator creator = Picasso.with(this)
           .load(author.getProfileImage());
-      creator.c = true;
-      creator.a()
+      creator.fit();
+      creator.centerCrop()
           .transform(new ImageHelper.RoundWhiteBorderTransformation())
           .into(profileImageView, null);
 
@@ -255,15 +255,15 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
     if (TextUtils.isEmpty(author.getBackgroundImage())) {
       RequestCreator creator = Picasso.with(this)
           .load(defaultBackgroundImageGetter.getDefaultImage());
-      creator.c = true;
-      creator.a()
+      creator.fit();
+      creator.centerCrop()
           .transform(new ImageHelper.BlurTransformation(this))
           .into(backgroundImageView, null);
     } else {
       RequestCreator creator = Picasso.with(this)
           .load(author.getBackgroundImage());
-      creator.c = true;
-      creator.a()
+      creator.fit();
+      creator.centerCrop()
           .transform(new ImageHelper.BlurTransformation(this))
           .into(backgroundImageView, null);
     }

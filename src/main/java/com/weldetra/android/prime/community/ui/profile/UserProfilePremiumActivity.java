@@ -547,14 +547,14 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
       // bundled drawable, and both get the same gradient overlay.
       if (TextUtils.isEmpty(finalAuthor.getBackgroundImage())) {
         RequestCreator creator = Picasso.with(this).load(2130837707);
-        creator.c = true;
-        creator.a()
+        creator.fit();
+        creator.centerCrop()
           .transform(new GradientTransformation(436175013, -1775943531))
           .into(backgroundImage, null);
       } else {
         RequestCreator creator = Picasso.with(this).load(finalAuthor.getBackgroundImage());
-        creator.c = true;
-        creator.a()
+        creator.fit();
+        creator.centerCrop()
           .transform(new GradientTransformation(436175013, -1775943531))
           .into(backgroundImage, null);
       }

@@ -90,8 +90,8 @@ public class FollowButton extends CompoundButton {
   }
 
   void followOrUnfollow(final boolean follow) {
-    Preconditions.b(holder != null);
-    Preconditions.b(author != null);
+    Preconditions.checkState(holder != null);
+    Preconditions.checkState(author != null);
 
     Observable<JsonResponse> obs;
     if (follow) {
@@ -138,7 +138,7 @@ public class FollowButton extends CompoundButton {
    * @param holder should be an Activity or a Fragment
    */
   public void setHolder(Object holder) {
-    Preconditions.b(holder instanceof Fragment || holder instanceof Activity);
+    Preconditions.checkState(holder instanceof Fragment || holder instanceof Activity);
     this.holder = holder;
   }
 
@@ -149,7 +149,7 @@ public class FollowButton extends CompoundButton {
    */
   public void setAuthor(final Author author) {
     this.author = author;
-    Preconditions.b(holder != null);
+    Preconditions.checkState(holder != null);
 
     // Cancels the previous author's lookup, so a late response cannot set the state of a reused
     // row.
