@@ -112,14 +112,14 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
       cancelButton = ButterKnife.findById(container, R.id.cancel_button);
       getStartButton = ButterKnife.findById(container, R.id.get_start_button);
       cancelButton.setOnClickListener(new OnSingleClickListener() {
-        @Override public final void a(View view) {
+        @Override public final void onSingleClick(View view) {
           hideChildren();
           fragment.groupPrefs.putBoolean("newForumWelcomeHandled", true);
         }
       });
 
       getStartButton.setOnClickListener(new OnSingleClickListener() {
-        @Override public final void a(View view) {
+        @Override public final void onSingleClick(View view) {
           // Disabled before the request so a second tap cannot start another one; nothing here
           // turns it back on.
           getStartButton.setEnabled(false);

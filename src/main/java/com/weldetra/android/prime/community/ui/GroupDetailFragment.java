@@ -461,4 +461,16 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
     // A standalone screen: not in the community home, with colour 0 and no title.
     return newInstance(false, groupId, 0, null);
   }
+
+  /**
+   * Collapses the topic creation menu when it is open. True when it was open, so the back press
+   * that asked is used up.
+   */
+  public final boolean closePlusMenu() {
+    if (topicCreateFabMenu != null && topicCreateFabMenu.isExpanded()) {
+      topicCreateFabMenu.collapse();
+      return true;
+    }
+    return false;
+  }
 }
