@@ -86,10 +86,10 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
     Bundle arguments = k();
     // Arguments are mandatory; newInstance always supplies them, and the group id must be
     // positive.
-    Preconditions.b(arguments != null);
+    Preconditions.checkState(arguments != null);
 
     groupId = arguments.getLong("keyGroupId");
-    Preconditions.b(groupId > 0);
+    Preconditions.checkState(groupId > 0);
 
     // A missing flag defaults to true, which hides the floating menu and the options menu, so
     // direct construction without newInstance yields the embedded look.
@@ -460,5 +460,17 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   public static GroupDetailFragment newInstance(long groupId) {
     // A standalone screen: not in the community home, with colour 0 and no title.
     return newInstance(false, groupId, 0, null);
+  }
+
+  /**
+   * Collapses the topic creation menu when it is open. True when it was open, so the back press
+   * that asked is used up.
+   */
+  public final boolean closePlusMenu() {
+    if (topicCreateFabMenu != null && topicCreateFabMenu.isExpanded()) {
+      topicCreateFabMenu.collapse();
+      return true;
+    }
+    return false;
   }
 }

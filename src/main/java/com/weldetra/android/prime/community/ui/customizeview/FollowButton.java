@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import com.weldetra.android.prime.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,9 +12,6 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import com.weldetra.android.prime.R.color;
-import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.GroupServiceProxy;
@@ -66,8 +65,8 @@ public class FollowButton extends CompoundButton {
     setClickable(true);
     setGravity(Gravity.CENTER);
     setBackgroundResource(
-        R$drawable.forum_raised_btn_normal_white_check_purple_with_border_bg_compat);
-    setTextColor(getResources().getColor(R$color.purple));
+        R.drawable.forum_raised_btn_normal_white_check_purple_with_border_bg_compat);
+    setTextColor(getResources().getColor(R.color.purple));
 
     // Starts unchecked and hidden, because no author is set yet.
     refreshState();
@@ -108,9 +107,9 @@ public class FollowButton extends CompoundButton {
 
   public final void requestFollowChange(final boolean follow) {
     // Requests are tied to the holder's lifecycle, so both holder and author are checked first.
-    Preconditions.j(holder != null);
+    Preconditions.checkState(holder != null);
 
-    Preconditions.j(author != null);
+    Preconditions.checkState(author != null);
 
     Observable<JsonResponse> responseObservable;
     if (follow) {
@@ -142,11 +141,11 @@ public class FollowButton extends CompoundButton {
   public final void refreshState() {
     if (isChecked()) {
       setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-      setText(R$string.community_following);
+      setText(R.string.community_following);
     } else {
       // The follow icon shows only in the unchecked state and is cleared once following.
-      setCompoundDrawablesWithIntrinsicBounds(R$drawable.ic_community_follow, 0, 0, 0);
-      setText(R$string.community_follow);
+      setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_community_follow, 0, 0, 0);
+      setText(R.string.community_follow);
     }
 
     // Stays hidden until an author is set.
@@ -170,14 +169,14 @@ public class FollowButton extends CompoundButton {
       Context context = getContext();
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder
-          .setTitle(R$string.community_unfollow_dialog_title)
-          .setMessage(context.getString(R$string.community_unfollow_dialog_content,
+          .setTitle(R.string.community_unfollow_dialog_title)
+          .setMessage(context.getString(R.string.community_unfollow_dialog_content,
               author.getFirstName()))
-          .setNegativeButton(R$string.common_cancel, new DialogInterface.OnClickListener() {
+          .setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
           })
-          .setPositiveButton(R$string.normal_ok, new DialogInterface.OnClickListener() {
+          .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
               requestFollowChange(false);
             }
@@ -193,7 +192,7 @@ public class FollowButton extends CompoundButton {
 
     // The holder is checked after the author is stored, so the field is set even when the check is
     // hit.
-    Preconditions.j(holder != null);
+    Preconditions.checkState(holder != null);
 
     subscriptions.c();
     // On the user's own profile the button is hidden and no followings request is made.
@@ -232,7 +231,7 @@ public class FollowButton extends CompoundButton {
    */
   public void setHolder(Object holder) {
     // Only a Fragment or an Activity is accepted, since the requests bind to its lifecycle events.
-    Preconditions.j(holder instanceof Fragment || holder instanceof Activity);
+    Preconditions.checkState(holder instanceof Fragment || holder instanceof Activity);
     this.holder = holder;
   }
 
