@@ -51,6 +51,10 @@ public class WholeLifePrefs extends BasePrefs {
     return getInt2("tutorial_other_day", 1);
   }
 
+  public final boolean getHasShowTutorial() {
+    return getBoolean2("has_show_tutorial", false);
+  }
+
   public final void setHasShowTutorial(boolean value) {
     putBoolean("has_show_tutorial",value);
   }
@@ -62,6 +66,10 @@ public class WholeLifePrefs extends BasePrefs {
     Timber.tag("WholeLifePrefs");
     Timber.d("set has show bottom sheet:" + hasShow);
     putBoolean("tutorial_show_bottom_sheet", hasShow);
+  }
+
+  public final int getLastTutorialStep() {
+    return getInt2("last_tutorial_step", 0);
   }
 
   public final void setLastTutorialStep(int lastTutorialStep) {

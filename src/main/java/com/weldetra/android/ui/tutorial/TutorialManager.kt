@@ -50,19 +50,19 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
    * This may recompute the first step when none is active. It returns NO_TUTORIAL when the current
    * step is not in the active list, for example after isNewUser flips.
    */
-  val currentStepInternal: TutorialStep
+  val currentStep: TutorialStep
     get() {
       if (!hasActiveStep) {
         resetFirstStep()
       }
-      return if (stepList.contains(currentStep)) currentStep else TutorialStep.NO_TUTORIAL
+      return if (stepList.contains(activeStep)) activeStep else TutorialStep.NO_TUTORIAL
     }
 
   /**
-   * A null step falls back to currentStep. flow_id is 0 for new users and 1 otherwise.
+   * A null step falls back to activeStep. flow_id is 0 for new users and 1 otherwise.
    */
   fun buildTrackingParams(step: TutorialStep?) : Map<String,String> {
-    val curStep = step ?: currentStep
+    val curStep = step ?: activeStep
     return mapOf(
         "flow_id" to (if (wholeLifePrefs.isNewUser) 0 else 1).toString(),
         "order_id" to currentOrderId.toString(),
@@ -85,17 +85,20 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
   private val stepList: List<TutorialStep>
     get() = if (wholeLifePrefs.isNewUser) forceSteps else normalSteps
 
-  var tooltip: Tooltip? = null
-    private set
+  var tooltip: Tooltip?
+    get() = shownTooltip
+    private set(value) {
+      shownTooltip = value
+    }
   val isTooltipShowing: Boolean
     get() = tooltip != null
 
-  fun createToolTip(activity: Activity, view: View?, step: TutorialStep,
+  fun createTooltip(activity: Activity, view: View?, step: TutorialStep,
                     related: (() -> Unit)?,
                     anchorFunc: (Tooltip.() -> Unit)?, topMargin: Int): Tooltip? {
-    Timber.tag("TutorialManager").d("createToolTip")
+    Timber.tag("TutorialManager").d("createTooltip")
     // Only one tooltip can exist at a time, and a second request returns null until
-    // dismissTooltipAndNext clears it.
+    // dismissAndAdvance clears it.
     if (isTooltipShowing) return null
 
     // A step with no string resource gets no tooltip; NO_TUTORIAL and WELCOME_ANIMATION fall here.
@@ -114,7 +117,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
       if (step.forced) {
         related?.invoke()
       } else {
-        dismissTooltipAndNext(true)
+        dismissAndAdvance(true)
       }
       if (step != TutorialStep.LOG_SHORTCUTS) {
         Blaster.logEvent("button_click_tutorial", buildTrackingParams(step).plus("action" to "overlay_nextstep"))
@@ -123,11 +126,11 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
     return tooltip
   }
 
-  fun createToolTip(activity: Activity,
+  fun createTooltip(activity: Activity,
                     x: Int, y: Int, width: Int, height: Int,
                     step: TutorialStep,
                     related: (() -> Unit)?): Tooltip? {
-    Timber.tag("TutorialManager").d("createToolTip")
+    Timber.tag("TutorialManager").d("createTooltip")
     if (isTooltipShowing) return null
 
     if (getTooltipResId(step) == 0) return null
@@ -145,48 +148,48 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
       if (step.forced) {
         related?.invoke()
       } else {
-        dismissTooltipAndNext(true)
+        dismissAndAdvance(true)
       }
       Blaster.logEvent("button_click_tutorial", buildTrackingParams(step).plus("action" to "overlay_nextstep"))
     }
     return tooltip
   }
 
-  fun dismissTooltipAndNext(stepFlag: Boolean) {
-    Timber.tag("TutorialManager").d("dismissTooltipAndNext: currentStep ${currentStep.name}")
+  fun dismissAndAdvance(stepFlag: Boolean) {
+    Timber.tag("TutorialManager").d("dismissAndAdvance: activeStep ${activeStep.name}")
     tooltip?.dismiss()
     tooltip = null
-    // If currentStep is not in the list, indexOf gives -1 and the search starts at index 0.
-    val next = getNextStep(stepList.indexOf(currentStep), stepList)
+    // If activeStep is not in the list, indexOf gives -1 and the search starts at index 0.
+    val next = getNextStep(stepList.indexOf(activeStep), stepList)
     if (next == null) {
       Timber.tag("TutorialManager").d("finish all tutorial")
       wholeLifePrefs.hasShowTutorial = true
       wholeLifePrefs.lastTutorialStep = -1
-      currentStep = TutorialStep.NO_TUTORIAL
+      activeStep = TutorialStep.NO_TUTORIAL
       currentOrderId = -1
       Train.getInstance().post(TutorialCompleteEvent())
     } else {
       val (index, step) = next
       currentOrderId = index
       wholeLifePrefs.lastTutorialStep = currentOrderId
-      currentStep = step
+      activeStep = step
       Train.getInstance().post(TutorialStepUpdatedEvent(step, stepFlag))
     }
 
-    Timber.tag("TutorialManager").d("moveToNextStep: to ${currentStep.name}")
+    Timber.tag("TutorialManager").d("moveToNextStep: to ${activeStep.name}")
   }
 
   private fun resetFirstStep() {
     Timber.d("tutorial reset first step")
     // The tutorial is skipped when it has already been shown, when appPurpose is 2, or when the
     // user is not primary female.
-    if (wholeLifePrefs.getBoolean("has_show_tutorial", false)
+    if (wholeLifePrefs.hasShowTutorial
         || userPrefs.appPurpose == 2
         || !userPrefs.isPrimaryFemale) {
       wholeLifePrefs.hasShowTutorial = true
       wholeLifePrefs.lastTutorialStep = -1
     } else {
-      val lastStep = wholeLifePrefs.getInt("last_tutorial_step", 0)
+      val lastStep = wholeLifePrefs.lastTutorialStep
       val stepList = stepList
       Timber.d("calcFirstStep $lastStep $stepList")
       val firstStep: Pair<Int, TutorialStep>? =
@@ -197,7 +200,7 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
         wholeLifePrefs.lastTutorialStep = -1
       } else {
         currentOrderId = firstStep.first
-        currentStep = firstStep.second
+        activeStep = firstStep.second
         startIndex = firstStep.first
       }
     }
@@ -266,20 +269,38 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
      * This state lives in the companion, so it is shared by every TutorialManager. Observers are
      * notified only on a real change.
      */
-    private var currentStep by Delegates.observable(NO_TUTORIAL) { _, o, n ->
+    private var activeStep by Delegates.observable(NO_TUTORIAL) { _, o, n ->
       if (o != n) {
-        Timber.d("currentStep: $o $n")
+        Timber.d("activeStep: $o $n")
         stepLiveData.value = n
       }
     }
 
     val hasActiveStep: Boolean
-      get() = currentStep != NO_TUTORIAL
+      get() = activeStep != NO_TUTORIAL
 
 
     private val stepLiveData: MutableLiveData<TutorialStep> = MutableLiveData()
 
-    val publicStepLiveData: MutableLiveData<TutorialStep> = stepLiveData
+    fun getPublicStepLiveData(): MutableLiveData<TutorialStep> = stepLiveData
+
+    /**
+     * The tooltip of the step on screen; shared like the step, so any TutorialManager sees it.
+     */
+    private var shownTooltip: Tooltip? = null
+
+    fun isTooltipShowing(): Boolean = shownTooltip != null
+
+    fun hasActiveStep(): Boolean = hasActiveStep
+
+    /**
+     * A tutorial is running while any step is active; it stops when the last step is passed.
+     */
+    fun isTutorialRunning(): Boolean = hasActiveStep
+
+    fun isInTutorial(): Boolean = hasActiveStep
+
+    fun isEnabled(): Boolean = hasActiveStep
 
     /**
      * -1 means no step is active.

@@ -14,10 +14,11 @@ import com.google.common.base.Preconditions
  */
 class SingleItemSelector(viewGroup: ViewGroup) {
   private val container: ViewGroup = viewGroup
+  @JvmField
   var selectedIndex: Int = -1
-    private set
   var currentIndex: Int = -1
   private var childCount: Int
+  @JvmField
   var listener: InputViewController.OnValueChangeListener? = null
 
   init {
@@ -43,6 +44,23 @@ class SingleItemSelector(viewGroup: ViewGroup) {
       }
     }
     return ""
+  }
+
+  /**
+   * The name of the selected child as logged with an answer; empty when nothing is selected.
+   */
+  val logValue: String get() {
+    if (selectedIndex in 0 until container.childCount) {
+      val view = container.getChildAt(selectedIndex)
+      if (view is DailyLogItem) {
+        return view.getText()
+      }
+    }
+    return ""
+  }
+
+  fun setListener(listener: InputViewController.OnValueChangeListener?) {
+    this.listener = listener
   }
 
   fun setSelection(index: Int, fromUser: Boolean) {

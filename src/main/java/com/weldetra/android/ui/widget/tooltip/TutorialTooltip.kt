@@ -32,17 +32,17 @@ fun createHighlightTip(
     maskMarginDpY: Int = 0,
     onOutsideClicked: ((Tooltip) -> Unit)? = null,
 ): Tooltip {
-    val widthPx = PixelUtil.dpToPx(dpWidth, activity.resources)
-    val radius = PixelUtil.dpToPx(dpRadius, activity.resources)
+    val widthPx = PixelUtil.dpToPx(dpWidth.toFloat(), activity.resources)
+    val radius = PixelUtil.dpToPx(dpRadius.toFloat(), activity.resources)
 
     // Transform paddings and margins from dp to pixels
-    val maskPaddingXPx = PixelUtil.dpToPx(maskPaddingDpX, activity.resources)
+    val maskPaddingXPx = PixelUtil.dpToPx(maskPaddingDpX.toFloat(), activity.resources)
         .toInt()
-    val maskPaddingYPx = PixelUtil.dpToPx(maskPaddingDpY, activity.resources)
+    val maskPaddingYPx = PixelUtil.dpToPx(maskPaddingDpY.toFloat(), activity.resources)
         .toInt()
-    val maskMarginXPx = PixelUtil.dpToPx(maskMarginDpX, activity.resources)
+    val maskMarginXPx = PixelUtil.dpToPx(maskMarginDpX.toFloat(), activity.resources)
         .toInt()
-    val maskMarginYPx = PixelUtil.dpToPx(maskMarginDpY, activity.resources)
+    val maskMarginYPx = PixelUtil.dpToPx(maskMarginDpY.toFloat(), activity.resources)
         .toInt()
 
     // All four corners use the same radius. Margins and inner paddings are in pixels, converted
@@ -120,7 +120,7 @@ fun createAutoDismissTip(
     onHidden: ((Tooltip) -> Unit)?,
 ): Tooltip {
     val builder = Tooltip.Builder(anchor.context)
-    val widthPx = PixelUtil.dpToPx(300, activity.resources)
+    val widthPx = PixelUtil.dpToPx(300f, activity.resources)
 
     val closePolicyBuilder = ClosePolicy.Builder()
     // Dismiss on touches inside the tip, not on outside touches.
@@ -192,17 +192,18 @@ fun BaseActivity.showTooltip(
 /**
  * If the fragment has no view, this returns without showing anything or registering a listener.
  */
-fun Fragment.showTooltipInFragment(
+fun showTooltipInFragment(
+    fragment: Fragment,
     tooltip: Tooltip,
     gravity: Tooltip.Gravity,
     onShow: (tooltip: Tooltip, debugLogging: DebugLogging) -> Unit
 ) {
     // Show the tooltip against the fragment's root view
-    val anchorView = view ?: return
+    val anchorView = fragment.view ?: return
 
     // A visible fragment shows the tip at once. Otherwise it waits for window focus, the same way
     // showTooltip does.
-    if (isVisible) {
+    if (fragment.isVisible) {
         Tooltip.show(tooltip, anchorView, gravity, onShow)
     } else {
         anchorView.viewTreeObserver?.addOnWindowFocusChangeListener(object :
@@ -210,9 +211,78 @@ fun Fragment.showTooltipInFragment(
             override fun onWindowFocusChanged(hasFocus: Boolean) {
                 if (hasFocus) {
                     Tooltip.show(tooltip, anchorView, gravity, onShow)
-                    view?.viewTreeObserver?.removeOnWindowFocusChangeListener(this)
+                    fragment.view?.viewTreeObserver?.removeOnWindowFocusChangeListener(this)
                 }
             }
         })
+    }
+}
+
+/**
+ * The tutorial's highlight tip: shown at the anchor, or with no anchor over the x, y, width, height
+ * area (pixels in the window), moved down by topOffset dp and shown after delay milliseconds. msg
+ * replaces the string of textRes when given; the margins (dp) keep the mask off the highlighted
+ * area. A tap on the tip calls onClick; a tap on the anchor calls anchorOnClickListener.
+ */
+fun createHighlightTip(
+    activity: Activity,
+    anchor: View?,
+    @StringRes textRes: Int,
+    x: Int = 0,
+    y: Int = 0,
+    width: Int = 0,
+    height: Int = 0,
+    anchorOnClickListener: (Tooltip.() -> Unit)?,
+    topOffset: Int = 0,
+    delay: Long = 0L,
+    msg: String? = null,
+    marginLeft: Int = 0,
+    marginTop: Int = 0,
+    marginRight: Int = 0,
+    marginBottom: Int = 0,
+    onClick: () -> Unit
+): Tooltip {
+    val resources = activity.resources
+    val offsetPx = PixelUtil.dpToPx(topOffset.toFloat(), resources).toInt()
+
+    val maskStyle = AnchorMaskStyle(
+        enabled = true,
+        cornerRadius = PixelUtil.dpToPx(8f, resources),
+        topLeftCorner = true,
+        topRightCorner = true,
+        bottomLeftCorner = true,
+        bottomRightCorner = true,
+        horizontalMargin = PixelUtil.dpToPx((marginLeft + marginRight) / 2f, resources).toInt(),
+        verticalMargin = PixelUtil.dpToPx((marginTop + marginBottom) / 2f, resources).toInt()
+    )
+
+    // Only a tap on the tip closes it; outside taps leave it up until the step advances.
+    val closePolicy = ClosePolicy(ClosePolicy.TOUCH_INSIDE)
+
+    val builder = Tooltip.Builder(activity)
+    builder.apply {
+        anchorView = anchor
+        arrowEnabled = false
+        displayPoint = if (anchor == null) {
+            Point(x + width / 2, y + height / 2 + offsetPx)
+        } else {
+            Point(0, offsetPx)
+        }
+        text = msg ?: activity.getString(textRes)
+        maxWidth = PixelUtil.dpToPx(300f, resources).toInt()
+        anchorMask = maskStyle
+        closePolicy(closePolicy)
+        showDuration = 0L
+        showDelay = delay
+    }
+
+    return builder.build().apply {
+        onTipClicked = {
+            Timber.d("tooltip: onTipClicked")
+            onClick()
+        }
+        if (anchorOnClickListener != null) {
+            onAnchorClicked = { it.anchorOnClickListener() }
+        }
     }
 }
