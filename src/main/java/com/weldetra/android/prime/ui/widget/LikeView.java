@@ -27,7 +27,7 @@ public class LikeView extends FrameLayout implements View.OnClickListener {
 
   public LikeView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    inflate(context, R$layout.community_like_view, this);
+    inflate(context, R.layout.community_like_view, this);
     this.context = context;
     this.upVoteView = findViewById(R.id.upVoteView);
     this.upVoteText = (TextView) findViewById(R.id.upVoteText);
@@ -50,8 +50,8 @@ public class LikeView extends FrameLayout implements View.OnClickListener {
    */
   private void updateViews() {
     upVoteView.setSelected(like);
-    upVoteText.setText(like ? context.getResources().getString(R$string.community_upvoted) :
-        context.getResources().getString(R$string.community_upvote));
+    upVoteText.setText(like ? context.getResources().getString(R.string.community_upvoted) :
+        context.getResources().getString(R.string.community_upvote));
     upVoteText.setTypeface(like ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 
     downVoteView.setSelected(dislike);
