@@ -15,7 +15,7 @@ class DebugHomeClickListener22(private val debugHomeActivity: DebugHomeActivity)
     override fun doClick(view: View) {
       val clipboard = debugHomeActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
       val clip = ClipData.newPlainText("user_id", debugHomeActivity.glowAccounts.authToken)
-      clipboard.primaryClip = clip
+      clipboard.setPrimaryClip(clip)
       debugHomeActivity.showMessage("copied to clipboard!", 0)
     }
   }

@@ -232,15 +232,15 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
 
   /**
    * The log shortcut and insights steps need SMT enabled, period data present and
-   * isPregnancyAfterLastCycle; all other steps are always available.
+   * pregnancyAfterLastCycle; all other steps are always available.
    */
   private fun isStepAvailable(step: TutorialStep): Boolean {
     when (step) {
       LOG_SHORTCUTS, INSIGHTS_CARD_FORCE, INSIGHTS_CARD_NOT_FORCE -> {
         val newSmtState = SMTUserState.create(app, pregnantStatusManager, SimpleDate.now())
         val cycles = PeriodManager.periodData.value
-            ?.let { AboutCycles.create(pregnantStatusManager, it, newSmtState.isPredictionOn, newSmtState.isShowOv) }
-        if (!newSmtState.isSmtEnabled || cycles == null || !cycles.isPregnancyAfterLastCycle) {
+            ?.let { AboutCycles.create(pregnantStatusManager, it, newSmtState.isPredictionOn, newSmtState.showOv) }
+        if (!newSmtState.isSmtEnabled || cycles == null || !cycles.pregnancyAfterLastCycle) {
           return false
         }
       }
