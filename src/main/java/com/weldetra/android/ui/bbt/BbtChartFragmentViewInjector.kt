@@ -10,7 +10,7 @@ import com.weldetra.android.R
 class BbtChartFragmentViewInjector<T : BbtChartFragment> :
   ButterKnife.Injector<T> {
   override fun inject(finder: ButterKnife.Finder, target: T, source: Any?) {
-    val view = finder.a(source, R.id.create_log, "method 'onClickCreateLog'") as View
+    val view = finder.findRequiredView(source, R.id.create_log, "method 'onClickCreateLog'") as View
     view.setOnClickListener(
       BbtChartFragmentViewInjectorClickListener(
         target

@@ -10,14 +10,14 @@ class BbtChartTutorialActivity$1 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void a(int n, float f) {
+    public final void onPageScrolled(int n, float f, int px) {
     }
 
     @Override
-    public final void b(int n) {
+    public final void onPageSelected(int n) {
     }
 
     @Override
-    public final void c(int n) {
+    public final void onPageScrollStateChanged(int n) {
     }
 }

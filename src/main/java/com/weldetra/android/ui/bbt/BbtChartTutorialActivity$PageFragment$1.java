@@ -16,6 +16,6 @@ class BbtChartTutorialActivity$PageFragment$1 extends OnSingleClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        EventBus.getDefault().e(new BbtChartTutorialActivity.ClickNextButton());
+        EventBus.getDefault().post(new BbtChartTutorialActivity.ClickNextButton());
     }
 }

@@ -60,8 +60,8 @@ public class BbtChartTutorialActivity extends BaseActivity {
     pager.setAdapter(adapter);
 
     // Both calls on the pager rely on the adapter having been set just above.
-    pager.y();
-    pager.b(new BbtChartTutorialActivity$1());
+    pager.clearOnPageChangeListeners();
+    pager.addOnPageChangeListener(new BbtChartTutorialActivity$1());
   }
 
   public void onEvent(ClickNextButton clickNextButton){

@@ -15,12 +15,12 @@ public class ChartLegendActivity$$ViewInjector<T extends ChartLegendActivity> im
         View view;
         // The third argument names the field and method that are reported if the view lookup
         // fails.
-        activity.webView = (WebView) finder.a(obj, R.id.webview, "field 'webView'");
-        view = (View) finder.a(obj, R.id.unlock_layout, "field 'unlockLayout' and method 'onUnlockClick'");
+        activity.webView = (WebView) finder.findRequiredView(obj, R.id.webview, "field 'webView'");
+        view = (View) finder.findRequiredView(obj, R.id.unlock_layout, "field 'unlockLayout' and method 'onUnlockClick'");
         activity.unlockLayout = (LinearLayout) view;
         // The same view is both stored as the field and wired to open premium.
         view.setOnClickListener(new ChartLegendActivity$$ViewInjector$1(activity));
-        activity.unlockTextView = (TextView) finder.a(obj, R.id.unlock_tv, "field 'unlockTextView'");
+        activity.unlockTextView = (TextView) finder.findRequiredView(obj, R.id.unlock_tv, "field 'unlockTextView'");
     }
 
     @Override

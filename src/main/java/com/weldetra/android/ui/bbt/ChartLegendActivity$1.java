@@ -44,7 +44,7 @@ class ChartLegendActivity$1 extends WebViewClient {
                 Action1 onReceiveAction = new BbtChartResponseAction(this, chapter);
                 // Cached article categories go to BbtChartResponseAction along with the chapter.
                 // Errors are only logged.
-                permitFilter.n(onReceiveAction, ThrowableLogger.INSTANCE);
+                permitFilter.subscribe(onReceiveAction, ThrowableLogger.INSTANCE);
             }
             return true;
         }

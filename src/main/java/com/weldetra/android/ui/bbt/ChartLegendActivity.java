@@ -35,11 +35,11 @@ public class ChartLegendActivity extends BaseActivity {
         setContentView(R.layout.chart_legend_activity);
         // The views are bound here, so webView, unlockLayout and unlockTextView are null before
         // this line.
-        ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+        ButterKnife.inject(this);
 
-        getSupportActionBar().n(true);
-        getSupportActionBar().q(R.drawable.ic_close_white);
-        getSupportActionBar().v(R.string.bbt_chart_legend_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
+        getSupportActionBar().setTitle(R.string.bbt_chart_legend_title);
 
         // The unlock prompt is shown only to users without premium.
         if (PremiumManager.instance.hasPremium()) {

@@ -537,7 +537,7 @@ public class ChartView extends View {
     if (chartListener != null) {
       chartListener.onLogHeightChanged(logHeight);
     }
-    ViewCompat.T(this);
+    ViewCompat.postInvalidateOnAnimation(this);
   }
 
   /**
@@ -558,7 +558,7 @@ public class ChartView extends View {
     // Sync horizontally
     temperatureViewport.left = left;
     temperatureViewport.right = right;
-    ViewCompat.T(this);
+    ViewCompat.postInvalidateOnAnimation(this);
   }
 
   /**
@@ -672,7 +672,7 @@ public class ChartView extends View {
     // Sync horizontally
     temperatureViewport.left = left;
     temperatureViewport.right = left + viewportWidth;
-    ViewCompat.T(this);
+    ViewCompat.postInvalidateOnAnimation(this);
   }
 
   public final void setTemperatureViewport(float left, float top) {
@@ -690,7 +690,7 @@ public class ChartView extends View {
     // Sync horizontally
     logViewport.left = left;
     logViewport.right = right;
-    ViewCompat.T(this);
+    ViewCompat.postInvalidateOnAnimation(this);
   }
 
   @Override
@@ -724,7 +724,7 @@ public class ChartView extends View {
     }
 
     if (needsInvalidate) {
-      ViewCompat.T(this);
+      ViewCompat.postInvalidateOnAnimation(this);
     }
   }
 
@@ -2777,7 +2777,7 @@ public class ChartView extends View {
           logViewport.right = Math.max(Math.nextUp(logViewport.left),
               Math.min(1, logViewport.right));
 
-          ViewCompat.T(ChartView.this);
+          ViewCompat.postInvalidateOnAnimation(ChartView.this);
 
           prevSpanX = spanX;
           prevSpanY = spanY;
@@ -2839,7 +2839,7 @@ public class ChartView extends View {
           // drag handle.
           flingViewport.set(temperatureViewport);
           scroller.forceFinished(true);
-          ViewCompat.T(ChartView.this);
+          ViewCompat.postInvalidateOnAnimation(ChartView.this);
           downBottom = temperatureBounds.bottom;
           scrollingLog = false;
           return true;
@@ -2877,7 +2877,7 @@ public class ChartView extends View {
               0, viewportSize.y - bounds.height(),
               bounds.width() / 2,
               bounds.height() / 2);
-          ViewCompat.T(ChartView.this);
+          ViewCompat.postInvalidateOnAnimation(ChartView.this);
 
           return true;
         }

@@ -14,7 +14,7 @@ import com.weldetra.android.R;
 public class ChartActivity$$ViewInjector<T extends ChartActivity> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.toolbar = (Toolbar) (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
   }
 
   @Override

@@ -27,15 +27,15 @@ public class ChartActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     setContentView(R.layout.gg_chart_activity);
-        ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+        ButterKnife.inject(this);
     setSupportActionBar(toolbar);
-    getSupportActionBar().q(R.drawable.ic_close_white_24dp);
-    getSupportActionBar().n(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     Fragment fragment = null;
 
-    FragmentTransaction transaction = fragmentManager.d();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     int dataType =
         getIntent().getIntExtra("chart_data_type", DEFAULT_VALUE);
     switch (dataType) {
@@ -46,7 +46,7 @@ public class ChartActivity extends BaseActivity {
         Bundle budle = new Bundle();
         budle.putInt("chart_data_type", dataType);
         fragment.setArguments(budle);
-        transaction.k(R.id.container, fragment, "ChartFragment");
+        transaction.replace(R.id.container, fragment, "ChartFragment");
         // Types 3 and 4 share ChartFragment; only the title differs.
         setTitle(dataType == 3 ?
             getString(R.string.chart_thumbnail_weight) :
@@ -57,7 +57,7 @@ public class ChartActivity extends BaseActivity {
       case 5: {
         // The nutrition chart gets no arguments, unlike ChartFragment.
         fragment = new NutritionChartFragment();
-        transaction.k(R.id.container, fragment, "NutritionChartFragment");
+        transaction.replace(R.id.container, fragment, "NutritionChartFragment");
         setTitle(getString(R.string.chart_thumbnail_nutrition));
         break;
       }
@@ -68,7 +68,7 @@ public class ChartActivity extends BaseActivity {
       finish();
     }
     else {
-      transaction.d();
+      transaction.commit();
     }
   }
 

@@ -14,11 +14,11 @@ import com.weldetra.android.ui.widget.LoadingView;
 public class ChartFragment$$ViewInjector<T extends ChartFragment> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.chartSegmentView = (ChartSegmentView) finder.a(source, R.id.chart_segment, "field 'chartSegmentView'");
-    target.loadingView = (LoadingView) finder.a(source, R.id.loading, "field 'loadingView'");
+    target.chartSegmentView = (ChartSegmentView) finder.findRequiredView(source, R.id.chart_segment, "field 'chartSegmentView'");
+    target.loadingView = (LoadingView) finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
     View view;
     // One lookup serves both the field and the listener, so both always refer to the same view.
-    view = (View) finder.a(source, R.id.chart_pdf_export, "field 'chartPdfExportView' and method 'onPdfExport'");
+    view = (View) finder.findRequiredView(source, R.id.chart_pdf_export, "field 'chartPdfExportView' and method 'onPdfExport'");
     target.chartPdfExportView = (TextView) view;
     view.setOnClickListener(new ChartFragment$$ViewInjector$1(target));
   }

@@ -113,7 +113,7 @@ public class ChartFragment extends BaseFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.b(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
     Context context = getActivity();
     Objects.requireNonNull(context);
     LocalUserPrefs userPrefs = new LocalUserPrefs(context);

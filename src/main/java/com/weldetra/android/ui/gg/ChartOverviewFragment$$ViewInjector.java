@@ -14,30 +14,30 @@ import com.weldetra.android.ui.widget.LoadingView;
  */
 public class ChartOverviewFragment$$ViewInjector<T extends com.weldetra.android.ui.gg.ChartOverviewFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.nutritionChartContainer = (View) finder.a(source, R.id.nutrition_chart_container, "field 'nutritionChartContainer'");
-    target.cycleChartOverview = (OverviewChartView) finder.a(source, R.id.cycleChartOverview, "field 'cycleChartOverview'");
+    target.nutritionChartContainer = (View) finder.findRequiredView(source, R.id.nutrition_chart_container, "field 'nutritionChartContainer'");
+    target.cycleChartOverview = (OverviewChartView) finder.findRequiredView(source, R.id.cycleChartOverview, "field 'cycleChartOverview'");
     View view;
     // The pattern card view is both stored in a field and given a listener, so it is looked up
     // once into a shared local.
-    view = (View) finder.a(source, R.id.pattern_chart_overview, "field 'patternChartOverview' and method 'viewLogPatternChart'");
+    view = (View) finder.findRequiredView(source, R.id.pattern_chart_overview, "field 'patternChartOverview' and method 'viewLogPatternChart'");
     target.patternChartOverview = (OverviewPatternView) view;
     view.setOnClickListener(new ChartOverviewFragment$$ViewInjector$1(target));
-    target.patternChartLoading = (LoadingView) finder.a(source, R.id.pattern_chart_loading, "field 'patternChartLoading'");
-    target.weightOverview = (OverviewChartView) finder.a(source, R.id.weightOverview, "field 'weightOverview'");
-    target.calorieOverview = (OverviewChartView) finder.a(source, R.id.calorieOverview, "field 'calorieOverview'");
-    target.cycleChartLoading = (LoadingView) finder.a(source, R.id.cycleChartLoading, "field 'cycleChartLoading'");
-    target.weightLoading = (LoadingView) finder.a(source, R.id.weightLoading, "field 'weightLoading'");
-    target.calorieLoading = (LoadingView) finder.a(source, R.id.calorieLoading, "field 'calorieLoading'");
-    target.todayTemperatureView = (TextView) finder.a(source, R.id.todayTemperatureView, "field 'todayTemperatureView'");
-    target.todayWeightView = (TextView) finder.a(source, R.id.todayWeightView, "field 'todayWeightView'");
-    target.calorieCardView = (View) finder.a(source, R.id.calorieCardView, "field 'calorieCardView'");
-    view = (View) finder.a(source, R.id.nutrition_chart_overview, "field 'nutritionPieChart' and method 'viewNutritionChart'");
+    target.patternChartLoading = (LoadingView) finder.findRequiredView(source, R.id.pattern_chart_loading, "field 'patternChartLoading'");
+    target.weightOverview = (OverviewChartView) finder.findRequiredView(source, R.id.weightOverview, "field 'weightOverview'");
+    target.calorieOverview = (OverviewChartView) finder.findRequiredView(source, R.id.calorieOverview, "field 'calorieOverview'");
+    target.cycleChartLoading = (LoadingView) finder.findRequiredView(source, R.id.cycleChartLoading, "field 'cycleChartLoading'");
+    target.weightLoading = (LoadingView) finder.findRequiredView(source, R.id.weightLoading, "field 'weightLoading'");
+    target.calorieLoading = (LoadingView) finder.findRequiredView(source, R.id.calorieLoading, "field 'calorieLoading'");
+    target.todayTemperatureView = (TextView) finder.findRequiredView(source, R.id.todayTemperatureView, "field 'todayTemperatureView'");
+    target.todayWeightView = (TextView) finder.findRequiredView(source, R.id.todayWeightView, "field 'todayWeightView'");
+    target.calorieCardView = (View) finder.findRequiredView(source, R.id.calorieCardView, "field 'calorieCardView'");
+    view = (View) finder.findRequiredView(source, R.id.nutrition_chart_overview, "field 'nutritionPieChart' and method 'viewNutritionChart'");
     target.nutritionPieChart = (NutritionPieChart) view;
     // The nutrition pie opens the chart screen with a debounced listener, unlike the single-click
     // listeners set in onPostExecute.
     view.setOnClickListener(new ChartOverviewFragment$$ViewInjector$2(target));
-    target.patternChartTitle = (TextView) finder.a(source, R.id.pattern_chart_title, "field 'patternChartTitle'");
-    target.cycleChartTitle = (TextView) finder.a(source, R.id.cycle_chart_title, "field 'cycleChartTitle'");
+    target.patternChartTitle = (TextView) finder.findRequiredView(source, R.id.pattern_chart_title, "field 'patternChartTitle'");
+    target.cycleChartTitle = (TextView) finder.findRequiredView(source, R.id.cycle_chart_title, "field 'cycleChartTitle'");
   }
 
   /**

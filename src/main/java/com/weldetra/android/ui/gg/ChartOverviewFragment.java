@@ -99,7 +99,7 @@ public class ChartOverviewFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     // Binds the view fields. They stay null until this runs, and ButterKnife.reset in
     // onDestroyView sets them back to null.
-    ButterKnife.b(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
     activity = getActivity();
     Objects.requireNonNull(activity);
     userPrefs = UserPrefs.companion.getInstance(activity);

@@ -398,7 +398,7 @@ public class ChartSegmentView extends View {
    * Values outside the range land off the chart rather than being clamped.
    */
   public final float valueToY(float value, Range<Float> range) {
-    float percent = (value - range.j()) / (range.o() - range.j());
+    float percent = (value - range.lowerEndpoint()) / (range.upperEndpoint() - range.lowerEndpoint());
     return 0.0f + chartHeight * (1.0f - percent);
   }
 
@@ -451,9 +451,9 @@ public class ChartSegmentView extends View {
 
     @Override
     public final boolean onFling(MotionEvent before, MotionEvent after, float v, float v2) {
-      Timber.Forest forest = Timber.a;
-      forest.p("zx debug");
-      forest.a("onFling");
+      Timber.Forest forest = Timber.Forest;
+      forest.tag("zx debug");
+      forest.d("onFling");
       // Velocity is clamped to ±8000 px/s and halved. flingStep has the opposite sign so each
       // frame decays it by 300. For example, 8000 becomes 4000 and stops after about 14 frames of
       // 20 ms.
@@ -478,8 +478,8 @@ public class ChartSegmentView extends View {
 
       // Trigger the animation
       handler.post(flingAnimation);
-      forest.p("zx debug");
-      forest.a("fling start: " + (int) chartStart + " v:" + (int) -v);
+      forest.tag("zx debug");
+      forest.d("fling start: " + (int) chartStart + " v:" + (int) -v);
       // Returns false but the fling still starts. onTouchEvent ignores the detector's result.
       return false;
     }
@@ -533,9 +533,9 @@ public class ChartSegmentView extends View {
       } else {
         flingVelocity += flingStep;
       }
-      Timber.Forest forest = Timber.a;
-      forest.p("zx debug");
-      forest.a("start " + chartStart + " flingV: " + flingVelocity);
+      Timber.Forest forest = Timber.Forest;
+      forest.tag("zx debug");
+      forest.d("start " + chartStart + " flingV: " + flingVelocity);
       invalidate();
       if (Math.abs(flingVelocity) < 0.0001) { // Animation finishes
         // stopFling snaps the window so the selected day sits exactly under the marker.
@@ -681,7 +681,7 @@ public class ChartSegmentView extends View {
         float pEnd = cStart + cycle.periodLength;
         // A band is drawn only if its start or end day is in view. A band wider than the window
         // with both ends outside it is skipped.
-        if (visibleRange.c(cStart) || visibleRange.c(pEnd)) {
+        if (visibleRange.contains(cStart) || visibleRange.contains(pEnd)) {
           float cStartX = positionToX(cStart);
           float cEndX = positionToX(pEnd);
           mainPaint.setColor(0xFFEDA8C3);
@@ -701,7 +701,7 @@ public class ChartSegmentView extends View {
         if (!showCycleLabels) {
           continue; // don't show fertile window
         }
-        if (visibleRange.c(cStart) || visibleRange.c(pEnd)) {
+        if (visibleRange.contains(cStart) || visibleRange.contains(pEnd)) {
           float cStartX = positionToX(cStart);
           float cEndX = positionToX(pEnd);
           mainPaint.setColor(0xFFD0F8CB);
@@ -950,14 +950,14 @@ public class ChartSegmentView extends View {
 
     if ((DataType.DATA_TYPE_BBT == dataType) || (DataType.DATA_TYPE_CM_BBT == dataType)) {
       mainPaint.setTextAlign(Paint.Align.LEFT);
-      float row_step = (bbtRange.o() - bbtRange.j()) / 22.0f;
+      float row_step = (bbtRange.upperEndpoint() - bbtRange.lowerEndpoint()) / 22.0f;
       float r_step = chartHeight / 22.0f;
       int celsius_index = 0;
       // Labels sit on odd rows (1, 3, … 21), so there are 11 per axis. BBT labels outside 35..39
       // °C are skipped. The unit is attached to the first label shown: celsius_index moves past
       // each skipped leading row.
       for (int i = 0 ; i < 11; ++i) {
-        float try_row_step = (bbtRange.o() - (i * 2 + 1) * row_step);
+        float try_row_step = (bbtRange.upperEndpoint() - (i * 2 + 1) * row_step);
         if (try_row_step < 35.0f || try_row_step > 39.0f) {
           if (celsius_index == i) {
             celsius_index++;
@@ -972,11 +972,11 @@ public class ChartSegmentView extends View {
     }
     if ((DataType.DATA_TYPE_WEIGHT == dataType)) {
       mainPaint.setTextAlign(Paint.Align.LEFT);
-      float row_step = (weightRange.o() - weightRange.j()) / 22.0f;
+      float row_step = (weightRange.upperEndpoint() - weightRange.lowerEndpoint()) / 22.0f;
       float r_step = chartHeight / 22.0f;
       for (int i = 0 ; i < 11; ++i) {
         float currentRow = (i * 2 + 1) * r_step;
-        float current_row_step = (weightRange.o() - (i * 2 + 1) * row_step);
+        float current_row_step = (weightRange.upperEndpoint() - (i * 2 + 1) * row_step);
         // Only the top label carries the unit.
         String cvString = formatWeight(current_row_step, i == 0);
         float startXpos = minSize * 0.03f;
@@ -985,11 +985,11 @@ public class ChartSegmentView extends View {
     }
     if ((DataType.DATA_TYPE_CALORIES == dataType)) {
       mainPaint.setTextAlign(Paint.Align.LEFT);
-      float row_step = (calorieRange.o() - calorieRange.j()) / 22.0f;
+      float row_step = (calorieRange.upperEndpoint() - calorieRange.lowerEndpoint()) / 22.0f;
       float r_step = chartHeight / 22.0f;
       for (int i = 0 ; i < 11; ++i) {
         float currentRow = (i * 2 + 1) * r_step;
-        float current_row_step = (calorieRange.o() - (i * 2 + 1) * row_step);
+        float current_row_step = (calorieRange.upperEndpoint() - (i * 2 + 1) * row_step);
         String cvString = String.format(Locale.US, "%.0f", current_row_step) +
             (i == 0 ? "CAL" : "");
         float startXpos = minSize * 0.03f;
@@ -1057,8 +1057,8 @@ public class ChartSegmentView extends View {
   public final String formatIntercourse(int enumValue) {
     if (enumValue == 0) return "--";
     else {
-      // Only a value of 2 mod 4 reads as yes. Any other non-zero value reads as no.
-      int id = ((enumValue % 4) == 2) ?
+      // A value of 2 (had sex) or 3 (multiple times) mod 4 reads as yes. Any other non-zero value reads as no.
+      int id = ((enumValue % 4) >= 2) ?
           R.string.normal_positive_yes : R.string.normal_negative_no;
       return context.getResources().getString(id);
     }
@@ -1415,8 +1415,8 @@ public class ChartSegmentView extends View {
                 currentDay = Math.round(visibleDayCount() + chartStart - offsetDays());
 
                 // ===== update bbt =====
-                Float startTemp = bbtRange.j();
-                Float ceilingTemp = bbtRange.o();
+                Float startTemp = bbtRange.lowerEndpoint();
+                Float ceilingTemp = bbtRange.upperEndpoint();
                 // A vertical drag also shifts bbtRange by the same fraction of its span. The shift
                 // is skipped if either bound would leave 34.8..39.2. This happens for every data
                 // type.
@@ -1438,9 +1438,9 @@ public class ChartSegmentView extends View {
           }
           break;
         case MotionEvent.ACTION_UP: {
-          Timber.Forest forest = Timber.a;
-          forest.p("zx debug");
-          forest.a("up");
+          Timber.Forest forest = Timber.Forest;
+          forest.tag("zx debug");
+          forest.d("up");
           if (lastTouchX != null && lastTouchY != null && operationMode != null) {
             switch (operationMode) {
               case OPERATION_MODE_PINCH:

@@ -93,7 +93,7 @@ public class GGHome extends BaseActivity {
       TabLayout.Tab tab = tabLayout.getTabAt(i);
       tab.setCustomView(R.layout.tab_genius_glow);
     }
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // do nothing
       }

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
  */
 public class InsightFragment$$ViewInjector {
 	public static void inject(final ButterKnife.Finder finder, final InsightFragment target, Object source) {
-		target.listView = (ListView) finder.a(source, 2131821364, "field 'listView'");
-		target.premiumPromptButton = finder.a(source, 2131821489, "field 'premiumPromptButton'");
-		target.backgroundImage = (ImageView) finder.a(source, 2131821167, "field 'backgroundImage'");
+		target.listView = (ListView) finder.findRequiredView(source, 2131821364, "field 'listView'");
+		target.premiumPromptButton = finder.findRequiredView(source, 2131821489, "field 'premiumPromptButton'");
+		target.backgroundImage = (ImageView) finder.findRequiredView(source, 2131821167, "field 'backgroundImage'");
 	}
 
 	/**

@@ -12,24 +12,24 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class InsightFragment$InsightViewHolder$$ViewInjector {
 	public static void inject(final ButterKnife.Finder finder, final InsightFragment.InsightViewHolder target, Object source) {
-		target.titleView = (TextView) finder.a(source, 2131820708, "field 'title'");
-		target.bodyView = (TextView) finder.a(source, 2131821736, "field 'body'");
-		target.sourceView = (TextView) finder.a(source, 2131821737, "field 'source'");
-		target.likeIcon = finder.a(source, 2131821731, "field 'likeIcon'");
-		target.dataDetectedView = (TextView) finder.a(source, 2131821739, "field 'dataDetected'");
-		target.likeNumberView = (TextView) finder.a(source, 2131821732, "field 'likeNumber'");
-		target.premiumBadge = finder.a(source, 2131820782, "field 'premiumBadge'");
-		target.insightWebView = (WebView) finder.a(source, 2131820663, "field 'insightWebView'");
+		target.titleView = (TextView) finder.findRequiredView(source, 2131820708, "field 'title'");
+		target.bodyView = (TextView) finder.findRequiredView(source, 2131821736, "field 'body'");
+		target.sourceView = (TextView) finder.findRequiredView(source, 2131821737, "field 'source'");
+		target.likeIcon = finder.findRequiredView(source, 2131821731, "field 'likeIcon'");
+		target.dataDetectedView = (TextView) finder.findRequiredView(source, 2131821739, "field 'dataDetected'");
+		target.likeNumberView = (TextView) finder.findRequiredView(source, 2131821732, "field 'likeNumber'");
+		target.premiumBadge = finder.findRequiredView(source, 2131820782, "field 'premiumBadge'");
+		target.insightWebView = (WebView) finder.findRequiredView(source, 2131820663, "field 'insightWebView'");
 		// The share control opens the insight link through openInsightLink. The debouncing
 		// listener drops rapid repeated clicks.
-		finder.a(source, 2131821733, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener() {
+		finder.findRequiredView(source, 2131821733, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void a(View view) {
 				target.openInsightLink();
 			}
 		});
 		// Repeated taps within the debounce window do not toggle the like twice.
-		finder.a(source, 2131821730, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener() {
+		finder.findRequiredView(source, 2131821730, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void a(View view) {
 				target.likeInsight();

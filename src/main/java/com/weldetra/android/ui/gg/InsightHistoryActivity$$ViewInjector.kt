@@ -13,12 +13,12 @@ import butterknife.ButterKnife
 class `InsightHistoryActivity$$ViewInjector`<T : InsightHistoryActivity> : ButterKnife.Injector<T> {
   override fun inject(finder: ButterKnife.Finder, target: T, source: Any) {
     var view: View
-    view = finder.a(source, 2131297276, "field 'listView'")
+    view = finder.findRequiredView(source, 2131297276, "field 'listView'")
     // The cast fails if the looked-up view is not a RecyclerView.
     target.listView = view as RecyclerView
-    view = finder.a(source, 2131296918, "field 'emptyView'")
+    view = finder.findRequiredView(source, 2131296918, "field 'emptyView'")
     target.emptyView = view
-    view = finder.a(source, 2131297402, "field 'premiumPromptButton'")
+    view = finder.findRequiredView(source, 2131297402, "field 'premiumPromptButton'")
     target.premiumPromptButton = view
   }
 

@@ -93,16 +93,16 @@ public class MyCycleFragment extends BaseFragment {
     fragment.avgLutealView.setText(lastDayOffset > 0 ? String.valueOf(lastDayOffset) : "--");
 
     RangeSet<SimpleDate> periodRange = periodRelatedData.periodRange;
-    Set<Range<SimpleDate>> ranges = periodRange.h();
+    Set<Range<SimpleDate>> ranges = periodRange.asRanges();
     if (ranges.size() > 0) {
       LayoutInflater inflater = LayoutInflater.from(context);
       for (Range<SimpleDate> range : ranges) {
-        SimpleDate periodStart = range.j();
+        SimpleDate periodStart = range.lowerEndpoint();
         // Periods that start after today get no row.
         if (periodStart == null || periodStart.date.compareTo(today.date) > 0) {
           continue;
         }
-        SimpleDate periodEnd = range.o();
+        SimpleDate periodEnd = range.upperEndpoint();
         if (periodEnd == null) {
           continue;
         }

@@ -154,9 +154,9 @@ public class NutritionPieChart extends View {
     items.clear();
 
     // validate
-    Preconditions.j(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     for (int per : percentages) {
-      Preconditions.j(per >= 0);
+      Preconditions.checkArgument(per >= 0);
     }
 
     float startAngle = 0;

@@ -21,15 +21,15 @@ public class ShareActivity$$ViewInjector<T extends ShareActivity> implements But
     View view;
     // The description string names the target field in the finder's error when a required view is
     // missing.
-    view = finder.a(source, R.id.title_editor, "field 'titleEditorTextView'");
+    view = finder.findRequiredView(source, R.id.title_editor, "field 'titleEditorTextView'");
     target.titleEditorTextView = (TextView) view;
-    view = finder.a(source, R.id.thumbnail_iv, "field 'thumbnailImageView'");
+    view = finder.findRequiredView(source, R.id.thumbnail_iv, "field 'thumbnailImageView'");
     target.thumbnailImageView = (ImageView) view;
-    view = finder.a(source, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) view;
-    view = finder.a(source, R.id.share, "field 'shareButton'");
+    view = finder.findRequiredView(source, R.id.share, "field 'shareButton'");
     target.shareButton = (Button) view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
   }
 

@@ -14,9 +14,9 @@ import com.weldetra.android.R;
 public class ShareActivity$Adapter$VH$$ViewInjector<T extends ShareActivity.Adapter.VH> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, R.id.group_name, "field 'groupNameTextView'");
+    view = finder.findRequiredView(source, R.id.group_name, "field 'groupNameTextView'");
     target.groupNameTextView = (TextView) view;
-    view = finder.a(source, R.id.checked_iv, "field 'checkedImageView'");
+    view = finder.findRequiredView(source, R.id.checked_iv, "field 'checkedImageView'");
     target.checkedImageView = (ImageView) view;
   }
 

@@ -114,9 +114,9 @@ public class ShareActivity extends BaseActivity {
     recyclerView.setAdapter(adapter);
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
-    actionBar.v(R.string.chart_overlay_share_page_title);
-    actionBar.q(R.drawable.ic_close_white);
-    actionBar.n(true);
+    actionBar.setTitle(R.string.chart_overlay_share_page_title);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     RequestCreator requestCreator = Picasso.with(this).load(imageUri);
     requestCreator.c = true;
     requestCreator.b();

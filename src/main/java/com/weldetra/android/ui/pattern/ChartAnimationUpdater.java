@@ -20,19 +20,19 @@ public final class ChartAnimationUpdater implements ValueAnimator.AnimatorUpdate
     } else {
       // moves the current values one step towards their targets
       transformer.finished = true;
-      // At or past totalSteps the target array itself is used, so the final values match exactly
+      // At or past maxDelta the target array itself is used, so the final values match exactly
       // despite rounding.
-      if (step < transformer.totalSteps) {
-        float fraction = step * transformer.stepFraction;
+      if (step < transformer.maxDelta) {
+        float fraction = step * transformer.scale;
         for (int i = 0; i < transformer.currentValues.length; i++) {
           transformer.currentValues[i] = Math.round(transformer.deltas[i] * fraction) + transformer.startValues[i];
           // Finished stays true only if every value has reached its target at this step.
-          if (transformer.finished && transformer.currentValues[i] != transformer.targetValues[i]) {
+          if (transformer.finished && transformer.currentValues[i] != transformer.endValues[i]) {
             transformer.finished = false;
           }
         }
       } else {
-        transformer.currentValues = transformer.targetValues;
+        transformer.currentValues = transformer.endValues;
       }
       changed = true;
     }

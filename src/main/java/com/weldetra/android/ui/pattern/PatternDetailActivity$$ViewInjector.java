@@ -18,21 +18,21 @@ import com.weldetra.android.R;
  */
 public class PatternDetailActivity$$ViewInjector<T extends PatternDetailActivity> implements ButterKnife.Injector<T> {
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.toolbar = (Toolbar) finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.pinSelector = (PatternPinView) finder.a(source, R.id.pin, "field 'pinSelector'");
-    target.logPatternScaleView = (PatternScaleView) finder.a(source, R.id.cycle_scale, "field 'logPatternScaleView'");
-    target.patternChartContainer = (PatternChartContainer) finder.a(source, R.id.bar_chart_container, "field 'patternChartContainer'");
-    target.labelContainer = (LinearLayout) finder.a(source, R.id.label_container, "field 'labelContainer'");
-    target.seeAllButton = (Button) finder.a(source, R.id.see_all, "field 'seeAllButton'");
-    target.tryPremiumButton = (TextView) finder.a(source, R.id.tryPremiumButton, "field 'tryPremiumButton'");
-    target.blocker = (ViewGroup) finder.a(source, R.id.blocker, "field 'blocker'");
-    target.closeButton = (Button) finder.a(source, R.id.close, "field 'closeButton'");
-    target.fakeOverlay = (ViewGroup) finder.a(source, R.id.fake_overlay, "field 'fakeOverlay'");
-    target.fakeDescView = (TextView) finder.a(source, R.id.fake_desc, "field 'fakeDescView'");
-    target.fakeExitButton = (Button) finder.a(source, R.id.fake_exit, "field 'fakeExitButton'");
-    target.unlockTitle = (TextView) finder.a(source, R.id.unlock_title, "field 'unlockTitle'");
-    target.loadingView = (View) finder.a(source, R.id.loading, "field 'loadingView'");
-    target.premiumOnlyLabel = (View) finder.a(source, R.id.premiumOnlyLabel, "field 'premiumOnlyLabel'");
+    target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.pinSelector = (PatternPinView) finder.findRequiredView(source, R.id.pin, "field 'pinSelector'");
+    target.logPatternScaleView = (PatternScaleView) finder.findRequiredView(source, R.id.cycle_scale, "field 'logPatternScaleView'");
+    target.patternChartContainer = (PatternChartContainer) finder.findRequiredView(source, R.id.bar_chart_container, "field 'patternChartContainer'");
+    target.labelContainer = (LinearLayout) finder.findRequiredView(source, R.id.label_container, "field 'labelContainer'");
+    target.seeAllButton = (Button) finder.findRequiredView(source, R.id.see_all, "field 'seeAllButton'");
+    target.tryPremiumButton = (TextView) finder.findRequiredView(source, R.id.tryPremiumButton, "field 'tryPremiumButton'");
+    target.blocker = (ViewGroup) finder.findRequiredView(source, R.id.blocker, "field 'blocker'");
+    target.closeButton = (Button) finder.findRequiredView(source, R.id.close, "field 'closeButton'");
+    target.fakeOverlay = (ViewGroup) finder.findRequiredView(source, R.id.fake_overlay, "field 'fakeOverlay'");
+    target.fakeDescView = (TextView) finder.findRequiredView(source, R.id.fake_desc, "field 'fakeDescView'");
+    target.fakeExitButton = (Button) finder.findRequiredView(source, R.id.fake_exit, "field 'fakeExitButton'");
+    target.unlockTitle = (TextView) finder.findRequiredView(source, R.id.unlock_title, "field 'unlockTitle'");
+    target.loadingView = (View) finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
+    target.premiumOnlyLabel = (View) finder.findRequiredView(source, R.id.premiumOnlyLabel, "field 'premiumOnlyLabel'");
   }
 
   /**

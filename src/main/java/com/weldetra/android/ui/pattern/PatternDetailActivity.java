@@ -192,7 +192,7 @@ public class PatternDetailActivity extends BaseActivity {
 
     // Binds the view fields through the generated injector; every view field used below stays null
     // until this call.
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
 
     userPrefs = UserPrefs.Companion.getInstance(this);
     partnerPrefs = new PartnerPrefs(this);
@@ -207,7 +207,7 @@ public class PatternDetailActivity extends BaseActivity {
 
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    getSupportActionBar().n(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // data color
     symptomColor1 = ContextCompat.c(this, R.color.bar_symptom_1);
@@ -240,10 +240,10 @@ public class PatternDetailActivity extends BaseActivity {
     // passes -1 to Emotion.fromValue.
     if (symptomId >= 0) {
       symptom = Symptom.fromValue(symptomId);
-      getSupportActionBar().w(symptom.getString(this));
+      getSupportActionBar().setTitle(symptom.getString(this));
     } else {
       emotion = Emotion.fromValue(emotionId);
-      getSupportActionBar().w(emotion.getString(this));
+      getSupportActionBar().setTitle(emotion.getString(this));
     }
 
     seeAllButton.setOnClickListener(new OnSingleClickListener() {

@@ -17,9 +17,9 @@ import com.weldetra.android.trion.base.BaseActivity
 class PatternLegendActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.n(true)
-        supportActionBar!!.q(R.drawable.ic_close_white)
-        supportActionBar!!.w(getString(R.string.pattern_legend_title))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_close_white)
+        supportActionBar!!.setTitle(getString(R.string.pattern_legend_title))
         setContentView(R.layout.pattern_legend_activity)
 
         val txt = SpannableString(getString(R.string.pattern_legend_bottom))

@@ -72,7 +72,7 @@ public class PatternPinView extends LinearLayout implements CompoundButton.OnChe
     if (buttonView == cbRadio) {
       pin = 0;
       if (pinChangeListener != null) {
-        ((PinChangeHandler) pinChangeListener).onPinModeChanged(0);
+        pinChangeListener.onPinModeChanged(0);
       }
       // The radio buttons are not in a RadioGroup, so the other two must be cleared by hand to
       // keep exactly one checked.
@@ -84,7 +84,7 @@ public class PatternPinView extends LinearLayout implements CompoundButton.OnChe
     } else if (buttonView == ovRadio) {
       pin = 1;
       if (pinChangeListener != null) {
-        ((PinChangeHandler) pinChangeListener).onPinModeChanged(1);
+        pinChangeListener.onPinModeChanged(1);
       }
       cbRadio.setChecked(false);
       ceRadio.setChecked(false);
@@ -94,7 +94,7 @@ public class PatternPinView extends LinearLayout implements CompoundButton.OnChe
     } else if (buttonView == ceRadio) {
       pin = 2;
       if (pinChangeListener != null) {
-        ((PinChangeHandler) pinChangeListener).onPinModeChanged(2);
+        pinChangeListener.onPinModeChanged(2);
       }
       cbRadio.setChecked(false);
       ovRadio.setChecked(false);
@@ -171,6 +171,6 @@ public class PatternPinView extends LinearLayout implements CompoundButton.OnChe
   }
 
   public interface OnPinChangeListener {
-
+    void onPinModeChanged(int pinMode);
   }
 }

@@ -22,27 +22,27 @@ public class ChartOverlayActivity$$ViewInjector<T extends ChartOverlayActivity> 
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.a(source, 2131298346, "field 'sampleDataTextView'");
+    view = finder.findRequiredView(source, 2131298346, "field 'sampleDataTextView'");
     target.sampleDataTextView = (TextView) view;
-    view = finder.a(source, 2131298925, "field 'unlockLayout'");
+    view = finder.findRequiredView(source, 2131298925, "field 'unlockLayout'");
     target.unlockLayout = (LinearLayout) view;
-    view = finder.a(source, 2131298924, "field 'unlockDesTextView'");
+    view = finder.findRequiredView(source, 2131298924, "field 'unlockDesTextView'");
     target.unlockDesTextView = (TextView) view;
-    view = finder.a(source, 2131296776, "field 'chartOverlayView'");
+    view = finder.findRequiredView(source, 2131296776, "field 'chartOverlayView'");
     target.chartOverlayView = (ChartOverlayGraphView) view;
-    view = finder.a(source, 2131297926, "field 'noDataLayout'");
+    view = finder.findRequiredView(source, 2131297926, "field 'noDataLayout'");
     target.noDataLayout = (LinearLayout) view;
-    view = finder.a(source, 2131298892, "field 'tutorialLayout'");
+    view = finder.findRequiredView(source, 2131298892, "field 'tutorialLayout'");
     target.tutorialLayout = (RelativeLayout) view;
-    view = finder.a(source, 2131298893, "field 'tutorialView'");
+    view = finder.findRequiredView(source, 2131298893, "field 'tutorialView'");
     target.tutorialView = (ChartOverlayTutorialView) view;
-    view = finder.a(source, 2131297036, "field 'dataDesLayout'");
+    view = finder.findRequiredView(source, 2131297036, "field 'dataDesLayout'");
     target.dataDesLayout = (FlexboxLayout) view;
     // The unlock button logs the click and starts the premium purchase flow with source "bbt" and
     // "overlay view". Debouncing stops repeated taps.
-    view = finder.a(source, 2131298922, "method 'onUnlockClick'");
+    view = finder.findRequiredView(source, 2131298922, "method 'onUnlockClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void a(View p0) {
@@ -52,7 +52,7 @@ public class ChartOverlayActivity$$ViewInjector<T extends ChartOverlayActivity> 
       });
     // There are six indicator rows, so at most six chosen cycles get date labels in updateChart.
     target.cycleIndicatorLayouts = new LinearLayout[] {
-      (LinearLayout) finder.a(source, 2131297009, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297010, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297011, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297012, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297013, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.a(source, 2131297014, "field 'cycleIndicatorLayout'")
+      (LinearLayout) finder.findRequiredView(source, 2131297009, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297010, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297011, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297012, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297013, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297014, "field 'cycleIndicatorLayout'")
     };
   }
 

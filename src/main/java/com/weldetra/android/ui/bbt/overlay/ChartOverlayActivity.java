@@ -139,23 +139,23 @@ public class ChartOverlayActivity extends BaseActivity {
     setContentView(R.layout.gg_chart_overlay_activity);
     // Views must be bound before anything below touches toolbar, unlockDesTextView or the other
     // bound fields.
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
 
     userPrefs = new UserPrefs(this);
     localUserPrefs = new LocalUserPrefs(this);
 
     // Setup toolbar
     setSupportActionBar(toolbar);
-    getSupportActionBar().w(getString(R.string.chart_overlay_title));
-    getSupportActionBar().q(R.drawable.ic_close_white);
-    getSupportActionBar().n(true);
+    getSupportActionBar().setTitle(getString(R.string.chart_overlay_title));
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // This must run before any chart update, because updateChart reads pinCycleMode and
     // pinChangeMode.
     updatePinModes();
     unlockDesTextView.setText(Html.fromHtml(getString(R.string.chart_overlay_unlock_des)));
 
-    Timber.d.a("init");
+    Timber.d("init");
     // Check if user has purchased the premium product
     hasPurchased = PremiumManager.Companion.isPremium();
     if (hasPurchased) {
@@ -190,7 +190,7 @@ public class ChartOverlayActivity extends BaseActivity {
       // The list is empty on first creation, so every sample cycle gets selected.
       if (selectedCycles.size() == 0) {
         selectedCycles.addAll(cycleBriefs);
-        Timber.d.a("selectedCycleList = %s", selectedCycles.toString());
+        Timber.d("selectedCycleList = %s", selectedCycles.toString());
       }
       // Show the selected cycles
       updateChart(allCycles, buildBbtDataMap(jsonDatas));
@@ -568,7 +568,7 @@ public class ChartOverlayActivity extends BaseActivity {
       Canvas bitmapCanvas = new Canvas(bitmap);
       String logMessage = "srcWidth = " + srcWidth + "; srcHeight = " + srcHeight + "; scale = " + scale
           + "; destWidth = " + destWidth + "; destHeight = " + destHeight;
-      Timber.d.a(logMessage);
+      Timber.d(logMessage);
       bitmapCanvas.scale(scale, scale);
 
       bitmapCanvas.drawColor(getResources().getColor(R.color.white));

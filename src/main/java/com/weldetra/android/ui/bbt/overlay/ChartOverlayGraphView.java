@@ -778,7 +778,7 @@ public class ChartOverlayGraphView extends View {
         @Override
         public boolean onDown(MotionEvent e) {
             scroller.forceFinished(true);
-            ViewCompat.T(ChartOverlayGraphView.this);
+            ViewCompat.postInvalidateOnAnimation(ChartOverlayGraphView.this);
             // Returning true claims the gesture so that scroll and fling events follow.
             return true;
         }
@@ -793,16 +793,16 @@ public class ChartOverlayGraphView extends View {
             if (scrollOffsetX - distanceX > 0) {
                 if (scrollOffsetX != 0) {
                     scrollOffsetX = 0;
-                    ViewCompat.T(ChartOverlayGraphView.this);
+                    ViewCompat.postInvalidateOnAnimation(ChartOverlayGraphView.this);
                 }
             } else if (scrollOffsetX - distanceX < (chartWidth - contentWidth)) {
                 if (scrollOffsetX != (chartWidth - contentWidth)) {
                     scrollOffsetX = chartWidth - contentWidth;
-                    ViewCompat.T(ChartOverlayGraphView.this);
+                    ViewCompat.postInvalidateOnAnimation(ChartOverlayGraphView.this);
                 }
             } else {
                 scrollOffsetX -= distanceX;
-                ViewCompat.T(ChartOverlayGraphView.this);
+                ViewCompat.postInvalidateOnAnimation(ChartOverlayGraphView.this);
             }
 
             return true;
@@ -838,7 +838,7 @@ public class ChartOverlayGraphView extends View {
 
         if (scroller.computeScrollOffset()) {
             scrollOffsetX = scroller.getCurrX();
-            ViewCompat.T(ChartOverlayGraphView.this);
+            ViewCompat.postInvalidateOnAnimation(ChartOverlayGraphView.this);
         }
     }
 }

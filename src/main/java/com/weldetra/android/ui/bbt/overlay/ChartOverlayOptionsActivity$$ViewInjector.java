@@ -14,17 +14,17 @@ public class ChartOverlayOptionsActivity$$ViewInjector<T extends com.weldetra.an
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.cycle_rv, "field 'cyclesRecyclerView'");
+    view = finder.findRequiredView(source, R.id.cycle_rv, "field 'cyclesRecyclerView'");
     target.cyclesRecyclerView = (androidx.recyclerview.widget.RecyclerView) view;
-    view = finder.a(source, R.id.pin_cycles_mode_radio_group, "field 'pinCyclesModeRadioGroup'");
+    view = finder.findRequiredView(source, R.id.pin_cycles_mode_radio_group, "field 'pinCyclesModeRadioGroup'");
     target.pinCyclesModeRadioGroup = (android.widget.RadioGroup) view;
-    view = finder.a(source, R.id.pin_in_changes_mode_radio_group, "field 'pinTemperatureChangesModeRadioGroup'");
+    view = finder.findRequiredView(source, R.id.pin_in_changes_mode_radio_group, "field 'pinTemperatureChangesModeRadioGroup'");
     target.pinTemperatureChangesModeRadioGroup = (android.widget.RadioGroup) view;
-    view = finder.a(source, R.id.nested_scroll_view, "field 'nestedScrollView'");
+    view = finder.findRequiredView(source, R.id.nested_scroll_view, "field 'nestedScrollView'");
     target.nestedScrollView = (androidx.core.widget.NestedScrollView) view;
-    view = finder.a(source, R.id.selected_num_tv, "field 'selectedNumTextView'");
+    view = finder.findRequiredView(source, R.id.selected_num_tv, "field 'selectedNumTextView'");
     target.selectedNumTextView = (android.widget.TextView) view;
-    view = finder.a(source, R.id.note_tv, "field 'noteTextView'");
+    view = finder.findRequiredView(source, R.id.note_tv, "field 'noteTextView'");
     target.noteTextView = (android.widget.TextView) view;
   }
 

@@ -14,11 +14,11 @@ public class ChartOverlayOptionsActivity$CycleAdapter$CycleVH$$ViewInjector<T ex
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.cycle_begin_date, "field 'cycleBeginTimeTextView'");
+    view = finder.findRequiredView(source, R.id.cycle_begin_date, "field 'cycleBeginTimeTextView'");
     target.cycleBeginTimeTextView = (android.widget.TextView) view;
-    view = finder.a(source, R.id.cycle_length, "field 'cycleLengthTextView'");
+    view = finder.findRequiredView(source, R.id.cycle_length, "field 'cycleLengthTextView'");
     target.cycleLengthTextView = (android.widget.TextView) view;
-    view = finder.a(source, R.id.checkbox, "field 'checkBox'");
+    view = finder.findRequiredView(source, R.id.checkbox, "field 'checkBox'");
     target.checkBox = (android.widget.CheckBox) view;
   }
 

@@ -97,7 +97,7 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chart_overlay_options_activity);
-        ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+        ButterKnife.inject(this);
         userPrefs = new LocalUserPrefs(this);
 
         hasPurchased = getIntent().getBooleanExtra("has_purchased", false);
@@ -106,9 +106,9 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
         bbtData = new TreeMap<>((Map<Integer, Float>) getIntent().getSerializableExtra("bbt_data"));
         hasFertileWindow = (getIntent().getBooleanExtra("has_fertile_window", false));
 
-        getSupportActionBar().w(getString(R.string.chart_overlay_title));
-        getSupportActionBar().q(R.drawable.ic_close_white);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(getString(R.string.chart_overlay_title));
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         cycleAdapter = new CycleAdapter();
 
         cyclesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -369,16 +369,16 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
 
             public CycleVH(View itemView) {
                 super(itemView);
-                ButterKnife.b(this, itemView, ButterKnife.Finder.VIEW);
+                ButterKnife.inject(this, itemView);
             }
         }
     }
 
     public final void showNoFertileWindowDialog() {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-        builder.p(R.string.chart_overlay_options_prompt_no_fertile_window);
-        builder.r(R.string.normal_ok, DismissDialogClickListener.INSTANCE);
-        builder.a().show();
+        builder.setMessage(R.string.chart_overlay_options_prompt_no_fertile_window);
+        builder.setPositiveButton(R.string.normal_ok, DismissDialogClickListener.INSTANCE);
+        builder.create().show();
     }
 
 }
