@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * reference date (SimpleDate's day numbers). A brief with cycleIndex -1 stands for a pregnancy
  * rather than a cycle.
  */
-public class CycleBrief implements Parcelable {
+public class CycleBrief implements Parcelable, Cloneable {
 
   /** First day of the cycle (first period day). */
   public int startDay;
@@ -58,6 +58,15 @@ public class CycleBrief implements Parcelable {
     dest.writeFloat(pregnancyChance);
     dest.writeFloat(coverline);
     dest.writeInt(cycleIndex);
+  }
+
+  /** A field-by-field copy; all fields are primitives. */
+  @Override public CycleBrief clone() {
+    try {
+      return (CycleBrief) super.clone();
+    } catch (CloneNotSupportedException e) {
+      throw new AssertionError(e);
+    }
   }
 
   @Override public int describeContents() {

@@ -30,26 +30,26 @@ public class PatternMocker {
     briefs = new CycleBrief[12];
     briefs[0] = new CycleBrief();
     // Cycle length falls in 25..35 days, since Math.random() * 11 truncates to 0..10.
-    briefs[0].cycleLength = 25 + (int) (Math.random() * 11);
-    // The newest cycle began between 0 and cycleLength - 1 days ago, so today always lies inside
+    briefs[0].length = 25 + (int) (Math.random() * 11);
+    // The newest cycle began between 0 and length - 1 days ago, so today always lies inside
     // it.
-    briefs[0].cycleBegin = SimpleDate.daysSinceReferenceToday() - (int) (Math.random() * briefs[0].cycleLength);
+    briefs[0].startDay = SimpleDate.daysSinceReferenceToday() - (int) (Math.random() * briefs[0].length);
     briefs[0].periodLength = 3 + (int) (Math.random() * 3);
     // Ovulation lands 9 to 18 days before the cycle's end, e.g. length 28 gives cycle day 10..19
-    // counted from cycleBegin.
-    briefs[0].ovulationDay = briefs[0].cycleLength - 9 - (int) (Math.random() * 10) + briefs[0].cycleBegin;
-    briefs[0].fertileEnd = briefs[0].ovulationDay + (int) (Math.random() * 2);
-    briefs[0].fertileStart = briefs[0].ovulationDay - (int) (Math.random() * 3);
+    // counted from startDay.
+    briefs[0].ovulationDay = briefs[0].length - 9 - (int) (Math.random() * 10) + briefs[0].startDay;
+    briefs[0].fertileEndDay = briefs[0].ovulationDay + (int) (Math.random() * 2);
+    briefs[0].fertileStartDay = briefs[0].ovulationDay - (int) (Math.random() * 3);
     for (int i = 1; i < 12; i++) {
       briefs[i] = new CycleBrief();
-      briefs[i].cycleLength = 25 + (int) (Math.random() * 11);
+      briefs[i].length = 25 + (int) (Math.random() * 11);
       // Older cycles sit back to back: each one ends the day before the next newer one begins, so
       // no day falls in two cycles.
-      briefs[i].cycleBegin = briefs[i - 1].cycleBegin - briefs[i].cycleLength;
+      briefs[i].startDay = briefs[i - 1].startDay - briefs[i].length;
       briefs[i].periodLength = 3 + (int) (Math.random() * 3);
-      briefs[i].ovulationDay = briefs[i].cycleLength - 9 - (int) (Math.random() * 10) + briefs[i].cycleBegin;
-      briefs[i].fertileEnd = briefs[i].ovulationDay + (int) (Math.random() * 2);
-      briefs[i].fertileStart = briefs[i].ovulationDay - (int) (Math.random() * 3);
+      briefs[i].ovulationDay = briefs[i].length - 9 - (int) (Math.random() * 10) + briefs[i].startDay;
+      briefs[i].fertileEndDay = briefs[i].ovulationDay + (int) (Math.random() * 2);
+      briefs[i].fertileStartDay = briefs[i].ovulationDay - (int) (Math.random() * 3);
     }
 
     // pickRandomBriefs shuffles this list, so it must hold exactly one index per brief.
@@ -62,10 +62,10 @@ public class PatternMocker {
 
     // Symptom.CRAMPS
     days = new HashSet<>();
-    for (CycleBrief brief : briefs) days.add(brief.cycleBegin);
+    for (CycleBrief brief : briefs) days.add(brief.startDay);
     // The counts passed to pickRandomBriefs must not exceed 12, or indices.get(i) throws.
-    for (CycleBrief brief : pickRandomBriefs(10)) days.add(brief.cycleBegin + 1);
-    for (CycleBrief brief : pickRandomBriefs(8)) days.add(brief.cycleBegin + 2);
+    for (CycleBrief brief : pickRandomBriefs(10)) days.add(brief.startDay + 1);
+    for (CycleBrief brief : pickRandomBriefs(8)) days.add(brief.startDay + 2);
     // Extra noise days are drawn only from days not already marked, so they never merge with the
     // patterned days.
     days.addAll(pickDistinctDays(4, 2, days));
@@ -73,16 +73,16 @@ public class PatternMocker {
 
     // Symptom.FATIGUE
     days = new HashSet<>();
-    for (CycleBrief brief : pickRandomBriefs(8)) days.add(brief.cycleBegin);
-    for (CycleBrief brief : pickRandomBriefs(4)) days.add(brief.cycleBegin + 1);
-    for (CycleBrief brief : pickRandomBriefs(6)) days.add(brief.cycleBegin + 2);
+    for (CycleBrief brief : pickRandomBriefs(8)) days.add(brief.startDay);
+    for (CycleBrief brief : pickRandomBriefs(4)) days.add(brief.startDay + 1);
+    for (CycleBrief brief : pickRandomBriefs(6)) days.add(brief.startDay + 2);
     days.addAll(pickDistinctDays(5, 2, days));
     itemDays.put(Symptom.FATIGUE, days);
 
     // Emotion.TIRED
     days = new HashSet<>();
-    for (CycleBrief brief : pickRandomBriefs(10)) days.add(brief.cycleBegin + 1);
-    for (CycleBrief brief : pickRandomBriefs(8)) days.add(brief.cycleBegin + 2);
+    for (CycleBrief brief : pickRandomBriefs(10)) days.add(brief.startDay + 1);
+    for (CycleBrief brief : pickRandomBriefs(8)) days.add(brief.startDay + 2);
     days.addAll(pickDistinctDays(2, 3, days));
     itemDays.put(Emotion.TIRED, days);
 
@@ -104,16 +104,16 @@ public class PatternMocker {
 
     // Symptom.SORE_BREASTS
     days = new HashSet<>();
-    for (CycleBrief brief : pickRandomBriefs(8)) days.add(brief.cycleBegin + brief.cycleLength - 1);
-    for (CycleBrief brief : pickRandomBriefs(6)) days.add(brief.cycleBegin + brief.cycleLength - 2);
-    for (CycleBrief brief : pickRandomBriefs(2)) days.add(brief.cycleBegin + brief.cycleLength - 3);
+    for (CycleBrief brief : pickRandomBriefs(8)) days.add(brief.startDay + brief.length - 1);
+    for (CycleBrief brief : pickRandomBriefs(6)) days.add(brief.startDay + brief.length - 2);
+    for (CycleBrief brief : pickRandomBriefs(2)) days.add(brief.startDay + brief.length - 3);
     itemDays.put(Symptom.SORE_BREASTS, days);
 
     // Symptom.HEADACHE
     days = new HashSet<>();
-    for (CycleBrief brief : pickRandomBriefs(5)) days.add(brief.cycleBegin + brief.cycleLength - 1);
-    for (CycleBrief brief : pickRandomBriefs(4)) days.add(brief.cycleBegin + brief.cycleLength - 2);
-    for (CycleBrief brief : pickRandomBriefs(3)) days.add(brief.cycleBegin + brief.cycleLength - 3);
+    for (CycleBrief brief : pickRandomBriefs(5)) days.add(brief.startDay + brief.length - 1);
+    for (CycleBrief brief : pickRandomBriefs(4)) days.add(brief.startDay + brief.length - 2);
+    for (CycleBrief brief : pickRandomBriefs(3)) days.add(brief.startDay + brief.length - 3);
     itemDays.put(Symptom.HEADACHE, days);
 
     // Every symptom and emotion not given a pattern above may still receive random days below.
@@ -166,9 +166,9 @@ public class PatternMocker {
     if (itemDays.containsKey(item)) {
       for (int day : itemDays.get(item)) {
         for (CycleBrief brief : copy) {
-          final int dayOfCycle = day - brief.cycleBegin;
-          final int ovToCe = brief.ovulationDay - brief.cycleBegin;
-          if (dayOfCycle >= 0 && dayOfCycle < brief.cycleLength) {
+          final int dayOfCycle = day - brief.startDay;
+          final int ovToCe = brief.ovulationDay - brief.startDay;
+          if (dayOfCycle >= 0 && dayOfCycle < brief.length) {
             counts[mapDayOffset(dayOfCycle, brief, maxCycleDays, maxCycleOffset, alignment)]++;
             boolean accept = false;
             switch (alignment) {
@@ -179,7 +179,7 @@ public class PatternMocker {
                 if (dayOfCycle >= (ovToCe - 1) && dayOfCycle <= (ovToCe + 1)) accept = true;
                 break;
               case 2:
-                if (dayOfCycle >= (brief.cycleLength - 3)) accept = true;
+                if (dayOfCycle >= (brief.length - 3)) accept = true;
                 break;
             }
             if (accept) {
@@ -196,7 +196,7 @@ public class PatternMocker {
 
   public final int mapDayOffset(final int dayOfCycle, final CycleBrief brief, final int maxCycleDays,
       final int maxCycleOffset, final int alignment) {
-    if (dayOfCycle < 0 || dayOfCycle >= brief.cycleLength) {
+    if (dayOfCycle < 0 || dayOfCycle >= brief.length) {
       throw new IllegalArgumentException("inconsistent args");
     }
     int ret = -1;
@@ -207,11 +207,11 @@ public class PatternMocker {
       case 1:
         // Shifts each cycle so its ovulation day lands on column maxCycleOffset, e.g. offset 18
         // with ovulation on day 12 adds 6.
-        ret = dayOfCycle + (maxCycleOffset - (brief.ovulationDay - brief.cycleBegin));
+        ret = dayOfCycle + (maxCycleOffset - (brief.ovulationDay - brief.startDay));
         break;
       case 2:
         // Right-aligns cycle ends: a 28-day cycle in a 35-column chart starts at column 7.
-        ret = dayOfCycle + (maxCycleDays - brief.cycleLength);
+        ret = dayOfCycle + (maxCycleDays - brief.length);
         break;
     }
     return ret;
@@ -234,9 +234,9 @@ public class PatternMocker {
   public final int[] computeMaxima(final CycleBrief[] copy) {
     final int[] max = new int[3];
     for (CycleBrief brief : copy) {
-      max[0] = Math.max(brief.cycleLength, max[0]);
-      max[1] = Math.max(brief.ovulationDay - brief.cycleBegin, max[1]);
-      max[2] = Math.max(brief.cycleLength - (brief.ovulationDay - brief.cycleBegin), max[2]);
+      max[0] = Math.max(brief.length, max[0]);
+      max[1] = Math.max(brief.ovulationDay - brief.startDay, max[1]);
+      max[2] = Math.max(brief.length - (brief.ovulationDay - brief.startDay), max[2]);
     }
     max[2] += max[1];
     return max;
@@ -263,7 +263,7 @@ public class PatternMocker {
     for (CycleBrief brief : pickRandomBriefs(numberOfCycles)) {
       final ArrayList<Integer> days = new ArrayList<>();
       for (int i = 0; i < 2; i++) {
-        days.add((int) (Math.random() * brief.cycleLength) + brief.cycleBegin);
+        days.add((int) (Math.random() * brief.length) + brief.startDay);
       }
       ret.addAll(days);
     }
@@ -275,11 +275,11 @@ public class PatternMocker {
     final HashSet<Integer> ret = new HashSet<>();
     for (CycleBrief brief : pickRandomBriefs(numberOfCycles)) {
       final ArrayList<Integer> days = new ArrayList<>();
-      Preconditions.checkState(brief.cycleLength >= numberOfDays);
+      Preconditions.checkState(brief.length >= numberOfDays);
       // Loops until enough unused days are found; if the cycle's days are nearly all in existing
       // this may not end.
       while (days.size() < numberOfDays) {
-        final int day = (int) (Math.random() * brief.cycleLength) + brief.cycleBegin;
+        final int day = (int) (Math.random() * brief.length) + brief.startDay;
         if (!existing.contains(day)) days.add(day);
       }
       ret.addAll(days);
