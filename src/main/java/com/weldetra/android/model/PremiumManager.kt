@@ -13,6 +13,13 @@ import com.google.gson.annotations.SerializedName
 
 object PremiumManager {
 
+    // Callers reach the object as PremiumManager.instance (Java: a static field) or getInstance().
+    @JvmField
+    val instance: PremiumManager = this
+
+    @JvmStatic
+    fun getInstance(): PremiumManager = this
+
     fun navigateToPremium(context: Context, hashTag: String, source: String) {
         NativeNavigatorUtil.openPremiumHome(context, hashTag, source)
     }

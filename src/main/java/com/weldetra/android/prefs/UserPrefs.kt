@@ -473,6 +473,10 @@ open class UserPrefs(context: Context, prefFileName: String) :
 
         const val PREFS_NAME = "userPrefs"
 
+        // Java callers reach the companion as UserPrefs.companion.
+        @JvmField
+        val companion: Companion = this
+
         /**
          * Each call builds a new wrapper over the same "userPrefs" file, using the application
          * context so no activity is held.

@@ -79,4 +79,12 @@ public class WholeLifePrefs extends BasePrefs {
   public final void setShowBubble(boolean showBubble) {
     putBoolean("tutorial_show_bubble", showBubble);
   }
+
+  public final int getMeditationPromotionShowCount() {
+    return getInt2("meditation_promotion_show_count", 0);
+  }
+
+  public final void setMeditationPromotionShowCount(int count) {
+    putInt("meditation_promotion_show_count", count);
+  }
 }
