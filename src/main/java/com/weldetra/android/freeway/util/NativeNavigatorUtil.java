@@ -57,6 +57,16 @@ public class NativeNavigatorUtil {
     RNShellActivity.start(context, buildTopicPath(topicId), rnParams, Arguments.createMap());
   }
 
+  /**
+   * Opens the topic with the poll result shown when showResult is true.
+   */
+  public static void openTopicWithResult(Context context, long topicId, boolean showResult) {
+    WritableMap rnParams = Arguments.createMap();
+    rnParams.putBoolean("commentsOnly", false);
+    rnParams.putBoolean("showPollResult", showResult);
+    RNShellActivity.start(context, buildTopicPath(topicId), rnParams, Arguments.createMap());
+  }
+
   public static void openGroup(Context context, long groupId) {
     RNShellActivity
         .start(context, StringUtils.concatWithLong("/community/group/", groupId),
@@ -82,7 +92,27 @@ public class NativeNavigatorUtil {
     final WritableMap params = Arguments.createMap();
     params.putString("hashtag", hashtag);
     params.putString("page_source", pageSource);
-    return RNPremiumActivity.companion.createIntent(context, "/premium/home", params);
+    return RNPremiumActivity.Companion.createIntent(context, "/premium/home", params);
+  }
+
+  /** The premium home intent for the given hashtag and page source, not started. */
+  public static Intent buildIntent(Context context, String hashtag, String pageSource) {
+    return openPremiumHashtagIntent(context, hashtag, pageSource);
+  }
+
+  /** Opens the premium home for the given feature tag and page source. */
+  public static void openPremium(Context context, String tag, String pageSource) {
+    openPremiumHome(context, tag, pageSource);
+  }
+
+  /** Opens the premium home for the given feature tag and page source. */
+  public static void openPremiumPage(Context context, String tag, String pageSource) {
+    openPremiumHome(context, tag, pageSource);
+  }
+
+  /** Opens the premium home for the given feature tag and page source. */
+  public static void navigateToPremium(Context context, String tag, String pageSource) {
+    openPremiumHome(context, tag, pageSource);
   }
 
   public static void openCreatePhotoTopic(Context context,
