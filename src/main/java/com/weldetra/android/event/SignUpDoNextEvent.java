@@ -1,14 +1,21 @@
 package com.weldetra.android.event;
 
 /**
- * Carries the next step name; null when built with no arguments.
+ * Asks the sign-up flow for its next step: step is the index of the step that posted it, password
+ * the password entered on the last step; both unset when built with no arguments.
  */
 public class SignUpDoNextEvent {
 
-  public String step;
+  public int step;
 
-  public SignUpDoNextEvent(String step) {
+  public String password;
+
+  public SignUpDoNextEvent(int step) {
     this.step = step;
+  }
+
+  public SignUpDoNextEvent(String password) {
+    this.password = password;
   }
 
   public SignUpDoNextEvent() {

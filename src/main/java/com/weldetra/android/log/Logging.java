@@ -39,7 +39,7 @@ public class Logging {
       if (pendingEvents.size() >= 50) {
         context.startService(LoggingService.createIntent(context));
       } else {
-        LoggingService.schedule(context);
+        LoggingService.scheduleLogging(context);
       }
     }
   }
@@ -92,5 +92,21 @@ public class Logging {
 
   public static void logEventWithData(String eventName, HashMap<String, String> data) {
     getInstance().recordEvent(eventName, data);
+  }
+
+  /**
+   * Logs an event from a screen; the caller's context is kept (as its application context) when
+   * none was set yet, so the queued events can be sent.
+   */
+  public static void log(Context context, String eventName) {
+    logEventWithProperties(context, eventName, null);
+  }
+
+  public static void logEventWithProperties(Context context, String eventName,
+      HashMap<String, String> properties) {
+    if (getInstance().context == null && context != null) {
+      setContext(context.getApplicationContext());
+    }
+    logEventWithData(eventName, properties);
   }
 }

@@ -32,6 +32,11 @@ public class LoggingService extends IntentService {
         loggerManager.flushLogs();
     }
 
+    /** The intent that starts this service to send the queued events. */
+    public static Intent createIntent(Context context) {
+        return new Intent(context, LoggingService.class);
+    }
+
     public static void scheduleLogging(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, LogAlarmReceiver.class);

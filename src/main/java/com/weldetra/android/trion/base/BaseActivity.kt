@@ -25,7 +25,7 @@ open class BaseActivity : AppCompatActivity() {
     protected var train: Train? = null
 
     @JvmField
-    protected var resumed = false
+    var resumed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,6 +153,14 @@ open class BaseActivity : AppCompatActivity() {
         runOnUiThread {
             Toast.makeText(this, message, duration).show()
         }
+    }
+
+    fun showToast(resId: Int, duration: Int) {
+        showMessageRes(resId, duration)
+    }
+
+    fun showToast(message: String?, duration: Int) {
+        showMessage(message, duration)
     }
 
     companion object {

@@ -285,6 +285,10 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
     return date.toString(pattern);
   }
 
+  public final String toStringByFormat(String pattern) {
+    return format(pattern);
+  }
+
   @Override
   public final int hashCode() {
     return java.util.Objects.hash(date);

@@ -11,8 +11,21 @@ public class RXUtils {
       public final Observable<T> call(Observable<T> observable) {
         // Work runs on a background scheduler and results are delivered on the Android main
         // thread.
-        return observable.o(Schedulers.c()).i(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       }
     };
+  }
+
+  /** The transformer most callers compose: the same io / main-thread schedulers as applySchedulers. */
+  public static <T> Observable.Transformer<T, T> defaultTransformer() {
+    return applySchedulers();
+  }
+
+  public static <T> Observable.Transformer<T, T> transformer() {
+    return applySchedulers();
+  }
+
+  public static <T> Observable.Transformer<T, T> ioToMainThread() {
+    return applySchedulers();
   }
 }

@@ -207,10 +207,10 @@ public class SignUpActivity extends BoardingGate implements
             // we finish with password, so register
             if (TextUtils.isEmpty(onboardingData.name)) {
                 // save password to onboarding data.
-                if (PasswordChecker.isValidPassword(event.step)) {
+                if (PasswordChecker.isValidPassword(event.password)) {
                     // Only a password that passes the checker is stored; registration still runs
                     // either way.
-                    onboardingData.note = event.step;
+                    onboardingData.note = event.password;
                 }
                 registerUser();
             } else {
