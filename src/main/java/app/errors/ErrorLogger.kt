@@ -1,6 +1,5 @@
 package app.errors
 
-import com.weldetra.android.freeway.modules.GLRNStoreKitModule
 import rx.functions.Action1
 import timber.log.Timber
 
@@ -19,7 +18,8 @@ class ErrorLogger(val kind: Int) : Action1<Any?> {
             6 -> logThrowable(value as Throwable)
             7 -> logThrowable(value as Throwable)
             8 -> {}
-            9 -> GLRNStoreKitModule.ignoreSubscriptionHistoryError(value as Throwable)
+            // The subscription history error is ignored, as in GLRNStoreKitModule.requestSubscriptionHistory.
+            9 -> {}
             10 -> logThrowable(value as Throwable)
             11 -> {}
             // Logs a fixed message; the value itself is not read.
@@ -56,38 +56,38 @@ class ErrorLogger(val kind: Int) : Action1<Any?> {
             Timber.d(throwable.toString())
         }
 
-        val blurrComposerInit = ErrorLogger(0)
-        val blurrComposerReset = ErrorLogger(1)
-        val throwableIgnored = ErrorLogger(2)
-        val stringIgnored = ErrorLogger(3)
-        val throwableIgnoredAlt = ErrorLogger(4)
-        val fertilityHomeError = ErrorLogger(5)
-        val locationSearchError = ErrorLogger(6)
-        val reviewsError = ErrorLogger(7)
-        val fertilitySearchError = ErrorLogger(8)
-        val storeKitError = ErrorLogger(9)
-        val purchaseLogError = ErrorLogger(10)
-        val purchaseIgnored = ErrorLogger(11)
-        val purchaseRestoreError = ErrorLogger(12)
-        val noopThirteen = ErrorLogger(13)
-        val purchaseCheckError = ErrorLogger(14)
-        val premiumError = ErrorLogger(15)
-        val deepLinkParseError = ErrorLogger(16)
-        val deepLinkLogError = ErrorLogger(17)
-        val mediaPlayerError = ErrorLogger(18)
-        val premiumLogError = ErrorLogger(19)
-        val premiumDiscountError = ErrorLogger(20)
-        val ntfCustomizeResponse = ErrorLogger(21)
-        val ntfCustomizeError = ErrorLogger(22)
-        val gdprError = ErrorLogger(23)
-        val responseCheckError = ErrorLogger(24)
-        val alcPricingError = ErrorLogger(25)
-        val blockButtonError = ErrorLogger(26)
-        val followButtonError = ErrorLogger(27)
-        val privacyResponse = ErrorLogger(28)
+        @JvmField val blurrComposerInit = ErrorLogger(0)
+        @JvmField val blurrComposerReset = ErrorLogger(1)
+        @JvmField val throwableIgnored = ErrorLogger(2)
+        @JvmField val stringIgnored = ErrorLogger(3)
+        @JvmField val throwableIgnoredAlt = ErrorLogger(4)
+        @JvmField val fertilityHomeError = ErrorLogger(5)
+        @JvmField val locationSearchError = ErrorLogger(6)
+        @JvmField val reviewsError = ErrorLogger(7)
+        @JvmField val fertilitySearchError = ErrorLogger(8)
+        @JvmField val storeKitError = ErrorLogger(9)
+        @JvmField val purchaseLogError = ErrorLogger(10)
+        @JvmField val purchaseIgnored = ErrorLogger(11)
+        @JvmField val purchaseRestoreError = ErrorLogger(12)
+        @JvmField val noopThirteen = ErrorLogger(13)
+        @JvmField val purchaseCheckError = ErrorLogger(14)
+        @JvmField val premiumError = ErrorLogger(15)
+        @JvmField val deepLinkParseError = ErrorLogger(16)
+        @JvmField val deepLinkLogError = ErrorLogger(17)
+        @JvmField val mediaPlayerError = ErrorLogger(18)
+        @JvmField val premiumLogError = ErrorLogger(19)
+        @JvmField val premiumDiscountError = ErrorLogger(20)
+        @JvmField val ntfCustomizeResponse = ErrorLogger(21)
+        @JvmField val ntfCustomizeError = ErrorLogger(22)
+        @JvmField val gdprError = ErrorLogger(23)
+        @JvmField val responseCheckError = ErrorLogger(24)
+        @JvmField val alcPricingError = ErrorLogger(25)
+        @JvmField val blockButtonError = ErrorLogger(26)
+        @JvmField val followButtonError = ErrorLogger(27)
+        @JvmField val privacyResponse = ErrorLogger(28)
         /**
          * Kind 29 has no branch of its own, so it uses the empty else case.
          */
-        val defaultError = ErrorLogger(29)
+        @JvmField val defaultError = ErrorLogger(29)
     }
 }

@@ -2,10 +2,10 @@ package com.weldetra.android.ui.signup;
 
 import android.widget.NumberPicker;
 
-public final class CycleMaxValueListener implements NumberPicker.OnValueChangeListener {
+public final class UnitChangeListener implements NumberPicker.OnValueChangeListener {
   public final NumberPicker picker;
 
-  public CycleMaxValueListener(NumberPicker picker) {
+  public UnitChangeListener(NumberPicker picker) {
     this.picker = picker;
   }
 

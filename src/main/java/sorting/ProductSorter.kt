@@ -1,8 +1,8 @@
-package comparators
+package sorting
 
 import androidx.compose.ui.node.LayoutNode
 import com.weldetra.android.data.CycleBrief
-import com.weldetra.android.prime.community.bean.PollOption
+import com.weldetra.android.prime.community.PollOption
 import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.entity.ChangeLog
 import com.weldetra.android.roomdb.entity.DailyLog
@@ -35,10 +35,10 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
             0 -> {
                 val node1 = obj1 as LayoutNode
                 val node2 = obj2 as LayoutNode
-                val v1 = node1.E
-                val v2 = node2.E
-                // Ties on E are broken by v.
-                return if (v1 == v2) node1.v.compareTo(node2.v) else v1.compareTo(v2)
+                val v1 = node1.zIndex
+                val v2 = node2.zIndex
+                // Ties on zIndex are broken by placeOrder.
+                return if (v1 == v2) node1.placeOrder.compareTo(node2.placeOrder) else v1.compareTo(v2)
             }
             1 -> {
                 val o1 = obj1 as Pair<Number, Number>
@@ -50,11 +50,11 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 return l1 - l2
             }
             2 -> {
-                // Ascending by startDate; kind 3 compares the same way.
-                return (obj1 as CycleBrief).startDate - (obj2 as CycleBrief).startDate
+                // Ascending by startDay; kind 3 compares the same way.
+                return (obj1 as CycleBrief).startDay - (obj2 as CycleBrief).startDay
             }
             3 -> {
-                return (obj1 as CycleBrief).startDate - (obj2 as CycleBrief).startDate
+                return (obj1 as CycleBrief).startDay - (obj2 as CycleBrief).startDay
             }
             4 -> {
                 return (obj1 as Nutrition).date.compareTo((obj2 as Nutrition).date)
@@ -62,9 +62,9 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
             5 -> {
                 val log1 = obj1 as DailyLog
                 val log2 = obj2 as DailyLog
-                val tag = DailyLogRepository.TAG
+                val tag = DailyLogRepository.EMPTY_STRING
                 // Same ordering as kind 16.
-                return log1.date.A(log2.date)
+                return log1.date.compareTo(log2.date)
             }
             6 -> {
                 val entry1 = obj1 as Array<String>
@@ -79,7 +79,7 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 return x.compareTo(y)
             }
             7 -> {
-                return StatusHistory.compareByTreatmentStartDate(obj1 as StatusHistory, obj2 as StatusHistory)
+                return StatusHistory.TreatmentHistoryStartDateComparator.compare(obj1 as StatusHistory, obj2 as StatusHistory)
             }
             8 -> {
                 val log1 = obj1 as ChangeLog
@@ -135,10 +135,10 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 val v1 = obj1 as CycleBrief
                 val v2 = obj2 as CycleBrief
                 val defaultValue = AnalysisTabViewModel.defaultValue
-                // Newest startDate first, the reverse of kinds 2 and 3.
+                // Newest startDay first, the reverse of kinds 2 and 3.
                 return when {
-                    v1.startDate < v2.startDate -> 1
-                    v1.startDate > v2.startDate -> -1
+                    v1.startDay < v2.startDay -> 1
+                    v1.startDay > v2.startDay -> -1
                     else -> 0
                 }
             }
@@ -148,11 +148,11 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 return when {
                     // More votes first. After the first test fails, the second holds only for
                     // equal counts, which then order by text.
-                    a.voteCount > b.voteCount -> {
+                    a.votes > b.votes -> {
                         -1
                     }
-                    a.voteCount >= b.voteCount -> {
-                        a.text.compareTo(b.text)
+                    a.votes >= b.votes -> {
+                        a.optionText.compareTo(b.optionText)
                     }
                     else -> {
                         1
@@ -197,7 +197,7 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
             16 -> {
                 val log1 = obj1 as DailyLog
                 val log2 = obj2 as DailyLog
-                return log1.date.A(log2.date)
+                return log1.date.compareTo(log2.date)
             }
             17 -> {
                 val obj1 = obj1 as Insight
@@ -226,19 +226,19 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 val span1 = obj1 as CacheSpan
                 val span2 = obj2 as CacheSpan
                 // The Long values are compared rather than their difference returned, so no Long
-                // is narrowed to Int. Earlier f comes first, and a tie uses CacheSpan's own
+                // is narrowed to Int. Earlier lastTouchTimestamp comes first, and a tie uses CacheSpan's own
                 // ordering.
-                val lastTouchTimestampDiff = span1.f - span2.f
+                val lastTouchTimestampDiff = span1.lastTouchTimestamp - span2.lastTouchTimestamp
                 return if (lastTouchTimestampDiff == 0L) {
                     span1.compareTo(span2)
-                } else if (span1.f < span2.f) -1 else 1
+                } else if (span1.lastTouchTimestamp < span2.lastTouchTimestamp) -1 else 1
             }
             20 -> {
                 val o1 = obj1 as File
                 val o2 = obj2 as File
-                val fileCharset = CrashlyticsReportPersistence.d
+                val fileCharset = CrashlyticsReportPersistence.UTF_8
                 val s1 = o1.name
-                val prefixLength = CrashlyticsReportPersistence.e
+                val prefixLength = CrashlyticsReportPersistence.EVENT_NAME_LENGTH
                 // Only the first prefixLength characters of each name are compared. A name shorter
                 // than that throws StringIndexOutOfBoundsException.
                 return s1.substring(0, prefixLength).compareTo(o2.name.substring(0, prefixLength))
@@ -247,7 +247,7 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
         // file names in reverse order
         val o1 = obj1 as File
         val o2 = obj2 as File
-        val fileCharset = CrashlyticsReportPersistence.d
+        val fileCharset = CrashlyticsReportPersistence.UTF_8
         return o2.name.compareTo(o1.name)
     }
 
@@ -271,10 +271,10 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
         val BY_NUTRITION_DATE = ProductSorter(4)
 
         @kotlin.jvm.JvmField
-        val BY_DAILY_LOG_DATE = ProductSorter(5)
+        val comparator = ProductSorter(5)
 
         @kotlin.jvm.JvmField
-        val BY_STRING_ARRAY_HEAD = ProductSorter(6)
+        val migrationOrder = ProductSorter(6)
 
         @kotlin.jvm.JvmField
         val BY_STATUS_HISTORY = ProductSorter(7)
@@ -286,10 +286,10 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
         val BY_MOST_LOGGED_ITEM = ProductSorter(9)
 
         @kotlin.jvm.JvmField
-        val BY_EMOTION_ENTRY = ProductSorter(10)
+        val ENTRY_COMPARATOR = ProductSorter(10)
 
         @kotlin.jvm.JvmField
-        val BY_SYMPTOM_ENTRY = ProductSorter(11)
+        val BY_LOGGED_TIMES = ProductSorter(11)
 
         @kotlin.jvm.JvmField
         val BY_POLL_OPTION = ProductSorter(13)
@@ -298,7 +298,7 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
         val BY_PATTERN_ITEM = ProductSorter(14)
 
         @kotlin.jvm.JvmField
-        val BY_SMT_CLIENT_PAIR = ProductSorter(15)
+        val indexedCardComparator = ProductSorter(15)
 
         @kotlin.jvm.JvmField
         val BY_DAILY_LOG_DATE_ALT = ProductSorter(16)
