@@ -48,8 +48,8 @@ object StaticHelpers {
    */
   @JvmStatic
   fun notifySingleWindowTimeline(eventListener: Player.EventListener, timeline: Timeline, reason: Int) {
-    if (timeline.p() == 1) {
-      timeline.n(0, Timeline.Window()).c
+    if (timeline.getWindowCount() == 1) {
+      timeline.getWindow(0, Timeline.Window()).manifest
     }
     eventListener.f()
   }
@@ -83,8 +83,8 @@ object StaticHelpers {
 
   @JvmStatic
   fun createSkippableUpdater(composer: Composer, configuration: ViewConfiguration, block: Function2<Any?, Any?, Any?>, updaterComposer: Composer): SkippableUpdater<Any> {
-    Updater.b(composer, configuration, block)
-    composer.c()
+    Updater<Any?>(composer).set(configuration) { value -> block.invoke(this, value) }
+    composer.enableReusing()
     return SkippableUpdater(updaterComposer)
   }
 
@@ -199,9 +199,9 @@ object StaticHelpers {
 
   @JvmStatic
   fun appendThreeInts(composer: Composer, first: Int, second: Int, third: Int) {
-    composer.x(first)
-    composer.x(second)
-    composer.x(third)
+    composer.startReplaceableGroup(first)
+    composer.startReplaceableGroup(second)
+    composer.startReplaceableGroup(third)
   }
 
   @JvmStatic
@@ -216,7 +216,7 @@ object StaticHelpers {
   @JvmStatic
   fun validateComposerInt(number: Number, modifier: Modifier, name: String, composer: Composer, value: Int) {
     number.toInt()
-    composer.x(value)
+    composer.startReplaceableGroup(value)
   }
 
   @JvmStatic

@@ -216,9 +216,9 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                     obj1 === obj2 -> 0
                     // Premium insights come before the rest. Within each group pairs compare as 0,
                     // so a stable sort keeps their input order.
-                    obj1.isPremium && obj2.isPremium -> 0
-                    obj1.isPremium -> -1
-                    obj2.isPremium -> 1
+                    obj1.isPremium() && obj2.isPremium() -> 0
+                    obj1.isPremium() -> -1
+                    obj2.isPremium() -> 1
                     else -> 0
                 }
             }

@@ -26,12 +26,12 @@ class PostVideoActivity : BaseActivity() {
   private val topicsRequestCode = 1
   private val groupRequestCode = 2
   private var videoPath: String? = null
-  private var imagePath: String? = null
+  var imagePath: String? = null
   private var videoLengthSeconds: Long = 0;
 
   private var topics = ArrayList<HotTopic>()
 
-  private var selectedGroup: Group? = null
+  var selectedGroup: Group? = null
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)

@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.gms.internal.measurement.zzbl (play-services-measurement, not served by
+// the registry here): a named key.
+package com.google.android.gms.internal.measurement;
+
+public enum zzbl {
+  ;
+}
