@@ -2,6 +2,14 @@
 // the registry here): a named key.
 package com.google.android.gms.internal.measurement;
 
-public enum zzbl {
-  ;
+public class zzbl {
+  private final String name;
+
+  public zzbl(String name) {
+    this.name = name;
+  }
+
+  public String name() {
+    return name;
+  }
 }
