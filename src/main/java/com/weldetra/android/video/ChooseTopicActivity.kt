@@ -113,9 +113,9 @@ class ChooseTopicActivity : BaseActivity() {
     return true
   }
 
-  private class TopicAdapter(private val dataList: ArrayList<HotTopic>,
-      private val onChecked: (HotTopic) -> Boolean,
-      private val onUnchecked: (HotTopic) -> Unit,
+  internal class TopicAdapter(val dataList: ArrayList<HotTopic>,
+      val onChecked: (HotTopic) -> Boolean,
+      val onUnchecked: (HotTopic) -> Unit,
       private val selectedTopics: ArrayList<HotTopic>)
     : RecyclerView.Adapter<TopicAdapter.ViewHolder>() {
     override fun getItemCount() = dataList.size
