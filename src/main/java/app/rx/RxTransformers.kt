@@ -1,15 +1,13 @@
 package app.rx
 
+import com.weldetra.android.trion.utils.RXUtils
 import rx.Observable
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 
 object RxTransformers {
   /**
-   * Runs the work on the io scheduler and delivers the results on the Android main thread.
+   * Runs the work on the io scheduler and delivers the results on the Android main thread
+   * (RXUtils.applySchedulers).
    */
   @JvmField
-  val defaultTransformer: Observable.Transformer<Any?, Any?> = Observable.Transformer { source ->
-    source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-  }
+  val defaultTransformer: Observable.Transformer<Any?, Any?> = RXUtils.applySchedulers()
 }
