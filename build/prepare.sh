@@ -60,8 +60,28 @@ cp -r "$T/aar-classes/." "$T/classes/"
 # build from compiling one whole R a library.
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# prime/R.java writes its string, id, style and drawable ids as literals: a first pass lists the resources,
+# then each of those names that exists is pinned to its literal (public.xml in target/pins, an overlay).
+aapt package -f --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -I "$FRAMEWORK" -F "$T/names.ap_"
+rm -rf "$T/pins"; mkdir -p "$T/pins/values"
+aapt dump resources "$T/names.ap_" > "$T/names.txt"
+python3 - "$T/names.txt" src/main/java/com/weldetra/android/prime/R.java > "$T/pins/values/public.xml" <<'PY'
+import re, sys
+names = {}
+for m in re.finditer(r"spec resource 0x[0-9a-f]+ com\.weldetra\.android:(\w+)/(\S+):", open(sys.argv[1]).read()):
+    names[(m.group(1), m.group(2).replace(".", "_"))] = m.group(2)
+pins, ids = [], []
+for c in re.finditer(r"public static final class (\w+) extends [\w.]+ \{(.*?)\n  \}", open(sys.argv[2]).read(), re.S):
+    for f in re.finditer(r"public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", c.group(2)):
+        name = names.get((c.group(1), f.group(1)))
+        if name:
+            pins.append('  <public type="%s" name="%s" id="0x%08x"/>' % (c.group(1), name, int(f.group(2), 0)))
+            if c.group(1) == "id": ids.append('  <item type="id" name="%s"/>' % name)
+print("<resources>\n%s\n</resources>" % "\n".join(pins + ids))
+PY
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" "${assets[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -S "$T/pins" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/r" -F "$T/resources.ap_"
 APP_R=$T/r/com/weldetra/android/R.java
 sed -i 's/public static final class /public static class /' "$APP_R"
