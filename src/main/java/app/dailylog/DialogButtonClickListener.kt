@@ -83,7 +83,7 @@ class DialogButtonClickListener(
         if (context is Activity) {
           val fragment = TemperatureInput.TemperatureDialogFragment()
           val activity = context as FragmentActivity
-          fragment.arguments = TemperatureInput.TemperatureDialogFragment.createArguments(
+          fragment.arguments = TemperatureInput.TemperatureDialogFragment.buildArguments(
               temperatureInput.temperature, null, false, "log_page")
           fragment.show(activity.supportFragmentManager, "TemperatureDialogFragment")
         }
@@ -132,7 +132,7 @@ class DialogButtonClickListener(
           var logSource = LogConstants.Source.LOG_PAGE
           // Same two paths as temperature: save directly from the shortcut, or hand the value back
           // to the log page.
-          if (dialogFragment.hasSaveLogFlag()) {
+          if (dialogFragment.canSaveLog) {
             dialogFragment.saveWeight(weight)
             UserPrefs.notifyLogSaved(activity)
             logSource = LogConstants.Source.SHORTCUT

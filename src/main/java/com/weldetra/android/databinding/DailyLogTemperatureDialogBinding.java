@@ -13,13 +13,16 @@ public final class DailyLogTemperatureDialogBinding implements ViewBinding {
 
   public final RelativeLayout rootLayout;
 
+  public final LinearLayout units;
+
   /**
-   * The EditText comes second and the LinearLayout third; the layout is accepted but not stored.
+   * The EditText comes second and the unit buttons' LinearLayout third.
    */
   public DailyLogTemperatureDialogBinding(RelativeLayout rootLayout, EditText editText,
                                           LinearLayout linearLayout) {
     this.rootLayout = rootLayout;
     this.temperatureInput = editText;
+    this.units = linearLayout;
   }
 
   @Override

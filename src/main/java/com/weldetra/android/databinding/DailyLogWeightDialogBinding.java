@@ -13,14 +13,17 @@ public final class DailyLogWeightDialogBinding implements ViewBinding {
 
   public final RelativeLayout rootLayout;
 
+  public final LinearLayout units;
+
   /**
-   * Here the LinearLayout comes before the EditText, the reverse of the temperature dialog, and is
-   * not stored.
+   * Here the unit buttons' LinearLayout comes before the EditText, the reverse of the temperature
+   * dialog.
    */
   public DailyLogWeightDialogBinding(RelativeLayout rootLayout, LinearLayout linearLayout,
                                      EditText editText) {
     this.rootLayout = rootLayout;
     this.weightInput = editText;
+    this.units = linearLayout;
   }
 
   @Override

@@ -14,4 +14,9 @@ public class PartnerPrefs extends UserPrefs {
     // True when an id is stored; the name itself is not checked.
     return !TextUtils.isEmpty(getId());
   }
+
+  /** The linked partner's user id, which these prefs keep as their own id; empty when none. */
+  public final String getPartnerId() {
+    return getId();
+  }
 }

@@ -3,6 +3,8 @@ package com.weldetra.android.roomdb
 import android.content.Context
 import android.util.LruCache
 import com.weldetra.android.data.LogConstants
+import com.weldetra.android.data.isChanged
+import com.weldetra.android.data.isChartLog
 import com.weldetra.android.model.PeriodManager
 import com.weldetra.android.popup.PopupManager
 import com.weldetra.android.prefs.LocalUserPrefs

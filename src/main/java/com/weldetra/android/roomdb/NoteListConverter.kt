@@ -17,7 +17,7 @@ class NoteListConverter {
     /**
      * Defaults to an empty list so a note list is never null.
      */
-    class NoteList(val notes: List<String> = ArrayList())
+    class NoteList(val notes: MutableList<String> = ArrayList())
 
     class NoteListSerializer : JsonSerializer<NoteList> {
         override fun serialize(src: NoteList?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
@@ -62,7 +62,7 @@ class NoteListConverter {
 
             }
             // Copied so the caller does not hold the list Gson produced.
-            return NoteList(notesList.toList())
+            return NoteList(notesList.toMutableList())
         }
     }
 }

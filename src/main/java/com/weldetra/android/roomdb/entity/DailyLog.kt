@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.weldetra.android.R
 import com.weldetra.android.data.LogConstants
+import com.weldetra.android.data.isLogged
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.roomdb.NoteListConverter
 import com.weldetra.android.roomdb.SimpleDateConverter

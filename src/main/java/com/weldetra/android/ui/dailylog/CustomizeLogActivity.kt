@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import butterknife.ButterKnife
 import butterknife.InjectView
 import butterknife.OnClick
-import app.chart.compose.ComposeLayoutHelper
 import com.weldetra.android.R
 import com.weldetra.android.data.LogConstants.Log
 import com.weldetra.android.model.PeriodManager
@@ -68,7 +67,7 @@ class CustomizeLogActivity : BaseActivity() {
     favoriteLogs: List<Log>,
     otherLogs: List<Log>,
     lockedLogs: List<Log>,
-    layoutHelper: ComposeLayoutHelper
+    layoutHelper: PeriodManager.PeriodRelatedData?
   ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -179,7 +178,7 @@ class CustomizeLogActivity : BaseActivity() {
               R.string.daily_log_spot
             }
           } else {
-            items[position].log!!.nameRes()
+            items[position].log!!.nameRes
           }
         )
         logViewHolder.iconView.setImageResource(
@@ -496,7 +495,7 @@ class CustomizeLogActivity : BaseActivity() {
     val iconPlaceholderText = getString(R.string.activity_customize_log_drag_tips_icon_placeholder)
     val i = sourceText.indexOf(iconPlaceholderText)
     // The tip string must contain the placeholder, or the span range below would be invalid.
-    Preconditions.b(i >= 0)
+    Preconditions.checkArgument(i >= 0)
 
     val spannableString = SpannableString(sourceText)
     val drawable = resources.getDrawable(R.drawable.ic_reorder_black_24dp)
@@ -515,9 +514,9 @@ class CustomizeLogActivity : BaseActivity() {
     // each time.
     periodManager!!.periodData.observe(this) { layoutHelper ->
       val adapter = LogAdapter(
-        logPrefs!!.getTheFavoriteLogItems(),
-        logPrefs!!.getTheOtherLogs(),
-        logPrefs!!.getLockedLogs(),
+        logPrefs!!.suggestedLogItems,
+        logPrefs!!.visibleLogItems,
+        logPrefs!!.hiddenLogItems,
         layoutHelper
       )
       logAdapter = adapter

@@ -11,7 +11,7 @@ import com.weldetra.android.trion.data.SimpleDate
  */
 class DispatchingObserver(private val target: Any, private val type: Int) : Observer<Any> {
 
-    override fun onChanged(any: Any?) {
+    override fun onChanged(any: Any) {
         when (type) {
             TYPE_DATE_CHANGED -> {
                 val dailyLogViewModel = target as DailyLogViewModel
@@ -25,7 +25,7 @@ class DispatchingObserver(private val target: Any, private val type: Int) : Obse
                     // A PeriodAndDate is emitted only once both the date and the period data are
                     // known, whichever comes second.
                     if (periodRelatedData != null) {
-                        mediatorData.l(
+                        mediatorData.setValue(
                                 DailyLogViewModel.PeriodAndDate(
                                         periodRelatedData, simpleDate)
                         )
@@ -42,7 +42,7 @@ class DispatchingObserver(private val target: Any, private val type: Int) : Obse
                     mediatorData!!.periodRelatedData = periodRelatedData
                     val simpleDate = mediatorData.date
                     if (simpleDate != null) {
-                        mediatorData.l(
+                        mediatorData.setValue(
                                 DailyLogViewModel.PeriodAndDate(periodRelatedData, simpleDate)
                         )
                     }
@@ -54,14 +54,15 @@ class DispatchingObserver(private val target: Any, private val type: Int) : Obse
                 if (relatedData != null) {
                     // Prefs are built from the day status of the selected date, then the adapter
                     // is rebuilt from them, so the order of these steps matters.
-                    activity.logPrefs = LogPrefs.create(
+                    val logPrefs = LogPrefs.create(
                         activity,
-                        relatedData.getDayStatus(activity.selectedDate)
+                        relatedData.getDayStatus(activity.selectedDate!!)
                     )
+                    activity.logPrefs = logPrefs
                     activity.logAdapter = activity.LogAdapter(
-                        activity.logPrefs.suggestedLogItems,
-                        activity.logPrefs.visibleLogItems,
-                        activity.logPrefs.hiddenLogItems, null
+                        logPrefs.suggestedLogItems,
+                        logPrefs.visibleLogItems,
+                        logPrefs.hiddenLogItems, null
                     )
                     // A new adapter replaces the old one entirely on each period update.
                     activity.recyclerView.adapter = activity.logAdapter

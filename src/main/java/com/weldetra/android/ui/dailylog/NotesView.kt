@@ -31,8 +31,8 @@ class NotesView : LinearLayout, DailyLogCard.DailyLogCardUpdateListener {
      * A null list hides the whole view; an empty list shows it with only the add button.
      */
     private var notes: List<String>? = emptyList()
-    private var saveListener: OnSaveListener? = null
-    private var source: LogConstants.Source = LogConstants.Source.LOG_PAGE
+    var saveListener: OnSaveListener? = null
+    var source: LogConstants.Source = LogConstants.Source.LOG_PAGE
 
     interface OnNoteChangeListener {
         fun onNoteRemoved(index: Int)

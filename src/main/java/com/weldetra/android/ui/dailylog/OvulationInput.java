@@ -354,6 +354,15 @@ public class OvulationInput extends LinearLayout implements
             return findByBrandId(brandPart);
         }
 
+        /** The brand of a stored value, read from its tens digit; null when no brand is stored. */
+        public static OvulationTestBrand fromValue(int value) {
+            return findByValue(value);
+        }
+
+        public static OvulationTestBrand fromCode(int code) {
+            return findByValue(code);
+        }
+
         public String getResultText(TestResult result, Context context) {
             Resources resources = context.getResources();
             switch (result) {
@@ -395,6 +404,10 @@ public class OvulationInput extends LinearLayout implements
                 }
             }
             return null;
+        }
+
+        public static TestResult fromCode(int code) {
+            return fromValue(code);
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.dailylog.DialogButtonClickListener
 import butterknife.ButterKnife
 import com.weldetra.android.R
 import com.weldetra.android.data.LogConstants
@@ -145,14 +146,14 @@ class SleepInput(context: Context, attrs: AttributeSet) :
                 changes["sleep"] = sleep
                 creatingDailyLog.merge(changes)
 
-                LogSaveRelatedWork.instance.prepareLogSaveWith(requireContext(), pusher, null,
+                LogSaveRelatedWork.prepareLogSaveDefault(requireContext(), pusher, null,
                         changes, creatingDailyLog)
                 return null
             }
 
             override fun onPostExecute(o: Void?) {
                 super.onPostExecute(o)
-                LogSaveRelatedWork.instance.afterLogSaved(requireContext(), null,
+                LogSaveRelatedWork.afterLogSaved(requireContext(), null,
                         null, changes, creatingDailyLog)
                 // Calls the base dismiss so that the LogDialogDismissedEvent from the override is
                 // not posted on this path.
@@ -227,7 +228,7 @@ class SleepInput(context: Context, attrs: AttributeSet) :
             /**
              * The only path that fills every argument key the fragment reads.
              */
-            fun newInstance(sleep: Int, date: SimpleDate, canSaveLog: Boolean,
+            fun newInstance(sleep: Int, date: SimpleDate?, canSaveLog: Boolean,
                             pageSource: String): SleepDialogFragment {
 
                 val fragment = SleepDialogFragment()

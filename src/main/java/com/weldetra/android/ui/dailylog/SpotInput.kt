@@ -98,7 +98,7 @@ class SpotInput(context: Context, attrs: AttributeSet) :
 
     private fun setValue(value: Int) {
         // The selection changes views, so this must run on the main thread.
-        Preconditions.j(ThreadUtil.isMainThread())
+        Preconditions.checkState(ThreadUtil.isMainThread())
         when (value) {
             // 0 means no flow logged, so the selection is cleared.
             0 -> flowSelector.setSelection(-1, false)

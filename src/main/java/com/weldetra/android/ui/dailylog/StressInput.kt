@@ -19,6 +19,7 @@ import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prime.utils.ThreadUtil
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.trion.base.Train
+import com.weldetra.android.ui.InputViewController
 import com.weldetra.android.ui.home.bottomsheetlog.EmotionalItem
 import com.weldetra.android.ui.home.bottomsheetlog.LogItem
 import com.weldetra.android.ui.home.cards.DailyLogCard.DailyLogCardUpdateListener
@@ -33,7 +34,7 @@ class StressInput(context: Context, attrs: AttributeSet) : LinearLayout(context,
     @JvmField var stressButtons: ViewGroup? = null
 
     private val stressKey = "stress_level"
-    private val selector: SingleItemSelector
+    val selector: SingleItemSelector
     var source = LogConstants.Source.LOG_PAGE
     private val train: Train
 
@@ -64,10 +65,10 @@ class StressInput(context: Context, attrs: AttributeSet) : LinearLayout(context,
         // Must run after ButterKnife.inject, which fills stressButtons; before that the field is
         // null and this throws.
         selector = SingleItemSelector(stressButtons!!)
-        selector.listener = { postUpdate() }
+        selector.listener = InputViewController.OnValueChangeListener { postUpdate() }
 
         train = Train.get(context)
-        selector.listener = { postUpdate() }
+        selector.listener = InputViewController.OnValueChangeListener { postUpdate() }
     }
 
     /**
@@ -76,7 +77,7 @@ class StressInput(context: Context, attrs: AttributeSet) : LinearLayout(context,
      */
     private fun setValue(value: Int) {
         // Selection changes touch views, so this must be called on the main thread.
-        Preconditions.j(ThreadUtil.isMainThread())
+        Preconditions.checkState(ThreadUtil.isMainThread())
         when (value) {
             0 -> selector.setSelection(-1, false)
             1 -> selector.setSelection(3, false)

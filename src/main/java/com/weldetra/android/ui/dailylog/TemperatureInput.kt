@@ -66,11 +66,11 @@ class TemperatureInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
             // When isImperialUnit is true this labels the stored value as Celsius; otherwise it
             // converts to Fahrenheit.
             val s = if (localUserPrefs.isImperialUnit()) {
-                NumberDisplayUtil.format(temperature) +
+                NumberDisplayUtil.format(temperature.toDouble()) +
                     " " +
                     activity.getString(R.string.celsius_value)
             } else {
-                NumberDisplayUtil.format(TemperatureUtil.celsiusToFahrenheit(temperature)) +
+                NumberDisplayUtil.format(TemperatureUtil.celsiusToFahrenheit(temperature).toDouble()) +
                     " " +
                     activity.getString(R.string.fahrenheit_value)
             }
@@ -105,7 +105,7 @@ class TemperatureInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
 
     fun onEvent(evt: TemperatureUpdateEvent) {
         // The event payload must be a Float or the cast throws.
-        setValue(evt.b as Float)
+        setValue(evt.value as Float)
     }
 
     class TemperatureDialogFragment : BaseDailyLogDialogFragment() {
@@ -116,7 +116,7 @@ class TemperatureInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
         @Inject lateinit var pusher: Pusher
         @Inject lateinit var userPrefs: UserPrefs
 
-        private lateinit var root: TemperatureInputContent
+        lateinit var root: TemperatureInputContent
 
 
         override fun dismiss() {
@@ -149,21 +149,19 @@ class TemperatureInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
             userPrefs = UserPrefs.getInstance(ctx)
             train = (ctx.applicationContext as BaseApplication).train
             val builder = AlertDialog.Builder(ctx)
-            builder.k(R.string.daily_log_temperature_dialog_title)
-            this.root = TemperatureInputContent(context)
-            root.setTemperature(
-                arguments!!.getFloat("initTemperature", 0f)
-            )
-            builder.m(root)
+            builder.setTitle(R.string.daily_log_temperature_dialog_title)
+            this.root = TemperatureInputContent(ctx)
+            root.temperature = arguments!!.getFloat("initTemperature", 0f)
+            builder.setView(root)
             // Passing a null listener here and setting the click handler in the show listener
             // keeps the dialog open when validation fails.
-            builder.h(R.string.done, null)
+            builder.setPositiveButton(R.string.done, null)
             // Clear saves 0, which validateTemperature accepts and setValue shows as empty.
-            builder.f(R.string.clear) { _, _ -> saveTemperature(0f) }
-            val dialog = builder.a()
+            builder.setNegativeButton(R.string.clear) { _, _ -> saveTemperature(0f) }
+            val dialog = builder.create()
             dialog.setOnShowListener {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-                    val temperature = root.getTemperature()
+                    val temperature = root.temperature
                     if (validateTemperature(requireContext(), temperature)) {
                         saveTemperature(temperature)
                     }
@@ -204,7 +202,7 @@ class TemperatureInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
                 changes["temperature"] = temperature
                 creatingDailyLog.merge(changes)
 
-                LogSaveRelatedWork.prepareLogSaveWith(requireContext(), pusher, null, changes, creatingDailyLog)
+                LogSaveRelatedWork.prepareLogSaveDefault(requireContext(), pusher, null, changes, creatingDailyLog)
 
                 return null
             }
@@ -223,7 +221,7 @@ class TemperatureInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
                 localUserPrefs.addDateIfIntervalPassed(
                     "premium_trigger_last_view_bbt_date",
                     today,
-                    userPrefs.getCreatedDate()
+                    userPrefs.createdDate
                 )
             }
         }

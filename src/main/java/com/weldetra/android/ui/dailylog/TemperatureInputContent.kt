@@ -142,7 +142,7 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
             // Checks the Celsius argument rather than the converted t, so 0 stays blank even
             // though it would be 32 in Fahrenheit.
             if (temperature > 0) {
-                binding.temperatureInput.setText(NumberDisplayUtil.format(t))
+                binding.temperatureInput.setText(NumberDisplayUtil.format(t.toDouble()))
                 // Puts the cursor at the end so typing continues after the inserted number.
                 binding.temperatureInput.setSelection(binding.temperatureInput.length())
             } else {
@@ -168,7 +168,7 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
          * the old unit is taken as the new one before being redisplayed.
          */
         private fun onUnitChanged(content: TemperatureInputContent) {
-            content.prefs.isImperialUnit = content.metric == METRIC_UNIT
+            content.prefs.setUnitSystem(content.metric == METRIC_UNIT)
             content.temperature = content.value
         }
     }

@@ -42,7 +42,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
     DailyLogActivity.OnDailyLogDataUpdateListener {
     private val train: Train
     private val prefs: LocalUserPrefs
-    private val activity: FragmentActivity
+    val activity: FragmentActivity
 
     private val sourceMfpView: TextView
     private val weightTextView: TextView
@@ -78,7 +78,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
         }
     }
 
-    override fun onDataUpdated(log: DailyLog, updateMap: Map<String, *>) {
+    override fun onDataUpdated(log: DailyLog, updateMap: Map<String, Any>) {
         // A "weight" key in updateMap takes precedence over the stored log; an explicit null there
         // throws at the !! below.
         val weight =
@@ -97,11 +97,11 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
             // isImperialUnit true is shown as kg here, matching the index mapping used by the
             // input views.
             val formattedWeight: String = if (prefs.isImperialUnit) {
-                NumberDisplayUtil.format(weight) + " " + activity.getString(R.string.unit_kg)
+                NumberDisplayUtil.format(weight.toDouble()) + " " + activity.getString(R.string.unit_kg)
             } else {
                 // Stored kilograms converted to pounds, e.g. 68.04 kg gives about 150 lbs.
                 val converted = weight / 0.453592f
-                NumberDisplayUtil.format(converted) + " " + activity.getString(R.string.unit_lbs)
+                NumberDisplayUtil.format(converted.toDouble()) + " " + activity.getString(R.string.unit_lbs)
             }
             weightTextView.text = formattedWeight
             this.weight = weight
@@ -158,20 +158,20 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
             // Train.get(activity).
             val train = Train.get(activity)
             val builder = AlertDialog.Builder(activity)
-            builder.k(R.string.daily_log_weight)
+            builder.setTitle(R.string.daily_log_weight)
             root = WeightInputContent(context!!, null)
             root.weight = arguments!!.getFloat("defaultWeight",
                     0f)
-            builder.m(root)
-            builder.h(R.string.done, null)
-            builder.f(R.string.clear,
+            builder.setView(root)
+            builder.setPositiveButton(R.string.done, null)
+            builder.setNegativeButton(R.string.clear,
                     { _, _ ->
                         train.post(ClearButtonEvent())
                         // Clear saves 0 without validation; validateWeight would accept it anyway.
                         saveWeight(0f)
                     })
 
-            val dialog = builder.a()
+            val dialog = builder.create()
             dialog.setOnShowListener(
                     { _ ->
                         val button = dialog.getButton(
@@ -192,7 +192,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
             return dialog
         }
 
-        private fun saveWeight(weight: Float) {
+        fun saveWeight(weight: Float) {
             val selectedDate = if (arguments == null)
                 null
             else
@@ -223,6 +223,10 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
             train.post(LogDialogDismissedEvent())
         }
 
+        /** A plain dismiss is allowed only while attached and before the state is saved. */
+        private val canDismiss: Boolean
+            get() = isAdded && !isStateSaved
+
         private fun dismissIfAllowed() {
             // The dialog closes after saving only when canDismiss allows it.
             if (canDismiss) {
@@ -246,7 +250,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
                 creatingDailyLog = dailyLogRepository.getOrCreateLog(date)
                 changes.put("weight", weight)
                 creatingDailyLog.merge(changes)
-                LogSaveRelatedWork.prepareLogSaveWith(requireContext(),
+                LogSaveRelatedWork.prepareLogSaveDefault(requireContext(),
                         pusher,
                         null,
                         changes,
@@ -266,7 +270,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
         }
 
         companion object {
-            fun newInstance(defaultWeight: Float, date: SimpleDate,
+            fun newInstance(defaultWeight: Float, date: SimpleDate?,
                             canSaveLog: Boolean, source: String): WeightDialogFragment {
                 val fragment = WeightDialogFragment()
                 val args = Bundle()

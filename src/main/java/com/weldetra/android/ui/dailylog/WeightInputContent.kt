@@ -130,7 +130,7 @@ public class WeightInputContent constructor(context: Context, attrs: AttributeSe
             // Kilograms to pounds: 68.04 / 0.453592 is about 150.
             val t = if (isMetric) weight else weight / 0.453592f
             // A weight of 0 is shown as formatted zero, not as an empty field.
-            binding.weightInput.setText(NumberDisplayUtil.format(t))
+            binding.weightInput.setText(NumberDisplayUtil.format(t.toDouble()))
             binding.weightInput.setSelection(binding.weightInput.length())
         }
 
@@ -148,7 +148,7 @@ public class WeightInputContent constructor(context: Context, attrs: AttributeSe
          * redisplayed.
          */
         private fun onUnitChanged(content: WeightInputContent) {
-            content.prefs.isImperialUnit = content.metric == METRIC_UNIT
+            content.prefs.setUnitSystem(content.metric == METRIC_UNIT)
             content.weight = content.value
         }
     }

@@ -32,6 +32,10 @@ public class ChildrenToggle {
     select(0);
   }
 
+  public final void setListener(InputViewController.OnValueChangeListener listener) {
+    this.listener = listener;
+  }
+
   public final void select(int index) {
     // Must be called on the main thread, with an index in [0, childCount).
     Preconditions.checkState(ThreadUtil.isMainThread());
