@@ -1,6 +1,5 @@
 package app.dailylog
 
-import app.chart.compose.ComposeLayoutHelper
 import com.weldetra.android.event.UpdateChartRedDotEvent
 import com.weldetra.android.job.PushJob
 import com.weldetra.android.roomdb.entity.DailyLog
@@ -8,6 +7,7 @@ import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.dailylog.DailyLogViewModel
 import com.weldetra.android.ui.dailylog.DailyLogViewModel.ActionType
+import events.ChartEvents
 import rx.functions.Action1
 
 class DailyLogSaveAction(
@@ -44,16 +44,16 @@ class DailyLogSaveAction(
     if (isTodayLogged && !vm.pendingChanges.isEmpty()) {
       // record today's date for the premium triggers of the logged features
       if (vm.pendingChanges.containsKey("temperature")) {
-        vm.localUserPrefs.saveTriggerDate("premium_trigger_last_view_bbt_date", SimpleDate.today(),
-            vm.userPrefs.getCreatedDate())
+        vm.localUserPrefs.addDateIfIntervalPassed("premium_trigger_last_view_bbt_date", SimpleDate.today(),
+            vm.userPrefs.createdDate)
       }
       if (vm.pendingChanges.containsKey("cervical_mucus")) {
-        vm.localUserPrefs.saveTriggerDate("premium_trigger_last_view_cm_date", SimpleDate.today(),
-            vm.userPrefs.getCreatedDate())
+        vm.localUserPrefs.addDateIfIntervalPassed("premium_trigger_last_view_cm_date", SimpleDate.today(),
+            vm.userPrefs.createdDate)
       }
       if (vm.pendingChanges.containsKey("physical_symptom")) {
-        vm.localUserPrefs.saveTriggerDate("premium_trigger_last_view_symptom_date",
-            SimpleDate.today(), vm.userPrefs.getCreatedDate())
+        vm.localUserPrefs.addDateIfIntervalPassed("premium_trigger_last_view_symptom_date",
+            SimpleDate.today(), vm.userPrefs.createdDate)
       }
       if (vm.pendingChanges.containsKey("period_flow")) {
         val flow = vm.pendingChanges["period_flow"] as Int
@@ -62,7 +62,7 @@ class DailyLogSaveAction(
         if (flowAndDate != null && flow > 2) {
           val pd = flowAndDate.periodData
           // The saved log must not be null here; a null log throws.
-          val thisDate = log!!.getDate()
+          val thisDate = log!!.date
           val start = pd.getCycleStartDate()
           if (start != null && !thisDate.isAfter(start)) {
             types.add(ActionType.EDIT_PERIOD)
@@ -72,20 +72,20 @@ class DailyLogSaveAction(
       if (vm.pendingChanges.containsKey("intercourse")
           || vm.pendingChanges.containsKey("cervical_mucus")
           || vm.pendingChanges.containsKey("cervical")) {
-        ComposeLayoutHelper.postChartRedDotEvent(3, true, Train.getInstance())
+        ChartEvents.postChartRedDotEvent(3, true, Train.getInstance())
       }
       if (vm.pendingChanges.containsKey("temperature")) {
         Train.getInstance().post(UpdateChartRedDotEvent(3, true))
-        ComposeLayoutHelper.postChartRedDotEvent(4, true, Train.getInstance())
+        ChartEvents.postChartRedDotEvent(4, true, Train.getInstance())
       }
       if (vm.pendingChanges.containsKey("ovulation_test")) {
-        ComposeLayoutHelper.postChartRedDotEvent(5, true, Train.getInstance())
+        ChartEvents.postChartRedDotEvent(5, true, Train.getInstance())
       }
       if (vm.pendingChanges.containsKey("emotional_symptom_1")
           || vm.pendingChanges.containsKey("emotional_symptom_2")
           || vm.pendingChanges.containsKey("physical_symptom_1")
           || vm.pendingChanges.containsKey("physical_symptom_2")) {
-        ComposeLayoutHelper.postChartRedDotEvent(6, true, Train.getInstance())
+        ChartEvents.postChartRedDotEvent(6, true, Train.getInstance())
       }
     }
     // Only one chart is chosen, in this order of priority: BBT, then OPK, then the daily chart.

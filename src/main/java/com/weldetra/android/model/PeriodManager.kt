@@ -179,7 +179,7 @@ object PeriodManager {
                 date.daysSince(startDate) + 1
         }
 
-        private fun getCycleStartDate(): SimpleDate? {
+        fun getCycleStartDate(): SimpleDate? {
             return currentCycle?.run {
                 return getPB()
             }

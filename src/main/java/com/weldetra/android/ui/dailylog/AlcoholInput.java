@@ -115,7 +115,7 @@ public class AlcoholInput extends LinearLayout
 
 	private void setValue(int value) {
 		// Selector and seek-bar updates must run on the main thread.
-		Preconditions.j(ThreadUtil.isMainThread());
+		Preconditions.checkState(ThreadUtil.isMainThread());
 		switch (value) {
 			case 0:
 				selector.setSelection(-1, false);

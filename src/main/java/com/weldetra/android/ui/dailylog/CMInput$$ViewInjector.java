@@ -14,12 +14,12 @@ import com.weldetra.android.R;
 public class CMInput$$ViewInjector<T extends CMInput> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.texture_buttons, "field 'textureButtons'");
+    view = finder.findRequiredView(source, R.id.texture_buttons, "field 'textureButtons'");
     target.textureButtons = (ViewGroup) view;
-    view = finder.a(source, R.id.wetness_buttons, "field 'wetnessButtons'");
+    view = finder.findRequiredView(source, R.id.wetness_buttons, "field 'wetnessButtons'");
     target.wetnessButtons = (ViewGroup) view;
     // The title gets a hidden-eye icon when a partner is linked.
-    view = finder.a(source, R.id.cm_question, "field 'title'");
+    view = finder.findRequiredView(source, R.id.cm_question, "field 'title'");
     target.title = (TextView) view;
   }
 

@@ -7,13 +7,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.bbt.ObservableSupplier
 import app.click.ResultDispatcher
 import app.dailylog.DailyLogMapper
 import app.dailylog.DailyLogSaveAction
 import app.dailylog.PeriodStateMapper
-import app.rx.util.SharedFunctions
 import com.weldetra.android.data.LogConstants
 import com.weldetra.android.event.DailyLogChangeDateEvent
 import com.weldetra.android.event.DailyLogUpdateEvent
@@ -34,10 +34,12 @@ import com.weldetra.android.sync.Pusher
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.di.Injection
+import com.weldetra.android.trion.utils.RXUtils
 import com.weldetra.android.ui.home.DailyInfoManager
 import com.google.common.base.Objects
 import javax.inject.Inject
 import rx.Observable
+import rx.functions.Func0
 import rx.subscriptions.CompositeSubscription
 
 /**
@@ -69,9 +71,9 @@ class DailyLogViewModel(application: Application) :
     lateinit var dailyInfoManager: DailyInfoManager
 
     private val application = application
-    private val userPrefs = UserPrefs.getInstance(application)
+    val userPrefs = UserPrefs.getInstance(application)
     private val wholeLifePrefs: WholeLifePrefs = WholeLifePrefs(application)
-    private val localUserPrefs = LocalUserPrefs(application)
+    val localUserPrefs = LocalUserPrefs(application)
     private val partnerPrefs = PartnerPrefs(application)
 
     private val subscriptions = CompositeSubscription()
@@ -79,7 +81,7 @@ class DailyLogViewModel(application: Application) :
      * Maps an entry name to its edited value. Entries are removed again when a value is set back
      * to what the log already holds, so an empty map means nothing to save.
      */
-    private val pendingChanges = HashMap<String, Any>()
+    val pendingChanges = HashMap<String, Any>()
 
     val intent: Intent = Intent()
     /**
@@ -91,16 +93,16 @@ class DailyLogViewModel(application: Application) :
     val actionTypes = MutableLiveData<List<ActionType>>()
     val selectedDate = MutableLiveData<SimpleDate>()
     val dailyLogLiveData: MediatorLiveData<DailyLog> =
-        Transformations.c(selectedDate, DailyLogMapper(this, 0)) as MediatorLiveData<DailyLog>
+        selectedDate.switchMap { DailyLogMapper(this, 0).apply(it) as LiveData<DailyLog> } as MediatorLiveData<DailyLog>
 
     /**
      * Mediator fed by both the selected date and the period data, so period-derived views update
      * when either one changes.
      */
     val periodData = PeriodMediatorData()
-    val periodLogLiveData = Transformations.b(periodData, DailyLogMapper(this, 1))
+    val periodLogLiveData = periodData.map { DailyLogMapper(this, 1).apply(it) }
     val periodDateLiveData =
-        Transformations.b(periodData, PeriodStateMapper.INSTANCE)
+        periodData.map { PeriodStateMapper.periodAndDateFunction.apply(it) }
 
     init {
         // Must run before the period manager is read below, or its lateinit property is not yet
@@ -115,7 +117,7 @@ class DailyLogViewModel(application: Application) :
     }
 
     override fun onCleared() {
-        subscriptions.c()
+        subscriptions.clear()
         Train.getInstance().unregister(this)
     }
 
@@ -124,7 +126,7 @@ class DailyLogViewModel(application: Application) :
         // them, because they belong to the old date's log.
         if (date != selectedDate.value) {
             pendingChanges.clear()
-            selectedDate.l(date)
+            selectedDate.setValue(date)
             loadLog(date)
         }
     }
@@ -135,19 +137,12 @@ class DailyLogViewModel(application: Application) :
      */
     fun loadLog(date: SimpleDate): LiveData<DailyLog> {
         val liveData = MutableLiveData<DailyLog>()
-        loadingState.l(true)
+        loadingState.setValue(true)
 
-        subscriptions.b(
-            SharedFunctions.applySchedulers(
-                Observable.b(
-                    ObservableSupplier(
-                        this,
-                        date,
-                        2
-                    )
-                )
-            )
-                .m(ResultDispatcher(liveData, this, 9))
+        subscriptions.add(
+            Observable.defer(ObservableSupplier(this, date, 2) as Func0<Observable<DailyLog>>)
+                .compose(RXUtils.applySchedulers())
+                .subscribe(ResultDispatcher(liveData, this, 9))
         )
 
         return liveData
@@ -158,11 +153,11 @@ class DailyLogViewModel(application: Application) :
         // nothing.
         val log = dailyLogLiveData.value ?: return
         val date = selectedDate.value ?: return
-        loadingState.l(true)
+        loadingState.setValue(true)
 
         // A weight edited by hand replaces one that came from the external source, so that flag is
         // cleared within the same save.
-        if (pendingChanges.containsKey("weight") && log.isWeightFromMFP()) {
+        if (pendingChanges.containsKey("weight") && log.isWeightFromMFP) {
             pendingChanges["from_mfp_flag"] = 0
         }
 
@@ -208,7 +203,7 @@ class DailyLogViewModel(application: Application) :
             val lastDOB = wholeLifePrefs.getLastPregnancyTestTime()
             // Falls back to the current time in seconds when no date is selected, matching the
             // unit of the stored time.
-            val time = selectedDate.value?.toEpochSeconds() ?: (System.currentTimeMillis() / 1000)
+            val time = selectedDate.value?.startOfDayEpochSeconds() ?: (System.currentTimeMillis() / 1000)
             val code = pendingChanges["pregnancy_test"] as Int
             // Logging code 0 on the same day as the last stored test clears that stored time to
             // -1. Otherwise only a later day replaces it and posts the event, so editing an older
@@ -225,17 +220,10 @@ class DailyLogViewModel(application: Application) :
             }
         }
 
-        subscriptions.b(
-            SharedFunctions.applySchedulers(
-                Observable.b(
-                    ObservableSupplier(
-                        this,
-                        log,
-                        3
-                    )
-                )
-            )
-                .m(DailyLogSaveAction(date, this, log, isPositivePregnancyTestEvent, type))
+        subscriptions.add(
+            Observable.defer(ObservableSupplier(this, log, 3) as Func0<Observable<DailyLog>>)
+                .compose(RXUtils.applySchedulers())
+                .subscribe(DailyLogSaveAction(date, this, log, isPositivePregnancyTestEvent, type))
         )
     }
 

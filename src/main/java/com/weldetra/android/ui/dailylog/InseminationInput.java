@@ -68,7 +68,7 @@ public class InseminationInput extends LinearLayout
 
   private void setValue(int insemination) {
     // Checks the call is on the main thread, because it updates views directly.
-    Preconditions.j(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     switch (insemination) {
       case 1:
         inseminationSelector.setSelection(1, false);

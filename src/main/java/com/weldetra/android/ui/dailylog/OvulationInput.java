@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
@@ -22,6 +20,7 @@ import com.weldetra.android.event.DailyLogDialogScrollBottomEvent;
 import com.weldetra.android.event.DailyLogUpdateEvent;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prefs.WholeLifePrefs;
+import com.weldetra.android.prime.utils.ThreadUtil;
 import com.weldetra.android.roomdb.OpkLogRepository;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.trion.base.BaseApplication;
@@ -33,6 +32,8 @@ import com.weldetra.android.ui.home.cards.DailyLogCard;
 import com.weldetra.android.ui.opk.OpkResultActivity;
 import com.weldetra.android.ui.opk.opkreader.OpkReaderActivity;
 import com.weldetra.android.ui.widget.SingleChildrenSelector;
+
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -174,7 +175,7 @@ public class OvulationInput extends LinearLayout implements
         // brandSelector indexes are taken as brand ids, so the button order in the layout must
         // match the enum's brandId order.
         OvulationTestBrand brand = OvulationTestBrand.findByBrandId(brandId);
-        ViewGroupUtilsApi14.b(brand);
+        Preconditions.checkNotNull(brand);
         int value = brand.getValue();
 
         int resultId = resultSelector.selectedIndex;
@@ -192,7 +193,7 @@ public class OvulationInput extends LinearLayout implements
      * hides the brand buttons.
      */
     private void setValue(int value) {
-        ViewGroupUtilsApi14.d(ViewGroupUtilsApi14.f());
+        Preconditions.checkState(ThreadUtil.isMainThread());
         OvulationTestBrand brand = OvulationTestBrand.findByValue(value);
 
         int brandId = brand == null ? -1 : brand.brandId;
@@ -243,7 +244,7 @@ public class OvulationInput extends LinearLayout implements
         }
 
         OvulationTestBrand brand = OvulationTestBrand.findByBrandId(brandId);
-        ViewGroupUtilsApi14.b(brand);
+        Preconditions.checkNotNull(brand);
         // Labels come from the brand's own array; an empty string hides that button, so a brand
         // can offer fewer results. The array must not be longer than the button count.
         String[] results = getResources().getStringArray(brand.resultArrayRes);

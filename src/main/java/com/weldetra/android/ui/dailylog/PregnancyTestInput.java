@@ -146,7 +146,7 @@ public class PregnancyTestInput extends LinearLayout implements
 
   private void setValue(int value) {
     // Touches views, so it must be called on the main thread.
-    Preconditions.j(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     TestKitBrand brand = TestKitBrand.fromCode(value);
     brandSelector.setSelectedIndex(brand == null? -1 : Arrays.asList(TestKitBrand.values()).indexOf(brand), false);
     // A result is only restored alongside a brand; 2 alone, for example, clears both.

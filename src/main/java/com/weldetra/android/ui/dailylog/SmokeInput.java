@@ -82,7 +82,7 @@ public class SmokeInput extends LinearLayout implements
   }
 
   private void setValue(int value) {
-    Preconditions.j(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     switch (value) {
       case 0:
         smokeSelector.setSelection(-1, false);

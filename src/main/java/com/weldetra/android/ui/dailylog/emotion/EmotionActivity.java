@@ -354,7 +354,7 @@ public class EmotionActivity extends BaseActivity {
         public final void bind(EmotionItem emotionItem, Context context) {
             Emotion emotion = Objects.requireNonNull(emotionItem.emotion);
             // Only item rows may reach this binder; title and premium rows have no emotion.
-            Preconditions.j(emotionItem.viewType == EmotionViewType.VIEW_TYPE_ITEM);
+            Preconditions.checkState(emotionItem.viewType == EmotionViewType.VIEW_TYPE_ITEM);
 
             emotionImageView.setImageDrawable(getDrawable(emotion.getEmotionIconRes()));
             emotionTextView.setText(emotion.getString(context));

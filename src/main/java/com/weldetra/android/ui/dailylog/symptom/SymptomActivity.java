@@ -451,7 +451,7 @@ public class SymptomActivity extends BaseActivity {
      */
     @Override public final void bind(SymptomItem item, Context c) {
       Objects.requireNonNull(item.symptom);
-      Preconditions.j(item.viewType == SymptomViewType.VIEW_TYPE_ITEM);
+      Preconditions.checkState(item.viewType == SymptomViewType.VIEW_TYPE_ITEM);
 
       final Symptom symptom = item.symptom;
 
