@@ -28,7 +28,7 @@ class DailyLogClickListener(@JvmField val activity: DailyLogActivity, @JvmField 
       }
       1 -> {
         // With unsaved changes the save prompt opens instead, so edits are not lost on leaving.
-        if (activity.viewModel.hasPendingChanges()) {// save first
+        if (activity.viewModel.hasPendingChanges) {// save first
           activity.showSavePrompt(true)
         } else {
           activity.openPackageList("meditation log")
@@ -54,7 +54,7 @@ class DailyLogClickListener(@JvmField val activity: DailyLogActivity, @JvmField 
         val simpleDate = activity.viewModel.selectedDate.value ?: return
         // The discard prompt shows only when there are changes and the calendar popup is closed;
         // otherwise the calendar opens directly.
-        if(activity.viewModel.hasPendingChanges() && !activity.binding.calendarPopUpView.isShowing) {
+        if(activity.viewModel.hasPendingChanges && !activity.binding.calendarPopUpView.isShowing) {
           val alertBuilder = MaterialAlertDialogBuilder(activity, 0)
           val message = activity.getString(R.string.discard_changes,
               simpleDate.format("MMM d, yyyy"))

@@ -21,7 +21,7 @@ class DailyLogMapper(
         val periodAndDate = input as DailyLogViewModel.PeriodAndDate
         // The period data gives the state for this date, and the log prefs are loaded from that
         // state.
-        LogPrefs.load(viewModel.appContext, periodAndDate.periodData.forDate(periodAndDate.date))
+        LogPrefs.create(viewModel.getApplication(), periodAndDate.periodData.getDayStatus(periodAndDate.date))
       }
     }
   }

@@ -14,7 +14,7 @@ import com.weldetra.android.ui.dailylog.DailyLogActivity
 class DailyLogObserver(@JvmField val activity: DailyLogActivity, @JvmField val index: Int)
     : Observer<Any> {
 
-  override fun onChanged(t: Any?) {
+  override fun onChanged(t: Any) {
     when (index) {
       0 -> {
         val date = t as SimpleDate?
@@ -76,7 +76,7 @@ class DailyLogObserver(@JvmField val activity: DailyLogActivity, @JvmField val i
       3 -> {
         val prefs = t as LogPrefs?
         if (prefs != null) {
-          val favorites = prefs.favoritesLogItems
+          val favorites = prefs.favoriteLogItems
           // Reordering reads the whole prefs object; favorites is read but not used here.
           activity.reorderLogItems(prefs)
         }

@@ -1283,9 +1283,9 @@ object CycleSummaryUtil {
  * logs are severe, most first.
  */
 private class MostLoggedItemComparator(
-    private val counts: Map<CycleSummaryItem, Pair<Int, Int>>
-) : Comparator<CycleSummaryItem> {
-    override fun compare(a: CycleSummaryItem, b: CycleSummaryItem): Int {
+    private val counts: Map<CycleSummaryUtil.CycleSummaryItem, Pair<Int, Int>>
+) : Comparator<CycleSummaryUtil.CycleSummaryItem> {
+    override fun compare(a: CycleSummaryUtil.CycleSummaryItem, b: CycleSummaryUtil.CycleSummaryItem): Int {
         val countA = counts[a] ?: (0 to 0)
         val countB = counts[b] ?: (0 to 0)
         return compareValuesBy(countB, countA, { it.first }, { it.second })

@@ -102,7 +102,7 @@ class DailyLogViewModel(application: Application) :
     val periodData = PeriodMediatorData()
     val periodLogLiveData = periodData.map { DailyLogMapper(this, 1).apply(it) }
     val periodDateLiveData =
-        periodData.map { PeriodStateMapper.periodAndDateFunction.apply(it) }
+        periodData.map { PeriodStateMapper.periodAndDateFunction.apply(it) as Boolean }
 
     init {
         // Must run before the period manager is read below, or its lateinit property is not yet
@@ -113,7 +113,7 @@ class DailyLogViewModel(application: Application) :
         Train.getInstance().register(this)
 
         periodData.addSource(selectedDate, DispatchingObserver(this, 0))
-        periodData.addSource(periodManager.periodRelatedLiveData, DispatchingObserver(this, 1))
+        periodData.addSource(periodManager.periodData, DispatchingObserver(this, 1))
     }
 
     override fun onCleared() {
@@ -200,7 +200,7 @@ class DailyLogViewModel(application: Application) :
 
         var isPositivePregnancyTestEvent = false
         if (pendingChanges.containsKey("pregnancy_test")) {
-            val lastDOB = wholeLifePrefs.getLastPregnancyTestTime()
+            val lastDOB = wholeLifePrefs.pregnancyTestLoggedTime
             // Falls back to the current time in seconds when no date is selected, matching the
             // unit of the stored time.
             val time = selectedDate.value?.startOfDayEpochSeconds() ?: (System.currentTimeMillis() / 1000)
@@ -209,11 +209,11 @@ class DailyLogViewModel(application: Application) :
             // -1. Otherwise only a later day replaces it and posts the event, so editing an older
             // day never moves the stored time back.
             if (time == lastDOB && code == 0) {
-                wholeLifePrefs.setLastPregnancyTestTime(-1)
+                wholeLifePrefs.setPregnancyTestLoggedTime(-1)
             } else {
                 val isPositive = code % 10 == 1
                 if (time > lastDOB) {
-                    wholeLifePrefs.setLastPregnancyTestTime(time)
+                    wholeLifePrefs.setPregnancyTestLoggedTime(time)
                     Train.getInstance().post(PregnancyTestLoggedEvent(isPositive))
                     isPositivePregnancyTestEvent = isPositive
                 }
@@ -228,7 +228,7 @@ class DailyLogViewModel(application: Application) :
     }
 
     fun onEventMainThread(e: DailyLogChangeDateEvent) {
-        changeDate(e.date)
+        changeDate(e.date ?: return)
     }
 
     /**

@@ -44,7 +44,8 @@ class TemperatureInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
 
     @JvmField var temperatureInput: TextView? = null
 
-    private var temperature: Float? = null
+    var temperature: Float? = null
+        private set
     private val localUserPrefs: LocalUserPrefs
     private val train: Train
 
