@@ -173,13 +173,13 @@ public class DailyLogDialogFragment extends BaseDailyLogDialogFragment {
 			((DailyLogCardUpdateListener) inputView).onDailyLogUpdated(dailyLog);
 		}
 
-		builder.u(contentView);
+		builder.setView(contentView);
 		// The save button has a null listener here. Its click is wired in DialogShowListener once
 		// the dialog is shown.
-		builder.r(R.string.save, null);
-		builder.q(R.string.cancel, ReviewDialogClickListener.dailyLogClick);
+		builder.setPositiveButton(R.string.save, null);
+		builder.setNegativeButton(R.string.cancel, ReviewDialogClickListener.dailyLogClick);
 
-		final AlertDialog alertDialog = builder.a();
+		final AlertDialog alertDialog = builder.create();
 		alertDialog.setOnShowListener(new DialogShowListener(this, alertDialog, 0));
 
 		return alertDialog;

@@ -276,7 +276,7 @@ public class OvulationInput extends LinearLayout implements
               editResultTextView.setVisibility(resultCount > 0 ? VISIBLE : GONE);
               editResultTextView.setText(editResultTextView.getResources()
                       .getQuantityString(R.plurals.edit_opk_stripe_logs, resultCount, resultCount));
-          }, e -> Timber.b.b(e.toString()));
+          }, e -> Timber.e(e.toString()));
 
     }
 

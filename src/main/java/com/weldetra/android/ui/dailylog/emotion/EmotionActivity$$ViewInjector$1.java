@@ -52,7 +52,7 @@ class EmotionActivity$$ViewInjector$1 extends DebouncingOnClickListener {
             BasePrefs basePrefs = emotionActivity.localUserPrefs;
             HashMap<Emotion, Integer> hn = emotionActivity.loggedTimes;
             Objects.requireNonNull(basePrefs);
-            basePrefs.putString("com.weldetra.android.emotion_logged_times", new Gson().n(hn));
+            basePrefs.putString("com.weldetra.android.emotion_logged_times", new Gson().toJson(hn));
             // With canSaveLog the log is saved here; otherwise the tracker is returned to the
             // caller, which saves it itself. EmotionInput launches with false.
             if (emotionActivity.getIntent().getBooleanExtra("canSaveLog", false)) {

@@ -147,8 +147,8 @@ public class EmotionActivity extends BaseActivity {
         WholeLifePrefs.create(this);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.n(true);
-        supportActionBar.o(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(false);
         supportActionBar.w(getString(R.string.daily_log_emotional_symptom_title));
 
         // A saved tracker wins over the intent one so in-progress selections survive recreation; a

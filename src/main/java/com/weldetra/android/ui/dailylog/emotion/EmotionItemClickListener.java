@@ -42,7 +42,7 @@ public final class EmotionItemClickListener implements View.OnClickListener
                 }
 
                 // Logged on both select and deselect, with the emotion's bit offset as the value.
-                LogConstants.b(EmotionActivity.getButtonSource(holder.activity), LogConstants.Log.MOOD.o(), emotion.getString(context), String.valueOf(emotion.getValue()));
+                LogConstants.logEvent(EmotionActivity.getButtonSource(holder.activity), LogConstants.Log.MOOD.getLogType(), emotion.getString(context), String.valueOf(emotion.getValue()));
                 break;
             }
             default: {
@@ -63,7 +63,7 @@ public final class EmotionItemClickListener implements View.OnClickListener
                     holder1.activity.emotionTracker.setIntensity(emotion1, Intensity.NO);
                 }
 
-                LogConstants.b(EmotionActivity.getButtonSource(holder1.activity), LogConstants.Log.MOOD.o(), emotion1.getString(ctx), String.valueOf(emotion1.getValue()));
+                LogConstants.logEvent(EmotionActivity.getButtonSource(holder1.activity), LogConstants.Log.MOOD.getLogType(), emotion1.getString(ctx), String.valueOf(emotion1.getValue()));
                 break;
             }
         }

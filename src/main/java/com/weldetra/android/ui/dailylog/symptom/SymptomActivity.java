@@ -160,7 +160,7 @@ public class SymptomActivity extends BaseActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Injection must run before super.onCreate so the injected fields are set before any use.
-    AndroidInjection.a(this);
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.daily_log_symptom_list);
@@ -168,8 +168,8 @@ public class SymptomActivity extends BaseActivity {
 
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar);
-    actionBar.n(true);
-    actionBar.o(false);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(false);
     actionBar.w(getString(R.string.daily_log_physical_symptom_title));
 
     // A restored tracker wins over the intent's, so edits made before a configuration change are

@@ -24,7 +24,7 @@ public final class SymptomLevelListener implements LevelSelectorView.OnLevelChan
     Intensity none = Intensity.NONE;
     Intensity current = activity.symptomTracker.getIntensity(symptom);
     // Levels with no mapping fall back to NONE.
-    Intensity selected = SymptomActivity.intensityLevels.g().get(level);
+    Intensity selected = SymptomActivity.intensityLevels.inverse().get(level);
     if (selected == null) {
       selected = none;
     }
