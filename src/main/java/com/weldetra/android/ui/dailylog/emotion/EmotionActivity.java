@@ -147,8 +147,8 @@ public class EmotionActivity extends BaseActivity {
         WholeLifePrefs.create(this);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.n(true);
-        supportActionBar.o(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(false);
         supportActionBar.w(getString(R.string.daily_log_emotional_symptom_title));
 
         // A saved tracker wins over the intent one so in-progress selections survive recreation; a
@@ -354,7 +354,7 @@ public class EmotionActivity extends BaseActivity {
         public final void bind(EmotionItem emotionItem, Context context) {
             Emotion emotion = Objects.requireNonNull(emotionItem.emotion);
             // Only item rows may reach this binder; title and premium rows have no emotion.
-            Preconditions.j(emotionItem.viewType == EmotionViewType.VIEW_TYPE_ITEM);
+            Preconditions.checkState(emotionItem.viewType == EmotionViewType.VIEW_TYPE_ITEM);
 
             emotionImageView.setImageDrawable(getDrawable(emotion.getEmotionIconRes()));
             emotionTextView.setText(emotion.getString(context));
