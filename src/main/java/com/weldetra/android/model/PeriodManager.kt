@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 object PeriodManager {
 
     class PeriodRelatedData(
-        private val currentCycle: JSPeriodCycle?,
+        val currentCycle: JSPeriodCycle?,
         private val periodRange: RangeSet<SimpleDate>,
         private val loggedPeriodRange: RangeSet<SimpleDate>,
         val predictedCycles: List<JSPeriodCycle>,

@@ -66,7 +66,7 @@ public class BasePrefs extends Observable {
         editor.apply();
     }
 
-    protected final boolean getBoolean(String key, boolean defValue) {
+    public final boolean getBoolean(String key, boolean defValue) {
         return preferencesSupplier.get().getBoolean(key, defValue);
     }
 

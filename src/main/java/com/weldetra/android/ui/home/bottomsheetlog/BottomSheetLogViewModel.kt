@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.weldetra.android.data.LogConstants.Log
 import com.weldetra.android.event.UpdateEmotionEvent
@@ -40,7 +40,7 @@ import javax.inject.Inject
 
 class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
     val editedLogValues = HashMap<String, Any>()
-    val periodLiveData = Transformations.map(PeriodManager.periodData) {
+    val periodLiveData = PeriodManager.periodData.map {
         // The mapping gives 1 when the period data has a pb and 0 otherwise.
         return@map (if (it.pb == null) {
             0
@@ -60,7 +60,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
     val isSymptomTracking = userPrefs.isOtherPurpose
     val wholeLifePrefs = WholeLifePrefs(app)
     val today = SimpleDate.now()
-    val bottomSheetType: LiveData<BottomSheetType> = Transformations.map(PeriodManager.periodData) {
+    val bottomSheetType: LiveData<BottomSheetType> = PeriodManager.periodData.map {
         getBottomSheetTypeFromCycleStatus(
             CycleStatusCalculator.getCycleStatus(it),
             wholeLifePrefs,
@@ -68,7 +68,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
         )
     }
     val cycleStatusLiveData: LiveData<CycleStatusCalculator.CycleStatus> =
-        Transformations.map(PeriodManager.periodData) {
+        PeriodManager.periodData.map {
             return@map CycleStatusCalculator.getCycleStatus(it)
         }
     /**
@@ -258,8 +258,8 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
         } else {
             editedLogValues["moods"] = 1
         }
-        if (tracker.hasChanges()) {
-            editedLogValues["emotional_symptom"] = tracker.value
+        if (tracker.isDirty()) {
+            editedLogValues["emotional_symptom"] = tracker.bits
             changedLogTypes.add(Log.MOOD)
         } else {
             changedLogTypes.remove(Log.MOOD)
@@ -278,7 +278,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
             editedLogValues["physical_discomfort"] = 1
         }
         if (symptomTracker.hasChanges()) {
-            editedLogValues["physical_symptom"] = symptomTracker.value
+            editedLogValues["physical_symptom"] = symptomTracker.packed
             changedLogTypes.add(Log.SYMPTOM)
         } else {
             changedLogTypes.remove(Log.SYMPTOM)

@@ -31,7 +31,7 @@ class SymptomIntensityAction(
     symptomTracker.setIntensity(symptom, p1)
     // Copies the tracker's combined value into state after the change, so observers get the
     // updated value.
-    symptomValueState.value = symptomTracker.value
+    symptomValueState.value = symptomTracker.packed
     intensityState.value = p1
     Train.getInstance().post(UpdateSymptomEvent(symptomTracker))
     // Choosing NONE deselects the symptom, the same way SymptomSelectAction drops a symptom left

@@ -51,7 +51,7 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
     elevation = 0f
   }
 
-  private val radius: Float = DisplayUtils.dpToPx(context, 25f)
+  private val radius: Float = DisplayUtils.dpToPx(context, 25f).toFloat()
 
   var premiumShown = false
   internal var luckySpinShown = false
@@ -76,10 +76,10 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
       val forDate = dailyLog.date
 
       when {
-        log.getDialogInput() != null -> {
+        log.inputViewClass != null -> {
           DailyLogDialogFragment.newInstance2(
               activity.supportFragmentManager,
-              log.getDialogType(),
+              log.logType,
               forDate,
               dailyLog,
               fromShortcut
@@ -87,7 +87,7 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
         }
         log == LogConstants.Log.BBT -> {
           val fragment = TemperatureInput.TemperatureDialogFragment().apply {
-            arguments = TemperatureInput.TemperatureDialogFragment.createArguments(
+            arguments = TemperatureInput.TemperatureDialogFragment.buildArguments(
                 dailyLog.temperature,
                 forDate,
                 true,
@@ -233,12 +233,12 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
       val inflater = LayoutInflater.from(context)
       return when (viewType) {
         2 -> {
-          val binding = ItemDailyLogBarFixedBinding.inflate(inflater, parent, false)
+          val binding = ItemDailyLogBarFixedBinding.inflate(inflater, parent)
           LuckySpinViewHolder(binding)
         }
 
         1 -> {
-          val binding = ItemDailyLogBarFixedBinding.inflate(inflater, parent, false)
+          val binding = ItemDailyLogBarFixedBinding.inflate(inflater, parent)
           PremiumViewHolder(binding)
         }
 
@@ -290,7 +290,7 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
       binding.root.setOnClickListener { }
       binding.logRipple.setRippleColor(ContextCompat.getColor(context, R.color.purple))
       binding.logRipple.setRediusminOrNull(radius)
-      binding.logRipple.setShowAnimation(true)
+      binding.logRipple.showAnimation = true
       binding.badgeTopText.visibility = GONE
       binding.badgeBottomText.visibility = GONE
 
@@ -314,13 +314,13 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
       } else {
         binding.root.setOnClickListener { }
 
-        binding.logIcon.setImageResource(log.getIconResId())
+        binding.logIcon.setImageResource(log.iconRes)
 
         // FLOW uses the spot label instead of its own name resource.
         if (LogConstants.Log.FLOW == log) {
           binding.logNameText.setText(R.string.daily_log_spot)
         } else {
-          binding.logNameText.text = resources.getString(log.getNameResId())
+          binding.logNameText.text = resources.getString(log.nameRes)
         }
       }
 

@@ -53,7 +53,7 @@ import kotlinx.android.synthetic.main.home_card_daily_log.view.*
 class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseHomeFeedCard(context, attrs), DateDialogFragment.DateSelectedListener {
 
     @Inject lateinit var opkLogRepository: OpkLogRepository
-    private val userPrefs: UserPrefs = UserPrefs(context)
+    private val userPrefs: UserPrefs = UserPrefs.getInstance(context)
     private val localUserPrefs: LocalUserPrefs = LocalUserPrefs(context)
     private val train: Train
     var cardData: DailyLogCardData? = null
@@ -62,7 +62,7 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var prefsType: Int = 2
 
     init {
-        GlowApplication.get(context, this)
+        GlowApplication.inject(context, this)
         LayoutInflater.from(context).inflate(R.layout.home_card_daily_log, this, true)
         layoutParams = createLayoutParams(context)
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white))
@@ -78,7 +78,7 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
                 val newDate = date.addDay(-1)
                 // Date changes are not applied here. They are posted on the default bus, and
                 // whoever listens is expected to rebind the card with new data.
-                Train.getDefault().bus.post(LogCardDateChangedEvent(newDate))
+                Train.getInstance().post(LogCardDateChangedEvent(newDate))
             }
         })
         afterDayButton.setOnClickListener(object : OnSingleClickListener() {
@@ -88,7 +88,7 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // date is today, and this check covers a click that lands before that happens.
                 if (SimpleDate.today() == date) return
                 val newDate = date.addDay(1)
-                Train.getDefault().bus.post(LogCardDateChangedEvent(newDate))
+                Train.getInstance().post(LogCardDateChangedEvent(newDate))
             }
         })
         dateText.setOnClickListener(object : OnSingleClickListener() {
@@ -96,11 +96,11 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
                 val date = cardData?.dailyLog?.date
                 val activity = findActivity(context)
                 if (activity != null && date != null && activity is BaseActivity) {
-                    DateDialogFragment.newInstance(date.year, date.month, date.day)
+                    DateDialogFragment.newInstance(date.year(), date.monthIndex(), date.dayOfMonth())
                             .apply {
                                 setSelectedListener(object : DateDialogFragment.DateSelectedListener {
                                     override fun onDateSelected(selectedDate: SimpleDate) {
-                                        Train.getDefault().bus.post(LogCardDateChangedEvent(selectedDate))
+                                        Train.getInstance().post(LogCardDateChangedEvent(selectedDate))
                                     }
                                 })
                             }
@@ -134,7 +134,7 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
         val date = data.dailyLog?.date
         // With a null date, the date text and forward-button visibility keep their previous state.
         if (date != null) {
-            dateText.text = date.toReadableString(getContext())
+            dateText.text = date.formatForUi(getContext())
             if (date == SimpleDate.today()) {
                 afterDayButton.visibility = View.GONE
             } else {
@@ -151,12 +151,12 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     // not held by the bus.
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        train.bus.register(this)
+        train.register(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        train.bus.unregister(this)
+        train.unregister(this)
     }
 
     // Called through the bus when log customization changes. It redraws rows from the data already
@@ -172,47 +172,47 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
             return
         }
         val activity = findActivity(getContext())
-        if (activity is BaseActivity && activity.isActive()) {
+        if (activity is BaseActivity && activity.resumed) {
             val pair = HashMap<String, String>()
             pair["log_type"] = resources.getString(log.nameRes)
             Blaster.log("button_click_home_shortcut", pair)
             // The editors get the date of the bound card data, while the row passes its own
             // `dailyLog`. Both come from the same bind.
-            val date = cardData?.dailyLog?.date
+            val date = cardData?.dailyLog?.date ?: dailyLog.date
             // Logs that belong to a dialog group take this branch before the type checks below, so
             // a grouped log never reaches them.
-            if (log.dialogGroup != null) {
-                DailyLogDialogFragment.show(activity.supportFragmentManager,
-                        log.dialogPage, dailyLog.date, dailyLog, flowMode)
+            if (log.inputViewClass != null) {
+                DailyLogDialogFragment.newInstance2(activity.supportFragmentManager,
+                        log.logType, dailyLog.date, dailyLog, flowMode)
             } else if (log === LogConstants.Log.BBT) {
                 val fragment = TemperatureInput.TemperatureDialogFragment()
-                val args = TemperatureInput.TemperatureDialogFragment.createArguments(dailyLog.temperature, date, true)
+                val args = TemperatureInput.TemperatureDialogFragment.buildArguments(dailyLog.temperature, date, true, PAGE_SOURCE)
                 fragment.arguments = args
                 fragment.show(activity.supportFragmentManager, "TemperatureDialogFragment")
             } else if (log === LogConstants.Log.WEIGHT) {
-                val fragment = WeightInput.WeightDialogFragment.newInstance(dailyLog.weight, date, true)
+                val fragment = WeightInput.WeightDialogFragment.newInstance(dailyLog.weight, date, true, PAGE_SOURCE)
                 fragment.show(activity.supportFragmentManager, "WeightDialogFragment")
             } else if (log === LogConstants.Log.SLEEP) {
-                val fragment = SleepInput.SleepDialogFragment.newInstance(dailyLog.sleep, date, true)
+                val fragment = SleepInput.SleepDialogFragment.newInstance(dailyLog.sleep, date, true, PAGE_SOURCE)
                 fragment.show(activity.supportFragmentManager, "SleepDialogFragment")
             } else if (log === LogConstants.Log.MOOD) {
-                EmotionActivity.createIntent(activity,
-                        EmotionTracker(dailyLog.emotionalSymptom), date, true, LogConstants.Source.SHORTCUT)
+                EmotionActivity.newIntent(activity,
+                        EmotionTracker(dailyLog.emotionalSymptom), date, true, LogConstants.Source.SHORTCUT, PAGE_SOURCE)
                         .also { activity.startActivityForResult(it, 811) }
             } else if (log === LogConstants.Log.SYMPTOM) {
                 SymptomActivity.createIntent(activity,
-                        SymptomTracker(dailyLog.physicalSymptom), date, true, LogConstants.Source.SHORTCUT)
+                        SymptomTracker(dailyLog.physicalSymptom), date, true, LogConstants.Source.SHORTCUT, PAGE_SOURCE)
                         .also { activity.startActivityForResult(it, 810) }
             } else if (log === LogConstants.Log.MEDICATION) {
                 // This and the meditation branch cast the view's context to `FragmentActivity`
                 // directly, unlike the other branches, which use `findActivity`.
-                MedicationNonFtActivity.createIntent(getContext(), date, LogConstants.Source.SHORTCUT)
+                MedicationNonFtActivity.newIntent(getContext(), date, LogConstants.Source.SHORTCUT, PAGE_SOURCE)
                         .also { (getContext() as FragmentActivity).startActivityForResult(it, 812) }
             } else if (log == LogConstants.Log.MEDITATION) {
                 // The first tap clears the "new" marker both in prefs and on this row, so the
                 // label stays hidden on later redraws.
-                if (localUserPrefs.isRedDotOn("red_dot_meditation_short_cut")) {
-                    localUserPrefs.turnOffRedDot("red_dot_meditation_short_cut")
+                if (localUserPrefs.shouldShowOneTimeRedDot("red_dot_meditation_short_cut")) {
+                    localUserPrefs.addOneTimeRedDotKey("red_dot_meditation_short_cut")
                     view.findViewById<View>(R.id.logNewLabel).visibility = View.GONE
                 }
 
@@ -225,10 +225,10 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun updateLogItems(dailyLog: DailyLog?, opkLog: OpkLog?) {
         // `prefsType` is read here, so `setData` must store the new value before it calls this
         // method. Otherwise the old favorites and ratio would be used.
-        val prefs = LogPrefs.get(getContext(), prefsType)
+        val prefs = LogPrefs.create(getContext(), prefsType)
         // progress
         if (dailyLog?.isLogged() == true) {
-            logMoreSummary.text = resources.getString(R.string.dailylog_card_log_more_desc_logged, userPrefs.displayName)
+            logMoreSummary.text = resources.getString(R.string.dailylog_card_log_more_desc_logged, userPrefs.firstName)
             // The ratio is taken as a fraction in 0..1. A ratio of 0.456 gives 45, because `toInt`
             // truncates rather than rounds.
             val progress = (prefs.getLoggedRatio(dailyLog) * 100).toInt()
@@ -246,7 +246,7 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
             logMoreImageView.setProgress(0)
         }
         // favorite logs
-        val favoriteLogs = prefs.favoriteLogs
+        val favoriteLogs = prefs.favoriteLogItems
         val size = favoriteLogs.size
 
         val inflater = LayoutInflater.from(getContext())
@@ -292,7 +292,7 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
             // a reused row never keeps an earlier log's text.
             summary.visibility = View.GONE
 
-            val opkStatus = if (opkLog != null) OpkConstants.getStatus(opkLog) else null
+            val opkStatus = if (opkLog != null) OpkConstants.statusFor(opkLog) else null
             val hasValue = if (dailyLog != null) {
                 dailyLog.isLogged(log.fieldName)
             } else {
@@ -315,14 +315,14 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
             // The label is only ever made visible here. It is hidden in `onLogItemClicked` when
             // the red dot is turned off, so a reused row can keep a visible label from an earlier
             // log.
-            if (log == LogConstants.Log.MEDITATION && localUserPrefs.isRedDotOn("red_dot_meditation_short_cut")) {
+            if (log == LogConstants.Log.MEDITATION && localUserPrefs.shouldShowOneTimeRedDot("red_dot_meditation_short_cut")) {
                 logView.findViewById<View>(R.id.logNewLabel).visibility = View.VISIBLE
             }
         }
     }
 
     override fun onDateSelected(selectedDate: SimpleDate) {
-        Train.getDefault().bus.post(LogCardDateChangedEvent(selectedDate))
+        Train.getInstance().post(LogCardDateChangedEvent(selectedDate))
     }
 
     class DailyLogCardData(val dailyLog: DailyLog?, val opkLog: OpkLog?,
@@ -345,6 +345,9 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     companion object {
+
+        /** The page source the log editors opened from this card report. */
+        private const val PAGE_SOURCE = "dailylog card"
 
         fun openDailyLogActivity(card: DailyLogCard) {
             val context = card.findActivity(card.getContext())

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.weldetra.android.ads.rest.DFPAdUnitIdResponse
 import com.weldetra.android.base.GlowApplication
 import com.weldetra.android.event.AppPurposeChangeEvent
@@ -80,9 +80,9 @@ class DrawerViewModel(private val application: Application) : AndroidViewModel(a
     // Registering here pairs with the unregister in onCleared, so events reach this instance only
     // while it lives.
     Train.getInstance().register(this)
-    // The cast relies on Transformations.map returning a MediatorLiveData. Plan prices and the
+    // The cast relies on LiveData.map returning a MediatorLiveData. Plan prices and the
     // discount are read again on every premium status change.
-    premiumState = Transformations.map(userPlanManager.premiumStatus) { isPremium ->
+    premiumState = userPlanManager.premiumStatus.map { isPremium ->
       val premiumPrices = UserPlanPrefs(application).loadUserPlans()
 
       // Only the first plan whose plan is "premium" supplies renewPeriod. It stays null when there

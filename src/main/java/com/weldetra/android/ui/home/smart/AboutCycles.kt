@@ -136,22 +136,22 @@ class AboutCycles(
       showOv: Boolean,
     ): AboutCycles? {
       val today = SimpleDate.now()
-      val rangeSet = periodData.periodRangeSet
+      val rangeSet = periodData.getPeriodRangeSet()
       rangeSet.rangeContaining(today).also {
-        rangeSet.j(Range.a(today))
+        rangeSet.remove(Range.atMost(today))
       }?.also {
-        rangeSet.j(it)
+        rangeSet.remove(it)
       }
       // With no ranges left, the current cycle's bounds are used. Otherwise the start of the first
       // remaining range is paired with the end of the range containing it.
       val pair = if (rangeSet.isEmpty) {
-        periodData.currentCycle?.let { Pair(it.pb, it.pe) }
+        periodData.currentCycle?.let { Pair(it.getPB(), it.getPE()) }
       } else {
-        val start = rangeSet.e().j()
-        Pair(start, rangeSet.rangeContaining(start).o())
+        val start = rangeSet.span().lowerEndpoint()
+        Pair(start, rangeSet.rangeContaining(start)!!.upperEndpoint())
       }
       val cycles = with(CycleSummary) {
-        buildSummaries(pregnantStatusManager, periodData, true, showOv).filterBeforePregnancy(pregnantStatusManager)
+        filterBeforePregnancy(buildSummaries(pregnantStatusManager, periodData, true, showOv), pregnantStatusManager)
       }
 
       if (cycles.isEmpty()) return null

@@ -110,7 +110,7 @@ class SMT {
 
     abstract class CardFactory<T : SMTCardData> {
         abstract suspend fun createClient(): T?
-        abstract suspend fun createState(data: SMTCardData): SMTUiState<*>
+        abstract fun createState(data: SMTCardData): SMTUiState<*>
     }
 
     companion object {

@@ -271,8 +271,8 @@ class TodayTopsCardView(val context: Context, val binding: ForecastTodayTopsCard
    * the last save.
    */
   fun saveEmotionalSymptoms() {
-    if (emotionTracker.hasChanges()) {
-      logValues["emotional_symptom"] = emotionTracker.value
+    if (emotionTracker.isDirty()) {
+      logValues["emotional_symptom"] = emotionTracker.bits
       if (emotionTracker.computeActiveCount() > 0){
         logValues["moods"] = 2
       }else{
@@ -280,7 +280,7 @@ class TodayTopsCardView(val context: Context, val binding: ForecastTodayTopsCard
       }
 
       // For updating emotional symptom bit state
-      emotionTracker.originalBits = emotionTracker.value
+      emotionTracker.originalBits = emotionTracker.bits
       val saveTask = SaveTask()
       saveTask.execute()
     }
@@ -288,7 +288,7 @@ class TodayTopsCardView(val context: Context, val binding: ForecastTodayTopsCard
 
   fun savePhysicalSymptoms() {
     if (symptomTracker.hasChanges()) {
-      logValues["physical_symptom"] = symptomTracker.value
+      logValues["physical_symptom"] = symptomTracker.packed
       // physical_discomfort uses the same 2/1 convention as moods.
       if (symptomTracker.computeCount() > 0){
         logValues["physical_discomfort"] = 2
@@ -297,7 +297,7 @@ class TodayTopsCardView(val context: Context, val binding: ForecastTodayTopsCard
       }
 
       // For updating physical symptom bit state
-      symptomTracker.snapshot = symptomTracker.value
+      symptomTracker.snapshot = symptomTracker.packed
       val saveTask = SaveTask()
       saveTask.execute()
     }
@@ -341,8 +341,8 @@ class TodayTopsCardView(val context: Context, val binding: ForecastTodayTopsCard
       creatingDailyLog = dailyLogRepository.getOrCreateLog(SimpleDate.now())
       // Both symptom fields are refreshed here, so each save writes the latest bits of both
       // trackers, not only the one that changed.
-      logValues["emotional_symptom"] = emotionTracker.value
-      logValues["physical_symptom"] = symptomTracker.value
+      logValues["emotional_symptom"] = emotionTracker.bits
+      logValues["physical_symptom"] = symptomTracker.packed
       creatingDailyLog.merge(logValues)
       val pusher = Pusher(context)
       // Every key ever put in logValues is marked as modified for today's date and queued for
@@ -355,7 +355,7 @@ class TodayTopsCardView(val context: Context, val binding: ForecastTodayTopsCard
     override fun onPostExecute(date: SimpleDate) {
       super.onPostExecute(date)
       // A refresh flag is raised and a push is scheduled only after the local save has completed.
-      PeriodManager.instance.setRefreshNeeded(true)
+      PeriodManager.setRefreshNeeded(true)
       PushJob.schedule()
     }
   }
@@ -436,7 +436,7 @@ class TodayTopsCardView(val context: Context, val binding: ForecastTodayTopsCard
 
   fun toEmotion(itemId: Int): Emotion {
     // Removes the 1000 offset that marks emotion IDs.
-    return Emotion.findByValue(itemId - 1000)
+    return Emotion.fromValue(itemId - 1000)
   }
 
   fun toSymptom(id: Int): Symptom {

@@ -407,10 +407,10 @@ fun iconLoggedItemsData(
 ): LoggedItemsData<LoggedItemWithIconData> {
     val logs = aboutLogs.logs
     val startDate = aboutLogs.startDate
-    val startCdIndex = aboutLogs.startCdIndex
+    val startCdIndex = aboutLogs.startCdIdx
     // The range is inclusive of endCdIndex. Each cycle day maps to startDate plus its offset, e.g.
     // startCdIndex 10 and cdIndex 13 give startDate + 3 days.
-    val items = (startCdIndex..aboutLogs.endCdIndex).map { cdIndex ->
+    val items = (startCdIndex..aboutLogs.endCdIdx).map { cdIndex ->
         val date = startDate.addDays(cdIndex - startCdIndex)
         // Only the first log matching the date is used; a day with no log passes null to getIcon.
         val icon = getIcon(logs.firstOrNull { it.date == date })
@@ -418,7 +418,7 @@ fun iconLoggedItemsData(
     }
     // todayIndex is relative to the range start, so it can fall outside the items list if today is
     // not within the range, in which case no label reads "Today".
-    return LoggedItemsData(items, aboutLogs.todayCdIndex - startCdIndex)
+    return LoggedItemsData(items, aboutLogs.todayCdIdx - startCdIndex)
 }
 
 // One item per cycle day of the range; a null info means nothing was logged that day.
@@ -428,15 +428,15 @@ fun infoLoggedItemsData(
 ): LoggedItemsData<LoggedItemWithInfoData> {
     val logs = aboutLogs.logs
     val startDate = aboutLogs.startDate
-    val startCdIndex = aboutLogs.startCdIndex
-    val items = (startCdIndex..aboutLogs.endCdIndex).map { cdIndex ->
+    val startCdIndex = aboutLogs.startCdIdx
+    val items = (startCdIndex..aboutLogs.endCdIdx).map { cdIndex ->
         val date = startDate.addDays(cdIndex - startCdIndex)
         val info = getInfo(logs.firstOrNull { it.date == date })
         // Logged means the lambda returned non-null; an empty string still counts as logged and
         // draws the centred-check drawable.
         LoggedItemWithInfoData(cdIndex, info != null, info ?: "")
     }
-    return LoggedItemsData(items, aboutLogs.todayCdIndex - startCdIndex)
+    return LoggedItemsData(items, aboutLogs.todayCdIdx - startCdIndex)
 }
 
 /**

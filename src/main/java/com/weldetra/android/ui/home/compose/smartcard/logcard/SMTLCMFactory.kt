@@ -81,7 +81,7 @@ class SMTLCMFactory(
         )
     }
 
-    override fun createState(data: SMTLog.SMTLCm): SMTLCMUiState {
-        return SMTLCMUiState(data)
+    override fun createState(data: SMTCardData): SMTLCMUiState {
+        return SMTLCMUiState(data as SMTLog.SMTLCm)
     }
 }

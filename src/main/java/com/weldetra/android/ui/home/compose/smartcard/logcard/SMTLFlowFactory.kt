@@ -26,7 +26,7 @@ class SMTLFlowFactory(
     val level: FlowCard.FlowLevel?,
   ) : KtUnStrippable
 
-  override suspend fun createDataToSave(): SMTCardData.SMTClient.SMTLog.SMTLMenstrualFlow? {
+  override suspend fun createClient(): SMTCardData.SMTClient.SMTLog.SMTLMenstrualFlow? {
     // prerequest
     if (aboutCycles.stage != AboutCycles.Stage.Period)  return null
     // No card unless flow was logged today and that log maps to a known flow level.

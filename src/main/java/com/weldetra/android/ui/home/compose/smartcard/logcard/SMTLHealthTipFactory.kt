@@ -32,7 +32,7 @@ class SMTLHealthTipFactory(
         private val insightDao: InsightDao,
         private val today: SimpleDate) : SMT.CardFactory<SMTLHealthTip>() {
 
-    override suspend fun createDataToSave(): SMTLHealthTip? = withContext(Dispatchers.IO) {
+    override suspend fun createClient(): SMTLHealthTip? = withContext(Dispatchers.IO) {
         // Sorting by timeCreated makes the earliest insight for today the one shown, so repeated
         // calls pick the same tip.
         val insights = insightDao.getByKey(today.toString()).sortedBy { it.timeCreated }

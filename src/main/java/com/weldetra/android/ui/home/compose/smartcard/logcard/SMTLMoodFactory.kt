@@ -15,7 +15,7 @@ class SMTLMoodFactory(
         private val context: Context,
         private val aboutLogs: AboutLogs) : SMT.CardFactory<SMTLMoods>() {
 
-    override suspend fun createDataToSave(): SMTLMoods? {
+    override suspend fun createClient(): SMTLMoods? {
         val logType = LogConstants.Log.MOOD
         // Return early if the mood isn't logged
         if (!aboutLogs.isLoggedToday(logType, context)) return null
