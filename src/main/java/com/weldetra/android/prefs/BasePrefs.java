@@ -45,7 +45,7 @@ public class BasePrefs extends Observable {
         );
     }
 
-    protected final String getString(String key, String defValue) {
+    public final String getString(String key, String defValue) {
         return preferencesSupplier.get().getString(key, defValue);
     }
 

@@ -50,6 +50,11 @@ class DateDialogFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListe
     }
   }
 
+  /** Sets the listener that gets the chosen date; a host activity that is a listener replaces it. */
+  fun setSelectedListener(listener: DateSelectedListener) {
+    dateListener = listener
+  }
+
   /** Interface for classes to receive chosen date results. */
   interface DateSelectedListener {
     fun onDateSelected(date: SimpleDate)
@@ -88,5 +93,20 @@ class DateDialogFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListe
     const val monthKey = "month"
     /** Argument key for the day  */
     const val dayKey = "day"
+
+    /** A dialog opening on the given day; month is zero-based like Calendar.MONTH. */
+    fun newInstance(year: Int, month: Int, day: Int): DateDialogFragment {
+      val fragment = DateDialogFragment()
+      val args = Bundle()
+      args.putInt(yearKey, year)
+      args.putInt(monthKey, month)
+      args.putInt(dayKey, day)
+      fragment.arguments = args
+      return fragment
+    }
+
+    /** A dialog opening on the given date. */
+    fun newInstance(date: SimpleDate): DateDialogFragment =
+      newInstance(date.year(), date.monthIndex(), date.dayOfMonth())
   }
 }

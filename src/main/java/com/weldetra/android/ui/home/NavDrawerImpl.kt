@@ -207,13 +207,13 @@ class NavDrawerImpl(
       if (!TextUtils.isEmpty(imageUrl)) {
         val creator = picasso.load(imageUrl)
         creator.d(R.drawable.drawer_default_user)
-        creator.c = true
+        creator.fit()
         creator.transform(
             ImageHelper.RoundWhiteBorderTransformation(
                 PixelUtils.dpToPx(1, activity!!.getResources()).toInt(),
                 -2039584)
         )
-        creator.a()
+        creator.centerCrop()
         creator.into(partnerAvatar, null)
       }
       // Tag 0 identifies the partner row to the shared click listener; the baby registry card uses

@@ -95,8 +95,8 @@ public class RatingCard extends CardView {
 
   public void updateContent() {
     // The hand image is reloaded on every refresh, including each step change.
-    RequestCreator rc = Picasso.with(getContext()).load(2130838168).a();
-    rc.c = true;
+    RequestCreator rc = Picasso.with(getContext()).load(2130838168).centerCrop();
+    rc.fit();
     rc.into(handView, null);
 
     switch (wholeLifePrefs.getRatingCardStep()) {

@@ -18,7 +18,7 @@ class BottomSheetLogObserver(
     /**
      * Mode 0 gets a BottomSheetType, mode 1 a list of EmotionalItem, any other mode a LogPrefs.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (mode) {
             0 -> {
                 val type = t as BottomSheetLogActivity.BottomSheetType?

@@ -68,8 +68,8 @@ class ArticleCategoryCard(context: Context, attrs: AttributeSet?): BaseHomeFeedC
             // Otherwise a late image could overwrite this one.
             picasso.cancelRequest(binding.bgImage)
             val creator = picasso.load(R.drawable.health_lib_cover)
-            creator.c = true
-            creator.a()
+            creator.fit()
+            creator.centerCrop()
             creator.into(binding.bgImage, null)
 
             // The listener is replaced on every bind, so a recycled card never keeps the previous
@@ -90,9 +90,9 @@ class ArticleCategoryCard(context: Context, attrs: AttributeSet?): BaseHomeFeedC
             val infoString = resources.getQuantityString(R.plurals.article_category_articles, count, count)
             binding.articleCountTextView.text = infoString
             picasso.cancelRequest(binding.bgImage)
-            val creator = picasso.f(category.imageUrl)
-            creator.c = true
-            creator.a()
+            val creator = picasso.load(category.imageUrl)
+            creator.fit()
+            creator.centerCrop()
             creator.into(binding.bgImage, null)
             // Free categories hide both badge views. Because views are recycled, the else branch
             // must set them back to VISIBLE.

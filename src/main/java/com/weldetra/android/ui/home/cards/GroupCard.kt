@@ -71,14 +71,14 @@ class GroupCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
               val builder = thumbor.buildImage(group.image!!)
               builder.resize(avatarSize, avatarSize).fitIn()
               val url = builder.toUrl()
-              picasso.load(url).apply { c = true }.transform(ImageHelper.RoundTransformation()).a()
+              picasso.load(url).apply { fit() }.transform(ImageHelper.RoundTransformation()).centerCrop()
                   .into(binding.groupAvatar, null)
             }
 
             // thumbnail
             if (!TextUtils.isEmpty(group.thumbnailUrl)) {
               picasso.cancelRequest(binding.groupImage)
-              picasso.load(group.thumbnailUrl).apply { c = true }.a().into(binding.groupImage, null)
+              picasso.load(group.thumbnailUrl).apply { fit() }.centerCrop().into(binding.groupImage, null)
             }
           }
         }

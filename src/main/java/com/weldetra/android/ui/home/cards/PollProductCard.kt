@@ -87,8 +87,8 @@ class PollProductCard(context: Context) : BaseHomeFeedCard(context) {
         Picasso.with(vh.context).m = true
         val creator = Picasso.with(vh.context).load(Uri.parse(option.goods?.mainImage))
         creator.i(R.drawable.bg_round_corner_grey_stroke_rect)
-        creator.c = true
-        creator.a()
+        creator.fit()
+        creator.centerCrop()
         creator.transform(
           RoundedCornersTransform(
             vh.cornerRadius,
