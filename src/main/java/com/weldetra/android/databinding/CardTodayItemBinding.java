@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the premium today-tops item: a LinearLayout root whose headerLayout holds one circle a symptom; the item's other views are looked up by id from the root.
+ * Holds the premium today-tops item: a LinearLayout root whose headerLayout holds one circle a
+ * symptom; the item's other views are looked up by id from the root.
  */
 public final class CardTodayItemBinding implements ViewBinding {
   @NonNull

@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the locked today-tops item shown to non-premium users: a LinearLayout root whose headerLayout holds one circle a symptom; the item's other views are looked up by id from the root.
+ * Holds the locked today-tops item shown to non-premium users: a LinearLayout root whose
+ * headerLayout holds one circle a symptom; the item's other views are looked up by id from the
+ * root.
  */
 public final class CardTodayItemLockerBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * Binding of the home article category card: the cover image, the title, the article count and the premium badge.
+ * Binding of the home article category card: the cover image, the title, the article count and the
+ * premium badge.
  */
 public final class HomeArticleCategoryCardBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * Binding of the home card that leads to the cycle stage report; the whole card is the click target.
+ * Binding of the home card that leads to the cycle stage report; the whole card is the click
+ * target.
  */
 public final class HomeCardCycleStageBinding implements ViewBinding {
   @NonNull

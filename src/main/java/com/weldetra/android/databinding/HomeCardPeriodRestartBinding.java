@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * Binding of the home card that asks whether a new period has begun: the question and the yes and later answers.
+ * Binding of the home card that asks whether a new period has begun: the question and the yes and
+ * later answers.
  */
 public final class HomeCardPeriodRestartBinding implements ViewBinding {
   @NonNull

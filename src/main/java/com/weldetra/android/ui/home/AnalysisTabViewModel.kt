@@ -78,7 +78,7 @@ class AnalysisTabViewModel(app: Application) :
     // Runs before subscriptions so insightCards has an entry card as early as possible.
     updateUnReadInsightCount()
 
-    subscriptions.b(
+    subscriptions.add(
       userService.analysisFeed.compose(
         SharedFunctions.booleanDataMapperAlt
       )
@@ -95,7 +95,7 @@ class AnalysisTabViewModel(app: Application) :
   override fun onCleared() {
     // Both the subscriptions and the bus registration are released here, so no callback reaches
     // this view model after it is cleared.
-    subscriptions.c()
+    subscriptions.unsubscribe()
     Train.getInstance().unregister(this)
   }
 
@@ -103,14 +103,14 @@ class AnalysisTabViewModel(app: Application) :
     // Male or non-primary users get no insight entry card and the unread count is never posted.
     if (userPrefs.isMale || !userPrefs.isPrimary) return
 
-    viewModelScope.launch(Dispatchers.b) {
+    viewModelScope.launch(Dispatchers.IO) {
       val unreadCardTypes = BaseCard.CardType.values().filter {
         localUserPrefs.hasUnreadCard(it)
       }
 
       // Posted from a background dispatcher, so the value arrives on the main thread later, not at
       // once.
-      insightCards.j(
+      insightCards.postValue(
         listOf(
           BaseHomeFeedCard.CardItem.create(
             SimpleDate.now(),
@@ -120,7 +120,7 @@ class AnalysisTabViewModel(app: Application) :
           )
         )
       )
-      unreadInsightCount.j(unreadCardTypes.size)
+      unreadInsightCount.postValue(unreadCardTypes.size)
     }
   }
 
@@ -140,7 +140,7 @@ class AnalysisTabViewModel(app: Application) :
   private fun updateRedDotMap(key: Int, showRedDot: Boolean) {
     // Locked so concurrent events do not read and rewrite the map at the same time.
     synchronized(redDotCards) {
-      val map = redDotCards.d() ?: mutableMapOf()
+      val map = redDotCards.value ?: mutableMapOf()
       // Index 1 updates the card stored under 7
       val index = if (key == 1) 7 else key
       // If nothing is stored under the index, only key 0 has a fallback: it sets cycleShowRedDot
@@ -159,7 +159,7 @@ class AnalysisTabViewModel(app: Application) :
         }
       }
       // The same map instance is reposted so observers run again even when no entry changed.
-      redDotCards.j(map)
+      redDotCards.postValue(map)
     }
   }
 
@@ -175,7 +175,7 @@ class AnalysisTabViewModel(app: Application) :
 
     // Does nothing until filteredCards has a value. Keeps every item except HomeFeed cards whose
     // name matches the event, so all matching cards are removed, not just the first.
-    filteredCards.d()?.let {
+    filteredCards.value?.let {
       val nonDuplicateCards = arrayListOf<BaseHomeFeedCard.CardItem>()
       it.forEach { item ->
         if (item.data !is HomeFeed ||
@@ -185,7 +185,7 @@ class AnalysisTabViewModel(app: Application) :
           nonDuplicateCards.add(item)
         }
       }
-      filteredCards.l(nonDuplicateCards)
+      filteredCards.setValue(nonDuplicateCards)
     }
   }
 

@@ -107,8 +107,8 @@ open class ContentCompatCard(
         .toUrl()
         .let { picasso.load(it) }
       with(requestCreator) {
-        c = true
-        a()
+        fit()
+        centerCrop()
         transform(RoundedCornersTransform(dp4, dp4, dp4, dp4))
         into(binding.image, null)
       }

@@ -32,7 +32,7 @@ class GroupCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
     binding = HomeCardGroupBinding.bind(view)
     GlowApplication.inject(context, this)
     layoutParams = buildLayoutParams(context)
-    setOnClickListener(CardClickListener(this))
+    setOnClickListener(CardClickListener(this, 4))
     radius = 0f
   }
 

@@ -44,7 +44,7 @@ class InsightEntryCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCar
     // listener.
     if (types.isEmpty()) {
       binding.unreadContainer.visibility = View.GONE
-      setOnClickListener(CardClickListener(this))
+      setOnClickListener(CardClickListener(this, 5))
       return
     } else {
       binding.unreadContainer.visibility = View.VISIBLE
@@ -95,7 +95,7 @@ class InsightEntryCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCar
     }
 
     setOnClickListener(CardActionClickListener(this,
-        types
+        types, 7
     ))
   }
 

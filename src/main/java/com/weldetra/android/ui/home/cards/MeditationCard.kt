@@ -121,7 +121,7 @@ class MeditationCard(
         // shared-element transitions.
         if (MusicLibrary.hasPackage(data.packageId)) {
           activity.startActivity(
-              MeditationCategoryActivity.newIntent(activity, data.packageId)
+              MeditationCategoryActivity.createIntent(activity, data.packageId)
           )
         } else {
           val intentWithAnimations = ActivityOptionsCompat
@@ -135,7 +135,7 @@ class MeditationCard(
           ContextCompat
               .startActivity(
                   activity,
-                  MeditationIntroActivity.newIntent(activity, data.packageId),
+                  MeditationIntroActivity.createIntent(activity, data.packageId),
                   intentWithAnimations
               )
         }

@@ -15,7 +15,7 @@ class NurtureDownloadCard(context: Context, attrs: AttributeSet?) : BaseHomeFeed
     addView(binding.root)
     layoutParams = buildLayoutParams(context)
     // The listener is attached to the action button, not the whole card.
-    binding.cardAction.setOnClickListener(HomeCardClickListener(context))
+    binding.cardAction.setOnClickListener(HomeCardClickListener(context, 2))
   }
 
   companion object {

@@ -26,8 +26,8 @@ class PredictionRecapActivity : MaterialTransFormActivity() {
     super.onCreate(savedInstanceState)
     binding = ActivityPredictionRecapBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    supportActionBar?.w(getString(R.string.glow_forecast))
-    supportActionBar?.n(true)
+    supportActionBar?.setTitle(getString(R.string.glow_forecast))
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     var useRevealAnim = false
     // On recreation the reveal is not replayed, and the fragment is added again below.
     if (savedInstanceState == null) {
@@ -75,7 +75,7 @@ class PredictionRecapActivity : MaterialTransFormActivity() {
 
   override fun onResume() {
     super.onResume()
-    ReviewCardTriggerPref.forecastPageShown = true
+    ReviewCardTriggerPref.forecastFlag = true
     val pageSource = intent.getStringExtra("page_source")
     Blaster.logEvent("page_impression_forecast", "page_source", pageSource ?: "")
   }
@@ -128,11 +128,11 @@ class PredictionRecapActivity : MaterialTransFormActivity() {
   }
 
   fun showForecastFragment() {
-    val transaction = supportFragmentManager.d()
-    transaction.k(R.id.container, ForecastFragment(), null)
-    // Committed with d(); the reveal listener calls this only while resumed, so the commit does
+    val transaction = supportFragmentManager.beginTransaction()
+    transaction.replace(R.id.container, ForecastFragment(), null)
+    // Committed with commit(); the reveal listener calls this only while resumed, so the commit does
     // not happen after state is saved.
-    transaction.d()
+    transaction.commit()
   }
 
   companion object {
