@@ -45,7 +45,7 @@ public class BasePrefs extends Observable {
         );
     }
 
-    public final String getString(String key, String defValue) {
+    protected final String getString(String key, String defValue) {
         return preferencesSupplier.get().getString(key, defValue);
     }
 
@@ -66,7 +66,7 @@ public class BasePrefs extends Observable {
         editor.apply();
     }
 
-    public final boolean getBoolean(String key, boolean defValue) {
+    protected final boolean getBoolean(String key, boolean defValue) {
         return preferencesSupplier.get().getBoolean(key, defValue);
     }
 

@@ -104,7 +104,7 @@ class HomeFragment : BaseFragment() {
         }
 
         if (requestCode == ACTION_CHART) {
-            val showRedDot = localUserPrefs.whatIsNewPrefs.get().getBoolean("show_daily_chart_red_dot",
+            val showRedDot = localUserPrefs.prefsSupplier.get().getBoolean("show_daily_chart_red_dot",
                                                                    false)
             // The chart red dot is re-read from prefs on return, so the flag stored there is the
             // single source of truth.
@@ -139,10 +139,10 @@ class HomeFragment : BaseFragment() {
 
         // One-shot flag: it is cleared right after the event is posted, so the log order is
         // re-customized at most once per setting.
-        if (prefs.whatIsNewPrefs.get().getBoolean("com.weldetra.android.home_log_order_need_update",
+        if (prefs.prefsSupplier.get().getBoolean("com.weldetra.android.home_log_order_need_update",
                                                   false)) {
             Train.getInstance().post(LogCustomizedEvent())
-            prefs.setBoolean("com.weldetra.android.home_log_order_need_update", false)
+            prefs.putBoolean("com.weldetra.android.home_log_order_need_update", false)
         }
         Blaster.event("page_impression_home", null)
 
@@ -151,11 +151,11 @@ class HomeFragment : BaseFragment() {
             .getStickyEvent(GlowWhatIsNewActivity.ExploreForecastEvent::class.java)
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event)
-            prefs.setBoolean("showForecastCalculating", false)
+            prefs.putBoolean("showForecastCalculating", false)
         }
 
         //show the premium onBoarding tip
-        if (prefs.whatIsNewPrefs.get().getBoolean("premiumOnBoardingShow",
+        if (prefs.prefsSupplier.get().getBoolean("premiumOnBoardingShow",
                                                   false)) {
             val more = getString(R.string.premium_onboarding_hint_go_back)
             val spannable: Spannable = SpannableString(more)
@@ -194,7 +194,7 @@ class HomeFragment : BaseFragment() {
             // for this view only, so it shows again on the next resume.
             val dismissListener = View.OnClickListener {
                 requireView().findViewById<RelativeLayout>(R.id.premiumOnBoardingTip).visibility = View.GONE
-                prefs.setBoolean("premiumOnBoardingShow", false)
+                prefs.putBoolean("premiumOnBoardingShow", false)
             }
             requireView().findViewById<TextView>(R.id.dismissBtn).setOnClickListener(dismissListener)
             requireView().findViewById<TextView>(R.id.gotItBtn).setOnClickListener(dismissListener)
@@ -208,7 +208,7 @@ class HomeFragment : BaseFragment() {
 
         // Only state 1 shows the tip. The overlay hides it without changing the pref, so it comes
         // back on every resume while the pref stays 1.
-        val cycleStageReportTipState = prefs.whatIsNewPrefs.get().getInt("cycleStageReportTip", 0)
+        val cycleStageReportTipState = prefs.prefsSupplier.get().getInt("cycleStageReportTip", 0)
         if (cycleStageReportTipState == 1) {
             requireView().findViewById<FrameLayout>(R.id.cycleStageReportTip).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.cycleStageReportTipDismissOverlay).visibility = View.VISIBLE
@@ -365,11 +365,11 @@ class HomeFragment : BaseFragment() {
                     with(this@HomeFragment) {
                         // The forecast tip is hidden only when forecast_tip is false and at least
                         // a day has passed since the stored tip date.
-                        if (!localUserPrefs.whatIsNewPrefs.get().getBoolean("forecast_tip", true)
+                        if (!localUserPrefs.prefsSupplier.get().getBoolean("forecast_tip", true)
                             && SimpleDate.today().daysSince(
                                 SimpleDate.parse(userPrefs.forecastTipDate())
                             ) >= 1) {
-                            localUserPrefs.setBoolean("forecast_tip", true)
+                            localUserPrefs.putBoolean("forecast_tip", true)
                             requireView().findViewById<RelativeLayout>(R.id.forecastTipLayout).visibility = View.GONE
                         }
 
@@ -413,7 +413,7 @@ class HomeFragment : BaseFragment() {
                     with(this@HomeFragment) {
                         val prefs = localUserPrefs
                         if (!prefs.isBigCycleGuidePassed) {
-                            prefs.setBoolean(
+                            prefs.putBoolean(
                                 "tutorial_click_log_button",
                                 true
                             )
@@ -585,7 +585,7 @@ class HomeFragment : BaseFragment() {
         // The drawer red dot is cleared both in prefs and in the LiveData, so it stays hidden
         // across sessions.
         if (homeModel.drawerRedDot.value == true) {
-            homeModel.prefs.setBoolean("com.weldetra.android.should_show_drawer_red_dot", false)
+            homeModel.prefs.putBoolean("com.weldetra.android.should_show_drawer_red_dot", false)
             homeModel.drawerRedDot.value = false
         }
         activity?.findViewById<DrawerLayout>(R.id.drawerLayout)?.openDrawer(GravityCompat.START)

@@ -95,7 +95,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
     if (newUserInfo != null && newUserInfo != userInfo.value) {
       userInfo.value = newUserInfo
     }
-    drawerRedDot.value = prefs.getBoolean(DRAWER_RED_DOT_KEY, false)
+    drawerRedDot.value = prefs.getBoolean2(DRAWER_RED_DOT_KEY, false)
   }
 
   /**

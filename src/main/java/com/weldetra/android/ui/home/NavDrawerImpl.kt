@@ -257,7 +257,7 @@ class NavDrawerImpl(
 
   @SuppressLint("DefaultLocale")
   fun updateProfileSummary() {
-    if (userPrefs.isEmailVerified()) {
+    if (userPrefs.isEmailVerified) {
       settingsText!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     } else {
       settingsText!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.email_confirm_alert_red,
@@ -370,7 +370,7 @@ class NavDrawerImpl(
           Blaster.logEvent("page_impression_baby_registry_morepage_card", null)
           // The stored value is expected as "<a>_<b>", for example "3_1" gives [3, 1]; any other
           // shape or a non-number leaves versions null and falls back to the default card image.
-          val raw = userPrefs.preferences.get().getString("version_upgrade", null)
+          val raw = userPrefs.prefsSupplier.get().getString("version_upgrade", null)
           if (raw != null) {
             val parts = raw.split("_").dropLastWhile { it.isEmpty() }.toTypedArray()
             if (parts.size == 2) try {

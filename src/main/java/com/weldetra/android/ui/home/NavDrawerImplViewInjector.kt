@@ -71,7 +71,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
                     dialog.show(fm, "DisconnectPartnerDialogFragment")
                 } else {
                     Blaster.logEvent("button_click_user_profile_invite_partner", null)
-                    InvitePartnerDialogFragment.showDialog(fm, target.activity!!, target.userPrefs.isEmailVerified())
+                    InvitePartnerDialogFragment.showDialog(fm, target.activity!!, target.userPrefs.isEmailVerified)
                 }
             }
         }

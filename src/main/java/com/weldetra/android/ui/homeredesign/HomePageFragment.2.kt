@@ -48,7 +48,7 @@ fun WelcomeAnimation() {
     // Read at each composition and not observed, so a later prefs change only takes effect on
     // recomposition.
     val trying =
-        UserPrefs.get(LocalContext.current).isTryingOrUnset()
+        UserPrefs.get(LocalContext.current).isTryingOrUnset
 
     // Shows the overlay once for four seconds, then hides it again.
     LaunchedEffect(key1 = Unit) {

@@ -145,7 +145,7 @@ class HomePageFragment : BaseFragment() {
 
     // The flag is cleared right after reloading, so favorite log items reload only once per
     // request.
-    if (localUserPrefs.getBoolean("com.weldetra.android.home_log_order_need_update", false)) {
+    if (localUserPrefs.getBoolean2("com.weldetra.android.home_log_order_need_update", false)) {
       homeTopCardViewModel.loadFavoriteLogItems()
       localUserPrefs.putBoolean("com.weldetra.android.home_log_order_need_update", false)
     }
@@ -394,10 +394,10 @@ class HomePageFragment : BaseFragment() {
       // While a tooltip is showing, only a finished log shortcuts step moves on
       if (currentStep == TutorialStep.LOG_SHORTCUTS) {
         Timber.d("WholeLifePrefs")
-        Timber.d("get has show bottom sheet:${wholeLifePrefs.getBoolean("tutorial_show_bottom_sheet", false)}")
+        Timber.d("get has show bottom sheet:${wholeLifePrefs.getBoolean2("tutorial_show_bottom_sheet", false)}")
         // The bottom sheet having been shown finishes the log shortcuts step; then the next step
         // is checked again.
-        if (wholeLifePrefs.getBoolean("tutorial_show_bottom_sheet", false)) {
+        if (wholeLifePrefs.getBoolean2("tutorial_show_bottom_sheet", false)) {
           val forbidDate = localUserPrefs.bottomSheetLogForbidDate
           // The bottom sheet log is held off for one year from today unless a later date is
           // already set.
@@ -419,7 +419,7 @@ class HomePageFragment : BaseFragment() {
       if (wholeLifePrefs.appLandingDays == 4 || wholeLifePrefs.getInt("appLandingTimes", 0) >= 2) {
         if (wholeLifePrefs.tutorialOtherDay < 4) {
           // The flag is set before the tip is shown, so a failed display is not retried.
-          if (!wholeLifePrefs.getBoolean("tutorial_other_day_log_all", false)) {
+          if (!wholeLifePrefs.getBoolean2("tutorial_other_day_log_all", false)) {
             wholeLifePrefs.putBoolean("tutorial_other_day_log_all", true)
             requireActivity().let { activity ->
               val tooltip = createAutoDismissTip(
@@ -610,7 +610,7 @@ class HomePageFragment : BaseFragment() {
       return
     }
 
-    if (wholeLifePrefs.getBoolean("tutorial_show_bubble", false)) {
+    if (wholeLifePrefs.getBoolean2("tutorial_show_bubble", false)) {
       requireActivity().startActivity(
         OnboardingPredictionActivity.createIntent(requireContext(), null)
       )

@@ -35,6 +35,6 @@ class CycleAnalysisEntryCard(
 
   fun setData(data: AnalysisTabViewModel.CycleAnalysisCardData) {
     // Only the "new" label depends on the data; the rest of the card is static.
-    binding.labelNew.visibility = if (data.showNew) View.VISIBLE else View.GONE
+    binding.labelNew.visibility = if (data.showRedDot) View.VISIBLE else View.GONE
   }
 }

@@ -83,10 +83,10 @@ class HomeTopCard(context : Context) : BaseHomeFeedCard(context) {
 
                 // Re-runs only when isFavoriteVisible() changes, syncing the classic View
                 // placeholder with the composed shortcuts.
-                LaunchedEffect(homeTopCardViewModel.isFavoriteVisible()) {
-                    binding.firstLogItemPlaceholder.visibility = if (homeTopCardViewModel.isFavoriteVisible()) View.VISIBLE else View.GONE
+                LaunchedEffect(homeTopCardViewModel.isFavoriteVisible) {
+                    binding.firstLogItemPlaceholder.visibility = if (homeTopCardViewModel.isFavoriteVisible) View.VISIBLE else View.GONE
                 }
-                if (homeTopCardViewModel.isFavoriteVisible()) {
+                if (homeTopCardViewModel.isFavoriteVisible) {
                     Timber.tag("homeTopCardViewModel").d("vm:${homeTopCardViewModel.hashCode()}" + homeTopCardViewModel.logItems.hashCode().toString() + homeTopCardViewModel.logItems.joinToString(",") { it.toString() })
                     LogShortcuts(
                         Modifier.fillMaxSize().alpha(alphaAnim),

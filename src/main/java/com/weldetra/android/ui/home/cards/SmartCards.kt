@@ -54,7 +54,7 @@ fun SmartCards(
 ) {
   val unreadCount by model.unreadCount
 
-  val showBadge = model.isShowTutorial() && unreadCount > 0
+  val showBadge = model.isShowTutorial && unreadCount > 0
 
   Box(modifier = modifier) {
     SmartCardsWithStack()

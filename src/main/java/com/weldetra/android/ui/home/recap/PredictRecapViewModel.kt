@@ -64,7 +64,7 @@ class PredictRecapViewModel(val app: Application,
     }
     // Both appPurpose 3 and birthControl 4 must match; either alone leaves the status off.
     isSpecialStatus = (ownPrefs.appPurpose == 3 && ownPrefs.birthControl == 4)
-    isPregnantOrPlanning = ownPrefs.isPrimary && ownPrefs.isMale()
+    isPregnantOrPlanning = ownPrefs.isPrimary && ownPrefs.isMale
     isPregnantToday = pregnantStatusManager.containsDate(date)
     hasPartnerLink = ownPrefs.isOtherPurpose
   }

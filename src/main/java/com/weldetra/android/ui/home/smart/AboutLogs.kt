@@ -46,7 +46,7 @@ class AboutLogs(
 
     // true when this log type was last modified today
     val logModifiedLastTime = SimpleDate.parse(
-      LocalUserPrefs(context).getString("log_modify_last_date_${logType.typeName}", "")
+      LocalUserPrefs(context).getString2("log_modify_last_date_${logType.typeName}", "")
     ) == SimpleDate.now()
 
     // The saved modify date is checked first, so a change made today counts even if todayLog does

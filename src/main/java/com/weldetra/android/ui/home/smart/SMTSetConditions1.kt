@@ -6,6 +6,6 @@ class SMTSetConditions1(
 
   override fun invoke(): Boolean {
     // True only while the tutorial shows, and only if loading or the user has a partner.
-    return viewModel.isShowTutorial() && (viewModel.isLoading() || viewModel.userState.hasPartner)
+    return viewModel.isShowTutorial && (viewModel.isLoading || viewModel.userState.hasPartner)
   }
 }

@@ -9,7 +9,7 @@ class SMTSetConditions10(
   override fun invoke(): Boolean {
     // && binds tighter than ||, so this reads as tutorial shown OR (step is one of the
     // insights-card steps).
-    return (viewModel.isShowTutorial() || viewModel.tutorialStep != null &&
+    return (viewModel.isShowTutorial || viewModel.tutorialStep != null &&
         viewModel.tutorialStep in setOf(TutorialStep.INSIGHTS_CARD_FORCE, TutorialStep.INSIGHTS_CARD_NOT_FORCE)) &&
         viewModel.userState.isSmtEnabled && viewModel.isCreated()
   }

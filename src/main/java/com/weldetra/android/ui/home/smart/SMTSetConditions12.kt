@@ -9,7 +9,7 @@ class SMTSetConditions12(
   override fun invoke(): Boolean {
     // aboutCycles is force-unwrapped. Short-circuiting reaches it only after every earlier check
     // is true, and it throws then if aboutCycles is null.
-    return (viewModel.isShowTutorial() || viewModel.tutorialStep != null &&
+    return (viewModel.isShowTutorial || viewModel.tutorialStep != null &&
         viewModel.tutorialStep in setOf(TutorialStep.INSIGHTS_CARD_FORCE, TutorialStep.INSIGHTS_CARD_NOT_FORCE)) &&
         viewModel.userState.isSmtEnabled && viewModel.isCreated() &&
         viewModel.aboutCycles!!.stage == AboutCycles.Stage.Period

@@ -6,6 +6,6 @@ class SMTSetConditions16(
 
   override fun invoke(): Boolean {
     // True only when the tutorial is shown and SMT is enabled.
-    return viewModel.isShowTutorial() && viewModel.userState.isSmtEnabled
+    return viewModel.isShowTutorial && viewModel.userState.isSmtEnabled
   }
 }

@@ -7,6 +7,6 @@ class SMTSetConditions2(
   override fun invoke(): Boolean {
     // True only while the tutorial shows, and only if loading or the user is not primary and
     // female.
-    return viewModel.isShowTutorial() && (viewModel.isLoading() || !viewModel.userState.isPrimaryAndFemale())
+    return viewModel.isShowTutorial && (viewModel.isLoading || !viewModel.userState.isPrimaryAndFemale)
   }
 }

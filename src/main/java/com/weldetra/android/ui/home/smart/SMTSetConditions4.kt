@@ -5,8 +5,8 @@ class SMTSetConditions4(
 ) : () -> Boolean {
 
   override fun invoke(): Boolean {
-    return viewModel.isShowTutorial() && (
-        viewModel.isLoading() ||
+    return viewModel.isShowTutorial && (
+        viewModel.isLoading ||
             with(viewModel.userState) {
               // Needs a primary female user who is either in pregnancy dates or has pregnancy as
               // her purpose.

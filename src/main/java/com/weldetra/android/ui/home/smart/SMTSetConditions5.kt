@@ -6,6 +6,6 @@ class SMTSetConditions5(
 
   override fun invoke(): Boolean {
     // All three checks must hold: tutorial shown, SMT enabled and prediction on.
-    return viewModel.isShowTutorial() && viewModel.userState.isSmtEnabled && viewModel.userState.isPredictionOn
+    return viewModel.isShowTutorial && viewModel.userState.isSmtEnabled && viewModel.userState.isPredictionOn
   }
 }

@@ -4,7 +4,7 @@ internal class SMTViewModelSetConditions6(
     private val viewModel: SMTViewModel
 ) : () -> Boolean {
     override operator fun invoke(): Boolean {
-        if (!viewModel.isShowTutorial()) {
+        if (!viewModel.isShowTutorial) {
             return false
         }
 

@@ -9,7 +9,7 @@ internal class SMTViewModelSetConditions7(
         val step = viewModel.tutorialStep
         // Passes when the tutorial is shown, or when the current step is the forecast card or log
         // shortcuts step.
-        if (!(viewModel.isShowTutorial()
+        if (!(viewModel.isShowTutorial
                     || step != null && step in setOf(TutorialStep.FORECAST_CARD, TutorialStep.LOG_SHORTCUTS)
                     )
         ) {
@@ -18,6 +18,6 @@ internal class SMTViewModelSetConditions7(
 
         val uiState = viewModel.userState
         // Primary female users or anyone with a partner qualify.
-        return uiState.isPrimaryAndFemale() || uiState.hasPartner
+        return uiState.isPrimaryAndFemale || uiState.hasPartner
     }
 }

@@ -4,7 +4,7 @@ internal class SMTViewModelSetConditions8(
     private val viewModel: SMTViewModel
 ) : () -> Boolean {
     override operator fun invoke(): Boolean {
-        if (!viewModel.isShowTutorial()) {
+        if (!viewModel.isShowTutorial) {
             return false
         }
 
@@ -21,7 +21,7 @@ internal class SMTViewModelSetConditions8(
         val stage = cycleData.stage
 
         // While loading this returns true once the earlier gates pass, whatever the stage.
-        return viewModel.isLoading()
+        return viewModel.isLoading
                 || stage == AboutCycles.Stage.Period
                 || (stage == AboutCycles.Stage.PostPeriod && cycleData.hasLastFertileWindow)
     }

@@ -4,7 +4,7 @@ internal class SMTViewModelSetConditions9(
     private val viewModel: SMTViewModel
 ) : () -> Boolean {
     override operator fun invoke(): Boolean {
-        if (!viewModel.isShowTutorial()) {
+        if (!viewModel.isShowTutorial) {
             return false
         }
 
@@ -17,7 +17,7 @@ internal class SMTViewModelSetConditions9(
 
         // Prediction here is read from the cycle data, not the user state, and being off yields
         // true.
-        if (viewModel.isLoading() || !cycleData.isPredictionOn) {
+        if (viewModel.isLoading || !cycleData.isPredictionOn) {
             return true
         }
 

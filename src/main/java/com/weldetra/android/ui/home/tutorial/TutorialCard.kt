@@ -56,7 +56,7 @@ class TutorialCard(context: Context, attrs: AttributeSet, defStyle: Int) : BaseH
         } else {
             readTutorials = localUserPrefs.tutorialReadList
             var offeredTutorials = localUserPrefs.tutorialReadList
-            val onboardingDate = SimpleDate.fromString(localUserPrefs.sharedPrefs.get()
+            val onboardingDate = SimpleDate.fromString(localUserPrefs.prefsSupplier.get()
                     .getString("onboarding_time", null))
             // A missing or unparsable onboarding time counts as day 0, which still allows
             // pregnancy tutorials.

@@ -307,23 +307,23 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
   }
 
   private suspend fun creatNewUistate() {
-    isPartnerMode = !userPrefs.isPrimary()
+    isPartnerMode = !userPrefs.isPrimary
     val abortionCount: Int
     // Partner prefs are used only when this account is not primary and a partner name exists. A
     // non-primary account without a partner name still reads its own prefs but is shown as
     // Partner.
-    if (partnerPrefs.hasPartnerName() && !userPrefs.isPrimary()) {
-      showAnalysis = partnerPrefs.isPredictionOn()
-      isTtc = partnerPrefs.isTryingOrUnset()
-      isOvulationTracking = partnerPrefs.isOtherPurpose()
+    if (partnerPrefs.hasPartnerName() && !userPrefs.isPrimary) {
+      showAnalysis = partnerPrefs.isPredictionOn
+      isTtc = partnerPrefs.isTryingOrUnset
+      isOvulationTracking = partnerPrefs.isOtherPurpose
       // An empty id maps to 0. A non-numeric id makes toLong throw, and the exception handler in
       // refreshUi logs it.
       userId = if (partnerPrefs.getId().isEmpty()) 0L else partnerPrefs.getId().toLong()
       abortionCount = partnerPrefs.getAbortionCount()
     } else {
-      showAnalysis = userPrefs.isPredictionOn()
-      isTtc = userPrefs.isTryingOrUnset()
-      isOvulationTracking = userPrefs.isOtherPurpose()
+      showAnalysis = userPrefs.isPredictionOn
+      isTtc = userPrefs.isTryingOrUnset
+      isOvulationTracking = userPrefs.isOtherPurpose
       userId = if (userPrefs.getId().isEmpty()) 0L else userPrefs.getId().toLong()
       abortionCount = userPrefs.getAbortionCount()
     }
@@ -423,7 +423,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
 
         chartState = ChartState(
           status = chartStatus,
-          hasUnread = localUserPrefs.getBoolean("cycle_chart_red_dot", false),
+          hasUnread = localUserPrefs.getBoolean2("cycle_chart_red_dot", false),
           icons = iconResList
         )
 
@@ -433,7 +433,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
           analysisState =
             AnalysisState(
               status = ViewStatus.Normal,
-              hasUnread = localUserPrefs.getBoolean("cycle_analysis_red_dot", false),
+              hasUnread = localUserPrefs.getBoolean2("cycle_analysis_red_dot", false),
               cycleLength = summaryOfToday.cl,
               todayIndex = SimpleDate.now().daysSince(summaryOfToday.pb),
               peIndex = summaryOfToday.peIndex,
@@ -495,7 +495,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
           else -> {
             OPKState(
               status = ViewStatus.Normal,
-              hasUnread = localUserPrefs.getBoolean("opkTestNewData", false),
+              hasUnread = localUserPrefs.getBoolean2("opkTestNewData", false),
               testResult = result,
               isDigital = isDigital
             )
@@ -524,7 +524,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
               else -> {
                 BBTState(
                   status = ViewStatus.Normal,
-                  hasUnread = localUserPrefs.getBoolean("bbt_chart_red_dot", false),
+                  hasUnread = localUserPrefs.getBoolean2("bbt_chart_red_dot", false),
                   currentTemperature = todayLog2.temperature,
                   lastTemperature = if (yesterdayLog != null && yesterdayLog.hasBbtThumbLogs()) {
                     yesterdayLog.temperature
@@ -711,7 +711,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
       val item = statItemList.first()
       PatternState(
         status = ViewStatus.Normal,
-        hasUnread = localUserPrefs.getBoolean("patternChartNewData", false),
+        hasUnread = localUserPrefs.getBoolean2("patternChartNewData", false),
         icon = item.icon,
         hasLog = item.hasLogHistory
       )

@@ -91,7 +91,7 @@ fun ActionListSection(
                 iconRes = R.drawable.ic_file_download,
                 textRes = R.string.export_pdf,
                 onClick = { context ->
-                    val hasDataProtection = UserPrefs.getInstance(context).hasDataProtection()
+                    val hasDataProtection = UserPrefs.getInstance(context).hasDataProtection
                     if (hasDataProtection) {
                         Blaster.logEventWithParam(
                             "page_impression_offline_mode_function_not_work",
@@ -357,7 +357,7 @@ fun PartnerRow(
             iconRes = R.drawable.ic_person_add,
             textRes = R.string.add_my_partner,
             onClick = { context ->
-                if (UserPrefs.getInstance(context).hasDataProtection()) {
+                if (UserPrefs.getInstance(context).hasDataProtection) {
                     Blaster.logEventWithParam(
                         "page_impression_offline_mode_function_not_work",
                         "action",

@@ -27,11 +27,11 @@ class SMTCurrentStageFactory(
             AboutCycles.Stage.Period -> IntRange(predictiveCycle.pbIndex,predictiveCycle.peIndex)
             // Without a last fertile window the stage runs from the day after the period until the
             // next period; with one it spans pbIndex through ovIndex.
-            AboutCycles.Stage.AfterPeriod -> if(!about.hasLastFertileWindow) (predictiveCycle.peIndex+1) until
+            AboutCycles.Stage.PostPeriod -> if(!about.hasLastFertileWindow) (predictiveCycle.peIndex+1) until
                 (predictiveCycle.cycleLength + predictiveCycle.pbIndex)
             else IntRange(predictiveCycle.pbIndex,predictiveCycle.ovIndex)
-            AboutCycles.Stage.FertileWindow -> IntRange(predictiveCycle.fbIndex,predictiveCycle.feIndex)
-            AboutCycles.Stage.AfterFertileWindow -> (predictiveCycle.ovIndex+1) until
+            AboutCycles.Stage.Fertile -> IntRange(predictiveCycle.fbIndex,predictiveCycle.feIndex)
+            AboutCycles.Stage.PostFertile -> (predictiveCycle.ovIndex+1) until
                 (predictiveCycle.cycleLength + predictiveCycle.pbIndex)
             AboutCycles.Stage.Late -> (predictiveCycle.peIndex+1) until
                 (predictiveCycle.cycleLength + predictiveCycle.pbIndex)
@@ -89,16 +89,16 @@ class SMTCurrentStageFactory(
         val status = aboutCycles?.let{
             when (it.stage) {
                 AboutCycles.Stage.Period -> CurrentStageStatus.Normal.Period(CardStatus.IsTTC.TTC)
-                // AfterPeriod and Late fall back to NoOvu when there is no last fertile window,
+                // PostPeriod and Late fall back to NoOvu when there is no last fertile window,
                 // the same condition that picks their range in createClient.
-                AboutCycles.Stage.AfterPeriod -> if(it.hasLastFertileWindow)
+                AboutCycles.Stage.PostPeriod -> if(it.hasLastFertileWindow)
                     CurrentStageStatus.Normal.AfterPeriod(CardStatus.IsTTC.TTC) else CurrentStageStatus.NoOvu(
                     SMTCycleCardStatusUtil.toPeriodStage(it.stage))
 
-                AboutCycles.Stage.FertileWindow -> CurrentStageStatus.Normal.FertileWindow(
+                AboutCycles.Stage.Fertile -> CurrentStageStatus.Normal.FertileWindow(
                     CardStatus.IsTTC.TTC
                 )
-                AboutCycles.Stage.AfterFertileWindow -> CurrentStageStatus.Normal.AfterFertileWindow(CardStatus.IsTTC.TTC)
+                AboutCycles.Stage.PostFertile -> CurrentStageStatus.Normal.AfterFertileWindow(CardStatus.IsTTC.TTC)
                 AboutCycles.Stage.Late -> if(it.hasLastFertileWindow)
                     CurrentStageStatus.Normal.PeriodLate(CardStatus.IsTTC.TTC) else CurrentStageStatus.NoOvu(
                     SMTCycleCardStatusUtil.toPeriodStage(it.stage))

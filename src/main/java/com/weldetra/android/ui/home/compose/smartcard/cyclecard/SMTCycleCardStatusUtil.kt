@@ -11,9 +11,9 @@ class SMTCycleCardStatusUtil {
         fun toPeriodStage(stage: AboutCycles.Stage): CardStatus.IsPeriodStage {
             return when(stage){
                 AboutCycles.Stage.Period -> CardStatus.IsPeriodStage.PeriodStage
-                AboutCycles.Stage.AfterPeriod -> CardStatus.IsPeriodStage.NoPeriodStage
-                AboutCycles.Stage.FertileWindow -> CardStatus.IsPeriodStage.NoPeriodStage
-                AboutCycles.Stage.AfterFertileWindow -> CardStatus.IsPeriodStage.NoPeriodStage
+                AboutCycles.Stage.PostPeriod -> CardStatus.IsPeriodStage.NoPeriodStage
+                AboutCycles.Stage.Fertile -> CardStatus.IsPeriodStage.NoPeriodStage
+                AboutCycles.Stage.PostFertile -> CardStatus.IsPeriodStage.NoPeriodStage
                 AboutCycles.Stage.Late -> CardStatus.IsPeriodStage.PeriodLate
             }
         }

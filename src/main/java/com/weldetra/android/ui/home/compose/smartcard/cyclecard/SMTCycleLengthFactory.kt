@@ -47,6 +47,6 @@ class SMTCycleLengthFactory(
     val lastPeriod: Int = cycle.lastPeriod
 
     @Composable
-    override fun SMTCard(position: Int) = SMTCycleLengthCard(this)
+    override fun Content(position: Int) = SMTCycleLengthCard(this)
   }
 }

@@ -81,7 +81,7 @@ fun SMTEnergyIndexCard(uiState: SMTEnergyIndexFactory.UiState) {
 
                         )
                     BoldText(
-                        text = stringResource(id = energyIndex.currentIdx().nameRes),
+                        text = stringResource(id = energyIndex.currentIdx.nameRes),
                         modifier = Modifier.padding(top = 5.dp),
                         fontSize = 20.sp,
                         color = Color.White,
@@ -99,8 +99,8 @@ fun SMTEnergyIndexCard(uiState: SMTEnergyIndexFactory.UiState) {
                     ),
                     contentAlignment = Alignment.Center) {
                     Image(
-                        painter = painterResource(id = energyIndex.currentIdx().iconRes),
-                        contentDescription = energyIndex.currentIdx().iconRes.toString(),
+                        painter = painterResource(id = energyIndex.currentIdx.iconRes),
+                        contentDescription = energyIndex.currentIdx.iconRes.toString(),
                         modifier = Modifier.height(40.dp).width(40.dp),
                         contentScale = ContentScale.FillBounds
                     )

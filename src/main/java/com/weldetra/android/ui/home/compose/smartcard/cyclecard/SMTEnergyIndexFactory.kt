@@ -268,6 +268,6 @@ class SMTEnergyIndexFactory(
     )
 
     @Composable
-    override fun SMTCard(position: Int) = SMTEnergyIndexCard(this)
+    override fun Content(position: Int) = SMTEnergyIndexCard(this)
   }
 }

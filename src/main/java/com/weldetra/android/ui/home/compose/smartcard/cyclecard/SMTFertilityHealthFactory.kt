@@ -36,7 +36,7 @@ class SMTFertilityHealthFactory(
     var builder = SMTCFHBuilder(context)
     // The forecast reminder line is shown only when the pref is unset or true, the user is not
     // pregnant, and a pregnancy was recorded after the last cycle.
-    val showForecastReminder = userPrefs.getBoolean("showForecastCalculating", true) &&
+    val showForecastReminder = userPrefs.getBoolean2("showForecastCalculating", true) &&
       !isPregnant && cycles?.pregnancyAfterLastCycle == true
     if (isPregnant) {
       val daysSinceRangStart = pregnantStatusManager.daysSinceRangeStart(today)

@@ -28,7 +28,7 @@ class SMTLCMUiState(data: SMTCardData.SMTClient.SMTLog.SMTLCm) :
   SMT.SMTUiState<SMTCardData.SMTClient.SMTLog.SMTLCm>(data) {
 
   @Composable
-  override fun SMTCard(index: Int) {
+  override fun Content(index: Int) {
     // The context and the click handler are read here because composition locals can't be read
     // inside the onClick lambda.
     val context = LocalContext.current

@@ -73,11 +73,11 @@ fun FlowCurve(modifier: Modifier = Modifier, flowLogged: List<SMTLFlowFactory.Fl
         pathEffect = PathEffect.dashPathEffect(floatArrayOf(2.dp.toPx(), 2.dp.toPx())),
       )
       // label every item when there are few, otherwise only the first, the last and today
-      if (flowLogged.size <= 8 || it == 0 || it == flowLogged.size-1 || flowLogged[it].isToday()) {
+      if (flowLogged.size <= 8 || it == 0 || it == flowLogged.size-1 || flowLogged[it].isToday) {
         // Labels are one-based day numbers, for example index 4 shows "5"; index 0 is "CD1" unless
         // it is today.
-        val text = if (flowLogged[it].isToday()) "Today" else if (it==0) "CD1" else (it + 1).toString()
-        val color = if (flowLogged[it].isHighlight()) {
+        val text = if (flowLogged[it].isToday) "Today" else if (it==0) "CD1" else (it + 1).toString()
+        val color = if (flowLogged[it].isHighlight) {
           Color.White
         } else {
           mutedColor
@@ -106,7 +106,7 @@ fun FlowCurve(modifier: Modifier = Modifier, flowLogged: List<SMTLFlowFactory.Fl
     val pointRadius = 2.dp.toPx()
 
     // This is -1 when no day is highlighted, so every point is then drawn plain.
-    val maxLevelDateIndex = flowLogged.indexOfFirst { it.isHighlight() }
+    val maxLevelDateIndex = flowLogged.indexOfFirst { it.isHighlight }
 
     if (points.isNotEmpty()) {
       var lastIndex = points[0].first

@@ -65,7 +65,7 @@ class SMTLHealthTipFactory(
     class UiState(tip: SMTLHealthTip) : SMT.SMTUiState<SMTLHealthTip>(tip) {
 
         @Composable
-        override fun SMTCard(index: Int) {
+        override fun Content(index: Int) {
             val context = LocalContext.current
             val onClick = LocalHomeSmartClick.current.onClick
 

@@ -11,7 +11,7 @@ import com.weldetra.android.ui.insightv2.card.BaseCard
 class SMTLMoodUiState(moods: SMTLMoods) : SMT.SMTUiState<SMTLMoods>(moods) {
 
     @Composable
-    override fun SMTCard(index: Int) {
+    override fun Content(index: Int) {
         val context = LocalContext.current
         val onClick = LocalHomeSmartClick.current.onClick
         // Destructuring is positional, so the order of these names must follow the order of the

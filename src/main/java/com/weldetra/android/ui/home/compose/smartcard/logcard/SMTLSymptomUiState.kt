@@ -10,7 +10,7 @@ import com.weldetra.android.ui.insightv2.card.BaseCard.CardType
 
 class SMTLSymptomUiState(data: SMTLSymptom) : SMTUiState<SMTLSymptom>(data) {
   @Composable
-  override fun SMTCard(index: Int) {
+  override fun Content(index: Int) {
     val context = LocalContext.current
     // Positional destructuring, so the names only hold while the data class keeps its component
     // order.
