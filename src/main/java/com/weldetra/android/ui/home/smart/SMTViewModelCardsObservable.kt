@@ -7,11 +7,11 @@ import timber.log.Timber
 
 internal class SMTViewModelCardsObservable(
     private val viewModel: SMTViewModel
-) : ObservableProperty<List<SMT.SMTUiState>>(listOf()) {
+) : ObservableProperty<List<SMT.SMTUiState<*>>>(listOf()) {
     override fun afterChange(
         property: KProperty<*>,
-        oldValue: List<SMT.SMTUiState>,
-        newValue: List<SMT.SMTUiState>
+        oldValue: List<SMT.SMTUiState<*>>,
+        newValue: List<SMT.SMTUiState<*>>
     ) {
         // Cards are compared by their data only, so other UI state differences alone log nothing.
         val oldDataList = oldValue.map { it.data }

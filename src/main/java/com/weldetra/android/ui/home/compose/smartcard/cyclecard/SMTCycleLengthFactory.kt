@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.weldetra.android.ui.home.smart.AboutCycles
 import com.weldetra.android.ui.home.smart.SMT
+import com.weldetra.android.ui.home.smart.SMTCardData
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTCycle.SMTCCycleLength
 
 /**
@@ -29,8 +30,8 @@ class SMTCycleLengthFactory(
     )
   }
 
-  override fun createState(data: SMTCCycleLength): UiState {
-    return UiState(cycle = data)
+  override fun createState(data: SMTCardData): UiState {
+    return UiState(cycle = data as SMTCCycleLength)
   }
 
   class UiState(

@@ -67,12 +67,12 @@ class SMTLCMFactory(
             }
         }
         return SMTLCm(
-            startCdIdx = aboutLogs.startCdIdx,
-            todayCdIdx = aboutLogs.todayCdIdx,
-            cdIdx = cdIdx,
-            texture = cmTexture,
-            copy = copy,
-            fertileData = buildIconItems(aboutLogs) {
+            startCdIndex = aboutLogs.startCdIdx,
+            todayCdIndex = aboutLogs.todayCdIdx,
+            logCdIndex = cdIdx,
+            todayCM = cmTexture,
+            todayHint = copy,
+            loggedItemsData = iconLoggedItemsData(aboutLogs) {
                 // A day with no log, or with an unknown texture, maps to icon 0.
                 it?.let {
                     CMTexture.getCMTextureFromValue(it.cervicalMucus)?.iconRes

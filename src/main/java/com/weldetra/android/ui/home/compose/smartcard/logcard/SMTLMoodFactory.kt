@@ -32,11 +32,11 @@ class SMTLMoodFactory(
         if (selectedEmotions.isEmpty()) return null
 
         return SMTLMoods(
-            startCdIdx = aboutLogs.startCdIdx,
-            todayCdIdx = aboutLogs.todayCdIdx,
-            cdIdx = index,
-            selectedEmotions = selectedEmotions,
-            data = buildInfoItems(aboutLogs) { log ->
+            startCdIndex = aboutLogs.startCdIdx,
+            todayCdIndex = aboutLogs.todayCdIdx,
+            logCdIndex = index,
+            todayMoods = selectedEmotions,
+            loggedItems = infoLoggedItemsData(aboutLogs) { log ->
                 log?.let {
                     // Days with zero active emotions map to null rather than "0", the same as days
                     // with no log.

@@ -39,7 +39,7 @@ class SMTLSexFactory(val context: Context, val aboutCycles: AboutCycles,
 
     // Icon items are built only when predictions are off.
     val loggedItemsData = if (!aboutCycles.isPredictionOn) {
-      buildIconItems(aboutLogs) { dailyLog: DailyLog? ->
+      iconLoggedItemsData(aboutLogs) { dailyLog: DailyLog? ->
         if (dailyLog == null) {
           0
         } else {
@@ -97,7 +97,7 @@ class SMTLSexFactory(val context: Context, val aboutCycles: AboutCycles,
     )
   }
 
-  override fun createState(data: SMTCardData): UiState {
+  override fun createState(data: SMTCardData): SMT.SMTUiState<*> {
     // Any other card type throws ClassCastException.
     data as SMTCardData.SMTClient.SMTLog.SMTLSex
     return SMTLSexUiState(aboutCycles.stage == Stage.Fertile, data)

@@ -25,14 +25,14 @@ internal class SMTLStressFactory(
             val stress = StressInput.Stress.fromValue(dailyLog.stress) ?: return null
             // Days with a recognised stress value get an empty label and others null, so the label
             // only marks presence.
-            val loggedItems = aboutLogs.buildInfoItems<DailyLog> { log ->
+            val loggedItems = infoLoggedItemsData(aboutLogs) { log ->
                 if (log != null && StressInput.Stress.fromValue(log.stress) != null) "" else null
             }
             SMTCardData.SMTClient.SMTLog.SMTLStress(
-                startCdIdx = aboutLogs.startCdIdx,
-                todayCdIdx = aboutLogs.todayCdIdx,
-                cdIdx = second,
-                stress = stress,
+                startCdIndex = aboutLogs.startCdIdx,
+                todayCdIndex = aboutLogs.todayCdIdx,
+                logCdIndex = second,
+                todayStress = stress,
                 loggedItems = loggedItems,
             )
         }

@@ -28,14 +28,14 @@ internal class SMTLSymptomFactory(
             if (symptoms.isEmpty()) return null
             // Each day's label is its symptom count as text, e.g. three symptoms gives "3"; a
             // missing log or zero count gives null.
-            val loggedItems = aboutLogs.buildInfoItems<DailyLog> { log ->
+            val loggedItems = infoLoggedItemsData(aboutLogs) { log ->
                 log?.let { SymptomTracker(it.physicalSymptom).computeCount() }?.takeIf { it != 0 }?.toString()
             }
             SMTCardData.SMTClient.SMTLog.SMTLSymptom(
-                startCdIdx = aboutLogs.startCdIdx,
-                todayCdIdx = aboutLogs.todayCdIdx,
-                cdIdx = second,
-                symptoms = symptoms,
+                startCdIndex = aboutLogs.startCdIdx,
+                todayCdIndex = aboutLogs.todayCdIdx,
+                logCdIndex = second,
+                todaySymptoms = symptoms,
                 loggedItems = loggedItems,
             )
         }
