@@ -12,8 +12,8 @@ import com.weldetra.android.utils.IntentUtils
  * the UiState owns the rendering.
  */
 class FactorySMTODownloadNurture : SMT.CardFactory<SMTCardData.SMTClient.SMTOther.SMTODownloadNurture>() {
-    override fun createState(data: SMTCardData.SMTClient.SMTOther.SMTODownloadNurture) =
-        UiState(data)
+    override fun createState(data: SMTCardData) =
+        UiState(data as SMTCardData.SMTClient.SMTOther.SMTODownloadNurture)
 
     override suspend fun createClient() = SMTCardData.SMTClient.SMTOther.SMTODownloadNurture()
 

@@ -14,8 +14,8 @@ class FactorySMTOPartnerLogRecap(
     val partnerName: String
 ) : SMT.CardFactory<SMTCardData.SMTClient.SMTOther.SMTOPartnerLogRecap>() {
 
-    override fun createState(data: SMTCardData.SMTClient.SMTOther.SMTOPartnerLogRecap) =
-        UiState(data, partnerName)
+    override fun createState(data: SMTCardData) =
+        UiState(data as SMTCardData.SMTClient.SMTOther.SMTOPartnerLogRecap, partnerName)
 
     override suspend fun createClient() = SMTCardData.SMTClient.SMTOther.SMTOPartnerLogRecap()
 

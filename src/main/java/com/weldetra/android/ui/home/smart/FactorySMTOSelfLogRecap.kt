@@ -13,8 +13,8 @@ class FactorySMTOSelfLogRecap(
 
 ) : SMT.CardFactory<SMTCardData.SMTClient.SMTOther.SMTOSelfLogRecap>() {
 
-    override fun createState(data: SMTCardData.SMTClient.SMTOther.SMTOSelfLogRecap) =
-        UiState(data)
+    override fun createState(data: SMTCardData) =
+        UiState(data as SMTCardData.SMTClient.SMTOther.SMTOSelfLogRecap)
 
     override suspend fun createClient() = SMTCardData.SMTClient.SMTOther.SMTOSelfLogRecap()
 

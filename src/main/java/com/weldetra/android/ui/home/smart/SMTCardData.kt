@@ -23,7 +23,6 @@ import java.util.Date
 import java.util.Locale
 import timber.log.Timber
 import kotlin.reflect.full.isSubclassOf
-import kotlin.reflect.full.sealedSubclasses
 
 val clientClasses = listOf(
     SMTCardData.SMTClient.SMTOther::class,
@@ -163,7 +162,7 @@ sealed class SMTCardData: KtUnStrippable {
                 return "smart_card_client_$r"
             }
 
-        companion object
+        companion object {}
 
         abstract class SMTCycle(override val orderInCategory: Int): SMTClient(10) {
             //<editor-fold desc="cycle card">

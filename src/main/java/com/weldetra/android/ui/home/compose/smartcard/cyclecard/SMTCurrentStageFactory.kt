@@ -42,9 +42,9 @@ class SMTCurrentStageFactory(
         val startDate = predictiveCycle.pb.plusYears(currentRange.first)
         // The year:month keys decide whether the end month is repeated, e.g. "Mar 3 - 9" versus
         // "Mar 28 - Apr 4".
-        val startStr = "${startDate.year}:${startDate.monthIndex}"
+        val startStr = "${startDate.year()}:${startDate.monthIndex()}"
         val endDate = predictiveCycle.pb.plusYears(currentRange.last)
-        val endStr = "${endDate.year}:${endDate.monthIndex}"
+        val endStr = "${endDate.year()}:${endDate.monthIndex()}"
         val timeStrBuilder = StringBuilder()
         // Zero-based offset of today from pb; currentCD passes todayIndex + 1 as the one-based
         // cycle day.

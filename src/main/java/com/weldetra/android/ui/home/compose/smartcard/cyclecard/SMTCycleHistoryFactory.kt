@@ -66,12 +66,12 @@ class SMTCycleHistoryFactory(
     val endDate = summary.pb.addDays(summary.cl - 1)
     // The end month is repeated only when the range crosses a month, giving "Mar 3 - 30, 2024" or
     // "Mar 28 - Apr 1, 2024"; the year is always the begin date's.
-    val endDateFormatter = if (beginDate.monthIndex == endDate.monthIndex) {
+    val endDateFormatter = if (beginDate.monthIndex() == endDate.monthIndex()) {
       "d"
     } else {
       "MMM d"
     }
-    return "${beginDate.format("MMM d")} - ${endDate.format(endDateFormatter)}, ${beginDate.year}"
+    return "${beginDate.format("MMM d")} - ${endDate.format(endDateFormatter)}, ${beginDate.year()}"
   }
 
   class UiState(history: SMTCCycleHistory) : SMT.SMTUiState<SMTCCycleHistory>(history) {

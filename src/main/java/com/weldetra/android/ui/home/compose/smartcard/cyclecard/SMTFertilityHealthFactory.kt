@@ -280,11 +280,11 @@ class SMTFertilityHealthFactory(
    */
   private fun formatDateRange(start: SimpleDate, end: SimpleDate? = null): String {
     val sb = StringBuilder()
-    val startMonth = "${start.year}:${start.monthIndex}"
+    val startMonth = "${start.year()}:${start.monthIndex()}"
     var format = "MMM d"
     sb.append(start.format(format))
     if (end != null) {
-      val endMonth = "${end.year}:${end.monthIndex}"
+      val endMonth = "${end.year()}:${end.monthIndex()}"
       // Year and month are compared together, so Dec and Jan of different years still show both
       // month names.
       if (startMonth == endMonth) {

@@ -11,6 +11,7 @@ import com.weldetra.android.data.LogConstants
 import com.weldetra.android.ui.home.smart.AboutCycles
 import com.weldetra.android.ui.home.smart.AboutLogs
 import com.weldetra.android.ui.home.smart.SMT
+import com.weldetra.android.ui.home.smart.SMTCardData
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTLog
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTLog.SMTLCm
 
