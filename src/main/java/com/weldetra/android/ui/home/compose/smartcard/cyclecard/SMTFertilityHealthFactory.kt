@@ -36,7 +36,7 @@ class SMTFertilityHealthFactory(
     var builder = SMTCFHBuilder(context)
     // The forecast reminder line is shown only when the pref is unset or true, the user is not
     // pregnant, and a pregnancy was recorded after the last cycle.
-    val showForecastReminder = userPrefs.getBoolean("showForecastCalculating", true) &&
+    val showForecastReminder = userPrefs.getBoolean2("showForecastCalculating", true) &&
       !isPregnant && cycles?.pregnancyAfterLastCycle == true
     if (isPregnant) {
       val daysSinceRangStart = pregnantStatusManager.daysSinceRangeStart(today)
@@ -280,11 +280,11 @@ class SMTFertilityHealthFactory(
    */
   private fun formatDateRange(start: SimpleDate, end: SimpleDate? = null): String {
     val sb = StringBuilder()
-    val startMonth = "${start.year}:${start.monthIndex}"
+    val startMonth = "${start.year()}:${start.monthIndex()}"
     var format = "MMM d"
     sb.append(start.format(format))
     if (end != null) {
-      val endMonth = "${end.year}:${end.monthIndex}"
+      val endMonth = "${end.year()}:${end.monthIndex()}"
       // Year and month are compared together, so Dec and Jan of different years still show both
       // month names.
       if (startMonth == endMonth) {

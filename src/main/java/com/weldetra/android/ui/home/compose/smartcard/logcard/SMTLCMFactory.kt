@@ -11,6 +11,7 @@ import com.weldetra.android.data.LogConstants
 import com.weldetra.android.ui.home.smart.AboutCycles
 import com.weldetra.android.ui.home.smart.AboutLogs
 import com.weldetra.android.ui.home.smart.SMT
+import com.weldetra.android.ui.home.smart.SMTCardData
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTLog
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTLog.SMTLCm
 
@@ -67,12 +68,12 @@ class SMTLCMFactory(
             }
         }
         return SMTLCm(
-            startCdIdx = aboutLogs.startCdIdx,
-            todayCdIdx = aboutLogs.todayCdIdx,
-            cdIdx = cdIdx,
-            texture = cmTexture,
-            copy = copy,
-            fertileData = buildIconItems(aboutLogs) {
+            startCdIndex = aboutLogs.startCdIdx,
+            todayCdIndex = aboutLogs.todayCdIdx,
+            logCdIndex = cdIdx,
+            todayCM = cmTexture,
+            todayHint = copy,
+            loggedItemsData = iconLoggedItemsData(aboutLogs) {
                 // A day with no log, or with an unknown texture, maps to icon 0.
                 it?.let {
                     CMTexture.getCMTextureFromValue(it.cervicalMucus)?.iconRes
@@ -81,7 +82,7 @@ class SMTLCMFactory(
         )
     }
 
-    override fun createState(data: SMTLog.SMTLCm): SMTLCMUiState {
-        return SMTLCMUiState(data)
+    override fun createState(data: SMTCardData): SMTLCMUiState {
+        return SMTLCMUiState(data as SMTLog.SMTLCm)
     }
 }
