@@ -171,7 +171,7 @@ import com.weldetra.android.ui.gg.OverviewPatternView
 import com.weldetra.android.ui.gg.ShareActivity
 import com.weldetra.android.ui.home.AnalysisTabFragment
 import com.weldetra.android.ui.home.AnalysisTabViewModel
-import com.weldetra.android.ui.home.GlowWhatIsNewActivity
+import com.weldetra.android.ui.home.WhatIsNewActivity
 import com.weldetra.android.ui.home.HomeViewModel
 import com.weldetra.android.ui.home.MainActivity
 import com.weldetra.android.ui.home.RnMessageFragment
@@ -284,6 +284,7 @@ import com.google.gson.Gson
 import dagger.Lazy
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasAndroidInjector
 import dagger.internal.DoubleCheck
 import de.greenrobot.event.SubscriberExceptionEvent
@@ -341,7 +342,7 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
       .build() as DaggerApplicationComponent
     // Wrapped with DoubleCheck, so the LoggerManager is created on the first get() and then reused
     // for every later get().
-    loggerManager = DoubleCheck.a(applicationComponent.loggerManager)
+    loggerManager = DoubleCheck.lazy(applicationComponent.loggerManager)
 
     appJobCreator = AppJobCreator(
       applicationComponent.syncJobFactory,
@@ -834,8 +835,8 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
       applicationComponent.scoopsViewModelInjectorFactoryProvider
     )
     mapBuilder.put(
-      GlowWhatIsNewActivity::class.java,
-      applicationComponent.glowWhatIsNewActivityInjectorFactoryProvider
+      WhatIsNewActivity::class.java,
+      applicationComponent.whatIsNewActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       GlowDFPAdsCard::class.java,
@@ -1323,12 +1324,12 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     )
     // The map becomes immutable here. A class registered after this point is not seen by the
     // injector.
-    val injectorFactoriesMap = mapBuilder.a()
+    val injectorFactoriesMap = mapBuilder.buildOrThrow()
     // The string-keyed map is empty, so lookups go only by class.
-    val injectorFactoriesWithStringKeysMap = ImmutableMap.k()
+    val injectorFactoriesWithStringKeysMap = ImmutableMap.of<String, Provider<AndroidInjector.Factory<*>>>()
     // Any object passed to inject() whose class is not a key in injectorFactoriesMap fails at
     // injection time. Every new injectable type needs its own put() above.
-    injector = DispatchingAndroidInjector<Any>(
+    injector = DispatchingAndroidInjector_Factory.newInstance<Any>(
       injectorFactoriesMap,
       injectorFactoriesWithStringKeysMap
     )
@@ -1392,26 +1393,26 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
         ).allowMainThreadQueries().fallbackToDestructiveMigration().build()
         // Each table listed here is emptied. A table left off this list keeps its old rows after
         // the wipe.
-        db.getDailyLogDao().deleteAll()
-        db.getMedicalLogDao().deleteAll()
-        db.getNotificationDao().deleteAll()
-        db.getUserDailyTodoDao().deleteAll()
-        db.getDailyTaskDao().deleteAll()
-        db.getInsightDao().deleteAll()
-        db.getNutritionDao().deleteAll()
-        db.getReminderDao().deleteAll()
-        db.getReminderV27Dao().deleteAll()
-        db.getAppointmentDao().deleteAll()
-        db.getStatusHistoryDao().deleteAll()
-        db.getPeriodDao().deleteAll()
-        db.getPeriodV2Dao().deleteAll()
-        db.getChangeLogDao().deleteAll()
-        db.getOpkLogDao().deleteAll()
+        db.dailyLogDao.deleteAll()
+        db.medicalLogDao.deleteAll()
+        db.notificationDao.deleteAll()
+        db.todoDao.deleteAll()
+        db.dailyTaskDao.deleteAll()
+        db.insightDao.deleteAll()
+        db.nutritionDao.deleteAll()
+        db.reminderDao.deleteAll()
+        db.reminderV27Dao.deleteAll()
+        db.appointmentDao.deleteAll()
+        db.statusHistoryDao.deleteAll()
+        db.periodDao.deleteAll()
+        db.periodV2Dao.deleteAll()
+        db.changeLogDao.deleteAll()
+        db.opkLogDao.deleteAll()
 
         val userPrefs = UserPrefs.getInstance(this)
         // A sync is requested only when a user id is stored. A signed-out install just starts with
         // empty tables.
-        if (!TextUtils.isEmpty(userPrefs.getId())) {
+        if (!TextUtils.isEmpty(userPrefs.id)) {
           needsPostMigrationSync = true
         }
       }
@@ -1429,12 +1430,12 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
         // An event is forwarded in three cases: when no preferences are loaded, when data
         // protection is off, or when it is on but the event name is in safeEventNames. While data
         // protection is on, any other event is dropped.
-        if (userPrefs == null || !userPrefs?.hasDataProtection()!!
-          || userPrefs!!.hasDataProtection() && safeEventNames.contains(eventName)
+        if (userPrefs == null || !userPrefs!!.hasDataProtection
+          || userPrefs!!.hasDataProtection && safeEventNames.contains(eventName)
         ) {
           // Each event is queued on the "log" thread. logEvent returns before the event is
           // processed.
-          loggerHandler.post(AnalyticsEventTask(this, eventName, eventAttributes, gson))
+          loggerHandler.post(AnalyticsEventTask(this@GlowApplication, eventName, eventAttributes, gson))
         }
       }
 
@@ -1470,7 +1471,7 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     Swerve.init(app.applicationContext, false, manager)
     // Called on every launch. The agent comes fresh from the factory rather than from a shared
     // field.
-    agent.redeem(null)
+    agent.redeem { _, _ -> }
 
     // Fresco gets a plain OkHttpClient of its own. It does not use CustomNetworkModule, so image
     // requests get no certificate pinning or React cookie jar.
@@ -1483,7 +1484,7 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     // The creator has to be attached before the job manager builds jobs, or scheduled jobs cannot
     // be created.
     JobManager.create(this)
-      .a(appJobCreator)
+      .addJobCreator(appJobCreator)
     // The factory is set before React Native creates its network client, so the RN networking
     // layer uses CustomNetworkModule.
     OkHttpClientProvider.setOkHttpClientFactory(CustomNetworkModule())
@@ -1491,7 +1492,7 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     SoLoader.init(applicationContext, false)
 
     // Load the cached meditation list, if any.
-    val content = syncFileManager.readContent("meditations")
+    val content = syncFileManager.getContent("meditations")
     // A null or empty cache leaves MusicLibrary untouched, so it stays in whatever state it
     // already had.
     if (!TextUtils.isEmpty(content)) {
@@ -1537,7 +1538,7 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     fun inject(context: Context, o: Any) {
       (context.applicationContext as GlowApplication)
         .injector
-        .a(o)
+        .inject(o)
     }
   }
 

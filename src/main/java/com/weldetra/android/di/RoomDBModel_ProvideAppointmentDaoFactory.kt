@@ -11,7 +11,7 @@ class RoomDBModel_ProvideAppointmentDaoFactory(
   @JvmField val module: RoomDBModel, @JvmField val databaseProvider: Provider<GlowDataBase>) : Provider<AppointmentDao> {
   override fun get(): AppointmentDao {
     val database: GlowDataBase = databaseProvider.get()
-    val dao = database.appointmentDao()
+    val dao = database.appointmentDao
     // Stops a null DAO here so the failure names this provider.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao

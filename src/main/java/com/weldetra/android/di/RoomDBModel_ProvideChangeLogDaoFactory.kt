@@ -11,7 +11,7 @@ class RoomDBModel_ProvideChangeLogDaoFactory(
   @JvmField val module: RoomDBModel, @JvmField val databaseProvider: Provider<GlowDataBase>) : Provider<ChangeLogDao> {
   override fun get(): ChangeLogDao {
     val database: GlowDataBase = databaseProvider.get()
-    val dao = database.changeLogDao()
+    val dao = database.changeLogDao
     // Stops a null DAO here so the failure names this provider.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao

@@ -11,7 +11,7 @@ class RoomDBModel_ProvideDailyLogDaoFactory(@JvmField val module: RoomDBModel,
     @JvmField val databaseProvider: Provider<GlowDataBase>) : Provider<DailyLogDao> {
   override fun get(): DailyLogDao {
     val database: GlowDataBase = databaseProvider.get()
-    val dao = database.dailyLogDao()
+    val dao = database.dailyLogDao
     // Stops a null DAO here so the failure names this provider.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao

@@ -11,7 +11,7 @@ class RoomDBModel_ProvideDailyTaskDaoFactory(
   @JvmField val module: RoomDBModel, @JvmField val databaseProvider: Provider<GlowDataBase>) : Provider<DailyTaskDao> {
   override fun get(): DailyTaskDao {
     val database: GlowDataBase = databaseProvider.get()
-    val dao = database.dailyTaskDao()
+    val dao = database.dailyTaskDao
     // Stops a null DAO here so the failure names this provider.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao

@@ -11,7 +11,7 @@ class RoomDBModel_ProvideInsightDaoFactory(@JvmField val module: RoomDBModel,
     @JvmField val databaseProvider: Provider<GlowDataBase>) : Provider<InsightDao> {
   override fun get(): InsightDao {
     val database: GlowDataBase = databaseProvider.get()
-    val dao = database.insightDao()
+    val dao = database.insightDao
     // Stops a null DAO here so the failure names this provider.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao

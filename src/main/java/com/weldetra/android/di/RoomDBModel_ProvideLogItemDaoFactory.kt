@@ -11,7 +11,7 @@ class RoomDBModel_ProvideLogItemDaoFactory(@JvmField val module: RoomDBModel,
     @JvmField val databaseProvider: Provider<GlowDataBase>) : Provider<LogItemDao> {
   override fun get(): LogItemDao {
     val database: GlowDataBase = databaseProvider.get()
-    val dao = database.logItemDao()
+    val dao = database.logItemDao
     // Stops a null DAO here so the failure names this provider.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao

@@ -11,7 +11,7 @@ class RoomDBModel_ProvideMedicalLogDaoFactory(@JvmField val module: RoomDBModel,
     @JvmField val databaseProvider: Provider<GlowDataBase>) : Provider<MedicalLogDao> {
   override fun get(): MedicalLogDao {
     val database: GlowDataBase = databaseProvider.get()
-    val dao = database.medicalLogDao()
+    val dao = database.medicalLogDao
     // Stops a null DAO here so the failure names this provider.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao

@@ -56,11 +56,11 @@ public class BasePrefs extends Observable {
         editor.apply();
     }
 
-    protected final int getInt(String key, int defValue) {
+    public final int getInt(String key, int defValue) {
         return preferencesSupplier.get().getInt(key, defValue);
     }
 
-    protected final void putInt(String key, int value) {
+    public final void putInt(String key, int value) {
         SharedPreferences.Editor editor = preferencesSupplier.get().edit();
         editor.putInt(key, value).putLong("timeModified", CalendarUtil.currentTimestamp());
         editor.apply();

@@ -1,0 +1,23 @@
+// Stand-in for com.amazon.device.ads.AdRegistration (Amazon's publisher ad SDK, not served by any registry):
+// registers the app's ad id; this stand-in serves no ads and only keeps the id it was given.
+package com.amazon.device.ads;
+
+import android.content.Context;
+
+public class AdRegistration {
+
+  private static AdRegistration instance;
+
+  private final String appKey;
+
+  private AdRegistration(String appKey) {
+    this.appKey = appKey;
+  }
+
+  public static AdRegistration getInstance(String appKey, Context context) {
+    if (instance == null) {
+      instance = new AdRegistration(appKey);
+    }
+    return instance;
+  }
+}
