@@ -1,0 +1,46 @@
+package com.weldetra.android.fertility.home;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import com.weldetra.android.R;
+import com.weldetra.android.model.GlowLocationManager;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * The device-location listener of LocationSearchActivity: a fix is turned into a LocationItem
+ * (LocationSearchCallback case 0 selects it, or reports the failure when it is null).
+ */
+public final class LocationSearchActivity$2 implements GlowLocationManager.GlowLocationListener {
+  public final LocationSearchActivity this$0;
+
+  public LocationSearchActivity$2(LocationSearchActivity activity) {
+    this.this$0 = activity;
+  }
+
+  @Override public void onLocationChanged(Location location) {
+    if (location == null) {
+      this$0.showMessage(this$0.getString(R.string.location_locate_failed), 0);
+      return;
+    }
+    this$0.locationManager.reverseGeocode(location)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new LocationSearchCallback(this, 0), throwable -> new LocationSearchCallback(this, 0).call(null));
+  }
+
+  @Override public void onProviderUnavailable() {
+    this$0.showMessage(this$0.getString(R.string.location_locate_failed), 0);
+  }
+
+  @Override public void onStatusChanged(String provider, int status, Bundle extras) {
+  }
+
+  @Override public void onProviderEnabled(String provider) {
+  }
+
+  @Override public void onProviderDisabled(String provider) {
+  }
+}
