@@ -17,7 +17,7 @@ import timber.log.Timber
 class AnalyticsEventTask(val application: GlowApplication, val eventName: String, val params: Map<String, *>?, val gson: Gson) : Runnable {
 
   override fun run() {
-    val manager = application.analyticsManager.get()
+    val manager = application.loggerManager.get()
 
     // Copies into a new map so the fixed fields never change the caller's map; null params give
     // only the fixed fields.
@@ -33,14 +33,14 @@ class AnalyticsEventTask(val application: GlowApplication, val eventName: String
     newParams["version"] = manager.appId
     newParams["locale"] = Locale.getDefault().toString()
 
-    val userId = manager.userPrefs.userId
+    val userId = manager.userPrefs.id
     // An empty or missing user id leaves out the user_id key.
     if (!TextUtils.isEmpty(userId)) {
       newParams["user_id"] = userId
     }
 
     val logItem = LogItem()
-    logItem.data = manager.gson.n(newParams)
+    logItem.data = manager.gson.toJson(newParams)
     manager.logItemDao.insert(logItem)
 
     var eventName = eventName
@@ -51,6 +51,6 @@ class AnalyticsEventTask(val application: GlowApplication, val eventName: String
 
     // Scheduled after the insert so the job can find the new row.
     LoggingJob.schedule()
-    Timber.Forest.d("Logging: " + this.eventName + "/" + gson.n(params))
+    Timber.Forest.d("Logging: " + this.eventName + "/" + gson.toJson(params))
   }
 }
