@@ -13,6 +13,6 @@ class DateChangeRunnable(
      */
     override fun run() {
         val date = event.date
-        activity.onDateChanged(date)
+        activity.handleDateChange(date)
     }
 }

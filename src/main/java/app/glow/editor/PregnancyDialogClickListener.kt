@@ -24,7 +24,7 @@ class PregnancyDialogClickListener(
                     context.startActivity(MyGoalActivity.Companion.createIntent(fragment.activity!!))
                 }
             }
-            else -> PregnancyDialogFragment.onCancelClick(fragment)
+            else -> fragment.onCancelClick(view)
         }
     }
 }

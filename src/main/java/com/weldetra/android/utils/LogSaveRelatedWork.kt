@@ -134,8 +134,8 @@ object LogSaveRelatedWork {
     PushJob.scheduleNow()
 
     PeriodManager.isRefreshNeeded = true
-    patternMgr?.i()
-    chartDataManager?.i()
+    patternMgr?.invalidate()
+    chartDataManager?.clear()
 
     Train.getInstance().post(LogSaveEvent())
     if (changedMap.containsKey("intercourse") ||

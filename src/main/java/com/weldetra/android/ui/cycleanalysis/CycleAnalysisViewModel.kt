@@ -58,7 +58,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     lateinit var pregnantStatusManager: PregnantStatusManager
     lateinit var userPlanManager: RNUserPlanManager
     lateinit var dailyLogDao: DailyLogDao
-    private var smtUserState: SMTUserState
+    internal var smtUserState: SMTUserState
     lateinit var specialOfferManager: SpecialOfferManager
 
     private val uiState: MutableState<CycleAnalysisUiState?> =
@@ -122,7 +122,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         this.specialOffer.value = specialOffer
     }
 
-    private suspend fun refreshUiState() {
+    internal suspend fun refreshUiState() {
         Timber.d("refreshUiState 1")
         // Nothing is built until both the loading flag and the period data have arrived. Either
         // source firing later retriggers this through the mediator.

@@ -25,7 +25,7 @@ private fun getMenstrualFlowIcons(
 
   // Days without a known flow level keep the empty icon.
   logs.forEach { log ->
-    val logDateIndex = log.date.daysFrom(currentCycle.pb)
+    val logDateIndex = log.date.daysSince(currentCycle.pb)
     // Logs whose dates fall outside the array are skipped instead of overflowing it.
     if (logDateIndex in (0..icons.lastIndex)) {
       // Logs that yield no flow level leave that day's icon unchanged.

@@ -26,7 +26,7 @@ internal class SexListLoader(
     repeat(size) { array.add(SexInput.NewIntercourse.UNKNOWN) }
     for (log in info) {
       val sex = SexInput.NewIntercourse.fromValue(log.intercourse)
-      val offset = log.date.daysFrom(cycle.pb)
+      val offset = log.date.daysSince(cycle.pb)
       val index = indexSelector(cycle, offset)
       // only entries with ordinal 1 to 3 replace the UNKNOWN placeholder
       if (sex.ordinal in 1..3) {

@@ -89,7 +89,7 @@ class PregnancyDialogFragment : BaseDialogFragment() {
     dismissAllowingStateLoss()
   }
 
-  private fun onCancelClick(v: View) {
+  internal fun onCancelClick(v: View) {
     Blaster.e("button_click_period_cal_edit_popup_cancel", null)
     dismissAllowingStateLoss()
   }

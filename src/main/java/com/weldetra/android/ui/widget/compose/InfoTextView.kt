@@ -144,7 +144,7 @@ fun InfoTextView(
             when (item.style) {
                 // These three styles share one bold layout; only their own top and bottom padding
                 // differs, and all use titleSize regardless of style.
-                ContentItemType.LARGE_TITLE, ContentItemType.MEDIUM_TITLE, ContentItemType.LARGE_BODY -> {
+                ContentItemType.HeaderLine1, ContentItemType.HeaderLine1NoTopPadding, ContentItemType.HeaderLine1NoBottomPadding -> {
                     Title1(
                         textRes = item.textRes,
                         topPadding = item.style.topPadding,
@@ -153,12 +153,12 @@ fun InfoTextView(
                     )
                 }
 
-                ContentItemType.SMALL_TITLE -> {
+                ContentItemType.HeaderLine2 -> {
                     // Small titles ignore the style's paddings; Title2 always uses 16dp all round.
                     Title2(textRes = item.textRes, fontSize = labelSize)
                 }
 
-                ContentItemType.DOT -> {
+                ContentItemType.DotText -> {
                     DotText(
                         textRes = item.textRes,
                         fontSize = bodySize,
