@@ -22,7 +22,7 @@ class LogRecapObserver(
             else -> {
                 // Period status is only updated once a last log date exists; type 1 expects
                 // PeriodRelatedData and checks whether that date falls within it.
-                fragment.model.lastLogDateLiveData.value?.let {
+                fragment.model.dateLiveData.value?.let {
                     fragment.isPeriodDay = it in (o as PeriodManager.PeriodRelatedData)
                 }
             }

@@ -12,13 +12,13 @@ import com.weldetra.android.ui.editor.RecapViewModel
 class RecapObserver(
     val viewModel: RecapViewModel,
     val type: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         when (type) {
             0 -> {
                 val summaries = o as List<CycleSummary>?
-                val date = viewModel.lastLogDateLiveData.d() as SimpleDate?
+                val date = viewModel.dateLiveData.value
 
                 date?.let {
                     var summary: CycleSummary? = null

@@ -26,7 +26,7 @@ class ForecastClickListener(
         when(kind) {
             0 -> {
                 val defaultIndex = ForecastFragment.DEFAULT_INDEX
-                fragment.getPremiumManager().navigateToPremium(
+                fragment.premiumManager.navigateToPremium(
                     fragment.requireContext(),
                     "forecast",
                     "upcoming cycle"
@@ -103,7 +103,7 @@ class ForecastClickListener(
             }
             else -> {
                 val defaultIndex = ForecastFragment.DEFAULT_INDEX
-                fragment.getPremiumManager().navigateToPremium(
+                fragment.premiumManager.navigateToPremium(
                     fragment.requireContext(),
                     "forecast",
                     "forecast go premium"

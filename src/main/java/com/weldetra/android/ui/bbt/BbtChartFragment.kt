@@ -480,7 +480,7 @@ class BbtChartFragment : BaseFragment() {
     // Sample data waits until period data has arrived, so the chart has the context it needs.
     if (periodRelatedData == null) return
     binding.progressLayout.visibility = View.VISIBLE
-    Observable.b<ArrayList<ChartView.FakeData>?> {
+    Observable.fromCallable<ArrayList<ChartView.FakeData>?> {
       val fakeDataJson = chartDataManager.getSampleData(ChartDataManager.ChartType.BBT)
       if (TextUtils.isEmpty(fakeDataJson)) {
         null
@@ -490,9 +490,9 @@ class BbtChartFragment : BaseFragment() {
           BbtChartFragmentLoadSampleDataToken().type
         )
       }
-    }.f { it ?: ArrayList() }.f { ArrayList(it) }
-      .compose { it.o(Schedulers.c()).i(AndroidSchedulers.a()) }
-      .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP)).n({
+    }.map { it ?: ArrayList() }.map { ArrayList(it) }
+      .compose { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
+      .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP)).subscribe({
         fakeDataList = it
         // Redraws with the last loaded logs, which are an empty list until loadData first
         // completes.
@@ -514,7 +514,7 @@ class BbtChartFragment : BaseFragment() {
     // while the work runs.
     val preRelatedData = periodRelatedData ?: return
     binding.progressLayout.visibility = View.VISIBLE
-    Observable.b<List<DailyLog>> {
+    Observable.fromCallable<List<DailyLog>> {
       val dailyLogs =
         dailyLogRepository.getDailyLogs(requireContext(), cycleBrief?.firstChartDay, cycleBrief?.lastChartDay)
       // New containers are created on each load so results never build up across cycles; symptom,
@@ -536,8 +536,8 @@ class BbtChartFragment : BaseFragment() {
         collectFertileData(cycleBrief, preRelatedData)
       }
       dailyLogs
-    }.o(Schedulers.c()).i(AndroidSchedulers.a())
-      .n({ dailyLogs ->
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .subscribe({ dailyLogs ->
         dailyLogList = dailyLogs
         updateChart(dailyLogs)
         updateLogVisibility(dailyLogs)
@@ -796,12 +796,12 @@ class BbtChartFragment : BaseFragment() {
   fun createScreenshot(): Bitmap? {
     val context = context ?: return null
     val chartView = binding.chartView
-    val bgTop = ContextCompat.d(
+    val bgTop = ContextCompat.getDrawable(
       context,
       if (chartView.mPremium) R.drawable.bg_chart_screenshot_gradient else R.drawable.bg_chart_screenshot_white
     )
 
-    val logo = ContextCompat.d(
+    val logo = ContextCompat.getDrawable(
       context,
       if (chartView.mPremium) R.drawable.ic_export_bbt_chart_premium else R.drawable.ic_export_bbt_chart
     )

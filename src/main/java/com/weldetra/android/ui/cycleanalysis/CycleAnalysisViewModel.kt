@@ -37,7 +37,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     val itemCountData: LiveData<Int> = _itemCountData
     val showLoading = mutableStateOf(false)
     private val _loadingLiveData = MutableLiveData<Boolean>()
-    private val specialOffer: MutableState<SpecialOfferManager.SpecialOffer?> =
+    val specialOffer: MutableState<SpecialOfferManager.SpecialOffer?> =
         mutableStateOf(null)
     val refreshingState = mutableStateOf(false)
     // to refresh the page when premium status or period changes
@@ -58,10 +58,10 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     lateinit var pregnantStatusManager: PregnantStatusManager
     lateinit var userPlanManager: RNUserPlanManager
     lateinit var dailyLogDao: DailyLogDao
-    internal var smtUserState: SMTUserState
+    var smtUserState: SMTUserState
     lateinit var specialOfferManager: SpecialOfferManager
 
-    private val uiState: MutableState<CycleAnalysisUiState?> =
+    val uiState: MutableState<CycleAnalysisUiState?> =
         mutableStateOf(null)
 
     init {
@@ -92,7 +92,9 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         dataMediator.k(planObserver)
     }
 
-    private fun getUiState(): CycleAnalysisUiState? = uiState.value
+    // Named apart on the JVM, where the uiState property already has a getUiState getter.
+    @JvmName("currentUiState")
+    fun getUiState(): CycleAnalysisUiState? = uiState.value
 
     private fun getCurrentPhaseName(): String {
         val state = getUiState()
@@ -122,7 +124,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         this.specialOffer.value = specialOffer
     }
 
-    internal suspend fun refreshUiState() {
+    suspend fun refreshUiState() {
         Timber.d("refreshUiState 1")
         // Nothing is built until both the loading flag and the period data have arrived. Either
         // source firing later retriggers this through the mediator.
@@ -166,7 +168,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private suspend fun createSexPatternCurrent(summary: CycleSummary): SexPatternCurrent {
+    suspend fun createSexPatternCurrent(summary: CycleSummary): SexPatternCurrent {
         val sexList = getSexList(
             summary,
             { it.fbIndex },
@@ -179,7 +181,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         return SexPatternCurrent(sexList, summary.ovIndex - summary.fbIndex)
     }
 
-    private suspend fun createSexPatternRecent(
+    suspend fun createSexPatternRecent(
         enabled: Boolean,
         summaries: List<CycleSummary>
     ): SexPatternRecent {
@@ -219,7 +221,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
      * @param summary [CycleSummary] of the cycle
      * @param cycleDays size of the returned list
      */
-    private fun getScores(
+    fun getScores(
         type: EnergyIdxType,
         periodEnergyMap: Map<Int, Int>,
         summary: CycleSummary,
@@ -364,7 +366,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun createMostLoggedItemList(
+    fun createMostLoggedItemList(
         itemRecords: Map<Int, List<Any>>,
         summaries: List<CycleSummary>,
         startCycleDayIdx: (CycleSummary) -> Int,

@@ -72,7 +72,7 @@ class LogRecapFragment : BaseFragment() {
     fun onEventMainThread(event: LogSaveEvent) {
         // Before any date has been selected there is nothing to recalculate, so the save is
         // ignored.
-        val selectedDate = model.lastLogDateLiveData.value ?: return
+        val selectedDate = model.dateLiveData.value ?: return
         Timber.d("calculate on log save: $selectedDate")
         calculateRecap(selectedDate)
     }
@@ -81,7 +81,7 @@ class LogRecapFragment : BaseFragment() {
         super.onResume()
         Blaster.logEvent("page_impression_log_recap", null)
 
-        val lastLogDate = model.lastLogDateLiveData.value ?: return
+        val lastLogDate = model.dateLiveData.value ?: return
 
         // Without period data the period-day flag cannot be known, so recalculation is skipped
         // rather than run with a stale flag.
@@ -135,21 +135,21 @@ class LogRecapFragment : BaseFragment() {
                     override fun onSingleClick(v: View) {
                         // With no selected date yet, stepping is relative to today.
                         periodTrackerViewModel.dateLiveData.setValue(
-                            (model.lastLogDateLiveData.value ?: SimpleDate.now()).plusDays(-1))
+                            (model.dateLiveData.value ?: SimpleDate.now()).plusDays(-1))
                         Train.getInstance().post(CycleAnalysisBottomSheetHideEvent())
                     }
                 })
         binding!!.afterDayButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 periodTrackerViewModel.dateLiveData.setValue(
-                    (model.lastLogDateLiveData.value ?: SimpleDate.now()).plusDays(1))
+                    (model.dateLiveData.value ?: SimpleDate.now()).plusDays(1))
                 Train.getInstance().post(CycleAnalysisBottomSheetHideEvent())
             }
         })
         periodTrackerViewModel.dateLiveData.observe(viewLifecycleOwner,
                     LogRecapObserver(this, 0))
 
-        model.lastLogDateLiveData
+        model.dateLiveData
                     .observe(viewLifecycleOwner, RecapSelectionObserver(this, myLogRecapFragment,
                         partnerLogRecapFragment, 0))
 
@@ -165,7 +165,7 @@ class LogRecapFragment : BaseFragment() {
                         override fun onSingleClick(v: View) {
                             // This assumes a date is already selected when the date text is
                             // tapped; a null value throws here.
-                            val currentDate = model.lastLogDateLiveData.value!!
+                            val currentDate = model.dateLiveData.value!!
                             val datePicker = DatePickerDialog(
                                     requireActivity(),
                                     // API 24 uses the default dialog theme

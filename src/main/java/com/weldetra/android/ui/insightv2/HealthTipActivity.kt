@@ -32,14 +32,14 @@ class HealthTipActivity : MaterialTransFormActivity() {
 
     @Inject lateinit var viewModelFactory: ViewModelFactory
     private lateinit var model: HealthTipViewModel
-    private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var adapter: InsightCardAdapter
+    lateinit var layoutManager: LinearLayoutManager
+    lateinit var adapter: InsightCardAdapter
     private lateinit var _binding: FragmentHealthTipBinding
     val binding: FragmentHealthTipBinding
         get() = _binding
     private var pageSource: String = ""
-    private var pendingInsightId: Int = 0
-    private var scrollOffset: Int = 0
+    var pendingInsightId: Int = 0
+    var scrollOffset: Int = 0
 
     companion object {
         const val KEY_INSIGHT_ID = "key.insight.id"

@@ -23,14 +23,14 @@ import rx.schedulers.Schedulers
 
 class HealthTipViewModel(
     app: Application,
-    private val insightDao: InsightDao,
+    val insightDao: InsightDao,
     private val userService: UserService,
-    private val adsManager: DFPAdsManager,
+    val adsManager: DFPAdsManager,
     private val rnUserPlanManager: RNUserPlanManager) : AndroidViewModel(app) {
 
     val adResponseLiveData = MutableLiveData<DFPAdUnitIdResponse>()
     val cardsLiveData = MediatorLiveData<List<CardItem>>()
-    private var cachedAdsEnabled: Boolean? = null
+    var cachedAdsEnabled: Boolean? = null
     private val today: SimpleDate = SimpleDate.now()
 
     companion object {

@@ -43,7 +43,7 @@ class InsightV2Activity : MaterialTransFormActivity() {
         pageSource = intent.getStringExtra(EXTRA_PAGE_SOURCE) ?: ""
         viewModel = ViewModelProvider(this, viewModelFactory).get(InsightV2ViewModel::class.java)
         viewModel.pageSource = pageSource
-        viewModel.loadingProgress.l(1f)
+        viewModel.loadingProgress.value = 1f
         // -1 when the extra is absent, the same value createIntent writes for a type not in
         // cardTypes.
         val defaultTab = intent.getIntExtra(EXTRA_DEFAULT_TAB, -1)
@@ -55,7 +55,7 @@ class InsightV2Activity : MaterialTransFormActivity() {
         }
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment)
-        }.d()
+        }.commit()
     }
 
     companion object {

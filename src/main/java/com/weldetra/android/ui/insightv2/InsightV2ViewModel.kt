@@ -59,11 +59,11 @@ class InsightV2ViewModel(
   periodManager: PeriodManager,
   private val pregnantStatus: PregnantStatusManager,
   private val insightDao: InsightDao,
-  private val dailyLogDao: DailyLogDao,
-  private val insightGlowDataDao: InsightGlowDataDao,
+  val dailyLogDao: DailyLogDao,
+  val insightGlowDataDao: InsightGlowDataDao,
   rnUserPlanManager: RNUserPlanManager
 ) : AndroidViewModel(app) {
-  private val userPrefs = UserPrefs.getInstance(app)
+  val userPrefs = UserPrefs.getInstance(app)
   private val localUserPrefs = LocalUserPrefs(app)
 
   data class CycleAndDB(
@@ -74,16 +74,16 @@ class InsightV2ViewModel(
     val last6MonthLogs: List<List<DailyLog>>
   )
 
-  private val today = SimpleDate.now()
-  private val currentCycleDay = today.yearsSince(SimpleDate.parse(userPrefs.birthday))
-  private val isTryingToConceive = userPrefs.isTryingOrUnset
+  val today = SimpleDate.now()
+  val currentCycleDay = today.yearsSince(SimpleDate.parse(userPrefs.birthday))
+  val isTryingToConceive = userPrefs.isTryingOrUnset
 
-  private val trackingMode = if (isTryingToConceive) "ttc" else "non_ttc"
-  private val isPremium = UserPrefs.getInstance(app).isOtherPurpose
-  private var pageSource: String = ""
-  private var hasCycles = true
+  val trackingMode = if (isTryingToConceive) "ttc" else "non_ttc"
+  val isPremium = UserPrefs.getInstance(app).isOtherPurpose
+  var pageSource: String = ""
+  var hasCycles = true
 
-  private val loadingProgress = MutableLiveData(0F)
+  val loadingProgress = MutableLiveData(0F)
   private val isLoading = MutableLiveData(false)
 
   private var count: Int = 0
@@ -107,20 +107,20 @@ class InsightV2ViewModel(
   private val healthTipLiveData =
     MutableLiveData<MutableMap<CardType, HealthTipData?>>()
 
-  private val sexCardLiveData = MutableLiveData<SexCard.SexCardData>()
+  val sexCardLiveData = MutableLiveData<SexCard.SexCardData>()
 
-  private val flowCardLiveData = MutableLiveData<FlowCard.FlowCardData>()
+  val flowCardLiveData = MutableLiveData<FlowCard.FlowCardData>()
 
-  private val cmCardLiveData = MutableLiveData<CMCard.CMCardData>()
+  val cmCardLiveData = MutableLiveData<CMCard.CMCardData>()
 
   private val symptomCardLiveData = MutableLiveData<SymptomCard.SymptomCardData>()
 
   private val moodCardLiveData = MutableLiveData<MoodCard.MoodCardData>()
 
-  private val stressCardLiveData = MutableLiveData<StressCard.StressCardData>()
+  val stressCardLiveData = MutableLiveData<StressCard.StressCardData>()
 
   // month ranges for the stress card, oldest first
-  private val stressTimeDates = mutableListOf<TimeDate>()
+  val stressTimeDates = mutableListOf<TimeDate>()
 
   init {
     Train.getInstance().register(this)
@@ -407,7 +407,7 @@ class InsightV2ViewModel(
   /**
    * Mood card data from the current cycle and up to 5 previous cycles
    */
-  private fun loadMoodCard(
+  fun loadMoodCard(
     currentCycleSummary: CycleSummary,
     currentCycleLogs: List<DailyLog>,
     last6CyclesSummaries: List<CycleSummary>,
@@ -661,7 +661,7 @@ class InsightV2ViewModel(
     showEmptyMoodCard(selectedEmotion)
   }
 
-  private fun loadSymptomCard(
+  fun loadSymptomCard(
     currentCycleSummary: CycleSummary,
     currentCycleLogs: List<DailyLog>,
     last6CyclesSummaries: List<CycleSummary>,
@@ -945,7 +945,7 @@ class InsightV2ViewModel(
       sampleHighlightedSexDates
     )
 
-    private val sampleSexDayPairs = listOf(
+    val sampleSexDayPairs = listOf(
       SimpleDate.parse("2021/01/01")!! to 6,
       SimpleDate.parse("2021/01/29")!! to 8,
       SimpleDate.parse("2021/02/26")!! to 7,
@@ -954,14 +954,14 @@ class InsightV2ViewModel(
       SimpleDate.parse("2021/05/19")!! to 8
     )
 
-    private val sexPositionPercentages = listOf(
+    val sexPositionPercentages = listOf(
       SexCard.SexPosition.ON_BOTTOM to 0.65F,
       SexCard.SexPosition.IN_FRONT to 0.14F,
       SexCard.SexPosition.ON_TOP to 0.08F,
       SexCard.SexPosition.OTHER to 0.13F
     )
 
-    private val defaultSexPosition = SexCard.SexPosition.IN_FRONT
+    val defaultSexPosition = SexCard.SexPosition.IN_FRONT
 
     private val flowLevels = listOf(
       FlowCard.FlowLevel.LIGHT,
@@ -971,7 +971,7 @@ class InsightV2ViewModel(
       FlowCard.FlowLevel.SPOTTING
     )
 
-    private val sampleFlowLevelsByDay = listOf(
+    val sampleFlowLevelsByDay = listOf(
       0 to FlowCard.FlowLevel.SPOTTING,
       1 to FlowCard.FlowLevel.HEAVY,
       2 to FlowCard.FlowLevel.HEAVY,
@@ -981,7 +981,7 @@ class InsightV2ViewModel(
       6 to FlowCard.FlowLevel.NONE
     )
 
-    private val flowLevelsByDay = listOf(
+    val flowLevelsByDay = listOf(
       0 to FlowCard.FlowLevel.LIGHT,
       1 to FlowCard.FlowLevel.HEAVY,
       2 to FlowCard.FlowLevel.HEAVY,
@@ -989,7 +989,7 @@ class InsightV2ViewModel(
       4 to FlowCard.FlowLevel.SPOTTING
     )
 
-    private val sampleFlowCycleSummary = CycleSummary(
+    val sampleFlowCycleSummary = CycleSummary(
       28,
       SimpleDate.parse("2021/01/01")!!,
       SimpleDate.parse("2021/01/07")!!,
@@ -1007,9 +1007,9 @@ class InsightV2ViewModel(
       FlowCard.FlowLevel.HEAVY to 0.072F
     )
 
-    private val defaultFlowLevel = FlowCard.FlowLevel.LIGHT
+    val defaultFlowLevel = FlowCard.FlowLevel.LIGHT
 
-    private val cmTextures = listOf(
+    val cmTextures = listOf(
       CMCircle.CMTexture.DRY,
       CMCircle.CMTexture.DRY,
       CMCircle.CMTexture.DRY,
@@ -1031,7 +1031,7 @@ class InsightV2ViewModel(
 
     private val defaultCmTexture = CMCircle.CMTexture.EGGWHITE
 
-    private val cmAmountTextureSamples = listOf(
+    val cmAmountTextureSamples = listOf(
       Triple(CMPeacock.CycleDay.NORMAL, CMPeacock.CMAmount.LIGHT, CMCircle.CMTexture.DRY),
       Triple(CMPeacock.CycleDay.NORMAL, CMPeacock.CMAmount.LIGHT, CMCircle.CMTexture.STICKY),
       Triple(CMPeacock.CycleDay.NORMAL, CMPeacock.CMAmount.MEDIUM, CMCircle.CMTexture.CREAMY),
@@ -1043,7 +1043,7 @@ class InsightV2ViewModel(
       Triple(CMPeacock.CycleDay.FERTILE, CMPeacock.CMAmount.MEDIUM, CMCircle.CMTexture.WATERY)
     )
 
-    private val sampleCmCycleSummary = CycleSummary(
+    val sampleCmCycleSummary = CycleSummary(
       28,
       SimpleDate.parse("2021/01/01")!!,
       SimpleDate.parse("2021/01/05")!!,
@@ -1071,7 +1071,7 @@ class InsightV2ViewModel(
 
     private val defaultSymptomPercentage = SymptomPercentageData(0.33F, 0.46F, 0.21F, 1.0F)
 
-    private val defaultStressPercentage = StressCard.StressPercentageData(0.18F, 0.18F, 0.3F, 0.44F)
+    val defaultStressPercentage = StressCard.StressPercentageData(0.18F, 0.18F, 0.3F, 0.44F)
 
     private val defaultIntensity = Intensity.MODERATE
   }

@@ -93,8 +93,8 @@ public class ChartOverlayActivity extends BaseActivity {
   public FakeBbtJsonData[] fakeBbtData;
   public LocalUserPrefs localUserPrefs;
   public BbtChartShareListFragment shareListFragment;
-  public ChartOverlay$PinCycleMode pinCycleMode;
-  public ChartOverlay$PinTemperatureChangeMode pinChangeMode;
+  public PinCycleMode pinCycleMode;
+  public PinTemperatureChangeMode pinChangeMode;
 
   /**
    * Orders cycles newest first, by descending beginDay. Taking "the top 2" and matching indicator
@@ -255,7 +255,7 @@ public class ChartOverlayActivity extends BaseActivity {
       FakeBbtJsonData[] jsonDatas = null;
       try {
         String json =
-            IOUtils.readString(assetManager.open("chart_overlay/fake_bbt_data.json"));
+            IOUtils.readStreamToString(assetManager.open("chart_overlay/fake_bbt_data.json"));
         jsonDatas = new Gson().fromJson(json, FakeBbtJsonData[].class);
       } catch (IOException e) {
         e.printStackTrace();
@@ -300,14 +300,14 @@ public class ChartOverlayActivity extends BaseActivity {
       pinCycleMode = localUserPrefs.getPinCycleMode();
       pinChangeMode = localUserPrefs.getPinTemperatureChangeMode();
       if (pinCycleMode == null) {
-        pinCycleMode = ChartOverlay$PinCycleMode.OVULATION;
+        pinCycleMode = PinCycleMode.OVULATION;
       }
       if (pinChangeMode == null) {
-        pinChangeMode = ChartOverlay$PinTemperatureChangeMode.NO;
+        pinChangeMode = PinTemperatureChangeMode.NO;
       }
     } else {
-      pinCycleMode = ChartOverlay$PinCycleMode.CYCLE;
-      pinChangeMode = ChartOverlay$PinTemperatureChangeMode.NO;
+      pinCycleMode = PinCycleMode.CYCLE;
+      pinChangeMode = PinTemperatureChangeMode.NO;
     }
   }
 
@@ -338,8 +338,8 @@ public class ChartOverlayActivity extends BaseActivity {
    * chosenCycles.size(), so null still throws there.
    */
   public final void updateChart(List<CycleBrief> chosenCycles, Map<Integer, Float> allBbtDataMap) {
-    ChartOverlay$PinCycleMode cycleMode = pinCycleMode;
-    ChartOverlay$PinTemperatureChangeMode changeMode = pinChangeMode;
+    PinCycleMode cycleMode = pinCycleMode;
+    PinTemperatureChangeMode changeMode = pinChangeMode;
     if (chosenCycles == null || chosenCycles.size() == 0) {
       noDataLayout.setVisibility(View.VISIBLE);
     } else {
@@ -452,9 +452,9 @@ public class ChartOverlayActivity extends BaseActivity {
       super.onPostExecute(aVoid);
       if (cycles == null) {
         // Non-custom settings
-        if (pinChangeMode == ChartOverlay$PinTemperatureChangeMode.NO) {
+        if (pinChangeMode == PinTemperatureChangeMode.NO) {
           selectedCycles = chartDataManager.getCycleBriefs();
-        } else if (pinChangeMode == ChartOverlay$PinTemperatureChangeMode.OVULATION) {
+        } else if (pinChangeMode == PinTemperatureChangeMode.OVULATION) {
           // Select the past cycles that have a temperature on the ovulation day
           ArrayList<CycleBrief> cycleList = new ArrayList<>();
           int today = SimpleDate.todayDayNumber();

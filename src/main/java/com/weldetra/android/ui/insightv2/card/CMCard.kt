@@ -161,9 +161,9 @@ class CMCard(
     const val DEFAULT_INDEX = 0
   }
 
-  private val binding: CardCmBinding = CardCmBinding.inflate(LayoutInflater.from(context), this, true)
+  val binding: CardCmBinding = CardCmBinding.inflate(LayoutInflater.from(context), this, true)
 
-  private val today = SimpleDate.now()
+  val today = SimpleDate.now()
   /**
    * Holds a single value, so it only supplies 1200 ms of frames; every frame redraws the card.
    */

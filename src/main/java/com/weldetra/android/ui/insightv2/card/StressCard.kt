@@ -32,7 +32,7 @@ import java.util.Calendar
 class StressCard(context: Context, attrs: AttributeSet?) :
   BaseCard(context, attrs, 0) {
 
-  private var currentCycleStressDays = 0
+  var currentCycleStressDays = 0
 
   val calendar = CalendarUtils.todayCalendar();
   private val fertileDays = mutableMapOf<Int, List<Int>>()
@@ -47,12 +47,12 @@ class StressCard(context: Context, attrs: AttributeSet?) :
     mutableListOf(), mutableListOf(25), mutableListOf(1, 2, 3, 4, 5), mutableListOf(14, 15, 16, 17, 18), false)
   private val emptyCalendarData = StressCalendarView.StressData(calendar, mutableListOf(), mutableListOf(),
     mutableListOf(), mutableListOf(), mutableListOf(1, 2), mutableListOf(10, 11, 12, 13, 14), false)
-  private val animationMaxValue = 4f
+  val animationMaxValue = 4f
   /**
    * offset is 2 * 0.33, about 0.66, so waveOffset is about 2.66.
    */
   private val offset = 2 * (1 - 0.67f)
-  private val waveOffset = 2f + offset
+  val waveOffset = 2f + offset
   private val waveAnimator = ValueAnimator.ofFloat(0f, animationMaxValue)
     .apply {
       duration = 6000
@@ -63,7 +63,7 @@ class StressCard(context: Context, attrs: AttributeSet?) :
       }
     }
 
-  private val binding: CardStressBinding =
+  val binding: CardStressBinding =
     CardStressBinding.inflate(LayoutInflater.from(context), this, true)
 
   override val cardType: CardType
