@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import java.util.Collections;
 
 /**
  * Process-wide holder for cycle analysis data; all fields are static and shared across callers, so
@@ -33,7 +33,7 @@ public final class GlowDataManager {
             // Every map starts as the shared empty map so getters never return null when JSON
             // omits a key; the empty map is read-only, so callers must replace a field rather than
             // put into it.
-            Map emptyMap = EmptyMap.INSTANCE;
+            Map emptyMap = Collections.emptyMap();
             this.pms = emptyMap;
             this.flow = emptyMap;
             this.cycleLength = emptyMap;
@@ -98,7 +98,7 @@ public final class GlowDataManager {
         instance = localInstance;
         // Static maps start empty rather than null so readers can iterate before any data is
         // loaded; integer counters default to 0.
-        Map emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = Collections.emptyMap();
         cycleLengths = emptyMap;
         symptomWeights = emptyMap;
         flowByDay = emptyMap;

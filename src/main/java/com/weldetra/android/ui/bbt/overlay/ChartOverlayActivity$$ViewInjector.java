@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.amazon.device.ads.R;
+import com.weldetra.android.R;
 import com.weldetra.android.model.PremiumManager;
 import com.weldetra.log.Blaster;
 import com.google.android.flexbox.FlexboxLayout;
