@@ -35,7 +35,7 @@ import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.trion.data.SimpleDate
-import com.weldetra.android.ui.chart.ChartLegendActivity
+import com.weldetra.android.ui.bbt.ChartLegendActivity
 import com.weldetra.android.ui.chart.ChartView
 import com.weldetra.android.ui.cycleanalysis.CycleSummary
 import com.weldetra.android.ui.dailylog.Intensity
