@@ -15,7 +15,7 @@ import timber.log.Timber;
 /**
  * Chooses the first screen after a sync attempt, and acts only while the activity is resumed.
  */
-public final class LandingUiHandler implements Action1 {
+public final class LandingUiHandler<T> implements Action1<T> {
     public final int mode;
     public final RootActivity activity;
 
@@ -26,7 +26,7 @@ public final class LandingUiHandler implements Action1 {
 
         // Mode 0 handles the pull result, any other mode the error.
         @Override
-        public final void call(Object result) {
+        public final void call(T result) {
             switch (mode) {
                 case 0: {
                     RootActivity rootActivity = activity;
@@ -50,14 +50,14 @@ public final class LandingUiHandler implements Action1 {
                     // The landing flow is skipped only when the pull succeeded, a user token
                     // exists, there are no unsynced local changes and at least one sync has
                     // finished.
-                    if (pulled && !TextUtils.isEmpty(userPrefs.getUserToken()) && !syncableAttributes.isDirty() && syncableAttributes.getLastSyncTime() != 0) {
+                    if (pulled && !TextUtils.isEmpty(rootActivity.glowAccounts.getUserToken()) && !syncableAttributes.isDirty() && syncableAttributes.getLastSyncTime() != 0) {
                         new LocalUserPrefs(rootActivity).setNeedLanding(false);
                         // Marks the period manager initialized only once, so a value that is
                         // already set is left as it is.
                         if (!rootActivity.periodManager.get().isInitialized()) {
                             rootActivity.periodManager.get().setInitialized(true);
                         }
-                        PredictionFragment.showIn(rootActivity.getSupportFragmentManager());
+                        PredictionFragment.show(rootActivity.getSupportFragmentManager());
                         rootActivity.premiumManager.get().refresh();
                     } else {
                         rootActivity.openMainScreen();

@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 
+import rx.Observable;
 import rx.functions.Func0;
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -13,7 +14,7 @@ import rx.internal.util.ScalarSynchronousObservable;
  * Deferred factory that pushes local changes and then pulls, returning the combined outcome as a
  * one-value observable.
  */
-public final class PremiumStateFunc implements Func0 {
+public final class PremiumStateFunc implements Func0<Observable<Boolean>> {
     public final RootActivity activity;
 
         public PremiumStateFunc(RootActivity rootActivity) {
@@ -21,7 +22,7 @@ public final class PremiumStateFunc implements Func0 {
         }
 
         @Override
-        public final Object call() {
+        public final Observable<Boolean> call() {
             RootActivity rootActivity = activity;
             int zeroValue = RootActivity.ZERO_VALUE;
             Objects.requireNonNull(rootActivity);

@@ -84,7 +84,7 @@ class HomeFeed(
           "article" -> {
             // Limited locales never show articles; continue skips the entry entirely instead of
             // adding a null card.
-            if (LocaleUtil.isLimitedLocale()) continue
+            if (LocaleUtil.isUnsupportedLocale()) continue
 
             val article =
               gsonForContentFeed.fromJson(item.data.toString(), HomeArticle::class.java)
@@ -155,7 +155,7 @@ class HomeFeed(
               }
               // Only non-poll, non-video topics outside limited locales become topic cards; poll
               // topics with the feature disabled and video topics produce nothing.
-              !topic.isPoll() && !topic.isVideo() && !LocaleUtil.isLimitedLocale() -> {
+              !topic.isPoll() && !topic.isVideo() && !LocaleUtil.isUnsupportedLocale() -> {
                 val cardType: CardType
                 // Only the compact layout replaces parsedData with content-feed data; the full
                 // TOPIC card keeps the HomeTopic set above.
@@ -171,7 +171,7 @@ class HomeFeed(
                     thumbnail = topic.thumbnail,
                     likeCnt = topic.likeCnt,
                     replyCnt = topic.replyCnt,
-                    liked = topic.liked,
+                    liked = topic.isLiked,
                     location = topic.id,
                     isArticle = false,
                     groupName = topic.groupName,
@@ -190,7 +190,7 @@ class HomeFeed(
             }
           }
           "group" -> {
-            if (LocaleUtil.isLimitedLocale()) {
+            if (LocaleUtil.isUnsupportedLocale()) {
               continue
             }
             val rawData = gson.fromJson(item.data.toString(), HomeGroup::class.java)
@@ -283,7 +283,7 @@ class HomeFeed(
             )
           }
           "ad" -> {
-            if (LocaleUtil.isLimitedLocale()) {
+            if (LocaleUtil.isUnsupportedLocale()) {
               continue
             }
             // Sponsor ad cards appear only on the feed for today's date.
@@ -295,7 +295,7 @@ class HomeFeed(
 
               // Skips ads the user dismissed, by id, and ads that premium users are not allowed to
               // see.
-              if (ad == null || adPrefs.containsInList("key_ad_dismiss_list", ad.id.toString()) ||
+              if (ad == null || adPrefs.containsInStringSet("key_ad_dismiss_list", ad.id.toString()) ||
                 (PremiumManager.hasPremium() && !ad.canPremiumView())
               ) {
                 continue

@@ -329,6 +329,15 @@ object PeriodManager {
         periodData.postValue(data)
     }
 
+    /** Set once the first sync after sign-in has brought the period data. */
+    val initialized = AtomicBoolean(false)
+
+    fun isInitialized(): Boolean = initialized.get()
+
+    fun setInitialized(value: Boolean) {
+        initialized.set(value)
+    }
+
     fun isRefreshNeeded(): Boolean {
         return refreshNeeded.get()
     }

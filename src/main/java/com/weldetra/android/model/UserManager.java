@@ -101,9 +101,15 @@ public class UserManager {
         new Thread(new DeferredTask(this, null, null, 0)).start();
     }
 
+    /** Signs out: unlinks this app from the account and clears the user's local data. */
+    public final void logout() {
+        unlinkAllSpokes();
+        clearGlowAccounts();
+    }
+
     public final void unlinkAllSpokes() {
         TokenService tokenService = AuthenticationHandler.tokenService;
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
 
         // Read before unlinkAccount so that the token is still available for the background task
         // started at the end.
@@ -155,7 +161,7 @@ public class UserManager {
 
         // Local data is cleared only after the linked apps have been read.
         clearGlowAccounts();
-        JobManager.j().b("glow.RegistrationJob");
+        JobManager.instance().cancelAllForTag("glow.RegistrationJob");
         new Thread(new MultiTaskRunnable(this, auth, 6)).start();
     }
 }

@@ -140,6 +140,34 @@ public class LocalUserPrefs extends BasePrefs {
     putBoolean("isPullRequired", isPullRequired);
   }
 
+  /** Cleared once the first sync after sign-in has finished and the landing flow can be skipped. */
+  public final void setNeedLanding(boolean needLanding) {
+    putBoolean("need_landing", needLanding);
+  }
+
+  /** A forced resync is a full pull on the next sync. */
+  public final void setNeedsResync(boolean needsResync) {
+    setPullRequired(needsResync);
+  }
+
+  /** 3: the account lives in the account manager (migrated from the old prefs, or made there). */
+  public final void setAccountState(int state) {
+    putInt("account_state", state);
+  }
+
+  public final int getAccountState() {
+    return getInt2("account_state", 0);
+  }
+
+  /** Set for users who upgraded from a version before 90400. */
+  public final void setUpgradeFlag(boolean upgraded) {
+    putBoolean("upgrade_flag", upgraded);
+  }
+
+  public final boolean getUpgradeFlag() {
+    return getBoolean2("upgrade_flag", false);
+  }
+
   /** Set when the status history has changes the next push must send. */
   public final boolean getStatusHistoryChanged() {
     return getBoolean2("status_history_changed", false);

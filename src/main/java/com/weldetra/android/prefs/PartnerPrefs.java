@@ -10,6 +10,11 @@ public class PartnerPrefs extends UserPrefs {
     super(context, PREFS_NAME);
   }
 
+  /** A partner is linked when the partner's id is stored. */
+  public final boolean hasPartner() {
+    return !TextUtils.isEmpty(getId());
+  }
+
   public final boolean hasPartnerName() {
     // True when an id is stored; the name itself is not checked.
     return !TextUtils.isEmpty(getId());

@@ -441,6 +441,24 @@ open class UserPrefs(context: Context, prefFileName: String) :
     val hasDataProtection: Boolean
         get() = dataProtection > 0
 
+    /** The user id, as the server gave it ("" when unset). */
+    fun getUserId(): String = id
+
+    /**
+     * Versions before 292 kept the signed-in account only here; GlowAccounts.getLegacyToken and
+     * the migration in RootActivity read it.
+     */
+    fun getAccountName(): String? = getString2("accountName", null)
+
+    fun getAuthToken(): String? = getString2("authToken", null)
+
+    /** The user status of old versions (1 became 3 in version 280). */
+    fun getUserStatus(): Int = getInt2("status", 0)
+
+    fun setUserStatus(status: Int) {
+        putInt("status", status)
+    }
+
     fun setBackgroundImage(image: String?) {
         putString("backgroundImage", image)
     }

@@ -76,6 +76,10 @@ public class WholeLifePrefs extends BasePrefs {
     putInt("last_tutorial_step", lastTutorialStep);
   }
 
+  public final void setShowIntro(boolean showIntro) {
+    putBoolean("show_intro", showIntro);
+  }
+
   public final void setShowBubble(boolean showBubble) {
     putBoolean("tutorial_show_bubble", showBubble);
   }

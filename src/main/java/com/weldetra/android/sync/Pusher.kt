@@ -33,8 +33,8 @@ import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.rx.RetrofitException
 import com.weldetra.android.ui.insightv2.card.BaseCard
-import com.weldetra.android.ui.insightv2.card.MoodCard
-import com.weldetra.android.ui.insightv2.card.SymptomCard
+import com.weldetra.android.ui.dailylog.emotion.Emotion
+import com.weldetra.android.ui.dailylog.symptom.Symptom
 import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.utils.LocaleUtil
 import com.weldetra.android.utils.RXUtil
@@ -169,8 +169,8 @@ open class Pusher(val context: Context) {
       insightDao.replaceAll(insightFromResponse)
       train.post(NewGlowGeniusEvent())
       val filteredInsightTypes: List<String> =
-          BaseCard.CardType.values().map { it.tag } + SymptomCard.filteredSymptoms.map { BaseCard.CardType.symptomTag(it) } +
-              MoodCard.emotionIndexMap.keys.map { BaseCard.CardType.emotionTag(it) }
+          BaseCard.CardType.values().flatMap { it.getTriggerTags() } + Symptom.values().flatMap { BaseCard.CardType.symptomTags(it) } +
+              Emotion.values().flatMap { BaseCard.CardType.moodTags(it) }
       // Insights whose icon matches a known card, symptom or emotion tag are not counted toward
       // health_tips_unread. For example, 5 insights with 2 matching tags add 3.
       val unreadableInsights =

@@ -316,7 +316,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
                             // Only subdirectories whose name parses to a nonzero integer are
                             // deleted; a non-numeric name makes parseInt throw. The loop stops at
                             // the first failed delete.
-                            for (file in syncFileManagerProvider.get().rootDir.listFiles()) {
+                            for (file in syncFileManagerProvider.get().rootDirectory.listFiles()) {
                                 if (file.isDirectory && Integer.parseInt(file.name) != 0 && !file.delete()) {
                                     Timber.d("Delete file fail")
                                     break
@@ -335,7 +335,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
                         }
                         // Opk logs stored for a male user with a partner are dropped locally and
                         // refetched by the forced resync.
-                        if (oldVersionCode < 70408 && !userPrefs.isFemale() && partnerPrefs.hasPartner()) {
+                        if (oldVersionCode < 70408 && !userPrefs.isFemale && partnerPrefs.hasPartner()) {
                             // parseLong throws if the stored user id is not numeric.
                             val userId = java.lang.Long.parseLong(userPrefs.getUserId())
                             opkLogDaoProvider.get().deleteByUserId(userId)
@@ -345,7 +345,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
                         if (oldVersionCode < 70409) {
                             val whatIsNewPrefs = WhatIsNewPrefs(activity)
                             val version = oldVersionCode.toString()
-                            val keySuffix = WhatIsNewPrefs.KEY_SUFFIX
+                            val keySuffix = WhatIsNewPrefs.SUFFIX_IS_SHOWED
                             // A "what is new" flag already set for the old version is carried over
                             // to the 70600 key.
                             if (whatIsNewPrefs.getBoolean2(version + keySuffix, false)) {
@@ -353,7 +353,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
                             }
                         }
                         if (oldVersionCode < 70802) {
-                            val logPrefs = LogPrefs.getInstance(activity, 1)
+                            val logPrefs = LogPrefs.create(activity, 1)
                             // A copy is edited and written back in serialized form; Stress always
                             // ends up a favorite, and Meditation is removed only when the list was
                             // not empty.
@@ -433,6 +433,6 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
 
 
     companion object {
-        private val ZERO_VALUE = 0
+        const val ZERO_VALUE = 0
     }
 }

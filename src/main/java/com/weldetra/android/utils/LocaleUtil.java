@@ -12,6 +12,11 @@ public class LocaleUtil {
     }
 
 
+    /** The locales that get no insights, polls or tasks content: Chinese, and Portuguese in Brazil. */
+    public static boolean isUnsupportedLocale() {
+        return isChineseOrBrazilian();
+    }
+
     public static boolean isChinaLocale() {
         Locale locale = Locale.getDefault();
         // True only for the exact zh-CN locale, not for other Chinese regions.

@@ -40,6 +40,9 @@ abstract class OpkLogDao {
     @Query("DELETE FROM opk_log_v1")
     abstract fun deleteAll()
 
+    @Query("DELETE FROM opk_log WHERE user_id = :userId")
+    abstract fun deleteByUserId(userId: Long)
+
     /**
      * Each log is updated by primary key and inserted if no row changed. The transaction makes the
      * list atomic.

@@ -31,6 +31,8 @@ public final class OpkLogDao_Impl extends OpkLogDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByUserId;
+
   public OpkLogDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfOpkLog = new EntityInsertionAdapter<OpkLog>(__db) {
@@ -112,6 +114,13 @@ public final class OpkLogDao_Impl extends OpkLogDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM opk_log";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM opk_log WHERE user_id = ?";
         return _query;
       }
     };
@@ -291,6 +300,22 @@ public final class OpkLogDao_Impl extends OpkLogDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfAssignUserId.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteByUserId(long userId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByUserId.release(_stmt);
     }
   }
 
