@@ -26,6 +26,11 @@ public class FirebaseRemoteConfig {
     return Tasks.forResult(null);
   }
 
+  /** No server here: nothing is fetched, so nothing new is activated (the task answers false). */
+  public synchronized Task<Boolean> fetchAndActivate() {
+    return Tasks.forResult(false);
+  }
+
   public synchronized Task<Void> setDefaultsAsync(int resourceId) {
     this.defaultsResourceId = resourceId;
     return Tasks.forResult(null);

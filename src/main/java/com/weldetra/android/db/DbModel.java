@@ -89,9 +89,9 @@ public class DbModel {
           "!=0 OR emotional_symptom_2!=0) AND " +
           "user_id=?", new String[] { String.valueOf(userId) }, null, null, null,
           null);
-      // A cursor with rows is handed to listFromCursor and then closed in finally.
+      // A cursor with rows is handed to fromCursorList (which closes it) and closed again in finally.
       if (cursor.getCount() > 0) {
-        return Processor.listFromCursor(cursor, DailyLog.class);
+        return Processor.fromCursorList(cursor, DailyLog.class);
       }
     } finally {
       if (cursor != null) {
@@ -175,7 +175,7 @@ public class DbModel {
         "user_id=" + userId;
     Cursor cursor = db.query("medical_log_v2", new String[] {"date"},
         selection, new String[] {"Medication:%"}, null, null, null, null);
-    List<MedicalLog> medicalLogs = Processor.listFromCursor(cursor, MedicalLog.class);
+    List<MedicalLog> medicalLogs = Processor.fromCursorList(cursor, MedicalLog.class);
 
     List<SimpleDate> result = new ArrayList<SimpleDate>(medicalLogs.size());
     for(MedicalLog log: medicalLogs) {
@@ -357,7 +357,7 @@ public class DbModel {
     String userId = isPartner ? partnerPrefs.getUserId() : userPrefs.getUserId();
 
     SQLiteDatabase db = readableDatabase();
-    List<DailyLog> dailyLogs = Processor.listFromCursor(db.query("daily_log_v2", null,
+    List<DailyLog> dailyLogs = Processor.fromCursorList(db.query("daily_log_v2", null,
         "user_id=" + userId, null, null, null, null, null), DailyLog.class);
     HashMap<String, DailyLog> logMap = new HashMap<String, DailyLog>();
 
@@ -435,7 +435,7 @@ public class DbModel {
   public final List<DailyLog> getDailyLogsSince(String dateStr) {
     SQLiteDatabase db = readableDatabase();
     long userId = getUserId();
-    List<DailyLog> dailyLogs = Processor.listFromCursor(db.query("daily_log_v2", null,
+    List<DailyLog> dailyLogs = Processor.fromCursorList(db.query("daily_log_v2", null,
         "CAST(REPLACE(date,'/','') as integer)>=" + dateStr + " AND user_id" +
             "=" + userId, null, null, null, null, null), DailyLog.class);
 
@@ -451,7 +451,7 @@ public class DbModel {
       }
 
       //fill in the temperatures of the partner's entries
-      List<DailyLog> userDailyLogs = Processor.listFromCursor(db.query("daily_log_v2", null,
+      List<DailyLog> userDailyLogs = Processor.fromCursorList(db.query("daily_log_v2", null,
           "CAST(REPLACE(date,'/','') as integer)>=" + dateStr + " AND user_id" +
               "=" + partnerPrefs.getUserId(), null, null, null, null, null), DailyLog.class);
       for(DailyLog userLog : userDailyLogs) {
@@ -529,7 +529,7 @@ public class DbModel {
     SQLiteDatabase db = readableDatabase();
     Cursor cursor = db.query("daily_task", null,
         "date=?", new String[] {date}, null, null, null, null);
-    return Processor.listFromCursor(cursor, DailyTask.class);
+    return Processor.fromCursorList(cursor, DailyTask.class);
   }
 
   public final long getUnreadNotificationCount() {
@@ -699,13 +699,13 @@ public class DbModel {
   }
 
   public final long getNewInsightCount() {
-    if (LocaleUtil.isRestrictedLocale()) {
+    if (LocaleUtil.isUnsupportedLocale()) {
       return 0;
     }
     SQLiteDatabase db = readableDatabase();
 
     // The Long.MIN_VALUE default counts every insight as new until a last-seen time is stored.
-    long lastSeeTime = localUserPrefs.getLong("lastSeeInsights", Long.MIN_VALUE);
+    long lastSeeTime = localUserPrefs.getLong2("lastSeeInsights", Long.MIN_VALUE);
     return DatabaseUtils.queryNumEntries(db, "insights",
         "time_created>=" + lastSeeTime);
   }
@@ -795,7 +795,7 @@ public class DbModel {
     Cursor cursor = db.query("appointment", null, "time_removed=0", null, null,
         null,
         null, "100");
-    List<Appointment> ret = Processor.listFromCursor(cursor, Appointment.class);
+    List<Appointment> ret = Processor.fromCursorList(cursor, Appointment.class);
     return ret;
 
   }
@@ -934,7 +934,7 @@ public class DbModel {
     // replace below run one at a time in this process.
     synchronized ("status_history") {
       SQLiteDatabase db = readableDatabase();
-      return Processor.listFromCursor(
+      return Processor.fromCursorList(
           db.query("status_history", null, "status IN (?, ?)",
               new String[] {
                   "4",
@@ -948,7 +948,7 @@ public class DbModel {
   public final List<StatusHistory> getStatusHistoryByStatus4() {
     synchronized ("status_history") {
       SQLiteDatabase db = readableDatabase();
-      return Processor.listFromCursor(
+      return Processor.fromCursorList(
           db.query("status_history", null, "status=?",
               new String[] { "4" }, null, null,
               "start_date DESC", null),
@@ -959,7 +959,7 @@ public class DbModel {
   public final List<StatusHistory> getStatusHistoryByStatus2() {
     synchronized ("status_history") {
       SQLiteDatabase db = readableDatabase();
-      return Processor.listFromCursor(
+      return Processor.fromCursorList(
           db.query("status_history", null, "status=?",
               new String[] { "2" }, null, null,
               "start_date DESC", null),
@@ -1019,7 +1019,7 @@ public class DbModel {
   public final List<PeriodEntry> getPeriodEntriesFrom(String table) {
     synchronized (lock) {
       SQLiteDatabase db = readableDatabase();
-      return Processor.listFromCursor(db.query(table, null, null, null, null, null, null),
+      return Processor.fromCursorList(db.query(table, null, null, null, null, null, null),
           PeriodEntry.class);
     }
   }
@@ -1027,7 +1027,7 @@ public class DbModel {
   public final List<PeriodEntry> getPeriodEntries() {
     synchronized (lock) {
       SQLiteDatabase db = readableDatabase();
-      return Processor.listFromCursor(db.query("period", null, null, null, null, null,
+      return Processor.fromCursorList(db.query("period", null, null, null, null, null,
           "pb DESC"), PeriodEntry.class);
     }
   }
@@ -1155,7 +1155,7 @@ public class DbModel {
       SQLiteDatabase db = readableDatabase();
       //does old entry exist?
       List<PeriodEntry> oldEntries =
-          Processor.listFromCursor(db.query("period", null, "pb=? AND "
+          Processor.fromCursorList(db.query("period", null, "pb=? AND "
                   + "pe=?", selectionArgs, null, null, null),
               PeriodEntry.class);
       if (oldEntries.size() > 0) {//then we delete it

@@ -322,6 +322,11 @@ object PeriodManager {
         setRefreshNeeded(true)
     }
 
+    /** Drops the computed period data so it is loaded again (after a failed or changed sync). */
+    fun reload() {
+        reset()
+    }
+
     fun setPeriodData(data: PeriodRelatedData) {
         Timber.d("setPeriodData $data")
         // Posts asynchronously, so periodData.getValue() may still return the old data right after this

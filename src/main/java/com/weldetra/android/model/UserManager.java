@@ -9,6 +9,7 @@ import com.evernote.android.job.JobManager;
 import com.weldetra.android.account.Accounts;
 import com.weldetra.android.chat.AuthenticationHandler;
 import com.weldetra.android.chat.TokenService;
+import com.weldetra.android.event.UserInformationUpdatedEvent;
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs;
 import com.weldetra.android.prefs.FertilitySearchPrefs;
 import com.weldetra.android.prefs.FertilityTestPrefs;
@@ -24,6 +25,7 @@ import com.weldetra.android.swerve.Swerve;
 import com.weldetra.android.sync.SyncFileManager;
 import com.weldetra.android.sync.SyncableAttributes;
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref;
+import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.ui.home.DailyInfoManager;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -99,6 +101,11 @@ public class UserManager {
         Swerve.reset();
 
         new Thread(new DeferredTask(this, null, null, 0)).start();
+    }
+
+    /** The user's data changed (sign-in, partner change): screens showing it read it again. */
+    public final void refresh() {
+        Train.getInstance().post(new UserInformationUpdatedEvent());
     }
 
     /** Signs out: unlinks this app from the account and clears the user's local data. */

@@ -15,6 +15,12 @@ class StatusHistoryRepository(
         pregnantStatusManager.loadRangeSet()
     }
 
+    /** Saves a full list (as the server sends it, after clear) and reloads the pregnancy ranges. */
+    fun saveAll(histories: Array<StatusHistory>) {
+        dao.insertAll(histories)
+        pregnantStatusManager.loadRangeSet()
+    }
+
     fun insert(history: StatusHistory) {
         dao.update(history)
         // Ranges are reloaded only for status 2; any other status leaves them untouched.

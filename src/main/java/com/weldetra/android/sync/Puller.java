@@ -122,7 +122,7 @@ public class Puller {
     // The remote config fetch is started asynchronously and its completion is handled by the
     // callback, not awaited here.
     synchronized (RemoteConfig.class) {
-      FirebaseRemoteConfig.getInstance().a()
+      FirebaseRemoteConfig.getInstance().fetchAndActivate()
           .addOnCompleteListener(RemoteConfigCallbacks.FETCH_COMPLETE);
     }
     final Handler handler = new Handler(context.getMainLooper());
@@ -134,7 +134,7 @@ public class Puller {
           syncableAttributes.getLastSyncTime(),
           syncableAttributes.getAttributesSummary())
           .toBlocking()
-          .b();
+          .first();
       data = new JSONObject(dataJsonObj.toString());
       // Account data is applied before partner data so the primary user id is in place when
       // applyData checks it.
@@ -155,7 +155,7 @@ public class Puller {
       if (!Objects.equal(partnerPrefs.getId(), partnerId) &&
           syncableAttributes.getLastSyncTime() > 0) {
         syncableAttributes.setLastSyncTime(0);
-        dailyLogRepository.dailyLogDao.deleteAll();
+        dailyLogRepository.getDailyLogDao().deleteAll();
         medicalLogRepository.dao.deleteAll();
 
         partnerPrefs.clear();
@@ -204,7 +204,7 @@ public class Puller {
     if (data.has("syncable")) {
       JSONObject syncableObj = data.optJSONObject("syncable");
       if (syncableObj != null) {
-        for (String attr : SyncableAttributes.allKeys) {
+        for (String attr : SyncableAttributes.ATTRIBUTE_KEYS) {
           if (syncableObj.has(attr)) {
             JSONObject jsonObj = syncableObj.optJSONObject(attr);
 
@@ -259,8 +259,8 @@ public class Puller {
     if (data.has("notifications")) {
       JSONArray notiArray = data.optJSONArray("notifications");
       Gson gson = new GsonBuilder()
-          .c()
-          .d(String.class, JsonStringDeserializer.INSTANCE)
+          .excludeFieldsWithoutExposeAnnotation()
+          .registerTypeAdapter(String.class, JsonStringDeserializer.INSTANCE)
           .create();
       Notification[] remoteNotifications = gson.fromJson(notiArray.toString(),
           Notification[].class);
@@ -273,7 +273,7 @@ public class Puller {
         List<Notification> autoHiddenList = new ArrayList<>();
         for (Notification n : remoteNotifications) {
           boolean autoHidden = false;
-          for (long autoHiddenType : NotificationData.AUTO_HIDDEN_TYPES) {
+          for (long autoHiddenType : NotificationData.ids) {
             if (n.getType() == autoHiddenType) {
               autoHidden = true;
               break;
@@ -292,7 +292,7 @@ public class Puller {
           long type = remoteNotification.getType();
           if (type == 563 || type == 564) {
             ReviewCardTriggerPref reviewCardTriggerPref =
-                ReviewCardTriggerPref.companion.getInstance(context);
+                ReviewCardTriggerPref.Companion.getInstance(context);
             reviewCardTriggerPref.setReceiveEnoughUpvotes(true);
             reviewCardTriggerPref.putString(
                 "key.receive.upvote.title",
@@ -367,8 +367,8 @@ public class Puller {
 
     if (data.has("dbd_periods")) {
       Gson gson = new GsonBuilder()
-          .c()
-          .d(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer())
+          .excludeFieldsWithoutExposeAnnotation()
+          .registerTypeAdapter(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer())
           .create();
       JSONArray jsonArray = data.optJSONArray("dbd_periods");
       if (jsonArray != null) {
@@ -403,18 +403,18 @@ public class Puller {
     JSONArray dailyDataArray = data.optJSONArray("daily_data");
     Timber.d(dailyDataArray.toString());
     Gson gson = new GsonBuilder()
-        .d(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer())
-        .d(NoteListConverter.NoteList.class, new NoteListConverter.NoteListDeserializer())
+        .registerTypeAdapter(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer())
+        .registerTypeAdapter(NoteListConverter.NoteList.class, new NoteListConverter.NoteListDeserializer())
         .create();
     DailyLog[] dailyLogs = gson.fromJson(dailyDataArray.toString(), DailyLog[].class);
     for (DailyLog dailyLog : dailyLogs) {
       // The user id is forced from the caller because the parsed rows are stored per user.
       dailyLog.setUserId(uid);
     }
-    dailyLogRepository.dailyLogDao.saveAll(dailyLogs);
+    dailyLogRepository.getDailyLogDao().upsertAll(dailyLogs);
     // Drops the cached entries of the saved days.
     for (DailyLog dailyLog : dailyLogs) {
-      dailyLogRepository.cache.remove(
+      dailyLogRepository.getDailyLogCache().remove(
           new DailyLogRepository.DailyLogCacheKey(dailyLog.getDate(), dailyLog.getUserId()));
     }
   }
@@ -426,7 +426,7 @@ public class Puller {
     JSONArray medicalArray = data.optJSONArray("medical_logs");
     Timber.d(medicalArray.toString());
     Gson gson = new GsonBuilder()
-        .c()
+        .excludeFieldsWithoutExposeAnnotation()
         .create();
     MedicalLog[] medicalLogs = gson.fromJson(medicalArray.toString(), MedicalLog[].class);
     for (MedicalLog medicalLog : medicalLogs) {
@@ -443,7 +443,7 @@ public class Puller {
       return;
     }
     Gson gson = new GsonBuilder()
-        .c()
+        .excludeFieldsWithoutExposeAnnotation()
         .create();
     JSONArray array = data.optJSONArray("opk_logs");
     if (array == null) {
@@ -488,8 +488,7 @@ public class Puller {
     }
     // Old history is cleared first because the server sends the full list.
     statusHistoryRepository.clear();
-    statusHistoryRepository.dao.saveAll(statusHistories);
-    statusHistoryRepository.cache.invalidate();
+    statusHistoryRepository.saveAll(statusHistories);
   }
 
   public final void updateAccount(JSONObject userData) {
@@ -503,7 +502,7 @@ public class Puller {
         // The account is updated only when the email differs from the active account name,
         // including when there is no account.
         if (!email.equals(account == null ? null : account.name)) {
-          glowAccounts.updateUserInfo(null, null, null, email);
+          glowAccounts.updateUserInfo(null, null, email, null);
         }
       }
     }

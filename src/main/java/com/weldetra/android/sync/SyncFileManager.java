@@ -143,4 +143,22 @@ import timber.log.Timber;
        }
     }
   }
+
+  // The names most callers use for getContent, getAssetContent, getPredictRules and setContent.
+
+  public final String readContent(String key) {
+    return getContent(key);
+  }
+
+  public final String readAsset(String key) {
+    return getAssetContent(key);
+  }
+
+  public final String loadPredictRules() {
+    return getPredictRules();
+  }
+
+  public final void writeContent(String key, String content) throws IOException {
+    setContent(key, content);
+  }
 }

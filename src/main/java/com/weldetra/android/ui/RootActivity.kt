@@ -45,6 +45,7 @@ import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.common.PredictionFragment
 import com.weldetra.android.ui.home.MainActivity
 import com.weldetra.android.ui.tutorial.TutorialManager
+import com.weldetra.android.ui.welcome.WelcomeAActivity
 import com.weldetra.log.Blaster
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -233,7 +234,9 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
         }
     }
 
+    /** A signed-out user goes to the welcome screen (see DelayedAction kinds 0 and 1). */
     private fun openSignInScreen() {
+        startActivityOnce(Intent(this, WelcomeAActivity::class.java))
     }
 
     fun openMainScreen() {
@@ -274,6 +277,9 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
     }
 
     inner class CheckSignInStateTask : AsyncTask<Void, Void, Boolean>() {
+
+        val rootActivity: RootActivity
+            get() = this@RootActivity
 
         override fun doInBackground(vararg params: Void?): Boolean {
             Timber.d("landing do background work")
