@@ -70,7 +70,7 @@ public class SyncJob extends Job {
   @NonNull
   @Override
   public final Result onRunJob(@NonNull Params params) {
-    Preconditions.b(!ThreadUtil.isMainThread());
+    Preconditions.checkState(!ThreadUtil.isMainThread());
     Timber.d("In syncing...");
     if (!glowAccounts.isLoggedIn()) {
       return Result.SUCCESS;
@@ -98,9 +98,9 @@ public class SyncJob extends Job {
   private static boolean shouldPull(Context context) {
     boolean needPulling = true;
     BasePrefs prefs = new LocalUserPrefs(context);
-    long lastPullTimeSec = prefs.getLong("lastPullLocalTimeSec", 0L);
-    long lastOpenSec = prefs.getLong("lastOpenHomeSec", 0L);
-    long nowSec = TimeUtil.currentTimeSec();
+    long lastPullTimeSec = prefs.getLong2("lastPullLocalTimeSec", 0L);
+    long lastOpenSec = prefs.getLong2("lastOpenHomeSec", 0L);
+    long nowSec = TimeUtil.currentTimeSeconds();
     long elapsedTimeSec = nowSec - lastPullTimeSec;
     // Whole days since home was last opened, e.g. 200000 s since then gives 2 days.
     long inactivityDay = (nowSec - lastOpenSec) / 86400L;

@@ -43,7 +43,7 @@ open class RestRequestInterceptor(
     else
       "imperial"
 
-    val originalUrl = original.url()
+    val originalUrl = original.url
     val url = originalUrl.newBuilder()
         .addQueryParameter("fc", categoryId.toString())
         .addQueryParameter("random", System.nanoTime().toString())
@@ -87,7 +87,7 @@ open class RestRequestInterceptor(
 
     // Reading and then clearing the token means only the first request after it is stored carries
     // MFA-Authentication.
-    val mfaToken: String = mfaPrefs.getString("mfa_token", "")
+    val mfaToken: String = mfaPrefs.getString2("mfa_token", "")
     if (!TextUtils.isEmpty(mfaToken)) {
       requestBuilder.addHeader("MFA-Authentication", mfaToken)
       // the token is sent once, then cleared

@@ -51,7 +51,7 @@ class GlowMigration(private val context: Context, endVersion: Int) : Migration(e
                     // The split removed the terminator, so it is added back before execution.
                     val statementToExecute = StringUtils.concat(statementTrimmed, ";")
                     Timber.d("Executing sql: %s", statementToExecute)
-                    database.A(statementToExecute)
+                    database.execSQL(statementToExecute)
                 }
             }
         }
