@@ -77,7 +77,7 @@ public class MfpApi {
      */
     public final MfpExercise getCardioExercises(SimpleDate date) throws IOException {
         // Dates are sent as yyyy-MM-dd, for example 2020-03-07.
-        String formattedDate = date.date.j("yyyy-MM-dd");
+        String formattedDate = date.date.toString("yyyy-MM-dd");
 
         JSONObject body = new JSONObject();
         try {
@@ -111,7 +111,7 @@ public class MfpApi {
     }
 
     public final MfpMeal getFoodSummary(SimpleDate date) throws IOException {
-        String formattedDate = date.date.j("yyyy-MM-dd");
+        String formattedDate = date.date.toString("yyyy-MM-dd");
 
         JSONObject body = new JSONObject();
         try {
@@ -167,7 +167,7 @@ public class MfpApi {
     public final String callApi(final String action, final JSONObject body)
             throws IOException {
         final UserPrefs prefs = UserPrefs.Companion.get(context);
-        MfpUser mfpUser = prefs.getMfpUser();
+        MfpUser mfpUser = prefs.getMfp();
         if (mfpUser == null) return null;
 
         String response = postRequest(action, mfpUser.getAccessToken(), body);

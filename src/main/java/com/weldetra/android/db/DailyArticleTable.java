@@ -78,11 +78,11 @@ public class DailyArticleTable extends Table{
             ins.articleId = 0;
         } else {
             ins.date = date;
-            ins.articleId = article.articleId;
-            ins.title = article.title;
-            ins.introduction = article.introduction;
-            ins.thumbnailUrl = article.thumbnailUrl;
-            ins.topicId = article.topicId;
+            ins.articleId = article.getId();
+            ins.title = article.getTitle();
+            ins.introduction = article.getIntroduction();
+            ins.thumbnailUrl = article.getThumbnailUrl();
+            ins.topicId = article.getTopicId();
         }
 
         return ins;

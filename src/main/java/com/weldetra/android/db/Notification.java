@@ -131,7 +131,7 @@ public class Notification extends Table
    */
   public String getRelativeCreatedTime()
   {
-    String relativeTime = TimeUtil.getRelativeTime(1000L * this.timeCreated).toString();
+    String relativeTime = TimeUtil.getRelativeTimeSpan(1000L * this.timeCreated).toString();
     return relativeTime.substring(0, 1).toUpperCase(Locale.US) + relativeTime.substring(1);
   }
 

@@ -103,7 +103,7 @@ public class Nutrition extends Table
    */
   public SimpleDate getDate()
   {
-    return SimpleDate.fromString(this.date);
+    return SimpleDate.parse(this.date);
   }
 
   public long getTimeModifiedSec()

@@ -240,8 +240,8 @@ public class PeriodEntry extends Table
   public static PeriodEntry from(Range<SimpleDate> range)
   {
     PeriodEntry entry = new PeriodEntry();
-    entry.setPb(range.b.c());
-    entry.setPe(range.c.c().addDays(1));
+    entry.setPb(range.lowerEndpoint());
+    entry.setPe(range.upperEndpoint().addDays(1));
     return entry;
   }
 }

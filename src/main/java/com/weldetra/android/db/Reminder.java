@@ -114,7 +114,7 @@ public class Reminder extends Table
 
   public SimpleDate getDate()
   {
-    return SimpleDate.fromString(this.date);
+    return SimpleDate.parse(this.date);
   }
 
   /**

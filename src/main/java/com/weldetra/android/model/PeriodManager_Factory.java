@@ -4,7 +4,6 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -14,12 +13,12 @@ public final class PeriodManager_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   /**
-   * The context is passed to the constructor, then field injection runs on the new PeriodManager
-   * before it is returned.
+   * PeriodManager is an app-wide singleton object: field injection runs on it before it is
+   * returned.
    */
   @Override public final Object get() {
-    return MembersInjectors.injectMembers(membersInjector, new PeriodManager(
-      contextProvider.get()));
+    membersInjector.injectMembers(PeriodManager.INSTANCE);
+    return PeriodManager.INSTANCE;
   }
 
   private PeriodManager_Factory(

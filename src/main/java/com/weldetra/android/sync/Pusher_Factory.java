@@ -94,7 +94,7 @@ public final class Pusher_Factory implements Provider {
     pusher.userService = this.userServiceProvider.get();
     pusher.userManager = this.userManagerProvider.get();
     pusher.notificationDao = this.notificationDaoProvider.get();
-    pusher.reminderV27Dao = this.reminderV27DaoProvider.get();
+    pusher.reminderDao = this.reminderV27DaoProvider.get();
     pusher.dailyLogDao = this.dailyLogDaoProvider.get();
     pusher.periodDao = this.periodDaoProvider.get();
     pusher.periodV2Dao = this.periodV2DaoProvider.get();

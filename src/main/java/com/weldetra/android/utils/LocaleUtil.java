@@ -17,6 +17,11 @@ public class LocaleUtil {
         return isChineseOrBrazilian();
     }
 
+    /** The United States is the locale that measures in imperial units. */
+    public static boolean isImperialLocale() {
+        return Locale.US.equals(Locale.getDefault());
+    }
+
     public static boolean isChinaLocale() {
         Locale locale = Locale.getDefault();
         // True only for the exact zh-CN locale, not for other Chinese regions.
