@@ -48,9 +48,9 @@ public final class LandingUiHandler<T> implements Action1<T> {
                     UserPrefs userPrefs = UserPrefs.companion.getInstance(rootActivity);
                     SyncableAttributes syncableAttributes = new SyncableAttributes(rootActivity);
                     // The landing flow is skipped only when the pull succeeded, a user token
-                    // exists, there are no unsynced local changes and at least one sync has
+                    // exists, no required synced attribute is missing and at least one sync has
                     // finished.
-                    if (pulled && !TextUtils.isEmpty(rootActivity.glowAccounts.getUserToken()) && !syncableAttributes.isDirty() && syncableAttributes.getLastSyncTime() != 0) {
+                    if (pulled && !TextUtils.isEmpty(rootActivity.glowAccounts.getUserToken()) && !syncableAttributes.isAnyAttributeMissing() && syncableAttributes.getLastSyncTime() != 0) {
                         new LocalUserPrefs(rootActivity).setNeedLanding(false);
                         // Marks the period manager initialized only once, so a value that is
                         // already set is left as it is.

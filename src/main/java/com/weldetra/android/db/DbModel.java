@@ -292,7 +292,7 @@ public class DbModel {
     String dateStr = Preconditions.checkNotNull(date.toString());
     SQLiteDatabase db = writableDatabase();
     Iterator<Map.Entry<String, String>> it = logs.entrySet().iterator();
-    long now = TimeUtil.now();
+    long now = TimeUtil.currentTimeSeconds();
     while (it.hasNext()) {
       Map.Entry<String, String> entry = it.next();
       MedicalLog log = MedicalLog.fromMapEntry(entry, date, userId);
@@ -351,9 +351,9 @@ public class DbModel {
   public final List<DailyLog> getAllDailyLogs() {
 
     UserPrefs userPrefs = UserPrefs.getInstance(context);
-    PartnerPrefs partnerPrefs = PartnerPrefs.getInstance(context);
+    PartnerPrefs partnerPrefs = new PartnerPrefs(context);
     // A user who is not the main user and has a partner views the partner's logs.
-    boolean isPartner = !userPrefs.isMainUser() && partnerPrefs.hasPartner();
+    boolean isPartner = !userPrefs.isPrimary() && partnerPrefs.hasPartner();
     String userId = isPartner ? partnerPrefs.getUserId() : userPrefs.getUserId();
 
     SQLiteDatabase db = readableDatabase();
@@ -399,7 +399,7 @@ public class DbModel {
         SimpleDate lt = SimpleDate.parse(lhs.getDate());
         SimpleDate rt = SimpleDate.parse(rhs.getDate());
         // Dates that do not parse sort first.
-        return lt == null ? (rt == null ? 0 : -1) : (rt == null ? 1 : lt.diffDays(rt));
+        return lt == null ? (rt == null ? 0 : -1) : (rt == null ? 1 : lt.daysSince(rt));
       }
     });
 
@@ -441,10 +441,10 @@ public class DbModel {
 
     //handle partner user case
     UserPrefs userPrefs = UserPrefs.getInstance(context);
-    PartnerPrefs partnerPrefs = PartnerPrefs.getInstance(context);
+    PartnerPrefs partnerPrefs = new PartnerPrefs(context);
     // The partner view shows the other user's logs with their temperatures replacing its own. Days
     // where only the other user has a log are added with just a temperature.
-    if (!userPrefs.isMainUser() && partnerPrefs.hasPartner()) {
+    if (!userPrefs.isPrimary() && partnerPrefs.hasPartner()) {
       //set temperature to 0 for partner case.
       for(DailyLog log : dailyLogs) {
         log.setTemperature(0);
@@ -486,9 +486,9 @@ public class DbModel {
     try {
       while (cursor.moveToNext()) {
         ReminderV27 reminder = Processor.fromCursor(cursor, ReminderV27.class);
-        if (reminder.getType() == ReminderTypeV27.PERIOD_START.value ||
-            reminder.getType() == ReminderTypeV27.FERTILE_START.value) {
-          reminder.setRepeat(ReminderRepeat.MONTHLY.value);
+        if (reminder.getType() == ReminderTypeV27.PERIOD_START.typeId ||
+            reminder.getType() == ReminderTypeV27.FERTILE_START.typeId) {
+          reminder.setRepeat(ReminderRepeat.MONTHLY.frequency);
         }
         reminders.add(reminder);
       }
@@ -769,9 +769,9 @@ public class DbModel {
         ContentValues cv = Processor.toContentValues(reminder);
         // The local id is dropped so rows are matched and updated by uuid only.
         cv.remove("id");
-        if (reminder.getType() == ReminderTypeV27.PERIOD_START.value ||
-            reminder.getType() == ReminderTypeV27.FERTILE_START.value) {
-          cv.put("repeat", ReminderRepeat.PERIOD.value);
+        if (reminder.getType() == ReminderTypeV27.PERIOD_START.typeId ||
+            reminder.getType() == ReminderTypeV27.FERTILE_START.typeId) {
+          cv.put("repeat", ReminderRepeat.PERIOD.frequency);
         }
         int rows = db.update("reminder_v27", cv, "uuid=?",
             new String[] {String.valueOf(reminder.getUuid())});
@@ -845,10 +845,10 @@ public class DbModel {
       throw new IllegalStateException(e);
     }
 
-    cv.put("time_modified_sec", TimeUtil.now());
+    cv.put("time_modified_sec", TimeUtil.currentTimeSeconds());
 
     // Today and later days are never marked completed here.
-    boolean past = date.compareDate(SimpleDate.today()) < 0;
+    boolean past = date.compareTo(SimpleDate.today()) < 0;
 
     if (past && breakfast != null && lunch != null) {
       cv.put("completed", true);
@@ -1048,7 +1048,7 @@ public class DbModel {
       // Type 2 rows are predicted, so only other types move lastActualDate forward.
       if (entry.getType() != 2) {
         SimpleDate d = SimpleDate.parse(entry.getPb());
-        if (lastActualDate == null || d.compareDate(lastActualDate) > 0) {
+        if (lastActualDate == null || d.compareTo(lastActualDate) > 0) {
           lastActualDate = d;
         }
       }
@@ -1079,7 +1079,7 @@ public class DbModel {
           if (entry.getFlag() == 0 && lastActualDate != null && validate) {
             // A start after the last actual start or after today is treated as beyond the known
             // data, for example a start three days after lastActualDate.
-            if (pbd.diffDays(lastActualDate) > 0 || pbd.diffDays(today) > 0) {
+            if (pbd.daysSince(lastActualDate) > 0 || pbd.daysSince(today) > 0) {
               //beyond the last actual period or today
               entry.setFlag(1);
             } else if (currentEntry != null) {
@@ -1089,7 +1089,7 @@ public class DbModel {
 
           if (entry.getType() == 0 && lastActualDate != null &&
               validate) {
-            if (pbd.diffDays(lastActualDate) > 0 || pbd.diffDays(today) > 0) {
+            if (pbd.daysSince(lastActualDate) > 0 || pbd.daysSince(today) > 0) {
               //beyond the last actual period or today
               entry.setType(2);
             } else if (currentEntry != null) {
@@ -1193,13 +1193,13 @@ public class DbModel {
       for (PeriodEntry pe1 : existingEntries) {
         r = Range.closedOpen(SimpleDate.parse(pe1.getPb()),
             SimpleDate.parse(pe1.getPe()));
-        existingRange.a(r);
+        existingRange.add(r);
 
         if (Objects.equal(pe1.getPb(), pb.toString())) {
           existingEntry = pe1;
         }
         if (pe1.getType() == 1) {
-          existingActualRange.a(r);
+          existingActualRange.add(r);
           SimpleDate t = SimpleDate.parse(pe1.getPb());
           SimpleDate et = SimpleDate.parse(pe1.getPe());
           // Keeps only the latest end among actual periods that end strictly before pb; it bounds
@@ -1225,13 +1225,13 @@ public class DbModel {
       db.beginTransaction();
       try {
         if (seen != null) {
-          for(Range<SimpleDate> y : manager.getPeriodRanges().f()) {
+          for(Range<SimpleDate> y : manager.getPeriodRanges().asRanges()) {
             // A prediction is inserted only if its lower bound lies in the window and that day is
             // not already covered by any stored range, actual or predicted.
-            if (seen.d(y.b.c()) && !existingRange.a(y.b.c())) {
+            if (seen.contains(y.lowerEndpoint()) && !existingRange.contains(y.lowerEndpoint())) {
               ContentValues cv = new ContentValues();
-              cv.put("pb", y.b.c().toString());
-              cv.put("pe", y.c.c().toString());
+              cv.put("pb", y.lowerEndpoint().toString());
+              cv.put("pe", y.upperEndpoint().toString());
               cv.put("type", 2);
               db.insert("period", null, cv);
             }

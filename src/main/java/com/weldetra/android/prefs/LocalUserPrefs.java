@@ -28,6 +28,11 @@ public class LocalUserPrefs extends BasePrefs {
     return new LocalUserPrefs(context);
   }
 
+  /** The other name callers use for from. */
+  public static LocalUserPrefs getInstance(Context context) {
+    return new LocalUserPrefs(context);
+  }
+
   public LocalUserPrefs(Context context) {
     super(context, LocalUserPrefs.PREFS_NAME);
   }

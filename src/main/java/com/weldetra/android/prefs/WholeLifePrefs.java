@@ -20,6 +20,11 @@ public class WholeLifePrefs extends BasePrefs {
     return new WholeLifePrefs(context);
   }
 
+  /** The other name callers use for create. */
+  public static WholeLifePrefs getInstance(Context context) {
+    return new WholeLifePrefs(context);
+  }
+
   public final int getAppLandingDays() {
     return getInt2("appLandingDays", 0);
   }
