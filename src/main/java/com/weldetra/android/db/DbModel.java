@@ -447,7 +447,7 @@ public class DbModel {
     if (!userPrefs.isPrimary() && partnerPrefs.hasPartner()) {
       //set temperature to 0 for partner case.
       for(DailyLog log : dailyLogs) {
-        log.setTemperature(0);
+        log.setTemperature(0f);
       }
 
       //fill in the temperatures of the partner's entries
