@@ -322,11 +322,25 @@ object PeriodManager {
         setRefreshNeeded(true)
     }
 
+    /** Drops the computed period data so it is loaded again (after a failed or changed sync). */
+    fun reload() {
+        reset()
+    }
+
     fun setPeriodData(data: PeriodRelatedData) {
         Timber.d("setPeriodData $data")
         // Posts asynchronously, so periodData.getValue() may still return the old data right after this
         // call.
         periodData.postValue(data)
+    }
+
+    /** Set once the first sync after sign-in has brought the period data. */
+    val initialized = AtomicBoolean(false)
+
+    fun isInitialized(): Boolean = initialized.get()
+
+    fun setInitialized(value: Boolean) {
+        initialized.set(value)
     }
 
     fun isRefreshNeeded(): Boolean {

@@ -9,6 +9,7 @@ import com.evernote.android.job.JobManager;
 import com.weldetra.android.account.Accounts;
 import com.weldetra.android.chat.AuthenticationHandler;
 import com.weldetra.android.chat.TokenService;
+import com.weldetra.android.event.UserInformationUpdatedEvent;
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs;
 import com.weldetra.android.prefs.FertilitySearchPrefs;
 import com.weldetra.android.prefs.FertilityTestPrefs;
@@ -24,6 +25,7 @@ import com.weldetra.android.swerve.Swerve;
 import com.weldetra.android.sync.SyncFileManager;
 import com.weldetra.android.sync.SyncableAttributes;
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref;
+import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.ui.home.DailyInfoManager;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -101,9 +103,20 @@ public class UserManager {
         new Thread(new DeferredTask(this, null, null, 0)).start();
     }
 
+    /** The user's data changed (sign-in, partner change): screens showing it read it again. */
+    public final void refresh() {
+        Train.getInstance().post(new UserInformationUpdatedEvent());
+    }
+
+    /** Signs out: unlinks this app from the account and clears the user's local data. */
+    public final void logout() {
+        unlinkAllSpokes();
+        clearGlowAccounts();
+    }
+
     public final void unlinkAllSpokes() {
         TokenService tokenService = AuthenticationHandler.tokenService;
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
 
         // Read before unlinkAccount so that the token is still available for the background task
         // started at the end.
@@ -155,7 +168,7 @@ public class UserManager {
 
         // Local data is cleared only after the linked apps have been read.
         clearGlowAccounts();
-        JobManager.j().b("glow.RegistrationJob");
+        JobManager.instance().cancelAllForTag("glow.RegistrationJob");
         new Thread(new MultiTaskRunnable(this, auth, 6)).start();
     }
 }

@@ -20,6 +20,11 @@ public class WholeLifePrefs extends BasePrefs {
     return new WholeLifePrefs(context);
   }
 
+  /** The other name callers use for create. */
+  public static WholeLifePrefs getInstance(Context context) {
+    return new WholeLifePrefs(context);
+  }
+
   public final int getAppLandingDays() {
     return getInt2("appLandingDays", 0);
   }
@@ -74,6 +79,10 @@ public class WholeLifePrefs extends BasePrefs {
 
   public final void setLastTutorialStep(int lastTutorialStep) {
     putInt("last_tutorial_step", lastTutorialStep);
+  }
+
+  public final void setShowIntro(boolean showIntro) {
+    putBoolean("show_intro", showIntro);
   }
 
   public final void setShowBubble(boolean showBubble) {

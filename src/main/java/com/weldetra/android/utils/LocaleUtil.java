@@ -12,6 +12,16 @@ public class LocaleUtil {
     }
 
 
+    /** The locales that get no insights, polls or tasks content: Chinese, and Portuguese in Brazil. */
+    public static boolean isUnsupportedLocale() {
+        return isChineseOrBrazilian();
+    }
+
+    /** The United States is the locale that measures in imperial units. */
+    public static boolean isImperialLocale() {
+        return Locale.US.equals(Locale.getDefault());
+    }
+
     public static boolean isChinaLocale() {
         Locale locale = Locale.getDefault();
         // True only for the exact zh-CN locale, not for other Chinese regions.
