@@ -23,7 +23,7 @@ class AdMenuItemClickListener(
         when (item.itemId) {
             R.id.hide -> {
                 Blaster.logEventWithParam("button_click_external_ads_menu_hide", "placement_id", adUnitId)
-                premiumManager.hideAd(activity, adUnitId, source)
+                premiumManager.openAdLink(activity, adUnitId, source)
             }
             R.id.glow_ad -> {
                 Blaster.logEventWithParam("button_click_external_ads_menu_about", "placement_id", adUnitId)

@@ -17,4 +17,9 @@ public class NtvAdData {
   public boolean valid;
   public Boolean placed = Boolean.FALSE;
   public NtvAdType adType = NtvAdType.NO_FILL;
+
+  /** The ad's type. */
+  public NtvAdType a() {
+    return adType;
+  }
 }

@@ -33,9 +33,9 @@ private val context: Context,
                 val builder = BillingFlowParams.newBuilder().setSkuDetails(skuDetails)
                 // The app's billing account id is always set; the caller's accountId, when present
                 // and not empty, is added as well.
-                builder.a = realClient.appInfo.billingAccountId()
+                builder.setObfuscatedAccountId(realClient.iAppInfo.billingAccountId())
                 if (!accountId.isNullOrEmpty()) {
-                    builder.b = accountId
+                    builder.setObfuscatedProfileId(accountId)
                 }
 
                 // The result is delivered to the client's purchase listener, not returned here.

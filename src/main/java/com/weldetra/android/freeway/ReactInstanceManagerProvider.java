@@ -84,7 +84,7 @@ public class ReactInstanceManagerProvider {
         BundleInfo info = bundleInfo.second;
         if (!TextUtils.isEmpty(bundleLocation)) {
           Timber.Forest.d("Use Bundle: version: %s, location: %s\nBundle info: %s", info.getVersion(),
-              bundleLocation, new Gson().n(info));
+              bundleLocation, new Gson().toJson(info));
           builder.setJSBundleFile(bundleLocation);
         }
 

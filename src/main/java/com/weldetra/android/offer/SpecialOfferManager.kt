@@ -44,13 +44,13 @@ class SpecialOfferManager(
      * instance.
      */
     private val activeOffers = mutableMapOf<String, SpecialOffer>()
-    private val triggers = mutableMapOf<String, SpecialOffer>()
+    val triggers = mutableMapOf<String, SpecialOffer>()
 
     /**
      * The flag is set before loading. If parsing the cached JSON throws, the exception reaches the
      * caller and the load is not retried.
      */
-    private var offersFetched = false
+    var offersFetched = false
 
     init {
         val moshi = Moshi.Builder().build()
@@ -144,7 +144,7 @@ class SpecialOfferManager(
         }
     }
 
-    private fun loadOffers(key: String, map: MutableMap<String, SpecialOffer>) {
+    fun loadOffers(key: String, map: MutableMap<String, SpecialOffer>) {
         val prefKey = "special_offers_$key"
         // An empty default makes parseOffers a no-op when nothing has been cached.
         val offersJson = localUserPrefs.getString2(prefKey, "")

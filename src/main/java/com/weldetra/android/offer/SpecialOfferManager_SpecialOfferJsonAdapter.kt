@@ -38,7 +38,7 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorCache: Constructor<SpecialOffer>? = null
     override fun fromJson(reader: JsonReader): SpecialOffer {
-        reader.c()
+        reader.beginObject()
         var offerId: String? = null
         // These values are placeholders for absent fields. The constructor receives the mask and
         // substitutes the declared defaults for any field whose bit is still set.
@@ -50,18 +50,18 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
         // bit when read. offerId (bit 0) is required, so its bit is never cleared.
         var mask = -1
         var deeplinkAndroid: String? = null
-        while (reader.j()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.W()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     offerId = stringAdapter.fromJson(reader)
                     if (offerId == null) {
                         // An explicit JSON null is rejected for every field, even those with
                         // defaults, because none of the properties is nullable.
-                        throw Util.o(
+                        throw Util.unexpectedNull(
                             "offerId", "offer_id",
                             reader
                         )
@@ -70,7 +70,7 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
                 1 -> {
                     durationDays = floatAdapter.fromJson(reader)
                     if (durationDays == null) {
-                        throw Util.o(
+                        throw Util.unexpectedNull(
                             "durationDays",
                             "duration_days", reader
                         )
@@ -82,7 +82,7 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
                 2 -> {
                     discountLevel = intAdapter.fromJson(reader)
                     if (discountLevel == null) {
-                        throw Util.o(
+                        throw Util.unexpectedNull(
                             "discountLevel", "discount_level",
                             reader
                         )
@@ -92,7 +92,7 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
                 3 -> {
                     startTimestamp = longAdapter.fromJson(reader)
                     if (startTimestamp == null) {
-                        throw Util.o(
+                        throw Util.unexpectedNull(
                             "startTimestamp", "start_ts",
                             reader
                         )
@@ -102,7 +102,7 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
                 4 -> {
                     endTimestamp = longAdapter.fromJson(reader)
                     if (endTimestamp == null) {
-                        throw Util.o(
+                        throw Util.unexpectedNull(
                             "endTimestamp", "end_ts",
                             reader
                         )
@@ -112,7 +112,7 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
                 5 -> {
                     deeplinkAndroid = stringAdapter.fromJson(reader)
                     if (deeplinkAndroid == null) {
-                        throw Util.o(
+                        throw Util.unexpectedNull(
                             "deepLink", "deeplink_android",
                             reader
                         )
@@ -121,11 +121,11 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // all optional properties were present, so no defaults are needed
         if (mask == -63) {
             if (offerId == null) {
-                throw Util.h("offerId", "offer_id", reader)
+                throw Util.missingProperty("offerId", "offer_id", reader)
             }
             return SpecialOffer(
                 offerId, durationDays!!, discountLevel!!,
@@ -138,13 +138,13 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
         val constructor = constructorCache ?: SpecialOffer::class.java.getDeclaredConstructor(
             String::class.java, Float::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, java.lang.Long.TYPE, java.lang.Long.TYPE,
-            String::class.java, Int::class.javaPrimitiveType, Util.c
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         )
             .also { constructorCache = it }
         // The missing-offerId check happens after the lookup, so the lookup may run even when the
         // input is rejected.
         if (offerId == null) {
-            throw Util.h("offerId", "offer_id", reader)
+            throw Util.missingProperty("offerId", "offer_id", reader)
         }
         return constructor.newInstance(
             offerId, durationDays, discountLevel,
@@ -164,32 +164,32 @@ class SpecialOfferManager_SpecialOfferJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.k("offer_id")
+        writer.beginObject()
+        writer.name("offer_id")
         stringAdapter.toJson(writer, value.offerId)
-        writer.k("duration_days")
+        writer.name("duration_days")
         floatAdapter.toJson(
             writer,
             java.lang.Float.valueOf(value.durationDays)
         )
-        writer.k("discount_level")
+        writer.name("discount_level")
         intAdapter.toJson(
             writer,
             Integer.valueOf(value.discountLevel)
         )
-        writer.k("start_ts")
+        writer.name("start_ts")
         longAdapter.toJson(
             writer,
             java.lang.Long.valueOf(value.startTimestamp)
         )
-        writer.k("end_ts")
+        writer.name("end_ts")
         longAdapter.toJson(
             writer,
             java.lang.Long.valueOf(value.endTimestamp)
         )
-        writer.k("deeplink_android")
+        writer.name("deeplink_android")
         stringAdapter.toJson(writer, value.deepLink)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

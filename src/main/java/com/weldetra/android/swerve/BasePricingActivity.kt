@@ -24,7 +24,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
     lateinit var iapAgentFactory: IapAgent.Factory
     lateinit var iapAgent: IapAgent
 
-    private var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
 
     open fun getGlowId(): String? {
         return null
@@ -151,7 +151,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
         }
     }
 
-    private fun finishWithResult(resultCode: Int) {
+    fun finishWithResult(resultCode: Int) {
         setResult(resultCode)
         finish()
     }
@@ -171,7 +171,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
     /**
      * With nothing untried, every state resets to false but no flow launches until the next retry.
      */
-    private fun refreshProductStates() {
+    fun refreshProductStates() {
         val pendingProduct = findPendingProduct()
 
         if (pendingProduct == null) {

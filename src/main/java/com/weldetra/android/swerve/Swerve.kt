@@ -25,6 +25,13 @@ object Swerve {
         AfterLandingPrefs(context).putLong("show_time", 0L)
     }
 
+    @JvmStatic
+    fun init(context: Context, debug: Boolean, userPlanManager: RNUserPlanManager) {
+        this.context = context.applicationContext
+        this.userPlanManager = userPlanManager
+        initialized = true
+    }
+
     fun isInitialized() = initialized
 
     fun createIntent(
@@ -49,4 +56,7 @@ object Swerve {
         // Throws NullPointerException while userPlanManager is still unset.
         return userPlanManager!!
     }
+
+    @JvmStatic
+    fun getUserPlanManager(): RNUserPlanManager = requireUserPlanManager()
 }

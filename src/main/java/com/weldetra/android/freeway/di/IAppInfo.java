@@ -59,6 +59,13 @@ public interface IAppInfo {
 
   String getUserId();
 
+  /**
+   * The account id a store purchase is made under: the signed-in user's id.
+   */
+  default String billingAccountId() {
+    return getUserId();
+  }
+
   int getBuildNumber();
 
   String getAppVersion();

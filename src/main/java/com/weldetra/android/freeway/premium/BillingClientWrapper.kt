@@ -1,6 +1,15 @@
 package com.weldetra.android.freeway.premium
 
+import android.app.Activity
 import android.app.Application
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.PurchaseHistoryResponseListener
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -29,8 +38,8 @@ class BillingClientWrapper(application: Application) : PurchasesUpdatedListener 
      * in arrival order, and the set is then emptied.
      */
     private val pendingConnectionSubscribers = LinkedHashSet<SingleSubscriber<in Int>>()
-    private var isConnecting = false
-    private var isConnected = false
+    var isConnecting = false
+    var isConnected = false
     /**
      * This is never reassigned in this class, so every successful connection emits 0.
      */
@@ -88,19 +97,54 @@ class BillingClientWrapper(application: Application) : PurchasesUpdatedListener 
         // one. A failure or timeout skips it and passes the error on.
         return connectionSingle
                 .observeOn(AndroidSchedulers.mainThread())
-                .g()
+                .cache()
                 .flatMap { Single.create(onConnected) }
     }
 
     /**
      * Delivers the connection result to [action] on the main thread; errors go to [ErrorLogger].
      */
-    fun observeConnection(action: Action1<Int?>) {
+    fun observeConnection(action: Action1<in Int?>) {
         connectionSingle
                 .observeOn(AndroidSchedulers.mainThread())
-                .g()
-                .subscribe(action, ErrorLogger.purchaseLogError)
+                .cache()
+                .subscribe(action, ErrorLogger.purchaseLogError as Action1<Throwable>)
     }
+
+    /**
+     * Runs [action] once connected; the emitted value is the connection result.
+     */
+    fun executeRequest(action: Action1<in Int?>) = observeConnection(action)
+
+    fun runWithConnection(action: Action1<in Int?>) = observeConnection(action)
+
+    /**
+     * Like [whenConnected], typed by the caller: the request reports the value the caller expects.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <R> singleRequest(request: Single.OnSubscribe<in R>): Single<R> =
+            whenConnected(request as Single.OnSubscribe<R>)
+
+    fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) =
+            billingClient.querySkuDetailsAsync(params, listener)
+
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
+            billingClient.launchBillingFlow(activity, params)
+
+    fun queryPurchases(skuType: String): Purchase.PurchasesResult = billingClient.queryPurchases(skuType)
+
+    /**
+     * The purchase history of [skuType], which also holds purchases no longer owned.
+     */
+    fun queryPurchasesAsync(skuType: String, listener: PurchaseHistoryResponseListener) =
+            billingClient.queryPurchaseHistoryAsync(skuType, listener)
+
+    fun acknowledgeProductSingle(token: String?, listener: AcknowledgePurchaseResponseListener) =
+            billingClient.acknowledgePurchase(
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token!!).build(), listener)
+
+    fun consumeProductSingle(token: String?, listener: ConsumeResponseListener) =
+            billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(token!!).build(), listener)
 
     private inner class ConnectionOnSubscribe : Single.OnSubscribe<Int> {
         override fun call(subscriber: SingleSubscriber<in Int>) {

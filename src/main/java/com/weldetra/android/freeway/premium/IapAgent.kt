@@ -2,6 +2,7 @@ package com.weldetra.android.freeway.premium
 
 import android.app.Activity
 import android.content.Context
+import app.callbacks.PlanFetchCallback
 import com.weldetra.android.freeway.di.IAppInfo
 import com.weldetra.android.freeway.premium.iapclient.GoogleIapClient
 import com.weldetra.android.freeway.premium.iapclient.IapClient
@@ -36,10 +37,10 @@ class IapAgent(context: Context,
 
   var listener: IapAgentEventListener? = null
 
-  fun queryAndRestoreAllPurchases(listener: IapAgentEventListener) {
-    userPlanManager.fetchUserPlansFromServer().n(
-        { listener.onPurchasesRestored(it) },
-        { listener.onPurchasesError(it) })
+  fun queryAndRestoreAllPurchases(listener: IapAgentEventListener?) {
+    userPlanManager.fetchUserPlansFromServer().subscribe(
+        PlanFetchCallback(listener, 0),
+        PlanFetchCallback(listener, 1))
   }
 
   /**
@@ -49,9 +50,9 @@ class IapAgent(context: Context,
   fun verifyWithServer(purchase: IapPurchase) {
     glowIapApi.verify(iAppInfo.userId, purchase.orderId, purchase.productId,
         purchase.token, purchase.alcGlowId, purchase.store)
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.mainThread())
-        .n(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             { verifyPurchase(purchase) },
             { Timber.d("onVerified: false ${purchase.describe()}") }
         )
@@ -64,12 +65,12 @@ class IapAgent(context: Context,
   fun onConsumedOrAcknowledged(purchases: List<IapPurchase>) {
     Timber.d("onConsumedOrAcknowledged:\n ${purchases.joinToString("\n") { it.describe() }}")
     purchases.forEach {
-      purchasePrefs.addVerifiedToken(it.token)
+      purchasePrefs.addVerifiedToken(it.token!!)
       purchasePrefs.removePurchaseStub(it)
     }
 
     userPlanManager.fetchUserPlansFromServer()
-        .n(
+        .subscribe(
             { Timber.d("Finish refresh plans $it") },
             { Timber.d("Refresh plans error $it") })
   }
@@ -108,15 +109,15 @@ class IapAgent(context: Context,
    * The callback reports true once verification has been started for every subscription purchase,
    * not when it finishes; on a query error the callback is never called.
    */
-  fun redeem(callback: (success: Boolean, msg: String?) -> Unit) {
+  fun redeem(callback: ((success: Boolean, msg: String?) -> Unit)?) {
     queryPurchasesWithProducts(IapProduct.TYPE_SUBS)
-        .e(AndroidSchedulers.mainThread())
-        .i({ purchaseProductMap ->
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ purchaseProductMap ->
           purchaseProductMap.map { it.key }
               .forEach {
                 verifyWithServer(it)
               }
-          callback(true, null)
+          callback?.invoke(true, null)
         }, { })
   }
 
@@ -127,10 +128,10 @@ class IapAgent(context: Context,
   fun querySkuDetails(productIds: String, type: String): Single<List<IapProduct>> {
     val samsungProducts
         = samsungClient.queryProductsCached(productIds, type)
-        .f { emptyList<IapProduct>() }
+        .onErrorReturn { emptyList<IapProduct>() }
     val googleProducts
         = googleClient.queryProductsCached(productIds, type)
-        .f { emptyList<IapProduct>() }
+        .onErrorReturn { emptyList<IapProduct>() }
 
     return Single.zip(
         samsungProducts,
@@ -140,10 +141,10 @@ class IapAgent(context: Context,
   fun queryPurchases(type: String): Single<List<IapPurchase>> {
     val samsungPurchases
         = samsungClient.queryPurchases(type)
-        .f { emptyList<IapPurchase>() }
+        .onErrorReturn { emptyList<IapPurchase>() }
     val googlePurchases
         = googleClient.queryPurchases(type)
-        .f { emptyList<IapPurchase>() }
+        .onErrorReturn { emptyList<IapPurchase>() }
 
     return Single.zip(
         samsungPurchases,
@@ -156,10 +157,10 @@ class IapAgent(context: Context,
   fun queryPurchasesWithProducts(type: String): Single<Map<IapPurchase, IapProduct>> {
     val samsungPurchases
         = samsungClient.queryPurchasesWith(type)
-        .f { emptyMap<IapPurchase, IapProduct>() }
+        .onErrorReturn { emptyMap<IapPurchase, IapProduct>() }
     val googlePurchases
         = googleClient.queryPurchasesWith(type)
-        .f { emptyMap<IapPurchase, IapProduct>() }
+        .onErrorReturn { emptyMap<IapPurchase, IapProduct>() }
 
     return Single.zip(
         samsungPurchases,
@@ -189,23 +190,23 @@ class IapAgent(context: Context,
    * The token and stub are saved before any verification, so an interrupted flow still leaves a
    * record to finish later.
    */
-  override fun onPurchased(success: Boolean, msg: String, responseCode: Int, purchase: IapPurchase?, product: IapProduct) {
+  override fun onPurchased(success: Boolean, msg: String, responseCode: Int, purchase: IapPurchase?, product: IapProduct?) {
     if (success && purchase != null) {
       // Keep the new token and a stub of the purchase in the prefs
       purchasePrefs.addToStringSet("new_token_set", purchase.token)
-      purchasePrefs.addPurchaseStub(PurchaseStub(purchase.productId).apply {
+      purchasePrefs.addPurchaseStub(PurchaseStub(purchase.productId!!).apply {
         store = purchase.store
-        token = purchase.token
+        token = purchase.token!!
         alcGlowId = purchase.alcGlowId ?: ""
-        orderId = purchase.orderId
+        orderId = purchase.orderId ?: ""
       })
 
       // For the refresh product, purchases are queried with the product id passed as the type and
       // each one is sent for verification.
-      if (product.productId == IapProduct.REFRESH_PRODUCT_ID) {
+      if (product?.productId == IapProduct.REFRESH_PRODUCT_ID) {
         queryPurchasesWithProducts(IapProduct.REFRESH_PRODUCT_ID)
-            .e(AndroidSchedulers.mainThread())
-            .i(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
             { purchaseProductMap ->
               purchaseProductMap.map { it.key }
                   .forEach { verifyWithServer(it) }

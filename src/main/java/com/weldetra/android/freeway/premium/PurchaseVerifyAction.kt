@@ -63,24 +63,24 @@ class PurchaseVerifyAction(
                     val verifyResponses = pendingPurchases.map {
                         Timber.d("verify ${it.describe()}")
 
-                        agent.iapApi.verify(
-                            agent.appInfo.userToken(),
+                        agent.glowIapApi.verify(
+                            agent.iAppInfo.userId,
                             it.orderId, it.productId, it.token,
                             it.alcGlowId, it.store)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .f(CallbackDispatcher(it, 9))
+                            .map(CallbackDispatcher(it, 9))
                             .lift(OperatorOnErrorResumeNextViaFunction.b())
                     }
                     // Combine all verify responses into one purchase -> response map
                     Observable.zip(verifyResponses) { results ->
                         results.associate { it as Pair<IapPurchase, JsonDataResponse<RNVerifyStatus>> }
                     }
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             PurchaseVerifyAction(agent, callback, 1),
-                            ResponseCallbackDispatcher(callback, 0))
+                            ResponseCallbackDispatcher(callback, 0) as Action1<Throwable>)
                 } else {
                     // Runs when every purchase was already verified, so the callback reports false
                     // even though verified purchases are still consumed or acknowledged below.
@@ -96,7 +96,7 @@ class PurchaseVerifyAction(
                     // never reach the callback.
                     val clientCallback = SilentClientResponseListener()
 
-                    agent.googleClient.consumePurchases(
+                    agent.googleClient.consumeProducts(
                         verifiedPurchases.filter {
                             // Consumables are consumed; non-consumables are acknowledged only if
                             // not already, since a second acknowledgement is redundant.
@@ -104,13 +104,13 @@ class PurchaseVerifyAction(
                                     it.consumable
                         },
                         clientCallback)
-                    agent.googleClient.acknowledgePurchases(
+                    agent.googleClient.acknowledgeProducts(
                         verifiedPurchases.filter {
                             it.store == IapProduct.STORE_GOOGLE &&
                                     !it.consumable && !it.acknowledged
                         },
                         clientCallback)
-                    agent.samsungClient.consumePurchases(
+                    agent.samsungClient.consumeProducts(
                         verifiedPurchases.filter {
                             it.store == IapProduct.STORE_SAMSUNG &&
                                     it.consumable
@@ -118,7 +118,7 @@ class PurchaseVerifyAction(
                         clientCallback
                     )
 
-                    agent.samsungClient.acknowledgePurchases(
+                    agent.samsungClient.acknowledgeProducts(
                         verifiedPurchases.filter {
                             it.store == IapProduct.STORE_SAMSUNG &&
                                     !it.consumable && !it.acknowledged
@@ -149,7 +149,7 @@ class PurchaseVerifyAction(
                 val clientCallback = SilentClientResponseListener()
 
                 // Mark consumables as consumed
-                agent.googleClient.consumePurchases(
+                agent.googleClient.consumeProducts(
                     acceptedPurchases.keys.filter {
                         it.store == IapProduct.STORE_GOOGLE &&
                                 it.consumable
@@ -157,21 +157,21 @@ class PurchaseVerifyAction(
                     clientCallback)
 
                 // Mark non-consumables as acknowledged
-                agent.googleClient.acknowledgePurchases(
+                agent.googleClient.acknowledgeProducts(
                     acceptedPurchases.keys.filter {
                         it.store == IapProduct.STORE_GOOGLE &&
                                 !it.consumable && !it.acknowledged
                     },
                     clientCallback)
 
-                agent.samsungClient.consumePurchases(
+                agent.samsungClient.consumeProducts(
                     acceptedPurchases.keys.filter {
                         it.store == IapProduct.STORE_SAMSUNG &&
                                 it.consumable
                     },
                     clientCallback
                 )
-                agent.samsungClient.acknowledgePurchases(
+                agent.samsungClient.acknowledgeProducts(
                     acceptedPurchases.keys.filter {
                         it.store == IapProduct.STORE_SAMSUNG &&
                                 !it.consumable && !it.acknowledged

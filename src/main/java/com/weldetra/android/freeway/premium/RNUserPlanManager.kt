@@ -43,6 +43,10 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
   var hasSubscriptions = false
   var currentProductId = ""
 
+  // A free trial is offered only to a user who has held no subscription yet
+  val trialEligible: Boolean
+    get() = !hasSubscriptions
+
   fun getUserPlans(): Observable<UserPlans> {
     UserPlanPrefs(applicationContext).loadUserPlans()?.let { plans ->
       if (UserPlanPrefs(applicationContext).getLong2("sync_time", 0L) >= System.currentTimeMillis()) {

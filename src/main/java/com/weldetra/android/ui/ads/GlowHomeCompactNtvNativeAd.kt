@@ -26,7 +26,7 @@ class GlowHomeCompactNtvNativeAd : NtvNativeAdView() {
 
   override fun onBindAdditionalViews() { }
 
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     // The payload is the creative and account IDs joined by a colon, e.g. "c1:a9".
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }

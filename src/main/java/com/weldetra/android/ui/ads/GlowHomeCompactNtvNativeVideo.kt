@@ -30,7 +30,7 @@ class GlowHomeCompactNtvNativeVideo : NtvNativeVideo() {
 
   override fun onBindVideoViews() { }
 
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     // A click opens the premium home with "adfree" and "creativeUUID:accountUUID", e.g. "c1:a9".
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }

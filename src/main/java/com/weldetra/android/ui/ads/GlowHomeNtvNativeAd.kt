@@ -25,7 +25,7 @@ class GlowHomeNtvNativeAd : NtvNativeAdView() {
 
   override fun onBindAdditionalViews() { }
 
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     // The payload joins the creative ID and account ID with a colon, e.g. "c1:a9".
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }

@@ -29,7 +29,7 @@ class GlowHomeNtvNativeVideo : NtvNativeVideo() {
 
   override fun onBindVideoViews() { }
 
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     // A click routes to the premium home with "adfree" and "creativeUUID:accountUUID".
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }

@@ -32,7 +32,7 @@ class GlowHomeNtvStandard : NtvStandardDisplay() {
   /**
    * The payload is "creativeUUID:accountUUID", e.g. "c1:a9".
    */
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }
 }

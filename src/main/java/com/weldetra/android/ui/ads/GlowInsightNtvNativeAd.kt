@@ -25,7 +25,7 @@ class GlowInsightNtvNativeAd : NtvNativeAdView() {
 
   override fun onBindAdditionalViews() { }
 
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     // A click opens the premium home with "adfree" and the payload "creativeUUID:accountUUID".
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }

@@ -29,7 +29,7 @@ class GlowInsightNtvNativeVideo : NtvNativeVideo() {
 
   override fun onBindVideoViews() { }
 
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     // The payload joins the creative and account IDs with a colon, e.g. "c1:a9".
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }

@@ -32,7 +32,7 @@ class GlowInsightNtvStandard : NtvStandardDisplay() {
   /**
    * A click sends "adfree" and "creativeUUID:accountUUID" to the premium home.
    */
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }
 }

@@ -32,7 +32,7 @@ class GlowNotificationNtvStandard : NtvStandardDisplay() {
   /**
    * The payload joins the creative and account IDs with a colon, e.g. "c1:a9".
    */
-  override fun onAdClicked(context: Context, accountUUID: String, creativeUUID: String) {
+  override fun openAdLink(context: Context, accountUUID: String, creativeUUID: String) {
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$creativeUUID:$accountUUID")
   }
 }

@@ -9,7 +9,7 @@ import com.weldetra.android.freeway.util.NativeNavigatorUtil
  */
 class AdfreeNativoInterface : GlowNtvBaseInterface {
 
-    override fun openAdFree(context: Context?, id: String?, type: String?) {
+    override fun openAdLink(context: Context?, id: String?, type: String?) {
         NativeNavigatorUtil.openPremiumHome(context, "adfree", "$type:$id")
     }
 }

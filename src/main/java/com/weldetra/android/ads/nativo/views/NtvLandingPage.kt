@@ -19,21 +19,21 @@ import java.util.Locale
  */
 abstract class NtvLandingPage : NtvLandingPageInterface, GlowNtvBaseInterface {
 
-    abstract fun getContainerLayoutId(): Int
+    abstract val containerLayoutId: Int
 
-    abstract fun getTitleViewId(): Int
+    abstract val titleViewId: Int
 
-    abstract fun getAuthorImageViewId(): Int
+    abstract val authorImageViewId: Int
 
-    abstract fun getAuthorLabelViewId(): Int
+    abstract val authorLabelViewId: Int
 
-    abstract fun getDateTextViewId(): Int
+    abstract val dateTextViewId: Int
 
-    abstract fun getWebViewId(): Int
+    abstract val webViewId: Int
 
-    abstract fun getCloseAdsViewId(): Int
+    abstract val closeViewId: Int
 
-    abstract fun getAdsMoreViewId(): Int
+    abstract val adsMoreViewId: Int
 
     private lateinit var mAdContainerView: View
 
@@ -57,13 +57,13 @@ abstract class NtvLandingPage : NtvLandingPageInterface, GlowNtvBaseInterface {
      */
     override fun M(v: View) {
         mAdContainerView = v
-        mWebView = v.findViewById(getWebViewId())
-        mTitleLabel = v.findViewById(getTitleViewId())
-        mAuthorNameLabel = v.findViewById(getAuthorLabelViewId())
-        mAuthorImageView = v.findViewById(getAuthorImageViewId())
-        mDateTextView = v.findViewById(getDateTextViewId())
-        mAdsMoreView = v.findViewById(getAdsMoreViewId())
-        mCloseButton = v.findViewById(getCloseAdsViewId())
+        mWebView = v.findViewById(webViewId)
+        mTitleLabel = v.findViewById(titleViewId)
+        mAuthorNameLabel = v.findViewById(authorLabelViewId)
+        mAuthorImageView = v.findViewById(authorImageViewId)
+        mDateTextView = v.findViewById(dateTextViewId)
+        mAdsMoreView = v.findViewById(adsMoreViewId)
+        mCloseButton = v.findViewById(closeViewId)
     }
 
     /**
@@ -87,11 +87,18 @@ abstract class NtvLandingPage : NtvLandingPageInterface, GlowNtvBaseInterface {
         if (context is Activity) {
             val weakActivityRef = WeakReference(context)
         }
-        return getContainerLayoutId()
+        return containerLayoutId
     }
 
     override fun N(s: String) {
-        NativoSDK.c().l(s)
+        logEvent(s)
+    }
+
+    /**
+     * Hands a landing-page event to the Nativo SDK; a subclass may log it elsewhere too.
+     */
+    open fun logEvent(eventName: String?) {
+        NativoSDK.c().l(eventName)
     }
 
     override fun a(): TextView = mTitleLabel

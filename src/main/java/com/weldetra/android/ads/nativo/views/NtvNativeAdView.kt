@@ -13,23 +13,32 @@ import net.sydalor.sdk.ntvadtype.nativead.NtvNativeAdInterface
  * accessor returning null instead of throwing.
  */
 abstract class NtvNativeAdView : NtvNativeAdInterface, GlowNtvBaseInterface {
-    abstract fun getTitleViewId(): Int
+    abstract val titleViewId: Int
 
-    abstract fun getSecondaryViewId(): Int
+    abstract val secondaryViewId: Int
 
-    abstract fun getDateTextViewId(): Int
+    abstract val authorImageViewId: Int
 
-    abstract fun getAuthorImageViewId(): Int
+    abstract val descriptionViewId: Int
 
-    abstract fun getDescriptionViewId(): Int
+    abstract val iconViewId: Int
 
-    abstract fun getIconViewId(): Int
+    abstract val adsMoreViewId: Int
 
-    abstract fun getCloseViewId(): Int
+    abstract val labelViewId: Int
 
-    abstract fun getAdsMoreViewId(): Int
+    /**
+     * -1 leaves a slot without a view: a layout that has no such view keeps the default.
+     */
+    open val dateTextViewId: Int = -1
 
-    abstract fun getLabelViewId(): Int
+    open val closeViewId: Int = -1
+
+    open val callToActionViewId: Int = -1
+
+    open val layoutId: Int = -1
+
+    open val adLabelViewId: Int = -1
 
     private var titleLabel: TextView? = null
 
@@ -75,16 +84,16 @@ abstract class NtvNativeAdView : NtvNativeAdInterface, GlowNtvBaseInterface {
      */
     override fun M(v: View) {
         adContainerView = v
-        titleLabel = v.findViewById(getTitleViewId())
-        descriptionLabel = v.findViewById(getDescriptionViewId())
-        iconView = v.findViewById(getIconViewId())
-        dateTextView = v.findViewById(getDateTextViewId())
-        secondaryLabel = v.findViewById(getSecondaryViewId())
-        authorImageView = v.findViewById(getAuthorImageViewId())
+        titleLabel = v.findViewById(titleViewId)
+        descriptionLabel = v.findViewById(descriptionViewId)
+        iconView = v.findViewById(iconViewId)
+        dateTextView = v.findViewById(dateTextViewId)
+        secondaryLabel = v.findViewById(secondaryViewId)
+        authorImageView = v.findViewById(authorImageViewId)
         onBindAdditionalViews()
         // logo and main image views have no id, so nothing is found for them
         logoView = v.findViewById(View.NO_ID)
-        adLabelView = v.findViewById(getLabelViewId())
+        adLabelView = v.findViewById(labelViewId)
         mainImageView = v.findViewById(View.NO_ID)
     }
 

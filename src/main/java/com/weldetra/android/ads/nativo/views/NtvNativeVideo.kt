@@ -15,31 +15,40 @@ import net.sydalor.sdk.ntvadtype.video.NtvVideoAdInterface
  * poster, overlay and progress views.
  */
 abstract class NtvNativeVideo : NtvVideoAdInterface, GlowNtvBaseInterface {
-    abstract fun getTitleViewId(): Int
+    abstract val titleViewId: Int
 
-    abstract fun getSecondaryViewId(): Int
+    abstract val secondaryViewId: Int
 
-    abstract fun getDateTextViewId(): Int
+    abstract val authorImageViewId: Int
 
-    abstract fun getAuthorImageViewId(): Int
+    abstract val descriptionViewId: Int
 
-    abstract fun getDescriptionViewId(): Int
+    abstract val iconViewId: Int
 
-    abstract fun getIconViewId(): Int
+    abstract val adsMoreViewId: Int
 
-    abstract fun getCloseViewId(): Int
+    abstract val labelViewId: Int
 
-    abstract fun getAdsMoreViewId(): Int
+    abstract val posterViewId: Int
 
-    abstract fun getLabelViewId(): Int
+    abstract val progressBarViewId: Int
 
-    abstract fun getPosterViewId(): Int
+    abstract val overlayViewId: Int
 
-    abstract fun getProgressBarViewId(): Int
+    abstract val videoViewId: Int
 
-    abstract fun getOverlayViewId(): Int
+    /**
+     * -1 leaves a slot without a view: a layout that has no such view keeps the default.
+     */
+    open val dateTextViewId: Int = -1
 
-    abstract fun getVideoViewId(): Int
+    open val closeViewId: Int = -1
+
+    open val callToActionViewId: Int = -1
+
+    open val layoutId: Int = -1
+
+    open val adLabelViewId: Int = -1
 
     private var titleLabel: TextView? = null
 
@@ -105,20 +114,20 @@ abstract class NtvNativeVideo : NtvVideoAdInterface, GlowNtvBaseInterface {
      */
     override fun M(v: View) {
         adContainerView = v
-        titleLabel = v.findViewById(getTitleViewId())
-        descriptionLabel = v.findViewById(getDescriptionViewId())
-        iconView = v.findViewById(getIconViewId())
-        dateTextView = v.findViewById(getDateTextViewId())
-        secondaryLabel = v.findViewById(getSecondaryViewId())
-        authorImageView = v.findViewById(getAuthorImageViewId())
+        titleLabel = v.findViewById(titleViewId)
+        descriptionLabel = v.findViewById(descriptionViewId)
+        iconView = v.findViewById(iconViewId)
+        dateTextView = v.findViewById(dateTextViewId)
+        secondaryLabel = v.findViewById(secondaryViewId)
+        authorImageView = v.findViewById(authorImageViewId)
         onBindVideoViews()
         // logo, main image and mute icon views have no id, so nothing is found for them
         logoView = v.findViewById(View.NO_ID)
-        labelView = v.findViewById(getLabelViewId())
-        videoView = v.findViewById(getVideoViewId())
-        posterView = v.findViewById(getPosterViewId())
-        overlayImageView = v.findViewById(getOverlayViewId())
-        progressBar = v.findViewById(getProgressBarViewId())
+        labelView = v.findViewById(labelViewId)
+        videoView = v.findViewById(videoViewId)
+        posterView = v.findViewById(posterViewId)
+        overlayImageView = v.findViewById(overlayViewId)
+        progressBar = v.findViewById(progressBarViewId)
         mainImageView = v.findViewById(View.NO_ID)
         muteIconView = v.findViewById(View.NO_ID)
     }

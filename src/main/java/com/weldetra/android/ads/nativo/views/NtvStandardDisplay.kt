@@ -11,11 +11,16 @@ import net.sydalor.sdk.ntvadtype.display.NtvStandardDisplayInterface
 abstract class NtvStandardDisplay : NtvStandardDisplayInterface, GlowNtvBaseInterface {
     abstract val contentViewId: Int
 
-    abstract fun getWebViewId(): Int
+    abstract val webViewContainerId: Int
 
-    abstract fun getCloseViewId(): Int
+    abstract val adsMoreViewId: Int
 
-    abstract fun getAdsMoreViewId(): Int
+    /**
+     * -1 leaves a slot without a view: a layout that has no such view keeps the default.
+     */
+    open val closeViewId: Int = -1
+
+    open val layoutId: Int = -1
 
     private var contentView: View? = null
 
@@ -23,7 +28,7 @@ abstract class NtvStandardDisplay : NtvStandardDisplayInterface, GlowNtvBaseInte
 
     override fun M(view: View) {
         this.contentView = view.findViewById(contentViewId)
-        this.webView = view.findViewById(getWebViewId())
+        this.webView = view.findViewById(webViewContainerId)
     }
 
     override fun C(): View? = contentView

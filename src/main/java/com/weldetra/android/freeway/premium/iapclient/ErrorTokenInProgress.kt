@@ -3,4 +3,4 @@ package com.weldetra.android.freeway.premium.iapclient
 /**
  * The token is not passed to Exception or stored, so it is lost.
  */
-class ErrorTokenInProgress(token: String) : Exception()
+class ErrorTokenInProgress(token: String?) : Exception()

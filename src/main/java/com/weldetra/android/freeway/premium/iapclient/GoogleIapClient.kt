@@ -24,6 +24,7 @@ import java.util.Collections
 import java.util.HashSet
 import rx.Single
 import rx.SingleSubscriber
+import rx.functions.Action1
 import timber.log.Timber
 
 /**
@@ -45,10 +46,13 @@ class GoogleIapClient(
   var purchasingProduct: IapProduct? = null
   var accountId: String? = null
 
+  val billingClient: BillingClientWrapper
+    get() = clientWrapper
+
   init {
     // Registered in init so purchase updates reach this instance from construction on; it is never
     // removed here.
-    clientWrapper.purchasesUpdatedListeners.add(this)
+    clientWrapper.purchaseListeners.add(this)
   }
 
   /**
@@ -67,7 +71,7 @@ class GoogleIapClient(
         val subsSingle = queryProductsInternal(productList, BillingClient.SkuType.SUBS)
         val productsSingle = queryProductsInternal(productList, BillingClient.SkuType.INAPP)
         // zip waits for both queries, and one failed query fails the whole result.
-        Single.zip(subsSingle, productsSingle, SharedFunctions.mergeProductLists)
+        Single.zip(subsSingle, productsSingle, SharedFunctions.concatLists)
       }
       else -> throw Exception("queryPurchase invalid type: $type")
     }
@@ -81,10 +85,14 @@ class GoogleIapClient(
       IapProduct.TYPE_SUBS_AND_INAPP -> {
         val subsSingle = queryPurchasesInternal(BillingClient.SkuType.SUBS)
         val productsSingle = queryPurchasesInternal(BillingClient.SkuType.INAPP)
-        Single.zip(subsSingle, productsSingle, SharedFunctions.mergePurchaseLists)
+        Single.zip(subsSingle, productsSingle, SharedFunctions.concatPurchaseLists)
       }
       else -> throw Exception("queryPurchase invalid type: $type")
     }
+  }
+
+  fun queryPurchasesWith(type: String): Single<Map<IapPurchase, IapProduct>> {
+    return queryPurchases(type).flatMap { queryPurchasesWithProducts(type, it) }
   }
 
 
@@ -118,12 +126,12 @@ class GoogleIapClient(
       // Each single has its errors mapped, so one failed purchase does not fail the zip of the
       // others.
       singles.add(clientWrapper.singleRequest(PurchaseSingleAction(this, it, 1))
-        .f(SharedFunctions.nullOnErrorTwo))
+        .onErrorReturn(SharedFunctions.nullOnError2))
     }
     // The zip result goes to AcknowledgeResultHandler with the original purchase list.
-    Single.zip(singles, SharedFunctions.combineListsThree)
+    Single.zip(singles, SharedFunctions.purchasesFromArgs)
       .subscribe(AcknowledgeResultHandler(purchases, listener, 1),
-        ErrorLogger.premiumError)
+        ErrorLogger.premiumError as Action1<Throwable>)
   }
 
   override fun acknowledgeProducts(purchases: List<IapPurchase>,
@@ -134,11 +142,11 @@ class GoogleIapClient(
     purchases.forEach {
       // Same flow as consumeProducts, but with flag 0 instead of 1 on the action and the handler.
       singles.add(clientWrapper.singleRequest(PurchaseSingleAction(this, it, 0))
-        .f(SharedFunctions.nullOnErrorAlt))
+        .onErrorReturn(SharedFunctions.nullOnError3))
     }
-    Single.zip(singles, SharedFunctions.iapPurchaseListCollector)
+    Single.zip(singles, SharedFunctions.purchasesFromArgs)
       .subscribe(AcknowledgeResultHandler(purchases, listener, 0),
-        ErrorLogger.purchaseCheckError)
+        ErrorLogger.purchaseCheckError as Action1<Throwable>)
   }
 
   private fun queryProductsInternal(

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Samsung billing client that runs product and purchase queries one at a time through a queue,
  * failing each query when no IapHelper is set.
  */
-internal class SamsungIapClient(
+class SamsungIapClient(
   application: Application,
   internal val appInfo: IAppInfo
 ) : IapClientWithProductCache() {
@@ -110,6 +110,10 @@ internal class SamsungIapClient(
     return Single
         .create(PurchaseQueryAction(type, this))
         .timeout(QUERY_PURCHASES_TIME_OUT, TimeUnit.SECONDS)
+  }
+
+  fun queryPurchasesWith(type: String): Single<Map<IapPurchase, IapProduct>> {
+    return queryPurchases(type).flatMap { queryPurchasesWithProducts(type, it) }
   }
 
   /**

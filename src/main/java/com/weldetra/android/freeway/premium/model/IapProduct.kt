@@ -34,6 +34,12 @@ class IapProduct(
     get() = sku
 
   /**
+   * The product's kind as the pricing screens order it: [PRIMARY_TYPE] or [SECONDARY_TYPE].
+   */
+  val productType: String
+    get() = type
+
+  /**
    * Number of units of the introductory period, e.g. "1" for "P1W"; empty when there is none.
    */
   val introductoryPeriodNumberOfUnits: String
@@ -66,6 +72,10 @@ class IapProduct(
     const val TYPE_INAPP = "inapp"
     // Both types at once, for queries whose ids may be either
     const val TYPE_SUBS_AND_INAPP = "subs_and_inapp"
+
+    // The pricing screens offer a subscription first, then the one-time item of the same id
+    const val PRIMARY_TYPE = TYPE_SUBS
+    const val SECONDARY_TYPE = TYPE_INAPP
 
     const val STORE_GOOGLE = "google"
     const val STORE_SAMSUNG = "samsung"

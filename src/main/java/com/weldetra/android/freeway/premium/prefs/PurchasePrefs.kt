@@ -87,6 +87,22 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
     addToStringSet("verified_token_set", token)
   }
 
+  fun removeVerifiedToken(token: String?) {
+    val verifiedTokens = getStringSet2("verified_token_set", null)
+    if (verifiedTokens != null && verifiedTokens.remove(token)) {
+      putStringSet("verified_token_set", verifiedTokens)
+    }
+  }
+
+  /**
+   * A purchase the server has verified: its token joins the verified set and its pending stub is
+   * dropped.
+   */
+  fun saveVerifiedPurchase(purchase: IapPurchase) {
+    addVerifiedToken(purchase.token!!)
+    removePurchaseStub(purchase)
+  }
+
   /**
    * Decoded afresh on every read, so changes reach storage only when written back.
    */

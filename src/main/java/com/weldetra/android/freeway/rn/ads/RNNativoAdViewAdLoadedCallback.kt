@@ -8,7 +8,7 @@ class RNNativoAdViewAdLoadedCallback : GlowNtvBaseInterface {
   /**
    * Passes unit id and package as "unitId:packageName" when opening premium.
    */
-  override fun onAdFreeClick(context: Context, packageName: String, unitId: String) {
+  override fun openAdLink(context: Context, packageName: String, unitId: String) {
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "$unitId:$packageName")
   }
 }

@@ -1,0 +1,24 @@
+// Stand-in for com.kevinresol.react_native_default_preference.RNDefaultPreferencePackage, the React Native package of the react-native-default-preference module (published only on npm, not
+// served by Maven). Plain: the JS engine is not here, so it offers no modules and no views.
+package com.kevinresol.react_native_default_preference;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Collections;
+import java.util.List;
+
+public class RNDefaultPreferencePackage implements ReactPackage {
+
+  @Override
+  public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+    return Collections.emptyList();
+  }
+}
