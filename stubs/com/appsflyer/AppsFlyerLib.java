@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
 import java.util.UUID;
 
 public class AppsFlyerLib {
@@ -34,5 +35,9 @@ public class AppsFlyerLib {
 
   public String getAppsFlyerUID(Context context) {
     return uid;
+  }
+
+  public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
+    Log.d(TAG, "logEvent " + eventName + ": nothing is tracked");
   }
 }

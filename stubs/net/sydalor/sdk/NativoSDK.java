@@ -42,6 +42,9 @@ public class NativoSDK {
     return false;
   }
 
+  /** Requests ads for a section; the adapter hears of none, as none is served. */
+  public void i(String sectionUrl, NtvSectionAdapter adapter) {}
+
   /** Registers the landing page used for sponsored content. */
   public void k(NtvLandingPageInterface landingPage) {}
 

@@ -16,7 +16,7 @@ class AdMenuItemClickListener(
     private val adUnitId: String,
     private val premiumManager: GlowNtvBaseInterface,
     private val activity: Activity,
-    private val source: String,
+    private val source: String?,
     private val popup: PopupMenu
 ) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {

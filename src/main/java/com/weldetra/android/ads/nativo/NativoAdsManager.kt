@@ -43,6 +43,13 @@ open class NativoAdsManager(appContext: Context) {
 
     var landingPage: NtvLandingPage? = null
 
+    /**
+     * Starts the Nativo SDK on the activity that will show the ads.
+     */
+    fun initSDK(activity: Activity) {
+        NativoSDK.c().d(activity)
+    }
+
     fun loadAds(
             context: Context,
             sectionUrl: String,
@@ -56,7 +63,7 @@ open class NativoAdsManager(appContext: Context) {
             return
         }
 
-        AdsDebugConfig.load(context)
+        AdsDebugConfig.loadFromPrefs(context)
         // With the debug test unit enabled, both the SDK request and the adapter use this fixed
         // URL instead of the section URL.
         val navitoReportUrl = if (AdsDebugConfig.navitoTestUnitIdEnabled) {

@@ -31,7 +31,7 @@ import javax.inject.Inject
 class DebugPremiumStatus : BaseActivity() {
     @Inject
     lateinit var iapAgentFactory: IapAgent.Factory
-    private lateinit var iapAgent: IapAgent
+    lateinit var iapAgent: IapAgent
     @Inject
     lateinit var iAppInfo: IAppInfo
     private lateinit var purchasePrefs: PurchasePrefs

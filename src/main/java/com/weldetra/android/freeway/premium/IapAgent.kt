@@ -201,10 +201,10 @@ class IapAgent(context: Context,
         orderId = purchase.orderId ?: ""
       })
 
-      // For the refresh product, purchases are queried with the product id passed as the type and
-      // each one is sent for verification.
+      // For the refresh product, the purchases of both types are queried and each one is sent for
+      // verification.
       if (product?.productId == IapProduct.REFRESH_PRODUCT_ID) {
-        queryPurchasesWithProducts(IapProduct.REFRESH_PRODUCT_ID)
+        queryPurchasesWithProducts(IapProduct.TYPE_SUBS_AND_INAPP)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
             { purchaseProductMap ->

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
-import com.android.billingclient.api.AccountIdentifiers
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -27,6 +26,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import java.util.Date
+import org.json.JSONObject
 import app.ui.listeners.DialogClickListener
 import rx.SingleSubscriber
 import timber.log.Timber
@@ -55,7 +55,7 @@ class CapturedCallback(
         val client = second as GoogleIapClient
         val type = third as String
         val purchasesResult = fourth as Purchase.PurchasesResult
-        val responseCode = billingResult.a
+        val responseCode = billingResult.responseCode
         when (responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 // An OK response with a null or empty history resolves to an empty list, never an
@@ -66,30 +66,30 @@ class CapturedCallback(
                     } else {
                         val stubs = client.purchasePrefs.getPurchaseStubs()
                         val purchases = list.map { purchaseHistoryRecord ->
-                            val purchase = purchasesResult.a?.firstOrNull {
-                                it.a() == purchaseHistoryRecord.a()
+                            val purchase = purchasesResult.purchasesList?.firstOrNull {
+                                it.purchaseToken == purchaseHistoryRecord.purchaseToken
                             }
-                            var orderId = purchase?.c?.optString("orderId")
+                            var orderId = purchase?.let { JSONObject(it.originalJson).optString("orderId") }
                             var alcId: String? = purchase?.let {
                                 val accountId =
-                                    it.c.optString("obfuscatedAccountId")
+                                    JSONObject(it.originalJson).optString("obfuscatedAccountId")
                                 val profileId =
-                                    it.c.optString("obfuscatedProfileId")
-                                // The identifier is built from the profile id, so when only the
-                                // account id is present the result can still be null.
+                                    JSONObject(it.originalJson).optString("obfuscatedProfileId")
+                                // The alc id is the purchase's profile id, so when only the account
+                                // id is present the result can still be null.
                                 val identifier = if (accountId == null && profileId == null) {
                                     null
                                 } else {
-                                    AccountIdentifiers(profileId)
+                                    it.accountIdentifiers
                                 }
-                                identifier?.a
+                                identifier?.obfuscatedProfileId
                             }
 
                             // Locally saved stubs fill in the order id and alc id only when the
                             // live purchase gave none, so store data wins over stored data.
                             val stub =
                                 stubs.firstOrNull {
-                                    it.token == purchaseHistoryRecord.a() && it.store == IapProduct.STORE_GOOGLE
+                                    it.token == purchaseHistoryRecord.purchaseToken && it.store == IapProduct.STORE_GOOGLE
                                 }
 
                             if (orderId == null) {
@@ -103,9 +103,9 @@ class CapturedCallback(
                             // An entry with no order id from either source gets an empty string
                             // rather than null.
                             IapPurchase(
-                                token = purchaseHistoryRecord.a(),
-                                productId = purchaseHistoryRecord.c.optString("productId"),
-                                purchaseTime = purchaseHistoryRecord.c.optLong("purchaseTime"),
+                                token = purchaseHistoryRecord.purchaseToken,
+                                productId = JSONObject(purchaseHistoryRecord.originalJson).optString("productId"),
+                                purchaseTime = JSONObject(purchaseHistoryRecord.originalJson).optLong("purchaseTime"),
                                 orderId = orderId ?: "",
                                 alcGlowId = alcId,
                                 acknowledged =
@@ -113,7 +113,7 @@ class CapturedCallback(
                                     true
                                 } ?: false,
                                 consumable =
-                                (purchase?.c?.optBoolean("acknowledged", true)
+                                (purchase?.let { JSONObject(it.originalJson).optBoolean("acknowledged", true) }
                                     ?: type) != BillingClient.SkuType.SUBS,
                                 type = when (type) {
                                     BillingClient.SkuType.SUBS -> IapProduct.TYPE_SUBS
@@ -162,16 +162,16 @@ class CapturedCallback(
         if (R.id.hide == item.itemId) {
             val reasons = card.context.resources.getStringArray(R.array.ad_dismiss_reason)
             val builder = MaterialAlertDialogBuilder(card.context, 0)
-            builder.t(R.string.ad_dismiss_title)
-            builder.o(reasons, DialogClickListener(card, ad, date, reasons, 1))
-            builder.a().show()
-            popupMenu.a()
+            builder.setTitle(R.string.ad_dismiss_title)
+            builder.setItems(reasons, DialogClickListener(card, ad, date, reasons, 1))
+            builder.create().show()
+            popupMenu.dismiss()
         } else if (R.id.glow_ad == item.itemId) {
             Blaster.logEvent("button_click_home_digest_ads_about", "ad_id", ad.id)
             val intent = Intent("android.intent.action.VIEW")
             intent.data = Uri.parse("https://app.example/about_ads")
             card.context.startActivity(intent)
-            popupMenu.a()
+            popupMenu.dismiss()
         }
         return true
     }
