@@ -18,38 +18,38 @@ class AdsRadioListener(
   override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
     when (mode) {
       0 -> {
-        val prefs = activity.getAdPrefs()
+        val prefs = activity.adPrefs
         val dfpId: String
         when (checkedId) {
 
           R.id.dfpAdsUnitImage -> {
-            dfpId = AdsPrefs.DFP_IMAGE_ONLY_UNIT
+            dfpId = AdsPrefs.dfpImageOnlyUnit
           }
           R.id.dfpAdsUnitVideo -> {
-            dfpId = AdsPrefs.DFP_VIDEO_ONLY_UNIT
+            dfpId = AdsPrefs.dfpVideoOnlyUnit
           }
           R.id.dfpAdsUnitBanner -> {
-            dfpId = AdsPrefs.DFP_BANNER_ONLY_UNIT
+            dfpId = AdsPrefs.dfpBannerOnlyUnit
           }
           R.id.dfpAdsUnitNoFill -> {
-            dfpId = AdsPrefs.DFP_NOFILL_UNIT
+            dfpId = AdsPrefs.dfpNoFillUnit
           }
           R.id.dfpAdsUnitFrequencyCap -> {
-            dfpId = AdsPrefs.DFP_FREQUENCYCAP_UNIT
+            dfpId = AdsPrefs.dfpFrequencyCapUnit
           }
           else -> {
-            dfpId = AdsPrefs.DFP_IMAGE_ONLY_UNIT
+            dfpId = AdsPrefs.dfpImageOnlyUnit
           }
 
         }
         val editor = prefs.preferences.get().edit()
-        editor.putString(prefs.DFP_TEST_UNITID_KEY, dfpId)
+        editor.putString(prefs.dfpTestUnitIdKey, dfpId)
         editor.apply()
         AdsDebugConfig.dfpTestUnitId = dfpId
 
       }
       else -> {
-        val prefs = activity.getAdPrefs()
+        val prefs = activity.adPrefs
         val nativoTestType: NtvAdData.NtvAdType
         when (checkedId) {
 
@@ -75,7 +75,7 @@ class AdsRadioListener(
         }
         val editor = prefs.preferences.get().edit()
         // stored value is chosen by the ad type's ordinal
-        editor.putString(prefs.NATIVO_TEST_AD_TYPE_KEY, when (nativoTestType.ordinal) {
+        editor.putString(prefs.navitoTestAdTypeKey, when (nativoTestType.ordinal) {
 
           2 -> {
             AdsPrefs.videoType

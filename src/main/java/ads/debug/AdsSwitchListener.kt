@@ -19,11 +19,11 @@ class AdsSwitchListener(
   override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
     when (mode) {
       0 -> {
-        val prefs = activity.getAdPrefs()
+        val prefs = activity.adPrefs
         // Each branch writes the preference first and then mirrors it into AdsDebugConfig, so the
         // setting survives restarts and also takes effect at once.
         val editor = prefs.preferences.get().edit()
-        editor.putBoolean(prefs.DFP_TEST_UNITID_ENABLED, isChecked)
+        editor.putBoolean(prefs.dfpTestUnitIdEnabledKey, isChecked)
         editor.apply()
         AdsDebugConfig.dfpTestUnitIdEnabled = isChecked
         // The unit picker is only shown while test unit ids are on, since the chosen unit is
@@ -36,25 +36,25 @@ class AdsSwitchListener(
 
       }
       1 -> {
-        val prefs = activity.getAdPrefs()
+        val prefs = activity.adPrefs
         val editor = prefs.preferences.get().edit()
-        editor.putBoolean(prefs.AMAZON_TEST_ENABLED, isChecked)
+        editor.putBoolean(prefs.amazonTestEnabledKey, isChecked)
         editor.apply()
         AdsDebugConfig.amazonTestEnabled = isChecked
 
       }
       2 -> {
-        val prefs = activity.getAdPrefs()
+        val prefs = activity.adPrefs
         val editor = prefs.preferences.get().edit()
-        editor.putBoolean(prefs.DFP_ADS_ENABLED, isChecked)
+        editor.putBoolean(prefs.dfpAdsEnabledKey, isChecked)
         editor.apply()
         AdsDebugConfig.dfpAdsEnabled = isChecked
 
       }
       3 -> {
-        val prefs = activity.getAdPrefs()
+        val prefs = activity.adPrefs
         val editor = prefs.preferences.get().edit()
-        editor.putBoolean(prefs.NATIVO_TEST_ENABLED, isChecked)
+        editor.putBoolean(prefs.navitoTestEnabledKey, isChecked)
         editor.apply()
         AdsDebugConfig.navitoTestEnabled = isChecked
         // The ad type picker is shown only while the test mode is on.
@@ -66,9 +66,9 @@ class AdsSwitchListener(
 
       }
       else -> {
-        val prefs = activity.getAdPrefs()
+        val prefs = activity.adPrefs
         val editor = prefs.preferences.get().edit()
-        editor.putBoolean(prefs.NATIVO_TEST_UNITID_ENABLED, isChecked)
+        editor.putBoolean(prefs.navitoTestUnitIdEnabledKey, isChecked)
         editor.apply()
         AdsDebugConfig.navitoTestUnitIdEnabled = isChecked
 

@@ -6,9 +6,13 @@ import org.json.JSONObject;
 
 public class NtvAdData {
 
-  /** The kinds of ad the SDK serves; NO_FILL stands for a request that got no ad. */
+  /**
+   * The kinds of ad the SDK serves; NO_FILL stands for a request that got no ad. The app also
+   * reads them by position (0, 1 and 5 native, 2 and 3 video, 4 standard display, 6 no fill), so
+   * a second native kind, named by no caller, holds position 1.
+   */
   public enum NtvAdType {
-    NATIVE, IN_FEED_VIDEO, IN_FEED_AUTO_PLAY_VIDEO, STANDARD_DISPLAY, STORY, NO_FILL
+    NATIVE, NATIVE_CLICK_OUT, IN_FEED_VIDEO, IN_FEED_AUTO_PLAY_VIDEO, STANDARD_DISPLAY, STORY, NO_FILL
   }
 
   public String adId;
