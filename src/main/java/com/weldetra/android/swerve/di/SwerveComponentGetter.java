@@ -15,7 +15,7 @@ public class SwerveComponentGetter {
     context = context.getApplicationContext();
     // Fails fast when the application class does not implement SwerveComponentProvider, before the
     // cast below.
-    Preconditions.b(context instanceof SwerveComponentProvider);
+    Preconditions.checkArgument(context instanceof SwerveComponentProvider);
 
     return ((SwerveComponentProvider) context).getSwerveComponent();
   }

@@ -1,0 +1,12 @@
+package com.weldetra.android.swerve.di;
+
+/**
+ * The signed-in user as the Swerve library sees it; the application supplies it through its
+ * SwerveComponent.
+ */
+public interface UserInfoForSwerve {
+  String getUserId();
+
+  /** Null when no first name was saved. */
+  String getFirstName();
+}
