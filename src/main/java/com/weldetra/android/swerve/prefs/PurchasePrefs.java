@@ -17,7 +17,7 @@ public class PurchasePrefs extends BasePrefs {
    */
   public final void markTokenVerified(String token) {
     // remove from new token set
-    Set<String> tokens = getStringSet("new_token_set");
+    Set<String> tokens = getStringSet2("new_token_set", null);
     if (tokens != null) {
       // Writes the new set back only when something was removed, avoiding a needless save.
       if(tokens.remove(token)){

@@ -18,7 +18,7 @@ public class UserPlanPrefs extends BasePrefs {
    * that.
    */
   public final UserPlans getUserPlans() {
-    String planJson = getString("user_plans", null);
+    String planJson = getString2("user_plans", null);
     if (!TextUtils.isEmpty(planJson)) {
       return new Gson().fromJson(planJson, UserPlans.class);
     } else {
