@@ -16,14 +16,14 @@ class AdMenuItemClickListener(
     private val adUnitId: String,
     private val premiumManager: GlowNtvBaseInterface,
     private val activity: Activity,
-    private val source: String,
+    private val source: String?,
     private val popup: PopupMenu
 ) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.hide -> {
                 Blaster.logEventWithParam("button_click_external_ads_menu_hide", "placement_id", adUnitId)
-                premiumManager.hideAd(activity, adUnitId, source)
+                premiumManager.openAdLink(activity, adUnitId, source)
             }
             R.id.glow_ad -> {
                 Blaster.logEventWithParam("button_click_external_ads_menu_about", "placement_id", adUnitId)
