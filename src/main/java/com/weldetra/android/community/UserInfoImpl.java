@@ -28,9 +28,22 @@ public class UserInfoImpl implements UserInfo {
         return prefs.isLoggedIn();
     }
 
+    @Override public final boolean ensureLoaded() {
+        // Prefs are read on each access, so there is nothing more to load than the login state.
+        return isLoggedIn();
+    }
+
     @Override public final String getId() {
         // Fetches UserPrefs again on each call instead of using the cached prefs field.
         return UserPrefs.Companion.get(context).getUserId();
+    }
+
+    @Override public final String getUserId() {
+        return getId();
+    }
+
+    @Override public final String getToken() {
+        return accounts.getToken();
     }
 
     @Override public final String getEmail() {

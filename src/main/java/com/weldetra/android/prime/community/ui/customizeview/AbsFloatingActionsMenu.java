@@ -1,16 +1,18 @@
 package com.weldetra.android.prime.community.ui.customizeview;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.weldetra.android.prime.community.ui.OnListScrollListener;
 import com.weldetra.android.prime.fab.FloatingActionsMenu;
+
+import java.util.Objects;
 
 /**
  * Menu that dims a target view behind it with an overlay while expanded.
@@ -20,6 +22,12 @@ public abstract class AbsFloatingActionsMenu extends FloatingActionsMenu impleme
   public ViewGroup overlayTargetView;
   public ImageView overlayView;
   public int overlayColor;
+
+  public AbsFloatingActionsMenu(Context context, AttributeSet attrs, int style) {
+    super(context, attrs, style);
+    setOnFloatingActionsMenuUpdateListener(this);
+  }
+
   public abstract void onOverlayShown();
   public abstract void onOverlayHidden();
 
@@ -35,9 +43,7 @@ public abstract class AbsFloatingActionsMenu extends FloatingActionsMenu impleme
 
   public void onOverlayTap() {
     if (expanded) {
-      // marks the menu collapsed, then fails with a NullPointerException
-      expanded = false;
-      throw null;
+      collapse();
     }
     setOverlayVisible(false);
 
@@ -60,8 +66,8 @@ public abstract class AbsFloatingActionsMenu extends FloatingActionsMenu impleme
 
   public void showOverlay() {
     if (overlayTargetView == null) return;
-    // Runs before the overlay is drawn with overlayColor and made visible.
-    ViewGroupUtilsApi14.b(overlayView);
+    // Fails fast when no overlay view is set, before it is drawn with overlayColor and made visible.
+    Objects.requireNonNull(overlayView);
     overlayView.setImageDrawable(new ColorDrawable(overlayColor));
     setOverlayVisible(true);
     onOverlayShown();

@@ -76,7 +76,7 @@ public class CommunityTopicCreateFloatingActionsMenu extends AbsFloatingActionsM
           fabs[i].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              notifyTopicTypeSelected(TopicCreatorActivity$TOPIC_TYPE.POLL);
+              notifyTopicTypeSelected(TOPIC_TYPE.POLL);
             }
           });
           break;
@@ -84,7 +84,7 @@ public class CommunityTopicCreateFloatingActionsMenu extends AbsFloatingActionsM
           fabs[i].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              notifyTopicTypeSelected(TopicCreatorActivity$TOPIC_TYPE.PHOTO_TOPIC);
+              notifyTopicTypeSelected(TOPIC_TYPE.PHOTO_TOPIC);
             }
           });
           break;
@@ -92,12 +92,23 @@ public class CommunityTopicCreateFloatingActionsMenu extends AbsFloatingActionsM
           fabs[i].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              notifyTopicTypeSelected(TopicCreatorActivity$TOPIC_TYPE.TOPIC);
+              notifyTopicTypeSelected(TOPIC_TYPE.TOPIC);
             }
           });
           break;
       }
     }
+  }
+
+  /**
+   * This menu dims nothing behind it, so showing and hiding the overlay needs no more work here.
+   */
+  @Override
+  public void onOverlayShown() {
+  }
+
+  @Override
+  public void onOverlayHidden() {
   }
 
   @Override
@@ -111,7 +122,7 @@ public class CommunityTopicCreateFloatingActionsMenu extends AbsFloatingActionsM
   /**
    * Clicks made before a listener is set are dropped.
    */
-  private void notifyTopicTypeSelected(TopicCreatorActivity$TOPIC_TYPE topicType) {
+  private void notifyTopicTypeSelected(TOPIC_TYPE topicType) {
     if (onTopicCreateFabsClickListener != null) {
       onTopicCreateFabsClickListener.onTopicTypeSelected(topicType);
     }
