@@ -66,7 +66,7 @@ public class PullPushView extends FrameLayout {
 
   @Override public boolean onInterceptTouchEvent(MotionEvent ev) {
     boolean intercept = (canPull && (isPullable() || (canPull && tabs.getTop() == 0)) &&
-        !animating && !ViewCompat.b(itemList, -1));
+        !animating && !ViewCompat.canScrollVertically(itemList, -1));
     // When intercepting, the event is handled here directly. Its return value decides whether the
     // gesture is taken from the child.
     return intercept ? onTouchEvent(ev) : super.onInterceptTouchEvent(ev);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.utils.PixelConverter;
 import com.weldetra.android.prime.utils.ResourceUtil;
-import com.weldetra.android.trion.utils.ImageHelper;
+import com.weldetra.android.prime.utils.ImageHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -63,7 +63,7 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
       padding = 0;
     } else {
       ResourceUtil resourceUtil = new ResourceUtil(mContext);
-      padding = resourceUtil.a(2);
+      padding = resourceUtil.dpToPx(2);
     }
     setPadding(padding, padding, padding, padding);
   }
@@ -113,17 +113,17 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
     String profileImage = author.getProfileImage();
     // A null or empty image URL falls back to the default user drawable.
     if (!TextUtils.isEmpty(profileImage)) {
-      RequestCreator requestCreator = Picasso.with(mContext).f(profileImage);
+      RequestCreator requestCreator = Picasso.with(mContext).load(profileImage);
       requestCreator.fit();
       requestCreator.centerCrop();
-      requestCreator.k(roundTransformation);
-      requestCreator.f(mAvatarView, null);
+      requestCreator.transform(roundTransformation);
+      requestCreator.into(mAvatarView, null);
     } else {
-      RequestCreator requestCreator = Picasso.with(mContext).d(R.drawable.drawer_default_user);
+      RequestCreator requestCreator = Picasso.with(mContext).load(R.drawable.drawer_default_user);
       requestCreator.fit();
       requestCreator.centerCrop();
-      requestCreator.k(roundTransformation);
-      requestCreator.f(mAvatarView, null);
+      requestCreator.transform(roundTransformation);
+      requestCreator.into(mAvatarView, null);
     }
   }
 }
