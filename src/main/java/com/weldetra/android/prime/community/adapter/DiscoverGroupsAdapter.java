@@ -80,7 +80,7 @@ public class DiscoverGroupsAdapter extends RecyclerView.Adapter {
     // recycled view.
     if (TextUtils.isEmpty(imageUrl)) {
       vh.photo.setImageDrawable(placeholderImage);
-      Picasso.with(context).c(vh.photo);
+      Picasso.with(context).cancelRequest(vh.photo);
     } else {
       ImageHelper.loadImage(context, imageUrl, placeholderImage, null,
           vh.photo);

@@ -33,11 +33,11 @@ public final class GroupCreatorActivity_MembersInjector
     // groupService and photoStore get a value from their providers on each call.
     instance.groupService = groupServiceProvider.get();
     instance.photoStore = photoStoreProvider.get();
-    // userInfo gets DoubleCheck.b of its provider rather than a provider.get() result.
-    instance.userInfo = DoubleCheck.b(userInfoProvider);
+    // userInfo gets DoubleCheck.lazy of its provider rather than a provider.get() result.
+    instance.userInfo = DoubleCheck.lazy(userInfoProvider);
     // This assignment runs after the base-class injector, so its value is what the field holds
     // when injectMembers returns.
-    instance.accountMissingHandler = DoubleCheck.b(accountMissingHandlerProvider);
+    instance.accountMissingHandler = DoubleCheck.lazy(accountMissingHandlerProvider);
   }
 
   private GroupCreatorActivity_MembersInjector(

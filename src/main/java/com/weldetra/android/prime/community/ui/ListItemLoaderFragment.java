@@ -26,6 +26,7 @@ import com.weldetra.android.trion.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Objects;
 
@@ -109,7 +110,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
         // Without arguments the raw items are appended uncast and loadedIds and lastId are not
         // updated.
         if (getArguments() == null) {
-          adapter.addNewItems(Arrays.asList(data));
+          adapter.addNewItems((List<T>) (List<?>) Arrays.asList(data));
         } else {
           for (Identifiable item : data) {
             loadedIds.add(item.getId());
@@ -119,7 +120,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
 
           FragmentActivity activity1 = activity;
           Identifiable[] list = loader.castItems(data);
-          adapter.addNewItems(Arrays.asList(list));
+          adapter.addNewItems((List<T>) (List<?>) Arrays.asList(list));
         }
       } else {
         endReached = true;
@@ -168,13 +169,13 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
           lastId = item.getId();
         }
         if (getArguments() == null) {
-          adapter.replaceItems(Arrays.asList(data));
+          adapter.replaceItems((List<T>) (List<?>) Arrays.asList(data));
         } else {
           ItemLoader loader = getArguments().getParcelable("keyDataLoader");
 
           FragmentActivity activity1 = activity;
           Identifiable[] list = loader.castItems(data);
-          adapter.replaceItems(Arrays.asList(list));
+          adapter.replaceItems((List<T>) (List<?>) Arrays.asList(list));
         }
         // The empty state is only toggled when the layout actually put content into the empty
         // container.
@@ -302,7 +303,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
     try {
       Observable observable = loader.loadItems(offset);
       Objects.requireNonNull(observable);
-      return (BaseListInterface) new BlockingObservable<>(observable).b();
+      return (BaseListInterface) observable.toBlocking().first();
     } catch (Exception e) {
       return null;
     }

@@ -28,10 +28,10 @@ public final class ReplyViewHolder_MembersInjector implements MembersInjector<Re
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.userInfo = DoubleCheck.b(userInfoProvider);
+    instance.userInfo = DoubleCheck.lazy(userInfoProvider);
     instance.groupService = groupServiceProvider.get();
     instance.packManager = packManagerProvider.get();
-    instance.accountMissingHandler = DoubleCheck.b(accountMissingHandlerProvider);
+    instance.accountMissingHandler = DoubleCheck.lazy(accountMissingHandlerProvider);
   }
 
   /**

@@ -22,8 +22,8 @@ public final class LikeView_MembersInjector implements MembersInjector<LikeView>
     }
     // Each field wraps its provider in DoubleCheck, so the first get() creates the instance and
     // later calls reuse it.
-    instance.userInfo = DoubleCheck.b(userInfoProvider);
-    instance.accountMissingHandler = DoubleCheck.b(accountMissingHandlerProvider);
+    instance.userInfo = DoubleCheck.lazy(userInfoProvider);
+    instance.accountMissingHandler = DoubleCheck.lazy(accountMissingHandlerProvider);
   }
 
   private LikeView_MembersInjector(Provider<UserInfo> userInfoProvider, Provider<AccountMissingHandler> accountMissingHandlerProvider) {

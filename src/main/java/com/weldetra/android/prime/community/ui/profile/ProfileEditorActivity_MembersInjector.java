@@ -43,7 +43,7 @@ public final class ProfileEditorActivity_MembersInjector implements MembersInjec
     PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(instance, accountMissingHandlerProvider);
     // Wrapped in DoubleCheck, so the listener is resolved on first use and then reused, not
     // fetched now.
-    instance.userInfoUpdateListener = DoubleCheck.b(userInfoUpdateListenerProvider);
+    instance.userInfoUpdateListener = DoubleCheck.lazy(userInfoUpdateListenerProvider);
     // These three are fetched at injection time, one get() each.
     instance.groupService = groupServiceProvider.get();
     instance.userInfo = userInfoProvider.get();

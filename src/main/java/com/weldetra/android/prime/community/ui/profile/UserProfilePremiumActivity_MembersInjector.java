@@ -45,7 +45,7 @@ public final class UserProfilePremiumActivity_MembersInjector implements Members
     instance.userInfo = userInfoProvider.get();
     // This handler field takes a DoubleCheck wrapper, resolved on first use and then kept, not a
     // direct instance.
-    instance.accountMissingHandler = DoubleCheck.b(accountMissingHandlerProvider);
+    instance.accountMissingHandler = DoubleCheck.lazy(accountMissingHandlerProvider);
     instance.groupService = groupServiceProvider.get();
     // Fetched at injection time, like the other fields besides the lazy handler.
     instance.packManager = packManagerProvider.get();
