@@ -39,8 +39,8 @@ public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
 
   protected final Activity activity;
   protected final long topicId;
-  protected final ReplyViewHolder$OnReplyRemovedListener replyRemovedListener;
-  protected final ReplyViewHolder$OnLikeViewStatusListener likeViewStatusListener;
+  protected final OnReplyRemovedListener replyRemovedListener;
+  protected final OnLikeViewStatusListener likeViewStatusListener;
 
   private SubReplyAdapter$OnReplyAgeFilteredListener ageFilteredListener;
 
@@ -49,8 +49,8 @@ public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
    * set.
    */
   protected SubReplyAdapter(int layoutResId, Activity activity, long topicId,
-                            ReplyViewHolder$OnReplyRemovedListener replyRemovedListener,
-                            ReplyViewHolder$OnLikeViewStatusListener likeViewStatusListener,
+                            OnReplyRemovedListener replyRemovedListener,
+                            OnLikeViewStatusListener likeViewStatusListener,
                             SubReplyAdapter$OnReplyAgeFilteredListener ageFilteredListener) {
     super(activity, layoutResId);
     this.activity = activity;
@@ -64,8 +64,8 @@ public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
 
   public SubReplyAdapter(Activity activity,
                          long topicId,
-                         ReplyViewHolder$OnReplyRemovedListener replyRemovedListener,
-                         ReplyViewHolder$OnLikeViewStatusListener likeViewStatusListener,
+                         OnReplyRemovedListener replyRemovedListener,
+                         OnLikeViewStatusListener likeViewStatusListener,
                          SubReplyAdapter$OnReplyAgeFilteredListener ageFilteredListener) {
     this(
       R.layout.community_sub_reply_item,

@@ -16,7 +16,7 @@ public class TopicReplyAdapter extends SubReplyAdapter {
 
   public TopicReplyAdapter(
       Activity activity, long topicId,
-      ReplyViewHolder$OnReplyRemovedListener replyRemovedListener,
+      OnReplyRemovedListener replyRemovedListener,
       SubReplyAdapter$OnReplyAgeFilteredListener filteredListener) {
     super(R.layout.community_reply_item, activity, topicId, replyRemovedListener, null,
       filteredListener);

@@ -31,7 +31,7 @@ public class AuthorImageHelper {
           .load(authorImage);
       creator.fit();
       creator.centerCrop()
-          .transform(new ImageHelper$RoundTransformation())
+          .transform(new RoundTransformation())
           .into(imageView, null);
     } else {
       RequestCreator creator = Picasso
@@ -39,7 +39,7 @@ public class AuthorImageHelper {
           .load(R.drawable.drawer_default_user);
       creator.fit();
       creator.centerCrop()
-          .transform(new ImageHelper$RoundTransformation())
+          .transform(new RoundTransformation())
           .into(imageView, null)
       ;
     }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.weldetra.android.prime.community.ForumCategoryChangeEvent;
 
-class BookmarksFragment$PageChangeListener implements ViewPager$OnPageChangeListener {
+class BookmarksFragment$PageChangeListener implements OnPageChangeListener {
 
     final BookmarksFragment fragment;
 

@@ -27,7 +27,7 @@ public final class TopicItemViewHolder_MembersInjector implements MembersInjecto
 
   private final Provider<AdPrefs> adPrefsProvider;
 
-  private final Provider<UserProfileActivity$DefaultBackgroundImageGetter> defaultBackgroundImageGetterProvider;
+  private final Provider<DefaultBackgroundImageGetter> defaultBackgroundImageGetterProvider;
 
   private TopicItemViewHolder_MembersInjector(
       Provider<UserInfo> userInfoProvider,
@@ -35,7 +35,7 @@ public final class TopicItemViewHolder_MembersInjector implements MembersInjecto
       Provider<PackManager> packManagerProvider,
       Provider<AdManager> adManagerProvider,
       Provider<AdPrefs> adPrefsProvider,
-      Provider<UserProfileActivity$DefaultBackgroundImageGetter> defaultBackgroundImageGetterProvider) {  
+      Provider<DefaultBackgroundImageGetter> defaultBackgroundImageGetterProvider) {  
     // These asserts run only when assertions are enabled, so a null provider may otherwise go
     // unnoticed until injectMembers calls get() on it.
     assert userInfoProvider != null;
@@ -77,7 +77,7 @@ public final class TopicItemViewHolder_MembersInjector implements MembersInjecto
       Provider<PackManager> packManagerProvider,
       Provider<AdManager> adManagerProvider,
       Provider<AdPrefs> adPrefsProvider,
-      Provider<UserProfileActivity$DefaultBackgroundImageGetter> defaultBackgroundImageGetterProvider) {  
+      Provider<DefaultBackgroundImageGetter> defaultBackgroundImageGetterProvider) {  
       return new TopicItemViewHolder_MembersInjector(
           userInfoProvider, accountMissingHandlerProvider, packManagerProvider, adManagerProvider, adPrefsProvider, defaultBackgroundImageGetterProvider);
   }
