@@ -77,7 +77,7 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   fun resumeCountdown() {
     // "timer_end" holds an absolute end time in epoch milliseconds; 0 means no countdown was
     // saved.
-    val savedEnd = mfaPrefs.getLong("timer_end", 0L)
+    val savedEnd = mfaPrefs.getLong2("timer_end", 0L)
     if (savedEnd > 0) {
       // For example, an end 45,000 ms from now gives a 45 s timer ticking once per second.
       val duration = savedEnd - System.currentTimeMillis()
