@@ -26,22 +26,22 @@ public class AgeFilter {
     } else {
       final GroupPrefs prefs = new GroupPrefs(context);
       final List<Topic> list = new ArrayList<>();
-      Observable.a(allLikedTopics)
-        .a(new Func1<Topic, Boolean>() {
+      Observable.from(allLikedTopics)
+        .filter(new Func1<Topic, Boolean>() {
           @Override
-          public Boolean a(Topic topic) {
+          public Boolean call(Topic topic) {
             return topic != null;
           }
         })
-        .a(new Func1<Topic, Boolean>() {
+        .filter(new Func1<Topic, Boolean>() {
           @Override
-          public Boolean a(Topic topic) {
+          public Boolean call(Topic topic) {
             // A topic whose author is null would throw here, and the throwable handler below would
             // swallow it.
             int age = topic.getAuthor().getAge();
-            boolean juniorFilterOpen = prefs.getBoolean("juniorAgeFilter", true);
-            boolean seniorFilterOpen = prefs.getBoolean("seniorAgeFilter", true);
-            boolean oldFilterOpen = prefs.getBoolean("oldAgeFilter", true);
+            boolean juniorFilterOpen = prefs.getBoolean2("juniorAgeFilter", true);
+            boolean seniorFilterOpen = prefs.getBoolean2("seniorAgeFilter", true);
+            boolean oldFilterOpen = prefs.getBoolean2("oldAgeFilter", true);
             // Each age band is shown while its pref is on, and all three default to on. Ages under
             // 13 never pass, so for example age 12 is dropped even with every filter on.
             return
@@ -50,14 +50,14 @@ public class AgeFilter {
                     oldFilterOpen && (age >= 26);
           }
         })
-        .a(new Action1<Topic>() {
+        .subscribe(new Action1<Topic>() {
           @Override
-          public void a(Topic event) {
+          public void call(Topic event) {
             list.add(event);
           }
         }, new Action1<Throwable>() {
           @Override
-          public void a(Throwable throwable) {
+          public void call(Throwable throwable) {
             // Errors are ignored.
           }
         });
@@ -85,22 +85,22 @@ public class AgeFilter {
       final GroupPrefs prefs = new GroupPrefs(context);
 
       Observable<TopicReply> topicReplyObservable =
-          Observable.a(topicReplies)
-              .a(new Func1<TopicReply, Boolean>() {
+          Observable.from(topicReplies)
+              .filter(new Func1<TopicReply, Boolean>() {
                 @Override
-                public Boolean a(TopicReply topicReply) {
+                public Boolean call(TopicReply topicReply) {
                   return topicReply != null;
                 }
               })
-              .a(new Func1<TopicReply, Boolean>() {
+              .filter(new Func1<TopicReply, Boolean>() {
                 @Override
-                public Boolean a(TopicReply topicReply) {
+                public Boolean call(TopicReply topicReply) {
                   // A reply whose author is null would throw here; the empty error handler below
                   // swallows it.
                   int age = topicReply.getAuthor().getAge();
-                  boolean juniorFilterOpen = prefs.getBoolean("juniorAgeFilter", true);
-                  boolean seniorFilterOpen = prefs.getBoolean("seniorAgeFilter", true);
-                  boolean oldFilterOpen = prefs.getBoolean("oldAgeFilter", true);
+                  boolean juniorFilterOpen = prefs.getBoolean2("juniorAgeFilter", true);
+                  boolean seniorFilterOpen = prefs.getBoolean2("seniorAgeFilter", true);
+                  boolean oldFilterOpen = prefs.getBoolean2("oldAgeFilter", true);
                   // The same age bands as filterTopics, keyed by the same prefs.
                   return
                       juniorFilterOpen && (age >= 13 && age <= 18) ||
@@ -111,20 +111,20 @@ public class AgeFilter {
 
       // Once an error arrives the remaining replies are skipped, so the list may hold only those
       // collected before it.
-      Observable.a(new Subscriber<TopicReply>() {
+      topicReplyObservable.subscribe(new Subscriber<TopicReply>() {
         @Override
-        public void v_() {
+        public void onCompleted() {
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
         }
 
         @Override
-        public void a(TopicReply topicReply) {
+        public void onNext(TopicReply topicReply) {
           newTopic.add(topicReply);
         }
-      }, topicReplyObservable);
+      });
     }
 
     return newTopic;
