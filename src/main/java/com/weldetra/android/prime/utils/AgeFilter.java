@@ -35,9 +35,9 @@ public class AgeFilter {
       int age = author.getAge();
 
       // Read on every iteration, so a preference change mid-loop can affect later topics.
-      boolean juniorFilter = groupPrefs.getBoolean("juniorAgeFilter", true);
-      boolean seniorFilter = groupPrefs.getBoolean("seniorAgeFilter", true);
-      boolean oldFilter = groupPrefs.getBoolean("oldAgeFilter", true);
+      boolean juniorFilter = groupPrefs.getBoolean2("juniorAgeFilter", true);
+      boolean seniorFilter = groupPrefs.getBoolean2("seniorAgeFilter", true);
+      boolean oldFilter = groupPrefs.getBoolean2("oldAgeFilter", true);
 
       boolean isJunior = juniorFilter && (age >= 13 && age <= 18);
       boolean isSenior = seniorFilter && (age >= 19 && age <= 25);
