@@ -44,13 +44,13 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
                 // rerun never mixes in data from the previous cycle.
                 fragment.chartDataManager.reset()
                 val today = SimpleDate.referenceDate
-                // cycleBrief must be set beforehand. For example, firstDay 10 and length 28 give a
+                // cycleBrief must be set beforehand. For example, startDay 10 and length 28 give a
                 // window covering offsets 10 through 37 inclusive.
-                val startDate = today.plusYears(fragment.cycleBrief!!.firstDay)
-                val endDate = today.plusYears(
-                        fragment.cycleBrief!!.firstDay + fragment.cycleBrief!!.length - 1)
+                val startDate = today.plusDays(fragment.cycleBrief!!.startDay)
+                val endDate = today.plusDays(
+                        fragment.cycleBrief!!.startDay + fragment.cycleBrief!!.length - 1)
                 // The result is discarded.
-                today.plusYears(fragment.cycleBrief!!.ovulationDay)
+                today.plusDays(fragment.cycleBrief!!.ovulationDay)
                 val logs = fragment.dailyLogRepository
                         .getLogsWithTemperature(startDate, endDate)
                 fragment.dailyLogs = logs
@@ -64,7 +64,7 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
                         && BirthControl.affectsFertility(fragment.userPrefs.birthControl) ||
                         fragment.userPrefs.appPurpose == 4)
 
-                fragment.confirmedPeriod = dataRanges.loggedPeriodRange.b(startDate)
+                fragment.confirmedPeriod = dataRanges.loggedPeriodRange.contains(startDate)
                 fragment.symptomNames = TreeSet()
                 fragment.emotionNames = TreeSet()
                 fragment.medicineNames = TreeSet()
@@ -111,14 +111,14 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
             2 -> {
                 val date = secondArg as SimpleDate
                 val vm = firstArg as DailyLogViewModel
-                Observable.just(vm.dailyLogRepository.getOrCreateLog(date))
+                Observable.just(vm.repository.getOrCreateLog(date))
             }
             3 -> {
                 val dailyLog = secondArg as DailyLog
                 val vm = firstArg as DailyLogViewModel
                 // This runs synchronously before emitting, so subscribers receive the log only
                 // after it is saved.
-                vm.dailyLogRepository.saveDailyLogWithSource(dailyLog, "daily_log",
+                vm.repository.saveDailyLogWithSource(dailyLog, "daily_log",
                         vm.selectedKey)
                 Observable.just(dailyLog)
             }
@@ -135,21 +135,21 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
                 val ranges = prData.loggedPeriodRange
                 // Without logged periods the branch emits null even when status history exists.
                 if (!ranges.isEmpty()) {
-                    val history = repository.getLatestHistory()
+                    val history = repository.latest
                     val set = TreeRangeSet.create(ranges)
                     if (history != null) {
                         val historyEnd = SimpleDate.parse(history.endDate)
                         if (historyEnd != null) {
                             // The range set is widened by a closed range that starts at the
                             // history end date.
-                            set.j(Range.n(historyEnd, BoundType.CLOSED))
+                            set.add(Range.downTo(historyEnd, BoundType.CLOSED))
                         }
                     }
                     if (!set.isEmpty()) {
                         // Range whose endpoint is the latest date
-                        val range = set.h().maxByOrNull { it.j() }
+                        val range = set.asRanges().maxByOrNull { it.lowerEndpoint() }
                         if (range != null) {
-                            lastDate = range.j()
+                            lastDate = range.lowerEndpoint()
                         }
                     }
                 }

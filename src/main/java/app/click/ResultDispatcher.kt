@@ -46,6 +46,7 @@ import com.weldetra.android.prime.utils.IOUtils
 import com.weldetra.android.rest.BaseResponse
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.roomdb.entity.Insight
+import com.weldetra.android.roomdb.entity.PeriodV2
 import com.weldetra.android.swerve.IapAccountHoldActivity
 import com.weldetra.android.swerve.rest.response.PlanConfig
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent
@@ -66,7 +67,7 @@ import com.weldetra.android.ui.insightv2.HealthTipViewModel
 import com.weldetra.android.ui.newsignup.NewSignUpActivity
 import com.weldetra.android.ui.pregnant.LeavePregnancyActivity
 import com.weldetra.android.ui.profile.samsung.SFlowDataManager
-import com.weldetra.android.ui.profile.samsung.SFlowDataManagerDoSyncCallback
+import com.weldetra.android.ui.profile.samsung.SyncPeriodsCallback
 import com.weldetra.android.ui.signup.BoardingGate
 import com.weldetra.android.ui.signup.OnboardingPickerSaveLogging
 import com.weldetra.android.ui.signup.SetupNTtcFragment
@@ -146,7 +147,7 @@ class ResultDispatcher(
                 // cached on the activity.
                 if (null == historyList) {
                     historyList = ArrayList()
-                    val oldHistoryList = activity.fertilitySearchPrefs.loadHistory()
+                    val oldHistoryList = activity.fertilitySearchPrefs.getSearchHistory()
                     val list = oldHistoryList ?: ArrayList()
 
                     for (query in list) {
@@ -292,21 +293,21 @@ class ResultDispatcher(
                     thiz.showTutorialLabels = false
                     thiz.updateChart(logs)
                     thiz.updateLogVisibility(logs)
-                    thiz.binding.sampleLabel.visibility = View.GONE
-                    thiz.binding.loadingView.visibility = View.GONE
-                    thiz.binding.premiumBanner.visibility =
+                    thiz.binding.sampleLayout.visibility = View.GONE
+                    thiz.binding.progressLayout.visibility = View.GONE
+                    thiz.binding.unlockMaskBtn.visibility =
                         if (thiz.premium) View.GONE else View.VISIBLE
                 } else {
                     // Without BBT logs the chart shows a sample cycle.
                     val startRefDays = SimpleDate.daysSinceReferenceToday() - 28
                     val period = CycleBrief()
-                    period.cycleLength = 30
-                    period.periodBegin = startRefDays
+                    period.length = 30
+                    period.startDay = startRefDays
                     period.periodLength = 5
                     period.ovulationDay = startRefDays + 14
-                    period.fertileEnd = startRefDays + 15
-                    period.fertileStart = startRefDays + 10
-                    period.baseTemperature = 36.43f
+                    period.fertileEndDay = startRefDays + 15
+                    period.fertileStartDay = startRefDays + 10
+                    period.coverline = 36.43f
 
                     thiz.confirmedPeriod = true
                     // Every collection is reset so no real data mixes into the sample chart.
@@ -320,15 +321,15 @@ class ResultDispatcher(
                     thiz.medicationChartDataList = ArrayList()
 
                     val fakeLogs = ArrayList<DailyLog>()
-                    val startDate = SimpleDate.fromReferenceDays(period.periodBegin)
-                    val cycleLength = period.cycleLength
+                    val startDate = SimpleDate.referenceDate.addDays(period.startDay)
+                    val cycleLength = period.length
                     var i = 0
                     // One empty log per cycle day, so this makes 30 logs at indices 0 to 29. The
                     // fixed indices below must stay under 30.
                     while (i < cycleLength) {
                         val log = DailyLog()
                         fakeLogs.add(log)
-                        log.setDate(startDate.addDays(i))
+                        log.date = startDate.addDays(i)
                         i++
                     }
 
@@ -450,10 +451,10 @@ class ResultDispatcher(
                     thiz.collectMedicationData(fakeLogs)
                     thiz.showTutorialLabels = true
                     thiz.updateChart(fakeLogs)
-                    thiz.binding.sampleLabel.visibility = View.VISIBLE
-                    thiz.binding.premiumBanner.visibility = View.GONE
-                    thiz.binding.loadingView.visibility = View.GONE
-                    thiz.binding.premiumBanner.visibility = View.GONE
+                    thiz.binding.sampleLayout.visibility = View.VISIBLE
+                    thiz.binding.unlockMaskBtn.visibility = View.GONE
+                    thiz.binding.progressLayout.visibility = View.GONE
+                    thiz.binding.unlockMaskBtn.visibility = View.GONE
                 }
 
                 // This is called after both branches, for real data and for sample data alike.
@@ -483,7 +484,7 @@ class ResultDispatcher(
                 val healthTipViewModel = target as HealthTipViewModel
                 val insight = argument as Insight
                 // The liked flag is stored as 1 or 0.
-                healthTipViewModel.insightDao.updateLikeStatus(
+                healthTipViewModel.insightDao.update(
                     insight.type,
                     insight.likeCount,
                     if (insight.liked) 1L else 0L
@@ -538,12 +539,12 @@ class ResultDispatcher(
             13 -> {
                 val manager = target as SFlowDataManager
                 val mainHandler = argument as Handler
-                val dataPair = result as Pair<MutableList<HealthData>, MutableList<HealthData>>
+                val dataPair = result as Pair<List<PeriodV2>, List<DailyLog>>
                 val glowRecords = dataPair.second
                 val samsungRecords = dataPair.first
                 // The Samsung read is skipped when both record lists are empty.
                 if (!glowRecords.isEmpty() || !samsungRecords.isEmpty()) {
-                    val callback = SFlowDataManagerDoSyncCallback(
+                    val callback = SyncPeriodsCallback(
                         manager, samsungRecords, glowRecords, mainHandler
                     )
                     val resolver = HealthDataResolver(manager.healthDataStore, null)

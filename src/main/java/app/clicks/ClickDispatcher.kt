@@ -90,7 +90,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                             LocalUserPrefs(activity).setPullRequired(true)
                             train.post(ServerDataChangeEvent())
                             dismiss()
-                        }, LoggingErrorHandler.disconnectPartnerErrorLogger)
+                        }, LoggingErrorHandler.disconnectPartnerErrorLogger::call)
             }
             14 -> (target as InvitePartnerDialogFragment).run {
                 val email = emailInput.text.toString().trim()
@@ -108,7 +108,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                         .map { JSONObject(it.toString()) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(InvitePartnerResultHandler(this, dialog, 0),
-                                InvitePartnerResultHandler(this, dialog, 1))
+                                InvitePartnerResultHandler(this, dialog, 1)::call)
             }
             // The positive button opens the app store and leaves the dialog open.
             17 -> (target as StopContributionDialogFragment).run { IntentUtils.openAppStore(activity) }

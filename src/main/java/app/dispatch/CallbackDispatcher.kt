@@ -117,7 +117,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
         1 -> (target as BlurrMessageComposer).chatService.uploadImage(TypedImage(Picasso.with(target.context), (p1 as PhotoStore.PhotoInfo).uri.toString()))
         5 -> (target as ReviewsActivity).fertilityService.createReviews(p1 as JsonObject)
         // retry source: resubscribes to the captured OnSubscribe after 2000 ms
-        7 -> Single.create(target as Single.OnSubscribe<Any?>).k(2000L, TimeUnit.MILLISECONDS)
+        7 -> Single.create(target as Single.OnSubscribe<Any?>).delay(2000L, TimeUnit.MILLISECONDS)
         8 -> {
             Timber.Forest.d("queryPurchaseFailedGoogle $target")
             emptyList<IapPurchase>()
@@ -172,7 +172,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             val opkLog = OpkLog.create(
                 activity.level,
                 activity.value,
-                activity.getDateTime().toDate().time / 1000,
+                activity.dateTime.toDate().time / 1000,
                 path,
                 TimeUtil.currentTimeSeconds(),
                 activity.manual
@@ -180,10 +180,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             // Edit mode reuses the uuid of the log being edited so update hits the same row; any
             // other mode inserts a new row.
             if (activity.mode == OpkEditorActivity.MODE_EDIT) {
-                opkLog.setUuid(activity.opkLog!!.getUuid())
-                activity.getOpkLogDao().update(opkLog)
+                opkLog.uuid = activity.opkLog!!.uuid
+                activity.opkLogDao.update(opkLog)
             } else {
-                activity.getOpkLogDao().insert(opkLog)
+                activity.opkLogDao.insert(opkLog)
             }
             ScalarSynchronousObservable.create(opkLog)
         }
@@ -195,8 +195,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             var physicalSymptomDaysTotal = 0
             var emotionalSymptomDaysTotal = 0
             for (log in dailyLogs) {
-                physicalSymptomDaysTotal += fragment.countSymptoms(log.getPhysicalSymptom1()) + fragment.countSymptoms(log.getPhysicalSymptom2())
-                emotionalSymptomDaysTotal += fragment.countSymptoms(log.getEmotionalSymptom1()) + fragment.countSymptoms(log.getEmotionalSymptom2())
+                physicalSymptomDaysTotal += fragment.countNonZeroNibbles(log.physicalSymptom1) + fragment.countNonZeroNibbles(log.physicalSymptom2)
+                emotionalSymptomDaysTotal += fragment.countNonZeroNibbles(log.emotionalSymptom1) + fragment.countNonZeroNibbles(log.emotionalSymptom2)
             }
             // Order is fixed: logged days, physical total, emotional total.
             listOf(symptomDaysTotal, physicalSymptomDaysTotal, emotionalSymptomDaysTotal)
@@ -210,7 +210,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             val client = OkHttpClient()
             val request = Request.Builder()
                 .addHeader("Content-Type", contentType)
-                .url(uploadPath.getUrl())
+                .url(uploadPath.url)
                 .put(File(videoPath).asRequestBody(mediaType))
                 .build()
             try {
@@ -223,7 +223,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                 Timber.Forest.d(e.toString())
                 throw e
             }
-            uploadPath.getKeypath()
+            uploadPath.keypath
         }
     }
 

@@ -5,7 +5,6 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.view.View
 import app.lifecycle.LifecycleTransformer
-import com.amazon.device.ads.m
 import com.facebook.drawee.view.SimpleDraweeView
 import com.weldetra.android.blurr.chat.ui.contact.ContactActivity
 import com.weldetra.android.blurr.chat.ui.conversation.BlurrUiConversationItem
@@ -59,11 +58,11 @@ class ActionClickListener : View.OnClickListener {
         // The request runs on a background scheduler with results delivered on the main thread,
         // and the lifecycle transformer ties it to the activity's STOP event; the item is
         // reinserted immediately, without waiting for the response.
-        val observable: Observable<JsonResponse> = activity.contactService.addContact(participant.glowId)
+        val observable: Observable<JsonResponse> = activity.chatService.addContact(participant.glowId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         (LifecycleTransformer(activity, ActivityLifeCycleEvent.STOP, 5).call(observable) as Observable<*>)
-            .subscribe(ContactResultAction(activity, 2), ContactResultAction(activity, 3))
+            .subscribe(ContactResponseAction(activity, 2), ContactResponseAction(activity, 3))
         // Put the item back at its old position, or at the end when that position is out of range
         val adapter = activity.adapter
         // An index equal to the list size is sent to the append branch, which gives the same
@@ -88,7 +87,7 @@ class ActionClickListener : View.OnClickListener {
         val adapter = owner as VideoContestView.ContestAdapter
         val holder = payload as VideoContestView.ContestAdapter.ViewHolder
         val contest = adapter.dataList[position]
-        val data = m.b("from_page", "home")
+        val data = hashMapOf<String, Any?>("from_page" to "home")
         data.put("tag_source", contest.tag)
         data.put("display_play", contest.viewsDisplay)
         data.put("play_amount", contest.views)

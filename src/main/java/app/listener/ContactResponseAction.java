@@ -37,8 +37,8 @@ public final class ContactResponseAction implements Action1 {
         final ConversationsResponse conversations = (ConversationsResponse) o;
 
         // load contacts
-        Timber.Forest timber = Timber.a;
-        timber.a("zx debug #CnctAct chatService.getContacts", new Object[0]);
+        Timber.Forest timber = Timber.Forest;
+        timber.d("zx debug #CnctAct chatService.getContacts", new Object[0]);
 
         // A null response shows the empty state and leaves the adapter's current items in place.
         if (conversations == null) {

@@ -57,7 +57,7 @@ class SwitchCallable(
                     val cycleBriefs = ArrayList<CycleBrief>()
                     val todayIndex = SimpleDate.daysSinceReferenceToday()
                     manager.cycleBriefs?.forEach {
-                        if (it.days <= todayIndex) {
+                        if (it.startDay <= todayIndex) {
                             cycleBriefs.add(it)
                         }
                     }
@@ -72,11 +72,11 @@ class SwitchCallable(
                         val current = cycleBriefs[index]
                         index++
                         val next = cycleBriefs[index]
-                        // Cycle ends at days + length - 1, so a gap exists when the next start is
+                        // Cycle ends at startDay + length - 1, so a gap exists when the next start is
                         // beyond that plus one; the cycle is stretched to end the day before the
-                        // next. Example: days 10, length 5, next at 20 becomes length 10.
-                        if (current.length + current.days + 1 < next.days) {
-                            current.length = next.days - current.days
+                        // next. Example: startDay 10, length 5, next at 20 becomes length 10.
+                        if (current.length + current.startDay + 1 < next.startDay) {
+                            current.length = next.startDay - current.startDay
                         }
                     }
                     fragment.cycleBriefs = cycleBriefs
@@ -84,20 +84,20 @@ class SwitchCallable(
                     // Picks the brief with the greatest start day; on ties the earliest one in
                     // list order is kept.
                     for (brief in cycleBriefs) {
-                        if (currentCycleBrief != null && currentCycleBrief.days >= brief.days) {
+                        if (currentCycleBrief != null && currentCycleBrief.startDay >= brief.startDay) {
                             continue
                         }
                         currentCycleBrief = brief
                     }
                     // let the latest cycle run up to today if it already ended
                     if (currentCycleBrief != null &&
-                        SimpleDate.referenceDate.plusDays(currentCycleBrief.length + currentCycleBrief.days)
+                        SimpleDate.referenceDate.plusDays(currentCycleBrief.length + currentCycleBrief.startDay)
                             .isBeforeToday()
                     ) {
                         // Length is inclusive of today. Example: cycle starting at day 100 with
                         // today at day 130 gets length 31.
                         currentCycleBrief.length =
-                            SimpleDate.daysSinceReferenceToday() - currentCycleBrief.days + 1
+                            SimpleDate.daysSinceReferenceToday() - currentCycleBrief.startDay + 1
                     }
                     // A preselected day only wins when no cycle is set yet; if several briefs
                     // contain it, the last match is applied.
@@ -106,7 +106,7 @@ class SwitchCallable(
                             val selectedCycle = fragment.selectedCycle
                             // Containment uses a half-open range, start inclusive and start +
                             // length exclusive.
-                            if (selectedCycle >= brief.days && selectedCycle < brief.days + brief.length) {
+                            if (selectedCycle >= brief.startDay && selectedCycle < brief.startDay + brief.length) {
                                 fragment.setCurrentCycle(brief)
                                 if (fragment.cycleBrief != null) {
                                     Timber.d("place 2 current cycle brief updated")
@@ -122,7 +122,7 @@ class SwitchCallable(
                         // find returns null when no cycle contains today, and that null is passed
                         // on to setCurrentCycle.
                         fragment.setCurrentCycle(fragment.chartDataManager.cycleBriefs?.find {
-                            (it.days <= today) && (today < it.days + it.length)
+                            (it.startDay <= today) && (today < it.startDay + it.length)
                         })
                         if (fragment.cycleBrief != null) {
                             Timber.d("place 3 current cycle brief updated")
@@ -148,11 +148,11 @@ class SwitchCallable(
                 return Observable.just(dailyLog.date)
             }
             3 -> (target as DigitalResultFragment).run {
-                val id = userPrefs.getId()
+                val id = userPrefs.id
                 // An empty id maps to user 0 instead of letting toLong throw
                 // NumberFormatException.
                 val userId = if (id.isEmpty()) 0L else id.toLong()
-                dailyLogDao.getLogsBetween(
+                dailyLogDao.getLogsWithin(
                     userId, viewModel.startDate.value.toString(),
                     viewModel.endDate.value.toString()
                 )
@@ -164,7 +164,7 @@ class SwitchCallable(
                 val cycleBriefs = ArrayList<CycleBrief>()
                 val todayIndex = SimpleDate.daysSinceReferenceToday()
                 manager.cycleBriefs?.forEach {
-                    if (it.days <= todayIndex) {
+                    if (it.startDay <= todayIndex) {
                         cycleBriefs.add(it)
                     }
                 }
@@ -172,13 +172,13 @@ class SwitchCallable(
                 val statusManager = manager.pregnantStatusManager
                 val pregnancyBriefs = ArrayList<CycleBrief>()
                 if (!statusManager.pregnancyRanges.isEmpty()) {
-                    for (range in statusManager.pregnancyRanges.h()) {
+                    for (range in statusManager.pregnancyRanges.asRanges()) {
                         val brief = CycleBrief()
                         val start = range.lowerEndpoint()
                         val end = range.upperEndpoint()
                         // Pregnancy ranges are converted to the same day-offset form as cycles;
                         // cycleIndex -1 marks them as non-cycles.
-                        brief.days = start.daysSince(SimpleDate.referenceDate)
+                        brief.startDay = start.daysSince(SimpleDate.referenceDate)
                         brief.cycleIndex = -1
                         // Both endpoints are inclusive, so a range from day 5 to day 9 gives
                         // length 5.
@@ -196,28 +196,28 @@ class SwitchCallable(
                     val current = cycleBriefs[index]
                     index++
                     val next = cycleBriefs[index]
-                    if (current.length + current.days + 1 < next.days) {
-                        current.length = next.days - current.days
+                    if (current.length + current.startDay + 1 < next.startDay) {
+                        current.length = next.startDay - current.startDay
                     }
                 }
                 var librium: CycleBrief? = null
                 for (brief in cycleBriefs) {
-                    if (librium != null && librium.days >= brief.days) {
+                    if (librium != null && librium.startDay >= brief.startDay) {
                         continue
                     }
                     librium = brief
                 }
                 // let the latest cycle run up to today if it already ended
                 if (librium != null &&
-                    SimpleDate.referenceDate.plusDays(librium.length + librium.days).isBeforeToday()
+                    SimpleDate.referenceDate.plusDays(librium.length + librium.startDay).isBeforeToday()
                 ) {
-                    librium.length = SimpleDate.daysSinceReferenceToday() - librium.days + 1
+                    librium.length = SimpleDate.daysSinceReferenceToday() - librium.startDay + 1
                 }
                 dateList.clear()
                 cycleBriefs.forEach {
-                    val beginDate = SimpleDate.referenceDate.plusDays(it.days)
+                    val beginDate = SimpleDate.referenceDate.plusDays(it.startDay)
                     // End date is inclusive, hence the minus one.
-                    val endDate = SimpleDate.referenceDate.plusDays(it.days + it.length - 1)
+                    val endDate = SimpleDate.referenceDate.plusDays(it.startDay + it.length - 1)
                     dateList.add(Pair(beginDate, endDate))
                 }
                 // Reverses to newest first for display.
@@ -242,13 +242,13 @@ class SwitchCallable(
                 )
             }.let { Observable.just(it) }
             7 -> (target as EditPregnantEndDateActivity).run {
-                statusHistoryRepository.statusHistoryDao.latest
+                statusHistoryRepository.latest
             }.let { Observable.just(it) }
             8 -> (target as PregnancyRecordEditorActivity.RecordAdapter).run {
-                statusHistoryRepository.statusHistoryDao.allStatus
+                statusHistoryRepository.all
             }.let { Observable.just(it) }
             9 -> (target as PregnantStatusManager).run {
-                statusHistoryDao.allStatus
+                statusHistoryDao.getAll()
             }.let { Observable.just(it) }
             10 -> (target as AddPeriodFragment).run {
                 // The Boolean emitted tells whether any period was selected; nothing is saved or
@@ -273,17 +273,17 @@ class SwitchCallable(
                 // A non-primary user reads logs through the partner prefs, and the filter uses the
                 // same prefs.
                 val userPrefs = if (userPrefs.isPrimary) userPrefs else partnerPrefs
-                dailyLogDao.getLogsByUser(userPrefs.id.toLong())
+                dailyLogDao.getUserLogs(userPrefs.id.toLong())
                     .mapNotNull { DailyLog.CREATOR.filterByUserType(it, userPrefs) }
             }.let { Observable.just(it) }
             12 -> (target as PersonalSummaryFragment).run {
-                PeriodCalculator.calculatePeriods(
-                    activity!!, syncFileManager, periodV2Dao.all,
+                PeriodCalculator.calPeriods(
+                    activity!!, syncFileManager, periodV2Dao.getAll(),
                 )
             }.let { Observable.just(it) }
             else -> (target as QuestionFragment).run {
                 val repository = dailyLogRepository
-                repository.getLog(SimpleDate.today(), repository.userId)
+                repository.getLogFromCacheOrDb(SimpleDate.today(), repository.userId)
             }.let { Observable.just(it) }
         }
     }

@@ -65,11 +65,11 @@ public class InitChatResponseHandler implements Action1 {
                   .blurr_send_request_dlg_title, activity.counterpart.getName()));
           // The listener modes 1 and 2 select the cancel and send branches of
           // InitChatClickListener.
-          builderOfRequestMsg.f(R.string.common_cancel, new InitChatClickListener(activity, 1));
-          builderOfRequestMsg.h(R.string.blurr_send_request_dlg_btn_send, new InitChatClickListener(activity, 2));
+          builderOfRequestMsg.setNegativeButton(R.string.common_cancel, new InitChatClickListener(activity, 1));
+          builderOfRequestMsg.setPositiveButton(R.string.blurr_send_request_dlg_btn_send, new InitChatClickListener(activity, 2));
           builderOfRequestMsg.setOnCancelListener(new InitChatCancelListener(activity, 1));
 
-          AlertDialog alertDialog = builderOfRequestMsg.a();
+          AlertDialog alertDialog = builderOfRequestMsg.create();
           alertDialog.show();
 
         } else if (chat.getRc() == 0) {
@@ -98,11 +98,11 @@ public class InitChatResponseHandler implements Action1 {
           builder.setTitle(activity.getResources().getString(R.string
                   .blurr_dlg_premium_need_title, activity.counterpart.getName()));
           builder.setMessage(msg);
-          builder.f(R.string.common_cancel, new InitChatClickListener(activity, 0));
-          builder.h(R.string.chat_common_go_premium, new DialogClickListener(activity, dialogActivity, 0));
+          builder.setNegativeButton(R.string.common_cancel, new InitChatClickListener(activity, 0));
+          builder.setPositiveButton(R.string.chat_common_go_premium, new DialogClickListener(activity, dialogActivity, 0));
           builder.setOnCancelListener(new InitChatCancelListener(activity, 0));
 
-          AlertDialog dialog2 = builder.a();
+          AlertDialog dialog2 = builder.create();
           dialog2.show();
 
         } else if (chat.getRc() == 8004) {

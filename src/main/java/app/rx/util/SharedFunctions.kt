@@ -62,14 +62,14 @@ class SharedFunctions(private val kind: Int) : EventListener.Factory, SwipeRefre
 	@Suppress("UNCHECKED_CAST")
 	override fun call(obj: Any?): Any? {
 		return when (kind) {
-			2, 3, 26 -> RXUtil.parseJsonObject(obj as JsonObject)
+			2, 3, 26 -> RXUtil.toJSONObject(obj as JsonObject)
 			8 -> GLRNStoreKitModule.processPurchases(obj as List<IapPurchase>)
 			// These kinds ignore the input and return an empty or null value, so an error step can
 			// substitute a default.
 			9, 11, 12 -> emptyList<Any?>()
 			14, 19, 21 -> null
 			16, 17 -> emptyMap<Any?, Any?>()
-			25 -> RXUtil.parseJSONObject(obj as JSONObject)
+			25 -> RXUtil.toJsonObject(obj as JSONObject)
 			27 -> (obj as JsonDataResponse<*>).data as Boolean?
 			else -> (obj as Observable<*>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 		}

@@ -79,6 +79,11 @@ public class HealthDataResolver {
         return this;
       }
 
+      /** Limits the read to records written by that package; no record is found here anyway. */
+      public Builder setPackageName(String packageName) {
+        return this;
+      }
+
       public ReadRequest build() {
         if (dataType == null) {
           throw new IllegalStateException("No data type is specified");

@@ -25,9 +25,9 @@ class PostVideoActivity : BaseActivity() {
   // Request codes tell apart the two results handled in onActivityResult; they must stay distinct.
   private val topicsRequestCode = 1
   private val groupRequestCode = 2
-  private var videoPath: String? = null
+  var videoPath: String? = null
   var imagePath: String? = null
-  private var videoLengthSeconds: Long = 0;
+  var videoLengthSeconds: Long = 0;
 
   private var topics = ArrayList<HotTopic>()
 

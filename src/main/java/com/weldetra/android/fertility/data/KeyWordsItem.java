@@ -35,6 +35,10 @@ public class KeyWordsItem extends UnStripable implements Serializable {
     return clickAction;
   }
 
+  public void setClickAction(String clickAction) {
+    this.clickAction = clickAction;
+  }
+
   public String getDisplayName() {
     return name;
   }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.click.ResultDispatcher;
 import app.click.ViewClickHandler;
 import app.listener.ContactRefreshListener;
 import app.listener.ContactResponseAction;
@@ -90,7 +89,7 @@ public class ContactActivity extends BlurrBaseActivity {
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.v(R.string.chat_contact_action_title);
+      actionBar.setTitle(R.string.chat_contact_action_title);
     }
     setActionBarHomeEnabled(true);
     Blaster.e("page_impression_forum_contacts_list", null);
@@ -125,9 +124,9 @@ public class ContactActivity extends BlurrBaseActivity {
     // and automatic reloads.
     swipeRefresh.setRefreshing(true);
     Observable<ConversationsResponse> observable =
-        chatService.getContacts().o(Schedulers.c()).i(AndroidSchedulers.a());
-    ((Observable) ((ResultDispatcher) bindUntilEvent(
-        ActivityLifeCycleEvent.STOP)).transformResponse(observable)).n(new ContactResponseAction(
+        chatService.getContacts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    ((Observable) this.<ConversationsResponse>bindUntilEvent(
+        ActivityLifeCycleEvent.STOP).call(observable)).subscribe(new ContactResponseAction(
         this, 0), new ContactResponseAction(
         this, 1));
   }

@@ -136,10 +136,10 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
         BlurrParticipant participant = item.participant;
         Observable<JsonResponse> observable = activity.chatService
             .removeContact(StringUtils.newBuilder("").append(participant.getGlowId()).toString())
-            .o(Schedulers.c()).i(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ActivityLifeCycleEvent event = ActivityLifeCycleEvent.STOP;
         ((Observable) new ResultDispatcher(activity, event, 5).transformResponse(observable))
-            .n(new ContactResponseAction(activity, 4), new ContactResponseAction(activity, 5));
+            .subscribe(new ContactResponseAction(activity, 4), new ContactResponseAction(activity, 5));
         Snackbar snackbar = Snackbar.make(activity.swipeRefresh,
             activity.getString(R.string.chat_contact_dlg_msg_remove, item.participant.getName()), 0);
         // The undo listener keeps the bind-time position, so undo puts the contact back where it

@@ -89,7 +89,7 @@ public class InitChatActivity extends BaseDialogFragment {
   public final void onAttach(@NonNull Context context) {
     // Injection runs before super.onAttach so the injected fields are set before any lifecycle
     // code uses them.
-    AndroidSupportInjection.a(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
   }
 
@@ -117,15 +117,15 @@ public class InitChatActivity extends BaseDialogFragment {
     // check for availability until the fragment stops
     Observable<ConversationsResponse> availabilityObservable = chatService.checkAvailability(
         int4Glow)
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     // Same handler type; the second argument picks the success or error path.
     Action1 onSuccess = new InitChatResponseHandler(this, 0);
     Action1 onError = new InitChatResponseHandler(this, 1);
 
-    ((Observable) bindUntilEvent(FragmentLifeCycleEvent.STOP)
-        .a_5(availabilityObservable)).n(onSuccess, onError);
+    ((Observable) this.<ConversationsResponse>bindUntilEvent(FragmentLifeCycleEvent.STOP)
+        .call(availabilityObservable)).subscribe(onSuccess, onError);
   }
 
 }
