@@ -31,6 +31,8 @@ import com.weldetra.android.freeway.premium.iapclient.GoogleIapClient
 import com.weldetra.android.freeway.premium.iapclient.IapClient
 import com.weldetra.android.freeway.premium.iapclient.IapClientResponseListener
 import com.weldetra.android.freeway.premium.iapclient.SamsungIapClient
+import com.weldetra.android.freeway.premium.model.IapProduct
+import com.weldetra.android.freeway.premium.model.IapPurchase
 import com.weldetra.android.freeway.premium.model.UserPlans
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
 import com.weldetra.android.freeway.rn.RNShellActivity
@@ -603,13 +605,13 @@ class ResultDispatcher(
 
     override fun onConsumePurchasedItems(errorVo: ErrorVo?, list: ArrayList<ConsumeVo>?) {
         SamsungIapClient.handleConsumeResult(
-            target as IapClientResponseListener, argument as List<*>?, errorVo, list
+            target as IapClientResponseListener, argument as List<IapPurchase>, errorVo, list
         )
     }
 
     override fun onSkuDetailsResponse(billingResult: BillingResult, list: MutableList<SkuDetails>?) {
         GoogleIapClient.handleSkuDetailsResult(
-            target as SingleSubscriber<*>, argument as String, billingResult, list
+            target as SingleSubscriber<List<IapProduct>>, argument as String, billingResult, list
         )
     }
 
@@ -636,7 +638,8 @@ class ResultDispatcher(
                 // The Boolean is wrapped so callers receive an Observable.
                 output = ScalarSynchronousObservable.create(hasPlan)
             }
-            3 -> output = (target as IapClient).queryPurchasesWithProducts(argument as String, input as List<*>)
+            3 -> output = (target as IapClient).queryPurchasesWithProducts(argument as String, input as List<IapPurchase>)
+                .toObservable()
             5 -> {
                 val baseActivity = target as BaseActivity
                 val event = argument as ActivityLifeCycleEvent

@@ -130,7 +130,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                 "verified: rc:%d\nmsg:%s \ndata: %d\npurchase:%s: %s",
                 response.getRc(),
                 response.getMessage(),
-                (response.getData() as RNVerifyStatus).getStatus(),
+                (response.getData() as RNVerifyStatus).status,
                 LocalDateTime(purchase.purchaseTime).toString("yyyy/MM/dd hh:mm"),
                 purchase.productId
             )
@@ -372,7 +372,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                         answerCode = (options[i] as FertilityTestItem.TestResult).code
 
                     holder.selectedValue = answerCode
-                    holder.activity.answerChanged = true
+                    holder.activity.hasUnsavedChanges = true
                     val parameters = HashMap<String, String>()
                     parameters.put("question", holder.testItem.question)
                     parameters.put("answer", answerCode.toString())
@@ -391,7 +391,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                     // i indexes BirthControl.VALUES directly, so the spinner entries must match
                     // that array's order; only user picks are saved, and observers are told right
                     // after setChanged.
-                    prefs.setBirthControl(BirthControl.VALUES[i])
+                    prefs.birthControl = BirthControl.VALUES[i]
                     prefs.setChanged()
                     prefs.notifyObservers()
                 }
@@ -470,7 +470,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
     }
 
     override fun onScrollChange(
-        view: NestedScrollView?,
+        view: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
         oldScrollX: Int,
@@ -515,9 +515,9 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
 
                 if (index >= 0) {
                     // reselect the tab without triggering the tab listener
-                    fragment.binding!!.tabLayout.n(fragment.onTabSelectedListener)
+                    fragment.binding!!.tabLayout.removeOnTabSelectedListener(fragment.onTabSelectedListener)
                     fragment.binding!!.tabLayout.selectTab(fragment.binding!!.tabLayout.getTabAt(index), true)
-                    fragment.binding!!.tabLayout.a(fragment.onTabSelectedListener)
+                    fragment.binding!!.tabLayout.addOnTabSelectedListener(fragment.onTabSelectedListener)
                 }
 
                 // Logs the impression only when the current card changes to a known index, so a
