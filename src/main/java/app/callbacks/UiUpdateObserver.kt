@@ -201,7 +201,7 @@ class UiUpdateObserver(
                 target as EditBabyDueDateActivity
                 val periodData = o as PeriodManager.PeriodRelatedData?
                 if (periodData != null) {
-                    val observable = Observable.b(
+                    val observable = Observable.defer(
                         ObservableSupplier(
                             periodData,
                             target
@@ -209,14 +209,14 @@ class UiUpdateObserver(
                     )
                     // The due-date work runs on the schedulers from applySchedulers, and results
                     // are dropped once the activity pauses.
-                    val scheduled = RXUtils.applySchedulers().a_5(observable) as Observable<*>
+                    val scheduled = RXUtils.applySchedulers<Any?>().call(observable as Observable<Any?>) as Observable<*>
                     // stops emitting once the activity pauses
                     val untilPause = ResultDispatcher(
                         target,
                         ActivityLifeCycleEvent.PAUSE,
                         5
                     )
-                    (untilPause.a_5(scheduled) as Observable<*>).subscribe(
+                    (untilPause.call(scheduled as Observable<Any?>) as Observable<*>).subscribe(
                         DueDateResultAction(
                             target,
                             1

@@ -24,7 +24,7 @@ class PeriodTrackerObserver(
 
                 // Date changes are ignored when no summary exists or the latest period begins
                 // after the chosen date.
-                val summaries = activity.cycleSummaryViewModel.periodChanges.d() as List<CycleSummary>?
+                val summaries = activity.cycleSummaryViewModel.periodChanges.value as List<CycleSummary>?
 
                 activity.ignoreDateChange = summaries == null || summaries.isEmpty() || summaries.last().pb.isAfter(date)
             }
