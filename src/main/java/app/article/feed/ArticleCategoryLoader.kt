@@ -65,7 +65,7 @@ class ArticleCategoryLoader(val model: ArticleTabViewModel, val kind: Int) :
                     val now = SimpleDate.now()
 
                     val meditationCards = ArrayList<BaseHomeFeedCard.CardItem>()
-                    for (audioPackage in MusicLibrary.instance.audioPackages()) {
+                    for (audioPackage in MusicLibrary.packages) {
                         val sessionCount = audioPackage.sessions.size
                         val sessionText = model.resources.getQuantityString(
                             R.plurals.total_session_number,
@@ -75,10 +75,10 @@ class ArticleCategoryLoader(val model: ArticleTabViewModel, val kind: Int) :
                         // 160 dp converted to pixels; at density 2 that is 320 px, so the image is
                         // asked for at 640 × 320.
                         val imageSize = PixelUtils.dpToPx(160, model.resources).toInt()
-                        val builder = model.thumbor.a(audioPackage.backgroundImage)
-                        builder.d(imageSize * 2, imageSize)
-                        builder.c()
-                        val imageUrl = builder.e()
+                        val builder = model.thumbor.buildImage(audioPackage.backgroundImage)
+                        builder.resize(imageSize * 2, imageSize)
+                        builder.smart()
+                        val imageUrl = builder.toUrl()
                         val meditationData = ArticleTabViewModel.MeditationCardData(
                             audioPackage.id,
                             audioPackage.lightColorWithAlpha,
