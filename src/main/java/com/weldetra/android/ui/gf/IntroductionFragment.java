@@ -65,7 +65,7 @@ public class IntroductionFragment extends BaseFragment {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView(tabViews[position]);
     }
 
@@ -177,7 +177,7 @@ public class IntroductionFragment extends BaseFragment {
 
     viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         selectTab(position);
       }
     });
