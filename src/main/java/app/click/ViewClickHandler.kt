@@ -34,7 +34,7 @@ import com.weldetra.android.prime.mfa.ui.MFAIntroDialog
 import com.weldetra.android.prime.ui.widget.IBASettingFragment
 import com.weldetra.android.prime.ui.widget.PersonalizationConfigFragment
 import com.weldetra.android.prime.ui.widget.VerifyCodeView
-import com.weldetra.android.prime.utils.DeviceUtil
+import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.prime.utils.ThreadUtil
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.rest.JsonResponse

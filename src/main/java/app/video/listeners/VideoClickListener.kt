@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import com.dailymotion.android.player.sdk.PlayerWebView
 import com.weldetra.android.prime.R
-import com.weldetra.android.prime.utils.DeviceUtil
+import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.video.dailymotion.DailyMotionFullScreenActivity
 import com.weldetra.android.video.dailymotion.DailyMotionVideoHolder
 import com.weldetra.android.video.dailymotion.DailyMotionVideoListActivity

@@ -9,7 +9,7 @@ import com.weldetra.android.prime.mfa.prefs.MFAPrefs
 import com.weldetra.android.prime.mfa.rest.MFAService
 import com.weldetra.android.prime.ui.widget.VerifyCodeView
 import com.weldetra.android.prime.user.UserInfo
-import com.weldetra.android.prime.utils.DeviceUtil
+import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.log.Blaster

@@ -5,7 +5,7 @@ import com.weldetra.android.prime.R
 import com.weldetra.android.prime.mfa.rest.MFAService
 import com.weldetra.android.prime.ui.widget.PhoneNumberView
 import com.weldetra.android.prime.ui.widget.VerifyCodeView
-import com.weldetra.android.prime.utils.DeviceUtil
+import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.prime.utils.MFAUtil
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.rest.JsonResponse

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weldetra.android.prime.R
-import com.weldetra.android.prime.utils.DeviceUtil
+import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.video.events.SelectedChannelHistoryClearEvent
 import com.weldetra.android.video.prefs.VideoPrefs
