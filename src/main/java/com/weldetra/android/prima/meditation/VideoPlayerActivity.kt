@@ -7,18 +7,18 @@ import android.os.Bundle
 
 import com.weldetra.android.prima.R
 import com.weldetra.android.trion.base.BaseActivity
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.Util
@@ -36,32 +36,33 @@ class VideoPlayerActivity : BaseActivity() {
 
   private fun initializePlayer() {
     // load track selector
-    val bandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter()
-    val videoTrackSelectionFactory: TrackSelection.Factory = AdaptiveTrackSelection.Factory(
-        bandwidthMeter
-    )
-    val trackSelector: TrackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
+    val bandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
+    val videoTrackSelectionFactory: ExoTrackSelection.Factory = AdaptiveTrackSelection.Factory()
+    val trackSelector: TrackSelector = DefaultTrackSelector(this, videoTrackSelectionFactory)
 
     // create player
-    player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+    player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector)
+        .setBandwidthMeter(bandwidthMeter).build()
     playerView.setPlayer(player)
-    player!!.b(true)
+    player!!.setPlayWhenReady(true)
     val userAgent: String = Util.getUserAgent(this, applicationContext.packageName)
     // The same bandwidth meter feeds both the adaptive track selection and the data sources, so
     // their bandwidth estimates share one measurement.
     val dataSourceFactory = DefaultDataSourceFactory(this, bandwidthMeter,
-        DefaultHttpDataSourceFactory(userAgent, bandwidthMeter))
+        DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter))
     val uri: Uri = Uri.parse(
         videoUrl)
     val errorHandlingPolicy: LoadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
     val extractorsFactory: DefaultExtractorsFactory = DefaultExtractorsFactory()
     // A null cache key makes ExoPlayer use the uri itself as the cache key.
     val customCacheKey: String? = null
-    val mediaSource: ExtractorMediaSource = ExtractorMediaSource(uri, dataSourceFactory,
-        extractorsFactory, errorHandlingPolicy,
-        customCacheKey, ExtractorMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null)
-    // Both resetPosition and resetState are true, so each new player starts from the beginning.
-    player!!.prepare(mediaSource, true, true)
+    val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory,
+        extractorsFactory).setLoadErrorHandlingPolicy(errorHandlingPolicy)
+        .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES)
+        .createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(customCacheKey).build())
+    // resetPosition is true, so each new player starts from the beginning.
+    player!!.setMediaSource(mediaSource, true)
+    player!!.prepare()
   }
 
   public override fun onResume() {

@@ -1,64 +1,64 @@
 package com.weldetra.android.video.ads
 
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Tracks
 
 /**
- * Base listener with empty callbacks; subclasses may only override onPlayerError and M, the rest
+ * Base listener with empty callbacks; subclasses may only override onPlayerError and
+ * onPlayerStateChanged, the rest
  * are final.
  */
-open class CustomPlayerEventListener : Player.EventListener {
+open class CustomPlayerEventListener : Player.Listener {
 
     final override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // Delegates to the interface default.
-        super.onTimelineChanged(timeline, reason)
+        super<Player.Listener>.onTimelineChanged(timeline, reason)
     }
 
-    final override fun k(flag: Boolean) {
+    final override fun onLoadingChanged(flag: Boolean) {
     }
 
-    final override fun E(value: Int) {
+    final override fun onPlaybackSuppressionReasonChanged(value: Int) {
     }
 
-    final override fun O(value: Int) {
+    final override fun onRepeatModeChanged(value: Int) {
     }
 
-    final override fun S(flag: Boolean) {
+    final override fun onIsPlayingChanged(flag: Boolean) {
     }
 
     /**
      * Open so subclasses can react to playback failures; errors are ignored otherwise.
      */
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
-    final override fun onTracksChanged(trackGroups: TrackGroupArray,
-                                 trackSelections: TrackSelectionArray) {
+    final override fun onTracksChanged(tracks: Tracks) {
     }
 
-    override fun M(flag: Boolean, value: Int) {
+    override fun onPlayerStateChanged(flag: Boolean, value: Int) {
     }
 
     final override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    final override fun e() {
+    // e and f have no counterpart among the listener's callbacks: nothing calls them.
+    fun e() {
 
     }
 
-    final override fun s(flag: Boolean) {
+    final override fun onShuffleModeEnabledChanged(flag: Boolean) {
 
     }
 
-    final override fun j(value: Int) {
+    final override fun onPositionDiscontinuity(value: Int) {
 
     }
 
-    final override fun f() {
+    fun f() {
 
     }
 }

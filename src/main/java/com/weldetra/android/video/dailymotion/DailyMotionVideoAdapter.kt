@@ -202,11 +202,11 @@ class DailyMotionVideoAdapter(private val activity: AppCompatActivity) :
     if (dailyMotionVideoHolder.playerWebView == null) {
       dailyMotionVideoHolder.playerWebView = PlayerWebView(dailyMotionVideoHolder.card.context)
       applyFullscreenDefaults(dailyMotionVideoHolder.playerWebView!!)
-      binding.container.removeAllViews()
+      binding.playerContainer.removeAllViews()
       dailyMotionVideoHolder.playerWebView?.layoutParams = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
       )
-      binding.container.addView(dailyMotionVideoHolder.playerWebView)
+      binding.playerContainer.addView(dailyMotionVideoHolder.playerWebView)
     }
 
     if (canAutoPlay) {
@@ -228,8 +228,8 @@ class DailyMotionVideoAdapter(private val activity: AppCompatActivity) :
       dailyMotionVideoHolder.playerWebView?.setEventListener { event ->
         when (event) {
           is PlaybackReadyEvent -> {
-            dailyMotionVideoHolder.card.binding.progress.isVisible = false
-            dailyMotionVideoHolder.card.binding.thumbnail.isVisible = false
+            dailyMotionVideoHolder.card.binding.progressCircular.isVisible = false
+            dailyMotionVideoHolder.card.binding.videoThumbnail.isVisible = false
           }
           is PlayEvent -> {
             dailyMotionVideoHolder.playStartTime = System.currentTimeMillis()
@@ -243,7 +243,7 @@ class DailyMotionVideoAdapter(private val activity: AppCompatActivity) :
           }
           is EndEvent -> {
             dailyMotionVideoHolder.reportPlayEnd(currentVideo)
-            dailyMotionVideoHolder.card.binding.thumbnail.isVisible = true
+            dailyMotionVideoHolder.card.binding.videoThumbnail.isVisible = true
             Train.getInstance()
               .post(
                 DailyMotionVideoListActionEvent(
@@ -274,7 +274,7 @@ class DailyMotionVideoAdapter(private val activity: AppCompatActivity) :
         }
       }
       dailyMotionVideoHolder.playerWebView?.loadVideo(currentVideo.videoId)
-      binding.progress.isVisible = true
+      binding.progressCircular.isVisible = true
       // Registration is guarded because focus can return to the same holder several times;
       // releasePlayer unregisters it on destroy.
       if (!Train.getInstance().isRegistered(dailyMotionVideoHolder)) {

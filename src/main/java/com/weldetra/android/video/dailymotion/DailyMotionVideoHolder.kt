@@ -36,25 +36,25 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
     val binding = card.binding
     val resources = context.resources
 
-    binding.dailyMotionName.text = video.ownerName
+    binding.viewName.text = video.ownerName
 
     if (!TextUtils.isEmpty(video.ownerDescription)) {
-      binding.dailyMotionDescription.text = video.ownerDescription
-      binding.dailyMotionDescription.visibility = View.VISIBLE
+      binding.viewDesc.text = video.ownerDescription
+      binding.viewDesc.visibility = View.VISIBLE
     } else {
-      binding.dailyMotionDescription.visibility = View.GONE
+      binding.viewDesc.visibility = View.GONE
     }
 
     if (video.hideUserSection == true) {
-      binding.userSection.visibility = View.GONE
+      binding.containerProfile.visibility = View.GONE
     } else {
-      binding.userSection.visibility = View.VISIBLE
+      binding.containerProfile.visibility = View.VISIBLE
     }
 
     // measuredWidth is 0 before the first layout pass, so the first binding of a card requests the
     // avatar with width 0.
-    binding.avatar.setImageURI(video.getAvatar(binding.avatar.measuredWidth))
-    binding.title.text = video.title
+    binding.containerAvatar.setImageURI(video.getAvatar(binding.containerAvatar.measuredWidth))
+    binding.containerTitle.text = video.title
 
     val viewCount = NumberUtils.formatPluralCount(
       video.viewsCnt, R.plurals._s_view, resources
@@ -62,7 +62,7 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
 
     // lastReplyTime is in seconds; 0 means no reply, so only the view count is shown. Example:
     // 1700000000 becomes 1700000000000 ms for the relative span.
-    binding.dateView.text = if (video.lastReplyTime != 0L) {
+    binding.viewTopicInfo.text = if (video.lastReplyTime != 0L) {
       resources.getString(
         R.string._dot_,
         viewCount,
@@ -73,7 +73,7 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
       )
     } else viewCount
 
-    binding.likesButton.text = if (video.upvotesCnt == 0)
+    binding.viewVote.text = if (video.upvotesCnt == 0)
       resources.getString(R.string.upvote)
     else {
       resources.getQuantityString(
@@ -83,7 +83,7 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
       )
     }
 
-    binding.commentsButton.text = if (video.commentsCnt == 0)
+    binding.viewComments.text = if (video.commentsCnt == 0)
       resources.getString(R.string.comment)
     else {
       resources.getQuantityString(
@@ -93,22 +93,22 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
       )
     }
 
-    binding.likesButton.setCompoundDrawablesWithIntrinsicBounds(
+    binding.viewVote.setCompoundDrawablesWithIntrinsicBounds(
       if (video.liked) R.drawable.ic_upvote_purple_24dp else R.drawable.ic_upvote_white_24dp,
       0,
       0,
       0
     )
 
-    binding.likesButton.setOnClickListener(
+    binding.viewVote.setOnClickListener(
       VideoActionListener(video, this, position, binding, 0)
     )
 
-    binding.commentsButton.setOnClickListener(
+    binding.viewComments.setOnClickListener(
       VideoActionListener(video, this, position, binding, 1)
     )
 
-    binding.ownerLayout.setOnClickListener(
+    binding.containerProfile.setOnClickListener(
       ActionClickListener(video, position, binding, 3)
     )
 
@@ -117,8 +117,8 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
     val isSameMovie = this.video?.topicId != null && video.topicId == this.video?.topicId
     if (!isSameMovie) {
       val binding2 = card.binding
-      picasso.cancelRequest(binding2.thumbnail)
-      binding2.thumbnail.setImageBitmap(null)
+      picasso.cancelRequest(binding2.videoThumbnail)
+      binding2.videoThumbnail.setImageBitmap(null)
       val screenWidth = context.resources.displayMetrics.widthPixels
       if (!TextUtils.isEmpty(video.getThumbnail(screenWidth))) {
         val creator = picasso
@@ -128,9 +128,9 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
         // division.
         val height = (screenWidth * 9 / 16)
         creator.resize(screenWidth, height)
-        creator.into(binding2.thumbnail, null)
+        creator.into(binding2.videoThumbnail, null)
       }
-      binding2.thumbnail.visibility = View.VISIBLE
+      binding2.videoThumbnail.visibility = View.VISIBLE
     }
 
     this.video = video
@@ -156,7 +156,7 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
     if (lastPosition != curIndex) {
       video?.apply { reportPlayEnd(this) }
 
-      Timber.tag("daily-motion").a("user view title: %s", video?.title.toString())
+      Timber.tag("daily-motion").d("user view title: %s", video?.title.toString())
       val percentage = playerWebView?.run {
         (if (duration > 0) (position / duration / 10).toInt() else 0)
       } ?: 0

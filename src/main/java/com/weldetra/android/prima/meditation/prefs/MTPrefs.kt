@@ -17,20 +17,20 @@ class MTPrefs(context: Context) : BasePrefs(context, PREFS_NAME) {
   }
 
   fun getCompletedSessions(): Set<String>? {
-    return getStringSet("meditation_completed_sessions", null)
+    return getStringSet2("meditation_completed_sessions", null)
   }
 
   fun getViewedPackages(): Set<String>? {
-    return getStringSet("meditation_viewed_packages", null)
+    return getStringSet2("meditation_viewed_packages", null)
   }
 
   fun shouldShowRedDot(redDotName: String): Boolean {
     // A missing key yields an empty set, so every red dot shows until marked.
-    return redDotName !in getStringSet("alive_one_time_red_dot", mutableSetOf())!!
+    return redDotName !in getStringSet2("alive_one_time_red_dot", mutableSetOf())!!
   }
 
   fun markRedDotShown(redDotName: String) {
-    val redDots = getStringSet("alive_one_time_red_dot", mutableSetOf())!!
+    val redDots = getStringSet2("alive_one_time_red_dot", mutableSetOf())!!
     // The set is added to in place before being written back under the same key.
     redDots.add(redDotName)
     putStringSet("alive_one_time_red_dot", redDots)

@@ -12,7 +12,7 @@ class PlayVideoListener(private val holder: SampleVideoAdapter.SampleVideoVideoH
 
   // Ready hides the cover, play button and spinner; ended brings back the cover and play button
   // but leaves the spinner as it was.
-  override fun M(playWhenReady: Boolean, playbackState: Int) {
+  override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     when (playbackState) {
       Player.STATE_READY -> {
         with(holder.itemView) {

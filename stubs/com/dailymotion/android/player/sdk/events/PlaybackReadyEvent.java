@@ -1,0 +1,5 @@
+// Stand-in for com.dailymotion.android.player.sdk.events.PlaybackReadyEvent (the Dailymotion player SDK, not served by any
+// registry). The stand-in PlayerWebView sends no events.
+package com.dailymotion.android.player.sdk.events;
+
+public class PlaybackReadyEvent extends PlayerEvent {}
