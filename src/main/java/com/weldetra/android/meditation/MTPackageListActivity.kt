@@ -40,9 +40,9 @@ class MTPackageListActivity : BaseActivity() {
     setContentView(R.layout.prima_activity_mt_package_list)
 
     checkNotNull(supportActionBar).apply {
-      n(true)
-      o(false)
-      v(R.string.prima_meditation_pkg_list_title)
+      setDisplayHomeAsUpEnabled(true)
+      setDisplayShowHomeEnabled(false)
+      setTitle(R.string.prima_meditation_pkg_list_title)
     }
 
     SimpleDate.now()
@@ -55,12 +55,12 @@ class MTPackageListActivity : BaseActivity() {
 
           // The thumbnail is 160dp tall; the image URL asks for twice that width, e.g. 480x240 px
           // at 1.5x density.
-          val thumbSize = PixelUtils.dpToPixel(160, resources).toInt()
+          val thumbSize = PixelUtils.dpToPx(160, resources).toInt()
 
-          val imageBuilder = thumbor.a(album.backgroundImage)
-          imageBuilder.d(2 * thumbSize, thumbSize)
-          imageBuilder.c()
-          val imageUrl = imageBuilder.e()
+          val imageBuilder = thumbor.buildImage(album.backgroundImage)
+          imageBuilder.resize(2 * thumbSize, thumbSize)
+          imageBuilder.smart()
+          val imageUrl = imageBuilder.toUrl()
 
           // Every card gets the same premium flag, read once here; the list is not rebuilt if the
           // status changes while the screen is open.

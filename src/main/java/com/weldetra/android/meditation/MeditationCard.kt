@@ -39,7 +39,7 @@ class MeditationCard : CardView {
     layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT)
         .apply {
-          val unit = PixelUtils.dpToPixel(1, resources).toInt()
+          val unit = PixelUtils.dpToPx(1, resources).toInt()
           val margin = unit * 8
           setMargins(margin, 0, margin, unit * 10)
         }
@@ -56,9 +56,9 @@ class MeditationCard : CardView {
     findViewById<ImageView>(R.id.headerImage).background = ColorDrawable(data.bgColor)
     findViewById<TextView>(R.id.titleTextView).text = data.title
     findViewById<TextView>(R.id.subTitleTextView).text = data.subTitle
-    Picasso.h(context)
-        .f(data.imageUrl)
-        .f(findViewById<ImageView>(R.id.headerImage), null)
+    Picasso.with(context)
+        .load(data.imageUrl)
+        .into(findViewById<ImageView>(R.id.headerImage), null)
     // Red-dot prefs are keyed by the package id with a "meditation_pkg_" prefix; the same key must
     // be used to clear it.
     val packId = "meditation_pkg_${data.packageId}"
@@ -85,7 +85,7 @@ class MeditationCard : CardView {
         // The label is hidden right away because the list is not rebound after the pref changes.
         findViewById<TextView>(R.id.meditationNewLabel).visibility = View.GONE
         (context as BaseActivity).startActivity(
-            MTPackageActivity.newIntent(context, data.packageId))
+            MeditationIntroActivity.createIntent(context, data.packageId))
       }
     }
   }

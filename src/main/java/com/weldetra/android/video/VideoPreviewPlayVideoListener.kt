@@ -1,18 +1,17 @@
 package com.weldetra.android.video
 
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Tracks
 
 import graphics.StaticHelpers
 
   /**
    * Keeps a reference to the activity to reach its handler and progress runnable.
    */
-  class VideoPreviewPlayVideoListener(private val activity: VideoPreviewActivity): Player.EventListener {
+  class VideoPreviewPlayVideoListener(private val activity: VideoPreviewActivity): Player.Listener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
       playbackState.toString()
@@ -42,11 +41,12 @@ import graphics.StaticHelpers
 
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(tracks: Tracks) {
 
     }
 
-    override fun onSeekProcessed() {
+    // Player.Listener has no seek-processed callback; nothing calls this.
+    fun onSeekProcessed() {
 
     }
 
@@ -64,7 +64,8 @@ import graphics.StaticHelpers
 
     }
 
-    override fun onLoadingStarted() {
+    // Player.Listener has no loading-started callback; nothing calls this.
+    fun onLoadingStarted() {
 
     }
 
@@ -72,7 +73,7 @@ import graphics.StaticHelpers
 
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 

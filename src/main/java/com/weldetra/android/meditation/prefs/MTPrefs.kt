@@ -17,6 +17,16 @@ class MTPrefs(context: Context) : BasePrefs(context, PREFS_NAME) {
         )
     }
 
+    /**
+     * Adds the name to the "alive_one_time_red_dot" set, so shouldShowRedDot answers false for it
+     * from now on.
+     */
+    fun clearPackNew(redDotName: String) {
+        val redDots = LinkedHashSet(getStringSet2("alive_one_time_red_dot", LinkedHashSet()))
+        redDots.add(redDotName)
+        putStringSet("alive_one_time_red_dot", redDots)
+    }
+
     companion object {
         const val PREFS_NAME = "appPrefs"
     }

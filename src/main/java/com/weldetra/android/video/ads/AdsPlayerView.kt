@@ -59,7 +59,7 @@ open class AdsPlayerView : ConstraintLayout, PlayerControllerV2.AdsPlayerViewImp
     override fun getAdsOverlayViews(): Array<View> {
         // Empty array when the layout has no player view.
         val playerView = findViewById<PlayerView>(R.id.playerView) ?: return arrayOf()
-        return playerView.adOverlayViews
+        return playerView.adOverlayInfos.map { it.view }.toTypedArray()
     }
 
     final override fun onAdProgress(adProgressInfo: AdProgressInfo?) {

@@ -15,6 +15,8 @@ import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.meditation.di.MTInterface
 import com.weldetra.android.meditation.event.MeditationCompletedEvent
 import com.weldetra.android.meditation.prefs.MTPrefs
+import com.weldetra.android.prima.meditation.audio.service.MediaPlayerAdapter
+import com.weldetra.android.prima.meditation.audio.service.PlaybackInfoListener
 import com.weldetra.android.trion.base.Train
 import com.weldetra.log.Blaster
 
@@ -54,11 +56,14 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
     mSession = MediaSessionCompat(this, TAG)
 
     // Enable callbacks from MediaButtons and TransportControls.
-    mSession.g(sessionCallback)
-    mSession.h()
+    mSession.setCallback(sessionCallback)
+    mSession.setFlags(
+      MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS or
+          MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS
+    )
 
     // Hand the session token to the browser service
-    f(mSession.b())
+    setSessionToken(mSession.sessionToken)
 
     // Create a new MediaNotificationManager
     mMediaNotificationManager = MediaNotificationManager(this@AudioPlaybackService)
@@ -93,7 +98,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
     Timber.d(
       "onDestroy: AudioPlaybackService onLoadChildren: $packId"
     )
-    result.c(MusicLibrary.getMediaItems(packId))
+    result.sendResult(MusicLibrary.getMediaItems(packId).toMutableList())
   }
 
 
@@ -107,7 +112,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
     Timber.d("onDestroy: ")
     // Clean up resources
     mPlayback.stop()
-    mSession.e()
+    mSession.release()
     Timber.d("onDestroy: MediaPlayerAdapter stopped, and MediaSession released")
   }
 
@@ -121,12 +126,12 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
 
     override fun onMetadataChanged(metadataCompat: MediaMetadataCompat?) {
       // Nothing is stored or posted unless the metadata carries an id.
-      val sessionId = metadataCompat?.b()?.a ?: return
+      val sessionId = metadataCompat?.description?.mediaId ?: return
 
       // The duration key is in milliseconds, and integer division drops the remainder, so 605999
       // ms is stored as 605 seconds.
       val completeTimeInSeconds =
-        metadataCompat.c(MediaMetadataCompat.METADATA_KEY_DURATION) / 1000
+        metadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) / 1000
       //local store
       mtPrefs.putStringSet("meditation_completed_sessions", MusicLibrary.getCompletedSessions().apply { add(sessionId) })
       //remote store
@@ -135,13 +140,13 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
       Train.getInstance().post(MeditationCompletedEvent(sessionId))
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
+    override fun onPlaybackStateChange(state: PlaybackStateCompat) {
       Timber.d(
         "MediaPlayer: AudioPlaybackService->MediaPlayerListener:onPlaybackStateChange, state: ${state.state}"
       )
 
       // The session gets the new state before any notification or service change.
-      mSession.j(state)
+      mSession.setPlaybackState(state)
 
       // States other than playing, paused and stopped leave the service as it is.
       when (state.state) {
@@ -187,9 +192,9 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
       val notification =
         mMediaNotificationManager
           .buildNotification(
-            playerAdapter.currentMetadata
+            playerAdapter.currentMedia
               ?: throw IllegalStateException("Required value was null."), state,
-            checkNotNull(f)
+            checkNotNull(sessionToken)
           )
 
       mMediaNotificationManager.notificationManager.notify(
@@ -205,15 +210,15 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
       val notification =
         mMediaNotificationManager
           .buildNotification(
-            mPlayback.currentMetadata
+            mPlayback.currentMedia
               ?: throw IllegalStateException("Required value was null."), state,
-            checkNotNull(f)
+            checkNotNull(sessionToken)
           )
 
       // The start request is sent once per started period. startForeground still runs on every
       // playing update, so the notification is refreshed.
       if (!isForegroundService) {
-        ContextCompat.i(
+        ContextCompat.startForegroundService(
           this@AudioPlaybackService,
           Intent(this@AudioPlaybackService, AudioPlaybackService::class.java)
         )
@@ -241,7 +246,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
       // on.
       if (packId != newPackId) {
         packId = newPackId
-        this@AudioPlaybackService.b()
+        this@AudioPlaybackService.notifyChildrenChanged(MusicLibrary.getRootId())
         return
       }
 
@@ -251,19 +256,19 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
       val playingMetadata = currentMetadata
       // The item is re-prepared only when the requested id differs from the one loaded, and
       // playback is stopped first. The same id plays its existing metadata again.
-      if (playingMetadata?.b()?.a != mediaId) {
+      if (playingMetadata?.description?.mediaId != mediaId) {
         /***
          * if played item is not the requested one,
          * onPrepareFromMediaId() method is called.
          */
         onStop()
-        onPrepareFromMediaId(mediaId)
+        onPrepareFromMediaId(mediaId, null)
       }
 
-      mPlayback.play(currentMetadata)
+      mPlayback.playFromMedia(currentMetadata)
     }
 
-    override fun onPrepareFromMediaId(mediaId: String) {
+    override fun onPrepareFromMediaId(mediaId: String, extras: Bundle?) {
       Timber.d("MediaPlayer: AudioPlaybackService->onPrepareFromMediaId: $mediaId")
 
       if (queue.isEmpty()) return
@@ -276,10 +281,10 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
         Timber.d(
           "MediaPlayer: AudioPlaybackService->onPrepareFromMediaId->setMetaData"
         )
-        mSession.i(metadata)
+        mSession.setMetadata(metadata)
 
-        if (!mSession.d()) {
-          mSession.f(true)
+        if (!mSession.isActive) {
+          mSession.setActive(true)
         }
       }
     }
@@ -293,34 +298,34 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
       currentMetadata = MusicLibrary.getMetadata(mediaId)
       val metadata = currentMetadata ?: return
       Timber.d("MediaPlayer: AudioPlaybackService->onPrepare->setMetaData")
-      mSession.i(metadata)
+      mSession.setMetadata(metadata)
 
-      if (!mSession.d()) {
-        mSession.f(true)
+      if (!mSession.isActive) {
+        mSession.setActive(true)
       }
     }
 
     override fun onAddQueueItem(description: MediaDescriptionCompat) {
-      val id = description.a ?: return
+      val id = description.mediaId ?: return
 
       Timber.d("MediaPlayer: AudioPlaybackService->onAddQueueItem:$id")
 
       // The queue is keyed by media id, so adding the same id again replaces its entry but keeps
       // its first position.
-      queue[id] = MediaSessionCompat.QueueItem(null, description, description.hashCode().toLong())
+      queue[id] = MediaSessionCompat.QueueItem(description, description.hashCode().toLong())
 
-      mSession.k(queue.values.toList())
+      mSession.setQueue(queue.values.toList())
     }
 
     override fun onRemoveQueueItem(description: MediaDescriptionCompat?) {
-      val id = description?.a ?: return
+      val id = description?.mediaId ?: return
       Timber.d("MediaPlayer: AudioPlaybackService->onRemoveQueueItem:$id")
       queue.remove(id)
       // Clearing the id makes onPrepare return early until another item is prepared.
       if (currentMediaId == id) {
         currentMediaId = null
       }
-      mSession.k(queue.values.toList())
+      mSession.setQueue(queue.values.toList())
     }
 
     override fun onPlay() {
@@ -332,20 +337,20 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
         onPrepare()
       }
 
-      currentMetadata?.b()?.a?.let {
-        Blaster.c(
+      currentMetadata?.description?.mediaId?.let {
+        Blaster.logEventWithTwoParams(
           "button_click_meditation_pack_session_detail_play",
-          "pack_id", MusicLibrary.getPackId(it), "session_id", it
+          "pack_id", MusicLibrary.getPackId(it) ?: "", "session_id", it
         )
       }
-      mPlayback.play(currentMetadata)
+      mPlayback.playFromMedia(currentMetadata)
     }
 
     override fun onPause() {
-      currentMetadata?.b()?.a?.let {
-        Blaster.c(
+      currentMetadata?.description?.mediaId?.let {
+        Blaster.logEventWithTwoParams(
           "button_click_meditation_pack_session_detail_pause",
-          "pack_id", MusicLibrary.getPackId(it), "session_id", it
+          "pack_id", MusicLibrary.getPackId(it) ?: "", "session_id", it
         )
       }
       Timber.d("MediaPlayer: AudioPlaybackService->onPause")
@@ -358,17 +363,17 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
         if (!it.isPlaying)
           // While paused, the target is also kept on the adapter. The Long position is cut to Int,
           // so values beyond Int.MAX_VALUE milliseconds wrap.
-          mPlayback.seekPosition = pos.toInt()
+          mPlayback.pendingPosition = pos.toInt()
 
         it.seekTo(pos.toInt())
-        mPlayback.updatePlaybackState(mPlayback.state, false)
+        mPlayback.setNewState(mPlayback.state, false)
       }
     }
 
     override fun onStop() {
       Timber.d("MediaPlayer: AudioPlaybackService->onStop")
       mPlayback.stop()
-      mSession.f(false)
+      mSession.setActive(false)
     }
 
     override fun onSkipToNext() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.utils.DeviceUtil
 import com.weldetra.android.trion.base.BaseFragment
-import com.weldetra.android.video.events.SelectedChannelHistoryClearEvent
+import com.weldetra.android.video.events.ChannelHistoryClearEvent
 import com.weldetra.android.video.prefs.VideoPrefs
 import com.weldetra.android.video.rest.Channel
 import kotlinx.android.synthetic.main.fragment_search_channel.*
@@ -117,7 +117,7 @@ class SearchChannelFragment : BaseFragment() {
    * Clears the stored history and in-memory copy, then rebuilds so the recent section disappears
    * at once.
    */
-  fun onEventMainThread(evt: SelectedChannelHistoryClearEvent) {
+  fun onEventMainThread(evt: ChannelHistoryClearEvent) {
     val videoPrefs = VideoPrefs(context!!)
     videoPrefs.putString("latest_select_channels", "")
     latestSelectedChannels = listOf()

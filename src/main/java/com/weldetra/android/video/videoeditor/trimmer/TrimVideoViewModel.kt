@@ -111,7 +111,7 @@ class TrimVideoViewModel(val app: Application) : AndroidViewModel(app) {
     Timber.d("Generated file path " + saveDir + fileName)
     val movie = MovieCreator.build(FileDataSourceViaHeapImpl(mediaFile.absolutePath))
 
-    progress.topProgress = 0.2f
+    progress.setTopProgress(0.2f)
     var startTime1 = startMs / 1000.0
     var endTime1 = endMs / 1000.0
 
@@ -130,13 +130,13 @@ class TrimVideoViewModel(val app: Application) : AndroidViewModel(app) {
         if (timeCorrected) {
           throw RuntimeException("The startTime has already been corrected by another track with SyncSample. Not Supported.")
         }
-        startTime1 = TrimVideoUtils.correctTimeToSyncSample(track, startTime1, false)
-        endTime1 = TrimVideoUtils.correctTimeToSyncSample(track, endTime1, true)
+        startTime1 = TrimVideoUtils.findSampleTime(track, startTime1, false)
+        endTime1 = TrimVideoUtils.findSampleTime(track, endTime1, true)
         timeCorrected = true
       }
     }
 
-    progress.topProgress = 0.5f
+    progress.setTopProgress(0.5f)
     progress.pushChild(0.4f)
     /**
      * Each sample of every track steps progress by this share; an empty track list makes reduce
@@ -350,7 +350,7 @@ class TrimVideoViewModel(val app: Application) : AndroidViewModel(app) {
         } else { "" }
         path
       }
-      progress.topProgress = 0.1f
+      progress.setTopProgress(0.1f)
       val muxOut = withContext(Dispatchers.IO) {
         var trimVideoResult: TrimVideoUtils.TrimResult
         // Both branches trim. An untrimmed source still goes through trimVideo over its full

@@ -15,7 +15,7 @@ import com.weldetra.android.video.videoeditor.trimmer.TrimVideoViewModel
 
 class TimeLineView(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
     // list of images to be displayed in timeline
-    private var frames: List<Pair<Long, Bitmap>>
+    private var frames: List<Pair<Long, Bitmap?>>
     val dividerWidth: Int
     private val frameHeight: Int
     private var srcRect: Rect
@@ -195,7 +195,7 @@ class TimeLineView(context: Context, attrs: AttributeSet) : View(context, attrs,
         val width: Float,
         val height: Float,
         val bounds: Rect,
-        val frames: List<Pair<Long, Bitmap>>,
+        val frames: List<Pair<Long, Bitmap?>>,
         val videoRange: TrimVideoViewModel.TrimRange
     )
 }
