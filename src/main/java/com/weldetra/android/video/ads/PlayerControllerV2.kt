@@ -24,15 +24,17 @@ import com.google.android.exoplayer2.C.INDEX_UNSET
 import com.google.android.exoplayer2.C.TYPE_DASH
 import com.google.android.exoplayer2.C.TYPE_HLS
 import com.google.android.exoplayer2.C.TYPE_OTHER
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player.STATE_BUFFERING
 import com.google.android.exoplayer2.Player.STATE_ENDED
 import com.google.android.exoplayer2.Player.STATE_IDLE
 import com.google.android.exoplayer2.Player.STATE_READY
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
-import com.google.android.exoplayer2.source.BaseMediaSource
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -40,8 +42,9 @@ import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import java.util.LinkedHashMap
@@ -122,8 +125,8 @@ class PlayerControllerV2(
   @OnLifecycleEvent(Event.ON_PAUSE)
   fun onHostPause() {
     // Remember whether playback was active so onResume can restart it only if it was.
-    if (player?.w() != playWhenReady) {
-      playWhenReady = player?.w() == true
+    if (player?.playWhenReady != playWhenReady) {
+      playWhenReady = player?.playWhenReady == true
     }
     pauseIfNeeded()
   }
@@ -139,7 +142,7 @@ class PlayerControllerV2(
         } else {
           moveToState(PlayerState.CONTENT_RESUME)
         }
-        player?.l(true)
+        player?.setPlayWhenReady(true)
       }
     } else {
       clearResumeAndPause()
@@ -162,18 +165,18 @@ class PlayerControllerV2(
       } else {
         moveToState(PlayerState.CONTENT_PAUSE)
       }
-      player?.l(false)
+      player?.setPlayWhenReady(false)
     } else if (state == PlayerState.READY) {
-      player?.l(false)
+      player?.setPlayWhenReady(false)
     }
   }
 
   @OnLifecycleEvent(Event.ON_DESTROY)
   fun destroy() {
     // Read before stopping the player, because release clears whether an ad was playing.
-    val wasInAdPlayback = player?.f() == true
-    player?.l(false)
-    player?.j(this)
+    val wasInAdPlayback = player?.isPlayingAd == true
+    player?.setPlayWhenReady(false)
+    player?.removeListener(this)
     // Report a final pause so listeners see playback stop before the move to IDLE.
     if (isResumed) {
       if (wasInAdPlayback) {
@@ -183,10 +186,10 @@ class PlayerControllerV2(
       }
     }
     playWhenReady = false
-    lifecycleOwner.lifecycle.c(this)
-    adsLoader?.x()
+    lifecycleOwner.lifecycle.removeObserver(this)
+    adsLoader?.release()
     adsLoader = null
-    player?.U()
+    player?.release()
     player = null
     // moveToState returns early when no video was ever loaded, so no IDLE event fires then.
     moveToState(PlayerState.IDLE)
@@ -195,9 +198,9 @@ class PlayerControllerV2(
   fun getProgressPercent(): Int {
     var percent = 0
     player?.apply {
-      if (L() != 0L) {
+      if (duration != 0L) {
         // Position and duration are in ms; 30000 of 120000 gives 25. Zero duration returns 0.
-        percent = (D() * 100 / L()).toInt()
+        percent = (currentPosition * 100 / duration).toInt()
       }
     }
     return percent
@@ -208,7 +211,7 @@ class PlayerControllerV2(
     initialMuteState: Boolean
   ) {
     Timber.d("${hashCode()} loadVideo: video.id:${video.id}")
-    lifecycleOwner.lifecycle.a(this@PlayerControllerV2)
+    lifecycleOwner.lifecycle.addObserver(this@PlayerControllerV2)
     // A repeat load of the same video is only logged; it still reloads.
     if (this.video?.id == video.id) {
       Timber.d("${hashCode()} loadVideo: redundant load")
@@ -222,17 +225,17 @@ class PlayerControllerV2(
         DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
       )
     }.build().also {
-      it.A(this@PlayerControllerV2)
+      it.addListener(this@PlayerControllerV2)
       adsPlayerView.setPlayer(it)
       this.player = it
     }
     if (playWhenReady != null) {
       this.playWhenReady = playWhenReady
-      player.l(playWhenReady)
+      player.setPlayWhenReady(playWhenReady)
     }
-    // z == 0f means muted; toggle only if the player's current mute state differs from the
+    // volume == 0f means muted; toggle only if the player's current mute state differs from the
     // requested one.
-    if ((this.player?.z == 0f) != initialMuteState) {
+    if ((this.player?.volume == 0f) != initialMuteState) {
       toggleMute()
     }
     // Any playback from a previous video is paused before the state goes back to READY.
@@ -240,12 +243,12 @@ class PlayerControllerV2(
       clearResumeAndPause()
     }
     moveToState(PlayerState.READY)
-    adsLoader?.x()
+    adsLoader?.release()
     lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
       // The launch body runs later, so it bails out if another video was loaded, the host left
       // RESUMED, or the state moved past READY meanwhile.
       if (this@PlayerControllerV2.video?.id != video.id ||
-        !lifecycleOwner.lifecycle.b().a(State.RESUMED)
+        !lifecycleOwner.lifecycle.currentState.isAtLeast(State.RESUMED)
         || playerState != PlayerState.READY
       ) {
         Timber.d("${hashCode()} loadVideo: cancel")
@@ -255,25 +258,19 @@ class PlayerControllerV2(
       AdsDebugConfig.loadFromPrefs(context)
       val showAds = !isAdFree && AdsDebugConfig.dfpAdsEnabled && video.adTag.isNotEmpty()
       val uri = Uri.parse(video.videoUrl)
-      val userAgent = Util.z(context, "SampleApp")
-      val videoHttpDataSourceFactory = DefaultHttpDataSourceFactory(
-        userAgent, null
-      )
-      val dataSourceFactory = CacheDataSourceFactory(
-        videoCache, videoHttpDataSourceFactory
-      )
-      val type: Int = uri.path?.let { Util.B(it) } ?: TYPE_OTHER
+      val userAgent = Util.getUserAgent(context, "SampleApp")
+      val videoHttpDataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
+      val dataSourceFactory = CacheDataSource.Factory().setCache(videoCache)
+        .setUpstreamDataSourceFactory(videoHttpDataSourceFactory)
+      val type: Int = uri.path?.let { Util.inferContentType(it) } ?: TYPE_OTHER
       Timber.d("${hashCode()} loadVideo: contentType $type")
       val videoSource = when (type) {
         TYPE_DASH -> DashMediaSource.Factory(
           DefaultDashChunkSource.Factory(dataSourceFactory),
-          DefaultHttpDataSourceFactory(
-            userAgent,
-            null
-          )
-        ).a(uri)
-        TYPE_HLS -> HlsMediaSource.Factory(dataSourceFactory).a(uri)
-        else -> ProgressiveMediaSource.Factory(dataSourceFactory).a(uri)
+          DefaultHttpDataSource.Factory().setUserAgent(userAgent)
+        ).createMediaSource(MediaItem.fromUri(uri))
+        TYPE_HLS -> HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+        else -> ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
       }
       val adTag = if (showAds) {
         val uuid = video.slotUUID
@@ -332,15 +329,15 @@ class PlayerControllerV2(
         null
       }
       Timber.d("${hashCode()} loadVideo: adTag:$adTag")
-      val mediaSource: BaseMediaSource
+      val mediaSource: MediaSource
       // An empty or null tag plays content only, with no IMA loader attached.
       if (!adTag.isNullOrEmpty()) {
         val adsLoader1 = ImaAdsLoader.Builder(context)
-          .setAdEventListener(this@PlayerControllerV2).buildForAdTag(Uri.parse(adTag))
+          .setAdEventListener(this@PlayerControllerV2).build()
         this@PlayerControllerV2.adsLoader = adsLoader1
         adsLoader1.setPlayer(player)
         mediaSource = AdsMediaSource(
-          videoSource, dataSourceFactory,
+          videoSource, DataSpec(Uri.parse(adTag)), adTag, DefaultMediaSourceFactory(dataSourceFactory),
           adsLoader1, VideoAdViewProvider(this@PlayerControllerV2)
         )
       } else {
@@ -348,7 +345,8 @@ class PlayerControllerV2(
       }
       // Each load replaces the media source and resets position and state on the same player
       // instance.
-      player.T(mediaSource, true, true)
+      player.setMediaSource(mediaSource, true)
+      player.prepare()
     }
   }
 
@@ -363,7 +361,7 @@ class PlayerControllerV2(
     // An error also drops the resume intent so the host resume does not restart playback.
     if (state == PlayerState.CONTENT_ERROR) {
       playWhenReady = false
-      player?.l(false)
+      player?.setPlayWhenReady(false)
     }
     Timber.d("$sessionId moveToState: current $current, move to $state")
     playerState = state
@@ -391,7 +389,7 @@ class PlayerControllerV2(
         if (playerState == PlayerState.READY) {
           moveToState(PlayerState.LOADED)
         }
-        val inAdPlayback = player?.f() == true
+        val inAdPlayback = player?.isPlayingAd == true
         val needResume = isPaused && playWhenReady
 
         val needPause = isResumed && !playWhenReady
@@ -410,17 +408,17 @@ class PlayerControllerV2(
         }
       }
       STATE_ENDED -> if ((isPaused || isResumed)) {
-        // H() == INDEX_UNSET means no next window, so only the end of the last item counts as
+        // nextMediaItemIndex == INDEX_UNSET means no next window, so only the end of the last item counts as
         // completed.
-        if (player?.H() == INDEX_UNSET && this.isResumed) {
+        if (player?.nextMediaItemIndex == INDEX_UNSET && this.isResumed) {
           moveToState(PlayerState.COMPLETED)
           if (replayOnComplete) {
             // Back to READY, then play from position 0; the next STATE_READY goes through LOADED
             // again.
             moveToState(PlayerState.READY)
             this.playWhenReady = true
-            player?.l(true)
-            player?.M(0)
+            player?.setPlayWhenReady(true)
+            player?.seekTo(0)
           }
         }
       }
@@ -518,21 +516,21 @@ class PlayerControllerV2(
 
   fun toggleMute(): Boolean {
     // With no player, -1 counts as unmuted, so mute is attempted and nothing is stored.
-    val currentVolume = player?.z ?: -1f
+    val currentVolume = player?.volume ?: -1f
     val mute = currentVolume != 0f
     if (mute) {
       // Only a positive volume is stored, so unmuting restores the last audible level.
       if (currentVolume > 0f) {
         volume = currentVolume
       }
-      player?.h0(0f)
+      player?.setVolume(0f)
     } else {
-      player?.h0(volume)
+      player?.setVolume(volume)
     }
     return mute
   }
 
-  override fun onPlayerError(error: ExoPlaybackException) {
+  override fun onPlayerError(error: PlaybackException) {
     moveToState(PlayerState.CONTENT_ERROR)
   }
 
