@@ -104,12 +104,12 @@ class MeditationIntroActivity : BaseActivity() {
     // needs the same drawable.
     val closeIcon: Drawable
     checkNotNull(supportActionBar).apply {
-      n(true)
-      o(false)
+      setDisplayHomeAsUpEnabled(true)
+      setDisplayShowHomeEnabled(false)
       closeIcon = checkNotNull(ContextCompat.getDrawable(
           this@MeditationIntroActivity, R.drawable.prima_ic_close_white)
       )
-      r(closeIcon)
+      setHomeAsUpIndicator(closeIcon)
     }
 
     val lightColor = ap.lightColorWithAlpha
@@ -135,7 +135,7 @@ class MeditationIntroActivity : BaseActivity() {
 
     // background and header
     findViewById<ImageView>(R.id.headerImage).setBackgroundColor(lightColor)
-    supportActionBar?.w(ap.theme)
+    supportActionBar?.setTitle(ap.theme)
     findViewById<TextView>(R.id.titleTextView).text = ap.theme
     findViewById<TextView>(R.id.subTitleTextView).text = resources.getQuantityString(
         R.plurals.prima_total_session_number, ap.sessions.size, ap.sessions.size)
@@ -146,8 +146,8 @@ class MeditationIntroActivity : BaseActivity() {
     if (!TextUtils.isEmpty(ap.backgroundImage)) {
       thumbor.buildImage(ap.backgroundImage)
           .resize(screenWidth, headerHeight)
-          .c()
-          .e()
+          .smart()
+          .toUrl()
           .let {
             picasso.load(it)
                 .into(findViewById<ImageView>(R.id.headerImage), null)
@@ -163,7 +163,7 @@ class MeditationIntroActivity : BaseActivity() {
       // a leading video item changes the scroll overlap and adds bottom padding
       val layoutParams = findViewById<NestedScrollView>(R.id.briefScrollView)
           .layoutParams as CoordinatorLayout.LayoutParams
-      (layoutParams.behavior as AppBarLayout.ScrollingViewBehavior).H(PixelUtils.dpToPx(16, resources).toInt())
+      (layoutParams.behavior as AppBarLayout.ScrollingViewBehavior).setOverlayTop(PixelUtils.dpToPx(16, resources).toInt())
       findViewById<LinearLayout>(R.id.briefContainer)
           .setPadding(0, 0, 0, PixelUtils.dpToPx(88, resources).toInt())
     }
@@ -184,8 +184,8 @@ class MeditationIntroActivity : BaseActivity() {
           if (!TextUtils.isEmpty(imageUrl)) {
             thumbor.buildImage(imageUrl)
                 .resize(screenWidth, headerHeight)
-                .c()
-                .e()
+                .smart()
+                .toUrl()
                 .let {
                   picasso.load(it).into(imageView, null)
                 }
@@ -280,8 +280,8 @@ class MeditationIntroActivity : BaseActivity() {
           if (expertImage != null) {
             thumbor.buildImage(expertImage)
                 .resize(expertImageSize, expertImageSize)
-                .c()
-                .e()
+                .smart()
+                .toUrl()
                 .let {
                   picasso.load(it)
                     .apply { c = true }
@@ -312,8 +312,8 @@ class MeditationIntroActivity : BaseActivity() {
           if (!TextUtils.isEmpty(videoCoverImage)) {
             thumbor.buildImage(videoCoverImage)
                 .resize(screenWidth, headerHeight)
-                .c()
-                .e()
+                .smart()
+                .toUrl()
                 .let {
                   picasso.load(it).into(videoCoverImageView, null)
                 }
@@ -343,7 +343,7 @@ class MeditationIntroActivity : BaseActivity() {
     // Despite the name this is the 180dp header height, the same value used for headerHeight.
     val screenHeight = PixelUtils.dpToPx(180, resources)
     findViewById<AppBarLayout>(R.id.appbarLayout)
-        .a(AppBarOffsetListener(screenHeight, closeIcon))
+        .addOnOffsetChangedListener(AppBarOffsetListener(screenHeight, closeIcon))
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.weldetra.android.prima.R
-import com.weldetra.android.prima.meditation.audio.client.MediaBrowserHelper
+import com.weldetra.android.meditation.audio.client.MediaBrowserHelper
 import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.audio.service.AudioPlaybackService
 import com.weldetra.android.prima.meditation.audio.ui.MediaCircleBg
@@ -121,7 +121,7 @@ class MeditationDetailActivity : BaseActivity() {
         val onClickListener = ClickListener()
         findViewById<ImageView>(R.id.buttonPlay).setOnClickListener(onClickListener)
         mediaBrowserHelper = MediaBrowserConnection(this)
-        mediaBrowserHelper.subscribe(MediaBrowserListener())
+        mediaBrowserHelper.addInvoker(MediaBrowserListener())
         findViewById<MediaSeekBar>(R.id.seekBarAudio).run {
             // The seek bar stays disabled until the first STATE_PLAYING callback enables it.
             setEnabled(false)

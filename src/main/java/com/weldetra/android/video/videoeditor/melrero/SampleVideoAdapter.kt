@@ -45,15 +45,15 @@ class SampleVideoAdapter(
     holder as SampleVideoVideoHolder
     val video = videoList[position]
     // Pixels per dp; the cover is requested at 160x90 dp, so a density of 3 gives 480x270 pixels.
-    val density = PixelUtils.a(1, holder.itemView.context.resources)
+    val density = PixelUtils.dpToPx(1, holder.itemView.context.resources)
     // An item with no image clears the bitmap, so a reused holder does not show the previous
     // cover.
     if (TextUtils.isEmpty(video.image)) {
       holder.itemView.videoCover.setImageBitmap(null)
     } else {
-      val pathBuilder = thumbor.a(video.image)
-          .d(density.toInt() * 160, density.toInt() * 90)
-      val thumborUrl = pathBuilder.e()
+      val pathBuilder = thumbor.buildImage(video.image)
+          .resize(density.toInt() * 160, density.toInt() * 90)
+      val thumborUrl = pathBuilder.toUrl()
       Picasso.with(holder.itemView.context)
           .load(thumborUrl)
           .into(holder.itemView.videoCover, null)
@@ -96,8 +96,8 @@ class SampleVideoAdapter(
     fun release() {
       if (playing) {
         player?.run {
-          l(false)
-          U()
+          setPlayWhenReady(false)
+          release()
         }
         player = null
         itemView.videoCover.visibility = View.VISIBLE
