@@ -247,7 +247,7 @@ class MeditationCategoryActivity : BaseActivity() {
                 hashtag = "start"
                 (map as MutableMap).put("hashtag", hashtag)
                 Blaster.logEventWithParams("button_click_meditation_pack_session_action", map)
-                val intent = MeditationDetailActivity.createIntent(this, session.id)
+                val intent = MeditationDetailActivity.newIntent(this, session.id)
                 RevealAnimationHelper.startRevealActivity(this, intent, view)
             }
         }

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
+import com.weldetra.android.meditation.audio.content.AudioPackage
 import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.meditation.di.MTInterface
 import com.weldetra.android.trion.di.Injection
@@ -32,6 +33,11 @@ class MeditationViewModel(app: Application) : AndroidViewModel(app) {
     // Checks the ids MusicLibrary holds now; it does not fetch anything.
     return MusicLibrary.availableSessionIds.contains(sessionId)
   }
+
+  /**
+   * The package MusicLibrary holds under this id, or null when there is none.
+   */
+  fun getMusicPackage(packageId: String): AudioPackage? = MusicLibrary.getPackage(packageId)
 
   fun startSession(from: Context, sessionId: String) {
     mtInterface.startMeditation(from, sessionId)
