@@ -120,7 +120,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
         } else {
             // author view
             binding.i.setOnClickListener {
-                Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                Train.getInstance().post(VideoListActionEvent(videoTopic, position,
                         VideoListActionType.USER_CLICK, null))
             }
             binding.i.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                         setTextColor(ContextCompat.c(context, R.color.purple))
                         setBackgroundResource(R.drawable.round_corner_purple_button_bg_outline)
                         setOnClickListener {
-                            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                            Train.getInstance().post(VideoListActionEvent(videoTopic, position,
                                     VideoListActionType.UNFOLLOW, null))
                         }
                     }
@@ -174,7 +174,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                         setTextColor(Color.WHITE)
                         setBackgroundResource(R.drawable.round_corner_purple_button_bg)
                         setOnClickListener {
-                            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+                            Train.getInstance().post(VideoListActionEvent(videoTopic, position,
                                     VideoListActionType.FOLLOW, null))
                         }
                     }
@@ -198,7 +198,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
             // values captured at bind. A click on a recycled view then acts on whatever is bound
             // now.
             val topic = this.videoTopic ?: return@setOnClickListener
-            Train.defaultTrain().post(VideoListActionEvent(topic, adapterPosition,
+            Train.getInstance().post(VideoListActionEvent(topic, adapterPosition,
                     VideoListActionType.PLAY_CLICK, null))
         }
 
@@ -256,22 +256,22 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                 }, 0, 0, 0)
 
         binding.F.setOnClickListener {
-            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+            Train.getInstance().post(VideoListActionEvent(videoTopic, position,
                     VideoListActionType.LIKE_CLICK, null))
         }
 
         binding.t.setOnClickListener {
-            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+            Train.getInstance().post(VideoListActionEvent(videoTopic, position,
                     VideoListActionType.REPLY_CLICK, null))
         }
 
         binding.e.setOnClickListener {
-            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+            Train.getInstance().post(VideoListActionEvent(videoTopic, position,
                     VideoListActionType.MORE_CLICK, null))
         }
 
         binding.A.setOnClickListener {
-            Train.defaultTrain().post(VideoListActionEvent(videoTopic, position,
+            Train.getInstance().post(VideoListActionEvent(videoTopic, position,
                     VideoListActionType.POST_CLICK, null))
         }
 
@@ -320,7 +320,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                 binding.G.text = spannedTmiHint
                 binding.b.setOnClickListener {
                     val topic = this.videoTopic ?: return@setOnClickListener
-                    Train.defaultTrain().post(VideoListActionEvent(topic, adapterPosition,
+                    Train.getInstance().post(VideoListActionEvent(topic, adapterPosition,
                             VideoListActionType.TMI_CLICK, null))
                 }
             } else {
@@ -390,7 +390,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
             if (videoTopic.isExpanded) R.drawable.ic_full_screen_play_close
             else R.drawable.ic_full_screen_play)
         binding.c.expandButton?.setOnClickListener {
-            Train.defaultTrain().post(VideoListActionEvent(videoTopic, this.position,
+            Train.getInstance().post(VideoListActionEvent(videoTopic, this.position,
                     VideoListActionType.FULL_SCREEN, null))
         }
 
@@ -466,7 +466,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                     PlayerControllerV2.PlayerState.COMPLETED -> {
                         // Posts an empty VideoTopic with this row's position. The PLAY_NEXT event
                         // then carries only the position.
-                        Train.defaultTrain().post(VideoListActionEvent(VideoTopic(),
+                        Train.getInstance().post(VideoListActionEvent(VideoTopic(),
                             position, VideoListActionType.PLAY_NEXT, null))
                         logPlayEnd(this@VideoFeedItemHolder, videoTopic)
                     }
@@ -488,10 +488,10 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
 
         // Registers with the bus only once. pauseOrRelease unregisters on release, so a fresh
         // fillVideo registers again.
-        if (!Train.defaultTrain().isRegistered(this)) {
+        if (!Train.getInstance().isRegistered(this)) {
             Timber.tag("videofeedholder")
                 .a("registryToTrain, video id: %d", this.videoTopic?.id ?: 0L)
-            Train.defaultTrain().register(this)
+            Train.getInstance().register(this)
         }
     }
 
@@ -509,10 +509,10 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                 playerController?.destroy()
                 playerController = null
 
-                if (Train.defaultTrain().isRegistered(this)) {
+                if (Train.getInstance().isRegistered(this)) {
                     Timber.tag("videofeedholder")
                         .a("unregistryToTrain, video id: %d", videoTopic?.id ?: 0L)
-                    Train.defaultTrain().unregister(this)
+                    Train.getInstance().unregister(this)
                 }
                 binding.k.visibility = View.GONE
                 binding.n.visibility = View.VISIBLE
