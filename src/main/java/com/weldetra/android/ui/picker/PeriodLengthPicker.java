@@ -9,7 +9,8 @@ import com.weldetra.android.trion.base.Train;
 public class PeriodLengthPicker extends IntPickerFragment {
   @Override public final void onItemSelected(int index) {
     UserPrefs userPrefs = getUserPrefs();
-    userPrefs.setPl0(index + getMinValue());
+    // Saves one less than the displayed number: index 0 shows 3 and stores 2.
+    userPrefs.setPl0(index + getMinValue() - 1);
     Train train = Train.getInstance();
     StringUtils.notifyChanged(getTag(), train);
   }

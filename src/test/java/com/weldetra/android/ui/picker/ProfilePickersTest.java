@@ -33,9 +33,10 @@ public class ProfilePickersTest {
         PeriodLengthPicker picker = show(new PeriodLengthPicker());
         assertEquals("3", picker.getItems()[0].toString());
         picker.onClick(picker.getDialog(), 0);
-        assertEquals(3, UserPrefs.getInstance(picker.requireContext()).getPl0());
+        // pl0 holds the period's last day offset, one less than its length, as its other writers store it
+        assertEquals(2, UserPrefs.getInstance(picker.requireContext()).getPl0());
         picker.onClick(picker.getDialog(), 3);
-        assertEquals(6, UserPrefs.getInstance(picker.requireContext()).getPl0());
+        assertEquals(6, UserPrefs.getInstance(picker.requireContext()).getNextPl0());
     }
 
     @Test
