@@ -132,6 +132,13 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
     return date.getDayOfMonth();
   }
 
+  /**
+   * ISO day of the week: Monday is 1, Sunday is 7.
+   */
+  public final int dayOfWeek() {
+    return date.getDayOfWeek();
+  }
+
   public final int dayOfYear() {
     return date.getDayOfYear();
   }
@@ -300,6 +307,14 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
   public final SimpleDate nextMonth() {
     LocalDate ld = date;
     ld = ld.plusMonths(1);
+    return new SimpleDate(ld);
+  }
+
+  public final SimpleDate plusMonths(int months) {
+    LocalDate ld = date;
+    if (months != 0) {
+      ld = ld.plusMonths(months);
+    }
     return new SimpleDate(ld);
   }
 

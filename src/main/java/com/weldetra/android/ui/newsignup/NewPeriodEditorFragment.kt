@@ -136,7 +136,7 @@ class NewPeriodEditorFragment : BaseFragment() {
     private val cellCount = 42
 
     private var onboardingUserPrefs = OnboardingUserPrefs(context)
-    private val baseMonth: SimpleDate = SimpleDate.now().withDayOfMonth(12)
+    private val baseMonth: SimpleDate = SimpleDate.now().plusMonths(-12)
     /**
      * Maps each tapped date to whether it is marked. Unmarking a day keeps it in the map with
      * false rather than removing it.
@@ -196,19 +196,19 @@ class NewPeriodEditorFragment : BaseFragment() {
 
     override fun getItemCount(): Int {
       val now = SimpleDate.now().nextMonth().plusDays(1)
-      val lastYear = now.withYear(now.dayOfMonth())
+      val lastYear = now.plusDays(-now.dayOfMonth())
       return lastYear.monthsSince(baseMonth) + 1
     }
 
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
       val rowHolder = holder as RowViewHolder
-      val month = baseMonth.plusDays(i)
-      val firstOfMonth = month.withYear(month.dayOfMonth() - 1)
-      val firstOfNextMonth = firstOfMonth.plusDays(1)
+      val month = baseMonth.plusMonths(i)
+      val firstOfMonth = month.plusDays(-(month.dayOfMonth() - 1))
+      val firstOfNextMonth = firstOfMonth.plusMonths(1)
       rowHolder.labelText.text = month.format("MMMM, yyyy")
 
       // The remainder modulo 7 sets how many leading blank cells come before day 1.
-      val firstDayOffset = firstOfMonth.dayOfYear() % 7
+      val firstDayOffset = firstOfMonth.dayOfWeek() % 7
       val dayCount = firstOfNextMonth.daysSince(firstOfMonth)
 
       val daysLayout = rowHolder.daysLayout

@@ -60,7 +60,7 @@ class NewUserInfoFragment : BaseFragment() {
   @Inject lateinit var userService: UserService
   @Inject lateinit var train: Train
   lateinit var onboardingUserPrefs: OnboardingUserPrefs
-  val maxBirthDate = SimpleDate.now().withDayOfMonth(192)
+  val maxBirthDate = SimpleDate.now().plusMonths(-192)
 
   lateinit var nameWatcher: TextWatcher
   lateinit var emailWatcher: TextWatcher
@@ -102,7 +102,7 @@ class NewUserInfoFragment : BaseFragment() {
         }
       }
       // Every link is opened externally, whether or not it matched a logged topic.
-      LinkDispatcher.openUriExternally(activity, Uri.parse(url))
+      LinkDispatcher.openUriExternally(activity!!, Uri.parse(url))
     }
   }
 

@@ -101,7 +101,7 @@ class HealthProfileActivity : BaseActivity() {
     // Each profile edit schedules a push so the change is synced.
     PushJob.schedule()
     val params: MutableMap<String, String> = HashMap()
-    params["title"] = evt.name
+    params["title"] = evt.value
     Blaster.e("andorid_health_profile_fill", params)
   }
 
@@ -177,7 +177,7 @@ class HealthProfileActivity : BaseActivity() {
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
       val date = SimpleDate.fromCalendar(GregorianCalendar(year, month, day))
-      userPrefs.setBirthday(date.toString())
+      userPrefs.birthday = date.toString()
       // Posting this event makes the activity refresh its list and log the field name "birthday".
       Train.getInstance().post(DataChangeEvent.create("birthday"))
     }

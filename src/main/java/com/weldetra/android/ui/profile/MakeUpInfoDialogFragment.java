@@ -196,7 +196,7 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
         // 911 matches the request code used by LastPeriodInfomationCreator.
         if (requestCode == 911) {
             if (resultCode == Activity.RESULT_OK) {
-                String lpb = PeriodSelectorActivity.getPeriodBegin(data).toString();
+                String lpb = PeriodSelectorActivity.getStartDate(data).toString();
                 int periodLength = PeriodSelectorActivity.getPeriodLength(data);
                 onboardingPrefs.setPeriodBegin(lpb);
                 onboardingPrefs.setPeriodLength(periodLength);

@@ -89,7 +89,7 @@ class PeriodSelectorActivity : BaseActivity() {
   }
 
   inner class PeriodMonthAdapter constructor(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val minDate = SimpleDate.now().withDayOfMonth(12)
+    private val minDate = SimpleDate.now().plusMonths(-12)
     /**
      * 42 cells make six rows of seven, enough for any month's layout.
      */
@@ -114,7 +114,7 @@ class PeriodSelectorActivity : BaseActivity() {
 
     override fun getItemCount(): Int {
       val lastDate = SimpleDate.now().nextMonth().plusDays(1)
-      return lastDate.withYear(lastDate.dayOfMonth).monthsSince(minDate) + 1
+      return lastDate.plusDays(-lastDate.dayOfMonth()).monthsSince(minDate) + 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -142,13 +142,13 @@ class PeriodSelectorActivity : BaseActivity() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       val rowHolder = holder as RowViewHolder
-      val monthDate = minDate.plusDays(position)
-      val startDate = monthDate.withYear(monthDate.dayOfMonth - 1)
-      val endDate = startDate.plusDays(1)
+      val monthDate = minDate.plusMonths(position)
+      val startDate = monthDate.plusDays(-(monthDate.dayOfMonth() - 1))
+      val endDate = startDate.plusMonths(1)
 
       rowHolder.labelView.text = monthDate.format("MMMM, yyyy")
 
-      val paddingStart = startDate.dayOfYear % 7
+      val paddingStart = startDate.dayOfWeek() % 7
       val dayCount = endDate.daysSince(startDate)
       for (i in 0 until cellCount) {
         val cell = rowHolder.daysLayout.getChildAt(i)
@@ -278,6 +278,7 @@ class PeriodSelectorActivity : BaseActivity() {
     const val startDateKey = "keyStartDate"
     const val periodLengthKey = "keyPeriodLength"
 
+    @JvmStatic
     fun newIntent(context: Context, date: SimpleDate?, periodLength: Int): Intent {
       return Intent(context, PeriodSelectorActivity::class.java).apply {
         // A date that is not Parcelable is stored as a null extra.
@@ -286,11 +287,13 @@ class PeriodSelectorActivity : BaseActivity() {
       }
     }
 
+    @JvmStatic
     fun getPeriodLength(intent: Intent): Int {
       // Returns 0 when the extra is absent.
       return intent.getIntExtra(periodLengthKey, 0)
     }
 
+    @JvmStatic
     fun getStartDate(intent: Intent): SimpleDate? {
       // Returns null when no date was stored.
       return intent.getParcelableExtra<Parcelable>(startDateKey) as SimpleDate?

@@ -172,6 +172,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
      */
     val statusByDate: LinkedHashMap<SimpleDate, Boolean>
     var editable: Boolean
+    val prefs: UserPrefs
 
     private val dayClickListener: DayClickListener
     private var onboardingUserPrefs: OnboardingUserPrefs
@@ -183,7 +184,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
 
     override fun getItemCount(): Int {
       val tomorrow = SimpleDate.now().nextMonth().plusDays(1)
-      val lastMonth = tomorrow.withYear(tomorrow.dayOfMonth)
+      val lastMonth = tomorrow.plusDays(-tomorrow.dayOfMonth())
       /**
        * The month count is inclusive of baseMonth, hence the + 1.
        */
@@ -193,15 +194,15 @@ class PeriodSimpleEditorFragment : BaseFragment() {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
       val holder = viewHolder as RowViewHolder
 
-      val monthStart = baseMonth.plusDays(i)
-      val monthEnd = monthStart.withYear(monthStart.dayOfMonth - 1)
-      val firstDay = monthEnd.plusDays(1)
+      val monthStart = baseMonth.plusMonths(i)
+      val monthEnd = monthStart.plusDays(-(monthStart.dayOfMonth() - 1))
+      val firstDay = monthEnd.plusMonths(1)
       val today = SimpleDate.now()
 
       holder.labelView.text = monthStart.format("MMMM, yyyy")
       // The leading cells before this index are made INVISIBLE, not GONE, so the GridLayout keeps
       // their columns and the first day lands in its weekday column.
-      val startDayOfFirstWeek = monthEnd.dayOfYear % 7
+      val startDayOfFirstWeek = monthEnd.dayOfWeek() % 7
       val dayCount = firstDay.daysSince(monthEnd)
       for (index in 0 until dayCellCount) {
         // Relies on onCreateViewHolder having added exactly dayCellCount children, each tagged
@@ -360,9 +361,9 @@ class PeriodSimpleEditorFragment : BaseFragment() {
     init {
       val today = SimpleDate.now()
       editable = true
-      baseMonth = today.withDayOfMonth(12)
+      baseMonth = today.plusMonths(-12)
       statusByDate = LinkedHashMap()
-      UserPrefs.getInstance(context)
+      prefs = UserPrefs.getInstance(context)
       onboardingUserPrefs = OnboardingUserPrefs(context)
       val dbdPeriods: String = onboardingUserPrefs.dbdPeriods
       // Restores the days saved by the fragment's Done action. A missing or empty value starts

@@ -31,7 +31,7 @@ class NewUserBirthdayFragment : BaseFragment() {
   init {
     val now = SimpleDate.now()
     // Computed once when the fragment is constructed, so it is fixed for the fragment's lifetime.
-    minBirthday = now.withDayOfMonth(192)
+    minBirthday = now.plusMonths(-192)
   }
 
   override fun onCreateView(

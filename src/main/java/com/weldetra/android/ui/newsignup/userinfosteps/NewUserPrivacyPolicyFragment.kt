@@ -134,7 +134,7 @@ class NewUserPrivacyPolicyFragment : BaseFragment() {
         url.contains("tos") -> onboardingUserPrefs.logSignUpEvent("button_click_onboarding_privacy_policy_view_detail",
                                           mapOf("page_source" to pageSource, "topic_type" to "terms"))
       }
-      LinkDispatcher.openUriExternally(activity, Uri.parse(url))
+      LinkDispatcher.openUriExternally(activity!!, Uri.parse(url))
     }
   }
 }
