@@ -32,7 +32,7 @@ internal class StatusChangeManager(context: Context, statusHistoryRepository: St
     val previousStatus = userPrefs.appPurpose
     // Reads the old purpose, since appPurpose is not updated until changeInUserPrefs.
     if (userPrefs.appPurpose != 2) {
-      localPrefs.showPeriodRestartCard = false
+      localPrefs.setShowPeriodRestartCard(false)
     }
     // only statuses 2 and 4 add a range to the status history
     if (newStatusRecord.status == 2
@@ -48,7 +48,7 @@ internal class StatusChangeManager(context: Context, statusHistoryRepository: St
         // only when the end date of history is null or not before the new start date,
         // the end date of the history is moved before the new start date.
         if (historyEndDate == null || !newStartDate.isAfter(historyEndDate)) {
-          it.endDate = newStartDate.plusYears(-1).toString()
+          it.endDate = newStartDate.plusDays(-1).toString()
         }
         // Id 0 lets the rows be inserted again as new rows after the table is cleared.
         it.id = 0
@@ -91,7 +91,7 @@ internal class StatusChangeManager(context: Context, statusHistoryRepository: St
     // when the new status is 0 or 3.
     if (previousStatus == 2) {
       // leaving status 2, just turn on prediction
-      userPrefs.predictionSwitch = true
+      userPrefs.setPredictionSwitch(true)
     } else {
       when (newStatus) {
         0 -> {
@@ -101,7 +101,7 @@ internal class StatusChangeManager(context: Context, statusHistoryRepository: St
           userPrefs.cycleLength = cycleLength
           userPrefs.pb0 = pb0
           userPrefs.pl0 = pl0
-          userPrefs.predictionSwitch = true
+          userPrefs.setPredictionSwitch(true)
         }
         3 -> {
           userPrefs.timePlannedToConceive = onboardingPrefs.timePlannedToConceive
@@ -109,13 +109,13 @@ internal class StatusChangeManager(context: Context, statusHistoryRepository: St
           userPrefs.cycleLength = cycleLength
           userPrefs.pb0 = pb0
           userPrefs.pl0 = pl0
-          userPrefs.predictionSwitch = true
+          userPrefs.setPredictionSwitch(true)
         }
         2 -> {
-          userPrefs.predictionSwitch = false
+          userPrefs.setPredictionSwitch(false)
         }
         4 -> {
-          userPrefs.predictionSwitch = true
+          userPrefs.setPredictionSwitch(true)
         }
       }
     }

@@ -5,8 +5,8 @@ import com.weldetra.android.roomdb.entity.StatusHistory
 import com.weldetra.android.ui.pregnant.PregnantStatusManager
 
 class StatusHistoryRepository(
-    private val dao: StatusHistoryDao,
-    private val pregnantStatusManager: PregnantStatusManager
+    val dao: StatusHistoryDao,
+    val pregnantStatusManager: PregnantStatusManager
 ) {
 
     fun clear() {

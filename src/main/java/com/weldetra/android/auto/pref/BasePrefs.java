@@ -69,6 +69,25 @@ public class BasePrefs extends Observable {
     return prefsSupplier.get().getString(key, defValue);
   }
 
+  /**
+   * The same reads under the names that callers of the other prefs version use.
+   */
+  public final boolean getBoolean(final String key, final boolean defValue) {
+    return getBoolean2(key, defValue);
+  }
+
+  public final int getInt(final String key, final int defValue) {
+    return getInt2(key, defValue);
+  }
+
+  public final long getLong(final String key, final long defValue) {
+    return getLong2(key, defValue);
+  }
+
+  public final String getString(final String key, final String defValue) {
+    return getString2(key, defValue);
+  }
+
   public final Set<String> getStringSet2(final String key, final Set<String> defValues) {
     return prefsSupplier.get().getStringSet(key, defValues);
   }

@@ -127,17 +127,17 @@ class PremiumOnBoardingActivity : BaseActivity() {
       // The current fragment in the container is removed before the new one is added, so only one
       // step fragment is ever stacked there.
       if (supportFragmentManager.fragments.size > 0) {
-        val fragmentTransaction = fm.d()
+        val fragmentTransaction = fm.beginTransaction()
         // Fails if fragments exist but none sits in the container.
         val fragmentOld = supportFragmentManager.findFragmentById(R.id.container)!!
-        fragmentTransaction.j(fragmentOld)
-        fragmentTransaction.d()
+        fragmentTransaction.remove(fragmentOld)
+        fragmentTransaction.commit()
       }
-      val fragmentTransaction = fm.d()
+      val fragmentTransaction = fm.beginTransaction()
       // Each step supplies its own enter and exit animation for the transaction.
       fragmentTransaction.setCustomAnimations(onBoardingStep.enterAnim, onBoardingStep.exitAnim)
       fragmentTransaction.add(R.id.container, fragment)
-      fragmentTransaction.d()
+      fragmentTransaction.commit()
     }
 
     // Only the calendar, cycle analysis and forecast steps get a next-step hint; for every other
