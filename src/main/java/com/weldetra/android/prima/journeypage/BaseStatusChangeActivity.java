@@ -38,8 +38,8 @@ public abstract class BaseStatusChangeActivity extends BaseActivity {
 
     // setup action bar
     ActionBar actionBar = getSupportActionBar();
-    actionBar.w(getString(R.string.prima_change_status_title));
-    actionBar.n(true);
+    actionBar.setTitle(getString(R.string.prima_change_status_title));
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     JourneyCardEve eve = (JourneyCardEve) findViewById(R.id.journey_card_eve);
     JourneyCardGlow glow = (JourneyCardGlow) findViewById(R.id.journey_card_glow);

@@ -15,8 +15,8 @@ public class TreatmentChangeActivity$$ViewInjector<T extends TreatmentChangeActi
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.treatmentList = (ListView) finder.a(source, R.id.treatment_list, "field 'treatmentList'");
-    view = (View) finder.a(source, R.id.save_treatment, "field 'saveButton' and method 'save'");
+    target.treatmentList = (ListView) finder.findRequiredView(source, R.id.treatment_list, "field 'treatmentList'");
+    view = (View) finder.findRequiredView(source, R.id.save_treatment, "field 'saveButton' and method 'save'");
     target.saveButton = (TextView) view;
     view.setOnClickListener(new TreatmentChangeActivity$$ViewInjector$1(target));
   }

@@ -82,12 +82,12 @@ public class TreatmentChangeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.me_treatment_change);
     // Binds treatmentList and saveButton; the views must be bound before saveButton is used below.
-    ButterKnife.b(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.v(R.string.fertility_treatment_change_title);
-    actionBar.n(true);
-    actionBar.o(false);
+    actionBar.setTitle(R.string.fertility_treatment_change_title);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(false);
 
     userPrefs = UserPrefs.Companion.get(this);
     onboardingPrefs = new OnboardingUserPrefs(this);

@@ -13,11 +13,11 @@ public class ChooseFragment$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, ChooseFragment fragment, Object source)
   {
-    fragment.header = ((StepsHeader) finder.a(source, 2131427706, "field 'header'"));
-    fragment.bottomNoteTextView = ((TextView) finder.a(source, 2131428140, "field 'bottomNoteTextView'"));
-    finder.a(source, 2131428134, "method 'chooseTtc'").setOnClickListener(new ChooseFragment$$ViewInjector$1(fragment));
-    finder.a(source, 2131428131, "method 'chooseNonTtc'").setOnClickListener(new ChooseFragment$$ViewInjector$2(fragment));
-    finder.a(source, 2131428137, "method 'chooseFt'").setOnClickListener(new ChooseFragment$$ViewInjector$3(fragment));
+    fragment.header = ((StepsHeader) finder.findRequiredView(source, 2131427706, "field 'header'"));
+    fragment.bottomNoteTextView = ((TextView) finder.findRequiredView(source, 2131428140, "field 'bottomNoteTextView'"));
+    finder.findRequiredView(source, 2131428134, "method 'chooseTtc'").setOnClickListener(new ChooseFragment$$ViewInjector$1(fragment));
+    finder.findRequiredView(source, 2131428131, "method 'chooseNonTtc'").setOnClickListener(new ChooseFragment$$ViewInjector$2(fragment));
+    finder.findRequiredView(source, 2131428137, "method 'chooseFt'").setOnClickListener(new ChooseFragment$$ViewInjector$3(fragment));
   }
 
   /**

@@ -16,18 +16,18 @@ public class ChooseJourneyActivity$$ViewInjector<T extends ChooseJourneyActivity
     implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
     // maleUser is kept in a field because onCreate later changes its visibility.
-    view = finder.a(source, R.id.male_user, "field 'maleUser' and method 'chooseMale'");
+    view = finder.findRequiredView(source, R.id.male_user, "field 'maleUser' and method 'chooseMale'");
     target.maleUser = view;
     view.setOnClickListener(new ChooseJourneyActivity$$ViewInjector$1(target));
-    view = finder.a(source, R.id.bottom_note, "field 'bottomNoteView'");
+    view = finder.findRequiredView(source, R.id.bottom_note, "field 'bottomNoteView'");
     target.bottomNoteView = (TextView) view;
     // The ttc and non_ttc views only get click handlers and are not kept as fields.
-    view = finder.a(source, R.id.ttc, "method 'chooseTtc'");
+    view = finder.findRequiredView(source, R.id.ttc, "method 'chooseTtc'");
     view.setOnClickListener(new ChooseJourneyActivity$$ViewInjector$2(target));
-    view = finder.a(source, R.id.non_ttc, "method 'chooseNonTtc'");
+    view = finder.findRequiredView(source, R.id.non_ttc, "method 'chooseNonTtc'");
     view.setOnClickListener(new ChooseJourneyActivity$$ViewInjector$3(target));
   }
 

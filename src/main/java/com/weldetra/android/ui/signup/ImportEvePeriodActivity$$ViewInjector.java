@@ -15,11 +15,11 @@ public class ImportEvePeriodActivity$$ViewInjector<T extends ImportEvePeriodActi
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The stub is inflated only later, when "yes" is first clicked.
-    view = finder.a(source, R.id.stub, "field 'stub'");
+    view = finder.findRequiredView(source, R.id.stub, "field 'stub'");
     target.stub = (ViewStub) view;
-    view = finder.a(source, R.id.yes_btn, "method 'onClickImportYes'");
+    view = finder.findRequiredView(source, R.id.yes_btn, "method 'onClickImportYes'");
     view.setOnClickListener(new ImportEvePeriodActivity$$ViewInjector$1(target));
-    view = finder.a(source, R.id.no_btn, "method 'onClickImportNo'");
+    view = finder.findRequiredView(source, R.id.no_btn, "method 'onClickImportNo'");
     view.setOnClickListener(new ImportEvePeriodActivity$$ViewInjector$2(target));
   }
 

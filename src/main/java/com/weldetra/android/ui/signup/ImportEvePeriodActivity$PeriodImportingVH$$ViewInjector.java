@@ -18,9 +18,9 @@ public class ImportEvePeriodActivity$PeriodImportingVH$$ViewInjector<T extends I
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.importing_hint, "field 'importingHintView'");
+    view = finder.findRequiredView(source, R.id.importing_hint, "field 'importingHintView'");
     target.importingHintView = (TextView) view;
-    view = finder.a(source, R.id.progress_bar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
     target.progressBar = (ProgressBar) view;
   }
 

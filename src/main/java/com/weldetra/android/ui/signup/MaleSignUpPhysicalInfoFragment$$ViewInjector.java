@@ -7,8 +7,8 @@ import butterknife.ButterKnife.Finder;
  */
 public class MaleSignUpPhysicalInfoFragment$$ViewInjector {
   public static void inject(Finder finder, final com.weldetra.android.ui.signup.MaleSignUpPhysicalInfoFragment target, Object source) {
-    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.a(source, 2131755413, "field 'header'");
-    target.bmiTextView = (android.widget.TextView) finder.a(source, 2131755893, "field 'bmiTextView'");
+    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.findRequiredView(source, 2131755413, "field 'header'");
+    target.bmiTextView = (android.widget.TextView) finder.findRequiredView(source, 2131755893, "field 'bmiTextView'");
   }
 
   /**

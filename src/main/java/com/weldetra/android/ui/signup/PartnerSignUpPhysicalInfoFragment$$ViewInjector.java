@@ -10,9 +10,9 @@ import com.weldetra.android.R;
 public class PartnerSignUpPhysicalInfoFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.PartnerSignUpPhysicalInfoFragment target, Object source) {
     // Each lookup is labelled with the field name so a missing id can be traced to its field.
-    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.a(source, R.id.signup_header, "field 'header'");
-    target.bmiTextView = (android.widget.TextView) finder.a(source, R.id.bmi_textview, "field 'bmiTextView'");
-    target.genderPicker = (android.widget.RadioGroup) finder.a(source, R.id.gender_picker, "field 'genderPicker'");
+    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.findRequiredView(source, R.id.signup_header, "field 'header'");
+    target.bmiTextView = (android.widget.TextView) finder.findRequiredView(source, R.id.bmi_textview, "field 'bmiTextView'");
+    target.genderPicker = (android.widget.RadioGroup) finder.findRequiredView(source, R.id.gender_picker, "field 'genderPicker'");
   }
 
   /**

@@ -9,7 +9,7 @@ import com.weldetra.android.R;
  */
 public class SetupFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.SetupFragment target, Object source) {
-    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.a(source, R.id.signup_header, "field 'header'");
+    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.findRequiredView(source, R.id.signup_header, "field 'header'");
   }
 
   public static void reset(com.weldetra.android.ui.signup.SetupFragment target) {

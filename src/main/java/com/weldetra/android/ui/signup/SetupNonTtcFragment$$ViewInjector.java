@@ -11,7 +11,7 @@ public class SetupNonTtcFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.SetupNonTtcFragment target, Object source) {
     SetupFragment$$ViewInjector.inject(finder, target, source);
 
-    target.birthControlSelector = (com.weldetra.android.ui.widget.NoDefaultSpinner) finder.a(source, R.id.birth_control_picker, "field 'birthControlSelector'");
+    target.birthControlSelector = (com.weldetra.android.ui.widget.NoDefaultSpinner) finder.findRequiredView(source, R.id.birth_control_picker, "field 'birthControlSelector'");
   }
 
   public static void reset(com.weldetra.android.ui.signup.SetupNonTtcFragment target) {

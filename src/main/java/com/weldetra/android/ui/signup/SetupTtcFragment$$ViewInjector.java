@@ -18,7 +18,7 @@ public class SetupTtcFragment$$ViewInjector<T extends com.weldetra.android.ui.si
         // Looks the view up in the given source; the string names the field for the finder's error
         // message.
         target.ttcLengthAnswerView = (TextView) (View)
-                finder.a(source, R.id.ttc_length_answer, "field 'ttcLengthAnswerView'");
+                finder.findRequiredView(source, R.id.ttc_length_answer, "field 'ttcLengthAnswerView'");
     }
 
     @Override

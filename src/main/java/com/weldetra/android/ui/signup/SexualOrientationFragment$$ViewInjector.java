@@ -16,7 +16,7 @@ public class SexualOrientationFragment$$ViewInjector<T extends com.weldetra.andr
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The string labels the field in the finder's error if the view is missing.
-        target.sexualOrientationAnswer = (TextView) (View) finder.a(
+        target.sexualOrientationAnswer = (TextView) (View) finder.findRequiredView(
                 source,
                 R.id.sexual_orientation_answer,
                 "field 'sexualOrientationAnswer'"

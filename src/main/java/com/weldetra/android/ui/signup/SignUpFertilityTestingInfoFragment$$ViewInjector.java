@@ -7,8 +7,8 @@ import butterknife.ButterKnife.Finder;
  */
 public class SignUpFertilityTestingInfoFragment$$ViewInjector {
   public static void inject(Finder finder, final com.weldetra.android.ui.signup.SignUpFertilityTestingInfoFragment target, Object source) {
-    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.a(source, 2131755413, "field 'header'");
-    target.ftWorkupView = (android.view.ViewGroup) finder.a(source, 2131755890, "field 'ftWorkupView'");
+    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.findRequiredView(source, 2131755413, "field 'header'");
+    target.ftWorkupView = (android.view.ViewGroup) finder.findRequiredView(source, 2131755890, "field 'ftWorkupView'");
   }
 
   /**

@@ -12,7 +12,7 @@ import com.weldetra.android.R;
 public class SignUpHeader$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.SignUpHeader target, Object source) {
     View view;
-    view = finder.a(source, R.id.back, "field 'backView' and method 'clickBack'");
+    view = finder.findRequiredView(source, R.id.back, "field 'backView' and method 'clickBack'");
     target.backView = view;
     // A debouncing listener, so a quick double tap does not run clickBack twice.
     view.setOnClickListener(
@@ -23,10 +23,10 @@ public class SignUpHeader$$ViewInjector {
           target.clickBack();
         }
       });
-    target.dots = (android.view.ViewGroup) finder.a(source, R.id.dots, "field 'dots'");
-    target.nextStepView = (android.widget.TextView) finder.a(source, R.id.btn_skip, "field 'nextStepView'");
-    target.tips = (android.widget.TextView) finder.a(source, R.id.tips, "field 'tips'");
-    target.textView = (android.widget.TextView) finder.a(source, R.id.text, "field 'textView'");
+    target.dots = (android.view.ViewGroup) finder.findRequiredView(source, R.id.dots, "field 'dots'");
+    target.nextStepView = (android.widget.TextView) finder.findRequiredView(source, R.id.btn_skip, "field 'nextStepView'");
+    target.tips = (android.widget.TextView) finder.findRequiredView(source, R.id.tips, "field 'tips'");
+    target.textView = (android.widget.TextView) finder.findRequiredView(source, R.id.text, "field 'textView'");
   }
 
   /**

@@ -15,15 +15,15 @@ public class HealthIntroLayout$$ViewInjector<T extends HealthIntroLayout> implem
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     // Each field is looked up by resource id in the source; the string names the field for the
     // finder's errors.
-    target.heartView = (HeartProgressContainer) finder.a(source, 2131297131, "field 'heartView'");
-    target.logView1 = (View) finder.a(source, 2131297305, "field 'logView1'");
-    target.logView2 = (View) finder.a(source, 2131297306, "field 'logView2'");
-    target.logView3 = (View) finder.a(source, 2131297307, "field 'logView3'");
-    target.tick1 = (View) finder.a(source, 2131298080, "field 'tick1'");
-    target.tick2 = (View) finder.a(source, 2131298081, "field 'tick2'");
-    target.tick3 = (View) finder.a(source, 2131298082, "field 'tick3'");
-    target.completeView = (View) finder.a(source, 2131296656, "field 'completeView'");
-    target.introTextView = (TextView) finder.a(source, 2131297213, "field 'introTextView'");
+    target.heartView = (HeartProgressContainer) finder.findRequiredView(source, 2131297131, "field 'heartView'");
+    target.logView1 = (View) finder.findRequiredView(source, 2131297305, "field 'logView1'");
+    target.logView2 = (View) finder.findRequiredView(source, 2131297306, "field 'logView2'");
+    target.logView3 = (View) finder.findRequiredView(source, 2131297307, "field 'logView3'");
+    target.tick1 = (View) finder.findRequiredView(source, 2131298080, "field 'tick1'");
+    target.tick2 = (View) finder.findRequiredView(source, 2131298081, "field 'tick2'");
+    target.tick3 = (View) finder.findRequiredView(source, 2131298082, "field 'tick3'");
+    target.completeView = (View) finder.findRequiredView(source, 2131296656, "field 'completeView'");
+    target.introTextView = (TextView) finder.findRequiredView(source, 2131297213, "field 'introTextView'");
   }
 
   @Override

@@ -12,8 +12,8 @@ public class PredictionIntroLayout$$ViewInjector<T extends PredictionIntroLayout
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     // Looks up the two views by resource id in the source.
-    target.circleView = (ImageView) finder.a(source, 2131296609, "field 'circleView'");
-    target.introTextView = (TextView) finder.a(source, 2131297213, "field 'introTextView'");
+    target.circleView = (ImageView) finder.findRequiredView(source, 2131296609, "field 'circleView'");
+    target.introTextView = (TextView) finder.findRequiredView(source, 2131297213, "field 'introTextView'");
   }
 
   @Override

@@ -14,38 +14,38 @@ import com.weldetra.android.R;
  */
 public class WelcomeActivityB$$ViewInjector {
     public static void inject(Finder finder, WelcomeActivityB target, Object source) {
-        View view = finder.a(source, R.id.viewPager, "field 'viewPager'");
+        View view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
         target.viewPager = (ViewPager) view;
 
-        view = finder.a(source, R.id.dots, "field 'dots'");
+        view = finder.findRequiredView(source, R.id.dots, "field 'dots'");
         target.dots = (ViewGroup) view;
 
-        view = finder.a(source, R.id.login_button, "field \'loginButton\' and method \'onLogInClicked\'");
+        view = finder.findRequiredView(source, R.id.login_button, "field \'loginButton\' and method \'onLogInClicked\'");
         target.loginButton = (TextView) view;
         view.setOnClickListener(new WelcomeActivityB$$ViewInjector$1(target));
 
-        view = finder.a(source, R.id.partner_button, "field 'partnerButton'");
+        view = finder.findRequiredView(source, R.id.partner_button, "field 'partnerButton'");
         target.partnerButton = (TextView) view;
 
-        view = finder.a(source, R.id.continue_as_button, "field \'continueAsButton\' and method \'continueAs\'");
+        view = finder.findRequiredView(source, R.id.continue_as_button, "field \'continueAsButton\' and method \'continueAs\'");
         target.continueAsButton = (TextView) view;
         view.setOnClickListener(new WelcomeActivityB$$ViewInjector$2(target));
 
-        view = finder.a(source, R.id.use_different_account_hint, "field \'useDifferentAccountHint\' and method \'useDifferentAccount\'");
+        view = finder.findRequiredView(source, R.id.use_different_account_hint, "field \'useDifferentAccountHint\' and method \'useDifferentAccount\'");
         target.useDifferentAccountHint = (TextView) view;
         view.setOnClickListener(new WelcomeActivityB$$ViewInjector$3(target));
 
-        view = finder.a(source, R.id.continue_container, "field 'continueContainer'");
+        view = finder.findRequiredView(source, R.id.continue_container, "field 'continueContainer'");
         target.continueContainer = (ViewGroup) view;
 
-        view = finder.a(source, R.id.normal_container, "field 'normalContainer'");
+        view = finder.findRequiredView(source, R.id.normal_container, "field 'normalContainer'");
         target.normalContainer = (ViewGroup) view;
 
-        view = finder.a(source, R.id.loading, "field 'loadingView'");
+        view = finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
         target.loadingView = view;
 
         // The signup button is wired to a listener only and is not kept in a field.
-        finder.a(source, R.id.signup_button, "method \'onSignUpClicked\'").setOnClickListener(new WelcomeActivityB$$ViewInjector$4(target));
+        finder.findRequiredView(source, R.id.signup_button, "method \'onSignUpClicked\'").setOnClickListener(new WelcomeActivityB$$ViewInjector$4(target));
     }
 
     /**

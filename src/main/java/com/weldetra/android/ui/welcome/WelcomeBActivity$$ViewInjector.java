@@ -19,27 +19,27 @@ public class WelcomeBActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WelcomeBActivity target, Object source) {
     // Each lookup passes a description used in the error message if the view is missing from the
     // layout.
-    target.viewPager = (ViewPager) finder.a(source, R.id.pager, "field 'viewPager'");
-    target.dots = (ViewGroup) finder.a(source, R.id.welcome_indicator_icons, "field 'dots'");
+    target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
+    target.dots = (ViewGroup) finder.findRequiredView(source, R.id.welcome_indicator_icons, "field 'dots'");
     // The login view is both stored in a field and given a click listener, so one lookup serves
     // both.
-    View view = finder.a(source, R.id.button_login, "field 'loginButton' and method 'onLogInClicked'");
+    View view = finder.findRequiredView(source, R.id.button_login, "field 'loginButton' and method 'onLogInClicked'");
     target.loginButton = (TextView) view;
     view.setOnClickListener(new WelcomeBActivity$$ViewInjector$1(target));
-    View view1 = finder.a(source, R.id.button_partner, "field 'partnerButton' and method 'onPartnerClicked'");
+    View view1 = finder.findRequiredView(source, R.id.button_partner, "field 'partnerButton' and method 'onPartnerClicked'");
     target.partnerButton = (TextView) view1;
     view1.setOnClickListener(new WelcomeBActivity$$ViewInjector$2(target));
-    View view2 = finder.a(source, R.id.button_continue_as, "field 'continueAsButton' and method 'continueAs'");
+    View view2 = finder.findRequiredView(source, R.id.button_continue_as, "field 'continueAsButton' and method 'continueAs'");
     target.continueAsButton = (TextView) view2;
     view2.setOnClickListener(new WelcomeBActivity$$ViewInjector$3(target));
-    View view3 = finder.a(source, R.id.continue_account_hint, "field 'useDifferentAccountHint' and method 'useDifferentAccount'");
+    View view3 = finder.findRequiredView(source, R.id.continue_account_hint, "field 'useDifferentAccountHint' and method 'useDifferentAccount'");
     target.useDifferentAccountHint = (TextView) view3;
     view3.setOnClickListener(new WelcomeBActivity$$ViewInjector$4(target));
-    target.continueContainer = (ViewGroup) finder.a(source, R.id.button_continue_as_container, "field 'continueContainer'");
-    target.normalContainer = (ViewGroup) finder.a(source, R.id.button_normal_container, "field 'normalContainer'");
-    target.loadingView = finder.a(source, R.id.loading_view, "field 'loadingView'");
+    target.continueContainer = (ViewGroup) finder.findRequiredView(source, R.id.button_continue_as_container, "field 'continueContainer'");
+    target.normalContainer = (ViewGroup) finder.findRequiredView(source, R.id.button_normal_container, "field 'normalContainer'");
+    target.loadingView = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     // The sign-up button is not kept in a field; only its click listener is attached.
-    finder.a(source, R.id.button_sign_up, "method 'onSignUpClicked'").setOnClickListener(new WelcomeBActivity$$ViewInjector$5(target));
+    finder.findRequiredView(source, R.id.button_sign_up, "method 'onSignUpClicked'").setOnClickListener(new WelcomeBActivity$$ViewInjector$5(target));
   }
 
   /** Clears all the injected views of {@code target}. */
