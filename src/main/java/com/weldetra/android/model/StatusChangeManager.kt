@@ -58,15 +58,15 @@ internal class StatusChangeManager(context: Context, statusHistoryRepository: St
 
       // Clear must come before insertAll, because the kept rows are reinserted with fresh ids.
       historyRepository.clear()
-      historyRepository.dao.insertAll(*historyList.toTypedArray())
-      historyRepository.pregnantStatusManager.refresh()
+      historyRepository.dao.insertAll(historyList.toTypedArray())
+      historyRepository.pregnantStatusManager.loadRangeSet()
 
       localPrefs.statusHistoryChanged = true
     }
 
     changeInUserPrefs(previousStatus, newStatusRecord)
 
-    periodManager.isRefreshNeeded = true
+    periodManager.setRefreshNeeded(true)
 
     // if actual information is changed, trigger a push
     PushJob.scheduleNow()

@@ -124,7 +124,7 @@ class CalendarViewFragment : BaseFragment() {
         super.onResume()
         // A prediction runs only when the period manager reports stale data; otherwise no work
         // happens on resume.
-        if (periodManager.isRefreshNeeded) {
+        if (periodManager.isRefreshNeeded()) {
             runPrediction()
         }
         val observable = Observable
@@ -143,7 +143,7 @@ class CalendarViewFragment : BaseFragment() {
     private fun runPrediction() {
         // Must run on the main thread, because it posts UI update events and may show a fragment.
         Preconditions.j(ThreadUtil.isMainThread())
-        if (!periodManager.isRefreshNeeded) {
+        if (!periodManager.isRefreshNeeded()) {
             Timber.d("runPrediction -> not need")
             Timber.d("-> onPredictionFinish: update calender and list")
             // With no refresh needed, the calendar and the list are told to redraw straight away

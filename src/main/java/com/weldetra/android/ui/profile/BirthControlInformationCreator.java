@@ -31,12 +31,13 @@ public class BirthControlInformationCreator implements MissingInformationCreator
     SimpleArrayAdapter adapter =
         new SimpleArrayAdapter(context, resources.getStringArray(R.array.birth_control_value_array));
     spinner.setAdapter(adapter);
-    // The adapter must hold exactly 18 entries so that spinner positions match
-    // BirthControl.VALUES.
-    Preconditions.j(adapter.getCount() == 18);
+    // The adapter must hold exactly one entry per BirthControl.VALUES so that spinner positions
+    // match it.
+    Preconditions.checkState(adapter.getCount() == BirthControl.VALUES.length);
     spinner.setOnItemSelectedListener((position, editedByUser) -> {
       // Observers are told only when setBirthControl reports the value actually changed.
-      boolean changed = prefs.setBirthControl(BirthControl.VALUES[position]);
+      boolean changed = prefs.getBirthControl() != BirthControl.VALUES[position];
+      prefs.setBirthControl(BirthControl.VALUES[position]);
       if (changed) {
         prefs.setChanged();
         prefs.notifyObservers();

@@ -72,7 +72,7 @@ public class LastPeriodInformationCreator implements MissingInformationCreator {
 
   public void updateText() {
     String pb0 = prefs.getPb0();
-    int periodLength = prefs.getPeriodLength();
+    int periodLength = prefs.getNextPl0();
     // Without a start date or a positive length, the text is cleared.
     if (TextUtils.isEmpty(pb0) || periodLength <= 0) {
       valueView.setText(null);

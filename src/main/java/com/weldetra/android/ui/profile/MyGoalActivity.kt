@@ -155,7 +155,7 @@ class MyGoalActivity : MaterialTransFormActivity() {
         super.onResume()
         // This check runs on every resume, so a refresh flagged during an activity result is
         // picked up when the screen returns.
-        if (periodManager.isRefreshNeeded) {
+        if (periodManager.isRefreshNeeded()) {
             PredictionFragment.show(supportFragmentManager)
         }
     }
@@ -223,7 +223,7 @@ class MyGoalActivity : MaterialTransFormActivity() {
                 912 -> {
                     userPrefs.appPurpose = 4
                     refreshSelection()
-                    periodManager.isRefreshNeeded = true
+                    periodManager.setRefreshNeeded(true)
                     PushJob.schedule()
                 }
                 913 -> refreshSelection()

@@ -93,7 +93,7 @@ class StatusChangeActivity : BaseStatusChangeActivity() {
     super.onResume()
     // The flag is set after a treatment change (912), so predictions get rebuilt when this screen
     // is shown again.
-    if (periodManager.isRefreshNeeded) {
+    if (periodManager.isRefreshNeeded()) {
       PredictionFragment.show(supportFragmentManager)
     }
   }
@@ -163,7 +163,7 @@ class StatusChangeActivity : BaseStatusChangeActivity() {
           // stored value to their own activities.
           userPrefs.appPurpose = 4
           refreshSelectors()
-          periodManager.isRefreshNeeded = true
+          periodManager.setRefreshNeeded(true)
           PushJob.schedule()
         }
         // Treatment change, leaving pregnancy

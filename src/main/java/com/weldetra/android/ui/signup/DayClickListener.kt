@@ -39,7 +39,7 @@ class DayClickListener(val adapter: PeriodMonthAdapter) : View.OnClickListener {
           }
         } else if (!it.isAfterToday) {
           // look for a marked day within [-period length, period length)
-          val userPeriodLength = if (adapter.prefs.periodLength > 0) adapter.prefs.periodLength else 5
+          val userPeriodLength = if (adapter.prefs.nextPl0 > 0) adapter.prefs.nextPl0 else 5
           var hasNoPeriodAround = true
           // With a length of 5, offsets -5 to 4 are checked, so the tapped day itself counts as a
           // nearby mark.
@@ -51,7 +51,7 @@ class DayClickListener(val adapter: PeriodMonthAdapter) : View.OnClickListener {
           }
 
           if (hasNoPeriodAround) {
-            val count = if (adapter.prefs.periodLength > 0) adapter.prefs.periodLength else 5
+            val count = if (adapter.prefs.nextPl0 > 0) adapter.prefs.nextPl0 else 5
             for (i in 0 until count) {
               // Filled days stop before today plus 7, matching the rule that days seven or more
               // ahead are never marked.

@@ -74,7 +74,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
     if (item.itemId == R.id.next_action) {
       // Must run on the main thread, because it reads the periods list that onPrepareOptionsMenu
       // rebuilds and the adapter's selection map.
-      Preconditions.b(ThreadUtil.isMainThread())
+      Preconditions.checkState(ThreadUtil.isMainThread())
       // The action is enabled only when periods is non-empty, so last() has an element to return.
       val lastPeriod = periods.last()
       val pb: SimpleDate? = SimpleDate.parse(lastPeriod.pb)
@@ -147,12 +147,12 @@ class PeriodSimpleEditorFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val layoutManager = LinearLayoutManager(context)
-    binding.recyclerView.layoutManager = layoutManager
+    binding.recyclerList.layoutManager = layoutManager
     adapter = PeriodMonthAdapter(activity!!, reminderHelper, dailyLogRepository)
-    binding.recyclerView.adapter = adapter
-    binding.recyclerView.setHasFixedSize(true)
+    binding.recyclerList.adapter = adapter
+    binding.recyclerList.setHasFixedSize(true)
     // Opens at the newest month, which is the last adapter position.
-    binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+    binding.recyclerList.scrollToPosition(adapter.itemCount - 1)
   }
 
   class PeriodMonthAdapter(
