@@ -58,7 +58,8 @@ internal class StatusChangeManager(context: Context, statusHistoryRepository: St
 
       // Clear must come before insertAll, because the kept rows are reinserted with fresh ids.
       historyRepository.clear()
-      historyRepository.saveAll(historyList.toTypedArray())
+      historyRepository.dao.insertAll(historyList.toTypedArray())
+      historyRepository.pregnantStatusManager.loadRangeSet()
 
       localPrefs.statusHistoryChanged = true
     }
