@@ -1,7 +1,7 @@
 package com.weldetra.android.base;
 
 import com.weldetra.android.community.DefaultBackgroundImageGetterImpl;
-import com.weldetra.android.prime.community.ui.profile.UserProfile$DefaultBackgroundImageGetter;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * provider method.
  */
 public final class CommunityModule$$ModuleAdapter$ProvideDefaultBackgroundImageGetterProvidesAdapter
-        extends ProvidesBinding<UserProfile$DefaultBackgroundImageGetter> implements Provider<UserProfile$DefaultBackgroundImageGetter> {
+        extends ProvidesBinding<UserProfileActivity.DefaultBackgroundImageGetter> implements Provider<UserProfileActivity.DefaultBackgroundImageGetter> {
   private final CommunityModule module;
   private Binding<DefaultBackgroundImageGetterImpl> binding;
 
   public CommunityModule$$ModuleAdapter$ProvideDefaultBackgroundImageGetterProvidesAdapter(CommunityModule module) {
     // The nested type keeps its dollar sign in the key, and it must match the key registered in
     // getBindings exactly.
-    super("com.weldetra.android.prime.community.ui.profile.UserProfile$DefaultBackgroundImageGetter", false, "com.weldetra.android.base.CommunityModule", "provideDefaultBackgroundImageGetter");
+    super("com.weldetra.android.prime.community.ui.profile.UserProfileActivity$DefaultBackgroundImageGetter", false, "com.weldetra.android.base.CommunityModule", "provideDefaultBackgroundImageGetter");
     this.module = module;
     a(true);
   }
@@ -34,7 +34,7 @@ public final class CommunityModule$$ModuleAdapter$ProvideDefaultBackgroundImageG
   }
 
   @Override
-  public UserProfile$DefaultBackgroundImageGetter get() {
+  public UserProfileActivity.DefaultBackgroundImageGetter get() {
     return CommunityModule.provideDefaultBackgroundImageGetter(binding.get());
   }
 }

@@ -65,7 +65,7 @@ public final class CommunityModule$$ModuleAdapter extends ModuleAdapter<Communit
     // adapter's constructor.
     map.a("com.weldetra.android.prime.user.UserInfo", new CommunityModule$$ModuleAdapter$ProvideUserInfoProvidesAdapter(module));
     map.a("com.weldetra.android.prime.community.CommunityLog", new CommunityModule$$ModuleAdapter$ProvideCommunityLogProvidesAdapter(module));
-    map.a("com.weldetra.android.prime.community.ui.profile.UserProfile$DefaultBackgroundImageGetter", new CommunityModule$$ModuleAdapter$ProvideDefaultBackgroundImageGetterProvidesAdapter(module));
+    map.a("com.weldetra.android.prime.community.ui.profile.UserProfileActivity$DefaultBackgroundImageGetter", new CommunityModule$$ModuleAdapter$ProvideDefaultBackgroundImageGetterProvidesAdapter(module));
     map.a("com.weldetra.android.prime.community.rest.GroupService", new CommunityModule$$ModuleAdapter$ProvideGroupServiceProvidesAdapter(module));
   }
 }

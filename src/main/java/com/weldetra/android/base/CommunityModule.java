@@ -5,7 +5,7 @@ import com.weldetra.android.community.DefaultBackgroundImageGetterImpl;
 import com.weldetra.android.community.UserInfoImpl;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.rest.GroupService;
-import com.weldetra.android.prime.community.ui.profile.UserProfile$DefaultBackgroundImageGetter;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity;
 import com.weldetra.android.prime.user.UserInfo;
 
 import retrofit.RestAdapter;
@@ -23,7 +23,7 @@ public class CommunityModule {
     return communityLog;
   }
 
-  static UserProfile$DefaultBackgroundImageGetter provideDefaultBackgroundImageGetter(
+  static UserProfileActivity.DefaultBackgroundImageGetter provideDefaultBackgroundImageGetter(
       final DefaultBackgroundImageGetterImpl backgroundImageGetter) {
     return backgroundImageGetter;
   }

@@ -54,6 +54,10 @@ public class UserInfoImpl implements UserInfo {
         return accounts.getUserName();
     }
 
+    @Override public final String getName() {
+        return prefs.getFullName();
+    }
+
     @Override public final String getNickname() {
         // Nickname is the account's name, or null when no account is present.
         Account account = accounts.getAccount();

@@ -1,17 +1,17 @@
 package com.weldetra.android.di;
 
 import com.weldetra.android.community.DefaultBackgroundImageGetterImpl;
-import com.weldetra.android.prime.community.ui.profile.UserProfile$DefaultBackgroundImageGetter;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Binds UserProfile$DefaultBackgroundImageGetter to the implementation class. A
+ * Binds UserProfileActivity.DefaultBackgroundImageGetter to the implementation class. A
  * DefaultBackgroundImageGetterImpl from implProvider is passed through the static module method.
  */
-public final class CommunityModule_ProvideDefaultBackgroundImageGetterFactory implements Factory<UserProfile$DefaultBackgroundImageGetter> {
+public final class CommunityModule_ProvideDefaultBackgroundImageGetterFactory implements Factory<UserProfileActivity.DefaultBackgroundImageGetter> {
   private final CommunityModule module;
   private final Provider<DefaultBackgroundImageGetterImpl> implProvider;
 
@@ -23,10 +23,10 @@ public final class CommunityModule_ProvideDefaultBackgroundImageGetterFactory im
   }
 
   @Override
-  public UserProfile$DefaultBackgroundImageGetter get() {
+  public UserProfileActivity.DefaultBackgroundImageGetter get() {
     // A new impl is requested on each get(). Whether it is shared depends on how implProvider is
     // scoped.
-    UserProfile$DefaultBackgroundImageGetter provided = CommunityModule.provideDefaultBackgroundImageGetter(implProvider.get());
+    UserProfileActivity.DefaultBackgroundImageGetter provided = CommunityModule.provideDefaultBackgroundImageGetter(implProvider.get());
     if (provided == null) {
       // A null from the provide method is rejected here instead of being injected.
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -34,7 +34,7 @@ public final class CommunityModule_ProvideDefaultBackgroundImageGetterFactory im
     return provided;
   }
 
-  public static Factory<UserProfile$DefaultBackgroundImageGetter> create(CommunityModule module, Provider<DefaultBackgroundImageGetterImpl> implProvider) {
+  public static Factory<UserProfileActivity.DefaultBackgroundImageGetter> create(CommunityModule module, Provider<DefaultBackgroundImageGetterImpl> implProvider) {
     return new CommunityModule_ProvideDefaultBackgroundImageGetterFactory(module, implProvider);
   }
 }

@@ -753,7 +753,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<ProfileEditorActivity> profileEditorActivityMembersInjector;
 
-  private Provider<UserProfileActivity$DefaultBackgroundImageGetter> provideDefaultBgImageGetterProvider;
+  private Provider<DefaultBackgroundImageGetter> provideDefaultBgImageGetterProvider;
 
   private MembersInjector<UserProfileActivity> userProfileActivityMembersInjector;
 

@@ -23,5 +23,8 @@ public interface UserInfo {
 
   String getUsername();
 
+  /** The user's display name (first and last name), e.g. to sign a shared mail. */
+  String getName();
+
   void logout();
 }

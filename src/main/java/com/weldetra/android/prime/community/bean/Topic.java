@@ -68,7 +68,20 @@ public class Topic extends UnStripable implements Identifiable {
   }
 
   public Uri getWebUrl() {
-    return Uri.parse("http://community.example/forum/topic/" + String.valueOf(id));
+    return getWebUrl(false);
+  }
+
+  /**
+   * The topic's web link. Share texts ask for the https form (true), in-app links keep the http
+   * form that the link patterns and Group.createUri use.
+   */
+  public Uri getWebUrl(boolean https) {
+    return makeWebUrlFromTopicId(id, https);
+  }
+
+  public static Uri makeWebUrlFromTopicId(long topicId, boolean https) {
+    return Uri.parse((https ? "https" : "http") + "://community.example/forum/topic/"
+        + String.valueOf(topicId));
   }
 
   public String getCateId() {

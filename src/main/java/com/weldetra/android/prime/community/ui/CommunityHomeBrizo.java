@@ -346,7 +346,7 @@ public class CommunityHomeBrizo extends BaseFragment {
 
     trackSelectedGroup();
 
-    if (!fabMenu.isExpanded) {
+    if (!fabMenu.isExpanded()) {
       fabMenu.expand();
     } else {
       fabMenu.collapseImmediately();
@@ -565,7 +565,7 @@ public class CommunityHomeBrizo extends BaseFragment {
   }
 
   public void onEventMainThread(BackPressedEvent event) {
-    if (fabMenu.isExpanded) {
+    if (fabMenu.isExpanded()) {
       fabMenu.collapse();
     }
   }

@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class UserProfile$$InjectAdapter extends Binding<UserProfile>
     implements Provider<UserProfile>, MembersInjector<UserProfile> {
-  private Binding<UserProfile$DefaultBackgroundImageGetter> defaultBackgroundImageGetterBinding;
+  private Binding<UserProfileActivity.DefaultBackgroundImageGetter> defaultBackgroundImageGetterBinding;
   private Binding<UserInfo> userInfoBinding;
   private Binding<CommunityLog> communityLogBinding;
   private Binding<BaseInjectionActivity> activityBinding;
@@ -34,8 +34,8 @@ public final class UserProfile$$InjectAdapter extends Binding<UserProfile>
   public void attach(Linker linker) {
     // Bindings are resolved by their string keys, so these keys must match the class names
     // exactly.
-    defaultBackgroundImageGetterBinding = (Binding<UserProfile$DefaultBackgroundImageGetter>)
-        linker.requestBinding("com.weldetra.android.prime.community.ui.profile.UserProfile$DefaultBackgroundImageGetter",
+    defaultBackgroundImageGetterBinding = (Binding<UserProfileActivity.DefaultBackgroundImageGetter>)
+        linker.requestBinding("com.weldetra.android.prime.community.ui.profile.UserProfileActivity$DefaultBackgroundImageGetter",
             UserProfile.class, getClass().getClassLoader());
     userInfoBinding = (Binding<UserInfo>)
         linker.requestBinding("com.weldetra.android.prime.user.UserInfo", UserProfile.class,

@@ -44,7 +44,7 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
 
   @Inject UserInfo userInfo;
   @Inject CommunityLog communityLog;
-  @Inject UserProfile$DefaultBackgroundImageGetter defaultBackgroundImageGetter;
+  @Inject UserProfileActivity.DefaultBackgroundImageGetter defaultBackgroundImageGetter;
 
   /**
    * Only the alpha of the toolbar background changes with scroll; these RGB parts stay fixed.

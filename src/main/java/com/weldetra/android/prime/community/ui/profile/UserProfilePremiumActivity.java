@@ -335,7 +335,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
                     isBlocked = true;
                     updateFollowButtons();
 
-                    GroupServiceProxy.invalidate();
+                    GroupServiceProxy.evictCache();
                     invalidateOptionsMenu();
                   }
                 }, new Action1<Throwable>() {
