@@ -2,7 +2,7 @@ package com.weldetra.android.di;
 
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.rest.GroupService;
-import com.weldetra.android.prime.community.ui.CommentViewHolder.Factory;
+import com.weldetra.android.prime.community.ui.CommentViewHolder;
 import com.weldetra.android.prime.user.UserInfo;
 
 import dagger.internal.Factory;
@@ -10,11 +10,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a CommentViewHolder$Factory from the user info, group service and community log
+ * Builds a CommentViewHolder.Factory from the user info, group service and community log
  * providers. Each get() asks all three providers again, in that order, and calls the static module
  * method.
  */
-public final class CommunityModule_CommentViewHolderFactoryFactory implements Factory<CommentViewHolder$Factory> {
+public final class CommunityModule_CommentViewHolderFactoryFactory implements Factory<CommentViewHolder.Factory> {
   private final CommunityModule module;
   private final Provider<UserInfo> userInfoProvider;
   private final Provider<GroupService> groupServiceProvider;
@@ -32,13 +32,13 @@ public final class CommunityModule_CommentViewHolderFactoryFactory implements Fa
   }
 
   @Override
-  public CommentViewHolder$Factory get() {
+  public CommentViewHolder.Factory get() {
     // The module field is never read, because the provide method is static. This result is
     // returned without a null check.
     return CommunityModule.provideCommentViewHolderFactory(userInfoProvider.get(), groupServiceProvider.get(), communityLogProvider.get());
   }
 
-  public static Factory<CommentViewHolder$Factory> create(CommunityModule module, Provider<UserInfo> userInfoProvider, Provider<GroupService> groupServiceProvider, Provider<CommunityLog> communityLogProvider) {
+  public static Factory<CommentViewHolder.Factory> create(CommunityModule module, Provider<UserInfo> userInfoProvider, Provider<GroupService> groupServiceProvider, Provider<CommunityLog> communityLogProvider) {
     return new CommunityModule_CommentViewHolderFactoryFactory(module, userInfoProvider, groupServiceProvider, communityLogProvider);
   }
 }
