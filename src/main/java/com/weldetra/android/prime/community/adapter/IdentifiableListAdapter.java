@@ -36,7 +36,7 @@ public class IdentifiableListAdapter<T extends Identifiable> extends ArrayListAd
     }
 
     // Filter the new list
-    List<T> filteredList = filterBlacklisted(newList);
+    List<T> filteredList = filterBlacklisted(filterByAge(newList));
     List<T> newItems = new ArrayList<>();
 
     for (T item : filteredList) {
@@ -76,7 +76,15 @@ public class IdentifiableListAdapter<T extends Identifiable> extends ArrayListAd
 
   @Override public final void replaceItems(List<T> newList) {
     // Filter the source list and replace with the filtered list
-    super.replaceItems(filterBlacklisted(newList));
+    super.replaceItems(filterBlacklisted(filterByAge(newList)));
+  }
+
+  /**
+   * Applied to each incoming list before the blacklist. The base keeps every item; adapters of
+   * age-restricted content narrow the list here.
+   */
+  protected List<T> filterByAge(List<T> list) {
+    return list;
   }
 
   /**

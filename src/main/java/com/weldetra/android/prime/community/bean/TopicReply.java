@@ -33,6 +33,12 @@ public class TopicReply extends UnStripable implements Identifiable {
    */
   @SerializedName("count_replies") private int subReplyCnt;
   @SerializedName("liked") private boolean liked;
+  @SerializedName("disliked") private boolean disLiked;
+  /**
+   * Set for a reply rated low, which is shown behind the low-rating mask until the user asks to
+   * see it. The JSON key is read after the "liked"/"disliked" pattern (a guess).
+   */
+  @SerializedName("low_rating") private boolean lowRating;
   @SerializedName("count_likes") private int nLikes;
   @SerializedName("topic_id") private long topicId;
   @SerializedName("topic") private Topic topic;
@@ -85,6 +91,34 @@ public class TopicReply extends UnStripable implements Identifiable {
    * The count is adjusted before liked flips, so it moves in the direction of the old state: liked
    * 3 becomes unliked 2.
    */
+  public boolean getLiked() {
+    return liked;
+  }
+
+  public boolean getDisLiked() {
+    return disLiked;
+  }
+
+  /**
+   * Takes the like view's new state; the like count follows the like: liked 3 unliked gives 2,
+   * unliked 2 liked gives 3, a dislike alone leaves it.
+   */
+  public void updateLikeData(boolean like, boolean dislike) {
+    if (like != liked) {
+      nLikes = like ? nLikes + 1 : nLikes - 1;
+    }
+    liked = like;
+    disLiked = dislike;
+  }
+
+  public boolean getLowRating() {
+    return lowRating;
+  }
+
+  public void setLowRating(boolean lowRating) {
+    this.lowRating = lowRating;
+  }
+
   public void toggleLiked() {
     nLikes = liked ? nLikes - 1 : nLikes + 1;
 

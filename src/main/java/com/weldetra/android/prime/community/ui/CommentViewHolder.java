@@ -205,8 +205,8 @@ public class CommentViewHolder extends ReplyViewHolder {
   }
 
   /**
-   * Flips the comment's like at once (count and button), then tells the server; the flag sent is 1
-   * when the comment was liked before the tap, as for the like view.
+   * Flips the comment's like at once (count and button), then tells the server the new state (1
+   * liked, 0 not), as the like view does.
    */
   public static class LikeClickListener implements View.OnClickListener {
     final CommentViewHolder holder;
@@ -225,14 +225,13 @@ public class CommentViewHolder extends ReplyViewHolder {
     }
 
     @Override public void onClick(View v) {
-      boolean wasLiked = comment.isLiked();
       comment.toggleLiked();
       holder.bindLikeButton(comment, res);
       holder.bindLikeCount(comment, topicId, activity);
       if (holder.communityLog != null) {
         holder.communityLog.logLike();
       }
-      holder.groupService.likeReply(topicId, comment.getId(), wasLiked ? 1 : 0)
+      holder.groupService.likeReply(topicId, comment.getId(), comment.isLiked() ? 1 : 0)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Action1<JsonResponse>() {

@@ -141,8 +141,8 @@ public class ReplyViewHolder {
     this.likeView.setLikeState(reply.getLiked(), reply.getDisLiked());
     this.likeView.setOnLikeListener(new LikeView.OnLikeListener() {
       // The local reply and the count are updated from the LikeView's new state before the request
-      // is sent, so the UI changes even if the request fails. The flag sent is 1 when the reply
-      // was liked before the tap and 0 when it was not.
+      // is sent, so the UI changes even if the request fails. The flag sent is the state the
+      // LikeView hands over, the new one: 1 when the reply is now liked, 0 when it is not.
       public final void onLike(boolean previousLikeStat) {
         reply.updateLikeData(ReplyViewHolder.this.likeView.getLike(), ReplyViewHolder.this.likeView.getDisLike());
         ReplyViewHolder.this.bindLikeCount(reply, topicId, activity);
@@ -151,7 +151,7 @@ public class ReplyViewHolder {
         }
         // The server result is ignored.
         ReplyViewHolder.this.groupService.likeReply(topicId, reply.getId(), previousLikeStat ? 1 : 0)
-            .b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Action1() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
           public final void call(Object result) {
           }
         }, new Action1() {
@@ -160,7 +160,7 @@ public class ReplyViewHolder {
         });
       }
 
-      // Mirrors onLike. The flag reflects the dislike state before the tap.
+      // Mirrors onLike. The flag is the new dislike state.
       public final void onDislike(boolean previousLikeStat) {
         reply.updateLikeData(ReplyViewHolder.this.likeView.getLike(), ReplyViewHolder.this.likeView.getDisLike());
         ReplyViewHolder.this.bindLikeCount(reply, topicId, activity);
@@ -169,7 +169,7 @@ public class ReplyViewHolder {
         }
         // The server result is ignored.
         ReplyViewHolder.this.groupService.dislikeReply(topicId, reply.getId(), previousLikeStat ? 1 : 0)
-            .b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Action1() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
           public final void call(Object result) {
           }
         }, new Action1() {
@@ -259,7 +259,7 @@ public class ReplyViewHolder {
   protected final void flagReply(final TopicReply reply, String reasonInt, String anotherReason) {
     long replyId = reply.getId();
     this.groupService.flagReply(this.topicId, replyId, reasonInt, anotherReason)
-        .a(RXUtils.applySchedulers()).a(new Action1() {
+        .compose(RXUtils.applySchedulers()).subscribe(new Action1() {
       public final void call(Object result) {
         JsonResponse resp = (JsonResponse) result;
         if (SafeAsyncTask.isActivityAlive(activity)) {
@@ -278,13 +278,13 @@ public class ReplyViewHolder {
   }
 
   final void showHideDialog(final TopicReply reply) {
-    (new AlertDialog.Builder(this.activity)).b(R.string.community_hide_reply_tips)
-        .b(R.string.normal_cancel, null)
-        .a(R.string.normal_ok, new DialogInterface.OnClickListener() {
+    (new AlertDialog.Builder(this.activity)).setMessage(R.string.community_hide_reply_tips)
+        .setNegativeButton(R.string.normal_cancel, null)
+        .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             ReplyViewHolder.this.hideReply(reply);
           }
-        }).a().show();
+        }).create().show();
   }
 
   /**

@@ -19,11 +19,25 @@ import dagger.Lazy;
  */
 public class LikeView extends RelativeLayout implements View.OnClickListener {
 
+  public interface OnLikeListener {
+
+    /**
+     * Called with the new upvote state after a tap.
+     */
+    void onLike(boolean like);
+
+    /**
+     * Called with the new downvote state after a tap.
+     */
+    void onDislike(boolean dislike);
+
+  }
+
   private boolean like;
   private boolean dislike;
   public Button upButton;
   public View downButton;
-  public LikeView$OnLikeListener listener;
+  public OnLikeListener listener;
   public Context context;
 
   Lazy<UserInfo> userInfo;
@@ -62,7 +76,7 @@ public class LikeView extends RelativeLayout implements View.OnClickListener {
     downButton.setSelected(dislike);
   }
 
-  public void setOnLikeListener(LikeView$OnLikeListener onLikeListener) {
+  public void setOnLikeListener(OnLikeListener onLikeListener) {
     listener = onLikeListener;
   }
 

@@ -17,9 +17,18 @@ import com.weldetra.android.prime.R;
  */
 public class LowRatingView extends RelativeLayout {
 
+  public interface OnLowRatingListener {
+
+    /**
+     * Called when the user taps the "show content" link.
+     */
+    void onShowContentClick();
+
+  }
+
   public TextView titleView;
   private TextView contentView;
-  LowRatingView$OnLowRatingListener listener;
+  OnLowRatingListener listener;
 
   public LowRatingView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -53,7 +62,7 @@ public class LowRatingView extends RelativeLayout {
 
   }
 
-  public void setOnLowRatingListener(LowRatingView$OnLowRatingListener onLowRatingListener) {
+  public void setOnLowRatingListener(OnLowRatingListener onLowRatingListener) {
     listener = onLowRatingListener;
   }
 }

@@ -18,16 +18,24 @@ import com.weldetra.android.prime.community.bean.TopicReply;
  * does so when the item is a Topic or TopicReply.
  */
 public class ReportDialogHelper<T> {
+
+  /**
+   * Callback for a submitted report; the comment may be an empty string.
+   */
+  public interface ReportActionInterface<T> {
+    void onReport(T item, String reason, int position, String comment);
+  }
+
   final T item;
   final Context context;
   private final int titleResId;
   private final int itemsResId;
   final int messageResId;
-  final ReportDialogHelper$ReportActionInterface<T> listener;
+  final ReportActionInterface<T> listener;
 
   public ReportDialogHelper(T item, Context context,
                             int titleResId, int itemsResId,
-                            int messageResId, ReportDialogHelper$ReportActionInterface<T> listener) {
+                            int messageResId, ReportActionInterface<T> listener) {
     this.item = item;
     this.context = context;
     this.titleResId = titleResId;
@@ -43,8 +51,8 @@ public class ReportDialogHelper<T> {
     if (item instanceof Topic || item instanceof TopicReply) {
       final String[] items = context.getResources().getStringArray(itemsResId);
       new AlertDialog.Builder(context)
-          .a(titleResId)
-          .a(items, new DialogInterface.OnClickListener() {
+          .setTitle(titleResId)
+          .setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(
                 DialogInterface dialog, int which) {
@@ -68,10 +76,10 @@ public class ReportDialogHelper<T> {
               container.addView(input);
 
               new AlertDialog.Builder(context)
-                  .a(messageResId)
-                  .a(container)
-                  .b(R.string.alert_button_cancel, null)
-                  .a(R.string.community_flag,
+                  .setTitle(messageResId)
+                  .setView(container)
+                  .setNegativeButton(R.string.alert_button_cancel, null)
+                  .setPositiveButton(R.string.community_flag,
                       new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -84,13 +92,13 @@ public class ReportDialogHelper<T> {
                           dialog.dismiss();
                         }
                       })
-                  .a()
+                  .create()
                   .show();
               // Closes the reasons dialog once the comment dialog is open.
               dialog.dismiss();
             }
           })
-          .a()
+          .create()
           .show();
     }
   }
