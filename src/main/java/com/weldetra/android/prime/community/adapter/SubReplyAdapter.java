@@ -25,6 +25,13 @@ import java.util.List;
 public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
 
   /**
+   * Told once per SubReplyAdapter when age filtering first hides at least one reply.
+   */
+  public interface OnReplyAgeFilteredListener {
+    void onAgeFiltered();
+  }
+
+  /**
    * Latches to true the first time filtering drops a reply, so the listener fires at most once per
    * adapter.
    */
@@ -42,7 +49,7 @@ public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
   protected final OnReplyRemovedListener replyRemovedListener;
   protected final OnLikeViewStatusListener likeViewStatusListener;
 
-  private SubReplyAdapter$OnReplyAgeFilteredListener ageFilteredListener;
+  private OnReplyAgeFilteredListener ageFilteredListener;
 
   /**
    * Lets subclasses supply their own row layout; injection runs last, after every final field is
@@ -51,7 +58,7 @@ public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
   protected SubReplyAdapter(int layoutResId, Activity activity, long topicId,
                             OnReplyRemovedListener replyRemovedListener,
                             OnLikeViewStatusListener likeViewStatusListener,
-                            SubReplyAdapter$OnReplyAgeFilteredListener ageFilteredListener) {
+                            OnReplyAgeFilteredListener ageFilteredListener) {
     super(activity, layoutResId);
     this.activity = activity;
     this.topicId = topicId;
@@ -66,7 +73,7 @@ public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
                          long topicId,
                          OnReplyRemovedListener replyRemovedListener,
                          OnLikeViewStatusListener likeViewStatusListener,
-                         SubReplyAdapter$OnReplyAgeFilteredListener ageFilteredListener) {
+                         OnReplyAgeFilteredListener ageFilteredListener) {
     this(
       R.layout.community_sub_reply_item,
       activity, topicId,

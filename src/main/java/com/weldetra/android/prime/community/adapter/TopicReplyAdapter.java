@@ -17,7 +17,7 @@ public class TopicReplyAdapter extends SubReplyAdapter {
   public TopicReplyAdapter(
       Activity activity, long topicId,
       OnReplyRemovedListener replyRemovedListener,
-      SubReplyAdapter$OnReplyAgeFilteredListener filteredListener) {
+      SubReplyAdapter.OnReplyAgeFilteredListener filteredListener) {
     super(R.layout.community_reply_item, activity, topicId, replyRemovedListener, null,
       filteredListener);
   }
