@@ -8,8 +8,8 @@ import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.user.UserInfo;
 
 /**
- * Exposes the signed-in user to the community module, reading login state and email from UserPrefs
- * and names from GlowAccounts.
+ * Exposes the signed-in user to the community module, reading the id, email and full name from
+ * UserPrefs and the login state, token and account names from GlowAccounts.
  */
 public class UserInfoImpl implements UserInfo {
 
@@ -25,7 +25,7 @@ public class UserInfoImpl implements UserInfo {
     }
 
     @Override public final boolean isLoggedIn() {
-        return prefs.isLoggedIn();
+        return accounts.isLoggedIn();
     }
 
     @Override public final boolean ensureLoaded() {

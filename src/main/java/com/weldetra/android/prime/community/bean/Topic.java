@@ -51,6 +51,11 @@ public class Topic extends UnStripable implements Identifiable {
   @SerializedName("vote_index") private int voteIndex;
 
   @SerializedName("bookmarked") private boolean bookmarked;
+  /**
+   * Set for a topic rated low, shown behind the low-rating mask until the user asks to see it. The
+   * JSON key is read as for TopicReply (a guess).
+   */
+  @SerializedName("low_rating") private boolean lowRating;
 
   @Override public long getId() {
     return id;
@@ -136,6 +141,14 @@ public class Topic extends UnStripable implements Identifiable {
 
   public boolean isLiked() {
     return liked;
+  }
+
+  public boolean getLowRating() {
+    return lowRating;
+  }
+
+  public void setLowRating(boolean lowRating) {
+    this.lowRating = lowRating;
   }
 
   public boolean isVoted() {
