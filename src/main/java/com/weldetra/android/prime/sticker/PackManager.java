@@ -46,6 +46,11 @@ public class PackManager {
      */
     public final LinkedHashMap<String, PackInfo> packs = new LinkedHashMap<>();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /**
+     * How old the pack list may get before refreshPacksIfStale fetches it again; 0 refreshes on
+     * every call.
+     */
+    volatile long refreshInterval;
 
     public static final class PackUpdatedEvent {
     }
@@ -66,7 +71,7 @@ public class PackManager {
                 this.packs.put(info.getPid(), info);
             }
             // Posted only after the map has been rebuilt, so subscribers see the new contents.
-            EventBus.b().e(new PackUpdatedEvent());
+            EventBus.getDefault().post(new PackUpdatedEvent());
         }
     }
 
@@ -82,16 +87,16 @@ public class PackManager {
     }
 
     public final Observable<PackInfo> getPack(String pid) {
-        return observePacks().h(new PackManager$4(pid));
+        return observePacks().map(new PackManager$4(pid));
     }
 
     public final Observable<RecentUsePackInfo> getRecentUsePacks() {
-        return observePacks().h(new PackManager$7()).h(new Func1<Map<String, StickerInfo>, RecentUsePackInfo>() {
+        return observePacks().map(new PackManager$7()).map(new Func1<Map<String, StickerInfo>, RecentUsePackInfo>() {
             @Override
             public final RecentUsePackInfo call(Map<String, StickerInfo> readAllStickers) {
                 // Ids are stored joined by "|||"; the pipes are escaped because split takes a
                 // regex. Ids with no matching sticker are dropped.
-                String[] stickerIds = TextUtils.split(PackManager.this.forumPrefs.getString("prime.recent_used_sticker", ""), "\\|\\|\\|");
+                String[] stickerIds = TextUtils.split(PackManager.this.forumPrefs.getString2("prime.recent_used_sticker", ""), "\\|\\|\\|");
                 ArrayList<StickerInfo> result = new ArrayList<>(stickerIds.length);
                 for (String sid : stickerIds) {
                     StickerInfo stickerInfo = readAllStickers.get(sid);
@@ -153,11 +158,57 @@ public class PackManager {
     }
 
     public final void refreshPacksIfStale() {
-        this.executor.submit(new PackManager$1(this));
+        this.executor.submit(new RefreshTask(this));
+    }
+
+    public final void setRefreshInterval(long refreshIntervalMs) {
+        this.refreshInterval = refreshIntervalMs;
+    }
+
+    /**
+     * After a purchase the packs' purchase states have changed, so the list is fetched again
+     * whatever its age.
+     */
+    public final void queryInventory() {
+        this.lastUpdateTime = 0;
+        refreshPacksIfStale();
+    }
+
+    /** All packs, in the order of the pack list. */
+    public final Observable<PackInfo[]> getAllPacks() {
+        return observePacks().map(new PackManager$3());
+    }
+
+    /** Puts the sticker first in the recent list (kept to 8) and saves the list. */
+    public final Observable<RecentUsePackInfo> addRecentSticker(StickerInfo stickerInfo) {
+        return getRecentUsePacks().map(new PackManager$5(this, stickerInfo));
+    }
+
+    /**
+     * Refresh task: fetches the pack list once it is older than the refresh interval, sending the
+     * cached signature (or null with no cache) so the server can tell whether anything changed; a
+     * null result leaves the packs unchanged.
+     */
+    static final class RefreshTask implements Runnable {
+        final PackManager manager;
+
+        RefreshTask(PackManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void run() {
+            synchronized (this.manager) {
+                if (this.manager.lastUpdateTime + this.manager.refreshInterval <= System.currentTimeMillis()) {
+                    PackListResponse lastResponse = this.manager.readCachedPackList();
+                    this.manager.updatePacks(this.manager.fetchPackList(lastResponse != null && lastResponse.getUpdates() != null ? lastResponse.getUpdates().getSignature() : null));
+                }
+            }
+        }
     }
 
     public final Observable<Map<String, PackInfo>> observePacks() {
-        return Observable.a(new Observable.OnSubscribe<Map<String, PackInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<Map<String, PackInfo>>() {
             @Override
             public final void call(Subscriber<? super Map<String, PackInfo>> subscriber) {
                 // Checked once without the lock and again inside it, so only the first subscriber
@@ -185,7 +236,7 @@ public class PackManager {
                     }
                 }
                 // Emits a copy, so callers never see later changes to the map.
-                subscriber.onNext(new LinkedHashMap(PackManager.this.packs));
+                subscriber.onNext(new LinkedHashMap<String, PackInfo>(PackManager.this.packs));
                 subscriber.onCompleted();
             }
         });

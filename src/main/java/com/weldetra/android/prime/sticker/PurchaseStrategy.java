@@ -79,7 +79,7 @@ public class PurchaseStrategy extends AbsStickerHandleStrategy {
   public final void handleClick() {
     if (getView() == null || getView().sticker == null) { return; }
     final Context context = getView().getContext();
-    packManager.getPackInfo(getView().sticker.getPackId())
+    packManager.getPack(getView().sticker.getPackId())
         .compose(RXUtils.<PackInfo>applySchedulers())
         .subscribe(new Action1<PackInfo>() {
           @Override public void call(PackInfo packInfo) {
@@ -119,7 +119,7 @@ public class PurchaseStrategy extends AbsStickerHandleStrategy {
     if (getView() == null) {
       return;
     }
-    packManager.getPackInfo(getView().sticker.getPackId())
+    packManager.getPack(getView().sticker.getPackId())
         .compose(RXUtils.<PackInfo>applySchedulers())
         .subscribe(new Action1<PackInfo>() {
           @Override public void call(PackInfo packInfo) {

@@ -145,7 +145,7 @@ class ForumBridgeModule(
         }
         // result is true only when at least one installed activity belongs to one of the packages
         // mapped from packageName.
-        val selectedApps = availableIntent.u0()
+        val selectedApps = availableIntent.toList()
         result = !selectedApps.isEmpty()
       }
       promise.resolve(result)
@@ -317,7 +317,7 @@ class ForumBridgeModule(
       return
     }
     val activity = currentActivityWrapper ?: return
-    Preconditions.b(activity is FragmentActivity)
+    Preconditions.checkArgument(activity is FragmentActivity)
     val participant = BlurrParticipant()
         .setName(readableMap.getString("first_name"))
         .setGlowId(java.lang.Long.valueOf(readableMap.getString("id")))

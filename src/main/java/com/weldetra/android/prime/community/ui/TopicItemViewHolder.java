@@ -432,7 +432,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
           public void onClick(final StickerInfo info) {
             // Tapping a sticker opens the topic when the pack is enabled or unknown (null).
             // Otherwise it hands off to the purchase strategy. A failed lookup does nothing.
-            packManager.getPackInfo(info.getPackId())
+            packManager.getPack(info.getPackId())
                 .compose(RXUtils.applySchedulers())
                 .subscribe(packInfo -> {
                   if (packInfo == null || packInfo.isEnable()) {

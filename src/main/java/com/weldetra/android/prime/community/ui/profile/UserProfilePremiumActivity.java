@@ -619,7 +619,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
                     ImageWithNameScrollable.ViewTag viewTag = new ImageWithNameScrollable.ViewTag();
                     viewTag.clickListener = new View.OnClickListener() {
                       @Override public void onClick(View v) {
-                        packManager.getPackInfo(stickerInfo.getPackId())
+                        packManager.getPack(stickerInfo.getPackId())
                           .a(RXUtils.applySchedulers())
                           .subscribe(new Action1<PackInfo>() {
                             @Override
