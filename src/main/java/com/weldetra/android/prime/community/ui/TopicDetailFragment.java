@@ -853,12 +853,12 @@ public class TopicDetailFragment extends BaseFragment
         if (topic != null) {
             new ReportDialogHelper<>(topic, activity, R.string.community_report_topic_reason_title,
                     R.array.community_report_topic_reason, R.string.community_input_report_topic_reason_title,
-                    new ReportDialogHelper.OnReportListener<Topic>() {
+                    new ReportDialogHelper.ReportActionInterface<Topic>() {
                         @Override
                         public void onReport(Topic item, String reason, int reasonIndex, String reasonDetail) {
                             reportTopic(item, reason, reasonIndex, reasonDetail);
                         }
-                    }).show();
+                    }).showReportOptions();
         }
     }
 
