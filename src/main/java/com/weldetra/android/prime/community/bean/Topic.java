@@ -51,6 +51,11 @@ public class Topic extends UnStripable implements Identifiable {
   @SerializedName("vote_index") private int voteIndex;
 
   @SerializedName("bookmarked") private boolean bookmarked;
+  /**
+   * Set for a topic rated low, shown behind the low-rating mask until the user asks to see it. The
+   * JSON key is read as for TopicReply (a guess).
+   */
+  @SerializedName("low_rating") private boolean lowRating;
 
   @Override public long getId() {
     return id;
@@ -68,7 +73,20 @@ public class Topic extends UnStripable implements Identifiable {
   }
 
   public Uri getWebUrl() {
-    return Uri.parse("http://community.example/forum/topic/" + String.valueOf(id));
+    return getWebUrl(false);
+  }
+
+  /**
+   * The topic's web link. Share texts ask for the https form (true), in-app links keep the http
+   * form that the link patterns and Group.createUri use.
+   */
+  public Uri getWebUrl(boolean https) {
+    return makeWebUrlFromTopicId(id, https);
+  }
+
+  public static Uri makeWebUrlFromTopicId(long topicId, boolean https) {
+    return Uri.parse((https ? "https" : "http") + "://community.example/forum/topic/"
+        + String.valueOf(topicId));
   }
 
   public String getCateId() {
@@ -123,6 +141,14 @@ public class Topic extends UnStripable implements Identifiable {
 
   public boolean isLiked() {
     return liked;
+  }
+
+  public boolean getLowRating() {
+    return lowRating;
+  }
+
+  public void setLowRating(boolean lowRating) {
+    this.lowRating = lowRating;
   }
 
   public boolean isVoted() {
