@@ -20,4 +20,30 @@ public class AdRegistration {
     }
     return instance;
   }
+
+  private static boolean loggingEnabled;
+  private static boolean testMode;
+  private static String[] mraidSupportedVersions = new String[0];
+  private static MRAIDPolicy mraidPolicy = MRAIDPolicy.AUTO_DETECT;
+  private static boolean geoLocationEnabled;
+
+  public static void enableLogging(boolean enabled) {
+    loggingEnabled = enabled;
+  }
+
+  public static void enableTesting(boolean enabled) {
+    testMode = enabled;
+  }
+
+  public static void setMRAIDSupportedVersions(String[] versions) {
+    mraidSupportedVersions = versions;
+  }
+
+  public static void setMRAIDPolicy(MRAIDPolicy policy) {
+    mraidPolicy = policy;
+  }
+
+  public static void useGeoLocation(boolean enabled) {
+    geoLocationEnabled = enabled;
+  }
 }

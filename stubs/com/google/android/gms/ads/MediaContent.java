@@ -12,4 +12,6 @@ public interface MediaContent {
   float getAspectRatio();
 
   Drawable getMainImage();
+
+  boolean hasVideoContent();
 }

@@ -54,7 +54,7 @@ abstract class BaseDFPAdsManager(
     private val applicationContext: Context
 ) {
   abstract val customTargeting: Map<String, String>?
-  abstract val isPremium: Boolean
+  abstract fun isPremium(): Boolean
 
   private val adCache = ConcurrentHashMap<String, LoadedAds>()
   /**
@@ -78,7 +78,7 @@ abstract class BaseDFPAdsManager(
     AdRegistration.useGeoLocation(true)
 
     // GMS
-    MobileAds.initialize(applicationContext, AdsInitLogger)
+    MobileAds.initialize(applicationContext, AdsInitLogger.instance)
   }
 
   fun getDFPAdUnitId(adunitName: String): Observable<DFPAdUnitIdResponse> {
@@ -177,7 +177,7 @@ abstract class BaseDFPAdsManager(
     }
     // The premium check and the debug switch run before any cache lookup, so premium users are
     // never given a cached ad either.
-    if (isPremium || !AdsDebugConfig.run { loadFromPrefs(applicationContext); dfpAdsEnabled }) {
+    if (isPremium() || !AdsDebugConfig.run { loadFromPrefs(applicationContext); dfpAdsEnabled }) {
       Timber.d(
           "[GMS] loadDFPAdsInternal, give up: isPremium or !AdsDebugConfig.dfpEnabled" +
               "\nuuid  : $$uuid" +

@@ -24,4 +24,9 @@ public abstract class NativeAd {
   public abstract MediaContent getMediaContent();
 
   public abstract void destroy();
+
+  /** Told when a native ad has loaded. */
+  public interface OnNativeAdLoadedListener {
+    void onNativeAdLoaded(NativeAd nativeAd);
+  }
 }

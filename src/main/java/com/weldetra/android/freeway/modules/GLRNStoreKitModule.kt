@@ -92,7 +92,7 @@ class GLRNStoreKitModule(
       .map { purchases ->
         Timber.d("getStoreInfo purchases: ${purchases.joinToString("\n") { it.describe() }}")
         // the store of the most recent purchase
-        purchases.maxByOrNull { it.avalidDate }?.store
+        purchases.maxByOrNull { it.purchaseTime }?.store
       }
       .subscribe(
         { store ->
@@ -172,7 +172,7 @@ class GLRNStoreKitModule(
     // With no agent yet the promise is never settled; an error from the history source is ignored
     // the same way.
     val iapAgent = iapAgent ?: return
-    ScalarSynchronousSingle.create(iapAgent.userPlanManager.subscriptionHistory)
+    ScalarSynchronousSingle.create(iapAgent.userPlanManager.subscriptionProducts ?: emptyMap())
       .subscribe(
         { map ->
           Timber.d("requestSubscriptionHistory ${map.size}")
@@ -223,8 +223,8 @@ class GLRNStoreKitModule(
     // empty, though the value differs on each call.
     transaction.putString(
       "transaction_id",
-      if (TextUtils.isEmpty(result.transactionId)) UUID.randomUUID()
-        .toString() else result.transactionId
+      if (TextUtils.isEmpty(result.orderId)) UUID.randomUUID()
+        .toString() else result.orderId
     )
     transaction.putString("product_id", result.productId)
     transaction.putString("token", result.token)
@@ -329,7 +329,7 @@ class GLRNStoreKitModule(
     val productIds: MutableList<String> =
       ArrayList(planConfigs.size)
     for (plan in planConfigs) {
-      productIds.add(plan.getProductId())
+      productIds.add(plan.productId)
     }
     Timber.d("performFetchProducts")
 
@@ -417,7 +417,7 @@ class GLRNStoreKitModule(
   }
 
   private fun getProductToPurchase(task: PremiumTask): IapProduct? {
-    val productId = task.planConfig!!.getProductId()
+    val productId = task.planConfig!!.productId
     val productCandidates: MutableList<IapProduct> = ArrayList()
     for (p in productsCache) {
       if (p.productId == productId &&
@@ -478,10 +478,10 @@ class GLRNStoreKitModule(
     msg: String,
     errorCode: Int,
     purchase: IapPurchase?,
-    product: IapProduct
+    product: IapProduct?
   ) {
     val taskType = PremiumTaskType.Purchase
-    Timber.d("onPurchased: ${success} $msg $errorCode \n${purchase?.describe() ?: "null"} \n${product.describe()}")
+    Timber.d("onPurchased: ${success} $msg $errorCode \n${purchase?.describe() ?: "null"} \n${product?.describe()}")
     if (!success || purchase == null) {
       // purchase task failed
       synchronized(pendingTasks) {
@@ -489,7 +489,7 @@ class GLRNStoreKitModule(
         // one is taken.
         val task = pendingTasks.find { t ->
           t.type == taskType &&
-            product.productId == t.planConfig?.getProductId()
+            product?.productId == t.planConfig?.productId
         }
         // if samsung and google failed
         // or purchase failed
@@ -497,7 +497,7 @@ class GLRNStoreKitModule(
         if (task != null) {
           // Records the failed store's product so the next lookup skips it; when no store is left
           // the promise is rejected with the store's error code.
-          task.failedProducts.add(product)
+          product?.let { task.failedProducts.add(it) }
           val toPurchase = getProductToPurchase(task)
           if (toPurchase != null) {
             retryPurchase(task, toPurchase)
@@ -517,7 +517,7 @@ class GLRNStoreKitModule(
     synchronized(pendingTasks) {
       val task = pendingTasks.find { t ->
         t.type == taskType &&
-          product.productId == t.planConfig?.getProductId()
+          product?.productId == t.planConfig?.productId
       }
       if (task != null) {
         synchronized(pendingTasks) {
@@ -541,8 +541,8 @@ class GLRNStoreKitModule(
 
   override fun onAcknowledged(
     success: Boolean,
-    msg: String,
-    purchases: List<IapPurchase>,
+    msg: String?,
+    purchases: List<IapPurchase>?,
     acknowledgedPurchases: List<IapPurchase>
   ) {
     Timber.d("onAcknowledged: $success $msg")
@@ -560,13 +560,13 @@ class GLRNStoreKitModule(
   override fun onVerified(
     success: Boolean,
     msg: String,
-    purchases: List<IapPurchase>,
-    verified: List<IapPurchase>
+    purchases: List<IapPurchase>?,
+    verified: List<IapPurchase>?
   ) {
     notifyVerifyResult(success)
   }
 
-  override fun onPlanUpdated(success: Boolean, msg: String) {
+  override fun onPlanUpdated(success: Boolean, msg: String?) {
     val activity = getCurrentActivity()
     if (!isUISafe(activity)) {
       return

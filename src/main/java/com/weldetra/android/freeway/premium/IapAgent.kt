@@ -1,5 +1,6 @@
 package com.weldetra.android.freeway.premium
 
+import rx.functions.Action1
 import android.app.Activity
 import android.content.Context
 import app.callbacks.PlanFetchCallback
@@ -40,7 +41,7 @@ class IapAgent(context: Context,
   fun queryAndRestoreAllPurchases(listener: IapAgentEventListener?) {
     userPlanManager.fetchUserPlansFromServer().subscribe(
         PlanFetchCallback(listener, 0),
-        PlanFetchCallback(listener, 1))
+        Action1<Throwable>(PlanFetchCallback(listener, 1)::call))
   }
 
   /**

@@ -195,3 +195,8 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 fun Map<IapPurchase, IapProduct>.anyProductHasSku(): Boolean {
   return values.any { it.sku.isNotEmpty() }
 }
+
+/** A subscription bought with a product that has a free trial means the trial has been used. */
+fun hasUsedFreeTrial(subs: Map<IapPurchase, IapProduct>): Boolean {
+  return subs.values.any { it.freeTrialPeriod.isNotEmpty() }
+}

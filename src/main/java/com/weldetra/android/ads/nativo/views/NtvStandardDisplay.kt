@@ -34,4 +34,10 @@ abstract class NtvStandardDisplay : NtvStandardDisplayInterface, GlowNtvBaseInte
     override fun C(): View? = contentView
 
     override fun o(): WebView? = webView
+
+    /** Told when the ad's web page has loaded. */
+    open fun onPageFinished() {}
+
+    /** Told when the ad's web page failed to load. */
+    open fun onPageError(message: String) {}
 }

@@ -81,7 +81,7 @@ class SamsungIapClient(
     Timber.d("consumeProducts: isAvailable:$isAvailable iapHelper:${iapHelper != null}")
     Timber.d("consumeProducts: \n${products.joinToString("\n") { it.describe() }}")
     // Samsung takes all purchase tokens in one comma-separated string, e.g. "a,b,c".
-    iapHelper?.consumePurchasedItems(products.joinToString(",") { it.token }) { errorVo, consumeList ->
+    iapHelper?.consumePurchasedItems(products.joinToString(",") { it.token.orEmpty() }) { errorVo, consumeList ->
       handleConsumeResult(listener, products, errorVo, consumeList)
     }
   }

@@ -16,7 +16,7 @@ import timber.log.Timber
  * Receives Samsung IAP owned-product and product-detail responses, delivers them to the
  * query task's subscriber and then lets the client finish the task.
  */
-class SamsungQueryCallback(
+internal class SamsungQueryCallback(
     val client: SamsungIapClient,
     val task: SamsungIapClient.QueryTask
 ): OnGetProductsDetailsListener, OnGetOwnedListListener {
@@ -57,7 +57,7 @@ class SamsungQueryCallback(
                 IapPurchase(
                     token = token,
                     productId = product.itemId,
-                    purchaseTime = product.purchaseDate.parsePurchaseTime(),
+                    purchaseTime = parsePurchaseTime(product.purchaseDate),
                     orderId = stub?.orderId ?: "",
                     alcGlowId = stub?.alcGlowId,
                     acknowledged = true,

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import com.weldetra.android.ads.DFPAdsViewImpl
 import com.weldetra.android.ads.DFPAdsViewImpl.AdsViewHolder
@@ -214,7 +215,7 @@ open class InterstitialAdFragment : DialogFragment(), DFPAdsViewImpl {
     }
     // The cached ad is cleared after the view has been filled, so a later fragment will not show
     // it again.
-    lifecycleScope.e {
+    lifecycleScope.launch {
       adManager.removeCachedIAd()
     }
   }

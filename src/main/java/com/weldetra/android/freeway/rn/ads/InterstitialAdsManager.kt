@@ -20,9 +20,10 @@ import timber.log.Timber
 abstract class InterstitialAdsManager(adsApi: AdsApi, applicationContext: Context)
   : BaseDFPAdsManager(adsApi, applicationContext) {
 
-  private var adRequestConfig: AdRequestConfig? = null
+  var adRequestConfig: AdRequestConfig? = null
+    private set
 
-  private val cachedIAdLiveData = MutableLiveData<LoadedAds?>()
+  protected val cachedIAdLiveData = MutableLiveData<LoadedAds?>()
   /**
    * Every assignment is mirrored into cachedIAdLiveData, so assign only on the main thread.
    */
@@ -114,5 +115,5 @@ abstract class InterstitialAdsManager(adsApi: AdsApi, applicationContext: Contex
   }
 
   // not synchronized
-  private fun getCachedIAd2(): LoadedAds? = cachedIAd
+  fun getCachedIAd2(): LoadedAds? = cachedIAd
 }

@@ -9,11 +9,11 @@ import com.weldetra.android.ads.nativo.views.NtvStandardDisplay
  */
 class RNNtvBannerView : NtvStandardDisplay() {
 
-    override fun setupClickListeners() {
+    override fun onPageFinished() {
         timber.log.Timber.d("nativo content webView page finished")
     }
 
-    override fun setDisclaimer(disclaimer: String?) {
+    override fun onPageError(disclaimer: String) {
         timber.log.Timber.d("natvio content webview page error: $disclaimer")
     }
 
