@@ -60,7 +60,7 @@ abstract class BaseDFPAdsManager(
   /**
    * This is a plain HashMap, unlike adCache, so access to it is not synchronized.
    */
-  private val adUnitIdCache = HashMap<String, DFPAdUnitIdResponse>()
+  val adUnitIdCache = HashMap<String, DFPAdUnitIdResponse>()
 
   init {
     // AmazonAds
@@ -88,7 +88,7 @@ abstract class BaseDFPAdsManager(
       Observable.just(adUnitIdCache[adunitName])
     } else adsApi.getDFPAdUnitId(adunitName)
         .applyApiSchedulers()
-        .h(ResultDispatcher(this, adunitName, 0))
+        .map(ResultDispatcher(this, adunitName, 0))
   }
 
   /**

@@ -234,7 +234,7 @@ class AppInfoModule(
             // Activity throws ClassCastException.
             val activity = currentActivity as AppCompatActivity?
             if (activity != null) {
-                RatingFlow.show(activity.supportFragmentManager)
+                RatingFlow.show2(activity.supportFragmentManager)
             }
         }
     }

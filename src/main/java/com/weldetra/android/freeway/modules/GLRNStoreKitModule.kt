@@ -242,7 +242,7 @@ class GLRNStoreKitModule(
   ): WritableMap {
     val consumableSubscriptions: MutableSet<String> = HashSet(subscriptions.size)
     for (s in subscriptions) {
-      consumableSubscriptions.add(s.productId)
+      s.productId?.let { consumableSubscriptions.add(it) }
     }
     // One entry per product id, preferring the Samsung store when both stores return it, otherwise
     // the first returned.

@@ -100,15 +100,17 @@ class SamsungIapClient(
   }
 
   override fun queryProducts(productIds: String, type: String): Single<List<IapProduct>> {
+    @Suppress("UNCHECKED_CAST")
     val key = Single
-        .create(SkuQueryAction(productIds, type, this))
+        .create(SkuQueryAction(productIds, type, this)) as Single<List<IapProduct>>
     return key
         .timeout(SETUP_TIME_OUT, TimeUnit.SECONDS)
   }
 
+  @Suppress("UNCHECKED_CAST")
   internal fun queryPurchases(type: String): Single<List<IapPurchase>> {
-    return Single
-        .create(PurchaseQueryAction(type, this))
+    return (Single
+        .create(PurchaseQueryAction(type, this)) as Single<List<IapPurchase>>)
         .timeout(QUERY_PURCHASES_TIME_OUT, TimeUnit.SECONDS)
   }
 

@@ -65,7 +65,7 @@ internal class SamsungQueryCallback(
                     type = type,
                     store = IapProduct.STORE_SAMSUNG
                 )
-            } ?: emptyList())
+            } ?: emptyList<IapPurchase>())
         }
         // The task finishes whichever way the response went, after the subscriber has been
         // notified.
@@ -118,7 +118,7 @@ internal class SamsungQueryCallback(
                         },
                         store = IapProduct.STORE_SAMSUNG
                     )
-                } ?: emptyList()
+                } ?: emptyList<IapProduct>()
             )
         } else {
             // The error carries no detail; the errorVo dump appears only in the log.
