@@ -4,6 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import com.weldetra.android.freeway.di.IAppInfo;
 import com.weldetra.android.freeway.rest.RNApi;
 import com.weldetra.android.freeway.rest.response.BundleConfig;
@@ -65,6 +69,56 @@ public class BundleManager {
       }
     } catch (RetrofitException e) {
       Timber.e(e, "Check update failed");
+    }
+  }
+
+  /** The bundles unpacked on this device, from the server or from a beta URL. */
+  public final List<BundleInfo> getAvailableBundles() {
+    List<BundleInfo> bundles = new ArrayList<>();
+    File bundleDir = new File(BundleUtils.getBundleDir(context, "emma"));
+    String[] versions = bundleDir.list();
+    if (versions != null) {
+      for (String version : versions) {
+        File bundleRoot = new File(bundleDir, version);
+        if (BundleUtils.isBundleValid(bundleRoot, "emma")) {
+          bundles.add(BundleUtils.readBundleInfo(bundleRoot.toString()));
+        }
+      }
+    }
+    return bundles;
+  }
+
+  /**
+   * Downloads a beta bundle from a URL and unpacks it beside the others; a beta build comes with
+   * no hash to check it against. fileName only names it in the log.
+   */
+  public final void downloadBundleFromUrl(String url, String fileName) {
+    Timber.d("Download beta bundle %s from %s", fileName, url);
+    if (downloader.downloadWithProgress(url)) {
+      downloader.unzipBundle();
+    }
+  }
+
+  /**
+   * Makes the unpacked bundle built from commitHash the one that starts: the newest valid bundle
+   * starts, so the bundles newer than it are removed. Nothing changes when no bundle has that hash.
+   */
+  public final void applyBetaBundleByCommitHash(String commitHash) {
+    BundleInfo chosen = null;
+    for (BundleInfo info : getAvailableBundles()) {
+      if (!TextUtils.isEmpty(commitHash) && commitHash.equals(info.commit_hash)) {
+        chosen = info;
+      }
+    }
+    if (chosen == null) {
+      Timber.d("No bundle for commit %s", commitHash);
+      return;
+    }
+    File bundleDir = new File(BundleUtils.getBundleDir(context, "emma"));
+    for (BundleInfo info : getAvailableBundles()) {
+      if (VersionUtils.compareVersions(info.version, chosen.version) > 0) {
+        FileUtils.deleteRecursively(new File(bundleDir, info.version));
+      }
     }
   }
 }

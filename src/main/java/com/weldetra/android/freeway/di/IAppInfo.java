@@ -84,4 +84,18 @@ public interface IAppInfo {
   void onNoActivity();
 
   String getAuthToken();
+
+  String getBundleId();
+
+  Object getCurrentUserAsync();
+
+  String getUserToken();
+
+  boolean isPremiumUser();
+
+  boolean isGuest();
+
+  boolean showPremiumLook();
+
+  boolean hasRegistryFeature();
 }

@@ -9,8 +9,11 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
@@ -90,10 +93,11 @@ class RNIapManager(
     INITIALIZING, SUPPORT_IN_APP, SUPPORT_INAPP_AND_SUBS, SUPPORT_NONE, UNKNOWN
   }
 
-  override fun onPurchasesUpdated(resultCode: Int, purchases: MutableList<Purchase>?) {
+  override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+    val resultCode = billingResult.responseCode
     Timber.d("onPurchasesUpdated")
     when (resultCode) {
-      BillingClient.BillingResponse.OK -> {
+      BillingClient.BillingResponseCode.OK -> {
         if (purchases != null) {
           // Order ids are attached before the listener sees the purchases, so the cached
           // PurchaseInfo can be matched by orderId later.
@@ -101,7 +105,7 @@ class RNIapManager(
           listener?.onPurchasesUpdated(purchases)
         }
       }
-      BillingClient.BillingResponse.USER_CANCELED -> {
+      BillingClient.BillingResponseCode.USER_CANCELED -> {
         listener?.onPurchaseError(resultCode, "purchase canceled")
         Timber.i("onPurchasesUpdated() - user cancelled the purchase flow - skipping")
       }
@@ -146,7 +150,7 @@ class RNIapManager(
       val purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
       val elapsedMS1 = System.currentTimeMillis() - startTime
       Timber.d("Quering purchasees elapsed time: $elapsedMS1 ms")
-      if (purchasesResult.responseCode != BillingClient.BillingResponse.OK) {
+      if (purchasesResult.responseCode != BillingClient.BillingResponseCode.OK) {
         Timber.d("Got an error response trying to query inApp purchases: ${purchasesResult.responseCode}")
       }
       val result = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
@@ -156,7 +160,7 @@ class RNIapManager(
       val elapsedMS2 = System.currentTimeMillis() - startTime
       Timber.d("Quering purchases and subscriptions elapsed time: $elapsedMS2 ms")
       Timber.d("Quering subscriptions result code:" + result.responseCode + ", res: " + purchases.size)
-      if (result.responseCode == BillingClient.BillingResponse.OK) {
+      if (result.responseCode == BillingClient.BillingResponseCode.OK) {
         // Subscription results are merged only when that query succeeded; a failure restores just
         // the in-app purchases.
         purchases.addAll(result.purchasesList)
@@ -179,7 +183,7 @@ class RNIapManager(
       val purchasePrefsMap = purchasePrefs.purchases
       for (purchase in purchases) {
         val list = purchasePrefsMap.filter {
-          it.key.startsWith(purchase.sku) && it.value.orderId == null
+          it.key.startsWith(purchase.skus.first()) && it.value.orderId == null
         }.toList()
         if (list.isNotEmpty()) {
           list.first().second.orderId = purchase.orderId
@@ -215,7 +219,7 @@ class RNIapManager(
     val unverifiedPurchases = mutableListOf<Purchase>()
 
     for (purchase in purchases) {
-      Timber.d("Owned Subscription: " + purchase.sku)
+      Timber.d("Owned Subscription: " + purchase.skus.first())
       Timber.d("Detail: " + purchase.toString())
       // A token that PurchasePrefs already holds counts as verified and is skipped.
       if (!purchasePrefs.hasInLocal(purchase.purchaseToken)) {
@@ -248,15 +252,16 @@ class RNIapManager(
       }
       consumingTokens.add(token)
 
-      val onConsumeListener = ConsumeResponseListener { responseCode: Int, consumedToken: String? ->
-        if (responseCode == BillingClient.BillingResponse.OK) {
+      val onConsumeListener = ConsumeResponseListener { consumeResult: BillingResult, consumedToken: String? ->
+        val responseCode = consumeResult.responseCode
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
           // Finalizing happens only on OK, but the listener is told the result code either way.
           finalizePurchase(consumedToken!!, info)
         }
         listener?.onConsumeFinished(responseCode, info)
       }
       val consumeRequest = Runnable {
-        billingClient.consumeAsync(token, onConsumeListener)
+        billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(token).build(), onConsumeListener)
       }
 
       if (connected) {
@@ -304,9 +309,10 @@ class RNIapManager(
     Timber.d("startServiceConnection")
     billingClient.startConnection(object : BillingClientStateListener {
 
-      override fun onBillingSetupFinished(billingResponseCode: Int) {
+      override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val billingResponseCode = billingResult.responseCode
         Timber.d("Set up finished. Response Code: $billingResponseCode")
-        if (billingResponseCode == BillingClient.BillingResponse.OK) {
+        if (billingResponseCode == BillingClient.BillingResponseCode.OK) {
           connected = true
           task?.run()
         }
@@ -325,7 +331,7 @@ class RNIapManager(
     // The local token entry is dropped before verifying, so a failed verification leaves the
     // purchase unverified and it is retried on the next restore.
     purchasePrefs.removeInLocal(purchase.purchaseToken)
-    val info = purchaseInfo ?: PurchaseInfo(purchase.sku, null, false).apply {
+    val info = purchaseInfo ?: PurchaseInfo(purchase.skus.first(), null, false).apply {
       orderId = purchase.orderId
     }
     val alcGlowId = info.alcGlowId
@@ -334,7 +340,7 @@ class RNIapManager(
     val orderId = purchase.orderId
     val pkg = purchase.packageName
     val token = purchase.purchaseToken
-    val productId = purchase.sku
+    val productId = purchase.skus.first()
     // The server always gets an order id; when Play gives none, a random UUID is sent, and it will
     // differ on every retry.
     val realOrderId = if (TextUtils.isEmpty(orderId)) UUID.randomUUID().toString() else orderId
@@ -417,7 +423,7 @@ class RNIapManager(
     // never match.
     val transactionId = if (TextUtils.isEmpty(purchase.orderId)) UUID.randomUUID().toString() else purchase.orderId
     transaction.putString("transaction_id", transactionId)
-    transaction.putString("product_id", purchase.sku)
+    transaction.putString("product_id", purchase.skus.first())
     transaction.putString("token", purchase.purchaseToken)
     transaction.putString("package_name", purchase.packageName)
     transaction.putString("alc_glow_id", "")
@@ -526,8 +532,9 @@ class RNIapManager(
       return result
     }
 
-    override fun onSkuDetailsResponse(responseCode: Int, details: MutableList<SkuDetails>?) {
-      if (responseCode == BillingClient.BillingResponse.OK && details != null) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, details: MutableList<SkuDetails>?) {
+      val responseCode = billingResult.responseCode
+      if (responseCode == BillingClient.BillingResponseCode.OK && details != null) {
         receivedDetails.addAll(details)
         Timber.d("fetch sku success, receivedCount: ${receivedDetails.size}")
       } else {
@@ -587,10 +594,11 @@ class RNIapManager(
       return result
     }
 
-    override fun onPurchaseHistoryResponse(responseCode: Int, purchaseHistoryRecordList: MutableList<Purchase>?) {
-      if (responseCode == BillingClient.BillingResponse.OK && purchaseHistoryRecordList != null) {
+    override fun onPurchaseHistoryResponse(billingResult: BillingResult, purchaseHistoryRecordList: MutableList<PurchaseHistoryRecord>?) {
+      val responseCode = billingResult.responseCode
+      if (responseCode == BillingClient.BillingResponseCode.OK && purchaseHistoryRecordList != null) {
         purchaseHistoryRecordList.forEach {
-          receivedSkus.add(it.sku)
+          receivedSkus.add(it.skus.first())
         }
         Timber.d("fetch sku success, receivedCount: ${receivedSkus.size}")
       } else {
