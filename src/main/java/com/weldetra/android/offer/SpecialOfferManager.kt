@@ -72,7 +72,7 @@ class SpecialOfferManager(
             return@withContext
         }
 
-        (networkResponse as? NetworkResponse.Success)?.let {
+        (networkResponse as? NetworkResponse.Success<*>)?.let {
             try {
                 val json = it.body as JSONObject?
                 if (json != null) {
@@ -111,7 +111,7 @@ class SpecialOfferManager(
             return@withContext
         }
 
-        (networkResponse as? NetworkResponse.Success)?.let {
+        (networkResponse as? NetworkResponse.Success<*>)?.let {
             try {
                 val json = it.body as JSONObject?
                 if (json != null) {
