@@ -83,18 +83,37 @@ public class DailyLogParser {
      * The values must stay below 256, since extractTexture keeps only the low eight bits.
      */
     public enum CMTexture {
-        CREAMY(90, R.string.cm_creamy),
-        DRY(10, R.string.cm_dry),
-        EGGWHITE(80, R.string.cm_eggwhite),
-        STICKY(50, R.string.cm_sticky),
-        WATERY(65, R.string.cm_watery);
+        CREAMY(90, R.string.cm_creamy, R.drawable.summary_cm_texture_creamy),
+        DRY(10, R.string.cm_dry, R.drawable.summary_cm_texture_dry),
+        EGGWHITE(80, R.string.cm_eggwhite, R.drawable.summary_cm_texture_egg_white),
+        STICKY(50, R.string.cm_sticky, R.drawable.summary_cm_texture_sticky),
+        WATERY(65, R.string.cm_watery, R.drawable.summary_cm_texture_watery);
 
         public final int value;
         public final int labelResId;
+        public final int iconRes;
 
-        CMTexture(int value, int labelResId) {
+        CMTexture(int value, int labelResId, int iconRes) {
             this.value = value;
             this.labelResId = labelResId;
+            this.iconRes = iconRes;
+        }
+
+        public int getTextRes() {
+            return labelResId;
+        }
+
+        /**
+         * The texture held in a logged cervical mucus code, or null when it holds none.
+         */
+        public static CMTexture getCMTextureFromValue(int code) {
+            int texture = extractTexture(code);
+            for (CMTexture textureEnum : CMTexture.values()) {
+                if (texture == textureEnum.value) {
+                    return textureEnum;
+                }
+            }
+            return null;
         }
 
         /**

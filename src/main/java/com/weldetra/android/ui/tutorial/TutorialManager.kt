@@ -179,6 +179,14 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
     Timber.tag("TutorialManager").d("moveToNextStep: to ${activeStep.name}")
   }
 
+  /**
+   * After an upgrade the user is no new user any more, so the active list is normalSteps: the
+   * first step is worked out again from the saved index.
+   */
+  fun onAppUpgraded() {
+    resetFirstStep()
+  }
+
   private fun resetFirstStep() {
     Timber.d("tutorial reset first step")
     // The tutorial is skipped when it has already been shown, when appPurpose is 2, or when the
@@ -290,6 +298,16 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
     private var shownTooltip: Tooltip? = null
 
     fun isTooltipShowing(): Boolean = shownTooltip != null
+
+    /** True while a tutorial tooltip is on screen. */
+    val isShowing: Boolean
+      get() = shownTooltip != null
+
+    fun isTutorialShowing(): Boolean = isShowing
+
+    /** True while the user is in the tutorial, so other prompts wait until it ends. */
+    val isRegistered: Boolean
+      get() = hasActiveStep
 
     fun hasActiveStep(): Boolean = hasActiveStep
 

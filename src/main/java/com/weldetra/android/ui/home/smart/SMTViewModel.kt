@@ -158,6 +158,9 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
   val isShowTutorial: Boolean
     get() = showTutorial.value
 
+  /** True once the cycle data the cycle cards are built from is ready. */
+  fun isCreated(): Boolean = isCycleDataReady()
+
   internal var userState: SMTUserState
 
 
