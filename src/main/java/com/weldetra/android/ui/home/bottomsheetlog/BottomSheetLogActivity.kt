@@ -203,11 +203,11 @@ fun BottomSheetLogPage(
       }
     }
   }
-  // confirmStateChange always returning false blocks swipe and scrim-tap dismissal, so the sheet
+  // confirmValueChange always returning false blocks swipe and scrim-tap dismissal, so the sheet
   // can only close through onClose, onSave or the other callbacks.
   val state = rememberModalBottomSheetState(
     initialValue = ModalBottomSheetValue.Hidden,
-    confirmStateChange = { false }
+    confirmValueChange = { false }
   )
   // Keyed on Unit, so the show animation runs once per composition entry and the sheet slides up
   // from Hidden.

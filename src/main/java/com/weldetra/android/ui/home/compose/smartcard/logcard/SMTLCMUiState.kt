@@ -116,7 +116,7 @@ class SMTLCMUiState(data: SMTCardData.SMTClient.SMTLog.SMTLCm) :
               .weight(1f, fill = true)
       )
 
-      indicatorDivider(index = index)
+      IndicatorDivider(index = index)
 
       Spacer(
           modifier = Modifier
