@@ -174,7 +174,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
             .sortedWith(compareByDescending { loggedTimes[it] })
         // Every selectable item not yet placed is appended, in the order it has in its catalogue.
         // An unchecked category adds nothing, which keeps it out of the list entirely.
-        val remainingItems = (if (model.isMoodChecked) EmotionActivity.EMOTIONS.toList() else emptyList()) +
+        val remainingItems = (if (model.isMoodChecked) EmotionActivity.emotions.toList() else emptyList()) +
                 (if (model.isStressChecked) Stress.getSelectableLevels() else emptyList()) -
                 stickItems -
                 mostSelectedItems
@@ -197,7 +197,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
             .keys
             .minus(stickItems.toSet())
             .sortedWith(compareByDescending { loggedTimes[it] })
-        val allSymptoms = if (model.userPrefs.isFemale) SymptomActivity.ALL_SYMPTOMS else SymptomActivity.MALE_SYMPTOMS
+        val allSymptoms = if (model.userPrefs.isFemale) SymptomActivity.allSymptoms else SymptomActivity.maleSymptoms
         val remainingItems = allSymptoms.toList() - stickItems - mostSelectedItems
         model.symptomItems.clear()
         model.symptomItems.addAll(stickItems + mostSelectedItems + remainingItems)

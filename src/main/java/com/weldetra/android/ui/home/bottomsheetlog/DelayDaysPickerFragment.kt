@@ -35,10 +35,10 @@ class DelayDaysPickerFragment : BaseDialogFragment(),
       "button_text", "${days}d"
     )
 
-    // Stores the computed date as a string under "ask_me_late_date".
+    // Stores the date the sheet may ask again, days from today, under "ask_me_late_date".
     WholeLifePrefs(context).putString(
       "ask_me_late_date",
-      SimpleDate.now().plusYears(days)
+      SimpleDate.now().plusDays(days)
         .toString()
     )
     // The dialog is dismissed before the host activity is finished, and finishing is skipped if

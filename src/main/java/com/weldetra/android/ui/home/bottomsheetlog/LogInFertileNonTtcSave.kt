@@ -19,11 +19,11 @@ internal class LogInFertileNonTtcSave(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Enabled only while the symptom panel is visible and no intensity is picked yet, i.e.
-        // intensity is NONE.
+        // Held back (no save) while the symptom panel is visible and no intensity is picked yet,
+        // i.e. intensity is NONE.
         saveButton(
-            show = visibleState.value.value,
-            enabled = visible.value && intensity.value == Intensity.NONE,
+            isVisible = visibleState.value.value,
+            noIntensity = visible.value && intensity.value == Intensity.NONE,
             onSave = LogInFertileNonTtcSaveAction(
                 viewModel = viewModel,
                 level = level,

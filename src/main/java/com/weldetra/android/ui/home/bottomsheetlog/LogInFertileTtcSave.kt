@@ -21,10 +21,10 @@ internal class LogInFertileTtcSave(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Enabled only while symptoms are visible and intensity is still NONE.
+        // Held back (no save) while the symptom picker is open and intensity is still NONE.
         saveButton(
-            show = visibleState.value,
-            enabled = visible.value && intensity.value == Intensity.NONE,
+            isVisible = visibleState.value,
+            noIntensity = visible.value && intensity.value == Intensity.NONE,
             onSave = LogInFertileTtcSaveAction(
                 viewModel = viewModel,
                 mucusLevel = mucusLevel,

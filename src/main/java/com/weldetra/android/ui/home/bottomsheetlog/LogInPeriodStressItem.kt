@@ -19,8 +19,8 @@ class LogInPeriodStressItem(
     // One row serves both categories, so it shows when either mood or stress is checked.
     if (viewModel.isMoodChecked || viewModel.isStressChecked) {
       moodsAndStressLogItemsLine(
-        periodFlowValueState = periodFlowState,
-        stressLevelState = stressLevelState,
+        amount = periodFlowState,
+        selectedValue = stressLevelState,
         items = viewModel.emotionalItems
       )
     }

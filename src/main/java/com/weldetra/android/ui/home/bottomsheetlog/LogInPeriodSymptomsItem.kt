@@ -22,11 +22,11 @@ class LogInPeriodSymptomsItem(
     // This is read on each composition, so the row appears or disappears when the check result
     // changes.
     if (viewModel.isSymptomChecked) {
-      SymptomsLogItemsLine(
-        symptomValueState = symptomValueState,
-        items = viewModel.symptomItems,
-        showSymptomsState = showSymptomsState,
-        intensityStateValue = intensityState
+      symptomsLogItemsLine(
+        amount = symptomValueState,
+        symptoms = viewModel.symptomItems,
+        visible = showSymptomsState,
+        intensity = intensityState
       )
     }
   }
