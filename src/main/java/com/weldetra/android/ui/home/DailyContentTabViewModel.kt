@@ -387,9 +387,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun onEvent(event: NudgePartnerClickEvent) {
-        // Not handled here; always fails.
-        dailyInfoManager
-        throw NullPointerException()
+        dailyInfoManager.nudgePartner(event.date)
     }
 
     fun onEvent(event: PullerFragment.OnPullSuccessEvent) {

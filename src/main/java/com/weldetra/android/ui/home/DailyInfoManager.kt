@@ -11,6 +11,8 @@ import com.weldetra.android.roomdb.NoteListConverter
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.sync.Pusher
 import com.weldetra.android.trion.data.SimpleDate
+import rx.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Holds what the home screens load for a day: the daily content by date, the day's logs and the
@@ -66,6 +68,16 @@ class DailyInfoManager(
     logCache.put(date, log)
     pusher.storeModifiedData(listOf("notes"), date.toString())
     pusher.push()
+  }
+
+  /**
+   * Asks the server to nudge the partner to log. The nudged day is kept in NudgePrefs by the card
+   * that posts the click; a failed request is only logged.
+   */
+  fun nudgePartner(date: SimpleDate) {
+    userService.nudgePartner("")
+        .subscribeOn(Schedulers.io())
+        .subscribe({ Timber.d("partner nudged on %s", date) }, { Timber.e(it) })
   }
 
   private fun currentUserId(): Long = java.lang.Long.parseLong(UserPrefs.from(context).getUserId())

@@ -370,3 +370,13 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 }
+
+/**
+ * The share of the favorite log items the log holds a value for, from 0 to 1; 0 with no
+ * favorites.
+ */
+private fun LogPrefs.getLoggedRatio(dailyLog: DailyLog): Float {
+    val favorites = favoriteLogItems
+    if (favorites.isEmpty()) return 0f
+    return favorites.count { dailyLog.isLogged(it.fieldName) }.toFloat() / favorites.size
+}
