@@ -268,7 +268,7 @@ private fun sheetButton(text: String, onClick: () -> Unit, alpha: Float = 1f) {
 @Composable
 private fun logItemsLine(
   label: String,
-  items: List<LogItem>,
+  logItems: List<LogItem>,
   selectedIndexes: List<Int>,
   onItemClick: (Int) -> Unit,
 ) {
@@ -279,7 +279,7 @@ private fun logItemsLine(
       modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 8.dp)
     )
     LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-      items(items.size, itemContent = LogItemsItem(items, selectedIndexes, onItemClick))
+      items(logItems.size, itemContent = LogItemsItem(logItems, selectedIndexes, onItemClick))
     }
   }
 }
@@ -330,7 +330,7 @@ fun flowLogItemsLine(level: MutableState<Int>) {
   val spots = SpotInput.Spot.all()
   logItemsLine(
     label = "Flow",
-    items = spots.map { it.turn2LogItem(context) },
+    logItems = spots.map { it.turn2LogItem(context) },
     selectedIndexes = spots.indices.filter { spots[it].flowValue == level.value },
     onItemClick = { i -> level.value = if (level.value == spots[i].flowValue) 0 else spots[i].flowValue }
   )
@@ -343,7 +343,7 @@ fun cmTextureLogItemsLine(level: MutableState<Int>) {
   val textures = CMTexture.values().toList()
   logItemsLine(
     label = "Cervical mucus",
-    items = textures.map { LogItem(context.getString(it.labelResId), it.iconRes) },
+    logItems = textures.map { LogItem(context.getString(it.labelResId), it.iconRes) },
     selectedIndexes = textures.indices.filter { textures[it].value == level.value },
     onItemClick = { i -> level.value = if (level.value == textures[i].value) 0 else textures[i].value }
   )
@@ -356,7 +356,7 @@ fun sexLogItemsLine(level: MutableState<Int>) {
   val answers = SexInput.Intercourse.values().filter { it != SexInput.Intercourse.UNKNOWN }
   logItemsLine(
     label = "Sex",
-    items = answers.map { LogItem(context.getString(it.titleRes), it.iconRes) },
+    logItems = answers.map { LogItem(context.getString(it.titleRes), it.iconRes) },
     selectedIndexes = answers.indices.filter { answers[it].value == level.value },
     onItemClick = { i -> level.value = if (level.value == answers[i].value) 0 else answers[i].value }
   )
@@ -385,7 +385,7 @@ fun symptomsLogItemsLine(
   amount.value
   logItemsLine(
     label = label,
-    items = symptoms.map {
+    logItems = symptoms.map {
       val severity = tracker.getIntensity(it)
       LogItem(it.getString(context), it.getSymptomIconRes(severity), severity)
     },
@@ -439,7 +439,7 @@ fun moodsAndStressLogItemsLine(
   amount.value
   logItemsLine(
     label = label,
-    items = items.map { it.turn2LogItem(context) },
+    logItems = items.map { it.turn2LogItem(context) },
     selectedIndexes = items.indices.filter {
       when (val item = items[it]) {
         is Emotion -> tracker.getIntensity(item) != Intensity.NONE
