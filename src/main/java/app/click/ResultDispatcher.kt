@@ -79,17 +79,6 @@ import com.weldetra.android.video.dailymotion.DailyMotionVideo
 import com.weldetra.android.video.dailymotion.DailyMotionVideoListViewModel
 import com.weldetra.android.video.events.DailyMotionSilenceNotifyEvent
 import com.weldetra.log.Blaster
-import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.samsung.android.sdk.healthdata.HealthData
@@ -100,13 +89,11 @@ import com.samsung.android.sdk.iap.lib.vo.ErrorVo
 import java.io.File
 import java.io.IOException
 import java.util.Collections
-import java.util.Date
 import java.util.TreeSet
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import rx.Observable
 import rx.SingleSubscriber
-import rx.functions.Action1
 import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousObservable
 import timber.log.Timber
@@ -117,8 +104,9 @@ class ResultDispatcher(
     val argument: Any?,
     val kind: Int
 ) : SkuDetailsResponseListener, OnConsumePurchasedItemsListener,
-    Observable.Transformer<Any?, Any?>, NoDefaultSpinner.OnItemSelectedListener,
-    SynchronizationGuard.CriticalSection<Any?>, TransportScheduleCallback, Continuation<Any?, Any?>, Action1<Any?> {
+    Observable.Transformer<Any?, Any?>, NoDefaultSpinner.OnItemSelectedListener {
+    // datatransport's Uploader critical sections, Crashlytics' report schedule callback and remoteconfig's
+    // fetch continuation are done by those libraries' own code.
 
     /** For the kinds that need only a target, such as 26. */
     constructor(target: Any?, kind: Int) : this(target, null, kind)
@@ -131,7 +119,8 @@ class ResultDispatcher(
      * to the types that branch expects. A kind that does not match a listed branch falls through
      * to the last branch.
      */
-    override fun call(result: Any?) {
+    // Observable.Transformer's call takes the name; subscribers take this member as their Action1.
+    fun onResult(result: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as FertilitySearchActivity
@@ -705,32 +694,6 @@ class ResultDispatcher(
     }
 
 
-    override fun execute(): Any? {
-        when(kind) {
-            10 -> {
-                val thiz = target as Uploader
-                val iterable = argument as Iterable<PersistedEvent>
-                thiz.c.g(iterable)
-            }
-            else -> {
-                val thiz = target as Uploader
-
-                // Each dropped entry's count is reported under its key, with the reason
-                // INVALID_PAYLOD.
-                for (droppedEntry in (argument as Map<String, Int>).entries) {
-                    thiz.i.e(
-                        droppedEntry.value,
-                        LogEventDropped.Reason.INVALID_PAYLOD,
-                        droppedEntry.key
-                    )
-                }
-            }
-        }
-
-        // Both branches return null.
-        return null
-    }
-
     override fun onItemSelected(pos: Int, fromUser: Boolean) {
         val thiz = target as SetupNTtcFragment
         val options = argument as Array<String>
@@ -743,52 +706,6 @@ class ResultDispatcher(
             thiz.userPrefs.setChanged()
             thiz.userPrefs.notifyObservers()
             OnboardingPickerSaveLogging.logPickerDone(thiz.context, options[pos], "onboarding picker birth control method")
-        }
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        val configFetchHandler = target as ConfigFetchHandler
-        val fetchTime = argument as Date
-        // A successful fetch records status -1 together with the fetch time. Failed fetches leave
-        // the stored time unchanged.
-        if (task.isSuccessful) {
-            val metadataClient = configFetchHandler.h
-            synchronized(metadataClient.b) {
-                metadataClient.a.edit().putInt("last_fetch_status", -1)
-                    .putLong("last_fetch_time_in_millis", fetchTime.time).apply()
-            }
-        } else {
-            val exception = task.exception
-            // A failed task with no exception writes nothing.
-            if (exception != null) {
-                // Throttling is stored as status 2. Any other failure is stored as 1.
-                if (exception is FirebaseRemoteConfigFetchThrottledException) {
-                    val metadataClient = configFetchHandler.h
-                    synchronized(metadataClient.b) {
-                        metadataClient.a.edit().putInt("last_fetch_status", 2).apply()
-                    }
-                } else {
-                    val metadataClient = configFetchHandler.h
-                    synchronized(metadataClient.b) {
-                        metadataClient.a.edit().putInt("last_fetch_status", 1).apply()
-                    }
-                }
-            }
-        }
-
-        // The task is returned unchanged, so later continuations see the original result or error.
-        return task
-    }
-
-    override fun onSchedule(exception: Exception?) {
-        val taskCompletionSource = target as TaskCompletionSource<CrashlyticsReportWithSessionId>
-        val report = argument as CrashlyticsReportWithSessionId
-        // trySet is used, so if the source was already completed, this second completion is
-        // ignored.
-        if (exception != null) {
-            taskCompletionSource.trySetException(exception)
-        } else {
-            taskCompletionSource.trySetResult(report)
         }
     }
 }

@@ -59,7 +59,7 @@ class DialogButtonClickListener(
           // stops first.
           val untilStop = dialogFragment.bindUntilEvent(FragmentLifeCycleEvent.STOP)
           (untilStop.call(mapped) as Observable<*>)
-              .subscribe(ResultDispatcher(dialogFragment, loadingFragment, 8))
+              .subscribe(ResultDispatcher(dialogFragment, loadingFragment, 8)::onResult)
         }
       }
       1 -> {

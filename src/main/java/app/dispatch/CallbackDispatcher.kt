@@ -74,17 +74,10 @@ import com.weldetra.android.video.dailymotion.DailyMotionVideoListViewModel
 import com.weldetra.android.video.dailymotion.DailyMotionVideoPlayList
 import com.weldetra.android.video.rest.UploadPath
 import com.weldetra.log.Blaster
-import com.google.android.exoplayer2.drm.DefaultDrmSession
-import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
-import com.google.android.exoplayer2.util.EventDispatcher
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.common.base.Supplier
 import com.google.common.util.concurrent.SettableFuture
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import com.google.firebase.crashlytics.CrashlyticsRegistrar
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.squareup.picasso.Picasso
@@ -101,7 +94,6 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.joda.time.LocalDateTime
 
 import rx.Single
-import rx.functions.Action1
 import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousObservable
 
@@ -109,10 +101,10 @@ import timber.log.Timber
 
 // One shared implementation of many callback interfaces: [type] selects the call site's handler,
 // [target] is the object that call site captured.
-class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Action1<Any?>, EventDispatcher.Event<Any?>,
-    DefaultDrmSession.ReleaseCallback, Function<Any?, Any?>, Supplier<Any?>, Func1<Any?, Any?>, StarRater.RatePickerListener,
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Function<Any?, Any?>, Supplier<Any?>, Func1<Any?, Any?>, StarRater.RatePickerListener,
     KeywordsItemAdapter.OnItemClickListener, OnCompleteListener<Any?>, ActivityResultCallback<Any?>, NoDefaultSpinner.OnItemSelectedListener, NestedScrollView.OnScrollChangeListener,
-    LevelSelectorView.OnLevelChangedListener, ComponentFactory<Any?> {
+    LevelSelectorView.OnLevelChangedListener {
+    // ExoPlayer's DRM session events and release callbacks and Crashlytics' component factory are done by those libraries' own code.
     override fun call(p1: Any?): Any? = when (type) {
         1 -> (target as BlurrMessageComposer).chatService.uploadImage(TypedImage(Picasso.with(target.context), (p1 as PhotoStore.PhotoInfo).uri.toString()))
         5 -> (target as ReviewsActivity).fertilityService.createReviews(p1 as JsonObject)
@@ -274,7 +266,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
         }
     }
 
-    override fun b(p1: Any?) {
+    override fun onActivityResult(p1: Any?) {
         when (type) {
             18 -> (target as BbtChartFragment).run {
                 if (cycleBriefs.isNotEmpty()) {
@@ -306,14 +298,6 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
         }
     }
 
-    override fun create(container: ComponentContainer): Any? {
-       return when(type){
-           0 -> target
-           1 -> target
-           else -> CrashlyticsRegistrar.a(target as CrashlyticsRegistrar, container)
-       }
-    }
-
     override fun get(): Any? = when (type) {
         // Mode 0 is Context.MODE_PRIVATE.
         0 -> (target as Context).getSharedPreferences("ads_global_prefs", 0)
@@ -332,15 +316,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
         }
     }
 
-    override fun sendTo(listener: Any?) {
-        when (type) {
-            0 -> (listener as DefaultDrmSessionEventListener).onDrmSessionManagerError(target as Exception)
-            else -> (listener as DefaultDrmSessionEventListener)
-                .onDrmSessionManagerError(target as DefaultDrmSessionManager.MissingSchemeDataException)
-        }
-    }
-
-    override fun a(p1: Any?) {
+    // The body of the rx Action1 this class no longer implements (Func1 holds call); subscribers take ::onResult.
+    fun onResult(p1: Any?) {
         when (type) {
             0 -> (target as ReminderEditorDialogFragment).let { fragment ->
                 fragment.train.post(ReminderChangeEvent(fragment.reminder))

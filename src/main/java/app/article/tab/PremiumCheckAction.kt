@@ -37,7 +37,7 @@ class PremiumCheckAction(
             // paused activity; failures go to the discount error logger.
             observable
                 .compose(activity.bindUntilEvent(ActivityLifeCycleEvent.PAUSE))
-                .subscribe(ResultDispatcher(activity, localUserPrefs, 2),
+                .subscribe(ResultDispatcher(activity, localUserPrefs, 2)::onResult,
                     ErrorLogger.premiumDiscountError)
         }
     }

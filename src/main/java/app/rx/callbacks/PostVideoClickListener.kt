@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import app.activity.listeners.LoadingViewHider
-import app.callbacks.ResponseCallbackDispatcher
 import app.click.ResultDispatcher
 import app.dispatch.CallbackDispatcher
 import app.home.observers.LoggingErrorHandler
@@ -17,6 +16,8 @@ import com.weldetra.android.video.ChooseGroupActivity
 import com.weldetra.android.video.ChooseTopicActivity
 import com.weldetra.android.video.PostVideoActivity
 import com.weldetra.android.video.VideoPreviewActivity
+import rx.Observable
+import rx.functions.Func1
 import rx.internal.operators.OperatorDoAfterTerminate
 import java.io.File
 
@@ -46,12 +47,12 @@ class PostVideoClickListener(
           // activity pausing; the loading view is hidden after termination, and errors go to the
           // video list logger.
           activity.videoApi.getUploadUrl("video/mp4")
-          .h(ResponseCallbackDispatcher(activity, 29))
-          .f(CallbackDispatcher(activity, categories, 9))
+          .map(CallbackDispatcher(activity, 29))
+          .flatMap(ResultDispatcher(activity, categories, 9) as Func1<Any?, Observable<Any?>>)
           .compose(RXUtils.applySchedulers())
-          .compose(CallbackDispatcher(activity, ActivityLifeCycleEvent.PAUSE, 5))
+          .compose(ResultDispatcher(activity, ActivityLifeCycleEvent.PAUSE, 5))
           .lift(OperatorDoAfterTerminate(LoadingViewHider(activity, 7)))
-          .n(ResultDispatcher(activity, 26), LoggingErrorHandler.videoListErrorLogger)
+          .subscribe(ResultDispatcher(activity, 26)::onResult, LoggingErrorHandler.videoListErrorLogger)
         }
       }
       1 -> {

@@ -184,7 +184,7 @@ public class FertilitySearchActivity extends BaseActivity {
 					Observable<BaseResponse<List<KeyWordsItem>>> observable = activity.fertilityService.getSearchAutoComplete(text);
 					Observable mapped = (Observable) SharedFunctions.booleanDataMapperAlt.call(observable);
 					Observable.Transformer transformer = activity.bindUntilEvent(ActivityLifeCycleEvent.PAUSE);
-					((Observable) transformer.call(mapped)).subscribe(new ResultDispatcher(activity, text, 0), ErrorLogger.fertilitySearchError);
+					((Observable) transformer.call(mapped)).subscribe(new ResultDispatcher(activity, text, 0)::onResult, ErrorLogger.fertilitySearchError);
 			}
 		}
 	}

@@ -142,7 +142,7 @@ class DailyLogViewModel(application: Application) :
         subscriptions.add(
             Observable.defer(ObservableSupplier(this, date, 2) as Func0<Observable<DailyLog>>)
                 .compose(RXUtils.applySchedulers())
-                .subscribe(ResultDispatcher(liveData, this, 9))
+                .subscribe(ResultDispatcher(liveData, this, 9)::onResult)
         )
 
         return liveData

@@ -77,7 +77,7 @@ class LeavePregnancyActivity : BaseActivity() {
     val task = StatusChangeTask(this, changeType, reason, endDate) as Func0<Observable<Any?>>
     Observable.defer(task)
         .compose(RXUtils.defaultTransformer<Any?>())
-        .subscribe(ResultDispatcher(this, reason, 12))
+        .subscribe(ResultDispatcher(this, reason, 12)::onResult)
   }
 
   /** Closes the current (latest) status entry on endDate. */
