@@ -163,7 +163,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                     Blaster.logEventWithParam(if (codeView.mfaType == 0) "button_click_mfa_security_check_get_code"
                             else "button_click_mfa_authentication_mobile_get_code", "page_source", codeView.pageSource)
                     val code: Observable<JsonResponse> = codeView.mfaService.getCode(codeView.codeRecipient, codeView.codeChannel)
-                    (SharedFunctions.OBSERVABLE_TRANSFORMER.call(code) as Observable<*>)
+                    (SharedFunctions.mainThreadTransformer.call(code) as Observable<*>)
                             .subscribe(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.mfaCodeError)
                     // Resend is blocked for one minute
                     codeView.timerPrefs.putLong("timer_end", System.currentTimeMillis() + 60000)

@@ -54,7 +54,7 @@ class DialogButtonClickListener(
           loadingFragment.isCancelable = false
           loadingFragment.show(dialogFragment.childFragmentManager, "LoadingBlockFragment")
           val observable = Observable.b(SaveLogTask(dialogFragment))
-          val mapped = SharedFunctions.booleanDataMapperAlt.call(observable) as Observable<*>
+          val mapped = SharedFunctions.mainThreadTransformer.call(observable) as Observable<*>
           // The subscription ends at the fragment's STOP, so the result is dropped if the fragment
           // stops first.
           val untilStop = dialogFragment.bindUntilEvent(FragmentLifeCycleEvent.STOP)

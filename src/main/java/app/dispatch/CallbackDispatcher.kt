@@ -20,6 +20,8 @@ import com.weldetra.android.fertility.review.ReviewDoctorFragment
 import com.weldetra.android.fertility.review.ReviewGeneralFragment
 import com.weldetra.android.fertility.review.ReviewsActivity
 import com.weldetra.android.fertility.review.StarRater
+import com.weldetra.android.fertility.data.KeyWordsItem
+import com.weldetra.android.fertility.search.FertilitySearchActivity
 import com.weldetra.android.fertility.search.KeywordsItemAdapter
 import com.weldetra.android.freeway.premium.Constants.Plans
 import com.weldetra.android.freeway.premium.RNUserPlanManager
@@ -375,6 +377,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                 return
             }
         }
+    }
+
+    // Type 6: a keyword row picked in FertilitySearchActivity.
+    override fun onItemClick(item: KeyWordsItem) {
+        (target as FertilitySearchActivity).handleItemClick(item)
     }
 
     override fun onRatePicked(i: Int) {

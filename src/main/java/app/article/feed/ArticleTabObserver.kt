@@ -98,10 +98,10 @@ class ArticleTabObserver(
                             // Nothing loaded yet: load the categories and build the tab data
                             val observable = articleManager.getCachedArticleCategories()
                             // The subscription is kept on the model, replacing any earlier one.
-                            subscription = (SharedFunctions.booleanDataMapperAlt.call(observable) as Observable<ArticlesWithCategories>)
+                            subscription = (SharedFunctions.mainThreadTransformer.call(observable) as Observable<ArticlesWithCategories>)
                                 .subscribe(
                                     ArticleCategoryLoader(this, 1),
-                                    LoggingErrorHandler.articleRetryErrorLogger
+                                    LoggingErrorHandler.articleRetryErrorLogger::call
                                 )
                         }
 

@@ -48,7 +48,7 @@ class HomeObserver(
                     // nothing was ever reported) and ended no more than 60 days ago.
                     if ((lastReportDate == null || periodEnd.isAfter(lastReportDate)) && today.daysSince(periodEnd) <= 60) {
                         val observable = Observable.b(CycleReportTask(mainActivity, periodBegin, periodEnd, 0))
-                        (SharedFunctions.schedulers.call(observable) as Observable<Any?>).subscribe(MainActivityAction(mainActivity, 2))
+                        (SharedFunctions.mainThreadTransformer.call(observable) as Observable<Any?>).subscribe(MainActivityAction(mainActivity, 2))
                     }
                 }
             }

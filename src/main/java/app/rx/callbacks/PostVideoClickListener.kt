@@ -52,7 +52,7 @@ class PostVideoClickListener(
           .compose(RXUtils.applySchedulers())
           .compose(ResultDispatcher(activity, ActivityLifeCycleEvent.PAUSE, 5))
           .lift(OperatorDoAfterTerminate(LoadingViewHider(activity, 7)))
-          .subscribe(ResultDispatcher(activity, 26)::onResult, LoggingErrorHandler.videoListErrorLogger)
+          .subscribe(ResultDispatcher(activity, 26)::onResult, LoggingErrorHandler.videoListErrorLogger::call)
         }
       }
       1 -> {

@@ -1,7 +1,6 @@
 package app.rx.util
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import coil.EventListener
 import com.weldetra.android.blurr.chat.ui.conversation.ConversationActivity
 import com.weldetra.android.fertility.review.SingleChoiceSelector
 import com.weldetra.android.freeway.modules.GLRNStoreKitModule
@@ -22,7 +21,8 @@ import rx.schedulers.Schedulers
 import timber.log.Timber
 
 // Each instance's kind picks which behaviour the shared callbacks run.
-class SharedFunctions(private val kind: Int) : EventListener.Factory, SwipeRefreshLayout.OnRefreshListener, Func1<Any?, Any?>, SingleChoiceSelector.SingleChoiceSelectorListener, Func2<Any?, Any?, Any?>, FuncN<Any?>, OnCompleteListener<Any?> {
+// coil's EventListener.Factory is done by coil's own code.
+class SharedFunctions(private val kind: Int) : SwipeRefreshLayout.OnRefreshListener, Func1<Any?, Any?>, SingleChoiceSelector.SingleChoiceSelectorListener, Func2<Any?, Any?, Any?>, FuncN<Any?>, OnCompleteListener<Any?> {
     companion object {
         @JvmField val mainThreadTransformer = SharedFunctions(0)
         @JvmField val mainThreadTransformer2 = SharedFunctions(1)
@@ -114,6 +114,6 @@ class SharedFunctions(private val kind: Int) : EventListener.Factory, SwipeRefre
 
 	override fun onRefresh() {
 		// Only reads the field; the refresh does nothing else.
-		ConversationActivity.refreshMode
+		ConversationActivity.NONE
 	}
 }

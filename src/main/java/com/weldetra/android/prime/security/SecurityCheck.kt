@@ -85,7 +85,7 @@ class SecurityCheck(
 
   companion object {
 
-    private fun showPrivacyUpdateDialog(
+    fun showPrivacyUpdateDialog(
       paramView: SecurityCheck,
       baseActivity: AppCompatActivity,
       agreementsUpdateResponse: JsonDataResponse<NewAgreements>,

@@ -15,6 +15,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.click.ResultDispatcher
+import app.dispatch.CallbackDispatcher
+import com.weldetra.android.blurr.chat.rest.UploadImageResponse
 import com.weldetra.android.blurr.chat.rest.ChatService
 import com.weldetra.android.blurr.chat.rest.ConversationsResponse
 import com.weldetra.android.blurr.chat.ui.BlurrBaseActivity
@@ -45,10 +47,10 @@ import app.errors.UploadResultCallback
 import javax.inject.Inject
 import rx.Observable
 import rx.Subscriber
+import rx.functions.Func1
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import timber.log.Timber
-import upload.UploadPhotoFunc
 
 class MessageActivity : BlurrBaseActivity() {
 
@@ -87,9 +89,9 @@ class MessageActivity : BlurrBaseActivity() {
     setContentView(R.layout.blurr_chat_msg_activity)
 
     if (supportActionBar != null) {
-      supportActionBar!!.o(true)
+      supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
-    setDisplayHomeAsUpEnabled(true)
+    setActionBarHomeEnabled(true)
     loadingContainer = findViewById(R.id.msg_loading)
     loadingContainer.visibility = FrameLayout.VISIBLE
     lockErrorView = findViewById(R.id.err_lock)
@@ -129,7 +131,7 @@ class MessageActivity : BlurrBaseActivity() {
       // The progress dialog is not cancelable, so the user waits until this call finishes or
       // fails.
       chatManager.getRoom(roomId)
-          .l(object : Subscriber<Room>() {
+          .subscribe(object : Subscriber<Room>() {
             override fun onCompleted() {
               if (progressDialog.isShowing) {
                 progressDialog.hide()
@@ -187,11 +189,11 @@ class MessageActivity : BlurrBaseActivity() {
       findViewById<BlurrMessagesRecyclerView>(R.id.messages_list)
     messagesRecyclerView.attachAdapter(messagesAdapter)
     val messagesObservable = chatManager.getMessages(roomId)
-    (ResultDispatcher<List<Message>>(
+    (ResultDispatcher(
         this, ActivityLifeCycleEvent.DESTROY, 5
     ).call(messagesObservable) as Observable<List<Message>>)
-        .i(AndroidSchedulers.a())
-        .l(object : Subscriber<List<Message>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(object : Subscriber<List<Message>>() {
           override fun onCompleted() {}
           override fun onError(e: Throwable) {
             e.printStackTrace()
@@ -216,7 +218,7 @@ class MessageActivity : BlurrBaseActivity() {
 
     Blaster.logEvent(
         "page_impression_forum_conversation",
-        ImmutableMap.l("tgt_user_id", "" + targetUser!!.rawUid)
+        ImmutableMap.of("tgt_user_id", "" + targetUser!!.rawUid)
     )
   }
 
@@ -271,7 +273,7 @@ class MessageActivity : BlurrBaseActivity() {
 
       Blaster.logEvent(
           "button_click_forum_click_conversation_report_user",
-          ImmutableMap.l("tgt_user_id", "" + reportUserSender.userId)
+          ImmutableMap.of("tgt_user_id", "" + reportUserSender.userId)
       )
       reportUserSender.open(operatorCallback)
     } else if (itemId == R.id.menu_block_contact) {
@@ -292,7 +294,7 @@ class MessageActivity : BlurrBaseActivity() {
 
       Blaster.logEvent(
           "button_click_forum_click_conversation_block_user",
-          ImmutableMap.l("tgt_user_id", "" + blockUserSender.userId)
+          ImmutableMap.of("tgt_user_id", "" + blockUserSender.userId)
       )
 
       blockUserSender.open(name2, operatorCallback2)
@@ -315,7 +317,7 @@ class MessageActivity : BlurrBaseActivity() {
         Timber.Forest.d("sendImageFromCamera uri:%s", data.getParcelableExtra<Uri>("photo_uri").toString())
         Blaster.logEvent(
             "button_click_forum_click_conversation_msg_send",
-            ImmutableMap.m("" + messageComposer.targetUserId, "photos", "1")
+            ImmutableMap.of("tgt_user_id", "" + messageComposer.targetUserId, "photos", "1")
         )
       } else if (data.getIntExtra(
               "photo_src", -1
@@ -324,17 +326,17 @@ class MessageActivity : BlurrBaseActivity() {
         val uri = data.getParcelableExtra<Uri>("photo_uri")
         Timber.Forest.d("sendImageFromFile uri:%s", uri.toString())
         // The attach button stays disabled until the upload callbacks run.
-        messageComposer.attachmentButton.isEnabled = false
-        messageComposer.uploadProgressBar.visibility = View.VISIBLE
+        messageComposer.photoButton.isEnabled = false
+        messageComposer.uploadProgress.visibility = View.VISIBLE
         // Resize to 1280 runs on a background scheduler before the upload step.
         val uploadObservable = messageComposer.photoStore.resizePhoto(uri, 1280)
-            .o(Schedulers.c())
-            .f(UploadPhotoFunc(messageComposer, 1))
+            .subscribeOn(Schedulers.io())
+            .flatMap(CallbackDispatcher(messageComposer, 1) as Func1<PhotoStore.PhotoInfo, Observable<UploadImageResponse>>)
         (RXUtils.defaultTransformer().call(uploadObservable) as Observable<*>)
-            .n(UploadResultCallback(messageComposer, 0), UploadResultCallback(messageComposer, 1))
+            .subscribe(UploadResultCallback(messageComposer, 0), UploadResultCallback(messageComposer, 1))
         Blaster.logEvent(
             "button_click_forum_click_conversation_msg_send",
-            ImmutableMap.m("" + messageComposer.targetUserId, "photos", "1")
+            ImmutableMap.of("tgt_user_id", "" + messageComposer.targetUserId, "photos", "1")
         )
       }
     }
@@ -352,12 +354,12 @@ class MessageActivity : BlurrBaseActivity() {
     val targetUserId = targetUser!!.rawUidLong
 
     val availabilityObservable = blurrChatService.checkAvailability(targetUserId)
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.a())
-    (ResultDispatcher<ConversationsResponse>(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+    (ResultDispatcher(
         this, ActivityLifeCycleEvent.STOP, 5
     ).call(availabilityObservable) as Observable<*>)
-        .n(
+        .subscribe(
             ConversationCallback(this, 0),
             ConversationCallback(this, 1)
         )
