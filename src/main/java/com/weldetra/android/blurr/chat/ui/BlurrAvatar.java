@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldetra.android.blurr.chat.model.BlurrParticipant;
-import com.weldetra.android.prime.R$drawable;
-import com.weldetra.android.prime.R$id;
-import com.weldetra.android.prime.R.layout;
-import com.weldetra.android.prime.R.styleable;
+import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.trion.utils.ImageHelper;
 import com.squareup.picasso.Picasso;
@@ -30,8 +27,8 @@ public class BlurrAvatar extends FrameLayout {
   public TextView initialText;
   public Context context;
   public int layoutResId;
-  public static final int largeLayout = R$layout.blurr_avatar_large;
-  public static final int defaultLayout = R$layout.blurr_avatar;
+  public static final int largeLayout = R.layout.blurr_avatar_large;
+  public static final int defaultLayout = R.layout.blurr_avatar;
 
   /**
    * The layout choice is fixed at inflation time from the BlurrAvatarSizeLarge attribute, default
@@ -41,13 +38,13 @@ public class BlurrAvatar extends FrameLayout {
     super(context, attrs, 0);
     this.context = context;
     // The styled attributes are never recycled after the size flag is read.
-    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.BlurrAvatar);
-    boolean isLarge = typedArray.getBoolean(R$styleable.BlurrAvatar_BlurrAvatarSizeLarge, false);
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BlurrAvatar);
+    boolean isLarge = typedArray.getBoolean(R.styleable.BlurrAvatar_BlurrAvatarSizeLarge, false);
     layoutResId = isLarge ? largeLayout : defaultLayout;
     LayoutInflater.from(getContext()).inflate(layoutResId, this);
-    avatarImage = (ImageView) findViewById(R$id.avatar_img);
-    badgeImage = (ImageView) findViewById(R$id.badge);
-    initialText = (TextView) findViewById(R$id.initial);
+    avatarImage = (ImageView) findViewById(R.id.avatar_img);
+    badgeImage = (ImageView) findViewById(R.id.badge);
+    initialText = (TextView) findViewById(R.id.initial);
   }
 
   /**
@@ -62,7 +59,7 @@ public class BlurrAvatar extends FrameLayout {
     } else {
       if (blurrParticipant.isPremium()) {
         badgeImage.setVisibility(VISIBLE);
-        badgeImage.setImageResource(R$drawable.ic_community_badge_premium);
+        badgeImage.setImageResource(R.drawable.ic_community_badge_premium);
       } else {
         badgeImage.setVisibility(GONE);
       }
@@ -73,17 +70,17 @@ public class BlurrAvatar extends FrameLayout {
     String avatarUrl = blurrParticipant.getAvatarUrl();
     if (avatarUrl != null) {
       avatarImage.setVisibility(VISIBLE);
-      RequestCreator creator = Picasso.h(context).e(blurrParticipant.getAvatarUrl());
+      RequestCreator creator = Picasso.with(context).load(blurrParticipant.getAvatarUrl());
       // The request is configured before loading, then rounded and drawn into avatarImage.
-      creator.c = true;
-      creator.a();
-      creator.k(new ImageHelper.RoundTransformation());
-      creator.f(avatarImage, null);
+      creator.fit();
+      creator.centerCrop();
+      creator.transform(new ImageHelper.RoundTransformation());
+      creator.into(avatarImage, null);
       Timber.d("load avatar BP:%s; url:%s", blurrParticipant.getId(), blurrParticipant.getAvatarUrl());
     } else {
       avatarImage.setVisibility(GONE);
       // Cancels any pending load so a late image cannot land on a recycled view.
-      Picasso.h(context).a(avatarImage);
+      Picasso.with(context).cancelRequest(avatarImage);
       Timber.d("load placeholder BP:%s", blurrParticipant.getId());
     }
   }
