@@ -22,7 +22,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
                         composer.messageInput.getText().toString(), "tgt_user_id",
                         util.StringUtils.concat("", userId), "photos", "0"));
         // Type 2 makes the callback show a network error toast when the push fails.
-        new Message(composer.conversation, composer.messageInput.getText().toString(), "text/plain").push().n(ErrorLogger.blurrComposerInit,
+        new Message(composer.conversation, composer.messageInput.getText().toString(), "text/plain").push().subscribe(ErrorLogger.blurrComposerInit,
                 new UploadResultCallback(composer, 2));
         // Clearing and hiding the send button happen right after pushing, without waiting for the
         // send result.

@@ -40,7 +40,7 @@ public final class UploadResultCallback implements Action1 {
                     if (!TextUtils.isEmpty(path)) {
                         // An image message is sent only for a non-empty path; a null response or
                         // empty path ends silently.
-                        Message.generateImage(blurrMessageComposer.conversation, path).push().n(ErrorLogger.blurrComposerReset, new UploadResultCallback(blurrMessageComposer, 3));
+                        Message.generateImage(blurrMessageComposer.conversation, path).push().subscribe(ErrorLogger.blurrComposerReset, new UploadResultCallback(blurrMessageComposer, 3));
                         return;
                     }
                     return;

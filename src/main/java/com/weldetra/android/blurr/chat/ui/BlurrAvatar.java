@@ -67,7 +67,7 @@ public class BlurrAvatar extends FrameLayout {
 
     // Assumes a non-empty name; an empty one throws here.
     initialText.setText(blurrParticipant.getName().substring(0, 1).toUpperCase());
-    String avatarUrl = blurrParticipant.getAvatarUrl();
+    android.net.Uri avatarUrl = blurrParticipant.getAvatarUrl();
     if (avatarUrl != null) {
       avatarImage.setVisibility(VISIBLE);
       RequestCreator creator = Picasso.with(context).load(blurrParticipant.getAvatarUrl());
