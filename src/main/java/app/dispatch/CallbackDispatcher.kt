@@ -271,14 +271,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
     override fun onActivityResult(p1: Any?) {
         when (type) {
             18 -> (target as BbtChartFragment).run {
-                if (cycleBriefs.isNotEmpty()) {
+                if (cycleBriefList.isNotEmpty()) {
                     // Picks the last cycle brief; an empty list leaves the current brief unchanged
                     // and data still reloads.
-                    cycleBrief = cycleBriefs[cycleBriefs.lastIndex]
+                    cycleBrief = cycleBriefList[cycleBriefList.lastIndex]
                     if (cycleBrief != null)
                         Timber.Forest.d("place 6 current cycle brief updated")
                 }
-                loadData2()
+                loadData()
             }
 
             else -> (target as OpkResultActivity).run {
@@ -290,9 +290,9 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                     viewPager.setCurrentItem(LocalUserPrefs(this).getInt2("popup_opk_page", -1))
                     // Saves the test brand only for a known brand that differs from the last saved
                     // one and only for today's log, stamping the time in seconds.
-                    if (OvulationInput.OvulationTestBrand.fromValue(log.getOvulationTest()) != null && log.getOvulationTest() != lastEdited
-                        && log.getDate() == SimpleDate.now()) {
-                        defaultPrefs.putInt("save_edit_opk_digita_ovulationTest", log.getOvulationTest())
+                    if (OvulationInput.OvulationTestBrand.fromValue(log.ovulationTest) != null && log.ovulationTest != lastEdited
+                        && log.date == SimpleDate.now()) {
+                        defaultPrefs.putInt("save_edit_opk_digita_ovulationTest", log.ovulationTest)
                         defaultPrefs.putLong("save_edit_opk_digita_timestamp", System.currentTimeMillis() / 1000)
                     }
                 }

@@ -130,7 +130,7 @@ class BbtChartFragment : BaseFragment() {
   var showFertileWindow = false
   var confirmedPeriod = false
 
-  private var cycleBriefList: List<CycleBrief> = emptyList()
+  var cycleBriefList: List<CycleBrief> = emptyList()
   private var dailyLogList: List<DailyLog> = emptyList()
 
   /**
