@@ -79,7 +79,7 @@ class SwitchCallable(
                             current.length = next.startDay - current.startDay
                         }
                     }
-                    fragment.cycleBriefs = cycleBriefs
+                    fragment.cycleBriefList = cycleBriefs
                     var currentCycleBrief: CycleBrief? = null
                     // Picks the brief with the greatest start day; on ties the earliest one in
                     // list order is kept.
@@ -101,13 +101,13 @@ class SwitchCallable(
                     }
                     // A preselected day only wins when no cycle is set yet; if several briefs
                     // contain it, the last match is applied.
-                    if (fragment.selectedCycle != -1 && fragment.cycleBrief == null) {
-                        for (brief in fragment.cycleBriefs) {
-                            val selectedCycle = fragment.selectedCycle
+                    if (fragment.selectedDate != -1 && fragment.cycleBrief == null) {
+                        for (brief in fragment.cycleBriefList) {
+                            val selectedCycle = fragment.selectedDate
                             // Containment uses a half-open range, start inclusive and start +
                             // length exclusive.
                             if (selectedCycle >= brief.startDay && selectedCycle < brief.startDay + brief.length) {
-                                fragment.setCurrentCycle(brief)
+                                fragment.updateCycle(brief)
                                 if (fragment.cycleBrief != null) {
                                     Timber.d("place 2 current cycle brief updated")
                                 }
@@ -121,7 +121,7 @@ class SwitchCallable(
                         val today = SimpleDate.daysSinceReferenceToday()
                         // find returns null when no cycle contains today, and that null is passed
                         // on to setCurrentCycle.
-                        fragment.setCurrentCycle(fragment.chartDataManager.cycleBriefs?.find {
+                        fragment.updateCycle(fragment.chartDataManager.cycleBriefs?.find {
                             (it.startDay <= today) && (today < it.startDay + it.length)
                         })
                         if (fragment.cycleBrief != null) {

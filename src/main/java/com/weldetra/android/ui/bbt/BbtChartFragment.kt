@@ -136,7 +136,7 @@ class BbtChartFragment : BaseFragment() {
   /**
    * the highlighted day selected from other screen
    */
-  private var selectedDate = -1
+  var selectedDate = -1
 
   private var shareItems = emptyArray<String>()
 
@@ -548,7 +548,7 @@ class BbtChartFragment : BaseFragment() {
       })
   }
 
-  private fun updateCycle(cycleBrief: CycleBrief?) {
+  fun updateCycle(cycleBrief: CycleBrief?) {
     if (cycleBrief != null) {
       val startDate = SimpleDate.fromJulianDay(cycleBrief.startDay)
       val endDate = SimpleDate.fromJulianDay(cycleBrief.startDay + cycleBrief.length - 1)

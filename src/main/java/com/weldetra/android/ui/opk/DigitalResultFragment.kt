@@ -46,9 +46,9 @@ class DigitalResultFragment : BaseFragment() {
   @Inject
   internal lateinit var dailyLogDao: DailyLogDao
 
-  private lateinit var userPrefs: UserPrefs
+  lateinit var userPrefs: UserPrefs
 
-  private val viewModel: OpkResultViewModel by activityViewModels()
+  val viewModel: OpkResultViewModel by activityViewModels()
   private var binding: FragmentDigitalResultBinding? = null
   private lateinit var adapter: DigitalAdapter
 

@@ -35,7 +35,7 @@ class OpkResultActivity : TabViewPagerActivity() {
     @Inject lateinit var chartDataManager: ChartDataManager
     private val viewModel: OpkResultViewModel by viewModels()
 
-    private val dateList = ArrayList<Pair<SimpleDate, SimpleDate>>()
+    val dateList = ArrayList<Pair<SimpleDate, SimpleDate>>()
 
     private val createLogLauncher =
         registerForActivityResult(CreateLogContract("opk")) { }

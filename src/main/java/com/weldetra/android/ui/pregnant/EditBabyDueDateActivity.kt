@@ -31,10 +31,10 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
   lateinit var periodManager: PeriodManager
 
   private var viewModel: PickDueDateViewModel? = null
-  private var pendingDate: SimpleDate? = null
+  var pendingDate: SimpleDate? = null
   private var dueDateConstraints: DueDateConstraints? = null
 
-  private var userInputDueDate: SimpleDate? = null
+  var userInputDueDate: SimpleDate? = null
 
   override fun onResult(result: Any) {
     // The picker's result becomes the user's choice. Only the view model is rebuilt; the stored

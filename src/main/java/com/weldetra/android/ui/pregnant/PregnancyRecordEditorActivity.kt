@@ -93,7 +93,7 @@ class PregnancyRecordEditorActivity : BaseActivity() {
 
   class RecordAdapter(private val activity: PregnancyRecordEditorActivity,
       private val periodManager: PeriodManager,
-      private val statusHistoryRepository: StatusHistoryRepository) : RecyclerView.Adapter<RecordViewHolder>() {
+      val statusHistoryRepository: StatusHistoryRepository) : RecyclerView.Adapter<RecordViewHolder>() {
     var items = ArrayList<StatusHistory>()
     var userPrefs = LocalUserPrefs(activity)
     val calendar = Calendar.getInstance()
