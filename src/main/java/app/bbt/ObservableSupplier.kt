@@ -53,10 +53,10 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
                 today.plusDays(fragment.cycleBrief!!.ovulationDay)
                 val logs = fragment.dailyLogRepository
                         .getLogsWithTemperature(startDate, endDate)
-                fragment.dailyLogs = logs
+                fragment.dailyLogList = logs
                 // OPK logs are merged in after the raw logs are assigned, and the merged list
                 // replaces them.
-                fragment.dailyLogs = OpkConstants.mergeOpkLogs(logs,
+                fragment.dailyLogList = OpkConstants.mergeOpkLogs(logs,
                         fragment.opkLogRepository, fragment.userPrefs)
                 // The fertile window is hidden for purpose 4, and for purpose 3 when the birth
                 // control affects fertility.
@@ -65,21 +65,21 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
                         fragment.userPrefs.appPurpose == 4)
 
                 fragment.confirmedPeriod = dataRanges.loggedPeriodRange.contains(startDate)
-                fragment.symptomNames = TreeSet()
-                fragment.emotionNames = TreeSet()
-                fragment.medicineNames = TreeSet()
-                fragment.fertileData = ArrayList()
-                fragment.temperatureChartData = ArrayList()
-                fragment.symptomChartData = ArrayList()
-                fragment.emotionChartData = ArrayList()
-                fragment.medicineChartData = ArrayList()
+                fragment.symptomTreeSet = TreeSet()
+                fragment.emotionTreeSet = TreeSet()
+                fragment.medicineTreeSet = TreeSet()
+                fragment.fertileDataList = ArrayList()
+                fragment.temperatureChartDataList = ArrayList()
+                fragment.symptomChartDataList = ArrayList()
+                fragment.emotionChartDataList = ArrayList()
+                fragment.medicationChartDataList = ArrayList()
                 fragment.collectFertileData(fragment.cycleBrief, dataRanges)
                 // The collectors read the merged dailyLogs, so they must run after the merge
                 // above.
-                fragment.collectTemperatureData(fragment.dailyLogs)
-                fragment.collectSymptomData(fragment.dailyLogs)
-                fragment.collectEmotionData(fragment.dailyLogs)
-                fragment.collectMedicationData(fragment.dailyLogs)
+                fragment.collectTemperatureData(fragment.dailyLogList)
+                fragment.collectSymptomData(fragment.dailyLogList)
+                fragment.collectEmotionData(fragment.dailyLogList)
+                fragment.collectMedicationData(fragment.dailyLogList)
 
                 try {
                     val activity = fragment.activity
@@ -96,7 +96,7 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
                 }
                 // The call returns an Observable wrapping the logs rather than the logs
                 // themselves.
-                Observable.just(fragment.dailyLogs)
+                Observable.just(fragment.dailyLogList)
             }
             1 -> {
                 val f = firstArg as DailyLogDialogFragment

@@ -94,14 +94,14 @@ class HomeObserver(
                         } else {
                             // Only the first range the iterator yields is used when today lies
                             // outside every period range.
-                            val iterator = periodData.loggedPeriodRange.g().iterator()
+                            val iterator = periodData.loggedPeriodRange.asRanges().iterator()
                             val range: Range<SimpleDate>? = if (iterator.hasNext()) iterator.next() else null
                             // Zero means no cycle day can be counted, either because nothing is
                             // logged or because the first logged range has no lower bound.
-                            cycleDay = if (range == null || range.i()) {
+                            cycleDay = if (range == null || !range.hasLowerBound()) {
                                 0
                             } else {
-                                localToday.daysSince(range.j() as SimpleDate) + 1
+                                localToday.daysSince(range.lowerEndpoint() as SimpleDate) + 1
                             }
                         }
                         Timber.d(

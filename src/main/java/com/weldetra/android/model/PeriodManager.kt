@@ -20,7 +20,7 @@ object PeriodManager {
     class PeriodRelatedData(
         val currentCycle: JSPeriodCycle?,
         private val periodRange: RangeSet<SimpleDate>,
-        private val loggedPeriodRange: RangeSet<SimpleDate>,
+        val loggedPeriodRange: RangeSet<SimpleDate>,
         val predictedCycles: List<JSPeriodCycle>,
         private val fertileRange: RangeSet<SimpleDate>,
         private val periodDates: TreeSet<SimpleDate>,

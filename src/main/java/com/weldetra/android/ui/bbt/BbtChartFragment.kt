@@ -131,7 +131,7 @@ class BbtChartFragment : BaseFragment() {
   var confirmedPeriod = false
 
   var cycleBriefList: List<CycleBrief> = emptyList()
-  private var dailyLogList: List<DailyLog> = emptyList()
+  var dailyLogList: List<DailyLog> = emptyList()
 
   /**
    * the highlighted day selected from other screen
