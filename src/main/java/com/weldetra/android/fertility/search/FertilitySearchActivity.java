@@ -182,7 +182,7 @@ public class FertilitySearchActivity extends BaseActivity {
 					String text = activity.keywordInput.getText() == null ? "" : activity.keywordInput.getText().toString();
 
 					Observable<BaseResponse<List<KeyWordsItem>>> observable = activity.fertilityService.getSearchAutoComplete(text);
-					Observable mapped = (Observable) SharedFunctions.booleanDataMapperAlt.call(observable);
+					Observable mapped = (Observable) SharedFunctions.mainThreadTransformer.call(observable);
 					Observable.Transformer transformer = activity.bindUntilEvent(ActivityLifeCycleEvent.PAUSE);
 					((Observable) transformer.call(mapped)).subscribe(new ResultDispatcher(activity, text, 0)::onResult, ErrorLogger.fertilitySearchError);
 			}
