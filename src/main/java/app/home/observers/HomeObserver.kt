@@ -48,7 +48,7 @@ class HomeObserver(
                     // nothing was ever reported) and ended no more than 60 days ago.
                     if ((lastReportDate == null || periodEnd.isAfter(lastReportDate)) && today.daysSince(periodEnd) <= 60) {
                         val observable = Observable.b(CycleReportTask(mainActivity, periodBegin, periodEnd, 0))
-                        (SharedFunctions.schedulers.call(observable) as Observable<Any?>).subscribe(MainActivityAction(mainActivity, 2))
+                        (SharedFunctions.mainThreadTransformer.call(observable) as Observable<Any?>).subscribe(MainActivityAction(mainActivity, 2))
                     }
                 }
             }
@@ -94,14 +94,14 @@ class HomeObserver(
                         } else {
                             // Only the first range the iterator yields is used when today lies
                             // outside every period range.
-                            val iterator = periodData.loggedPeriodRange.g().iterator()
+                            val iterator = periodData.loggedPeriodRange.asRanges().iterator()
                             val range: Range<SimpleDate>? = if (iterator.hasNext()) iterator.next() else null
                             // Zero means no cycle day can be counted, either because nothing is
                             // logged or because the first logged range has no lower bound.
-                            cycleDay = if (range == null || range.i()) {
+                            cycleDay = if (range == null || !range.hasLowerBound()) {
                                 0
                             } else {
-                                localToday.daysSince(range.j() as SimpleDate) + 1
+                                localToday.daysSince(range.lowerEndpoint() as SimpleDate) + 1
                             }
                         }
                         Timber.d(

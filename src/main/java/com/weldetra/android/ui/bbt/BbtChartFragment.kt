@@ -130,13 +130,13 @@ class BbtChartFragment : BaseFragment() {
   var showFertileWindow = false
   var confirmedPeriod = false
 
-  private var cycleBriefList: List<CycleBrief> = emptyList()
-  private var dailyLogList: List<DailyLog> = emptyList()
+  var cycleBriefList: List<CycleBrief> = emptyList()
+  var dailyLogList: List<DailyLog> = emptyList()
 
   /**
    * the highlighted day selected from other screen
    */
-  private var selectedDate = -1
+  var selectedDate = -1
 
   private var shareItems = emptyArray<String>()
 
@@ -548,7 +548,7 @@ class BbtChartFragment : BaseFragment() {
       })
   }
 
-  private fun updateCycle(cycleBrief: CycleBrief?) {
+  fun updateCycle(cycleBrief: CycleBrief?) {
     if (cycleBrief != null) {
       val startDate = SimpleDate.fromJulianDay(cycleBrief.startDay)
       val endDate = SimpleDate.fromJulianDay(cycleBrief.startDay + cycleBrief.length - 1)
