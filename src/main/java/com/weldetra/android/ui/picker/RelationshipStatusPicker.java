@@ -21,7 +21,7 @@ public class RelationshipStatusPicker extends ListPickerFragment {
     UserPrefs prefs = getUserPrefs();
     int code = RelationshipStatus.CODES[index];
     // The key is marked changed before the new code is written.
-    prefs.markChanged("relationshipStatus");
+    prefs.markSettingsModified("relationshipStatus");
     prefs.putInt("relationshipStatus", code);
     Train train = Train.getInstance();
     StringUtils.postTagEvent(this.getTag(), train);
