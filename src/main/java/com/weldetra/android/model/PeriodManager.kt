@@ -19,15 +19,15 @@ object PeriodManager {
 
     class PeriodRelatedData(
         val currentCycle: JSPeriodCycle?,
-        private val periodRange: RangeSet<SimpleDate>,
-        private val loggedPeriodRange: RangeSet<SimpleDate>,
+        val periodRange: RangeSet<SimpleDate>,
+        val loggedPeriodRange: RangeSet<SimpleDate>,
         val predictedCycles: List<JSPeriodCycle>,
         private val fertileRange: RangeSet<SimpleDate>,
-        private val periodDates: TreeSet<SimpleDate>,
+        val periodDates: TreeSet<SimpleDate>,
         periodLengthInput: Int,
         cycleLengthInput: Int,
-        private val firstDayOffset: Int,
-        private val lastDayOffset: Int,
+        val firstDayOffset: Int,
+        val lastDayOffset: Int,
     ) {
         /**
          * Up to 1500 dates of fertility values; dates missing from the cache read as
@@ -38,11 +38,11 @@ object PeriodManager {
         val defaultFertility: Float = 1f
 
         // default values when the given lengths are not positive
-        private val cycleLength: Int = if (cycleLengthInput <= 0) 28 else cycleLengthInput
+        val cycleLength: Int = if (cycleLengthInput <= 0) 28 else cycleLengthInput
         /**
          * Non-positive inputs fall back to 28-day cycles and 4-day periods.
          */
-        private val periodLength: Int = if (periodLengthInput <= 0) 4 else periodLengthInput
+        val periodLength: Int = if (periodLengthInput <= 0) 4 else periodLengthInput
 
         companion object {
             @JvmStatic

@@ -151,7 +151,7 @@ class GlowChartFragment : BaseFragment() {
                 if (i >= 0) {
                     // With no second cycle summary, the selection is dropped silently.
                     val begin = viewModel.cycleSummaries.value?.second?.pb ?: return
-                    val date = begin.plusYears(i)
+                    val date = begin.plusDays(i)
                     periodTrackerViewModel.dateLiveData.value = date
                     viewModel.selectedDate.value = date
                 } else {

@@ -34,8 +34,8 @@ public class PeriodListItemAdapter extends ArrayListAdapter<PeriodListItemAdapte
 
     public PeriodSummary(Range<SimpleDate> range, SimpleDate dividerDate) {
       if (range != null) {
-        this.begin = range.j();
-        this.end = range.o();
+        this.begin = range.lowerEndpoint();
+        this.end = range.upperEndpoint();
         this.range = range;
       }
 

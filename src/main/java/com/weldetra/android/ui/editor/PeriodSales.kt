@@ -363,7 +363,7 @@ suspend fun getSalePageParams(context: Context, showsSplash: Boolean, pageSource
     // Copying the asset touches the disk, so it runs on the IO dispatcher; the result is treated
     // as a file path and turned into a file URI for the React Native page.
     val videoUrl = withContext(Dispatchers.IO) {
-        context.copyAssetToCache("like_our_special_gift.mp4")
+        copyAssetToCache(context, "like_our_special_gift.mp4")
     }
     val params = Arguments.createMap().apply {
         putBoolean("showsSplash", showsSplash)

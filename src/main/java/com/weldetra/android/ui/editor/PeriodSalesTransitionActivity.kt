@@ -33,7 +33,7 @@ class PeriodSalesTransitionActivity : BaseActivity() {
 
     setContent {
       val periodData = PeriodManager.periodData.observeAsState()
-      periodSaleSummaryPage(
+      PeriodSaleSummaryPage(
         Modifier.fillMaxSize(),
         state.value,
         userPrefs.firstName,
