@@ -130,7 +130,7 @@ public class PeriodCalEditorFragment extends BaseFragment
             gridCalendarView.savePeriods();
           }
           showToast(R.string.update_period_success_toast, 1);
-          mode.c();
+          mode.finish();
           return true;
 
         case R.id.action_cancel:
@@ -141,14 +141,14 @@ public class PeriodCalEditorFragment extends BaseFragment
           // calendar from its current ranges.
           gridCalendarView.rangeStartCache.reset();
           Blaster.logEvent("android button clicked - period editor cancel", null);
-          mode.c();
+          mode.finish();
           return true;
 
         case R.id.action_delete_period:
           gridCalendarView.remove();
           showToast(R.string.delete_period_success_toast, 1);
           // dismiss action mode
-          mode.c();
+          mode.finish();
           Blaster.logEvent("android button clicked - period editor delete", null);
           return true;
       }
@@ -181,8 +181,8 @@ public class PeriodCalEditorFragment extends BaseFragment
     }
   };
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     GlowApplication.get(getActivity()).inject(this);
   }
 
@@ -216,8 +216,8 @@ public class PeriodCalEditorFragment extends BaseFragment
   }
 
   @Override
-  public void z() {
-    super.z();
+  public void onResume() {
+    super.onResume();
 
     final SyncableAttributes dirty = new SyncableAttributes(getActivity());
     // The editor closes rather than show ranges that may be stale when a pull is pending or local
@@ -283,8 +283,8 @@ public class PeriodCalEditorFragment extends BaseFragment
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 // Fails if a snapshot is still held from an earlier edit session.
-                Preconditions.b(originalRanges.isEmpty());
-                originalRanges.a(gridCalendarView.getRangeSetCopy());
+                Preconditions.checkState(originalRanges.isEmpty());
+                originalRanges.addAll(gridCalendarView.getRangeSetCopy());
                 gridCalendarView.addPeriod(date,
                     date.addDays(userPrefs.getInt("pl0", -1)));
                 Blaster.logEvent("android button clicked - period editor add period confirm", null);
@@ -310,14 +310,14 @@ public class PeriodCalEditorFragment extends BaseFragment
       // The snapshot is taken before the action mode starts, so it holds the ranges as they were
       // before this edit.
       if (originalRanges.isEmpty()) {
-        originalRanges.a(gridCalendarView.getRangeSetCopy());
+        originalRanges.addAll(gridCalendarView.getRangeSetCopy());
       }
       if (actionMode == null) {
-        actionMode = ((AppCompatActivity)getActivity()).a(actionModeCallback);
+        actionMode = ((AppCompatActivity)getActivity()).startSupportActionMode(actionModeCallback);
       }
       SimpleDate rangeStart = range.lowerEndpoint();
       SimpleDate rangeEnd = range.upperEndpoint();
-      actionMode.b(SimpleDate.formatRange(rangeStart, rangeEnd));
+      actionMode.setTitle(SimpleDate.formatRange(rangeStart, rangeEnd));
     }
   }
 
@@ -371,7 +371,7 @@ public class PeriodCalEditorFragment extends BaseFragment
 
     boolean isAU = userPrefs.isAu();
     if (!copy.contains(currentDate)) {
-      Set<Range<SimpleDate>> set = copy.f();
+      Set<Range<SimpleDate>> set = copy.asRanges();
       for (Range<SimpleDate> range : set) {
         int diff = range.lowerEndpoint().differenceInDays(currentDate);
         // Example: a range starting 3 days from today gives diff 3 and shows the late-style label;
@@ -417,7 +417,7 @@ public class PeriodCalEditorFragment extends BaseFragment
       case BOTTOM_ACTION_STATUS_LATE:
         periodActionTaken = true;
         if (originalRanges.isEmpty()) {
-          originalRanges.a(gridCalendarView.getRangeSetCopy());
+          originalRanges.addAll(gridCalendarView.getRangeSetCopy());
         }
         gridCalendarView.setCurrentPeriodLate(currentDate);
         // Called with a null mode to run the same teardown as closing the edit, which compares
@@ -427,7 +427,7 @@ public class PeriodCalEditorFragment extends BaseFragment
       case BOTTOM_ACTION_STATUS_TODAY:
         periodActionTaken = true;
         if (originalRanges.isEmpty()) {
-          originalRanges.a(gridCalendarView.getRangeSetCopy());
+          originalRanges.addAll(gridCalendarView.getRangeSetCopy());
         }
         gridCalendarView.setPeriodToday(currentDate);
         actionModeCallback.onDestroyActionMode(null);

@@ -222,7 +222,7 @@ public class PeriodTrackActivity
     gridCalendarView.setOnPeriodEditorListener(this);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.a(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     bottomActionStatus = BottomActionStatus.BOTTOM_ACTION_STATUS_NONE;
 
@@ -360,8 +360,8 @@ public class PeriodTrackActivity
             // Title is the full month name and year, such as "March 2015".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM yyyy");
             String title = simpleDateFormat.format(calendar.getTime());
-            actionBar.a(title);
-            actionBar.a();
+            actionBar.setTitle(title);
+            actionBar.show();
           }
         }
       }

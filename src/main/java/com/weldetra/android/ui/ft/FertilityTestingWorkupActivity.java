@@ -110,8 +110,8 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
 
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar);
-    actionBar.w(getString(R.string.fertility_testing_and_workup_title));
-    actionBar.n(true);
+    actionBar.setTitle(getString(R.string.fertility_testing_and_workup_title));
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     // Restores a diff that was waiting on the leave pregnancy step when the activity was
     // recreated. The key must match the one written in onSaveInstanceState.

@@ -99,9 +99,9 @@ public class MedicalLogActivity extends BaseActivity {
     // not be found.
     ButterKnife.inject(this);
     ActionBar actionBar = Preconditions.checkNotNull(getSupportActionBar());
-    actionBar.b(true);
-    actionBar.a(false);
-    actionBar.a(date.toDisplayString(this));
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setTitle(date.toDisplayString(this));
 
     // Unsaved edits survive recreation; the saved values are reloaded from the database in
     // onResume instead.

@@ -161,10 +161,10 @@ public class MedicationDetailActivity extends BaseActivity {
     if (intent.getParcelableExtra("medicationDetail") == null) {
       stringRes = R.string.medication_title_new;
     }
-    actionBar.v(stringRes);
-    actionBar.o(false);
-    actionBar.n(true);
-    actionBar.q(R.drawable.ic_close_white);
+    actionBar.setTitle(stringRes);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
 
     originalDetail = intent.getParcelableExtra("medicationDetail");
     // A restored draft wins over the intent's original, so edits survive recreation;

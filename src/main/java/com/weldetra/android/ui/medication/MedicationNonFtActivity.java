@@ -116,10 +116,10 @@ public class MedicationNonFtActivity extends BaseActivity {
 
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar);
-    actionBar.n(true);
-    actionBar.o(false);
-    actionBar.q(R.drawable.ic_close_white);
-    actionBar.w(date.formatForUi(this));
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
+    actionBar.setTitle(date.formatForUi(this));
     // Starts empty, then is replaced by the saved map on recreation so edits made before a
     // rotation are not lost.
     changedMap = new HashMap<>();

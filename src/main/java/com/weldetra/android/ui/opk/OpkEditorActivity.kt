@@ -42,6 +42,8 @@ import javax.inject.Inject
 import org.joda.time.DateTime
 
 import rx.Observable
+import rx.functions.Func0
+import rx.functions.Func1
 
 class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListener,
     TimeDialogFragment.TimeSelectedListener {
@@ -101,8 +103,8 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
       binding.imageLayout.visibility = View.VISIBLE
       Picasso.with(this)
           .load(imageUrl)
-          .j(R.dimen.opk_editor_stripe_width, R.dimen.opk_editor_stripe_height)
-          .a()
+          .resizeDimen(R.dimen.opk_editor_stripe_width, R.dimen.opk_editor_stripe_height)
+          .centerCrop()
           .into(binding.originalImageView, null)
     }
 
@@ -138,7 +140,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
         // Only the calendar day comes from the passed date; hour, minute and second are kept from
         // the current clock time.
         dateTime = DateTime(
-            simpleDate.year, simpleDate.month, simpleDate.dayOfMonth,
+            simpleDate.year(), simpleDate.month(), simpleDate.dayOfMonth(),
             dateTime.hourOfDay, dateTime.minuteOfHour, dateTime.secondOfMinute)
       }
       // make sure unit of second is zero
@@ -158,7 +160,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
     // year, month and day.
     date ?: return
     dateTime =
-        DateTime(date!!.year, date!!.month, date!!.dayOfMonth, hourOfDay, minute)
+        DateTime(date!!.year(), date!!.month(), date!!.dayOfMonth(), hourOfDay, minute)
     val s = dateFormat.format(dateTime.toDate())
     binding.dateTimeTextView.setText(s)
     Blaster.logEvent("button_click_daily_log_opk_strips_select_date_ok", null)
@@ -192,29 +194,29 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
           // Edits, and results without an image, take the same path (argument 1); only a non-edit
           // result with an image goes through the extra path mapping.
           mode == MODE_EDIT || mode != MODE_EDIT && TextUtils.isEmpty(imageUrl) -> {
-            Observable.b(OpkEditorCallable(this, 1))
+            Observable.defer(OpkEditorCallable(this, 1) as Func0<Observable<Any?>>)
           }
 
           else -> {
-            Observable.b(OpkEditorCallable(this, 0))
-              .f(SwitchingCallback.pathObservable)
+            Observable.defer(OpkEditorCallable(this, 0) as Func0<Observable<Any?>>)
+              .flatMap(SwitchingCallback.pathObservable as Func1<Any?, Observable<Any?>>)
           }
         }
 
-        obs.f(CallbackDispatcher(this, 25))
+        obs.flatMap(CallbackDispatcher(this, 25) as Func1<Any?, Observable<Any?>>)
             .compose(RxTransformers.defaultTransformer)
             .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-            .n(OpkEditorAction(this, 0), OpkEditorAction(this, 1))
+            .subscribe(OpkEditorAction(this, 0), OpkEditorAction(this, 1))
 
         return true
       }
 
       R.id.action_delete -> {
         val builder = MaterialAlertDialogBuilder(this)
-        builder.p(R.string.are_your_sure_delete_strip)
-            builder.r(R.string.action_delete, DialogClickListener(this, 9))
-            .q(R.string.cancel, ReviewDialogClickListener.opkEditorClick)
-            .n()
+        builder.setMessage(R.string.are_your_sure_delete_strip)
+            builder.setPositiveButton(R.string.action_delete, DialogClickListener(this, 9))
+            .setNegativeButton(R.string.cancel, ReviewDialogClickListener.opkEditorClick)
+            .show()
 
         return true
       }

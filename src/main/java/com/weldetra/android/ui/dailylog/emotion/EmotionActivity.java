@@ -149,7 +149,7 @@ public class EmotionActivity extends BaseActivity {
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        supportActionBar.w(getString(R.string.daily_log_emotional_symptom_title));
+        supportActionBar.setTitle(getString(R.string.daily_log_emotional_symptom_title));
 
         // A saved tracker wins over the intent one so in-progress selections survive recreation; a
         // missing intent tracker becomes an empty one.

@@ -170,7 +170,7 @@ public class SymptomActivity extends BaseActivity {
     Objects.requireNonNull(actionBar);
     actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar.setDisplayShowTitleEnabled(false);
-    actionBar.w(getString(R.string.daily_log_physical_symptom_title));
+    actionBar.setTitle(getString(R.string.daily_log_physical_symptom_title));
 
     // A restored tracker wins over the intent's, so edits made before a configuration change are
     // kept.
