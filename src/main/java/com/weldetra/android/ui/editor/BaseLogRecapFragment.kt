@@ -83,7 +83,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
 
     fun fillData(date: SimpleDate, data: List<SummaryItemView.SummaryNewItem>, hasFertility: Boolean, showEmptyAddLog: Boolean) {
         // Views are touched below, so this must run on the main thread.
-        Preconditions.b(Looper.getMainLooper().getThread() === Thread.currentThread())
+        Preconditions.checkState(Looper.getMainLooper().getThread() === Thread.currentThread())
 
         // A detached fragment has no activity, and nothing is drawn.
         if (activity == null) {
@@ -237,7 +237,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
                 val partnerPrefs = PartnerPrefs(context)
                 // A non-female user with a female partner sees the partner's medication list.
                 // Everyone else sees their own list.
-                val medicationList = if (!prefs.isFemale() && partnerPrefs.isPartnerFemale()) partnerPrefs.getMedicationList() else prefs.getMedicationList()
+                val medicationList = if (!prefs.isFemale && partnerPrefs.isPartnerFemale()) partnerPrefs.getMedicationList() else prefs.getMedicationList()
                 val medications = dailyLog!!.medication
                 dailyLog.date
                 val tracker = MedicationTracker(medications, medicationList)

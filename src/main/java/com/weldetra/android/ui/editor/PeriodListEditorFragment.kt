@@ -23,6 +23,7 @@ import app.glow.editor.PeriodInsertTask
 import app.rx.util.SharedFunctions
 import app.ui.listeners2.ErrorLogger
 import rx.Observable
+import rx.functions.Func0
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.Collections
@@ -71,7 +72,7 @@ class PeriodListEditorFragment : BaseFragment() {
           // Everything from this period's end onward, bounded far in the future, is used to find
           // where the following period begins.
           val rangeSetWithOnlyOnePeriod = rangeSet.subRangeSet(
-            Range.k(
+            Range.closed(
               dividerOrderEndPoint,
               today.plusYears(3000)
             )
@@ -98,9 +99,9 @@ class PeriodListEditorFragment : BaseFragment() {
 
     // The deleted range is passed to an insert task, and its result is handled by
     // PeriodEditorAction with code 2; errors go to the period list logger.
-    val observable = Observable.b(PeriodInsertTask(this, deletedPeriod))
+    val observable = Observable.defer(PeriodInsertTask(this, deletedPeriod) as Func0<Observable<Any?>>)
     (SharedFunctions.booleanDataMapperAlt.call(observable) as Observable<*>)
-      .n(
+      .subscribe(
         PeriodEditorAction(this, 2),
         ErrorLogger.periodListError
       )
