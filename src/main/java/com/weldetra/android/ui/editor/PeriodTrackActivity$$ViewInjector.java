@@ -36,7 +36,7 @@ public class PeriodTrackActivity$$ViewInjector {
           case BOTTOM_ACTION_STATUS_LATE:
             target.periodConfirmed = true;
             if (target.originalRanges.isEmpty()) {
-              target.originalRanges.a(target.gridCalendarView.getRangeSetCopy());
+              target.originalRanges.addAll(target.gridCalendarView.getRangeSetCopy());
             }
             target.gridCalendarView.setCurrentPeriodLate(target.today);
             target.actionModeCallback.onDestroyActionMode(null);
@@ -44,7 +44,7 @@ public class PeriodTrackActivity$$ViewInjector {
           case BOTTOM_ACTION_STATUS_TODAY:
             target.periodConfirmed = true;
             if (target.originalRanges.isEmpty()) {
-              target.originalRanges.a(target.gridCalendarView.getRangeSetCopy());
+              target.originalRanges.addAll(target.gridCalendarView.getRangeSetCopy());
             }
             target.gridCalendarView.setPeriodToday(target.today);
             target.actionModeCallback.onDestroyActionMode(null);

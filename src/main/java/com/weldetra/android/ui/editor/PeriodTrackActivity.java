@@ -130,22 +130,22 @@ public class PeriodTrackActivity
             // Locks the calendar's own range set so the delete and the gap rebuild below are
             // applied as one step.
             synchronized (calendarView.periodRanges) {
-              calendarView.periodRanges.b(calendarView.selectedRange);
+              calendarView.periodRanges.remove(calendarView.selectedRange);
               SimpleDate currentDate = SimpleDate.today();
               // periodLength is the number of days from start to end. For a 3rd..7th period it is
               // 4, so the range is one day longer than this value.
-              SimpleDate start = calendarView.selectedRange.lowerBound.endpoint();
-              int periodLength = calendarView.selectedRange.upperBound.endpoint().daysAfter(start);
+              SimpleDate start = calendarView.selectedRange.lowerEndpoint();
+              int periodLength = calendarView.selectedRange.upperEndpoint().daysAfter(start);
               RangeSet<SimpleDate> gaps = calendarView.periodRanges.complement();
-              SimpleDate dayAfterEnd = calendarView.selectedRange.upperBound.endpoint().addDays(1);
+              SimpleDate dayAfterEnd = calendarView.selectedRange.upperEndpoint().addDays(1);
               // The gap in the complement that begins the day after the deleted period.
-              Range<SimpleDate> gap = gaps.b(dayAfterEnd);
+              Range<SimpleDate> gap = gaps.rangeContaining(dayAfterEnd);
               // Replace the following ranges with a new one when the gap after the deleted
               // period is open-ended or reaches past two days from now.
-              if (!gap.e() || gap.upperBound.endpoint().compareDays(currentDate.addDays(2)) > 0) {
+              if (!gap.hasUpperBound() || gap.upperEndpoint().compareDays(currentDate.addDays(2)) > 0) {
                 // Drops every range from the day after the deleted period onward. A replacement is
                 // then added below.
-                calendarView.periodRanges.b(Range.b(dayAfterEnd, BoundType.CLOSED));
+                calendarView.periodRanges.remove(Range.downTo(dayAfterEnd, BoundType.CLOSED));
                 // If the deleted period started more than 5 days ago, the replacement starts a
                 // week after the old start and keeps its length plus 7. Start 1st, end 5th gives
                 // the 8th..12th. Otherwise it starts two days from today: today 10th with length 4
@@ -154,12 +154,12 @@ public class PeriodTrackActivity
                   RangeSet<SimpleDate> ranges = calendarView.periodRanges;
                   SimpleDate newStart = start.addDays(7);
                   periodLength += 7;
-                  ranges.a(Range.a(newStart, start.addDays(periodLength)));
+                  ranges.add(Range.closed(newStart, start.addDays(periodLength)));
                 } else {
                   RangeSet<SimpleDate> ranges = calendarView.periodRanges;
                   SimpleDate newStart = currentDate.addDays(2);
                   periodLength += 2;
-                  ranges.a(Range.a(newStart, currentDate.addDays(periodLength)));
+                  ranges.add(Range.closed(newStart, currentDate.addDays(periodLength)));
                 }
               }
               calendarView.setSelectedPeriodRange(null);
@@ -168,9 +168,9 @@ public class PeriodTrackActivity
           }
           // The delete counts as a new baseline, so the snapshot is retaken after it.
           originalRanges.clear();
-          originalRanges.a(gridCalendarView.getRangeSetCopy());
+          originalRanges.addAll(gridCalendarView.getRangeSetCopy());
           showToast(R.string.period_delete_range_message, Toast.LENGTH_LONG);
-          actionMode.c();
+          actionMode.finish();
           Logging.log(PeriodTrackActivity.this, "android button clicked - period editor delete");
           handled = true;
           break;
@@ -183,7 +183,7 @@ public class PeriodTrackActivity
             showToast(R.string.period_cancel_edit_message, Toast.LENGTH_LONG);
           }
           Logging.log(PeriodTrackActivity.this, "android button clicked - period editor cancel");
-          actionMode.c();
+          actionMode.finish();
           handled = true;
           break;
         }
@@ -230,8 +230,8 @@ public class PeriodTrackActivity
     density = (int) getResources().getDisplayMetrics().density;
   }
 
-  @Override protected final void a() {
-    super.a();
+  @Override protected final void onResume() {
+    super.onResume();
 
     // If a pull is required or there are unsynced changes, don't show the editor and go to
     // RootActivity instead
@@ -315,8 +315,8 @@ public class PeriodTrackActivity
           @Override public void onClick(DialogInterface dialogInterface, int i) {
             // Adding a period requires that no edit snapshot exists. Otherwise an older baseline
             // would be overwritten.
-            Preconditions.b(originalRanges.isEmpty());
-            originalRanges.a(gridCalendarView.getRangeSetCopy());
+            Preconditions.checkState(originalRanges.isEmpty());
+            originalRanges.addAll(gridCalendarView.getRangeSetCopy());
             gridCalendarView.addPeriod(date,
                 date.addDays(userPrefs.getInt("pl0", -1)));
             gridCalendarView.updatePeriods(false);
@@ -338,14 +338,14 @@ public class PeriodTrackActivity
     if (range != null) {
       // Create backup ranges for comparing user changes when finish editing period dates.
       if (originalRanges.isEmpty()) {
-        originalRanges.a(gridCalendarView.getRangeSetCopy());
+        originalRanges.addAll(gridCalendarView.getRangeSetCopy());
       }
       if (actionMode == null) {
         actionMode = startSupportActionMode(actionModeCallback);
       }
       SimpleDate start = range.lowerBound.endpoint();
       SimpleDate end = range.upperBound.endpoint();
-      actionMode.b(SimpleDate.formatRange(start, end));
+      actionMode.setTitle(SimpleDate.formatRange(start, end));
     }
   }
 
@@ -377,7 +377,7 @@ public class PeriodTrackActivity
     RangeSet<SimpleDate> ranges = gridCalendarView.getRangeSetCopy();
     // Today inside a period range gives the "late" prompt. Otherwise, a period starting 1 to 10
     // days from today gives the "today" prompt; the first such range wins.
-    if (ranges.a(today)) {
+    if (ranges.contains(today)) {
       actionButtonText.setText(R.string.action_button_period_late_text);
       bottomActionStatus = BottomActionStatus.BOTTOM_ACTION_STATUS_LATE;
     } else {

@@ -250,10 +250,10 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
         // activity open.
         if (!resultsSaved && hasUnsavedChanges) {
           MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
-          builder.p(R.string.ftw_results_unsaved_warning);
-          builder.r(R.string.ftw_results_unsaved_warning_dialog_yes, new DialogClickListener(this, 5));
-          builder.q(R.string.ftw_results_unsaved_warning_dialog_no, ReviewDialogClickListener.workupClick);
-          builder.a().show();
+          builder.setMessage(R.string.ftw_results_unsaved_warning);
+          builder.setPositiveButton(R.string.ftw_results_unsaved_warning_dialog_yes, new DialogClickListener(this, 5));
+          builder.setNegativeButton(R.string.ftw_results_unsaved_warning_dialog_no, ReviewDialogClickListener.workupClick);
+          builder.create().show();
         } else {
           finish();
         }
@@ -320,12 +320,12 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       value.setSelection(Math.min(maxLength, currentInputText.length()));
     }
 
-    builder.t(item.label);
-    builder.u(dialogView);
-    builder.r(R.string.normal_ok, new ValueInputClickListener(this, value, item, holder, 0));
-    builder.q(R.string.cancel, new DialogClickListener(holder, 6));
+    builder.setTitle(item.label);
+    builder.setView(dialogView);
+    builder.setPositiveButton(R.string.normal_ok, new ValueInputClickListener(this, value, item, holder, 0));
+    builder.setNegativeButton(R.string.cancel, new DialogClickListener(holder, 6));
 
-    final Dialog dialog = builder.a();
+    final Dialog dialog = builder.create();
     dialog.show();
     // The focus listener is added after show() so the handler can act on a dialog that is already
     // showing.

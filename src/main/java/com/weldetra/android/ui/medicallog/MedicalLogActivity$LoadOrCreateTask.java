@@ -36,9 +36,9 @@ class MedicalLogActivity$LoadOrCreateTask extends AsyncTask<Void, Void, Map<Stri
     if (loadedLogs == null) {
       loadedLogs = new HashMap<>();
     }
-    Preconditions.b(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     activity.savedLogs = Preconditions.checkNotNull(loadedLogs);
-    Preconditions.b(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     Preconditions.checkNotNull(activity.savedLogs);
     Preconditions.checkNotNull(activity.changedLogs);
     new StringBuilder("MedicalLog changed values: ").append(activity.changedLogs.toString());

@@ -24,13 +24,13 @@ class DeleteClickListener extends DebouncingOnClickListener {
   public void doClick(View v) {
     MedicationDetailActivity act = host;
     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(act, 0);
-    dialogBuilder.p(R.string.medication_dialog_delete);
-    dialogBuilder.q(
+    dialogBuilder.setMessage(R.string.medication_dialog_delete);
+    dialogBuilder.setNegativeButton(
         android.R.string.no,
         ReviewDialogClickListener.medicationClick);
-    dialogBuilder.r(
+    dialogBuilder.setPositiveButton(
         R.string.medication_dialog_delete_button_yes,
         new MedicationDialogClickListener(act, 0));
-    dialogBuilder.a().show();
+    dialogBuilder.create().show();
   }
 }

@@ -375,7 +375,7 @@ public class MedicationDetailActivity extends BaseActivity {
         } else {
           date = nextAlarmTime.toString(getString(R.string.date_ui_format));
         }
-        String time = TimeUtil.formatTime(nextAlarmTime.k(), nextAlarmTime.m());
+        String time = TimeUtil.formatTime(nextAlarmTime.getHourOfDay(), nextAlarmTime.getMinuteOfHour());
         text = getString(R.string.date_and_time, date, time);
       }
       nextDateView.setText(text);
@@ -396,14 +396,14 @@ public class MedicationDetailActivity extends BaseActivity {
       scheduleRecreate();
     } else {
       MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, 0);
-      dialogBuilder.p(R.string.daily_log_save_prompt);
-      dialogBuilder.r(
+      dialogBuilder.setMessage(R.string.daily_log_save_prompt);
+      dialogBuilder.setPositiveButton(
           R.string.daily_log_save_prompt_positive_button,
           new MedicationDialogClickListener(this, 1));
-      dialogBuilder.q(
+      dialogBuilder.setNegativeButton(
           R.string.daily_log_save_prompt_negative_button,
           new DiscardClickListener(this));
-      dialogBuilder.a().show();
+      dialogBuilder.create().show();
     }
   }
 

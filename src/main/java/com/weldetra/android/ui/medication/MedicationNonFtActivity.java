@@ -51,6 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.functions.Func0;
 
 import timber.log.Timber;
 
@@ -189,7 +190,7 @@ public class MedicationNonFtActivity extends BaseActivity {
       return;
     }
     if (changedMap.size() > 0) {
-      Observable observable = Observable.b(new SwitchCallable(this, 2));
+      Observable observable = Observable.defer((Func0) new SwitchCallable(this, 2));
       Observable observable1 = (Observable) SharedFunctions.INSTANCE.call(observable);
       // Binding to STOP drops the save result if the activity stops first, so the callback never
       // touches a stopped screen.
@@ -245,11 +246,11 @@ public class MedicationNonFtActivity extends BaseActivity {
 
     @Override public final void onPostExecute(DailyLog dailyLog1) {
       // The view and field updates below require the main thread.
-      Preconditions.j(ThreadUtil.isMainThread());
+      Preconditions.checkState(ThreadUtil.isMainThread());
       Objects.requireNonNull(dailyLog1);
       dailyLog = dailyLog1;
 
-      Preconditions.j(ThreadUtil.isMainThread());
+      Preconditions.checkState(ThreadUtil.isMainThread());
       Timber.Forest forest = Timber.Forest;
       forest.tag("MedicationNonFtActivity");
       forest.a("DailyLog changed values: %s", changedMap.toString());
@@ -286,11 +287,11 @@ public class MedicationNonFtActivity extends BaseActivity {
 
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
 
-      builder.p(R.string.daily_log_save_prompt);
+      builder.setMessage(R.string.daily_log_save_prompt);
       // Mode 0 is wired to the positive button and mode 1 to the negative button.
-      builder.r(R.string.daily_log_save_prompt_positive_button, new MedicationNonFtDialogClickListener(activity, 0));
-      builder.q(R.string.daily_log_save_prompt_negative_button, new MedicationNonFtDialogClickListener(activity, 1));
-      return builder.a();
+      builder.setPositiveButton(R.string.daily_log_save_prompt_positive_button, new MedicationNonFtDialogClickListener(activity, 0));
+      builder.setNegativeButton(R.string.daily_log_save_prompt_negative_button, new MedicationNonFtDialogClickListener(activity, 1));
+      return builder.create();
     }
   }
 }

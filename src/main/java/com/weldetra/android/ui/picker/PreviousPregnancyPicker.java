@@ -35,7 +35,7 @@ public class PreviousPregnancyPicker extends BasePickerFragment {
         .setTitle(R.string.profile_health_previous_pregnancy);
     View rootView =
         View.inflate(getActivity(), R.layout.previous_pregnancies_input, null);
-    builder.u(rootView);
+    builder.setView(rootView);
     // Choices are the numbers 0 to 10 formatted in the US locale, so each spinner position equals
     // its count.
     int[] intArray = ArrayUtil.range(0, 10);
