@@ -26,7 +26,7 @@ class Render(
   fun buildThumborUrl(url: String, width: Int, height: Int): String {
     val urlBuilder = thumbor.buildImage(url)
     urlBuilder.resize(width, height)
-    urlBuilder.c()
+    urlBuilder.smart()
     urlBuilder.filter("format(webp)")
     return urlBuilder.toUrl()
   }
