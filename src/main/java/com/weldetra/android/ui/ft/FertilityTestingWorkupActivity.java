@@ -110,8 +110,8 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
 
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar);
-    actionBar.w(getString(R.string.fertility_testing_and_workup_title));
-    actionBar.n(true);
+    actionBar.setTitle(getString(R.string.fertility_testing_and_workup_title));
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     // Restores a diff that was waiting on the leave pregnancy step when the activity was
     // recreated. The key must match the one written in onSaveInstanceState.
@@ -250,10 +250,10 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
         // activity open.
         if (!resultsSaved && hasUnsavedChanges) {
           MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
-          builder.p(R.string.ftw_results_unsaved_warning);
-          builder.r(R.string.ftw_results_unsaved_warning_dialog_yes, new DialogClickListener(this, 5));
-          builder.q(R.string.ftw_results_unsaved_warning_dialog_no, ReviewDialogClickListener.workupClick);
-          builder.a().show();
+          builder.setMessage(R.string.ftw_results_unsaved_warning);
+          builder.setPositiveButton(R.string.ftw_results_unsaved_warning_dialog_yes, new DialogClickListener(this, 5));
+          builder.setNegativeButton(R.string.ftw_results_unsaved_warning_dialog_no, ReviewDialogClickListener.workupClick);
+          builder.create().show();
         } else {
           finish();
         }
@@ -320,12 +320,12 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       value.setSelection(Math.min(maxLength, currentInputText.length()));
     }
 
-    builder.t(item.label);
-    builder.u(dialogView);
-    builder.r(R.string.normal_ok, new ValueInputClickListener(this, value, item, holder, 0));
-    builder.q(R.string.cancel, new DialogClickListener(holder, 6));
+    builder.setTitle(item.label);
+    builder.setView(dialogView);
+    builder.setPositiveButton(R.string.normal_ok, new ValueInputClickListener(this, value, item, holder, 0));
+    builder.setNegativeButton(R.string.cancel, new DialogClickListener(holder, 6));
 
-    final Dialog dialog = builder.a();
+    final Dialog dialog = builder.create();
     dialog.show();
     // The focus listener is added after show() so the handler can act on a dialog that is already
     // showing.
