@@ -44,14 +44,15 @@ object StaticHelpers {
 
   /**
    * The window is read only when the timeline has exactly one window, and its result is discarded.
-   * The listener is notified in every case.
+   * ExoPlayer 2.11 then called the listener's manifest overload of onTimelineChanged; 2.19.1's
+   * Player.Listener has only onTimelineChanged(timeline, reason), the method that calls this, so
+   * nothing more is passed on (calling it again would recurse).
    */
   @JvmStatic
-  fun notifySingleWindowTimeline(eventListener: Player.EventListener, timeline: Timeline, reason: Int) {
+  fun notifySingleWindowTimeline(eventListener: Player.Listener, timeline: Timeline, reason: Int) {
     if (timeline.getWindowCount() == 1) {
       timeline.getWindow(0, Timeline.Window()).manifest
     }
-    eventListener.f()
   }
 
   @JvmStatic

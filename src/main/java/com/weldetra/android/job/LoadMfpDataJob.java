@@ -40,24 +40,24 @@ public class LoadMfpDataJob extends Job {
     Timber.d("Running LoadMfpDataJob...", new Object[0]);
     // Without a linked user there is nothing to fetch, and success keeps the job from being
     // retried.
-    if (UserPrefs.Companion.getInstance(context).getMfpUser() == null) {
+    if (UserPrefs.Companion.getInstance(context).getMfp() == null) {
       return Result.SUCCESS;
     }
 
-    // Fourteen dates: today plus the same calendar day in each of the thirteen previous years,
-    // e.g. today, one year back, and so on to thirteen years back.
+    // Fourteen dates: today and the thirteen days before it.
     final int maxRequest = 14;
     SimpleDate today = SimpleDate.now();
 
     SimpleDate[] datesToFetch = new SimpleDate[maxRequest];
     datesToFetch[0] = today;
     for (int i = 1; i < maxRequest; i++) {
-      datesToFetch[i] = today.plusYears(-i);
+      datesToFetch[i] = today.plusDays(-i);
     }
 
-    // Dates already stored with data are skipped, so a rerun only requests dates still missing.
+    // Dates already stored (past days marked completed, and today once it has a row) are skipped,
+    // so a rerun only requests dates still missing.
     List<SimpleDate> datesAlreadyFetched =
-        nutritionDao.getNonNullDatesUntil(SimpleDate.now().toString());
+        nutritionDao.getDates(SimpleDate.now().toString());
 
     List<SimpleDate> datesToCall = new ArrayList<>();
     for (int i = 0; i < datesToFetch.length; i++) {
@@ -75,7 +75,7 @@ public class LoadMfpDataJob extends Job {
         final MfpMeal meal = mfpApi.getFoodSummary(date);
         final MfpExercise exercise = mfpApi.getCardioExercises(date);
 
-        nutritionDao.getDailySummary(date, meal, exercise);
+        nutritionDao.saveDailySummary(date, meal, exercise);
 
         // Waits one second between dates so requests are spread out; a full run of fourteen dates
         // takes at least fourteen seconds.

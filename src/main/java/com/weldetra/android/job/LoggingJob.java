@@ -13,6 +13,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 
@@ -44,7 +45,7 @@ public class LoggingJob extends Job {
   @Override
   public final Result onRunJob(@NonNull Params params) {
     // Uploads block on network calls, so this must run off the main thread.
-    Preconditions.b(!ThreadUtil.isMainThread());
+    Preconditions.checkState(!ThreadUtil.isMainThread());
 
     Timber.d("Running LoggingJob");
     // Locking on the manager keeps other users of it from changing the log table while batches are
@@ -52,26 +53,26 @@ public class LoggingJob extends Job {
     synchronized (loggerManager) {
       // Upload pending logs batch by batch until none are left
       while (true) {
-        List<LogItem> logItems = loggerManager.logDao.getPendingLogs();
+        List<LogItem> logItems = loggerManager.logItemDao.getAll();
         if (logItems.size() == 0) {
-          loggerManager.logDao.deleteRemovedLogs();
+          loggerManager.logItemDao.deleteRemoved();
           break;
         }
-        ArrayList<Object> logList = new ArrayList<>();
+        ArrayList<Map<String, String>> logList = new ArrayList<>();
         for (int i = 0; i < logItems.size(); i++) {
           LogItem item = logItems.get(i);
           try {
             // A log that fails to parse is left out of the upload but is still marked removed
             // below, so it is never retried.
-            logList.add(LoggerManager.parseLog(item.getData()));
+            logList.add(LoggerManager.parseJsonToMap(item.getData()));
           } catch (JSONException e) {
             Timber.e(e, "get log fail");
           }
         }
-        ArrayMap<String, Object> map = new ArrayMap<>();
+        ArrayMap<String, List<Map<String, String>>> map = new ArrayMap<>();
         map.put("log_list", logList);
         try {
-          loggerManager.logService.syncLog(map).toBlocking().b();
+          loggerManager.userService.syncLog(map).toBlocking().first();
         } catch (RetrofitException e) {
           Timber.e(e, "push log fail");
           break;
@@ -81,7 +82,7 @@ public class LoggingJob extends Job {
         for (int i = 0; i < logItems.size(); i++) {
           LogItem item = logItems.get(i);
           item.setRemoved(1);
-          loggerManager.logDao.update(item);
+          loggerManager.logItemDao.update(item);
         }
       }
     }

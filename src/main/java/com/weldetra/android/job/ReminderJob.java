@@ -81,7 +81,7 @@ public class ReminderJob extends Job {
   @Override
   public final Result onRunJob(@NonNull Params params) {
     // Reads the database and posts notifications, so it must not run on the main thread.
-    Preconditions.b(!ThreadUtil.isMainThread());
+    Preconditions.checkState(!ThreadUtil.isMainThread());
 
     Timber.d("Running ReminderJob...");
     if (!glowAccounts.isLoggedIn()) {
@@ -119,7 +119,7 @@ public class ReminderJob extends Job {
           if (matchedReminder.isMotherOn()) {
             // update on status
             LocalDateTime now = new LocalDateTime();
-            LocalDateTime nextReminderDate = ReminderTypeV27.getNextReminderTime(matchedReminder, false, context);
+            LocalDateTime nextReminderDate = ReminderTypeV27.computeAlarmTime(matchedReminder, false, context);
             // A reminder with no future occurrence is switched off here, but this firing is still
             // shown.
             boolean reminderStillOn = nextReminderDate != null && nextReminderDate.compareTo(now) > 0;
@@ -132,9 +132,9 @@ public class ReminderJob extends Job {
             Intent viewIntent = MainActivity.createIntent(context);
             viewIntent.setData(Uri.parse("http://app.example/home"));
             viewIntent.setAction(Intent.ACTION_VIEW);
-            PendingIntent pendingViewIntent = new TaskStackBuilder(context)
-                .b(viewIntent)
-                .e();
+            PendingIntent pendingViewIntent = TaskStackBuilder.create(context)
+                .addNextIntentWithParentStack(viewIntent)
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent disableIntent = new Intent(context, ReminderAlarmReceiver.class);
             disableIntent.putExtra("reminder", gson.toJson(matchedReminder));
@@ -181,7 +181,7 @@ public class ReminderJob extends Job {
     long closestTime = 0;
     ReminderV27 closestReminder = null;
     for (final ReminderV27 r : reminders) {
-      LocalDateTime alarm = ReminderTypeV27.getNextReminderTime(r, true, context);
+      LocalDateTime alarm = ReminderTypeV27.computeAlarmTime(r, true, context);
       if (alarm == null) continue;
       // Rebuilds the time through SimpleDate's calendar at the alarm's hour, minute and second
       // with millis zeroed, so the time comes out in epoch millis.

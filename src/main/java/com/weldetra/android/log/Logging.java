@@ -62,7 +62,7 @@ public class Logging {
         if (!TextUtils.isEmpty(userId)) {
           eventData.put("user_id", userId);
         }
-        eventData.put("event_time", String.valueOf(TimeUtil.currentTime()));
+        eventData.put("event_time", String.valueOf(TimeUtil.currentTimeSeconds()));
 
         eventData.put("device_id", DeviceUtil.getDeviceId(context));
         eventData.put("version", DeviceUtil.getAppVersion(context));

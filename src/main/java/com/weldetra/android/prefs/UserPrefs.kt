@@ -513,6 +513,15 @@ open class UserPrefs(context: Context, prefFileName: String) :
 
         @JvmStatic
         fun create(context: Context): UserPrefs = getInstance(context)
+
+        /**
+         * Opens the "userPrefs" file once so that its values are already loaded when first read;
+         * nothing is kept, as getInstance builds a new wrapper each call.
+         */
+        @JvmStatic
+        fun initialize(context: Context) {
+            getInstance(context)
+        }
     }
 
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Room DAO over the `log` table. Rows are soft-deleted by a non-zero removed flag and are
- * physically purged only by deleteRemoved.
+ * physically purged by deleteRemoved (deleteAll empties the table).
  */
 public final class LogItemDao_Impl extends LogItemDao {
   public final RoomDatabase __db;
@@ -28,6 +28,8 @@ public final class LogItemDao_Impl extends LogItemDao {
   public final EntityDeletionOrUpdateAdapter<LogItem> __updateAdapterOfLogItem;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteRemoved;
+
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public LogItemDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -95,6 +97,13 @@ public final class LogItemDao_Impl extends LogItemDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM log";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -150,6 +159,20 @@ public final class LogItemDao_Impl extends LogItemDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteRemoved.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

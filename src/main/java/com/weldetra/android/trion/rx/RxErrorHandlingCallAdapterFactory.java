@@ -22,7 +22,7 @@ import rx.internal.operators.OperatorOnErrorResumeNextViaFunction;
  */
 public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 
-  public final RxJavaCallAdapterFactory rxJavaAdapterFactory = new RxJavaCallAdapterFactory();
+  public final RxJavaCallAdapterFactory rxJavaAdapterFactory = RxJavaCallAdapterFactory.create();
 
   private RxErrorHandlingCallAdapterFactory() {}
 
@@ -83,7 +83,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
           } else {
             ex = new RetrofitException(throwable.getMessage(), null, RetrofitException.Kind.UNEXPECTED, throwable);
           }
-          return Observable.t(new OnSubscribeThrow(ex));
+          return Observable.create(new OnSubscribeThrow(ex));
         }
       };
       // Resuming with an Observable that only errors replaces the original error with the wrapped

@@ -6,7 +6,7 @@ public class ErrorMsgHelper {
 
   public static boolean updateErrorState(TextInputLayout inputLayout, boolean isValid,
                                          String errorMsg) {
-    boolean hasError = !inputLayout.l();
+    boolean hasError = !inputLayout.isErrorEnabled();
     // The layout is changed only when the wanted state differs from the current one; returns
     // isValid unchanged.
     if (isValid && !hasError || !isValid && hasError) {

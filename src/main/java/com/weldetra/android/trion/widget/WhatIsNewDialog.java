@@ -60,8 +60,8 @@ public class WhatIsNewDialog extends BaseDialogFragment {
         WhatIsNewDialog.this.dismiss();
       }
     });
-    builder.m(view);
-    return builder.a();
+    builder.setView(view);
+    return builder.create();
   }
 
   public interface WhatIsNewCallBack {
