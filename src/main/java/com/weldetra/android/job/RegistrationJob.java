@@ -78,7 +78,7 @@ public class RegistrationJob extends Job {
       try {
         // future.get() blocks this worker thread until the token task completes; a failed token
         // task surfaces as ExecutionException.
-        userService.saveGCMToken(future.get()).toBlocking().b();
+        userService.saveGCMToken(future.get()).toBlocking().first();
         prefs.setBoolean("glow.GCM.fetched", true);
       } catch (InterruptedException | ExecutionException e) {
         e.printStackTrace();

@@ -37,7 +37,7 @@ public class UpdateInsightsJob extends Job {
   @Override public final Result onRunJob(Params params) {
     Result result = Result.SUCCESS;
     Timber.Forest.d("Running UpdateInsightsJob...");
-    Object obj = params.a().a.get("keyTypes");
+    Object obj = params.getExtras().get("keyTypes");
     long[] keyTypesArray = obj instanceof long[] ? (long[]) obj : null;
 
     // A missing extra, an extra of another type, or an empty array all end the job as a success

@@ -4,12 +4,15 @@ import android.content.Context;
 
 import androidx.collection.ArrayMap;
 
+import com.weldetra.android.job.LoggingJob;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.rest.UserService;
 import com.weldetra.android.roomdb.dao.LogItemDao;
+import com.weldetra.android.roomdb.entity.LogItem;
 import com.weldetra.android.utils.DeviceUtil;
 import com.google.gson.Gson;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -33,6 +36,20 @@ public class LoggerManager {
     appId = String.valueOf(91602);
     this.logItemDao = logItemDao;
     gson = new Gson();
+  }
+
+  /**
+   * Moves the events queued in Logging into the log table, one row each as JSON, then schedules
+   * LoggingJob to upload them.
+   */
+  public final void flushLogs() {
+    HashMap<String, String> event;
+    while ((event = Logging.getInstance().pendingEvents.poll()) != null) {
+      LogItem logItem = new LogItem();
+      logItem.setData(gson.toJson(event));
+      logItemDao.insert(logItem);
+    }
+    LoggingJob.schedule();
   }
 
   /**

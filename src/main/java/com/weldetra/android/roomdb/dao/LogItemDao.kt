@@ -3,15 +3,17 @@ package com.weldetra.android.roomdb.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weldetra.android.roomdb.entity.LogItem
 
 /**
- * Room DAO for the logs table. The newest rows come first by id.
+ * Room DAO for the log table. Uploaded rows are marked removed and purged later.
  */
 @Dao
 abstract class LogItemDao {
-    @Query("select * from logs order by id desc")
+    /** At most 50 rows not yet removed: one upload batch. */
+    @Query("SELECT * FROM log WHERE removed=0 LIMIT 50")
     abstract fun getAll(): List<LogItem>
 
     @Insert
@@ -20,22 +22,24 @@ abstract class LogItemDao {
     @Update
     abstract fun update(logItem: LogItem)
 
-    @Query("delete from logs")
+    @Query("delete from log")
     abstract fun deleteAll()
 
-    @Query("select count(*) from logs")
+    @Query("DELETE FROM log WHERE removed != 0")
+    abstract fun deleteRemoved()
+
+    @Query("SELECT COUNT(*) FROM log")
     abstract fun count(): Long
 
 
     /**
-     * Trimming is all or nothing. Once the count goes past 1000, every row is removed, not just
-     * the oldest.
+     * Once the table holds more than 1000 rows, the rows already marked removed are purged.
      */
-    fun trimIfNeeded() {
+    @Transaction
+    open fun trimIfNeeded() {
         val currentRows = count()
-        // When row count exceeds a 1000 we delete them
         if (currentRows > 1000) {
-            deleteAll()
+            deleteRemoved()
         }
     }
 }
