@@ -1,6 +1,6 @@
 package com.weldetra.android.event
 
-import com.weldetra.android.prime.community.bean.PollOption
+import com.weldetra.android.prime.community.PollOption
 import com.weldetra.android.trion.data.SimpleDate
 
 /**

@@ -11,7 +11,7 @@ public class ArrayUtil {
     public static int indexOf(Object[] array, Object obj) {
         // Fails fast on a null array; a null obj is matched against null elements through
         // Objects.equal.
-        Preconditions.b(array != null);
+        Preconditions.checkArgument(array != null);
         for (int i = 0; i < array.length; i++) {
             if (Objects.equal(array[i], obj)) {
                 return i;
@@ -25,7 +25,7 @@ public class ArrayUtil {
      */
     public static int[] range(int start, int end) {
         // Rejects end below start before the array length end - start + 1 could go negative.
-        Preconditions.b(end >= start);
+        Preconditions.checkArgument(end >= start);
         int[] values = new int[end - start + 1];
         for (int i = 0; i < values.length; i++) {
             values[i] = start + i;
