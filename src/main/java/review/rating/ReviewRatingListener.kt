@@ -29,12 +29,12 @@ class ReviewRatingListener(val popup: ReviewCardPopup, val type: ReviewCardType,
         // for feedback.
         if (rated5.element) {
             popup.binding!!.feedbackSection.visibility = View.GONE
-            popup.binding!!.primaryButton.setText(type.buttonRes)
-            popup.binding!!.secondaryButton.setText(messageId)
+            popup.binding!!.posButton.setText(type.buttonRes)
+            popup.binding!!.negButton.setText(messageId)
         } else {
             popup.binding!!.feedbackSection.visibility = View.VISIBLE
-            popup.binding!!.primaryButton.setText(R.string.send_a_feedback)
-            popup.binding!!.secondaryButton.setText(R.string.no_thanks)
+            popup.binding!!.posButton.setText(R.string.send_a_feedback)
+            popup.binding!!.negButton.setText(R.string.no_thanks)
         }
     }
 }

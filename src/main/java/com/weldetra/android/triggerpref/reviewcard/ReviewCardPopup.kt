@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Ref
 import review.rating.ReviewRatingListener
 
 class ReviewCardPopup : BaseDialogFragment() {
-  private lateinit var userPlanManager: RNUserPlanManager
-  private var defaultRating = 5
-  private var binding: ReviewCardPopupBinding? = null
+  lateinit var userPlanManager: RNUserPlanManager
+  var defaultRating = 5
+  var binding: ReviewCardPopupBinding? = null
 
   override fun onAttach(context: Context) {
     AndroidSupportInjection.inject(this)
@@ -60,7 +60,7 @@ class ReviewCardPopup : BaseDialogFragment() {
       posButton.setOnClickListener(ReviewCardClickListener(rateOption, reviewCardType, this@ReviewCardPopup, root, 0))
       negButton.setOnClickListener(ReviewCardClickListener(rateOption, reviewCardType, root, this@ReviewCardPopup))
 
-      val dialog: Dialog = MaterialAlertDialogBuilder(context!!, 0).u(root).a()
+      val dialog: Dialog = MaterialAlertDialogBuilder(context!!, 0).setView(root).create()
       val background = ColorDrawable(Color.TRANSPARENT)
       // The transparent inset background leaves a 12dp margin around the card inside the dialog
       // window.
