@@ -54,8 +54,9 @@ public final class UIModule$$ModuleAdapter extends ModuleAdapter<UIModule> {
 
   public UIModule$$ModuleAdapter() {
     // Passes empty static injection and include arrays, so this adapter contributes no bindings of
-    // its own.
-    super(UIModule.class, INJECTS, STATIC_INJECTIONS, INCLUDES, false);
+    // its own; it overrides nothing, is not complete (the injected classes' bindings come from
+    // other modules) and is no library.
+    super(UIModule.class, INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, false);
   }
 
   @Override
