@@ -174,24 +174,24 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
       }
     }
 
-    // The channel id is set afterwards through the builder field.
-    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
+    // The channel id is set afterwards through setChannelId.
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, (String) null);
 
-    builder.s.icon = R.drawable.ic_notification;
+    builder.setSmallIcon(R.drawable.ic_notification);
 
-    builder.f(title);
+    builder.setContentTitle(title);
 
     NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
-    textStyle.g(text);
+    textStyle.bigText(text);
     builder.setStyle(textStyle);
 
-    builder.d(true);
+    builder.setAutoCancel(true);
 
-    builder.o = getResources().getColor(R.color.colorPrimary);
+    builder.setColor(getResources().getColor(R.color.colorPrimary));
 
-    builder.q = channelId;
+    builder.setChannelId(channelId);
 
-    builder.e(text);
+    builder.setContentText(text);
 
     String notificationUrlStr;
 
@@ -217,7 +217,7 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
             pendingIntent);
       }
 
-      builder.g = pendingIntent;
+      builder.setContentIntent(pendingIntent);
     } else {
       notificationUrlStr = "https://company.example/home";
 
@@ -225,7 +225,7 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
       PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
           PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-      builder.g = pendingIntent;
+      builder.setContentIntent(pendingIntent);
     }
 
     // Set secondary intent if there is
@@ -252,12 +252,12 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
         e.printStackTrace();
       } finally {
         // A thumbnail that failed to load yields null here, which leaves the large icon unset.
-        showNotification(builder.b(), props, channelId);
+        showNotification(builder.build(), props, channelId);
       }
     } else {
       // No icon, show regular notification
       builder.setLargeIcon(ImageUtils.INSTANCE.getBitmap(this, R.drawable.ic_notification_large));
-      showNotification(builder.b(), props, channelId);
+      showNotification(builder.build(), props, channelId);
     }
   }
 
@@ -266,15 +266,15 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
    * with an exception.
    */
   public final SettableFuture<Bitmap> loadThumbnail(String iconUrl) {
-    final SettableFuture<Bitmap> future = new SettableFuture<>();
+    final SettableFuture<Bitmap> future = SettableFuture.create();
     // Requests a 64dp square through Thumbor so the downloaded image matches large-icon size.
     final int pixelSize = DisplayUtils.dpToPx(64);
 
     // Load thumbnails
     ThumborUrlBuilder avatarBuilder = thumbor.buildImage(iconUrl);
     avatarBuilder.resize(pixelSize, pixelSize);
-    avatarBuilder.c();
-    final ImageRequest request = ImageRequest.fromUri(avatarBuilder.e());
+    avatarBuilder.smart();
+    final ImageRequest request = ImageRequest.fromUri(avatarBuilder.toUrl());
     DataSource<CloseableReference<CloseableImage>> dataSource =
         Fresco.getImagePipeline().fetchDecodedImage(request, null);
 

@@ -63,7 +63,7 @@ public class ReminderService extends IntentService {
         }
         // The list is read before changes; rm is an element of it, so changes to rm carry into the
         // scheduling below.
-        List<ReminderV27> reminders = reminderHelper.getReminders();
+        List<ReminderV27> reminders = reminderHelper.getActiveReminders();
 
         // An intent without a "reminder" extra only reschedules the alarm.
         if (intent != null) {
@@ -77,8 +77,8 @@ public class ReminderService extends IntentService {
                 for (ReminderV27 reminder : reminders) {
                     // A reminder is matched by type and id, not by object; the JSON copy is a
                     // separate object.
-                    if (Objects.a(reminder.getType(), disabledReminder.getType())
-                            && Objects.a(reminder.getId(), disabledReminder.getId())) {
+                    if (Objects.equal(reminder.getType(), disabledReminder.getType())
+                            && Objects.equal(reminder.getId(), disabledReminder.getId())) {
                         rm = reminder;
                         break;
                     }
@@ -93,10 +93,10 @@ public class ReminderService extends IntentService {
                         reminderHelper.updateReminder(rm);
                         notificationManager.cancel(1000);
 
-                        train.post(ReminderChangeEvent.create(null));
+                        train.post(new ReminderChangeEvent(null));
                     } else if (rm.isMotherOn()) {
                         // Turn the reminder off once it has no further occurrence
-                        if (!ReminderTypeV27.hasNextTime(rm, this)) {
+                        if (ReminderTypeV27.computeAlarmTime(rm, false, this) == null) {
                             rm.setMotherOn(false);
                             reminderHelper.updateReminder(rm);
                         }
@@ -105,12 +105,12 @@ public class ReminderService extends IntentService {
                         // back stack comes from TaskStackBuilder.
                         resultIntent.setData(Uri.parse("http://app.example/reminder"));
                         resultIntent.setAction(Intent.ACTION_VIEW);
-                        PendingIntent resultPendingIntent = TaskStackBuilder.a(this)
-                                .b(resultIntent)
-                                .b();
+                        PendingIntent resultPendingIntent = TaskStackBuilder.create(this)
+                                .addNextIntentWithParentStack(resultIntent)
+                                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         Intent undoIntent = new Intent(this, ReminderAlarmReceiver.class);
-                        undoIntent.putExtra("reminder", gson.b(rm));
+                        undoIntent.putExtra("reminder", gson.toJson(rm));
                         undoIntent.putExtra("disableReminder", true);
                         // An action carrying the id makes each reminder's undo PendingIntent
                         // distinct; extras alone would not, so FLAG_UPDATE_CURRENT would overwrite
@@ -119,21 +119,21 @@ public class ReminderService extends IntentService {
                         PendingIntent undoPendingIntent = PendingIntent.getBroadcast(this, 0, undoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         NotificationCompat.Builder notification = new NotificationCompat.Builder(this)
-                                .a(R.drawable.ic_stat_notify_glow)
-                                .a(ImageUtils.getAppIcon(this))
-                                .a(getString(R.string.glow_lets_x_reminder))
-                                .b(rm.getTitle())
-                                .a(R.drawable.confirm_popup_done_button, getString(R.string.got_it),
+                                .setSmallIcon(R.drawable.ic_stat_notify_glow)
+                                .setLargeIcon(ImageUtils.getAppIcon(this))
+                                .setContentTitle(getString(R.string.glow_lets_x_reminder))
+                                .setContentText(rm.getTitle())
+                                .addAction(R.drawable.confirm_popup_done_button, getString(R.string.got_it),
                                         undoPendingIntent)
-                                .a(R.drawable.confirm_popup_open_button,
+                                .addAction(R.drawable.confirm_popup_open_button,
                                         getString(R.string.open),
                                         resultPendingIntent)
-                                .a();
-                        notification.a(resultPendingIntent);
+                                .setAutoCancel(true);
+                        notification.setContentIntent(resultPendingIntent);
                         // A fixed id means each new reminder replaces the last one on screen.
-                        notificationManager.notify(1000, notification.d());
+                        notificationManager.notify(1000, notification.build());
 
-                        train.post(ReminderChangeEvent.create(null));
+                        train.post(new ReminderChangeEvent(null));
                     }
                 }
             }
@@ -150,14 +150,14 @@ public class ReminderService extends IntentService {
         long timeForTheFirstReminder = 0;
         ReminderV27 first = null;
         for (ReminderV27 reminder : reminders) {
-            LocalDateTime dateTime = ReminderTypeV27.getNextTime(reminder, true, this);
+            LocalDateTime dateTime = ReminderTypeV27.computeAlarmTime(reminder, true, this);
             if (dateTime == null) {
                 continue;
             }
-            SimpleDate simpleDate = new SimpleDate(dateTime.e(), dateTime.f(), dateTime.g());
-            GregorianCalendar gregorianCalendar = simpleDate.toGregorianCalendar();
-            gregorianCalendar.set(Calendar.HOUR_OF_DAY, dateTime.h());
-            gregorianCalendar.set(Calendar.MINUTE, dateTime.i());
+            SimpleDate simpleDate = new SimpleDate(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth());
+            GregorianCalendar gregorianCalendar = simpleDate.toCalendar();
+            gregorianCalendar.set(Calendar.HOUR_OF_DAY, dateTime.getHourOfDay());
+            gregorianCalendar.set(Calendar.MINUTE, dateTime.getMinuteOfHour());
 
             // Seconds and millis are cleared so the alarm fires at the start of the minute.
             gregorianCalendar.set(Calendar.SECOND, 0);
@@ -177,7 +177,7 @@ public class ReminderService extends IntentService {
             Intent broadcastIntent = new Intent(this, ReminderAlarmReceiver.class);
             if (first != null) {
                 Gson gson = new Gson();
-                String reminderString = gson.b(first);
+                String reminderString = gson.toJson(first);
                 broadcastIntent.putExtra("reminder", reminderString);
             }
             // Request code 0 with no action is the same PendingIntent each run, so this replaces
