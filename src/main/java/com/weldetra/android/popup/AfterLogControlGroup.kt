@@ -28,7 +28,7 @@ open class AfterLogControlGroup(
     if (!PopupManager.popupEnabled) return false
 
     val prefs = UserPrefs.getInstance(context.context)
-    val result = !prefs.isMale && prefs.isPrimary && !context.userPlanManager.isPremium
+    val result = !prefs.isMale && prefs.isPrimary && !context.userPlanManager.isPremium()
     if (result) {
       Timber.d("popup-manager-$name: picked")
     }

@@ -2,8 +2,8 @@ package com.weldetra.android.popup
 
 import timber.log.Timber
 
-class SimpleControlGroup(
-  list: List<PopupConfig>,
+open class SimpleControlGroup(
+  controls: List<PopupConfig>,
   override val name: String,
   override val priority: Int
 ) : ControlGroup {
@@ -11,7 +11,7 @@ class SimpleControlGroup(
    * Sorted ascending once at construction, so a lower priority value is tried first; ties keep
    * list order.
    */
-  private val popups: List<PopupConfig> = list.sortedBy { it.priority }
+  private val popups: List<PopupConfig> = controls.sortedBy { it.priority }
 
   override suspend fun canPopup(context: PopupContext): Boolean {
     return true
