@@ -65,10 +65,11 @@ public class UpdateInsightsJob extends Job {
 
       // Each batch is sent on its own, and the job returns SUCCESS no matter how any request turns
       // out.
-      new ScalarSynchronousObservable<>(jsonObject).f(SharedFunctions.booleanDataMapper)
-          .f(new InsightRequestFunction(userService, 0))
-          .h(SharedFunctions.jsonObjectMapperTwo)
-          .n(new InsightsResultHandler(this, 0), new InsightsResultHandler(this, 1));
+      // JSONObject -> gson JsonObject -> loadInsights request -> JSONObject for the handler.
+      ScalarSynchronousObservable.create(jsonObject).map(SharedFunctions.jsonResult)
+          .flatMap(new InsightRequestFunction(userService, 0))
+          .map(SharedFunctions.jsonObjectResult2)
+          .subscribe(new InsightsResultHandler(this, 0), new InsightsResultHandler(this, 1));
     }
     return result;
   }
