@@ -52,7 +52,7 @@ class AlertActivity : SimpleTabViewPagerActivity() {
       )
     }
 
-    this.setPages(pages)
+    this.pages = pages
   }
 
   /**
@@ -70,7 +70,7 @@ class AlertActivity : SimpleTabViewPagerActivity() {
     return null
   }
 
-  override fun createBinding(inflater: LayoutInflater): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater): TabActivityBinding {
     return TabActivityBinding.inflate(inflater)
   }
 
@@ -97,7 +97,7 @@ class AlertActivity : SimpleTabViewPagerActivity() {
     Thread(IntTaskRunnable(this, position, 1)).start()
   }
 
-  override fun getDefaultPageId(): Int {
+  override val defaultPageId: Int get() {
     val uri = this.intent.getStringExtra("com.weldetra.android.extra.uri")
     val defaultTab = this.intent.getIntExtra("com.weldetra.android.arg_default_tab", 0)
     // An explicit link overrides the default tab extra, which itself defaults to the reminder tab

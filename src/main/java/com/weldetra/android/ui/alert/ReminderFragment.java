@@ -63,7 +63,7 @@ public class ReminderFragment extends BaseFragment
    * Loader id for this fragment's loader manager; it must differ from any other loader this
    * fragment uses.
    */
-  private static final int LOADER_ID = 9;
+  public static final int LOADER_ID = 9;
 
   public BlockScrollListView reminderListView;
   public FloatingActionButton floatingActionButton;
@@ -162,7 +162,7 @@ public class ReminderFragment extends BaseFragment
 
     reminderListView.addFooterView(footerView);
 
-    getLoaderManager().c(LOADER_ID, this);
+    getLoaderManager().initLoader(LOADER_ID, null, this);
     gestureDetector = new GestureDetector(getActivity(), scrollListener);
     reminderListView.setOnTouchListener(new ReminderListTouchListener(this));
   }

@@ -58,7 +58,7 @@ class BabyDialogFragment : BaseDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    ButterKnife.bind(this, view)
+    ButterKnife.inject(this, view)
     // Allowing state loss lets the dialog close even after the host has saved its state.
     binding!!.cancelButton.setOnClickListener { dismissAllowingStateLoss() }
 
@@ -68,7 +68,7 @@ class BabyDialogFragment : BaseDialogFragment() {
         Blaster.e("button_click_status_why_change_postpartum_download_baby", null)
         val currentActivity = activity
         val app = App.NOAH
-        IntentUtils.openPlayStore(currentActivity, "com.weldetra.android.baby")
+        IntentUtils.openPlayStore(currentActivity!!, "com.weldetra.android.baby")
         dismissAllowingStateLoss()
       }
     })
