@@ -86,7 +86,7 @@ public class FertilityDetailsActivity extends BaseWebActivity {
     // the base class starts can use them.
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
-    getSupportActionBar().n(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Shows the default title until initData supplies the page's own title.
     setTitle(pageTitle);
 
@@ -188,15 +188,15 @@ public class FertilityDetailsActivity extends BaseWebActivity {
         int bookmark = bookmarkState == 1 ? 0 : 1;
         Observable<JsonDataResponse<String>> call =
             fertilityService.bookmark(entityUuid, bookmark)
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
                 .e(new DialogDismissAction(progress, 0));
         // The request is dropped at STOP; the progress dialog is dismissed by the finally action
         // on any outcome.
         ResultDispatcher dispatcher =
             (ResultDispatcher) bindUntilEvent(ActivityLifeCycleEvent.STOP);
         ((Observable) dispatcher.transformResponse(call))
-            .n(new ActivityCallback(this, 2), new ActivityCallback(this, 3));
+            .subscribe(new ActivityCallback(this, 2), new ActivityCallback(this, 3));
         return true;
       }
       case R.id.report: {
@@ -267,11 +267,11 @@ public class FertilityDetailsActivity extends BaseWebActivity {
         fertilityService.getEntityHtml(entityType, entityUuid, queryMap);
     // The loading view is hidden by the finally action whether the request succeeds or fails.
     progressLayout.setVisibility(View.VISIBLE);
-    Observable<JsonHtmlResponse> observable = call.o(Schedulers.c())
-.i(AndroidSchedulers.mainThread())
+    Observable<JsonHtmlResponse> observable = call.subscribeOn(Schedulers.io())
+.observeOn(AndroidSchedulers.mainThread())
             .e(new LoadingViewHider(this, 0));
     ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).transformResponse(observable))
-        .n(new ActivityCallback(this, 0), new ActivityCallback(this, 1));
+        .subscribe(new ActivityCallback(this, 0), new ActivityCallback(this, 1));
   }
 
   /**

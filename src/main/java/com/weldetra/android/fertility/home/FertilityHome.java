@@ -146,12 +146,12 @@ public class FertilityHome extends BaseWebFragment
     locationView.setText(currentLocation == null ? "" : currentLocation.getCity());
 
     Observable<JsonHtmlResponse> call = fertilityService.getFertilityHome()
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .e(new HideLoadingAction(this));
     ResultDispatcher dispatcher = (ResultDispatcher) bindUntilEvent(FragmentLifeCycleEvent.STOP);
     ((Observable) dispatcher.transformResponse(call))
-        .n(new FertilityHomeAction(this, 0), new FertilityHomeAction(this, 1));
+        .subscribe(new FertilityHomeAction(this, 0), new FertilityHomeAction(this, 1));
 
     return currentLocation != null;
   }

@@ -43,9 +43,9 @@ public class FertilityIntroDialogFragment extends BaseDialogFragment {
       desc.setText(R.string.fertility_home_introduction_desc_ft);
     }
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), 0);
-    builder.u(root);
-    builder.r(R.string.fertility_home_introduction_button, new FertilityConfirmClickListener(this));
-    return builder.a();
+    builder.setView(root);
+    builder.setPositiveButton(R.string.fertility_home_introduction_button, new FertilityConfirmClickListener(this));
+    return builder.create();
   }
 
   @Override public void onResume() {

@@ -63,7 +63,7 @@ public class ReviewActivity extends BaseActivity
     ButterKnife.inject(this);
     setTitle(null);
     setActionBarHomeEnabled(true);
-    getSupportActionBar().q(R.drawable.ic_close_white);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
 
     userPrefs = UserPrefs.Companion.getInstance(getApplicationContext());
 
@@ -138,10 +138,10 @@ public class ReviewActivity extends BaseActivity
     // Work runs on a background scheduler with results on the main thread; the hider runs on
     // completion or error to clear the loading view.
     RXUtil.observableOf(reviewJson).f(new ReviewCreationHandler(this))
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .e(new LoadingViewHider(this, 1))
-        .n(new ReviewSubmitAction(this, 0),
+        .subscribe(new ReviewSubmitAction(this, 0),
             new ReviewSubmitAction(this, 1));
   }
 

@@ -70,12 +70,12 @@ public class ReviewDetailClinicActivity extends BaseActivity {
    */
   public void init() {
     Observable<BaseResponse<ClinicReviewInfo>> observable = fertilityService.getClinicReviewInfo(clinicId)
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     ((Observable<ClinicReviewInfo>) (((ResultDispatcher) bindUntilEvent(ActivityLifeCycleEvent.STOP))
         .transformResponse(observable)))
-        .n(new Action1<ClinicReviewInfo>() {
+        .subscribe(new Action1<ClinicReviewInfo>() {
           @Override
           public void call(ClinicReviewInfo reviewInfo) {
             if (reviewInfo != null) {

@@ -34,9 +34,9 @@ class ReviewDetailMedActivity$$ViewInjector$1 extends DebouncingOnClickListener 
       input.setText(costString);
     }
 
-    builder.k(R.string.fertility_review_medication_cost);
-    builder.m(dialogView);
-    builder.i(activity.getString(R.string.set_value), new DialogInterface.OnClickListener() {
+    builder.setTitle(R.string.fertility_review_medication_cost);
+    builder.setView(dialogView);
+    builder.setPositiveButton(activity.getString(R.string.set_value), new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         String content = input.getText().toString();
         // Text and tag are both set. The submit handler reads only the tag, so an empty entry is
@@ -45,7 +45,7 @@ class ReviewDetailMedActivity$$ViewInjector$1 extends DebouncingOnClickListener 
         activity.cost.setTag(content);
       }
     });
-    final Dialog alertDialog = builder.a();
+    final Dialog alertDialog = builder.create();
     Window window = alertDialog.getWindow();
     // The soft input mode is set before show() so the keyboard opens with the dialog and the
     // layout resizes around it.

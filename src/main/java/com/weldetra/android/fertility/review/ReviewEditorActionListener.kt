@@ -22,7 +22,7 @@ class ReviewEditorActionListener(val target: Any?, val kind: Int):
         val target = this.target as ReviewDetailFinanceActivity
         val resultCancel = ReviewDetailFinanceActivity.CANCELED_RESULT
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-          target.submit()
+          target.add()
           // Returning true consumes the action so the keyboard does not run its default behaviour.
           return true
         }

@@ -32,6 +32,7 @@ public class ReviewGeneralFragment extends BaseReviewFragment {
   public StarRater starRater;
   public EditText commentView;
   public CheckBox anonymousCheck;
+  public static final int DEFAULT_VALUE = 0;
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);

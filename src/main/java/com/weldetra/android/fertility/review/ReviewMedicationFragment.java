@@ -125,9 +125,9 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
     if (cost.getTag() != null) {
       input.setText((String) cost.getTag());
     }
-    builder.k(R.string.fertility_review_medication_cost);
-    builder.m(v);
-    builder.i(getString(R.string.set_value), new DialogInterface.OnClickListener() {
+    builder.setTitle(R.string.fertility_review_medication_cost);
+    builder.setView(v);
+    builder.setPositiveButton(getString(R.string.set_value), new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         String addValue = input.getText().toString();
         if (!TextUtils.isEmpty(addValue)) {
@@ -138,7 +138,7 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
       }
     });
 
-    Dialog dialog = builder.a();
+    Dialog dialog = builder.create();
     // The soft keyboard is shown at once and the window resizes so the input stays visible.
     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

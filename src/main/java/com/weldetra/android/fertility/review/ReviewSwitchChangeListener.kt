@@ -26,11 +26,11 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
         // The confirmation dialog opens only when switching on; switching off just logs.
         if (isChecked) {
           val dialog = MaterialAlertDialogBuilder(target, 0)
-              .t(R.string.fertility_review_anonymous_dialog_title)
-              .p(R.string.fertility_review_anonymous_dialog_message)
-              .r(R.string.fertility_review_anonymous_dialog_no, DialogClickListener(target, 2))
-              .q(R.string.fertility_review_anonymous_dialog_yes, ReviewDialogClickListener.reviewNoOpClick)
-              .a()
+              .setTitle(R.string.fertility_review_anonymous_dialog_title)
+              .setMessage(R.string.fertility_review_anonymous_dialog_message)
+              .setPositiveButton(R.string.fertility_review_anonymous_dialog_no, DialogClickListener(target, 2))
+              .setNegativeButton(R.string.fertility_review_anonymous_dialog_yes, ReviewDialogClickListener.reviewNoOpClick)
+              .create()
           dialog.show()
         }
         // Logged on every change, with the new state sent as "1" or "0".
@@ -42,11 +42,11 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
         if (isChecked) {
           // context!! throws if the fragment is detached when the switch changes.
           val dialog = MaterialAlertDialogBuilder(target.context!!, 0)
-              .t(R.string.fertility_review_anonymous_dialog_title)
-              .p(R.string.fertility_review_anonymous_dialog_message)
-              .r(R.string.fertility_review_anonymous_dialog_no, ReviewGeneralDialogClickListener(target, 0))
-              .q(R.string.fertility_review_anonymous_dialog_yes, ReviewGeneralDialogClickListener(target, 1))
-              .a()
+              .setTitle(R.string.fertility_review_anonymous_dialog_title)
+              .setMessage(R.string.fertility_review_anonymous_dialog_message)
+              .setPositiveButton(R.string.fertility_review_anonymous_dialog_no, ReviewGeneralDialogClickListener(target, 0))
+              .setNegativeButton(R.string.fertility_review_anonymous_dialog_yes, ReviewGeneralDialogClickListener(target, 1))
+              .create()
           dialog.show()
         }
         // Runs on every toggle, whatever the dialog answer turns out to be.
@@ -54,14 +54,14 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
       }
       2 -> {
         val target = this.target as ReviewTreatmentFragment
-        val value = ReviewTreatmentFragment.DEFAULT_VALUE
+        val value = ReviewTreatmentFragment.defaultIndex
         if (isChecked) {
           val dialog = MaterialAlertDialogBuilder(target.context!!, 0)
-              .t(R.string.fertility_review_anonymous_dialog_title)
-              .p(R.string.fertility_review_anonymous_dialog_message)
-              .r(R.string.fertility_review_anonymous_dialog_no, ReviewTreatmentDialogClickListener(target, 0))
-              .q(R.string.fertility_review_anonymous_dialog_yes, ReviewTreatmentDialogClickListener(target, 1))
-              .a()
+              .setTitle(R.string.fertility_review_anonymous_dialog_title)
+              .setMessage(R.string.fertility_review_anonymous_dialog_message)
+              .setPositiveButton(R.string.fertility_review_anonymous_dialog_no, ReviewTreatmentDialogClickListener(target, 0))
+              .setNegativeButton(R.string.fertility_review_anonymous_dialog_yes, ReviewTreatmentDialogClickListener(target, 1))
+              .create()
           dialog.show()
         }
         target.reviewManager?.setLoading(isChecked)
@@ -72,18 +72,18 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
         Timber.d("onIBASwitchChanged $isChecked")
 
         // Comparing with true treats a null opt-out value as not opted out.
-        if (target.privacyManager.deviceAdOptOut.d() == true && isChecked) {
-          val snackbar = Snackbar.make(target.binding.toggle, "You have set " +
+        if (target.privacyManager.googleIbaEnabled.value == true && isChecked) {
+          val snackbar = Snackbar.make(target.binding!!.toggle, "You have set " +
               "\"Opt out of Ads Personalization\" in device settings. Turn it off first.", Snackbar.LENGTH_SHORT)
           snackbar.setAction("GO", ViewClickHandler(target, 12))
-          snackbar.m()
+          snackbar.show()
 
           // Resetting the switch calls this listener again with false, which lands in the else
           // branch and stores IBA as disabled.
-          target.binding.toggle.isChecked = false
+          target.binding!!.toggle.isChecked = false
         } else {
           // Reached when turning off, or when turning on with no device-level opt-out.
-          target.privacyManager.setIbaEnabled(isChecked)
+          target.privacyManager.userChangeIBA(isChecked)
         }
       }
       else -> {
@@ -95,7 +95,7 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
           isChecked && !target.mfaPrefs.isMfaEnabled() -> {
             Blaster.logEventWithTwoParams("button_click_mfa_switch", "page_source", "account_setting", "switch_on", "1")
             MFAIntroDialog().show(target.parentFragmentManager, "mfa intro")
-            target.binding.toggle.isChecked = target.mfaPrefs.isMfaEnabled()
+            target.binding!!.toggle.isChecked = target.mfaPrefs.isMfaEnabled()
           }
           // Changes that already match the stored state fall through with no action, so resetting
           // the switch above does not log twice.

@@ -73,7 +73,7 @@ public class ReviewsActivity extends BaseActivity
     ButterKnife.inject(this);
     setTitle(null);
     setActionBarHomeEnabled(true);
-    getSupportActionBar().q(R.drawable.ic_close_white);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
 
     entityUuid = getIntent().getStringExtra("com.weldetra.android.extra.review.entity.uuid");
     entityCategory = getIntent().getStringExtra("com.weldetra.android.extra.review.entity.category");
@@ -192,11 +192,11 @@ public class ReviewsActivity extends BaseActivity
       if (!collected) {
         loadingView.setVisibility(View.VISIBLE);
         Observable<BaseResponse<ReviewDetailClinicActivity.ClinicReviewInfo>> observable =
-            fertilityService.getClinicReviewInfo(getEntityUuid()).o(Schedulers.c())
-                .i(AndroidSchedulers.a());
+            fertilityService.getClinicReviewInfo(getEntityUuid()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).call(observable))
             .e(new FertilitySpinnerSelectListener(this, savedInstanceState))
-            .n(new UnitChangeListener(this, 0), ErrorLogger.reviewsError);
+            .subscribe(new UnitChangeListener(this, 0), ErrorLogger.reviewsError);
       }
     }
   }
@@ -204,7 +204,7 @@ public class ReviewsActivity extends BaseActivity
   @Override public void onBackPressed() {
     super.onBackPressed();
     // Home is enabled only at the first step, once the back stack is empty.
-    setActionBarHomeEnabled(getSupportFragmentManager().L() == 0);
+    setActionBarHomeEnabled(getSupportFragmentManager().getBackStackEntryCount() == 0);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -245,9 +245,9 @@ public class ReviewsActivity extends BaseActivity
       if (object.length() != 0) {
         loadingView.setVisibility(View.VISIBLE);
         RXUtil.toObservable(object).f(new CallbackDispatcher(this, 5))
-            .o(Schedulers.c()).i(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .e(new LoadingViewHider(this, 2))
-            .n(new UnitChangeListener(this, 1), new UnitChangeListener(this, 2));
+            .subscribe(new UnitChangeListener(this, 1), new UnitChangeListener(this, 2));
       }
       return;
     } else {
@@ -431,19 +431,19 @@ public class ReviewsActivity extends BaseActivity
   }
 
   private int getCurrentStep() {
-    Timber.Forest forest = Timber.a;
-    forest.a("-> getCurrentStep");
+    Timber.Forest forest = Timber.Forest;
+    forest.d("-> getCurrentStep");
 
-    Fragment currentFragment = getSupportFragmentManager().I(R.id.container);
+    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
     if (currentFragment == null) {
       return -1;
     }
     // Matches by exact class, so subclasses of a step fragment are not found.
     int step = fragmentClasses.indexOf(currentFragment.getClass());
-    forest.a("findCurrentStep: %s", step);
+    forest.d("findCurrentStep: %s", step);
     if (step < 0) {
       int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
-      forest.a("getCurrentStep: %s", backStackEntryCount);
+      forest.d("getCurrentStep: %s", backStackEntryCount);
       for (int i = backStackEntryCount - 1; i >= 0; i--) {
         FragmentManager.BackStackEntry entry =
             (FragmentManager.BackStackEntry) getSupportFragmentManager().d.get(i);

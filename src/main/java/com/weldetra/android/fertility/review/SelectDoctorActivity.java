@@ -49,7 +49,7 @@ public class SelectDoctorActivity extends BaseActivity
 
     setSupportActionBar(toolbar);
     setActionBarHomeEnabled(true);
-    getSupportActionBar().q(R.drawable.ic_close_white);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
 
     doctors =
         getIntent().getParcelableArrayListExtra("com.weldetra.android.fertility.doctors");

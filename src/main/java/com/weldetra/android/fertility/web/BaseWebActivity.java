@@ -155,7 +155,7 @@ public abstract class BaseWebActivity extends BaseActivity {
       params.d = title;
       params.f = message;
       builder.s(defaultButton, ReviewDialogClickListener.nothingClick);
-      builder.n();
+      builder.show();
     }
 
     @JavascriptInterface

@@ -37,7 +37,7 @@ public class FertilityGeneralWebActivity extends BaseWebActivity {
   @Override public final void onCreate(Bundle savedInstanceState) {
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
-    getSupportActionBar().n(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setTitle(getIntent().getStringExtra("com.weldetra.android.extra.title"));
 
     reloadPage();
@@ -66,11 +66,11 @@ public class FertilityGeneralWebActivity extends BaseWebActivity {
     // The progress layout is shown before subscribing, and LoadingViewHider is chained onto the
     // request to hide it again.
     progressLayout.setVisibility(View.VISIBLE);
-    Observable<JsonHtmlResponse> scheduled = request.o(Schedulers.c())
-        .i(AndroidSchedulers.mainThread())
+    Observable<JsonHtmlResponse> scheduled = request.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .e(new LoadingViewHider(this, 4));
     // Bind the request to the activity lifecycle until STOP, then subscribe.
     ((Observable) ((ResultDispatcher) bindUntilEvent(ActivityLifeCycleEvent.STOP)).apply(scheduled))
-        .n(new WebLoadAction(this, DEFAULT_CODE), new WebLoadAction(this, 1));
+        .subscribe(new WebLoadAction(this, DEFAULT_CODE), new WebLoadAction(this, 1));
   }
 }

@@ -97,9 +97,9 @@ public class WebInterfaceImpl implements WebInterface {
           MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
           // dialog message
           builder.a.f = displayPhoneNumber;
-          builder.r(R.string.call, new SettingsDialogClickListener(this, 1));
-          builder.q(R.string.cancel, ReviewDialogClickListener.nothingClickThree);
-          builder.n();
+          builder.setPositiveButton(R.string.call, new SettingsDialogClickListener(this, 1));
+          builder.setNegativeButton(R.string.cancel, ReviewDialogClickListener.nothingClickThree);
+          builder.show();
         }
       }
     }
@@ -125,11 +125,11 @@ public class WebInterfaceImpl implements WebInterface {
             // otherwise a toast is all the user sees.
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE)) {
               MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
-              builder.t(R.string.dialog_permission_call_title);
-              builder.p(R.string.dialog_permission_call_content);
-              builder.r(R.string.settings, new SettingsDialogClickListener(this, 0));
-              builder.q(R.string.ok, ReviewDialogClickListener.nothingClickTwo);
-              builder.n();
+              builder.setTitle(R.string.dialog_permission_call_title);
+              builder.setMessage(R.string.dialog_permission_call_content);
+              builder.setPositiveButton(R.string.settings, new SettingsDialogClickListener(this, 0));
+              builder.setNegativeButton(R.string.ok, ReviewDialogClickListener.nothingClickTwo);
+              builder.show();
               Timber.Forest.d("show why need call phone permission");
             } else {
               Timber.Forest.d(

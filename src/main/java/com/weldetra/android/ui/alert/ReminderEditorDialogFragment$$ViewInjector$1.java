@@ -36,7 +36,7 @@ class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickList
       fragment.savedFrequency = fragment.reminder.getFrequency();
       fragment.savedRepeat = fragment.reminder.getRepeat();
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
-      builder.t(R.string.reminder_repeat_dlg_title);
+      builder.setTitle(R.string.reminder_repeat_dlg_title);
       View view2 =
           android.view.View.inflate(activity, R.layout.reminder_repeat_dialog, null);
       final NumberPicker repeatTimes = view2.findViewById(R.id.repeat_times);
@@ -54,14 +54,14 @@ class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickList
       repeatForms.setMaxValue(repeatFormStrings.length - 1);
       repeatForms.setDisplayedValues(repeatFormStrings);
       repeatForms.setValue(fragment.savedRepeat);
-      builder.u(view2).r(R.string.reminder_repeat_dlg_btn_set, (dialogInterface, which) -> {
+      builder.setView(view2).r(R.string.reminder_repeat_dlg_btn_set, (dialogInterface, which) -> {
         fragment.reminder.setFrequency(repeatTimes.getValue());
         fragment.reminder.setRepeat(repeatForms.getValue());
         fragment.refreshAlarmVisibility();
         fragment.updateAlarmViews();
         fragment.updateRepeatView();
       });
-      Dialog dialog = builder.a();
+      Dialog dialog = builder.create();
       // Runs on every dismissal, including cancel, so the views always match the reminder's
       // values.
       dialog.setOnDismissListener(dialogInterface -> {

@@ -129,11 +129,11 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
 
     View dialogView = android.view.View.inflate(activity, R.layout.gg_reminder_eidtor, null);
     resources = this.getResources();
-    builder.u(dialogView);
+    builder.setView(dialogView);
     // The confirm button gets a null listener here. It is wired once the dialog is shown, so
     // tapping it does not close the dialog automatically.
-    builder.r(R.string.reminder_add_confirm, null);
-    builder.q(R.string.normal_cancel, null);
+    builder.setPositiveButton(R.string.reminder_add_confirm, null);
+    builder.setNegativeButton(R.string.normal_cancel, null);
 
     // Views need to always be bound with ButterKnife
     ButterKnife.inject(this, dialogView);
@@ -212,7 +212,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     if (reminder.getNote() != null && reminder.getNote().length() > 0) {
       note.setText(reminder.getNote());
     }
-    dialog = builder.a();
+    dialog = builder.create();
     // Handle the confirm button ourselves so the dialog stays open until the save finishes
     dialog.setOnShowListener(dialogInterface -> {
       Button button = dialog.d();
@@ -259,8 +259,8 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     // months are 0-based, so March (3) is passed as 2.
     LocalDateTime alarm = reminder.getAlarmWithDefault(alarmIndex, new LocalDateTime());
     DatePickerDialog
-        datePickerDialog = new DatePickerDialog(activity, this, alarm.r(), alarm.o() - 1,
-        alarm.j());
+        datePickerDialog = new DatePickerDialog(activity, this, alarm.getYear(), alarm.getMonthOfYear() - 1,
+        alarm.getDayOfMonth());
     datePickerDialog.show();
   }
 
@@ -271,8 +271,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     selectedAlarmIndex = index;
     LocalDateTime alarm = reminder.getAlarmWithDefault(index, new LocalDateTime());
     TimePickerDialog planePickerDialog =
-        new TimePickerDialog(activity, this, alarm.k(), alarm.m
-            (), false);
+        new TimePickerDialog(activity, this, alarm.getHourOfDay(), alarm.getMinuteOfHour(), false);
     planePickerDialog.show();
   }
 
@@ -282,8 +281,8 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     if (selectedAlarmIndex < 0 || selectedAlarmIndex >= reminder.getFrequency()) return;
     LocalDateTime
         alarm =
-        reminder.getAlarmWithDefault(selectedAlarmIndex, new LocalDateTime()).A(year).v(month +
-            1).t(day);
+        reminder.getAlarmWithDefault(selectedAlarmIndex, new LocalDateTime()).withYear(year).withMonthOfYear(month +
+            1).withDayOfMonth(day);
     reminder.setAlarm(selectedAlarmIndex, alarm);
     updateAlarmViews();
   }
@@ -292,8 +291,8 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     if (selectedAlarmIndex < 0 || selectedAlarmIndex >= reminder.getFrequency()) return;
     LocalDateTime alarm = reminder.getAlarmWithDefault(selectedAlarmIndex, new LocalDateTime());
     // Hour and minute are set one after the other and the date is kept.
-    alarm = alarm.u(alarm.b.r().B(alarm.a_4, hourOfDay));
-    alarm = alarm.u(alarm.b.y().B(alarm.a_4, minute));
+    alarm = alarm.withHourOfDay(hourOfDay);
+    alarm = alarm.withMinuteOfHour(minute);
     reminder.setAlarm(selectedAlarmIndex, alarm);
     updateAlarmViews();
   }

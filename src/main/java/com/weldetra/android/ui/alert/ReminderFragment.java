@@ -263,11 +263,11 @@ public class ReminderFragment extends BaseFragment
 
   public void onEvent(ReminderChangeEvent event) {
     // Restarting the loader drops the cached list so the next load reads fresh data.
-    getLoaderManager().e(this);
+    getLoaderManager().restartLoader(LOADER_ID, null, this);
   }
 
   public void onEvent(ReminderDeleteEvent event) {
-    getLoaderManager().e(this);
+    getLoaderManager().restartLoader(LOADER_ID, null, this);
   }
 
   public static class RemindersLoader extends AsyncTaskLoader<List<AlarmContainerInterface>> {
@@ -420,7 +420,7 @@ public class ReminderFragment extends BaseFragment
         holder.nextDate.setText("");
       } else {
         SimpleDate today = SimpleDate.now();
-        String d1 = TimeUtil.formatTime(nextDate.k(), nextDate.m());
+        String d1 = TimeUtil.formatTime(nextDate.getHourOfDay(), nextDate.getMinuteOfHour());
         String d2;
 
         if (today.matches(nextDate)) {

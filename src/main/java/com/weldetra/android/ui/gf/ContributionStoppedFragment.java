@@ -10,13 +10,17 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
+import com.weldetra.android.rest.GFService;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.ui.common.EmailUSHelper;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 public class ContributionStoppedFragment extends BaseFragment {
     public TextView stoppedContent;
+    @Inject public GFService gfService;
 
     @Override
     public void onAttach(Activity activity) {

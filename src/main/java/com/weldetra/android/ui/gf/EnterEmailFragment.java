@@ -82,12 +82,12 @@ public class EnterEmailFragment extends BaseFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(),0);
-            builder.p(R.string.gf_home_paystub_uplaoded_dlg_msg);
-            builder.t(R.string.gf_home_paystub_uploaded_dlg_title);
-            builder.a.m = true;
-            builder.q(R.string.normal_ok, new DialogClickListener(this, 7));
+            builder.setMessage(R.string.gf_home_paystub_uplaoded_dlg_msg);
+            builder.setTitle(R.string.gf_home_paystub_uploaded_dlg_title);
+            builder.setCancelable(true);
+            builder.setNegativeButton(R.string.normal_ok, new DialogClickListener(this, 7));
 
-            return builder.a();
+            return builder.create();
         }
     }
 
@@ -199,14 +199,14 @@ public class EnterEmailFragment extends BaseFragment {
                     in = cr.openInputStream(uri);
                 } catch (FileNotFoundException e) {
                     Timber.Forest forest = Timber.Forest;
-                    forest.p("EnterEmailFragment");
-                    forest.a("return in openInputStream ");
+                    forest.tag("EnterEmailFragment");
+                    forest.d("return in openInputStream ");
                     return null;
                 }
                 if (in == null) {
                     Timber.Forest forest = Timber.Forest;
-                    forest.p("EnterEmailFragment");
-                    forest.a("broken image");
+                    forest.tag("EnterEmailFragment");
+                    forest.d("broken image");
                     return null;
                 }
                 try {
@@ -215,7 +215,7 @@ public class EnterEmailFragment extends BaseFragment {
                     return BitmapFactory.decodeStream(in);
                 } catch (OutOfMemoryError ignored) {
                     Timber.Forest forest = Timber.Forest;
-                    forest.p("EnterEmailFragment");
+                    forest.tag("EnterEmailFragment");
                     forest.d("generate bitmap from uri failed: image too large");
                 }
             }
@@ -242,8 +242,8 @@ public class EnterEmailFragment extends BaseFragment {
         nextButton.setEnabled(false);
 
         Timber.Forest forest = Timber.Forest;
-        forest.p("EnterEmailFragment");
-        forest.a("Apply GFE");
+        forest.tag("EnterEmailFragment");
+        forest.d("Apply GFE");
         workEmailEditText.getText().toString();
         nameEditText.getText().toString();
         // Always ends in a NullPointerException.
@@ -252,8 +252,8 @@ public class EnterEmailFragment extends BaseFragment {
 
     void onUploadImgClicked() {
         Timber.Forest forest = Timber.Forest;
-        forest.p("EnterEmailFragment");
-        forest.a("upload paystub");
+        forest.tag("EnterEmailFragment");
+        forest.d("upload paystub");
         uploadImgTextView.setEnabled(false);
         Intent intent = new Intent();
         intent.setType("image/*");
@@ -274,14 +274,14 @@ public class EnterEmailFragment extends BaseFragment {
         uploadImgTextView.setEnabled(true);
         if (data == null) {
             Timber.Forest forest = Timber.Forest;
-            forest.p("EnterEmailFragment");
-            forest.a("returned");
+            forest.tag("EnterEmailFragment");
+            forest.d("returned");
             return;
         }
         Uri uri = data.getData();
         Timber.Forest forest = Timber.Forest;
-        forest.p("EnterEmailFragment");
-        forest.a("image url %s", uri);
+        forest.tag("EnterEmailFragment");
+        forest.d("image url %s", uri);
         if (uri == null) {
             return;
         }
@@ -316,14 +316,14 @@ public class EnterEmailFragment extends BaseFragment {
     class EnterEmailTextWatcher implements TextWatcher {
         public void afterTextChanged(Editable editable) {
             Timber.Forest forest = Timber.Forest;
-            forest.p("EnterEmailFragment");
-            forest.a("working email change");
+            forest.tag("EnterEmailFragment");
+            forest.d("working email change");
         }
 
         public void beforeTextChanged(CharSequence charSequence, int i, int i3, int i4) {
             Timber.Forest forest = Timber.Forest;
-            forest.p("EnterEmailFragment");
-            forest.a("beforeTextChanged " + i + " " + i3 + " " + i4);
+            forest.tag("EnterEmailFragment");
+            forest.d("beforeTextChanged " + i + " " + i3 + " " + i4);
             // The paystub is reset only when the edit inserts more characters than it removes;
             // deletions keep it.
             if (i4 > i3) {
@@ -335,8 +335,8 @@ public class EnterEmailFragment extends BaseFragment {
 
         public void onTextChanged(CharSequence charSequence, int i, int i3, int i4) {
             Timber.Forest forest = Timber.Forest;
-            forest.p("EnterEmailFragment");
-            forest.a("onTextChanged " + i + " " + i3 + " " + i4);
+            forest.tag("EnterEmailFragment");
+            forest.d("onTextChanged " + i + " " + i3 + " " + i4);
         }
     }
 }

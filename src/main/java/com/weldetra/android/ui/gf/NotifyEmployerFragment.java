@@ -129,7 +129,7 @@ public class NotifyEmployerFragment extends BaseFragment {
     loadingView.setVisibility(View.VISIBLE);
     Timber.Forest forest = Timber.Forest;
     forest.tag("NotifyEmployerFragment");
-    forest.a("Notify employer");
+    forest.d("Notify employer");
     hrEmailEditText.getText().toString();
     contentEditText.getText().toString();
     ccSelfRadioButton.isChecked();

@@ -32,17 +32,17 @@ public class SignupActivity extends BaseActivity {
     if (verifyCodeFragment != null && verifyCodeFragment.isVisible()) {
       MaterialAlertDialogBuilder builder =
           new MaterialAlertDialogBuilder(verifyCodeFragment.getActivity(), 0);
-      builder.p(R.string.gf_signup_verify_back_dlg);
+      builder.setMessage(R.string.gf_signup_verify_back_dlg);
       builder.setCancelable(false);
-      builder.r(R.string.normal_positive_yes,
+      builder.setPositiveButton(R.string.normal_positive_yes,
           new VerifyCodeDialogClickListener(verifyCodeFragment, 0));
-      builder.q(R.string.normal_cancel, ReviewDialogClickListener.verifyBackClick);
-      builder.a().show();
+      builder.setNegativeButton(R.string.normal_cancel, ReviewDialogClickListener.verifyBackClick);
+      builder.create().show();
     } else {
       super.onBackPressed();
       Timber.Forest forest = Timber.Forest;
       forest.tag("GfeSignupActivity");
-      forest.a("onBackPressed()");
+      forest.d("onBackPressed()");
     }
   }
 

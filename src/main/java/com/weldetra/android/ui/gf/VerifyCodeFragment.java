@@ -125,10 +125,10 @@ public class VerifyCodeFragment extends BaseFragment {
         args.getString("working_name"));
 
     Timber.Forest forest = Timber.a;
-    forest.p("VerifyCodeFragment");
-    forest.a("Resend verify code");
-    forest.p("VerifyCodeFragment");
-    forest.a(request.toString());
+    forest.tag("VerifyCodeFragment");
+    forest.d("Resend verify code");
+    forest.tag("VerifyCodeFragment");
+    forest.d(request.toString());
 
     loadingView.setVisibility(View.VISIBLE);
 

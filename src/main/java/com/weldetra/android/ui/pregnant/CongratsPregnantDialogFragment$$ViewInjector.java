@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.R;
+
 /**
  * Binds the story EditText from the inflated layout, and clears the binding in reset.
  */
@@ -12,7 +14,7 @@ public class CongratsPregnantDialogFragment$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment target, Object source) {
 		View view;
 		// The finder receives the field name for its failure message when the view id is absent.
-		view = finder.findRequiredView(source, 2131821187, "field 'storyContent'");
+		view = finder.findRequiredView(source, R.id.story, "field 'storyContent'");
 		target.storyContent = (EditText) view;
 	}
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.R;
+
 public class RateDialogFragment$$ViewInjector {
   /**
    * Both views are required, so a layout without either one fails here instead of leaving a null
@@ -11,10 +13,10 @@ public class RateDialogFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.pregnant.RateDialogFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427466, "field 'rateButton' and method 'clickRate'");
+    view = finder.findRequiredView(source, R.id.rateButton, "field 'rateButton' and method 'clickRate'");
     target.rateButton = (android.widget.TextView) view;
     view.setOnClickListener(new RateDialogFragment$$ViewInjector$1(target));
-    view = finder.findRequiredView(source, 2131427467, "method 'clickCancel'");
+    view = finder.findRequiredView(source, R.id.cancelButton, "method 'clickCancel'");
     view.setOnClickListener(new RateDialogFragment$$ViewInjector$2(target));
   }
 

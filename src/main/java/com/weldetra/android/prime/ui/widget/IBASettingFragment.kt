@@ -80,4 +80,8 @@ class IBASettingFragment : BaseFragment() {
     privacyManager.googleIbaEnabledView.f(viewLifecycleOwner, IbaSettingObserver(this, 1))
 
   }
+
+  companion object {
+    const val defaultCode = 0
+  }
 }

@@ -102,7 +102,7 @@ class MFASettingFragment : BaseFragment() {
     }
   }
 
-  private fun turnOffMfa() {
+  fun turnOffMfa() {
     (SharedFunctions.observableTransformer.transform(mfaService.turnOff()) as Observable<*>)
       .n(object : MFASuccessAction<JsonDataResponse<JsonObject>>() {
         override fun onSuccess(response: JsonDataResponse<JsonObject>) {
@@ -127,5 +127,7 @@ class MFASettingFragment : BaseFragment() {
       })
   }
 
-  companion object
+  companion object {
+    const val defaultCode = 0
+  }
 }
