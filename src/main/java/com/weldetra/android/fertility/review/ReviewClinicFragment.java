@@ -24,7 +24,7 @@ import com.google.common.base.Objects;
 
 import java.util.ArrayList;
 
-import listener.RatePickerListener;
+import app.dispatch.CallbackDispatcher;
 
 import org.json.JSONException;
 
@@ -119,7 +119,7 @@ public class ReviewClinicFragment extends BaseReviewFragment {
       }
     }
 
-    starRater.setRatePickerListener(new RatePickerListener(this, 2));
+    starRater.setRatePickerListener(new CallbackDispatcher(this, 2));
 
     commentView.addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -70,7 +70,7 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         // No action.
       }
       4 -> {
-        val location = GlowLocationManager.location
+        val location = GlowLocationManager.lastLocation
       }
       5 -> {
         val value = SettingsActivity.SETTINGS_CODE

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-import rating.RatePickedHandler;
+import app.dispatch.CallbackDispatcher;
 
 /**
  * Doctor review page. A review is submitted only when a doctor is chosen, an overall rating is
@@ -107,7 +107,7 @@ public class ReviewDoctorFragment extends BaseReviewFragment {
     });
     // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, which marks the name as tappable.
     this.doctorName.setPaintFlags(this.doctorName.getPaintFlags() | 8);
-    this.starRater.setRatePickerListener(new RatePickedHandler(this, 3));
+    this.starRater.setRatePickerListener(new CallbackDispatcher(this, 3));
     this.commentView.addTextChangedListener(new TextWatcher() {
       @Override public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // beforeTextChanged sees the old text, so this logs when the user starts typing into an

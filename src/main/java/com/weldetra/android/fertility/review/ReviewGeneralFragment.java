@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import callbacks.RatePickerListener;
+import app.dispatch.CallbackDispatcher;
 
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.data.Review;
@@ -59,7 +59,7 @@ public class ReviewGeneralFragment extends BaseReviewFragment {
       anonymousCheck.setChecked(review.optInt("anonymous") == 1);
     }
 
-    starRater.setRatePickerListener(new RatePickerListener(this, 4));
+    starRater.setRatePickerListener(new CallbackDispatcher(this, 4));
 
     // Logs when typing starts into an empty comment; it fires again whenever the comment is
     // emptied and refilled.

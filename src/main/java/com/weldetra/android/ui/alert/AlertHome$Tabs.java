@@ -18,7 +18,7 @@ enum AlertHome$Tabs {
   APPOINTMENT(ReminderFragment.class) {
     @Override Fragment createFragment(Context context) {
       Fragment fragment = super.createFragment(context);
-      fragment.f(ReminderFragment.appointmentArguments());
+      fragment.setArguments(ReminderFragment.appointmentArguments());
       return fragment;
     }
   };

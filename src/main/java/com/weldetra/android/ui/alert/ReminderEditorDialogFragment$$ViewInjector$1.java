@@ -23,7 +23,7 @@ class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickList
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     ReminderEditorDialogFragment fragment = this.fragment;
     // New appointments keep one non-repeating alarm, so the picker is not offered for them.
     if (fragment.getCurrentStatus() == ReminderEditorDialogFragment.CurrentStatus.NEW_APPOINTMENT) {
@@ -54,7 +54,7 @@ class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickList
       repeatForms.setMaxValue(repeatFormStrings.length - 1);
       repeatForms.setDisplayedValues(repeatFormStrings);
       repeatForms.setValue(fragment.savedRepeat);
-      builder.setView(view2).r(R.string.reminder_repeat_dlg_btn_set, (dialogInterface, which) -> {
+      builder.setView(view2).setPositiveButton(R.string.reminder_repeat_dlg_btn_set, (dialogInterface, which) -> {
         fragment.reminder.setFrequency(repeatTimes.getValue());
         fragment.reminder.setRepeat(repeatForms.getValue());
         fragment.refreshAlarmVisibility();

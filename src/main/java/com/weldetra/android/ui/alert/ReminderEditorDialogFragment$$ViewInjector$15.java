@@ -17,7 +17,7 @@ class ReminderEditorDialogFragment$$ViewInjector$15 extends DebouncingOnClickLis
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.changeAlarmDate(view);
   }
 }

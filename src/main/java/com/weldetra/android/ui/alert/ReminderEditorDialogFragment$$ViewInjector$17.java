@@ -17,7 +17,7 @@ class ReminderEditorDialogFragment$$ViewInjector$17 extends DebouncingOnClickLis
    * given. It then redraws the alarm rows and the repeat label.
    */
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     ReminderEditorDialogFragment fragment = this.fragment;
     fragment.reminder.setFrequency(1);
     fragment.reminder.setRepeat(0);

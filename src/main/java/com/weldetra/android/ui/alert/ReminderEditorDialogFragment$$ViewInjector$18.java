@@ -17,7 +17,7 @@ class ReminderEditorDialogFragment$$ViewInjector$18 extends DebouncingOnClickLis
    * current values.
    */
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     ReminderEditorDialogFragment fragment = this.fragment;
 
     fragment.refreshAlarmVisibility();

@@ -20,7 +20,7 @@ class ReminderEditorDialogFragment$$ViewInjector$2 extends DebouncingOnClickList
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     ReminderEditorDialogFragment fragment = this.fragment;
     Blaster.logEvent("button_click_genius_reminder_removed", null);
     if (fragment.reminder.getAppointmentId() != null) {

@@ -17,7 +17,7 @@ class ReminderEditorDialogFragment$$ViewInjector$9 extends DebouncingOnClickList
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.changeAlarmTime(view);
   }
 }

@@ -123,7 +123,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     selectedAlarmIndex = -1;
-    FragmentActivity activity = getActivity_2();
+    FragmentActivity activity = getActivity();
     MaterialAlertDialogBuilder
         builder = new MaterialAlertDialogBuilder(activity, 0);
 
@@ -215,7 +215,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     dialog = builder.create();
     // Handle the confirm button ourselves so the dialog stays open until the save finishes
     dialog.setOnShowListener(dialogInterface -> {
-      Button button = dialog.d();
+      Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
       if (button != null) {
         button.setOnClickListener(v -> saveAppointment());
       }
@@ -251,7 +251,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
   }
 
   public void changeAlarmDate(View view) {
-    FragmentActivity activity = getActivity_2();
+    FragmentActivity activity = getActivity();
     int alarmIndex = indexOfTaggedView(view, "date");
     if (alarmIndex < 0) return;
     selectedAlarmIndex = alarmIndex;
@@ -265,7 +265,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
   }
 
   public void changeAlarmTime(View view) {
-    FragmentActivity activity = getActivity_2();
+    FragmentActivity activity = getActivity();
     int index = indexOfTaggedView(view, "time");
     if (index < 0) return;
     selectedAlarmIndex = index;
@@ -395,8 +395,8 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
         return;
       }
       Button button = null;
-      if (dialog != null && dialog.d() != null) {
-        button = dialog.d();
+      if (dialog != null && dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+        button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
       }
       // The button stays disabled while the request runs, which blocks double submission. A
       // failure turns it back on.
@@ -407,12 +407,12 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
       Observable observable = reminderHelper.apptRmdService
           .updateAppointment(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
               postObject.toString()))
-          .h(response -> reminderHelper.saveAppointment(response));
+          .doOnNext(response -> reminderHelper.saveAppointment(response));
       Observable scheduled = (Observable) ObservableTransformers.DEFAULT_TRANSFORMER.call(observable);
       // The subscription ends at STOP, so neither callback runs after the fragment stops.
       Func1 bindUntilStop = bindUntilEvent(FragmentLifeCycleEvent.STOP);
       ((Observable) bindUntilStop.call(scheduled))
-          .n(this::onBookAppointmentSuccess, onBookAppointmentFail(button));
+          .subscribe(this::onBookAppointmentSuccess, onBookAppointmentFail(button));
     }
   }
 

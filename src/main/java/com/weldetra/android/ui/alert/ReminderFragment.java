@@ -120,6 +120,13 @@ public class ReminderFragment extends BaseFragment
   /**
    * False when the fragment has no arguments.
    */
+  /** The arguments that open this fragment in appointment mode (see isAppointmentMode). */
+  public static Bundle appointmentArguments() {
+    Bundle args = new Bundle();
+    args.putBoolean("isAppointment", true);
+    return args;
+  }
+
   public final boolean isAppointmentMode() {
     return getArguments() != null && getArguments().getBoolean("isAppointment");
   }
@@ -449,6 +456,11 @@ public class ReminderFragment extends BaseFragment
   }
 
   public class ViewHolder {
+    /** The fragment this row belongs to (the listeners built with a holder reach it here). */
+    public ReminderFragment fragment() {
+      return ReminderFragment.this;
+    }
+
     public TextView title;
     public TextView nextDate;
     public SwitchCompat enableSwitch;

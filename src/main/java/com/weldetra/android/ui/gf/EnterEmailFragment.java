@@ -27,6 +27,8 @@ import app.dialog.listener2.DialogClickListener;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
+import com.weldetra.android.rest.GFService;
+import javax.inject.Inject;
 import com.weldetra.android.trion.base.BaseDialogFragment;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.trion.utils.ImageHelper;
@@ -49,6 +51,7 @@ import timber.log.Timber;
 import ui.signup.EnterEmailClickListener;
 
 public class EnterEmailFragment extends BaseFragment {
+  @Inject public GFService gfService;
     public static final int DEFAULT_CODE = 0;
     public SignupActivity signupActivity;
     public TextView privacyTextView;

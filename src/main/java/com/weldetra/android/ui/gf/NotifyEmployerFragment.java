@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
+import com.weldetra.android.rest.GFService;
+import javax.inject.Inject;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.ui.widget.StepsHeader;
@@ -31,6 +33,7 @@ import org.json.JSONException;
 import timber.log.Timber;
 
 public class NotifyEmployerFragment extends BaseFragment {
+  @Inject public GFService gfService;
   public TextView tipsTextView;
   public TextView checkoutCompaniesTextView;
   public EditText hrEmailEditText;

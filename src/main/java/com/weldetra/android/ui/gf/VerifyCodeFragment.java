@@ -16,6 +16,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
+import com.weldetra.android.trion.base.Train;
+import com.weldetra.android.rest.GFService;
+import javax.inject.Inject;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.ui.widget.StepsHeader;
 import com.weldetra.log.Blaster;
@@ -34,7 +37,10 @@ import timber.log.Timber;
  * SignupActivity, because onCreateView casts the activity.
  */
 public class VerifyCodeFragment extends BaseFragment {
+  @Inject public Train train;
+  @Inject public GFService gfService;
 
+  public static final int DEFAULT_VALUE = 0;
   public TextView agreeToTosTextView;
   public TextView tos;
   public EditText verifyCodeEditText;
@@ -124,7 +130,7 @@ public class VerifyCodeFragment extends BaseFragment {
     request.put("working_name",
         args.getString("working_name"));
 
-    Timber.Forest forest = Timber.a;
+    Timber.Forest forest = Timber.Forest;
     forest.tag("VerifyCodeFragment");
     forest.d("Resend verify code");
     forest.tag("VerifyCodeFragment");
