@@ -41,7 +41,7 @@ class PregnancyRecordEditorActivity : BaseActivity() {
   lateinit var binding: ActivityPregnancyRecordEditorBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    AndroidInjection.a(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
 
     binding = ActivityPregnancyRecordEditorBinding.inflate(layoutInflater)
@@ -169,15 +169,15 @@ class PregnancyRecordEditorActivity : BaseActivity() {
           notifyDataSetChanged()
         } else {
           MaterialAlertDialogBuilder(activity, 0)
-              .p(R.string.confirm_delete_period_message)
-              .r(R.string.delete_period, DialogInterface.OnClickListener { _, _ ->
+              .setMessage(R.string.confirm_delete_period_message)
+              .setPositiveButton(R.string.delete_period, DialogInterface.OnClickListener { _, _ ->
                 statusHistoryRepository.deleteStatusHistory(status)
                 userPrefs.statusHistoryChanged = true
                 periodManager.setRefreshNeeded(true)
                 reload()
               })
-              .q(R.string.cancel, null)
-              .n()
+              .setNegativeButton(R.string.cancel, null)
+              .show()
         }
       }
     }
@@ -238,15 +238,15 @@ class PregnancyRecordEditorActivity : BaseActivity() {
      * strings, so this relies on the stored format sorting in calendar order.
      */
     fun findConflicts(statuses: List<StatusHistory>, currentStatus: StatusHistory): List<StatusHistory> {
-      // Range.b builds a closed range, so rows that only share a boundary day still count as
+      // Range.closed builds a closed range, so rows that only share a boundary day still count as
       // overlapping.
-      val targetRange = Range.b(requireNotNull(currentStatus.startDate), requireNotNull(currentStatus.endDate))
+      val targetRange = Range.closed(requireNotNull(currentStatus.startDate), requireNotNull(currentStatus.endDate))
       return statuses.filter { it.id != currentStatus.id }
           .filter { it.endDate != null }
           .filter {
             val start = requireNotNull(it.startDate)
             val end = requireNotNull(it.endDate)
-            targetRange.c(start) || targetRange.c(end)
+            targetRange.contains(start) || targetRange.contains(end)
                 || start < targetRange.lowerEndpoint() && end > targetRange.upperEndpoint()
           }
     }
@@ -255,10 +255,10 @@ class PregnancyRecordEditorActivity : BaseActivity() {
       // The query runs through RXUtils.applySchedulers, and the subscription ends when the
       // activity is destroyed, so the callback never touches an adapter that is gone. Errors are
       // only printed.
-      Observable.b { statusHistoryRepository.allStatusHistories }
-          .a(RXUtils.applySchedulers())
-          .a(activity.bindUntilEvent(ActivityLifeCycleEvent.DESTROY))
-          .n({ histories ->
+      Observable.fromCallable { statusHistoryRepository.allStatusHistories }
+          .compose(RXUtils.applySchedulers())
+          .compose(activity.bindUntilEvent(ActivityLifeCycleEvent.DESTROY))
+          .subscribe({ histories ->
             items = ArrayList(histories)
             notifyDataSetChanged()
           }, { it.printStackTrace() })
