@@ -23,7 +23,7 @@ class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickList
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     ReminderEditorDialogFragment fragment = this.fragment;
     // New appointments keep one non-repeating alarm, so the picker is not offered for them.
     if (fragment.getCurrentStatus() == ReminderEditorDialogFragment.CurrentStatus.NEW_APPOINTMENT) {
@@ -36,7 +36,7 @@ class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickList
       fragment.savedFrequency = fragment.reminder.getFrequency();
       fragment.savedRepeat = fragment.reminder.getRepeat();
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
-      builder.t(R.string.reminder_repeat_dlg_title);
+      builder.setTitle(R.string.reminder_repeat_dlg_title);
       View view2 =
           android.view.View.inflate(activity, R.layout.reminder_repeat_dialog, null);
       final NumberPicker repeatTimes = view2.findViewById(R.id.repeat_times);
@@ -54,14 +54,14 @@ class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickList
       repeatForms.setMaxValue(repeatFormStrings.length - 1);
       repeatForms.setDisplayedValues(repeatFormStrings);
       repeatForms.setValue(fragment.savedRepeat);
-      builder.u(view2).r(R.string.reminder_repeat_dlg_btn_set, (dialogInterface, which) -> {
+      builder.setView(view2).setPositiveButton(R.string.reminder_repeat_dlg_btn_set, (dialogInterface, which) -> {
         fragment.reminder.setFrequency(repeatTimes.getValue());
         fragment.reminder.setRepeat(repeatForms.getValue());
         fragment.refreshAlarmVisibility();
         fragment.updateAlarmViews();
         fragment.updateRepeatView();
       });
-      Dialog dialog = builder.a();
+      Dialog dialog = builder.create();
       // Runs on every dismissal, including cancel, so the views always match the reminder's
       // values.
       dialog.setOnDismissListener(dialogInterface -> {

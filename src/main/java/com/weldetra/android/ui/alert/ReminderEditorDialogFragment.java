@@ -123,17 +123,17 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     selectedAlarmIndex = -1;
-    FragmentActivity activity = getActivity_2();
+    FragmentActivity activity = getActivity();
     MaterialAlertDialogBuilder
         builder = new MaterialAlertDialogBuilder(activity, 0);
 
     View dialogView = android.view.View.inflate(activity, R.layout.gg_reminder_eidtor, null);
     resources = this.getResources();
-    builder.u(dialogView);
+    builder.setView(dialogView);
     // The confirm button gets a null listener here. It is wired once the dialog is shown, so
     // tapping it does not close the dialog automatically.
-    builder.r(R.string.reminder_add_confirm, null);
-    builder.q(R.string.normal_cancel, null);
+    builder.setPositiveButton(R.string.reminder_add_confirm, null);
+    builder.setNegativeButton(R.string.normal_cancel, null);
 
     // Views need to always be bound with ButterKnife
     ButterKnife.inject(this, dialogView);
@@ -212,10 +212,10 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     if (reminder.getNote() != null && reminder.getNote().length() > 0) {
       note.setText(reminder.getNote());
     }
-    dialog = builder.a();
+    dialog = builder.create();
     // Handle the confirm button ourselves so the dialog stays open until the save finishes
     dialog.setOnShowListener(dialogInterface -> {
-      Button button = dialog.d();
+      Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
       if (button != null) {
         button.setOnClickListener(v -> saveAppointment());
       }
@@ -251,7 +251,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
   }
 
   public void changeAlarmDate(View view) {
-    FragmentActivity activity = getActivity_2();
+    FragmentActivity activity = getActivity();
     int alarmIndex = indexOfTaggedView(view, "date");
     if (alarmIndex < 0) return;
     selectedAlarmIndex = alarmIndex;
@@ -259,20 +259,19 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     // months are 0-based, so March (3) is passed as 2.
     LocalDateTime alarm = reminder.getAlarmWithDefault(alarmIndex, new LocalDateTime());
     DatePickerDialog
-        datePickerDialog = new DatePickerDialog(activity, this, alarm.r(), alarm.o() - 1,
-        alarm.j());
+        datePickerDialog = new DatePickerDialog(activity, this, alarm.getYear(), alarm.getMonthOfYear() - 1,
+        alarm.getDayOfMonth());
     datePickerDialog.show();
   }
 
   public void changeAlarmTime(View view) {
-    FragmentActivity activity = getActivity_2();
+    FragmentActivity activity = getActivity();
     int index = indexOfTaggedView(view, "time");
     if (index < 0) return;
     selectedAlarmIndex = index;
     LocalDateTime alarm = reminder.getAlarmWithDefault(index, new LocalDateTime());
     TimePickerDialog planePickerDialog =
-        new TimePickerDialog(activity, this, alarm.k(), alarm.m
-            (), false);
+        new TimePickerDialog(activity, this, alarm.getHourOfDay(), alarm.getMinuteOfHour(), false);
     planePickerDialog.show();
   }
 
@@ -282,8 +281,8 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     if (selectedAlarmIndex < 0 || selectedAlarmIndex >= reminder.getFrequency()) return;
     LocalDateTime
         alarm =
-        reminder.getAlarmWithDefault(selectedAlarmIndex, new LocalDateTime()).A(year).v(month +
-            1).t(day);
+        reminder.getAlarmWithDefault(selectedAlarmIndex, new LocalDateTime()).withYear(year).withMonthOfYear(month +
+            1).withDayOfMonth(day);
     reminder.setAlarm(selectedAlarmIndex, alarm);
     updateAlarmViews();
   }
@@ -292,8 +291,8 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     if (selectedAlarmIndex < 0 || selectedAlarmIndex >= reminder.getFrequency()) return;
     LocalDateTime alarm = reminder.getAlarmWithDefault(selectedAlarmIndex, new LocalDateTime());
     // Hour and minute are set one after the other and the date is kept.
-    alarm = alarm.u(alarm.b.r().B(alarm.a_4, hourOfDay));
-    alarm = alarm.u(alarm.b.y().B(alarm.a_4, minute));
+    alarm = alarm.withHourOfDay(hourOfDay);
+    alarm = alarm.withMinuteOfHour(minute);
     reminder.setAlarm(selectedAlarmIndex, alarm);
     updateAlarmViews();
   }
@@ -396,8 +395,8 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
         return;
       }
       Button button = null;
-      if (dialog != null && dialog.d() != null) {
-        button = dialog.d();
+      if (dialog != null && dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+        button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
       }
       // The button stays disabled while the request runs, which blocks double submission. A
       // failure turns it back on.
@@ -408,12 +407,12 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
       Observable observable = reminderHelper.apptRmdService
           .updateAppointment(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
               postObject.toString()))
-          .h(response -> reminderHelper.saveAppointment(response));
+          .doOnNext(response -> reminderHelper.saveAppointment(response));
       Observable scheduled = (Observable) ObservableTransformers.DEFAULT_TRANSFORMER.call(observable);
       // The subscription ends at STOP, so neither callback runs after the fragment stops.
       Func1 bindUntilStop = bindUntilEvent(FragmentLifeCycleEvent.STOP);
       ((Observable) bindUntilStop.call(scheduled))
-          .n(this::onBookAppointmentSuccess, onBookAppointmentFail(button));
+          .subscribe(this::onBookAppointmentSuccess, onBookAppointmentFail(button));
     }
   }
 

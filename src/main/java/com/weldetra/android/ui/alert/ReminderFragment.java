@@ -63,7 +63,7 @@ public class ReminderFragment extends BaseFragment
    * Loader id for this fragment's loader manager; it must differ from any other loader this
    * fragment uses.
    */
-  private static final int LOADER_ID = 9;
+  public static final int LOADER_ID = 9;
 
   public BlockScrollListView reminderListView;
   public FloatingActionButton floatingActionButton;
@@ -120,6 +120,13 @@ public class ReminderFragment extends BaseFragment
   /**
    * False when the fragment has no arguments.
    */
+  /** The arguments that open this fragment in appointment mode (see isAppointmentMode). */
+  public static Bundle appointmentArguments() {
+    Bundle args = new Bundle();
+    args.putBoolean("isAppointment", true);
+    return args;
+  }
+
   public final boolean isAppointmentMode() {
     return getArguments() != null && getArguments().getBoolean("isAppointment");
   }
@@ -162,7 +169,7 @@ public class ReminderFragment extends BaseFragment
 
     reminderListView.addFooterView(footerView);
 
-    getLoaderManager().c(LOADER_ID, this);
+    getLoaderManager().initLoader(LOADER_ID, null, this);
     gestureDetector = new GestureDetector(getActivity(), scrollListener);
     reminderListView.setOnTouchListener(new ReminderListTouchListener(this));
   }
@@ -263,11 +270,11 @@ public class ReminderFragment extends BaseFragment
 
   public void onEvent(ReminderChangeEvent event) {
     // Restarting the loader drops the cached list so the next load reads fresh data.
-    getLoaderManager().e(this);
+    getLoaderManager().restartLoader(LOADER_ID, null, this);
   }
 
   public void onEvent(ReminderDeleteEvent event) {
-    getLoaderManager().e(this);
+    getLoaderManager().restartLoader(LOADER_ID, null, this);
   }
 
   public static class RemindersLoader extends AsyncTaskLoader<List<AlarmContainerInterface>> {
@@ -420,7 +427,7 @@ public class ReminderFragment extends BaseFragment
         holder.nextDate.setText("");
       } else {
         SimpleDate today = SimpleDate.now();
-        String d1 = TimeUtil.formatTime(nextDate.k(), nextDate.m());
+        String d1 = TimeUtil.formatTime(nextDate.getHourOfDay(), nextDate.getMinuteOfHour());
         String d2;
 
         if (today.matches(nextDate)) {
@@ -449,6 +456,11 @@ public class ReminderFragment extends BaseFragment
   }
 
   public class ViewHolder {
+    /** The fragment this row belongs to (the listeners built with a holder reach it here). */
+    public ReminderFragment fragment() {
+      return ReminderFragment.this;
+    }
+
     public TextView title;
     public TextView nextDate;
     public SwitchCompat enableSwitch;
