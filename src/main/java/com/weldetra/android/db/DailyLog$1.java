@@ -21,7 +21,7 @@ class DailyLog$1 implements ExclusionStrategy {
 
   @Override public final boolean shouldSkipField(FieldAttributes f) {
     // preserve the field whose java name is in the list
-    if (fieldNames.contains(f.a.getName())) {
+    if (fieldNames.contains(f.getName())) {
       return false;
     }
 
@@ -36,5 +36,9 @@ class DailyLog$1 implements ExclusionStrategy {
 
     // Fields without an old name that did not match above are skipped.
     return (changes == null || !fieldNames.contains(changes.oldName()));
+  }
+
+  @Override public final boolean shouldSkipClass(Class<?> clazz) {
+    return false;
   }
 }

@@ -731,7 +731,7 @@ public class DailyLog extends Table {
     }
     DailyLog filteredLog = new DailyLog();
     String[] acceptedEntries =
-        getFieldsListByUserPrefs(prefs.isMom(), prefs.isMale());
+        getFieldsListByUserPrefs(prefs.isPrimaryFemale(), prefs.isMale());
     HashMap<String, Object> fieldValueMap = new HashMap<>();
     for (String name : acceptedEntries) {
       fieldValueMap.put(name, log.getEntryValue(name));

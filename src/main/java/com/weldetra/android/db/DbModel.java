@@ -18,6 +18,7 @@ import com.weldetra.android.prime.db.annotations.Processor;
 import com.weldetra.android.prime.utils.TimeUtil;
 import com.weldetra.android.reminder.ReminderRepeat;
 import com.weldetra.android.reminder.ReminderTypeV27;
+import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.sync.PushService;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.utils.GlowDebugLog;
@@ -1221,11 +1222,15 @@ public class DbModel {
         seen = Range.closed(lastActualDay.addDays(-1), pb);
       }
 
+      PeriodManager.PeriodRelatedData periodData = manager.getPeriodData().getValue();
+      if (periodData == null) {
+        periodData = PeriodManager.PeriodRelatedData.createDefault();
+      }
       SQLiteDatabase db = writableDatabase();
       db.beginTransaction();
       try {
         if (seen != null) {
-          for(Range<SimpleDate> y : manager.getPeriodRanges().asRanges()) {
+          for(Range<SimpleDate> y : periodData.getPeriodRangeSet().asRanges()) {
             // A prediction is inserted only if its lower bound lies in the window and that day is
             // not already covered by any stored range, actual or predicted.
             if (seen.contains(y.lowerEndpoint()) && !existingRange.contains(y.lowerEndpoint())) {
@@ -1252,7 +1257,14 @@ public class DbModel {
         cv.put("pe", pe.toString());
         cv.put("type", 1);
 
-        JSPeriodCycle periodCycle = manager.getCycle(pb_str);
+        // The predicted cycle that begins on pb, if any.
+        JSPeriodCycle periodCycle = null;
+        for (JSPeriodCycle cycle : periodData.getPredictedCycles()) {
+          if (pb_str.equals(cycle.getPb())) {
+            periodCycle = cycle;
+            break;
+          }
+        }
         if (periodCycle != null) {
           cv.put("pb_prediction", periodCycle.getPb());
           // The stored pe_prediction is one day after the cycle end, so a cycle ending on the 10th
@@ -1263,7 +1275,7 @@ public class DbModel {
           cv.put("fb_prediction", periodCycle.getFb());
           cv.put("ov_prediction", periodCycle.getOv());
           if (periodCycle.getOvDebug() != null) {
-            cv.put("src_prediction", periodCycle.getOvDebug().source);
+            cv.put("src_prediction", periodCycle.getOvDebug().getBaseType());
           }
         }
 

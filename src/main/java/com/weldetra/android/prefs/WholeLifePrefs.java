@@ -3,6 +3,7 @@ package com.weldetra.android.prefs;
 import android.content.Context;
 
 import com.weldetra.android.auto.pref.BasePrefs;
+import com.weldetra.android.trion.data.SimpleDate;
 
 import timber.log.Timber;
 
@@ -95,5 +96,10 @@ public class WholeLifePrefs extends BasePrefs {
 
   public final void setMeditationPromotionShowCount(int count) {
     putInt("meditation_promotion_show_count", count);
+  }
+
+  /** Keeps the start of the period saved last. */
+  public final void updatePeriodDate(SimpleDate date) {
+    putString("period_date", date.toString());
   }
 }

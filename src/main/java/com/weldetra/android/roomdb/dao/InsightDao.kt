@@ -30,8 +30,8 @@ abstract class InsightDao {
   @Query("select count(*) from insights where key = :key and type = :type and user_id = :userId")
   abstract fun countByKey(key: String, type: Long, userId: Long): Long
 
-  @Query("update insights set type = :type ,user_id = :userId")
-  abstract fun update(type: Long, userId: Long, key: Long): Int
+  @Query("UPDATE OR IGNORE insights SET like_count = :likeCount, liked = :liked  WHERE type = :type")
+  abstract fun update(type: Long, likeCount: Long, liked: Long): Int
 
   @Insert
   abstract fun insert(insight: Insight)

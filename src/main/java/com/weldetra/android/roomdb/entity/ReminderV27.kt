@@ -1,6 +1,7 @@
 package com.weldetra.android.roomdb.entity
 
 import android.content.Context
+import com.weldetra.android.prime.db.annotations.TableField
 import com.weldetra.android.reminder.ReminderRepeat
 import com.weldetra.android.reminder.ReminderTypeV27
 import com.weldetra.android.roomdb.AlarmContainerInterface
@@ -11,54 +12,77 @@ import org.joda.time.LocalDateTime
 
 @Suppress("PropertyName")
 class ReminderV27 : AlarmContainerInterface {
+    @field:TableField(columnName = FIELD_ID)
     var id: Long? = null
 
     constructor()
 
     var appointmentId: Long? = null
     @Expose
+    @field:TableField(columnName = FIELD_UUID)
     var uuid: String? = null
     @Expose
+    @field:TableField(columnName = FIELD_TITLE)
     var title: String = ""
     @Expose
+    @field:TableField(columnName = FIELD_TYPE)
     var type: Int? = null
     @SerializedName(FIELD_ALARM_0) @Expose
+    @field:TableField(columnName = FIELD_ALARM_0)
     var alarm0: String? = null
     @SerializedName(FIELD_ALARM_1) @Expose
+    @field:TableField(columnName = FIELD_ALARM_1)
     var alarm1: String? = null
     @SerializedName(FIELD_ALARM_2) @Expose
+    @field:TableField(columnName = FIELD_ALARM_2)
     var alarm2: String? = null
     @SerializedName(FIELD_ALARM_3) @Expose
+    @field:TableField(columnName = FIELD_ALARM_3)
     var alarm3: String? = null
     @SerializedName(FIELD_ALARM_4) @Expose
+    @field:TableField(columnName = FIELD_ALARM_4)
     var alarm4: String? = null
     @SerializedName(FIELD_ALARM_5) @Expose
+    @field:TableField(columnName = FIELD_ALARM_5)
     var alarm5: String? = null
     @SerializedName(FIELD_ALARM_6) @Expose
+    @field:TableField(columnName = FIELD_ALARM_6)
     var alarm6: String? = null
     @Expose
+    @field:TableField(columnName = FIELD_REPEAT)
     var repeat: Int = 0
     @SerializedName(SERIALIZED_NAME_MOTHER_ON) @Expose
+    @field:TableField(columnName = FIELD_MOTHER_ON)
     var motherOn: Int? = null
+    @field:TableField(columnName = FIELD_FATHER_ON)
     var fatherOn: Int? = null
     @Expose
+    @field:TableField(columnName = FIELD_NOTE)
     var note: String? = null
     @Expose
+    @field:TableField(columnName = FIELD_MED_PER_TAKE)
     var medPerTake: Int? = null
     @Expose
+    @field:TableField(columnName = FIELD_MED_PER_TAKE_UNIT)
     var medPerTakeUnit: String? = null
     @Expose
+    @field:TableField(columnName = FIELD_FREQUENCY)
     var frequency: Int = 0
     @Expose
+    @field:TableField(columnName = FIELD_FLAGS)
     var flags: Int? = 0
     @SerializedName(FIELD_IS_HIDE) @Expose
+    @field:TableField(columnName = FIELD_IS_HIDE)
     var hide: Int? = 0
+    @field:TableField(columnName = FIELD_MODIFIABLE)
     var modifiable: Int = 1
 
     @SerializedName(FIELD_TIME_MODIFIED)
+    @field:TableField(columnName = FIELD_TIME_MODIFIED)
     var timeModified: Long = 0
 
     @SerializedName(FIELD_TIME_REMOVED)
+    @field:TableField(columnName = FIELD_TIME_REMOVED)
     var timeRemoved: Long = 0
 
     fun getAlarmWithDefault(idx: Int, defaultAlarm: LocalDateTime): LocalDateTime {

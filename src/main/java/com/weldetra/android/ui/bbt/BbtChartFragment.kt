@@ -516,7 +516,7 @@ class BbtChartFragment : BaseFragment() {
     binding.progressLayout.visibility = View.VISIBLE
     Observable.fromCallable<List<DailyLog>> {
       val dailyLogs =
-        dailyLogRepository.getDailyLogs(requireContext(), cycleBrief?.firstChartDay, cycleBrief?.lastChartDay)
+        dailyLogRepository.getDailyLogs(requireContext(), cycleBrief?.startDay, cycleBrief?.let { it.startDay + it.length - 1 })
       // New containers are created on each load so results never build up across cycles; symptom,
       // emotion and medication collection return early if the fragment is detached, leaving their
       // lists empty.
@@ -733,8 +733,8 @@ class BbtChartFragment : BaseFragment() {
 
   fun collectFertileData(cycleBrief: CycleBrief?, data: PeriodManager.PeriodRelatedData) {
     // One score is added per chart day, inclusive of both ends, so index 0 lines up with
-    // firstChartDay.
-    for (i in cycleBrief!!.firstChartDay..cycleBrief.lastChartDay) {
+    // the cycle's startDay.
+    for (i in cycleBrief!!.startDay..cycleBrief.startDay + cycleBrief.length - 1) {
       val currentDate = SimpleDate.fromJulianDay(i)
       val safeSate = data.getFertileScore(currentDate)
       fertileDataList!!.add(safeSate)

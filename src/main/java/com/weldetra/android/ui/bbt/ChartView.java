@@ -839,7 +839,7 @@ public class ChartView extends View {
     for (DailyLog log : dailyLogs) {
       // The day index within the cycle, counted from its first day. plusYears is used here with a
       // day offset.
-      int date = log.getDate().daysSince(SimpleDate.referenceDate.plusYears(cycle.firstDay));
+      int date = log.getDate().daysSince(SimpleDate.referenceDate.plusYears(cycle.startDay));
       // date == dayCount still passes, so a log one day past the cycle draws in a column beyond
       // the last one.
       if (date < 0 || date > dayCount) {
@@ -1128,7 +1128,7 @@ public class ChartView extends View {
     DailyLog selectedLog = null;
     for (DailyLog log : dailyLogs) {
       SimpleDate date = log.getDate();
-      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.firstDay);
+      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
       // selectedIndex is 0-based, matching daysSince from the cycle start.
       if (date != null && date.daysSince(startDate) == selectedIndex) {
         selectedLog = log;
@@ -1240,14 +1240,14 @@ public class ChartView extends View {
     // Draw period days or hatched sectors
     if (confirmedPeriod) {
       // The bound is inclusive, so periodLength + 1 columns are painted.
-      for (int day = cycle.firstDay; day <= cycle.periodLength + cycle.firstDay; day++) {
-        int i = day - cycle.firstDay;
+      for (int day = cycle.startDay; day <= cycle.periodLength + cycle.startDay; day++) {
+        int i = day - cycle.startDay;
 
         // Search for a daily log for this day.
         DailyLog dailyLog = null;
         for (DailyLog log : dailyLogs) {
           SimpleDate date = log.getDate();
-          SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.firstDay);
+          SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
           if (date != null && date.daysSince(startDate) == i) {
             dailyLog = log;
             break;
@@ -1286,8 +1286,8 @@ public class ChartView extends View {
       }
     } else {
       // Draw hatched cycle days
-      for (int day = cycle.firstDay; day <= cycle.periodLength + cycle.firstDay; day++) {
-        int i = day - cycle.firstDay;
+      for (int day = cycle.startDay; day <= cycle.periodLength + cycle.startDay; day++) {
+        int i = day - cycle.startDay;
         // Enough square tiles to cover the plot height, plus one to cover the remainder.
         int amount = temperatureBounds.height() / dayWidth + 1;
 
@@ -1304,14 +1304,14 @@ public class ChartView extends View {
     // Hatch logged period days outside the cycle's period.
     for (DailyLog dailyLog : dailyLogs) {
       SimpleDate dailyLogDate = dailyLog.getDate();
-      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.firstDay);
+      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
       if (dailyLogDate == null) {
         continue;
       }
       int i = dailyLogDate.daysSince(startDate);
       int k = dailyLogDate.daysSince(SimpleDate.referenceDate);
       // Days inside the cycle's own period were already painted above.
-      if (k >= cycle.firstDay && k <= cycle.firstDay + cycle.periodLength) {
+      if (k >= cycle.startDay && k <= cycle.startDay + cycle.periodLength) {
         continue;
       }
       int flow = dailyLog.getPeriodFlow() - 2;
@@ -1324,9 +1324,9 @@ public class ChartView extends View {
 
     // Draw fertile days.
     if (showFertileWindow) {
-      for (int day = cycle.fertileStart; day <= cycle.fertileEnd; day++) {
-        int i = day - cycle.firstDay;
-        int index = day - cycle.fertileStart;
+      for (int day = cycle.fertileStartDay; day <= cycle.fertileEndDay; day++) {
+        int i = day - cycle.startDay;
+        int index = day - cycle.fertileStartDay;
         // Missing fertility values count as 0, which the clamp raises to 10% alpha. Example: 30
         // gives 0.6 * 255 = 153.
         float fertility = index < fertileData.size() ? fertileData.get(index) : 0;
@@ -1397,7 +1397,7 @@ public class ChartView extends View {
     if (showFertileWindow) {
       // A confirmed coverline within 35-40 is drawn solid. Otherwise a predicted one is drawn
       // dashed. With neither, no line or label is drawn.
-      float confirmedLine = cycle.confirmedCoverline;
+      float confirmedLine = cycle.coverline;
       float coverLine = cycle.predictedCoverline;
       float lineY;
       boolean showLine;
@@ -1470,7 +1470,7 @@ public class ChartView extends View {
     float predictiLabelY = dayLabelY + labelAscent;
 
     // Dates come from the same day-offset helper as above. Day of week 6 or 7 is drawn red.
-    int startDays = cycle != null ? cycle.firstDay : 0;
+    int startDays = cycle != null ? cycle.startDay : 0;
     for (int i = 0; i < dayCount; i++) {
       float labelX = rowHeight / 2.0f + dayColumnLeft(i);
       SimpleDate date = SimpleDate.referenceDate.plusYears(i + startDays);
@@ -1498,7 +1498,7 @@ public class ChartView extends View {
 
     // Draw x-labels (Fertility window).
     if (showFertileWindow) {
-      int startDay = cycle != null ? cycle.ovulationDay - cycle.firstDay : 0;
+      int startDay = cycle != null ? cycle.ovulationDay - cycle.startDay : 0;
       canvas.drawRect(dayColumnLeft(startDay), labelAscent * 2 + getPaddingTop(),
           rowHeight * dayCount + yLabelWidth, getXLabelHeight(), fertilePaintLight);
       for (int i = startDay; i < yStops.count; i++) {
@@ -1672,13 +1672,13 @@ public class ChartView extends View {
 
     // Draw period days or hatched sectors
     if (confirmedPeriod) {
-      for (int day = cycle.firstDay; day <= cycle.periodLength + cycle.firstDay; day++) {
-        int i = day - cycle.firstDay;
+      for (int day = cycle.startDay; day <= cycle.periodLength + cycle.startDay; day++) {
+        int i = day - cycle.startDay;
 
         // Search for a daily log for this day.
         DailyLog dailyLog = null;
         for (DailyLog log : dailyLogs) {
-          if (log.getDate().daysSince(SimpleDate.referenceDate.plusYears(cycle.firstDay)) == i) {
+          if (log.getDate().daysSince(SimpleDate.referenceDate.plusYears(cycle.startDay)) == i) {
             dailyLog = log;
             break;
           }
@@ -1715,8 +1715,8 @@ public class ChartView extends View {
       }
     } else {
       // Draw hatched cycle days
-      for (int day = cycle.firstDay; day <= cycle.periodLength + cycle.firstDay; day++) {
-        int i = day - cycle.firstDay;
+      for (int day = cycle.startDay; day <= cycle.periodLength + cycle.startDay; day++) {
+        int i = day - cycle.startDay;
         int step = dayWidth;
         int amount = temperatureBounds.height() / step + 1;
 
@@ -1733,13 +1733,13 @@ public class ChartView extends View {
     // Hatch logged period days outside the cycle's period.
     for (DailyLog dailyLog : dailyLogs) {
       SimpleDate dailyLogDate = dailyLog.getDate();
-      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.firstDay);
+      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
       if (dailyLogDate == null) {
         continue;
       }
       int date = dailyLogDate.daysSince(startDate);
       int k = dailyLogDate.daysSince(SimpleDate.referenceDate);
-      if (k >= cycle.firstDay && k <= cycle.firstDay + cycle.periodLength) {
+      if (k >= cycle.startDay && k <= cycle.startDay + cycle.periodLength) {
         continue;
       }
       int flow = dailyLog.getPeriodFlow() - 2;
@@ -1755,9 +1755,9 @@ public class ChartView extends View {
 
     // Draw fertile days.
     if (showFertileWindow) {
-      for (int day = cycle.fertileStart; day <= cycle.fertileEnd; day++) {
-        int i = day - cycle.firstDay;
-        int index = day - cycle.fertileStart;
+      for (int day = cycle.fertileStartDay; day <= cycle.fertileEndDay; day++) {
+        int i = day - cycle.startDay;
+        int index = day - cycle.fertileStartDay;
         float fertility = index < fertileData.size() ? fertileData.get(index) : 0;
         Paint paint = fertileDayPaint;
         if (premium) {
@@ -1818,7 +1818,7 @@ public class ChartView extends View {
     if (showFertileWindow) {
       // Integer division, so a smallPadding of 5 px gives a stroke of 2.
       fertilePaint.setStrokeWidth(smallPadding / 2);
-      float confirmedLine = cycle.confirmedCoverline;
+      float confirmedLine = cycle.coverline;
       float coverLine = cycle.predictedCoverline;
       int lastDayX = (int) toScreenX(dayToNormX(dayCount));
       int rightX = dayWidth / 2 + lastDayX - smallPadding;
@@ -1948,7 +1948,7 @@ public class ChartView extends View {
     float dayLabelY = monthLabelY + labelAscent;
     float predictiLabelY = dayLabelY + labelAscent;
 
-    int startDays = cycle != null ? cycle.firstDay : 0;
+    int startDays = cycle != null ? cycle.startDay : 0;
     int currentDate = SimpleDate.todayJulianDay();
     for (int i = 0; i < dayCount; i++) {
       float labelX = dayWidth / 2.0f + columnX[i];
@@ -1988,7 +1988,7 @@ public class ChartView extends View {
     int startDay;
     if (showFertileWindow) {
       // Without a cycle, the fertile labels start from column 11.
-      startDay = cycle != null ? cycle.ovulationDay - cycle.firstDay : 11;
+      startDay = cycle != null ? cycle.ovulationDay - cycle.startDay : 11;
       canvas.drawRect(columnX[startDay], labelAscent * 2 + getPaddingTop(),
           temperatureBounds.right, getXLabelHeight(), fertilePaintLight);
 
@@ -2161,7 +2161,7 @@ public class ChartView extends View {
     boolean isCompact = compactLabels;
     for (DailyLog log : dailyLogs) {
       SimpleDate logDate = log.getDate();
-      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.firstDay);
+      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
       if (logDate == null) {
         continue;
       }
@@ -2499,7 +2499,7 @@ public class ChartView extends View {
 
   public void setHasFertileWindow(boolean hasFertileWindow) {
     // Needs cycle to be set first. A fertileEnd of 0 or less means there is no window.
-    showFertileWindow = hasFertileWindow && cycle.fertileEnd > 0;
+    showFertileWindow = hasFertileWindow && cycle.fertileEndDay > 0;
     // The x-label strip height depends on showFertileWindow, so the plot top moves.
     temperatureBounds.set(getPaddingLeft() + yLabelWidth, getXLabelHeight(),
         getWidth() - getPaddingRight(),
@@ -3026,7 +3026,7 @@ public class ChartView extends View {
               DailyLog log = null;
               for (DailyLog dLog : dailyLogs) {
                 SimpleDate date = dLog.getDate();
-                SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.firstDay);
+                SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
                 if (date != null) {
                   int dayIndex = date.daysSince(startDate);
                   // Picks the log for the tapped 1-based column. If several match, the last one

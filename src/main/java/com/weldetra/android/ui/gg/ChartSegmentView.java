@@ -696,8 +696,8 @@ public class ChartSegmentView extends View {
           canvas.drawText(context.getString(R.string.chart_period), (cStartX + cEndX) * 0.5f, rowHeight * 1.75f, mainPaint);
         }
 
-        cStart = cycle.fertileStart;
-        pEnd = cycle.fertileEnd;
+        cStart = cycle.fertileStartDay;
+        pEnd = cycle.fertileEndDay;
         if (!showCycleLabels) {
           continue; // don't show fertile window
         }

@@ -97,11 +97,11 @@ public class ChartOverlayActivity extends BaseActivity {
   public PinTemperatureChangeMode pinChangeMode;
 
   /**
-   * Orders cycles newest first, by descending beginDay. Taking "the top 2" and matching indicator
+   * Orders cycles newest first, by descending startDay. Taking "the top 2" and matching indicator
    * colors by index both rely on this order.
    */
   public Comparator<CycleBrief> cycleBriefComparator =
-      (lhs, rhs) -> Integer.compare(rhs.beginDay, lhs.beginDay);
+      (lhs, rhs) -> Integer.compare(rhs.startDay, lhs.startDay);
 
   public OnSingleClickListener clickListener = new OnSingleClickListener() {
     @Override public void onSingleClick(View v) {
@@ -177,10 +177,10 @@ public class ChartOverlayActivity extends BaseActivity {
       ArrayList<CycleBrief> cycleBriefs = new ArrayList<>();
       for (FakeBbtJsonData jsonData : jsonDatas) {
         CycleBrief cb = new CycleBrief();
-        cb.beginDay = toDayNumber(jsonData.cycleBegin);
+        cb.startDay = toDayNumber(jsonData.cycleBegin);
         // The length counts both end days, so a cycle that begins and ends on the same day has
         // length 1.
-        cb.length = toDayNumber(jsonData.cycleEnd) - cb.beginDay + 1;
+        cb.length = toDayNumber(jsonData.cycleEnd) - cb.startDay + 1;
         cb.ovulationDay = toDayNumber(jsonData.ovulation);
         cb.coverline = jsonData.coverline;
         cycleBriefs.add(cb);
@@ -356,7 +356,7 @@ public class ChartOverlayActivity extends BaseActivity {
       if (i < chosenCycles.size()) {
         // Date of the cycle's first day
         SimpleDate simpleDate = SimpleDate.today()
-            .minusDays(SimpleDate.todayDayNumber() - chosenCycles.get(i).beginDay);
+            .minusDays(SimpleDate.todayDayNumber() - chosenCycles.get(i).startDay);
         String dateStr = simpleDate.toDisplayString(getApplicationContext());
         TextView cycleIndicatorTextView = (TextView) cycleIndicatorLayouts[i].findViewById(R.id.text1);
         cycleIndicatorTextView.setText(dateStr);
@@ -382,8 +382,8 @@ public class ChartOverlayActivity extends BaseActivity {
     bbtDataMap.clear();
     for (CycleBrief cycle : allCycles) {
       for (int i = 0; i < cycle.length; i++) {
-        if (knotMap.get(cycle.beginDay + i) != null) {
-          bbtDataMap.put(cycle.beginDay + i, knotMap.get(cycle.beginDay + i).temperature);
+        if (knotMap.get(cycle.startDay + i) != null) {
+          bbtDataMap.put(cycle.startDay + i, knotMap.get(cycle.startDay + i).temperature);
         }
       }
     }
@@ -463,7 +463,7 @@ public class ChartOverlayActivity extends BaseActivity {
             for (CycleBrief brief : cycleBriefs) {
               // Only cycles that began before today, have a positive ovulation-day temperature and
               // pass isValidCycle are kept.
-              if (brief.beginDay < today
+              if (brief.startDay < today
                   && chartDataManager.curveKnots.get(brief.ovulationDay) != null
                   && chartDataManager.curveKnots.get(brief.ovulationDay).temperature > 0.0f
                   && chartDataManager.isValidCycle(brief)) {
@@ -479,7 +479,7 @@ public class ChartOverlayActivity extends BaseActivity {
           ArrayList<CycleBrief> cycleBriefs = chartDataManager.cycleBriefs;
           if (cycleBriefs != null) {
             for (CycleBrief brief : cycleBriefs) {
-              if (brief.beginDay < today) {
+              if (brief.startDay < today) {
                 // The coverline check accepts either coverline when it falls in the 35–40 range,
                 // bounds included.
                 boolean hasValidCoverline =

@@ -257,10 +257,10 @@ class ChartOverlayFragment : BaseFragment() {
       val sampleItems = ArrayList<CycleBrief>()
       for (tempData in tempDatas!!) {
         val sampleItem = CycleBrief()
-        sampleItem.begin = toDayIndex(tempData.cycleBegin)
+        sampleItem.startDay = toDayIndex(tempData.cycleBegin)
         // Length counts both end days, so a cycle from day 10 to day 37 has length 28.
-        sampleItem.length = toDayIndex(tempData.cycleEnd) - sampleItem.begin + 1
-        sampleItem.ovulation = toDayIndex(tempData.ovulation)
+        sampleItem.length = toDayIndex(tempData.cycleEnd) - sampleItem.startDay + 1
+        sampleItem.ovulationDay = toDayIndex(tempData.ovulation)
         sampleItem.coverline = tempData.coverline
         sampleItems.add(sampleItem)
       }
@@ -327,8 +327,8 @@ class ChartOverlayFragment : BaseFragment() {
             for (brief in cycles) {
               // A cycle counts only if it started before today, has a positive temperature on its
               // ovulation day and passes isValidCycle.
-              if (brief.begin < today && chartDataManager.bbts.get(brief.ovulation) != null
-                  && chartDataManager.bbts.get(brief.ovulation).temperature > 0.0f
+              if (brief.startDay < today && chartDataManager.bbts.get(brief.ovulationDay) != null
+                  && chartDataManager.bbts.get(brief.ovulationDay).temperature > 0.0f
                   && chartDataManager.isValidCycle(brief)) {
                 ovulationCycles.add(brief)
               }
@@ -342,7 +342,7 @@ class ChartOverlayFragment : BaseFragment() {
           val cycles = chartDataManager.cycles
           if (cycles != null) {
             for (brief in cycles) {
-              if (brief.begin < today) {
+              if (brief.startDay < today) {
                 // Either the recorded or the predicted coverline may fall in 35 to 40 degrees,
                 // both bounds included.
                 val hasCoverline = (brief.coverline >= 35.0f && brief.coverline <= 40.0f) ||
@@ -401,7 +401,7 @@ class ChartOverlayFragment : BaseFragment() {
 
     for (cycle in sortedItems) {
       for (i in 0..cycle.length - 1) {
-        if (knots.get(cycle.begin + i) != null) curveMap.put(cycle.begin + i, knots.get(cycle.begin + i).temperature)
+        if (knots.get(cycle.startDay + i) != null) curveMap.put(cycle.startDay + i, knots.get(cycle.startDay + i).temperature)
       }
     }
 
@@ -433,7 +433,7 @@ class ChartOverlayFragment : BaseFragment() {
       // sampleItems must be non-null here even though the visibility check above accepts null.
       if (i < sampleItems!!.size) {
         val date = SimpleDate.now()
-            .withYear(SimpleDate.daysSinceReferenceToday() - sampleItems[i].begin)
+            .withYear(SimpleDate.daysSinceReferenceToday() - sampleItems[i].startDay)
         indicatorBindings[i].cycleDesText.text = date.formatForUi(context)
 
         // Legend colour i matches the colour the chart view uses for cycle i.

@@ -281,7 +281,7 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
         public void setSelectedCycles(List<CycleBrief> selectedCycles) {
             selectedCycleMap.clear();
             for (CycleBrief cycleBrief : selectedCycles) {
-                selectedCycleMap.put(cycleBrief.beginDateIndex, cycleBrief);
+                selectedCycleMap.put(cycleBrief.startDay, cycleBrief);
             }
             cycleAdapter.notifyDataSetChanged();
         }
@@ -312,11 +312,11 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
                 if (pinTemperatureChangeMode == ChartOverlay.PinTemperatureChangeMode.OVULATION) {
                     // Pinning to ovulation needs a recorded temperature above 0 on the ovulation
                     // day. A row missing that temperature is disabled.
-                    isItemEnable = bbtData.containsKey(cycleBrief.ovulationDateIndex) && !(bbtData.get(cycleBrief.ovulationDateIndex) <= 0.0f);
+                    isItemEnable = bbtData.containsKey(cycleBrief.ovulationDay) && !(bbtData.get(cycleBrief.ovulationDay) <= 0.0f);
                 } else if (pinTemperatureChangeMode == ChartOverlay.PinTemperatureChangeMode.COVERLINE) {
                     // Pinning to coverline needs at least one of the two coverline temperatures to
                     // fall within the valid range.
-                    isItemEnable = (isValidTemperature(cycleBrief.coverlineTemperature))
+                    isItemEnable = (isValidTemperature(cycleBrief.coverline))
                             || isValidTemperature(cycleBrief.secondCoverlineTemperature);
                 }
             }
@@ -328,14 +328,14 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
             // Any row that becomes disabled is dropped from the selection as it is bound. Rows
             // that are never bound keep their selection until they scroll into view.
             if (!isItemEnable) {
-                selectedCycleMap.remove(cycles.get(position).beginDateIndex);
+                selectedCycleMap.remove(cycles.get(position).startDay);
             }
             SimpleDate beginDate = SimpleDate.now()
-                    .withYear(SimpleDate.daysSinceReferenceToday() - cycles.get(position).beginDateIndex);
+                    .withYear(SimpleDate.daysSinceReferenceToday() - cycles.get(position).startDay);
             c.cycleBeginTimeTextView.setText(beginDate.formatForUi(getApplicationContext()));
-            c.cycleLengthTextView.setText(String.valueOf(cycles.get(position).cycleLength));
+            c.cycleLengthTextView.setText(String.valueOf(cycles.get(position).length));
 
-            if (selectedCycleMap.containsKey(cycles.get(position).beginDateIndex)) {
+            if (selectedCycleMap.containsKey(cycles.get(position).startDay)) {
                 c.checkBox.setChecked(true);
             } else {
                 c.checkBox.setChecked(false);

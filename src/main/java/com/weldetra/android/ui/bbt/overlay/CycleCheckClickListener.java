@@ -25,10 +25,10 @@ public final class CycleCheckClickListener implements View.OnClickListener {
         // Below the limit of 6, checking a box adds the cycle and unchecking removes it. Checking
         // a cycle that is already selected changes nothing.
         if (adapter.getSelectedCycles().size() < 6) {
-            if (isChecked && !adapter.getSelectedCycles().containsKey(adapter.cycles.get(pos).beginDateIndex)) {
-                adapter.getSelectedCycles().put(adapter.cycles.get(pos).beginDateIndex, adapter.cycles.get(pos));
+            if (isChecked && !adapter.getSelectedCycles().containsKey(adapter.cycles.get(pos).startDay)) {
+                adapter.getSelectedCycles().put(adapter.cycles.get(pos).startDay, adapter.cycles.get(pos));
             } else if (!isChecked) {
-                adapter.getSelectedCycles().remove(adapter.cycles.get(pos).beginDateIndex);
+                adapter.getSelectedCycles().remove(adapter.cycles.get(pos).startDay);
             }
             adapter.activity.selectedNumTextView.setText(adapter.activity.getString(
                     R.string.cycle_item_selected_des,
@@ -37,7 +37,7 @@ public final class CycleCheckClickListener implements View.OnClickListener {
             // At the limit, a new check is undone and a toast is shown. Unchecking still removes
             // the cycle, so the user can make room for another.
             if (isChecked) {
-                if (!adapter.getSelectedCycles().containsKey(adapter.cycles.get(pos).beginDateIndex)) {
+                if (!adapter.getSelectedCycles().containsKey(adapter.cycles.get(pos).startDay)) {
                     Toast.makeText(adapter.activity.activityContext,
                             adapter.activity.getString(R.string
                                     .chart_overlay_prompt_select_max_6_items),
@@ -45,7 +45,7 @@ public final class CycleCheckClickListener implements View.OnClickListener {
                 }
                 checkBox.setChecked(false);
             } else {
-                adapter.getSelectedCycles().remove(adapter.cycles.get(pos).beginDateIndex);
+                adapter.getSelectedCycles().remove(adapter.cycles.get(pos).startDay);
                 adapter.activity.selectedNumTextView.setText(adapter.activity.getString(
                         R.string.cycle_item_selected_des,
                         adapter.getSelectedCycles().size()));
