@@ -3,7 +3,7 @@ package com.weldetra.android.model;
 import android.content.Context;
 
 import androidx.collection.LruCache;
-import androidx.transition.ViewGroupUtilsApi14;
+import com.weldetra.android.prime.utils.IOUtils;
 
 import com.weldetra.android.prime.data.UnStripable;
 import com.weldetra.android.trion.data.SimpleDate;
@@ -36,7 +36,7 @@ public class Periods {
    */
   public static synchronized void clearCache(Context context) {
     cache.evictAll();
-    ViewGroupUtilsApi14.a(context.getDir("periods", Context.MODE_PRIVATE));
+    IOUtils.deleteRecursively(context.getDir("periods", Context.MODE_PRIVATE));
   }
 
   /**
@@ -53,8 +53,8 @@ public class Periods {
      * Returns false only when an identical period already carries the same flag.
      */
     public synchronized boolean addPeriodAt(Range<SimpleDate> range, int flag) {
-      String start = range.d().toString();
-      String end = range.e().addDays(1).toString();
+      String start = range.lowerEndpoint().toString();
+      String end = range.upperEndpoint().addDays(1).toString();
 
       // replace the two lowest flag bits with 2
       int resultFlag = (flag & ~3) | 2;
@@ -85,8 +85,8 @@ public class Periods {
      * Returns the first alive period matching the range, or null if none matches.
      */
     public synchronized SimplePeriod periodAt(Range<SimpleDate> range) {
-      String start = range.d().toString();
-      String end = range.e().addDays(1).toString();
+      String start = range.lowerEndpoint().toString();
+      String end = range.upperEndpoint().addDays(1).toString();
 
       for (SimplePeriod period: alive) {
         if (period.pb.equals(start) && period.pe.equals(end)) {
@@ -100,8 +100,8 @@ public class Periods {
      * Removes only the first matching alive period; returns false when nothing matched.
      */
     public synchronized boolean removePeriodAt(Range<SimpleDate> range) {
-      String start = range.d().toString();
-      String end = range.e().addDays(1).toString();
+      String start = range.lowerEndpoint().toString();
+      String end = range.upperEndpoint().addDays(1).toString();
 
       SimplePeriod withDate = null;
 
@@ -229,7 +229,7 @@ public class Periods {
         return 1;
       }
 
-      return start1.compare(start2);
+      return start1.compareTo(start2);
     }
   }
 }
