@@ -75,45 +75,45 @@ public class SimpleDate implements Parcelable, Comparable {
 
   public final SimpleDate startOfMonth() {
     // Steps back to the first day of the month.
-    int daysIntoMonth = date.b.t().a(date.a) - 1;
+    int daysIntoMonth = date.getDayOfMonth() - 1;
     // For example the 17th gives 16 days to subtract; on the 1st the same date is kept.
-    LocalDate result = daysIntoMonth != 0 ? date.a(date.b.s().b(date.a, daysIntoMonth)) : date;
+    LocalDate result = daysIntoMonth != 0 ? date.minusDays(daysIntoMonth) : date;
     return new SimpleDate(result);
   }
 
   public final SimpleDate plusMonths(int months) {
     // Joda clamps to the last valid day, so Jan 31 plus one month gives Feb 28 or 29.
-    LocalDate result = date.c(months);
+    LocalDate result = date.plusMonths(months);
     return new SimpleDate(result);
   }
 
   public final SimpleDate plusYears(int years) {
-    return new SimpleDate(date.b(years));
+    return new SimpleDate(date.plusYears(years));
   }
 
   public final SimpleDate plusDays(int days) {
-    LocalDate result = days != 0 ? date.a(date.b.D().a(date.a, days)) : date;
+    LocalDate result = days != 0 ? date.plusDays(days) : date;
     return new SimpleDate(result);
   }
 
   public final int daysBetween(SimpleDate other) {
     Preconditions.checkNotNull(other);
     // Positive when this date is after other; for example Jan 10 measured against Jan 3 gives 7.
-    return Days.daysBetween(other.date, date).k;
+    return Days.daysBetween(other.date, date).getDays();
   }
 
   public final int yearsBetween(SimpleDate other) {
-    return Years.yearsBetween(other.date, date).k;
+    return Years.yearsBetween(other.date, date).getYears();
   }
 
   public final GregorianCalendar toCalendar() {
     // Starts from the current instant, so hour, minute and second keep the time of the call; only
     // year, month and day are replaced.
     GregorianCalendar calendar = new GregorianCalendar();
-    calendar.set(Calendar.YEAR, date.b.E().a(date.a));
+    calendar.set(Calendar.YEAR, date.getYear());
     // Calendar months are zero-based and LocalDate months one-based, hence the minus one.
-    calendar.set(Calendar.MONTH, date.c() - 1);
-    calendar.set(Calendar.DAY_OF_MONTH, date.d());
+    calendar.set(Calendar.MONTH, date.getMonthOfYear() - 1);
+    calendar.set(Calendar.DAY_OF_MONTH, date.getDayOfMonth());
     return calendar;
   }
 
@@ -129,12 +129,9 @@ public class SimpleDate implements Parcelable, Comparable {
    */
   public final long toMillis() {
     DateTimeZone zone = DateTimeUtils.getZone((DateTimeZone) null);
-    Chronology chronology = date.b.withZone(zone);
-    // Adds 21600000 ms (six hours) to local midnight before converting, so the result falls in the
-    // right day even across a zone transition at midnight.
-    long localMillis = zone.f(date.a + 21600000L);
-    long instant = chronology.u().e(localMillis);
-    return new DateTime(instant, chronology).a;
+    // The start of the day: Joda converts six hours past local midnight and rounds down to the day,
+    // so the result falls in the right day even across a zone transition at midnight.
+    return date.toDateTimeAtStartOfDay(zone).getMillis();
   }
 
   @SuppressWarnings("NullableProblems")
@@ -198,9 +195,9 @@ public class SimpleDate implements Parcelable, Comparable {
    */
   public final boolean matchesDateTime(LocalDateTime other) {
     // getMonth is zero-based, so one is added to compare with the one-based LocalDateTime month.
-    return other.e() == this.getYear()
-        && other.f() == this.getMonth() + 1
-        && other.g() == this.date.d();
+    return other.getYear() == this.getYear()
+        && other.getMonthOfYear() == this.getMonth() + 1
+        && other.getDayOfMonth() == this.date.getDayOfMonth();
   }
 
   public final boolean isSameDayAs(SimpleDate otherDate) {
@@ -212,7 +209,7 @@ public class SimpleDate implements Parcelable, Comparable {
   }
 
   public final int daysSince(LocalDateTime other) {
-    return daysBetween(new SimpleDate(other.e(), other.f(), other.g()));
+    return daysBetween(new SimpleDate(other.getYear(), other.getMonthOfYear(), other.getDayOfMonth()));
   }
 
   public static SimpleDate fromCalendar(Calendar calendar) {
@@ -238,7 +235,7 @@ public class SimpleDate implements Parcelable, Comparable {
     if (TextUtils.isEmpty(str)) {
       result = null;
     } else {
-      DateTimeFormatter formatter = DateTimeFormat.a("yyyy/MM/dd");
+      DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy/MM/dd");
       // The result of withLocale is discarded, so the formatter keeps its default locale.
       formatter.withLocale(Locale.US);
       result = new SimpleDate(LocalDate.parse(str, formatter));
