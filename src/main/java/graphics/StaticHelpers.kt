@@ -44,14 +44,14 @@ object StaticHelpers {
 
   /**
    * The window is read only when the timeline has exactly one window, and its result is discarded.
-   * The listener is notified in every case.
+   * The listener is not called back: the timeline-with-manifest callback this forwarded to is not
+   * in ExoPlayer 2.19's Player.Listener, and its two-argument onTimelineChanged is the caller.
    */
   @JvmStatic
-  fun notifySingleWindowTimeline(eventListener: Player.EventListener, timeline: Timeline, reason: Int) {
+  fun notifySingleWindowTimeline(eventListener: Player.Listener, timeline: Timeline, reason: Int) {
     if (timeline.getWindowCount() == 1) {
       timeline.getWindow(0, Timeline.Window()).manifest
     }
-    eventListener.f()
   }
 
   @JvmStatic

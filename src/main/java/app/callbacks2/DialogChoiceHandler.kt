@@ -66,11 +66,11 @@ class DialogChoiceHandler(
         val adapter = fragment.adapter
         // Removes the row locally before the server delete, so a failed request still leaves it
         // hidden; the index must be valid or removeAt throws.
-        adapter.items.removeAt(index)
+        adapter.topics.removeAt(index)
         adapter.notifyItemRemoved(index)
         // Counts deletions made during this list session.
         adapter.deletedCount++
-        val observable: Observable<JsonDataResponse<JsonObject>> = fragment.videoApi().delete(video.id)
+        val observable: Observable<JsonDataResponse<JsonObject>> = fragment.videoApi.delete(video.id)
         (ComposeLayoutHelper.applySchedulers(observable, observable) as Observable<*>)
             .subscribe(VideoResponseHandler.onSuccess, VideoResponseHandler.onError)
         // Logged right after the request starts, whether or not the delete later succeeds.

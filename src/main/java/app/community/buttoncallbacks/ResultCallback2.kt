@@ -56,7 +56,7 @@ class ResultCallback2(val target: Any, val flag: Boolean, val kind: Int) : Actio
                     val videoTopicLists = response.data.values.toList()
                     // Replace topics already shown and append the new ones
                     Timber.d("VideoFeedAdapter: mergeData")
-                    val existingIds = adapter.topicIds()
+                    val existingIds = adapter.topicIds
                     val changedTopics = ArrayList<VideoTopic>()
                     val newTopics = ArrayList<VideoTopic>()
                     for (topic in videoTopicLists) {
@@ -68,7 +68,7 @@ class ResultCallback2(val target: Any, val flag: Boolean, val kind: Int) : Actio
                     }
                     if (changedTopics.isNotEmpty()) {
                         for (topic in changedTopics) {
-                            // Each changed topic's id came from topicIds(), so this lookup is
+                            // Each changed topic's id came from topicIds, so this lookup is
                             // expected to find it; a miss would give -1 and the assignment would
                             // throw.
                             val index = adapter.topics.indexOfFirst { it.id == topic.id }
@@ -113,7 +113,7 @@ class ResultCallback2(val target: Any, val flag: Boolean, val kind: Int) : Actio
                         val index = adapter.topics.indexOfFirst { ids.contains(it.id) }
                         adapter.topics[index] = topic
                     }
-                    adapter.refreshVisibleItems(recyclerView)
+                    adapter.silenceNotifyUpdate(recyclerView)
                 }
             }
         }

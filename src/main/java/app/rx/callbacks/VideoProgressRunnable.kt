@@ -16,7 +16,7 @@ class VideoProgressRunnable(
   override fun run() {
     when (action) {
       0 -> {
-        activity.playedTime = activity.player.K().toFloat()
+        activity.playedTime = activity.player.currentPosition.toFloat()
         // Percent of the video played, e.g. 2500 of 10000 gives 25.
         val currentProgress = (activity.playedTime
           / activity.player.duration * 100).toInt()

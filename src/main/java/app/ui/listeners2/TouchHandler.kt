@@ -68,11 +68,11 @@ class TouchHandler(val target: Any, val type: Int) : View.OnTouchListener {
 				val b = target as DailyMotionListFragment
 				// A touch down outside the visible sheet bounds hides the sheet and consumes the
 				// event; other touches pass through.
-				if (event!!.action == MotionEvent.ACTION_DOWN && b.bs.J != BottomSheetBehavior.STATE_HIDDEN) {
+				if (event!!.action == MotionEvent.ACTION_DOWN && b.bs.state != BottomSheetBehavior.STATE_HIDDEN) {
 					val outRect = Rect()
 					b.view?.findViewById<CardView>(R.id.commentsBottomSheet)!!.getGlobalVisibleRect(outRect)
 					if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-						b.bs.N(BottomSheetBehavior.STATE_HIDDEN)
+						b.bs.state = BottomSheetBehavior.STATE_HIDDEN
 						return true
 					}
 				}
@@ -80,11 +80,11 @@ class TouchHandler(val target: Any, val type: Int) : View.OnTouchListener {
 			}
 			else -> {
 				val b = target as VideoListFragment
-				if (event!!.action == MotionEvent.ACTION_DOWN && b.bs.J != BottomSheetBehavior.STATE_HIDDEN) {
+				if (event!!.action == MotionEvent.ACTION_DOWN && b.bs.state != BottomSheetBehavior.STATE_HIDDEN) {
 					val outRect = Rect()
 					b.view?.findViewById<CardView>(R.id.commentsBottomSheet)!!.getGlobalVisibleRect(outRect)
 					if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-						b.bs.N(BottomSheetBehavior.STATE_HIDDEN)
+						b.bs.state = BottomSheetBehavior.STATE_HIDDEN
 						return true
 					}
 				}

@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import com.weldetra.android.trion.di.Injection
 import com.weldetra.android.video.rest.VideoApi
 import javax.inject.Inject
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -28,6 +29,11 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
    * page.
    */
   var hasMore = true
+  /**
+   * The request of the page being loaded; null when none runs, so the list shows its top loading
+   * row only while this is set.
+   */
+  var loadingJob: Subscription? = null
 
   init {
     Injection.inject(app, this)
@@ -44,7 +50,7 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
   fun loadPage(page: Int, playListId: String, from: String?, ownerId: String) {
     // isLoading stays true if the request fails, since the error handler never resets it.
     isLoading = true
-    videoApi.getVlogsByPage(playListId, page, from, ownerId)
+    loadingJob = videoApi.getVlogsByPage(playListId, page, from, ownerId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ response ->
@@ -67,6 +73,7 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
                 }
           }
           isLoading = false
+          loadingJob = null
         }, { it.printStackTrace() })
   }
 

@@ -11,6 +11,12 @@ class DailyMotionVideoPlayList : UnStripable(), Serializable {
   @SerializedName("pregnancy_week")
   var pregnancyWeek: Int = 0
 
+  /**
+   * Lists are shown from the latest pregnancy week down, so the week is the sort priority.
+   */
+  val priority: Int
+    get() = pregnancyWeek
+
   @SerializedName("id")
   val videoId: String = ""
 

@@ -28,6 +28,10 @@ class VideoFeedAdapter(
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   var totalItemCount = 0
   var loadedItemCount = 0
+  /**
+   * Topics deleted by the user while this list is shown.
+   */
+  var deletedCount = 0
   var lastUpdateTime: Long? = null
   var adsInfo: AdsInfo? = null
   var currentHolder: VideoFeedItemHolder? = null

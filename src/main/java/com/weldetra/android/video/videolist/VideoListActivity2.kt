@@ -35,7 +35,7 @@ class VideoListActivity2 : BaseRNActivity() {
 		// needsReload.
 		if (requestCode == 100) {
 			val fragment =
-				supportFragmentManager.J("VideoListActivity2.videoListFragmentTag") as? VideoListFragment
+				supportFragmentManager.findFragmentByTag("VideoListActivity2.videoListFragmentTag") as? VideoListFragment
 			fragment?.needsReload = true
 		}
 	}
@@ -62,20 +62,20 @@ class VideoListActivity2 : BaseRNActivity() {
 			findViewById<TextView>(R.id.viewTitle).text = it
 		}
 		setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-		supportActionBar?.o(true)
-		supportActionBar?.n(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
+		supportActionBar?.setHomeButtonEnabled(true)
 
 		findViewById<TextView>(R.id.buttonPostVideo).setOnClickListener {
 			// With a contest list every contest's tag is preselected as a channel; otherwise only
 			// the TAG extra is passed on.
 			if (contestList != null) {
-				val intent = Intent(this@VideoListActivity2, MelreRoForCommunityActivity::class.java).apply {
+				val intent = Intent(this@VideoListActivity2, MelreRoForPostActivity::class.java).apply {
 					val recommendedChannels = contestList!!.map {
 						Channel().apply {
 							name = it.tag
 						}
 					}
-					putExtra("key.selected.channels", Gson().n(recommendedChannels))
+					putExtra("key.selected.channels", Gson().toJson(recommendedChannels))
 					putExtra("key.page.source", "vlogTab")
 				}
 				startActivity(intent)
@@ -107,10 +107,10 @@ class VideoListActivity2 : BaseRNActivity() {
 		bundle.putLong("REPLY_ID", replyId)
 		fragment.arguments = bundle
 
-		val fragmentManager = supportFragmentManager.d()
+		val fragmentManager = supportFragmentManager.beginTransaction()
 		// Runs on every onCreate, including after recreation when savedInstanceState is not null.
-		fragmentManager.h(R.id.contentContainer, fragment, "VideoListActivity2.videoListFragmentTag", 1)
-		fragmentManager.d()
+		fragmentManager.add(R.id.contentContainer, fragment, "VideoListActivity2.videoListFragmentTag")
+		fragmentManager.commit()
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {

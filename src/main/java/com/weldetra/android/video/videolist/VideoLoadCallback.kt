@@ -1,6 +1,9 @@
 package com.weldetra.android.video.videolist
 
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.weldetra.android.freeway.util.NativeNavigatorUtil
+import com.weldetra.android.prime.R
 import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.android.video.rest.VideoTopic
 import com.weldetra.android.video.rest.VideosResultV2
@@ -58,4 +61,31 @@ class VideoLoadCallback(private val fragment: VideoListFragment, private val kin
 		}
 	}
 
+}
+
+/**
+ * Shows a first page: the adapter takes the ads settings, the count of all ids and the topics with
+ * ads put in from the ads start; with SHOW_COMMENT the comments of the first topic open.
+ */
+private suspend fun loadVideosBlock(
+	firstVideo: VideoTopic?, fragment: VideoListFragment, videosWithoutAds: List<VideoTopic>,
+	response: JsonDataResponse<VideosResultV2>
+) {
+	val adapter = fragment.adapter
+	val adsInfo = response.data.adsInfo
+	adapter.adsInfo = adsInfo
+	adapter.totalItemCount = fragment.videoIds.size
+	adapter.loadedItemCount = 0
+	adapter.topics = ArrayList(adapter.insertAds(videosWithoutAds, adsInfo, adsInfo.start))
+	adapter.notifyDataSetChanged()
+	fragment.isLoadingMore = false
+	// Scrolls to the page's start once the rows are laid out.
+	if (response.data.startIndex > 0) {
+		fragment.view?.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(
+			minOf(response.data.startIndex, adapter.topics.size - 1)
+		)
+	}
+	if (firstVideo != null && fragment.showComment) {
+		fragment.activity?.let { NativeNavigatorUtil.openTopicComments(it, firstVideo.id) }
+	}
 }

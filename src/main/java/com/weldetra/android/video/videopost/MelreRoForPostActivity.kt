@@ -94,7 +94,7 @@ class MelreRoForPostActivity : MelreRoActivity() {
                 // A null or empty tag preselects no channel, though the raw tag is still put as an
                 // extra.
                 if (!TextUtils.isEmpty(tag)){
-                    val channel = Gson().n(listOf(Channel().apply { name =tag }))
+                    val channel = Gson().toJson(listOf(Channel().apply { name =tag }))
                     putExtra("key.selected.channels", channel)
                 }
                 putExtra("key.video.tag", tag)

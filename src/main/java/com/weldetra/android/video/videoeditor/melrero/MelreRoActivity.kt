@@ -103,7 +103,7 @@ open class MelreRoActivity : BaseActivity() {
     pendingListener?.onChannelsChosen(channels)
     pendingListener = null
     val data = Intent()
-    data.putExtra(KEY_SELECTED_CHANNELS, Gson().n(channels))
+    data.putExtra(KEY_SELECTED_CHANNELS, Gson().toJson(channels))
     setResult(Activity.RESULT_OK, data)
     finish()
   }
@@ -136,7 +136,7 @@ open class MelreRoActivity : BaseActivity() {
       selectedChannels: List<Channel>
     ): Intent {
       return Intent(context, MelreRoActivity::class.java).apply {
-        putExtra(KEY_SELECTED_CHANNELS, Gson().n(selectedChannels))
+        putExtra(KEY_SELECTED_CHANNELS, Gson().toJson(selectedChannels))
       }
     }
   }
