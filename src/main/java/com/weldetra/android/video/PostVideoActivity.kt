@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 
 import com.weldetra.android.prime.R
 import com.weldetra.android.trion.base.BaseActivity
@@ -16,20 +19,18 @@ import app.rx.callbacks.PostVideoClickListener
 
 import dagger.android.AndroidInjection
 
-import kotlinx.android.synthetic.main.activity_post_video.*
-
 class PostVideoActivity : BaseActivity() {
 
   lateinit var videoApi: VideoApi
 
   // Request codes tell apart the two results handled in onActivityResult; they must stay distinct.
-  private val topicsRequestCode = 1
-  private val groupRequestCode = 2
+  val topicsRequestCode = 1
+  val groupRequestCode = 2
   var videoPath: String? = null
   var imagePath: String? = null
   var videoLengthSeconds: Long = 0;
 
-  private var topics = ArrayList<HotTopic>()
+  var topics = ArrayList<HotTopic>()
 
   var selectedGroup: Group? = null
 
@@ -45,7 +46,7 @@ class PostVideoActivity : BaseActivity() {
 
           // Joins tags with ", " and leaves out the separator before the first, e.g. tags "a", "b"
           // give "a, b".
-          topicsTextView.text = topics.fold("") {concatenation, hashtag ->
+          findViewById<TextView>(R.id.topicsTextView).text = topics.fold("") {concatenation, hashtag ->
             if (concatenation.isNotBlank()) {
               "$concatenation, ${hashtag.tag}"
             } else {
@@ -55,10 +56,10 @@ class PostVideoActivity : BaseActivity() {
           }
           // An empty result hides the label, but the button text stays as it was.
           if (topics.isEmpty()) {
-            topicsTextView.visibility = View.GONE
+            findViewById<TextView>(R.id.topicsTextView).visibility = View.GONE
           } else {
-            topicsTextView.visibility = View.VISIBLE
-            selectTopicsButton.text = "Edit"
+            findViewById<TextView>(R.id.topicsTextView).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.selectTopicsButton).text = "Edit"
           }
         }
       }
@@ -66,7 +67,7 @@ class PostVideoActivity : BaseActivity() {
         // A cancel or empty result keeps the previously selected group.
         if (resultCode == RESULT_OK && data != null) {
             selectedGroup = data.getSerializableExtra("group") as Group
-            selectedGroupTextView.text = selectedGroup?.name
+            findViewById<TextView>(R.id.selectedGroupTextView).text = selectedGroup?.name
         }
       }
     }
@@ -79,11 +80,11 @@ class PostVideoActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_post_video)
 
-    setSupportActionBar(toolBar)
-    supportActionBar?.n(true)
+    setSupportActionBar(findViewById<Toolbar>(R.id.toolBar))
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     //post video button click listener
-    postVideoBtn.setOnClickListener(PostVideoClickListener(this, 0))
+    findViewById<View>(R.id.postVideoBtn).setOnClickListener(PostVideoClickListener(this, 0))
 
 
     videoPath = intent.getSerializableExtra("videoPath") as String?
@@ -91,12 +92,12 @@ class PostVideoActivity : BaseActivity() {
 
     imagePath = intent.getSerializableExtra("imagePath") as String?
     val uri = Uri.Builder().scheme("file").path(imagePath).build()
-    thumbnail.setImageURI(uri)
+    findViewById<ImageView>(R.id.thumbnail).setImageURI(uri)
 
-    previewLayout.setOnClickListener(PostVideoClickListener(this, 1))
+    findViewById<View>(R.id.previewLayout).setOnClickListener(PostVideoClickListener(this, 1))
 
-    selectTopicsButton.setOnClickListener(PostVideoClickListener(this, 2))
-    selectGroupClickableLayout.setOnClickListener(PostVideoClickListener(this, 3))
+    findViewById<View>(R.id.selectTopicsButton).setOnClickListener(PostVideoClickListener(this, 2))
+    findViewById<View>(R.id.selectGroupClickableLayout).setOnClickListener(PostVideoClickListener(this, 3))
 
   }
 

@@ -231,6 +231,12 @@ object MusicLibrary {
                     .appendQueryParameter("ut", ut)
                     .build()
 
+    /**
+     * The signed url of a session: its media url under the container, with the user token.
+     */
+    fun buildSessionUri(mediaId: String, ut: String, containerUri: String): Uri =
+            getMediaUri(mediaId, ut, containerUri)
+
     private fun createMediaMetadataCompat(session: MTSession, theme: String?): MediaMetadataCompat =
             MediaMetadataCompat.Builder()
                     .putString(METADATA_KEY_MEDIA_ID, session.id)

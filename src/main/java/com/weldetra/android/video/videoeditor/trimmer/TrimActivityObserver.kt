@@ -49,7 +49,7 @@ class TrimActivityObserver(
           val seekBar = activity.findViewById<RangeSeekBarView>(rangeSeekBarId)
           // Caps the seek bar's span at the distance between the two thumbs just placed, so this
           // must run after both setThumbValue calls.
-          seekBar.maxWidth = seekBar.thumbs[1].pos - seekBar.thumbs[0].pos
+          seekBar.maxWidth = seekBar.thumbs[1].position - seekBar.thumbs[0].position
           // Replaying onSeekStop for both thumbs pushes the initial range to the listeners as if
           // the user had dragged them.
           seekBar.onSeekStop(seekBar, 0, seekBar.thumbs[0].value)

@@ -11,5 +11,23 @@ class Thumb private constructor() {
     var size: Int = 0
     var alpha: Float = 0f
 
-    companion object
+    /**
+     * Where the thumb stands, in percent of the bar (0 to 100).
+     */
+    var value: Float = 0f
+
+    companion object {
+        /**
+         * The start (kind 0) and end (kind 1) thumbs of a range bar, each size pixels wide.
+         */
+        fun initThumbs(size: Int): List<Thumb> {
+            return (0..1).map { index ->
+                Thumb().apply {
+                    kind = index
+                    this.size = size
+                    alpha = 1f
+                }
+            }
+        }
+    }
 }
