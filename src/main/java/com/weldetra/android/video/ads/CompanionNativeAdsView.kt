@@ -70,10 +70,9 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
         return !dfpAdsManager.isPremium()
     }
 
-    override val activity: Activity?
-        get() {
-            return findActivity(this, context)
-        }
+    override fun getActivity(): Activity? {
+        return findActivity(this, context)
+    }
 
     fun inflateNativoAdsView():
             NativoVideoAdsTemplate {

@@ -202,7 +202,7 @@ class NativoVideoAdsFeed(
   }
 
   override fun isAdsEnabled(): Boolean {
-    return !dfpAdsManager.isPremium
+    return !dfpAdsManager.isPremium()
   }
 
   /**
