@@ -14,10 +14,10 @@ import androidx.media.MediaBrowserServiceCompat
 import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.di.MTInterface
 import com.weldetra.android.prima.meditation.event.MeditationCompletedEvent
-import com.weldetra.android.prima.meditation.prefs.MTPrefs
+import com.weldetra.android.meditation.prefs.MTPrefs
 import com.weldetra.android.trion.base.Train
 import com.weldetra.log.Blaster
-import com.google.firebase.auth.api.internal.zzfi
+import dagger.android.AndroidInjection
 
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
     lateinit var mtInterface: MTInterface
 
     override fun onCreate() {
-        zzfi.a(this)
+        AndroidInjection.inject(this)
         super.onCreate()
         mtPrefs = MTPrefs(this)
         mediaSession = MediaSessionCompat(this, logTag).apply {setCallback(callback)
@@ -95,7 +95,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
         Timber.d( "onDestroy: AudioPlaybackService onLoadChildren: $currentParentId")
         // Children come from currentParentId, the pack last selected in onPlayFromMediaId, not
         // from parentId. Before any play request this is null.
-        result.sendResult(MusicLibrary.getChildren(currentParentId))
+        result.sendResult(MusicLibrary.getChildren(currentParentId).toMutableList())
     }
 
     inner class MediaSessionCallback : MediaSessionCompat.Callback() {
@@ -112,7 +112,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
             val mediaId = description.mediaId
                     ?: return
             Timber.d( "MediaPlayer: AudioPlaybackService->onAddQueueItem:$mediaId")
-            queue[mediaId] = MediaSessionCompat.QueueItem(null, description, description.hashCode().toLong())
+            queue[mediaId] = MediaSessionCompat.QueueItem(description, description.hashCode().toLong())
             mediaSession.setQueue(queue.values.toList())
         }
 
@@ -138,7 +138,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
                     adapter.pendingPosition = position.toInt()
                 it.seekTo(position.toInt())
                 val state = adapter.state
-                adapter.setNewState(state, sendMediaStateCallBack = false)
+                adapter.setNewState(state, useDuration = false)
             }
         }
 
@@ -167,7 +167,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
                         "session_id" , it)
             }
 
-            playback.playMetadata(currentMetadata)
+            playback.playFromMedia(currentMetadata)
         }
 
         override fun onPrepare() {
@@ -252,7 +252,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
                     onPrepareFromMediaId(id, extras)
                 }
 
-                playback.playMetadata(currentMetadata)
+                playback.playFromMedia(currentMetadata)
             }
         }
     }
@@ -276,7 +276,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
 
                 PlaybackStateCompat.STATE_PLAYING -> {
                     with(serviceManager.getService()) {
-                        val notification = mediaNotificationManager.createNotification(playback.metadata,
+                        val notification = mediaNotificationManager.createNotification(playback.currentMedia,
                                 state,
                                 sessionToken!!)
                         // The started state keeps the service alive after clients unbind. On O and
@@ -295,7 +295,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
                         // Leaves foreground but keeps the notification, which the user can then
                         // dismiss. notify with the same id 412 updates it in place.
                         stopForeground(false)
-                        val notification = mediaNotificationManager.createNotification(playback.metadata,
+                        val notification = mediaNotificationManager.createNotification(playback.currentMedia,
                                 state,
                                 sessionToken!!)
                         mediaNotificationManager.notificationManager.notify(412, notification)
@@ -314,7 +314,7 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
             }
         }
 
-        override fun onMetadataChange(metadata: MediaMetadataCompat?) {
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             val desc = metadata?.description ?: return
             val mediaId = desc.mediaId?:return
             // getLong returns 0 when no duration is set. The value is in milliseconds, so 90500 /
@@ -322,9 +322,9 @@ class AudioPlaybackService : MediaBrowserServiceCompat() {
             val duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
             // Any metadata change that has a media id is recorded as a completed session and
             // posted on the bus.
-            MusicLibrary.markSessionCompleted( mTPrefs = mtPrefs, sessionId = mediaId)
+            MusicLibrary.markSessionCompleted(mtPrefs = mtPrefs, sessionId = mediaId)
             mtInterface.trackSessionMinutes(duration/1000L)
-            Train.getInstance().bus.post(
+            Train.getInstance().post(
                     MeditationCompletedEvent(
                             sessionId = mediaId
                     )

@@ -115,7 +115,7 @@ class MediaPlayerAdapter(
             // Completion reports PAUSED at the full duration before the listener gets the finished
             // item.
             setNewState(PlaybackStateCompat.STATE_PAUSED, true)
-            listener.onPlaybackCompleted(this@MediaPlayerAdapter.metadata)
+            listener.onMetadataChanged(this@MediaPlayerAdapter.metadata)
           }
         }
       }
