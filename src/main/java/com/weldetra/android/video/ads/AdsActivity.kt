@@ -85,7 +85,7 @@ class AdsActivity : AppCompatActivity(), AdErrorEvent.AdErrorListener, AdEvent.A
         adsManager = null
     }
 
-    private fun logEvent(eventName: String) {
+    fun logEvent(eventName: String) {
         val argsMap: Map<String, String?> = mapOf(
                 "flow_id" to flowId,
                 "ads_id" to adId
