@@ -1,9 +1,11 @@
 package com.weldetra.android.ui.insight
 
 import android.content.Context
+import android.content.res.Resources
 import android.os.Looper
 import androidx.core.util.component1
 import androidx.core.util.component2
+import com.weldetra.android.data.LogConstants
 import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.PartnerPrefs
 import com.weldetra.android.prefs.UserPrefs
@@ -14,6 +16,7 @@ import com.weldetra.android.roomdb.entity.OpkLog
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.dailylog.SexInput
 import com.weldetra.android.ui.insight.SummaryItemView.SummaryNewItem
+import com.weldetra.android.ui.opk.OpkConstants
 import com.weldetra.android.utils.CycleSummaryUtil
 import com.google.common.base.Preconditions
 import kotlin.Pair
@@ -42,7 +45,7 @@ open class SummaryManager constructor(
       AndroidPair<SimpleDate, List<SummaryNewItem>> {
     Timber.d("daily log calculate, date: %s, isPartner: %s", date.toString(), isPartner)
     // Throws if called on the main thread, since it reads the logs from the database.
-    Preconditions.c(
+    Preconditions.checkState(
         Looper.getMainLooper().thread != Thread.currentThread(),
         "Wrong thread! Summary calculate cannot run on ui thread"
     )
@@ -55,8 +58,8 @@ open class SummaryManager constructor(
     }
 
     // gets the categories
-    val items = if (userPrefs.isFemale()) {
-      if (userPrefs.isTryingOrUnset()) {
+    val items = if (userPrefs.isFemale) {
+      if (userPrefs.isTryingOrUnset) {
         CycleSummaryUtil.tryingCategories().toList()
       } else {
         CycleSummaryUtil.nonTryingCategories().toList()
@@ -140,7 +143,7 @@ open class SummaryManager constructor(
 
               // Reads the current preferences from the context here rather than from a
               // SummaryManager instance, because this builder is static.
-              if (hasSexDetails && UserPrefs.from(context).isFemale()) {
+              if (hasSexDetails && UserPrefs.from(context).isFemale) {
                 continue@loop
               }
             }
@@ -179,6 +182,34 @@ open class SummaryManager constructor(
         }
       }
       return items
+    }
+
+    /**
+     * The short text shown under a logged item of the home daily log card: the names of the
+     * summary items of that log type that the day's log holds, joined by commas. flowMode picks
+     * the flow items over the spotting ones; the flow row shows no text unless
+     * shouldShowFlowSummary. An ovulation test row with an OPK status adds the status's result.
+     */
+    fun getSummary(
+      resources: Resources,
+      dailyLog: DailyLog,
+      log: LogConstants.Log,
+      flowMode: Boolean,
+      shouldShowFlowSummary: Boolean,
+      opkStatus: OpkConstants.Status?
+    ): String {
+      if (log == LogConstants.Log.FLOW && !shouldShowFlowSummary) {
+        return ""
+      }
+      val names = CycleSummaryUtil.CycleSummaryItemList.values()
+          .filter { it.logType == log && it.matches(dailyLog, flowMode) }
+          .map { resources.getString(it.nameRes) }
+          .distinct()
+          .toMutableList()
+      if (log == LogConstants.Log.OVULATION_TEST && opkStatus != null) {
+        names.add(resources.getString(opkStatus.result.descriptionRes))
+      }
+      return names.joinToString(", ")
     }
   }
 
