@@ -47,7 +47,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     }
     private val periodObserver = Observer<PeriodManager.PeriodRelatedData> {
         periodRelatedData = it
-        dataMediator.l(true)
+        dataMediator.setValue(true)
     }
 
     private val _hasCycleDataLiveData = MutableLiveData<Boolean>()
@@ -75,21 +75,21 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         // Plan changes and the loading flag both feed one mediator, whose single observer rebuilds
         // the ui state.
         dataMediator.addSource(userPlanManager.planLiveData()) {
-            dataMediator.l(true)
+            dataMediator.setValue(true)
         }
         dataMediator.addSource(_loadingLiveData) {
             isPeriodActive = it
-            dataMediator.l(true)
+            dataMediator.setValue(true)
         }
-        PeriodManager.periodData.g(periodObserver)
-        dataMediator.g(planObserver)
+        PeriodManager.periodData.observeForever(periodObserver)
+        dataMediator.observeForever(planObserver)
     }
 
-    override fun c() {
+    override fun onCleared() {
         // Both observers were added without a lifecycle owner, so they must be removed here to
         // stop them outliving the view model.
-        PeriodManager.periodData.k(periodObserver)
-        dataMediator.k(planObserver)
+        PeriodManager.periodData.removeObserver(periodObserver)
+        dataMediator.removeObserver(planObserver)
     }
 
     // Named apart on the JVM, where the uiState property already has a getUiState getter.
@@ -112,10 +112,10 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun updateSliderProgress(sliderProgress: Float) {
-        val progressData = sliderProgressData.d()
+        val progressData = sliderProgressData.value
         // Ignores negative progress and skips posting when the value equals the last one, so
         // observers only see changes.
-        if (sliderProgress >= 0 && !(progressData != null && progressData == sliderProgress)) _sliderProgressData.l(
+        if (sliderProgress >= 0 && !(progressData != null && progressData == sliderProgress)) _sliderProgressData.setValue(
             sliderProgress
         )
     }
@@ -138,10 +138,10 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         )
         // No summaries means no cycle data at all, and the ui state is left as it was.
         if (summaries.isEmpty()) {
-            _hasCycleDataLiveData.l(false)
+            _hasCycleDataLiveData.setValue(false)
             return
         }
-        _hasCycleDataLiveData.l(true)
+        _hasCycleDataLiveData.setValue(true)
         val recentSummaries =
             CycleSummary.recentSummaries(summaries, pregnantStatusManager).take(6)
         Timber.d("refreshUiState 3")
@@ -158,7 +158,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         // previous one.
         val currentSummary = recentSummaries[0]
         val previousSummary = if (recentSummaries.size > 1) recentSummaries[1] else null
-        withContext(Dispatchers.c) {
+        withContext(Dispatchers.IO) {
             uiState.value = CycleAnalysisUiState(
                 periodActive, currentSummary, previousSummary, recentSummaries, summaries,
                 IntArray(0), emptyMap(),
@@ -347,7 +347,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         cycleDays: Int
     ): List<SexInput.NewIntercourse> {
         // The DAO lookup runs once per day of the range, so it is kept off the calling dispatcher.
-        return withContext(Dispatchers.c) {
+        return withContext(Dispatchers.IO) {
             val sexList = MutableList(cycleDays) { SexInput.NewIntercourse.EMPTY }
             val startIndex = startCycleDayIdx(summary)
             val unitDays = endCycleDayIdx(summary)

@@ -17,7 +17,7 @@ import com.weldetra.android.ui.dailylog.emotion.Emotion
 import com.weldetra.android.ui.dailylog.symptom.Symptom
 import com.weldetra.log.Blaster
 import java.util.Locale
-import javax.annotation.Resource
+import androidx.annotation.DrawableRes
 import timber.log.Timber
 
 /**
@@ -103,7 +103,7 @@ abstract class BaseCard : FrameLayout {
 
   enum class CardType(
       val label: String,
-      @Resource val iconRes: Int,
+      @DrawableRes val iconRes: Int,
       val changeDetector: (original: DailyLog?, current: DailyLog, weekChange: Boolean) -> Boolean
   ) {
     SEX("Sex", R.drawable.ic_daily_log_sex, { original, current, _ ->
