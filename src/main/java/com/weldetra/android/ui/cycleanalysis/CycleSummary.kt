@@ -136,6 +136,17 @@ data class CycleSummary(
             return result
         }
 
+        /**
+         * The summaries of a screen from its summary setting and options: the setting keeps every
+         * cycle (as keepAll), the options keep the fertile window dates (as keepFertileWindow).
+         */
+        fun create(
+            pregnantStatusManager: PregnantStatusManager,
+            periodData: PeriodManager.PeriodRelatedData,
+            setting: Boolean,
+            options: Boolean
+        ): List<CycleSummary> = buildSummaries(pregnantStatusManager, periodData, setting, options)
+
         fun filterBeforePregnancy(
             list: List<CycleSummary>,
             pregnantStatusManager: PregnantStatusManager

@@ -10,7 +10,7 @@ private fun getMenstrualFlowIcons(
   viewModel: CycleAnalysisViewModel,
   currentCycle: CycleSummary
 ): IntArray {
-  val logs = viewModel.dailyLogDao.getLogsFrom(
+  val logs = viewModel.dailyLogDao.getLogs(
       viewModel.smtUserState.userId,
       currentCycle.pb.toString(),
       currentCycle.pe.toString()

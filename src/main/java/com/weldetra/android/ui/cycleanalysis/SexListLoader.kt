@@ -16,7 +16,7 @@ internal class SexListLoader(
   fun load() : List<SexInput.NewIntercourse> {
     val cdIdxStart = cdIdxStartSelector(cycle)
     val cdIdxEnd = cdIdxEndSelector(cycle)
-    val info = model.dailyLogDao.getLogsSince(
+    val info = model.dailyLogDao.getLogs(
         model.smtUserState.userId,
         cycle.pb.addDay(cdIdxStart).toString(),
         cycle.pb.addDay(cdIdxEnd).toString())

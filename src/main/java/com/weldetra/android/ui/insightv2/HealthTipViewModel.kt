@@ -80,7 +80,7 @@ class HealthTipViewModel(
     fun onEvent(e: InsightUpvoteEvent) {
         val insight = e.insight
 
-        userService.likeInsight(insight.requestObject)
+        userService.likeInsight(insight.getRequestObject())
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .subscribe({ }, { })
@@ -91,7 +91,7 @@ class HealthTipViewModel(
         // rather than set.
         viewModelScope.launch(Dispatchers.IO) {
             val insights = insightDao.getByUser(0L)
-            val isPremiumUser: Boolean = rnUserPlanManager.isPremium
+            val isPremiumUser: Boolean = rnUserPlanManager.isPremium()
             var preDateText = ""
             val cards = ArrayList<CardItem>()
             // Dates are compared as strings, newest first, and a null date counts as an empty

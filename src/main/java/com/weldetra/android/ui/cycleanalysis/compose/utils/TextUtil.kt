@@ -4,7 +4,7 @@ import android.text.TextPaint
 
 class TextUtil {
     companion object {
-        fun measureTextHeight(paint: TextPaint): Float {
+        fun getTextHeight(paint: TextPaint): Float {
             val fm = paint.fontMetrics
             // Paint.FontMetrics.top is negative (above the baseline), so descent minus top is the
             // full line height, rounded up to whole pixels.

@@ -118,7 +118,7 @@ fun unlockButton(modifier: Modifier = Modifier, locked: Boolean = true, onClick:
                 // The discount takes precedence: a positive value shows the discount label even
                 // when the user is also trial eligible.
                 val discount = PremiumManager.instance.getPremiumDiscount(ctx)
-                val trialEligible = PremiumManager.instance.isTrialEligible
+                val trialEligible = PremiumManager.instance.isTrialEligible()
                 val unlockText = when {
                     discount > 0 -> {
                         // The discount is fetched a second time here rather than reusing the
@@ -161,7 +161,7 @@ fun viewMoreButton(
                     else -> R.string.view_more
                 }
             ),
-            size = 14.sp,
+            fontSize = 14.sp,
             color = paletteColor8
         )
         // The rotation still animates between 0 and 180 when animate is false, but its value is

@@ -18,7 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.intl.AndroidLocale
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -77,7 +76,7 @@ class Wrapper {
                         // only the title.
                         config?.let {
                             notesButton(
-                                info = it,
+                                note = it,
                                 modifier = Modifier
                                     .padding(horizontal = 16.dp)
                                     .align(Alignment.CenterVertically)
@@ -115,13 +114,13 @@ class Wrapper {
                 ) {
                     BoldText(
                         modifier = Modifier.weight(1f),
-                        text = title.uppercase((Locale.current.platformLocale as AndroidLocale).javaLocale),
+                        text = title.uppercase(Locale.current.platformLocale),
                         fontSize = 16.sp,
                         color = Color.Black,
                     )
                     config?.let {
                         notesButton(
-                            info = it,
+                            note = it,
                             modifier = Modifier
                                 .padding(start = 8.dp)
                                 .align(Alignment.CenterVertically)
