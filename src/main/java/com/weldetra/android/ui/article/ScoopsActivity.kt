@@ -33,8 +33,8 @@ class ScoopsActivity : BaseActivity() {
     // Injection runs before super.onCreate so userPlanManager is set before anything else uses it.
     AndroidInjection.inject(this)
     super.onCreate(bundle)
-    supportActionBar?.s()
-    supportActionBar?.n(true)
+    supportActionBar?.show()
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     binding = ActivityScoopsBinding.inflate(layoutInflater)
     setContentView(binding.root)
@@ -140,7 +140,7 @@ class ScoopsActivity : BaseActivity() {
     var items: List<BaseHomeFeedCard.CardItem> = emptyList()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-      (holder as BaseHomeFeedCard.BaseHomeFeedViewHolder<BaseHomeFeedCard.CardItem>).bind(items[position], context)
+      (holder as BaseHomeFeedCard.BaseHomeFeedViewHolder).bind(items[position], context)
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.transition.ViewGroupUtilsApi14;
 
 import butterknife.ButterKnife;
 
@@ -20,7 +19,8 @@ import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.home.cards.InsightCard;
 import com.weldetra.android.ui.widget.ImageGetter;
 import com.weldetra.log.Blaster;
-import com.google.firebase.auth.api.internal.zzfi;
+import com.google.common.base.Preconditions;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class InsightFragment extends BaseFragment {
   @Override public void onAttach(Context context) {
     // Runs before super.onAttach so injected fields such as userService and insightDao are set
     // before any lifecycle code uses them.
-    zzfi.a(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
     // The ImageGetter is built and dropped; only its constructor's effects remain.
     new ImageGetter(context);
@@ -64,7 +64,7 @@ public class InsightFragment extends BaseFragment {
       date = data.getParcelable("com.weldetra.android.ui.insight.InsightAndSummaryActivity.keyDATE");
     }
     // A missing date fails here even when insights are present; date is not used after this check.
-    ViewGroupUtilsApi14.b(date, "date not passed into InsightFragment!");
+    Preconditions.checkNotNull(date, "date not passed into InsightFragment!");
 
     // A null or empty list shows nothing and logs nothing, and any old cards are left in place.
     boolean isInsightEmpty = insights == null || insights.size() <= 0;

@@ -58,8 +58,8 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
         // Load DFP Ads Data
         if (!it) {
           adsManager.loadAdUnit(DFPAdsManager.AdUnit.INSIGHTS.getForLive())
-            .a(RXUtils.applySchedulers())
-            .a(Action1 { adUnitLiveData.b(it) },
+            .compose(RXUtils.applySchedulers())
+            .subscribe(Action1 { adUnitLiveData.postValue(it) },
               Action1 { Timber.d(it.message) })
         }
       }
@@ -76,7 +76,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
       val dfpCards = mutableListOf<CardItem>()
       dfpCards.addAll(cardsLiveData.value ?: emptyList())
       insertAds(adUnitResponse, dfpCards)
-      cardsLiveData.b(dfpCards)
+      cardsLiveData.postValue(dfpCards)
     }
   }
 
@@ -97,8 +97,8 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
     val isPremium = userPlanManager.getPremiumLiveData().value ?: return
 
     Observable.just(isPremium to isVisible)
-      .b(Schedulers.d())
-      .c {
+      .observeOn(Schedulers.io())
+      .map {
         val (premium, visible) = it
         val eventStates = if (visible) 1 else 0
 
@@ -106,33 +106,33 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
         val insights = insightDao.getInsights(eventStates,
           if (premium) 0L else weekAgoInt)
 
-        return@c buildCardItems(insights, premium, visible)
+        return@map buildCardItems(insights, premium, visible)
       }
-      .b(AndroidSchedulers.a())
-      .b(Action1 {
-        cardsLiveData.a(it)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(Action1 {
+        cardsLiveData.setValue(it)
       })
   }
 
   fun loadInsightCounts() {
     val sinceTime = localUserPrefs.getInsightLastReadTime()
     Observable.just(sinceTime)
-      .b(Schedulers.d())
-      .c {
+      .observeOn(Schedulers.io())
+      .map {
         val unreadCount = insightDao.countInsights(0, sinceTime).toInt()
         val losingCount = insightDao.countInsights(1, sinceTime).toInt()
-        return@c unreadCount to losingCount
+        return@map unreadCount to losingCount
       }
-      .b(AndroidSchedulers.a())
-      .b(Action1 { countsLiveData.a(it) })
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(Action1 { countsLiveData.setValue(it) })
   }
 
   fun onEvent(event: InsightUpvoteEvent) {
     val insight = event.insight
     userService.likeInsight(insight.getRequestObject())
-      .b(Schedulers.d())
-      .a(Schedulers.d())
-      .a(Action1 {
+      .observeOn(Schedulers.io())
+      .subscribeOn(Schedulers.io())
+      .subscribe(Action1 {
         insightDao.updateLike(insight.getType(), insight.getLikeCount(),
           if (insight.getLiked()) 1L else 0L)
       }, Action1 {

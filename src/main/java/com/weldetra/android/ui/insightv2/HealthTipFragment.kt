@@ -127,7 +127,7 @@ class HealthTipFragment : BottomSheetDialogFragment() {
                     if (count > 0) {
                         (0 until count).forEach {
                             val currentView = layoutManager.getChildAt(it)
-                            (currentView as? BaseDFPAdsCard)?.n()
+                            (currentView as? BaseDFPAdsCard)?.pauseAnimation()
                         }
                     }
                 }
@@ -141,7 +141,7 @@ class HealthTipFragment : BottomSheetDialogFragment() {
                 // The back-to-top button shows once the list has moved more than 300 units,
                 // converted through PixelUtils against the current resources.
                 v.findViewById<ImageView>(R.id.backToTopButton).visibility =
-                    if (totalScrollY > PixelUtils.a(300, resources)) View.VISIBLE else View.GONE
+                    if (totalScrollY > PixelUtils.dpToPx(300, resources)) View.VISIBLE else View.GONE
 
 
             }
@@ -165,9 +165,9 @@ class HealthTipFragment : BottomSheetDialogFragment() {
         // Closing the sheet stores the current time in whole seconds, e.g. 1_700_000_123_456 ms
         // becomes 1_700_000_123, and clears the unread counter.
         val prefs: BasePrefs = LocalUserPrefs(requireContext())
-        prefs.k("lastSeeInsights",
+        prefs.putLong("lastSeeInsights",
             System.currentTimeMillis() / 1_000)
-        prefs.j("health_tips_unread", 0)
+        prefs.putInt("health_tips_unread", 0)
     }
 
     class InsightCardAdapter(
@@ -185,14 +185,14 @@ class HealthTipFragment : BottomSheetDialogFragment() {
          * The card type's ordinal is the view type; onCreateViewHolder maps it back through
          * CardType.values(), so the enum order must stay stable within a run.
          */
-        override fun getItemViewType(i: Int) = items[i].c.ordinal
+        override fun getItemViewType(i: Int) = items[i].cardType.ordinal
 
         override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
             // Every holder this adapter creates must be a BaseHomeFeedViewHolder, otherwise this
             // cast throws.
             val baseHolder = holder as BaseHomeFeedCard.BaseHomeFeedViewHolder
             super.onViewDetachedFromWindow(baseHolder)
-            (baseHolder as? BaseDFPAdsViewHolder)?.a?.s()
+            (baseHolder as? BaseDFPAdsViewHolder)?.adsCard?.startAnimation()
         }
 
         override fun onBindViewHolder(vh: RecyclerView.ViewHolder, p: Int) {
@@ -202,16 +202,16 @@ class HealthTipFragment : BottomSheetDialogFragment() {
             if (holder is BaseDFPAdsViewHolder) {
                 // Ad holders get a weak reference to the list and their bound position; the weak
                 // reference keeps the adapter from pinning the RecyclerView.
-                holder.a.o = recyclerViewRef
-                holder.a.p = p
+                holder.adsCard.recyclerViewRef = recyclerViewRef
+                holder.adsCard.position = p
             }
 
-            holder.c(items[p], context)
+            holder.bind(items[p], context)
         }
 
         override fun onCreateViewHolder(p: ViewGroup, i: Int): RecyclerView.ViewHolder {
             val viewType = CardType.values()[i]
-            return viewType.a(context, p)
+            return viewType.createViewHolder(context, p)
         }
     }
 
@@ -219,9 +219,9 @@ class HealthTipFragment : BottomSheetDialogFragment() {
         private val dateView: TextView
     ) : BaseHomeFeedCard.BaseHomeFeedViewHolder(dateView) {
 
-        override fun c(cardItem: BaseHomeFeedCard.CardItem, context: Context) {
+        override fun bind(cardItem: BaseHomeFeedCard.CardItem, context: Context) {
             // Items whose payload is not a date item are skipped, leaving the view unchanged.
-            val dateItem = (cardItem.d as? InsightDateItem) ?: return
+            val dateItem = (cardItem.data as? InsightDateItem) ?: return
             dateView.text = dateItem.date
             dateView.setTextColor(ContextCompat.getColor(dateView.context, R.color.black))
         }

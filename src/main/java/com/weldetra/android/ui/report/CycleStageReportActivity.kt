@@ -31,7 +31,7 @@ class CycleStageReportActivity : BaseActivity() {
         // The observer is removed from the previous LiveData first, so a reload never leaves two
         // sources updating the page.
         stageLiveData?.let {
-            it.k(observer)
+            it.removeObserver(observer)
         }
 
         val begin = intent.getParcelableExtra<SimpleDate>(EXTRA_PERIOD_BEGIN)
