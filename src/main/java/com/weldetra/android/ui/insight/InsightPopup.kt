@@ -35,7 +35,7 @@ import com.weldetra.android.ui.home.cards.BaseHomeFeedCard.BaseHomeFeedViewHolde
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard.CardItem
 import com.weldetra.android.ui.home.cards.CardType
 import com.weldetra.log.Blaster
-import com.google.firebase.auth.api.internal.zzfi
+import dagger.android.AndroidInjection
 
 import javax.inject.Inject
 
@@ -44,11 +44,11 @@ class InsightPopup : BaseActivity() {
     @Inject
     lateinit var userPlanManager: RNUserPlanManager
 
-    private val modelLazy = zzfi.a { ViewModelProvider(this).get(InsightPopupViewModel::class.java) }
-    private val localUserPrefsLazy = zzfi.a { LocalUserPrefs(this) }
+    private val modelLazy = lazy { ViewModelProvider(this).get(InsightPopupViewModel::class.java) }
+    private val localUserPrefsLazy = lazy { LocalUserPrefs(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        zzfi.b(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_insight_popup)
@@ -71,7 +71,7 @@ class InsightPopup : BaseActivity() {
             updateTabs(false)
         }
 
-        model.countsLiveData.observe(this, Observer { counts ->
+        model.getCountsLiveData().observe(this, Observer { counts ->
             // Pick the tab from the unread counts, falling back to the saved tab
             val userIsPremium = model.premiumManager.isPremium()
             val shouldShowPremium =
@@ -97,7 +97,7 @@ class InsightPopup : BaseActivity() {
             }
         })
 
-        model.cardsLiveData.observe(this, Observer { cards ->
+        model.getCardsLiveData().observe(this, Observer { cards ->
             if (cards.isNotEmpty()) {
                 findViewById<RecyclerView>(R.id.cardList).visibility = View.VISIBLE
                 findViewById<ConstraintLayout>(R.id.emptyView).visibility = View.GONE
@@ -121,7 +121,7 @@ class InsightPopup : BaseActivity() {
 
             }
         })
-        userPlanManager.isPremiumLiveData().observe(this, Observer {
+        userPlanManager.getPremiumStatus().observe(this, Observer {
             if (!it) {
                 findViewById<FrameLayout>(R.id.tryPremiumButton).apply {
                     visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class InsightPopup : BaseActivity() {
             findViewById<TextView>(R.id.emptyText).setTextColor(ContextCompat.getColor(this, R.color.text_color))
         }
 
-        model.visibleLiveData.value = isPremium
+        model.getVisibleLiveData().value = isPremium
         localUserPrefs.setLastInsightTab(if (isPremium) 1 else 0)
 
         if (isPremium) {

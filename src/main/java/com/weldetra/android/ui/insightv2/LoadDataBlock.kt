@@ -163,7 +163,7 @@ private class LoadDataBlock(
     val cycleSex = SexCard.CycleSexData(summary, curCycleSexDates, curCycleMultiTimesOfSexDates)
 
     // view model for sexCardView
-    model.sexCardLiveData.j(
+    model.sexCardLiveData.postValue(
       SexCard.SexCardData(
       cycleSex, false, past6MonthsSexTimesDates, noSexIn6Month,
       pastCycles.isEmpty(), hadSex6Cycle == 0, cycleSexPercentageKeyData, false, tryingToConceivePercentageKeyData,
@@ -270,7 +270,7 @@ private class LoadDataBlock(
 
     // model live-data builder
     val hadFlowInOneCycle = !(noFlowDataIn6Cicle || !useGlowData)
-    model.flowCardLiveData.j(
+    model.flowCardLiveData.postValue(
       FlowCard.FlowCardData(
       if (hadFlow) InsightV2ViewModel.sampleLast7FlowLevels else last7FlowLevels, false,
       if (hadFlowInOneCycle) flowLevelsByDay else InsightV2ViewModel.sampleFlowLevelsByDay,
@@ -405,7 +405,7 @@ private class LoadDataBlock(
       model.cycleStreakStats(this)
     }
 
-    model.cmCardLiveData.j(
+    model.cmCardLiveData.postValue(
       CMCard.CMCardData(
       if (noTexturesInCurCycle) InsightV2ViewModel.cmTextures else loadLast7CycleTextures,
           if (noTexturesInCurCycle) InsightV2ViewModel.sampleCmCycleSummary else summary,
@@ -452,7 +452,7 @@ private class LoadDataBlock(
           }
     }
 
-    model.stressCardLiveData.j(
+    model.stressCardLiveData.postValue(
       StressCard.StressCardData(summary, if (!useGlowData || !model.hasCycles) InsightV2ViewModel.defaultStressPercentage else stressCardDetail,
         pastCycles, model.hasCycles, cycleLogs, model.stressTimeDates, last6MonthLogs, model.isPremium, useGlowData,
         audioItem,

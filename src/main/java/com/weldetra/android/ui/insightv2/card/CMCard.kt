@@ -302,7 +302,7 @@ class CMCard(
       }
       // Number of 68dp columns that fit after 32dp of margin; a 360dp wide screen gives 328 / 68 =
       // 4 columns.
-      val totalColumns = (resources.displayMetrics.widthPixels - PixelUtils.dp(32, resources)) / PixelUtils.dp(
+      val totalColumns = (resources.displayMetrics.widthPixels - PixelUtils.dpToPx(32, resources)) / PixelUtils.dpToPx(
           68, resources
       )
       val listener = object : HistoryCycleView.OnItemClickListener {
