@@ -81,7 +81,7 @@ class CycleStageDataLoader(
         // first() throws when no cycle qualifies, and the coroutine then ends without posting,
         // leaving the LiveData at null.
         val start = cycles.first().getPB()
-        val end = cycles.last().getPB().plusYears(cycles.last().cl - 1)
+        val end = cycles.last().getPB().plusDays(cycles.last().cl - 1)
 
         val logs = viewModel.dailyLogRepository.getLogsInRangeForActiveUser(start, end)
 

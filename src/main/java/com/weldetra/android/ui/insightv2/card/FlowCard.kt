@@ -166,7 +166,7 @@ class FlowCard constructor(context: Context, attrs: AttributeSet?) : BaseCard(co
                     // Days that already have a logged flow do nothing on click.
                     if (historyFlows[index] != null) return
                     val activity = context as BaseActivity
-                    val date = currentPeriod.pb.plusYears(index)
+                    val date = currentPeriod.pb.plusDays(index)
                     val logName = LogConstants.Log.FLOW.logType
                     activity.startActivityForResult(
                         DailyLogActivity.createIntentWithFocus(
