@@ -15,7 +15,7 @@ import timber.log.Timber
 class CycleAnalysisObserver(
     private val viewModel: CycleAnalysisViewModel,
     private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
   // kind selects which view-model source this observer reacts to
   override fun onChanged(data: Any?) {

@@ -16,7 +16,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import com.weldetra.android.ui.cycleanalysis.ComposableSingletons.CycleHistoryActivityKt.backIcon
+import com.weldetra.android.ui.cycleanalysis.ComposableSingletons.CycleHistoryActivityKt.titleText
 import com.weldetra.android.model.PeriodManager
 import com.weldetra.android.prefs.PartnerPrefs
 import com.weldetra.android.prefs.UserPrefs
@@ -71,7 +73,7 @@ class CycleHistoryActivity : BaseActivity() {
     // The list is rebuilt whenever periodData emits; until the first value arrives the screen
     // returns early and draws nothing.
     val cycles: List<CycleSummary> =
-      Transformations.map(periodManager.periodData) { d ->
+      periodManager.periodData.map { d ->
         periodManager.buildCycleSummaries(
           d.periodPbs, d.predictions, pregnantStatusManager.isPregnantOrLactating()
         )

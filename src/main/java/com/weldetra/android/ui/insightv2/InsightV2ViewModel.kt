@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.weldetra.android.binding.BindingAdapter
 import com.weldetra.android.event.MoodSelectEvent
@@ -89,11 +89,11 @@ class InsightV2ViewModel(
   private var count: Int = 0
 
   /**
-   * The cast holds because Transformations.map returns a MediatorLiveData; cycleAndDbLiveData adds
+   * The cast holds because LiveData.map returns a MediatorLiveData; cycleAndDbLiveData adds
    * this as a source, so every period update reloads the cycle data.
    */
   private val periodLiveData: MediatorLiveData<List<CycleSummary>> =
-    Transformations.map(PeriodManager.periodData) {
+    PeriodManager.periodData.map {
       CycleSummaryUtil.getCycleSummaries(it, pregnantStatus)
     } as MediatorLiveData<List<CycleSummary>>
 
@@ -355,7 +355,7 @@ class InsightV2ViewModel(
             unreadCount += insightDao.countByKey(
               tag,
               lastSeenInsightMillis,
-              today.getStartOfDayEpochSeconds()
+              today.startOfDayEpochSeconds()
             ).toInt()
           }
         }
@@ -366,7 +366,7 @@ class InsightV2ViewModel(
             latestInsights.addAll(
               insightDao.getByKeyAndUser(
                 it,
-                today.getStartOfDayEpochSeconds()
+                today.startOfDayEpochSeconds()
               )
             )
           }

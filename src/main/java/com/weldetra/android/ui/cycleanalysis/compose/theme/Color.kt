@@ -59,6 +59,6 @@ private val indigoDark = Color(0xFF4A51AC)
 /**
  * Each scheme sets only primary; every other slot keeps the lightColors default.
  */
-private val indigoColors = lightColors(primary = indigo)
-private val pinkColors = lightColors(primary = paletteColor15)
-private val greenColors = lightColors(primary = paletteColor24)
+val CycleColor = lightColors(primary = indigo)
+val PeriodColor = lightColors(primary = paletteColor15)
+val FertileColor = lightColors(primary = paletteColor24)
