@@ -59,10 +59,10 @@ import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor3
 import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor6
 import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor7
 import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor8
-import com.weldetra.android.ui.cycleanalysis.compose.theme.spanStyle
+import com.weldetra.android.ui.cycleanalysis.compose.theme.createBoldSpanStyle
 import com.weldetra.android.ui.cycleanalysis.compose.utils.TextUtil
 import com.weldetra.android.ui.cycleanalysis.compose.widget.CycleChart
-import com.weldetra.android.ui.cycleanalysis.compose.widget.InfoButton
+import com.weldetra.android.ui.cycleanalysis.compose.widget.notesButton
 import kotlinx.coroutines.delay
 import kotlin.math.min
 
@@ -92,10 +92,10 @@ fun CycleTrendCard(uiState: CycleTrendState) {
                 }else {
                     Text(
                         buildAnnotatedString {
-                            withStyle(style = spanStyle(36.sp, paletteColor2)) {
+                            withStyle(style = createBoldSpanStyle(36.sp, paletteColor2)) {
                                 append(uiState.avg.toString())
                             }
-                            withStyle(style = spanStyle(12.sp, paletteColor2)) {
+                            withStyle(style = createBoldSpanStyle(12.sp, paletteColor2)) {
                                 // The plural form is chosen from the average itself, so 1 gives
                                 // the singular form.
                                 append(" ${LocalContext.current.resources.getQuantityString(
@@ -108,10 +108,10 @@ fun CycleTrendCard(uiState: CycleTrendState) {
                 }
                 Text(
                     buildAnnotatedString {
-                        withStyle(style = spanStyle(36.sp, paletteColor2)) {
+                        withStyle(style = createBoldSpanStyle(36.sp, paletteColor2)) {
                             append(uiState.numOfAbCycles.toString())
                         }
-                        withStyle(style = spanStyle(12.sp, paletteColor2)) {
+                        withStyle(style = createBoldSpanStyle(12.sp, paletteColor2)) {
                             append(" ${LocalContext.current.resources.getQuantityString(
                                 R.plurals.premium_onboarding_cycles,
                                 uiState.numOfAbCycles
@@ -170,7 +170,7 @@ fun GreyTitle(middleContent: String, infoConfig: CAInfoConfig) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             StyledText(text = stringResource(R.string.ca_cycle_trend_right_abnormal, middleContent), fontSize = 12.sp,
                 color = paletteColor1, textDecoration = TextDecoration.Underline)
-            InfoButton(infoConfig)
+            notesButton(infoConfig)
         }
 
     }
@@ -244,11 +244,11 @@ fun ChartAnalyze(uiState: CycleTrendState) {
             .wrapContentHeight()) {
             Text(
                 buildAnnotatedString {
-                    withStyle(style = spanStyle(12.sp, paletteColor2)) {
+                    withStyle(style = createBoldSpanStyle(12.sp, paletteColor2)) {
                         append(stringResource(R.string.ca_cycle_trend_exp_cl))
                     }
 
-                    withStyle(style = spanStyle(12.sp, paletteColor1)) {
+                    withStyle(style = createBoldSpanStyle(12.sp, paletteColor1)) {
                         append(" ${uiState.clStatusText(LocalContext.current.resources)}")
                     }
                 },
@@ -260,11 +260,11 @@ fun ChartAnalyze(uiState: CycleTrendState) {
 
             Text(
                 buildAnnotatedString {
-                    withStyle(style = spanStyle(12.sp, paletteColor2)) {
+                    withStyle(style = createBoldSpanStyle(12.sp, paletteColor2)) {
                         append(stringResource(R.string.ca_cycle_trend_exp_cv))
                     }
 
-                    withStyle(style = spanStyle(12.sp, paletteColor1)) {
+                    withStyle(style = createBoldSpanStyle(12.sp, paletteColor1)) {
                         append(" $expCV")
                     }
                 },
@@ -296,7 +296,7 @@ fun AbnormalCycle(cycles: List<CycleSummary>?) {
                 }
                 it.filterIndexed { i, _ -> i < it.size }.forEachIndexed { index, cl ->
                     val comma = if (it.size > 1 && index < it.size -1) "," else ""
-                    withStyle(style = spanStyle(14.sp, paletteColor20)) {
+                    withStyle(style = createBoldSpanStyle(14.sp, paletteColor20)) {
                         append(" ${cl.cycleTime} | ${LocalContext.current.resources.getQuantityString(
                             R.plurals._days, 
                             cl.cl,
@@ -385,7 +385,7 @@ fun TrendChart(
             drawContext.canvas.nativeCanvas.drawText(
                 tick.toString(),
                 0f,
-                TextUtil.textHeight(paint) / 2 + y - 4.dp.toPx(),
+                TextUtil.getTextHeight(paint) / 2 + y - 4.dp.toPx(),
                 paint
             )
         }

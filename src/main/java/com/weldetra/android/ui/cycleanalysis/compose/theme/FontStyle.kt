@@ -38,6 +38,28 @@ fun BoldText(
 }
 
 /**
+ * Plain-weight text; a null align or decoration leaves Text's defaults.
+ */
+@Composable
+fun StyledText(
+    modifier: Modifier = Modifier,
+    text: String,
+    fontSize: TextUnit,
+    color: Color,
+    textAlign: TextAlign? = null,
+    textDecoration: TextDecoration? = null
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        fontSize = fontSize,
+        textAlign = textAlign,
+        textDecoration = textDecoration
+    )
+}
+
+/**
  * Uses the same weight as BoldText, so spans in mixed text match standalone bold labels.
  */
 fun createBoldSpanStyle(fontSize: TextUnit, color: Color): SpanStyle {
