@@ -44,6 +44,7 @@ import com.weldetra.android.prima.gdpr.GDPRResponse
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.community.ui.GroupItemViewHolder
 import com.weldetra.android.prime.security.SecurityCheck
+import com.weldetra.android.prime.service.NewAgreements
 import com.weldetra.android.prime.utils.IOUtils
 import com.weldetra.android.rest.BaseResponse
 import com.weldetra.android.roomdb.entity.DailyLog
@@ -191,7 +192,7 @@ class ResultDispatcher(
                 GLRNStoreKitModule.onSubscriptionHistoryLoaded(
                     target as GLRNStoreKitModule,
                     argument as Promise,
-                    result as Map<*, *>
+                    result as Map<IapPurchase, IapProduct>
                 )
                 return
             }
@@ -245,7 +246,7 @@ class ResultDispatcher(
             5 -> {
                 val securityCheck = target as SecurityCheck?
                 val activity = argument as AppCompatActivity?
-                val response = result as JsonDataResponse<*>?
+                val response = result as JsonDataResponse<NewAgreements>?
                 SecurityCheck.showPrivacyUpdateDialog(securityCheck!!, activity!!, response!!)
                 return
             }

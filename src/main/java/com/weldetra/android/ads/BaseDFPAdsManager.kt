@@ -24,6 +24,7 @@ import com.weldetra.android.ads.logging.describeNativeAd
 import com.weldetra.android.ads.rest.AdsApi
 import com.weldetra.android.ads.rest.DFPAdUnitIdResponse
 import com.weldetra.android.trion.base.BaseActivity
+import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.log.Blaster
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
@@ -44,6 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import rx.Observable
+import rx.functions.Func1
 import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -88,7 +90,7 @@ abstract class BaseDFPAdsManager(
       Observable.just(adUnitIdCache[adunitName])
     } else adsApi.getDFPAdUnitId(adunitName)
         .applyApiSchedulers()
-        .map(ResultDispatcher(this, adunitName, 0))
+        .map(ResultDispatcher(this, adunitName, 0) as Func1<JsonDataResponse<DFPAdUnitIdResponse>, DFPAdUnitIdResponse>)
   }
 
   /**

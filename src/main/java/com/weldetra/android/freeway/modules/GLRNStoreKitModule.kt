@@ -174,25 +174,7 @@ class GLRNStoreKitModule(
     val iapAgent = iapAgent ?: return
     ScalarSynchronousSingle.create(iapAgent.userPlanManager.subscriptionProducts ?: emptyMap())
       .subscribe(
-        { map ->
-          Timber.d("requestSubscriptionHistory ${map.size}")
-          val result = Arguments.createMap()
-          iAppInfo.onNoActivity()
-          result.putBoolean("usedFreeTrial", hasUsedFreeTrial(map))
-          val usedIntroductoryIds = Arguments.createArray()
-          map.values.filter { it.introductoryPeriodUnit.isNotEmpty() }
-            .map { it.productId }
-            .distinct()
-            .forEach { usedIntroductoryIds.pushString(it) }
-          val usedFreeTrialIds = Arguments.createArray()
-          map.values.filter { it.freeTrialPeriod.isNotEmpty() }
-            .map { it.productId }
-            .distinct()
-            .forEach { usedFreeTrialIds.pushString(it) }
-          result.putArray("usedIntroductoryIds", usedIntroductoryIds)
-          result.putArray("usedFreeTrialIds", usedFreeTrialIds)
-          promise.resolve(result)
-        },
+        { map -> onSubscriptionHistoryLoaded(this, promise, map) },
         { }
       )
   }
@@ -644,5 +626,36 @@ class GLRNStoreKitModule(
       return
     }
     Toast.makeText(currentActivity, msg, Toast.LENGTH_SHORT).show()
+  }
+
+  companion object {
+    /**
+     * Resolves the promise of [requestSubscriptionHistory] with whether a free trial was used and
+     * the product ids that used an introductory price or a free trial.
+     */
+    @JvmStatic
+    fun onSubscriptionHistoryLoaded(
+      module: GLRNStoreKitModule,
+      promise: Promise,
+      map: Map<IapPurchase, IapProduct>
+    ) {
+      Timber.d("requestSubscriptionHistory ${map.size}")
+      val result = Arguments.createMap()
+      module.iAppInfo.onNoActivity()
+      result.putBoolean("usedFreeTrial", hasUsedFreeTrial(map))
+      val usedIntroductoryIds = Arguments.createArray()
+      map.values.filter { it.introductoryPeriodUnit.isNotEmpty() }
+        .map { it.productId }
+        .distinct()
+        .forEach { usedIntroductoryIds.pushString(it) }
+      val usedFreeTrialIds = Arguments.createArray()
+      map.values.filter { it.freeTrialPeriod.isNotEmpty() }
+        .map { it.productId }
+        .distinct()
+        .forEach { usedFreeTrialIds.pushString(it) }
+      result.putArray("usedIntroductoryIds", usedIntroductoryIds)
+      result.putArray("usedFreeTrialIds", usedFreeTrialIds)
+      promise.resolve(result)
+    }
   }
 }

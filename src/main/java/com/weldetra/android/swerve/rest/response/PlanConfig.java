@@ -14,11 +14,19 @@ public class PlanConfig extends UnStripable {
   @SerializedName("features")
   private PlanFeature[] features;
 
+  @SerializedName("premium_popup")
+  private PremiumPopup premiumPopup;
+
   public Plan[] getPlans() {
     return plans;
   }
 
   public PlanFeature[] getFeatures() {
     return features;
+  }
+
+  /** The discount popup to offer, or null when the server offers none. */
+  public PremiumPopup getPremiumPopup() {
+    return premiumPopup;
   }
 }
