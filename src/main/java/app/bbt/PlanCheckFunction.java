@@ -40,7 +40,7 @@ public final class PlanCheckFunction implements Func1, ViewPager.PageTransformer
         RNUserPlanManager manager = Swerve.getUserPlanManager();
         Constants.Plans plans = Constants.Plans.BBT_CHART;
         return manager.loadPlans()
-            .f(new ResultDispatcher(manager, plans, 1));
+            .flatMap((Func1) new ResultDispatcher(manager, plans, 1));
       }
       default: {
         // Unboxing throws NullPointerException when the input is null or not a Boolean.

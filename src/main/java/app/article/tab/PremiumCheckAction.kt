@@ -38,7 +38,7 @@ class PremiumCheckAction(
             observable
                 .compose(activity.bindUntilEvent(ActivityLifeCycleEvent.PAUSE))
                 .subscribe(ResultDispatcher(activity, localUserPrefs, 2)::onResult,
-                    ErrorLogger.premiumDiscountError)
+                    ErrorLogger.premiumDiscountError as Action1<Throwable>)
         }
     }
 

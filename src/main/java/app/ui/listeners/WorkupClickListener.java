@@ -25,7 +25,7 @@ import rx.Observable;
 import timber.log.Timber;
 
 import app.lifecycle.LifecycleTransformer;
-import app.click.ResultDispatcher;
+import app.rx.RxTransformers;
 
 /**
  * One click listener shared by three buttons; type 0 uploads all answers, type 1 opens a date
@@ -70,7 +70,7 @@ public final class WorkupClickListener implements View.OnClickListener {
                 // The body has the form {"data":[{"test_key":..., "test_val":...}, ...]}; with no
                 // answers, "data" is an empty array.
                 Observable<JsonObject> observable = userService.uploadFertilityTestResults(RXUtil.toRequestBody(body));
-                ResultDispatcher dispatcher = ResultDispatcher.INSTANCE;
+                Observable.Transformer dispatcher = RxTransformers.defaultTransformer;
                 // Subscribed with WorkupResultAction type 2 for the response and type 3 for an
                 // error.
                 Observable dispatched = (Observable) dispatcher.call(observable);

@@ -193,9 +193,9 @@ public class FertilityDetailsActivity extends BaseWebActivity {
                 .e(new DialogDismissAction(progress, 0));
         // The request is dropped at STOP; the progress dialog is dismissed by the finally action
         // on any outcome.
-        ResultDispatcher dispatcher =
-            (ResultDispatcher) bindUntilEvent(ActivityLifeCycleEvent.STOP);
-        ((Observable) dispatcher.transformResponse(call))
+        Observable.Transformer dispatcher =
+            bindUntilEvent(ActivityLifeCycleEvent.STOP);
+        ((Observable) dispatcher.call(call))
             .subscribe(new ActivityCallback(this, 2), new ActivityCallback(this, 3));
         return true;
       }

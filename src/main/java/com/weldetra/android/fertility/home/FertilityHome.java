@@ -53,7 +53,6 @@ import app.errors.ErrorLogger;
 import app.fertility.home.FertilityHomeAction;
 import app.fertility.home.HideLoadingAction;
 import app.fertility.home.IntroDialogRunnable;
-import app.click.ResultDispatcher;
 
 /**
  * Home page for the fertility pages: a web view plus a location bar, reloaded when the chosen
@@ -149,8 +148,8 @@ public class FertilityHome extends BaseWebFragment
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .e(new HideLoadingAction(this));
-    ResultDispatcher dispatcher = (ResultDispatcher) bindUntilEvent(FragmentLifeCycleEvent.STOP);
-    ((Observable) dispatcher.transformResponse(call))
+    Observable.Transformer dispatcher = bindUntilEvent(FragmentLifeCycleEvent.STOP);
+    ((Observable) dispatcher.call(call))
         .subscribe(new FertilityHomeAction(this, 0), new FertilityHomeAction(this, 1));
 
     return currentLocation != null;
@@ -264,8 +263,8 @@ public class FertilityHome extends BaseWebFragment
     Observable.Transformer drmFilter = SwitchingCallback.drmEventFinished;
     call = (Observable<LocationItem>) drmFilter.call(call);
 
-    ResultDispatcher dispatcher = (ResultDispatcher) bindUntilEvent(FragmentLifeCycleEvent.STOP);
-    ((Observable) dispatcher.transformResponse(call)).n(new FertilityHomeAction(this, 2),
+    Observable.Transformer dispatcher = bindUntilEvent(FragmentLifeCycleEvent.STOP);
+    ((Observable) dispatcher.call(call)).subscribe(new FertilityHomeAction(this, 2),
         ErrorLogger.fertilityHomeError);
   }
 

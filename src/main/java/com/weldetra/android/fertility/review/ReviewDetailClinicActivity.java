@@ -27,7 +27,6 @@ import com.google.gson.annotations.SerializedName;
 
 import dagger.android.AndroidInjection;
 
-import app.click.ResultDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +72,8 @@ public class ReviewDetailClinicActivity extends BaseActivity {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
 
-    ((Observable<ClinicReviewInfo>) (((ResultDispatcher) bindUntilEvent(ActivityLifeCycleEvent.STOP))
-        .transformResponse(observable)))
+    ((Observable<ClinicReviewInfo>) (((Observable.Transformer) bindUntilEvent(ActivityLifeCycleEvent.STOP))
+        .call(observable)))
         .subscribe(new Action1<ClinicReviewInfo>() {
           @Override
           public void call(ClinicReviewInfo reviewInfo) {

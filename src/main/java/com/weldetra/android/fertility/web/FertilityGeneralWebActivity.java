@@ -13,7 +13,6 @@ import dagger.android.AndroidInjection;
 
 import javax.inject.Inject;
 
-import app.click.ResultDispatcher;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -70,7 +69,7 @@ public class FertilityGeneralWebActivity extends BaseWebActivity {
         .observeOn(AndroidSchedulers.mainThread())
         .e(new LoadingViewHider(this, 4));
     // Bind the request to the activity lifecycle until STOP, then subscribe.
-    ((Observable) ((ResultDispatcher) bindUntilEvent(ActivityLifeCycleEvent.STOP)).apply(scheduled))
+    ((Observable) ((Observable.Transformer) bindUntilEvent(ActivityLifeCycleEvent.STOP)).call(scheduled))
         .subscribe(new WebLoadAction(this, DEFAULT_CODE), new WebLoadAction(this, 1));
   }
 }

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.click.ResultDispatcher;
 import app.callbacks2.SwitchingCallback;
 
 import com.weldetra.android.data.ArticlesWithCategories;
@@ -38,9 +37,9 @@ class ChartLegendActivity$1 extends WebViewClient {
                         activity.articleManager.getCachedArticleCategories();
                 Observable permitFilter =
                         (Observable) SwitchingCallback.drmEventFinished.apply(articles);
-                ResultDispatcher drOperator = (ResultDispatcher) activity
+                Observable.Transformer drOperator = activity
                         .bindUntilEvent(ActivityLifeCycleEvent.STOP);
-                permitFilter = (Observable) drOperator.transformResponse(permitFilter);
+                permitFilter = (Observable) drOperator.call(permitFilter);
                 Action1 onReceiveAction = new BbtChartResponseAction(this, chapter);
                 // Cached article categories go to BbtChartResponseAction along with the chapter.
                 // Errors are only logged.

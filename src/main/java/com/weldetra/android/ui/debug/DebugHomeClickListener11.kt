@@ -12,6 +12,7 @@ import app.callbacks2.SwitchingCallback
 import app.ui.listeners2.ErrorLogger
 
 import rx.Observable
+import rx.functions.Action1
 
 /**
  * Runs DebugHomeCallable with argument 1. The ResultDispatcher is tied to the activity's STOP
@@ -23,6 +24,6 @@ class DebugHomeClickListener11(private val debugHomeActivity: DebugHomeActivity)
           .compose(SwitchingCallback.drmEventFinished)
           .compose(ResultDispatcher(
               debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
-          .subscribe(ErrorLogger.debugHomeEmptyError, ErrorLogger.debugHomeRetryError)
+          .subscribe(ErrorLogger.debugHomeEmptyError as Action1<Any?>, ErrorLogger.debugHomeRetryError as Action1<Throwable>)
     }
   }

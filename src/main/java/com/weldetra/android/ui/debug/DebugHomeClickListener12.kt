@@ -12,6 +12,7 @@ import app.callbacks2.SwitchingCallback
 import app.ui.listeners2.ErrorLogger
 
 import rx.Observable
+import rx.functions.Action1
 
 /**
  * Same chain as DebugHomeClickListener11, but with argument 0 and a different pair of error
@@ -23,6 +24,6 @@ class DebugHomeClickListener12(private val debugHomeActivity: DebugHomeActivity)
           .compose(SwitchingCallback.drmEventFinished)
           .compose(ResultDispatcher(
               debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
-          .subscribe(ErrorLogger.debugHomeError, ErrorLogger.debugHomeSilentError)
+          .subscribe(ErrorLogger.debugHomeError as Action1<Any?>, ErrorLogger.debugHomeSilentError as Action1<Throwable>)
     }
   }

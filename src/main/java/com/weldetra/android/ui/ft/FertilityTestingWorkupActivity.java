@@ -204,11 +204,11 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
     // stops are not handed to the WorkupResultAction callbacks.
     userService.getFertilityTestResults()
         .compose(RxTransformers.defaultTransformer)
-        .compose(new ResultDispatcher<JsonObject>(
+        .compose(new ResultDispatcher(
             this, ActivityLifeCycleEvent.STOP, 5))
-        .n(
-            new WorkupResultAction<JsonObject>(this, 0),
-            new WorkupResultAction<Throwable>(this, 1));
+        .subscribe(
+            new WorkupResultAction(this, 0),
+            new WorkupResultAction(this, 1));
   }
 
   // Called when the leave pregnancy step returns

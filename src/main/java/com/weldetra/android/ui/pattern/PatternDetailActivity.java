@@ -45,7 +45,6 @@ import com.google.common.base.Preconditions;
 import dagger.android.AndroidInjection;
 
 import app.callbacks2.SwitchingCallback;
-import app.click.ResultDispatcher;
 import pattern.PatternActionListener;
 import pattern.PatternClickListener;
 import listeners.PatternObservablePerformer;
@@ -313,8 +312,8 @@ public class PatternDetailActivity extends BaseActivity {
     Observable.Transformer transformer = bindUntilEvent
         (ActivityLifeCycleEvent.STOP);
 
-    ((Observable) ((ResultDispatcher) transformer).transformResponse(scheduledObservable))
-        .n(new PatternActionListener(this, 1), LoggingErrorHandler.patternDetailErrorLogger);
+    ((Observable) transformer.call(scheduledObservable))
+        .subscribe(new PatternActionListener(this, 1), LoggingErrorHandler.patternDetailErrorLogger);
 
 
   }

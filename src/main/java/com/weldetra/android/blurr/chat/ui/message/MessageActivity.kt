@@ -191,7 +191,7 @@ class MessageActivity : BlurrBaseActivity() {
     val messagesObservable = chatManager.getMessages(roomId)
     (ResultDispatcher(
         this, ActivityLifeCycleEvent.DESTROY, 5
-    ).call(messagesObservable) as Observable<List<Message>>)
+    ).transformResponse(messagesObservable) as Observable<List<Message>>)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Subscriber<List<Message>>() {
           override fun onCompleted() {}

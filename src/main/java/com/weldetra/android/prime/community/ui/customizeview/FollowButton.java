@@ -28,7 +28,6 @@ import com.google.common.base.Preconditions;
 
 import dagger.Lazy;
 
-import app.click.ResultDispatcher;
 
 import app.community.buttoncallbacks.FollowButtonCallback;
 import app.community.buttoncallbacks.FollowedUserCheck;
@@ -126,12 +125,12 @@ public class FollowButton extends CompoundButton {
     // throws ClassCastException. The request is bound to the holder's STOP event.
     if (holder instanceof Fragment) {
       BaseFragment baseFragment = (BaseFragment) holder;
-      responseObservable = (Observable<JsonResponse>) ((ResultDispatcher) baseFragment
-          .bindUntilEvent(FragmentLifeCycleEvent.STOP)).transformResponse(responseObservable);
+      responseObservable = (Observable<JsonResponse>) ((Observable.Transformer) baseFragment
+          .bindUntilEvent(FragmentLifeCycleEvent.STOP)).call(responseObservable);
     } else {
       BaseActivity baseActivity = (BaseActivity) holder;
-      responseObservable = (Observable<JsonResponse>) ((ResultDispatcher) baseActivity
-          .bindUntilEvent(ActivityLifeCycleEvent.STOP)).transformResponse(responseObservable);
+      responseObservable = (Observable<JsonResponse>) ((Observable.Transformer) baseActivity
+          .bindUntilEvent(ActivityLifeCycleEvent.STOP)).call(responseObservable);
     }
 
     subscriptions.b(responseObservable.n(new ResultCallback2(
@@ -211,12 +210,12 @@ public class FollowButton extends CompoundButton {
 
     if (holder instanceof Fragment) {
       BaseFragment baseFragment = (BaseFragment) holder;
-      responseObservable = (Observable) ((ResultDispatcher) baseFragment
-          .bindUntilEvent(FragmentLifeCycleEvent.STOP)).transformResponse(responseObservable);
+      responseObservable = (Observable) ((Observable.Transformer) baseFragment
+          .bindUntilEvent(FragmentLifeCycleEvent.STOP)).call(responseObservable);
     } else {
       BaseActivity baseActivity = (BaseActivity) holder;
-      responseObservable = (Observable) ((ResultDispatcher) baseActivity
-          .bindUntilEvent(ActivityLifeCycleEvent.STOP)).transformResponse(responseObservable);
+      responseObservable = (Observable) ((Observable.Transformer) baseActivity
+          .bindUntilEvent(ActivityLifeCycleEvent.STOP)).call(responseObservable);
     }
 
     subscriptions.b(
