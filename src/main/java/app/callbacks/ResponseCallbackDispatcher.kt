@@ -39,7 +39,7 @@ class ResponseCallbackDispatcher(val target: Any?, val kind: Int) : Action1<Any?
             // Queried products are cached by id, so a later query for the same ids skips the store.
             1 -> (target as IapClientWithProductCache).run {
                 for (product in t as List<IapProduct>) {
-                    productCache.put(product.id, product)
+                    productCache.put(product.productId, product)
                 }
             }
             // The bookmark state was flipped before the request; only adding one is confirmed.

@@ -93,10 +93,10 @@ class ResultCallback2(val target: Any, val flag: Boolean, val kind: Int) : Actio
                     }
                     val insertedTopics = adapter.insertAds(newTopics, adsInfo, adOffset).toMutableList()
                     if (insertedTopics.isNotEmpty()) {
+                        // The start position is read before addAll: the index where the insert begins.
+                        val insertStart = adapter.topics.size
                         adapter.topics.addAll(insertedTopics)
-                        // The start position is read after addAll, so it is the new list size
-                        // rather than the index where the insert began.
-                        adapter.notifyItemRangeInserted(adapter.topics.size, insertedTopics.size)
+                        adapter.notifyItemRangeInserted(insertStart, insertedTopics.size)
                     }
                 } else {
                     val adapter: VideoFeedAdapter = fragment.adapter
@@ -105,12 +105,9 @@ class ResultCallback2(val target: Any, val flag: Boolean, val kind: Int) : Actio
                     val recyclerView = fragment.view?.findViewById<View>(R.id.recyclerView) as RecyclerView
                     // Put the refreshed topics back in place after leaving full screen
                     Timber.d("VideoFeedAdapter: onLeaveFullScreen")
-                    val ids = videoTopicLists.map { it.id }
                     for (topic in videoTopicLists) {
-                        // This matches the first shown topic whose id is anywhere in the response,
-                        // not the id of the current topic, so every iteration writes to the same
-                        // index.
-                        val index = adapter.topics.indexOfFirst { ids.contains(it.id) }
+                        // Each refreshed topic goes back to the shown topic with its own id.
+                        val index = adapter.topics.indexOfFirst { it.id == topic.id }
                         adapter.topics[index] = topic
                     }
                     adapter.silenceNotifyUpdate(recyclerView)

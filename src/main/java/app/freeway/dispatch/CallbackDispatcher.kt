@@ -12,9 +12,6 @@ import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard
 import com.weldetra.android.ui.premiumonboarding.QuestionFragment
 import com.weldetra.log.Blaster
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.gms.tasks.Tasks
-import remoteconfig.PackAdapterZipper
 import timber.log.Timber
 
 // Shared callback; [branch] selects the behaviour of the multi-purpose callbacks.
@@ -26,9 +23,8 @@ class CallbackDispatcher(
 ) : rx.functions.Func1<Any?, Any?>,
     com.samsung.android.sdk.iap.lib.listener.OnPaymentListener,
     androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener,
-    com.weldetra.android.ui.widget.VotesView.OnVoteListener,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
-    com.google.android.gms.tasks.Continuation<Any?, Any?> {
+    com.weldetra.android.ui.widget.VotesView.OnVoteListener {
+    // datatransport's CriticalSection and remote config's activation Continuation (library internals, no app caller) dropped.
 
     /**
      * Branch 0 builds the store product response; any other branch saves a premium onboarding
@@ -38,34 +34,21 @@ class CallbackDispatcher(
         if (branch == 0) {
             return GLRNStoreKitModule.buildFetchProductsResponse(
                 owner as GLRNStoreKitModule,
-                payload as List<*>,
-                extra as List<*>,
-                param as List<*>,
+                payload as List<String>,
+                extra as List<com.weldetra.android.freeway.premium.model.IapPurchase>,
+                param as List<com.weldetra.android.freeway.premium.model.IapProduct>,
             )
         }
         val fragment = owner as QuestionFragment
         val changeMap = payload as HashMap<String, Any>
         val answer = extra as Boolean?
-        fragment.pusher.pushDailyLogChanges(changeMap.keys, SimpleDate.today().toString())
-        val log = fragment.dailyLogRepository().getDailyLog(SimpleDate.today())
+        fragment.pusher.storeModifiedData(changeMap.keys, SimpleDate.today().toString())
+        val log = fragment.dailyLogRepository.getOrCreateLog(SimpleDate.today())
         log.merge(changeMap)
-        fragment.dailyLogRepository().saveDailyLog(log, "", "")
-        // A null answer is passed through to the preference write as is.
-        LocalUserPrefs(fragment.activity).putBoolean("premiumOnBoardingQuestion", answer)
+        fragment.dailyLogRepository.saveDailyLogWithSource(log, "", "")
+        // The caller passes an answer only once one was chosen.
+        LocalUserPrefs(fragment.activity).putBoolean("premiumOnBoardingQuestion", answer!!)
         return Unit
-    }
-
-    /**
-     * Critical section that persists the event and then schedules upload for its transport context
-     * with attempt 1.
-     */
-    override fun execute(): Any? {
-        val scheduler = owner as DefaultScheduler
-        val context = payload as com.google.android.datatransport.runtime.TransportContext
-        val event = extra as com.google.android.datatransport.runtime.EventInternal
-        scheduler.d.p1(context, event)
-        scheduler.a.a(context, 1)
-        return null
     }
 
     /**
@@ -90,7 +73,7 @@ class CallbackDispatcher(
             }
             // The popup is dismissed whatever item was picked, and the click is always reported as
             // handled.
-            popup.a()
+            popup.dismiss()
             return true
         }
         if (branch == 3) {
@@ -108,7 +91,7 @@ class CallbackDispatcher(
                 intent.data = android.net.Uri.parse("https://ads.example/about_ads")
                 ctx.startActivity(intent)
             }
-            popup.a()
+            popup.dismiss()
             return true
         }
         val card = owner as BaseHomeFeedCard
@@ -119,19 +102,20 @@ class CallbackDispatcher(
             Blaster.logEvent("button_click_hide_home_cards", "section_name", cardName)
             // The dismissed names set is read, extended and written back, then an event is posted
             // so listeners hide the card.
-            val hiddenCardNames = java.util.Objects.requireNonNull(card.localUserPrefs).getStringSet(
+            val localUserPrefs = LocalUserPrefs(card.context)
+            val hiddenCardNames = localUserPrefs.getStringSet2(
                 "com.weldetra.android.dismissed_card_names",
                 HashSet(),
             )
             hiddenCardNames.add(cardName)
-            card.localUserPrefs.putStringSet(
+            localUserPrefs.putStringSet(
                 "com.weldetra.android.dismissed_card_names",
                 hiddenCardNames,
             )
             Train.getInstance().post(HideByCardNameEvent(cardName))
-            popupMenu.a()
+            popupMenu.dismiss()
         } else if (com.weldetra.android.R.id.cancel == itemId) {
-            popupMenu.a()
+            popupMenu.dismiss()
         }
         // True is returned for every item, including ones that match neither hide nor cancel.
         return true
@@ -163,7 +147,7 @@ class CallbackDispatcher(
                 true,
                 purchaseVo.isConsumable,
                 com.weldetra.android.freeway.premium.model.getProductIdForType(purchaseVo.type),
-                com.weldetra.android.freeway.premium.model.IapProduct.storeType,
+                com.weldetra.android.freeway.premium.model.IapProduct.STORE_SAMSUNG,
             )
             listener.onPurchased(true, errorVo.errorString, errorVo.errorCode, iapPurchase, product)
         } else {
@@ -178,37 +162,5 @@ class CallbackDispatcher(
                 product,
             )
         }
-    }
-
-    /**
-     * Remote config activation step: activates the fetched container only if it differs from the
-     * active one; a failed or empty fetch yields false.
-     */
-    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
-        val rc = owner as com.google.firebase.remoteconfig.FirebaseRemoteConfig
-        val fetchedContainerTask = payload as com.google.android.gms.tasks.Task<*>
-        val activatedContainerTask = extra as com.google.android.gms.tasks.Task<*>
-        java.util.Objects.requireNonNull(rc)
-        if (fetchedContainerTask.isSuccessful && fetchedContainerTask.result != null) {
-            val fetchedContainer =
-                fetchedContainerTask.result as com.google.firebase.remoteconfig.internal.ConfigContainer
-            // If the active container cannot be read, the fetched one is activated anyway.
-            if (activatedContainerTask.isSuccessful) {
-                val activatedContainer = activatedContainerTask.result
-                    as com.google.firebase.remoteconfig.internal.ConfigContainer?
-                // Nothing to activate when the fetched container matches the active one.
-                if (activatedContainer != null &&
-                    fetchedContainer.c == activatedContainer.c
-                ) {
-                    return Tasks.forResult(false)
-                }
-            }
-            // Activation continues on the config's executor through the given continuation.
-            return rc.e.b(fetchedContainer).continueWith(
-                rc.c,
-                PackAdapterZipper(rc),
-            )
-        }
-        return Tasks.forResult(false)
     }
 }

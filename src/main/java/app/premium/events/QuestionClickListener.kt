@@ -29,7 +29,7 @@ class QuestionClickListener(val fragment: QuestionFragment,
                 val t = entry
                 Observable.just(t)
                         .subscribeOn(Schedulers.io())
-                        .flatMap(CallbackDispatcher(fragment, t, answer, 6))
+                        .map(CallbackDispatcher(fragment, t, answer, 6))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(QuestionResultAction(fragment, 1))
             }

@@ -28,7 +28,7 @@ class QuestionResultAction(val fragment: QuestionFragment,
             else -> {
                 val periodManager = fragment.periodManager
                 // Flagging a refresh makes the period manager recompute with the new data.
-                periodManager.isRefreshNeeded = true
+                periodManager.setRefreshNeeded(true)
 
                 PushJob.schedule()
 

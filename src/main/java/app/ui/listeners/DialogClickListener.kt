@@ -36,7 +36,7 @@ class DialogClickListener(val ownerRef: Any?, val arg1: Any?, val arg2: Any?, va
         val holder = arg3 as FertilityTestItemViewHolder
         var answer = input.text.toString()
         // Marked as changed even when the answer is empty and nothing is stored.
-        owner.hasChanges = true
+        owner.hasUnsavedChanges = true
         // The last character is read only after this emptiness check, so an empty answer cannot
         // index out of range.
         if (!TextUtils.isEmpty(answer)) {
@@ -47,10 +47,10 @@ class DialogClickListener(val ownerRef: Any?, val arg1: Any?, val arg2: Any?, va
             // "12.".
             answer = answer.substring(0, answer.length - 1)
           }
-          (holder.answerView as TextView).text = String.format("%s %s", answer, item.getUnit(owner))
-          holder.answer = answer
+          (holder.valueView as TextView).text = String.format("%s %s", answer, item.getUnit(owner))
+          holder.selectedValue = answer
           val map = HashMap<String, String>()
-          map["question"] = holder.item.name
+          map["question"] = holder.testItem.name
           map["answer"] = answer
           Blaster.logEvent("button_click_ftworkup_question_choose_answer", map)
         }
@@ -60,9 +60,9 @@ class DialogClickListener(val ownerRef: Any?, val arg1: Any?, val arg2: Any?, va
         val ad = arg1 as SponsorAd
         val date = arg2 as SimpleDate
         val reasons = arg3 as Array<String>
-        // which is the zero-based list index, while dismissAd receives it plus one; the same index
+        // which is the zero-based list index, while dismissSponsorAd receives it plus one; the same index
         // picks the logged reason text.
-        owner.adManager.dismissAd(ad, which + 1)
+        owner.adManager.dismissSponsorAd(ad, which + 1)
         dialog.dismiss()
         // 8 is View.GONE, hiding the card before the dismiss event is posted.
         owner.visibility = 8

@@ -211,6 +211,12 @@ class FreewayModule$2 implements IAppInfo {
   @Override
   public final void openPremiumPage() {}
 
+  /** The premium home with the ad-free offer, with the ad unit as the page source. */
+  @Override
+  public final Intent buildHideAdIntent(String adUnitId) {
+    return NativeNavigatorUtil.buildIntent(context, "adfree", adUnitId);
+  }
+
   @Override
   public final String getVersionCode() {
     // Fixed value; it does not follow the installed build.

@@ -45,6 +45,12 @@ public interface IAppInfo {
 
   Intent createIntent(String url);
 
+  /**
+   * The screen an external ad's "hide" menu item opens (the ad-free premium offer), for the ad
+   * unit the menu belongs to.
+   */
+  Intent buildHideAdIntent(String adUnitId);
+
   boolean isDebug();
 
   void logEvent(String event, Map<String, String> props);

@@ -341,26 +341,7 @@ class GLRNStoreKitModule(
         IapProduct.TYPE_SUBS_AND_INAPP
       )
         .observeOn(AndroidSchedulers.mainThread())
-        .map { products ->
-          val accumulatedProductsWithId = products.toMutableList()
-          val existingIds = accumulatedProductsWithId.map { product -> "${product.store}:${product.productId}" }
-          // Merges fresh results with earlier ones keyed by store plus product id, so a product
-          // cached from one store is kept when this fetch returns only another. Example: cache
-          // {samsung:a, google:b}, fetch {google:a} gives {google:a, samsung:a, google:b}.
-          val cachedProducts = productsCache.filter { product -> !existingIds.contains(("${product.store}:${product.productId}")) }
-          accumulatedProductsWithId.addAll(cachedProducts)
-          // Purchases pick their product from this cache, so a product must be fetched here before
-          // it can be bought.
-          productsCache = accumulatedProductsWithId
-          Timber.d("performFetchProducts: ${products.joinToString("\n") { it.describe() } }")
-          // The response uses only this fetch's products, not the merged cache; ids absent from it
-          // are reported as invalid.
-          createRNRespProducts(
-            productIds,
-            products,
-            successRestores
-          )
-        }
+        .map { products -> buildFetchProductsResponse(this, productIds, successRestores, products) }
         .subscribe(
           { response ->
             synchronized(pendingTasks) {
@@ -644,5 +625,38 @@ class GLRNStoreKitModule(
       return
     }
     Toast.makeText(currentActivity, msg, Toast.LENGTH_SHORT).show()
+  }
+
+  companion object {
+    /**
+     * The products step of a fetch: merges the fetched products into [module]'s cache and builds
+     * the response for React Native from this fetch's products.
+     */
+    @JvmStatic
+    fun buildFetchProductsResponse(
+      module: GLRNStoreKitModule,
+      productIds: List<String>,
+      successRestores: List<IapPurchase>,
+      products: List<IapProduct>
+    ): WritableMap {
+      val accumulatedProductsWithId = products.toMutableList()
+      val existingIds = accumulatedProductsWithId.map { product -> "${product.store}:${product.productId}" }
+      // Merges fresh results with earlier ones keyed by store plus product id, so a product
+      // cached from one store is kept when this fetch returns only another. Example: cache
+      // {samsung:a, google:b}, fetch {google:a} gives {google:a, samsung:a, google:b}.
+      val cachedProducts = module.productsCache.filter { product -> !existingIds.contains(("${product.store}:${product.productId}")) }
+      accumulatedProductsWithId.addAll(cachedProducts)
+      // Purchases pick their product from this cache, so a product must be fetched here before
+      // it can be bought.
+      module.productsCache = accumulatedProductsWithId
+      Timber.d("performFetchProducts: ${products.joinToString("\n") { it.describe() } }")
+      // The response uses only this fetch's products, not the merged cache; ids absent from it
+      // are reported as invalid.
+      return module.createRNRespProducts(
+        productIds,
+        products,
+        successRestores
+      )
+    }
   }
 }

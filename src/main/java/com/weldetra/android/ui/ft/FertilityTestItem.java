@@ -186,6 +186,24 @@ public enum FertilityTestItem {
   }
 
   /**
+   * The unit shown after a numeric answer (the lab's usual unit for the test); empty for the items
+   * answered without one.
+   */
+  public String getUnit(Context context) {
+    switch (this) {
+      case E2: return "pg/mL";
+      case FSH: case LH: return "mIU/mL";
+      case TSH: return "µIU/mL";
+      case PRL: case AMH: return "ng/mL";
+      case LINING: return "mm";
+      case VOLUME: return "mL";
+      case CONCENTRATION: return "million/mL";
+      case MOTILITY: return "%";
+      default: return "";
+    }
+  }
+
+  /**
    * The default choice for any test is NORMAL or ABNORMAL. FERTILITY_CLINIC overrides this with
    * clinics, and OVARIAN_RESERVE_TESTING overrides it with GOOD, FAIR and REDUCED.
    */

@@ -58,7 +58,7 @@ import javax.inject.Inject
 class NewUserInfoFragment : BaseFragment() {
 
   @Inject lateinit var userService: UserService
-  @Inject lateinit var train: Train
+  // train comes from BaseFragment.
   lateinit var onboardingUserPrefs: OnboardingUserPrefs
   val maxBirthDate = SimpleDate.now().plusMonths(-192)
 

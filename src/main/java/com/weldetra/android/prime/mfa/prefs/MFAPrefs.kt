@@ -20,4 +20,11 @@ class MFAPrefs(context: Context) : BasePrefs(context, "MFA") {
   fun setMfaEnabled(isEnabled: Boolean) {
     putBoolean(MFA_ENABLED, isEnabled)
   }
+
+  /**
+   * The same flag as a property, for the callers that read and write it that way.
+   */
+  var mfaEnabled: Boolean
+    get() = isMfaEnabled()
+    @JvmName("putMfaEnabled") set(value) = setMfaEnabled(value)
 }
