@@ -275,7 +275,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 // Throws if the fragment is no longer attached. The next cast also requires the
                 // host to be SignupActivity.
                 Objects.requireNonNull(fragmentActivity)
-                (fragmentActivity as SignupActivity).showFragment(EnterEmailFragment(), "EnterEmailFragment", true)
+                (fragmentActivity as SignupActivity).addFragment(EnterEmailFragment(), "EnterEmailFragment", true)
             }
             25 -> {
                 val codeFragment = target as VerifyCodeFragment
@@ -283,7 +283,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 try {
                     // Loading is shown and next is disabled before the entered code is read.
                     codeFragment.loadingView.visibility = View.VISIBLE
-                    codeFragment.nextButton.isEnabled = false
+                    codeFragment.nextStepView.isEnabled = false
                     Timber.tag("VerifyCodeFragment")
                     Timber.d("Verify GFE code")
                     codeFragment.verifyCodeEditText.text.toString()
@@ -309,7 +309,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
             28 -> {
                 val healthTipsCard = target as HealthTipsCard
                 // The unread dot is hidden at click time, before the tip screen opens.
-                healthTipsCard.binding.unreadDot.visibility = View.GONE
+                healthTipsCard.binding.unreadCount.visibility = View.GONE
                 val content: Context = healthTipsCard.context
                 val intent = HealthTipActivity.createIntent(healthTipsCard.context, "insightv2")
                 content.startActivity(intent)
@@ -318,10 +318,10 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 val cycleLengthFragment = target as NewCycleLengthFragment
                 // binding!! throws if the fragment's view is gone. The picker value is logged
                 // first and then saved.
-                cycleLengthFragment.onboardingUserPrefs.logSignUpEvent("button_click_onboarding_cycle_length", mapOf("cycle_day" to cycleLengthFragment.binding!!.cycleLengthPicker.value.toString()));
+                cycleLengthFragment.onboardingUserPrefs.logSignUpEvent("button_click_onboarding_cycle_length", mapOf("cycle_day" to cycleLengthFragment.binding!!.numPicker.value.toString()));
 
                 val onboardingUserPrefs = cycleLengthFragment.onboardingUserPrefs
-                onboardingUserPrefs.setCycleLength(cycleLengthFragment.binding!!.cycleLengthPicker.value)
+                onboardingUserPrefs.cycleLength = cycleLengthFragment.binding!!.numPicker.value
                 val activity2: FragmentActivity? = cycleLengthFragment.activity
                 // The logged days text is read back from prefs after saving. For example, a picker
                 // value of 28 gives "28 days".

@@ -353,7 +353,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                     holder.selectedValue = answerCode
                     holder.activity.hasUnsavedChanges = true
                     val parameters = HashMap<String, String>()
-                    parameters.put("question", holder.testItem.question)
+                    parameters.put("question", holder.testItem.name)
                     parameters.put("answer", answerCode.toString())
                     Blaster.logEventWithParams("button_click_ftworkup_question_choose_answer", parameters)
                 }
@@ -432,24 +432,24 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
     override fun onLevelChanged(level: LevelSelectorView.Level?) {
         val dialogFragment = (target as TodayTopsCardView.CheckDialogFragment)
         // Updates only when the level really changes; null always goes through and is treated like
-        // a set level by the check below, since it is not NONE.
+        // a set level by the check below, since it is not NONE, though the fragment keeps NONE for it.
         if (level == null || level != dialogFragment.level) {
             if (level != LevelSelectorView.Level.NONE) {
-                dialogFragment.icLogged.setAlpha(1.0f)
-                dialogFragment.icUnlog.setAlpha(0f)
-                dialogFragment.titleTv.setText(dialogFragment.getResources().
+                dialogFragment.logIcon.setAlpha(1.0f)
+                dialogFragment.unlogIcon.setAlpha(0f)
+                dialogFragment.titleText.setText(dialogFragment.getResources().
                     getString(R.string.thanks))
-                dialogFragment.textTv.setText(dialogFragment.getResources().
+                dialogFragment.bodyText.setText(dialogFragment.getResources().
                     getString(R.string.log_result_saved))
             } else {
-                dialogFragment.icLogged.setAlpha(0f)
-                dialogFragment.icUnlog.setAlpha(1.0f)
-                dialogFragment.titleTv.setText(dialogFragment.getResources().
+                dialogFragment.logIcon.setAlpha(0f)
+                dialogFragment.unlogIcon.setAlpha(1.0f)
+                dialogFragment.titleText.setText(dialogFragment.getResources().
                     getString(R.string.one_more_step))
-                dialogFragment.textTv.setText(Html.fromHtml(dialogFragment.
+                dialogFragment.bodyText.setText(Html.fromHtml(dialogFragment.
                     getResources().getString(R.string.please_let_us_know)))
             }
-            dialogFragment.level = level
+            dialogFragment.level = level ?: LevelSelectorView.Level.NONE
         }
     }
 
@@ -464,7 +464,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             21 -> {
                 val fragment = target as ForecastFragment
 
-                if (!fragment.premiumManager.isPremium()) {
+                if (!fragment.premiumManager.hasPremium()) {
                     fragment.apply {
                         promptPending = scrollY > oldScrollY
                         if (promptPending)
