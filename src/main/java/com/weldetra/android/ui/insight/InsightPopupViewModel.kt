@@ -128,7 +128,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
   }
 
   fun onEvent(event: InsightUpvoteEvent) {
-    val insight = event.insight
+    val insight = event.insight ?: return
     userService.likeInsight(insight.getRequestObject())
       .observeOn(Schedulers.io())
       .subscribeOn(Schedulers.io())

@@ -78,7 +78,7 @@ class HealthTipViewModel(
     }
 
     fun onEvent(e: InsightUpvoteEvent) {
-        val insight = e.insight
+        val insight = e.insight ?: return
 
         userService.likeInsight(insight.getRequestObject())
                 .observeOn(Schedulers.computation())

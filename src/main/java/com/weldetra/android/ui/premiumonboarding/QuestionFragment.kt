@@ -59,9 +59,9 @@ class QuestionFragment : BaseFragment() {
     binding!!.questionText.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_and_fade_in))
     // The result of the callable is delivered through the shared Rx transformer to
     // QuestionResultAction.
-    val observable = Observable.b(SwitchCallable(this, 13))
+    val observable = Observable.defer(SwitchCallable(this, 13) as rx.functions.Func0<Observable<Any?>>)
     (RxUtility.transformer.call(observable) as Observable<*>)
-        .m(QuestionResultAction(this, 0))
+        .subscribe(QuestionResultAction(this, 0))
     binding!!.yesBtn.setOnClickListener(QuestionClickListener(this, 0))
     binding!!.noBtn.setOnClickListener(QuestionClickListener(this, 1))
     binding!!.saveBtn.setOnClickListener(QuestionClickListener(this, 2))
@@ -74,10 +74,10 @@ class QuestionFragment : BaseFragment() {
     yesSelected = isYesSelected
     val selectedButton = if (isYesSelected) binding!!.yesBtn else binding!!.noBtn
     selectedButton.setBackgroundResource(R.drawable.bg_rect_corner_golden)
-    selectedButton.setTextColor(ContextCompat.c(context!!, R.color.premium_purple_mid))
+    selectedButton.setTextColor(ContextCompat.getColor(context!!, R.color.premium_purple_mid))
     val unSelectedButton = if (isYesSelected) binding!!.noBtn else binding!!.yesBtn
     unSelectedButton.setBackgroundResource(R.drawable.bg_rect_corner_border_golden)
-    unSelectedButton.setTextColor(ContextCompat.c(context!!, R.color.premium_gold))
+    unSelectedButton.setTextColor(ContextCompat.getColor(context!!, R.color.premium_gold))
 
     // Full alpha and clickable mark the save button as usable once any answer exists.
     binding!!.saveBtn.alpha = 1.0f
