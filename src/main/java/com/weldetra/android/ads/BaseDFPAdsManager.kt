@@ -56,7 +56,7 @@ abstract class BaseDFPAdsManager(
   abstract val customTargeting: Map<String, String>?
   abstract fun isPremium(): Boolean
 
-  private val adCache = ConcurrentHashMap<String, LoadedAds>()
+  internal val adCache = ConcurrentHashMap<String, LoadedAds>()
   /**
    * This is a plain HashMap, unlike adCache, so access to it is not synchronized.
    */

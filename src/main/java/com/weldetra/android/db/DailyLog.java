@@ -380,8 +380,8 @@ public class DailyLog extends Table {
   @DailyLog$LogEntry(name = FIELD_PHYSICAL_SYMPTOM)
   public void setPhysicalSymptom(BigInteger physicalSymptom) {
     SymptomTracker tracker = new SymptomTracker(physicalSymptom);
-    physicalSymptom1 = tracker.getLongAt(0);
-    physicalSymptom2 = tracker.getLongAt(1);
+    physicalSymptom1 = tracker.getWord(0);
+    physicalSymptom2 = tracker.getWord(1);
   }
 
   public int getPhysicalDiscomfort() {
@@ -398,8 +398,8 @@ public class DailyLog extends Table {
   @DailyLog$LogEntry(name = FIELD_EMOTIONAL_SYMPTOM)
   public void setEmotionalSymptom(BigInteger emotionalSymptom) {
     EmotionTracker tracker = new EmotionTracker(emotionalSymptom);
-    emotionalSymptom1 = tracker.getLongAt(0);
-    emotionalSymptom2 = tracker.getLongAt(1);
+    emotionalSymptom1 = tracker.getWord(0);
+    emotionalSymptom2 = tracker.getWord(1);
   }
 
   public BigInteger getEmotionalSymptom() {
@@ -601,7 +601,7 @@ public class DailyLog extends Table {
         (cervical > 0) ||
         (exercise > 0) ||
         (stress > 0) ||
-        (MedicationTracker.hasMedication(medication)) ||
+        (MedicationTracker.hasDoses(medication)) ||
         (sleep > 0) ||
         (erection > 0) ||
         (masturbation > 0) ||

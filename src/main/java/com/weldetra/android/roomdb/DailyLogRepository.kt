@@ -341,7 +341,7 @@ class DailyLogRepository(
       }
     }
 
-    PopupManager.setPopupEnabled(true)
+    PopupManager.popupEnabled = true
     if (dfpAdsManager.shouldLoad()) {
       dfpAdsManager.loading.set(true)
     }
@@ -358,6 +358,19 @@ class DailyLogRepository(
     // create().
     dailyLogCache.remove(key)
     Timber.d("save daily log data and remove cache")
+  }
+
+  /**
+   * Logs of a chart range given as day numbers counted from SimpleDate.referenceDate (as
+   * CycleBrief.startDay is), both ends included, with the temperatures of the user the chart
+   * shows. A missing end gives an empty list.
+   */
+  fun getDailyLogs(context: Context, startDay: Int?, endDay: Int?): List<DailyLog> {
+    if (startDay == null || endDay == null) return emptyList()
+    return getLogsWithTemperature(
+      SimpleDate.referenceDate.plusDays(startDay),
+      SimpleDate.referenceDate.plusDays(endDay)
+    )
   }
 
   fun getLogsInRangeForActiveUser(

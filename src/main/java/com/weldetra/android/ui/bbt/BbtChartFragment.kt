@@ -671,7 +671,7 @@ class BbtChartFragment : BaseFragment() {
       userPrefs.getMedicationSettings()
     }
     for (log in logs) {
-      if (!MedicationTracker.hasMedication(log.getMedication())) {
+      if (!MedicationTracker.hasDoses(log.getMedication())) {
         continue
       }
       val medicationLog = log.getMedication()
@@ -691,7 +691,7 @@ class BbtChartFragment : BaseFragment() {
     }
 
     for (log in logs) {
-      if (!MedicationTracker.hasMedication(log.getMedication())) {
+      if (!MedicationTracker.hasDoses(log.getMedication())) {
         continue
       }
       val dayIndex = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))

@@ -57,7 +57,7 @@ class SpotInput(context: Context, attrs: AttributeSet) :
             if (iconTitle.isNotEmpty()) {
                 // Lowercases only the first letter of the title, using Locale.ROOT so it behaves
                 // the same in every locale.
-                iconTitle = iconTitle[0].toString().toLowerCase(Locale.ROOT) + iconTitle.substring(1)
+                iconTitle = iconTitle[0].toString().lowercase(Locale.ROOT) + iconTitle.substring(1)
             }
             return LogItem(iconTitle, iconRes)
 
