@@ -10,6 +10,7 @@ import com.weldetra.android.model.PremiumManager
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.roomdb.entity.Insight
 import com.weldetra.android.trion.data.SimpleDate
+import com.weldetra.android.ui.insightv2.HealthTipActivity
 import com.weldetra.android.ui.dailylog.CMInput
 import com.weldetra.android.ui.dailylog.SexInput
 import com.weldetra.android.ui.dailylog.SpotInput
@@ -74,14 +75,10 @@ abstract class BaseCard : FrameLayout {
         }
 
         binding.root.setOnClickListener {
-          Analytics.trackSubscriptionEntry(
-              "health_tips_header",
-              "health_tip_id" to id
+          Blaster.logEvent("page_tap_health_tip_entry", "data_type", getLoggingCardName())
+          context.startActivity(
+              HealthTipActivity.createIntentWithInsight(context, id ?: 0, "insightv2_in_card")
           )
-          Blaster.logEvent(PAGE_TAP_HEALTH_TIP_ENTRY, "data_type", getLoggingCardName())
-          // Throws if the view is not hosted in the expected activity.
-          getActivityOrThrow()
-              .launchHealthTipDetailActivity(everydayHealth, referrer ?: "insightv2_in_card")
         }
       }
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.StringUtils;
 
-import app.click.ResultDispatcher;
 import app.listener.ActionClickListener;
 import app.listener.ContactRefreshListener;
 import app.listener.ContactResponseAction;
@@ -138,7 +137,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             .removeContact(StringUtils.newBuilder("").append(participant.getGlowId()).toString())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ActivityLifeCycleEvent event = ActivityLifeCycleEvent.STOP;
-        ((Observable) new ResultDispatcher(activity, event, 5).transformResponse(observable))
+        observable.compose(activity.<JsonResponse>bindUntilEvent(event))
             .subscribe(new ContactResponseAction(activity, 4), new ContactResponseAction(activity, 5));
         Snackbar snackbar = Snackbar.make(activity.swipeRefresh,
             activity.getString(R.string.chat_contact_dlg_msg_remove, item.participant.getName()), 0);
