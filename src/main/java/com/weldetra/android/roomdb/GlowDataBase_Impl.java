@@ -86,14 +86,14 @@ public final class GlowDataBase_Impl extends GlowDataBase {
     public volatile OpkLogDao_Impl _opkLogDao;
 
     @Override
-    public final SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The 32 handed to the delegate is the schema version. It is tied to the two hash strings
         // passed after the delegate, so a schema change needs all three kept in step.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(32) {
             @Override
-            public final void a(SupportSQLiteDatabase _db) {
+            public final void createAllTables(SupportSQLiteDatabase _db) {
                 // Creates every table on a database that has none yet. Each statement must stay
-                // identical in shape to the matching TableInfo built in g(), or that check fails
+                // identical in shape to the matching TableInfo built in onValidateSchema(), or that check fails
                 // on the next open.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Notification` (`id` INTEGER, `category_icon` TEXT, `has_clicked` INTEGER NOT NULL, `type` INTEGER NOT NULL, `unread` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `title` TEXT, `text` TEXT, `time_modified` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `android_link` TEXT, `action_context` TEXT, `thumbnail` TEXT, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `appointment` (`id` INTEGER, `reminder_uuid` TEXT, `type` INTEGER, `title` TEXT NOT NULL, `note` TEXT, `when` TEXT NOT NULL, `repeat` INTEGER NOT NULL, `attend` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -104,7 +104,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 // differs, and a second insert of the same (date, user_id) pair hits the key
                 // constraint.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `daily_log_v2` (`date` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `temperature` REAL NOT NULL, `from_mfp_flag` INTEGER NOT NULL, `intercourse` INTEGER NOT NULL, `daily_insemination` INTEGER NOT NULL, `cervical_mucus` INTEGER NOT NULL, `moods` INTEGER NOT NULL, `physical_symptom_1` INTEGER NOT NULL, `physical_symptom_2` INTEGER NOT NULL, `physical_symptom_extra_1` INTEGER NOT NULL, `physical_symptom_extra_2` INTEGER NOT NULL, `physical_discomfort` INTEGER NOT NULL, `emotional_symptom_1` INTEGER NOT NULL, `emotional_symptom_2` INTEGER NOT NULL, `emotional_symptom_extra_1` INTEGER NOT NULL, `emotional_symptom_extra_2` INTEGER NOT NULL, `weight` REAL NOT NULL, `smoke` INTEGER NOT NULL, `cigarettes` INTEGER NOT NULL, `alcohol` INTEGER NOT NULL, `ovulation_test` INTEGER NOT NULL, `pregnancy_test` INTEGER NOT NULL, `period_flow` INTEGER NOT NULL, `cervical` INTEGER NOT NULL, `exercise` INTEGER NOT NULL, `notes` TEXT, `stress_level` INTEGER NOT NULL, `poll_id` INTEGER NOT NULL, `meds` TEXT, `sleep` INTEGER NOT NULL, `erection` INTEGER NOT NULL, `masturbation` INTEGER NOT NULL, `heat_source` INTEGER NOT NULL, `fever` INTEGER NOT NULL, `meditation` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, PRIMARY KEY(`date`, `user_id`))");
-                // This index must match the TableInfo.Index added in g(): same name, not unique,
+                // This index must match the TableInfo.Index added in onValidateSchema(): same name, not unique,
                 // only `date`, ascending. Renaming it here alone makes validation fail.
                 _db.execSQL("CREATE INDEX IF NOT EXISTS `index_daily_log_v2_date` ON `daily_log_v2` (`date`)");
                 // `pb` alone is the key, so only one row can exist per `pb` value, whatever `pe`
@@ -117,7 +117,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `medical_log_v2` (`date` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `data_key` TEXT NOT NULL, `data_value` TEXT, `time_modified` INTEGER NOT NULL, PRIMARY KEY(`date`, `user_id`, `data_key`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `nutrition` (`date` TEXT NOT NULL, `calories_int` REAL NOT NULL, `calories_out` REAL NOT NULL, `carbohydrates` REAL NOT NULL, `fat` REAL NOT NULL, `protein` REAL NOT NULL, `completed` INTEGER NOT NULL, `time_modified_sec` INTEGER NOT NULL, PRIMARY KEY(`date`))");
                 // Unlike `reminder_v27` and `log`, this AUTOINCREMENT id is declared NOT NULL.
-                // That is why g() marks this `id` as not-null while those two stay nullable.
+                // That is why onValidateSchema() marks this `id` as not-null while those two stay nullable.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `status_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `start_date` TEXT, `end_date` TEXT, `status` INTEGER NOT NULL, `treatment_type` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `user_daily_todo` (`date` TEXT NOT NULL, `serialized_todos` TEXT NOT NULL, `serialized_dones` TEXT NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL, `time_removed` INTEGER NOT NULL, PRIMARY KEY(`date`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `data` TEXT NOT NULL, `removed` INTEGER NOT NULL, `time_created` INTEGER NOT NULL, `time_modified` INTEGER NOT NULL)");
@@ -133,9 +133,9 @@ public final class GlowDataBase_Impl extends GlowDataBase {
             }
 
             @Override
-            public final void b(SupportSQLiteDatabase _db) {
-                // Drops the same seventeen tables created in a(), in the same order. A table added
-                // to a() and left out here would survive this step with its old shape.
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
+                // Drops the same seventeen tables created in createAllTables(), in the same order. A table added
+                // to createAllTables() and left out here would survive this step with its old shape.
                 _db.execSQL("DROP TABLE IF EXISTS `Notification`");
                 _db.execSQL("DROP TABLE IF EXISTS `appointment`");
                 _db.execSQL("DROP TABLE IF EXISTS `reminder_v27`");
@@ -153,68 +153,68 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 _db.execSQL("DROP TABLE IF EXISTS `period_v2`");
                 _db.execSQL("DROP TABLE IF EXISTS `change_log`");
                 _db.execSQL("DROP TABLE IF EXISTS `opk_log`");
-                // The list `f` may be null, so it is checked first. Each entry is only checked for
+                // The list `mCallbacks` may be null, so it is checked first. Each entry is only checked for
                 // null in this method, and a null entry throws NullPointerException after the
                 // tables are already dropped.
-                if (f != null) {
-                    int _size = f.size();
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
                         // the callbacks do nothing here; each one is only required to be non-null
-                        Objects.requireNonNull(f.get(_i));
+                        Objects.requireNonNull(mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public final void c() {
-                // Same loop as in b(). Nothing is run on the entries, and a null one throws.
-                if (f != null) {
-                    int _size = f.size();
+            public final void onCreate(SupportSQLiteDatabase _db) {
+                // Same loop as in dropAllTables(). Nothing is run on the entries, and a null one throws.
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
                         // the callbacks do nothing here; each one is only required to be non-null
-                        Objects.requireNonNull(f.get(_i));
+                        Objects.requireNonNull(mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public final void d(SupportSQLiteDatabase _db) {
-                // The opened database is stored before `l` and the entries of `f` run, so anything
-                // they reach through `a_4` already sees it.
-                a_4 = _db;
+            public final void onOpen(SupportSQLiteDatabase _db) {
+                // The opened database is stored before the invalidation tracker and the entries of `mCallbacks`
+                // run, so anything they reach through `mDatabase` already sees it.
+                mDatabase = _db;
                 GlowDataBase_Impl.this.internalInitInvalidationTracker(_db);
-                if (f != null) {
-                    int _size = f.size();
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        // Unlike b() and c(), this loop calls `a` on every entry with the open
+                        // Unlike dropAllTables() and onCreate(), this loop calls onOpen on every entry with the open
                         // database, in list order.
-                        f.get(_i).a(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void f(SupportSQLiteDatabase _db) {
-                // The whole work here is passed to DBUtil.a with the database. Nothing else runs
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
+                // The whole work here is passed to DBUtil.dropFtsSyncTriggers with the database. Nothing else runs
                 // in this method.
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
-            // Checks each table against what a() creates. It compares column names, types,
+            // Checks each table against what createAllTables() creates. It compares column names, types,
             // not-null flags and primary key positions, plus foreign keys and indices. It returns
             // at the first table that differs, so a message names only one table even when several
             // are off. A true result comes only after all seventeen match.
             @Override
-            public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsNotification = new HashMap<String, TableInfo.Column>(13);
                 // TableInfo.Column takes (name, type, notNull, primaryKeyPosition, defaultValue,
                 // createdFrom). A key position of 0 means the column is not part of the key. Here
                 // `id` is key position 1 but nullable, matching `id` INTEGER with no NOT NULL in
-                // a().
+                // createAllTables().
                 _columnsNotification.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
                 _columnsNotification.put("category_icon", new TableInfo.Column("category_icon", "TEXT", false, 0, null, 1));
                 _columnsNotification.put("has_clicked", new TableInfo.Column("has_clicked", "INTEGER", true, 0, null, 1));
@@ -265,7 +265,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 // The map is sized for the 23 columns. Each name put here must also appear in the
                 // CREATE statement for `reminder_v27`, or equals fails.
                 final HashMap<String, TableInfo.Column> _columnsReminderV27 = new HashMap<String, TableInfo.Column>(23);
-                // AUTOINCREMENT without NOT NULL in a() leaves this key column nullable, so
+                // AUTOINCREMENT without NOT NULL in createAllTables() leaves this key column nullable, so
                 // notNull is false here.
                 _columnsReminderV27.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
                 _columnsReminderV27.put("uuid", new TableInfo.Column("uuid", "TEXT", false, 0, null, 1));
@@ -484,7 +484,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                             + " Found:\n" + _existingNutrition);
                 }
                 final HashMap<String, TableInfo.Column> _columnsStatusHistory = new HashMap<String, TableInfo.Column>(5);
-                // Not-null is true here because a() declares this id NOT NULL. Compare `log`.`id`
+                // Not-null is true here because createAllTables() declares this id NOT NULL. Compare `log`.`id`
                 // below, which is false.
                 _columnsStatusHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsStatusHistory.put("start_date", new TableInfo.Column("start_date", "TEXT", false, 0, null, 1));
@@ -583,24 +583,22 @@ public final class GlowDataBase_Impl extends GlowDataBase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "f1d9445e2df5e2f81bcb6f2f82e0cfcc", "06142aee3605984021088bb066f8762f");
-        // The helper is built from `configuration`'s `b` and `c` plus the callback above, then
-        // produced by the factory in `configuration.a`. The callback must be set before build, or
+        // The helper is built from `configuration`'s context and name plus the callback above, then
+        // produced by the factory in `configuration.sqliteOpenHelperFactory`. The callback must be set before build, or
         // the delegate above is never attached.
-        final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.b);
-        _builder.b = configuration.c;
-        _builder.c = _openCallback;
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration
+            .builder(configuration.context).name(configuration.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     /**
-     * The tracker is given the same seventeen table names as a() creates. A table left out of this
+     * The tracker is given the same seventeen table names as createAllTables() creates. A table left out of this
      * list is not watched for changes. Both maps are empty, since no shadow tables or views are
      * declared.
      */
     @Override
-    public final InvalidationTracker d() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Notification","appointment","reminder_v27","reminder","daily_article","daily_log_v2","period","daily_task","insights","medical_log_v2","nutrition","status_history","user_daily_todo","log","period_v2","change_log","opk_log");
@@ -611,7 +609,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
      * here. A new DAO would need its own entry added.
      */
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(NotificationDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(AppointmentDao.class, Collections.<Class<?>>emptyList());
@@ -866,7 +864,8 @@ public final class GlowDataBase_Impl extends GlowDataBase {
      * No migrations are supplied. The returned list is fixed-size, so adding to it throws.
      */
     @Override
-    public final List f() {
+    public final List<Migration> getAutoMigrations(
+        Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new Migration[0]);
     }
 
@@ -874,7 +873,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
      * No auto-migration specs. A new, mutable set is returned on each call.
      */
     @Override
-    public final Set<Class<? extends AutoMigrationSpec>> g() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 }
