@@ -10,4 +10,26 @@ public class PollOption {
   @SerializedName("votes") public int votes;
   @SerializedName("option_index") public int optionIndex;
   @SerializedName("option_text") public String optionText;
+
+  public int getVoteCount() {
+    return votes;
+  }
+
+  public String getText() {
+    return optionText;
+  }
+
+  /** The option's index in its poll, which the vote call sends as vote_index. */
+  public int getIndex() {
+    return optionIndex;
+  }
+
+  public int getId() {
+    return optionIndex;
+  }
+
+  /** The poll is the topic that holds it. */
+  public long getPollId() {
+    return topicId;
+  }
 }

@@ -16,11 +16,38 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
 import graphics.StaticHelpers;
 
 public class ImageHelper {
+
+  /** Loads the image at url into the view; transformation may be null. */
+  public static void loadImage(Context context, String url, Transformation transformation, ImageView view) {
+    into(Picasso.with(context).load(url), transformation, view);
+  }
+
+  /** Same, showing placeholder until the image is there. */
+  public static void loadImage(Context context, String url, Drawable placeholder, Transformation transformation,
+      ImageView view) {
+    into(Picasso.with(context).load(url).placeholder(placeholder), transformation, view);
+  }
+
+  public static void loadImageResource(Context context, int resId, Transformation transformation, ImageView view) {
+    into(Picasso.with(context).load(resId), transformation, view);
+  }
+
+  private static void into(RequestCreator request, Transformation transformation, ImageView view) {
+    if (transformation != null) {
+      request.transform(transformation);
+    }
+    request.into(view);
+  }
 
   /**
    * Make a bitmap circle.

@@ -3,7 +3,7 @@ package com.weldetra.android.ui.home;
 import android.widget.Toast;
 
 import com.weldetra.android.prime.base.SafeLoadingAsyncTask;
-import com.weldetra.android.prime.community.bean.PollOption;
+import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.rest.JsonResponse;
 

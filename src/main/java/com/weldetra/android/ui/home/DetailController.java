@@ -32,7 +32,7 @@ import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prefs.WholeLifePrefs;
 import com.weldetra.android.prime.ad.ui.BaseSponsorAdView;
 import com.weldetra.android.prime.ad.ui.SponsorTypeTwoAdView;
-import com.weldetra.android.prime.community.bean.PollOption;
+import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.ui.customizeview.VotesView;

@@ -2,7 +2,7 @@ package com.weldetra.android.ui.widget
 
 import android.view.View
 import com.weldetra.android.event.PollVoteEvent
-import com.weldetra.android.prime.community.bean.PollOption
+import com.weldetra.android.prime.community.PollOption
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.home.cards.PollCard

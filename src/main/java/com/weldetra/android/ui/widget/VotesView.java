@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weldetra.android.R;
-import com.weldetra.android.prime.community.bean.PollOption;
+import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.ui.widget.htextview.util.DisplayUtils;
 

@@ -35,8 +35,8 @@ import java.util.Objects;
  */
 public class UserListAdapter extends IdentifiableListAdapter<Author> {
 
-  public final UserInfo userInfo;
-  public final AccountMissingHandler accountMissingHandler;
+  public UserInfo userInfo;
+  public AccountMissingHandler accountMissingHandler;
   public final HashSet<Long> selectedUserIds = new HashSet<>();
   public final Fragment fragment;
   public final PageInfo pageInfo;

@@ -3,9 +3,9 @@ package com.weldetra.android.prime.community.ui;
 import android.graphics.Color;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
+import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 
-class CommunityBookmarksActivity$BookmarksTabColorizer implements SlidingTabLayout.TabColorizer {
+class CommunityBookmarksActivity$BookmarksTabColorizer implements SlidingTabLayout$TabColorizer {
     final CommunityBookmarksActivity activity;
 
     CommunityBookmarksActivity$BookmarksTabColorizer(CommunityBookmarksActivity activity) {

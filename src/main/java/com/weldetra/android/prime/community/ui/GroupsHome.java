@@ -25,6 +25,7 @@ import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.MyGroups;
 import com.weldetra.android.prime.ui.widget.LoadingFragment;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
+import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 import com.squareup.otto.Subscribe;
 
 import javax.inject.Inject;
@@ -93,7 +94,7 @@ public class GroupsHome extends BaseInjectionActivity {
 
     tabLayout.setCustomTabView(R.layout.community_tab, R.id.tab_title);
     final Resources resources = getResources();
-    tabLayout.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
+    tabLayout.setCustomTabColorizer(new SlidingTabLayout$TabColorizer() {
 
       @Override
       public int getIndicatorColor(int position) {

@@ -4,7 +4,7 @@ package com.weldetra.android.prime.community.ui;
  * Colors cycle by position, so a one-element array colors every tab the same; an empty array would
  * divide by zero.
  */
-class SlidingTabStrip$SimpleTabColorizer implements CommunityHomeTabLayout$TabColorizer {
+class SlidingTabStrip$SimpleTabColorizer implements SlidingTabLayout.TabColorizer {
 
   int[] indicatorColors;
   int[] dividerColors;

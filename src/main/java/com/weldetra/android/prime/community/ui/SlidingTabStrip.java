@@ -26,8 +26,8 @@ class SlidingTabStrip extends LinearLayout {
   private int selectedPosition;
   private float selectionOffset;
 
-  CommunityHomeTabLayout$TabColorizer colorizer;
-  final SlidingTabStrip$SimpleTabColorizer defaultColorizer;
+  SlidingTabLayout.TabColorizer customTabColorizer;
+  final SlidingTabStrip$SimpleTabColorizer defaultTabColorizer;
   private final int borderColor;
 
   SlidingTabStrip(Context context) {
@@ -44,9 +44,9 @@ class SlidingTabStrip extends LinearLayout {
     // Border and divider colors are the theme foreground with its alpha replaced, so they follow
     // light or dark themes.
     borderColor = withAlpha(themeForegroundColor, (byte) 0x26);
-    defaultColorizer = new SlidingTabStrip$SimpleTabColorizer();
-    defaultColorizer.indicatorColors = new int[] {0xFF33B5E5};
-    defaultColorizer.dividerColors = new int[] {withAlpha(themeForegroundColor, (byte) 0x20)};
+    defaultTabColorizer = new SlidingTabStrip$SimpleTabColorizer();
+    defaultTabColorizer.indicatorColors = new int[] {0xFF33B5E5};
+    defaultTabColorizer.dividerColors = new int[] {withAlpha(themeForegroundColor, (byte) 0x20)};
 
     bottomBorderThickness = (int) (2 * density);
     bottomBorderPaint = new Paint();
@@ -70,7 +70,7 @@ class SlidingTabStrip extends LinearLayout {
   /**
    * position is the leftmost visible tab and positionOffset runs 0..1 toward the next tab.
    */
-  final void onPageScrolled(int position, float positionOffset) {
+  final void setSelectedPosition(int position, float positionOffset) {
     selectedPosition = position;
     selectionOffset = positionOffset;
     invalidate();
@@ -80,7 +80,7 @@ class SlidingTabStrip extends LinearLayout {
     final int height = getHeight();
     final int childCount = getChildCount();
     final int dividerHeightPx = (int) (Math.min(Math.max(0f, dividerHeight), 1f) * height);
-    final CommunityHomeTabLayout$TabColorizer colorizer = this.colorizer != null ? this.colorizer : defaultColorizer;
+    final SlidingTabLayout.TabColorizer colorizer = customTabColorizer != null ? customTabColorizer : defaultTabColorizer;
 
     // Thick colored underline below the current selection
     if (childCount > 0) {
@@ -126,7 +126,7 @@ class SlidingTabStrip extends LinearLayout {
    * Mixes the color with white; ratio 1 gives the color and 0 gives white. Example: red 200 at
    * ratio 0.5 gives (200+255)/2 = 227.
    */
-  public static int blendColors(int color1, float ratio) {
+  public static int fadeColor(int color1, float ratio) {
     final float inverseRatio = 1f - ratio;
     float r = (Color.red(color1) * ratio) + (Color.red(0xFFFFFFFF) * inverseRatio);
     float g = (Color.green(color1) * ratio) + (Color.green(0xFFFFFFFF) * inverseRatio);

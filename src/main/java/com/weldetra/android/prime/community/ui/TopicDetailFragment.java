@@ -42,7 +42,7 @@ import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.SafeAsyncTask;
 import com.weldetra.android.prime.community.adapter.SubReplyAdapter;
 import com.weldetra.android.prime.community.adapter.TopicReplyAdapter;
-import com.weldetra.android.prime.community.bean.PollOption;
+import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.bean.StickerInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.bean.TopicReply;

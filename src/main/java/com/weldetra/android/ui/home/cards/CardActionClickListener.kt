@@ -10,7 +10,7 @@ import com.weldetra.android.freeway.rn.RNShellActivity
 import com.weldetra.android.freeway.util.NativeNavigatorUtil
 import com.weldetra.android.link.LinkDispatcher
 import com.weldetra.android.prime.ad.bean.SponsorAd
-import com.weldetra.android.prime.community.bean.PollOption
+import com.weldetra.android.prime.community.PollOption
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.dailylog.DailyLogActivity

@@ -12,7 +12,7 @@ import com.weldetra.android.data.HomeFeed
 import com.weldetra.android.databinding.CardDailyPollProductBinding
 import com.weldetra.android.databinding.DailyPollProductItemBinding
 import com.weldetra.android.event.PollVoteEvent
-import com.weldetra.android.prime.community.bean.PollOption
+import com.weldetra.android.prime.community.PollOption
 import com.weldetra.android.prime.community.bean.Topic
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener
 import com.weldetra.android.trion.base.Train

@@ -41,7 +41,7 @@ public final class BlockButton_MembersInjector implements MembersInjector<BlockB
     instance.userInfo = userInfoProvider.get();
     // DoubleCheck.lazy calls the provider at most once, on the first get(), and then returns that
     // same instance. Nothing is resolved if the button never needs it.
-    instance.accountMissingHandlerLazy = DoubleCheck.lazy(accountMissingHandlerProvider);
+    instance.accountMissingHandler = DoubleCheck.lazy(accountMissingHandlerProvider);
   }
 
   public static MembersInjector<BlockButton> create(

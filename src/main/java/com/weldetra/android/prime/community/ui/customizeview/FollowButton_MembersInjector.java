@@ -41,7 +41,7 @@ public final class FollowButton_MembersInjector implements MembersInjector<Follo
     instance.userInfo = userInfoProvider.get();
     // DoubleCheck.lazy defers the provider call until first use and then reuses the same instance
     // from then on.
-    instance.accountMissingHandlerLazy = DoubleCheck.lazy(accountMissingHandlerProvider);
+    instance.accountMissingHandler = DoubleCheck.lazy(accountMissingHandlerProvider);
   }
 
   public static MembersInjector<FollowButton> create(

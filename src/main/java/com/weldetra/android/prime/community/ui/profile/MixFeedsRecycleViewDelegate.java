@@ -13,13 +13,14 @@ import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.ui.widget.HeaderRecyclerViewAdapter;
+import com.weldetra.android.prime.ui.widget.HeaderRecyclerViewAdapter$ViewDelegate;
 import com.weldetra.android.prime.utils.Identifiable;
 
 /**
  * Builds and binds rows for a feed mixing topics and replies; view types 1 and 3 must match
  * getItemViewType.
  */
-public class MixFeedsRecycleViewDelegate implements HeaderRecyclerViewAdapter.ViewDelegate {
+public class MixFeedsRecycleViewDelegate implements HeaderRecyclerViewAdapter$ViewDelegate {
   private Activity activity;
   private PageInfo pageInfo;
   private Author author;

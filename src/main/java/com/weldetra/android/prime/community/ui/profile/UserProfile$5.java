@@ -3,9 +3,9 @@ package com.weldetra.android.prime.community.ui.profile;
 import android.content.res.Resources;
 
 import com.weldetra.android.prime.R;
-import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
+import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 
-class UserProfile$5 implements SlidingTabLayout.TabColorizer {
+class UserProfile$5 implements SlidingTabLayout$TabColorizer {
     final UserProfile profile;
     final Resources resources;
     

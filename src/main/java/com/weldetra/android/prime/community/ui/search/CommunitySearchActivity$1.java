@@ -1,12 +1,12 @@
 package com.weldetra.android.prime.community.ui.search;
 
-import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
+import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 
 /**
  * Every tab gets the same indicator color, and divider color 0 is fully transparent, which hides
  * the dividers.
  */
-class CommunitySearchActivity$1 implements SlidingTabLayout.TabColorizer {
+class CommunitySearchActivity$1 implements SlidingTabLayout$TabColorizer {
       final CommunitySearchActivity activity;
       final int tabIndicatorColor;
 

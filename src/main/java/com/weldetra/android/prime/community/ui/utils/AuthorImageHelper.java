@@ -33,7 +33,7 @@ public class AuthorImageHelper {
     if (!TextUtils.isEmpty(imageUrl)) {
       ImageHelper.loadImage(activity, imageUrl, roundTransformation, imageView);
     } else {
-      ImageHelper.loadDrawable(activity, R.drawable.drawer_default_user, roundTransformation,
+      ImageHelper.loadImageResource(activity, R.drawable.drawer_default_user, roundTransformation,
           imageView);
     }
 
