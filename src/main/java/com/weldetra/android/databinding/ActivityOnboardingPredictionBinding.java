@@ -1,10 +1,13 @@
 package com.weldetra.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.weldetra.android.R;
 
 /**
  * Pairs the root ConstraintLayout with a nested HomeBigCircleBinding and the prediction text view,
@@ -13,15 +16,22 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityOnboardingPredictionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final HomeBigCircleBinding bigCircle;
+  public final HomeBigCircleBinding homeBigCycle;
 
-  public final TextView predictionText;
+  public final TextView predictionStatusText;
 
   public ActivityOnboardingPredictionBinding(ConstraintLayout rootView,
-      HomeBigCircleBinding bigCircle, TextView predictionText) {
+      HomeBigCircleBinding homeBigCycle, TextView predictionStatusText) {
     this.rootView = rootView;
-    this.bigCircle = bigCircle;
-    this.predictionText = predictionText;
+    this.homeBigCycle = homeBigCycle;
+    this.predictionStatusText = predictionStatusText;
+  }
+
+  public static ActivityOnboardingPredictionBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_onboarding_prediction, null, false);
+    return new ActivityOnboardingPredictionBinding((ConstraintLayout) root,
+        HomeBigCircleBinding.bind(root.findViewById(R.id.homeBigCycle)),
+        root.findViewById(R.id.predictionStatusText));
   }
 
   @Override

@@ -12,27 +12,26 @@ import com.weldetra.android.R;
 import com.weldetra.android.ui.home.CircleView;
 
 /**
- * Field names differ from the layout ids they are looked up by, e.g. circleView comes from
- * calculatingCircleBg.
+ * Each field is named after the layout id it is looked up by.
  */
 public final class CalculatingCircleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView calculatingText;
 
-  public final CircleView circleView;
+  public final CircleView calculatingCircleBg;
 
-  public final AdapterViewFlipper flipper;
+  public final AdapterViewFlipper calculatingFlipper;
 
   /**
    * The parameter order differs from the field order, so call sites must pass circle, flipper,
    * then text.
    */
-  public CalculatingCircleBinding(ConstraintLayout rootView, CircleView circleView,
-      AdapterViewFlipper flipper, TextView calculatingText) {
+  public CalculatingCircleBinding(ConstraintLayout rootView, CircleView calculatingCircleBg,
+      AdapterViewFlipper calculatingFlipper, TextView calculatingText) {
     this.rootView = rootView;
-    this.circleView = circleView;
-    this.flipper = flipper;
+    this.calculatingCircleBg = calculatingCircleBg;
+    this.calculatingFlipper = calculatingFlipper;
     this.calculatingText = calculatingText;
   }
 

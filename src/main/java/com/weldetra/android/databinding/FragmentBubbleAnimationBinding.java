@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.weldetra.android.R;
+
 /**
  * Holds the nested binding of the included calculating circle under the root FrameLayout.
  */
@@ -18,6 +20,11 @@ public final class FragmentBubbleAnimationBinding implements ViewBinding {
                                         CalculatingCircleBinding calculatingCircle) {
     this.rootLayout = rootLayout;
     this.calculatingCircle = calculatingCircle;
+  }
+
+  public static FragmentBubbleAnimationBinding bind(View rootView) {
+    return new FragmentBubbleAnimationBinding((FrameLayout) rootView,
+        CalculatingCircleBinding.bind(rootView.findViewById(R.id.calculatingCircle)));
   }
 
   @Override

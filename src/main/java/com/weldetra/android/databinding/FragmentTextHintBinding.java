@@ -1,11 +1,15 @@
 package com.weldetra.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.weldetra.android.R;
 
 /**
  * Binding for a layout that shows one hint text inside a LinearLayout root.
@@ -23,6 +27,13 @@ public final class FragmentTextHintBinding implements ViewBinding {
   public FragmentTextHintBinding(@NonNull LinearLayout rootLayout, @NonNull TextView hintText) {
     this.rootLayout = rootLayout;
     this.hintText = hintText;
+  }
+
+  @NonNull
+  public static FragmentTextHintBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_text_hint, parent, attachToParent);
+    return new FragmentTextHintBinding((LinearLayout) root, root.findViewById(R.id.hintText));
   }
 
   @Override

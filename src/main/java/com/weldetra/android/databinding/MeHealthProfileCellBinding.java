@@ -1,12 +1,15 @@
 package com.weldetra.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.weldetra.android.R;
 import com.weldetra.android.ui.widget.ClickableTextView;
 
 /**
@@ -17,7 +20,10 @@ public final class MeHealthProfileCellBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final ClickableTextView titleText;
+
+  @NonNull
+  public final TextView subtitle;
 
   @NonNull
   public final ClickableTextView clickableText;
@@ -26,9 +32,11 @@ public final class MeHealthProfileCellBinding implements ViewBinding {
    * Views are stored as given, without lookup.
    */
   public MeHealthProfileCellBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull TextView titleText, @NonNull ClickableTextView clickableText) {
+      @NonNull ClickableTextView titleText, @NonNull TextView subtitle,
+      @NonNull ClickableTextView clickableText) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
+    this.subtitle = subtitle;
     this.clickableText = clickableText;
   }
 
@@ -36,6 +44,14 @@ public final class MeHealthProfileCellBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static MeHealthProfileCellBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.me_health_profile_cell, parent, attachToParent);
+    return new MeHealthProfileCellBinding((RelativeLayout) root, root.findViewById(R.id.titleText),
+        root.findViewById(R.id.subtitle), root.findViewById(R.id.clickableText));
   }
 
 }

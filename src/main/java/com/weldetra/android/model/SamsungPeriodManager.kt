@@ -13,7 +13,7 @@ import org.json.JSONObject
 import timber.log.Timber
 import java.util.TreeSet
 
-internal class SamsungPeriodManager(
+class SamsungPeriodManager(
     applicationContext: Application,
     periodV2Dao: PeriodV2Dao
 ) {

@@ -11,7 +11,7 @@ import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.signup.TTCLengthPicker
 import timber.log.Timber
 
-internal class StatusChangeManager(context: Context, statusHistoryRepository: StatusHistoryRepository,
+class StatusChangeManager(context: Context, statusHistoryRepository: StatusHistoryRepository,
                                    periodManager: PeriodManager, accounts: GlowAccounts?) {
   private val historyRepository = statusHistoryRepository
   private val periodManager = periodManager

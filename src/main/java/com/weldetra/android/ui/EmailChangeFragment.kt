@@ -44,7 +44,7 @@ class EmailChangeFragment : BaseDialogFragment() {
     private var pendingEmail: String? = null
     private var pendingPassword: String? = null
 
-    private var successListener: OnSuccessListener? = null
+    var successListener: OnSuccessListener? = null
 
     private var binding: SettingsSetEmailWithPasswordDialogBinding? = null
     private lateinit var emailEditView: EditText

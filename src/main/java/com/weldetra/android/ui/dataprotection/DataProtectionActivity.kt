@@ -325,9 +325,9 @@ fun IntroPage(
             InfoTextView(
                 listInfoContentItem,
                 modifier = Modifier.weight(1f, true),
-                padding = PaddingValues(0.dp, 0.dp, 76.dp, 7.dp),
+                contentPaddingValues = PaddingValues(0.dp, 0.dp, 76.dp, 7.dp),
                 titleSize = 18.sp,
-                textSize = 16.sp
+                bodySize = 16.sp
             )
         }
         // The enable button appears only while the mode is off. When it is already on, this page

@@ -33,7 +33,7 @@ class DebugHomeActivityViewInjector6(
                 30,
                 System.currentTimeMillis()
         )
-        // Refresh runs last so it sees the periods and profile just set.
-        activity.periodManager.refresh(true)
+        // Marked last, so the refresh sees the periods and profile just set.
+        activity.periodManager.setRefreshNeeded(true)
     }
 }

@@ -12,6 +12,6 @@ import com.weldetra.android.ui.insightv2.HealthTipActivity
 class DebugHomeActivityViewInjector8(
         private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
-        activity.startActivity(HealthTipActivity.newIntent(activity, "debug"))
+        activity.startActivity(HealthTipActivity.createIntent(activity, "debug"))
     }
 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import com.weldetra.android.R
 
-internal class TextFlipperAdapter(
+class TextFlipperAdapter(
     private val inflater: LayoutInflater, private val itemHeight: Int
 ) : BaseAdapter() {
 

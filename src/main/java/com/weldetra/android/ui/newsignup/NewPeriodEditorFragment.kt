@@ -104,7 +104,7 @@ class NewPeriodEditorFragment : BaseFragment() {
       nextButton.setOnClickListener {
         // This serializes the list captured by the most recent onDayClick. It is always empty
         // before the first tap, which is why the button starts unclickable.
-        onboardingUserPrefs.periods = Gson().toJson(periods)
+        onboardingUserPrefs.putString("dbd_periods", Gson().toJson(periods))
         Train.getInstance().post(SignUpDoNextEvent())
       }
       // This stays unclickable until onDayClick finds at least one period.

@@ -98,7 +98,7 @@ class AddPeriodFragment : BaseFragment() {
     private val rows = ArrayList<RowData>()
     private val today: SimpleDate
     private var todayPosition = 0
-    private var relatedData = PeriodRelatedData.createEmpty()
+    private var relatedData = PeriodRelatedData.createDefault()
     private var iovDates = HashSet<SimpleDate>()
     var periodDates = TreeSet<SimpleDate>()
     /**
@@ -133,7 +133,7 @@ class AddPeriodFragment : BaseFragment() {
         // appear under both months.
         while (nextDate.isAfter(weekStart)) {
           rows.add(WeekRowData(lastDate, weekStart))
-          weekStart = weekStart.nextWeek()
+          weekStart = weekStart.plusDays(7)
         }
         lastDate = nextDate
       }
@@ -189,14 +189,14 @@ class AddPeriodFragment : BaseFragment() {
       } else {
         val row = viewHolder as RowViewHolder
         val rowData = rows[position] as WeekRowData
-        val hasToday = !today.isBefore(rowData.weekStart) && today.isBefore(rowData.weekEnd)
+        val hasToday = !today.isBefore(rowData.startDate) && !today.isAfter(rowData.endDate)
         for (i in 0..6) {
           val day = row.dayHolders[i]
           // Holders are recycled, so every visibility, size and colour below is reset on each
           // bind.
           day.todayTextView.visibility = View.GONE
           // Cells whose date is outside this row's month are hidden and made non-clickable.
-          if (!rowData.startFlags[i]) {
+          if (!rowData.inMonthFlags[i]) {
             day.itemView.visibility = View.INVISIBLE
             day.itemView.setOnClickListener(NoOpClickListener.INSTANCE)
           } else {

@@ -46,7 +46,7 @@ class TextHintFragment: BaseFragment() {
     // Only the first star is replaced by the badge image; a text without one gets no image.
     val featureStarIndex = textContent.indexOf("★")
     if (featureStarIndex >= 0) {
-      val glowPremiumDrawable = ContextCompat.d(activity!!, R.drawable.glow_premium)
+      val glowPremiumDrawable = ContextCompat.getDrawable(activity!!, R.drawable.glow_premium)
       // The drawable needs bounds before ImageSpan can draw it; its intrinsic size is used.
       glowPremiumDrawable?.setBounds(0, 0, glowPremiumDrawable.intrinsicWidth, glowPremiumDrawable.intrinsicHeight)
       spannableContent.setSpan(ImageSpan(glowPremiumDrawable!!, DynamicDrawableSpan.ALIGN_BASELINE), featureStarIndex, featureStarIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -57,9 +57,9 @@ class TextHintFragment: BaseFragment() {
       val boldIndex = textContent.indexOf(textToBeBold)
       spannableContent.setSpan(StyleSpan(Typeface.BOLD), boldIndex, boldIndex + textToBeBold.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
-    binding!!.contentView.text = spannableContent
+    binding!!.hintText.text = spannableContent
     // The switch task fires 4 seconds after the text is shown.
-    binding!!.contentView.postDelayed(
+    binding!!.hintText.postDelayed(
         PremiumOnboardingSwitchTask.hintTask, 4000)
   }
 

@@ -52,7 +52,7 @@ class PeriodSelectorActivity : BaseActivity() {
     binding = MePeriodLogBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
-    supportActionBar!!.f()
+    supportActionBar!!.hide()
     // Stays disabled until a selection produces at least one calculated period.
     binding.nextActionView.isEnabled = false
     binding.nextActionView.setOnClickListener {
@@ -61,7 +61,7 @@ class PeriodSelectorActivity : BaseActivity() {
     }
 
     // Falls back to 5 days when there is no period data or the stored length is zero or negative.
-    periodLength = (periodManager.periodData?.periodLength ?: 5).run { if (this > 0) this else 5 }
+    periodLength = (periodManager.periodData.value?.periodLength ?: 5).run { if (this > 0) this else 5 }
 
     OnboardingUserPrefs(this)
     UserPrefs.getInstance(this)
@@ -77,7 +77,7 @@ class PeriodSelectorActivity : BaseActivity() {
         val nextActionView = binding.nextActionView
         // Periods are recalculated from the whole current selection on every click, not just from
         // the newly tapped day.
-        periods = PeriodCalculator.calculatePeriods(this@PeriodSelectorActivity,
+        periods = PeriodCalculator.calPeriods(this@PeriodSelectorActivity,
             syncFileManager, adapter.selectedPeriods)
         // Enabled only when the calculator returns a non-empty list, so a selection that yields no
         // periods disables the button again.

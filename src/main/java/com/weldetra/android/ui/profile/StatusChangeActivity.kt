@@ -20,6 +20,7 @@ import com.weldetra.android.prima.journeypage.StatusItemView
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener
 import com.weldetra.android.ui.common.PredictionFragment
 import com.weldetra.android.ui.pregnant.LeavePregnancyActivity
+import com.weldetra.android.ui.pregnant.PregnancyRecordEditorActivity
 import com.weldetra.android.ui.pregnant.SwitchToPregnancyActivity
 import com.weldetra.log.Blaster
 import dagger.android.AndroidInjection
@@ -73,7 +74,7 @@ class StatusChangeActivity : BaseStatusChangeActivity() {
           Blaster.logEvent("button_click_edit_predicted_pregnancy_info", null)
           startActivity(
               Intent(this@StatusChangeActivity,
-                  MigrateEverLoggedPregnancyRecordActivity::class.java)
+                  PregnancyRecordEditorActivity::class.java)
           )
         }
     )

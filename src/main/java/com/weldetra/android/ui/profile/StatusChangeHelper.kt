@@ -54,7 +54,7 @@ class StatusChangeHelper(val activity: Activity) {
         && userPrefs.ovationStatus != 0
         && 3 == newPurpose) {
       // The dialog is built and shown on the calling thread, so this must be the main thread.
-      Preconditions.j(ThreadUtil.isMainThread())
+      Preconditions.checkState(ThreadUtil.isMainThread())
       MaterialAlertDialogBuilder(activity, 0)
           .setTitle(R.string.profile_cannot_switch_status_title)
           .setMessage(R.string.profile_cannot_switch_status_body)

@@ -21,7 +21,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * matching UserPrefs flags in step with them.
  */
 class ThirdPartyConnectionHelper(
-  context: Context,
+  private val context: Context,
   private val userService: UserService,
   private val periodV2Dao: PeriodV2Dao,
   private val dailyLogRepository: DailyLogRepository
@@ -37,6 +37,29 @@ class ThirdPartyConnectionHelper(
   init {
     // Uses the application context so the prefs never hold a reference to an activity.
     this.userPrefs = UserPrefs.getInstance(context.applicationContext)
+  }
+
+  /**
+   * Sets the Samsung switch from the prefs and hooks both switches, and the Samsung connector, to
+   * the dialogs; context has to be the hosting BaseActivity.
+   */
+  fun onCreate(binding: MeHealthProfileBinding) {
+    val activity = context as BaseActivity
+    binding.switchSamsungHealth.isChecked = userPrefs.samsungHealthConnection
+    samsungHealthConnector = SamsungHealthConnector(activity, dailyLogRepository, periodV2Dao, handler)
+    samsungHealthConnector.connectionCallback = SamsungConnectionCallback(this, binding)
+    // Turning a switch on opens its dialog only when not connected yet.
+    binding.switchFit.setOnCheckedChangeListener { _, isChecked ->
+      if (isChecked && !userPrefs.googleFitConnection) showGoogleFitDialog(activity, binding)
+    }
+    binding.switchSamsungHealth.setOnCheckedChangeListener { _, isChecked ->
+      if (isChecked && !userPrefs.samsungHealthConnection) showSamsungHealthDialog(activity, binding)
+    }
+  }
+
+  /** The Google Fit connection may have changed while the screen was away. */
+  fun onResume(binding: MeHealthProfileBinding) {
+    binding.switchFit.isChecked = userPrefs.googleFitConnection
   }
 
   fun showGoogleFitDialog(activity: BaseActivity, binding: MeHealthProfileBinding) {

@@ -52,7 +52,7 @@ class OnboardingPredictionActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so that viewModelFactory is set before the ViewModel is
     // built below.
-    AndroidInjection.a(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
 
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -84,7 +84,7 @@ class OnboardingPredictionActivity : BaseActivity() {
     binding.homeBigCycle.chanceText.visibility = View.GONE
 
     // These "calculating" texts show until the first chance card arrives and replaces them.
-    textFlipperAdapter.setItems(getString(R.string.status_text_calculating))
+    textFlipperAdapter.setItems(arrayOf(getString(R.string.status_text_calculating)))
     binding.predictionStatusText.text = getString(R.string.status_desc_calculating)
     binding.homeBigCycle.circleBg.startAnimation()
     PredictionFragment.show(supportFragmentManager)
@@ -95,11 +95,11 @@ class OnboardingPredictionActivity : BaseActivity() {
     // Every change to period data recomputes the prediction, and the observer stops with this
     // activity's lifecycle.
     PeriodManager.periodData.observe(this, Observer {
-      model.updatePredictionAndChance()
+      model.updateRecapCards(it)
     })
 
     model.todayChanceCard.observe(this, Observer { card ->
-      textFlipperAdapter.setItems(card.phrase)
+      textFlipperAdapter.setItems(card.circleBigText)
       binding.predictionStatusText.text = getString(R.string.des_prediction_chance_low)
     })
   }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 
 class HomeAdsPlayerView(context: Context, attrs: AttributeSet?) : AdsPlayerView(context, attrs, 0) {
 
-  override fun getMuteButton(): ImageView = findViewById(R.id.muteButton)
+  override val muteButton: ImageView get() = findViewById(R.id.muteButton)
 
   init {
     (findViewById(R.id.playerView) as PlayerView).useController = false

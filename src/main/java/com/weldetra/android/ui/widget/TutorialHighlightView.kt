@@ -14,6 +14,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.weldetra.android.R
 import com.weldetra.android.swerve.util.PixelUtils
+import graphics.StaticHelpers
 
 class TutorialHighlightView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 

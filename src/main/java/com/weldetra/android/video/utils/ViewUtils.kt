@@ -13,6 +13,9 @@ fun findActivity(view: View, context: Context): Activity? {
   return activityOf(context) ?: view.rootView?.context?.let { activityOf(it) }
 }
 
+@JvmName("findViewActivity")
+fun View.findActivity(context: Context): Activity? = findActivity(this, context)
+
 private fun activityOf(context: Context): Activity? {
   var c: Context? = context
   while (c != null) {

@@ -21,7 +21,7 @@ class PhoneNumberView(
     // Binds the picker to the number field so the picker reads the carrier number from it and can
     // validate and format it for the chosen country.
     findViewById<CountryCodePicker>(R.id.countrySelector)
-        .setEditText_registeredCarrierNumber(findViewById(R.id.phoneNumberEdit))
+        .registerCarrierNumberEditText(findViewById(R.id.phoneNumberEdit))
 
     findViewById<TextInputEditText>(R.id.phoneNumberEdit)
         .addTextChangedListener(object : TextWatcher {

@@ -107,10 +107,10 @@ class RatingFlow : BottomSheetDialogFragment() {
             val subject = getString(RatchetR.string.ratchet_send_feedback)
             buildInfo.getVersionName()
             val itemCount = ""
-            Reporter.sendFeedback(
+            Reporter.sendFeedbackEmail(
                 it, userNicknameOrFirstName, subject,
                 itemCount, "Sample App",
-                userInfo.id.toLong(), lazyPremiumManager.get().isPremium
+                userInfo.id.toLong(), lazyPremiumManager.get().isPremium()
             )
 
             dismissAllowingStateLoss()

@@ -81,7 +81,7 @@ class TopicShareSheet : BottomSheetDialogFragment() {
   }
 
   override fun onAttach(context: Context) {
-    AndroidSupportInjection.a(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 
