@@ -15,4 +15,14 @@ public interface BuildInfo {
   String getVersionName();
 
   boolean isDebug();
+
+  /**
+   * Whether the build talks to the production forum (CommunityModulePartial asks it).
+   */
+  boolean isProductionForum();
+
+  /**
+   * Whether the build talks to the production chat (CommunityModulePartial asks it).
+   */
+  boolean isProductionChat();
 }

@@ -26,11 +26,20 @@ public class CommunityModulePartial {
     return new ChatManager(pubSub, retrofit, endpoint);
   }
 
+  /**
+   * Base address of the forum API, read by provideRestAdapter and provideGroupService. The system
+   * property "forum.base.url" sets it (ending in '/', as Retrofit requires); without it the
+   * production address is used.
+   */
+  public static String forumBaseUrl() {
+    return System.getProperty("forum.base.url", "https://community-api.example/android/");
+  }
+
   Retrofit provideRestAdapter(BuildInfo buildInfo, OkHttpClient client) {
     // The return value is discarded, so the forum host below is the same whatever the build
     // reports.
     buildInfo.isProductionForum();
-    final String host = "https://community-api.example/android/";
+    final String host = forumBaseUrl();
 
     // The JSON converter and the Rx call adapter are registered here. Services created from this
     // instance depend on both to parse bodies and to return observables.
@@ -50,7 +59,7 @@ public class CommunityModulePartial {
    */
   GroupService provideGroupService(BuildInfo buildInfo, OkHttpClient client) {
     buildInfo.isProductionForum();
-    final String host = "https://community-api.example/android/";
+    final String host = forumBaseUrl();
 
     final Retrofit retrofit = new Retrofit.Builder()
         .baseUrl(host)

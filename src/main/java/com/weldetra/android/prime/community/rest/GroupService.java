@@ -1,7 +1,6 @@
 package com.weldetra.android.prime.community.rest;
 
 import com.weldetra.android.prime.community.bean.Author;
-import com.weldetra.android.prime.community.ui.GroupItemViewHolder;
 import com.weldetra.android.prime.healthlib.ArticleListResponse;
 import com.weldetra.android.prime.healthlib.ArticleResponse;
 import com.weldetra.android.prime.mime.TypedImage;
@@ -100,7 +99,7 @@ public interface GroupService {
                                         @Query("sortby") int sortBy);
 
   @POST("forum/group/invite")
-  Observable<JsonResponse> inviteFriends(@Body GroupItemViewHolder.InviteFriendIdsBodyForRetrofit inviteFriendIdsBodyForRetrofit);
+  Observable<JsonResponse> inviteFriends(@Body InviteFriendIdsBodyForRetrofit inviteFriendIdsBodyForRetrofit);
 
   /**
    * bookmarked, liked and disliked flags in this interface are sent as ints, not booleans, so the

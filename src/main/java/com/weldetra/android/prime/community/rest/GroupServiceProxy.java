@@ -4,7 +4,6 @@ import androidx.collection.LruCache;
 import androidx.core.util.Pair;
 
 import com.weldetra.android.prime.community.bean.Author;
-import com.weldetra.android.prime.community.ui.GroupItemViewHolder;
 import com.weldetra.android.prime.healthlib.ArticleListResponse;
 import com.weldetra.android.prime.healthlib.ArticleResponse;
 import com.weldetra.android.prime.mime.TypedImage;
@@ -348,7 +347,7 @@ public class GroupServiceProxy implements GroupService {
   }
 
   @Override
-  public Observable<JsonResponse> inviteFriends(@Body GroupItemViewHolder.InviteFriendIdsBodyForRetrofit friends) {
+  public Observable<JsonResponse> inviteFriends(@Body InviteFriendIdsBodyForRetrofit friends) {
     return service.inviteFriends(friends);
   }
 

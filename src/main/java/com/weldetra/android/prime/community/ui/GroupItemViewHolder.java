@@ -21,6 +21,7 @@ import com.weldetra.android.prime.community.adapter.UserListAdapter;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.bean.Group;
 import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.prime.community.rest.InviteFriendIdsBodyForRetrofit;
 import com.weldetra.android.prime.community.rest.JsonResponse;
 import com.weldetra.android.prime.community.rest.MyGroupsResponse;
 import com.weldetra.android.prime.community.rest.UsersResponse;
@@ -269,22 +270,6 @@ public class GroupItemViewHolder {
         });
   }
 
-
-  /**
-   * Gson body for the invite request; the ids are copied into a list so they serialize as a JSON
-   * array.
-   */
-  public class InviteFriendIdsBodyForRetrofit {
-    @SerializedName("friend_ids")
-    public List<Long> friendIds;
-    @SerializedName("group_id")
-    public long groupId;
-
-    public InviteFriendIdsBodyForRetrofit(HashSet<Long> friendIds, long groupId) {
-      this.friendIds = new ArrayList<>(friendIds);
-      this.groupId = groupId;
-    }
-  }
 
   public static enum ActionBtnType {
     JOIN_GROUP,

@@ -1,0 +1,152 @@
+package com.weldetra.android.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.weldetra.android.di.AppModule;
+import com.weldetra.android.prime.community.bean.Topic;
+import com.weldetra.android.prime.community.di.BuildInfo;
+import com.weldetra.android.prime.community.di.CommunityModulePartial;
+import com.weldetra.android.prime.community.di.CommunityModulePartial_GroupServiceFactory;
+import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.prime.community.rest.TopicResponse;
+import com.weldetra.android.prime.community.rest.TopicsResponse;
+import com.weldetra.standin.backend.BackendStandIn;
+import java.util.HashMap;
+import java.util.Map;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's REST classes against the backend stand-in: sign up, sign in (and be refused with
+ * another password), push a daily log and pull it back, post a topic and read it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BackendStandInTest {
+
+    private BackendStandIn backend;
+    /** The token of the signed-in user, sent as RestRequestInterceptor sends it. */
+    private String token;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("api.base.url");
+        System.clearProperty("forum.base.url");
+        backend.stop();
+    }
+
+    @Test
+    public void signUpSignInSyncAndPost() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(chain -> token == null ? chain.proceed(chain.request())
+                : chain.proceed(chain.request().newBuilder().addHeader("Authorization", token).build()))
+            .build();
+        // rest/UserService (signUpV2, signIn, pushV2, pullV2) is still kept out of the build: it
+        // waits for data/HomeDailyData, which waits for data/HomeFeed and the home cards. Until it
+        // comes in, its requests are sent as it sends them.
+        String email = "jane@example.com";
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("email", email);
+        signUp.addProperty("password", "s3cret-pw");
+        signUp.addProperty("first_name", "Jane");
+        signUp.addProperty("gender", "F");
+        JsonObject created = call(client, "v2/users/signup", RequestBody.create(JSON, signUp.toString()));
+        assertEquals(0, created.get("rc").getAsInt());
+        assertEquals(email, created.getAsJsonObject("user").get("email").getAsString());
+
+        JsonObject refused = call(client, "v3/users/signin", signInForm(email, "another-pw"));
+        assertNotEquals(0, refused.get("rc").getAsInt());
+        assertNull(refused.get("data"));
+        JsonObject signedIn = call(client, "v3/users/signin", signInForm(email, "s3cret-pw"));
+        assertEquals(0, signedIn.get("rc").getAsInt());
+        token = signedIn.getAsJsonObject("data").getAsJsonObject("user").get("encrypted_token").getAsString();
+
+        // A daily log as Pusher sends it: {"async_push", "data": {"daily_data": [...]}}.
+        JsonObject log = new JsonObject();
+        log.addProperty("date", "2026/12/14");
+        log.addProperty("weight", 61.5);
+        JsonArray dailyData = new JsonArray();
+        dailyData.add(log);
+        JsonObject data = new JsonObject();
+        data.add("daily_data", dailyData);
+        JsonObject push = new JsonObject();
+        push.addProperty("async_push", 0);
+        push.add("data", data);
+        assertEquals(0, call(client, "v2/users/push", RequestBody.create(JSON, push.toString())).get("rc").getAsInt());
+
+        JsonObject pulled = call(client, "v2/users/pull?ts=0&sign=", null);
+        assertEquals("Jane", pulled.get("first_name").getAsString());
+        JsonObject pulledLog = pulled.getAsJsonArray("daily_data").get(0).getAsJsonObject();
+        assertEquals("2026/12/14", pulledLog.get("date").getAsString());
+        assertEquals(61.5, pulledLog.get("weight").getAsDouble(), 0);
+
+        GroupService forum = CommunityModulePartial_GroupServiceFactory.proxyProvideGroupService(
+            new CommunityModulePartial(), new TestBuildInfo(), client);
+        // The parts TopicCreatorActivity sends for a plain topic.
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("title", RequestBody.create(MediaType.parse("text/plain"), "First topic"));
+        parts.put("content", RequestBody.create(MediaType.parse("text/plain"), "Hello forum"));
+        parts.put("anonymous", RequestBody.create(MediaType.parse("text/plain"), "0"));
+        TopicResponse posted = forum.addTopic(12, parts).execute().body();
+        assertEquals(0, posted.getRc());
+        long topicId = posted.getTopic().getId();
+
+        Topic read = forum.getTopic(topicId).toBlocking().first().getTopic();
+        assertEquals("First topic", read.getTitle());
+        assertEquals("Hello forum", read.getContent());
+        assertEquals("Jane", read.getAuthor().getFirstName());
+        TopicsResponse listed = forum.getGroupTopics(12, 0).toBlocking().first();
+        assertEquals(1, listed.getData().length);
+        assertEquals(topicId, listed.getData()[0].getId());
+    }
+
+    private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
+
+    private static RequestBody signInForm(String email, String password) {
+        return new FormBody.Builder().add("email", email).add("password", password).build();
+    }
+
+    /** A request to the user API at "api.base.url" (AppModule.apiBaseUrl); a GET without a body. */
+    private static JsonObject call(OkHttpClient client, String path, RequestBody body) throws Exception {
+        Request.Builder request = new Request.Builder().url(AppModule.apiBaseUrl() + path);
+        if (body != null) {
+            request.post(body);
+        }
+        try (Response response = client.newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** What CommunityModule would provide; the forum address itself comes from "forum.base.url". */
+    private static final class TestBuildInfo implements BuildInfo {
+        @Override public String getBaseUrl() { return System.getProperty("forum.base.url"); }
+        @Override public String getHost() { return "127.0.0.1"; }
+        @Override public String getVersionName() { return "test"; }
+        @Override public boolean isDebug() { return true; }
+        @Override public boolean isProductionForum() { return false; }
+        @Override public boolean isProductionChat() { return false; }
+    }
+}
