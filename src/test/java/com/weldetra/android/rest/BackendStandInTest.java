@@ -105,12 +105,16 @@ public class BackendStandInTest {
 
         GroupService forum = CommunityModulePartial_GroupServiceFactory.proxyProvideGroupService(
             new CommunityModulePartial(), new TestBuildInfo(), client);
+        MediaType text = MediaType.parse("text/plain");
+        long groupId = forum.createGroup(RequestBody.create(text, "Runners"), RequestBody.create(text, "Who runs"),
+            RequestBody.create(text, "3"), RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2}))
+            .execute().body().getGroup().getId();
         // The parts TopicCreatorActivity sends for a plain topic.
         Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("title", RequestBody.create(MediaType.parse("text/plain"), "First topic"));
-        parts.put("content", RequestBody.create(MediaType.parse("text/plain"), "Hello forum"));
-        parts.put("anonymous", RequestBody.create(MediaType.parse("text/plain"), "0"));
-        TopicResponse posted = forum.addTopic(12, parts).execute().body();
+        parts.put("title", RequestBody.create(text, "First topic"));
+        parts.put("content", RequestBody.create(text, "Hello forum"));
+        parts.put("anonymous", RequestBody.create(text, "0"));
+        TopicResponse posted = forum.addTopic(groupId, parts).execute().body();
         assertEquals(0, posted.getRc());
         long topicId = posted.getTopic().getId();
 
@@ -118,7 +122,7 @@ public class BackendStandInTest {
         assertEquals("First topic", read.getTitle());
         assertEquals("Hello forum", read.getContent());
         assertEquals("Jane", read.getAuthor().getFirstName());
-        TopicsResponse listed = forum.getGroupTopics(12, 0).toBlocking().first();
+        TopicsResponse listed = forum.getGroupTopics(groupId, 0).toBlocking().first();
         assertEquals(1, listed.getData().length);
         assertEquals(topicId, listed.getData()[0].getId());
     }
