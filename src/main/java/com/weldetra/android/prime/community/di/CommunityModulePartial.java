@@ -55,7 +55,7 @@ public class CommunityModulePartial {
 
   /**
    * Builds a second Retrofit with the same settings as provideRestAdapter instead of reusing it.
-   * Any change to the host or factories must be made in both places.
+   * Both take the host from forumBaseUrl; any change to the factories must be made in both places.
    */
   GroupService provideGroupService(BuildInfo buildInfo, OkHttpClient client) {
     buildInfo.isProductionForum();
