@@ -122,6 +122,7 @@ public class BackendStandInTest {
         assertEquals("First topic", read.getTitle());
         assertEquals("Hello forum", read.getContent());
         assertEquals("Jane", read.getAuthor().getFirstName());
+        assertEquals("Runners", read.getGroup().getName());
         TopicsResponse listed = forum.getGroupTopics(groupId, 0).toBlocking().first();
         assertEquals(1, listed.getData().length);
         assertEquals(topicId, listed.getData()[0].getId());
