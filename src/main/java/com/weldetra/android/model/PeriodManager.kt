@@ -310,6 +310,10 @@ object PeriodManager {
 
     val periodData = MutableLiveData<PeriodRelatedData>()
 
+    /** Start of the latest logged period, or null when none is logged. */
+    val lastConfirmedPeriodStartDate: SimpleDate?
+        get() = periodData.value?.loggedPeriodRange?.asRanges()?.lastOrNull()?.lowerEndpoint()
+
     /**
      * Reset cycle cache, so all the data of computed will be set to default when memory cache clear.
      */

@@ -2,6 +2,7 @@ package com.weldetra.android.roomdb
 
 import com.weldetra.android.roomdb.dao.StatusHistoryDao
 import com.weldetra.android.roomdb.entity.StatusHistory
+import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.pregnant.PregnantStatusManager
 
 class StatusHistoryRepository(
@@ -34,4 +35,17 @@ class StatusHistoryRepository(
 
     val all: List<StatusHistory>
         get() = dao.getAll()
+
+    /** The pregnancy records, newest first. */
+    val allStatusHistories: List<StatusHistory>
+        get() = dao.getHistories()
+
+    /** End of the latest finished pregnancy, or null when there is none. */
+    val lastPregnancyEndDate: SimpleDate?
+        get() = dao.getLatestCompleted()?.endDate?.let { SimpleDate.parse(it) }
+
+    fun deleteStatusHistory(history: StatusHistory) {
+        dao.delete(history)
+        pregnantStatusManager.loadRangeSet()
+    }
 }

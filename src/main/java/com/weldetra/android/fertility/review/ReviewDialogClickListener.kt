@@ -109,7 +109,7 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         dialog.dismiss()
       }
       15 -> {
-        val companion = OpkEditorActivity.companion
+        val companion = OpkEditorActivity.Companion
       }
       16 -> {
         val value = InvitePartnerDialogFragment.requestCode
@@ -134,7 +134,7 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         val code = VideoRecorderActivity.NO_ORIENTATION
       }
       else -> {
-        val companion = VideoListFragment.companion
+        val companion = VideoListFragment.Companion
         dialog.dismiss()
       }
     }

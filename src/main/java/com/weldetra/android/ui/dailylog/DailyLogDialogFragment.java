@@ -65,7 +65,7 @@ public class DailyLogDialogFragment extends BaseDailyLogDialogFragment {
 	private static final String EXTRA_KEY_DATE = "date";
 	private static final String DAILY_LOG = "daily_log";
 	private static final String IS_IN_PERIOD = "is_in_period";
-	private static final int DEFAULT_VALUE = 0;
+	public static final int DEFAULT_VALUE = 0;
 
 	@Inject public Pusher pusher;
 	@Inject public Train train7;

@@ -10,6 +10,8 @@ import com.weldetra.android.ui.profile.health.DataChangeEvent;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class CycleLengthPicker extends IntPickerFragment {
+  public static final int DEFAULT_CYCLE_LENGTH = 28;
+
   /**
    * Index 0 stands for the minimum, so index 5 saves a cycle length of 27 days.
    */

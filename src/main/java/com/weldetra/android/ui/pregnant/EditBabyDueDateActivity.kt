@@ -32,7 +32,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
 
   private var viewModel: PickDueDateViewModel? = null
   var pendingDate: SimpleDate? = null
-  private var dueDateConstraints: DueDateConstraints? = null
+  var dueDateConstraints: DueDateConstraints? = null
 
   var userInputDueDate: SimpleDate? = null
 
@@ -68,8 +68,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
         this@EditBabyDueDateActivity.startActivity(
           PeriodTrackerActivity.createIntent(
             this@EditBabyDueDateActivity,
-            "change_status",
-            finishAfterSave = true
+            "change_status"
           )
         )
       }
@@ -89,7 +88,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
         // Opening the store does not stop the save. The result is still returned and the screen
         // closes.
         if (!installed) {
-          IntentUtil.openMarket(this@EditBabyDueDateActivity, NURTURE)
+          IntentUtil.openAppInMarket(this@EditBabyDueDateActivity, NURTURE)
           Blaster.logEventWithParams(
             "button_click_download_app",
             "app_name",
@@ -104,7 +103,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
         intent.putExtra(KEY_USER_INPUT_DUE_DUE, d)
         // Without a known last period start, it is taken as 280 days before the due date. This is
         // the inverse of the maxDate offset used below.
-        intent.putExtra(KEY_SELECTED_PREGNANCY_DATE, c.lastPeriodStartDate ?: d.minusDays(280))
+        intent.putExtra(KEY_SELECTED_PREGNANCY_DATE, c.lastPeriodStartDate ?: d.plusDays(-280))
         setResult(RESULT_OK, intent)
         finish()
       }
@@ -114,7 +113,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
     // then rebuilds the model with it.
     userInputDueDate = savedInstanceState?.getParcelable(KEY_USER_INPUT_DUE_DUE)
 
-    periodManager.periodUpdates.observe(this) {
+    periodManager.periodData.observe(this) {
       // A change to period data can change the allowed range, so stored dates are reloaded rather
       // than reused.
       refreshDueDate(true)
@@ -141,7 +140,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
     super.onSaveInstanceState(outState)
   }
 
-  private fun refreshDueDate(forceReload: Boolean) {
+  fun refreshDueDate(forceReload: Boolean) {
     if (dueDateConstraints == null || forceReload) {
       // Save stays disabled while loading, so it cannot act on a model built from stale dates.
       binding.saveButton.isEnabled = false
@@ -209,7 +208,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
     )
   }
 
-  private fun createViewModel(constraints: DueDateConstraints): PickDueDateViewModel {
+  fun createViewModel(constraints: DueDateConstraints): PickDueDateViewModel {
     val userInputDueDate = constraints.userInputDueDate
     val lastPregnancyEndDate = constraints.lastPregnancyEndDate
     val lastConfirmedPeriodDate = constraints.lastConfirmedPeriodDate
@@ -269,7 +268,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
     }
   }
 
-  private fun updateUI(g: PickDueDateViewModel) {
+  fun updateUI(g: PickDueDateViewModel) {
     // The listener is replaced on every refresh, so the picker always opens with the latest
     // model's dates.
     binding.dueDatePickerButton.setOnClickListener(object : OnSingleClickListener() {

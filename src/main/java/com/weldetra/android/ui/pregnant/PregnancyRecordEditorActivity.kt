@@ -76,10 +76,10 @@ class PregnancyRecordEditorActivity : BaseActivity() {
   private fun addRecord() {
     // A new row is added only when none is pending, or when the first row is no longer the
     // placeholder (its id is not -1), so at most one unsaved record sits at the top of the list.
-    if (!adapter.hasNewRecord || adapter.items.size != 0 && adapter.items[0].id != -1) {
+    if (!adapter.hasNewRecord || adapter.items.size != 0 && adapter.items[0].id != -1L) {
       // add a row in the top of list
       val newRecord = StatusHistory().apply {
-        status = "P"
+        status = 2
         id = -1
         startDate = SimpleDate.referenceDate.toString()
         endDate = SimpleDate.referenceDate.toString()
@@ -91,8 +91,8 @@ class PregnancyRecordEditorActivity : BaseActivity() {
     }
   }
 
-  class RecordAdapter(private val activity: PregnancyRecordEditorActivity,
-      private val periodManager: PeriodManager,
+  class RecordAdapter(val activity: PregnancyRecordEditorActivity,
+      val periodManager: PeriodManager,
       val statusHistoryRepository: StatusHistoryRepository) : RecyclerView.Adapter<RecordViewHolder>() {
     var items = ArrayList<StatusHistory>()
     var userPrefs = LocalUserPrefs(activity)
@@ -284,10 +284,10 @@ class PregnancyRecordEditorActivity : BaseActivity() {
         var endDateHint = resources.getString(R.string.end_day, "")
         // A reference-date end counts as unset and shows a hint with an empty date.
         if (startDate != null && startDate != SimpleDate.referenceDate) {
-          startDateHint = resources.getString(R.string.start_day, startDate.toUIString(activity))
+          startDateHint = resources.getString(R.string.start_day, startDate.formatForUi(activity))
         }
         if (endDate != null && endDate != SimpleDate.referenceDate) {
-          endDateHint = resources.getString(R.string.end_day, endDate.toUIString(activity))
+          endDateHint = resources.getString(R.string.end_day, endDate.formatForUi(activity))
         }
         holder.startDateText.text = startDateHint
         holder.endDateText.text = endDateHint
@@ -305,8 +305,8 @@ class PregnancyRecordEditorActivity : BaseActivity() {
         holder.endDateChooser.visibility = View.GONE
         holder.saveText.visibility = View.GONE
         // Saved rows are expected to have both dates; a null date here throws.
-        holder.startDateText.text = resources.getString(R.string.start_day, startDate!!.toUIString(activity))
-        holder.endDateText.text = resources.getString(R.string.end_day, endDate!!.toUIString(activity))
+        holder.startDateText.text = resources.getString(R.string.start_day, startDate!!.formatForUi(activity))
+        holder.endDateText.text = resources.getString(R.string.end_day, endDate!!.formatForUi(activity))
       }
 
       holder.startDateEdit.tag = row

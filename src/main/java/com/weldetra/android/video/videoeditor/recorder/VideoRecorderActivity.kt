@@ -565,6 +565,8 @@ class VideoRecorderActivity : AppCompatActivity() {
       internal val sensorOrientation: Int)
 
   companion object {
+    /** The device orientation before the sensor has reported one. */
+    const val NO_ORIENTATION = OrientationEventListener.ORIENTATION_UNKNOWN
 
     /**
      * Maps display rotation to a degree value; DEFAULT_ORIENTATIONS is for one sensor mounting,
