@@ -30,7 +30,7 @@ class AdsActivity : AppCompatActivity(), AdErrorEvent.AdErrorListener, AdEvent.A
 
     private var imaSdkFactory: ImaSdkFactory? = null
     private var adsLoader: AdsLoader? = null
-    private var adsManager: AdsManager? = null
+    var adsManager: AdsManager? = null
     private var countDownTimer: CountDownTimer? = null
     private var returnToPrevious = false
     private var currentAd: Ad? = null

@@ -47,7 +47,7 @@ open class AdsPlayerView : ConstraintLayout, PlayerControllerV2.AdsPlayerViewImp
     val expandButton: ImageView?
         get() = findViewById(R.id.exo_full_screen)
 
-    override fun setPlayer(player: ExoPlayer?) {
+    override fun setPlayer(player: ExoPlayer) {
         findViewById<PlayerView>(R.id.playerView).player = player
     }
 

@@ -16,6 +16,9 @@ fun findActivity(view: View, context: Context): Activity? {
 @JvmName("findViewActivity")
 fun View.findActivity(context: Context): Activity? = findActivity(this, context)
 
+/** The activity behind a (possibly wrapped) context, else the context itself. */
+fun resolveContext(context: Context?): Context? = context?.let { activityOf(it) ?: it }
+
 private fun activityOf(context: Context): Activity? {
   var c: Context? = context
   while (c != null) {
