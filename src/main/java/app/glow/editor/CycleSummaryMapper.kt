@@ -30,9 +30,9 @@ class CycleSummaryMapper(
                             // unchanged.
                             if (it.cl <= 90) it else run {
                                 val pb = it.pb
-                                // Field dates outside pb through pb plus 89 years are dropped to
-                                // null instead of being kept.
-                                val maxCe = pb.plusYears(89)
+                                // Field dates outside pb through pb plus 89 days (the clamped
+                                // cycle's last day) are dropped to null instead of being kept.
+                                val maxCe = pb.plusDays(89)
                                 CycleSummary(
                                     90,
                                     pb,
@@ -59,7 +59,7 @@ class CycleSummaryMapper(
                             // fe become null.
                             if (it.cl <= 90) it else run {
                                 val pb = it.pb
-                                val maxCe = pb.plusYears(89)
+                                val maxCe = pb.plusDays(89)
                                 CycleSummary(
                                     90,
                                     pb,

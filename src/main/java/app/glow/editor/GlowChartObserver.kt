@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
-import chartevents.ChartEvents
+import events.ChartEvents
 import com.weldetra.android.R
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.roomdb.entity.DailyLog
@@ -16,6 +16,7 @@ import com.weldetra.android.ui.chart.ChartView.ChartItem
 import com.weldetra.android.ui.cycleanalysis.CycleSummary
 import com.weldetra.android.ui.editor.CycleSummaryViewModel.LogsIndCycle
 import com.weldetra.android.ui.editor.GlowChartFragment
+import com.weldetra.android.ui.insight.SummaryItemView
 import com.weldetra.android.ui.insight.SummaryManager
 import com.weldetra.android.utils.CycleSummaryUtil
 import com.weldetra.android.utils.CycleSummaryUtil.CycleSummaryCategory
@@ -28,7 +29,7 @@ import timber.log.Timber
 class GlowChartObserver(
     private val fragment: GlowChartFragment,
     private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override
     fun onChanged(value: Any?) {
@@ -39,7 +40,7 @@ class GlowChartObserver(
                 val clicked = value as Int?
                 if (clicked != null && clicked == 1) {
                     fragment.switchBottomSheet(fragment.binding!!.chart.hasSelection())
-                    ChartEvents.post(1, false, Train.getInstance())
+                    ChartEvents.postChartRedDotEvent(1, false, Train.getInstance())
                 }
             }
             1 -> {
@@ -82,7 +83,7 @@ class GlowChartObserver(
                         val cats: List<CycleSummaryCategory> = when (viewModel.selectedCycleIndex.value) {
                             0 -> {
                                 val computed = if (showSample) {
-                                    CycleSummaryUtil.defaultCategories().flatten()
+                                    CycleSummaryUtil.defaultCategories()
                                 } else {
                                     CycleSummaryUtil.buildCategories(
                                         isTrying,
@@ -108,7 +109,7 @@ class GlowChartObserver(
                         fragment.items.clear()
 
                         (0 until cs.cl).forEach { i ->
-                            val date = cs.pb.plusYears(i)
+                            val date = cs.pb.plusDays(i)
                             val chartItem: MutableList<ChartItem> =
                                 ArrayList<ChartItem>(cats.size)
                             cats.forEach { cat: CycleSummaryCategory ->
@@ -123,7 +124,7 @@ class GlowChartObserver(
                                         date >= cs.pb && date <= cs.pe
                                     val dailyLogs: Iterable<DailyLog> = current.dailyLogs
                                     val opkLogs: Iterable<OpkLog> = current.opkLogs
-                                    val icons: MutableList<Any> = ArrayList<Any>(cat.items.size)
+                                    val icons: MutableList<Any?> = ArrayList<Any?>(cat.items.size)
                                     cat.items.forEach { item ->
                                         val categoryIcons: List<Any?> = when (item) {
                                             is CycleSummaryUtil.CycleSummaryItemList -> dailyLogs.filter { log -> log.date == date && item.matches(log, inPeriodRange) }
@@ -222,13 +223,13 @@ class GlowChartObserver(
                             }
                             chartItems.add(chartItem)
 
-                            val summaryItems: MutableList<Any> = mutableListOf()
+                            val summaryItems: MutableList<SummaryItemView.SummaryNewItem> = mutableListOf()
                             val dailyLog = current.dailyLogs.firstOrNull { it.date == date }
                             // OPK logs are taken from a half-open window starting at this date's
                             // start of day. Sorting descending then picks the latest one, or null
                             // when there are none.
                             val opkLogs = current.opkLogs.filter {
-                                it.time >= date.startOfDayEpochSeconds() && it.time < date.plusYears(1).startOfDayEpochSeconds()
+                                it.time >= date.startOfDayEpochSeconds() && it.time < date.plusDays(1).startOfDayEpochSeconds()
                             }
                             val opkWithSignal = opkLogs.sortedByDescending { it.time }
                             val opkResult = opkWithSignal.getOrNull(0)
@@ -306,7 +307,7 @@ class GlowChartObserver(
                         val initialDate = if (fragment.selectedIndex < 0)
                             SimpleDate.now()
                         else
-                            cs.pb.plusYears(fragment.selectedIndex)
+                            cs.pb.plusDays(fragment.selectedIndex)
                         fragment.binding!!.chart.initialize(
                             labels,
                             cs,
@@ -326,7 +327,7 @@ class GlowChartObserver(
                         // getOrNull yields null when selectedIndex is past the cycle length.
                         if (fragment.selectedIndex >= 0) {
                             fragment.showBottomRecap(
-                                cs.pb.plusYears(fragment.selectedIndex),
+                                cs.pb.plusDays(fragment.selectedIndex),
                                 cs,
                                 fragment.items.getOrNull(fragment.selectedIndex)
                             )

@@ -6,6 +6,7 @@ import com.weldetra.android.data.LogConstants
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.roomdb.entity.OpkLog
 import com.weldetra.android.trion.data.SimpleDate
+import com.weldetra.android.ui.chart.ChartView
 import com.weldetra.android.ui.dailylog.Intensity
 import com.weldetra.android.ui.dailylog.OvulationInput
 import com.weldetra.android.ui.dailylog.PregnancyTestInput
@@ -1197,6 +1198,33 @@ object CycleSummaryUtil {
     fun defaultCategories(): List<CycleSummaryCategory> = listOf(
         CycleSummaryCategory.PERIOD, CycleSummaryCategory.SEX, CycleSummaryCategory.MOOD, CycleSummaryCategory.SYMPTOM
     )
+
+    /**
+     * The icons of the sample cycle that the chart shows before anything is logged, for day index
+     * day (0 is the first period day) in category cat: five period days, cramps on the first three,
+     * sex and egg-white mucus around the fertile window, a calm mood on four other days. It agrees
+     * with the sample log summary (cramps 3 times, egg white twice, calm 4 times).
+     */
+    fun chartIconsFor(day: Int, cat: CycleSummaryCategory): List<ChartView.ChartIcon> {
+        val flows = listOf(CycleSummaryItemList.FLOW_MEDIUM, CycleSummaryItemList.FLOW_HEAVY,
+            CycleSummaryItemList.FLOW_HEAVY, CycleSummaryItemList.FLOW_MEDIUM, CycleSummaryItemList.FLOW_LIGHT)
+        return when (cat) {
+            CycleSummaryCategory.PERIOD -> flows.getOrNull(day)?.let { listOf(ChartView.ChartIcon(it.id, it.tagResId)) }
+            CycleSummaryCategory.SEX -> if (day in listOf(9, 12, 14)) {
+                listOf(ChartView.ChartIcon(CycleSummaryItemList.SEX_HAD.id, CycleSummaryItemList.SEX_HAD.tagResId))
+            } else null
+            CycleSummaryCategory.CM -> if (day in listOf(12, 13)) {
+                listOf(ChartView.ChartIcon(CycleSummaryItemList.CM_TEXTURE_EGG_WHITE.id, CycleSummaryItemList.CM_TEXTURE_EGG_WHITE.tagResId))
+            } else null
+            CycleSummaryCategory.MOOD -> if (day in listOf(8, 17, 20, 24)) {
+                listOf(ChartView.ChartIcon(getEmotionItem(Emotion.CALM, Intensity.MODERATE).id, 0, false))
+            } else null
+            CycleSummaryCategory.SYMPTOM -> if (day in 0..2) {
+                listOf(ChartView.ChartIcon(getSymptomItem(Symptom.CRAMPS, Intensity.MODERATE).id, 0, day == 1))
+            } else null
+            else -> null
+        } ?: emptyList()
+    }
 
     private fun itemMatches(item: Any, log: DailyLog, isInPeriod: Boolean) = when (item) {
         is CycleSummaryItemList -> item.matches(log, isInPeriod)

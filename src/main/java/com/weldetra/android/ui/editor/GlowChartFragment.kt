@@ -65,22 +65,22 @@ class GlowChartFragment : BaseFragment() {
 
     @Inject lateinit var viewModelFactory: ViewModelFactory
 
-    private var binding: FragmentGlowChartBinding? = null
+    var binding: FragmentGlowChartBinding? = null
 
     private var isTodayHidden = false
     private lateinit var bottomRecapBehavior: BottomSheetBehavior<View>
-    private lateinit var bottomSheetBehaviorCycleSummary: BottomSheetBehavior<View>
-    private lateinit var bottomSheetBehaviorInsight: BottomSheetBehavior<View>
+    lateinit var bottomSheetBehaviorCycleSummary: BottomSheetBehavior<View>
+    lateinit var bottomSheetBehaviorInsight: BottomSheetBehavior<View>
 
-    private var cycles: ArrayList<CycleSummaryUtil.CycleSummaryCategory> = ArrayList(CycleSummaryUtil.fullCategories())
+    var cycles: ArrayList<CycleSummaryUtil.CycleSummaryCategory> = ArrayList(CycleSummaryUtil.fullCategories())
 
-    private val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<List<SummaryItemView.SummaryNewItem>> = ArrayList()
 
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
-    private var currentPage = 0
+    var currentPage = 0
 
-    private val today: SimpleDate = SimpleDate.today()
+    val today: SimpleDate = SimpleDate.today()
 
     lateinit var insightViewModel: InsightV2ViewModel
     @Inject lateinit var rnUserPlanManager: RNUserPlanManager
@@ -253,7 +253,7 @@ class GlowChartFragment : BaseFragment() {
         }
         // The overlay click is wired only if the user is not premium when the view is created. It
         // is not re-evaluated later.
-        if (!rnUserPlanManager.isPremium) {
+        if (!rnUserPlanManager.isPremium()) {
             binding!!.demoDataOverlay.setOnClickListener {
                 EventBus.getDefault().post(PremiumButtonPressEvent(it))
             }
@@ -296,9 +296,9 @@ class GlowChartFragment : BaseFragment() {
             }
 
             CyclePicker(
-                periodChanges = allCycles.value.map { it.pb to it.ce },
-                selectedCycleIndex = selectedCycleIndex.value,
-                onDateSelected = { index ->
+                cycles = allCycles.value.map { it.pb to it.ce },
+                selectedIndex = selectedCycleIndex.value,
+                onSelectCycle = { index ->
                     val newSelection = allCycles.value.getOrNull(index)
 
                     newSelection?.let {
@@ -500,7 +500,7 @@ class GlowChartFragment : BaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindCycleSummary(
+    fun bindCycleSummary(
         current: CycleSummaryViewModel.LogsIndCycle,
         next: CycleSummaryViewModel.LogsIndCycle,
         isUnlocked: Boolean,
@@ -530,7 +530,7 @@ class GlowChartFragment : BaseFragment() {
             }
 
             val nextSummary = viewModel.cycleSummaries.value?.second
-            val isTryingToConceive = UserPrefs.getInstance(requireContext()).isTryingOrUnset()
+            val isTryingToConceive = UserPrefs.getInstance(requireContext()).isTryingOrUnset
             val cycles =
                 if (isTryingToConceive) CycleSummaryUtil.fullCategories() else CycleSummaryUtil.basicCategories()
             var nMatchedPrediction = 0
@@ -731,12 +731,12 @@ class GlowChartFragment : BaseFragment() {
         )
     }
 
-    private fun shouldShowDailyTutorial(next: CycleSummaryViewModel.LogsIndCycle): Boolean {
+    fun shouldShowDailyTutorial(next: CycleSummaryViewModel.LogsIndCycle): Boolean {
         val localUserPrefs = LocalUserPrefs(requireContext())
         // The tutorial shows only when nothing in the next cycle is logged, there are no OPK logs,
         // and the stored flag is false. The flag defaults to false when it is unset.
         val shouldUseSample =
-            next.dailyLogs.any { it.isLogged } || next.opkLogs.isNotEmpty()
+            next.dailyLogs.any { it.isLogged() } || next.opkLogs.isNotEmpty()
         Timber.tag("load cycle logs")
         Timber.d("should use sample: $shouldUseSample")
 
@@ -794,7 +794,7 @@ class GlowChartFragment : BaseFragment() {
         }
     }
 
-    private fun showBottomRecap(
+    fun showBottomRecap(
         date: SimpleDate,
         summary: CycleSummary,
         summaryItemViews: List<SummaryItemView.SummaryNewItem>?,
