@@ -74,7 +74,7 @@ class ChartClickListener(
                     val chart = binding!!.chart
                     // Non-premium users scroll through a separate path limited to what they may
                     // see.
-                    if (PremiumManager.isPremium()) {
+                    if (PremiumManager.hasPremium()) {
                         chart.scrollToDate(chart.today, false)
                     } else {
                         chart.scrollToDateWithoutPremium(chart.today, false)

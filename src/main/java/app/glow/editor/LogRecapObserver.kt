@@ -23,7 +23,7 @@ class LogRecapObserver(
                 // Period status is only updated once a last log date exists; type 1 expects
                 // PeriodRelatedData and checks whether that date falls within it.
                 fragment.model.dateLiveData.value?.let {
-                    fragment.isPeriodDay = it in (o as PeriodManager.PeriodRelatedData)
+                    fragment.isPeriodDay = (o as PeriodManager.PeriodRelatedData).isPeriodDay(it)
                 }
             }
         }

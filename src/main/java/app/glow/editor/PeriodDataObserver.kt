@@ -18,7 +18,7 @@ import util.StringUtils
 class PeriodDataObserver(
     val adapter: PeriodListItemAdapter,
     val fragment: PeriodListEditorFragment
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         // A null value is allowed and leaves every view untouched; any other type than

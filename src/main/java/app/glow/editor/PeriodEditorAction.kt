@@ -4,6 +4,7 @@ import com.weldetra.android.event.PeriodChangeEvent
 import com.weldetra.android.event.UpdateChartRedDotEvent
 import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.trion.base.BaseFragment
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.ui.editor.PeriodEditorFragment
 import com.weldetra.android.ui.editor.PeriodListEditorFragment
 import com.weldetra.android.ui.tutorial.TutorialManager
@@ -47,9 +48,9 @@ class PeriodEditorAction(val fragment: BaseFragment, val kind: Int) : Action1<An
                 with(fragment as PeriodListEditorFragment) {
                     // Marking the period manager for refresh before posting the events lets
                     // listeners reload fresh data.
-                    periodManager.isRefreshNeeded = true
-                    train.post(PeriodChangeEvent())
-                    train.post(UpdateChartRedDotEvent(0, true))
+                    periodManager.setRefreshNeeded(true)
+                    Train.getInstance().post(PeriodChangeEvent())
+                    Train.getInstance().post(UpdateChartRedDotEvent(0, true))
                     LocalUserPrefs(activity).setShowForecastCalculating(true)
                 }
             }

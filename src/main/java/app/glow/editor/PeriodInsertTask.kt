@@ -18,7 +18,7 @@ class PeriodInsertTask(
     override fun call(): Any {
         // Both endpoints are read and cast to SimpleDate, so the range must be bounded on both
         // sides and hold SimpleDate values, or this throws.
-        fragment.periodV2Dao.clearStatusInRange(range.lowerEndpoint() as SimpleDate, range.upperEndpoint() as SimpleDate)
+        fragment.periodDao.clearStatusInRange(range.lowerEndpoint() as SimpleDate, range.upperEndpoint() as SimpleDate)
 
         // The result is an Observable of Unit, marking that the clearing has finished.
         return ScalarSynchronousObservable.create(Unit)

@@ -4,20 +4,21 @@ import androidx.lifecycle.Observer
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.cycleanalysis.CycleSummary
 import com.weldetra.android.ui.editor.PeriodTrackerActivity
+import com.weldetra.android.ui.widget.TabViewPagerActivity
 
 class PeriodTrackerObserver(
     val activity: PeriodTrackerActivity,
     val type: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         when (type) {
             // type picks the LiveData this observer serves: 0 page tabs, 1 a selected date,
             // anything else cycle summaries.
             0 -> {
-                val tabs = o as List<String>
+                val tabs = o as List<TabViewPagerActivity.PagerItem>
 
-                activity.setPages(tabs)
+                activity.pages = tabs
             }
             1 -> {
                 val date = o as SimpleDate
@@ -47,7 +48,7 @@ class PeriodTrackerObserver(
                             }
 
                             activity.viewModel.dateLiveData.setValue(d)
-                            activity.onDateChanged(d)
+                            activity.handleDateChange(d)
                         }
                     }
                 }

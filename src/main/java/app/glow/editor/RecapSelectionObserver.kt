@@ -33,12 +33,12 @@ class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, va
                 // binding is force-unwrapped, so this branch must only run while the fragment's
                 // view exists.
                 with(fragment.binding!!) {
-                    if (date.startOfDayMillis >= newEnd.startOfDayMillis) {
-                        nextArrow.visibility = View.GONE
+                    if (date.startOfDayMillis() >= newEnd.startOfDayMillis()) {
+                        afterDayButton.visibility = View.GONE
                     } else {
-                        nextArrow.visibility = View.VISIBLE
+                        afterDayButton.visibility = View.VISIBLE
                     }
-                    dateText.text = date.formatForUi(fragment.app)
+                    dateText.text = date.formatForUi(fragment.application)
                 }
                 Timber.d("log recap date updated: $date")
                 fragment.scheduleRecreate()

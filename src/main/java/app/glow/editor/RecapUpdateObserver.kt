@@ -47,8 +47,8 @@ class RecapUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // the data.
                     val isCycleComplete = CycleSummary.buildSummaries(pregnantStatusManager,
                         data,
-                        userState.isTrackingPurpose,
-                        userState.isDataProtectionOn)
+                        smtUserState.isTrackingPurpose,
+                        smtUserState.isDataProtectionOn)
                         .isNotEmpty()
                     val newPagers = mutableListOf<TabViewPagerActivity.PagerItem>()
                     // Secondary users see the partner's first name in the calendar tab title

@@ -185,7 +185,7 @@ object PeriodManager {
             }
         }
 
-        private fun getNextDate(day: SimpleDate): SimpleDate? {
+        fun getNextDate(day: SimpleDate): SimpleDate? {
             val rangeSet = getPeriodRangeSet()
             // getPeriodRangeSet returns a copy, so these removals leave periodRange intact.
             val headRange = rangeSet.rangeContaining(day)

@@ -45,20 +45,20 @@ class DebugChartActivity : BaseActivity() {
         binding = LayoutDebugChartBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // The dates are spread years apart from today so the summary covers a wide range. The
-        // fertile window ends today and ovulation falls three years back.
-        val startDate = today.plusYears(-20)
-        val endDate = today.plusYears(-15)
+        // The dates are days before today, within one 27-day cycle. The fertile window ends today
+        // and ovulation falls three days back.
+        val startDate = today.plusDays(-20)
+        val endDate = today.plusDays(-15)
 
-        val fertileStartDate = today.plusYears(-8)
-        val fertileEndDate = today.plusYears(0)
+        val fertileStartDate = today.plusDays(-8)
+        val fertileEndDate = today.plusDays(0)
 
-        val ovulationDate = today.plusYears(-3)
+        val ovulationDate = today.plusDays(-3)
         val cycleSummary = CycleSummary(
             27,
             startDate, endDate,
             ovulationDate, fertileStartDate, fertileEndDate,
-            regular = false, isPregnancyCycle = false
+            isPredicted = false, isInPregnant = false
         )
 
         binding.sexCycleRing.setCycleData(cycleSummary, listOf(5, 6, 12, 17, 23), listOf(8, 15, 19))

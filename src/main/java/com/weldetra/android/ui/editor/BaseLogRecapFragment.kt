@@ -76,7 +76,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
             EmojiUtil.decodeEmojis(getString(R.string.empty_summary_desc))
         binding!!.setReminderButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                startActivity(AlertActivity.createIntent(activity))
+                startActivity(AlertActivity.createIntent(requireContext()))
             }
         })
     }
@@ -228,7 +228,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
         for (newItem in data) {
             val summaryItem = SummaryItemView(requireContext())
             summaryItem.binding.summaryIcon.setImageResource(newItem.iconRes)
-            summaryItem.binding.summaryTitle.setText(newItem.title)
+            summaryItem.binding.summaryTitle.setText(newItem.name)
             val viewText = summaryItem.binding.summaryText
             if (newItem.logType === LogConstants.Log.MEDICATION) {
                 val dailyLog: DailyLog? = newItem.dailyLog
@@ -301,8 +301,8 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
             if (newItem.iconText.first != 0 && !TextUtils.isEmpty(newItem.iconText.second)) {
                 summaryItem.binding.summaryLogValue.setVisibility(View.VISIBLE)
                 val viewValue: SummaryTextView = summaryItem.binding.summaryLogValue
-                viewValue.setColorRes(newItem.iconText.first)
-                viewValue.setText(newItem.iconText.second)
+                viewValue.colorRes = newItem.iconText.first
+                viewValue.text = newItem.iconText.second
                 viewValue.invalidate()
             } else {
                 summaryItem.binding.summaryLogValue.setVisibility(View.GONE)

@@ -111,13 +111,13 @@ class LogRecapFragment : BaseFragment() {
             .findFragmentByTag(TAG_PARTNER_LOG_RECAP) as PartnerLogRecapFragment
         // A partner counts only when both an id and a birthday are stored; either one alone hides
         // the partner section.
-        hasPartner = !TextUtils.isEmpty(prefs.getId()) && !TextUtils.isEmpty(prefs.getBirthday())
+        hasPartner = !TextUtils.isEmpty(prefs.id) && !TextUtils.isEmpty(prefs.birthday)
 
         if (hasPartner) {
-            val partnerName = if (TextUtils.isEmpty(prefs.getFirstName()))
+            val partnerName = if (TextUtils.isEmpty(prefs.firstName))
                 getString(R.string.partner_default_name)
             else
-                prefs.getFirstName()
+                prefs.firstName
 
             binding!!.selfRecapSectionTitle.visibility = View.VISIBLE
             binding!!.partnerRecapSectionTitle.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class LogRecapFragment : BaseFragment() {
                         partnerLogRecapFragment, 1))
 
         periodManager
-            .getPeriodData()
+            .periodData
             .observe(viewLifecycleOwner, LogRecapObserver(this, 1))
 
         binding!!.dateText.setOnClickListener(object : OnSingleClickListener() {

@@ -12,7 +12,7 @@ class PartnerLogRecapFragment : BaseLogRecapFragment(true) {
         // Only the empty-state text is changed; the empty-summary action is always hidden for the
         // partner recap.
         val partnerName = PartnerPrefs(context).firstName
-        binding!!.emptySummaryAction.visibility = View.GONE
-        binding!!.emptySummaryDesc.text = getString(R.string.empty_summary_desc_partner, partnerName)
+        binding!!.addLogButton.visibility = View.GONE
+        binding!!.emptyText.text = getString(R.string.empty_summary_desc_partner, partnerName)
     }
 }

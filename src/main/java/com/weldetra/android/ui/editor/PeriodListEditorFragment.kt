@@ -10,7 +10,6 @@ import com.weldetra.android.event.PeriodListItemDeleteEvent
 import com.weldetra.android.model.PeriodManager
 import com.weldetra.android.roomdb.dao.PeriodV2Dao
 import com.weldetra.android.trion.base.BaseFragment
-import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.editor.PeriodListItemAdapter.PeriodSummary
 import com.google.common.collect.Range
@@ -23,6 +22,7 @@ import app.glow.editor.PeriodInsertTask
 import app.rx.util.SharedFunctions
 import app.ui.listeners2.ErrorLogger
 import rx.Observable
+import rx.functions.Action1
 import rx.functions.Func0
 import timber.log.Timber
 import java.util.ArrayList
@@ -31,11 +31,10 @@ import javax.inject.Inject
 
 class PeriodListEditorFragment : BaseFragment() {
 
-  @Inject lateinit var train: Train
   @Inject lateinit var periodManager: PeriodManager
   @Inject lateinit var periodDao: PeriodV2Dao
 
-  private var binding: HomePeriodListEditorBinding? = null
+  var binding: HomePeriodListEditorBinding? = null
 
   override fun onAttach(context: Context) {
     // Injection runs before super.onAttach so the injected fields are ready for any lifecycle
@@ -100,10 +99,10 @@ class PeriodListEditorFragment : BaseFragment() {
     // The deleted range is passed to an insert task, and its result is handled by
     // PeriodEditorAction with code 2; errors go to the period list logger.
     val observable = Observable.defer(PeriodInsertTask(this, deletedPeriod) as Func0<Observable<Any?>>)
-    (SharedFunctions.booleanDataMapperAlt.call(observable) as Observable<*>)
+    (SharedFunctions.mainThreadTransformer.call(observable) as Observable<*>)
       .subscribe(
         PeriodEditorAction(this, 2),
-        ErrorLogger.periodListError
+        ErrorLogger.periodListError as Action1<Throwable>
       )
   }
 
@@ -116,7 +115,7 @@ class PeriodListEditorFragment : BaseFragment() {
     // Binding is set in onCreateView and cleared only in onDestroyView, so it is non-null here.
     binding!!.apply {
       periodListView.setAdapter(listAdapter)
-      periodManager.getPeriodRangeSetLiveData().observe(
+      periodManager.periodData.observe(
         viewLifecycleOwner,
         PeriodDataObserver(listAdapter, this@PeriodListEditorFragment)
       )

@@ -54,7 +54,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class PeriodTrackerActivity : TabViewPagerActivity() {
+class PeriodTrackerActivity : TabViewPagerActivity<PeriodTrackerActivityBinding>() {
   @Inject
   lateinit var tutorialManager: TutorialManager
 
@@ -81,11 +81,11 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
    */
   var ignoreDateChange = false
 
-  override fun createBinding(inflater: LayoutInflater): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater): PeriodTrackerActivityBinding {
     return PeriodTrackerActivityBinding.inflate(layoutInflater)
   }
 
-  override fun onPageSelected(position: Int) {
+  override fun onPageChanged(position: Int) {
     Timber.d("period tracker activity page selected: $position")
     viewModel.tabIndexLiveData.setValue(pages[viewPager.currentItem].id)
     when (getPageIdAt(position)) {
@@ -149,11 +149,11 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
     Timber.d("-> PeriodChangeEvent -> runPrediction")
     runPredictionIfNeeded()
     val jobRequestBuilder = JobRequest.Builder("glow.SyncJob.now")
-    jobRequestBuilder.b(1)
-    jobRequestBuilder.a().g()
+    jobRequestBuilder.setExact(1L)
+    jobRequestBuilder.build().schedule()
 
     // Check the user's qualification for a sales transition offer and then redirect them.
-    if (!rnUserPlanManager.isPremium && !TutorialManager.isRegistered) {
+    if (!rnUserPlanManager.isPremium() && !TutorialManager.isRegistered) {
       if (!specialOfferManager.offersFetched) {
         // Set before loadOffers so that later period changes in this session skip the fetch, even
         // if this load fails.
@@ -234,14 +234,14 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
 
     // Covers a period change made while this activity was in the background, when
     // PeriodChangeEvent did not reach it.
-    if (periodManager.isRefreshNeeded) {
+    if (periodManager.isRefreshNeeded()) {
       runPredictionIfNeeded()
     }
 
     if (localUserPrefs.getBoolean2("show_daily_chart_red_dot", false)) {
       // The tab is looked up by page id, not by position, because the page order comes from the
       // pager items and can change.
-      tabLayout.getTabAt(indexOfPageId(1))?.let { it.a().i(true) }
+      tabLayout.getTabAt(indexOfPageId(1))?.let { it.orCreateBadge.setVisible(true) }
     }
   }
 
@@ -271,16 +271,16 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
   fun refreshCalendarAndList() {
     Timber.d("-> onPredictionFinish: update calender and list")
 
-    EventBus.getDefault().e(PeriodCalendarUpdateEvent())
-    EventBus.getDefault().e(PeriodListUpdateEvent())
+    EventBus.getDefault().post(PeriodCalendarUpdateEvent())
+    EventBus.getDefault().post(PeriodListUpdateEvent())
   }
 
   fun runPredictionIfNeeded() {
     // Must run on the main thread, because it either posts UI update events or adds
     // PredictionFragment through supportFragmentManager.
-    Preconditions.j(ThreadUtil.isMainThread())
+    Preconditions.checkState(ThreadUtil.isMainThread())
 
-    if (!periodManager.isRefreshNeeded) {
+    if (!periodManager.isRefreshNeeded()) {
       Timber.d("runPrediction -> not need")
       refreshCalendarAndList()
     } else {
@@ -352,7 +352,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
     )
     insightViewModel.pageSource = "cycle_chart"
 
-    viewModel.pagerItemsLiveDataAlias.observe(this, PeriodTrackerObserver(this, 0))
+    viewModel.pagerItems.observe(this, PeriodTrackerObserver(this, 0))
     viewModel.dateLiveData.observe(this, PeriodTrackerObserver(this, 1))
     cycleSummaryViewModel.periodChanges.observe(
       this,
@@ -385,7 +385,7 @@ class PeriodTrackerActivity : TabViewPagerActivity() {
     get() = (binding as PeriodTrackerActivityBinding).viewPager
 
   fun setTouchBlocked(blocked: Boolean) {
-    (binding as PeriodTrackerActivityBinding).blocker.setShouldBlock(blocked)
+    (binding as PeriodTrackerActivityBinding).blocker.shouldBlock = blocked
   }
 
   companion object {

@@ -16,7 +16,7 @@ import com.weldetra.android.ui.widget.TabViewPagerActivity
 /**
  * ViewModel for Period Tracker related features
  */
-class PeriodTrackerViewModel(private val app: Application) : AndroidViewModel(app) {
+class PeriodTrackerViewModel(val app: Application) : AndroidViewModel(app) {
   lateinit var smtUserState: SMTUserState
   lateinit var pregnantStatusManager: PregnantStatusManager
   lateinit var userServicePlus: UserServicePlus

@@ -56,9 +56,9 @@ class RecapViewModel(
         // Loads every log for the user; the newest logged date not after today is picked, or today
         // when none qualifies.
         val logs = dailyLogRepository.dailyLogDao
-          .getLogsForUser(dailyLogRepository.userPrefs.id.toLong())
+          .getAllLogs(dailyLogRepository.userPrefs.id.toLong())
         val latestLoggedDate = logs
-          .filter { it.isLogged && it.date <= now }
+          .filter { it.isLogged() && it.date <= now }
           .sortedByDescending { it.date }
           .getOrNull(0)?.date ?: now
         latestLoggedDate
@@ -90,7 +90,7 @@ class RecapViewModel(
    * Calls are not cancelled or serialised, so overlapping runs may post results out of order; each
    * result carries its own date.
    */
-  private fun calculate(selectedDate: SimpleDate, needRefreshData: Boolean) {
+  fun calculate(selectedDate: SimpleDate, needRefreshData: Boolean) {
     viewModelScope.launch(Dispatchers.IO) {
       Timber.d("recap calculate data: $selectedDate")
       val data = summaryManager.calculateSummary(
@@ -103,7 +103,7 @@ class RecapViewModel(
     }
   }
 
-  private fun calculateForPartner(selectedDate: SimpleDate, needRefreshData: Boolean) {
+  fun calculateForPartner(selectedDate: SimpleDate, needRefreshData: Boolean) {
     viewModelScope.launch(Dispatchers.IO) {
       // Only the partner run locks summaryManager; calculate does not take this lock.
       val data = synchronized(summaryManager) {

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.ButterKnife
 
+import com.weldetra.android.R
+
 /**
  * Binds the activity's list, empty view and premium prompt; the string names the field in lookup
  * failures.
@@ -13,12 +15,12 @@ import butterknife.ButterKnife
 class `InsightHistoryActivity$$ViewInjector`<T : InsightHistoryActivity> : ButterKnife.Injector<T> {
   override fun inject(finder: ButterKnife.Finder, target: T, source: Any) {
     var view: View
-    view = finder.findRequiredView(source, 2131297276, "field 'listView'")
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'")
     // The cast fails if the looked-up view is not a RecyclerView.
     target.listView = view as RecyclerView
-    view = finder.findRequiredView(source, 2131296918, "field 'emptyView'")
+    view = finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'")
     target.emptyView = view
-    view = finder.findRequiredView(source, 2131297402, "field 'premiumPromptButton'")
+    view = finder.findRequiredView(source, R.id.premiumPromptButton, "field 'premiumPromptButton'")
     target.premiumPromptButton = view
   }
 

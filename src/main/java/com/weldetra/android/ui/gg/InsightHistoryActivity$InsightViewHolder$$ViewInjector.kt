@@ -5,6 +5,8 @@ import android.widget.TextView
 
 import butterknife.ButterKnife
 
+import com.weldetra.android.R
+
 import com.weldetra.android.ui.home.cards.InsightCard
 
 /**
@@ -13,10 +15,10 @@ import com.weldetra.android.ui.home.cards.InsightCard
 class `InsightHistoryActivity$InsightViewHolder$$ViewInjector`<T : InsightHistoryActivity.InsightViewHolder> : ButterKnife.Injector<T> {
   override fun inject(finder: ButterKnife.Finder, target: T, source: Any) {
     var view: View
-    view = finder.findRequiredView(source, 2131297200, "field 'insightCard'")
+    view = finder.findRequiredView(source, R.id.insightCard, "field 'insightCard'")
     // These casts fail if the layout holds other view types under these ids.
     target.insightCard = view as InsightCard
-    view = finder.findRequiredView(source, 2131297207, "field 'dataDetected'")
+    view = finder.findRequiredView(source, R.id.dataDetected, "field 'dataDetected'")
     target.dataDetected = view as TextView
   }
 

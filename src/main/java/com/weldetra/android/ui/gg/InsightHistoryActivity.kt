@@ -38,7 +38,7 @@ import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.home.cards.InsightCard
 import com.weldetra.android.ui.widget.ImageGetter
 import com.weldetra.log.Blaster
-import com.google.firebase.auth.api.internal.zzfi
+import dagger.android.AndroidInjection
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -71,18 +71,18 @@ class InsightHistoryActivity : BaseActivity(),
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Runs before super.onCreate so it takes effect before the base activity sets up.
-    zzfi.b(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     val actionBar: ActionBar = supportActionBar!!
-    actionBar.c(true)
-    actionBar.d(false)
-    actionBar.b(R.string.insight_history_activity_title)
+    actionBar.setDisplayHomeAsUpEnabled(true)
+    actionBar.setDisplayShowHomeEnabled(false)
+    actionBar.setTitle(R.string.insight_history_activity_title)
     setContentView(R.layout.gg_insights)
     ButterKnife.inject(this)
     ImageGetter(this)
     // The loader is started before the views are wired; results are delivered through
     // onLoadFinished.
-    supportLoaderManager.a(LOADER_ID, null, this)
+    supportLoaderManager.initLoader(LOADER_ID, null, this)
 
     premiumPromptButton!!.setOnClickListener(object : OnSingleClickListener() {
       override fun onSingleClick(v: View) {
@@ -94,7 +94,7 @@ class InsightHistoryActivity : BaseActivity(),
     listView!!.layoutManager = LinearLayoutManager(this)
     // Null status is ignored, so the prompt keeps its layout visibility until a real value
     // arrives.
-    userPlanManager.premiumStatus().observe(this, Observer { isSubscriber ->
+    userPlanManager.premiumStatus.observe(this, Observer { isSubscriber ->
       if (isSubscriber != null) {
         premiumPromptButton!!.visibility = if (isSubscriber) View.GONE else View.VISIBLE
       }
@@ -111,10 +111,10 @@ class InsightHistoryActivity : BaseActivity(),
     // Errors are swallowed; the like count and flag were already changed on the card, so the
     // database is updated only when the request succeeds.
     userService.likeInsight(insight.requestObject)
-    .b(Schedulers.d())
-    .a(Schedulers.d())
-    .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-    .a({ insightDao.updateLike(insight.type, insight.likeCount, if (insight.liked) 1L else 0L) }, { })
+    .subscribeOn(Schedulers.io())
+    .observeOn(Schedulers.io())
+    .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+    .subscribe({ insightDao.updateLike(insight.type, insight.likeCount, if (insight.liked) 1L else 0L) }, { })
   }
 
   override fun onLoadFinished(loader: Loader<List<Insight>>, insights: List<Insight>?) {
@@ -165,7 +165,7 @@ class InsightHistoryActivity : BaseActivity(),
     refreshRequested.set(true)
     // Restarts the loader so it reads the refreshed data; the flag is set first so the resulting
     // display skips rescheduling.
-    supportLoaderManager.b(LOADER_ID, null, this)
+    supportLoaderManager.restartLoader(LOADER_ID, null, this)
   }
 
   /**
@@ -247,9 +247,9 @@ class InsightHistoryActivity : BaseActivity(),
         } else {
           val date = SimpleDate.parse(insight.date!!)
 
-          // The year comes from SimpleDate.getYear on both sides; the year is omitted only when it
+          // The year comes from SimpleDate.year on both sides; the year is omitted only when it
           // matches.
-          if (date.getYear() != insightViewHolder.todayDayOfYear) {
+          if (date!!.year() != insightViewHolder.todayDayOfYear) {
             insightViewHolder.dataDetected!!.text = date.format("EEEE, MMM d, yyyy")
           } else {
             insightViewHolder.dataDetected!!.text = date.format("EEEE, MMM d")
@@ -288,7 +288,7 @@ class InsightHistoryActivity : BaseActivity(),
     init {
       ButterKnife.inject(this, itemView)
       // Taken once per holder, so a holder kept across a year change compares with the old value.
-      todayDayOfYear = SimpleDate.today().getYear()
+      todayDayOfYear = SimpleDate.today().year()
     }
   }
 
