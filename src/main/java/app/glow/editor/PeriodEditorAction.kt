@@ -3,6 +3,7 @@ package app.glow.editor
 import com.weldetra.android.event.PeriodChangeEvent
 import com.weldetra.android.event.UpdateChartRedDotEvent
 import com.weldetra.android.prefs.LocalUserPrefs
+import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.ui.editor.PeriodEditorFragment
@@ -11,8 +12,8 @@ import com.weldetra.android.ui.tutorial.TutorialManager
 import rx.functions.Action1
 
 /**
- * kind 0 expects the period list, kind 1 a Boolean flag after saving, any other kind ignores its
- * argument and only signals a period change.
+ * kind 0 expects the daily logs (from PeriodEditorCallable 0), kind 1 a Boolean flag after
+ * saving, any other kind ignores its argument and only signals a period change.
  */
 class PeriodEditorAction(val fragment: BaseFragment, val kind: Int) : Action1<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -20,15 +21,15 @@ class PeriodEditorAction(val fragment: BaseFragment, val kind: Int) : Action1<An
         when (kind) {
             0 -> {
                 with(fragment as PeriodEditorFragment) {
-                    (t as List<Nothing>).apply {
-                        periodsV2 = this
-                        adapter.setData(this)
+                    (t as List<DailyLog>).apply {
+                        dailyLogs = this
+                        adapter.setDailyLogs(this)
                     }
                 }
             }
             1 -> {
                 with(fragment as PeriodEditorFragment) {
-                    mode?.c()
+                    actionMode?.finish()
                     adapter.notifyDataSetChanged()
                     // While the tutorial is showing, the activity closes after saving and the red
                     // dot flag is not touched.

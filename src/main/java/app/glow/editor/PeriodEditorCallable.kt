@@ -7,6 +7,7 @@ import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.ui.editor.PeriodEditorFragment
 import rx.Observable
 import rx.functions.Func0
@@ -23,7 +24,7 @@ class PeriodEditorCallable(val fragment: PeriodEditorFragment, val kind: Int) : 
                     // Secondary users read logs under the partner's user id.
                     val pUserPrefs: UserPrefs = if (userPrefs.isUserPrimary()) userPrefs else partnerPrefs
                     Observable.just(
-                            dailyLogDao.findByUserId(pUserPrefs.userId.toLong())
+                            dailyLogRepository.dailyLogDao.getAllLogs(pUserPrefs.id.toLong())
                                     .mapNotNull {
                                         DailyLog.CREATOR.filterByUserType(it,
                                                 pUserPrefs)
@@ -33,14 +34,14 @@ class PeriodEditorCallable(val fragment: PeriodEditorFragment, val kind: Int) : 
             }
             else -> {
                 with(fragment) {
-                    // modifiedPeriods is read again below; it must return the same entries both
-                    // times for the save to match this check.
-                    val isModified = adapter.modifiedPeriods().isNotEmpty()
+                    // collectSelectedPeriods is read again below; it must return the same entries
+                    // both times for the save to match this check.
+                    val isModified = adapter.collectSelectedPeriods().isNotEmpty()
                     if (isModified) {
-                        val changedList = adapter.modifiedPeriods()
+                        val changedList = adapter.collectSelectedPeriods()
 
                         // a change within four days from the cycle start moves the rating prompt on
-                        val recapDate = periodData?.cycleStartDate
+                        val recapDate = periodRelatedData?.currentCycle?.pb
                         if (wholeLifePrefs.getInt("rating_prompt", 0) == 1) {
 
                             if (recapDate != null) {
@@ -60,16 +61,16 @@ class PeriodEditorCallable(val fragment: PeriodEditorFragment, val kind: Int) : 
 
                         // Saving happens before the refresh flag and events so listeners reloading
                         // on those events see the stored periods.
-                        periodV2Dao.saveAll(changedList, true)
+                        periodV2Dao!!.saveAll(changedList, true)
 
                         // Scheduling the push job sends the saved changes to the server.
                         PushJob.schedule()
 
                         with(periodManager) {
-                            isRefreshNeeded = true
+                            setRefreshNeeded(true)
                         }
-                        train.post(PeriodChangeEvent())
-                        train.post(UpdateChartRedDotEvent(0, true))
+                        Train.getInstance().post(PeriodChangeEvent())
+                        Train.getInstance().post(UpdateChartRedDotEvent(0, true))
                         LocalUserPrefs(activity).setShowForecastCalculating(
                             true
                         )

@@ -2,6 +2,7 @@ package app.glow.editor
 
 import androidx.lifecycle.Observer
 import com.weldetra.android.model.PeriodManager
+import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.editor.PeriodEditorFragment
 import com.weldetra.android.ui.tutorial.TutorialManager
 import java.util.HashSet
@@ -17,19 +18,19 @@ class PeriodEditorObserver(val fragment: PeriodEditorFragment, val kind: Int) : 
                     with(fragment.adapter) {
                         periodData = it
                         fertileDates =
-                                it.predictedCycles.mapTo(HashSet(), { cycle -> cycle.ov })
+                                it.predictedCycles.mapTo(HashSet<SimpleDate>(), { cycle -> cycle.ov })
                         periodDates = it.periodDates
                         // The whole list redraws because period, fertile and period-date sets
                         // change together.
                         notifyDataSetChanged()
                     }
-                    fragment.periodData = it
+                    fragment.periodRelatedData = it
                 }
             }
             else -> {
-                fragment.isShowTutorial =
+                fragment.shouldShowTutorial =
                         fragment.userPrefs.isUserPrimary() && !TutorialManager.isShowing && t as Boolean
-                if ((t as Boolean) && fragment.showChartRedDot && fragment.isShowTutorial) fragment.bs()
+                if ((t as Boolean) && fragment.showChartRedDot && fragment.shouldShowTutorial) fragment.bs()
                     .setShowFloatingView(3)
             }
         }

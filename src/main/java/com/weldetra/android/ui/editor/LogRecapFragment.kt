@@ -85,7 +85,7 @@ class LogRecapFragment : BaseFragment() {
 
         // Without period data the period-day flag cannot be known, so recalculation is skipped
         // rather than run with a stale flag.
-        isPeriodDay = periodManager.getPeriodData().value?.isPeriodDay(lastLogDate) ?: return
+        isPeriodDay = periodManager.periodData.value?.isPeriodDay(lastLogDate) ?: return
         Timber.d("calculate on resume $lastLogDate")
         calculateRecap(lastLogDate)
     }

@@ -46,7 +46,7 @@ import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.trion.base.FragmentLifeCycleEvent
 import com.weldetra.android.trion.base.Train
-import com.weldetra.android.ui.cycleanalysis.CycleAnalysisFragment
+import com.weldetra.android.ui.cycleanalysis.compose.CycleAnalysisFragment
 import com.weldetra.android.ui.pregnant.PregnantStatusManager
 import com.weldetra.android.ui.widget.CircularRevealView
 import com.weldetra.android.ui.widget.htextview.util.DisplayUtils
@@ -55,25 +55,25 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import dagger.android.support.AndroidSupportInjection
 
-import events.EventAction
-
 import java.util.ArrayList
 
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_period_editor.*
 
-import listeners.ErrorHandler
 import listeners.ProfileAvatarClickListener
 
-import periods.PeriodObserver
-import periods.PeriodsSubscriber
-import periods.PeriodsSource
+import app.glow.editor.PeriodEditorAction
+import app.glow.editor.PeriodEditorCallable
+import app.glow.editor.PeriodEditorObserver
+import app.home.observers.LoggingErrorHandler
 
 import reveal.RevealStarter
 
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.functions.Func0
 import rx.schedulers.Schedulers
 
 import timber.log.Timber
@@ -92,13 +92,12 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
    */
   private val fabTranslationY: Int = DisplayUtils.dpToPx(80)
 
-  private var periodV2Dao: PeriodV2Dao? = null
+  var periodV2Dao: PeriodV2Dao? = null
   @Inject lateinit var periodManager: PeriodManager
-  @Inject lateinit var samsungPeriodManager: SamsungPeriodManager
+  @Inject internal lateinit var samsungPeriodManager: SamsungPeriodManager
   @Inject lateinit var dailyLogRepository: DailyLogRepository
   private var dailyLogDao: DailyLogDao? = null
   private var cycleChartDataManager: ChartDataManager? = null
-  @Inject lateinit var train: Train
 
   @Inject lateinit var pregnantStatusManager: PregnantStatusManager
   @Inject lateinit var chartDataManager: ChartDataManager
@@ -112,12 +111,15 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
   private lateinit var recapViewModel: RecapViewModel
   private lateinit var periodTrackerViewModel: PeriodTrackerViewModel
 
-  private var actionMode: ActionMode? = null
-  private lateinit var adapter: PeriodMonthAdapter
-  private var dailyLogs: List<DailyLog> = ArrayList()
+  var actionMode: ActionMode? = null
+  internal lateinit var adapter: PeriodMonthAdapter
+  var dailyLogs: List<DailyLog> = ArrayList()
   private lateinit var linearLayoutManager: LinearLayoutManager
-  private var periodRelatedData: PeriodManager.PeriodRelatedData? = null
-  private var shouldShowTutorial = true
+  var periodRelatedData: PeriodManager.PeriodRelatedData? = null
+  var shouldShowTutorial = true
+
+  /** Set after a save that should show the red dot on the chart tab. */
+  var showChartRedDot = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     AndroidSupportInjection.inject(this)
@@ -125,7 +127,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
     setHasOptionsMenu(true)
 
     wholeLifePrefs = WholeLifePrefs(context)
-    userPrefs = UserPrefs(context)
+    userPrefs = UserPrefs.getInstance(requireContext())
     partnerPrefs = PartnerPrefs(context)
 
     canEditPeriod = userPrefs.isPeriodEditable()
@@ -141,8 +143,8 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
   fun onEventMainThread(event: DateChangeEvent) {
     val diff = event.date
-    recapViewModel.selectDate(diff)
-    bottomSheetBehaviorCycleAnalysis.J(BottomSheetBehavior.STATE_HIDDEN)
+    recapViewModel.updateSelectedDate(diff)
+    bottomSheetBehaviorCycleAnalysis.setState(BottomSheetBehavior.STATE_HIDDEN)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -198,7 +200,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
           // The cycle analysis button comes back only if the user did not enter edit mode, which
           // hides it.
           if (actionMode == null) {
-            train.bus.f(CycleAnalysisButtonEvent(View.VISIBLE))
+            train!!.post(CycleAnalysisButtonEvent(View.VISIBLE))
           }
         }
 
@@ -217,11 +219,11 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
     // Period data is loaded off the main thread and delivered on it, and the subscription ends
     // when the fragment pauses.
-    Observable.f(PeriodsSource(this, 0))
-        .r(Schedulers.c())
-        .m(AndroidSchedulers.mainThread())
-        .u(ActionWrapper.wrap(EventAction(FragmentLifeCycleEvent.PAUSE)))
-        .q(PeriodsSubscriber(this, 0), ErrorHandler.DEFAULT)
+    Observable.defer(PeriodEditorCallable(this, 0) as Func0<Observable<Any?>>)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent<Any?>(FragmentLifeCycleEvent.PAUSE))
+        .subscribe(PeriodEditorAction(this, 0), LoggingErrorHandler.genericErrorLogger as Action1<Throwable>)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -260,7 +262,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
         val firstPosition = linearLayoutManager.findFirstVisibleItemPosition()
 
         // RecyclerView reports NO_POSITION (-1) when nothing is laid out yet, so stop before
-        // indexing adapter.months with it.
+        // indexing adapter.rowItems with it.
         if (firstPosition < 0) {
           return
         }
@@ -276,24 +278,24 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
         }
 
         // Today lies outside the visible months, so offer the way back
-        if (adapter.today.isBefore(adapter.months[firstPosition].firstDay()) ||
-            adapter.today.isAfter(adapter.months[lastPosition].lastDay())) {
+        if (adapter.today.isBefore(adapter.rowItems[firstPosition].startDate) ||
+            adapter.today.isAfter(adapter.rowItems[lastPosition].endDate)) {
           backToTodayView.visibility = View.VISIBLE
-          train.bus.f(PeriodTrackerBackToTodayVisibilityEvent(View.VISIBLE))
+          train!!.post(PeriodTrackerBackToTodayVisibilityEvent(View.VISIBLE))
         } else {
           // Even when today falls inside the visible months, its cell may be scrolled partly away,
           // so visibility of the cell itself decides the button.
-          adapter.todayView?.let { today ->
+          adapter.todayTextView?.let { today ->
             if (today.visibility == View.VISIBLE && today.getLocalVisibleRect(anchorRect)) {
               backToTodayView.visibility = View.INVISIBLE
-              train.bus.f(PeriodTrackerBackToTodayVisibilityEvent(View.INVISIBLE))
+              train!!.post(PeriodTrackerBackToTodayVisibilityEvent(View.INVISIBLE))
             } else {
               backToTodayView.visibility = View.VISIBLE
-              train.bus.f(PeriodTrackerBackToTodayVisibilityEvent(View.VISIBLE))
+              train!!.post(PeriodTrackerBackToTodayVisibilityEvent(View.VISIBLE))
             }
           } ?: run {
             backToTodayView.visibility = View.VISIBLE
-            train.bus.f(PeriodTrackerBackToTodayVisibilityEvent(View.VISIBLE))
+            train!!.post(PeriodTrackerBackToTodayVisibilityEvent(View.VISIBLE))
           }
         }
 
@@ -304,7 +306,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
         // Only a user drag hides the cycle analysis sheet; programmatic scrolls such as
         // scrollToToday leave it as it is.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-          train.bus.f(CycleAnalysisBottomSheetEvent(BottomSheetBehavior.STATE_HIDDEN))
+          train!!.post(CycleAnalysisBottomSheetEvent(BottomSheetBehavior.STATE_HIDDEN))
         }
       }
 
@@ -319,7 +321,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
       caButton.setOnClickListener(object : OnSingleClickListener() {
 
         override fun onSingleClick(v: View) {
-          bottomSheetBehaviorCycleAnalysis.J(BottomSheetBehavior.STATE_EXPANDED)
+          bottomSheetBehaviorCycleAnalysis.setState(BottomSheetBehavior.STATE_EXPANDED)
           cycleAnalysisFragment?.scrollToTop()
           Blaster.logEvent("button_click_period_calendar_cycle_analysis", null)
         }
@@ -328,8 +330,8 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
 
       bottomSheetBehaviorCycleAnalysis = BottomSheetBehavior.from(bottomSheetCycleAnalysis)
-      bottomSheetBehaviorCycleAnalysis.G(object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun onSlide(view: View?, v: Float) {
+      bottomSheetBehaviorCycleAnalysis.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(view: View, v: Float) {
           // The callback can fire while this fragment is hidden or paused; the ring and FAB are
           // only moved while it is shown and resumed.
           if (!this@PeriodEditorFragment.isHidden && this@PeriodEditorFragment.isResumed) {
@@ -348,7 +350,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
           }
         }
 
-        override fun onStateChanged(view: View?, state: Int) {
+        override fun onStateChanged(view: View, state: Int) {
           updateCycleAnalysisSheet()
 
           if (state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -367,21 +369,21 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
         // Once the user has opened cycle analysis the sheet starts hidden and the button is gone;
         // before that the collapsed sheet is shown as a teaser.
         if (wholeLifePrefs.isReady() && wholeLifePrefs.preferences.get().getBoolean("viewed_cycle_analysis", false)) {
-          bottomSheetBehaviorCycleAnalysis.J(BottomSheetBehavior.STATE_HIDDEN)
+          bottomSheetBehaviorCycleAnalysis.setState(BottomSheetBehavior.STATE_HIDDEN)
           caButton.visibility = View.GONE
 
         } else {
-          bottomSheetBehaviorCycleAnalysis.J(BottomSheetBehavior.STATE_COLLAPSED)
+          bottomSheetBehaviorCycleAnalysis.setState(BottomSheetBehavior.STATE_COLLAPSED)
           caButton.visibility = View.VISIBLE
         }
       } else {
-        bottomSheetBehaviorCycleAnalysis.J(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehaviorCycleAnalysis.setState(BottomSheetBehavior.STATE_HIDDEN)
         caButton.visibility = View.GONE
       }
 
       // The impression is logged only when the sheet actually starts on screen.
-      if (bottomSheetBehaviorCycleAnalysis.u == BottomSheetBehavior.STATE_EXPANDED ||
-          bottomSheetBehaviorCycleAnalysis.u == BottomSheetBehavior.STATE_COLLAPSED) {
+      if (bottomSheetBehaviorCycleAnalysis.state == BottomSheetBehavior.STATE_EXPANDED ||
+          bottomSheetBehaviorCycleAnalysis.state == BottomSheetBehavior.STATE_COLLAPSED) {
         Blaster.logEvent("page_impression_cycle_analysis", null)
       }
 
@@ -399,7 +401,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
     }
 
     periodManager.periodData.observe(viewLifecycleOwner,
-        PeriodObserver(this, 0))
+        PeriodEditorObserver(this, 0))
 
     editPeriodButton.visibility = if (canEditPeriod) View.VISIBLE else View.GONE
 
@@ -407,7 +409,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
       override fun onSingleClick(v: View) {
         val editEvent = PeriodTrackerEditEvent()
-        Train.getInstance().bus.f(editEvent)
+        Train.getInstance().post(editEvent)
       }
     })
 
@@ -417,12 +419,12 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
         // Go back to today
         Blaster.logEventWithParam("button_click_back_today", "page_source", "calendar")
         val clickBackToTodayEvent = PeriodTrackerClickBackToTodayEvent()
-        Train.getInstance().bus.f(clickBackToTodayEvent)
+        Train.getInstance().post(clickBackToTodayEvent)
       }
     })
 
     periodTrackerViewModel.trackerState.observe(viewLifecycleOwner,
-        PeriodObserver(this, 1))
+        PeriodEditorObserver(this, 1))
 
   }
 
@@ -434,7 +436,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
     if (actionMode == null) {
       actionMode = (activity as AppCompatActivity).startSupportActionMode(this)
     }
-    actionMode?.n(R.string.edit_add_period)
+    actionMode?.setTitle(R.string.edit_add_period)
 
     Blaster.logEvent("button_click_period_cal_edit", null)
 
@@ -444,12 +446,12 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
     editPeriodButton.visibility = View.GONE
     shouldShowTutorial = false
 
-    train.bus.f(PeriodTrackerEditButtonVisibilityEvent(View.GONE))
+    train!!.post(PeriodTrackerEditButtonVisibilityEvent(View.GONE))
 
     adapter.setEditMode(true)
     adapter.notifyDataSetChanged()
-    train.bus.f(CycleAnalysisBottomSheetEvent(BottomSheetBehavior.STATE_HIDDEN))
-    train.bus.f(CycleAnalysisButtonEvent(View.INVISIBLE))
+    train!!.post(CycleAnalysisBottomSheetEvent(BottomSheetBehavior.STATE_HIDDEN))
+    train!!.post(CycleAnalysisButtonEvent(View.INVISIBLE))
   }
 
   /**
@@ -466,7 +468,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
     shouldShowTutorial = true
 
-    train.bus.f(PeriodTrackerEditButtonVisibilityEvent(View.VISIBLE))
+    train!!.post(PeriodTrackerEditButtonVisibilityEvent(View.VISIBLE))
 
     adapter.setEditMode(false)
     adapter.notifyDataSetChanged()
@@ -474,7 +476,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
     (activity as? PeriodTrackerActivity)?.let {
     }
-    train.bus.f(CycleAnalysisButtonEvent(View.VISIBLE))
+    train!!.post(CycleAnalysisButtonEvent(View.VISIBLE))
 
   }
 
@@ -514,7 +516,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
     if (isHidden || !isResumed) {
       return
     }
-    when (bottomSheetBehaviorCycleAnalysis.u) {
+    when (bottomSheetBehaviorCycleAnalysis.state) {
       BottomSheetBehavior.STATE_HIDDEN -> {
         fabContainer.translationY = 0f
       }
@@ -534,7 +536,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
   private fun scrollToToday() {
     // Jumps to today's month at once; the posted runnable runs after layout to finish the
     // positioning.
-    linearLayoutManager.scrollToPositionWithOffset(adapter.todayPosition, 0)
+    linearLayoutManager.scrollToPositionWithOffset(adapter.todayRowIndex, 0)
     recyclerView.post(ScrollToTodayRunnable(this))
   }
 
@@ -572,7 +574,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
   fun onEventMainThread(cycleAnalysisBottomSheetEvent: CycleAnalysisBottomSheetEvent) {
     // When cycle analysis is off, sheet and button events are ignored so neither reappears.
     if (cycleAnalysisEnabled) {
-      bottomSheetBehaviorCycleAnalysis.J(cycleAnalysisBottomSheetEvent.state)
+      bottomSheetBehaviorCycleAnalysis.setState(cycleAnalysisBottomSheetEvent.state)
     }
   }
 

@@ -65,22 +65,23 @@ internal class PeriodMonthAdapter(
   private val lightTypeface: Typeface
   private val boldTypeface: Typeface
 
-  private val rowItems = ArrayList<RowData>()
-  private var todayRowIndex: Int = 0
+  val rowItems = ArrayList<RowData>()
+  var todayRowIndex: Int = 0
+    private set
 
-  private var fertileDates = HashSet<SimpleDate>()
-  private var periodDates = TreeSet<SimpleDate>()
+  var fertileDates = HashSet<SimpleDate>()
+  var periodDates = TreeSet<SimpleDate>()
   private val selectedDates = LinkedHashMap<SimpleDate, Boolean>()
 
   private var dailyLogs = LinkedHashMap<SimpleDate, DailyLog>()
   private var ovulationEnabled = true
-  private var periodData = PeriodManager.PeriodRelatedData.createEmpty()
+  var periodData = PeriodManager.PeriodRelatedData.createDefault()
   private var userPrefs: UserPrefs
 
-  private val today: SimpleDate
+  val today: SimpleDate
 
   init {
-    userPrefs = UserPrefs[context]
+    userPrefs = UserPrefs.get(context)
     // init ovulation tracking
     ovulationEnabled = !BirthControl.isActive(userPrefs.birthControl) || userPrefs.appPurpose != 3
 
@@ -121,7 +122,7 @@ internal class PeriodMonthAdapter(
       // the next month, and those days are flagged as outside this month.
       while (nextMonth.isAfter(currentWeekStart)) {
         rowItems.add(WeekRowData(currentMonth, currentWeekStart))
-        currentWeekStart = currentWeekStart.nextWeek()
+        currentWeekStart = currentWeekStart.plusWeeks(1)
       }
 
       currentMonth = nextMonth
@@ -201,6 +202,23 @@ internal class PeriodMonthAdapter(
     }
     // Called in both modes, because a tap in edit mode can change many cells and the edit rules
     // depend on today's state.
+    notifyDataSetChanged()
+  }
+
+  /**
+   * Set before editPeriod to mark or unmark one date that the edit rules of selectDate would
+   * refuse (such as a day a week or more ahead); it applies to that one call only.
+   */
+  var editAnyway = false
+
+  /** Toggles date in edit mode, past selectDate's rules when editAnyway is set. */
+  fun editPeriod(date: SimpleDate) {
+    if (!editAnyway) {
+      selectDate(date)
+      return
+    }
+    editAnyway = false
+    selectedDates[date] = !(selectedDates[date] ?: periodDates.contains(date))
     notifyDataSetChanged()
   }
 
@@ -494,7 +512,7 @@ internal class PeriodMonthAdapter(
               val flow = if (dailyLog == null) 0 else dailyLog.periodFlow
               if (flow == 10) {
                 infoImageResource = R.drawable.ic_daily_log_spotting
-              } else if (dailyLog != null && dailyLog.isLogged) {
+              } else if (dailyLog != null && dailyLog.isLogged()) {
                 // if logged
                 infoImageResource = R.drawable.ic_home_calendar_check
               } else {

@@ -23,6 +23,8 @@ class PeriodTrackerViewModel(val app: Application) : AndroidViewModel(app) {
 
   val dateLiveData = MutableLiveData<SimpleDate>()
   val tabIndexLiveData = MutableLiveData<Int>()
+  /** Whether the period calendar may offer its edit tutorial (PeriodEditorObserver kind 1). */
+  val trackerState = MutableLiveData<Boolean>()
   val pagerItemsLiveData = MutableLiveData<List<TabViewPagerActivity.PagerItem>>()
   val pagerItems: LiveData<List<TabViewPagerActivity.PagerItem>> = pagerItemsLiveData
 

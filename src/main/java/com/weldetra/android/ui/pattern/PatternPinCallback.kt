@@ -50,21 +50,21 @@ class PatternPinCallback(
                     0 -> Blaster.logEventWithTwoParams(
                         "button_click_log_patterns_symptom_trend_cycle_begin",
                         "symptom",
-                        if (detailActivity.symptom != null) detailActivity.symptom!!.name else detailActivity.emotion.name,
+                        if (detailActivity.symptom != null) detailActivity.symptom!!.name else detailActivity.emotion!!.name,
                         "is_premium",
                         detailActivity.isPremium.toString()
                     )
                     1 -> Blaster.logEventWithTwoParams(
                         "button_click_log_patterns_symptom_trend_ovulation",
                         "symptom",
-                        if (detailActivity.symptom != null) detailActivity.symptom!!.name else detailActivity.emotion.name,
+                        if (detailActivity.symptom != null) detailActivity.symptom!!.name else detailActivity.emotion!!.name,
                         "is_premium",
                         detailActivity.isPremium.toString()
                     )
                     2 -> Blaster.logEventWithTwoParams(
                         "button_click_log_patterns_symptom_trend_cycle_end",
                         "symptom",
-                        if (detailActivity.symptom != null) detailActivity.symptom!!.name else detailActivity.emotion.name,
+                        if (detailActivity.symptom != null) detailActivity.symptom!!.name else detailActivity.emotion!!.name,
                         "is_premium",
                         detailActivity.isPremium.toString()
                     )
