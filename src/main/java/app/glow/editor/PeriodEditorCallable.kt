@@ -41,7 +41,7 @@ class PeriodEditorCallable(val fragment: PeriodEditorFragment, val kind: Int) : 
                         val changedList = adapter.collectSelectedPeriods()
 
                         // a change within four days from the cycle start moves the rating prompt on
-                        val recapDate = periodRelatedData?.currentCycle?.pb
+                        val recapDate = periodRelatedData?.currentCycle?.getPB()
                         if (wholeLifePrefs.getInt("rating_prompt", 0) == 1) {
 
                             if (recapDate != null) {

@@ -18,7 +18,7 @@ class PeriodEditorObserver(val fragment: PeriodEditorFragment, val kind: Int) : 
                     with(fragment.adapter) {
                         periodData = it
                         fertileDates =
-                                it.predictedCycles.mapTo(HashSet<SimpleDate>(), { cycle -> cycle.ov })
+                                it.predictedCycles.mapTo(HashSet<SimpleDate>(), { cycle -> cycle.getOV() })
                         periodDates = it.periodDates
                         // The whole list redraws because period, fertile and period-date sets
                         // change together.

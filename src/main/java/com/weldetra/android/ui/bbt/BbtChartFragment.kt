@@ -197,7 +197,7 @@ class BbtChartFragment : BaseFragment() {
 
     // The unlock mask shows only when neither the local premium flag nor PremiumManager reports
     // premium and tutorial labels are off.
-    if (!premium && !showTutorialLabels && !PremiumManager.isPremium()) {
+    if (!premium && !showTutorialLabels && !PremiumManager.hasPremium()) {
       binding.unlockMaskBtn.visibility = View.VISIBLE
     } else {
       binding.unlockMaskBtn.visibility = View.GONE
@@ -206,7 +206,7 @@ class BbtChartFragment : BaseFragment() {
     binding.chartView.setPremium(premium)
     // A male user with a female partner views the chart in male mode, matching the
     // partner-settings choice in collectMedicationData.
-    binding.chartView.setMale(!userPrefs.isFemale() && partnerPrefs.isPartnerFemale())
+    binding.chartView.setMale(!userPrefs.isFemale && partnerPrefs.isPartnerFemale())
     binding.chartView.setAvoidPrenancy(avoidPregnancy)
 
     binding.cyclePicker.setContent {
@@ -221,11 +221,11 @@ class BbtChartFragment : BaseFragment() {
         Timber.d("place 4 current cycle brief updated")
       }
       CyclePicker(
-        currentSelection = currentSelection,
+        selectedIndex = currentSelection,
         cycles = cycles.map {
           Pair(
-            SimpleDate.fromJulianDay(it.startDay),
-            SimpleDate.fromJulianDay(it.startDay + it.length - 1),
+            SimpleDate.referenceDate.plusDays(it.startDay),
+            SimpleDate.referenceDate.plusDays(it.startDay + it.length - 1),
           )
         },
         onSelectCycle = { index ->
@@ -550,8 +550,8 @@ class BbtChartFragment : BaseFragment() {
 
   fun updateCycle(cycleBrief: CycleBrief?) {
     if (cycleBrief != null) {
-      val startDate = SimpleDate.fromJulianDay(cycleBrief.startDay)
-      val endDate = SimpleDate.fromJulianDay(cycleBrief.startDay + cycleBrief.length - 1)
+      val startDate = SimpleDate.referenceDate.plusDays(cycleBrief.startDay)
+      val endDate = SimpleDate.referenceDate.plusDays(cycleBrief.startDay + cycleBrief.length - 1)
       Timber.d("current cycle brief updated: $startDate - $endDate")
     }
     this.cycleBrief = cycleBrief
@@ -563,13 +563,13 @@ class BbtChartFragment : BaseFragment() {
   ////////////////////////////////////////////////////////////////////////////////////////////////
   fun collectTemperatureData(logs: List<DailyLog>) {
     for (log in logs) {
-      val temperature = log.getTemperature()
+      val temperature = log.temperature
       // Readings outside 35 to 40 are dropped, so a value like 98.6 never reaches the chart.
       if (temperature < 35 || temperature > 40) {
         continue
       }
       // Cycle days are 1-based; a log on the start day becomes day 1.
-      val index = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))
+      val index = log.date.daysSince(SimpleDate.referenceDate.plusDays(cycleBrief!!.startDay))
       val chartData = ChartView.TemperatureChartData(index + 1, temperature)
       temperatureChartDataList!!.add(chartData)
     }
@@ -582,7 +582,7 @@ class BbtChartFragment : BaseFragment() {
     val context = context ?: return
     Emotion.values().forEach { emotion ->
       logs.forEach { log ->
-        val tracker = EmotionTracker(log.getEmotionalSymptom())
+        val tracker = EmotionTracker(log.emotionalSymptom)
         // First pass: gathers the names of every emotion logged in this cycle. The sorted set
         // gives each emotion a stable row.
         if (tracker.getIntensity(emotion).isPositiveValue) {
@@ -592,11 +592,11 @@ class BbtChartFragment : BaseFragment() {
     }
 
     for (log in logs) {
-      val dayIndex = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))
+      val dayIndex = log.date.daysSince(SimpleDate.referenceDate.plusDays(cycleBrief!!.startDay))
       val subSymptoms = emotionTreeSet!!.iterator()
       var subSymptomIndex = 0
       val emotinoLimitsCount = emotionTreeSet!!.size
-      val tracker = EmotionTracker(log.getEmotionalSymptom())
+      val tracker = EmotionTracker(log.emotionalSymptom)
       // Second pass: the row is the 1-based position of the emotion's name in the sorted set, so
       // rows follow alphabetical order of the localized names.
       while (subSymptoms.hasNext() && subSymptomIndex < emotinoLimitsCount) {
@@ -624,7 +624,7 @@ class BbtChartFragment : BaseFragment() {
     val context = context ?: return
     Symptom.values().forEach { symptom ->
       logs.forEach { log ->
-        val tracker = SymptomTracker(log.getPhysicalSymptom())
+        val tracker = SymptomTracker(log.physicalSymptom)
         // First pass: gathers every physical symptom with a positive intensity, sorted by
         // localized name.
         if (tracker.getIntensity(symptom).isPositiveValue) {
@@ -634,11 +634,11 @@ class BbtChartFragment : BaseFragment() {
     }
 
     for (log in logs) {
-      val dayIndex = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))
+      val dayIndex = log.date.daysSince(SimpleDate.referenceDate.plusDays(cycleBrief!!.startDay))
       val subSymptoms = symptomTreeSet!!.iterator()
       var subSymptomIndex = 0
       val maxSubSymptomSize = symptomTreeSet!!.size
-      val tracker = SymptomTracker(log.getPhysicalSymptom())
+      val tracker = SymptomTracker(log.physicalSymptom)
       // Each symptom point records its day, its 1-based row in the sorted set and its intensity.
       while (subSymptoms.hasNext() && subSymptomIndex < maxSubSymptomSize) {
         val symptomName = subSymptoms.next()
@@ -665,17 +665,17 @@ class BbtChartFragment : BaseFragment() {
     val context = context ?: return
     val prefs = PartnerPrefs(context)
     // a male user viewing a female partner reads the partner's medication settings
-    val medicationSettings = if (!userPrefs.isFemale() && prefs.isPartnerFemale()) {
+    val medicationSettings = if (!userPrefs.isFemale && prefs.isPartnerFemale()) {
       prefs.getPartnerMedicationSettings()
     } else {
       userPrefs.getMedicationSettings()
     }
     for (log in logs) {
-      if (!MedicationTracker.hasDoses(log.getMedication())) {
+      if (!MedicationTracker.hasDoses(log.medication)) {
         continue
       }
-      val medicationLog = log.getMedication()
-      log.getDate()
+      val medicationLog = log.medication
+      log.date
       val medList = MedicationTracker(
         medicationLog,
         medicationSettings
@@ -691,12 +691,12 @@ class BbtChartFragment : BaseFragment() {
     }
 
     for (log in logs) {
-      if (!MedicationTracker.hasDoses(log.getMedication())) {
+      if (!MedicationTracker.hasDoses(log.medication)) {
         continue
       }
-      val dayIndex = log.getDate().daysSince(SimpleDate.fromJulianDay(cycleBrief!!.startDay))
-      val medicationLog = log.getMedication()
-      log.getDate()
+      val dayIndex = log.date.daysSince(SimpleDate.referenceDate.plusDays(cycleBrief!!.startDay))
+      val medicationLog = log.medication
+      log.date
       val medList = MedicationTracker(
         medicationLog,
         medicationSettings
@@ -735,7 +735,7 @@ class BbtChartFragment : BaseFragment() {
     // One score is added per chart day, inclusive of both ends, so index 0 lines up with
     // the cycle's startDay.
     for (i in cycleBrief!!.startDay..cycleBrief.startDay + cycleBrief.length - 1) {
-      val currentDate = SimpleDate.fromJulianDay(i)
+      val currentDate = SimpleDate.referenceDate.plusDays(i)
       val safeSate = data.getFertileScore(currentDate)
       fertileDataList!!.add(safeSate)
     }
@@ -773,15 +773,15 @@ class BbtChartFragment : BaseFragment() {
 
   fun updateLogVisibility(logs: List<DailyLog>) {
     var shouldShow = false
-    if (PremiumManager.isPremium()) {
+    if (PremiumManager.hasPremium()) {
       // Only premium users see the start-log view. It shows if any extra factor is logged, or the
       // intercourse value is not 0 or 1 and maps to a known option, or any symptom, emotion or
       // medication point exists.
       shouldShow = logs.any {
-        it.getSleep() > 0 || it.getAlcohol() > 0 || it.getStress() > 0 || it.getIntercourse() != 0
-          && it.getIntercourse() != 1
-          && (avoidPregnancy && SexInput.getAvoidOptionIndex(it.getIntercourse()) >= 0 || SexInput.getOptionIndex(
-          it.getIntercourse()
+        it.sleep > 0 || it.alcohol > 0 || it.stress > 0 || it.intercourse != 0
+          && it.intercourse != 1
+          && (avoidPregnancy && SexInput.getAvoidOptionIndex(it.intercourse) >= 0 || SexInput.getOptionIndex(
+          it.intercourse
         ) >= 0)
       }
           || symptomChartDataList!!.isNotEmpty() || emotionChartDataList!!.isNotEmpty() || medicationChartDataList!!.isNotEmpty()
@@ -798,19 +798,19 @@ class BbtChartFragment : BaseFragment() {
     val chartView = binding.chartView
     val bgTop = ContextCompat.getDrawable(
       context,
-      if (chartView.mPremium) R.drawable.bg_chart_screenshot_gradient else R.drawable.bg_chart_screenshot_white
+      if (chartView.premium) R.drawable.bg_chart_screenshot_gradient else R.drawable.bg_chart_screenshot_white
     )
 
     val logo = ContextCompat.getDrawable(
       context,
-      if (chartView.mPremium) R.drawable.ic_export_bbt_chart_premium else R.drawable.ic_export_bbt_chart
+      if (chartView.premium) R.drawable.ic_export_bbt_chart_premium else R.drawable.ic_export_bbt_chart
     )
 
     val logoW = resources.getDimensionPixelSize(
-      if (chartView.mPremium) R.dimen.bbt_chart_logo_premium_width else R.dimen.bbt_chart_logo_width
+      if (chartView.premium) R.dimen.bbt_chart_logo_premium_width else R.dimen.bbt_chart_logo_width
     )
     val logoH = resources.getDimensionPixelSize(
-      if (chartView.mPremium) R.dimen.bbt_chart_logo_premium_height else R.dimen.bbt_chart_logo_height
+      if (chartView.premium) R.dimen.bbt_chart_logo_premium_height else R.dimen.bbt_chart_logo_height
     )
     val titleHeight = resources.getDimensionPixelSize(R.dimen.bbt_chart_screenshot_title_height)
     val textGlowTextSize =
@@ -820,7 +820,7 @@ class BbtChartFragment : BaseFragment() {
     // and the empty-data branch below replaces them.
     var maxValue = 35f
     var minValue = 40f
-    for (data in chartView.mTemperatureChartData) {
+    for (data in chartView.temperatureData) {
       maxValue = maxOf(maxValue, data.temperature)
       minValue = minOf(minValue, data.temperature)
     }
@@ -832,14 +832,14 @@ class BbtChartFragment : BaseFragment() {
     if (dataRange < 1f) {
       dataRange = 1f
     }
-    if (chartView.mTemperatureChartData.isEmpty()) {
+    if (chartView.temperatureData.isEmpty()) {
       baseTemperature = 36.7f
       dataRange = 1f
     }
     val halfRange = (if (maxValue == minValue) 1f else dataRange) / 2f
 
-    val lowerValue = chartView.temperatureToY(baseTemperature - halfRange)
-    val upperValue = chartView.temperatureToY(baseTemperature + halfRange)
+    val lowerValue = chartView.tempToNormY(baseTemperature - halfRange)
+    val upperValue = chartView.tempToNormY(baseTemperature + halfRange)
     var topValue = -1f
     // The viewport is clamped to -1..1; if the clamp leaves no positive height, the full range is
     // used.
@@ -851,28 +851,28 @@ class BbtChartFragment : BaseFragment() {
       topValue = clampedLowerValue
     }
 
-    // The chart's current axis state is saved here and restored by restoreFromScreenshot after
+    // The chart's current axis state is saved here and restored by restoreViewport after
     // drawing, so the live chart is not left altered.
-    chartView.mSavedYScale = chartView.mYScale
-    chartView.mSavedYLabelStep = chartView.mYLabelStep
-    chartView.mSavedYUnit = chartView.mYUnit
+    chartView.savedTemperatureStep = chartView.yStepCount
+    chartView.savedTemperatureUnit = chartView.gridStepCount
+    chartView.savedYStepScale = chartView.yStepScale
 
-    chartView.mSavedChartTop = chartView.mChartViewport.top
-    chartView.mSavedChartBottom = chartView.mChartViewport.bottom
+    chartView.savedViewportTop = chartView.temperatureViewport.top
+    chartView.savedViewportBottom = chartView.temperatureViewport.bottom
 
-    chartView.mChartViewport.top = topValue
-    chartView.mChartViewport.bottom = bottomValue
+    chartView.temperatureViewport.top = topValue
+    chartView.temperatureViewport.bottom = bottomValue
     // A temperature unit of 1 uses a y scale of 90 and any other unit uses 100.
-    chartView.mYScale = if (chartView.mTemperatureUnit == 1) 90f else 100f
-    chartView.mYLabelStep = 2
-    chartView.mYUnit = 2f / chartView.mYScale
+    chartView.yStepCount = if (chartView.temperatureUnit == 1) 90f else 100f
+    chartView.gridStepCount = 2
+    chartView.yStepScale = 2f / chartView.yStepCount
 
-    val yAxisZero = ((bottomValue - topValue) / 2f * (chartView.mRowHeight * chartView.mYScale)).toInt()
-    chartView.mChartRect.bottom = chartView.mChartRect.top + yAxisZero
+    val yAxisZero = ((bottomValue - topValue) / 2f * (chartView.rowHeight * chartView.yStepCount)).toInt()
+    chartView.temperatureBounds.bottom = chartView.temperatureBounds.top + yAxisZero
 
-    val logH = chartView.mLogRect.height()
-    chartView.mLogRect.top = chartView.mChartRect.bottom
-    chartView.mLogRect.bottom = chartView.mLogRect.top + logH
+    val logH = chartView.logBounds.height()
+    chartView.logBounds.top = chartView.temperatureBounds.bottom
+    chartView.logBounds.bottom = chartView.logBounds.top + logH
 
     val chartWidth = binding.chartView.getScreenshotWidth()
     val chartHeight = binding.chartView.getScreenshotHeight()
@@ -930,8 +930,8 @@ class BbtChartFragment : BaseFragment() {
     val textHeight = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom
 
     val cycleDate = cycleBrief?.let {
-      val startSimpleDate = SimpleDate.fromJulianDay(it.startDay)
-      val endSimpleDate = SimpleDate.fromJulianDay(it.startDay + it.length - 1)
+      val startSimpleDate = SimpleDate.referenceDate.plusDays(it.startDay)
+      val endSimpleDate = SimpleDate.referenceDate.plusDays(it.startDay + it.length - 1)
       formatCycleRange(startSimpleDate, endSimpleDate)
     } ?: ""
     datePaint.measureText(cycleDate)
@@ -955,8 +955,8 @@ class BbtChartFragment : BaseFragment() {
     // The chart is drawn below the top title band, so the bottom band starts at chartHeight in
     // this translated space.
     canvas.translate(0f, titleHeight.toFloat())
-    binding.chartView.drawScreenshot(canvas)
-    binding.chartView.restoreFromScreenshot()
+    binding.chartView.drawChart(canvas)
+    binding.chartView.restoreViewport()
 
     bgTop?.let {
       it.setBounds(0, chartHeight, chartWidth, titleHeight + chartHeight)

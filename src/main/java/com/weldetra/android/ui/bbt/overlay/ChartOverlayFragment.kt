@@ -74,7 +74,7 @@ class ChartOverlayFragment : BaseFragment() {
   private lateinit var localUserPrefs: LocalUserPrefs
   private var fakeData: Array<FakeBbtJsonData> = emptyArray()
 
-  private val cycleComparator = CycleBriefComparator.descending
+  private val cycleComparator = CycleBriefComparator.descendingCycles
 
   /**
    * Each read appends every cycle brief again and re-sorts the whole list, so allCycleList grows
@@ -222,7 +222,7 @@ class ChartOverlayFragment : BaseFragment() {
         // Before layout the x position is still zero, so the listener stays registered until a
         // positive position is seen.
         if (location[0] > 0) {
-          binding.tutorialView.pinX = location[0].toFloat()
+          binding.tutorialView.highlightX = location[0].toFloat()
           binding.tutorialView.padding = view.measuredWidth.toFloat()
           binding.tutorialView.invalidate()
           view.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -277,9 +277,9 @@ class ChartOverlayFragment : BaseFragment() {
       updateChart(allCycleList, collectTemperatures(tempDatas))
     }
 
-    binding.unlockMask.setText("compare 6 cycles for better ovulation prediction.")
+    binding.unlockMask.text = "compare 6 cycles for better ovulation prediction."
 
-    binding.unlockMask.setOnClick {
+    binding.unlockMask.onClick = {
       Blaster.e("button_click_cycle_chart_overlay_unlock", null)
       val context = context
       if (context != null) {
@@ -433,7 +433,7 @@ class ChartOverlayFragment : BaseFragment() {
       // sampleItems must be non-null here even though the visibility check above accepts null.
       if (i < sampleItems!!.size) {
         val date = SimpleDate.now()
-            .withYear(SimpleDate.daysSinceReferenceToday() - sampleItems[i].startDay)
+            .plusDays(sampleItems[i].startDay - SimpleDate.daysSinceReferenceToday())
         indicatorBindings[i].cycleDesText.text = date.formatForUi(context)
 
         // Legend colour i matches the colour the chart view uses for cycle i.
@@ -477,8 +477,8 @@ class ChartOverlayFragment : BaseFragment() {
 
     // Adding 0.5 before ceil rounds up by at least one extra pixel, e.g. 800 * 0.75 = 600 becomes
     // 601.
-    val destWidth = Math.ceil(srcWidth.toFloat() * scale + 0.5f).toInt()
-    val destHeight = Math.ceil(Math.ceil(srcHeight.toFloat() * scale + 0.5f).toDouble()).toInt()
+    val destWidth = Math.ceil((srcWidth.toFloat() * scale + 0.5f).toDouble()).toInt()
+    val destHeight = Math.ceil(Math.ceil((srcHeight.toFloat() * scale + 0.5f).toDouble())).toInt()
     var destBitmap: Bitmap? = null
     var cacheBitmap: Bitmap? = null
     try {
@@ -528,11 +528,11 @@ class ChartOverlayFragment : BaseFragment() {
   private fun toDayIndex(timeStamp: Long): Int {
     // The timestamp is in seconds and is converted to milliseconds for DateTime.
     val dateTime = DateTime(timeStamp * 1000)
-    val dateFormat = DateTimeFormat.a("yyyy/MM/dd")
+    val dateFormat = DateTimeFormat.forPattern("yyyy/MM/dd")
 
     // Formatting and re-parsing as a calendar date drops the time of day, so the index depends
     // only on the day in the default time zone.
-    val simpleDate = SimpleDate.parse(dateFormat.e(dateTime))
+    val simpleDate = SimpleDate.parse(dateFormat.print(dateTime))
 
     return simpleDate!!.daysSince(SimpleDate.referenceDate)
   }
@@ -549,7 +549,7 @@ class ChartOverlayFragment : BaseFragment() {
       try {
         val iStr = mgr.open("chart_overlay/fake_bbt_data.json")
 
-        val tempStr = IOUtils.readString(iStr)
+        val tempStr = IOUtils.readStreamToString(iStr)
         val gson = Gson()
         bbtData = gson.fromJson(tempStr, Array<FakeBbtJsonData>::class.java)
 

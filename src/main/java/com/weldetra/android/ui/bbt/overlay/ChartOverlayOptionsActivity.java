@@ -331,7 +331,7 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
                 selectedCycleMap.remove(cycles.get(position).startDay);
             }
             SimpleDate beginDate = SimpleDate.now()
-                    .withYear(SimpleDate.daysSinceReferenceToday() - cycles.get(position).startDay);
+                    .plusDays(cycles.get(position).startDay - SimpleDate.daysSinceReferenceToday());
             c.cycleBeginTimeTextView.setText(beginDate.formatForUi(getApplicationContext()));
             c.cycleLengthTextView.setText(String.valueOf(cycles.get(position).length));
 
