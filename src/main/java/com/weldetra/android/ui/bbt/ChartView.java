@@ -837,9 +837,8 @@ public class ChartView extends View {
     float cervicalTop = logRowNormY(4);
     boolean isCompact = compactLabels;
     for (DailyLog log : dailyLogs) {
-      // The day index within the cycle, counted from its first day. plusYears is used here with a
-      // day offset.
-      int date = log.getDate().daysSince(SimpleDate.referenceDate.plusYears(cycle.startDay));
+      // The day index within the cycle, counted from its first day.
+      int date = log.getDate().daysSince(SimpleDate.referenceDate.plusDays(cycle.startDay));
       // date == dayCount still passes, so a log one day past the cycle draws in a column beyond
       // the last one.
       if (date < 0 || date > dayCount) {
@@ -1128,7 +1127,7 @@ public class ChartView extends View {
     DailyLog selectedLog = null;
     for (DailyLog log : dailyLogs) {
       SimpleDate date = log.getDate();
-      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
+      SimpleDate startDate = SimpleDate.referenceDate.plusDays(cycle.startDay);
       // selectedIndex is 0-based, matching daysSince from the cycle start.
       if (date != null && date.daysSince(startDate) == selectedIndex) {
         selectedLog = log;
@@ -1247,7 +1246,7 @@ public class ChartView extends View {
         DailyLog dailyLog = null;
         for (DailyLog log : dailyLogs) {
           SimpleDate date = log.getDate();
-          SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
+          SimpleDate startDate = SimpleDate.referenceDate.plusDays(cycle.startDay);
           if (date != null && date.daysSince(startDate) == i) {
             dailyLog = log;
             break;
@@ -1304,7 +1303,7 @@ public class ChartView extends View {
     // Hatch logged period days outside the cycle's period.
     for (DailyLog dailyLog : dailyLogs) {
       SimpleDate dailyLogDate = dailyLog.getDate();
-      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
+      SimpleDate startDate = SimpleDate.referenceDate.plusDays(cycle.startDay);
       if (dailyLogDate == null) {
         continue;
       }
@@ -1473,19 +1472,19 @@ public class ChartView extends View {
     int startDays = cycle != null ? cycle.startDay : 0;
     for (int i = 0; i < dayCount; i++) {
       float labelX = rowHeight / 2.0f + dayColumnLeft(i);
-      SimpleDate date = SimpleDate.referenceDate.plusYears(i + startDays);
-      int dayOfWeek = date.getDayOfWeek();
-      String monthLabel = shortMonths[date.getMonth()];
+      SimpleDate date = SimpleDate.referenceDate.plusDays(i + startDays);
+      int dayOfWeek = date.dayOfWeek();
+      String monthLabel = shortMonths[date.monthIndex()];
       if (columnX[i] < 0) {
         this.monthLabel = monthLabel;
       }
-      if (date.getDayOfMonth() == 1) {
+      if (date.dayOfMonth() == 1) {
         canvas.drawText(monthLabel, labelX, monthLabelY, labelPaint);
       } else {
         if (dayOfWeek == 6 || dayOfWeek == 7) {
           labelPaint.setColor(Color.RED);
         }
-        canvas.drawText(String.format(Locale.US, "%d", date.getDayOfMonth()), labelX, monthLabelY,
+        canvas.drawText(String.format(Locale.US, "%d", date.dayOfMonth()), labelX, monthLabelY,
             labelPaint);
         labelPaint.setColor(labelColor);
       }
@@ -1678,7 +1677,7 @@ public class ChartView extends View {
         // Search for a daily log for this day.
         DailyLog dailyLog = null;
         for (DailyLog log : dailyLogs) {
-          if (log.getDate().daysSince(SimpleDate.referenceDate.plusYears(cycle.startDay)) == i) {
+          if (log.getDate().daysSince(SimpleDate.referenceDate.plusDays(cycle.startDay)) == i) {
             dailyLog = log;
             break;
           }
@@ -1733,7 +1732,7 @@ public class ChartView extends View {
     // Hatch logged period days outside the cycle's period.
     for (DailyLog dailyLog : dailyLogs) {
       SimpleDate dailyLogDate = dailyLog.getDate();
-      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
+      SimpleDate startDate = SimpleDate.referenceDate.plusDays(cycle.startDay);
       if (dailyLogDate == null) {
         continue;
       }
@@ -1953,8 +1952,8 @@ public class ChartView extends View {
     for (int i = 0; i < dayCount; i++) {
       float labelX = dayWidth / 2.0f + columnX[i];
       int day = i + startDays;
-      SimpleDate date = SimpleDate.referenceDate.plusYears(day);
-      String monthLabel = shortMonths[date.getMonth()];
+      SimpleDate date = SimpleDate.referenceDate.plusDays(day);
+      String monthLabel = shortMonths[date.monthIndex()];
 
       if (columnX[i] < 0) {
         this.monthLabel = monthLabel;
@@ -1965,11 +1964,11 @@ public class ChartView extends View {
         if (day == currentDate) {
           labelPaint.setColor(0xFF5A62D2);
           monthLabel = todayLabel;
-        } else if (date.getDayOfMonth() != 1) {
-          if (date.getDayOfWeek() == 6 || date.getDayOfWeek() == 7) {
+        } else if (date.dayOfMonth() != 1) {
+          if (date.dayOfWeek() == 6 || date.dayOfWeek() == 7) {
             labelPaint.setColor(Color.RED);
           }
-          monthLabel = "" + date.getDayOfMonth();
+          monthLabel = "" + date.dayOfMonth();
         }
         canvas.drawText(monthLabel, labelX, monthLabelY, labelPaint);
         labelPaint.setColor(labelColor);
@@ -2161,7 +2160,7 @@ public class ChartView extends View {
     boolean isCompact = compactLabels;
     for (DailyLog log : dailyLogs) {
       SimpleDate logDate = log.getDate();
-      SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
+      SimpleDate startDate = SimpleDate.referenceDate.plusDays(cycle.startDay);
       if (logDate == null) {
         continue;
       }
@@ -2475,7 +2474,7 @@ public class ChartView extends View {
   public void setCurrentCycleBrief(CycleBrief brief) {
     this.cycle = brief;
     this.dayCount = brief.length;
-    int month = SimpleDate.referenceDate.plusYears(brief.firstDay).getMonth();
+    int month = SimpleDate.referenceDate.plusDays(brief.startDay).monthIndex();
     monthLabel = shortMonths[month];
     xStepScale = 2.0f / dayCount;
     minDayWidth = yLabelHalfWidth;
@@ -3026,7 +3025,7 @@ public class ChartView extends View {
               DailyLog log = null;
               for (DailyLog dLog : dailyLogs) {
                 SimpleDate date = dLog.getDate();
-                SimpleDate startDate = SimpleDate.referenceDate.plusYears(cycle.startDay);
+                SimpleDate startDate = SimpleDate.referenceDate.plusDays(cycle.startDay);
                 if (date != null) {
                   int dayIndex = date.daysSince(startDate);
                   // Picks the log for the tapped 1-based column. If several match, the last one
@@ -3049,10 +3048,10 @@ public class ChartView extends View {
                     Context context = getContext();
                     int cervicalMucus = log.getCervicalMucus();
                     String consistencyLabel =
-                        DailyLogParser$CMTexture.getLabel(context, cervicalMucus);
+                        CMTexture.getLabel(context, cervicalMucus);
                     int amount = cervicalMucus >> 8;
                     String amountLabel = "";
-                    for (DailyLogParser$CMAmount cmAmount : DailyLogParser$CMAmount.values()) {
+                    for (CMAmount cmAmount : CMAmount.values()) {
                       if (amount == cmAmount.value) {
                         amountLabel = context.getText(cmAmount.textRes).toString();
                         break;
@@ -3075,7 +3074,7 @@ public class ChartView extends View {
                     // Matches the same last-digit decoding used for drawing.
                     int value = log.getPregnancyTest() % 10;
                     String resultLabel = null;
-                    for (DailyLogParser$TestsPregnancy test : DailyLogParser$TestsPregnancy.values()) {
+                    for (TestsPregnancy test : TestsPregnancy.values()) {
                       if (value == test.value) {
                         resultLabel = context.getText(test.textRes).toString();
                         break;
@@ -3093,7 +3092,7 @@ public class ChartView extends View {
                     Context context = getContext();
                     int value = log.getOvulationTest() % 10;
                     String resultLabel = null;
-                    for (DailyLogParser$TestsOvulation test : DailyLogParser$TestsOvulation.values()) {
+                    for (TestsOvulation test : TestsOvulation.values()) {
                       if (value == test.value) {
                         resultLabel = context.getText(test.textRes).toString();
                         break;
@@ -3115,7 +3114,7 @@ public class ChartView extends View {
                     Context context = getContext();
                     int opennessValue = (cp >> 8) & 0xF;
                     String openness = "";
-                    for (DailyLogParser$CPOpenness item : DailyLogParser$CPOpenness.values()) {
+                    for (CPOpenness item : CPOpenness.values()) {
                       if (opennessValue == item.value) {
                         openness = context.getText(item.textRes).toString();
                         break;
@@ -3123,7 +3122,7 @@ public class ChartView extends View {
                     }
                     int firmnessValue = (cp >> 12) & 0xF;
                     String firmness = "";
-                    for (DailyLogParser$CPFirmness item : DailyLogParser$CPFirmness.values()) {
+                    for (CPFirmness item : CPFirmness.values()) {
                       if (firmnessValue == item.value) {
                         firmness = context.getText(item.textRes).toString();
                         break;
@@ -3131,7 +3130,7 @@ public class ChartView extends View {
                     }
                     int heightValue = (cp >> 4) & 0xF;
                     String height = "";
-                    for (DailyLogParser$CPHeight item : DailyLogParser$CPHeight.values()) {
+                    for (CPHeight item : CPHeight.values()) {
                       if (heightValue == item.value) {
                         height = context.getText(item.textRes).toString();
                         break;

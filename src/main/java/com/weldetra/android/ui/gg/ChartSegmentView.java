@@ -120,7 +120,7 @@ public class ChartSegmentView extends View {
     }
 
     @Override public final DailyLog doInBackground(Void... aVoid) {
-      return dailyLogRepository.getCachedLog(SimpleDate.referenceDate.plusYears(day));
+      return dailyLogRepository.getCachedLog(SimpleDate.referenceDate.plusDays(day));
     }
 
     @Override public final void onPostExecute(DailyLog log) {
@@ -129,7 +129,7 @@ public class ChartSegmentView extends View {
       // draw. No redraw follows, because the panel already shows an empty log when nothing is
       // cached.
       if (log == null) {
-        dailyLogCache.put(day, dailyLogRepository.createEmptyLog(SimpleDate.referenceDate.plusYears(day)));
+        dailyLogCache.put(day, dailyLogRepository.createEmptyLog(SimpleDate.referenceDate.plusDays(day)));
       } else {
         dailyLogCache.put(day, log);
         // Redraw only if the user is still on the day that was loaded. A late result for a day
@@ -928,7 +928,7 @@ public class ChartSegmentView extends View {
     int labelDay = (int) chartStart;
     while (labelDay <= visibleDayCount() + chartStart) {
       float centerX = dayToX(labelDay);
-      SimpleDate date = SimpleDate.referenceDate.plusYears(labelDay);
+      SimpleDate date = SimpleDate.referenceDate.plusDays(labelDay);
       // MM/dd
       String monthDayString = String.format(Locale.US, "%d/%d", date.monthIndex() + 1,
           date.dayOfMonth());
@@ -1142,7 +1142,7 @@ public class ChartSegmentView extends View {
     mainPaint.setTextAlign(Paint.Align.RIGHT);
     mainPaint.setTypeface(boldTypeface);
     mainPaint.setTextSize(minSize * 0.065f);
-    SimpleDate date = SimpleDate.referenceDate.plusYears(currentDay);
+    SimpleDate date = SimpleDate.referenceDate.plusDays(currentDay);
     if (isLandscape()) {
       canvas.drawText(date.formatForUi(context), viewWidth * 0.95f, 0.45f * panelHeight + chartBottom, mainPaint);
     } else {

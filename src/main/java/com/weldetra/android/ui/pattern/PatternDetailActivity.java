@@ -768,10 +768,10 @@ public class PatternDetailActivity extends BaseActivity {
         chart.requestLayout();
         chart.invalidate();
 
-        SimpleDate startDate = SimpleDate.Companion.fromDayIndex(cycleBrief.startDay);
+        SimpleDate startDate = SimpleDate.referenceDate.plusDays(cycleBrief.startDay);
 
-        // The end date adds length − 1 with plusYears, as written.
-        SimpleDate overEndDate = startDate.plusYears(cycleBrief.length - 1);
+        // The end date is the cycle's last day, length - 1 days after its start.
+        SimpleDate overEndDate = startDate.plusDays(cycleBrief.length - 1);
 
         viewHolder.periodText.setText(getString(R.string.pattern_detail_period,
             startDate.date.toString("MM/dd"), overEndDate.date.toString("MM/dd")));
