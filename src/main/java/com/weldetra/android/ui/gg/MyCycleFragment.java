@@ -54,10 +54,10 @@ public class MyCycleFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
 
     // Refresh the summary whenever the period data changes.
-    PeriodManager.periodRelatedData
+    PeriodManager.INSTANCE.getPeriodData()
         .observe(getActivity(), data -> showPeriodData(this, data));
   }
 
@@ -76,23 +76,23 @@ public class MyCycleFragment extends BaseFragment {
     SimpleDate nextPeriodDate = periodRelatedData.getNextDate(today);
     if (nextPeriodDate != null) {
       fragment.nextPeriodView.setText(
-          nextPeriodDate.date.format(context.getString(R.string.date_ui_format_with_week)));
+          nextPeriodDate.format(context.getString(R.string.date_ui_format_with_week)));
     } else {
       fragment.nextPeriodView.setText("--");
     }
 
-    int cycleLength = periodRelatedData.cycleLength;
+    int cycleLength = periodRelatedData.getCycleLength();
     // Zero or negative averages mean there is not enough data, and "--" is shown instead.
     fragment.avgCycleView.setText(cycleLength > 0 ? String.valueOf(cycleLength) : "--");
-    int periodLength = periodRelatedData.periodLength;
+    int periodLength = periodRelatedData.getPeriodLength();
     fragment.avgPeriodView.setText(periodLength > 0 ? String.valueOf(periodLength) : "--");
 
-    int firstDayOffset = periodRelatedData.firstDayOffset;
+    int firstDayOffset = periodRelatedData.getFirstDayOffset();
     fragment.avgFollicularPhaseView.setText(firstDayOffset > 0 ? String.valueOf(firstDayOffset) : "--");
-    int lastDayOffset = periodRelatedData.lastDayOffset;
+    int lastDayOffset = periodRelatedData.getLastDayOffset();
     fragment.avgLutealView.setText(lastDayOffset > 0 ? String.valueOf(lastDayOffset) : "--");
 
-    RangeSet<SimpleDate> periodRange = periodRelatedData.periodRange;
+    RangeSet<SimpleDate> periodRange = periodRelatedData.getPeriodRange();
     Set<Range<SimpleDate>> ranges = periodRange.asRanges();
     if (ranges.size() > 0) {
       LayoutInflater inflater = LayoutInflater.from(context);
@@ -108,14 +108,14 @@ public class MyCycleFragment extends BaseFragment {
         }
         // Periods after this one; the first of them ends the current cycle.
         RangeSet<SimpleDate> rangeSet =
-            periodRange.subRangeSet(Range.k(periodEnd, today.addDays(3000)));
+            periodRange.subRangeSet(Range.closed(periodEnd, today.addDays(3000)));
         // A period with no later period is skipped, because its cycle has not ended. The latest
         // recorded period therefore never gets a row.
         if (rangeSet == null || rangeSet.isEmpty()) {
           continue;
         }
 
-        SimpleDate nextStart = rangeSet.span().j();
+        SimpleDate nextStart = rangeSet.span().lowerEndpoint();
 
         View periodView = inflater.inflate(R.layout.gg_my_cycles_period, fragment.periodsContainer, false);
         CycleItemHolder holder = new CycleItemHolder(periodView);
@@ -152,7 +152,7 @@ public class MyCycleFragment extends BaseFragment {
 
     public CycleItemHolder(View itemView) {
       this.itemView = itemView;
-      ButterKnife.inject(this, itemView, ButterKnife.Finder.VIEW);
+      ButterKnife.inject(this, itemView);
     }
   }
 }

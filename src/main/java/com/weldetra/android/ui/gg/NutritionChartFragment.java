@@ -78,7 +78,7 @@ public class NutritionChartFragment extends BaseFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
 
     nutritionPieChart.setOnPieSelectedListener(this);
     // A restored date takes priority; today is used only when nothing was saved or set.
@@ -124,7 +124,7 @@ public class NutritionChartFragment extends BaseFragment
       return;
     }
     selectedDate = day;
-    dateView.setText(day.date.format(getString(R.string.nutrition_date_format)));
+    dateView.setText(day.format(getString(R.string.nutrition_date_format)));
     // Stays disabled until GetNutritionTask finishes and sets the button state again.
     syncDataButton.setEnabled(false);
 

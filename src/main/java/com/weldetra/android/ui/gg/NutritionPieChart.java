@@ -97,7 +97,7 @@ public class NutritionPieChart extends View {
         for (int i = 0; i < items.size(); i++) {
           Item item = items.get(i);
           if (degree <= item.endAngle && degree >= item.startAngle) {
-            ((NutritionChartFragment) listener).selectRow(i);
+            listener.onPieSelected(i);
             return true;
           }
         }
@@ -261,5 +261,6 @@ public class NutritionPieChart extends View {
   }
 
   public interface OnPieSelectedListener {
+    void onPieSelected(int selectedIndex);
   }
 }
