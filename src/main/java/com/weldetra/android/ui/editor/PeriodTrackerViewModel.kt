@@ -16,13 +16,15 @@ import com.weldetra.android.ui.widget.TabViewPagerActivity
 /**
  * ViewModel for Period Tracker related features
  */
-class PeriodTrackerViewModel(private val app: Application) : AndroidViewModel(app) {
+class PeriodTrackerViewModel(val app: Application) : AndroidViewModel(app) {
   lateinit var smtUserState: SMTUserState
   lateinit var pregnantStatusManager: PregnantStatusManager
   lateinit var userServicePlus: UserServicePlus
 
   val dateLiveData = MutableLiveData<SimpleDate>()
   val tabIndexLiveData = MutableLiveData<Int>()
+  /** Whether the period calendar may offer its edit tutorial (PeriodEditorObserver kind 1). */
+  val trackerState = MutableLiveData<Boolean>()
   val pagerItemsLiveData = MutableLiveData<List<TabViewPagerActivity.PagerItem>>()
   val pagerItems: LiveData<List<TabViewPagerActivity.PagerItem>> = pagerItemsLiveData
 
