@@ -21,6 +21,12 @@ public class NtvAdData {
   public boolean valid;
   public Boolean placed = Boolean.FALSE;
   public NtvAdType adType = NtvAdType.NO_FILL;
+  /** Whether the ad has content to show (shortened name, as the app reads it). */
+  public boolean a;
+  /** The ad's title (shortened name, as the app reads it). */
+  public String c;
+  /** The height the ad asks for, 0 when it names none (shortened name, as the app reads it). */
+  public int F;
 
   /** The ad's type. */
   public NtvAdType a() {

@@ -16,8 +16,8 @@ class ModuleRunnable(
     override fun run() {
         when (mode) {
             // target must match the mode's type or the cast throws.
-            0 -> AppInfoModule.applyIdleTimerDisabled(target as AppInfoModule, enabled)
-            else -> (target as RNUserPlanManager).userPlanStore.updatePremiumStatus(enabled)
+            0 -> (target as AppInfoModule).applyIdleTimerDisabled(enabled)
+            else -> (target as RNUserPlanManager).premiumStatus.value = enabled
         }
     }
 }

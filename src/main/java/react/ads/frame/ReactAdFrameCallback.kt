@@ -26,7 +26,7 @@ class ReactAdFrameCallback(
     when (source) {
       0 -> {
         val banner = container as RNDFPBannerContainerView
-        banner.manuallyLayoutChildren()
+        banner.layoutChildren()
         // Global layout listeners are notified by hand so that ad SDK views see the new bounds.
         banner.viewTreeObserver.dispatchOnGlobalLayout()
       }
@@ -35,7 +35,7 @@ class ReactAdFrameCallback(
         Timber.d(
           "${holder.hashCode()} doFrame:\nadView:${holder.nativeAdView?.hashCode()}" +
             "\nmediaVIew:${holder.nativeAdView?.mediaView?.hashCode()}" +
-            "\nad:${holder.nativeAd?.let { describeNativeAd(it) }}"
+            "\nad:${holder.loadedNativeAd?.describeNativeAd()}"
         )
         // Each child is measured to exactly this view's size and placed at the origin
         val childCount = holder.childCount

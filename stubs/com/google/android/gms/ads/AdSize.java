@@ -2,6 +2,9 @@
 // served): a plain width and height in dp; no ad is ever loaded with it.
 package com.google.android.gms.ads;
 
+import android.content.Context;
+import android.util.DisplayMetrics;
+
 public final class AdSize {
   public static final int FULL_WIDTH = -1;
   public static final int AUTO_HEIGHT = -2;
@@ -27,6 +30,29 @@ public final class AdSize {
 
   public int getHeight() {
     return height;
+  }
+
+  /** The width in pixels on this screen; FULL_WIDTH is the screen's width. */
+  public int getWidthInPixels(Context context) {
+    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+    if (width == FULL_WIDTH) {
+      return metrics.widthPixels;
+    }
+    return Math.round(width * metrics.density);
+  }
+
+  /**
+   * The height in pixels on this screen; AUTO_HEIGHT is 32dp on screens up to 400dp high, 50dp up
+   * to 720dp and 90dp above.
+   */
+  public int getHeightInPixels(Context context) {
+    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+    int heightDp = height;
+    if (height == AUTO_HEIGHT) {
+      float screenHeightDp = metrics.heightPixels / metrics.density;
+      heightDp = screenHeightDp <= 400 ? 32 : screenHeightDp <= 720 ? 50 : 90;
+    }
+    return Math.round(heightDp * metrics.density);
   }
 
   @Override public String toString() {

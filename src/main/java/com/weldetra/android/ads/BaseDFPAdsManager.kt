@@ -429,7 +429,7 @@ abstract class BaseDFPAdsManager(
 
               override fun onFailed(
                   errorCode: Int,
-                  message: String,
+                  message: String?,
                   uuid: String
               ) {
                 continuation.resume(null)
@@ -504,7 +504,7 @@ abstract class BaseDFPAdsManager(
 
     open fun onBannerLoaded(publisherAdView: AdManagerAdView, loggingKey: String) {}
 
-    open fun onFailed(errorCode: Int, message: String, uuid: String) {
+    open fun onFailed(errorCode: Int, message: String?, uuid: String) {
       throw NullPointerException()
     }
 

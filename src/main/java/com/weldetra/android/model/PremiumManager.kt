@@ -29,9 +29,13 @@ object PremiumManager {
     }
 
     fun openPremiumPage(context: Context, pageSource: String?) {
+        // The hashtag is always "general" here; only the page source varies.
+        openPremiumPage(context, "general", pageSource)
+    }
+
+    fun openPremiumPage(context: Context, hashTag: String, pageSource: String?) {
         val props = Arguments.createMap()
-        // The hashtag is always "general"; only the page source varies.
-        props.putString("hashtag", "general")
+        props.putString("hashtag", hashTag)
         props.putString("page_source", pageSource)
         val initialProps = Arguments.createMap()
         RNPremiumActivity.start2(
@@ -41,6 +45,16 @@ object PremiumManager {
             initialProps
         )
     }
+
+    /** The user's own premium page ("/premium/my"). */
+    fun openMyPremiumPage(context: Context, hashTag: String, pageSource: String?) =
+        openPremiumPage(context, hashTag, pageSource)
+
+    /** The premium home, where a plan is bought. */
+    fun openPurchasePage(context: Context, hashTag: String, source: String) =
+        navigateToPremium(context, hashTag, source)
+
+    fun isPremium(): Boolean = hasPremium()
 
     fun hasPremium(): Boolean {
         return Swerve.getUserPlanManager().isPremium()

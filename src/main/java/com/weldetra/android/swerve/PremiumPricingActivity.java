@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.weldetra.android.freeway.premium.Constants.FeatureTag;
 import com.weldetra.android.freeway.premium.RNIapManager;
 import com.weldetra.log.Blaster;
 import com.google.common.collect.ImmutableMap;
@@ -88,7 +87,7 @@ public class PremiumPricingActivity extends BasePricingActivity {
     // ImmutableMap rejects null values, so empty extras are replaced with defaults before any
     // event is logged.
     if (TextUtils.isEmpty(featureTag)) {
-      featureTag = Constants$FeatureTag.GENERAL.value;
+      featureTag = Constants.FeatureTag.GENERAL.value;
     }
 
     if (TextUtils.isEmpty(pageSource)) {

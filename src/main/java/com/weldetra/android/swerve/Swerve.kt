@@ -13,7 +13,7 @@ object Swerve {
      */
     private lateinit var context: Context
     private var initialized: Boolean = false
-    private var userPlanManager: RNUserPlanManager? = null
+    private var planManager: RNUserPlanManager? = null
 
     /**
      * Clears plan state, purchase prefs and resets the after-landing show time to zero.
@@ -28,7 +28,7 @@ object Swerve {
     @JvmStatic
     fun init(context: Context, debug: Boolean, userPlanManager: RNUserPlanManager) {
         this.context = context.applicationContext
-        this.userPlanManager = userPlanManager
+        this.planManager = userPlanManager
         initialized = true
     }
 
@@ -52,11 +52,11 @@ object Swerve {
 
     }
 
-    fun requireUserPlanManager(): RNUserPlanManager {
-        // Throws NullPointerException while userPlanManager is still unset.
-        return userPlanManager!!
-    }
+    // Kotlin reads it as Swerve.userPlanManager. Throws NullPointerException while it is still
+    // unset.
+    val userPlanManager: RNUserPlanManager
+        @JvmName("requireUserPlanManager") get() = planManager!!
 
     @JvmStatic
-    fun getUserPlanManager(): RNUserPlanManager = requireUserPlanManager()
+    fun getUserPlanManager(): RNUserPlanManager = userPlanManager
 }

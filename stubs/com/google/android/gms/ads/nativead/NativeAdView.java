@@ -16,6 +16,12 @@ public class NativeAdView extends FrameLayout {
   private View iconView;
   private View advertiserView;
   private MediaView mediaView;
+  private View imageView;
+  private View priceView;
+  private View starRatingView;
+  private View storeView;
+  private View clickConfirmingView;
+  private AdChoicesView adChoicesView;
 
   public NativeAdView(Context context) {
     super(context);
@@ -79,6 +85,50 @@ public class NativeAdView extends FrameLayout {
 
   public void setMediaView(MediaView view) {
     mediaView = view;
+  }
+
+  public View getImageView() {
+    return imageView;
+  }
+
+  public void setImageView(View view) {
+    imageView = view;
+  }
+
+  public View getPriceView() {
+    return priceView;
+  }
+
+  public void setPriceView(View view) {
+    priceView = view;
+  }
+
+  public View getStarRatingView() {
+    return starRatingView;
+  }
+
+  public void setStarRatingView(View view) {
+    starRatingView = view;
+  }
+
+  public View getStoreView() {
+    return storeView;
+  }
+
+  public void setStoreView(View view) {
+    storeView = view;
+  }
+
+  public void setClickConfirmingView(View view) {
+    clickConfirmingView = view;
+  }
+
+  public AdChoicesView getAdChoicesView() {
+    return adChoicesView;
+  }
+
+  public void setAdChoicesView(AdChoicesView view) {
+    adChoicesView = view;
   }
 
   public void destroy() {

@@ -295,7 +295,7 @@ class AppInfoModule(
      * A true argument clears FLAG_KEEP_SCREEN_ON and false sets it; with no current Activity the
      * call does nothing.
      */
-    private fun applyIdleTimerDisabled(disabled: Boolean) {
+    fun applyIdleTimerDisabled(disabled: Boolean) {
         currentActivity?.let {
             if (disabled) {
                 it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

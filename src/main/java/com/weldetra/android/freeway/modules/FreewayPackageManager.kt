@@ -12,9 +12,9 @@ import com.weldetra.android.freeway.rn.ads.RNDFPAdsViewManager
 import com.weldetra.android.freeway.rn.ads.RNDFPBannerContainerViewManager
 import com.weldetra.android.freeway.rn.ads.RNDFPNativeAdRequestViewManager
 import com.weldetra.android.freeway.rn.ads.RNDFPNativeAdViewManager
+import com.weldetra.android.freeway.rn.ads.InterstitialAdsManager
 import com.weldetra.android.freeway.rn.ads.RNMediaViewManager
 import com.weldetra.android.freeway.rn.ads.RNNativoAdViewManager
-import com.weldetra.android.prime.community.di.BuildInfo
 import javax.inject.Provider
 
 /**
@@ -22,7 +22,7 @@ import javax.inject.Provider
  * injected so every module shares the same IAppInfo and BundleManager.
  */
 class FreewayPackageManager(
-    val buildInfoProvider: Provider<BuildInfo>,
+    val adsManagerProvider: Provider<InterstitialAdsManager>,
     val iAppInfo: IAppInfo,
     val meditationImpl: MeditationImpl,
     val storeKitFactory: GLRNStoreKitModule.Factory,
@@ -74,9 +74,9 @@ class FreewayPackageManager(
         modules.add(RNAdChoicesViewManager())
         modules.add(RNDFPBannerContainerViewManager())
 
-        // BuildInfo is initialized before the Nativo view manager is created, which this ordering
-        // guarantees for it.
-        buildInfoProvider.get().ensureInitialized()
+        // The ads manager is initialized before the Nativo view manager is created, which this
+        // ordering guarantees for it.
+        adsManagerProvider.get().ensureInitialized()
         modules.add(RNNativoAdViewManager())
         return modules
     }

@@ -3,6 +3,7 @@ package com.weldetra.android.freeway.modules
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
+import android.content.DialogInterface
 import android.text.TextUtils
 import android.widget.Toast
 import com.facebook.react.bridge.Arguments
@@ -89,11 +90,7 @@ class GLRNStoreKitModule(
     val iapAgent = iapAgent ?: return
     iapAgent.queryPurchases(IapProduct.TYPE_SUBS_AND_INAPP)
       .observeOn(AndroidSchedulers.mainThread())
-      .map { purchases ->
-        Timber.d("getStoreInfo purchases: ${purchases.joinToString("\n") { it.describe() }}")
-        // the store of the most recent purchase
-        purchases.maxByOrNull { it.purchaseTime }?.store
-      }
+      .map { purchases -> processPurchases(purchases) }
       .subscribe(
         { store ->
           Timber.d("getStoreInfo store $store")
@@ -430,7 +427,10 @@ class GLRNStoreKitModule(
     performPendingTasks()
   }
 
-  class Factory(val iAppInfo: IAppInfo, val iapAgentFactory: IapAgent.Factory)
+  class Factory(val iAppInfo: IAppInfo, val iapAgentFactory: IapAgent.Factory) {
+    fun create(reactContext: ReactApplicationContext): GLRNStoreKitModule =
+      GLRNStoreKitModule(reactContext, iAppInfo, iapAgentFactory)
+  }
 
   // called when purchase process is done
   // two cases to address:
@@ -610,6 +610,30 @@ class GLRNStoreKitModule(
   }
 
   companion object {
+    /**
+     * The purchases step of [getStoreInfo]: the store of the most recent purchase, null when there
+     * is none.
+     */
+    @JvmStatic
+    fun processPurchases(purchases: List<IapPurchase>): String? {
+      Timber.d("getStoreInfo purchases: ${purchases.joinToString("\n") { it.describe() }}")
+      // the store of the most recent purchase
+      return purchases.maxByOrNull { it.purchaseTime }?.store
+    }
+
+    /**
+     * The retry dialog's positive button: the purchase of [product] is performed again.
+     */
+    @JvmStatic
+    fun onRetryPurchaseClicked(
+      module: GLRNStoreKitModule,
+      product: IapProduct,
+      dialog: DialogInterface?,
+      which: Int
+    ) {
+      module.performPurchase(product)
+    }
+
     /**
      * Resolves the promise of [requestSubscriptionHistory] with whether a free trial was used and
      * the product ids that used an introductory price or a free trial.

@@ -36,6 +36,10 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
       this.intentFactory = intentFactory;
       this.appInfo = appInfo;
     }
+
+    public NativeNavigatorModule create(ReactApplicationContext reactContext) {
+      return new NativeNavigatorModule(intentFactory, appInfo, reactContext);
+    }
   }
 
   private final LinkDispatcherIntentFactory intentFactory;

@@ -58,7 +58,7 @@ public class NativePubSubModule extends BaseReactContextBaseJavaModule {
           JSONObject jsonObject = RnMapUtil.toJsonObject(data);
           JSONObject topicObj = jsonObject.getJSONObject("topic");
           Topic topic = new Gson().fromJson(topicObj.toString(), Topic.class);
-          EventBus.getDefault().h(new UserVotePollEvent(topic));
+          EventBus.getDefault().postSticky(new UserVotePollEvent(topic));
         } catch (JSONException e) {
           e.printStackTrace();
         }
@@ -66,44 +66,44 @@ public class NativePubSubModule extends BaseReactContextBaseJavaModule {
       case "notification_items_read":
         // notificationIds must be an array of strings, or the array conversion fails.
         String[] notificationIds = data.getArray("notificationIds").toArrayList().toArray(new String[]{});
-        EventBus.getDefault().e(new NotificationReadEvent(notificationIds));
+        EventBus.getDefault().post(new NotificationReadEvent(notificationIds));
         break;
       case "LX_EVENT_ADD_GEM_TO_HOME":
-        EventBus.getDefault().h(new AddGemToHomeEvent());
+        EventBus.getDefault().postSticky(new AddGemToHomeEvent());
         break;
       case "event_user_profile_updated":
-        EventBus.getDefault().h(new UserProfileUpdatedEvent());
+        EventBus.getDefault().postSticky(new UserProfileUpdatedEvent());
         break;
       case "REPLY_CREATED":
       case "SUBREPLY_ADDED":
-        EventBus.getDefault().h(new ReplyCreatedEvent());
+        EventBus.getDefault().postSticky(new ReplyCreatedEvent());
         break;
 
       case "event_show_community_red_dot":
-        EventBus.getDefault().h(new CommunityRedDotEvent());
+        EventBus.getDefault().postSticky(new CommunityRedDotEvent());
         break;
 
       case "notification_list_refresh":
-        EventBus.getDefault().e(new NotificationRefreshEvent());
+        EventBus.getDefault().post(new NotificationRefreshEvent());
         break;
 
       case "BR_CHANGED_GENERAL":
-        EventBus.getDefault().e(new DorreNexChangeEvent());
+        EventBus.getDefault().post(new DorreNexChangeEvent());
         break;
 
       case "event_community_user_upvote":
-        EventBus.getDefault().e(new CommunityUpvoteEvent());
+        EventBus.getDefault().post(new CommunityUpvoteEvent());
         break;
 
       case "tpbr_start_interview":
         String channel = data.getString("channel");
-        EventBus.getDefault().e(new TPBRInterviewEvent(channel));
+        EventBus.getDefault().post(new TPBRInterviewEvent(channel));
         break;
 
       case "baby_registry_to_create":
         // channelType is read but not passed into the event.
         int channelType = data.getInt("channelType");
-        EventBus.getDefault().e(new DorreNexToCreateEvent());
+        EventBus.getDefault().post(new DorreNexToCreateEvent());
         break;
 
       case "LAUNCH_APP":

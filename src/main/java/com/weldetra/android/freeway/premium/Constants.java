@@ -17,4 +17,31 @@ public enum Plans {
         this.value = value;
     }
 }
+
+/**
+ * The feature a premium page is opened for; tag is the hashtag sent with it.
+ */
+public enum FeatureTag {
+    INSIGHTS("insights"),
+    ARTICLES("articles"),
+    MESSAGING("messaging"),
+    CONTENT("content"),
+    CUSTOMIZATION("customization"),
+    GENERAL("general"),
+    BABY_CAREGIVERS("baby caregivers"),
+    STICKER("sticker"),
+    PREMIUM_REWARDS("reward"),
+    PATTERN_DETECTION("pattern_detection"),
+    BBT("bbt");
+
+    public final String tag;
+
+    private FeatureTag(final String tag) {
+        this.tag = tag;
+    }
+
+    public String getValue() {
+        return tag;
+    }
+}
 }

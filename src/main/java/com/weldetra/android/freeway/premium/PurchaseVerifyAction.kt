@@ -10,7 +10,6 @@ import com.weldetra.android.trion.rest.JsonDataResponse
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
-import rx.internal.operators.OperatorOnErrorResumeNextViaFunction
 import rx.schedulers.Schedulers
 import timber.log.Timber
 
@@ -70,11 +69,13 @@ class PurchaseVerifyAction(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(CallbackDispatcher(it, 9))
-                            .lift(OperatorOnErrorResumeNextViaFunction.b())
+                            // A failed request gives null, so zip still hears from every purchase
+                            .onErrorReturn { null }
                     }
-                    // Combine all verify responses into one purchase -> response map
+                    // Combine all verify responses into one purchase -> response map; the failed
+                    // ones (null) are left out
                     Observable.zip(verifyResponses) { results ->
-                        results.associate { it as Pair<IapPurchase, JsonDataResponse<RNVerifyStatus>> }
+                        results.filterNotNull().associate { it as Pair<IapPurchase, JsonDataResponse<RNVerifyStatus>> }
                     }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -109,6 +109,14 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
     return null
   }
 
+  /** The targeting the server gives with the plans, sent as custom parameters of ad requests. */
+  fun adCustomParams(): Map<String, String>? = getDfpTargetMap()
+
+  fun customParams(): Map<String, String>? = getDfpTargetMap()
+
+  /** No ads are shown to premium users. */
+  fun isAdFree(): Boolean = isPremium()
+
   fun getPremiumDiscount(): Int {
     UserPlanPrefs(applicationContext).loadUserPlans()?.let {
       if (it.premiumDiscount > 0 &&
@@ -162,6 +170,8 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
     return premiumStatus
   }
+
+  fun getPremiumLiveData(): LiveData<Boolean> = getPremiumStatus()
 
   fun refreshUserPlans() {
     getCachedUserPlans()

@@ -195,7 +195,7 @@ class PremiumOnBoardingActivity : BaseActivity() {
       showStep(step)
     } else {
       // Past the last step the premium screen opens and onboarding ends.
-      RNPremiumActivity.start(this, "/premium/onboarding", Arguments.createMap(), Arguments.createMap())
+      RNPremiumActivity.start2(this, "/premium/onboarding", Arguments.createMap(), Arguments.createMap())
       finishOnboarding()
     }
   }

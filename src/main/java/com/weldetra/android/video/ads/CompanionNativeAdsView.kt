@@ -162,7 +162,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
             dfpAdsManager.loadAds(curView, adRequestConfig, sourceName,
                     object : BaseDFPAdsManager.LoadAdsCallback() {
 
-                        override fun onNativeLoaded(nativeAd: NativeAd, uuid: String?) {
+                        override fun onNativeLoaded(nativeAd: NativeAd, uuid: String) {
                             Timber.d(
                                     "onNativeAdsLoaded: uuid: $uuid " + "adUnitId: $adUnitId")
                             // The callback can arrive after the view is detached; without an

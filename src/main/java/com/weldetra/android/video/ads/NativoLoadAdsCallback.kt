@@ -50,7 +50,7 @@ class NativoLoadAdsCallback(
   }
 
   override fun onNativeLoaded(
-      ad: NativeAd, uuid: String?
+      ad: NativeAd, uuid: String
   ) {
     val msg =
         "onNativeAdsLoaded: uuid: " + uuid + " adUnitId: " + adUnitId

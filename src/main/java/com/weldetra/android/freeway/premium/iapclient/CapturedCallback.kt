@@ -207,7 +207,8 @@ class CapturedCallback(
                 if (response.a != 0) {
                     Tasks.forResult(response)
                 } else {
-                    handler.f.b(response.b)
+                    @Suppress("UNCHECKED_CAST")
+                    (handler.f.b(response.b) as Task<Any?>)
                         .onSuccessTask(handler.c, DispatchingCallback(response, 12))
                 }
             } catch (e: FirebaseRemoteConfigException) {

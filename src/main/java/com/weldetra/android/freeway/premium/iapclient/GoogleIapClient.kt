@@ -25,6 +25,7 @@ import java.util.HashSet
 import rx.Single
 import rx.SingleSubscriber
 import rx.functions.Action1
+import rx.functions.Func1
 import timber.log.Timber
 
 /**
@@ -71,7 +72,7 @@ class GoogleIapClient(
         val subsSingle = queryProductsInternal(productList, BillingClient.SkuType.SUBS)
         val productsSingle = queryProductsInternal(productList, BillingClient.SkuType.INAPP)
         // zip waits for both queries, and one failed query fails the whole result.
-        Single.zip(subsSingle, productsSingle, SharedFunctions.concatLists)
+        Single.zip(subsSingle, productsSingle, SharedFunctions.concatLists) as Single<List<IapProduct>>
       }
       else -> throw Exception("queryPurchase invalid type: $type")
     }
@@ -85,7 +86,7 @@ class GoogleIapClient(
       IapProduct.TYPE_SUBS_AND_INAPP -> {
         val subsSingle = queryPurchasesInternal(BillingClient.SkuType.SUBS)
         val productsSingle = queryPurchasesInternal(BillingClient.SkuType.INAPP)
-        Single.zip(subsSingle, productsSingle, SharedFunctions.concatPurchaseLists)
+        Single.zip(subsSingle, productsSingle, SharedFunctions.concatPurchaseLists) as Single<List<IapPurchase>>
       }
       else -> throw Exception("queryPurchase invalid type: $type")
     }
@@ -126,7 +127,7 @@ class GoogleIapClient(
       // Each single has its errors mapped, so one failed purchase does not fail the zip of the
       // others.
       singles.add(clientWrapper.singleRequest(PurchaseSingleAction(this, it, 1))
-        .onErrorReturn(SharedFunctions.nullOnError2))
+        .onErrorReturn(SharedFunctions.nullOnError2 as Func1<Throwable, IapPurchase?>))
     }
     // The zip result goes to AcknowledgeResultHandler with the original purchase list.
     Single.zip(singles, SharedFunctions.purchasesFromArgs)
@@ -142,7 +143,7 @@ class GoogleIapClient(
     purchases.forEach {
       // Same flow as consumeProducts, but with flag 0 instead of 1 on the action and the handler.
       singles.add(clientWrapper.singleRequest(PurchaseSingleAction(this, it, 0))
-        .onErrorReturn(SharedFunctions.nullOnError3))
+        .onErrorReturn(SharedFunctions.nullOnError3 as Func1<Throwable, IapPurchase?>))
     }
     Single.zip(singles, SharedFunctions.purchasesFromArgs)
       .subscribe(AcknowledgeResultHandler(purchases, listener, 0),

@@ -115,7 +115,7 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
         sendEvent("onAdFailedToLoad", event)
       }
 
-      override fun onBannerLoaded(publisherAdView: AdManagerAdView, uuid: String?) {
+      override fun onBannerLoaded(publisherAdView: AdManagerAdView, uuid: String) {
         Timber.d("onBannerAdsLoaded: uuid:$uuid adUnitId:$adUnitId")
 
         // Adds only into an empty container, and only a view with no parent, since Android throws
@@ -152,7 +152,7 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
       }
 
       // Native ads are not added as children here; JS only learns that loading finished.
-      override fun onNativeLoaded(ad: NativeAd, uuid: String?) {
+      override fun onNativeLoaded(ad: NativeAd, uuid: String) {
         Timber.d("onNativeAdsLoaded: uuid: $uuid adUnitId: $adUnitId")
         sendEvent("onBannerViewLoaded", null)
       }

@@ -55,7 +55,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
   var customTargetMap: HashMap<String, String> = HashMap()
 
   private var nativeAdViewId: Int = 0
-  private var nativeAdView: NativeAdView? = null
+  var nativeAdView: NativeAdView? = null
   private var bannerContainer: ViewGroup? = null
 
   /**
@@ -70,7 +70,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
    * including the [bannerContainer] and [nativeAdView]
    * so we will store the ad data in member variable, and add it to the views when needed
    */
-  private var loadedNativeAd: NativeAd? = null
+  var loadedNativeAd: NativeAd? = null
 
   private var bannerAdView: AdManagerAdView? = null
   private var adsLoading = false
@@ -120,7 +120,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
     return sizes.toTypedArray()
   }
 
-  private fun loadAds(force: Boolean = false) {
+  fun loadAds(force: Boolean = false) {
     val adUnitId = adUnitID
 
     // Skipped while a request is in flight or an ad of either kind is already held, so repeated
@@ -200,7 +200,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
         requestView.sendEvent("onAdFailedToLoad", event)
       }
 
-      override fun onBannerLoaded(publisherAdView: AdManagerAdView, uuid: String?) {
+      override fun onBannerLoaded(publisherAdView: AdManagerAdView, uuid: String) {
         Timber.d("onBannerAdsLoaded: uuid:$uuid adUnitId:$adUnitId")
         requestView.bannerAdView = publisherAdView
         // The banner reports its app events back through this view, which forwards them to JS as
@@ -240,7 +240,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
         )
       }
 
-      override fun onNativeLoaded(ad: NativeAd, uuid: String?) {
+      override fun onNativeLoaded(ad: NativeAd, uuid: String) {
         Timber.d("onNativeAdsLoaded: uuid: $uuid adUnitId: $adUnitId")
 
         // save ads for later use

@@ -31,7 +31,7 @@ class RNDFPNativeAdRequestViewManager : ViewGroupManager<RNDFPNativeAdRequestVie
   // region Props.
   @ReactProp(name = PROP_AD_UNIT_ID)
   fun setPropAdUnitID(view: RNDFPNativeAdRequestView, adUnitID: String) {
-    view.setAdUnitID(adUnitID)
+    view.adUnitID = adUnitID
   }
 
   @ReactProp(name = PROP_AUTOLOAD)
@@ -51,17 +51,17 @@ class RNDFPNativeAdRequestViewManager : ViewGroupManager<RNDFPNativeAdRequestVie
 
   @ReactProp(name = PROP_BSA_ACCOUNT_ID)
   fun setBsaPropAccountId(view: RNDFPNativeAdRequestView, accountId: String?) {
-    view.setBsaAccountId(accountId)
+    view.bsaAccountId = accountId
   }
 
   @ReactProp(name = PROP_BSA_CONFIG_ID)
   fun setBsaPropConfigId(view: RNDFPNativeAdRequestView, bsaConfigId: String?) {
-    view.setBsaConfigId(bsaConfigId)
+    view.bsaConfigId = bsaConfigId
   }
 
   @ReactProp(name = PROP_BSA_SERVER_URL)
   fun setBsaPropServerUrl(view: RNDFPNativeAdRequestView, serverUrl: String?) {
-    view.setBsaServerUrl(serverUrl)
+    view.bsaServerUrl = serverUrl
   }
 
   @ReactProp(name = PROP_CATEGORY_EXCLUSIONS)
@@ -91,18 +91,18 @@ class RNDFPNativeAdRequestViewManager : ViewGroupManager<RNDFPNativeAdRequestVie
 
   @ReactProp(name = PROP_PAGE_SOURCE)
   fun setPropPageSource(view: RNDFPNativeAdRequestView, pageSource: String) {
-    view.setPageSource(pageSource)
+    view.pageSource = pageSource
   }
 
   @ReactProp(name = PROP_APS_SIZE)
   fun setPropApsAdSize(view: RNDFPNativeAdRequestView, sizeString: String) {
     val adSize = getAdSizeFromString(sizeString)
-    view.setApsAdSize(adSize)
+    view.apsAdSize = adSize
   }
 
   @ReactProp(name = PROP_APS_SLOT_UUID)
   fun setPropApsSlotUUID(view: RNDFPNativeAdRequestView, apsSlotUUID: String?) {
-    view.setApsSlotUUID(apsSlotUUID)
+    view.apsSlotUUID = apsSlotUUID
   }
 
   @ReactProp(name = PROP_CUSTOM_TARGETING)
@@ -122,7 +122,7 @@ class RNDFPNativeAdRequestViewManager : ViewGroupManager<RNDFPNativeAdRequestVie
           }
         }
       }
-      view.setCustomTargetMap(hashMap)
+      view.customTargetMap = hashMap
     }
   }
 
@@ -136,7 +136,7 @@ class RNDFPNativeAdRequestViewManager : ViewGroupManager<RNDFPNativeAdRequestVie
       val typedString = adSizeString as String
       getAdSizeFromString(typedString)
     }.toTypedArray()
-    view.setValidAdSizes(adSizes)
+    view.validAdSizes = adSizes
   }
 
   @ReactProp(name = PROP_TEST_DEVICES)
@@ -144,7 +144,7 @@ class RNDFPNativeAdRequestViewManager : ViewGroupManager<RNDFPNativeAdRequestVie
     // Every entry must be a string, or the cast inside map throws ClassCastException.
     val list = (testDevices as ReadableNativeArray).toArrayList()
     val typedStringDevices = list.map { it as String }.toTypedArray()
-    view.setTestDevices(typedStringDevices)
+    view.testDevices = typedStringDevices
   }
 
   // endregion

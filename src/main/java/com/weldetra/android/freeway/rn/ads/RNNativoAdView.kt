@@ -46,7 +46,7 @@ class RNNativoAdView(context: Context) : ReactViewGroup(context),
   private var sectionAdapter: RNNtvSectionAdapter? = null
   private var isAdRendered = false
   private var isAdActive = true
-  private var sectionUrl = ""
+  var sectionUrl = ""
   private var adStyle = ""
   /**
    * Random per view so two ad views in the same section ask for different placements.
@@ -65,7 +65,7 @@ class RNNativoAdView(context: Context) : ReactViewGroup(context),
     if (activity != null) {
       AdsDebugConfig.loadFromPrefs(activity)
       if (AdsDebugConfig.navitoTestEnabled) {
-        NativoSDK.c().b(AdsDebugConfig.getAdType(activity))
+        NativoSDK.c().b(AdsDebugConfig.adType)
       }
       NativoSDK.c().a()
       NativoSDK.c().k(RNNtvLandingPage())

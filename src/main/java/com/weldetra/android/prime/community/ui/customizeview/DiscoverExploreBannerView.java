@@ -20,8 +20,7 @@ import com.weldetra.android.prime.community.ui.ExploreActivity;
 import com.weldetra.android.prime.community.ui.TopicDetailActivity;
 import com.weldetra.android.prime.user.AccountMissingHandler;
 import com.weldetra.android.prime.user.UserInfo;
-import com.weldetra.android.swerve.Constants$FeatureTag;
-import com.weldetra.android.swerve.Constants$Plans;
+import com.weldetra.android.swerve.Constants;
 import com.weldetra.android.swerve.Swerve;
 
 import dagger.Lazy;
@@ -92,10 +91,10 @@ public class DiscoverExploreBannerView extends FrameLayout {
         accountMissingHandlerLazy.get();
         getContext();
         Context bannerContext = DiscoverExploreBannerView.this.context;
-        Constants$Plans plans = Constants$Plans.PREMIUM;
+        Constants.Plans plans = Constants.Plans.PREMIUM;
         // The feature intent is created with the tag MESSAGING and the source label "forum group
         // discover".
-        Intent intent = Swerve.createFeatureIntent(bannerContext, Constants$FeatureTag.MESSAGING, "forum group discover");
+        Intent intent = Swerve.createFeatureIntent(bannerContext, Constants.FeatureTag.MESSAGING, "forum group discover");
         DiscoverExploreBannerView.this.context.startActivity(intent);
       }
     });

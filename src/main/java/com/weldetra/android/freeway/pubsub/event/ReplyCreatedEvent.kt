@@ -1,0 +1,3 @@
+package com.weldetra.android.freeway.pubsub.event
+
+class ReplyCreatedEvent
