@@ -1,6 +1,6 @@
 package com.weldetra.android.freeway.di;
 
-import com.weldetra.android.freeway.rn.widgets.RNDFPAdsView;
+import com.weldetra.android.freeway.rn.ads.RNDFPAdsView;
 
 import dagger.android.AndroidInjector;
 
