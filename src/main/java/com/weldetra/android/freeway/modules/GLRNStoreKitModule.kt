@@ -92,21 +92,8 @@ class GLRNStoreKitModule(
       .observeOn(AndroidSchedulers.mainThread())
       .map { purchases -> processPurchases(purchases) }
       .subscribe(
-        { store ->
-          Timber.d("getStoreInfo store $store")
-          val map = Arguments.createMap()
-          if (store == IapProduct.STORE_SAMSUNG) {
-            map.putString("storeName", "Galaxy Store")
-          } else {
-            map.putString("storeName", "Play Store")
-          }
-          promise.resolve(map)
-        },
-        {
-          val map = Arguments.createMap()
-          map.putString("storeName", "Play Store")
-          promise.resolve(map)
-        }
+        { store -> onStoreInfoLoaded(promise, store) },
+        { error -> onStoreInfoError(promise, error) }
       )
   }
 
@@ -312,43 +299,13 @@ class GLRNStoreKitModule(
     }
     Timber.d("performFetchProducts")
 
-    // Runs after the purchase query whether it succeeded or failed; on failure no purchases are
-    // known, so every product with an introductory period shows it as eligible.
-    fun subQ(successRestores: List<IapPurchase>) {
-      iapAgent.querySkuDetails(
-        productIds.joinToString(separator = ","),
-        IapProduct.TYPE_SUBS_AND_INAPP
-      )
-        .observeOn(AndroidSchedulers.mainThread())
-        .map { products -> buildFetchProductsResponse(this, productIds, successRestores, products) }
-        .subscribe(
-          { response ->
-            synchronized(pendingTasks) {
-              task.promise.resolve(response)
-              task.finished = true
-              // Reassigns the list while holding the old instance's monitor, so later synchronized
-              // blocks lock the new instance.
-              pendingTasks = pendingTasks.filter { t -> !t.finished }.toMutableList()
-            }
-          },
-          { error ->
-            Timber.d("performFetchProducts: $error")
-            synchronized(pendingTasks) {
-              task.promise.reject(error)
-              task.finished = true
-              pendingTasks = pendingTasks.filter { t -> !t.finished }.toMutableList()
-            }
-          }
-        )
-    }
-
     // Queries owned purchases first, so introductory-price eligibility can exclude products
     // already bought.
     iapAgent.queryPurchases(IapProduct.TYPE_SUBS_AND_INAPP)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        { restored -> subQ(restored) },
-        { subQ(emptyList()) }
+        { restored -> handleFetchProductsSuccess(iapAgent, productIds, this, task, restored) },
+        { error -> handleFetchProductsError(iapAgent, productIds, this, task, error) }
       )
   }
 
@@ -619,6 +576,90 @@ class GLRNStoreKitModule(
       Timber.d("getStoreInfo purchases: ${purchases.joinToString("\n") { it.describe() }}")
       // the store of the most recent purchase
       return purchases.maxByOrNull { it.purchaseTime }?.store
+    }
+
+    /**
+     * The store-info step of [getStoreInfo]: "Galaxy Store" when the most recent purchase is from
+     * Samsung, otherwise "Play Store".
+     */
+    @JvmStatic
+    fun onStoreInfoLoaded(promise: Promise, store: String?) {
+      Timber.d("getStoreInfo store $store")
+      val map = Arguments.createMap()
+      if (store == IapProduct.STORE_SAMSUNG) {
+        map.putString("storeName", "Galaxy Store")
+      } else {
+        map.putString("storeName", "Play Store")
+      }
+      promise.resolve(map)
+    }
+
+    /** A failed purchase query answers "Play Store". */
+    @JvmStatic
+    fun onStoreInfoError(promise: Promise, error: Throwable) {
+      val map = Arguments.createMap()
+      map.putString("storeName", "Play Store")
+      promise.resolve(map)
+    }
+
+    /**
+     * Runs after the purchase query of [performFetchProducts] succeeded: the products are fetched
+     * and the task's promise is settled with them.
+     */
+    @JvmStatic
+    fun handleFetchProductsSuccess(
+      iapAgent: IapAgent,
+      productIds: List<String>,
+      module: GLRNStoreKitModule,
+      task: PremiumTask,
+      successRestores: List<IapPurchase>
+    ) {
+      iapAgent.querySkuDetails(
+        productIds.joinToString(separator = ","),
+        IapProduct.TYPE_SUBS_AND_INAPP
+      )
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { products -> buildFetchProductsResponse(module, productIds, successRestores, products) }
+        .subscribe(
+          { response -> onProductsFetched(module, task, response) },
+          { error -> onProductsFetchError(module, task, error) }
+        )
+    }
+
+    /**
+     * A failed purchase query goes on like a successful one with no purchases known, so every
+     * product with an introductory period shows it as eligible.
+     */
+    @JvmStatic
+    fun handleFetchProductsError(
+      iapAgent: IapAgent,
+      productIds: List<String>,
+      module: GLRNStoreKitModule,
+      task: PremiumTask,
+      error: Throwable
+    ) {
+      handleFetchProductsSuccess(iapAgent, productIds, module, task, emptyList())
+    }
+
+    @JvmStatic
+    fun onProductsFetched(module: GLRNStoreKitModule, task: PremiumTask, response: WritableMap) {
+      synchronized(module.pendingTasks) {
+        task.promise.resolve(response)
+        task.finished = true
+        // Reassigns the list while holding the old instance's monitor, so later synchronized
+        // blocks lock the new instance.
+        module.pendingTasks = module.pendingTasks.filter { t -> !t.finished }.toMutableList()
+      }
+    }
+
+    @JvmStatic
+    fun onProductsFetchError(module: GLRNStoreKitModule, task: PremiumTask, error: Throwable) {
+      Timber.d("performFetchProducts: $error")
+      synchronized(module.pendingTasks) {
+        task.promise.reject(error)
+        task.finished = true
+        module.pendingTasks = module.pendingTasks.filter { t -> !t.finished }.toMutableList()
+      }
     }
 
     /**

@@ -69,7 +69,7 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
   /**
    * The promise resolves with the index of the tapped item.
    */
-  private static void resolveAndDismiss(Promise promise, DialogInterface dialog, int which) {
+  public static void onDialogItemClicked(Promise promise, DialogInterface dialog, int which) {
     promise.resolve(which);
     dialog.dismiss();
   }
@@ -122,13 +122,13 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
     // With no Activity the dialog is not shown and the promise is never settled.
     if (activity != null) {
       DialogInterface.OnClickListener listener =
-          (dialog, which) -> resolveAndDismiss(promise, dialog, which);
+          (dialog, which) -> onDialogItemClicked(promise, dialog, which);
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setItems(items, listener);
       if (!TextUtils.isEmpty(title)) {
-        builder.l(title);
+        builder.setTitle(title);
       }
-      AlertDialog alertDialog = builder.a();
+      AlertDialog alertDialog = builder.create();
 
       alertDialog.show();
     }

@@ -109,10 +109,10 @@ public class NativePubSubModule extends BaseReactContextBaseJavaModule {
       case "LAUNCH_APP":
         String packageId = data.getString("packageId");
         // Opens the app if installed, otherwise its store page, using the given package id.
-        if (IntentUtil.Companion.isAppInstalled(ctx, packageId)) {
+        if (IntentUtil.Companion.isPackageInstalled(ctx, packageId)) {
           IntentUtil.Companion.launchApp(ctx, packageId);
         } else {
-          IntentUtil.Companion.openAppStore(ctx, packageId);
+          IntentUtil.Companion.openAppInMarket(ctx, packageId);
         }
         break;
 
