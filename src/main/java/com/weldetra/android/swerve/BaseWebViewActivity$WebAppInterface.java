@@ -33,14 +33,14 @@ public class BaseWebViewActivity$WebAppInterface {
   }
 
   @JavascriptInterface public void log(final String event) {
-    Blaster.log(event);
+    Blaster.logEvent(event);
   }
 
   @JavascriptInterface public void log(final String event, final String params) {
     Gson gson = new Gson();
     Map<String, String> map = gson.fromJson(params, new TypeToken<HashMap<String, String>>() {
-    }.runtimeType);
-    Blaster.log(event, (HashMap)map);
+    }.getType());
+    Blaster.logEvent(event, map);
   }
 
   @JavascriptInterface
@@ -69,13 +69,13 @@ public class BaseWebViewActivity$WebAppInterface {
 
   @JavascriptInterface public void showDialog(final String title, final String message,
       final String confirmButton) {
-    new AlertDialog.Builder(context).a(title)
-        .b(message)
-        .a(confirmButton, new DialogInterface.OnClickListener() {
+    new AlertDialog.Builder(context).setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(confirmButton, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialogInterface, int i) {
 
           }
         })
-        .b();
+        .show();
   }
 }

@@ -6,6 +6,7 @@ import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.freeway.premium.prefs.AfterLandingPrefs
 import com.weldetra.android.freeway.premium.prefs.PurchasePrefs
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
+import rx.Observable
 
 object Swerve {
     /**
@@ -59,4 +60,22 @@ object Swerve {
 
     @JvmStatic
     fun getUserPlanManager(): RNUserPlanManager = userPlanManager
+
+    // Older callers reach the object as Swerve.getInstance().
+    @JvmStatic
+    fun getInstance(): Swerve = this
+
+    /** Whether the user holds an active [plan], from the stored plans or else the server. */
+    fun hasPlan(plan: Constants.Plans): Observable<Boolean> =
+        userPlanManager.getUserPlans().map { userPlans ->
+            userPlanManager.hasActivePlan(
+                com.weldetra.android.freeway.premium.Constants.Plans.valueOf(plan.name), userPlans)
+        }
+
+    fun checkPlan(plan: Constants.Plans): Observable<Boolean> = hasPlan(plan)
+
+    fun isPremium(): Boolean = userPlanManager.isPremium()
+
+    /** The premium discount in percent while it lasts, else 0. */
+    fun getDiscount(): Int = userPlanManager.getPremiumDiscount()
 }

@@ -110,7 +110,7 @@ class RatingFlow : BottomSheetDialogFragment() {
             Reporter.sendFeedback(
                 it, userNicknameOrFirstName, subject,
                 itemCount, "Sample App",
-                userInfo.id.toLong(), lazyPremiumManager.get().isPremium
+                userInfo.id.toLong(), lazyPremiumManager.get().isPremium()
             )
 
             dismissAllowingStateLoss()
