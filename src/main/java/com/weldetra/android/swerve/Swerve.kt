@@ -6,6 +6,7 @@ import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.freeway.premium.prefs.AfterLandingPrefs
 import com.weldetra.android.freeway.premium.prefs.PurchasePrefs
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
+import com.weldetra.android.freeway.util.NativeNavigatorUtil
 import rx.Observable
 
 object Swerve {
@@ -19,6 +20,7 @@ object Swerve {
     /**
      * Clears plan state, purchase prefs and resets the after-landing show time to zero.
      */
+    @JvmStatic
     fun reset() {
         UserPlanPrefs(context).clear()
         PurchasePrefs(context).clear()
@@ -35,6 +37,7 @@ object Swerve {
 
     fun isInitialized() = initialized
 
+    @JvmStatic
     fun createIntent(
         context: Context, productId: String, alcGlowId: String,
         pageSource: String
@@ -52,6 +55,39 @@ object Swerve {
         }
 
     }
+
+    /**
+     * The premium home for the feature [tag], opened from [pageSource]. The older callers reach it
+     * under the names below.
+     */
+    @JvmStatic
+    fun createFeatureIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        NativeNavigatorUtil.openPremiumHashtagIntent(context, tag.getValue(), pageSource)
+
+    @JvmStatic
+    fun createIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    @JvmStatic
+    fun createPlanIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    @JvmStatic
+    fun getPurchaseIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    @JvmStatic
+    fun getPremiumIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    @JvmStatic
+    fun newUpgradeIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    /** The premium home with the general tag. */
+    @JvmStatic
+    fun createPurchaseIntent(context: Context, pageSource: String): Intent =
+        createFeatureIntent(context, Constants.FeatureTag.GENERAL, pageSource)
 
     // Kotlin reads it as Swerve.userPlanManager. Throws NullPointerException while it is still
     // unset.

@@ -34,7 +34,11 @@ class DebugPremiumStatus : BaseActivity() {
     lateinit var iapAgent: IapAgent
     @Inject
     lateinit var iAppInfo: IAppInfo
-    private lateinit var purchasePrefs: PurchasePrefs
+    /**
+     * The prefs created in onCreate. Reading them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var purchasePrefs: PurchasePrefs
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the @Inject fields are set before anything below
@@ -107,10 +111,10 @@ class DebugPremiumStatus : BaseActivity() {
     }
 
     private class PurchaseVH(val binding: PurchaseItemBinding) : RecyclerView.ViewHolder(binding.root)
-    private class PurchaseAdapter(
+    class PurchaseAdapter(
         private val purchases: List<IapPurchase>,
         private val purchasePrefs: PurchasePrefs,
-        private val context: Context,
+        val context: Context,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // The inflated root must be a TextView or this cast throws. It serves as both the
@@ -138,13 +142,5 @@ class DebugPremiumStatus : BaseActivity() {
         override fun getItemCount(): Int {
             return purchases.size
         }
-    }
-
-    /**
-     * Returns the prefs created in onCreate. Calling this earlier throws
-     * UninitializedPropertyAccessException.
-     */
-    fun getPurchasePrefs() : PurchasePrefs {
-        return purchasePrefs
     }
 }

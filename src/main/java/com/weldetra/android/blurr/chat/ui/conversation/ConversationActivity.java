@@ -102,7 +102,7 @@ public class ConversationActivity extends BlurrBaseActivity {
               emptyScroll.setVisibility(View.VISIBLE);
               emptyText.setText(R.string.chat_conv_empty_text);
 
-              boolean isPremium = Swerve.c().g();
+              boolean isPremium = Swerve.getInstance().isPremium();
               // Premium users never see the upgrade link. Everyone else gets a link that opens the
               // premium home.
               premiumLink.setVisibility(isPremium ? View.GONE : View.VISIBLE);
