@@ -46,6 +46,11 @@ public class RNShellActivity extends BaseRNActivity {
     }
   }
 
+  /** Starts the screen as start does; some callers know it by this name. */
+  public static void launch(Context fromContext, String link, ReadableMap extraProps, ReadableMap context) {
+    start(fromContext, link, extraProps, context);
+  }
+
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     AndroidInjection.inject(this);
