@@ -6,6 +6,8 @@ import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.freeway.premium.prefs.AfterLandingPrefs
 import com.weldetra.android.freeway.premium.prefs.PurchasePrefs
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs
+import com.weldetra.android.freeway.util.NativeNavigatorUtil
+import rx.Observable
 
 object Swerve {
     /**
@@ -13,11 +15,12 @@ object Swerve {
      */
     private lateinit var context: Context
     private var initialized: Boolean = false
-    private var userPlanManager: RNUserPlanManager? = null
+    private var planManager: RNUserPlanManager? = null
 
     /**
      * Clears plan state, purchase prefs and resets the after-landing show time to zero.
      */
+    @JvmStatic
     fun reset() {
         UserPlanPrefs(context).clear()
         PurchasePrefs(context).clear()
@@ -28,12 +31,13 @@ object Swerve {
     @JvmStatic
     fun init(context: Context, debug: Boolean, userPlanManager: RNUserPlanManager) {
         this.context = context.applicationContext
-        this.userPlanManager = userPlanManager
+        this.planManager = userPlanManager
         initialized = true
     }
 
     fun isInitialized() = initialized
 
+    @JvmStatic
     fun createIntent(
         context: Context, productId: String, alcGlowId: String,
         pageSource: String
@@ -52,11 +56,62 @@ object Swerve {
 
     }
 
-    fun requireUserPlanManager(): RNUserPlanManager {
-        // Throws NullPointerException while userPlanManager is still unset.
-        return userPlanManager!!
-    }
+    /**
+     * The premium home for the feature [tag], opened from [pageSource]. The older callers reach it
+     * under the names below.
+     */
+    @JvmStatic
+    fun createFeatureIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        NativeNavigatorUtil.openPremiumHashtagIntent(context, tag.getValue(), pageSource)
 
     @JvmStatic
-    fun getUserPlanManager(): RNUserPlanManager = requireUserPlanManager()
+    fun createIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    @JvmStatic
+    fun createPlanIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    @JvmStatic
+    fun getPurchaseIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    @JvmStatic
+    fun getPremiumIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    @JvmStatic
+    fun newUpgradeIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
+        createFeatureIntent(context, tag, pageSource)
+
+    /** The premium home with the general tag. */
+    @JvmStatic
+    fun createPurchaseIntent(context: Context, pageSource: String): Intent =
+        createFeatureIntent(context, Constants.FeatureTag.GENERAL, pageSource)
+
+    // Kotlin reads it as Swerve.userPlanManager. Throws NullPointerException while it is still
+    // unset.
+    val userPlanManager: RNUserPlanManager
+        @JvmName("requireUserPlanManager") get() = planManager!!
+
+    @JvmStatic
+    fun getUserPlanManager(): RNUserPlanManager = userPlanManager
+
+    // Older callers reach the object as Swerve.getInstance().
+    @JvmStatic
+    fun getInstance(): Swerve = this
+
+    /** Whether the user holds an active [plan], from the stored plans or else the server. */
+    fun hasPlan(plan: Constants.Plans): Observable<Boolean> =
+        userPlanManager.getUserPlans().map { userPlans ->
+            userPlanManager.hasActivePlan(
+                com.weldetra.android.freeway.premium.Constants.Plans.valueOf(plan.name), userPlans)
+        }
+
+    fun checkPlan(plan: Constants.Plans): Observable<Boolean> = hasPlan(plan)
+
+    fun isPremium(): Boolean = userPlanManager.isPremium()
+
+    /** The premium discount in percent while it lasts, else 0. */
+    fun getDiscount(): Int = userPlanManager.getPremiumDiscount()
 }
