@@ -23,7 +23,7 @@ import com.weldetra.android.freeway.premium.DebugPremiumStatus
 import com.weldetra.android.freeway.premium.model.IapPurchase
 import com.weldetra.android.freeway.rn.RNShellActivity
 import com.weldetra.android.freeway.rn.ads.RNNativoAdView
-import com.weldetra.android.freeway.rn.ads.RNNativoAdViewOnAdLoaded
+import com.weldetra.android.freeway.rn.ads.RNNativoAdViewAdLoadedCallback
 import com.weldetra.android.link.LinkDispatcher
 import com.weldetra.android.meditation.MTSessionCompleteActivity
 import com.weldetra.android.meditation.MeditationCategoryActivity
@@ -31,9 +31,9 @@ import com.weldetra.android.meditation.MeditationDetailActivity
 import com.weldetra.android.meditation.MeditationIntroActivity
 import com.weldetra.android.meditation.MeditationViewModel
 import com.weldetra.android.meditation.RevealAnimationHelper
-import com.weldetra.android.meditation.VideoPlayerActivity
 import com.weldetra.android.meditation.audio.content.AudioPackage
 import com.weldetra.android.meditation.audio.content.MTSession
+import com.weldetra.android.prima.meditation.VideoPlayerActivity
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.mfa.ui.MFAConfirmActivity
 import com.weldetra.android.prime.mfa.ui.MFAIntroDialog
@@ -62,16 +62,17 @@ import com.weldetra.android.ui.widget.calendarview.CalendarDay
 import com.weldetra.android.ui.widget.calendarview.MonthView
 import com.weldetra.android.video.ChooseGroupActivity
 import com.weldetra.android.video.ads.CompanionNativeAdsView
-import com.weldetra.android.video.ads.CompanionNativeAdsViewOnNativoAdsLoaded
+import com.weldetra.android.video.ads.AdfreeNativoInterface
 import com.weldetra.android.video.ads.NativoVideoAdsFeed
-import com.weldetra.android.video.ads.NativoVideoAdsFeedShowNativoAds
+import com.weldetra.android.video.ads.NativoAdLinkHandler
 import com.weldetra.android.video.dailymotion.DailyMotionListFragment
 import com.weldetra.android.video.dailymotion.DailyMotionVideo
 import com.weldetra.android.video.rest.Group
+import com.weldetra.android.video.utils.findActivity
 import com.weldetra.log.Blaster
 import com.google.android.gms.ads.nativead.NativeAd
 import net.sydalor.sdk.ntvcore.NtvAdData
-import reddot.RedDotManager
+import events.ChartEvents
 
 /**
  * One click listener shared by many views: [kind] picks the handler, [target] and [argument]
@@ -98,8 +99,8 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 val widget = argument as Button
                 // Flips the stored flag, then reads it back so the button label shows the new
                 // value.
-                prefs().putBoolean("debug_key_ignore_old_purchases", !prefs().ignoreOldPurchases())
-                widget.text = "show price ignore old purchases:" + prefs().ignoreOldPurchases()
+                getPurchasePrefs().putBoolean("debug_key_ignore_old_purchases", !getPurchasePrefs().getShouldIgnoreOldPurchases())
+                widget.text = "show price ignore old purchases:" + getPurchasePrefs().getShouldIgnoreOldPurchases()
             }
             3 -> (target as DebugPremiumStatus.PurchaseAdapter).run {
                 val purchase = argument as IapPurchase
@@ -109,17 +110,17 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 cmb.primaryClip = clipData
                 Toast.makeText(context, "Purchase info copied to your clipboard. Paste it to Glow CX.", Toast.LENGTH_LONG).show()
             }
-            4 -> NativoAdsManager.showAdsMenu(target as Activity, view, (argument as RNNativoAdView).sectionUrl, "ntvAds", RNNativoAdViewOnAdLoaded())
+            4 -> NativoAdsManager.showAdsMenu(target as Activity, view, (argument as RNNativoAdView).sectionUrl, "ntvAds", RNNativoAdViewAdLoadedCallback())
             5 -> (target as MTSessionCompleteActivity).run {
                 val pkId = argument as String
                 Blaster.logWithThreeParams("button_click_meditation_unlock_all", "pack_id", pkId, "session_id", sessionId, "page_source", "congrats page")
-                (viewModel.value as MeditationViewModel).startSession(this, "mt_session_completed")
+                viewModel.startSession(this, "mt_session_completed")
             }
             6 -> (target as AudioPackage).run {
                 val activity = argument as MeditationIntroActivity
                 Blaster.logWithParam("button_click_meditation_pack_info_begin", "pack_id", id)
                 RevealAnimationHelper.startRevealActivity(
-                        activity, MeditationCategoryActivity.newIntent(activity, id), activity.findViewById<TextView>(R.id.playButton))
+                        activity, MeditationCategoryActivity.createIntent(activity, id), activity.findViewById<TextView>(R.id.playButton))
             }
             7 -> {
                 val pid = target as MeditationIntroActivity
@@ -169,8 +170,8 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 context.startActivity(BbtChartActivity.newIntent(context, 1, -1, ""))
                 // The stored red dot is cleared only when the overlay data says one was shown. The
                 // local red-dot view above is hidden on every click.
-                if (data.hasRedDot) {
-                    RedDotManager.setRedDot(4, false, Train.getInstance())
+                if (data.showRedDot) {
+                    ChartEvents.postChartRedDotEvent(4, false, Train.getInstance())
                 }
             }
             16 -> (target as ForecastFragment).run {
@@ -281,10 +282,10 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             }
             24 -> (target as ChooseGroupActivity.RVAdapter).onItemClick.invoke(argument as Group)
             // Does nothing when the view has no activity.
-            25 -> (target as CompanionNativeAdsView).activity?.let {
-                NativoAdsManager.showAdsMenu(it, view, argument as String, "ntvAds", CompanionNativeAdsViewOnNativoAdsLoaded())
+            25 -> (target as CompanionNativeAdsView).let { findActivity(it, it.context) }?.let {
+                NativoAdsManager.showAdsMenu(it, view, argument as String, "ntvAds", AdfreeNativoInterface())
             }
-            26 -> NativoAdsManager.showAdsMenu(target as Activity, view, argument as String, "ntvAds", NativoVideoAdsFeedShowNativoAds())
+            26 -> NativoAdsManager.showAdsMenu(target as Activity, view, argument as String, "ntvAds", NativoAdLinkHandler())
             27 -> {
                 val cb = target as NativoVideoAdsFeed
                 val ad = argument as NtvAdData

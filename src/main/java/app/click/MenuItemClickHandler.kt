@@ -65,7 +65,7 @@ class MenuItemClickHandler(
 
                         // Nothing is launched when the ad view has no activity; the menu is still
                         // dismissed below.
-                        adsView.activity?.startActivity(intent)
+                        adsView.getActivity()?.startActivity(intent)
                     }
                 }
 
@@ -117,9 +117,9 @@ class MenuItemClickHandler(
                     }
                     R.id.edit -> {
                         val data = Arguments.createMap().apply {
-                            putMap("topic", RnMapUtil.videoTopicToMap(topic))
+                            putMap("topic", RnMapUtil.toWritableMap(topic))
                         }
-                        RNShellActivity.launch(fragment.context, "/community/topic/create",
+                        RNShellActivity.start(fragment.context, "/community/topic/create",
                             data, Arguments.createMap())
                         // The topic id is kept on the fragment while the editor screen is open, so
                         // the fragment can match that topic on return.

@@ -159,17 +159,17 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 val codeView = target as VerifyCodeView
                 // A code is requested only when no countdown remains and requesting is allowed. A
                 // missing value counts as zero, so taps during the countdown do nothing.
-                if ((codeView.secondsLeft.d() ?: 0) <= 0 && codeView.canRequestCode) {
-                    Blaster.logEventWithParam(if (codeView.mfaType == 0) "button_click_mfa_security_check_get_code"
-                            else "button_click_mfa_authentication_mobile_get_code", "page_source", codeView.pageSource)
-                    val code: Observable<JsonResponse> = codeView.mfaService.getCode(codeView.codeRecipient, codeView.codeChannel)
+                if ((codeView.countdown.value ?: 0) <= 0 && codeView.canSend) {
+                    Blaster.logEventWithParam(if (codeView.pendingCount == 0) "button_click_mfa_security_check_get_code"
+                            else "button_click_mfa_authentication_mobile_get_code", "page_source", codeView.phone)
+                    val code: Observable<JsonResponse> = codeView.mfaService.getCode(codeView.countryCode, codeView.phone)
                     (SharedFunctions.mainThreadTransformer.call(code) as Observable<*>)
-                            .subscribe(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.mfaCodeError)
+                            .subscribe(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.verifyCodeError)
                     // Resend is blocked for one minute
-                    codeView.timerPrefs.putLong("timer_end", System.currentTimeMillis() + 60000)
+                    codeView.mfaPrefs.putLong("timer_end", System.currentTimeMillis() + 60000)
                     // The timer starts only after timer_end is written. For example, now plus
                     // 60000 ms ends it one minute later.
-                    codeView.startTimer()
+                    codeView.resumeCountdown()
                     codeView.findViewById<TextInputEditText>(R.id.verifyCodeEdit).requestFocus()
                     // The keyboard call casts the view's context to Activity, so the view must sit
                     // directly in an activity context.
@@ -249,7 +249,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                     healthData.putInt("count", stepCount)
                     healthData.sourceDevice = HealthDeviceManager(debugSamsungSDKActivity.mStore).localDevice.uuid
                     insertRequest.addHealthData(healthData)
-                    val insertSingle = Single(ConnectionOnSubscribe(InsertCallable(healthDataResolver, insertRequest, 0), 0)).d(SwitchingCallback.healthStatusSuccess)
+                    val insertSingle = Single.create(ConnectionOnSubscribe(InsertCallable(healthDataResolver, insertRequest, 0), 0)).map(SwitchingCallback.debugHealthStatusOk)
                     // The insert runs on a background scheduler, and its outcome is delivered on
                     // the Android main thread.
                     insertSingle.doOnError(ErrorLogger.debugSamsungError)
@@ -296,7 +296,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 }
             }
             26 -> {
-                val insightCard = target as BaseCard<*>
+                val insightCard = target as BaseCard
                 insightCard.onNoClick()
             }
             27 -> {

@@ -131,7 +131,7 @@ class SamsungResultHandler(
 
         } else {
           target.connectionCallback?.onConnected()
-          target.startSync()
+          target.doSync()
 
         }
 

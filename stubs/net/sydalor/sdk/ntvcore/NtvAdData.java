@@ -21,6 +21,8 @@ public class NtvAdData {
   public boolean valid;
   public Boolean placed = Boolean.FALSE;
   public NtvAdType adType = NtvAdType.NO_FILL;
+  /** The ad's title, which a shared feed image is titled with. */
+  public String c;
 
   /** The ad's type. */
   public NtvAdType a() {

@@ -13,8 +13,8 @@ class ConnectionFailureHandler(private val activity: MainActivity) : GoogleApiCl
         // Without a resolution the user only sees an error dialog and the stored connection flag
         // is turned off.
         if (!result.hasResolution()) {
-            GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), activity, 0).show()
-            activity.userPrefs.setGoogleFitConnection(false)
+            GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), activity, 0)?.show()
+            activity.userPrefs.googleFitConnection = false
         } else if (!activity.authInProgress) {
             try {
                 activity.authInProgress = true

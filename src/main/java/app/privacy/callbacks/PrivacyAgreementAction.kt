@@ -18,14 +18,14 @@ class PrivacyAgreementAction(val manager: PrivacyManager, val actionIndex: Int) 
       1 -> {
         manager.cachedAgreements = null
         // The fetch result may be null, in which case nothing is started.
-        manager.fetchNewAgreements()?.k()
+        manager.fetchNewAgreements()?.subscribe()
       }
       2 -> {
         manager.cachedAgreements = null
       }
       3 -> {
         manager.cachedAgreements = null
-        manager.fetchNewAgreements()?.k()
+        manager.fetchNewAgreements()?.subscribe()
       }
       else -> {
         manager.cachedAgreements = null

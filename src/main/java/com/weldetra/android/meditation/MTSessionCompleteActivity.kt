@@ -27,7 +27,7 @@ import rx.Observable
 
 class MTSessionCompleteActivity : BaseActivity() {
 
-  private val viewModel by viewModels<MeditationViewModel>()
+  val viewModel by viewModels<MeditationViewModel>()
   lateinit var sessionId: String
   private lateinit var packageId: String
 

@@ -136,9 +136,9 @@ class ChooseGroupActivity : BaseActivity() {
     return true
   }
 
-  private class RVAdapter(
+  class RVAdapter(
       private val dataList: ArrayList<Map<String, Any>>,
-      private val onItemClick: (Group) -> Unit
+      val onItemClick: (Group) -> Unit
   ) : RecyclerView.Adapter<RVAdapter.ViewHolder>() {
     class ViewHolder(val rootView: ViewGroup) : RecyclerView.ViewHolder(rootView)
 

@@ -54,7 +54,7 @@ class PrivacyManager(
    * Five minutes between non-forced IBA refreshes.
    */
   private val refreshIntervalMs: Long = 300_000
-  private var cachedAgreements: CachedObservable<JsonDataResponse<NewAgreements>>? = null
+  var cachedAgreements: CachedObservable<JsonDataResponse<NewAgreements>>? = null
 
   @Volatile private var refreshing = false
   @Volatile private var lastRefreshTime: Long = 0
@@ -68,16 +68,40 @@ class PrivacyManager(
   fun fetchNewAgreements(): Observable<JsonDataResponse<NewAgreements>>? {
     // Built once per instance and only for a signed-in user; later calls return the same cached
     // stream, or null while no user name is set.
-    if (cachedAgreements == null && !userInfoLazy.get().userName.isNullOrEmpty()) {
+    if (cachedAgreements == null && !userInfoLazy.get().username.isNullOrEmpty()) {
       val fromNetwork = userApiProvider.get()
           .getNewAgreements()
-          .o(Schedulers.c())
-      cachedAgreements = CachedObservable.v(fromNetwork)
+          .subscribeOn(Schedulers.io())
+      cachedAgreements = CachedObservable.from(fromNetwork)
       cachedAgreements
-        ?.i(AndroidSchedulers.a())
-        ?.n(ErrorLogger.privacyResponse, PrivacyAgreementAction(this, 0))
+        ?.observeOn(AndroidSchedulers.mainThread())
+        ?.subscribe(ErrorLogger.privacyResponse, PrivacyAgreementAction(this, 0))
     }
     return cachedAgreements
+  }
+
+  /**
+   * Tells the server the user accepted the agreement; on success the cached agreements are dropped
+   * and fetched again.
+   */
+  fun acceptAgreementUpdate(agreementId: String) {
+    userApiProvider.get()
+        .acceptAgreementUpdate(agreementId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PrivacyAgreementAction(this, 1), PrivacyAgreementAction(this, 2))
+  }
+
+  /**
+   * Tells the server the agreement dialog was shown; on success the cached agreements are dropped
+   * and fetched again.
+   */
+  fun markAgreementShown(agreementId: String) {
+    userApiProvider.get()
+        .markAgreementShown(agreementId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PrivacyAgreementAction(this, 3), PrivacyAgreementAction(this, 4))
   }
 
   fun refreshIBAEnabled(forceRefresh: Boolean) {
@@ -86,7 +110,7 @@ class PrivacyManager(
     if (!forceRefresh
         && (refreshing
         || lastRefreshTime + refreshIntervalMs > System.currentTimeMillis()
-        || userInfoProvider.get().userName.isNullOrEmpty())) return
+        || userInfoProvider.get().username.isNullOrEmpty())) return
     GlobalScope.launch {
       refreshing = true
       val google = async { isIBADisabledByGoogle() }
@@ -95,8 +119,8 @@ class PrivacyManager(
       val google_enabled = google.await()
       Timber.d("fetchInterestedBasedAdsConfig google:" + google_enabled + " glow:" + glow.await())
       val glow_enabled = glow.await()
-      googleIbaEnabled.j(google_enabled)
-      glowIbaEnabled.j(glow_enabled)
+      googleIbaEnabled.postValue(google_enabled)
+      glowIbaEnabled.postValue(glow_enabled)
 
       // if any privacy object is true iba is disabled
       val disabled = (google_enabled == true || glow_enabled == true)
@@ -108,7 +132,7 @@ class PrivacyManager(
       }
       // Posts the inverse of disabled, so this LiveData is true when ads are allowed, despite its
       // name.
-      ibaDisabled.j(!disabled)
+      ibaDisabled.postValue(!disabled)
       // Set only after both lookups finish, so the interval counts from completion.
       lastRefreshTime = System.currentTimeMillis()
       refreshing = false
@@ -116,17 +140,17 @@ class PrivacyManager(
   }
 
   private fun saveIabString(string: String) {
-    val pref = app.getSharedPreferences(PreferenceManager.a(app), Context.MODE_PRIVATE)
+    val pref = PreferenceManager.getDefaultSharedPreferences(app)
     // apply() writes asynchronously; callers reading right after may still see the old value.
     pref.edit().putString("IABUSPrivacy_String", string).apply()
   }
 
-  private suspend fun isIBADisabledByGlow(): Boolean? = withContext(Dispatchers.c) {
+  private suspend fun isIBADisabledByGlow(): Boolean? = withContext(Dispatchers.IO) {
     Timber.d("isIBADisabledByGlow")
     try {
-      val privacy = userApiProvider.get().privacy
+      val privacy = userApiProvider.get().getPrivacy()
       // Blocks this IO thread until the request returns or fails.
-      val resp = privacy.toBlocking().b() as JsonDataResponse<Privacy>
+      val resp = privacy.toBlocking().first() as JsonDataResponse<Privacy>
       val optOutPersonalizedAds = resp.data.optOutPersonalizedAds
       Timber.d("isIBADisabledByGlow opt_out_personalized_ads:$optOutPersonalizedAds")
       return@withContext optOutPersonalizedAds
@@ -136,7 +160,7 @@ class PrivacyManager(
     return@withContext null
   }
 
-  private suspend fun isIBADisabledByGoogle(): Boolean? = withContext(Dispatchers.c) {
+  private suspend fun isIBADisabledByGoogle(): Boolean? = withContext(Dispatchers.IO) {
     Timber.d("isIBADisabledByGoogle")
     //check if Google Play Services installed
     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS) {
@@ -163,14 +187,14 @@ class PrivacyManager(
       if (updateIBAToGlow(iba)) {
         // Here iba true means ads allowed, matching what refreshIBAEnabled posts.
         if (!iba) saveIabString("1YYY") else saveIabString("1YNY")
-        ibaDisabled.j(iba)
+        ibaDisabled.postValue(iba)
       } else
         lastRefreshTime = 0
     }
   }
 
   private suspend fun updateIBAToGlow(iba: Boolean): Boolean {
-    return withContext(Dispatchers.c) {
+    return withContext(Dispatchers.IO) {
       Timber.d("updateIBAToGlow $iba")
       val resp = try {
         val privacy = JsonObject()
@@ -179,7 +203,7 @@ class PrivacyManager(
         val query = JsonObject()
         query.add("data", privacy)
         // Response body is ignored; only the absence of an exception counts as success.
-        userApiProvider.get().updatePrivacy(query).toBlocking().b()
+        userApiProvider.get().updatePrivacy(query).toBlocking().first()
         true
       } catch (e: Throwable) {
         Timber.e(e)

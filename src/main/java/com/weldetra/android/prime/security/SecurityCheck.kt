@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import app.callbacks.ResponseCallbackDispatcher
-import errors.ErrorLogger
+import app.errors.ErrorLogger
 import com.weldetra.android.prime.community.di.BuildInfo
 import com.weldetra.android.prime.service.NewAgreements
 import com.weldetra.android.trion.base.BaseActivity
@@ -47,14 +47,14 @@ class SecurityCheck(
       cachedConfig = CachedObservable.from(
         configServiceLazy.get()
           .getConfig()
-          .o(Schedulers.c()))
+          .subscribeOn(Schedulers.io()))
     }
 
 
     // Each BaseActivity created subscribes to the shared cached config, and results are delivered
     // on the Android main thread.
-    cachedConfig!!.i(AndroidSchedulers.a())
-      .n(ResponseCallbackDispatcher(baseActivity, 5),
+    cachedConfig!!.observeOn(AndroidSchedulers.mainThread())
+      .subscribe(ResponseCallbackDispatcher(baseActivity, 5),
         ResponseCallbackDispatcher(this, 6))
 
     // The agreements request runs for every BaseActivity creation, so the dialog can show on
@@ -62,8 +62,8 @@ class SecurityCheck(
     privacyManagerProvider
       .get()
       .fetchNewAgreements()
-      ?.i(AndroidSchedulers.a())
-      ?.n({ response -> showPrivacyUpdateDialog(this, baseActivity, response) }, ErrorLogger.defaultError)
+      ?.observeOn(AndroidSchedulers.mainThread())
+      ?.subscribe({ response -> showPrivacyUpdateDialog(this, baseActivity, response) }, ErrorLogger.defaultError)
   }
 
   override fun onActivityResumed(activity: Activity) {
@@ -97,15 +97,15 @@ class SecurityCheck(
           .isAtLeast(Lifecycle.State.STARTED)
       ) {
         val builder = AlertDialog.Builder(baseActivity)
-        builder.a.d = agreementsUpdate.title
+        builder.setTitle(agreementsUpdate.title)
         val textView = TextView(baseActivity)
         val padding = ResourceUtils(paramView.app).dpToPx(16)
         textView.setPadding(padding, padding, padding, padding)
         textView.text = Html.fromHtml(agreementsUpdate.updatedContent)
         textView.movementMethod = LinkMovementMethod.getInstance()
-        builder.m(textView)
+        builder.setView(textView)
         // The dialog can't be dismissed by back or an outside tap, so a button has to be chosen.
-        builder.a.m = false
+        builder.setCancelable(false)
         var index = 0
         // Only the first two actions get a dialog button
         agreementsUpdate.actions?.forEach { action ->
@@ -121,16 +121,16 @@ class SecurityCheck(
           }
           // Actions after the second are dropped; with no actions the dialog has no buttons.
           when (index) {
-            1 -> builder.i(action.text,
+            1 -> builder.setPositiveButton(action.text,
               DialogInterface.OnClickListener { _, _ -> actionFunction() }
             )
             2 -> {
-              builder.a.k = action.text
-              builder.a.l = DialogInterface.OnClickListener { _, _ -> actionFunction() }
+              builder.setNegativeButton(action.text,
+                DialogInterface.OnClickListener { _, _ -> actionFunction() })
             }
           }
         }
-        builder.n()
+        builder.show()
 
         // Marked as shown right after display, whatever button is chosen later.
         paramView.privacyManagerProvider

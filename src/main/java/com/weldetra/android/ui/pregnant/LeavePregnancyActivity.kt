@@ -34,7 +34,7 @@ class LeavePregnancyActivity : BaseActivity() {
   lateinit var statusHistoryRepository: StatusHistoryRepository
 
   @Inject
-  lateinit var statusChangeManager: StatusChangeManager
+  internal lateinit var statusChangeManager: StatusChangeManager
 
   lateinit var localUserPrefs: LocalUserPrefs
 

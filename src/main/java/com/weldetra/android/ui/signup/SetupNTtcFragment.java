@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import app.click.ResultDispatcher;
+
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
@@ -29,7 +31,6 @@ import java.util.Arrays;
 import java.util.Observable;
 import java.util.Observer;
 
-import listeners.SpinnerSelectionListener;
 
 /**
  * Setup page for the non-TTC purpose, where Next is enabled once a birth control value is stored.
@@ -59,7 +60,7 @@ public class SetupNTtcFragment extends BaseFragment implements Observer {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+        ButterKnife.inject(this, view);
         // The adapter set below replaces any adapter that setUpSpinner installed.
         BirthControlInformationCreator.setUpSpinner(getActivity(), birthControlSelector, userPrefs);
         String[] stringArray = getResources().getStringArray(R.array.birth_control_value_array);
@@ -68,8 +69,8 @@ public class SetupNTtcFragment extends BaseFragment implements Observer {
         int count = adapter.getCount();
         Integer[] values = BirthControl.VALUES;
         // the displayed array must hold one entry per birth control value
-        Preconditions.j(count == 18);
-        birthControlSelector.setOnItemSelectedListener(new SpinnerSelectionListener(this, stringArray, 8));
+        Preconditions.checkState(count == values.length);
+        birthControlSelector.setOnItemSelectedListener(new ResultDispatcher(this, stringArray, 8));
         // If the stored value is not in VALUES, indexOf gives -1 and the spinner shows no
         // selection.
         int indexOf = Arrays.asList(values).indexOf(userPrefs.getBirthControl());
@@ -112,7 +113,7 @@ public class SetupNTtcFragment extends BaseFragment implements Observer {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.next_action) {
-            Preconditions.b(ThreadUtil.isMainThread());
+            Preconditions.checkState(ThreadUtil.isMainThread());
             Train.getInstance().post(new SignUpDoNextEvent());
             return true;
         } else {

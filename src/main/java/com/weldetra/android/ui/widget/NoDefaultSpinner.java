@@ -63,7 +63,7 @@ public class NoDefaultSpinner extends FrameLayout {
 
     spinner.setDropDownVerticalOffset(offset);
 
-    displayView.setOnClickListener(new FertilitySpinnerSelectListener(this, 1));
+    displayView.setOnClickListener(new DispatchClickListener(this, 1));
 
     setSaveEnabled(true);
   }

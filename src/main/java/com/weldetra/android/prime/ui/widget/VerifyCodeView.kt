@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 class VerifyCodeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
   @Inject lateinit var mfaService: MFAService
-  private val mfaPrefs: MFAPrefs
+  val mfaPrefs: MFAPrefs
 
   /**
    * Seconds left on the resend countdown; DEFAULT_STATE (0) means no countdown is running.
@@ -39,7 +39,13 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   private var previousText: String = ""
   private var currentText: String = ""
   private var enabled = true
-  private var phone: String = ""
+  var phone: String = ""
+  /** The country code of [phone]; a code is sent to the two together. */
+  var countryCode: String = ""
+
+  /** Whether the send button takes a tap; its alpha shows the same state. */
+  val canSend: Boolean
+    get() = enabled
 
   init {
     Injection.inject(context, this)
@@ -98,7 +104,7 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
   }
 
-  private fun showError(error: String) {
+  fun showError(error: String) {
     findViewById<TextInputEditText>(R.id.verifyCodeEdit).setBackgroundResource(R.drawable.bg_input_underline_1dp_red)
     findViewById<TextView>(R.id.errorMessage).text = error
   }

@@ -89,12 +89,12 @@ class SFlowDataManager constructor(context: Context) : HealthDataStore.Connectio
     handler: Handler
   ) {
     // The local periods and flows are read together in one emission, on a background scheduler.
-    val obs = Observable.b {
-      Pair(periodV2Dao.all(), dailyLogRepository.cycleFlowsDuringPeriod)
+    val obs = Observable.fromCallable {
+      Pair(periodV2Dao.getAll(), dailyLogRepository.cycleFlowsDuringPeriod)
     }
 
-    obs.compose { it.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()) }
-        .n({ result ->
+    obs.compose { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
+        .subscribe({ result ->
           val callback = SyncPeriodsCallback(this, result.first, result.second, handler)
           // Results are delivered on the given handler's thread.
           val resolver = HealthDataResolver(healthDataStore, handler)
@@ -214,15 +214,15 @@ class SFlowDataManager constructor(context: Context) : HealthDataStore.Connectio
       data.putInt("cycle", profile.cycleLength)
       data.putInt("period", profile.periodLength)
       request.addHealthData(data)
-      // await() blocks, so the insert runs on a background scheduler; only a successful status
-      // gets logged.
+      // await() blocks, so the insert runs on a background scheduler; whether the status was
+      // successful gets logged.
       val callable = Callable { resolver.insert(request).await() }
       val insertProfileObs = Single.fromCallable(callable)
-      insertProfileObs.d { it.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL }
-          .a { Timber.d("$it") }
-          .j(Schedulers.c())
-          .e(AndroidSchedulers.mainThread())
-          .i({ }, { it.printStackTrace() })
+      insertProfileObs.map { it.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL }
+          .doOnSuccess { Timber.d("$it") }
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe({ }, { it.printStackTrace() })
     }
   }
 

@@ -27,7 +27,7 @@ internal class SamsungHealthConnector(val activity: AppCompatActivity, val daily
     init {
         // Registering here means every connection event from the data manager arrives through this
         // class before reaching connectionCallback.
-        dataManager.setConnectionStatusCallback(this)
+        dataManager.statusCallback = this
     }
 
     fun doSync() {
@@ -47,30 +47,28 @@ internal class SamsungHealthConnector(val activity: AppCompatActivity, val daily
         val alert = MaterialAlertDialogBuilder(activity)
         if (result.hasResolution()) {
             when (result.getErrorCode()) {
-                HealthConnectionErrorResult.PLATFORM_NOT_INSTALLED -> alert.p(R.string.msg_req_install)
-                HealthConnectionErrorResult.OLD_VERSION_PLATFORM -> alert.p(R.string.msg_req_upgrade)
-                HealthConnectionErrorResult.PLATFORM_DISABLED -> alert.p(R.string.msg_req_enable)
-                HealthConnectionErrorResult.USER_AGREEMENT_NEEDED -> alert.p(R.string.msg_req_agree)
-                else -> alert.p(R.string.msg_req_available)
+                HealthConnectionErrorResult.PLATFORM_NOT_INSTALLED -> alert.setMessage(R.string.msg_req_install)
+                HealthConnectionErrorResult.OLD_VERSION_PLATFORM -> alert.setMessage(R.string.msg_req_upgrade)
+                HealthConnectionErrorResult.PLATFORM_DISABLED -> alert.setMessage(R.string.msg_req_enable)
+                HealthConnectionErrorResult.USER_AGREEMENT_NEEDED -> alert.setMessage(R.string.msg_req_agree)
+                else -> alert.setMessage(R.string.msg_req_available)
             }
         } else {
-            alert.p(R.string.msg_conn_not_available)
+            alert.setMessage(R.string.msg_conn_not_available)
         }
         // OK always gets a listener carrying the result; Cancel is added only when the error has a
         // resolution the user can act on.
-        alert.r(R.string.ok, DialogClickListener(result, this, 9))
+        alert.setPositiveButton(R.string.ok, DialogClickListener(result, this, 9))
         if (result.hasResolution()) {
-            alert.q(R.string.cancel, null)
+            alert.setNegativeButton(R.string.cancel, null)
         }
-        alert.n()
+        alert.show()
     }
 
-    override fun onConnectionFailed2(result: HealthConnectionErrorResult?) {
+    override fun onConnectionFailed2(result: HealthConnectionErrorResult) {
         Timber.d("Health data service is not available.")
-        // A null result is still forwarded to connectionCallback, but no dialog is shown for it.
-        if (result != null) {
-            showConnectionError(result)
-        }
+        // The dialog is shown before connectionCallback is told of the failure.
+        showConnectionError(result)
         connectionCallback?.onConnectionFailed2(result)
     }
 

@@ -78,11 +78,11 @@ class SyncPeriodsCallback constructor(
 
       val callable = Callable { resolver.insert(request).await() }
       val insertPeriodsObs = Single.fromCallable(callable)
-      insertPeriodsObs.d { it.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL }
-          .a { Timber.d("$it") }
-          .j(Schedulers.c())
-          .e(AndroidSchedulers.mainThread())
-          .i({ }, { it.printStackTrace() })
+      insertPeriodsObs.map { it.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL }
+          .doOnSuccess { Timber.d("$it") }
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe({ }, { it.printStackTrace() })
     }
   }
 }

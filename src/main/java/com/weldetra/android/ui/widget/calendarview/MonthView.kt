@@ -20,7 +20,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
   RecyclerView(context, attrs, defStyle) {
 
   private val daysAdapter: CalendarDaysAdapter
-  private var selectedDay: CalendarDay? = null
+  var selectedDay: CalendarDay? = null
 
   init {
     val inflater = LayoutInflater.from(context)
