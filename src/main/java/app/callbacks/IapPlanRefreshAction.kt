@@ -1,6 +1,8 @@
 package app.callbacks
 
 import com.weldetra.android.freeway.premium.IapAgent
+import com.weldetra.android.freeway.premium.model.IapProduct
+import com.weldetra.android.freeway.premium.model.IapPurchase
 import com.weldetra.android.freeway.premium.model.UserPlans
 
 import rx.functions.Action1
@@ -18,12 +20,12 @@ class IapPlanRefreshAction(
     override fun call(o: Any?) {
         when (branch) {
             0 -> {
-                o as Map<*, *>
+                o as Map<IapPurchase, IapProduct>
                 agent.userPlanManager.updateSubscriptions(o)
             }
 
             1 -> {
-                o as Map<*, *>
+                o as Map<IapPurchase, IapProduct>
                 Timber.d("getSubsWithCache doOnSuccess")
                 agent.userPlanManager.updateSubscriptions(o)
             }

@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import com.weldetra.android.ui.EmailChangeFragment
 
 /**
@@ -10,7 +11,7 @@ import com.weldetra.android.ui.EmailChangeFragment
 class EmailChangeDialogListener(val fragment: EmailChangeFragment) : DialogInterface.OnShowListener {
 
   override fun onShow(dialogInterface: DialogInterface) {
-    val button = fragment.dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+    val button = (fragment.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
     button.setOnClickListener(CycleLengthItemClickListener(fragment, 2))
   }
 }

@@ -73,6 +73,7 @@ import rx.Single
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import timber.log.Timber
+import rx.functions.Action1
 
 /**
  * One listener class serves many screens. type selects the branch, and target must be the class
@@ -164,7 +165,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                             else "button_click_mfa_authentication_mobile_get_code", "page_source", codeView.phone)
                     val code: Observable<JsonResponse> = codeView.mfaService.getCode(codeView.countryCode, codeView.phone)
                     (SharedFunctions.mainThreadTransformer.call(code) as Observable<*>)
-                            .subscribe(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.verifyCodeError)
+                            .subscribe(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.verifyCodeError as Action1<Throwable>)
                     // Resend is blocked for one minute
                     codeView.mfaPrefs.putLong("timer_end", System.currentTimeMillis() + 60000)
                     // The timer starts only after timer_end is written. For example, now plus
@@ -252,10 +253,10 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                     val insertSingle = Single.create(ConnectionOnSubscribe(InsertCallable(healthDataResolver, insertRequest, 0), 0)).map(SwitchingCallback.debugHealthStatusOk)
                     // The insert runs on a background scheduler, and its outcome is delivered on
                     // the Android main thread.
-                    insertSingle.doOnError(ErrorLogger.debugSamsungError)
+                    insertSingle.doOnError(ErrorLogger.debugSamsungError as Action1<Throwable>)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(NutritionInsertListener(debugSamsungSDKActivity, 0), NutritionInsertListener(debugSamsungSDKActivity, 1))
+                            .subscribe(NutritionInsertListener(debugSamsungSDKActivity, 0), NutritionInsertListener(debugSamsungSDKActivity, 1) as Action1<Throwable>)
                 }
             }
             23 -> {

@@ -10,6 +10,7 @@ import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.picker.GenderPicker
 import com.weldetra.android.ui.pregnant.LeavePregnancyActivity
 import com.weldetra.log.Blaster
+import rx.functions.Action1
 
 /**
  * Dispatches on kindTag: 0 casts firstField to GenderPicker.WarningDialog and treats secondField
@@ -50,7 +51,7 @@ class DialogChoiceListener(
                 // boolean is true when the new gender is 1.
                 stop.subscribe(
                     GenderChangeHandler(pd, activity, newGender != 0),
-                    ResponseCallbackDispatcher(pd, 18)
+                    ResponseCallbackDispatcher(pd, 18) as Action1<Throwable>
                 )
             }
             Unit

@@ -17,7 +17,7 @@ class ArticleTabObserver(
     val fragment: ArticleTabFragment,
     val kind: Int
 ) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // Kind 0 forwards tab data to the list; every other kind applies a premium status change.
         when (kind) {
             0 -> {

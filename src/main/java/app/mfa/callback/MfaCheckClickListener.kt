@@ -20,7 +20,7 @@ class MfaCheckClickListener(
             }
             else -> {
                 Blaster.logEventWithParam("button_click_mfa_security_check_comfirm", "page_source", target.pageSource)
-                target.submitVerifyCode()
+                target.submitVerify()
             }
         }
     }

@@ -14,7 +14,7 @@ class MfaConfirmClickListener(
             // Id 0 confirms and turns MFA on; all other ids dismiss with a cancelled result.
             0 -> {
                 Blaster.logEventWithParam("button_click_mfa_authentication_mobile_comfirm", "page_source", target.pageSource)
-                target.turnOnMfa()
+                target.submitTurnOn()
             }
             1 -> {
                 Blaster.logEventWithParam("button_click_mfa_authentication_mobile_not_now", "page_source", target.pageSource)

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import common.TrainHelper;
+import util.StringUtils;
 
 import com.weldetra.android.prefs.OnboardingUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
@@ -32,7 +32,7 @@ public final class OnboardingActionRunnable implements Runnable {
         // The start time is computed from onboarding prefs before the change event is posted, so
         // listeners read the new value.
         prefs.setTtcInSeconds(TTCLengthPicker.calculateStartTimeSeconds(new OnboardingUserPrefs(activity)));
-        TrainHelper.postChange("TTCLength", Train.getInstance());
+        StringUtils.notifyChanged("TTCLength", Train.getInstance());
         break;
       default:
         Activity activity2 = this.activity;

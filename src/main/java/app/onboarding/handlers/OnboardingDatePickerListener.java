@@ -3,7 +3,7 @@ package app.onboarding.handlers;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import common.TrainHelper;
+import util.StringUtils;
 
 import com.weldetra.android.prefs.OnboardingUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
@@ -42,7 +42,7 @@ public final class OnboardingDatePickerListener implements
 
         // Saved before posting so subscribers see the stored date.
         userPrefs.setTreatmentStartDate(formattedDate);
-        TrainHelper.postChange("FTStartDatePicker", Train.getInstance());
+        StringUtils.notifyChanged("FTStartDatePicker", Train.getInstance());
         break;
       default:
         UserPrefs userPrefs2 = prefs;
@@ -52,7 +52,7 @@ public final class OnboardingDatePickerListener implements
                     datePicker.getDayOfMonth()))
                 .toString();
         userPrefs2.setTreatmentEndDate(formattedDate);
-        TrainHelper.postChange("FTEndDatePicker", Train.getInstance());
+        StringUtils.notifyChanged("FTEndDatePicker", Train.getInstance());
     }
   }
 }

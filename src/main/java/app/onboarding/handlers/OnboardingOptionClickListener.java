@@ -2,7 +2,7 @@ package app.onboarding.handlers;
 
 import android.content.DialogInterface;
 
-import common.TrainHelper;
+import util.StringUtils;
 
 import com.weldetra.android.data.HealthProfile;
 import com.weldetra.android.prefs.UserPrefs;
@@ -39,7 +39,7 @@ public final class OnboardingOptionClickListener implements
         prefs.markSettingsModified("underwear_type");
         // Stores the enum's value field, not its ordinal.
         prefs.putInt("underwear_type", underWearType.value);
-        TrainHelper.postChange("underwear_type", Train.getInstance());
+        StringUtils.notifyChanged("underwear_type", Train.getInstance());
         break;
       default:
         // Falls back to LEVEL_ONE when no income level has the clicked ordinal
@@ -53,7 +53,7 @@ public final class OnboardingOptionClickListener implements
         // Same order as above: mark the setting modified, store the value field, then notify.
         prefs.markSettingsModified("household_income");
         prefs.putInt("household_income", income.value);
-        TrainHelper.postChange("household_income", Train.getInstance());
+        StringUtils.notifyChanged("household_income", Train.getInstance());
     }
   }
 }

@@ -25,7 +25,7 @@ class ConfirmDialogClickListener private constructor(
       0 -> {
         // The preference is set before the toggle is checked so the toggle listener sees no change
         // and does not reopen the dialog.
-        activity.userPrefs.connectedToGoogleFit(true)
+        activity.userPrefs.googleFitConnection = true
         activity.binding.googleFitToggle.isChecked = true
         Blaster.logEvent("android_google_fit_connect", null)
         dialog.dismiss()

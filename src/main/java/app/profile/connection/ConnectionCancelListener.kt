@@ -17,11 +17,11 @@ class ConnectionCancelListener(
       0 -> {
         // The preference is cleared before the toggle is unchecked, so a toggle listener comparing
         // against the preference sees no change.
-        activity.userPrefs.connectedToGoogleFit(false)
+        activity.userPrefs.googleFitConnection = false
         activity.binding.googleFitToggle.isChecked = false
       }
       else -> {
-        activity.userPrefs.connectedToSamsung(false)
+        activity.userPrefs.samsungHealthConnection = false
         activity.binding.samsungToggle.isChecked = false
 
         Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "0")

@@ -17,11 +17,11 @@ class HelperCancelListener(
     when (kind) {
       0 -> {
         // Preference first, then toggle, so the toggle listener finds them equal and does nothing.
-        helper.userPrefs.connectedToGoogleFit(false)
+        helper.userPrefs.googleFitConnection = false
         binding.googleFitToggle.isChecked = false
       }
       else -> {
-        helper.userPrefs.connectedToSamsung(false)
+        helper.userPrefs.samsungHealthConnection = false
         binding.samsungToggle.isChecked = false
 
         Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "0")

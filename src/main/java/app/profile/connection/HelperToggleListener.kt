@@ -25,14 +25,14 @@ class HelperToggleListener(
         val helper = first as ThirdPartyConnectionHelper
         val activity = second as BaseActivity
         val binding = third as MeHealthProfileBinding
-        val oldChecked = helper.userPrefs.isConnectedToGoogleFit()
+        val oldChecked = helper.userPrefs.googleFitConnection
         // No action when the switch already matches the stored preference, which absorbs toggles
         // set in code.
         if (isChecked != oldChecked) {
           if (isChecked) {
             helper.showGoogleFitDialog(activity, binding)
           } else {
-            helper.userPrefs.connectedToGoogleFit(false)
+            helper.userPrefs.googleFitConnection = false
             Blaster.logEvent("android_google_fit_disconnect", null)
             activity.showMessageRes(R.string.google_fit_disconnected, 0)
           }
@@ -42,12 +42,12 @@ class HelperToggleListener(
         val helper = first as ThirdPartyConnectionHelper
         val activity = second as BaseActivity
         val binding = third as MeHealthProfileBinding
-        val oldChecked = helper.userPrefs.isConnectedToSamsung()
+        val oldChecked = helper.userPrefs.samsungHealthConnection
         if (isChecked != oldChecked) {
           if (isChecked) {
             helper.showSamsungHealthDialog(activity, binding)
           } else {
-            helper.userPrefs.connectedToSamsung(false)
+            helper.userPrefs.samsungHealthConnection = false
 
             Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "0")
             activity.showMessageRes(R.string.samsung_health_disconnected, 0)

@@ -15,7 +15,7 @@ class ThirdPartyToggleListener(
   override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
     when (kind) {
       0 -> {
-        val oldChecked = activity.userPrefs.isConnectedToGoogleFit()
+        val oldChecked = activity.userPrefs.googleFitConnection
         // Acts only when the switch differs from the stored state, so programmatic updates that
         // set the preference first are ignored.
         if (isChecked != oldChecked) {
@@ -23,19 +23,19 @@ class ThirdPartyToggleListener(
             // Turning on only opens the dialog; the preference is set once the user confirms.
             activity.showGoogleFitDialog()
           } else {
-            activity.userPrefs.connectedToGoogleFit(false)
+            activity.userPrefs.googleFitConnection = false
             Blaster.logEvent("android_google_fit_disconnect", null)
             activity.showMessageRes(R.string.google_fit_disconnected, 0)
           }
         }
       }
       else -> {
-        val oldChecked = activity.userPrefs.isConnectedToSamsung()
+        val oldChecked = activity.userPrefs.samsungHealthConnection
         if (isChecked != oldChecked) {
           if (isChecked) {
             activity.showSamsungHealthDialog()
           } else {
-            activity.userPrefs.connectedToSamsung(false)
+            activity.userPrefs.samsungHealthConnection = false
 
             // Switching off is logged with switch_on "0", the same event a cancelled connect
             // dialog sends.

@@ -54,6 +54,13 @@ class SharedFunctions(private val kind: Int) : SwipeRefreshLayout.OnRefreshListe
         @JvmField val booleanData = SharedFunctions(27)
         @JvmField val mainThreadTransformer9 = SharedFunctions(28)
         @JvmField val mainThreadTransformer10 = SharedFunctions(29)
+
+        /**
+         * The io/main scheduling of [mainThreadTransformer] as a transformer for compose; the items
+         * pass through unchanged.
+         */
+        @JvmField val booleanDataMapperAlt: Observable.Transformer<Any?, Any?> =
+            Observable.Transformer { mainThreadTransformer.call(it) as Observable<Any?> }
     }
 
 	/**

@@ -12,7 +12,7 @@ import timber.log.Timber
  */
 class IbaSettingObserver(val fragment: IBASettingFragment, val type: Int) : Observer<Any> {
 
-	override fun onChanged(value: Any?) {
+	override fun onChanged(value: Any) {
 		when(type) {
 			0 -> {
 				val value = value as Boolean?

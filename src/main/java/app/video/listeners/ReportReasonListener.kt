@@ -15,6 +15,7 @@ import app.rx.callbacks.VideoResponseHandler
 import app.chart.compose.ComposeLayoutHelper
 
 import rx.Observable
+import rx.functions.Action1
 
 class ReportReasonListener(
     val context: BaseFragment,
@@ -47,7 +48,7 @@ class ReportReasonListener(
             val observable: Observable<JsonDataResponse<JsonObject>> =
                     fragment.viewModel.videoApi.report(video.topicId, reportReasons.get(which))
             (ComposeLayoutHelper.applyRxFunc(observable, observable) as Observable<JsonDataResponse<JsonObject>>)
-                    .subscribe(VideoResponseHandler.videoResponseNoop, VideoResponseHandler.videoErrorLogger)
+                    .subscribe(VideoResponseHandler.videoResponseNoop, VideoResponseHandler.videoErrorLogger as Action1<Throwable>)
         }
 
         fun reportVideoForUser(context: VideoListFragment,
@@ -73,7 +74,7 @@ class ReportReasonListener(
                         it.videoApi.report(video.id, reportReasons.get(which))
                 (ComposeLayoutHelper.applyRxFunc(observable, observable) as Observable<JsonDataResponse<JsonObject>>)
                         .subscribe(VideoResponseHandler.videoFragmentPayloadHandler,
-                                VideoResponseHandler.videoFragmentFailureTracer)
+                                VideoResponseHandler.videoFragmentFailureTracer as Action1<Throwable>)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,13 +24,17 @@ public final class NewUserBirthdayFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView birthdayText;
+
+  @NonNull
   public final DatePicker birthdayPicker;
 
   @NonNull
   public final Button nextButton;
 
-  private NewUserBirthdayFragmentBinding(@NonNull LinearLayout rootView, @NonNull DatePicker birthdayPicker, @NonNull Button nextButton) {
+  private NewUserBirthdayFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView birthdayText, @NonNull DatePicker birthdayPicker, @NonNull Button nextButton) {
     this.rootView = rootView;
+    this.birthdayText = birthdayText;
     this.birthdayPicker = birthdayPicker;
     this.nextButton = nextButton;
   }
@@ -62,6 +67,12 @@ public final class NewUserBirthdayFragmentBinding implements ViewBinding {
   public static NewUserBirthdayFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.birthday_text;
+      TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayText == null) {
+        break missingId;
+      }
+
       id = R.id.birthday_picker;
       DatePicker birthdayPicker = ViewBindings.findChildViewById(rootView, id);
       if (birthdayPicker == null) {
@@ -74,7 +85,7 @@ public final class NewUserBirthdayFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewUserBirthdayFragmentBinding((LinearLayout) rootView, birthdayPicker, nextButton);
+      return new NewUserBirthdayFragmentBinding((LinearLayout) rootView, birthdayText, birthdayPicker, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,8 +40,8 @@ class MeditationDetailActivity : BaseActivity() {
   private lateinit var mMediaBrowserHelper: MediaBrowserHelper
 
   private var isPlaying = false
-  private lateinit var sessionId: String
-  private lateinit var packageId: String
+  lateinit var sessionId: String
+  lateinit var packageId: String
 
   private var isPlayerReady = false
 

@@ -41,14 +41,14 @@ class EmailChangeFragment : BaseDialogFragment() {
     @Inject
     internal lateinit var userService: UserService
 
-    private var pendingEmail: String? = null
-    private var pendingPassword: String? = null
+    var pendingEmail: String? = null
+    var pendingPassword: String? = null
 
     private var successListener: OnSuccessListener? = null
 
     private var binding: SettingsSetEmailWithPasswordDialogBinding? = null
-    private lateinit var emailEditView: EditText
-    private lateinit var passwordEditView: EditText
+    lateinit var emailEditView: EditText
+    lateinit var passwordEditView: EditText
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = activity!!
@@ -111,7 +111,7 @@ class EmailChangeFragment : BaseDialogFragment() {
         }
     }
 
-    private fun changeEmail(email: String, password: String) {
+    fun changeEmail(email: String, password: String) {
         // Runs the request on the IO scheduler and delivers on the main thread; the stream is
         // dropped once the view is destroyed.
         userService.checkEmail(email, password)

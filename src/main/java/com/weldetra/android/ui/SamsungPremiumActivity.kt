@@ -18,6 +18,7 @@ import dagger.android.AndroidInjection
 import javax.inject.Inject
 import app.ui.listeners2.ErrorLogger
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import timber.log.Timber
 
 class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
@@ -44,7 +45,7 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
 
   lateinit var iapAgent: IapAgent
 
-  private lateinit var binding: ActivitySamsungPremiumBinding
+  lateinit var binding: ActivitySamsungPremiumBinding
 
   private val productId = "premium.subs.12months.samsung"
 
@@ -79,15 +80,15 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
       finish()
     } else {
       iapAgent.querySkuDetails(productId, IapProduct.SKU_TYPE)
-          .e(AndroidSchedulers.mainThread())
-          .i(
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(
               { products ->
                 Timber.d("queryProducts ${products.joinToString { it.describe() }}")
                 // Every product starts untried; a fresh query replaces the whole map, dropping
                 // earlier tried flags.
                 productStates = LinkedHashMap(products.associateWith { false })
               },
-              ErrorLogger.samsungError
+              ErrorLogger.samsungError as Action1<Throwable>
           )
     }
   }
@@ -114,11 +115,11 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
       if (nextPendingProduct != null) {
         // The retry dialog appears only while an untried product of this productId remains.
         MaterialAlertDialogBuilder(this).apply {
-          p(R.string.retry_purchase)
-          r(R.string.retry_purchase_action) { _, _ ->
+          setMessage(R.string.retry_purchase)
+          setPositiveButton(R.string.retry_purchase_action) { _, _ ->
             refreshPendingProducts()
           }
-        }.n()
+        }.show()
       }
 
       // log
@@ -149,13 +150,13 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
   }
 
   override fun onVerified(
-      succeeded: Boolean, msg: String, verifiedPurchases: List<IapPurchase>, newPurchases: List<IapPurchase>
+      succeeded: Boolean, msg: String, verifiedPurchases: List<IapPurchase>?, newPurchases: List<IapPurchase>?
   ) {
     if (!isFinishing) binding.loadingView.visibility = View.GONE
 
-    // Assumes at least one verified purchase is delivered, on failure as well; an empty list
-    // throws here.
-    val purchase = verifiedPurchases[0]
+    // Assumes at least one verified purchase is delivered, on failure as well; an empty or missing
+    // list throws here.
+    val purchase = verifiedPurchases!![0]
     if (succeeded) {
       if (!isFinishing) Toast.makeText(this, "Purchase success", Toast.LENGTH_LONG).show()
 
@@ -186,7 +187,7 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
         ?: productStates.entries.firstOrNull { !it.value && it.key.productId == productId && it.key.planType == IapProduct.FALLBACK_PLAN_TYPE }?.key
   }
 
-  private fun consumePurchase(purchase: IapPurchase) {
+  fun consumePurchase(purchase: IapPurchase) {
     if (!isFinishing) binding.loadingView.visibility = View.VISIBLE
     iapAgent.verifyWithServer(purchase)
   }
@@ -195,7 +196,7 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
    * When every product has been tried, the flags are cleared so the next tap starts over instead
    * of doing nothing; that tap itself launches no purchase.
    */
-  private fun refreshPendingProducts() {
+  fun refreshPendingProducts() {
     val product = findPendingProduct()
     if (product == null) {
       if (productStates.isNotEmpty()) {

@@ -41,6 +41,7 @@ import rx.internal.operators.CachedObservable
 import rx.schedulers.Schedulers
 
 import timber.log.Timber
+import rx.functions.Action1
 
 class PrivacyManager(
   private val app: Application,
@@ -75,7 +76,7 @@ class PrivacyManager(
       cachedAgreements = CachedObservable.from(fromNetwork)
       cachedAgreements
         ?.observeOn(AndroidSchedulers.mainThread())
-        ?.subscribe(ErrorLogger.privacyResponse, PrivacyAgreementAction(this, 0))
+        ?.subscribe(ErrorLogger.privacyResponse, PrivacyAgreementAction(this, 0) as Action1<Throwable>)
     }
     return cachedAgreements
   }
@@ -89,7 +90,7 @@ class PrivacyManager(
         .acceptAgreementUpdate(agreementId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(PrivacyAgreementAction(this, 1), PrivacyAgreementAction(this, 2))
+        .subscribe(PrivacyAgreementAction(this, 1), PrivacyAgreementAction(this, 2) as Action1<Throwable>)
   }
 
   /**
@@ -101,7 +102,7 @@ class PrivacyManager(
         .markAgreementShown(agreementId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(PrivacyAgreementAction(this, 3), PrivacyAgreementAction(this, 4))
+        .subscribe(PrivacyAgreementAction(this, 3), PrivacyAgreementAction(this, 4) as Action1<Throwable>)
   }
 
   fun refreshIBAEnabled(forceRefresh: Boolean) {

@@ -22,6 +22,7 @@ import javax.inject.Provider
 import rx.android.schedulers.AndroidSchedulers
 import rx.internal.operators.CachedObservable
 import rx.schedulers.Schedulers
+import rx.functions.Action1
 
 /**
  * Registered as activity lifecycle callbacks; only activities extending BaseActivity are acted on,
@@ -55,7 +56,7 @@ class SecurityCheck(
     // on the Android main thread.
     cachedConfig!!.observeOn(AndroidSchedulers.mainThread())
       .subscribe(ResponseCallbackDispatcher(baseActivity, 5),
-        ResponseCallbackDispatcher(this, 6))
+        ResponseCallbackDispatcher(this, 6) as Action1<Throwable>)
 
     // The agreements request runs for every BaseActivity creation, so the dialog can show on
     // whichever screen is open when new terms exist.
@@ -63,7 +64,7 @@ class SecurityCheck(
       .get()
       .fetchNewAgreements()
       ?.observeOn(AndroidSchedulers.mainThread())
-      ?.subscribe({ response -> showPrivacyUpdateDialog(this, baseActivity, response) }, ErrorLogger.defaultError)
+      ?.subscribe({ response -> showPrivacyUpdateDialog(this, baseActivity, response) }, ErrorLogger.defaultError as Action1<Throwable>)
   }
 
   override fun onActivityResumed(activity: Activity) {

@@ -28,7 +28,7 @@ class DorreNexActivity : BaseActivity() {
   lateinit var thumbor: Thumbor
 
   private lateinit var render: Render
-  private lateinit var pageSource: String
+  lateinit var pageSource: String
 
   private lateinit var binding: ActivityDorreNexBinding
 

@@ -56,7 +56,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import rx.Emitter
 import rx.Observable
+import rx.functions.Action1
 import rx.internal.operators.OnSubscribeCreate
 import timber.log.Timber
 
@@ -89,7 +91,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
     setContentView(binding.root)
 
     setSupportActionBar(binding.toolbar)
-    actionBarHomeEnabled = true
+    setActionBarHomeEnabled(true)
 
     PriceLoader(this).loadPrices()
 
@@ -111,8 +113,8 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
       observable.compose(SharedFunctions.booleanDataMapperAlt)
         .compose(ResultDispatcher(this, ActivityLifeCycleEvent.PAUSE, 5))
         .subscribe(
-          SignUpResponseAction(this, savedInstanceState, 0),
-          SignUpResponseAction(this, savedInstanceState, 1)
+          SignUpResponseAction(this, savedInstanceState, 0) as Action1<Any?>,
+          SignUpResponseAction(this, savedInstanceState, 1) as Action1<Throwable>
         )
     } else {
       setupSteps(savedInstanceState)
@@ -156,8 +158,8 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
 
       observable.compose(SharedFunctions.booleanDataMapperAlt)
         .subscribe(
-          EmailValidationAction(this, nextStep, fragment),
-          LoggingErrorHandler.signUpErrorPrinter
+          EmailValidationAction(this, nextStep, fragment) as Action1<Any?>,
+          LoggingErrorHandler.signUpErrorPrinter::call
         )
     } else if (fragment == NewUserPasswordFragment::class.java) {
       // check email exist before going next step
@@ -172,7 +174,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
       observable.compose(SharedFunctions.booleanDataMapperAlt)
         .subscribe(
           ChartOverlayResultHandler(this, nextStep, 1),
-          LoggingErrorHandler.signUpErrorPrinterRetry
+          LoggingErrorHandler.signUpErrorPrinterRetry::call
         )
     } else {
       // Steps with no server check advance directly.
@@ -196,7 +198,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
     get() = onboardingUserPrefs.signUpFlowStep
 
   override fun onOnboardingSaved() {
-    PullerFragment.attach(supportFragmentManager)
+    PullerFragment.show(supportFragmentManager)
     invalidateOptionsMenu()
   }
 
@@ -215,7 +217,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
       pendingCredential = builder.build()
     }
 
-    PullerFragment.attach(supportFragmentManager)
+    PullerFragment.show(supportFragmentManager)
     invalidateOptionsMenu()
   }
 
@@ -238,7 +240,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
           // test group.
           var inTestGroup = false
           try {
-            val testLink = userApi.abTestLink.execute().body()
+            val testLink = userApi.getAbTestLink().execute().body()
             if (testLink != null) {
               val testGroup = testLink.data["test_group"]
               val abLnk = testLink.data["link"]
@@ -270,20 +272,20 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
         if(abLink != null) {
           if (abLink!!.isNotEmpty()) {
             Timber.d("PremiumPopupIpml isAppPurposeTTC: " + userPrefs.isTryingOrUnset)
-            Observable.unsafeCreate(
+            (SwitchingCallback.drmEventFinished.call(Observable.unsafeCreate(
               OnSubscribeCreate(
                 ResultCallback2(
                   this@NewSignUpActivity,
                   userPrefs.isTryingOrUnset,
                   2
-                )
+                ) as Action1<Emitter<Any?>>,
+                Emitter.BackpressureMode.BUFFER
               )
-            )
-              .compose(SwitchingCallback.drmEventFinished)
+            )) as Observable<Any?>)
               .subscribe(
                 ResultDispatcher(
                   this@NewSignUpActivity, this@NewSignUpActivity, 11
-                )
+                )::onResult
               )
             // The A/B flow takes over navigation here, so the main screen is not started below.
             return@launch
@@ -444,7 +446,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
       transaction.addToBackStack(null)
     }
     transaction.commit()
-    binding.stepIndicator.step = (i)
+    binding.stepIndicator.currentStep = (i)
     // currentStep is read from this pref, so onEvent computes the next index from whatever was
     // stored last, including after a process restart.
     onboardingUserPrefs.putInt("sign_up_flow_step", i)
@@ -547,7 +549,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
     // The step is only decremented when the activity was resumed, matching showStep, which only
     // adds back stack entries while resumed.
     if (resumed) {
-      binding.stepIndicator.step = (currentStep - 1)
+      binding.stepIndicator.currentStep = (currentStep - 1)
       onboardingUserPrefs.putInt(
         "sign_up_flow_step",
         currentStep - 1

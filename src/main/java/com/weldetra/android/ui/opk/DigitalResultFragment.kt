@@ -50,7 +50,7 @@ class DigitalResultFragment : BaseFragment() {
 
   val viewModel: OpkResultViewModel by activityViewModels()
   private var binding: FragmentDigitalResultBinding? = null
-  private lateinit var adapter: DigitalAdapter
+  lateinit var adapter: DigitalAdapter
 
   override fun onAttach(context: Context) {
     AndroidSupportInjection.inject(this)
@@ -99,7 +99,7 @@ class DigitalResultFragment : BaseFragment() {
     viewModel.endDate.f(viewLifecycleOwner) { refreshData() }
   }
 
-  private fun refreshData() {
+  fun refreshData() {
     if (viewModel.startDate.d() == null || viewModel.endDate.d() == null) return
     val logs = Observable.b(Callable {
       val opks = getMergeOvulationLogs(viewModel.startDate.d()!!, viewModel.endDate.d()!!)

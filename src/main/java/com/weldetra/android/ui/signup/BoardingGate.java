@@ -164,7 +164,7 @@ public class BoardingGate extends BaseActivity {
    * forgot-password flow, which comes back through onErrorCode(9008).
    */
   public final void onSignInError(JsonDataResponse<JsonObject> response, boolean offerRecovery) {
-    String msg = response.getMsg();
+    String msg = response.getMessage();
     if (TextUtils.isEmpty(msg)) {
       msg = getString(R.string.common_connect_server_failed);
     }
@@ -217,7 +217,7 @@ public class BoardingGate extends BaseActivity {
             if (response.getRc() == 0) {
               onOnboardingSaved();
             } else {
-              String msg = response.getMsg();
+              String msg = response.getMessage();
               if (!TextUtils.isEmpty(msg)) {
                 showMessage(msg, Toast.LENGTH_LONG);
               }
