@@ -70,18 +70,17 @@ public final class InvitePartnerResultHandler implements Action1 {
               && userPrefs.isFemale()) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getActivity(),
                 R.style.Theme_Glow_Dialog);
-            // Title and message are written straight into the builder's alert params.
-            builder.a.d = fragment.getResources().getString(R.string.invite_female_female_warning_dialog_title);
-            builder.a.f = Html.fromHtml(fragment.getResources().getString(R.string.invite_female_female_warning_dialog_message));
-            builder.r(R.string.invite_female_female_warning_button, ReviewDialogClickListener.femaleWarningClick);
-            AlertDialog dialog = builder.a();
+            builder.setTitle(fragment.getResources().getString(R.string.invite_female_female_warning_dialog_title));
+            builder.setMessage(Html.fromHtml(fragment.getResources().getString(R.string.invite_female_female_warning_dialog_message)));
+            builder.setPositiveButton(R.string.invite_female_female_warning_button, ReviewDialogClickListener.partnerInviteClick);
+            AlertDialog dialog = builder.create();
             dialog.show();
             ((TextView) dialog.findViewById(android.R.id.message))
                 .setMovementMethod(LinkMovementMethod.getInstance());
             Blaster.logEvent("page_impression_me_invite_partner_warning_female_invite_female", null);
           }
           // Posting the change event and dismissing the fragment must happen on the main thread.
-          Preconditions.j(ThreadUtil.isMainThread());
+          Preconditions.checkState(ThreadUtil.isMainThread());
 
           FragmentActivity activity = fragment.getActivity();
           LocalUserPrefs prefs = new LocalUserPrefs(activity);
