@@ -44,7 +44,7 @@ class EmailChangeFragment : BaseDialogFragment() {
     var pendingEmail: String? = null
     var pendingPassword: String? = null
 
-    private var successListener: OnSuccessListener? = null
+    var successListener: OnSuccessListener? = null
 
     private var binding: SettingsSetEmailWithPasswordDialogBinding? = null
     lateinit var emailEditView: EditText

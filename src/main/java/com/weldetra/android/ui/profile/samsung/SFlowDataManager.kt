@@ -214,12 +214,12 @@ class SFlowDataManager constructor(context: Context) : HealthDataStore.Connectio
       data.putInt("cycle", profile.cycleLength)
       data.putInt("period", profile.periodLength)
       request.addHealthData(data)
-      // await() blocks, so the insert runs on a background scheduler; whether the status was
-      // successful gets logged.
+      // await() blocks, so the insert runs on a background scheduler; only a successful status
+      // gets logged.
       val callable = Callable { resolver.insert(request).await() }
       val insertProfileObs = Single.fromCallable(callable)
-      insertProfileObs.map { it.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL }
-          .doOnSuccess { Timber.d("$it") }
+      insertProfileObs.toObservable().filter { it.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL }
+          .doOnNext { Timber.d("$it") }
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({ }, { it.printStackTrace() })

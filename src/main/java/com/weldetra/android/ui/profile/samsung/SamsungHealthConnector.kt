@@ -19,7 +19,7 @@ import timber.log.Timber
  * Bridges SFlowDataManager connection events to the UI: shows error dialogs, checks the installed
  * Samsung Health version and asks for permissions before syncing.
  */
-internal class SamsungHealthConnector(val activity: AppCompatActivity, val dailyLogRepository: DailyLogRepository, val periodV2Dao: PeriodV2Dao, val handler: Handler) : ConnectionStatusCallback {
+class SamsungHealthConnector(val activity: AppCompatActivity, val dailyLogRepository: DailyLogRepository, val periodV2Dao: PeriodV2Dao, val handler: Handler) : ConnectionStatusCallback {
 
     var connectionCallback: ConnectionStatusCallback? = null
     var dataManager = SFlowDataManager(activity)
@@ -67,8 +67,9 @@ internal class SamsungHealthConnector(val activity: AppCompatActivity, val daily
 
     override fun onConnectionFailed2(result: HealthConnectionErrorResult) {
         Timber.d("Health data service is not available.")
-        // The dialog is shown before connectionCallback is told of the failure.
-        showConnectionError(result)
+        if (result != null) {
+            showConnectionError(result)
+        }
         connectionCallback?.onConnectionFailed2(result)
     }
 

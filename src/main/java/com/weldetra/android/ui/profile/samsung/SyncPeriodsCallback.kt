@@ -78,8 +78,8 @@ class SyncPeriodsCallback constructor(
 
       val callable = Callable { resolver.insert(request).await() }
       val insertPeriodsObs = Single.fromCallable(callable)
-      insertPeriodsObs.map { it.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL }
-          .doOnSuccess { Timber.d("$it") }
+      insertPeriodsObs.toObservable().filter { it.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL }
+          .doOnNext { Timber.d("$it") }
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({ }, { it.printStackTrace() })
