@@ -212,20 +212,19 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                     if ((diff in 1..6 && selection[today] != true) || date.daysSince(SimpleDate.now()).toInt() >= 7) return // trying to select inputted future data
                     if (selection[date] == true) { // being deselected
                         if (date.daysSince(SimpleDate.now()) == 0) { // current date is today, deselect next 7 days up until
-                            // Removes the entries at j = 0..6 from the clicked date, as computed
-                            // by plusYears.
-                            for (j in 0..6) selection.remove(date.plusYears(j))
+                            // Removes today and the 6 days after it.
+                            for (j in 0..6) selection.remove(date.plusDays(j))
                         } else selection.remove(date)
                     } else { // being selected
                         // Dates after today never start a whole period; they fall through to the
                         // single-date branch.
                         val canSelectRaw = if (!date.isAfterToday) {
                             var flag = true
-                            // Scans j from -periodLength up to periodLength - 1. With periodLength
-                            // 5 that is j = -5..4, ten entries. Any selected one blocks selecting
-                            // a whole period.
+                            // Scans the days from -periodLength up to periodLength - 1 around the
+                            // date. With periodLength 5 that is days -5..4, ten entries. Any
+                            // selected one blocks selecting a whole period.
                             for (j in -activity.periodLength until activity.periodLength) {
-                                if (selection[date.plusYears(j)] == true) {
+                                if (selection[date.plusDays(j)] == true) {
                                     flag = false
                                     break
                                 }
@@ -234,10 +233,10 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                         } else false
                         if (canSelectRaw) { // no day within a period length around this date is selected: select a whole period
                             for (j in 0 until activity.periodLength) {
-                                // Adds only entries before today.plusYears(7), so a period
-                                // starting near today is cut short rather than reaching into the
-                                // refused range.
-                                if (date.plusYears(j).isBefore(today.plusYears(7))) selection[date.plusYears(j)] = true
+                                // Adds only days before today.plusDays(7), so a period starting
+                                // near today is cut short rather than reaching into the refused
+                                // range.
+                                if (date.plusDays(j).isBefore(today.plusDays(7))) selection[date.plusDays(j)] = true
                             }
                         } else {
                             // Either a nearby entry is already selected or the date is after
