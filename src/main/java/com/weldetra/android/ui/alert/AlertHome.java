@@ -200,7 +200,7 @@ public class AlertHome extends BaseFragment {
    * thread.
    */
   private void selectTab(final int i) {
-    Preconditions.b(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     if (currentTab != i) {
       // Leaving the notification tab hides its unread bubble, since those notifications were
       // marked read on entry.

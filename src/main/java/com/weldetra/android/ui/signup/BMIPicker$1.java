@@ -17,7 +17,7 @@ class BMIPicker$1 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Preconditions.b(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     BMIPicker$WeightAndHeightDialogFragment dialogFragment = new BMIPicker$WeightAndHeightDialogFragment(this.picker);
     // Shown through the activity's fragment manager under the tag "BMIPicker".
     dialogFragment.show(this.picker.activity.getFragmentManager(), "BMIPicker");

@@ -60,7 +60,7 @@ public class ChooseJourneyActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.sign_up_choose_journey);
-    ButterKnife.inject(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
     Context context = getApplicationContext();
     userPrefs = new OnboardingUserPrefs(context);
     onboardingData = getIntent().getParcelableExtra("com.weldetra.android.extra.onboarding_data");

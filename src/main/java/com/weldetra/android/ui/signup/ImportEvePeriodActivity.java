@@ -39,7 +39,7 @@ public class ImportEvePeriodActivity extends BaseActivity {
     setActionBarHomeEnabled(true);
     setTitle(null);
 
-    ButterKnife.inject(this, this, ButterKnife.Finder.ACTIVITY);
+    ButterKnife.inject(this);
     onboardingData = getIntent().getParcelableExtra("com.weldetra.android.extra.onboarding_data");
     if (onboardingData == null) {
       onboardingData = new OnboardingData();
@@ -79,7 +79,7 @@ public class ImportEvePeriodActivity extends BaseActivity {
 
     public PeriodImportingVH(ViewStub stub) {
       container = stub.inflate();
-      ButterKnife.inject(this, container, ButterKnife.Finder.VIEW);
+      ButterKnife.inject(this, container);
 
       accentSpan = new ForegroundColorSpan(
           ContextCompat.getColor(ImportEvePeriodActivity.this, R.color.colorAccent));

@@ -72,7 +72,7 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
         .setNextTitle(R.string.bt_title_physical_info)
         .setOnNextClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
-            Preconditions.a(ThreadUtil.isMainThread());
+            Preconditions.checkState(ThreadUtil.isMainThread());
             // Posts this fragment's own index; the host activity adds one to pick the next page.
             Train.forActivity(Preconditions.checkNotNull(k())).post(
                 new SignUpDoNextEvent(((StepCounter) k()).getStepIndex(MaleSignUpPhysicalInfoFragment.this)));

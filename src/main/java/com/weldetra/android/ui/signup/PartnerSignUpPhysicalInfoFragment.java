@@ -83,7 +83,7 @@ public class PartnerSignUpPhysicalInfoFragment extends BaseInjectionFragment
         // The step index is read at click time from the current activity, so the event carries
         // this fragment's position in the wizard.
         @Override public void onClick(View v) {
-          Preconditions.a(ThreadUtil.isMainThread());
+          Preconditions.checkState(ThreadUtil.isMainThread());
           final Train train = Train.from(checkNotNull(getActivity()));
 
           StepCounter stepCounter = (StepCounter) getActivity();

@@ -25,7 +25,7 @@ class PeriodInfoFragment$$ViewInjector$2 extends DebouncingOnClickListener {
     @Override
     public final void doClick(View view) {
         Fragment fragment = this.fragment;
-        Preconditions.b(ThreadUtil.isMainThread());
+        Preconditions.checkState(ThreadUtil.isMainThread());
         Fragment f = new PeriodSimpleEditorFragment();
         FragmentTransaction ft = fragment.getFragmentManager()
             .d();

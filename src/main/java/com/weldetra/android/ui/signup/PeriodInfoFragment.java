@@ -70,7 +70,7 @@ public class PeriodInfoFragment extends BaseFragment implements Observer {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The views must be injected before updateFirstPbText, which writes to both text views.
-        ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+        ButterKnife.inject(this, view);
         updateFirstPbText();
     }
 
@@ -119,7 +119,7 @@ public class PeriodInfoFragment extends BaseFragment implements Observer {
             // the menu is rebuilt.
             item.setEnabled(false);
             // The event is posted only from the main thread.
-            Preconditions.b(ThreadUtil.isMainThread());
+            Preconditions.checkState(ThreadUtil.isMainThread());
             Train.getInstance().post(new SignUpDoNextEvent());
             return true;
         } else {

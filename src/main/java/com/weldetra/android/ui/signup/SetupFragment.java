@@ -115,7 +115,7 @@ public class SetupFragment extends BaseInjectionFragment implements Observer {
       .setTitle(R.string.next)
       .setOnNextClick(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          Preconditions.a(ThreadUtil.isMainThread());
+          Preconditions.checkState(ThreadUtil.isMainThread());
           final Train train = Train.from(checkNotNull(getActivity()));
 
           StepCounter stepCounter = (StepCounter) getActivity();

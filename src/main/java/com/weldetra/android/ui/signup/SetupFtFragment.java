@@ -75,7 +75,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+        ButterKnife.inject(this, view);
 
         // Spinners
         FertilityTestItem.Clinic[] clinics = FertilityTestItem.Clinic.values();
@@ -161,7 +161,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
             // Shows a message for the first problem and does not advance, but still consumes the
             // click.
             if (validateInputs(true)) {
-                Preconditions.b(ThreadUtil.isMainThread());
+                Preconditions.checkState(ThreadUtil.isMainThread());
                 Train.getInstance().post(new SignUpDoNextEvent());
             }
             return true;

@@ -56,7 +56,7 @@ public class SetupTtcFragment extends BaseFragment implements Observer {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+        ButterKnife.inject(this, view);
         // The picker wires its own click handling onto the answer view and fills the label from
         // the prefs already stored.
         TTCLengthPicker.create(getContext(), ttcLengthAnswerView, userPrefs);
@@ -84,7 +84,7 @@ public class SetupTtcFragment extends BaseFragment implements Observer {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.next_action) {
             // The event bus post must happen on the main thread; the check fails loudly otherwise.
-            Preconditions.b(ThreadUtil.isMainThread());
+            Preconditions.checkState(ThreadUtil.isMainThread());
             Train.getInstance().post(new SignUpDoNextEvent());
             return true;
         }

@@ -52,7 +52,7 @@ public class SexualOrientationFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+        ButterKnife.inject(this, view);
         sexualOrientationAnswer.setOnClickListener(new OnSingleClickListener() {
             @Override
             public final void onSingleClick(View v) {

@@ -43,7 +43,7 @@ public class SignUpFertilityTestingInfoFragment extends BaseFragment {
         .setNextTitle(SignUpActivity.hasPeriodInfoStep(k()) ? R.string.bt_title_period_info : R.string.bt_title_physical_info)
         .setOnNextClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
-            Preconditions.a(ThreadUtil.isMainThread());
+            Preconditions.checkState(ThreadUtil.isMainThread());
             Blaster.logEvent("button_click_ftonboarding_fertility_workup_next_page");
             StepCounter stepCounter = (StepCounter) k();
             // Unlike the male flow, this posts index + 1 on the default bus, not on the activity's

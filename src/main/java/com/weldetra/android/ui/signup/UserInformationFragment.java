@@ -241,7 +241,7 @@ public class UserInformationFragment extends BaseFragment {
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.inject(this, view, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, view);
     googleFit.setVisibility(View.VISIBLE);
     // restoreFields runs before the watchers below are attached, so restored text does not save,
     // toast or log anything. Its own re-adding of the watchers happens before these calls.
