@@ -49,7 +49,7 @@ public class TTCLengthPicker {
     public static void showLengthDialog(Context context, OnboardingUserPrefs prefs,
                                         Runnable afterItemClick) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-        builder.t(R.string.sign_up_question_ttc_length);
+        builder.setTitle(R.string.sign_up_question_ttc_length);
 
         View view = View.inflate(context, R.layout.ttc_start_picker_dialog, null);
         NumberPicker amountPicker = view.findViewById(R.id.number_picker);
@@ -75,10 +75,10 @@ public class TTCLengthPicker {
         amountPicker.setValue(selectedAmount);
         unitPicker.setValue(selectedUnit);
 
-        builder.u(view);
-        builder.r(R.string.set_value,
+        builder.setView(view);
+        builder.setPositiveButton(R.string.set_value,
                 new DialogClickListener(amountPicker, unitPicker, prefs, afterItemClick, 3));
-        builder.a().show();
+        builder.create().show();
     }
 
     public static long calculateStartTimeSeconds(OnboardingUserPrefs prefs) {
