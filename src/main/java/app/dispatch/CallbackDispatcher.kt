@@ -14,6 +14,7 @@ import com.weldetra.android.R
 import com.weldetra.android.auto.pref.BasePrefs
 import com.weldetra.android.blurr.chat.ui.message.BlurrMessageComposer
 import com.weldetra.android.data.BirthControl
+import com.weldetra.android.databinding.ActivityScanResultBinding
 import com.weldetra.android.event.ReminderChangeEvent
 import com.weldetra.android.fertility.review.ReviewClinicFragment
 import com.weldetra.android.fertility.review.ReviewDoctorFragment
@@ -226,16 +227,16 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             CycleSummary.create(
                 activity.pregnantStatusManager,
                 input as PeriodManager.PeriodRelatedData,
-                activity.summarySetting,
-                activity.summaryOptions
+                activity.isBasalTempEnabled,
+                activity.isCycleHistoryEnabled
             )
         }
         1 -> (target as InsightV2ViewModel).let { viewModel ->
             CycleSummary.create(
-                viewModel.pregnantStatusManager,
+                viewModel.pregnantStatus,
                 input as PeriodManager.PeriodRelatedData,
-                viewModel.userPrefs.getSummarySetting(),
-                viewModel.summaryOptions
+                viewModel.isPremium,
+                viewModel.userPrefs.isPredictionOn
             )
         }
         // flattens the play lists into title and video rows
@@ -287,7 +288,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                     val defaultPrefs: BasePrefs = LocalUserPrefs(this)
                     val lastEdited: Int = defaultPrefs.getInt2("save_edit_opk_digita_ovulationTest", 0)
                     // -1 is the page default when no page was saved.
-                    viewPager.setCurrentItem(LocalUserPrefs(this).getInt2("popup_opk_page", -1))
+                    (binding as ActivityScanResultBinding).viewPager.setCurrentItem(LocalUserPrefs(this).getInt2("popup_opk_page", -1))
                     // Saves the test brand only for a known brand that differs from the last saved
                     // one and only for today's log, stamping the time in seconds.
                     if (OvulationInput.OvulationTestBrand.fromValue(log.ovulationTest) != null && log.ovulationTest != lastEdited
@@ -508,7 +509,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                 // scroll that stays on one card logs once.
                 if (index != fragment.selectedTabIndex && index >= 0)
                     Blaster.logEvent("page_impression_insight_v2_card", "page_source",
-                        fragment.viewModel.pageSource, "data_type", InsightV2Fragment.cardTypes[index].dataType)
+                        fragment.viewModel.pageSource, "data_type", InsightV2Fragment.cardTypes[index].label)
 
                 // Also stores -1, so coming back to a card after scrolling past all of them logs
                 // it again.

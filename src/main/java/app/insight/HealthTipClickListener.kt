@@ -20,7 +20,7 @@ internal class HealthTipClickListener(
                 // stay consistent.
                 activity.layoutManager.scrollToPositionWithOffset(0, 0)
                 activity.scrollOffset = 0
-                activity.binding.backToTop.visibility = View.GONE
+                activity.binding.backToTopButton.visibility = View.GONE
             }
             else -> {
                 // The extra "date" carries today's date.

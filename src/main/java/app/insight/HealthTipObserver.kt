@@ -2,7 +2,7 @@ package app.insight
 
 import androidx.lifecycle.Observer
 import app.callbacks.ResponseCallbackDispatcher
-import app.rx.util.SharedFunctions
+import com.weldetra.android.trion.utils.RXUtils
 import com.weldetra.android.ads.rest.DFPAdUnitIdResponse
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard
 import com.weldetra.android.ui.insightv2.HealthTipViewModel
@@ -28,8 +28,8 @@ internal class HealthTipObserver(
                     // silent handler.
                     if (!isAdsEnabled) {
                         viewModel.adsManager
-                            .fetchAdUnitIds("/glow/insights")
-                            .compose(SharedFunctions.observableTransformer)
+                            .loadAdUnit("/glow/insights")
+                            .compose(RXUtils.applySchedulers())
                             .subscribe(ResponseCallbackDispatcher(viewModel, 14), ErrorActions.silentHandler)
                     }
                 }

@@ -36,7 +36,7 @@ internal class InsightV2ClickListener(private val fragment: InsightV2Fragment, p
             }
             2 -> {
                 val context = fragment.requireContext()
-                fragment.startActivity(PeriodTrackerActivity.createIntent(context, "insight_page", fromInsight = true))
+                fragment.startActivity(PeriodTrackerActivity.createIntent(context, "insight_page"))
             }
             else -> {
                 // Unlike mode 1, this path navigates without checking hasPremium.

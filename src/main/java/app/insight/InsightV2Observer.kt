@@ -117,7 +117,7 @@ internal class InsightV2Observer(private val fragment: InsightV2Fragment, privat
                 val data = value as InsightV2ViewModel.CycleAndDB?
                 if (data != null) {
                     // Here the second argument to loadData is the premium status.
-                    fragment.viewModel.loadData(data, fragment.rnUserPlanManager.isPremium)
+                    fragment.viewModel.loadData(data, fragment.rnUserPlanManager.isPremium())
                 }
             }
         }

@@ -81,9 +81,9 @@ class HealthTipActivity : MaterialTransFormActivity() {
             val baseHomeFeedViewHolder = holder as BaseHomeFeedViewHolder
             // Ad holders get the list reference and their current position before bind runs.
             if (baseHomeFeedViewHolder is BaseDFPAdsViewHolder) {
-                baseHomeFeedViewHolder.getAdsCard().apply {
-                    setRecyclerViewRef(recyclerViewRef)
-                    setPosition(position)
+                baseHomeFeedViewHolder.adsCard.also {
+                    it.recyclerViewRef = recyclerViewRef
+                    it.position = position
                 }
             }
             baseHomeFeedViewHolder.bind(items[position], context)
@@ -97,7 +97,7 @@ class HealthTipActivity : MaterialTransFormActivity() {
             val baseHomeFeedViewHolder = holder as BaseHomeFeedViewHolder
             super.onViewDetachedFromWindow(baseHomeFeedViewHolder)
             if (baseHomeFeedViewHolder is BaseDFPAdsViewHolder) {
-                baseHomeFeedViewHolder.getAdsCard().startAnimation()
+                baseHomeFeedViewHolder.adsCard.startAnimation()
             }
         }
 

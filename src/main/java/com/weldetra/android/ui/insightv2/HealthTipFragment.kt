@@ -147,11 +147,10 @@ class HealthTipFragment : BottomSheetDialogFragment() {
             }
         })
 
-        // Only the second element of the emitted pair feeds the list; the first is ignored here.
         // The whole list is replaced and redrawn on every emission.
-        viewModel.userPlanLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.cardsLiveData.observe(viewLifecycleOwner, Observer {
 
-            adapter.items = it.second
+            adapter.items = it
 
             adapter.notifyDataSetChanged()
         })

@@ -57,7 +57,7 @@ import timber.log.Timber
 class InsightV2ViewModel(
   app: Application,
   periodManager: PeriodManager,
-  private val pregnantStatus: PregnantStatusManager,
+  val pregnantStatus: PregnantStatusManager,
   private val insightDao: InsightDao,
   val dailyLogDao: DailyLogDao,
   val insightGlowDataDao: InsightGlowDataDao,
@@ -84,27 +84,32 @@ class InsightV2ViewModel(
   var hasCycles = true
 
   val loadingProgress = MutableLiveData(0F)
+  // true while the page is the glow chart's bottom sheet, which is closed rather than left
+  val isInChart = MutableLiveData(false)
   private val isLoading = MutableLiveData(false)
 
   private var count: Int = 0
+
+  // how many times the cards were loaded; picks the stress card's meditation background
+  var refreshCount = 0
 
   /**
    * The cast holds because LiveData.map returns a MediatorLiveData; cycleAndDbLiveData adds
    * this as a source, so every period update reloads the cycle data.
    */
-  private val periodLiveData: MediatorLiveData<List<CycleSummary>> =
+  val periodLiveData: MediatorLiveData<List<CycleSummary>> =
     PeriodManager.periodData.map {
-      CycleSummaryUtil.getCycleSummaries(it, pregnantStatus)
+      CycleSummary.create(pregnantStatus, it, isPremium, userPrefs.isPredictionOn)
     } as MediatorLiveData<List<CycleSummary>>
 
-  private val cycleAndDbLiveData = MediatorLiveData<CycleAndDB>()
+  val cycleAndDbLiveData = MediatorLiveData<CycleAndDB>()
 
-  private val premiumLiveData = rnUserPlanManager.premiumStatus as MutableLiveData<Boolean>
+  val premiumLiveData = rnUserPlanManager.premiumStatus as MutableLiveData<Boolean>
 
   var selectedSymptom = Symptom.ACNE
   var selectedEmotion = Emotion.ANGRY
 
-  private val healthTipLiveData =
+  val healthTipLiveData =
     MutableLiveData<MutableMap<CardType, HealthTipData?>>()
 
   val sexCardLiveData = MutableLiveData<SexCard.SexCardData>()
@@ -113,9 +118,9 @@ class InsightV2ViewModel(
 
   val cmCardLiveData = MutableLiveData<CMCard.CMCardData>()
 
-  private val symptomCardLiveData = MutableLiveData<SymptomCard.SymptomCardData>()
+  val symptomCardLiveData = MutableLiveData<SymptomCard.SymptomCardData>()
 
-  private val moodCardLiveData = MutableLiveData<MoodCard.MoodCardData>()
+  val moodCardLiveData = MutableLiveData<MoodCard.MoodCardData>()
 
   val stressCardLiveData = MutableLiveData<StressCard.StressCardData>()
 
@@ -264,9 +269,9 @@ class InsightV2ViewModel(
             )
           }
 
-          val calendar = CalendarUtils.now()
-          val currentYear = CalendarUtils.year(calendar)
-          val currentMonth = CalendarUtils.month(calendar)
+          val calendar = CalendarUtils.currentCalendar()
+          val currentYear = CalendarUtils.getYear(calendar)
+          val currentMonth = CalendarUtils.getMonth(calendar)
           // Six month ranges, oldest first, running from five months back to the current month;
           // both the year and the month are shifted by the same offset.
           val stressCardTimeDates = listOf(
@@ -290,8 +295,8 @@ class InsightV2ViewModel(
           val stressCardDays = stressTimeDates.map {
             dailyLogDao.getRecentLogs(
               userId,
-              it.startDate.toString(),
-              it.endDate.toString()
+              it.firstDay.toString(),
+              it.lastDay.toString()
             )
           }
 
@@ -310,13 +315,18 @@ class InsightV2ViewModel(
 
   fun loadData(cycleAndDB: CycleAndDB, isPremium: Boolean) {
     viewModelScope.launch(Dispatchers.IO) {
+      // the sex, flow, cm and stress cards; non-premium users get the sample data. It loads the
+      // symptom and mood cards for the most recent ones, so the user's picks are reloaded after it.
+      val symptom = selectedSymptom
+      val emotion = selectedEmotion
+      LoadDataBlock(cycleAndDB, this@InsightV2ViewModel, isPremium).run()
       loadSymptomCard(
         cycleAndDB.currentCycle,
         cycleAndDB.currentCycleLogs,
         cycleAndDB.last6Cycles,
         cycleAndDB.last6CyclesLogs,
         isPremium,
-        selectedSymptom
+        symptom
       )
       loadMoodCard(
         cycleAndDB.currentCycle,
@@ -324,7 +334,7 @@ class InsightV2ViewModel(
         cycleAndDB.last6Cycles,
         cycleAndDB.last6CyclesLogs,
         isPremium,
-        selectedEmotion
+        emotion
       )
     }
   }
@@ -341,10 +351,10 @@ class InsightV2ViewModel(
         var unreadCount = 0
         val tags =
           when (it) {
-            CardType.SYMPTOMS -> CardType.getTagsForSymptom(
+            CardType.SYMPTOMS -> CardType.symptomTags(
               selectedSymptom
             )
-            CardType.MOODS -> CardType.getTagsForEmotion(selectedEmotion)
+            CardType.MOODS -> CardType.moodTags(selectedEmotion)
             else -> it.getTriggerTags()
           }
 
@@ -896,7 +906,7 @@ class InsightV2ViewModel(
         loadEmptyCards()
       } else {
         cycleAndDbLiveData.value?.run {
-          loadData(this, PremiumManager.isPremium())
+          loadData(this, PremiumManager.hasPremium())
         }
       }
     }
@@ -963,7 +973,7 @@ class InsightV2ViewModel(
 
     val defaultSexPosition = SexCard.SexPosition.IN_FRONT
 
-    private val flowLevels = listOf(
+    val flowLevels = listOf(
       FlowCard.FlowLevel.LIGHT,
       FlowCard.FlowLevel.HEAVY,
       FlowCard.FlowLevel.HEAVY,
@@ -1000,7 +1010,7 @@ class InsightV2ViewModel(
       false
     )
 
-    private val flowLevelPercentages = listOf(
+    val flowLevelPercentages = listOf(
       FlowCard.FlowLevel.SPOTTING to 0.293F,
       FlowCard.FlowLevel.LIGHT to 0.461F,
       FlowCard.FlowLevel.MEDIUM to 0.174F,
@@ -1027,9 +1037,9 @@ class InsightV2ViewModel(
       CMCircle.CMTexture.EGGWHITE
     )
 
-    private val cmTexturePercentage = CMCard.TexturePercentage(0.32F, 0.16F, 0.08F, 0.08F, 0.36F)
+    val cmTexturePercentage = CMCard.TexturePercentage(0.32F, 0.16F, 0.08F, 0.08F, 0.36F)
 
-    private val defaultCmTexture = CMCircle.CMTexture.EGGWHITE
+    val defaultCmTexture = CMCircle.CMTexture.EGGWHITE
 
     val cmAmountTextureSamples = listOf(
       Triple(CMPeacock.CycleDay.NORMAL, CMPeacock.CMAmount.LIGHT, CMCircle.CMTexture.DRY),

@@ -14,19 +14,19 @@ import org.json.JSONObject
 import timber.log.Timber
 import java.util.Locale
 
-private class LoadDataBlock(
+internal class LoadDataBlock(
   private val db: InsightV2ViewModel.CycleAndDB,
   private val model: InsightV2ViewModel,
   private val useGlowData: Boolean
 ) {
   fun run() {
-    val summary = db.cycleSummary
+    val summary = db.currentCycle
     val cycleLogs = db.currentCycleLogs
     val pastCycles = db.last6Cycles
     val pastCyclesLogs = db.last6CyclesLogs
     val last6MonthLogs = db.last6MonthLogs
 
-    val userId = model.getUserId()
+    val userId = model.userId
     // With past cycles the range starts at the beginning of the last listed past cycle, otherwise
     // at the current cycle's start.
     val cycleStart = if (pastCycles.isEmpty()) summary.pb else pastCycles.last().pb
@@ -40,8 +40,8 @@ private class LoadDataBlock(
     )
 
     val pastTwoYearsLogs = model.dailyLogDao
-      .getLogsBefore(model.getUserId(),
-        model.today.addYear(-2).toString(),
+      .getLogsBefore(model.userId,
+        model.today.plusYears(-2).toString(),
         model.today.toString()
       )
 
@@ -104,7 +104,7 @@ private class LoadDataBlock(
 
     // for target
     val tryingToConceivePercentageKeyData =
-      if (model.userPrefs.hasTarget()) {
+      if (model.isTryingToConceive) {
         // A month index of 0 is queried as 12, so a zero-based January and a one-based December
         // read the same row.
         val month = if (model.today.monthIndex() != 0) model.today.monthIndex() else 12
@@ -272,13 +272,13 @@ private class LoadDataBlock(
     val hadFlowInOneCycle = !(noFlowDataIn6Cicle || !useGlowData)
     model.flowCardLiveData.postValue(
       FlowCard.FlowCardData(
-      if (hadFlow) InsightV2ViewModel.sampleLast7FlowLevels else last7FlowLevels, false,
+      if (hadFlow) InsightV2ViewModel.flowLevels else last7FlowLevels, false,
       if (hadFlowInOneCycle) flowLevelsByDay else InsightV2ViewModel.sampleFlowLevelsByDay,
       if (hadFlowInOneCycle) flowLevels else InsightV2ViewModel.flowLevelsByDay,
       maxDay,
       buddyZeroFlowDays, noFlowDataIn6Cicle, summary, if (hadFlowInOneCycle) maxFinalPeriodCycleOfToday else 4,
       if (hadFlowInOneCycle) summary else InsightV2ViewModel.sampleFlowCycleSummary, hadFlow,
-      if (cantLoadFlowLevelPercentage) InsightV2ViewModel.sampleFlowLevelPercentage else flowLevelPercentage,
+      if (cantLoadFlowLevelPercentage) InsightV2ViewModel.flowLevelPercentages else flowLevelPercentage,
       todayFlowLevel,
       cantLoadFlowLevelPercentage, cantLoadFlowLevelPercentage)
     )
@@ -320,12 +320,12 @@ private class LoadDataBlock(
         // A missing row falls back to default percentages and sets dataIsNull, which also sends
         // the card to its sample day 14.
         Pair(
-          if (textureCountMap == null) InsightV2ViewModel.defaultTexturePercentage
+          if (textureCountMap == null) InsightV2ViewModel.cmTexturePercentage
           else Gson().fromJson(textureCountMap, CMCard.TexturePercentage::class.java),
           textureCountMap == null
         )
       } else {    // sample
-        Pair(InsightV2ViewModel.defaultTexturePercentage, false)
+        Pair(InsightV2ViewModel.cmTexturePercentage, false)
       }
 
     val currentTexture =
@@ -335,7 +335,7 @@ private class LoadDataBlock(
         cycleLogs.lastOrNull { it.date == model.today }?.let { l ->
           CMCircle.CMTexture.fromDailyLog(l)
         }
-      } else InsightV2ViewModel.defaultTexture
+      } else InsightV2ViewModel.defaultCmTexture
 
     // Both ends are inclusive, so the period's first and last days count as in period.
     val todayInPeriod =
@@ -400,8 +400,8 @@ private class LoadDataBlock(
 
     val noInPeriodWindowData = getInPeriodWindowLogged || todayInPeriod
 
-    val startEndWithLogDaySpan2 = model.dailyLogDao.getRangeLogs(model.getUserId(),
-      model.today.addYear(-2).toString(), model.today.toString()).run {
+    val startEndWithLogDaySpan2 = model.dailyLogDao.getRangeLogs(model.userId,
+      model.today.plusYears(-2).toString(), model.today.toString()).run {
       model.cycleStreakStats(this)
     }
 

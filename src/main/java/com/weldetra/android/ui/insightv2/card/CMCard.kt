@@ -201,7 +201,7 @@ class CMCard(
             (context as BaseActivity).startActivityForResult(
                 DailyLogActivity.dailyLogV2Intent(
                     context, today, LogConstants.Log.CM.logType,
-                    "insight_$loggingCardName"
+                    "insight_${getLoggingCardName()}"
                 ),
                 50000
             )
@@ -312,7 +312,7 @@ class CMCard(
             (context as BaseActivity).startActivityForResult(
                 DailyLogActivity.dailyLogV2Intent(
                     context, currentCycle.pb.addDays(position), LogConstants.Log.CM.logType,
-                    "insight_$loggingCardName"
+                    "insight_${getLoggingCardName()}"
                 ),
                 50000
             )
@@ -348,7 +348,7 @@ class CMCard(
           (context as BaseActivity).startActivityForResult(
               DailyLogActivity.dailyLogV2Intent(
                   context, today, LogConstants.Log.CM.logType,
-                  "insight_$loggingCardName"
+                  "insight_${getLoggingCardName()}"
               ),
               50000
           )
@@ -418,7 +418,7 @@ class CMCard(
           (context as BaseActivity).startActivityForResult(
               DailyLogActivity.dailyLogV2Intent(
                   context, today, LogConstants.Log.CM.logType,
-                  "insight_$loggingCardName"
+                  "insight_${getLoggingCardName()}"
               ),
               50000
           )
@@ -491,8 +491,8 @@ class CMCard(
     return (number * 100).roundToInt() / 100f
   }
 
-  override val cardType: BaseCard.CardType
-    get() = BaseCard.CardType.CM
+  override fun getCardType(): BaseCard.CardType =
+    BaseCard.CardType.CM
 
   override fun setCardActive(active: Boolean) {
     binding.cmCircleCard.cmCircleChartLock.isVisible = active

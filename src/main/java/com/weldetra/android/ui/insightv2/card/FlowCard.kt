@@ -29,7 +29,7 @@ class FlowCard constructor(context: Context, attrs: AttributeSet?) : BaseCard(co
 
     val binding: CardFlowBinding = CardFlowBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override val cardType = CardType.FLOW
+    override fun getCardType() = CardType.FLOW
 
     override val healthTipBinding: CardHealthTipBinding
         get() = binding.healthTip
@@ -98,7 +98,7 @@ class FlowCard constructor(context: Context, attrs: AttributeSet?) : BaseCard(co
                                 context,
                                 date,
                                 logName,
-                                "insight_$loggingCardName"
+                                "insight_${getLoggingCardName()}"
                             ),
                             50000
                         )
@@ -173,7 +173,7 @@ class FlowCard constructor(context: Context, attrs: AttributeSet?) : BaseCard(co
                             context,
                             date,
                             logName,
-                            "insight_$loggingCardName"
+                            "insight_${getLoggingCardName()}"
                         ),
                         50000
                     )
@@ -212,7 +212,7 @@ class FlowCard constructor(context: Context, attrs: AttributeSet?) : BaseCard(co
                             context,
                             date,
                             logName,
-                            "insight_$loggingCardName"
+                            "insight_${getLoggingCardName()}"
                         ),
                         50000
                     )

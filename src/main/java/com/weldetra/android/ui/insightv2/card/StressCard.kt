@@ -34,7 +34,7 @@ class StressCard(context: Context, attrs: AttributeSet?) :
 
   var currentCycleStressDays = 0
 
-  val calendar = CalendarUtils.todayCalendar();
+  val calendar = CalendarUtils.currentCalendar();
   private val fertileDays = mutableMapOf<Int, List<Int>>()
   private val periodDays = mutableMapOf<Int, List<Int>>()
   private var selectedPosition: Int = -1
@@ -66,8 +66,8 @@ class StressCard(context: Context, attrs: AttributeSet?) :
   val binding: CardStressBinding =
     CardStressBinding.inflate(LayoutInflater.from(context), this, true)
 
-  override val cardType: CardType
-    get() = CardType.STRESS
+  override fun getCardType(): CardType =
+    CardType.STRESS
 
   override val healthTipBinding: CardHealthTipBinding
     get() = binding.healthTip
@@ -184,7 +184,7 @@ class StressCard(context: Context, attrs: AttributeSet?) :
       DailyLogActivity.createIntentWithFocus(
         this.context, SimpleDate.now(),
         LogConstants.Log.STRESS.logType,
-        "insight_" + loggingCardName
+        "insight_" + getLoggingCardName()
       ),
       50000
     )
@@ -288,7 +288,7 @@ class StressCard(context: Context, attrs: AttributeSet?) :
     // place, and period days keep growing on each call.
     calendarDataList.forEachIndexed { index, stressData ->
       val month = data[index]
-      val calendar = CalendarUtils.todayCalendar().apply {
+      val calendar = CalendarUtils.currentCalendar().apply {
         set(Calendar.YEAR, month.year)
         set(Calendar.MONTH, month.month - 1)
       }
@@ -341,11 +341,11 @@ class StressCard(context: Context, attrs: AttributeSet?) :
       val temp1 = mutableListOf<Int>()
       val temp2 = mutableListOf<Int>()
 
-      val startMonthCalendar = CalendarUtils.todayCalendar()
+      val startMonthCalendar = CalendarUtils.currentCalendar()
       // Only the month is set on today's calendar, so the month length is taken from the current
       // year, e.g. February's length follows this year's leap status.
       startMonthCalendar.set(Calendar.MONTH, startMonth - 1)
-      val monthMaxValue = CalendarUtils.getMonthMaxValue(startMonthCalendar)
+      val monthMaxValue = CalendarUtils.getMaxDayOfMonth(startMonthCalendar)
 
       for (i in startDay..monthMaxValue) {
         temp1.add(i)
@@ -470,10 +470,10 @@ class StressCard(context: Context, attrs: AttributeSet?) :
     timeDate: TimeDate,
     currentMonthLog: List<DailyLog>
   ) {
-    val todayCalendar = CalendarUtils.todayCalendar()
+    val todayCalendar = CalendarUtils.currentCalendar()
     val isCurrentMonth =
-      CalendarUtils.getCurrentMonthValuebyCalendar(todayCalendar) == timeDate.month
-    val calendar = CalendarUtils.todayCalendar().apply {
+      CalendarUtils.getMonth(todayCalendar) == timeDate.month
+    val calendar = CalendarUtils.currentCalendar().apply {
       set(Calendar.YEAR, timeDate.year)
       set(Calendar.MONTH, timeDate.month - 1)
     }
@@ -545,7 +545,7 @@ class StressCard(context: Context, attrs: AttributeSet?) :
     val lastDay: SimpleDate
 
     init {
-      val calendar = CalendarUtils.todayCalendar().apply {
+      val calendar = CalendarUtils.currentCalendar().apply {
         set(Calendar.YEAR, year)
         set(Calendar.MONTH, month - 1)
         set(Calendar.DAY_OF_MONTH, 1)
@@ -553,7 +553,7 @@ class StressCard(context: Context, attrs: AttributeSet?) :
 
       firstDay = SimpleDate(year, month, 1)
       // Day of month was set to 1 above so the month's length is taken from the right month.
-      val lastDay = CalendarUtils.getMonthMaxValue(calendar)
+      val lastDay = CalendarUtils.getMaxDayOfMonth(calendar)
       this.lastDay = SimpleDate(year, month, lastDay)
     }
   }

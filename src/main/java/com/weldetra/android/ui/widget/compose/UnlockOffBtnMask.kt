@@ -17,7 +17,13 @@ class UnlockOffBtnMask(context: Context, attrs: AttributeSet?) : AbstractCompose
    */
   var showBtn: Boolean by mutableStateOf(true)
   private val onClickState = mutableStateOf<() -> Unit>({})
+  @set:JvmName("putOnClick")
   var onClick: () -> Unit by onClickState
+
+  // the cards set the click action as setOnClick { }
+  fun setOnClick(action: () -> Unit) {
+    onClick = action
+  }
 
   /**
    * Starts as white at 80% alpha; assigning bgColor recomposes the mask with the new color.
@@ -32,7 +38,7 @@ class UnlockOffBtnMask(context: Context, attrs: AttributeSet?) : AbstractCompose
      * Color(Int) reads the value as ARGB, so this literal has zero alpha before copy sets it to
      * 0.8.
      */
-    private val defaultBgColor = Color(0xFAFAFA).copy(alpha = 0.8f)
+    val defaultBgColor = Color(0xFAFAFA).copy(alpha = 0.8f)
   }
 
   @Composable
