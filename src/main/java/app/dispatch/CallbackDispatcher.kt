@@ -14,7 +14,6 @@ import com.weldetra.android.R
 import com.weldetra.android.auto.pref.BasePrefs
 import com.weldetra.android.blurr.chat.ui.message.BlurrMessageComposer
 import com.weldetra.android.data.BirthControl
-import com.weldetra.android.databinding.ActivityScanResultBinding
 import com.weldetra.android.event.ReminderChangeEvent
 import com.weldetra.android.fertility.review.ReviewClinicFragment
 import com.weldetra.android.fertility.review.ReviewDoctorFragment
@@ -288,7 +287,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                     val defaultPrefs: BasePrefs = LocalUserPrefs(this)
                     val lastEdited: Int = defaultPrefs.getInt2("save_edit_opk_digita_ovulationTest", 0)
                     // -1 is the page default when no page was saved.
-                    (binding as ActivityScanResultBinding).viewPager.setCurrentItem(LocalUserPrefs(this).getInt2("popup_opk_page", -1))
+                    viewPager.setCurrentItem(LocalUserPrefs(this).getInt2("popup_opk_page", -1))
                     // Saves the test brand only for a known brand that differs from the last saved
                     // one and only for today's log, stamping the time in seconds.
                     if (OvulationInput.OvulationTestBrand.fromValue(log.ovulationTest) != null && log.ovulationTest != lastEdited

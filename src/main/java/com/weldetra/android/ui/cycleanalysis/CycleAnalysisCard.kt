@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.cycleanalysis.compose.CAInfoConfig
-import com.weldetra.android.ui.cycleanalysis.compose.CycleHistoryList
+import com.weldetra.android.ui.cycleanalysis.compose.CycleHistoryCard
 import com.weldetra.android.ui.cycleanalysis.compose.CycleLengthCard
 import com.weldetra.android.ui.cycleanalysis.compose.CycleLengthState
 import com.weldetra.android.ui.cycleanalysis.compose.CycleTrendCard
@@ -17,8 +17,8 @@ import com.weldetra.android.ui.cycleanalysis.compose.FertileWindowState
 import com.weldetra.android.ui.cycleanalysis.compose.PeriodStageCard
 import com.weldetra.android.ui.cycleanalysis.compose.PeriodStageState
 import com.weldetra.android.ui.cycleanalysis.compose.PeriodTrendState
-import com.weldetra.android.ui.cycleanalysis.compose.energyIndexCard
-import com.weldetra.android.ui.cycleanalysis.compose.periodTrendCard
+import com.weldetra.android.ui.cycleanalysis.compose.EnergyIndexCard
+import com.weldetra.android.ui.cycleanalysis.compose.PeriodTrendCard
 import kotlin.math.roundToInt
 
 /**
@@ -59,11 +59,11 @@ enum class CycleAnalysisCard(
   fun render(model: CycleAnalysisViewModel = viewModel()) {
     // Throws if the view model has no uiState yet, so a card must only be rendered after it is
     // loaded.
-    val uiState = model.uiState!!
+    val uiState = model.getUiState()!!
 
     // Handled before the when so that branch never runs for CycleHistory.
     if (this == CycleHistory) {
-      CycleHistoryList(uiState.cycleHistoryCycles)
+      CycleHistoryCard(uiState.cycleHistoryCycles)
       return
     }
 
@@ -83,20 +83,22 @@ enum class CycleAnalysisCard(
             CycleLengthState(
               isLocked, isSample,
               CycleSummary(
-                cycleLength = 31,
-                periodBegin = SimpleDate.parse("2019/09/11")!!,
-                periodEnd = SimpleDate.parse("2019/09/15")!!,
-                ovulationDay = SimpleDate.parse("2019/09/26")!!,
-                fertileWindowBegin = SimpleDate.parse("2019/09/25")!!,
-                fertileWindowEnd = SimpleDate.parse("2019/09/30")!!,
+                31,
+                SimpleDate.parse("2019/09/11")!!,
+                SimpleDate.parse("2019/09/15")!!,
+                SimpleDate.parse("2019/09/26")!!,
+                SimpleDate.parse("2019/09/25")!!,
+                SimpleDate.parse("2019/09/30")!!,
+                false, false
               ),
               CycleSummary(
-                cycleLength = 27,
-                periodBegin = SimpleDate.parse("2019/08/15")!!,
-                periodEnd = SimpleDate.parse("2019/08/18")!!,
-                ovulationDay = SimpleDate.parse("2019/08/28")!!,
-                fertileWindowBegin = SimpleDate.parse("2019/08/26")!!,
-                fertileWindowEnd = SimpleDate.parse("2019/08/29")!!,
+                27,
+                SimpleDate.parse("2019/08/15")!!,
+                SimpleDate.parse("2019/08/18")!!,
+                SimpleDate.parse("2019/08/28")!!,
+                SimpleDate.parse("2019/08/26")!!,
+                SimpleDate.parse("2019/08/29")!!,
+                false, false
               )
             )
           } else {
@@ -113,18 +115,18 @@ enum class CycleAnalysisCard(
           // cycles. Locked means real data exists but is hidden behind premium.
           val isSample = !(isPremium && cycleTrendCycles.size >= 2)
           val isLocked = !isPremium && cycleTrendCycles.size >= 2
-          val prevSixCycles = if (isSample) CycleAnalysisUiState.sampleCycles() else cycleTrendCycles
+          val prevSixCycles = if (isSample) CycleAnalysisUiState.createSampleCycles() else cycleTrendCycles
           // Counts and extremes come from the user's own cycles even when the sample is plotted,
           // and fall back to 0 when there are none.
-          val cycleLengthTrends = cycleTrendCycles.map { it.cycleLength }
+          val cycleLengthTrends = cycleTrendCycles.map { it.cl }
           val numOutOfRangeCycles = cycleLengthTrends.count { it !in CycleTrendState.typicalCycleRange }
           val max = cycleLengthTrends.maxOrNull() ?: 0
           val min = cycleLengthTrends.minOrNull() ?: 0
           // Lengths outside validCycleRange are dropped from the plot bounds and the average, but
           // still appear in xPlotMap.
           val xPlotData = prevSixCycles.filter { len ->
-            len.cycleLength in CycleTrendState.validCycleRange
-          }.map { it.cycleLength }
+            len.cl in CycleTrendState.validCycleRange
+          }.map { it.cl }
           val yMin = xPlotData.minOrNull() ?: 0
           val yMax = xPlotData.maxOrNull() ?: 0
           // The axis always covers wideCycleRange and widens to any plotted length beyond it. With
@@ -136,31 +138,31 @@ enum class CycleAnalysisCard(
           // Index 0 is the current cycle, labelled "Current\ncycle"; the list is reversed so the
           // oldest cycle is drawn first.
           val xPlotMap = prevSixCycles.mapIndexed { idx, cycleSummary ->
-            val beginDate = if (idx == 0) "Current\ncycle" else cycleSummary.periodBegin.format("MMM\ndd")
-            beginDate to cycleSummary.cycleLength
+            val beginDate = if (idx == 0) "Current\ncycle" else cycleSummary.pb.format("MMM\ndd")
+            beginDate to cycleSummary.cl
           }.reversed()
           val avg = if (xPlotData.isEmpty()) 0 else xPlotData.average().roundToInt()
           CycleTrendState(isLocked, isSample, numOutOfRangeCycles, max, min, avg, xPlotMap, yRange, CycleTrendState.typicalCycleRange, cycleTrendCycles)
         }
       )
       CycleEnergyIdx -> {
-        energyIndexCard(uiState.energy[EnergyIdxType.PMS]!!)
+        EnergyIndexCard(uiState.energy[EnergyIdxType.PMS]!!)
       }
       PeriodStage -> {
         val state = uiState.currentCycle!!.let {
           // Day 0 is the day the period began.
-          val dayOfPeriod = SimpleDate.now().daysSince(it.periodBegin)
+          val dayOfPeriod = SimpleDate.now().daysSince(it.pb)
           PeriodStageState(it, dayOfPeriod, uiState.menstrualFlowIcons.toList())
         }
         PeriodStageCard(state)
       }
       PeriodTrend -> {
-        periodTrendCard(uiState.run {
+        PeriodTrendCard(uiState.run {
           val isSample = !(isPremium && cycleTrendCycles.size >= 2)
           val isLocked = !isPremium && cycleTrendCycles.size >= 2
-          val prevSixCycles = if (isSample) CycleAnalysisUiState.sampleCycles() else cycleTrendCycles
-          val cycleLengthTrends = cycleTrendCycles.map { it.cycleLength }
-          val numOutOfRangeCycles = cycleLengthTrends.count { it !in PeriodTrendState.yRangeNarrow }
+          val prevSixCycles = if (isSample) CycleAnalysisUiState.createSampleCycles() else cycleTrendCycles
+          val periodLengthTrends = cycleTrendCycles.map { it.peIndex + 1 }
+          val numOutOfRangeCycles = periodLengthTrends.count { it !in PeriodTrendState.yRangeNarrow }
           // peIndex is shifted by one so that peIndex 0 plots as 1.
           val peIndexes = prevSixCycles.map { it.peIndex + 1 }
           val yMin = peIndexes.minOrNull() ?: 0
@@ -175,7 +177,7 @@ enum class CycleAnalysisCard(
             }
           }
           val xPlotMap = prevSixCycles.mapIndexed { idx, cycleSummary ->
-            val beginDate = if (idx == 0) "Current\nperiod" else cycleSummary.periodBegin.format("MMM\ndd")
+            val beginDate = if (idx == 0) "Current\nperiod" else cycleSummary.pb.format("MMM\ndd")
             beginDate to cycleSummary.peIndex + 1
           }.reversed()
           // Unlike the cycle trend, isSample comes before isLocked here. average() of an empty
@@ -185,11 +187,11 @@ enum class CycleAnalysisCard(
         )
       }
       PeriodEnergyIdx -> {
-        energyIndexCard(uiState.energy[EnergyIdxType.Period]!!)
+        EnergyIndexCard(uiState.energy[EnergyIdxType.Period]!!)
       }
       FertileWindow -> {
         val state = uiState.currentCycle!!.let {
-          val dayOfPeriod = SimpleDate.now().daysSince(it.periodBegin)
+          val dayOfPeriod = SimpleDate.now().daysSince(it.pb)
           FertileWindowState(it, dayOfPeriod)
         }
         FertileWindowCard(state)
@@ -198,7 +200,7 @@ enum class CycleAnalysisCard(
         FertileSexPatternCard(uiState)
       }
       FertileEnergyIdx -> {
-        energyIndexCard(uiState.energy[EnergyIdxType.Fertile]!!)
+        EnergyIndexCard(uiState.energy[EnergyIdxType.Fertile]!!)
       }
       else -> throw Exception("Unreachable branch")
     }

@@ -53,23 +53,24 @@ data class CycleAnalysisUiState(
 
   companion object {
     /**
-     * Builds six summaries, one per entry in the day-count array, each with both fertility flags
-     * false.
+     * Builds six summaries, one per entry in the day-count array, each going back by its length
+     * from the one before, newest first, with both flags false: period days 0-4, fertile window
+     * days 10-15, ovulation on day 14.
      */
     fun createSampleCycles(): List<CycleSummary> {
       // The !! throws if this literal ever fails to parse.
       var start = SimpleDate.parse("2021/12/06")!!
       return intArrayOf(32, 31, 58, 32, 34, 30).map { cycleDays ->
-        start = start.withYear(cycleDays)
+        start = start.plusDays(-cycleDays)
         CycleSummary(
-          cycleDays = cycleDays,
-          cycleStartDate = start,
-          firstDateBeginingOfFertilePeriod = start.plusYears(4),
-          firstDateBeginingOfOvulation = start.plusYears(14),
-          firstDateEndOfOvulation = start.plusYears(10),
-          firstDateEndOfFertilePeriod = start.plusYears(15),
-          isFertilityWindowRevised = false,
-          isRegularCycle = false
+          cycleDays,
+          start,
+          start.plusDays(4),
+          start.plusDays(14),
+          start.plusDays(10),
+          start.plusDays(15),
+          false,
+          false
         )
       }
     }

@@ -40,7 +40,7 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
 
   protected abstract val toolbar: Toolbar
 
-  protected abstract val viewPager: ViewPager2
+  abstract val viewPager: ViewPager2
 
   protected abstract val tabLayout: TabLayout
 

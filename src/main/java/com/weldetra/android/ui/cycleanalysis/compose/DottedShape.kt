@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
 /**
  * Horizontal dashes across the full width, each dash half of its slot.
  */
-private data class DottedShape(val step: Dp) : Shape {
+data class DottedShape(val step: Dp) : Shape {
 
     override fun createOutline(
         size: Size,

@@ -81,41 +81,41 @@ import kotlinx.coroutines.delay
 public fun EnergyCurrentContent(current: EnergyIdxCurrent) {
   val context: Context = LocalContext.current
   val resources: Resources = context.resources
-  val todayIdx: EnergyIdx = current.getTodayIdx()
+  val todayIdx: EnergyIdx = current.todayIdx
   // Today lies before the first scored day of the phase
-  val isBefore: Boolean = current.currentIdx < 0
+  val isBefore: Boolean = current.todayIdxAtScores < 0
   Column {
     val todayLabel: String = when (current.type) {
       EnergyIdxType.PMS -> {
         resources.getString(com.weldetra.android.R.string.ca_pms_energy_current_label)
       }
-      // An index at or past the end of idxAtScores means the phase is over. The overall energyIdx
+      // An index at or past the end of idxAtScores means the phase is over. The overall currentIdx
       // is then used instead of a per-day value.
-      EnergyIdxType.Period -> if (current.currentIdx >= current.idxAtScores.size) {
+      EnergyIdxType.Period -> if (current.todayIdxAtScores >= current.idxAtScores.size) {
         resources.getString(com.weldetra.android.R.string.ca_period_energy_current_label_after)
       } else {
-        // currentIdx is zero-based, and the text shows a one-based day number.
+        // todayIdxAtScores is zero-based, and the text shows a one-based day number.
         resources.getString(com.weldetra.android.R.string.ca_period_energy_current_label,
-            current.currentIdx + 1)
+            current.todayIdxAtScores + 1)
       }
       else -> {
         val ovIdx: Int = current.ovIdxAtScores
-        if (current.currentIdx < 0) {
+        if (current.todayIdxAtScores < 0) {
           resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_label_before_fb)
-        } else if (current.currentIdx >= current.idxAtScores.size) {
+        } else if (current.todayIdxAtScores >= current.idxAtScores.size) {
           resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_label_after_fe)
         } else {
-          if (current.currentIdx == ovIdx) {
+          if (current.todayIdxAtScores == ovIdx) {
             resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_label_ov)
           } else {
-            if (current.currentIdx < ovIdx) {
-              // Example: ovIdx 5 and currentIdx 2 give "3 days" before ovulation. The plural form
+            if (current.todayIdxAtScores < ovIdx) {
+              // Example: ovIdx 5 and todayIdxAtScores 2 give "3 days" before ovulation. The plural form
               // is chosen by the same count.
-              val days: Int = ovIdx - current.currentIdx
+              val days: Int = ovIdx - current.todayIdxAtScores
               resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_label_before_ov,
                   resources.getQuantityString(com.weldetra.android.R.plurals._days, days, days))
-            } else if (current.currentIdx > ovIdx) {
-              val daysAfter: Int = current.currentIdx - ovIdx
+            } else if (current.todayIdxAtScores > ovIdx) {
+              val daysAfter: Int = current.todayIdxAtScores - ovIdx
               resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_label_after_ov,
                   resources.getQuantityString(com.weldetra.android.R.plurals._days, daysAfter, daysAfter))
             } else {
@@ -128,31 +128,31 @@ public fun EnergyCurrentContent(current: EnergyIdxCurrent) {
     val todayContent: String = when (current.type) {
       EnergyIdxType.PMS -> {
         resources.getString(com.weldetra.android.R.string.ca_pms_energy_current_content,
-            current.energyIdx.name.lowercase())
+            current.currentIdx.name.lowercase())
       }
-      EnergyIdxType.Period -> if (current.currentIdx >= current.idxAtScores.size) {
+      EnergyIdxType.Period -> if (current.todayIdxAtScores >= current.idxAtScores.size) {
         resources.getString(com.weldetra.android.R.string.ca_period_energy_current_content_after,
-            current.energyIdx.name.lowercase())
+            current.currentIdx.name.lowercase())
       } else {
         resources.getString(com.weldetra.android.R.string.ca_period_energy_current_content,
-            current.idxAtScores[current.currentIdx].name.lowercase(), current.currentIdx + 1)
+            current.idxAtScores[current.todayIdxAtScores].name.lowercase(), current.todayIdxAtScores + 1)
       }
       else -> {
         val ovIdx: Int = current.ovIdxAtScores
-        if (current.currentIdx < 0) {
+        if (current.todayIdxAtScores < 0) {
           resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_content_before_fb)
-        } else if (current.currentIdx >= current.idxAtScores.size) {
+        } else if (current.todayIdxAtScores >= current.idxAtScores.size) {
           resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_content_after_fe,
-              current.energyIdx.name.lowercase())
+              current.currentIdx.name.lowercase())
         } else {
-          if (current.currentIdx == ovIdx) {
-            // On the ovulation day the overall energyIdx is shown. On the other days the value for
+          if (current.todayIdxAtScores == ovIdx) {
+            // On the ovulation day the overall currentIdx is shown. On the other days the value for
             // that day's index is shown.
             resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_content,
-                current.energyIdx.name.lowercase())
-          } else if (current.currentIdx != ovIdx) {
+                current.currentIdx.name.lowercase())
+          } else if (current.todayIdxAtScores != ovIdx) {
             resources.getString(com.weldetra.android.R.string.ca_fertile_energy_current_content,
-                current.idxAtScores[current.currentIdx].name.lowercase())
+                current.idxAtScores[current.todayIdxAtScores].name.lowercase())
           } else {
             throw IllegalStateException("invalid")
           }
@@ -197,7 +197,7 @@ public fun EnergyCurrentSection(current: EnergyIdxCurrent) {
       // Sample data gets an overlay that covers the whole section, sized by matchParentSize so it
       // does not change the layout.
       if (current.isSample) {
-        CycleChart.Chart(false, true, false, Modifier.matchParentSize())
+        CycleChart.ChartMask(false, true, false, Modifier.matchParentSize())
       }
     }
   }
@@ -261,13 +261,12 @@ fun EnergyMostLoggedItemsSection(mostLogged: EnergyIdxMostLogged) {
       if (mostLogged.isSample) {
         // The overlay gets the lock state and whether the data is non-empty, and covers the list
         // without taking up space in the layout.
-        CycleChart.Chart(
+        CycleChart.ChartMask(
             mostLogged.isLocked,
             !mostLogged.isEmpty,
             false,
             Modifier.matchParentSize(),
-            null,
-            0.0F
+            alpha = 0.0F
         ) {
         }
       }
@@ -340,7 +339,7 @@ fun EnergyRecentCyclesSection(recent: EnergyIdxRecent) {
       if (recent.isSample) {
         // The second flag is the negation of isLocked, whereas the most-logged section passes
         // negated isEmpty in that position.
-        CycleChart.Chart(recent.isLocked, !recent.isLocked, false, Modifier.matchParentSize())
+        CycleChart.ChartMask(recent.isLocked, !recent.isLocked, false, Modifier.matchParentSize())
       }
     }
   }
@@ -375,7 +374,7 @@ fun MostLoggedItemView(
         BoldText(Modifier, "${index + 1}", 12.sp, indexColor)
       }
       Image(
-          painter = painterResource(itemData.iconRes),
+          painter = painterResource(itemData.icon),
           contentDescription = "cyclecard_union",
           modifier = Modifier.offset(x = 14.dp).width(38.dp).height(38.dp)
       )
@@ -384,7 +383,7 @@ fun MostLoggedItemView(
           verticalArrangement = Arrangement.SpaceBetween
       ) {
         Row(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-          BoldText(Modifier.weight(1f), capitalize(itemData.name), 12.sp, paletteColor1)
+          BoldText(Modifier.weight(1f), itemData.name.capitalize(), 12.sp, paletteColor1)
           BoldText(
               Modifier,
               if (index == 0) stringResource(com.weldetra.android.R.string.ca_energy_state_mostly_on) else "",
@@ -465,8 +464,8 @@ fun StatusList(current: EnergyIdxCurrent) {
       ) {
         state(idx,
             s,
-            current.currentIdx < index,
-            current.currentIdx == index)
+            current.todayIdxAtScores < index,
+            current.todayIdxAtScores == index)
       }
     }
   }
@@ -599,8 +598,8 @@ fun drawStatusChart(recent: EnergyIdxRecent) {
       })
       val avgIdx: EnergyIdx = recent.energyIdx
       drawLine(avgIdx.color,
-          Offset(-50.dp.toPx(), height - (height - valueToY(avgIdx.scoreRange, recent.avgScore, size.height / 5 * avgIdx.priority, size.height / 5)) * heightPercentage.value),
-          Offset(size.width, height - (height - valueToY(avgIdx.scoreRange, recent.avgScore, avgIdx.priority * (size.height / 5), size.height / 5)) * heightPercentage.value),
+          Offset(-50.dp.toPx(), height - (height - valueToY(avgIdx.scoreRange, recent.roundedAvg, size.height / 5 * avgIdx.priority, size.height / 5)) * heightPercentage.value),
+          Offset(size.width, height - (height - valueToY(avgIdx.scoreRange, recent.roundedAvg, avgIdx.priority * (size.height / 5), size.height / 5)) * heightPercentage.value),
           pathEffect = PathEffect.dashPathEffect(floatArrayOf(5.dp.toPx(), 3.dp.toPx())))
       val canvas = drawContext.canvas
       val paint = TextPaint()
@@ -610,7 +609,7 @@ fun drawStatusChart(recent: EnergyIdxRecent) {
       paint.color = avgIdx.color.toArgb()
       paint.style = Paint.Style.FILL
       canvas.nativeCanvas.drawText("Avg:", -50.dp.toPx(),
-          height - (height - valueToY(avgIdx.scoreRange, recent.avgScore, size.height / 5 * avgIdx.priority, size.height / 5)) * heightPercentage.value - TextUtil.textHeight(paint) / 4,
+          height - (height - valueToY(avgIdx.scoreRange, recent.roundedAvg, size.height / 5 * avgIdx.priority, size.height / 5)) * heightPercentage.value - TextUtil.getTextHeight(paint) / 4,
           paint)
       })
 }
@@ -651,8 +650,8 @@ fun stageChart(recent: EnergyIdxRecent) {
         Row(modifier = Modifier.padding(top = 8.dp).fillMaxWidth().wrapContentHeight()) {
           // This is capped at 15 columns like the day list. The icon reads avgScores at the same
           // index, so avgScores must be at least as long as the columns shown.
-          val size: Int = if (recent.roundedAvg.size <= 15) recent.roundedAvg.size else 15
-          recent.roundedAvg.take(size).forEachIndexed { index: Int, s: String ->
+          val size: Int = if (recent.scoreLabels.size <= 15) recent.scoreLabels.size else 15
+          recent.scoreLabels.take(size).forEachIndexed { index: Int, s: String ->
             Column(
                 modifier = Modifier.weight(1f).wrapContentHeight(),
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -98,14 +98,13 @@ fun FertileWindowCard(uiState: FertileWindowState) {
       // 3 o'clock start to the top. The tiny sweep with a round cap draws a dot rather than an
       // arc.
       CycleChart.CycleCircle(
-        fillBrush = paletteColor3,
-        ringBrush = if (today in cycleRange) Color.Transparent else paletteColor8,
-        rawSize = 100f,
-        innerDiameter = circleSize,
-        supportCanvas = true,
-        strokes = strokes,
-        today = today,
-        cycleLength = cycleLength,
+        trackColor = paletteColor3,
+        progressColor = if (today in cycleRange) Color.Transparent else paletteColor8,
+        size = 100.dp,
+        internalSize = circleSize,
+        strokeRangeList = strokes,
+        progress = today,
+        base100 = cycleLength,
         onDraw = {
           // Marks the ovulation day on the ring
           val ovAngle = ovDotPos.toFloat() / cycleLength * 360

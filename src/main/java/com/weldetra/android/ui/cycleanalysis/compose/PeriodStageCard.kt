@@ -110,7 +110,7 @@ fun PeriodStageCard(uiState: PeriodStageState) {
                         colors = listOf(
                             paletteColor15, paletteColor15
                         ),
-                        alpha = 300
+                        duration = 300
                     )
                 )
                 // track fertile
@@ -125,7 +125,7 @@ fun PeriodStageCard(uiState: PeriodStageState) {
                     CircleStroke(
                         range = fRange,
                         colors = listOf(color, color),
-                        alpha = 500
+                        duration = 500
                     )
                 )
             }
@@ -138,14 +138,13 @@ fun PeriodStageCard(uiState: PeriodStageState) {
             }
 
             CycleChart.CycleCircle(
-                dotColor = paletteColor3,
-                padding = 100f,
-                strokeWidth = 80f,
-                clockwise = true,
-                strokes = strokes,
-                markedDot = uiState.todayCdIdx,
-                markedDotFill = fill,
-                totalDays = uiState.cycle.cl
+                trackColor = paletteColor3,
+                progressColor = fill,
+                size = 100.dp,
+                internalSize = 80.dp,
+                strokeRangeList = strokes,
+                progress = uiState.todayCdIdx,
+                base100 = uiState.cycle.cl
             ) {
                 Column(
                     modifier = Modifier
