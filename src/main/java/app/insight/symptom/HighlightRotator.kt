@@ -14,7 +14,7 @@ class HighlightRotator(
     private val isHighlighted: Boolean,
     private val highlightStages: List<QuarterCycleRing.QuarterCycleDay>,
     private val highlightStageIndex: Ref.IntRef,
-    private val symptomCard: SymptomAndMoodCard,
+    private val symptomCard: SymptomAndMoodCard<*>,
 ) : Runnable {
 
     override fun run() {

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Dispatches update callbacks by stage; any type not listed is treated as
  * PRE_CYCLE_SELECTION_COUNTER.
  */
-class SymptomMoodAnimationListener(val card: SymptomAndMoodCard, val type: Int) : ValueAnimator.AnimatorUpdateListener{
+class SymptomMoodAnimationListener(val card: SymptomAndMoodCard<*>, val type: Int) : ValueAnimator.AnimatorUpdateListener{
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when(type){

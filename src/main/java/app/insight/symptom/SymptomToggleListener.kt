@@ -12,8 +12,8 @@ import com.weldetra.android.ui.insightv2.card.SymptomAndMoodCard
  * toggle's label and caret to match.
  */
 class SymptomToggleListener(
-    private val symptomCard: SymptomAndMoodCard,
-    private val currentCycleData: List<*>,
+    private val symptomCard: SymptomAndMoodCard<*>,
+    private val currentCycleData: List<Pair<Int, Float?>>,
     private val currentCycle: CycleSummary,
     private val expandSymptoms: Boolean,
     private val trendChartBinding: CardTrendChartBinding,

@@ -118,7 +118,7 @@ class CycleStageReportListActivity : BaseActivity() {
 
     // Each emission of period data is routed to the observer, which is tied to this activity's
     // lifecycle and stops once it is destroyed.
-    periodManager.periodRelatedData().observe(this, UiUpdateObserver(this, 12))
+    PeriodManager.periodData.observe(this, UiUpdateObserver(this, 12))
 
     val premiumManager = PremiumManager
     if (premiumManager.hasPremium()) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 class HorizontalSelector(context: Context, attrs: AttributeSet?) : HorizontalScrollView(context, attrs, 0) {
 
-  private val container = LinearLayout(context).apply {
+  val container = LinearLayout(context).apply {
     orientation = LinearLayout.HORIZONTAL
   }
 

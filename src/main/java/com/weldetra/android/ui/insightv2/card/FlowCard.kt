@@ -22,7 +22,8 @@ import com.weldetra.android.ui.dailylog.DailyLogActivity
 import com.weldetra.android.ui.insightv2.chart.BarChart
 import com.weldetra.android.ui.insightv2.chart.HistoryCycleView
 import com.weldetra.android.ui.widget.compose.UnlockOffBtnMask
-import javax.annotation.Resource
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import kotlin.math.min
 
 class FlowCard constructor(context: Context, attrs: AttributeSet?) : BaseCard(context, attrs, 0) {
@@ -159,7 +160,7 @@ class FlowCard constructor(context: Context, attrs: AttributeSet?) : BaseCard(co
             val scrollItems = historyFlows.indices.map { getCycleLabel(it, index, true) to 1 }
             // Number of 68dp columns that fit in the screen width minus 32dp of padding. On a
             // 360dp screen this is (360 - 32) / 68 = 4 after integer division.
-            val widthItems = ((resources.displayMetrics.widthPixels - PixelUtils.dpToPixel(32, resources)) / PixelUtils.dpToPixel(68, resources)).toFloat()
+            val widthItems = ((resources.displayMetrics.widthPixels - PixelUtils.dpToPx(32, resources)) / PixelUtils.dpToPx(68, resources)).toFloat()
             // Opens the daily log only for days without a logged flow
             val itemClick = object : HistoryCycleView.OnItemClickListener {
                 override fun onItemClick(index: Int) {
@@ -364,8 +365,8 @@ class FlowCard constructor(context: Context, attrs: AttributeSet?) : BaseCard(co
      * sqlName is empty for NONE, which has no percentage column.
      */
     enum class FlowLevel(
-        @Resource val iconRes: Int,
-        @Resource val nameRes: Int,
+        @DrawableRes val iconRes: Int,
+        @StringRes val nameRes: Int,
         val sqlName: String
     ) : KtUnStrippable {
         NONE(R.drawable.logitem_flow_none, R.string.daily_log_period_flow_value_none, ""),

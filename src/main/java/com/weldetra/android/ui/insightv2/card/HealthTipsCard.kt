@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.weldetra.android.databinding.CardHealthTipBinding
 import com.weldetra.android.databinding.CardHealthTipsBinding
+import com.weldetra.android.roomdb.entity.Insight
+import com.weldetra.android.ui.insightv2.HealthTipActivity
 
 class HealthTipsCard : BaseCard {
 
@@ -42,6 +44,14 @@ class HealthTipsCard : BaseCard {
 
   override fun setCardActive(isActive: Boolean) {
     // do nothing
+  }
+
+  private fun navigateToHealthTipHistory() {
+    context.startActivity(HealthTipActivity.createIntent(context, "insightv2"))
+  }
+
+  private fun navigateToHealthTipDetail(tip: Insight) {
+    context.startActivity(HealthTipActivity.createIntentWithInsight(context, tip.id ?: 0, "insightv2"))
   }
 
   /**

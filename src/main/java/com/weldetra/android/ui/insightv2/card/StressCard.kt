@@ -391,7 +391,7 @@ class StressCard(context: Context, attrs: AttributeSet?) :
         }
       }
     }
-    binding.tvTimesLow.setNumberText("$currentCycleStressDays", false)
+    binding.timesLowText.setNumberText("$currentCycleStressDays", false)
   }
 
   private fun setTodayStressStatus(currentMonthLogs: List<DailyLog>?) {

@@ -71,6 +71,9 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
   var trendCollapsed = false
   var initialized = false
 
+  // fades each stage's label in as the stage rotator moves on to it
+  var exitAnimator: ValueAnimator? = null
+
   val cycleAnimator: AnimatorSet
   val trendAnimator: AnimatorSet
   val resetRunnable: c_2
@@ -122,6 +125,11 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
     this.trendAnimator = trendAnim
 
     this.resetRunnable = c_2(this, 14)
+
+    this.exitAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+      duration = 300
+      addUpdateListener { binding.patternChart.stageLabel.alpha = it.animatedValue as Float }
+    }
 
     // Same trend animation without the first step
     val trendBounceAnim = AnimatorSet()
@@ -179,7 +187,7 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
   override fun getLoggingCardName(): String {
     // This cast assumes every selector item is an ItemTab, which holds because setSelector fills
     // the selector only with ItemTab instances.
-    val currentTab = binding.itemSelector.currentItem as ItemTab<T>
+    val currentTab = binding.itemSelector.getCurrentItem() as ItemTab<T>
     return super.getLoggingCardName() + "_" + getItemName(currentTab.item)
   }
 

@@ -28,8 +28,9 @@ class SexBarChart @JvmOverloads constructor(
   var activeColor: Int = 0xFFE8457C.toInt()
   var overlayColor: Int = 0xFF5A62D2.toInt()
 
-  private var progress = 1f
-  private var overlayAlpha = 0f
+  // how far the bars have grown (0 to 1) and how far the overlay has faded in
+  var barScale = 1f
+  var alphaRatio = 0f
 
   private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
   private val bar = RectF()
@@ -48,8 +49,8 @@ class SexBarChart @JvmOverloads constructor(
    * overlay and 1 shows it.
    */
   fun setProgress(progress: Float, overlayAlpha: Float) {
-    this.progress = progress.coerceIn(0f, 1f)
-    this.overlayAlpha = overlayAlpha.coerceIn(0f, 1f)
+    barScale = progress.coerceIn(0f, 1f)
+    alphaRatio = overlayAlpha.coerceIn(0f, 1f)
     invalidate()
   }
 
@@ -67,14 +68,14 @@ class SexBarChart @JvmOverloads constructor(
       val left = paddingLeft + i * slot + (slot - barWidth) / 2
       // an empty slot keeps a thin base line, so the days without sex still show
       val fullHeight = if (max > 0f) chartHeight * value / max else 0f
-      val height = Math.max(fullHeight * progress, barWidth / 4)
+      val height = Math.max(fullHeight * barScale, barWidth / 4)
       bar.set(left, bottom - height, left + barWidth, bottom)
       paint.color = if (value > 0f) activeColor else barColor
       paint.alpha = 0xFF
       canvas.drawRoundRect(bar, barWidth / 2, barWidth / 2, paint)
-      if (i in highlighted && overlayAlpha > 0f) {
+      if (i in highlighted && alphaRatio > 0f) {
         paint.color = overlayColor
-        paint.alpha = (overlayAlpha * 0xFF).toInt()
+        paint.alpha = (alphaRatio * 0xFF).toInt()
         canvas.drawRoundRect(bar, barWidth / 2, barWidth / 2, paint)
       }
     }

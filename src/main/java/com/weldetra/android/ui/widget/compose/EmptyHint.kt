@@ -17,9 +17,20 @@ class EmptyHint @JvmOverloads constructor(
    * Backed by Compose state, so setting these from View code recomposes Content without rebuilding
    * the view.
    */
+  @set:JvmName("putContentText")
   var contentText by mutableStateOf("")
+  @set:JvmName("putOnClick")
   var onClick by mutableStateOf<() -> Unit>({})
   var btnText by mutableStateOf("Log Now")
+
+  // the cards set these as setContentText(...) and setOnClick { }
+  fun setContentText(text: String) {
+    contentText = text
+  }
+
+  fun setOnClick(action: () -> Unit) {
+    onClick = action
+  }
 
   @Composable
   override fun Content() {

@@ -29,7 +29,12 @@ class UnlockOffBtnMask(context: Context, attrs: AttributeSet?) : AbstractCompose
    * Starts as white at 80% alpha; assigning bgColor recomposes the mask with the new color.
    */
   private val bgColorState = mutableStateOf(whiteBgColor)
+  @set:JvmName("putBgColor")
   var bgColor by bgColorState
+
+  fun setBgColor(color: Color) {
+    bgColor = color
+  }
 
 
   companion object {
