@@ -11,7 +11,7 @@ class StressCardClickListener(val stressCard: StressCard, val type: Int): View.O
     override fun onClick(v: View?) {
         when(type){
             // The source key embeds the card type, e.g. "insights_" plus its key.
-            STRESS_PREMIUM -> PremiumManager.instance.navigateToPremium(stressCard.context, "insightv2", "insights_" + stressCard.cardType.key)
+            STRESS_PREMIUM -> PremiumManager.instance.navigateToPremium(stressCard.context, "insightv2", "insights_" + stressCard.getCardType().label)
             else -> stressCard.openStressLog()
         }
     }

@@ -176,9 +176,8 @@ fun CycleLengthCard(uiState: CycleLengthState) {
                 }
 
                 CycleChart.Chart(
-                    paddingLeft = 28f,
-                    paddingRight = 20f,
-                    pointRange = stepPoints,
+                    vertical = stepPoints,
+                    startPadding = 28.dp,
                 ) { top, bottom, start, end ->
 
                     stages.forEachIndexed { index, stage ->
@@ -208,7 +207,7 @@ fun CycleLengthCard(uiState: CycleLengthState) {
             if (uiState.isSample) {
                 CycleChart.ChartMask(
                     uiState.isLocked,
-                    showAsk = !uiState.isLocked,
+                    !uiState.isLocked,
                     uiState.isLocked,
                     Modifier.matchParentSize()
                 )

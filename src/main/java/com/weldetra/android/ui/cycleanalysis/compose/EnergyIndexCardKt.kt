@@ -207,11 +207,12 @@ public fun EnergyCurrentSection(current: EnergyIdxCurrent) {
 }
 
 @Composable
-public fun EnergyIndexCard(uiState: Triple<EnergyIdxCurrent, EnergyIdxRecent, EnergyIdxMostLogged>) {
-  // The three sections are stacked in this fixed order: current, recent cycles, then most logged.
+public fun EnergyIndexCard(uiState: Triple<EnergyIdxCurrent, EnergyIdxRecent, EnergyIdxMostLogged?>) {
+  // The three sections are stacked in this fixed order: current, recent cycles, then most logged,
+  // which is left out when there is none.
   EnergyCurrentSection(uiState.first)
   EnergyRecentCyclesSection(uiState.second)
-  EnergyMostLoggedItemsSection(uiState.third)
+  uiState.third?.let { EnergyMostLoggedItemsSection(it) }
 }
 
 @Composable

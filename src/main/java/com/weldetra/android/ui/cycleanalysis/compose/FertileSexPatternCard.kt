@@ -237,8 +237,8 @@ fun FertileSexPatternRecentSection(sexPatternRecent: SexPatternRecent) {
       // mask
       if (sexPatternRecent.isSample) {
         CycleChart.ChartMask(
-          isLocked = sexPatternRecent.isLocked,
-          isAnimated = !sexPatternRecent.isEmpty,
+          isUnlockStatus = sexPatternRecent.isLocked,
+          isAddPeriodCTA = !sexPatternRecent.isEmpty,
           modifier = Modifier.matchParentSize()
         ) {}
       }

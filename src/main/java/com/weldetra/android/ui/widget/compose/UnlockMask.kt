@@ -254,7 +254,7 @@ fun UnlockOffMask(checked: Boolean = true, color: Color, onClick: () -> Unit) {
         contentAlignment = Alignment.Center,
     ) {
         unlockButton(
-            modifier = Modifier.size(width = 48.dp, height = 62.dp), checked = checked, onClick = onClick
+            modifier = Modifier.size(width = 48.dp, height = 62.dp), locked = checked, onClick = onClick
         )
     }
 }

@@ -102,7 +102,7 @@ class CycleChart {
                         .padding(horizontal = 38.dp),
                     color = paletteColor8,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.d,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
                 )
                 // The button is hidden when status is 2. Only the explanation text is shown then.
@@ -116,7 +116,7 @@ class CycleChart {
                         .clickable { onClickAddPeriod() },
                         text = content,
                         fontSize = 16.sp,
-                        color = Color.d,
+                        color = Color.White,
                         textAlign = TextAlign.Center
                     )
 
@@ -166,7 +166,7 @@ class CycleChart {
                     // 背景
                     val centerCircleRadius = 28.dp.toPx()
                     val centerOffset = Offset(this.size.width / 2, this.size.height / 2)
-                    drawCircle(color = Color.d, radius = centerCircleRadius, center = centerOffset)
+                    drawCircle(color = Color.White, radius = centerCircleRadius, center = centerOffset)
 
                     //外层轨道
                     val trackSize = size.toPx() - 6.dp.toPx()
