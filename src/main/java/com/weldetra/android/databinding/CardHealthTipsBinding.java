@@ -12,16 +12,20 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * View binding of card_health_tips: the health tips card with its unread count.
+ * View binding of card_health_tips: the health tips card with its new flag and unread count.
  */
 public final class CardHealthTipsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final TextView newFlag;
+
   public final TextView unreadCount;
 
   public CardHealthTipsBinding(LinearLayout rootView,
+      TextView newFlag,
       TextView unreadCount) {
     this.rootView = rootView;
+    this.newFlag = newFlag;
     this.unreadCount = unreadCount;
   }
 
@@ -50,13 +54,20 @@ public final class CardHealthTipsBinding implements ViewBinding {
   public static CardHealthTipsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.newFlag;
+      TextView newFlag = ViewBindings.findChildViewById(rootView, id);
+      if (newFlag == null) {
+        break missingId;
+      }
+
       id = R.id.unreadCount;
       TextView unreadCount = ViewBindings.findChildViewById(rootView, id);
       if (unreadCount == null) {
         break missingId;
       }
 
-      return new CardHealthTipsBinding((LinearLayout) rootView, unreadCount);
+      return new CardHealthTipsBinding((LinearLayout) rootView, newFlag,
+          unreadCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -98,7 +98,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
 
     private fun getCurrentPhaseName(): String {
         val state = getUiState()
-        val overviewState = state?.currentSummary ?: return ""
+        val overviewState = state?.currentCycle ?: return ""
         val daysSincePeriod = SimpleDate.now().daysSince(overviewState.pb)
         return when {
             // Days are counted from the period begin. The period is checked first, so a day in
@@ -143,7 +143,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         }
         _hasCycleDataLiveData.setValue(true)
         val recentSummaries =
-            CycleSummary.recentSummaries(summaries, pregnantStatusManager).take(6)
+            CycleSummary.filterBeforePregnancy(summaries, pregnantStatusManager).take(6)
         Timber.d("refreshUiState 3")
         // Summaries exist but none are recent, so the state keeps all summaries while the current
         // and previous cycles and both sex patterns are null.

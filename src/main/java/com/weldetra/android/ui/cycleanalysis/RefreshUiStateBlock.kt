@@ -15,7 +15,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
     // Symptom logs are folded in first and stress logs are added on top later, so a day's score in
     // logMap is the sum of both sources, keyed by daysSinceOffset.
     viewModel.dailyLogDao.getSymptomLogs(userState.primaryUserId).forEach { dailyLogData ->
-        val daysSinceOffset = dailyLogData.date.daysSinceOffset
+        val daysSinceOffset = dailyLogData.date.daysSinceReference()
         var score = logMap.getOrDefault(daysSinceOffset, 0)
         // A fresh list from getOrDefault is not in the map yet. It becomes visible only through
         // the write-back at the end of this loop body.
@@ -23,19 +23,19 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
         SymptomTracker(dailyLogData.physicalSymptom).let { symptomTracker ->
             Symptom.values().forEach { symptom ->
                 score += when (symptomTracker.getIntensity(symptom)) {
-                    Intensity.Medium -> -1
-                    Intensity.High -> -2
-                    Intensity.Highest -> -3
+                    Intensity.MILD -> -1
+                    Intensity.MODERATE -> -2
+                    Intensity.SEVERE -> -3
                     else -> 0
                 }
-                if (symptomTracker.getIntensity(symptom).isPositiveValue) {
+                if (symptomTracker.getIntensity(symptom).isPresent()) {
                     logItems.add(symptom)
                 }
             }
         }
         EmotionTracker(dailyLogData.emotionalSymptom).let { emotionTracker ->
             Emotion.values().forEach { emotion ->
-                score += if (emotionTracker.getIntensity(emotion).isPositiveValue) {
+                score += if (emotionTracker.getIntensity(emotion).isPresent()) {
                     when (viewModel.switchMapIntensity[emotion]) {
                         // Emotions score by their switchMapIntensity value: 1 to 6 gives +3, 7 or
                         // 8 gives 0, 9 to 19 gives -3. A missing mapping or any other value
@@ -48,7 +48,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
                 } else {
                     0
                 }
-                if (emotionTracker.getIntensity(emotion).isPositiveValue) {
+                if (emotionTracker.getIntensity(emotion).isPresent()) {
                     logItems.add(emotion)
                 }
             }
@@ -59,7 +59,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
         logItemMap[daysSinceOffset] = logItems
     }
     viewModel.dailyLogDao.getStressLogs(userState.primaryUserId).forEach {
-        val daysSinceOffset = it.date.daysSinceOffset
+        val daysSinceOffset = it.date.daysSinceReference()
         // This continues the symptom/emotion score for the same day rather than replacing it. A
         // day already at 2 with STRESS_HIGH ends at -1.
         var score = logMap.getOrDefault(daysSinceOffset, 0)
@@ -151,7 +151,7 @@ private fun createEnergyIdxTriple(viewModel: CycleAnalysisViewModel, cycleSummar
             xAxisLabels,
             -1,
             14,
-            placeholder = true
+            isSample = true
         )
     } else {
         val cycleDays = when (energyIdxType) {
@@ -189,7 +189,7 @@ private fun createEnergyIdxTriple(viewModel: CycleAnalysisViewModel, cycleSummar
             xAxisLabels,
             todayIdx,
             ovIdx,
-            placeholder = false
+            isSample = false
         )
     }
 

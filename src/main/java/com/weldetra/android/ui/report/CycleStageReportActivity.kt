@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +24,7 @@ import com.weldetra.log.Blaster
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import app.callbacks.UiUpdateObserver
+import com.google.gson.JsonObject
 import timber.log.Timber
 
 class CycleStageReportActivity : BaseActivity() {
@@ -103,7 +105,7 @@ class CycleStageReportActivity : BaseActivity() {
             if (it == null) return@Observer
 
             val firstRunEndDate = SimpleDate.parse(localUserPrefs.cycleStageReportPopUpForStageEndDate)
-            val periodEnd = it.pe
+            val periodEnd = it.getPE()
 
             // The stored end date only moves forward; an older period end never overwrites a later
             // one.
@@ -138,7 +140,7 @@ class CycleStageReportActivity : BaseActivity() {
     private lateinit var binding: CycleStageReportActivityBinding
     private lateinit var observer: UiUpdateObserver
     private lateinit var localUserPrefs: LocalUserPrefs
-    private var stageLiveData: MediatorLiveData<CycleStage>? = null
+    private var stageLiveData: LiveData<JsonObject?>? = null
 
     inner class WebAppInterface {
         @JavascriptInterface

@@ -154,11 +154,11 @@ class StressCard(context: Context, attrs: AttributeSet?) :
 
       binding.lock.run {
         showBtn = false
-        setOnClick { onUnlockClick() }
+        setOnClick { trackCardClick() }
       }
 
       binding.stressBarChartCard.unlockMask.run {
-        setOnClick { onUnlockClick() }
+        setOnClick { trackCardClick() }
         setBgColor(UnlockOffBtnMask.defaultBgColor)
       }
 
