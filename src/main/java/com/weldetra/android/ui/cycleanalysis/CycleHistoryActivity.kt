@@ -73,10 +73,8 @@ class CycleHistoryActivity : BaseActivity() {
     // The list is rebuilt whenever periodData emits; until the first value arrives the screen
     // returns early and draws nothing.
     val cycles: List<CycleSummary> =
-      periodManager.periodData.map { d ->
-        periodManager.buildCycleSummaries(
-          d.periodPbs, d.predictions, pregnantStatusManager.isPregnantOrLactating()
-        )
+      PeriodManager.periodData.map { d ->
+        CycleSummary.create(pregnantStatusManager, d, isBasalTempEnabled, isCycleHistoryEnabled)
       }.observeAsState().value ?: return
 
     Scaffold(
@@ -98,9 +96,9 @@ class CycleHistoryActivity : BaseActivity() {
     ) {
       LazyColumn {
         for (summary in cycles) {
-          // Keys from listKey keep each row's state tied to its cycle when the list changes; two
+          // Keys from the period begin day keep each row's state tied to its cycle when the list changes; two
           // summaries with the same key would clash.
-          item(key = summary.pb.listKey()) {
+          item(key = summary.pb.daysSinceReference()) {
             CycleHistoryItem(
               summary, formatCycleRange(summary), summary.isPredicted
             )

@@ -137,7 +137,7 @@ class CycleStageReportActivity : BaseActivity() {
             "page_source", pageSource, "type", type)
     }
 
-    private lateinit var binding: CycleStageReportActivityBinding
+    lateinit var binding: CycleStageReportActivityBinding
     private lateinit var observer: UiUpdateObserver
     private lateinit var localUserPrefs: LocalUserPrefs
     private var stageLiveData: LiveData<JsonObject?>? = null
