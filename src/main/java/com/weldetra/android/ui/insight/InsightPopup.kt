@@ -73,7 +73,7 @@ class InsightPopup : BaseActivity() {
 
         model.getCountsLiveData().observe(this, Observer { counts ->
             // Pick the tab from the unread counts, falling back to the saved tab
-            val userIsPremium = model.premiumManager.isPremium()
+            val userIsPremium = model.premiumManager.hasPremium()
             val shouldShowPremium =
                 if (userIsPremium || (counts.first == 0 && counts.second == 0)) {
                     localUserPrefs.getLastInsightTab() == 1
@@ -115,7 +115,7 @@ class InsightPopup : BaseActivity() {
                 }
 
                 findViewById<TextView>(R.id.emptyButton).setOnClickListener {
-                    startActivity(DailyLogActivity.Companion.createIntent(this, SimpleDate.getToday()))
+                    startActivity(DailyLogActivity.Companion.createIntent(this, SimpleDate.today()))
                     finish()
                 }
 
@@ -139,7 +139,7 @@ class InsightPopup : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        localUserPrefs.setInsightPopupLastSeen(System.currentTimeMillis() / 1000)
+        localUserPrefs.setInsightPopupWindowOpen(System.currentTimeMillis() / 1000)
     }
 
     override fun onResume() {
@@ -241,7 +241,7 @@ class InsightPopup : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
             val cardType = CardType.values()[position]
-            return cardType.createViewHolder(context)
+            return cardType.createViewHolder(context, parent)
         }
 
         override fun getItemViewType(position: Int): Int {

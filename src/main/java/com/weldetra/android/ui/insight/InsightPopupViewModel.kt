@@ -42,7 +42,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
   private val cardsLiveData = MediatorLiveData<List<BaseHomeFeedCard.CardItem>>()
 
   val localUserPrefs = LocalUserPrefs(app)
-  private val today = SimpleDate.getToday()
+  private val today = SimpleDate.today()
 
   private var lastPremium: Boolean? = null
   private var lastVisible: Boolean? = null
@@ -50,7 +50,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
   init {
     Injection.inject(app, this)
 
-    cardsLiveData.addSource(userPlanManager.getPremiumLiveData()) {
+    cardsLiveData.addSource(userPlanManager.getPremiumStatus()) {
       if (it != lastPremium) {
         lastPremium = it
         refreshCards()
@@ -94,7 +94,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
 
   fun refreshCards() {
     val isVisible = visibleLiveData.value ?: return
-    val isPremium = userPlanManager.getPremiumLiveData().value ?: return
+    val isPremium = userPlanManager.getPremiumStatus().value ?: return
 
     Observable.just(isPremium to isVisible)
       .observeOn(Schedulers.io())
@@ -102,7 +102,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
         val (premium, visible) = it
         val eventStates = if (visible) 1 else 0
 
-        val weekAgoInt = SimpleDate.getToday().minusDay(7).toTimestamp()
+        val weekAgoInt = SimpleDate.today().minusDay(7).toTimestamp()
         val insights = insightDao.getInsights(eventStates,
           if (premium) 0L else weekAgoInt)
 
@@ -133,8 +133,8 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
       .observeOn(Schedulers.io())
       .subscribeOn(Schedulers.io())
       .subscribe(Action1 {
-        insightDao.updateLike(insight.getType(), insight.getLikeCount(),
-          if (insight.getLiked()) 1L else 0L)
+        insightDao.updateLike(insight.type, insight.likeCount,
+          if (insight.liked) 1L else 0L)
       }, Action1 {
 
       })
@@ -148,8 +148,8 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
     var lastDate = ""
     val insightCardItems = mutableListOf<CardItem>()
     for (insight in insights) {
-      val date = SimpleDate.parse(insight.getDate() ?: "")
-      val dateDiff = SimpleDate.getToday().daysSince(date)
+      val date = SimpleDate.parse(insight.date ?: "")
+      val dateDiff = SimpleDate.today().daysSince(date)
       val label: String = when (dateDiff) {
         0 -> "Today"
         1 -> "Yesterday"
@@ -171,7 +171,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
         insightCardItems.add(CardItem.create(today, CardType.INSIGHT_DATE,
           InsightDateItem("SAMPLE", isVisible), "insight popup"))
 
-        var popularSamples = if (UserPrefs(app).isTtcUser())
+        var popularSamples = if (UserPrefs.getInstance(app).isTryingOrUnset)
           listOf(
             InsightSampleData.TTC_CM,
             InsightSampleData.TTC_SYMPTOM,
@@ -190,7 +190,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
         )
 
         if (!insights.isEmpty()) {
-          val lastType = insights[0].getType().toInt()
+          val lastType = insights[0].type.toInt()
           popularSamples = popularSamples
             .filter {
               if (lastType % 10000 / 1000 > 0
@@ -231,11 +231,11 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
   fun insertAds(adUnit: DFPAdUnitIdResponse?, cards: MutableList<CardItem>) {
     if (adUnit == null || cards.isEmpty()) return
 
-    val frequency = adUnit.getFrequency()
+    val frequency = adUnit.frequency
     if (frequency == 0) return
 
-    val adUnitId = adUnit.getAdUnitId() ?: ""
-    val startPosition = adUnit.getStartPosition()
+    val adUnitId = adUnit.adUnitId ?: ""
+    val startPosition = adUnit.startPosition
     var index = frequency - 1
     var position = startPosition
     while (position > 0 && position <= cards.size) {
