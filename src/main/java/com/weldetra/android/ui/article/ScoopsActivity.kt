@@ -19,7 +19,7 @@ import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 class ScoopsActivity : BaseActivity() {
-  private val viewModel: ScoopsViewModel by viewModels()
+  val viewModel: ScoopsViewModel by viewModels()
 
   lateinit var gridLayoutManager: GridLayoutManager
   lateinit var adapter: CardAdapter

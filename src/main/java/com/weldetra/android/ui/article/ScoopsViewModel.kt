@@ -12,7 +12,7 @@ import rx.Subscription
 class ScoopsViewModel(app: Application) : AndroidViewModel(app) {
   @Inject
   lateinit var articleManager: ArticleManager
-  private var subscription: Subscription? = null
+  var subscription: Subscription? = null
   private var initialized = false
 
   val tabData = MutableLiveData<ArticleTabData>()
