@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference
  * Shows labels, notifications and ads in one list; the recycler view is held weakly and handed to
  * ad cards.
  */
-class NotificationAdapter(private val dao: NotificationDao, view: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val itemList = mutableListOf<BaseItem>()
     private val markdownProcessor = Markdown4jProcessor()

@@ -35,7 +35,7 @@ class NotificationFragment : BaseFragment() {
   @Inject lateinit var rnPubSub: RNPubSub
   @Inject lateinit var dfpAdsManager: DFPAdsManager
 
-  private lateinit var notificationAdapter: NotificationAdapter
+  lateinit var notificationAdapter: NotificationAdapter
   private lateinit var localUserPrefs: LocalUserPrefs
 
   private var _binding: GgNotificationFragmentBinding? = null
