@@ -39,7 +39,7 @@ fun PeriodTrendCard(uiState: PeriodTrendState) {
             horizontalAlignment = Alignment.Start
         ) {
             GreyTitle(
-                title = stringResource(id = R.string.ca_cycle_trend_left_avg_period_middle),
+                middleContent = stringResource(id = R.string.ca_cycle_trend_left_avg_period_middle),
                 infoConfig = CAInfoConfig.AboutAbnormalPeriods
             )
             Row(
@@ -55,14 +55,14 @@ fun PeriodTrendCard(uiState: PeriodTrendState) {
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Bottom
                     ) {
-                        CycleChart.chartMask(
+                        CycleChart.ChartMask(
                             true,
                             false,
                             false,
                             modifier = Modifier
                                 .width(50.dp)
                                 .height(40.dp),
-                            titleModifier = Modifier
+                            sizeBuilder = Modifier
                                 .width(16.dp)
                                 .height(20.dp)
                         )
@@ -126,30 +126,30 @@ fun PeriodTrendCard(uiState: PeriodTrendState) {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        trendChart(
-                            dotLabels = uiState.dotLabels,
-                            yAxisTicks = uiState.yAxisTicks,
-                            dotValues = uiState.dotValues,
-                            avg = uiState.avg,
-                            yRange = PeriodTrendState.yRangeNarrow, // currently hard coded
-                            unlockedMaxY = uiState.yRange.last,
-                            thresholdLineColor = paletteColor15,
-                            dotColor = paletteColor15
+                        TrendChart(
+                            horizontalItem = uiState.getDotLabels(),
+                            vertical = uiState.getYAxisTicks(),
+                            data = uiState.getDotValues(),
+                            middle = uiState.avg,
+                            normalRange = PeriodTrendState.yRangeNarrow, // currently hard coded
+                            threshold = uiState.yRange.last,
+                            leftColor = paletteColor15,
+                            rightColor = paletteColor15
                         )
-                        chartXtitle(labels = uiState.dotLabels)
+                        ChartXtitle(uiState.getDotLabels())
                         ChartExplain(
-                            dotColor = paletteColor15,
-                            title = stringResource(R.string.ca_period_trend_pl),
-                            description = stringResource(R.string.period_trend_exp_abnormal)
+                            leftColor = paletteColor15,
+                            leftContent = stringResource(R.string.ca_period_trend_pl),
+                            rightContent = stringResource(R.string.period_trend_exp_abnormal)
                         )
                     }
                     // With both isSample and isLocked set, the mask covers only the chart box.
                     // Because isSample is passed as !isLocked, the mask gets isLocked = true and
                     // isSample = false here.
                     if (uiState.isSample && uiState.isLocked) {
-                        CycleChart.chartMask(
-                            isLocked = uiState.isLocked,
-                            isSample = !uiState.isLocked,
+                        CycleChart.ChartMask(
+                            isUnlockStatus = uiState.isLocked,
+                            isAddPeriodCTA = !uiState.isLocked,
                             modifier = Modifier.matchParentSize())
                     }
                 }
@@ -167,9 +167,9 @@ fun PeriodTrendCard(uiState: PeriodTrendState) {
         // most one of this mask and the chart-box mask shows, since their isLocked conditions
         // exclude each other.
         if (uiState.isSample && !uiState.isLocked) {
-            CycleChart.chartMask(
-                isLocked = uiState.isLocked,
-                isSample = !uiState.isLocked,
+            CycleChart.ChartMask(
+                isUnlockStatus = uiState.isLocked,
+                isAddPeriodCTA = !uiState.isLocked,
                 modifier = Modifier.matchParentSize())
         }
 
