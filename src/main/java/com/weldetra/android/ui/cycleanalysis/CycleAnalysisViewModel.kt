@@ -68,7 +68,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         // Injection must run before this line because SMTUserState reads pregnantStatusManager, a
         // lateinit property set by injection.
         Injection.smartHealthInjection(app, this)
-        smtUserState = SMTUserState.newInstance(
+        smtUserState = SMTUserState.create(
             app, pregnantStatusManager,
             SimpleDate.now()
         )
@@ -189,7 +189,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         // cycles the pattern is empty but not locked.
         val locked = !enabled && summaries.size >= 2
         if (!(enabled && summaries.size >= 2)) {
-            return SexPatternRecent.empty(locked, summaries.isEmpty())
+            return SexPatternRecent.createSample(locked, summaries.isEmpty())
         }
         // days from fertile begin to ovulation, plus ovulation day and the day after
         val cycleDays = summaries.maxOf { it.ovIndex - it.fbIndex } + 2
@@ -210,7 +210,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
                 false, false, summaries.isEmpty()
             )
         } else {
-            SexPatternRecent.empty(false, true)
+            SexPatternRecent.createSample(false, true)
         }
     }
 
@@ -279,7 +279,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         val cycleDaysList = MutableList(cycleDays) { ZERO_VALUE }
         val startIndex = startCycleDayIdx(summary)
         val unitDays = endCycleDayIdx(summary)
-        val startDate = summary.pb.toDayNumber()
+        val startDate = summary.pb.daysSinceReference()
         // The range is inclusive at both ends. Dates are day numbers counted from the period
         // begin, and missing dates score ZERO_VALUE.
         for (cycleDayIdx in startIndex..unitDays) {
@@ -383,7 +383,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         for (summary in summaries) {
             val startIndex = startCycleDayIdx(summary)
             val endIndex = endCycleDayIdx(summary)
-            val startDate = summary.pb.toDayNumber()
+            val startDate = summary.pb.daysSinceReference()
             for (cycleDayIdx in startIndex..endIndex) {
                 val date = startDate + cycleDayIdx
                 val items = itemRecords.getOrDefault(date, emptyList())
@@ -417,11 +417,11 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
                     averageCycleLength
                 )
                 MostLoggedItem(
-                    iconDrawableRes = id, title = title, frequency = frequency,
-                    phase = phase, detail = desc
+                    icon = id, name = title, count = frequency,
+                    mostlyOnLine1 = phase, mostlyOnLine2 = desc
                 )
             }
-            .sortedWith { first, second -> second.frequency.compareTo(first.frequency) }
+            .sortedWith { first, second -> second.count.compareTo(first.count) }
     }
 }
 
