@@ -102,7 +102,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
         val (premium, visible) = it
         val eventStates = if (visible) 1 else 0
 
-        val weekAgoInt = SimpleDate.today().minusDay(7).toTimestamp()
+        val weekAgoInt = SimpleDate.today().plusDays(-7).toTimestamp()
         val insights = insightDao.getInsights(eventStates,
           if (premium) 0L else weekAgoInt)
 
