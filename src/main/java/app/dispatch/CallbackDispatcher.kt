@@ -226,16 +226,16 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             CycleSummary.create(
                 activity.pregnantStatusManager,
                 input as PeriodManager.PeriodRelatedData,
-                activity.summarySetting,
-                activity.summaryOptions
+                activity.isBasalTempEnabled,
+                activity.isCycleHistoryEnabled
             )
         }
         1 -> (target as InsightV2ViewModel).let { viewModel ->
             CycleSummary.create(
-                viewModel.pregnantStatusManager,
+                viewModel.pregnantStatus,
                 input as PeriodManager.PeriodRelatedData,
-                viewModel.userPrefs.getSummarySetting(),
-                viewModel.summaryOptions
+                viewModel.isPremium,
+                viewModel.userPrefs.isPredictionOn
             )
         }
         // flattens the play lists into title and video rows
@@ -508,7 +508,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
                 // scroll that stays on one card logs once.
                 if (index != fragment.selectedTabIndex && index >= 0)
                     Blaster.logEvent("page_impression_insight_v2_card", "page_source",
-                        fragment.viewModel.pageSource, "data_type", InsightV2Fragment.cardTypes[index].dataType)
+                        fragment.viewModel.pageSource, "data_type", InsightV2Fragment.cardTypes[index].label)
 
                 // Also stores -1, so coming back to a card after scrolling past all of them logs
                 // it again.

@@ -68,7 +68,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         // Injection must run before this line because SMTUserState reads pregnantStatusManager, a
         // lateinit property set by injection.
         Injection.smartHealthInjection(app, this)
-        smtUserState = SMTUserState.newInstance(
+        smtUserState = SMTUserState.create(
             app, pregnantStatusManager,
             SimpleDate.now()
         )
@@ -98,7 +98,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
 
     private fun getCurrentPhaseName(): String {
         val state = getUiState()
-        val overviewState = state?.currentSummary ?: return ""
+        val overviewState = state?.currentCycle ?: return ""
         val daysSincePeriod = SimpleDate.now().daysSince(overviewState.pb)
         return when {
             // Days are counted from the period begin. The period is checked first, so a day in
@@ -143,7 +143,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         }
         _hasCycleDataLiveData.setValue(true)
         val recentSummaries =
-            CycleSummary.recentSummaries(summaries, pregnantStatusManager).take(6)
+            CycleSummary.filterBeforePregnancy(summaries, pregnantStatusManager).take(6)
         Timber.d("refreshUiState 3")
         // Summaries exist but none are recent, so the state keeps all summaries while the current
         // and previous cycles and both sex patterns are null.
@@ -189,7 +189,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         // cycles the pattern is empty but not locked.
         val locked = !enabled && summaries.size >= 2
         if (!(enabled && summaries.size >= 2)) {
-            return SexPatternRecent.empty(locked, summaries.isEmpty())
+            return SexPatternRecent.createSample(locked, summaries.isEmpty())
         }
         // days from fertile begin to ovulation, plus ovulation day and the day after
         val cycleDays = summaries.maxOf { it.ovIndex - it.fbIndex } + 2
@@ -210,7 +210,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
                 false, false, summaries.isEmpty()
             )
         } else {
-            SexPatternRecent.empty(false, true)
+            SexPatternRecent.createSample(false, true)
         }
     }
 
@@ -279,7 +279,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         val cycleDaysList = MutableList(cycleDays) { ZERO_VALUE }
         val startIndex = startCycleDayIdx(summary)
         val unitDays = endCycleDayIdx(summary)
-        val startDate = summary.pb.toDayNumber()
+        val startDate = summary.pb.daysSinceReference()
         // The range is inclusive at both ends. Dates are day numbers counted from the period
         // begin, and missing dates score ZERO_VALUE.
         for (cycleDayIdx in startIndex..unitDays) {
@@ -383,7 +383,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         for (summary in summaries) {
             val startIndex = startCycleDayIdx(summary)
             val endIndex = endCycleDayIdx(summary)
-            val startDate = summary.pb.toDayNumber()
+            val startDate = summary.pb.daysSinceReference()
             for (cycleDayIdx in startIndex..endIndex) {
                 val date = startDate + cycleDayIdx
                 val items = itemRecords.getOrDefault(date, emptyList())
@@ -417,11 +417,11 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
                     averageCycleLength
                 )
                 MostLoggedItem(
-                    iconDrawableRes = id, title = title, frequency = frequency,
-                    phase = phase, detail = desc
+                    icon = id, name = title, count = frequency,
+                    mostlyOnLine1 = phase, mostlyOnLine2 = desc
                 )
             }
-            .sortedWith { first, second -> second.frequency.compareTo(first.frequency) }
+            .sortedWith { first, second -> second.count.compareTo(first.count) }
     }
 }
 
