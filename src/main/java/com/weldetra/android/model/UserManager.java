@@ -11,6 +11,7 @@ import com.weldetra.android.chat.AuthenticationHandler;
 import com.weldetra.android.chat.TokenService;
 import com.weldetra.android.event.UserInformationUpdatedEvent;
 import com.weldetra.android.freeway.premium.prefs.UserPlanPrefs;
+import com.weldetra.android.job.SyncJob;
 import com.weldetra.android.prefs.FertilitySearchPrefs;
 import com.weldetra.android.prefs.FertilityTestPrefs;
 import com.weldetra.android.prefs.LocalUserPrefs;
@@ -106,6 +107,14 @@ public class UserManager {
     /** The user's data changed (sign-in, partner change): screens showing it read it again. */
     public final void refresh() {
         Train.getInstance().post(new UserInformationUpdatedEvent());
+    }
+
+    /**
+     * Asks for a sync with the server (push, then pull), e.g. after the local tables were wiped.
+     * Schedules the periodic sync job, as signing in does.
+     */
+    public final void sync() {
+        SyncJob.schedule();
     }
 
     /** Signs out: unlinks this app from the account and clears the user's local data. */
