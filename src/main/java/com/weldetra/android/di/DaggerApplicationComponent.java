@@ -899,8 +899,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class LinkDispatcherSubcomponentImpl implements AndroidInjector<LinkDispatcher> {
     @Override public void inject(LinkDispatcher instance) {
-      LinkDispatcher_MembersInjector.create(userManagerProvider, glowAccountsProvider,
-          userServiceProvider, communityLinkDispatcherProvider).injectMembers(instance);
+      LinkDispatcher_MembersInjector.create(glowAccountsProvider, userServiceProvider,
+          communityLinkDispatcherProvider).injectMembers(instance);
     }
   }
 

@@ -36,7 +36,7 @@ class PeriodCalculator(context: Context,
         }
     }
 
-    override fun buildCode(): String {
+    override fun buildScript(): String {
         val predictCode = syncFileManager.loadPredictRules()
         if (TextUtils.isEmpty(predictCode)) {
             // Without synced predict rules nothing runs, so callers must handle NoCodeException.
@@ -56,7 +56,7 @@ class PeriodCalculator(context: Context,
                     .map { Data(it.date.toStringByFormat("yyyy/MM/dd"), it.status) }
             val periodsStr = GsonBuilder().create().toJson(sortedPeriods)
             val results = PeriodCalculator(context, syncFileManager,
-                    periodsStr).run()
+                    periodsStr).evaluate()
             // The script's result must be a JSON array of Period.
             return GsonBuilder().create().fromJson(results,
                     object : TypeToken<ArrayList<Period>>() {

@@ -22,6 +22,7 @@ import com.weldetra.android.roomdb.StatusHistoryRepository;
 import com.weldetra.android.roomdb.dao.MedicalLogDao;
 import com.weldetra.android.roomdb.dao.PeriodV2Dao;
 import com.weldetra.android.roomdb.entity.DailyLog;
+import com.weldetra.android.roomdb.entity.Period;
 import com.weldetra.android.roomdb.entity.PeriodV2;
 import com.weldetra.android.roomdb.entity.StatusHistory;
 import com.weldetra.android.sync.SyncFileManager;
@@ -121,7 +122,7 @@ public class PredictionRunnable implements Runnable {
 		// Holding the class lock keeps two predictions from running the engine and reading the
 		// stores at the same time.
 		synchronized (CyclePredictor.class) {
-			Preconditions.j(!ThreadUtil.isMainThread());
+			Preconditions.checkState(!ThreadUtil.isMainThread());
 			SamsungPeriodManager.PredictionAttr attr = samsungPeriodManager.getPredictionAttr();
 			String startDateString = attr.lastPeriodStart;
 			int periodLength = attr.periodLength;
@@ -130,8 +131,8 @@ public class PredictionRunnable implements Runnable {
 			// instead of running the script.
 			if (startDateString != null && periodLength != -1 && cycleLength != -1) {
 				List<PeriodV2> alivePeriods = samsungPeriodManager.getAggregatedAlivePeriods();
-				List<DailyLog> dailyLogs = dailyLogRepository.getDailyLogs(
-						PeriodCalculator.Companion.calculatePeriods(context, syncFileManager, alivePeriods));
+				List<DailyLog> dailyLogs = dailyLogRepository.applyPeriodsToLogs(
+						PeriodCalculator.Companion.calPeriods(context, syncFileManager, alivePeriods));
 				// With no period days logged, the start date from the prediction attributes is
 				// kept.
 				if (dailyLogs.size() > 0) {
@@ -157,7 +158,7 @@ public class PredictionRunnable implements Runnable {
 					cycles = new JSPeriodCycle[0];
 				} else {
 					GsonBuilder gsonBuilder = new GsonBuilder();
-					gsonBuilder.a(new ExclusionStrategy() {
+					gsonBuilder.setExclusionStrategies(new ExclusionStrategy() {
 						@Override
 						public final boolean shouldSkipField(FieldAttributes attributes) {
 							// Fields named in excludedFieldNames are left out of the daily log
@@ -171,13 +172,13 @@ public class PredictionRunnable implements Runnable {
 							return false;
 						}
 					});
-					gsonBuilder.d(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer());
-					gsonBuilder.d(SimpleDate.class, new SimpleDateConverter.SimpleDateSerializer());
+					gsonBuilder.registerTypeAdapter(SimpleDate.class, new SimpleDateConverter.SimpleDateDeserializer());
+					gsonBuilder.registerTypeAdapter(SimpleDate.class, new SimpleDateConverter.SimpleDateSerializer());
 					Gson gson = gsonBuilder.create();
 					String DailyLogJson = gson.toJson(logsWithOpk);
 					GsonBuilder periodGsonBuilder = new GsonBuilder();
-					periodGsonBuilder.c();
-					periodGsonBuilder.d(SimpleDate.class, new SimpleDateConverter.SimpleDateSerializer());
+					periodGsonBuilder.excludeFieldsWithoutExposeAnnotation();
+					periodGsonBuilder.registerTypeAdapter(SimpleDate.class, new SimpleDateConverter.SimpleDateSerializer());
 					String periodLogJson = periodGsonBuilder.create().toJson(alivePeriods);
 					List<StatusHistory> statusHistories = statusHistoryRepository.statusHistoryDao.getAll();
 					String statusHistoryJson = new GsonBuilder().create().toJson(statusHistories);
@@ -187,7 +188,7 @@ public class PredictionRunnable implements Runnable {
 							DailyLogJson, attr.extraAttr,
 							periodLogJson, statusHistoryJson).evaluate();
 					// The script's result is a JSON object whose "p" member holds the cycle array.
-					cycles = gson.fromJson(new JsonParser().parse(resultString).getAsJsonObject().r("p"),
+					cycles = gson.fromJson(new JsonParser().parse(resultString).getAsJsonObject().get("p"),
 							JSPeriodCycle[].class);
 				}
 			} else {
@@ -198,10 +199,10 @@ public class PredictionRunnable implements Runnable {
 
 		// initialize period related data
 		List<PeriodV2> agreggatedAlivePeriods = samsungPeriodManager.getAggregatedAlivePeriods();
-		List<PeriodV2> safePeriods = PeriodCalculator.Companion.calculatePeriods(context, syncFileManager,
+		List<Period> safePeriods = PeriodCalculator.Companion.calPeriods(context, syncFileManager,
 				agreggatedAlivePeriods);
-		periodDataBuilder.setPeriods(safePeriods);
-		periodDataBuilder.setPeriodLogs(periodDao.getAll());
+		periodDataBuilder.setLoggedPeriods(safePeriods);
+		periodDataBuilder.setPeriodDates(periodDao.getAll());
 
 		// A failing forecast is logged and does not stop the period data from being published.
 		try {
@@ -224,16 +225,15 @@ public class PredictionRunnable implements Runnable {
 			PeriodManager.PeriodRelatedData oldPeriodDaat = PeriodManager.periodData.getValue();
 			periodDataBuilder.currentCycle = periodRelatedData.currentCycle;
 			periodDataBuilder.setPeriodRange(periodRelatedData.periodRange);
-			periodDataBuilder.setCycles(new JSPeriodCycle[0]);
+			periodDataBuilder.setPredictedCycles(new JSPeriodCycle[0]);
 			periodDataBuilder.setFertileRange(periodRelatedData.fertileRange);
 
 			if (oldPeriodDaat != null) {
-				// The previous values are copied across fields under different names; keep the
-				// pairing as written when editing.
-				periodDataBuilder.cycleLength = oldPeriodDaat.firstDayOffset;
-				periodDataBuilder.firstDayOffset = oldPeriodDaat.periodLength;
-				periodDataBuilder.lastDayOffset = oldPeriodDaat.cycleLength;
-				periodDataBuilder.periodLength = oldPeriodDaat.lastDayOffset;
+				// Each previous average is kept in the field it came from.
+				periodDataBuilder.cycleLength = oldPeriodDaat.cycleLength;
+				periodDataBuilder.firstDayOffset = oldPeriodDaat.firstDayOffset;
+				periodDataBuilder.lastDayOffset = oldPeriodDaat.lastDayOffset;
+				periodDataBuilder.periodLength = oldPeriodDaat.periodLength;
 			}
 
 			periodManager.setPeriodData(periodDataBuilder.build());
@@ -349,10 +349,10 @@ public class PredictionRunnable implements Runnable {
 				}
 			}
 
-			// Inverted ranges are skipped, since Range.b requires lower <= upper.
+			// Inverted ranges are skipped, since Range.closed requires lower <= upper.
 			if (pb.compareTo(pe) <= 0 && fb.date.compareTo(fe.date) <= 0) {
-				periodRange.a(Range.b(pb, pe));
-				fertileRange.a(Range.b(fb, fe));
+				periodRange.add(Range.closed(pb, pe));
+				fertileRange.add(Range.closed(fb, fe));
 			}
 
 			// we only care about the prediction of periods after today
@@ -427,19 +427,19 @@ public class PredictionRunnable implements Runnable {
 			// below says.
 			if (opkCount > 1) {
 				// multiple positive OPKs
-				EventBus.getDefault().e(new OvulationChangedEvent(true, false, opkCount));
+				EventBus.getDefault().post(new OvulationChangedEvent(true, false, opkCount));
 			} else {
 				if (predictedOvulationOffsetFromBase != oldOvulationDay) {
 					// predicted ovulation day differs from the saved one
 					if (any) {
-						EventBus.getDefault().e(new OvulationChangedEvent(true, false, opkCount));
+						EventBus.getDefault().post(new OvulationChangedEvent(true, false, opkCount));
 					}
 				} else {
 					// predicted ovulation day is the same as the saved one
 					if (!any && type == 1 &&
 							ovulationDay.daysSince(SimpleDate.referenceDate) !=
 									predictedOvulationOffsetFromBase - 1) {
-						EventBus.getDefault().e(new OvulationChangedEvent(false, true, opkCount));
+						EventBus.getDefault().post(new OvulationChangedEvent(false, true, opkCount));
 					}
 				}
 			}
@@ -455,11 +455,11 @@ public class PredictionRunnable implements Runnable {
 		// save our prediction.
 		mLocalUserPrefs.putString("predictionBrief", predictionBrief.toString());
 
-		if (periodRange.h().size() == 0) {
+		if (periodRange.asRanges().size() == 0) {
 			Timber.Forest.d("The prediction period is empty");
 		}
 		periodDataBuilder.periodRange = periodRange;
-		periodDataBuilder.setCycles(futureCycles);
+		periodDataBuilder.setPredictedCycles(futureCycles);
 		periodDataBuilder.fertileRange = fertileRange;
 
 		SimpleDate zeroDate;

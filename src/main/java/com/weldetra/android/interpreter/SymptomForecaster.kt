@@ -18,7 +18,7 @@ import org.json.JSONObject
 class SymptomForecaster(context: Context, val syncFileManager: SyncFileManager) : JSInterpreter() {
     var code: String = ""
     val context: AssetManager = context.getAssets()
-    override fun buildCode(): String {
+    override fun buildScript(): String {
         // Downloaded rules win; the bundled asset is used only when no downloaded copy exists.
         var predictCode = syncFileManager.readContent("symptom_forecast")
         if (predictCode == null) {
@@ -45,7 +45,7 @@ class SymptomForecaster(context: Context, val syncFileManager: SyncFileManager) 
                               cycles: Array<JSPeriodCycle>): String {
             val userId = UserPrefs.getInstance(context).id.toLong()
             val today = SimpleDate.now()
-            val dailyLogs = dailyLogRepository.getDailyLogDao().getLogsForUser(userId)
+            val dailyLogs = dailyLogRepository.dailyLogDao.getDailyLogs(userId)
                     .filter {
                         // Keeps only the last 360 days, and only days with at least one symptom
                         // above zero; e.g. a log 400 days old is dropped.
@@ -68,11 +68,11 @@ class SymptomForecaster(context: Context, val syncFileManager: SyncFileManager) 
                 cycles.map {
                     // Short keys are the names the forecast script reads from each cycle.
                     array.put(JSONObject().apply {
-                        put("pb", it.pb)
-                        put("pe", it.pe)
-                        put("fb", it.fb)
-                        put("fe", it.fe)
-                        put("ov", it.ov)
+                        put("pb", it.getPb())
+                        put("pe", it.getPe())
+                        put("fb", it.getFb())
+                        put("fe", it.getFe())
+                        put("ov", it.getOv())
                         put("cl", it.cl)
                     })
                 }.let {
@@ -84,12 +84,12 @@ class SymptomForecaster(context: Context, val syncFileManager: SyncFileManager) 
 
             return SymptomForecaster(context, syncFileManager).apply {
                 // The JSON arrays are inlined as JS literals; the last expression, JSON.stringify
-                // of the result, is what run returns.
+                // of the result, is what evaluate returns.
                 code = StringUtils.joinParts(
                         "const rawDailyData = ", rawDailyData,
                         ";\nconst rawCycles = ", rawCycles,
                         ";\nvar forecateResultForClient = forecast(rawDailyData, rawCycles);JSON.stringify(forecateResultForClient);")
-            }.run()
+            }.evaluate()
         }
     }
 }

@@ -91,7 +91,7 @@ class LinkDispatcher : BaseActivity() {
     userService.logDeepLink(data.toString())
         .compose(SharedFunctions.getResultTransformer())
         .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-        .subscribe(ErrorLogger::deepLinkParseError, ErrorLogger::deepLinkLogError)
+        .subscribe(ErrorLogger.deepLinkParseError, ErrorLogger.deepLinkLogError)
 
     isInAppLink = intent.getBooleanExtra("isInAppLink", false)
 
@@ -367,7 +367,7 @@ class LinkDispatcher : BaseActivity() {
       }
 
       720 -> {
-        val packageListIntent = MTPackageListActivity.createIntent(this, "app open url")
+        val packageListIntent = MTPackageListActivity.newIntent(this, "app open url")
         if (isInAppLink) {
           startActivity(packageListIntent)
         } else {
@@ -505,13 +505,13 @@ class LinkDispatcher : BaseActivity() {
         Timber.d("promoted app: %s", promotedApp)
         val appIntent: Intent
         if (Objects.equal(promotedApp, "nurture")) {
-          appIntent = MyGoalActivity.createIntent(this, App.KAYLEE)
+          appIntent = MyGoalActivity.createIntentForApp(this, App.KAYLEE)
         } else if (Objects.equal(promotedApp, "baby")) {
-          appIntent = MyGoalActivity.createIntent(this, App.NOAH)
+          appIntent = MyGoalActivity.createIntentForApp(this, App.NOAH)
         } else if (Objects.equal(promotedApp, "eve")) {
-          appIntent = MyGoalActivity.createIntent(this, App.LEXIE)
+          appIntent = MyGoalActivity.createIntentForApp(this, App.LEXIE)
         } else {
-          appIntent = MyGoalActivity.createDefaultIntent(this)
+          appIntent = MyGoalActivity.createIntent(this)
         }
         if (isInAppLink) {
           startActivity(appIntent)

@@ -1,7 +1,6 @@
 package com.weldetra.android.link;
 
 import com.weldetra.android.model.GlowAccounts;
-import com.weldetra.android.model.UserManager;
 import com.weldetra.android.prime.link.CommunityLinkDispatcher;
 import com.weldetra.android.rest.UserService;
 
@@ -10,11 +9,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the four injected fields of an existing LinkDispatcher rather than constructing one.
+ * Fills the three injected fields of an existing LinkDispatcher rather than constructing one.
  */
 public final class LinkDispatcher_MembersInjector implements MembersInjector {
-  private final Provider<UserManager> userManagerProvider;
-
   private final Provider<GlowAccounts> glowAccountsProvider;
 
   private final Provider<UserService> userServiceProvider;
@@ -30,22 +27,18 @@ public final class LinkDispatcher_MembersInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each field gets whatever its provider returns now; calling injectMembers again overwrites
-    // all four.
-    dispatcher.userManager = userManagerProvider.get();
-    dispatcher.glowAccounts = glowAccountsProvider.get();
+    // all three.
+    dispatcher.accounts = glowAccountsProvider.get();
     dispatcher.userService = userServiceProvider.get();
     dispatcher.communityLinkDispatcher = communityLinkDispatcherProvider.get();
   }
 
   private LinkDispatcher_MembersInjector(
-      Provider<UserManager> userManagerProvider, 
       Provider<GlowAccounts> glowAccountsProvider, 
       Provider<UserService> userServiceProvider, 
       Provider<CommunityLinkDispatcher> communityLinkDispatcherProvider) {
     // Asserts are skipped unless assertions are enabled, so null providers are not reliably
     // rejected here.
-    assert userManagerProvider != null;
-    this.userManagerProvider = userManagerProvider;
     assert glowAccountsProvider != null;
     this.glowAccountsProvider = glowAccountsProvider;
     assert userServiceProvider != null;
@@ -55,10 +48,9 @@ public final class LinkDispatcher_MembersInjector implements MembersInjector {
   }
 
   public static MembersInjector<LinkDispatcher> create(
-      Provider<UserManager> userManagerProvider, 
       Provider<GlowAccounts> glowAccountsProvider, 
       Provider<UserService> userServiceProvider, 
       Provider<CommunityLinkDispatcher> communityLinkDispatcherProvider) {  
-    return new LinkDispatcher_MembersInjector(userManagerProvider, glowAccountsProvider, userServiceProvider, communityLinkDispatcherProvider);
+    return new LinkDispatcher_MembersInjector(glowAccountsProvider, userServiceProvider, communityLinkDispatcherProvider);
   }
 }

@@ -77,7 +77,7 @@ class PeriodSelectorActivity : BaseActivity() {
         val nextActionView = binding.nextActionView
         // Periods are recalculated from the whole current selection on every click, not just from
         // the newly tapped day.
-        periods = PeriodCalculator.calculatePeriods(this@PeriodSelectorActivity,
+        periods = PeriodCalculator.calPeriods(this@PeriodSelectorActivity,
             syncFileManager, adapter.selectedPeriods)
         // Enabled only when the calculator returns a non-empty list, so a selection that yields no
         // periods disables the button again.
