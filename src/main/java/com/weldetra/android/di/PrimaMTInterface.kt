@@ -18,6 +18,7 @@ import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.utils.RXUtils
 
 import rx.Observable
+import rx.functions.Func0
 
 /**
  * MTInterface backed by the daily log repository, the premium plan manager and the account
@@ -33,19 +34,20 @@ class PrimaMTInterface(
    * The playing state is the premium status LiveData, so it changes whenever the plan status
    * changes.
    */
-  override fun getPlayingState(): LiveData<Boolean> = userPlanManager.premiumStatus
+  override val playingState: LiveData<Boolean>
+    get() = userPlanManager.premiumStatus
 
   override fun setLastPlayedTime(time: Long) {
     // Runs on the schedulers from RXUtils; nothing holds the result, so the work cannot be
     // cancelled from here.
-    Observable.b(DailyLogDeleteCall(dailyLogRepository, time))
+    Observable.defer(DailyLogDeleteCall(dailyLogRepository, time) as Func0<Observable<Unit>>)
       .compose(RXUtils.applySchedulers())
-      .m(MeditationLogAction(context))
+      .subscribe(MeditationLogAction(context))
   }
 
   override fun getTodayInfo(): MeditationViewModel.MeditationTodayInfo {
     val todayLogList: List<MeditationLog> =
-      dailyLogRepository.dao.getMeditationLogs(dailyLogRepository.userId())
+      dailyLogRepository.dailyLogDao.getMeditationLogs(dailyLogRepository.userId)
     val today = SimpleDate.now()
     // An empty log list, or a list whose last entry is not today, gives zero for both count and
     // meditation.
@@ -72,9 +74,11 @@ class PrimaMTInterface(
     PremiumManager.navigateToPremium(from, "meditation", source)
   }
 
-  override fun isMeditationActive() = userPlanManager.isPremium
+  override val isMeditationActive: Boolean
+    get() = userPlanManager.isPremium()
 
-  override fun getSessionId(): String = accounts.getSessionId()
+  override val sessionId: String
+    get() = accounts.userToken
 
   override fun reset() {
   }

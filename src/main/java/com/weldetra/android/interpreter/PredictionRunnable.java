@@ -357,9 +357,9 @@ public class PredictionRunnable implements Runnable {
 
 			// we only care about the prediction of periods after today
 			if (pb.date.compareTo(today.date) > 0) {
-				// Future period starts are stored with plusYears(-2) applied, before being joined
-				// into the reminder prefs.
-				periodStarts.add(pb.plusYears(-2).toString());
+				// Future period starts are stored two days early, before being joined into the
+				// reminder prefs.
+				periodStarts.add(pb.plusDays(-2).toString());
 				fertileStarts.add(fb.toString());
 			} else {
 				cycle_sum += jsPeriodCycle.getCl();
@@ -511,8 +511,8 @@ public class PredictionRunnable implements Runnable {
 		}
 
 		for (int i = 0; i < result.length; ++i) {
-			// Each score index i is paired with startDate.plusYears(i).
-			SimpleDate day = startDate.plusYears(i);
+			// Each score index i is paired with startDate.plusDays(i).
+			SimpleDate day = startDate.plusDays(i);
 			float score = result[i];
 			periodDataBuilder.fertilityValues.add(new kotlin.Pair<>(day, score));
 		}

@@ -28,6 +28,7 @@ import java.io.Serializable
 import javax.inject.Inject
 import notification.NtfLoadCallback
 import rx.Observable
+import rx.functions.Action1
 import rxutil.RxFunctions
 
 class NTFCustomizeActivity : BaseActivity() {
@@ -61,10 +62,10 @@ class NTFCustomizeActivity : BaseActivity() {
 
     // The same observable is passed twice to rxFunc. The result is bound until STOP, so a load
     // still running when the screen stops is dropped, and its result is never delivered.
-    val notificationCustomize = userService.notificationCustomize
+    val notificationCustomize = userService.getNotificationCustomize()
     (RxFunctions.rxFunc(notificationCustomize, notificationCustomize) as Observable<BaseResponse<ArrayList<NTFCustomizeItem>>>)
         .compose(bindUntilEvent<BaseResponse<ArrayList<NTFCustomizeItem>>>(ActivityLifeCycleEvent.STOP))
-        .subscribe(NtfLoadCallback(this, 0), NtfLoadCallback(this, 1))
+        .subscribe(NtfLoadCallback(this, 0), NtfLoadCallback(this, 1) as Action1<Throwable>)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -45,7 +45,7 @@ class CommunityTooltipPopupImpl : Popup {
     // runs the callback.
     communityTip.cancelable = false
 
-    showTooltip(activity, communityTip) { _, _ -> }
+    activity.showTooltip(communityTip) { _, _ -> }
   }
 
   /**

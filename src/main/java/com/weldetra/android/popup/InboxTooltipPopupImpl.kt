@@ -40,7 +40,7 @@ class InboxTooltipPopupImpl : Popup {
     }
     inboxTip.cancelable = false
 
-    showTooltip(activity, inboxTip) { _, _ -> }
+    activity.showTooltip(inboxTip) { _, _ -> }
   }
 
   /**

@@ -47,7 +47,7 @@ class InterstitialAdPopupImp : Popup {
     if (dfpAdsManager.canLoad() && dfpAdsManager.loading.get()) {
       Timber.d("loadIAd")
       dfpAdsManager.loading.set(false)
-      val iAd = InterstitialAdsManager.loadIAd(dfpAdsManager, activity, TAB_HOME)
+      val iAd = dfpAdsManager.loadIAd(activity, TAB_HOME)
       // True only when the ad loaded, so a null ad lets the group pick something else.
       return iAd != null
     }

@@ -17,6 +17,6 @@ class TutorialPopupImpl : Popup {
    * Shown whenever the tutorial manager says so; showPopup itself only logs.
    */
   override suspend fun canPopup(context: PopupContext): Boolean {
-    return TutorialManager.shouldShowTutorial()
+    return TutorialManager.hasActiveStep()
   }
 }

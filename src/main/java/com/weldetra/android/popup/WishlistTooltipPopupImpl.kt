@@ -43,7 +43,7 @@ class WishlistTooltipPopupImpl : Popup {
         }
         // Stays until the user dismisses it, which is when the callback above records it as seen.
         tooltip.autoDismiss = false
-        showTooltip(activity, tooltip) { _, _ -> }
+        activity.showTooltip(tooltip) { _, _ -> }
       }
     }
   }

@@ -1277,17 +1277,3 @@ object CycleSummaryUtil {
         return Pair(best, map[best]?.first ?: 0)
     }
 }
-
-/**
- * Orders summary items by how many logs show them, most first, and then by how many of those
- * logs are severe, most first.
- */
-private class MostLoggedItemComparator(
-    private val counts: Map<CycleSummaryUtil.CycleSummaryItem, Pair<Int, Int>>
-) : Comparator<CycleSummaryUtil.CycleSummaryItem> {
-    override fun compare(a: CycleSummaryUtil.CycleSummaryItem, b: CycleSummaryUtil.CycleSummaryItem): Int {
-        val countA = counts[a] ?: (0 to 0)
-        val countB = counts[b] ?: (0 to 0)
-        return compareValuesBy(countB, countA, { it.first }, { it.second })
-    }
-}

@@ -97,7 +97,7 @@ object LogSaveRelatedWork {
     val localUserPrefs = LocalUserPrefs(context)
     // Runs only once all validation has passed, so a rejected save leaves this timestamp
     // untouched.
-    localUserPrefs.insightPopupWindowOpen = TimeUtil.currentTimeSeconds()
+    localUserPrefs.setInsightPopupWindowOpen(TimeUtil.currentTimeSeconds())
 
     // Records every changed key for this log's date before the save, so push covers all the
     // fields.
@@ -133,7 +133,7 @@ object LogSaveRelatedWork {
     // recompute.
     PushJob.scheduleNow()
 
-    PeriodManager.isRefreshNeeded = true
+    PeriodManager.setRefreshNeeded(true)
     patternMgr?.invalidate()
     chartDataManager?.clear()
 
@@ -161,11 +161,11 @@ object LogSaveRelatedWork {
       // Clearing the result (0) on the day already stored resets the stored time. A later date
       // stores the new time and is positive when the last digit is 1. Any other case reports
       // positive.
-      if (wholePrefs.pregnancyTestLoggedTime == creatingDailyLog.date.startOfDayEpochSeconds &&
+      if (wholePrefs.pregnancyTestLoggedTime == creatingDailyLog.date.startOfDayEpochSeconds() &&
           selectedValue == 0) {
         wholePrefs.pregnancyTestLoggedTime = -1L
-      } else if (creatingDailyLog.date.startOfDayEpochSeconds > wholePrefs.pregnancyTestLoggedTime) {
-        wholePrefs.pregnancyTestLoggedTime = creatingDailyLog.date.startOfDayEpochSeconds
+      } else if (creatingDailyLog.date.startOfDayEpochSeconds() > wholePrefs.pregnancyTestLoggedTime) {
+        wholePrefs.pregnancyTestLoggedTime = creatingDailyLog.date.startOfDayEpochSeconds()
         isPositive = selectedValue % 10 == 1
       } else {
         isPositive = true
@@ -190,7 +190,7 @@ object LogSaveRelatedWork {
         sPrefs.setShowDailyChartPopup(todayDate)
         sPrefs.putLong("ban_for_daily_chart_popup", System.currentTimeMillis() + 60L * 1000L)
       } else {
-        sPrefs.showDailyChartRedDot()
+        sPrefs.markShowDailyChartRedDot()
       }
     }
   }

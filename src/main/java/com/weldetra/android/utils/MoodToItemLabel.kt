@@ -11,5 +11,6 @@ internal class MoodToItemLabel(private val emotion: Emotion) : (DailyLog, Contex
   /**
    * The label comes from the emotion name alone; the log and context are not read.
    */
-  override fun invoke(log: DailyLog, context: Context) = emotion.name.n()
+  override fun invoke(log: DailyLog, context: Context) =
+    emotion.getName().replaceFirstChar { it.titlecase() }
 }

@@ -6,7 +6,7 @@ import com.weldetra.android.ui.opk.OpkConstants
 internal class NegativePredicate : Function1<OpkLog, Boolean> {
     override fun invoke(o: OpkLog): Boolean {
         // Compared by reference (===), so only the NEG instance itself matches.
-        return OpkConstants.toResult(o).result === OpkConstants.Result.NEG
+        return OpkConstants.statusFor(o).result === OpkConstants.Result.NEG
     }
 
     companion object {

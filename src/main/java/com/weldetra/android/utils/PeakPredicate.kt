@@ -6,7 +6,7 @@ import com.weldetra.android.ui.opk.OpkConstants
 internal class PeakPredicate : Function1<OpkLog, Boolean> {
     override fun invoke(o: OpkLog): Boolean {
         // Compared by reference (===), so only the PEAK instance itself matches.
-        return OpkConstants.toResult(o).result === OpkConstants.Result.PEAK
+        return OpkConstants.statusFor(o).result === OpkConstants.Result.PEAK
     }
 
     companion object {

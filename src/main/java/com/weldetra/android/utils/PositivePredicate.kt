@@ -6,7 +6,7 @@ import com.weldetra.android.ui.opk.OpkConstants
 internal class PositivePredicate : Function1<OpkLog, Boolean> {
     override fun invoke(o: OpkLog): Boolean {
         // Compared by reference (===), so only the POS instance itself matches.
-        return OpkConstants.toResult(o).result === OpkConstants.Result.POS
+        return OpkConstants.statusFor(o).result === OpkConstants.Result.POS
     }
 
     companion object {

@@ -17,5 +17,5 @@ internal class SymptomToItemLabel(private val symptom: Symptom,
    * intensity resource.
    */
   override fun invoke(log: DailyLog, context: Context) =
-    """${symptom.getName().n()} (${context.resources.getString(intensity.labelRes, "")})"""
+    """${symptom.getName().replaceFirstChar { it.titlecase() }} (${context.resources.getString(intensity.labelRes, "")})"""
 }

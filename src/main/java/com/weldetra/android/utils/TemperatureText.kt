@@ -11,9 +11,9 @@ internal object TemperatureText : (DailyLog, Context) -> Any {
     // Unit preference is read from LocalUserPrefs on every call. The Fahrenheit branch converts
     // the stored value first, and the other branch formats it unchanged.
     return if (LocalUserPrefs(context).isImperialUnit) {
-      "${NumberDisplayUtil.format(d.temperature)} ${context.getString(R.string.celsius_value)}"
+      "${NumberDisplayUtil.format(d.temperature.toDouble())} ${context.getString(R.string.celsius_value)}"
     } else {
-      "${NumberDisplayUtil.format(TemperatureUtil.celsiusToFahrenheit(d.temperature))} " +
+      "${NumberDisplayUtil.format(TemperatureUtil.celsiusToFahrenheit(d.temperature).toDouble())} " +
           context.getString(R.string.fahrenheit_value)
     }
   }

@@ -11,9 +11,9 @@ internal object WeightText : (DailyLog, Context) -> Any {
     // Divides by 0.453592 kg per pound, so 45.3592 gives 100. The other branch formats the stored
     // value unchanged.
     return if (LocalUserPrefs(context).isImperialUnit) {
-      "${NumberDisplayUtil.format(d.weight)} ${context.getString(R.string.unit_kg)}"
+      "${NumberDisplayUtil.format(d.weight.toDouble())} ${context.getString(R.string.unit_kg)}"
     } else {
-      "${NumberDisplayUtil.format(d.weight / 0.453592f)} ${context.getString(R.string.unit_lbs)}"
+      "${NumberDisplayUtil.format((d.weight / 0.453592f).toDouble())} ${context.getString(R.string.unit_lbs)}"
     }
   }
 }

@@ -46,9 +46,9 @@ class ReviewCardClickListener(private val first: Any?, private val second: Any?,
         val applyView = fourth as RelativeLayout
         if (isSubmit.element) {
           Blaster.logEvent("button_click_five_star_rate_us_now", "page_source", type.pageSource)
-          IntentUtils.openAppInStore(popup.activity)
+          IntentUtils.openAppInStore(popup.requireActivity())
         } else {
-          Blaster.logEvent("button_click_less_five_star_send_feedback", "type", popup.rating.toString(),
+          Blaster.logEvent("button_click_less_five_star_send_feedback", "type", popup.defaultRating.toString(),
               "page_source", type.pageSource)
           val content = popup.binding!!.feedbackInput.text.toString()
           val activity = popup.activity
@@ -76,7 +76,7 @@ class ReviewCardClickListener(private val first: Any?, private val second: Any?,
               userId = userId.substring(userId.length - 5, userId.length)
             }
             val emailContent = popup.getString(R.string.review_feedback_email_content,
-                prefs.getUserName(), versionName, Build.VERSION.RELEASE, Ratchet.getDeviceModel(),
+                prefs.fullName, versionName, Build.VERSION.RELEASE, Ratchet.getDeviceName(),
                 "Send feedback", "", "Luma", premiumMark + userId, content)
             intent.putExtra(Intent.EXTRA_TEXT, emailContent)
             intent.type = "message/rfc822"
@@ -92,7 +92,7 @@ class ReviewCardClickListener(private val first: Any?, private val second: Any?,
           // Submitting always sets the cool down, whatever the rating, so isCoolingDown in both
           // groups stays true until that date passes.
           ReviewCardTriggerPref.getInstance(it).putString("key.cool.down",
-              SimpleDate.now().plusYears(
+              SimpleDate.now().plusDays(
                   ReviewCardControlCache.getControlInt("cooldown_day_count", 14)).toString())
         }
         popup.dismiss()
@@ -118,7 +118,7 @@ class ReviewCardClickListener(private val first: Any?, private val second: Any?,
           val triggerPref = popup.activity?.let { ReviewCardTriggerPref.getInstance(it) }
           if (triggerPref != null) {
             val now = SimpleDate.now()
-            val preCoolDownDates = triggerPref.getCoolDownDates()
+            val preCoolDownDates = triggerPref.coolDownDates
             val coolDownDates = preCoolDownDates.toMutableList()
             coolDownDates.add(now)
             triggerPref.putString("key.cool.down.no.date", coolDownDates.joinToString(",",
@@ -126,7 +126,7 @@ class ReviewCardClickListener(private val first: Any?, private val second: Any?,
 
             // If the user dismissed the dialog threshold times within the time window,
             // start the cool down
-            val newCoolDownDates = triggerPref.getCoolDownDates()
+            val newCoolDownDates = triggerPref.coolDownDates
             val threshold =
                 ReviewCardControlCache.getControlInt("negative_feedback_threshold", 3)
             val timeWindow =
@@ -138,7 +138,7 @@ class ReviewCardClickListener(private val first: Any?, private val second: Any?,
             if (newCoolDownDates.size >= threshold &&
                 newCoolDownDates[newCoolDownDates.lastIndex]
                     .daysSince(newCoolDownDates[newCoolDownDates.size - threshold]) <= timeWindow) {
-              triggerPref.putString("key.cool.down", now.plusYears(coolDownDays).toString())
+              triggerPref.putString("key.cool.down", now.plusDays(coolDownDays).toString())
               // Emptying the list makes the next cool down need a full new set of threshold
               // dismissals.
               triggerPref.putString("key.cool.down.no.date", "")

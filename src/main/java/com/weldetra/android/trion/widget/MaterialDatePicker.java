@@ -144,9 +144,9 @@ public class MaterialDatePicker extends MaterialPicker {
       datePicker.setMinDate(minDate.startOfDayMillis());
     }
     if (maxDate != null) {
-      // The upper bound is pushed a whole year past maxDate, minus 1 ms so that it ends just
-      // before that day starts.
-      datePicker.setMaxDate(maxDate.plusYears(1).startOfDayMillis() - 1);
+      // The upper bound is the start of the day after maxDate, minus 1 ms, so maxDate itself can
+      // still be picked.
+      datePicker.setMaxDate(maxDate.plusDays(1).startOfDayMillis() - 1);
     }
 
     return dialog;

@@ -43,6 +43,10 @@ class Tooltip private constructor(private val context: Context, builder: Builder
   var onOutsideClicked: ((Tooltip) -> Unit)? = null
   /** Called instead of onOutsideClicked when an outside touch falls on the anchor. */
   var onAnchorClicked: ((Tooltip) -> Unit)? = null
+  /** False keeps the tip up on an outside touch, whatever the close policy says. */
+  var cancelable: Boolean = true
+  /** False keeps the tip up past showDuration, until a touch the close policy allows hides it. */
+  var autoDismiss: Boolean = true
 
   var debugLogging: DebugLogging = DebugLogging(null, 0, 0, 0, 0, Gravity.CENTER)
     private set
@@ -115,7 +119,7 @@ class Tooltip private constructor(private val context: Context, builder: Builder
           anchorClicked(this)
         } else {
           onOutsideClicked?.invoke(this)
-          if (closePolicy.closeOnTouchOutside()) hide()
+          if (cancelable && closePolicy.closeOnTouchOutside()) hide()
         }
         true
       } else {
@@ -131,7 +135,7 @@ class Tooltip private constructor(private val context: Context, builder: Builder
     popup.showAtLocation(parent, android.view.Gravity.NO_GRAVITY, x, y)
 
     debugLogging = DebugLogging(anchorBounds, x, y, width, height, gravity)
-    if (showDuration > 0) {
+    if (autoDismiss && showDuration > 0) {
       handler.postDelayed(hideRunnable, showDuration)
     }
     onShown?.invoke(this)
