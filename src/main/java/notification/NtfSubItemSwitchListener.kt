@@ -7,6 +7,7 @@ import com.weldetra.android.notification.NTFCustomizeSubActivity
 import com.weldetra.log.Blaster
 import app.errors.ErrorLogger
 import rx.Observable
+import rx.functions.Action1
 import app.chart.compose.ComposeLayoutHelper
 
 class NtfSubItemSwitchListener(
@@ -38,7 +39,7 @@ class NtfSubItemSwitchListener(
           .putExtra(NTFCustomizeSubActivity.EXTRA_KEY_DATA, activity.adapter.items))
         val observable = activity.userService.updateNTFCustomize(id, enabledFlag)
         (ComposeLayoutHelper.applyRxFunc(observable, observable) as Observable<*>)
-          .subscribe(ErrorLogger.ntfCustomizeResponse, ErrorLogger.ntfCustomizeError)
+          .subscribe(ErrorLogger.ntfCustomizeResponse, ErrorLogger.ntfCustomizeError as Action1<Throwable>)
 
       }
 

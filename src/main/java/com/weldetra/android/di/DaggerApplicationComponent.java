@@ -44,6 +44,8 @@ import com.weldetra.android.job.SyncJob;
 import com.weldetra.android.job.SyncJob_Factory;
 import com.weldetra.android.job.UpdateInsightsJob;
 import com.weldetra.android.job.UpdateInsightsJob_Factory;
+import com.squareup.pollexor.Thumbor;
+import com.weldetra.android.freeway.rn.ads.InterstitialAdsManager;
 import com.weldetra.android.link.LinkDispatcher;
 import com.weldetra.android.link.LinkDispatcher_MembersInjector;
 import com.weldetra.android.log.LoggerManager;
@@ -62,6 +64,12 @@ import com.weldetra.android.model.PremiumManager;
 import com.weldetra.android.model.TaskManager;
 import com.weldetra.android.model.TaskManager_Factory;
 import com.weldetra.android.model.UserManager;
+import com.weldetra.android.notification.NTFCustomizeActivity;
+import com.weldetra.android.notification.NTFCustomizeSubActivity;
+import com.weldetra.android.notification.NotificationReceiverIntentService;
+import com.weldetra.android.notification.NotificationReceiverIntentService_MembersInjector;
+import com.weldetra.android.popup.IAdFragment;
+import com.weldetra.android.popup.InterstitialAdPopupImp;
 import com.weldetra.android.prima.gdpr.GDPRActivity;
 import com.weldetra.android.prima.gdpr.GDPRService;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
@@ -131,10 +139,13 @@ import com.weldetra.android.sync.Pusher;
 import com.weldetra.android.sync.Pusher_Factory;
 import com.weldetra.android.sync.SyncFileManager;
 import com.weldetra.android.sync.SyncFileManager_Factory;
+import com.weldetra.android.triggerpref.reviewcard.ReviewCardPopup;
 import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.trion.file.CacheProvider;
 import com.weldetra.android.trion.file.DiskLruCache;
 import com.weldetra.android.trion.file.PhotoStore;
+import com.weldetra.android.trion.utils.NotificationHelper;
+import com.weldetra.android.trion.utils.NotificationHelper_Factory;
 import com.weldetra.android.trion.widget.HomeAdsCard;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.RootActivity_MembersInjector;
@@ -359,6 +370,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<MTInterface> mtInterfaceProvider;
 
+  public Provider<Thumbor> thumborProvider;
+
+  public Provider<NotificationHelper> notificationHelperProvider;
+
   public Provider<LoggerManager> loggerManager;
 
   public Provider<SyncJob> syncJobFactory;
@@ -408,9 +423,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> whatIsNewActivityInjectorFactoryProvider;
 
+  public Provider<AndroidInjector.Factory<?>> reviewCardPopupInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> iAdFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> interstitialAdPopupImpInjectorFactoryProvider;
+
   public Provider<AndroidInjector.Factory<?>> rootActivityInjectorFactoryProvider;
 
+  public Provider<AndroidInjector.Factory<?>> notificationReceiverIntentServiceInjectorFactoryProvider;
+
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> ntfCustomizeActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> ntfCustomizeSubActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> overviewPatternViewInjectorFactoryProvider;
 
@@ -641,6 +668,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
     });
 
+    this.thumborProvider = new TrionModule_ProvideThumborFactory(trionModule);
+    this.notificationHelperProvider = NotificationHelper_Factory.INSTANCE;
+
     // GlowApplication keeps a lazy of this one; the jobs below are new on each get, as
     // AppJobCreator asks for a new job each time one runs.
     this.loggerManager = new LoggerManager_Factory(contextProvider, userServiceProvider, logItemDaoProvider);
@@ -672,8 +702,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.gdprActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent69(this);
     this.mainActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent70(this);
     this.whatIsNewActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent118(this);
+    this.reviewCardPopupInjectorFactoryProvider = (Provider) new DaggerApplicationComponent128(this);
+    this.iAdFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent135(this);
+    this.interstitialAdPopupImpInjectorFactoryProvider = (Provider) new DaggerApplicationComponent144(this);
     this.rootActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent145(this);
+    this.notificationReceiverIntentServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent157(this);
     this.linkDispatcherInjectorFactoryProvider = (Provider) new DaggerApplicationComponent162(this);
+    this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
+    this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
     this.overviewPatternViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent215(this);
   }
 
@@ -901,6 +937,85 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override public void inject(LinkDispatcher instance) {
       LinkDispatcher_MembersInjector.create(glowAccountsProvider, userServiceProvider,
           communityLinkDispatcherProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReviewCardPopupSubcomponentFactory implements AndroidInjector.Factory<ReviewCardPopup> {
+    @Override public AndroidInjector<ReviewCardPopup> create(ReviewCardPopup instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReviewCardPopupSubcomponentImpl();
+    }
+  }
+
+  private final class ReviewCardPopupSubcomponentImpl implements AndroidInjector<ReviewCardPopup> {
+    @Override public void inject(ReviewCardPopup instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class IAdFragmentSubcomponentFactory implements AndroidInjector.Factory<IAdFragment> {
+    @Override public AndroidInjector<IAdFragment> create(IAdFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new IAdFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class IAdFragmentSubcomponentImpl implements AndroidInjector<IAdFragment> {
+    @Override public void inject(IAdFragment instance) {
+      instance.adManager = (InterstitialAdsManager) dfpAdsManagerProvider.get();
+    }
+  }
+
+  public final class InterstitialAdPopupImpSubcomponentFactory implements AndroidInjector.Factory<InterstitialAdPopupImp> {
+    @Override public AndroidInjector<InterstitialAdPopupImp> create(InterstitialAdPopupImp instance) {
+      Preconditions.checkNotNull(instance);
+      return new InterstitialAdPopupImpSubcomponentImpl();
+    }
+  }
+
+  private final class InterstitialAdPopupImpSubcomponentImpl implements AndroidInjector<InterstitialAdPopupImp> {
+    @Override public void inject(InterstitialAdPopupImp instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+    }
+  }
+
+  public final class NotificationReceiverIntentServiceSubcomponentFactory implements AndroidInjector.Factory<NotificationReceiverIntentService> {
+    @Override public AndroidInjector<NotificationReceiverIntentService> create(NotificationReceiverIntentService instance) {
+      Preconditions.checkNotNull(instance);
+      return new NotificationReceiverIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class NotificationReceiverIntentServiceSubcomponentImpl implements AndroidInjector<NotificationReceiverIntentService> {
+    @Override public void inject(NotificationReceiverIntentService instance) {
+      NotificationReceiverIntentService_MembersInjector.create(thumborProvider, glowAccountsProvider,
+          notificationHelperProvider).injectMembers(instance);
+    }
+  }
+
+  public final class NTFCustomizeActivitySubcomponentFactory implements AndroidInjector.Factory<NTFCustomizeActivity> {
+    @Override public AndroidInjector<NTFCustomizeActivity> create(NTFCustomizeActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new NTFCustomizeActivitySubcomponentImpl();
+    }
+  }
+
+  private final class NTFCustomizeActivitySubcomponentImpl implements AndroidInjector<NTFCustomizeActivity> {
+    @Override public void inject(NTFCustomizeActivity instance) {
+      instance.userService = userServiceProvider.get();
+    }
+  }
+
+  public final class NTFCustomizeSubActivitySubcomponentFactory implements AndroidInjector.Factory<NTFCustomizeSubActivity> {
+    @Override public AndroidInjector<NTFCustomizeSubActivity> create(NTFCustomizeSubActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new NTFCustomizeSubActivitySubcomponentImpl();
+    }
+  }
+
+  private final class NTFCustomizeSubActivitySubcomponentImpl implements AndroidInjector<NTFCustomizeSubActivity> {
+    @Override public void inject(NTFCustomizeSubActivity instance) {
+      instance.userService = userServiceProvider.get();
     }
   }
 

@@ -68,8 +68,8 @@ class FreewayModule$2 implements IAppInfo {
     Object[] args = {false};
     Timber.Forest forest = Timber.Forest;
     // Always logs false here, since the pair is not actually checked.
-    forest.a("IAppInfo  pair == null: %s", args);
-    forest.a("IAppInfo  bundleVersion : %s", version);
+    forest.d("IAppInfo  pair == null: %s", args);
+    forest.d("IAppInfo  bundleVersion : %s", version);
     return version;
   }
 

@@ -62,6 +62,7 @@ import com.google.gson.Gson
 import dagger.android.AndroidInjection
 import java.util.Locale
 import javax.inject.Inject
+import rx.functions.Action1
 import timber.log.Timber
 
 class LinkDispatcher : BaseActivity() {
@@ -91,7 +92,7 @@ class LinkDispatcher : BaseActivity() {
     userService.logDeepLink(data.toString())
         .compose(SharedFunctions.getResultTransformer())
         .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-        .subscribe(ErrorLogger.deepLinkParseError, ErrorLogger.deepLinkLogError)
+        .subscribe(ErrorLogger.deepLinkParseError, ErrorLogger.deepLinkLogError as Action1<Throwable>)
 
     isInAppLink = intent.getBooleanExtra("isInAppLink", false)
 

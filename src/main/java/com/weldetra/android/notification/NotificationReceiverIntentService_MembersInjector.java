@@ -1,19 +1,21 @@
 package com.weldetra.android.notification;
 
+import com.squareup.pollexor.Thumbor;
 import com.weldetra.android.model.GlowAccounts;
-import com.weldetra.android.model.UserManager;
+import com.weldetra.android.trion.utils.NotificationHelper;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets the userManager and glowAccounts fields of a NotificationReceiverIntentService from their
- * providers.
+ * Sets the thumbor, glowAccounts and notificationHelper fields of a
+ * NotificationReceiverIntentService from their providers.
  */
 public final class NotificationReceiverIntentService_MembersInjector implements MembersInjector<NotificationReceiverIntentService> {
-  private final Provider<UserManager> userManagerProvider;
+  private final Provider<Thumbor> thumborProvider;
   private final Provider<GlowAccounts> glowAccountsProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
   @Override
   public final void injectMembers(NotificationReceiverIntentService instance) {
@@ -23,23 +25,26 @@ public final class NotificationReceiverIntentService_MembersInjector implements 
     }
     // Each injection calls get() again, so the instance receives whatever the provider hands out
     // at that moment.
-    instance.userManager = userManagerProvider.get();
+    instance.thumbor = thumborProvider.get();
     instance.glowAccounts = glowAccountsProvider.get();
+    instance.notificationHelper = notificationHelperProvider.get();
   }
 
-  private NotificationReceiverIntentService_MembersInjector(Provider<UserManager> userManagerProvider, Provider<GlowAccounts> glowAccountsProvider) {  
+  private NotificationReceiverIntentService_MembersInjector(Provider<Thumbor> thumborProvider, Provider<GlowAccounts> glowAccountsProvider, Provider<NotificationHelper> notificationHelperProvider) {  
     // These asserts only run when assertions are enabled; otherwise a null provider fails later in
     // injectMembers.
-    assert userManagerProvider != null;
-    this.userManagerProvider = userManagerProvider;
+    assert thumborProvider != null;
+    this.thumborProvider = thumborProvider;
     assert glowAccountsProvider != null;
     this.glowAccountsProvider = glowAccountsProvider;
+    assert notificationHelperProvider != null;
+    this.notificationHelperProvider = notificationHelperProvider;
   }
 
   /**
    * Factory for the injector; the constructor is private, so this is the only way to build one.
    */
-  public static MembersInjector<NotificationReceiverIntentService> create(Provider<UserManager> userManagerProvider, Provider<GlowAccounts> glowAccountsProvider) {
-    return new NotificationReceiverIntentService_MembersInjector(userManagerProvider, glowAccountsProvider);
+  public static MembersInjector<NotificationReceiverIntentService> create(Provider<Thumbor> thumborProvider, Provider<GlowAccounts> glowAccountsProvider, Provider<NotificationHelper> notificationHelperProvider) {
+    return new NotificationReceiverIntentService_MembersInjector(thumborProvider, glowAccountsProvider, notificationHelperProvider);
   }
 }

@@ -57,7 +57,7 @@ public class RegistrationService extends IntentService {
     }
 
     GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
-    int resultCode = googleApi.a(this);
+    int resultCode = googleApi.isGooglePlayServicesAvailable(this);
 
     // Without Google Play services there is no token to fetch, so the run ends and the next alarm
     // retries.
@@ -68,12 +68,12 @@ public class RegistrationService extends IntentService {
 
     try {
       FirebaseInstanceId instanceID = FirebaseInstanceId.getInstance();
-      String token = instanceID.b();
+      String token = instanceID.getToken();
 
       Timber.e("The registration id was fetched");
 
       // Save the push token on the server
-      BlockingObservable.from(userService.saveGCMToken(token)).a();
+      BlockingObservable.from(userService.saveGCMToken(token)).single();
       // The flag is set only after the blocking upload returns, so a failed upload is retried on
       // the next alarm.
       prefs.putBoolean(IS_GCM_FETCHED_KEY, true);

@@ -52,7 +52,7 @@ public class GoogleNowIntentService extends IntentService {
         switch (intent.getIntExtra("requestCode", -1)) {
             case 0:
                 try {
-                    GoogleNowCheckCredentialsResponse response = BlockingObservable.from(restService.checkCredentials("")).a();
+                    GoogleNowCheckCredentialsResponse response = BlockingObservable.from(restService.checkCredentials("")).single();
                     // A new auth code is sent only when the server reports the current token
                     // invalid.
                     if (!response.isTokenValid)
@@ -82,7 +82,7 @@ public class GoogleNowIntentService extends IntentService {
             if (TextUtils.isEmpty(authcode))
                 authcode = NowAuthService.a(this, "YOUR_CLIENT_ID.apps.googleusercontent.com");
             Log.e("GoogleNowIntentService", "authcode is " + (TextUtils.isEmpty(authcode) ? "empty" : "set"));
-            RcResponse response = BlockingObservable.from(restService.updateAuthCode(authcode)).a();
+            RcResponse response = BlockingObservable.from(restService.updateAuthCode(authcode)).single();
             // Clearing on success makes the next sync fetch a new code instead of resending this
             // one.
             if (response.isSuccess())

@@ -32,6 +32,22 @@ open class CommunityLinkDispatcher {
   lateinit var parentIntent: Intent
 
   /**
+   * Opens the screen of a community link (a [BaseLinkMatcher] type) from [activity]: a video
+   * topic link opens its video list, every other community link opens in the React Native shell,
+   * which shows the forum's screens by their URL. An in-app link starts the target directly;
+   * otherwise [parentIntent] is put under it.
+   */
+  fun dispatch(activity: BaseActivity, parentIntent: Intent, isInAppLink: Boolean, uri: Uri) {
+    this.activity = activity
+    this.parentIntent = parentIntent
+    this.startDirectly = isInAppLink
+    when (BaseLinkMatcher.getLinkType(uri)) {
+      123 -> openVideoList(uri)
+      else -> openReactNative(uri)
+    }
+  }
+
+  /**
    * Launch target [Intent]
    */
   fun launch(intent: Intent) {
