@@ -180,14 +180,15 @@ import retrofit2.Retrofit;
 
 /**
  * The application graph that GlowApplication builds in onCreate. Every binding is a Provider kept in
- * a public field, set up once in initialize; the ones wrapped in DoubleCheck build their object on
- * the first get() and hand back the same one after that. GlowApplication reads the fields directly,
- * and the DaggerApplicationComponentN providers reach the subcomponent factories through the
- * component they are given.
+ * a public field, set up once in initialize and initialize2; the ones wrapped in DoubleCheck build
+ * their object on the first get() and hand back the same one after that. GlowApplication reads the
+ * fields directly, and the DaggerApplicationComponentN providers reach the subcomponent factories
+ * through the component they are given.
  *
  * Each class injected through dagger.android adds here its XSubcomponentFactory and
  * XSubcomponentImpl inner classes and its xInjectorFactoryProvider field, which GlowApplication puts
- * into the injector map.
+ * into the injector map; the field's provider is DaggerApplicationComponentN, N being the class's
+ * place in that map.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
   public final AppModule appModule;
