@@ -111,7 +111,7 @@ public class PredictionRunnable implements Runnable {
 		boolean isOnlyPartnerMode = userPrefs.isPartnerMode() && userPrefs.isSingle();
 		// Partner-only users get empty period data and no prediction or fertility scores.
 		if (isOnlyPartnerMode) {
-			 periodManager.setPeriodData(PeriodManager.PeriodRelatedData.createEmpty());
+			 periodManager.setPeriodData(PeriodManager.PeriodRelatedData.createDefault());
 			 return null;
 		}
 
@@ -221,19 +221,19 @@ public class PredictionRunnable implements Runnable {
 			// use empty values as new values because we can't predict; keep the old
 			// averages as default values.
 			PeriodManager.PeriodRelatedData periodRelatedData = PeriodManager.PeriodRelatedData
-					.createEmpty();
-			PeriodManager.PeriodRelatedData oldPeriodDaat = PeriodManager.periodData.getValue();
-			periodDataBuilder.currentCycle = periodRelatedData.currentCycle;
-			periodDataBuilder.setPeriodRange(periodRelatedData.periodRange);
+					.createDefault();
+			PeriodManager.PeriodRelatedData oldPeriodDaat = PeriodManager.INSTANCE.getPeriodData().getValue();
+			periodDataBuilder.currentCycle = periodRelatedData.getCurrentCycle();
+			periodDataBuilder.setPeriodRange(periodRelatedData.getPeriodRange());
 			periodDataBuilder.setPredictedCycles(new JSPeriodCycle[0]);
-			periodDataBuilder.setFertileRange(periodRelatedData.fertileRange);
+			periodDataBuilder.setFertileRange(periodRelatedData.getFertileRange());
 
 			if (oldPeriodDaat != null) {
 				// Each previous average is kept in the field it came from.
-				periodDataBuilder.cycleLength = oldPeriodDaat.cycleLength;
-				periodDataBuilder.firstDayOffset = oldPeriodDaat.firstDayOffset;
-				periodDataBuilder.lastDayOffset = oldPeriodDaat.lastDayOffset;
-				periodDataBuilder.periodLength = oldPeriodDaat.periodLength;
+				periodDataBuilder.cycleLength = oldPeriodDaat.getCycleLength();
+				periodDataBuilder.firstDayOffset = oldPeriodDaat.getFirstDayOffset();
+				periodDataBuilder.lastDayOffset = oldPeriodDaat.getLastDayOffset();
+				periodDataBuilder.periodLength = oldPeriodDaat.getPeriodLength();
 			}
 
 			periodManager.setPeriodData(periodDataBuilder.build());
@@ -281,7 +281,7 @@ public class PredictionRunnable implements Runnable {
 
 		if (futureCycles.length == 0) {
 			Timber.Forest.d("no cycle!!!");
-			periodManager.setPeriodData(PeriodManager.PeriodRelatedData.createEmpty());
+			periodManager.setPeriodData(PeriodManager.PeriodRelatedData.createDefault());
 			return null;
 		}
 

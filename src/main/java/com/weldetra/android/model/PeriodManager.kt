@@ -22,7 +22,7 @@ object PeriodManager {
         val periodRange: RangeSet<SimpleDate>,
         val loggedPeriodRange: RangeSet<SimpleDate>,
         val predictedCycles: List<JSPeriodCycle>,
-        private val fertileRange: RangeSet<SimpleDate>,
+        val fertileRange: RangeSet<SimpleDate>,
         val periodDates: TreeSet<SimpleDate>,
         periodLengthInput: Int,
         cycleLengthInput: Int,
@@ -60,18 +60,20 @@ object PeriodManager {
         }
 
         class Builder() {
-            var currentCycle: JSPeriodCycle? = null
-            var periodRange: RangeSet<SimpleDate>? = null
-            var loggedPeriodRange: TreeRangeSet<SimpleDate>? = null
-            var predictedCycles: List<JSPeriodCycle>? = null
-            var fertileRange: RangeSet<SimpleDate>? = null
-            var periodDates: TreeSet<SimpleDate>? = null
-            var firstDayOffset: Int = 0
-            var lastDayOffset: Int = 0
-            var cycleLength: Int = 0
-            var periodLength: Int = 0
+            // Fields, so Java builders (PredictionRunnable) set them directly; the set* functions
+            // below would otherwise clash with the properties' setters.
+            @JvmField var currentCycle: JSPeriodCycle? = null
+            @JvmField var periodRange: RangeSet<SimpleDate>? = null
+            @JvmField var loggedPeriodRange: TreeRangeSet<SimpleDate>? = null
+            @JvmField var predictedCycles: List<JSPeriodCycle>? = null
+            @JvmField var fertileRange: RangeSet<SimpleDate>? = null
+            @JvmField var periodDates: TreeSet<SimpleDate>? = null
+            @JvmField var firstDayOffset: Int = 0
+            @JvmField var lastDayOffset: Int = 0
+            @JvmField var cycleLength: Int = 0
+            @JvmField var periodLength: Int = 0
 
-            var fertilityValues = arrayListOf<Pair<SimpleDate, Float>>()
+            @JvmField var fertilityValues = arrayListOf<Pair<SimpleDate, Float>>()
 
             fun build(): PeriodRelatedData {
                 // build() throws IllegalStateException unless the period range, logged periods,
