@@ -34,7 +34,7 @@ public final class AppModule_ProvideOkHttpClientBuilderFactory implements Provid
     OkHttpClient.Builder builder = new OkHttpClient.Builder()
         .connectionPool(new ConnectionPool(5, 59L, unit)).connectTimeout(10L, unit)
         .readTimeout(20L, unit).retryOnConnectionFailure(false);
-    builder.certificatePinner(RequestUtils.getCertificatePinner());
+    builder.certificatePinner(RequestUtils.buildCertificatePinner());
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
     // Logging is added but set to NONE, so it records nothing until the level is raised.
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
