@@ -6,7 +6,7 @@ import com.weldetra.android.community.UserInfoUpdateListenerImpl;
 import com.weldetra.android.prime.community.GoogleAppIndexingService;
 import com.weldetra.android.prime.community.di.BuildInfo;
 import com.weldetra.android.prime.community.ui.profile.OnUserInfoUpdateListener;
-import com.weldetra.android.prime.community.ui.profile.UserProfile$DefaultBackgroundImageGetter;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity;
 
 /**
  * Binds the community library's interfaces to the app's implementations; each provider hands
@@ -18,7 +18,7 @@ public class CommunityModule {
     return impl;
   }
 
-  static UserProfile$DefaultBackgroundImageGetter provideDefaultBackgroundImageGetter(
+  static UserProfileActivity.DefaultBackgroundImageGetter provideDefaultBackgroundImageGetter(
       DefaultBackgroundImageGetterImpl impl) {
     return impl;
   }
