@@ -23,7 +23,8 @@ public final class TrionModule_ProvideThumborFactory implements Provider {
 
   public static Thumbor provideThumbor(TrionModule module) {
     Objects.requireNonNull(module);
-    // Built without arguments, so any server or key settings must come from Thumbor's defaults.
-    return new Thumbor();
+    // Unsigned URLs on the image server; the system property "thumbor.host" sets it, like
+    // AppModule's API address.
+    return Thumbor.create(System.getProperty("thumbor.host", "https://thumbor.service.example"));
   }
 }

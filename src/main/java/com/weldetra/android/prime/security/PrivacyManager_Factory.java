@@ -31,6 +31,6 @@ public final class PrivacyManager_Factory implements Provider {
     public final Object get() {
         // userInfo is passed twice, once wrapped by DoubleCheck.a and once as the raw provider;
         // Application and BuildInfo are resolved eagerly, while userApi is handed over unresolved.
-        return new PrivacyManager(this.application.get(), this.userApi, DoubleCheck.a(this.userInfo), this.userInfo, this.buildInfo.get());
+        return new PrivacyManager(this.application.get(), this.userApi, DoubleCheck.lazy(this.userInfo), this.userInfo, this.buildInfo.get());
     }
 }

@@ -29,6 +29,6 @@ public final class SecurityCheck_Factory implements Provider {
         // remoteConfigService is wrapped by DoubleCheck.a and privacyManager is passed as a
         // provider, so neither is resolved here; only Application and BuildInfo are fetched
         // eagerly.
-        return new SecurityCheck(this.application.get(), DoubleCheck.a(this.remoteConfigService), this.buildInfo.get(), this.privacyManager);
+        return new SecurityCheck(this.application.get(), DoubleCheck.lazy(this.remoteConfigService), this.buildInfo.get(), this.privacyManager);
     }
 }
