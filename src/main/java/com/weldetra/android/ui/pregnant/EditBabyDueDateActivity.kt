@@ -152,7 +152,7 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
           statusHistoryRepository.lastPregnancyEndDate
         )
       }
-      (bindUntilEvent(ActivityLifeCycleEvent.STOP) as Observable.Transformer<DueDateConstraints, DueDateConstraints>).call(
+      bindUntilEvent<DueDateConstraints>(ActivityLifeCycleEvent.STOP).call(
         RXUtils.applySchedulers<DueDateConstraints>().call(observable)
       ).subscribe { constraints ->
         dueDateConstraints = constraints

@@ -16,14 +16,15 @@ import com.weldetra.android.sync.SyncFileManager
 import com.weldetra.android.trion.base.BaseFragment
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import mappers.SummaryMapper
 import rx.Observable
+import rx.functions.Func0
 import rx.schedulers.Schedulers
 import app.rx.util.SharedFunctions
 import app.premium.events.PersonalSummaryUpdateAction
 import app.premium.events.PremiumOnboardingSwitchTask
 import app.bbt.ObservableSupplier
 import app.tasks.SwitchCallable
+import app.dispatch.CallbackDispatcher
 
 class PersonalSummaryFragment : BaseFragment() {
     @Inject
@@ -59,15 +60,15 @@ class PersonalSummaryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val newObservable = Observable.b(SwitchCallable(this, 12))
+        val newObservable = Observable.defer(SwitchCallable(this, 12) as Func0<Observable<Any?>>)
         // Both results are delivered through PersonalSummaryUpdateAction, with 0 and 1 telling
         // apart which of the two sources produced them.
-        SharedFunctions.booleanDataMapperAlt.call(newObservable).m(PersonalSummaryUpdateAction(this, 0))
+        SharedFunctions.booleanDataMapperAlt.call(newObservable).subscribe(PersonalSummaryUpdateAction(this, 0))
         val prefs = UserPrefs.getInstance(context!!)
         SharedFunctions.booleanDataMapperAlt.call(
-            Observable.b(ObservableSupplier(this, prefs, 7)).o(
-                Schedulers.c()).h(SummaryMapper(this, 27)))
-            .m(PersonalSummaryUpdateAction(this, 1))
+            Observable.defer(ObservableSupplier(this, prefs, 7) as Func0<Observable<Any?>>).subscribeOn(
+                Schedulers.io()).map(CallbackDispatcher(this, 27)))
+            .subscribe(PersonalSummaryUpdateAction(this, 1))
         val binding = this.binding!!
         val childAnimations = listOf(ObjectAnimator.ofFloat(binding.cyclesLayout, "alpha", 0.0f, 1.0f), ObjectAnimator.ofFloat(binding.daysLayout,
                 "alpha", 0.0f, 1.0f), ObjectAnimator.ofFloat(binding.moodsLayout, "alpha", 0.0f, 1.0f), ObjectAnimator.ofFloat(binding.symptomsLayout,

@@ -113,7 +113,7 @@ class ThirdPartyConnectionHelper(
     // the outcome through its callback.
     samsungView.findViewById<View>(R.id.connect_button).setOnClickListener {
         samsungDialog.dismiss()
-        samsungHealthConnector.connect()
+        samsungHealthConnector.dataManager.healthDataStore.connectService()
       }
 
     samsungView.findViewById<View>(R.id.cancel_button).setOnClickListener {
