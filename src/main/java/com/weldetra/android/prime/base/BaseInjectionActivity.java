@@ -12,7 +12,7 @@ public class BaseInjectionActivity extends BaseActivity {
   @Inject Train train;
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ((InjectionApplication) getApplication()).objectGraph.plus(new ArrayList<Object>().toArray()).inject(this);
   }

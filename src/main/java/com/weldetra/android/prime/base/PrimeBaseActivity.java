@@ -16,7 +16,7 @@ public class PrimeBaseActivity extends BaseActivity {
 
   public AccountMissingHandler accountMissingHandler;
 
-  @Override public void onCreate(Bundle savedInstanceState) {
+  @Override protected void onCreate(Bundle savedInstanceState) {
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
   }

@@ -15,11 +15,11 @@ import com.weldetra.android.prime.community.ui.SlidingTabLayout;
 public class CommunityHome$$ViewInjector {
   public static void inject(Finder finder, final CommunityHome target, Object source) {
     View view;
-    view = finder.a(source, R.id.pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.a(source, R.id.tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
     target.tabLayout = (SlidingTabLayout) view;
   }
 

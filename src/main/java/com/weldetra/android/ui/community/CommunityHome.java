@@ -369,8 +369,8 @@ public class CommunityHome extends BaseInjectionFragment
             return sortGroups((Group[]) o);
           }
         })
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(new Action1<Group[]>() {
                @Override public void call(Group[] groups) {
                  showGroups(groups);

@@ -13,7 +13,7 @@ public class WelcomeViewHolder$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, final WelcomeViewHolder holder, Object source)
   {
-    View view = finder.a(source, 2131362046, "field 'laterButton' and method 'cancel'");
+    View view = finder.findRequiredView(source, 2131362046, "field 'laterButton' and method 'cancel'");
     holder.laterButton = ((TextView)view);
     // The debouncing listener drops a rapid repeat click, so cancel is not triggered twice in
     // quick succession.
@@ -25,7 +25,7 @@ public class WelcomeViewHolder$$ViewInjector
         holder.cancel();
       }
     });
-    holder.getStartButton = finder.a(source, 2131362045, "field 'getStartButton' and method 'getStart'");
+    holder.getStartButton = finder.findRequiredView(source, 2131362045, "field 'getStartButton' and method 'getStart'");
     holder.getStartButton.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override

@@ -18,11 +18,11 @@ class BookmarksFragment$PageChangeListener implements OnPageChangeListener {
     }
 
     // Announces the newly shown tab position
-    @Override public void a(int position) {
+    @Override public void onPageSelected(int position) {
       fragment.train2.post(ForumCategoryChangeEvent.create(position));
     }
 
-    @Override public void b(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
       // ignore
     }
   }

@@ -17,13 +17,13 @@ class CommunityBookmarksActivity$PageChangeListener implements ViewPager.OnPageC
     }
 
     // Announces the page's position as the current forum category.
-    @Override public void a(int position) {
+    @Override public void onPageSelected(int position) {
         // The position is sent as is, so page order decides the category value: 0 bookmarked, 1
         // created, 2 participated.
-        activity.train.post(ForumCategoryChangeEvent.of(position));
+        activity.train.post(ForumCategoryChangeEvent.create(position));
     }
 
-    @Override public void b(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -128,7 +128,7 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
           // Bound until STOP, so no result is delivered after the fragment stops.
           fragment.groupService.getWelcomeTopicId()
               .a(fragment.bindUntilEvent(FragmentLifeCycleEvent.STOP))
-              .a(RXUtils.applySchedulers())
+              .compose(RXUtils.applySchedulers())
               .subscribe(new Action1<WelcomeTopicIdResponse>() {
                 @Override public void call(WelcomeTopicIdResponse welcomeTopicIdResponse) {
                   if (!fragment.t()) {
@@ -177,7 +177,7 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
 
       RequestCreator creator = Picasso.with(illustration.getContext())
           .load(R.drawable.community_welcome_banner_illustration)
-          .b();
+          .centerInside();
       creator.fit();
       creator.into(illustration, null);
     }

@@ -227,8 +227,8 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
     // while the group is still null.
     if (group == null) {
       groupService.getGroup(groupId)
-          .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-          .a(RXUtils.applySchedulers())
+          .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
+          .compose(RXUtils.applySchedulers())
           .a(new Action1<GroupResponse>() {
             @Override
             public void call(GroupResponse groupResponse) {
@@ -377,8 +377,8 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
       // The group is not null-checked here. The join item is only visible once the group has
       // loaded (see the menu preparation above).
       groupService.subscribe(group.getId())
-          .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-          .a(RXUtils.applySchedulers())
+          .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
+          .compose(RXUtils.applySchedulers())
           .a(new Action1<MyGroupsResponse>() {
             @Override
             public void call(MyGroupsResponse response) {
@@ -395,8 +395,8 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
     } else if (itemId == R.id.menu_leave_group) {
       accountMissingHandler.get();
       groupService.unsubscribe(group.getId())
-          .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-          .a(RXUtils.applySchedulers())
+          .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
+          .compose(RXUtils.applySchedulers())
           .a(new Action1<MyGroupsResponse>() {
             @Override
             public void call(MyGroupsResponse response) {

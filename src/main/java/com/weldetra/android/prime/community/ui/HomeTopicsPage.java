@@ -55,7 +55,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
 
       cancelButton.setOnClickListener(new OnSingleClickListener() {
         @Override
-        public void onSingleClick() {
+        public void onSingleClick(View v) {
           hideChildren();
           page.groupPrefs.putBoolean("newForumWelcomeHandled", true);
         }
@@ -63,7 +63,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
 
       startButton.setOnClickListener(new OnSingleClickListener() {
         @Override
-        public void onSingleClick() {
+        public void onSingleClick(View v) {
           // Disabled at once so a second tap cannot send another welcome-topic request before this
           // one returns.
           startButton.setEnabled(false);
@@ -158,7 +158,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
     ButterKnife.findById(createTopicButtons, R.id.create_poll_btn).setOnClickListener(
         new OnSingleClickListener() {
           @Override
-          public void onSingleClick() {
+          public void onSingleClick(View v) {
             communityLog.logCreatePollClick();
             startActivityForResult(
                 TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.POLL), 703);
@@ -167,7 +167,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
     ButterKnife.findById(createTopicButtons, R.id.create_topic_btn).setOnClickListener(
         new OnSingleClickListener() {
           @Override
-          public void onSingleClick() {
+          public void onSingleClick(View v) {
             communityLog.logCreateTopicClick();
             startActivityForResult(
                 TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.TOPIC), 703);
@@ -177,7 +177,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
     ButterKnife.findById(createTopicButtons, R.id.create_photo_btn).setOnClickListener(
         new OnSingleClickListener() {
           @Override
-          public void onSingleClick() {
+          public void onSingleClick(View v) {
             communityLog.logCreatePhotoClick();
             startActivityForResult(PhotoTopicImageSourceChooser.createIntent(activity, null), 703);
           }
@@ -186,7 +186,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
     ButterKnife.findById(createTopicButtons, R.id.create_url_btn).setOnClickListener(
         new OnSingleClickListener() {
           @Override
-          public void onSingleClick() {
+          public void onSingleClick(View v) {
             communityLog.logCreateUrlClick();
             startActivityForResult(
                 TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.URL), 703);

@@ -3,6 +3,7 @@ package com.weldetra.android.prime.community.ui;
 import com.weldetra.android.prime.R;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.loader.ItemLoader;
 import com.weldetra.android.prime.community.rest.BaseListInterface;
 import com.weldetra.android.prime.community.ui.customizeview.AbsListViewScrollUpDownDetector;
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.utils.Identifiable;
 import com.weldetra.android.trion.base.BaseFragment;
 
@@ -58,6 +60,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   public long nextOffset = 0;
   public IdentifiableListAdapter<T> adapter;
   public FragmentActivity activity;
+  public Context context;
 
   /**
    * A negative next offset from the server marks the last page; the next call to loadMore then
@@ -70,7 +73,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   }
 
   @Override
-  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Empty the list so that it is loaded again on resume
     if ((requestCode == 703 || requestCode == 701)
@@ -212,17 +215,68 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
     }
   }
 
+  /**
+   * The arguments that hand a loader on to a list fragment, read back under "keyDataLoader".
+   */
+  public static Bundle createArguments(ItemLoader loader) {
+    Bundle bundle = new Bundle();
+    bundle.putParcelable("keyDataLoader", loader);
+    return bundle;
+  }
+
+  /**
+   * As createArguments(loader), with the page info read under "keyPageInfo".
+   */
+  public static Bundle createArguments(ItemLoader loader, PageInfo pageInfo) {
+    Bundle bundle = createArguments(loader);
+    bundle.putParcelable("keyPageInfo", pageInfo);
+    return bundle;
+  }
+
+  public static Bundle newInstance(ItemLoader loader, PageInfo pageInfo) {
+    return createArguments(loader, pageInfo);
+  }
+
+  /**
+   * The page info handed on under "keyPageInfo", or null without arguments.
+   */
+  public PageInfo getPageInfo() {
+    Bundle args = getArguments();
+    return args == null ? null : (PageInfo) args.getParcelable("keyPageInfo");
+  }
+
+  /**
+   * The loader handed on under "keyDataLoader", or null without arguments.
+   */
+  public ItemLoader getDataLoader() {
+    Bundle args = getArguments();
+    return args == null ? null : (ItemLoader) args.getParcelable("keyDataLoader");
+  }
+
+  /**
+   * Puts the given layout into the empty container, which LoadItemsTask shows when a load brings
+   * no item.
+   */
+  public void setEmptyLayout(int layoutId) {
+    emptyView.removeAllViews();
+    LayoutInflater.from(emptyView.getContext()).inflate(layoutId, emptyView, true);
+  }
+
+  public void setNoItemLayout(int layoutId) {
+    setEmptyLayout(layoutId);
+  }
+
   public LoadItemsTask loadItemsTask;
   public LoadMoreItemsTask loadMoreItemsTask;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    activity = getActivity();
+    context = activity = getActivity();
     loadedIds = new HashSet<>();
   }
 
-  public abstract IdentifiableListAdapter<T> createAdapter();
+  protected abstract IdentifiableListAdapter<T> createAdapter();
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -264,7 +318,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   }
 
   @Override
-  public final void onResume() {
+  public void onResume() {
     super.onResume();
     // Reloads when the list is empty: the first resume, or after onActivityResult cleared it.
     if (adapter.getCount() == 0) {
@@ -273,7 +327,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   }
 
   @Override
-  public final void onViewCreated(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     adapter = createAdapter();
     listView.setAdapter(adapter);

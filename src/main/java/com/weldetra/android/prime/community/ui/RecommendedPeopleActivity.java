@@ -19,7 +19,7 @@ public class RecommendedPeopleActivity extends PrimeBaseActivity {
     setContentView(R.layout.community_empty_container);
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.v(R.string.community_recommended_people_page_discover_glowfriends);
+      supportActionBar.setTitle(R.string.community_recommended_people_page_discover_glowfriends);
     }
     setActionBarHomeEnabled(true);
     // On recreation the fragment manager restores the fragment, so adding it again would stack a
@@ -34,9 +34,9 @@ public class RecommendedPeopleActivity extends PrimeBaseActivity {
       args.putParcelable("keyDataLoader", recommendedPeopleLoader);
       args.putParcelable("keyPageInfo", pageInfo);
       recommendedUserListFragment.setArguments(args);
-      FragmentTransaction ft = getSupportFragmentManager().d();
-      ft.h(R.id.container, recommendedUserListFragment, null, 1);
-      ft.d();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      ft.add(R.id.container, recommendedUserListFragment, null);
+      ft.commit();
     }
   }
 

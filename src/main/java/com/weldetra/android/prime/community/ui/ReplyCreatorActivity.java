@@ -160,9 +160,9 @@ public class ReplyCreatorActivity extends PrimeBaseActivity implements TextWatch
     Toolbar toolBar = (Toolbar) findViewById(R.id.top_tool_bar);
     setSupportActionBar(toolBar);
 
-    getSupportActionBar().b(true);
-    getSupportActionBar().b();
-    getSupportActionBar().b(R.drawable.ic_white_close);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().show();
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_white_close);
 
     doneButton.setOnClickListener(new OnSingleClickListener() {
       @Override public void onSingleClick(View v) {
@@ -263,8 +263,8 @@ public class ReplyCreatorActivity extends PrimeBaseActivity implements TextWatch
           Uri selectedImageUri = data.getData();
           if (selectedImageUri != null) {
             photoStore.loadPhoto(selectedImageUri, 1024)
-              .b(Schedulers.b())
-              .a(AndroidSchedulers.a())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .a(new Action1<PhotoStore.PhotoInfo>() {
                 @Override public void call(PhotoStore.PhotoInfo photoInfo) {
                   // The gallery keeps URI strings; uploadReply parses them back and reads the file

@@ -176,8 +176,8 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       // The request is cut off when the activity stops, and the dialog is then left to close with
       // the activity.
       groupService.list()
-          .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-          .a(RXUtils.applySchedulers())
+          .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+          .compose(RXUtils.applySchedulers())
           .subscribe(new Action1<Group[]>() {
             @Override public void call(Group[] groups) {
               progressDialog.dismiss();
@@ -318,8 +318,8 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
             if (photoUri != null) {
               topicType = TOPIC_TYPE.TOPIC;
               photoStore.loadPhoto(photoUri, 1024)
-                  .b(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
                       imageGallery.addImage(photoInfo.getUri().toString());
@@ -337,8 +337,8 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
             // different order from the share list.
             for (Parcelable photoUri : getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
               photoStore.loadPhoto((Uri) photoUri, 1024)
-                  .b(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
                       imageGallery.addImage(photoInfo.getUri().toString());
@@ -419,7 +419,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
           // The photo skips Picasso's memory cache, so each creation loads the picked file fresh.
           Picasso.with(photoTopicImageView.getContext()).load(photoUri)
               .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-              .a().a(fixedImageWidth, fixedImageHeight)
+              .centerCrop().resize(fixedImageWidth, fixedImageHeight)
               .into(photoTopicImageView, new Callback() {
                 @Override public void onSuccess() {
 
@@ -477,9 +477,9 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       packPicker.setSource(source);
 
       setSupportActionBar((Toolbar) findViewById(R.id.top_tool_bar));
-      getSupportActionBar().b(true);
-      getSupportActionBar().b();
-      getSupportActionBar().b(R.drawable.ic_white_close);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().show();
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_white_close);
 
       toolBarDone.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -565,8 +565,8 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
             Uri photoUri = data.getData();
             if (photoUri != null) {
               photoStore.loadPhoto(photoUri, 1024)
-                  .b(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
                       imageGallery.addImage(photoInfo.getUri().toString());

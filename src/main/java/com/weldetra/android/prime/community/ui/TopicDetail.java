@@ -163,8 +163,8 @@ public class TopicDetail extends BaseInjectionActivity
     menuButton = findViewById(R.id.topic_menu);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.b();
-    actionBar.a(true);
+    actionBar.show();
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     // The key must match the one written by createIntent. A missing extra gives 0, and 0 is
     // treated as invalid, so the activity closes.

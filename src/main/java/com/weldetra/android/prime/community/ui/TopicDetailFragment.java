@@ -343,8 +343,8 @@ public class TopicDetailFragment extends BaseFragment
         // retried on the next resume.
         if (topic == null) {
             Observable backend = groupService.getTopic(topicId)
-                    .a(bindUntilEvent(FragmentLifeCycleEvent.PAUSE))
-                    .a(RXUtils.applySchedulers());
+                    .compose(bindUntilEvent(FragmentLifeCycleEvent.PAUSE))
+                    .compose(RXUtils.applySchedulers());
             Observable.a(new ResponseAction<Topic>(activity) {
                 @Override protected void onSuccessResult(Topic data) {
                     topic = data;
@@ -453,7 +453,7 @@ public class TopicDetailFragment extends BaseFragment
             topic.toggleBookmarked();
             setBookmarkIcon(item, topic.isBookmarked());
             groupService.bookmark(topicId, topic.isBookmarked() ? 1 : 0)
-                    .a(RXUtils.applySchedulers())
+                    .compose(RXUtils.applySchedulers())
                     .a(response -> {
                         // A toast is shown only when the result is bookmarked. Removing a bookmark
                         // is silent.
@@ -834,8 +834,8 @@ public class TopicDetailFragment extends BaseFragment
         // showing a toast. An rc of 0 means the delete succeeded. Any other rc shows the server's
         // message, if there is one.
         groupService.deleteTopic(topicId)
-                .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-                .a(RXUtils.applySchedulers())
+                .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
+                .compose(RXUtils.applySchedulers())
                 .a(response -> {
                     if (SafeAsyncTask.isActivityAlive(activity)) {
                         if (response.getRc() == 0) {
@@ -866,8 +866,8 @@ public class TopicDetailFragment extends BaseFragment
         // A negative reasonIndex means no reason was chosen, so no report is sent.
         if (reportedTopic != null && reasonIndex >= 0) {
             groupService.flagTopic(topicId, reason, reasonDetail)
-                    .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-                    .a(RXUtils.applySchedulers())
+                    .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
+                    .compose(RXUtils.applySchedulers())
                     .a(response -> {
                         if (SafeAsyncTask.isActivityAlive(activity)) {
                             if (response.getRc() == 0) {

@@ -99,8 +99,8 @@ public class BlockButton extends CompoundButton {
     }
 
     subscriptions.b(responseObservable
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .n(
             new ResultCallback2(
               BlockButton.this, block, 0),
@@ -165,8 +165,8 @@ public class BlockButton extends CompoundButton {
 
     subscriptions.b(groupService.getBlockingStatus(author.getId())
         .h(SharedFunctions.jsonPageMapper)
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .n(new BlockButtonCallback(this, 0), ErrorLogger.blockButtonError));
   }
 

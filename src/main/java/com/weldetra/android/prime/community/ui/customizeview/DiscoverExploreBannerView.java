@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
@@ -66,27 +67,27 @@ public class DiscoverExploreBannerView extends FrameLayout {
 
     image = (ImageView) findViewById(R.id.single_image);
     sliderLayout = (SliderLayout) findViewById(R.id.slider_holder);
-    sliderLayout.b();
+    sliderLayout.stopAutoCycle();
     exploreBanner = new DefaultSliderView(this.context);
-    exploreBanner.a(BaseSliderView$ScaleType.CenterCrop);
+    exploreBanner.setScaleType(ScaleType.CenterCrop);
     // The URL is formatted from a string resource using the base URL and the package name.
-    exploreBanner.a(this.context.getString(
+    exploreBanner.image(this.context.getString(
         R.string.community_discover_banner_explore_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
-    exploreBanner.a(new BaseSliderView$OnSliderClickListener() {
+    exploreBanner.setOnSliderClickListener(new OnSliderClickListener() {
       @Override
-      public void a() {
+      public void onSliderClick(BaseSliderView slider) {
         Intent intent = ExploreActivity.createIntent(DiscoverExploreBannerView.this.context);
         DiscoverExploreBannerView.this.context.startActivity(intent);
       }
     });
 
     premiumBanner = new DefaultSliderView(this.context);
-    premiumBanner.a(BaseSliderView$ScaleType.CenterCrop);
-    premiumBanner.a(this.context.getString(
+    premiumBanner.setScaleType(ScaleType.CenterCrop);
+    premiumBanner.image(this.context.getString(
         R.string.community_discover_banner_premium_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
-    premiumBanner.a(new BaseSliderView$OnSliderClickListener() {
+    premiumBanner.setOnSliderClickListener(new OnSliderClickListener() {
       @Override
-      public void a() {
+      public void onSliderClick(BaseSliderView slider) {
         // The lazies are resolved here, on click, rather than when the view is built.
         userInfoLazy.get();
         accountMissingHandlerLazy.get();
@@ -101,12 +102,12 @@ public class DiscoverExploreBannerView extends FrameLayout {
     });
 
     stickerBanner = new DefaultSliderView(this.context);
-    stickerBanner.a(BaseSliderView$ScaleType.CenterCrop);
-    stickerBanner.a(this.context.getString(
+    stickerBanner.setScaleType(ScaleType.CenterCrop);
+    stickerBanner.image(this.context.getString(
         R.string.community_discover_banner_sticker_image_url, buildInfo.getBaseUrl(), context.getPackageName()));
-    stickerBanner.a(new BaseSliderView$OnSliderClickListener() {
+    stickerBanner.setOnSliderClickListener(new OnSliderClickListener() {
       @Override
-      public void a() {
+      public void onSliderClick(BaseSliderView slider) {
         DiscoverExploreBannerView.this.context.startActivity(
             TopicDetailActivity.createIntent(DiscoverExploreBannerView.this.context, 72057594039052500L));
       }
@@ -131,14 +132,14 @@ public class DiscoverExploreBannerView extends FrameLayout {
 
     // Banner order is explore, then premium (non-premium users only), then sticker.
     if (premiumUser) {
-      sliderLayout.c();
-      sliderLayout.a(exploreBanner);
-      sliderLayout.a(stickerBanner);
+      sliderLayout.removeAllSliders();
+      sliderLayout.addSlider(exploreBanner);
+      sliderLayout.addSlider(stickerBanner);
     } else {
-      sliderLayout.c();
-      sliderLayout.a(exploreBanner);
-      sliderLayout.a(premiumBanner);
-      sliderLayout.a(stickerBanner);
+      sliderLayout.removeAllSliders();
+      sliderLayout.addSlider(exploreBanner);
+      sliderLayout.addSlider(premiumBanner);
+      sliderLayout.addSlider(stickerBanner);
     }
 
   }

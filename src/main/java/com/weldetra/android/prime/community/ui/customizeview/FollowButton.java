@@ -118,8 +118,8 @@ public class FollowButton extends CompoundButton {
     }
 
     responseObservable = responseObservable
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     // A Fragment holder must be a BaseFragment and any other holder a BaseActivity; anything else
     // throws ClassCastException. The request is bound to the holder's STOP event.
@@ -205,8 +205,8 @@ public class FollowButton extends CompoundButton {
     Observable responseObservable = groupService
         .getFollowings(0L)
         .h(new FollowedUserCheck(author.getId()))
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     if (holder instanceof Fragment) {
       BaseFragment baseFragment = (BaseFragment) holder;

@@ -41,8 +41,8 @@ public class PremiumPromptDialogHelper {
     // The premium and empty-profile check needs fresh server data, so the prompt decision waits
     // for the fetched author; fetch errors are ignored and show nothing.
     groupService.getUser(userId).c(JsonDataResponse::getData)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(
             author -> {
               boolean shouldPropmt =

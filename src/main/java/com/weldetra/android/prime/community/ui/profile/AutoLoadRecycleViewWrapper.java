@@ -111,8 +111,8 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
         errorView.setVisibility(View.GONE);
       }
       nextOffset = 0;
-      itemLoader.load(groupService, nextOffset).b(Schedulers.b())
-          .a(AndroidSchedulers.a())
+      itemLoader.load(groupService, nextOffset).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .a(throwable -> {
             if (errorView != null) {
               errorView.setVisibility(View.VISIBLE);
@@ -187,8 +187,8 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
       lastItem.getId();
     }
     loadingView.setVisibility(View.VISIBLE);
-    itemLoader.load(groupService, oldOffset).b(Schedulers.b())
-        .a(AndroidSchedulers.a())
+    itemLoader.load(groupService, oldOffset).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(throwable -> {
           reachedEnd = true;
         })

@@ -29,9 +29,9 @@ public class ChildPageFragment extends BaseRecyclableFragment {
    * view code.
    */
   @Override
-  public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    Bundle args = k();
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
     final String authorJson = args.getString("keyAuthor");
     if (TextUtils.isEmpty(authorJson)) {
       throw new IllegalStateException("Author does not exist");

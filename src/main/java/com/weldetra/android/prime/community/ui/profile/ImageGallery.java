@@ -62,13 +62,13 @@ public class ImageGallery extends HorizontalScrollView {
       RequestCreator request = Picasso.with(getContext())
           .load(url);
 
-      request.a = true;
+      request.fit();
 
-      request.a().into(imageView, null);
+      request.centerCrop().into(imageView, null);
 
       // Each bind replaces the listener, so a reused view opens the URL of its current image.
       imageView.setOnClickListener(new OnSingleClickListener() {
-        @Override public void onSingleClick() {
+        @Override public void onSingleClick(View v) {
           Context context = getContext();
           Intent intent = PreviewActivity.createIntent(context, url);
           context.startActivity(intent);

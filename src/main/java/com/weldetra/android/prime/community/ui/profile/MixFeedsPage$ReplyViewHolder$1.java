@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui.profile;
 
+import android.view.View;
 import android.content.Intent;
 
 import com.weldetra.android.prime.community.bean.Topic;
@@ -23,7 +24,7 @@ class MixFeedsPage$ReplyViewHolder$1 extends OnSingleClickListener {
     reply = topicReply;
   }
 
-  @Override public final void onSingleClick() {
+  @Override public final void onSingleClick(View v) {
     // The trailing true is passed through to ReplyDetail.createIntent.
     Intent intent = ReplyDetail.createIntent(replyHolder.activity, hotTopic.getId(), reply, true);
     replyHolder.activity.startActivity(intent);

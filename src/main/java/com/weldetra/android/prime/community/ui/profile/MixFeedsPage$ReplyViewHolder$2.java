@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui.profile;
 
+import android.view.View;
 import android.content.Intent;
 
 import com.weldetra.android.prime.community.bean.Topic;
@@ -19,7 +20,7 @@ class MixFeedsPage$ReplyViewHolder$2 extends OnSingleClickListener {
     hotTopic = topic;
   }
 
-  @Override public final void onSingleClick() {
+  @Override public final void onSingleClick(View v) {
     Intent intent = TopicDetail.createIntent(replyHolder.activity, hotTopic.getId());
     replyHolder.activity.startActivity(intent);
   }

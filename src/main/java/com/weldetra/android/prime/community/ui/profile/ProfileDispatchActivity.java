@@ -47,7 +47,7 @@ public class ProfileDispatchActivity extends Activity {
       }
       // Asks the server whether the user is premium; failures go to WebFailAction.
       groupService.isPremium(userId)
-          .a(RXUtils.<JsonDataResponse<Boolean>>defaultTransformer())
+          .compose(RXUtils.<JsonDataResponse<Boolean>>defaultTransformer())
           .a((jsonDataResponse) -> openProfile(jsonDataResponse.getData(), null),
               new WebFailAction(this, true));
     }

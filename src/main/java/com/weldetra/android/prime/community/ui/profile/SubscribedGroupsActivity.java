@@ -38,20 +38,20 @@ public class SubscribedGroupsActivity extends PrimeBaseActivity {
     final Author author = new Gson().fromJson(groupString, Author.class);
     ActionBar actionBar = getSupportActionBar();
     // The title is formatted with the author's first name.
-    actionBar.a(getString(R.string.community_profile_user_groups_title,
+    actionBar.setTitle(getString(R.string.community_profile_user_groups_title,
         author.getFirstName()));
-    actionBar.b(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     // Only on a first launch; after recreation the fragment manager restores the old fragment, and
     // adding again would duplicate it.
     if (savedInstanceState == null) {
       GroupListFragment fragment = new GroupListFragment();
-      fragment.f(ListItemLoaderFragment.createArguments(
+      fragment.setArguments(ListItemLoaderFragment.createArguments(
           new SubscribedGroupsLoader(author.getId()),
           new PageInfo(11, "")
       ));
       getSupportFragmentManager().beginTransaction()
-          .a(R.id.container, fragment)
-          .b();
+          .add(R.id.container, fragment)
+          .commit();
     }
     // Impression is logged on each onCreate, including recreation.
     Blaster.logEvent("page_impression_subscribed_group_page", new HashMap<String, String>() {
@@ -66,7 +66,7 @@ public class SubscribedGroupsActivity extends PrimeBaseActivity {
     boolean result = true;
     switch (item.getItemId()) {
       case android.R.id.home:
-        k();
+        onBackPressed();
         break;
       default:
         result = super.onOptionsItemSelected(item);

@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui.profile;
 
+import android.view.View;
 import com.weldetra.android.prime.community.ui.PreviewActivity;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 
@@ -16,7 +17,7 @@ class UserProfile$3 extends OnSingleClickListener {
      * Opens the full-size profile image for the URL captured when the views were populated.
      */
     @Override
-    public final void onSingleClick() {
+    public final void onSingleClick(View v) {
         this.profile.startActivity(PreviewActivity.createIntent(this.profile, this.url));
         this.profile.communityLog.logTopicLike(this.profile.author.getId());
     }

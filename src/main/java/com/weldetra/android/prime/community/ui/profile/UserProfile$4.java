@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui.profile;
 
+import android.view.View;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 
 class UserProfile$4 extends OnSingleClickListener {
@@ -10,7 +11,7 @@ class UserProfile$4 extends OnSingleClickListener {
     }
     
     @Override
-    public final void onSingleClick() {
+    public final void onSingleClick(View v) {
         // 800 is UserProfile.REQ_EDIT_PROFILE; onActivityResult only repopulates for that code.
         this.profile.startActivityForResult(this.profile.userInfo.createEditProfileIntent(this.profile), 800);
     }

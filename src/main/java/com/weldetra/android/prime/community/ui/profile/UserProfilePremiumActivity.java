@@ -218,16 +218,16 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.b(true);
-      actionBar.a((CharSequence) null);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle((CharSequence) null);
     }
 
     ViewUtil.setup(blockButton);
 
     if (!isOwnProfile) {
       groupService.getBlockingStatus(userId)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .c(
           new Func1<JsonDataResponse<Boolean>, Boolean>() {
             @Override public Boolean call(JsonDataResponse<Boolean> booleanJsonDataResponse) {
@@ -325,9 +325,9 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
           .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
               groupService.blockUser(userId, "")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
                 .subscribe(new Action1<Object>() {
                   // After blocking, the follow button is swapped for the block button, the shared
                   // service cache is cleared, and the menu is rebuilt so it offers unblock.
@@ -350,9 +350,9 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
     } else if (itemId == R.id.un_block_user) {
       accountMissingHandler.get();
       groupService.unblockUser(userId, "")
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
         .subscribe(new Action1<Object>() {
           // Social stats are rebound after unblocking because bindSocialStats skips the
           // follow-button setup while blocked.
@@ -379,7 +379,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
             final Author finalAuthor = currentAuthor();
             if (finalAuthor != null) {
               groupService.reportUser(finalAuthor.getId(), reason)
-                .a(bindUntilEvent(ActivityLifeCycleEvent.STOP)).a(RXUtils.applySchedulers())
+                .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP)).compose(RXUtils.applySchedulers())
                 .subscribe(new Action1<Object>() {
                   @Override public void call(Object voiResponse) {
                     showToast(R.string.blurr_report_user_done, 0);
@@ -416,7 +416,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
           @Override public Boolean call(JsonDataResponse<Boolean> booleanJsonDataResponse) {
             return booleanJsonDataResponse.getData();
           }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
         .subscribe(new Action1<Boolean>() {
           @Override public void call(Boolean isPremium) {
             updateUpgradeButton(isPremium);
@@ -589,14 +589,14 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
           // If a source fails, its section is removed from the list header here. The error still
           // reaches the zip below, so the combined stream also fails.
           Observable<StickersResponse> stickersObs = groupService.getMostUsedStickers(this.author.getId())
-            .a(RXUtils.applySchedulers())
+            .compose(RXUtils.applySchedulers())
             .a(new Action1<Throwable>() {
               @Override public void call(Throwable throwable) {
                 listHeaderLayout.removeView(stickersGroup);
               }
             });
           Observable<FeedsResponse> feedsObs = groupService.getPremiumProfileTopPosts(this.author.getId())
-            .a(RXUtils.applySchedulers())
+            .compose(RXUtils.applySchedulers())
             .a(new Action1<Throwable>() {
               @Override public void call(Throwable throwable) {
                 listHeaderLayout.removeView(topPostsView);
@@ -620,7 +620,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
                     viewTag.clickListener = new View.OnClickListener() {
                       @Override public void onClick(View v) {
                         packManager.getPack(stickerInfo.getPackId())
-                          .a(RXUtils.applySchedulers())
+                          .compose(RXUtils.applySchedulers())
                           .subscribe(new Action1<PackInfo>() {
                             @Override
                             public void call(PackInfo packInfo) {
@@ -686,7 +686,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
         // failure the subscriber does nothing, so no adapter is built and a later refreshUser
         // retries the whole setup.
         dataObservable
-          .a(RXUtils.applySchedulers())
+          .compose(RXUtils.applySchedulers())
           //remove loading view
           .a(new Action0() {
             @Override public void call() {
@@ -1005,8 +1005,8 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
           JsonDataResponse<Author> ads) {
           return ads.getData();
         }
-      }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-      .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
       .subscribe(new Action1<Author>() {
         // Clears profileImageBound so the avatar is rebound to the newly fetched author. An error
         // fetching the user closes the screen.

@@ -46,7 +46,7 @@ public class UserRelationsActivity extends PrimeBaseActivity {
     // The same flag chooses the title, the loader and the page type, so the three always describe
     // one list.
     actionBar.setTitle(isFollowing ? R.string.community_title_followings : R.string.community_title_followers);
-    actionBar.b(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     // Only added on first creation; after a restore the fragment manager brings back the existing
     // fragment, and adding again would stack a second list in the container.
@@ -62,8 +62,8 @@ public class UserRelationsActivity extends PrimeBaseActivity {
           new PageInfo(pageType, "")));
 
       getSupportFragmentManager().beginTransaction()
-          .a(R.id.container, fragment)
-          .b();
+          .add(R.id.container, fragment)
+          .commit();
     }
 
     // Analytics

@@ -17,11 +17,11 @@ class CommunitySearchActivity$2 implements ViewPager.OnPageChangeListener {
 
       }
 
-      @Override public final void b(int i) {
+      @Override public final void onPageScrollStateChanged(int i) {
 
       }
 
-      @Override public final void a(int i) {
+      @Override public final void onPageSelected(int i) {
 
       }
     }

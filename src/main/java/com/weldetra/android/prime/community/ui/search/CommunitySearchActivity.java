@@ -69,13 +69,12 @@ public class CommunitySearchActivity extends PrimeBaseActivity implements Search
     viewPager = ButterKnife.findById(this, R.id.pager);
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    getSupportActionBar().b();
+    getSupportActionBar().show();
 
     // Init tabs
-    tabLayout.tabViewLayoutId = R.layout.community_search_tab;
-    tabLayout.tabViewTextViewId = R.id.tab_title;
+    tabLayout.setCustomTabView(R.layout.community_search_tab, R.id.tab_title);
     final int tabIndicatorColor = getResources().getColor(R.color.white);
     // The colorizer supplies the indicator color, so this runs before setViewPager builds the
     // tabs.

@@ -21,8 +21,8 @@ public class SearchedCommentsPageFragment extends ListItemLoaderFragment<TopicRe
   public SearchedCommentsPageFragment() {
   }
 
-  @Override public final void b(final Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public final void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override public final void onViewCreated(final View view, final Bundle savedInstanceState) {

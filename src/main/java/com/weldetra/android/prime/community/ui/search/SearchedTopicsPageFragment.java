@@ -21,17 +21,17 @@ import java.util.HashMap;
 public class SearchedTopicsPageFragment
     extends ListItemLoaderFragment<Topic> {
 
-  @Override public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
-  @Override public final void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     setEmptyLayout(R.layout.community_search_noresult);
     // Stores the loader from the host activity into this fragment's arguments, so the host must
     // implement SearchLoaderProvider or the cast throws.
-    k().putParcelable("keyDataLoader",
-        ((SearchLoaderProvider)(m())).getTopicsLoader());
+    getArguments().putParcelable("keyDataLoader",
+        ((SearchLoaderProvider)(getActivity())).getTopicsLoader());
   }
 
   @Override
@@ -48,7 +48,7 @@ public class SearchedTopicsPageFragment
     Bundle bundle = SearchedTopicsPageFragment.createArguments(
         loader,
         new PageInfo(9, "Search"));
-    f.f(bundle);
+    f.setArguments(bundle);
     return f;
   }
 

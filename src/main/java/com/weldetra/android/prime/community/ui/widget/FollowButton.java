@@ -108,8 +108,8 @@ public class FollowButton extends CompoundButton {
       observable = AndroidObservable.a((Activity) holder, obs);
     }
 
-    Subscription s = observable.b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+    Subscription s = observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(o -> {
           // The state flips only after the server succeeds; on failure it stays as it was and a
           // toast is shown.
@@ -185,8 +185,8 @@ public class FollowButton extends CompoundButton {
     }
 
     // Errors are ignored, so the button keeps whatever state it had.
-    Subscription s = o2.b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+    Subscription s = o2.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(resp -> setCheckedInternal(resp), throwable -> { });
 
     subscriptions.a(s);
