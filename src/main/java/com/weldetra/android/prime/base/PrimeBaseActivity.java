@@ -22,6 +22,13 @@ public class PrimeBaseActivity extends BaseActivity {
   }
 
   /**
+   * What the Up button does on these screens: leaves this one for the screen below it.
+   */
+  public void navigateUp() {
+    finish();
+  }
+
+  /**
    * Called on the main thread for guest-blocked actions and hands off to the account-missing flow.
    */
   public void onEventMainThread(GuestNotAllowedEvent event) {

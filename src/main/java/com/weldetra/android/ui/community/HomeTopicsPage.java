@@ -138,5 +138,4 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
   }
 
   @Inject Train train;
-  @Inject GroupService groupService;
 }

@@ -15,4 +15,14 @@ public interface BuildInfo {
   String getVersionName();
 
   boolean isDebug();
+
+  /**
+   * Whether this build talks to the production chat server.
+   */
+  boolean isProductionChat();
+
+  /**
+   * Whether this build talks to the production forum server.
+   */
+  boolean isProductionForum();
 }

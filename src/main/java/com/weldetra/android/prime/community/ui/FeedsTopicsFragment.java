@@ -37,7 +37,6 @@ import rx.functions.Action1;
  */
 public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
 
-  @Inject GroupService groupService;
   private WelcomeViewHolder welcomeViewHolder;
   private CommunityTopicCreateFloatingActionsMenu createTopicFabMenu;
   GroupPrefs groupPrefs;

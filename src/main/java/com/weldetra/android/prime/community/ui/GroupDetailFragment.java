@@ -61,7 +61,6 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   boolean inCommunityHome = false;
 
   @Inject UserInfo userInfo;
-  @Inject GroupService groupService;
   @Inject Lazy<AccountMissingHandler> accountMissingHandler;
 
   CommunityTopicCreateFloatingActionsMenu topicCreateFabMenu;

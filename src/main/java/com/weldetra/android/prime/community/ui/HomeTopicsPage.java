@@ -115,7 +115,6 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
   }
 
   @Inject Train train;
-  @Inject GroupService groupService;
   @Inject CommunityLog communityLog;
 
   @Override

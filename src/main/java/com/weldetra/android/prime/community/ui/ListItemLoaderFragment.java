@@ -3,7 +3,6 @@ package com.weldetra.android.prime.community.ui;
 import com.weldetra.android.prime.R;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,7 +59,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   public long nextOffset = 0;
   public IdentifiableListAdapter<T> adapter;
   public FragmentActivity activity;
-  public Context context;
+  public FragmentActivity context;
 
   /**
    * A negative next offset from the server marks the last page; the next call to loadMore then

@@ -21,7 +21,6 @@ import dagger.android.support.AndroidSupportInjection;
  * Lists Author items. It needs a "keyPageInfo" argument as well as the loader.
  */
 public class UserListFragment extends ListItemLoaderFragment<Author> {
-  @Inject public GroupService groupService;
   @Inject public UserInfo userInfo;
   @Inject public AccountMissingHandler accountMissingHandler;
 

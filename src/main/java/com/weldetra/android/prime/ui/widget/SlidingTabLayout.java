@@ -132,6 +132,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
     this.pageChangeListener = listener;
   }
 
+  /**
+   * Tabs are inflated from layoutResId with their title in its textViewId; takes effect on the next
+   * setViewPager.
+   */
+  public void setCustomTabView(int layoutResId, int textViewId) {
+    this.tabLayoutId = layoutResId;
+    this.tabTitleId = textViewId;
+  }
+
   public void setTabInflater(SlidingTabLayout$TabInflater tabInflater) {
     // Takes effect only on the next setViewPager, since tabs are built there.
     this.tabInflater = tabInflater;

@@ -61,7 +61,7 @@ final class CommunitySearchActivity$MySearchPageAdapter extends FragmentPagerAda
     /**
      * @return <code>POSITION_NONE</code> for every page
      */
-    @Override public final int c() {
+    @Override public final int getItemPosition(Object object) {
       // Treating every page as changed makes notifyDataSetChanged recreate all pages after a new
       // search keyword.
       return POSITION_NONE;
