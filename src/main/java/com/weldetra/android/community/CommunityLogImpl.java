@@ -123,10 +123,10 @@ public class CommunityLogImpl implements CommunityLog {
     Logging.logEventWithData("andorid share topic select target", paramGroup);
     // The same share is also sent to analytics with category share, action topic_action_bar and
     // the package as label.
-    tracker.a(new HitBuilders$EventBuilder()
-        .a("share")
-        .b("topic_action_bar")
-        .c(packageName).a());
+    tracker.send(new EventBuilder()
+        .setCategory("share")
+        .setAction("topic_action_bar")
+        .setLabel(packageName).build());
   }
 
   @Override
@@ -259,34 +259,34 @@ public class CommunityLogImpl implements CommunityLog {
   @Override
   public void logRefreshShare(String topicId) {
     // Sends to analytics only, with the topic id as label and no Logging event.
-    tracker.a(new HitBuilders$EventBuilder()
-        .a("share")
-        .b("reply_share")
-        .c(topicId).a());
+    tracker.send(new EventBuilder()
+        .setCategory("share")
+        .setAction("reply_share")
+        .setLabel(topicId).build());
   }
 
   @Override
   public void logSearch(String groupId) {
-    tracker.a(new HitBuilders$EventBuilder()
-        .a("share")
-        .b("group_action_bar")
-        .c(groupId).a());
+    tracker.send(new EventBuilder()
+        .setCategory("share")
+        .setAction("group_action_bar")
+        .setLabel(groupId).build());
   }
 
   @Override
   public void logError() {
     // No label is set, so this event carries only its category and action.
-    tracker.a(new HitBuilders$EventBuilder()
-        .a("share")
-        .b("click_group_share").a());
+    tracker.send(new EventBuilder()
+        .setCategory("share")
+        .setAction("click_group_share").build());
   }
 
   @Override
   public void logRetry() {
     // Uses category external, unlike the other tracker events, which use share.
-    tracker.a(new HitBuilders$EventBuilder()
-        .a("external")
-        .b("share_to_community").a());
+    tracker.send(new EventBuilder()
+        .setCategory("external")
+        .setAction("share_to_community").build());
   }
 
   @Override

@@ -19,4 +19,12 @@ public class GroupPrefs extends BasePrefs {
     public GroupPrefs(Context context) {
         super(context, PREFS_NAME);
     }
+
+    /**
+     * Time in seconds until which the group's disclaimer stays hidden; 0 when it was never
+     * confirmed. GroupDetailFragment writes it under the same key.
+     */
+    public long getDisclaimerLimitTime(long groupId) {
+        return getLong("groupDisclaimerLimitTime" + String.valueOf(groupId), 0);
+    }
 }

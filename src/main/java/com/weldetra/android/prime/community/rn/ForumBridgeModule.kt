@@ -36,7 +36,7 @@ import dagger.Lazy
 import java.io.IOException
 import java.lang.ref.WeakReference
 import rx.Observable
-import rxhelper.RxHelper
+import app.chart.compose.ComposeLayoutHelper
 import timber.log.Timber
 
 class ForumBridgeModule(
@@ -296,7 +296,7 @@ class ForumBridgeModule(
     // while the request is still running.
     val reference = WeakReference<Activity>(activity)
     val observable = groupService.prerequisiteGroupCreation()
-    (RxHelper.applyRxFunc(observable, observable) as Observable<GroupCreationPrerequisite>)
+    (ComposeLayoutHelper.applyRxFunc(observable, observable) as Observable<GroupCreationPrerequisite>)
         .subscribe({ onCreateGroupPrerequisite(reference, it) },
             { onCreateGroupError(reference, it) })
   }

@@ -49,7 +49,7 @@ public final class ForumBridgeModule_Factory_Factory implements Provider {
     // User info, account-missing handler and photo store go in as lazily resolved, cached
     // providers; the other dependencies are fetched now, on every get().
     return new ForumBridgeModule.Factory(appInfo.get(), buildInfo.get(), groupService.get(),
-        DoubleCheck.a(userInfo), DoubleCheck.a(accountMissingHandler),
-        DoubleCheck.a(photoStore), chatManager.get());
+        DoubleCheck.lazy(userInfo), DoubleCheck.lazy(accountMissingHandler),
+        DoubleCheck.lazy(photoStore), chatManager.get());
   }
 }

@@ -26,7 +26,7 @@ import dagger.android.support.AndroidSupportInjection;
 
 import javax.inject.Inject;
 
-import observables.ObservableUtils;
+import observables.ObservableHelper;
 
 import rx.Observable;
 
@@ -95,7 +95,7 @@ public class TopicDetailRnFragment extends BaseRNFragment {
 
       Observable<JsonResponse> observable = groupService.get()
           .bookmark(topic.getId(), topic.isBookmarked() ? 1 : 0);
-      ((Observable) ObservableUtils.prepare(observable, observable))
+      ((Observable) ObservableHelper.prepare(observable, observable))
           .subscribe(new ResponseCallbackDispatcher(this, 4),
               new WebFailAction(activity, true));
       return true;

@@ -378,7 +378,7 @@ public class CommunityHomeBrizo extends BaseFragment {
           } else if (!groupsShown) {
             showGroups(groups);
           }
-        }, throwable -> GroupServiceProxy.clearCache());
+        }, throwable -> GroupServiceProxy.evictCache());
 
     updateChatMenuItem(false);
     chatRequestsLoader.load();
@@ -605,7 +605,7 @@ public class CommunityHomeBrizo extends BaseFragment {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(CommunityHomeBrizo.this::showGroups,
             throwable -> {
-              GroupServiceProxy.clearCache();
+              GroupServiceProxy.evictCache();
               retryView.setVisibility(View.VISIBLE);
             }
         );

@@ -44,7 +44,7 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     CommunityComponentGetter.getComponent(this).inject(this);
-    groupPrefs = new GroupPrefs(m());
+    groupPrefs = new GroupPrefs(getActivity());
   }
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -79,8 +79,8 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
   }
 
   // shows the welcome banner until the user has handled it
-  @Override public final void z() {
-    super.z();
+  @Override public final void onResume() {
+    super.onResume();
     // Both banner buttons set this same key; the default false shows the banner to anyone who has
     // never tapped either one.
     boolean welcomeHandled = groupPrefs.getBoolean("newForumWelcomeHandled", false);
@@ -94,7 +94,7 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
   @Override protected final void onListReset() {}
 
   @Override protected final IdentifiableListAdapter<Topic> createAdapter() {
-    return new TopicAdapter(h, this, V());
+    return new TopicAdapter(activity, this, getPageInfo());
   }
 
   class WelcomeViewHolder {
@@ -126,11 +126,11 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
           fragment.groupPrefs.putBoolean("newForumWelcomeHandled", true);
           // Bound until STOP, so no result is delivered after the fragment stops.
           fragment.groupService.getWelcomeTopicId()
-              .a(fragment.bindUntilEvent(FragmentLifeCycleEvent.STOP))
+              .compose(fragment.bindUntilEvent(FragmentLifeCycleEvent.STOP))
               .compose(RXUtils.applySchedulers())
               .subscribe(new Action1<WelcomeTopicIdResponse>() {
                 @Override public void call(WelcomeTopicIdResponse welcomeTopicIdResponse) {
-                  if (!fragment.t()) {
+                  if (!fragment.isAdded()) {
                     return;
                   }
                   // Only rc 0 opens the welcome topic; any other rc is ignored, while request
@@ -140,18 +140,18 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
                     // appears after the topic screen starts.
                     container.postDelayed(new Runnable() {
                       @Override public void run() {
-                        fragment.showToast(R.string.community_welcome_new, Toast.LENGTH_LONG);
+                        fragment.showMessageRes(R.string.community_welcome_new, Toast.LENGTH_LONG);
                       }
                     }, 2000);
 
                     long newTopicId = welcomeTopicIdResponse.getTopicId();
                     Topic topic = new Topic();
                     topic.setId(newTopicId);
-                    Intent intent = TopicDetailActivity.createIntent(fragment.h, topic);
-                    fragment.a(intent);
+                    Intent intent = TopicDetailActivity.createIntent(fragment.activity, topic);
+                    fragment.startActivity(intent);
                   }
                 }
-              }, new WebFailAction(fragment.h, true));
+              }, new WebFailAction(fragment.activity, true));
         }
       });
 

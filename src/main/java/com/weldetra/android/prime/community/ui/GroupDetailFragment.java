@@ -77,12 +77,12 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   private Button disclaimerCancelButton;
 
   @Override
-  public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     CommunityComponentGetter.getComponent(this).inject(this);
-    groupPrefs = new GroupPrefs(m());
+    groupPrefs = new GroupPrefs(getActivity());
 
-    Bundle arguments = k();
+    Bundle arguments = getArguments();
     // Arguments are mandatory; newInstance always supplies them, and the group id must be
     // positive.
     Preconditions.checkState(arguments != null);
@@ -95,15 +95,15 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
     inCommunityHome =
         arguments.getBoolean("keyInCommunityHome", true);
 
-    v();
+    setHasOptionsMenu(true);
   }
 
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container,
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     ViewGroup rootView =
-        (ViewGroup) super.a(inflater, container, savedInstanceState);
+        (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
 
     // The inflated layout holds both the floating menu and the disclaimer overlay. It is added to
     // the root only after all of its children have been looked up.
@@ -119,8 +119,8 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
       topicCreateFabMenu.setupFabs();
       fabMenu = topicCreateFabMenu;
       AbsListViewScrollUpDownDetector scrollUpDownDetector = new
-          AbsListViewScrollUpDownDetector(Z, fabMenu);
-      Z.setOnScrollListener(scrollUpDownDetector);
+          AbsListViewScrollUpDownDetector(listView, fabMenu);
+      listView.setOnScrollListener(scrollUpDownDetector);
       topicCreateFabMenu.setOverlayTargetView(rootView);
 
       topicCreateFabMenu.setOnTopicCreateFabsClickListener(new
@@ -129,7 +129,7 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
         public void onTopicTypeSelected(TopicCreatorActivity.TOPIC_TYPE topicType) {
           UserInfo userInfo = GroupDetailFragment.this.userInfo;
           accountMissingHandler.get();
-          l();
+          getContext();
           switch (topicType) {
             case TOPIC:
               Blaster.log("button_click_create_topic_in_topic_list_page", null);
@@ -154,11 +154,11 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
               // Both creators use request code 703, which the result handler checks before it acts
               // on the menu.
               startActivityForResult(PhotoTopicImageSourceChooserActivity
-                      .createIntent(h, group),
+                      .createIntent(activity, group),
                   703);
             } else {
               startActivityForResult(TopicCreatorActivity
-                      .createIntent(m(), group, topicType),
+                      .createIntent(getActivity(), group, topicType),
                   703);
             }
           }
@@ -179,9 +179,9 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   }
 
   @Override
-  public final void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
-    LayoutInflater inflater = LayoutInflater.from(m());
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    LayoutInflater inflater = LayoutInflater.from(getActivity());
 
     // Inflated with no parent because a list header takes its layout params from the list, not
     // from a container.
@@ -189,24 +189,24 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
     View groupView = inflater.inflate(R.layout.community_recommended_groups_list_item,
         null);
     groupHeaderHolder = new GroupItemViewHolder(groupView, this, true, true);
-    Z.addHeaderView(groupView);
+    listView.addHeaderView(groupView);
 
     // Clearing the group on every new view makes the start hook fetch it again, so a recreated
     // view rebinds the header.
     group = null;
-    d(R.layout.community_empty_group_message);
+    setEmptyLayout(R.layout.community_empty_group_message);
   }
 
   @Override
-  public final void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
     switch (requestCode) {
       case 703:
         // Only a successful creation acts on the floating menu; a cancelled one leaves it as it
         // is.
         if (Activity.RESULT_OK == resultCode) {
-          topicCreateFabMenu.d();
+          topicCreateFabMenu.collapse();
         }
       break;
       default:
@@ -215,8 +215,8 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   }
 
   @Override
-  public final void z() {
-    super.z();
+  public final void onResume() {
+    super.onResume();
 
     final HashMap<String, String> map = new HashMap<String, String>();
     map.put("group_id", String.valueOf(groupId));
@@ -228,21 +228,21 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
       groupService.getGroup(groupId)
           .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
           .compose(RXUtils.applySchedulers())
-          .a(new Action1<GroupResponse>() {
+          .subscribe(new Action1<GroupResponse>() {
             @Override
             public void call(GroupResponse groupResponse) {
-              // t() is checked before the response touches views, because it can arrive after the
+              // isAdded() is checked before the response touches views, because it can arrive after the
               // fragment is no longer in a usable state.
-              if (t()) {
+              if (isAdded()) {
                 Group group = groupResponse.getGroup();
                 if (group != null) {
                   GroupDetailFragment.this.group = group;
-                  groupHeaderHolder.bind(GroupDetailFragment.this.group,
-                      GroupItemViewHolder.ActionBtnType.INVITE_FRIENDS);
+                  groupHeaderHolder.bindAction(GroupItemViewHolder.ActionBtnType.INVITE_FRIENDS,
+                      GroupDetailFragment.this.group);
                   if (!inCommunityHome) {
-                    ((BaseActivity) h).setActionBarTitle(group.getName());
+                    ((BaseActivity) activity).setTitle(group.getName());
                   }
-                  h.invalidateOptionsMenu();
+                  activity.invalidateOptionsMenu();
                   // Admin-only groups never show the floating menu; otherwise it follows the
                   // subscription state.
                   if (group.getAdminOnly()) {
@@ -269,7 +269,7 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
                 }
               }
             }
-          }, new WebFailAction(h));
+          }, new WebFailAction(activity, false));
     }
   }
 
@@ -294,11 +294,11 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
         switch (disclaimer.getType()) {
           case "alternative":
             long groupId = disclaimer.getAlternativeGroupId();
-            GroupDetailFragment.this.a(GroupDetailActivity.createIntent(m(), groupId));
+            GroupDetailFragment.this.startActivity(GroupDetailActivity.createIntent(getActivity(), groupId));
             break;
           case "rules_needed":
             long topicId = disclaimer.getRulesTopicId();
-            GroupDetailFragment.this.a(TopicDetailActivity.createIntent(m(), topicId));
+            GroupDetailFragment.this.startActivity(TopicDetailActivity.createIntent(getActivity(), topicId));
             break;
           default:
             break;
@@ -329,16 +329,16 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   }
 
   @Override
-  public final void a(Menu menu, MenuInflater inflater) {
-    super.a(menu, inflater);
+  public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     if (!inCommunityHome) {
       inflater.inflate(R.menu.community_group_detail, menu);
     }
   }
 
   @Override
-  public final void a(Menu menu) {
-    super.a(menu);
+  public final void onPrepareOptionsMenu(Menu menu) {
+    super.onPrepareOptionsMenu(menu);
     for (int i = 0; i < menu.size(); i++) {
       MenuItem item = menu.getItem(i);
       int itemId = item.getItemId();
@@ -353,23 +353,23 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   }
 
   @Override
-  public final boolean a_(MenuItem item) {
+  public final boolean onOptionsItemSelected(MenuItem item) {
     final int itemId = item.getItemId();
     boolean handled = true;
     if (itemId == android.R.id.home) {
-      h.finish();
+      activity.finish();
     } else if (R.id.menu_item_share == itemId) {
       if (null != group) {
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
-            a(R.string.community_group_share_title));
+            getString(R.string.community_group_share_title));
         sharingIntent.putExtra(Intent.EXTRA_TEXT,
-            a(R.string.community_group_share_content,
-            group.getName(), group.getUri().toString(), userInfo.getDisplayName()));
-        a(Intent.createChooser(sharingIntent,
-            a(R.string.share_to_friends_chooser_title)));
+            getString(R.string.community_group_share_content,
+            group.getName(), group.getUri().toString(), userInfo.getName()));
+        startActivity(Intent.createChooser(sharingIntent,
+            getString(R.string.share_to_friends_chooser_title)));
       }
     } else if (itemId == R.id.menu_join_group) {
       accountMissingHandler.get();
@@ -378,40 +378,40 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
       groupService.subscribe(group.getId())
           .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
           .compose(RXUtils.applySchedulers())
-          .a(new Action1<MyGroupsResponse>() {
+          .subscribe(new Action1<MyGroupsResponse>() {
             @Override
             public void call(MyGroupsResponse response) {
               // Local state changes only when the response code is 0. RESULT_OK tells the caller
               // that the membership changed.
-              if (t() && response.getRc() == 0) {
+              if (isAdded() && response.getRc() == 0) {
                 updateFabVisibility(true);
                 group.setSubscribed(true);
-                h.invalidateOptionsMenu();
-                h.setResult(Activity.RESULT_OK);
+                activity.invalidateOptionsMenu();
+                activity.setResult(Activity.RESULT_OK);
               }
             }
-          }, new WebFailAction(h));
+          }, new WebFailAction(activity, false));
     } else if (itemId == R.id.menu_leave_group) {
       accountMissingHandler.get();
       groupService.unsubscribe(group.getId())
           .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
           .compose(RXUtils.applySchedulers())
-          .a(new Action1<MyGroupsResponse>() {
+          .subscribe(new Action1<MyGroupsResponse>() {
             @Override
             public void call(MyGroupsResponse response) {
               // The cache is cleared before the checks, so it is dropped even when the fragment is
               // gone or the response code is not 0.
-              GroupServiceProxy.clearCache();
-              if (t() && response.getRc() == 0) {
+              GroupServiceProxy.evictCache();
+              if (isAdded() && response.getRc() == 0) {
                 updateFabVisibility(false);
                 group.setSubscribed(false);
-                h.invalidateOptionsMenu();
-                h.setResult(Activity.RESULT_OK);
+                activity.invalidateOptionsMenu();
+                activity.setResult(Activity.RESULT_OK);
               }
             }
-          }, new WebFailAction(h, true));
+          }, new WebFailAction(activity, true));
     } else {
-      handled = super.a_(item);
+      handled = super.onOptionsItemSelected(item);
     }
     return handled;
   }
@@ -419,7 +419,7 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   private void updateFabVisibility(boolean visible) {
     // The floating menu is acted on before it is hidden.
     if (!visible) {
-      topicCreateFabMenu.e();
+      topicCreateFabMenu.collapseImmediately();
     }
     if (inCommunityHome) {
       topicCreateFabMenu.setVisibility(View.GONE);
@@ -430,11 +430,11 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
 
   @Override
   protected final IdentifiableListAdapter<Topic> createAdapter() {
-    return new TopicAdapter(h, this, V());
+    return new TopicAdapter(activity, this, getPageInfo());
   }
 
   @Override
-  protected final void b() {
+  protected final void onListReset() {
 
   }
 
@@ -452,7 +452,7 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
     bundle.putBoolean("keyInCommunityHome", inCommunityHome);
     bundle.putLong("keyGroupId", groupId);
     bundle.putInt("keyGroupColor", backgroundColor);
-    fragment.f(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 

@@ -83,7 +83,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
                   @Override
                   public void run() {
                     int welcomeMessageId = R.string.community_welcome_new;
-                    page.showToast(welcomeMessageId, Toast.LENGTH_LONG);
+                    page.showMessageRes(welcomeMessageId, Toast.LENGTH_LONG);
                   }
                  }, 2000);
                long welcomeTopicId = welcomeTopicIdResponse.getTopicId();
@@ -160,7 +160,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
           public void onSingleClick(View v) {
             communityLog.logCreatePollClick();
             startActivityForResult(
-                TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.POLL), 703);
+                TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.POLL), 703);
           }
         });
     ButterKnife.findById(createTopicButtons, R.id.create_topic_btn).setOnClickListener(
@@ -169,7 +169,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
           public void onSingleClick(View v) {
             communityLog.logCreateTopicClick();
             startActivityForResult(
-                TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.TOPIC), 703);
+                TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.TOPIC), 703);
           }
         });
 
@@ -188,7 +188,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
           public void onSingleClick(View v) {
             communityLog.logCreateUrlClick();
             startActivityForResult(
-                TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.URL), 703);
+                TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.URL), 703);
           }
         });
   }

@@ -372,8 +372,15 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
     }
     loadedIds.clear();
     lastId = 0;
+    onListReset();
     loadItemsTask = new LoadItemsTask();
     loadItemsTask.execute();
+  }
+
+  /**
+   * Called when a reload starts over from the first page; subclasses may drop page state here.
+   */
+  protected void onListReset() {
   }
 
   public void loadMore() {

@@ -14,7 +14,7 @@ import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.BaseDialogFragment;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
 import com.weldetra.android.prime.community.CommunityLog;
-import com.weldetra.android.prime.community.FileProvider;
+import androidx.core.content.FileProvider;
 import com.weldetra.android.prime.community.bean.Group;
 import com.google.gson.Gson;
 
@@ -44,7 +44,7 @@ public class PhotoTopicImageSourceChooser extends BaseInjectionActivity {
         savedInstanceState.getString("photo_uri") == null)) {
       // The chooser dialog is shown only on a fresh start. After a restore with a saved photo URI,
       // a camera result is still pending, so showing the dialog again would start a second pick.
-      new ChooseFragment().a(c(), ChooseFragment.class.getName());
+      new ChooseFragment().show(getSupportFragmentManager(), ChooseFragment.class.getName());
     } else {
       // Restores the camera target path so the 706 result can still find the captured file after
       // the process is recreated.
@@ -62,8 +62,8 @@ public class PhotoTopicImageSourceChooser extends BaseInjectionActivity {
         // A gallery result with no data has no URI to use, so it is treated like a cancel.
         if (resultCode == RESULT_OK && data != null) {
           photoUri = data.getData();
-          startActivityForResult(TopicCreator.createIntent(
-              this, group, TopicCreator.TOPIC_TYPE.PHOTO_TOPIC, photoUri),
+          startActivityForResult(TopicCreatorActivity.createIntent(
+              this, group, TopicCreatorActivity.TOPIC_TYPE.PHOTO_TOPIC, photoUri),
               703);
         } else {
           finish();
@@ -85,8 +85,8 @@ public class PhotoTopicImageSourceChooser extends BaseInjectionActivity {
         // The camera returns no URI; the photo was written to the file chosen before launch, so
         // photoUri from that step is used.
         if (resultCode == RESULT_OK) {
-          startActivityForResult(TopicCreator.createIntent(
-              this, group, TopicCreator.TOPIC_TYPE.PHOTO_TOPIC, photoUri),
+          startActivityForResult(TopicCreatorActivity.createIntent(
+              this, group, TopicCreatorActivity.TOPIC_TYPE.PHOTO_TOPIC, photoUri),
               703);
         } else {
           finish();
@@ -153,7 +153,7 @@ public class PhotoTopicImageSourceChooser extends BaseInjectionActivity {
               // files dir directly.
               activity.photoUri = Uri.fromFile(photoFile);
               Uri photoURI =
-                  FileProvider.a(activity,
+                  FileProvider.getUriForFile(activity,
                       activity.getPackageName() + ".FileProvider", photoFile);
               takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
               takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -172,15 +172,15 @@ public class TopicDetailFragment extends BaseFragment
     }
 
     @Override
-    public final void e() {
+    public final void onDetach() {
         // Cleared on detach, so code that runs late has to check activity for null or use
         // isActivityAlive.
         activity = null;
-        super.e();
+        super.onDetach();
     }
 
-    @Override public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         CommunityComponentGetter.getComponent(this).inject(this);
         // Replaces the injected GroupPrefs with one built on the host activity.
         groupPrefs = new GroupPrefs(activity);
@@ -330,14 +330,14 @@ public class TopicDetailFragment extends BaseFragment
         });
     }
 
-    @Override public final void f() {
-        super.f();
+    @Override public final void onStart() {
+        super.onStart();
         appIndexingService.connect();
     }
 
 
-    @Override public final void z() {
-        super.z();
+    @Override public final void onResume() {
+        super.onResume();
         // A null topic means it has never loaded, or was cleared by onActivityResult to force a
         // reload. The request is unsubscribed on PAUSE, so a fetch that is cut off is simply
         // retried on the next resume.
@@ -359,8 +359,8 @@ public class TopicDetailFragment extends BaseFragment
         }
     }
 
-    @Override public final void A() {
-        super.A();
+    @Override public final void onPause() {
+        super.onPause();
         // Only running tasks are cancelled here. A task that is still pending stays in place, and
         // loadComments only starts a new one if the old one is null or cancelled.
         if (loadLinkCommentTask != null
@@ -412,36 +412,36 @@ public class TopicDetailFragment extends BaseFragment
         }
     }
 
-    @Override public final void g() {
+    @Override public final void onStop() {
         // Called before disconnect, so the view end is reported while the indexing client is still
         // connected. The topic may be null here if it never loaded.
         appIndexingService.endView(activity, topic);
         appIndexingService.disconnect();
-        super.g();
+        super.onStop();
     }
 
-    @Override public final void e(Bundle outState) {
+    @Override public final void onSaveInstanceState(Bundle outState) {
         outState.putLong("keyReplyId", replyId);
         outState.putLong("keyReplierId", replierId);
         outState.putInt("keySourceType", sourceType);
         outState.putParcelable("keySourcePageInfo", sourcePageInfo);
         outState.putString("keyLastPage", lastPage);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.community_topic, menu);
     }
 
-    @Override public final void a(Menu menu) {
-        super.a(menu);
+    @Override public final void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // The bookmark item stays hidden until the topic loads. bindTopic and onTopicLoaded
         // invalidate the menu so this runs again.
         menu.findItem(R.id.menu_item_add_bookmark).setVisible(topic != null);
         setBookmarkIcon(menu.findItem(R.id.menu_item_add_bookmark), topic != null && topic.isBookmarked());
     }
 
-    @Override public final boolean a_(MenuItem item) {
+    @Override public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.menu_item_add_bookmark) {
@@ -454,11 +454,11 @@ public class TopicDetailFragment extends BaseFragment
             setBookmarkIcon(item, topic.isBookmarked());
             groupService.bookmark(topicId, topic.isBookmarked() ? 1 : 0)
                     .compose(RXUtils.applySchedulers())
-                    .a(response -> {
+                    .subscribe(response -> {
                         // A toast is shown only when the result is bookmarked. Removing a bookmark
                         // is silent.
                         if (topic.isBookmarked()) {
-                            showToast(R.string.community_bookmark_added, 0);
+                            showMessageRes(R.string.community_bookmark_added, 0);
                         }
                     }, new WebFailAction(activity, true));
         } else if (id == R.id.menu_item_share) {
@@ -477,7 +477,7 @@ public class TopicDetailFragment extends BaseFragment
             Blaster.logEventWithParams("button_click_forum_topic_share", "topic_id", String.valueOf(topic.getId())
                     , "group_id", String.valueOf(topic.getGroupId()));
         } else {
-            return super.a_(item);
+            return super.onOptionsItemSelected(item);
         }
         return true;
     }
@@ -836,7 +836,7 @@ public class TopicDetailFragment extends BaseFragment
         groupService.deleteTopic(topicId)
                 .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
                 .compose(RXUtils.applySchedulers())
-                .a(response -> {
+                .subscribe(response -> {
                     if (SafeAsyncTask.isActivityAlive(activity)) {
                         if (response.getRc() == 0) {
                             Toast.makeText(activity, R.string.community_delete_post_success, Toast.LENGTH_SHORT).show();
@@ -868,10 +868,10 @@ public class TopicDetailFragment extends BaseFragment
             groupService.flagTopic(topicId, reason, reasonDetail)
                     .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
                     .compose(RXUtils.applySchedulers())
-                    .a(response -> {
+                    .subscribe(response -> {
                         if (SafeAsyncTask.isActivityAlive(activity)) {
                             if (response.getRc() == 0) {
-                                showToast(R.string.community_report_success, 0);
+                                showMessageRes(R.string.community_report_success, 0);
                                 // Any reason other than index 0 also offers to hide the topic
                                 // after a successful report.
                                 if (reasonIndex > 0) {

@@ -22,6 +22,11 @@ public class AbsListViewScrollUpDownDetector implements AbsListView.OnScrollList
     scrollListener = null;
   }
 
+  public AbsListViewScrollUpDownDetector(ListView listView, OnListScrollListener scrollListener) {
+    this.listView = listView;
+    this.scrollListener = scrollListener;
+  }
+
   /**
    *
    * @return the top position of the first item in the childList

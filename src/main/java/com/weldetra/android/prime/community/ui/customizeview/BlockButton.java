@@ -98,10 +98,10 @@ public class BlockButton extends CompoundButton {
       responseObservable = groupService.unblockUser(author.getId(), "");
     }
 
-    subscriptions.b(responseObservable
+    subscriptions.add(responseObservable
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .n(
+        .subscribe(
             new ResultCallback2(
               BlockButton.this, block, 0),
             new BlockButtonCallback(BlockButton.this, 1)));
@@ -123,7 +123,7 @@ public class BlockButton extends CompoundButton {
     UserInfo userInfo = this.userInfo;
     accountMissingHandler.get();
     getContext();
-    userInfo.checkAccount();
+    userInfo.ensureLoaded();
     // Without an author the click is not handled.
     if (author == null) {
       return false;
@@ -156,18 +156,18 @@ public class BlockButton extends CompoundButton {
   public void setAuthor(Author author) {
     this.author = author;
 
-    subscriptions.c();
+    subscriptions.clear();
     // On the user's own profile the button is hidden and no status request is made.
     if (author.getId() == Long.valueOf(userInfo.getId())) {
       setVisibility(GONE);
       return;
     }
 
-    subscriptions.b(groupService.getBlockingStatus(author.getId())
-        .h(SharedFunctions.jsonPageMapper)
+    subscriptions.add(groupService.getBlockingStatus(author.getId())
+        .map(SharedFunctions.jsonPageMapper)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .n(new BlockButtonCallback(this, 0), ErrorLogger.blockButtonError));
+        .subscribe(new BlockButtonCallback(this, 0), ErrorLogger.blockButtonError));
   }
 
 

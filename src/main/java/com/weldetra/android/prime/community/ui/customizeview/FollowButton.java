@@ -133,7 +133,7 @@ public class FollowButton extends CompoundButton {
           .bindUntilEvent(ActivityLifeCycleEvent.STOP)).call(responseObservable);
     }
 
-    subscriptions.b(responseObservable.n(new ResultCallback2(
+    subscriptions.add(responseObservable.subscribe(new ResultCallback2(
           FollowButton.this, follow, 1), new FollowButtonCallback(FollowButton.this, 0)));
   }
 
@@ -156,7 +156,7 @@ public class FollowButton extends CompoundButton {
     UserInfo userInfo = this.userInfo;
     accountMissingHandler.get();
     getContext();
-    userInfo.checkAccount();
+    userInfo.ensureLoaded();
     // Without an author the click is not handled.
     if (author == null) {
       return false;
@@ -193,7 +193,7 @@ public class FollowButton extends CompoundButton {
     // hit.
     Preconditions.checkState(holder != null);
 
-    subscriptions.c();
+    subscriptions.clear();
     // On the user's own profile the button is hidden and no followings request is made.
     if (author.getId() == Long.valueOf(userInfo.getId())) {
       setVisibility(GONE);
@@ -204,7 +204,7 @@ public class FollowButton extends CompoundButton {
     // author's id. The request is bound to the holder's STOP event as in requestFollowChange.
     Observable responseObservable = groupService
         .getFollowings(0L)
-        .h(new FollowedUserCheck(author.getId()))
+        .map(new FollowedUserCheck(author.getId()))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
 
@@ -218,8 +218,8 @@ public class FollowButton extends CompoundButton {
           .bindUntilEvent(ActivityLifeCycleEvent.STOP)).call(responseObservable);
     }
 
-    subscriptions.b(
-        responseObservable.n(new FollowButtonCallback(FollowButton.this, 1),
+    subscriptions.add(
+        responseObservable.subscribe(new FollowButtonCallback(FollowButton.this, 1),
         ErrorLogger.followButtonError));
 
 

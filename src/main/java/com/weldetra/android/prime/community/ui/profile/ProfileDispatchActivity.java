@@ -48,7 +48,7 @@ public class ProfileDispatchActivity extends Activity {
       // Asks the server whether the user is premium; failures go to WebFailAction.
       groupService.isPremium(userId)
           .compose(RXUtils.<JsonDataResponse<Boolean>>defaultTransformer())
-          .a((jsonDataResponse) -> openProfile(jsonDataResponse.getData(), null),
+          .subscribe((jsonDataResponse) -> openProfile(jsonDataResponse.getData(), null),
               new WebFailAction(this, true));
     }
   }

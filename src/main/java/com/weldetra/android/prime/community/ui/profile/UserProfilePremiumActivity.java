@@ -590,14 +590,14 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
           // reaches the zip below, so the combined stream also fails.
           Observable<StickersResponse> stickersObs = groupService.getMostUsedStickers(this.author.getId())
             .compose(RXUtils.applySchedulers())
-            .a(new Action1<Throwable>() {
+            .doOnError(new Action1<Throwable>() {
               @Override public void call(Throwable throwable) {
                 listHeaderLayout.removeView(stickersGroup);
               }
             });
           Observable<FeedsResponse> feedsObs = groupService.getPremiumProfileTopPosts(this.author.getId())
             .compose(RXUtils.applySchedulers())
-            .a(new Action1<Throwable>() {
+            .doOnError(new Action1<Throwable>() {
               @Override public void call(Throwable throwable) {
                 listHeaderLayout.removeView(topPostsView);
               }
@@ -605,7 +605,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
           // Combines stickers and top posts into one list of header views. The header layout is
           // added before the posts, and empty sections are removed, so it can appear with only one
           // of its two parts.
-          dataObservable = Observable.a(
+          dataObservable = Observable.zip(
             stickersObs,
             feedsObs,
             new Func2<StickersResponse, FeedsResponse, ArrayList<View>>() {

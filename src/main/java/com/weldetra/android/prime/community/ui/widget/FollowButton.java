@@ -114,7 +114,7 @@ public class FollowButton extends CompoundButton {
           // The state flips only after the server succeeds; on failure it stays as it was and a
           // toast is shown.
           setCheckedInternal(follow);
-          GroupServiceProxy.reset();
+          GroupServiceProxy.evictCache();
           FollowStateChangeEvent event = new FollowStateChangeEvent();
           Train.get().post(event);
         }, throwable -> {
