@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Topic;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
 

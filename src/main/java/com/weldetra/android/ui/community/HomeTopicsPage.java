@@ -18,7 +18,7 @@ import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.UserDetailOpener;
 import com.weldetra.android.prime.community.rest.GroupService;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
 import com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooser;
 import com.weldetra.android.prime.community.ui.TopicCreator;

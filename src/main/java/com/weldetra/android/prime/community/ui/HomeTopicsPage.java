@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.Train;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;

@@ -3,6 +3,7 @@ package com.weldetra.android.prime.community.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.Topic;

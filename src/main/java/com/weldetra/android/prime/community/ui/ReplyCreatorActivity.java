@@ -227,7 +227,7 @@ public class ReplyCreatorActivity extends PrimeBaseActivity implements TextWatch
     boolean res = true;
     switch (item.getItemId()) {
       case android.R.id.home:
-        k();
+        onBackPressed();
         break;
       default:
         res = super.onOptionsItemSelected(item);
@@ -262,14 +262,14 @@ public class ReplyCreatorActivity extends PrimeBaseActivity implements TextWatch
         if (resultCode == Activity.RESULT_OK && data != null) {
           Uri selectedImageUri = data.getData();
           if (selectedImageUri != null) {
-            photoStore.loadPhoto(selectedImageUri, 1024)
+            photoStore.cacheResizedPhotoAsync(selectedImageUri, 1024)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .a(new Action1<PhotoStore.PhotoInfo>() {
+              .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                 @Override public void call(PhotoStore.PhotoInfo photoInfo) {
                   // The gallery keeps URI strings; uploadReply parses them back and reads the file
                   // at the URI path.
-                  imageGallery.addImage(photoInfo.getUri().toString());
+                  imageGallery.addImage(photoInfo.uri.toString());
                 }
               }, new Action1<Throwable>() {
                 @Override public void call(Throwable throwable) {
@@ -329,7 +329,7 @@ public class ReplyCreatorActivity extends PrimeBaseActivity implements TextWatch
 
   final long getTopicId() {return getIntent().getLongExtra(EXTRA_TOPIC_ID, -1);}
 
-  class AddReplyTask extends SafeLoadingAsyncTask<JsonResponse> {
+  class AddReplyTask extends SafeLoadingAsyncTask<Void, Void, JsonResponse> {
 
     final ReplyCreatorActivity activity;
     private final String content;
@@ -346,8 +346,7 @@ public class ReplyCreatorActivity extends PrimeBaseActivity implements TextWatch
       return uploadReply();
     }
 
-    @Override protected final void onResult(JsonResponse jsonResponse) {
-      super.onResult(jsonResponse);
+    @Override public final void onSuccess(JsonResponse jsonResponse) {
       // A null result means failure; the screen stays open with its content intact.
       if (jsonResponse != null) {
         activity.setResult(RESULT_OK);
@@ -375,7 +374,7 @@ public class ReplyCreatorActivity extends PrimeBaseActivity implements TextWatch
       }
 
       try {
-        retrofit2.Response<JsonResponse> response = activity.groupService.addReply(getTopicId(), params).a();
+        retrofit2.Response<JsonResponse> response = activity.groupService.addReply(getTopicId(), params).execute();
         // Success needs both an HTTP success code and rc == 0; anything else returns null.
         if (response.isSuccessful() && response.body().getRc() == 0) {
           return response.body();

@@ -117,10 +117,10 @@ public class StickerReplyActivity extends PrimeBaseActivity implements PackPicke
 
     protected void onPreExecute() {
       super.onPreExecute();
-      FragmentManager fm = fragmentActivity != null ? fragmentActivity.c() : null;
+      FragmentManager fm = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
       if (fm != null) {
         loadingFragment = new LoadingFragment();
-        fm.a().add(loadingFragment, "LoadingFragment").c();
+        fm.beginTransaction().add(loadingFragment, "LoadingFragment").commit();
       }
     }
 
@@ -132,8 +132,8 @@ public class StickerReplyActivity extends PrimeBaseActivity implements PackPicke
       super.onCancelled(result);
       // The fragment is dismissed only if it is still added. After a pause the fragment may
       // already be gone.
-      if (loadingFragment != null && loadingFragment.t()) {
-        loadingFragment.b();
+      if (loadingFragment != null && loadingFragment.isAdded()) {
+        loadingFragment.dismiss();
         loadingFragment = null;
       }
     }
@@ -141,7 +141,7 @@ public class StickerReplyActivity extends PrimeBaseActivity implements PackPicke
     protected void onPostExecute(JsonResponse result) {
       super.onPostExecute(result);
       if (loadingFragment != null) {
-        loadingFragment.b();
+        loadingFragment.dismiss();
         loadingFragment = null;
       }
       // On failure the screen stays open so the user can pick again.
@@ -154,15 +154,15 @@ public class StickerReplyActivity extends PrimeBaseActivity implements PackPicke
     private JsonResponse postReply() {
       Map<String, RequestBody> replyEntity = new HashMap<>();
 
-      replyEntity.put("content", RequestBody.create(MediaType.a("text/plain"),
+      replyEntity.put("content", RequestBody.create(MediaType.parse("text/plain"),
           content));
       // A missing extra yields -1 as the topic id.
       long tid = StickerReplyActivity.this.getIntent().getLongExtra("tid", -1);
 
       try {
-        Response<JsonResponse> response = groupService.addReply(tid, replyEntity).a();
-        if (response.b() && response.c().getRc() == 0) {
-          return response.c();
+        Response<JsonResponse> response = groupService.addReply(tid, replyEntity).execute();
+        if (response.isSuccessful() && response.body().getRc() == 0) {
+          return response.body();
         }
       } catch (IOException e) {
         Timber.e("Retrofit IOException", e);

@@ -317,12 +317,12 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
             Uri photoUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             if (photoUri != null) {
               topicType = TOPIC_TYPE.TOPIC;
-              photoStore.loadPhoto(photoUri, 1024)
+              photoStore.cacheResizedPhotoAsync(photoUri, 1024)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.getUri().toString());
+                      imageGallery.addImage(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
@@ -336,12 +336,12 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
             // Each shared image is loaded on its own, so images can reach the gallery in a
             // different order from the share list.
             for (Parcelable photoUri : getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
-              photoStore.loadPhoto((Uri) photoUri, 1024)
+              photoStore.cacheResizedPhotoAsync((Uri) photoUri, 1024)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.getUri().toString());
+                      imageGallery.addImage(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
@@ -564,12 +564,12 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
           if (data != null) {
             Uri photoUri = data.getData();
             if (photoUri != null) {
-              photoStore.loadPhoto(photoUri, 1024)
+              photoStore.cacheResizedPhotoAsync(photoUri, 1024)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.getUri().toString());
+                      imageGallery.addImage(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {

@@ -35,6 +35,7 @@ import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
 import com.weldetra.android.prime.base.SafeAsyncTask;
 import com.weldetra.android.prime.base.SafeLoadingAsyncTask;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.bean.Topic;

@@ -50,17 +50,17 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
     this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     recyclerView.setAdapter(adapter);
     this.adapter = adapter;
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        final int firstVisibleItem = layoutManager.j();
-        final int visibleItemCount = layoutManager.n();
-        final int totalItemCount = adapter.a();
+        final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        final int visibleItemCount = layoutManager.getChildCount();
+        final int totalItemCount = adapter.getItemCount();
 
         // Loads more once the last adapter position is visible; the non-empty check keeps an empty
         // list from paging before the first refresh fills it.
-        if (firstVisibleItem + visibleItemCount == adapter.a() &&
+        if (firstVisibleItem + visibleItemCount == adapter.getItemCount() &&
             adapter.items.size() > 0 && !loadingMore) {
           loadMore();
         }
@@ -86,12 +86,12 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
         .inflate(R.layout.community_load_more, recyclerView, false);
     loadingView = loadMoreView.findViewById(R.id.loading_more);
     loadingMoreSpace = loadMoreView.findViewById(R.id.loading_more_space);
-    adapter.addView(loadMoreView);
+    adapter.addFooterView(loadMoreView);
   }
 
   public final void setEmptyView(View emptyView) {
     this.emptyView = emptyView;
-    adapter.addView(emptyView);
+    adapter.addFooterView(emptyView);
   }
 
   /**
@@ -111,19 +111,19 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
         errorView.setVisibility(View.GONE);
       }
       nextOffset = 0;
-      itemLoader.load(groupService, nextOffset).subscribeOn(Schedulers.io())
+      itemLoader.doLoad(groupService, nextOffset).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .a(throwable -> {
+          .doOnError(throwable -> {
             if (errorView != null) {
               errorView.setVisibility(View.VISIBLE);
             }
             // Any error stops further paging until the next refresh resets the state.
             reachedEnd = true;
           })
-          .a(() -> {
+          .doOnTerminate(() -> {
             loading = false;
           })
-          .a(listResponse -> {
+          .subscribe(listResponse -> {
             loadingView.setVisibility(View.GONE);
             if (listResponse == null || listResponse.getData() == null) {
               if (errorView != null) {
@@ -143,10 +143,10 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
                 // Removal is only reported when items existed, so an empty list sends no
                 // zero-length removal.
                 if (size > 0) {
-                  adapter.d(0, size);
+                  adapter.notifyItemRangeRemoved(0, size);
                 }
                 adapter.items.addAll(list);
-                adapter.e();
+                adapter.notifyDataSetChanged();
               }
               if (emptyView != null) {
                 if (adapter.items.size() == 0) {
@@ -187,15 +187,15 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
       lastItem.getId();
     }
     loadingView.setVisibility(View.VISIBLE);
-    itemLoader.load(groupService, oldOffset).subscribeOn(Schedulers.io())
+    itemLoader.doLoad(groupService, oldOffset).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(throwable -> {
+        .doOnError(throwable -> {
           reachedEnd = true;
         })
-        .a(() -> {
+        .doOnTerminate(() -> {
           loadingMore = false;
         })
-        .a(listResponse -> {
+        .subscribe(listResponse -> {
           // Skip the result if the list is no longer visible
           if (recyclerView.getVisibility() != View.VISIBLE) {
             return;
@@ -226,8 +226,7 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
   public final void addFooterView(View childView) {
     Preconditions.checkNotNull(childView);
     synchronized (adapter.lock) {
-      adapter.footerViews.add(childView);
-      adapter.d(adapter.getLastFooterPosition());
+      adapter.addFooterView(childView);
     }
   }
 }

@@ -12,7 +12,7 @@ import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.bean.TopicReply;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

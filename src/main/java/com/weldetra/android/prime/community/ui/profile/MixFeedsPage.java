@@ -7,7 +7,7 @@ import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.loader.UserFeedsLoader;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 
 import javax.inject.Inject;
 

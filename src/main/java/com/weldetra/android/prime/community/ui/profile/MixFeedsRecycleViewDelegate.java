@@ -37,7 +37,7 @@ public class MixFeedsRecycleViewDelegate implements HeaderRecyclerViewAdapter$Vi
   }
 
   @Override
-  public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(activity);
     // Any other view type returns null, which RecyclerView does not accept; only types 1 and 3 may
     // reach here.
@@ -60,9 +60,9 @@ public class MixFeedsRecycleViewDelegate implements HeaderRecyclerViewAdapter$Vi
   }
 
   @Override
-  public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, Identifiable item,
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Identifiable item,
       int position) {
-    switch (getItemViewType(item)) {
+    switch (getItemType(item)) {
       case 1: // topic
         Topic prevTopic = null;
         // Item at this adapter position less the header count, given to the topic holder as
@@ -88,7 +88,7 @@ public class MixFeedsRecycleViewDelegate implements HeaderRecyclerViewAdapter$Vi
 
   // 1 for topics, 3 for replies, 0 otherwise
   @Override
-  public final int getItemViewType(Identifiable item) {
+  public final int getItemType(Identifiable item) {
     if (item instanceof Topic) {
       return 1;
     } else if (item instanceof TopicReply) {

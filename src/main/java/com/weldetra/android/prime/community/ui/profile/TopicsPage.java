@@ -8,7 +8,7 @@ import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.loader.UserHotTopicLoader;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 
 import javax.inject.Inject;
 

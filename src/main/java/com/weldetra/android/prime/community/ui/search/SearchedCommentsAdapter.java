@@ -12,7 +12,7 @@ import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.ui.AuthorImageHelper;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.utils.TimeUtil;
 
 /**

@@ -9,7 +9,7 @@ import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.event.OnClickTopicReplyItemEvent;
 import com.weldetra.android.prime.community.loader.SearchCommentsLoader;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
 
 import javax.inject.Inject;
@@ -45,10 +45,10 @@ public class SearchedCommentsPage extends ListItemLoaderFragment<TopicReply> {
    */
   @SuppressWarnings("unused")
   public void onEvent(OnClickTopicReplyItemEvent event) {
-    TopicReply topic = event.topicReply;
+    TopicReply topic = event.reply;
     if (topic != null) {
       // The cast holds only because newInstance is always given a SearchCommentsLoader.
-      SearchCommentsLoader loader = (SearchCommentsLoader) getItemLoader();
+      SearchCommentsLoader loader = (SearchCommentsLoader) getDataLoader();
       communityLog.logEventWithIds(loader.keyword, topic.getId(), event.position);
     }
   }

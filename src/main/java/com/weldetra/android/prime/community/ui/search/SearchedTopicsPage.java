@@ -10,7 +10,7 @@ import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
 import com.weldetra.android.prime.community.event.OnClickTopicItemEvent;
 import com.weldetra.android.prime.community.loader.SearchTopicsLoader;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
 
 import javax.inject.Inject;
@@ -46,7 +46,7 @@ public class SearchedTopicsPage extends ListItemLoaderFragment<Topic> {
     Topic topic = event.topic;
     if (topic != null) {
       // The cast holds only because newInstance is always given a SearchTopicsLoader.
-      SearchTopicsLoader loader = (SearchTopicsLoader) getItemLoader();
+      SearchTopicsLoader loader = (SearchTopicsLoader) getDataLoader();
       communityLog.logEventWithIds(loader.keyword, topic.getId(), event.position);
     }
   }
