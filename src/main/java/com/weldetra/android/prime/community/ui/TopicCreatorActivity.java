@@ -36,6 +36,7 @@ import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.TopicResponse;
 import com.weldetra.android.prime.community.ui.customizeview.InsertedImageGallery;
 import com.weldetra.android.prime.community.ui.customizeview.PollCreationForm;
+import com.weldetra.android.prime.community.ui.customizeview.PollCreationForm$OnDataChangeListener;
 import com.weldetra.android.prime.mime.TypedImage;
 import com.weldetra.android.prime.sticker.DeleteStrategy;
 import com.weldetra.android.prime.sticker.PackPickerView;
@@ -528,7 +529,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
         }
       });
 
-      pollForm.setOnDataChangeListener(new PollCreationForm.OnDataChangeListener() {
+      pollForm.setOnDataChangeListener(new PollCreationForm$OnDataChangeListener() {
         @Override public void onDataChanged() {
           updateDoneButton();
         }

@@ -72,7 +72,7 @@ import retrofit.client.Response;
  */
 public class TopicDetail extends BaseInjectionActivity
     implements AbsListView.OnScrollListener, CommentViewHolder.OnReplyDeletedListener,
-    VotesView.OnVoteListener {
+    VotesView$OnVoteListener {
 
   @Inject GroupService groupService;
   @Inject UserInfo userInfo;

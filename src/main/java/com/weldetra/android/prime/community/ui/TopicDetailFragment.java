@@ -89,7 +89,7 @@ import rx.Observable;
  */
 public class TopicDetailFragment extends BaseFragment
         implements AbsListView.OnScrollListener, SubReplyAdapter.OnReplyAgeFilteredListener,
-        ReplyViewHolder.OnReplyRemovedListener, VotesView.OnVoteListener {
+        ReplyViewHolder.OnReplyRemovedListener, VotesView$OnVoteListener {
 
     BaseActivity activity;
     Context context;

@@ -154,7 +154,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
       // anonymous. A null author means the default avatar with no click handler.
       Author author = null;
       if (topic.getReplier() != null) {
-        if (pageInfo.pageType == 7) {
+        if (pageInfo.type == 7) {
           if (topic.getAuthor() != null && !topic.isAnonymous()) {
             author = topic.getAuthor();
           }
@@ -167,7 +167,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
 
       // Page type 0 never shows the premium signature background, even for premium authors.
       if (author != null && author.isPremiumUser() && author.isSignatureOn()
-          && pageInfo.pageType != 0) {
+          && pageInfo.type != 0) {
         showPremiumBackground(true, activity, author);
       } else {
         showPremiumBackground(false, activity, null);
@@ -178,7 +178,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
       } else {
         // Page type 0 uses the plain avatar path. It resets huge size and the badge explicitly,
         // since a recycled view may still carry them from loadAuthor.
-        if (pageInfo.pageType == 0) {
+        if (pageInfo.type == 0) {
           // Plain avatar: normal size, badge hidden
           AuthorWithBadgeImageView view = authorImageView;
           ImageHelper.RoundTransformation transformation = new ImageHelper.RoundTransformation();
@@ -319,7 +319,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
     // share by the topic author. Other pages with a replier use the last reply time. Without a
     // replier, it describes creation.
     if (topic.getReplier() != null) {
-      if (pageInfo.pageType == 7) {
+      if (pageInfo.type == 7) {
         if (topic.getAuthor() != null && !topic.isAnonymous()) {
           SpannableStringBuilder builder = buildAuthorLine(
               activity,
@@ -373,8 +373,8 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
           Intent intent;
           // A topic with a replier on a page type listed in pageTypeMap opens at the reply.
           // Otherwise it opens the topic itself.
-          if ((PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.pageType))
-              || PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.pageType)))
+          if ((PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.type))
+              || PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.type)))
               && topic.getReplier() != null) {
             intent = TopicDetailActivity.createIntentForReply(activity, topic.getId(), 0L,
                 topic.getReplier().getId(), pageInfo);
@@ -392,19 +392,19 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
           train.post(new OnClickTopicItemEvent(topic, index));
           // Page types 1 and 2 log under the profile-feed event names. All others log as forum
           // topic clicks.
-          if (pageInfo.pageType != 1 && pageInfo.pageType != 2) {
+          if (pageInfo.type != 1 && pageInfo.type != 2) {
             Blaster.logEvent("button_click_forum_topic", new HashMap<String, String>() {{
               put("topic_id", String.valueOf(topic.getId()));
               put("group_id", String.valueOf(topic.getGroupId()));
               put("row_index", String.valueOf(index));
-              put("tab_name", String.valueOf(pageInfo.tabName));
+              put("tab_name", String.valueOf(pageInfo.label));
             }});
           } else {
             Blaster.logEvent("button_click_forum_profile_feed", new HashMap<String, String>() {{
               put("post_type", "1");
               put("post_id", String.valueOf(topic.getId()));
               put("row_index", String.valueOf(index));
-              put("segment", String.valueOf(pageInfo.tabName));
+              put("segment", String.valueOf(pageInfo.label));
             }});
           }
         }
@@ -554,7 +554,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
     // The span is set before anything else is appended, so bold covers only the first name.
     // EXCLUSIVE_EXCLUSIVE keeps later appends out of it.
     builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    if (author.getProfileVisitCount() > 0 && pageInfo.pageType != 0) {
+    if (author.getProfileVisitCount() > 0 && pageInfo.type != 0) {
       builder.append(" · ");
       builder.append(ResourceUtil.formatCount(author.getProfileVisitCount()));
       builder.append(" ");
@@ -565,12 +565,12 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
           visitCount)
       );
     }
-    if (pageInfo.pageType != 0 && author.isPremiumUser()
+    if (pageInfo.type != 0 && author.isPremiumUser()
         && !TextUtils.isEmpty(author.getLocation())) {
       builder.append(" · ");
       builder.append(author.getLocation());
     }
-    if (pageInfo.pageType == 0 && !TextUtils.isEmpty(timeStr)) {
+    if (pageInfo.type == 0 && !TextUtils.isEmpty(timeStr)) {
       builder.append(" · ");
       builder.append(timeStr);
     }
