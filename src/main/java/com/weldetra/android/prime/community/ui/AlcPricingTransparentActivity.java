@@ -72,7 +72,7 @@ public class AlcPricingTransparentActivity extends Activity {
 
     packManager.getPack(packId)
         .compose(RXUtils.defaultTransformer())
-        .n(new Action1<PackInfo>() {
+        .subscribe(new Action1<PackInfo>() {
           @Override
           public void call(final PackInfo packInfo) {
             // A null pack means there is nothing to sell, so the screen closes instead of staying
@@ -85,7 +85,7 @@ public class AlcPricingTransparentActivity extends Activity {
             }
 
             // show subscription activity
-            Intent intent = Swerve
+            Intent intent = Swerve.INSTANCE
                 .createIntent(AlcPricingTransparentActivity.this,
                     packInfo.getProductId(),
                     packInfo.getAlcGlowId(),

@@ -43,7 +43,7 @@ public class CommunityBookmarksActivity extends BaseInjectionActivity {
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        viewPager.setAdapter(new CommunityBookmarksActivity$BookmarksPagerAdapter(fragmentManager, this));
+        viewPager.setAdapter(new CommunityBookmarksActivity$BookmarksPagerAdapter(getSupportFragmentManager(), this));
         // Keeps one page on each side alive, so neighbouring tabs do not reload while swiping.
         viewPager.setOffscreenPageLimit(1);
 

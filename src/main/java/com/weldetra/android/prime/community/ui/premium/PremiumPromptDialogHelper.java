@@ -40,23 +40,23 @@ public class PremiumPromptDialogHelper {
     }
     // The premium and empty-profile check needs fresh server data, so the prompt decision waits
     // for the fetched author; fetch errors are ignored and show nothing.
-    groupService.getUser(userId).c(JsonDataResponse::getData)
+    groupService.getUser(userId).map(JsonDataResponse::getData)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(
+        .subscribe(
             author -> {
               boolean shouldPropmt =
                   author.isPremiumUser() && TextUtils.isEmpty(author.getBio()) &&
                       TextUtils.isEmpty(author.getBackgroundImage()) && TextUtils.isEmpty(author.getProfileImage());
               if (shouldPropmt) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.c(R.layout.community_premium_prompt_profile_photo_add)
-                    .a(R.string.setting, (dialog, which) -> {
+                builder.setView(R.layout.community_premium_prompt_profile_photo_add)
+                    .setPositiveButton(R.string.setting, (dialog, which) -> {
                       Intent intent = ProfileDispatchActivity
                           .createIntent(activity, author, "forum_personalize_prompt");
                       activity.startActivity(intent);
                     })
-                    .b(R.string.common_cancel, (dialog, which) -> {
+                    .setNegativeButton(R.string.common_cancel, (dialog, which) -> {
                     })
                     .setOnDismissListener(dialog -> {
                       // The counter only grows on dismiss, which covers both buttons and back, so
@@ -66,7 +66,7 @@ public class PremiumPromptDialogHelper {
                           + String.valueOf(userId);
                       forumPrefs.putInt(key, forumPrefs.getInt(key, 0) + 1);
                     });
-                builder.a().show();
+                builder.create().show();
                 Blaster.logEvent("page_impression_forum_personalize_prompt", new HashMap<String, String>() {
                   {
                     put("source", source);

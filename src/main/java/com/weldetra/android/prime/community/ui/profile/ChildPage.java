@@ -129,7 +129,7 @@ public abstract class ChildPage extends ListItemLoaderFragment
 
   public static Bundle createArguments(ItemLoader<? extends Identifiable> loader, PageInfo pageInfo,
       Author author) {
-    Bundle bundle = ListItemLoaderFragment.createListArguments(loader, pageInfo);
+    Bundle bundle = ListItemLoaderFragment.createArguments(loader, pageInfo);
     bundle.putString("keyAuthor", new Gson().toJson(author));
     return bundle;
   }

@@ -49,7 +49,7 @@ public class UserListFragment extends ListItemLoaderFragment<Author> {
       }
 
       Author author = getItem(position);
-      AuthorImageHelper.bindAuthorImage(holder.image, author, holder.activity);
+      AuthorImageHelper.bindProfileImage(holder.image, author, holder.activity);
       holder.name.setText(author.getFirstName());
 
       String description = author.getBio();

@@ -42,11 +42,11 @@ class UserProfile$ChildAdapter extends FragmentStatePagerAdapter {
     public final Fragment getItem(final int n) {
         ChildPage mixFeedsInstance;
         if (n == 0) {
-            final Bundle arguments = MixFeedsPage.createArguments(this.author);
+            final Bundle arguments = MixFeedsPage.createMixFeedsArguments(this.author);
             mixFeedsInstance = new MixFeedsPage();
             mixFeedsInstance.setArguments(arguments);
         } else {
-            final Bundle arguments = TopicsPage.createArguments(this.author);
+            final Bundle arguments = TopicsPage.createTopicsArguments(this.author);
             mixFeedsInstance = new TopicsPage();
             mixFeedsInstance.setArguments(arguments);
         }
