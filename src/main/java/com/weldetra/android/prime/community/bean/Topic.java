@@ -42,6 +42,7 @@ public class Topic extends UnStripable implements Identifiable {
   @SerializedName("views") private int views;
 
 
+  @SerializedName("url_path") private String urlPath;
   @SerializedName("url_title") private String urlTitle;
   @SerializedName("url_abstract") private String urlAbstract;
 
@@ -129,6 +130,13 @@ public class Topic extends UnStripable implements Identifiable {
 
   public int getLikeCnt() {
     return likeCnt;
+  }
+
+  /**
+   * The shared link of a URL topic.
+   */
+  public String getUrlPath() {
+    return urlPath;
   }
 
   public String getUrlTitle() {

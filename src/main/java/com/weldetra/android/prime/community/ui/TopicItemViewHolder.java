@@ -50,6 +50,7 @@ import com.weldetra.android.prime.utils.HtmlUtil;
 import com.weldetra.android.prime.utils.ResourceUtil;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.trion.base.Train;
+import com.weldetra.android.prime.utils.TimeUtil;
 import com.weldetra.android.trion.utils.ImageHelper;
 import com.weldetra.android.trion.utils.RXUtils;
 import com.weldetra.log.Blaster;
@@ -177,22 +178,22 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
         authorImageView.loadDefaultImage(R.drawable.drawer_default_user, new ImageHelper.RoundTransformation());
       } else {
         // Page type 0 uses the plain avatar path. It resets huge size and the badge explicitly,
-        // since a recycled view may still carry them from loadAuthor.
+        // since a recycled view may still carry them from setup.
         if (pageInfo.type == 0) {
           // Plain avatar: normal size, badge hidden
           AuthorWithBadgeImageView view = authorImageView;
           ImageHelper.RoundTransformation transformation = new ImageHelper.RoundTransformation();
           view.setHugeSize(false);
-          view.badgeView.setVisibility(View.GONE);
+          view.mBadgeView.setVisibility(View.GONE);
           String profileImage = author.getProfileImage();
           if (!TextUtils.isEmpty(profileImage)) {
-            ImageHelper.loadImage(view.context, profileImage, transformation, view.avatarView);
+            ImageHelper.loadImage(view.mContext, profileImage, transformation, view.mAvatarView);
           } else {
-            ImageHelper.loadImageResource(view.context, R.drawable.drawer_default_user, transformation,
-                view.avatarView);
+            ImageHelper.loadImageResource(view.mContext, R.drawable.drawer_default_user, transformation,
+                view.mAvatarView);
           }
         } else {
-          authorImageView.loadAuthor(author, new ImageHelper.RoundTransformation());
+          authorImageView.setup(author);
         }
 
         final Author finalAuthor = author;
@@ -271,13 +272,12 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
       photoThumbnailTmiCover.setVisibility(View.GONE);
       titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
       summaryCard.setVisibility(View.VISIBLE);
-      summaryCard.setData(
+      summaryCard.bind(
           topic.getUrlPath(),
           topic.getUrlTitle(),
           topic.getUrlAbstract(),
           topic.getThumbnail()
       );
-      summaryCard.render();
     } else {
       photoThumbnail.setVisibility(View.GONE);
       photoThumbnailTmiCover.setVisibility(View.GONE);
@@ -335,7 +335,8 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
         SpannableStringBuilder builder = buildAuthorLine(
             activity,
             topic.getReplier(),
-            topic.getLastReplyTimeSec()
+            // Seconds to milliseconds, formatted like the creation time.
+            TimeUtil.formatTime(topic.getLastReplyTimeSec() * 1000L).toString()
         );
         builder.append(res.getString(R.string.community_topic_responded_text));
         lastActionView.setText(builder);

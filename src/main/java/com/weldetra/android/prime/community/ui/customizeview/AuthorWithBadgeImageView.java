@@ -15,6 +15,7 @@ import com.weldetra.android.prime.utils.ResourceUtil;
 import com.weldetra.android.prime.utils.ImageHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * Class to handle imageviews with a possible badge
@@ -57,7 +58,7 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
    * Avatars with a badge get no padding; the rest get padding from ResourceUtil.a(2) on all four
    * sides.
    */
-  private void setHugeSize(boolean isHuge) {
+  public void setHugeSize(boolean isHuge) {
     int padding;
     if (isHuge) {
       padding = 0;
@@ -89,6 +90,16 @@ public class AuthorWithBadgeImageView extends RelativeLayout {
     mBadgeView.setLayoutParams(mBadgeParams);
 
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+  }
+
+  /**
+   * Shows a drawable in place of an author's picture: normal size and no badge.
+   */
+  public void loadDefaultImage(int resId, Transformation transformation) {
+    setHugeSize(false);
+    mBadgeView.setVisibility(GONE);
+    com.weldetra.android.trion.utils.ImageHelper.loadImageResource(mContext, resId, transformation,
+        mAvatarView);
   }
 
   public void setup(Author author) {

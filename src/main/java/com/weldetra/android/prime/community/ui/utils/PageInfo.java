@@ -15,7 +15,13 @@ public class PageInfo implements Parcelable {
   public final int type;
   public final String label;
 
-  // Lookup tables built at class load and not read afterwards.
+  /**
+   * The page types of both lookup tables below; a topic with a replier on one of these pages opens
+   * at the reply.
+   */
+  public static final Map<Integer, Integer> pageTypeMap = new HashMap<>();
+
+  // Lookup tables built at class load; their page types are kept in pageTypeMap.
   static {
     Map<Integer, Integer> postTypeGroupType = new HashMap<>();
     postTypeGroupType.put(6, 1);
@@ -24,12 +30,14 @@ public class PageInfo implements Parcelable {
     postTypeGroupType.put(2, 3);
     postTypeGroupType.put(10, 5);
     postTypeGroupType.put(14, 4);
+    pageTypeMap.putAll(postTypeGroupType);
   }
 
   static {
     Map<Integer, Integer> contentTypeType = new HashMap<>();
     contentTypeType.put(0, 2);
     contentTypeType.put(15, 6);
+    pageTypeMap.putAll(contentTypeType);
   }
 
   public static final Parcelable.Creator<PageInfo> CREATOR =
