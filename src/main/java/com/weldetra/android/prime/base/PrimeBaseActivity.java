@@ -16,9 +16,16 @@ public class PrimeBaseActivity extends BaseActivity {
 
   public AccountMissingHandler accountMissingHandler;
 
-  @Override public void onCreate(Bundle savedInstanceState) {
+  @Override protected void onCreate(Bundle savedInstanceState) {
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
+  }
+
+  /**
+   * What the Up button does on these screens: leaves this one for the screen below it.
+   */
+  public void navigateUp() {
+    finish();
   }
 
   /**

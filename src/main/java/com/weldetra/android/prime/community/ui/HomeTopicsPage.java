@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.Train;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.TopicAdapter;
@@ -55,7 +56,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
 
       cancelButton.setOnClickListener(new OnSingleClickListener() {
         @Override
-        public void onSingleClick() {
+        public void onSingleClick(View v) {
           hideChildren();
           page.groupPrefs.putBoolean("newForumWelcomeHandled", true);
         }
@@ -63,7 +64,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
 
       startButton.setOnClickListener(new OnSingleClickListener() {
         @Override
-        public void onSingleClick() {
+        public void onSingleClick(View v) {
           // Disabled at once so a second tap cannot send another welcome-topic request before this
           // one returns.
           startButton.setEnabled(false);
@@ -83,7 +84,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
                   @Override
                   public void run() {
                     int welcomeMessageId = R.string.community_welcome_new;
-                    page.showToast(welcomeMessageId, Toast.LENGTH_LONG);
+                    page.showMessageRes(welcomeMessageId, Toast.LENGTH_LONG);
                   }
                  }, 2000);
                long welcomeTopicId = welcomeTopicIdResponse.getTopicId();
@@ -115,7 +116,6 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
   }
 
   @Inject Train train;
-  @Inject GroupService groupService;
   @Inject CommunityLog communityLog;
 
   @Override
@@ -158,26 +158,26 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
     ButterKnife.findById(createTopicButtons, R.id.create_poll_btn).setOnClickListener(
         new OnSingleClickListener() {
           @Override
-          public void onSingleClick() {
+          public void onSingleClick(View v) {
             communityLog.logCreatePollClick();
             startActivityForResult(
-                TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.POLL), 703);
+                TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.POLL), 703);
           }
         });
     ButterKnife.findById(createTopicButtons, R.id.create_topic_btn).setOnClickListener(
         new OnSingleClickListener() {
           @Override
-          public void onSingleClick() {
+          public void onSingleClick(View v) {
             communityLog.logCreateTopicClick();
             startActivityForResult(
-                TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.TOPIC), 703);
+                TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.TOPIC), 703);
           }
         });
 
     ButterKnife.findById(createTopicButtons, R.id.create_photo_btn).setOnClickListener(
         new OnSingleClickListener() {
           @Override
-          public void onSingleClick() {
+          public void onSingleClick(View v) {
             communityLog.logCreatePhotoClick();
             startActivityForResult(PhotoTopicImageSourceChooser.createIntent(activity, null), 703);
           }
@@ -186,10 +186,10 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
     ButterKnife.findById(createTopicButtons, R.id.create_url_btn).setOnClickListener(
         new OnSingleClickListener() {
           @Override
-          public void onSingleClick() {
+          public void onSingleClick(View v) {
             communityLog.logCreateUrlClick();
             startActivityForResult(
-                TopicCreator.createIntent(getActivity(), null, TopicCreator.TOPIC_TYPE.URL), 703);
+                TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.URL), 703);
           }
         });
   }

@@ -36,6 +36,7 @@ import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.TopicResponse;
 import com.weldetra.android.prime.community.ui.customizeview.InsertedImageGallery;
 import com.weldetra.android.prime.community.ui.customizeview.PollCreationForm;
+import com.weldetra.android.prime.community.ui.customizeview.PollCreationForm$OnDataChangeListener;
 import com.weldetra.android.prime.mime.TypedImage;
 import com.weldetra.android.prime.sticker.DeleteStrategy;
 import com.weldetra.android.prime.sticker.PackPickerView;
@@ -176,8 +177,8 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       // The request is cut off when the activity stops, and the dialog is then left to close with
       // the activity.
       groupService.list()
-          .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-          .a(RXUtils.applySchedulers())
+          .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+          .compose(RXUtils.applySchedulers())
           .subscribe(new Action1<Group[]>() {
             @Override public void call(Group[] groups) {
               progressDialog.dismiss();
@@ -317,12 +318,12 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
             Uri photoUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             if (photoUri != null) {
               topicType = TOPIC_TYPE.TOPIC;
-              photoStore.loadPhoto(photoUri, 1024)
-                  .b(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
+              photoStore.cacheResizedPhotoAsync(photoUri, 1024)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.getUri().toString());
+                      imageGallery.addImage(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
@@ -336,12 +337,12 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
             // Each shared image is loaded on its own, so images can reach the gallery in a
             // different order from the share list.
             for (Parcelable photoUri : getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
-              photoStore.loadPhoto((Uri) photoUri, 1024)
-                  .b(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
+              photoStore.cacheResizedPhotoAsync((Uri) photoUri, 1024)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.getUri().toString());
+                      imageGallery.addImage(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
@@ -419,7 +420,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
           // The photo skips Picasso's memory cache, so each creation loads the picked file fresh.
           Picasso.with(photoTopicImageView.getContext()).load(photoUri)
               .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-              .a().a(fixedImageWidth, fixedImageHeight)
+              .centerCrop().resize(fixedImageWidth, fixedImageHeight)
               .into(photoTopicImageView, new Callback() {
                 @Override public void onSuccess() {
 
@@ -477,9 +478,9 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       packPicker.setSource(source);
 
       setSupportActionBar((Toolbar) findViewById(R.id.top_tool_bar));
-      getSupportActionBar().b(true);
-      getSupportActionBar().b();
-      getSupportActionBar().b(R.drawable.ic_white_close);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().show();
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_white_close);
 
       toolBarDone.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -528,7 +529,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
         }
       });
 
-      pollForm.setOnDataChangeListener(new PollCreationForm.OnDataChangeListener() {
+      pollForm.setOnDataChangeListener(new PollCreationForm$OnDataChangeListener() {
         @Override public void onDataChanged() {
           updateDoneButton();
         }
@@ -564,12 +565,12 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
           if (data != null) {
             Uri photoUri = data.getData();
             if (photoUri != null) {
-              photoStore.loadPhoto(photoUri, 1024)
-                  .b(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
+              photoStore.cacheResizedPhotoAsync(photoUri, 1024)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.getUri().toString());
+                      imageGallery.addImage(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {

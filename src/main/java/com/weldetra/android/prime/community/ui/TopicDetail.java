@@ -35,6 +35,7 @@ import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
 import com.weldetra.android.prime.base.SafeAsyncTask;
 import com.weldetra.android.prime.base.SafeLoadingAsyncTask;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.bean.Topic;
@@ -71,7 +72,7 @@ import retrofit.client.Response;
  */
 public class TopicDetail extends BaseInjectionActivity
     implements AbsListView.OnScrollListener, CommentViewHolder.OnReplyDeletedListener,
-    VotesView.OnVoteListener {
+    VotesView$OnVoteListener {
 
   @Inject GroupService groupService;
   @Inject UserInfo userInfo;
@@ -163,8 +164,8 @@ public class TopicDetail extends BaseInjectionActivity
     menuButton = findViewById(R.id.topic_menu);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.b();
-    actionBar.a(true);
+    actionBar.show();
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     // The key must match the one written by createIntent. A missing extra gives 0, and 0 is
     // treated as invalid, so the activity closes.

@@ -50,6 +50,7 @@ import com.weldetra.android.prime.utils.HtmlUtil;
 import com.weldetra.android.prime.utils.ResourceUtil;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.trion.base.Train;
+import com.weldetra.android.prime.utils.TimeUtil;
 import com.weldetra.android.trion.utils.ImageHelper;
 import com.weldetra.android.trion.utils.RXUtils;
 import com.weldetra.log.Blaster;
@@ -154,7 +155,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
       // anonymous. A null author means the default avatar with no click handler.
       Author author = null;
       if (topic.getReplier() != null) {
-        if (pageInfo.pageType == 7) {
+        if (pageInfo.type == 7) {
           if (topic.getAuthor() != null && !topic.isAnonymous()) {
             author = topic.getAuthor();
           }
@@ -167,7 +168,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
 
       // Page type 0 never shows the premium signature background, even for premium authors.
       if (author != null && author.isPremiumUser() && author.isSignatureOn()
-          && pageInfo.pageType != 0) {
+          && pageInfo.type != 0) {
         showPremiumBackground(true, activity, author);
       } else {
         showPremiumBackground(false, activity, null);
@@ -177,22 +178,22 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
         authorImageView.loadDefaultImage(R.drawable.drawer_default_user, new ImageHelper.RoundTransformation());
       } else {
         // Page type 0 uses the plain avatar path. It resets huge size and the badge explicitly,
-        // since a recycled view may still carry them from loadAuthor.
-        if (pageInfo.pageType == 0) {
+        // since a recycled view may still carry them from setup.
+        if (pageInfo.type == 0) {
           // Plain avatar: normal size, badge hidden
           AuthorWithBadgeImageView view = authorImageView;
           ImageHelper.RoundTransformation transformation = new ImageHelper.RoundTransformation();
           view.setHugeSize(false);
-          view.badgeView.setVisibility(View.GONE);
+          view.mBadgeView.setVisibility(View.GONE);
           String profileImage = author.getProfileImage();
           if (!TextUtils.isEmpty(profileImage)) {
-            ImageHelper.loadImage(view.context, profileImage, transformation, view.avatarView);
+            ImageHelper.loadImage(view.mContext, profileImage, transformation, view.mAvatarView);
           } else {
-            ImageHelper.loadImageResource(view.context, R.drawable.drawer_default_user, transformation,
-                view.avatarView);
+            ImageHelper.loadImageResource(view.mContext, R.drawable.drawer_default_user, transformation,
+                view.mAvatarView);
           }
         } else {
-          authorImageView.loadAuthor(author, new ImageHelper.RoundTransformation());
+          authorImageView.setup(author);
         }
 
         final Author finalAuthor = author;
@@ -271,13 +272,12 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
       photoThumbnailTmiCover.setVisibility(View.GONE);
       titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
       summaryCard.setVisibility(View.VISIBLE);
-      summaryCard.setData(
+      summaryCard.bind(
           topic.getUrlPath(),
           topic.getUrlTitle(),
           topic.getUrlAbstract(),
           topic.getThumbnail()
       );
-      summaryCard.render();
     } else {
       photoThumbnail.setVisibility(View.GONE);
       photoThumbnailTmiCover.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
     // share by the topic author. Other pages with a replier use the last reply time. Without a
     // replier, it describes creation.
     if (topic.getReplier() != null) {
-      if (pageInfo.pageType == 7) {
+      if (pageInfo.type == 7) {
         if (topic.getAuthor() != null && !topic.isAnonymous()) {
           SpannableStringBuilder builder = buildAuthorLine(
               activity,
@@ -335,7 +335,8 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
         SpannableStringBuilder builder = buildAuthorLine(
             activity,
             topic.getReplier(),
-            topic.getLastReplyTimeSec()
+            // Seconds to milliseconds, formatted like the creation time.
+            TimeUtil.formatTime(topic.getLastReplyTimeSec() * 1000L).toString()
         );
         builder.append(res.getString(R.string.community_topic_responded_text));
         lastActionView.setText(builder);
@@ -373,8 +374,8 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
           Intent intent;
           // A topic with a replier on a page type listed in pageTypeMap opens at the reply.
           // Otherwise it opens the topic itself.
-          if ((PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.pageType))
-              || PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.pageType)))
+          if ((PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.type))
+              || PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.type)))
               && topic.getReplier() != null) {
             intent = TopicDetailActivity.createIntentForReply(activity, topic.getId(), 0L,
                 topic.getReplier().getId(), pageInfo);
@@ -392,19 +393,19 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
           train.post(new OnClickTopicItemEvent(topic, index));
           // Page types 1 and 2 log under the profile-feed event names. All others log as forum
           // topic clicks.
-          if (pageInfo.pageType != 1 && pageInfo.pageType != 2) {
+          if (pageInfo.type != 1 && pageInfo.type != 2) {
             Blaster.logEvent("button_click_forum_topic", new HashMap<String, String>() {{
               put("topic_id", String.valueOf(topic.getId()));
               put("group_id", String.valueOf(topic.getGroupId()));
               put("row_index", String.valueOf(index));
-              put("tab_name", String.valueOf(pageInfo.tabName));
+              put("tab_name", String.valueOf(pageInfo.label));
             }});
           } else {
             Blaster.logEvent("button_click_forum_profile_feed", new HashMap<String, String>() {{
               put("post_type", "1");
               put("post_id", String.valueOf(topic.getId()));
               put("row_index", String.valueOf(index));
-              put("segment", String.valueOf(pageInfo.tabName));
+              put("segment", String.valueOf(pageInfo.label));
             }});
           }
         }
@@ -554,7 +555,7 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
     // The span is set before anything else is appended, so bold covers only the first name.
     // EXCLUSIVE_EXCLUSIVE keeps later appends out of it.
     builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    if (author.getProfileVisitCount() > 0 && pageInfo.pageType != 0) {
+    if (author.getProfileVisitCount() > 0 && pageInfo.type != 0) {
       builder.append(" · ");
       builder.append(ResourceUtil.formatCount(author.getProfileVisitCount()));
       builder.append(" ");
@@ -565,12 +566,12 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
           visitCount)
       );
     }
-    if (pageInfo.pageType != 0 && author.isPremiumUser()
+    if (pageInfo.type != 0 && author.isPremiumUser()
         && !TextUtils.isEmpty(author.getLocation())) {
       builder.append(" · ");
       builder.append(author.getLocation());
     }
-    if (pageInfo.pageType == 0 && !TextUtils.isEmpty(timeStr)) {
+    if (pageInfo.type == 0 && !TextUtils.isEmpty(timeStr)) {
       builder.append(" · ");
       builder.append(timeStr);
     }

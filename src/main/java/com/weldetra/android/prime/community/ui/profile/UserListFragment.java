@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.ui.AuthorImageHelper;
-import com.weldetra.android.prime.community.ui.IdentifiableListAdapter;
+import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
 import com.weldetra.android.prime.community.ui.widget.FollowButton;
 
@@ -49,7 +49,7 @@ public class UserListFragment extends ListItemLoaderFragment<Author> {
       }
 
       Author author = getItem(position);
-      AuthorImageHelper.bindAuthorImage(holder.image, author, holder.activity);
+      AuthorImageHelper.bindProfileImage(holder.image, author, holder.activity);
       holder.name.setText(author.getFirstName());
 
       String description = author.getBio();
