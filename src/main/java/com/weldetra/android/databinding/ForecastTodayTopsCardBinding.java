@@ -1,5 +1,10 @@
 package com.weldetra.android.databinding;
 
+import com.weldetra.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -31,5 +36,44 @@ public final class ForecastTodayTopsCardBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ForecastTodayTopsCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ForecastTodayTopsCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.forecast_today_tops_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ForecastTodayTopsCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.contentView;
+      View contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+      CardTodayItemBinding binding_contentView = CardTodayItemBinding.bind(contentView);
+
+      id = R.id.lockerView;
+      View lockerView = ViewBindings.findChildViewById(rootView, id);
+      if (lockerView == null) {
+        break missingId;
+      }
+      CardTodayItemLockerBinding binding_lockerView = CardTodayItemLockerBinding.bind(lockerView);
+
+      return new ForecastTodayTopsCardBinding((FrameLayout) rootView, binding_contentView, binding_lockerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

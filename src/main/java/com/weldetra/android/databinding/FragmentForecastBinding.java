@@ -1,5 +1,10 @@
 package com.weldetra.android.databinding;
 
+import com.weldetra.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -185,4 +190,222 @@ public final class FragmentForecastBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static FragmentForecastBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentForecastBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_forecast, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentForecastBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.emptyStateStub;
+      ViewStub emptyStateStub = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateStub == null) {
+        break missingId;
+      }
+
+      id = R.id.bigCircle;
+      View bigCircle = ViewBindings.findChildViewById(rootView, id);
+      if (bigCircle == null) {
+        break missingId;
+      }
+      HomeBigCircleBinding binding_bigCircle = HomeBigCircleBinding.bind(bigCircle);
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.spaceView;
+      Space spaceView = ViewBindings.findChildViewById(rootView, id);
+      if (spaceView == null) {
+        break missingId;
+      }
+
+      id = R.id.frameLayout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.containerLayout;
+      LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.adsStub;
+      ViewStub adsStub = ViewBindings.findChildViewById(rootView, id);
+      if (adsStub == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.leftColumn;
+      LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
+      if (leftColumn == null) {
+        break missingId;
+      }
+
+      id = R.id.rightColumn;
+      LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
+      if (rightColumn == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomText;
+      TextView bottomText = ViewBindings.findChildViewById(rootView, id);
+      if (bottomText == null) {
+        break missingId;
+      }
+
+      id = R.id.chanceStub;
+      ViewStub chanceStub = ViewBindings.findChildViewById(rootView, id);
+      if (chanceStub == null) {
+        break missingId;
+      }
+
+      id = R.id.adsCard;
+      ForecastAdsCard adsCard = ViewBindings.findChildViewById(rootView, id);
+      if (adsCard == null) {
+        break missingId;
+      }
+
+      id = R.id.summaryText;
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.premiumButton;
+      FloatingPremiumButtonWithDiscount premiumButton = ViewBindings.findChildViewById(rootView, id);
+      if (premiumButton == null) {
+        break missingId;
+      }
+
+      id = R.id.detailText;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.lineChart;
+      LineChartView lineChart = ViewBindings.findChildViewById(rootView, id);
+      if (lineChart == null) {
+        break missingId;
+      }
+
+      id = R.id.chartStub;
+      ViewStub chartStub = ViewBindings.findChildViewById(rootView, id);
+      if (chartStub == null) {
+        break missingId;
+      }
+
+      id = R.id.captionText;
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = R.id.headerLayout;
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.valueText;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = R.id.labelText;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.footerLayout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.radarView;
+      RadarView radarView = ViewBindings.findChildViewById(rootView, id);
+      if (radarView == null) {
+        break missingId;
+      }
+
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.topsCardBinding;
+      View topsCardBinding = ViewBindings.findChildViewById(rootView, id);
+      if (topsCardBinding == null) {
+        break missingId;
+      }
+      ForecastTodayTopsCardBinding binding_topsCardBinding = ForecastTodayTopsCardBinding.bind(topsCardBinding);
+
+      id = R.id.scrollView;
+      TrackingScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.actionButton;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondCardView;
+      CardView secondCardView = ViewBindings.findChildViewById(rootView, id);
+      if (secondCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.lastLayout;
+      LinearLayout lastLayout = ViewBindings.findChildViewById(rootView, id);
+      if (lastLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.lastText;
+      TextView lastText = ViewBindings.findChildViewById(rootView, id);
+      if (lastText == null) {
+        break missingId;
+      }
+
+      return new FragmentForecastBinding((RelativeLayout) rootView, emptyStateStub, binding_bigCircle, titleText, spaceView, frameLayout, containerLayout, adsStub, cardView, leftColumn, rightColumn, bottomText, chanceStub, adsCard, summaryText, premiumButton, detailText, lineChart, chartStub, captionText, headerLayout, valueText, labelText, footerLayout, hintText, radarView, iconImage, binding_topsCardBinding, scrollView, actionButton, secondCardView, lastLayout, lastText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

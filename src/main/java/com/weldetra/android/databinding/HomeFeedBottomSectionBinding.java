@@ -19,16 +19,16 @@ public final class HomeFeedBottomSectionBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView actionButton;
 
   @NonNull
-  public final ComponentUpvoteCommentBinding upvoteCommentBinding;
+  public final ComponentUpvoteCommentBinding upvoteComment;
 
   public HomeFeedBottomSectionBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull TextView actionText, @NonNull ComponentUpvoteCommentBinding upvoteCommentBinding) {
+      @NonNull TextView actionButton, @NonNull ComponentUpvoteCommentBinding upvoteComment) {
     this.rootLayout = rootLayout;
-    this.actionText = actionText;
-    this.upvoteCommentBinding = upvoteCommentBinding;
+    this.actionButton = actionButton;
+    this.upvoteComment = upvoteComment;
   }
 
   @Override
@@ -48,22 +48,22 @@ public final class HomeFeedBottomSectionBinding implements ViewBinding {
       // The view under this id is typed as a TextView here, so the layout must use a TextView or a
       // subclass.
       id = R.id.actionButton;
-      TextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.upvoteComment;
-      View upvoteCommentBinding = ViewBindings.findChildViewById(rootView, id);
-      if (upvoteCommentBinding == null) {
+      View upvoteComment = ViewBindings.findChildViewById(rootView, id);
+      if (upvoteComment == null) {
         break missingId;
       }
       // The included view is bound through its own binding, which may throw if its children are
       // absent.
-      ComponentUpvoteCommentBinding binding_upvoteCommentBinding = ComponentUpvoteCommentBinding.bind(upvoteCommentBinding);
+      ComponentUpvoteCommentBinding binding_upvoteCommentBinding = ComponentUpvoteCommentBinding.bind(upvoteComment);
 
       // The cast assumes the root is a ConstraintLayout.
-      return new HomeFeedBottomSectionBinding((ConstraintLayout) rootView, actionText,
+      return new HomeFeedBottomSectionBinding((ConstraintLayout) rootView, actionButton,
           binding_upvoteCommentBinding);
     }
     // Reached only when a lookup broke out; id names the first child not found.

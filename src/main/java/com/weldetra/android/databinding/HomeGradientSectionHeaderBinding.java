@@ -1,5 +1,10 @@
 package com.weldetra.android.databinding;
 
+import com.weldetra.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,4 +35,34 @@ public final class HomeGradientSectionHeaderBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static HomeGradientSectionHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeGradientSectionHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_gradient_section_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeGradientSectionHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.headerText;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      return new HomeGradientSectionHeaderBinding((View) rootView, headerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

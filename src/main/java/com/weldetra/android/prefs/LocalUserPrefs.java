@@ -37,6 +37,11 @@ public class LocalUserPrefs extends BasePrefs {
     super(context, LocalUserPrefs.PREFS_NAME);
   }
 
+  /** Whether the home log card shows the flow summary on its flow row; on until it is turned off. */
+  public final boolean shouldShowFlowSummary() {
+    return getBoolean2("should_show_flow_summary", true);
+  }
+
   public final boolean hasShowSpecialOfferSalePage() {
     return getBoolean2("has_show_special_offer_sale_page", true);
   }

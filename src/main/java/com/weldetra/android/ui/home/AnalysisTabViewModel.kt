@@ -208,6 +208,9 @@ class AnalysisTabViewModel(app: Application) :
    */
   class CycleAnalysisAndCycleSummaryChartData : RedDotItem() {
     var cycleShowRedDot: Boolean = false
+    /** Whether the card shows its cycle analysis half and its cycle chart half; both by default. */
+    var showAnalysis: Boolean = true
+    var showChart: Boolean = true
   }
 
   class PatternChartData : RedDotItem()

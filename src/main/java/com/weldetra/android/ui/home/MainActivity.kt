@@ -9,6 +9,7 @@ import com.weldetra.android.model.InsightCache
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prime.base.BaseActivity
 import com.weldetra.android.trion.base.Train
+import com.weldetra.android.ui.tutorial.TutorialManager
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
@@ -25,6 +26,10 @@ class MainActivity : BaseActivity() {
   @Inject
   @JvmField
   var insightCache: InsightCache? = null
+
+  /** Walks the home tutorial; the smart cards advance it when their step is tapped. */
+  @Inject
+  lateinit var tutorialManager: TutorialManager
 
   lateinit var userPrefs: UserPrefs
 

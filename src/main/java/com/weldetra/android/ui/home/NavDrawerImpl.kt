@@ -206,7 +206,7 @@ class NavDrawerImpl(
       val imageUrl = partnerPrefs.getPartnerAvatarUrl()
       if (!TextUtils.isEmpty(imageUrl)) {
         val creator = picasso.load(imageUrl)
-        creator.d(R.drawable.drawer_default_user)
+        creator.placeholder(R.drawable.drawer_default_user)
         creator.fit()
         creator.transform(
             ImageHelper.RoundWhiteBorderTransformation(

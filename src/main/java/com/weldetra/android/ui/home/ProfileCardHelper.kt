@@ -15,7 +15,6 @@ import cardanimation.CardSelectClickListener
 import com.weldetra.android.R
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.swerve.util.PixelUtils
-import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.utils.ImageHelper
 import com.squareup.picasso.Picasso
 import profileclick.ProfileAvatarClickListener
@@ -35,7 +34,7 @@ class ProfileCardHelper(
     val dpUnit: Float = PixelUtils.dpToPx(1, resources)
     val slideDistance: Float = 100 * dpUnit
     val picasso: Picasso = Picasso.with(context)
-    val userPrefs: UserPrefs = UserPrefs(context.applicationContext)
+    val userPrefs: UserPrefs = UserPrefs.getInstance(context)
 
     /**
      * The flip geometry is in dp multiples, so with a 280dp card xEnd is 140dp, yEnd is 60 - 140 =
@@ -93,10 +92,10 @@ class ProfileCardHelper(
      */
     fun updateCards() {
         // Rebind only when one of the displayed profile fields has changed
-        val key = (userPrefs.getName() ?: "null") +
-            "," + (userPrefs.getAvatarUrl() ?: "null") +
-            "," + (userPrefs.getBio() ?: "null") +
-            "," + (userPrefs.getLocation() ?: "null")
+        val key = (userPrefs.fullName ?: "null") +
+            "," + (userPrefs.profileImageUrl ?: "null") +
+            "," + (userPrefs.getString2("bio", null) ?: "null") +
+            "," + (userPrefs.getString2("location", null) ?: "null")
         // An empty initial key can never equal a built key, because every field contributes at
         // least "null", so the first call always binds.
         if (lastProfileKey != key) {
@@ -107,7 +106,7 @@ class ProfileCardHelper(
             val locationText = premiumOnlyHolder.locationText
             val memberSinceText = premiumOnlyHolder.memberSinceText
             val avatarImage = premiumOnlyHolder.avatarImage
-            nameText.text = userPrefs.getName()
+            nameText.text = userPrefs.fullName
             // The gradient spans 20dp vertically and clamps, so text taller than that keeps the
             // end colour below it.
             val shader: Shader = LinearGradient(
@@ -122,7 +121,7 @@ class ProfileCardHelper(
             // The same shader object is set on both name and bio text.
             nameText.paint.shader = shader
             bioText.paint.shader = shader
-            val bio = userPrefs.getBio()
+            val bio = userPrefs.getString2("bio", null)
             // TextUtils.isEmpty treats null and "" alike, so a missing bio hides the view rather
             // than showing blank text.
             if (!TextUtils.isEmpty(bio)) {
@@ -131,40 +130,40 @@ class ProfileCardHelper(
             } else {
                 bioText.visibility = View.GONE
             }
-            val location = userPrefs.getLocation()
+            val location = userPrefs.getString2("location", null)
             if (!TextUtils.isEmpty(location)) {
                 locationText.visibility = View.VISIBLE
                 locationText.text = location
             } else {
                 locationText.visibility = View.GONE
             }
-            val memberSince = userPrefs.getMemberSince()
+            val memberSince = userPrefs.createdDate
             memberSinceText.text = resources.getString(
                 R.string.user_profile_member_since,
-                SimpleDate.fromMillis(memberSince).toDisplayString(context)
+                memberSince.formatForUi(context)
             )
             // Any earlier load into this view is cancelled first so a slow old request cannot
             // overwrite the new avatar.
             picasso.cancelRequest(avatarImage)
-            val avatarUrl = userPrefs.getAvatarUrl()
+            val avatarUrl = userPrefs.profileImageUrl
             // The rounding radius is one dp converted to whole pixels, so it truncates on
             // fractional densities.
             val avatarRoundingRadius = dpUnit.toInt()
             if (!TextUtils.isEmpty(avatarUrl)) {
                 picasso.load(avatarUrl).apply {
-                    d(R.drawable.drawer_default_user)
-                    c = true
+                    placeholder(R.drawable.drawer_default_user)
+                    fit()
                     transform(ImageHelper.RoundWhiteBorderTransformation(avatarRoundingRadius, -0x1f1f20))
-                    a()
+                    centerCrop()
                     into(avatarImage, null)
                 }
             } else {
                 // With no avatar URL the default drawable still goes through the same round-border
                 // transformation for a matching look.
                 picasso.load(R.drawable.drawer_default_user).apply {
-                    c = true
+                    fit()
                     transform(ImageHelper.RoundWhiteBorderTransformation(avatarRoundingRadius, -0x1f1f20))
-                    a()
+                    centerCrop()
                     into(avatarImage, null)
                 }
             }
@@ -180,43 +179,43 @@ class ProfileCardHelper(
      * Binds the shared profile fields, then picks free or premium artwork from isPremium.
      */
     fun bindHolder(holder: ProfileCardViewHolder, isPremium: Boolean, userPrefs: UserPrefs) {
-        holder.nameText.text = userPrefs.getName()
-        val bio = userPrefs.getBio()
+        holder.nameText.text = userPrefs.fullName
+        val bio = userPrefs.getString2("bio", null)
         if (!TextUtils.isEmpty(bio)) {
             holder.bioText.visibility = View.VISIBLE
             holder.bioText.text = bio
         } else {
             holder.bioText.visibility = View.GONE
         }
-        val location = userPrefs.getLocation()
+        val location = userPrefs.getString2("location", null)
         if (!TextUtils.isEmpty(location)) {
             holder.locationText.visibility = View.VISIBLE
             holder.locationText.text = location
         } else {
             holder.locationText.visibility = View.GONE
         }
-        val memberSince = userPrefs.getMemberSince()
+        val memberSince = userPrefs.createdDate
         holder.memberSinceText.text = resources.getString(
             R.string.user_profile_member_since,
-            SimpleDate.fromMillis(memberSince).toDisplayString(context)
+            memberSince.formatForUi(context)
         )
         // Cancelling before loading keeps a stale request from landing on a recycled avatar view.
         picasso.cancelRequest(holder.avatarImage)
-        val avatarUrl = userPrefs.getAvatarUrl()
+        val avatarUrl = userPrefs.profileImageUrl
         val avatarRoundingRadius = dpUnit.toInt()
         if (!TextUtils.isEmpty(avatarUrl)) {
             picasso.load(avatarUrl).apply {
-                d(R.drawable.drawer_default_user)
-                c = true
+                placeholder(R.drawable.drawer_default_user)
+                fit()
                 transform(ImageHelper.RoundWhiteBorderTransformation(avatarRoundingRadius, -0x1f1f20))
-                a()
+                centerCrop()
                 into(holder.avatarImage, null)
             }
         } else {
             picasso.load(R.drawable.drawer_default_user).apply {
-                c = true
+                fit()
                 transform(ImageHelper.RoundWhiteBorderTransformation(avatarRoundingRadius, -0x1f1f20))
-                a()
+                centerCrop()
                 into(holder.avatarImage, null)
             }
         }

@@ -16,7 +16,7 @@ internal class HomeTopBarTooltipLogger(
 ) :
     Function2<Tooltip, DebugLogging, Unit> {
   override fun invoke(p1: Tooltip, p2: DebugLogging) {
-    val params: MutableMap<String, String> = fragment.tutorialManager.buildTrackingParams(step)
+    val params: Map<String, String> = fragment.tutorialManager.buildTrackingParams(step)
     Blaster.logEvent("page_impression_tutorial",
         params + ("data" to p2.formatDebugLogging())
     )

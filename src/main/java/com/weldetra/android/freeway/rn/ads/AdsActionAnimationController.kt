@@ -92,7 +92,7 @@ class AdsActionAnimationController(
     emphasizeAnimator!!.start()
   }
 
-  private fun resetToInitial() {
+  fun resetToInitial() {
     Timber.d("resetToInitial")
     // Cancel fires onAnimationCancel, not onAnimationEnd, so the text is not set to the default
     // color here.

@@ -206,6 +206,10 @@ public class Topic extends UnStripable implements Identifiable {
     return (flags & CommunityConstants.FLAG_PHOTO_TMI) > 0;
   }
 
+  public boolean isVideo() {
+    return (flags & CommunityConstants.FLAG_VIDEO) > 0;
+  }
+
   public boolean isUrl() {
     return (flags & CommunityConstants.FLAG_URL) > 0;
   }

@@ -16,6 +16,8 @@ public class CommunityConstants {
   public static final int FLAG_PHOTO_TOPIC = 1 << 3;
   public static final int FLAG_PHOTO_TMI = 1 << 4;
   public static final int FLAG_URL = 1 << 5;
+  /** A video topic; the home feed opens it in the video list rather than as a topic. */
+  public static final int FLAG_VIDEO = 1 << 6;
 
   /**
    * Length limits, in characters, of what the topic and reply editors accept. The minimums are

@@ -4,12 +4,14 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
-import com.weldetra.android.prime.R
+import com.weldetra.android.R
 import com.weldetra.android.video.utils.BlurProcess
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 class BlurView @JvmOverloads constructor(
@@ -46,13 +48,24 @@ class BlurView @JvmOverloads constructor(
     }
   }
 
-  override fun a() {}
+  override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+
+  override fun onBitmapFailed(errorDrawable: Drawable?) {}
 
   /**
    * Picasso Target callback; a null bitmap is ignored, so the previous image stays.
    */
-  override fun b(bitmap: Bitmap?) {
+  override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
     bitmap?.let { setImage(bitmap) }
+  }
+
+  /**
+   * Lets go of both bitmaps, so nothing is drawn until the next image is set.
+   */
+  fun destroy() {
+    sourceBitmap = null
+    blurredBitmap = null
+    invalidate()
   }
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

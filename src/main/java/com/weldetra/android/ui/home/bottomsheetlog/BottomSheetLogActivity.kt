@@ -50,8 +50,7 @@ class BottomSheetLogActivity : BaseActivity() {
               startActivity(
                   PeriodTrackerActivity.createIntent(
                       this@BottomSheetLogActivity,
-                      "home_bottom_sheet_log",
-                      fromBottomSheetLog = true))
+                      "home_bottom_sheet_log"))
               finish()
             }
           },
@@ -104,7 +103,7 @@ class BottomSheetLogActivity : BaseActivity() {
 
     viewModel.periodLiveData.observe(this) {
       // The sheet closes as soon as period data shows pregnancy has started.
-      if (it?.isPregnancyStarted == true) {
+      if (it == 1) {
         Blaster.e("pregnancy_mode_home_bottom_sheet_log")
         finish()
       }

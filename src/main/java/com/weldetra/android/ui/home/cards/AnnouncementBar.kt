@@ -25,7 +25,7 @@ class AnnouncementBar @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null) :
         BaseHomeFeedCard(context, attrs) {
-    private val prefs = LocalUserPrefs(context)
+    internal val prefs = LocalUserPrefs(context)
     private val userPrefs = UserPrefs.get(context)
     private val binding by lazy { HomeAnnouncementBarBinding.inflate(LayoutInflater.from(context), this, false) }
     private var date = SimpleDate.now()
@@ -68,13 +68,13 @@ class AnnouncementBar @JvmOverloads constructor(
         // From API 24 the flagged fromHtml overload is used, and CSS colors in the text are
         // honored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.announceContent.text = Html.fromHtml(announcementText, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
+            binding.announcementText.text = Html.fromHtml(announcementText, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
         } else {
-            binding.announceContent.text = Html.fromHtml(announcementText)
+            binding.announcementText.text = Html.fromHtml(announcementText)
         }
 
         // Selecting the TextView is what lets marquee scrolling run, when the layout turns it on.
-        binding.announceContent.isSelected = true
+        binding.announcementText.isSelected = true
 
         // The bar becomes clickable only when there is a link; an earlier listener is not cleared
         // otherwise.
@@ -93,7 +93,7 @@ class AnnouncementBar @JvmOverloads constructor(
 
     fun dismissCard() {
         // The card id comes from the type and date, so the dismiss event targets this date's bar.
-        Train.instance.post(HomeCardDismissEvent(date, CardItem.generateCardId(CardType.ANNOUNCEMENT_BAR, date)))
+        Train.instance.post(HomeCardDismissEvent(date, CardItem.makeId(CardType.ANNOUNCEMENT_BAR, date)))
     }
 
     /**

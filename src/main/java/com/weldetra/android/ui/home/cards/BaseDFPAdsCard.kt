@@ -80,7 +80,7 @@ abstract class BaseDFPAdsCard(
     private const val defaultPosition = 0
   }
 
-  private val initialElevation: Float
+  protected val initialElevation: Float
   var uuidToLoad: String? = null
   var uuidLoaded: String? = null
 
@@ -182,7 +182,7 @@ abstract class BaseDFPAdsCard(
 
   abstract val nativoAdType: GlowNativoAdsManager.AdUnit?
 
-  protected abstract fun isTextFillEnabled(): Boolean
+  protected abstract val isTextFillEnabled: Boolean
 
   override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
     super.onLayout(changed, left, top, right, bottom)
@@ -226,8 +226,8 @@ abstract class BaseDFPAdsCard(
             "\napsAdSize        :${data.glowAdSize?.width}x${data.glowAdSize?.height}" +
             "\nadSizes.size     :${data.adSizes.size}"
       )
-      dfpAdsManager.loadAdsInternal(activity, data, getPageSource(), object : BaseDFPAdsManager.LoadAdsCallback() {
-        override fun onFailed(errorCode: Int, reason: String?, uuid: String) {
+      dfpAdsManager.loadAdsInternal(activity, data, pageSource, object : BaseDFPAdsManager.LoadAdsCallback() {
+        override fun onFailed(errorCode: Int, reason: String, uuid: String) {
           Timber.d("@onAdsLoadFailed ${this@BaseDFPAdsCard.hashCode()}  uuid: $uuid reason: $reason")
           var isFillSuccess = false
 
@@ -332,7 +332,7 @@ abstract class BaseDFPAdsCard(
                 this@BaseDFPAdsCard.bindNativeAd(ad, adsViewHolder, adUnitId)
                 isFillSuccess = true
 
-                if (this@BaseDFPAdsCard.isTextFillEnabled()) {
+                if (this@BaseDFPAdsCard.isTextFillEnabled) {
                   val headlineView = adsViewHolder.headlineView
                   val bodyView = adsViewHolder.bodyView
 
@@ -353,7 +353,7 @@ abstract class BaseDFPAdsCard(
                 adsActionAnimationController =
                   this@BaseDFPAdsCard.createActionAnimationController(viewType)
                 adsActionAnimationController?.let { controller ->
-                  controller.view.postDelayed({ controller.checkLocation() }, 200)
+                  controller.containerView.postDelayed({ controller.checkLocation() }, 200)
                 }
               }
           }
@@ -367,7 +367,7 @@ abstract class BaseDFPAdsCard(
 
   protected abstract fun createActionAnimationController(viewType: Int): AdsActionAnimationController?
 
-  abstract fun getPageSource(): String
+  abstract val pageSource: String
 
   override fun openAdFreePage(adUnitId: String) {
     NativeNavigatorUtil.openPremiumHome(context, "adfree", "dfp-ad:$adUnitId")

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import com.weldetra.android.event.HomeCardDismissEvent
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 
 /**
@@ -53,6 +55,16 @@ open class BaseHomeFeedCard @JvmOverloads constructor(
    * The layout params a card sets on itself; cards with other margins override it.
    */
   open fun buildLayoutParams(context: Context): ViewGroup.MarginLayoutParams = createLayoutParams(context)
+
+  /**
+   * The click listener of a feed card's close view: it hides the card and posts the dismissal of
+   * the card of this feed name, on the given date (today when null).
+   */
+  fun initDismissView(date: SimpleDate?, feedName: String): View.OnClickListener =
+    View.OnClickListener {
+      visibility = GONE
+      Train.getInstance().post(HomeCardDismissEvent(date ?: SimpleDate.now(), feedName))
+    }
 
   /**
    * The holder that wraps this card in a feed; a card that is only used inside another view

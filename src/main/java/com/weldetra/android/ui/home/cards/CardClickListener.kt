@@ -91,7 +91,7 @@ class CardClickListener : View.OnClickListener {
             "ads_id", card.adId,
             "location", "floating_bar")
         // Stores the close time in milliseconds; the bar is dismissed after recording it.
-        card.localUserPrefs2.putLong("com.weldetra.android.last_time_close_announcement", System.currentTimeMillis())
+        card.prefs.putLong("com.weldetra.android.last_time_close_announcement", System.currentTimeMillis())
         card.dismissCard()
       }
 

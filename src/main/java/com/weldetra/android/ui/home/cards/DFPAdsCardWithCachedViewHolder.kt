@@ -35,10 +35,10 @@ abstract class DFPAdsCardWithCachedViewHolder(
     if (adsViewHolder == null) {
       // Returns null without caching when the ad view is missing or is not a NativeAdView, so a
       // later call tries again.
-      val adView = findCachedView<View>(R.id.adView) ?: return null
+      val adView = findCachedView(R.id.adView) ?: return null
       val adView_native = adView as? NativeAdView ?: return null
       // The banner container is optional; if it is absent, its child views are passed as null.
-      val bannerContainer = findCachedView<View>(R.id.bannerContainer)
+      val bannerContainer = findCachedView(R.id.bannerContainer)
 
       val adsViewLabel = adView_native.findViewById<TextView>(R.id.sponsoredLabel)
       val imageViewAvatar = adView_native.findViewById<ImageView>(R.id.imageViewAvatar)
@@ -78,6 +78,6 @@ abstract class DFPAdsCardWithCachedViewHolder(
    * adImpl is not used; the same cached container is returned for every value.
    */
   fun getAdsActionContainer(adImpl: Int): View? {
-    return findCachedView<View>(R.id.adsActionContainer)
+    return findCachedView(R.id.adsActionContainer)
   }
 }

@@ -17,12 +17,12 @@ import timber.log.Timber
  * Base for ad cards whose image, video and banner layouts sit in ViewStubs. Each layout is
  * inflated the first time its type is requested and reused after that.
  */
-abstract class DFPAdsCardWithViewStub <VB : ViewBinding> (
-    bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB,
+abstract class DFPAdsCardWithViewStub(
+    bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding,
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : BaseDFPAdsCard<VB>(bindingInflater, context, attrs, defStyleAttr) {
+) : BaseDFPAdsCard(bindingInflater, context, attrs, defStyleAttr) {
   override fun getAdsViewHolder(type: Int): DFPAdsViewImpl.AdsViewHolder? {
     // Hide every ad root; the one matching the type is shown again below.
     findCachedView(R.id.rootImage)?.visibility = GONE

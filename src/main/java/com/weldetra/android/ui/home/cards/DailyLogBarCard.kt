@@ -188,7 +188,7 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
     // A new adapter is built on each refresh, so the list always matches the current prefs.
     val adapter = DailyLogBarAdapter(items)
 
-    binding.barContainer.adapter = adapter
+    binding.logList.adapter = adapter
   }
 
   fun setData(data: DailyLogCard.DailyLogCardData) {
@@ -202,7 +202,7 @@ class DailyLogBarCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
     // Both fixed slots start hidden, so the adapter adds no leading item after a bind.
     premiumShown = false
     luckySpinShown = false
-    binding.barContainer.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+    binding.logList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     refreshItems()
   }
 

@@ -38,7 +38,7 @@ class GlowDFPAdsCompactCard(
   }
 
   override fun updateElevation(shouldElevate: Boolean) {
-    elevation = if (shouldElevate) defaultElevation else 0f
+    elevation = if (shouldElevate) initialElevation else 0f
     val divider: View? = findViewById(R.id.divider)
     divider?.visibility = if (shouldElevate) View.VISIBLE else View.GONE
   }

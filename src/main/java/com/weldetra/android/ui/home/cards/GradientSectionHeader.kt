@@ -26,7 +26,7 @@ class GradientSectionHeader(context: Context, attrs: AttributeSet?) : BaseHomeFe
   }
 
   fun setData(data: GradientSectionHeaderData) {
-    binding.titleTextView.text = data.text
+    binding.headerText.text = data.text
     val colors = if (data.textColors.isEmpty()) {
       DEFAULT_TITLE_COLORS
     } else {
@@ -34,10 +34,10 @@ class GradientSectionHeader(context: Context, attrs: AttributeSet?) : BaseHomeFe
         it or 0xff000000.toInt()
       }.toIntArray()
     }
-    binding.titleTextView.setTextColor(colors[0])
-    binding.titleTextView.paint.shader = LinearGradient(0f, 0f,
-        binding.titleTextView.paint.measureText(data.text),
-        binding.titleTextView.textSize, colors, null, Shader.TileMode.CLAMP)
+    binding.headerText.setTextColor(colors[0])
+    binding.headerText.paint.shader = LinearGradient(0f, 0f,
+        binding.headerText.paint.measureText(data.text),
+        binding.headerText.textSize, colors, null, Shader.TileMode.CLAMP)
   }
 
   class GradientSectionHeaderVH(val header: GradientSectionHeader) : BaseHomeFeedViewHolder(

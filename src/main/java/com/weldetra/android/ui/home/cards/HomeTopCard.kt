@@ -13,6 +13,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.weldetra.android.databinding.CardHomeTopBinding
@@ -32,6 +33,11 @@ class HomeTopCard(context : Context) : BaseHomeFeedCard(context) {
         private val entryBaseHeight = 60
         private val entryPaddingBottom = 16
         private val entryPaddingTop = 4
+
+        /** The chart card entries under the top card: their height and paddings. */
+        val cardHeight = entryBaseHeight.dp
+        val cardPaddingTop = entryPaddingTop.dp
+        val cardPaddingBottom = entryPaddingBottom.dp
     }
 
     val binding: CardHomeTopBinding

@@ -16,9 +16,11 @@ import com.weldetra.android.utils.PixelUtil
 
 class InsightAdCard(
     context: Context
-) : DFPAdsCardWithCachedViewHolder<AdsDfpInsightBinding>(
+) : DFPAdsCardWithCachedViewHolder(
     AdsDfpInsightBinding::inflate,
-    context
+    context,
+    null,
+    0
 ) {
     override fun initViews() {
         layoutParams = buildLayoutParams(context)
@@ -26,11 +28,11 @@ class InsightAdCard(
         setRadius(PixelUtil.dpToPx(16f, resources))
     }
 
-    override fun isTextFillEnabled() = false
+    override val isTextFillEnabled = false
 
-    override fun getNativoAdType() = GlowNativoAdsManager.AdUnit.INSIGHTS
+    override val nativoAdType = GlowNativoAdsManager.AdUnit.INSIGHTS
 
-    override fun getPageSource() = PAGE_NAME
+    override val pageSource = PAGE_NAME
 
     /**
      * Returns null when no action container exists at this index, so no animation is created.

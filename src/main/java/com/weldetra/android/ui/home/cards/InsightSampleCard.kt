@@ -9,11 +9,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.transition.ViewGroupUtilsApi14
-
 import com.weldetra.android.R
 import com.weldetra.android.freeway.premium.Constants
 import com.weldetra.android.freeway.util.NativeNavigatorUtil
+import com.weldetra.android.utils.PixelUtil
 import com.weldetra.log.Blaster
 import com.squareup.picasso.Picasso
 
@@ -28,7 +27,7 @@ class InsightSampleCard(context: Context, attrs: AttributeSet? = null)
     LayoutInflater.from(context).inflate(R.layout.insight_sample_item, this, true)
     layoutParams = createLayoutParams(context).apply {
       // 10dp converted to pixels
-      val margin = ViewGroupUtilsApi14.a(10f, resources).toInt()
+      val margin = PixelUtil.dpToPx(10f, resources).toInt()
       setMargins(margin, 0, margin, margin)
     }
   }

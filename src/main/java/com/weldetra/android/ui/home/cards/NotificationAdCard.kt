@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 class NotificationAdCard(
     context: Context,
-) : DFPAdsCardWithCachedViewHolder<AdsDfpNotificationBinding>(
+) : DFPAdsCardWithCachedViewHolder(
     AdsDfpNotificationBinding::inflate,
     context,
     null,
@@ -44,11 +44,11 @@ class NotificationAdCard(
     // The action container slides from about screen height minus 64dp to 56dp, while its text
     // colour goes from white to the accent colour.
     return AdsActionAnimationController(
-        adsActionContainer = adsActionContainer,
-        actionContainerInitTranslationX = resources.displayMetrics.heightPixels - DisplayUtils.dpToPx(context, 64f),
-        actionContainerEndTranslationX = DisplayUtils.dpToPx(context, 56f),
-        actionTextViewInitColor = ContextCompat.getColor(context, android.R.color.white),
-        actionTextViewEndColor = ContextCompat.getColor(context, R.color.colorAccent)
+        containerView = adsActionContainer,
+        screenHeight = resources.displayMetrics.heightPixels - DisplayUtils.dpToPx(context, 64f),
+        minTopOffset = DisplayUtils.dpToPx(context, 56f),
+        defaultTextColor = ContextCompat.getColor(context, android.R.color.white),
+        emphasizeColor = ContextCompat.getColor(context, R.color.colorAccent)
     )
   }
 

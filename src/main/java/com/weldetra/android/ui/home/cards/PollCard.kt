@@ -14,6 +14,7 @@ import com.weldetra.android.prime.ui.widget.OnSingleClickListener
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.utils.NumberUtil
+import com.weldetra.android.ui.widget.VotesView
 import com.weldetra.android.utils.StringUtil
 import com.weldetra.log.Blaster
 
@@ -106,15 +107,15 @@ class PollCard : BaseHomeFeedCard {
     binder.cardNameLabel.text = cardName
     binder.pollTitle.text = topic.title
 
-    updateUpvote(topic.liked, topic.likeCnt)
+    updateUpvote(topic.isLiked, topic.likeCnt)
     // Each bind installs a new listener capturing this topic, so taps always act on the currently
     // bound topic.
     binding.actionLayout.upvoteComment.buttonUpvote.setOnClickListener(object: OnSingleClickListener() {
       override fun onSingleClick(v: View) {
         // The topic is flipped locally first and the label is refreshed from its new like state
         // and count before the event is posted.
-        topic.updateLikeData(!topic.liked, topic.disLiked)
-        updateUpvote(topic.liked, topic.likeCnt)
+        topic.toggleLiked()
+        updateUpvote(topic.isLiked, topic.likeCnt)
         Train.getInstance()
             .post(
                 TopicUpvoteEvent())
@@ -125,7 +126,7 @@ class PollCard : BaseHomeFeedCard {
     comment.setOnClickListener { joinDiscussion() }
     binding.optionsContainer.bind(topic)
     // Vote callbacks are given an empty listener, so a vote triggers no action from this card.
-    binding.optionsContainer.setOnVoteListener { }
+    binding.optionsContainer.setOnVoteListener(object : VotesView.OnVoteListener {})
   }
 
   companion object {

@@ -49,8 +49,8 @@ class PremiumPromotionCard : BaseHomeFeedCard {
   )
 
   fun bindData(data: PremiumPromotionData) {
-    binding.titleTextView.text = data.title
-    binding.descTextView.text = data.desc
+    binding.titleText.text = data.title
+    binding.descriptionText.text = data.desc
     setOnClickListener(CardClickListener(data, 6))
   }
 

@@ -7,6 +7,6 @@ object SmartCardsSingletons {
    * The Int argument is ignored; every index shows the same loading card.
    */
   val lambda1: @Composable (Int) -> Unit = {
-    loadingCard()
+    LoadingCard()
   }
 }

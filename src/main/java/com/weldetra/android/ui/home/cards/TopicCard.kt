@@ -53,8 +53,8 @@ class TopicCard(context: Context, attrs: AttributeSet?) :
 
     // Read more and a tap anywhere on the card both open the topic as a non-reply click.
     binding.actionLayout.run {
-      appCompatTextView.text = resources.getString(R.string.read_more)
-      appCompatTextView.setOnClickListener { openTopic(false) }
+      actionButton.text = resources.getString(R.string.read_more)
+      actionButton.setOnClickListener { openTopic(false) }
     }
 
     setOnClickListener { openTopic(false) }
@@ -98,7 +98,7 @@ class TopicCard(context: Context, attrs: AttributeSet?) :
   fun updateLikeState(userLiked: Boolean, likeCount: Int) {
     val likeButton = binding.actionLayout.upvoteComment.buttonUpvote
     if (likeCount > 0) {
-      likeButton.text = NumberUtil.formatCompact(likeCount)
+      likeButton.text = NumberUtil.formatCompact(likeCount.toLong())
     } else {
       likeButton.text = ""
     }
@@ -232,7 +232,7 @@ class TopicCard(context: Context, attrs: AttributeSet?) :
 
       commentButton.setOnClickListener { card.openTopic(true) }
 
-      card.updateLikeState(topic.liked, topic.likeCnt)
+      card.updateLikeState(topic.isLiked, topic.likeCnt)
       // A new listener on each bind holds the current topic, so a recycled card never likes a
       // stale one.
       likeButton.setOnClickListener(TopicUpvoteClickListener(topic, card, pageSource))

@@ -17,10 +17,9 @@ class TopicUpvoteClickListener constructor(
   private val pageSource: String
 ) : OnSingleClickListener() {
   override fun onSingleClick(v: View) {
-    // Flips the like and keeps the dislike flag; the count shown comes from the topic after this
-    // update.
-    topic.updateLikeData(!topic.liked, topic.disLiked)
-    card.updateLikeState(topic.liked, topic.likeCnt)
+    // Flips the like (the count follows); the count shown comes from the topic after this update.
+    topic.toggleLiked()
+    card.updateLikeState(topic.isLiked, topic.likeCnt)
 
     // Posts to the app bus so that other screens can react to the upvote.
     Train.getInstance().post(TopicUpvoteEvent())

@@ -61,7 +61,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
     class VideoCardViewHolder(val vb: CardVideoBinding, view: View)
         : BaseHomeFeedViewHolder(view), VideoCardInterface {
 
-        val picasso = Picasso.h(vb.rootView.context)
+        val picasso = Picasso.with(vb.rootView.context)
         lateinit var thumbor: Thumbor
         var player: PlayerControllerV2? = null
         lateinit var video: HomeVideoTopic
@@ -77,8 +77,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
             Injection.inject(vb.rootView.context, this)
         }
 
-        override val cardType: Int
-            get() = player?.progressPercent ?: DEFAULT_VALUE
+        override fun getCardType(): Int = player?.getProgressPercent() ?: DEFAULT_VALUE
 
         override val videoId: Long
             get() = video.id
@@ -101,7 +100,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
             showAnimation = true
             animator = null
             watchMoreShown = false
-            Timber.d("daily-video").a("onbind")
+            Timber.tag("daily-video").d("onbind")
             val feed = cardItem.data
             if (feed !is HomeFeed) return
             val data = feed.data
@@ -112,33 +111,33 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
             val topic = video
             val thumbor = thumbor
 
-            // The cover stays on top until the player reports ON_CONTENT_PLAY, so a recycled
+            // The cover stays on top until the player reports CONTENT_RESUME, so a recycled
             // holder never shows the previous video's frame.
             vb.videoView.visibility = View.INVISIBLE
             vb.videoCover.visibility = View.VISIBLE
 
             // load blur/default bg
-            picasso.a(vb.videoBG)
+            picasso.cancelRequest(vb.videoBG)
             // Pending Picasso requests are cancelled and both images cleared so a slow load for a
             // previous video cannot land on this card.
-            picasso.a(vb.videoThumbnail)
+            picasso.cancelRequest(vb.videoThumbnail)
             vb.videoBG.setImage(null)
             vb.videoThumbnail.setImageBitmap(null)
             if (!TextUtils.isEmpty(topic.image)) {
                 val windowWidth = ctx.resources.displayMetrics.widthPixels
-                val builder = thumbor.a(topic.image)
+                val builder = thumbor.buildImage(topic.image)
                 // Requests a 16:9 image at screen width; for a 1080 px wide screen this is 1080 by
                 // 607 (integer division).
-                builder.d(windowWidth, windowWidth * 9 / 16)
-                builder.c()
-                builder.b("format(webp)")
-                val url = builder.e()
+                builder.resize(windowWidth, windowWidth * 9 / 16)
+                builder.smart()
+                builder.filter("format(webp)")
+                val url = builder.toUrl()
 
-                picasso.f(url)
-                        .g(vb.videoBG)
+                picasso.load(url)
+                        .into(vb.videoBG)
                 // TMI videos draw the thumbnail into the TMI cover instead of the plain thumbnail.
-                if (topic.isTMI) picasso.f(url).g(vb.tmiCover)
-                else picasso.f(url).f(vb.videoThumbnail, null)
+                if (topic.isTMI) picasso.load(url).into(vb.tmiCover)
+                else picasso.load(url).into(vb.videoThumbnail, null)
             }
 
             // TMI overlay and hint
@@ -240,12 +239,12 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                     val ctx = vb.rootView.context
                     val videoView = vb.videoView
 
-                    this@VideoCardViewHolder.player = PlayerControllerV2(lifecycleOwner,
+                    this@VideoCardViewHolder.player = PlayerControllerV2(lifecycleOwner!!,
                             videoView, VideoCache.cache(ctx))
-                    // The controller replays on completion, so ON_CONTENT_COMPLETE can be followed
-                    // by ON_CONTENT_PLAY again; showAnimation is cleared on completion so the
+                    // The controller replays on completion, so COMPLETED can be followed
+                    // by CONTENT_RESUME again; showAnimation is cleared on completion so the
                     // watch-more expansion does not repeat on replay.
-                    this@VideoCardViewHolder.player!!.isReplayOnComplete = true
+                    this@VideoCardViewHolder.player!!.replayOnComplete = true
 
                     this@VideoCardViewHolder.player!!.stateListener =
                             object : PlayerControllerV2.OnStateChangeListener {
@@ -265,8 +264,8 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                                             playInfo: PlayerControllerV2.PlayInfo,
                                                             adsInfo: PlayerControllerV2.AdsInfo) {
                                     when (state) {
-                                        ON_CONTENT_PLAY -> {
-                                            Timber.d("daily-video").a("onContentResume")
+                                        CONTENT_RESUME -> {
+                                            Timber.tag("daily-video").d("onContentResume")
                                             vb.videoCover.visibility = View.GONE
                                             vb.videoView.visibility = View.VISIBLE
                                             vb.btnWatchMore.visibility = View.VISIBLE
@@ -277,7 +276,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                             playStartTime = System.currentTimeMillis()
 
                                             if (showAnimation) {
-                                                Timber.d("daily-video").a("show animation")
+                                                Timber.tag("daily-video").d("show animation")
                                                 // Any still-running expansion is cancelled first so
                                                 // two animators never drive the button at once.
                                                 val previous = animator
@@ -308,7 +307,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                                 animator.addListener(object : AnimatorListenerAdapter() {
                                                     override fun onAnimationEnd(animation: Animator) {
                                                         super.onAnimationEnd(animation)
-                                                        Timber.d("daily-video").a("show animation end")
+                                                        Timber.tag("daily-video").d("show animation end")
                                                         animateWatchMoreButton(false)
                                                     }
                                                 })
@@ -316,8 +315,8 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                             }
                                         }
 
-                                        ON_CONTENT_PAUSE -> {
-                                            Timber.d("daily-video").a("onContentPause")
+                                        CONTENT_PAUSE -> {
+                                            Timber.tag("daily-video").d("onContentPause")
                                             logPlayEnd(topic)
                                             // Collapse immediately only if the button was
                                             // expanded; watchMoreShown is set once
@@ -328,12 +327,12 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                             }
                                         }
 
-                                        ON_BUFFERING -> {
+                                        LOADED -> {
                                             vb.videoCover.visibility = View.VISIBLE
                                             vb.videoView.visibility = View.INVISIBLE
                                         }
 
-                                        ON_CONTENT_COMPLETE -> {
+                                        COMPLETED -> {
                                             showAnimation = false
                                             logPlayEnd(topic)
                                             if (watchMoreShown) {
@@ -342,11 +341,11 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                             }
                                         }
 
-                                        ON_ERROR -> Toast.makeText(ctx, "Sorry. Cannot play the video now.", Toast.LENGTH_LONG)
+                                        CONTENT_ERROR -> Toast.makeText(ctx, "Sorry. Cannot play the video now.", Toast.LENGTH_LONG)
                                                 .show()
 
-                                        ON_ADS_PLAY -> {
-                                            Timber.d("daily-video").a("onAdsResume")
+                                        ADS_RESUME -> {
+                                            Timber.tag("daily-video").d("onAdsResume")
                                             vb.videoCover.visibility = View.GONE
                                             vb.videoView.visibility = View.VISIBLE
 
@@ -363,7 +362,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                                     "")
                                         }
 
-                                        ON_ADS_COMPLETE -> {
+                                        ADS_PAUSE -> {
                                             if (adsInfo.skipped) {
                                                 Blaster.logEventWithParams("forum_video_ads_skip",
                                                         "ads_id",
@@ -380,6 +379,8 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                                                     "complete" to if (adsInfo.adPlaying) "1" else "0"
                                             ))
                                         }
+
+                                        else -> {}
                                     }
                                 }
                             }
@@ -394,7 +395,7 @@ class VideoCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
                 } else {
                     player.resumeIfNeed()
                 }
-                Timber.d("daily-video").a("page impression logging%s", video.id)
+                Timber.tag("daily-video").d("page impression logging%s", video.id)
                 // Impression is logged on every focus of this card, including resumes, not only
                 // the first load.
                 Blaster.logEventWithParam("page_impression_ugc_video_home_video_of_the_day",

@@ -108,7 +108,7 @@ fun drawerContent(
       modifier = Modifier
         .fillMaxWidth()
         .align(Alignment.b)
-        .background(Color.d),
+        .background(Color.White),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.n
     ) {

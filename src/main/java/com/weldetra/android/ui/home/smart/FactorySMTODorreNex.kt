@@ -26,7 +26,7 @@ class FactorySMTODorreNex : SMT.CardFactory<SMTCardData.SMTClient.SMTOther.SMTOD
       })
       smtImageCard(
         painter = painterResource(id = R.drawable.smt_br),
-        titleString = "Baby Registry",
+        contentDescription = "Baby Registry",
       ) {
         // The click is logged before choosing where to go, so it counts whether or not the app is
         // installed.

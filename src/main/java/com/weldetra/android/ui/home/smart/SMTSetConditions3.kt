@@ -10,7 +10,7 @@ class SMTSetConditions3(
             with(viewModel.userState) {
               // Needs a primary female user who is either in pregnancy dates or has pregnancy as
               // her purpose.
-              isPrimaryAndFemale() && (isDateInPregnant || isPregnancyPurpose)
+              isPrimaryAndFemale && (isDateInPregnant || isPregnancyPurpose)
             }
         )
   }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
+@OptIn(ExperimentalStdlibApi::class)
 class SMTStore(private val context: Context) {
 
     private val moshi = Moshi.Builder()

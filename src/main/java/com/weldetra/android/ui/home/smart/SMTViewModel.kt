@@ -98,7 +98,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
   /**
    * cards list
    */
-  private var _cards by Delegates.observable(
+  private var _cards: List<SMT.SMTUiState<*>> by Delegates.observable(
     emptyList<SMT.SMTUiState<*>>()
   ) { _, _, newValue -> cardsState.value = newValue }
 
@@ -212,7 +212,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
     setConditions()
 
     TutorialManager.getPublicStepLiveData().observeForever(tutorialListener)
-    PeriodManager.getInstance().periodData.observeForever(periodChangeListener)
+    PeriodManager.periodData.observeForever(periodChangeListener)
     Train.getInstance().register(this)
   }
 

@@ -27,7 +27,7 @@ internal class SMTViewModelObserver(
                 Timber.d("onPeriodDataChange $data")
                 // Failures inside the coroutine are only logged, so the observer keeps running.
                 viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, e -> Timber.e(e) }) {
-                    periodDataObserver(viewModel, data)
+                    viewModel.refreshUiState(data)
                 }
             }
             else -> {
@@ -37,7 +37,7 @@ internal class SMTViewModelObserver(
                     // The step is stored before refreshing so the refresh sees it; without period
                     // data nothing refreshes.
                     viewModel.tutorialStep = step
-                    viewModel.showTutorial.value = !TutorialManager.isTutorialEnd()
+                    viewModel.showTutorial.value = TutorialManager.isTutorialRunning()
                     viewModel.periodData?.let { periodData ->
                         viewModel.refreshUiState(periodData)
                     }

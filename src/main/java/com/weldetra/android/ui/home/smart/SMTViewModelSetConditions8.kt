@@ -12,7 +12,7 @@ internal class SMTViewModelSetConditions8(
         if (!uiState.isSmtEnabled || !uiState.isPredictionOn) {
             return false
         }
-        if (!isCycleDataReady(viewModel)) {
+        if (!viewModel.isCreated()) {
             return false
         }
 

@@ -9,7 +9,7 @@ internal class SMTViewModelSetConditions9(
         }
 
         val uiState = viewModel.userState
-        if (!uiState.isSmtEnabled || !isCycleDataReady(viewModel)) {
+        if (!uiState.isSmtEnabled || !viewModel.isCreated()) {
             return false
         }
 

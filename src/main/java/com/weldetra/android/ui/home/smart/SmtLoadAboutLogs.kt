@@ -28,7 +28,7 @@ internal suspend fun loadAboutLogs(
     endIndex = cycleSummary.feIndex
   } else if (i >= date) {
     Timber.tag("getAboutLogs").d("branch 1")
-    start = today.minusDays(date)
+    start = today.plusDays(-date)
     end = today
     _pbIndex = i - date
     endIndex = i
@@ -48,11 +48,11 @@ internal suspend fun loadAboutLogs(
     .getRecentLogs(userId, start.toString(), end.toString())
   return AboutLogs(
     todayLog = logs.firstOrNull { it.date == SimpleDate.now() },
-    previousLogs = logs,
-    start = start,
-    end = end,
-    sCi = _pbIndex,
-    eCi = endIndex,
-    tCi = i,
+    logs = logs,
+    startDate = start,
+    endDate = end,
+    startCdIdx = _pbIndex,
+    endCdIdx = endIndex,
+    todayCdIdx = i,
   )
 }

@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.weldetra.android.data.LogConstants.Log
 import com.weldetra.android.roomdb.entity.DailyLog
 
 class CreateLogContract(val source: String)
-    : ActivityResultContract<List<Category>, DailyLog?>() {
+    : ActivityResultContract<List<Log>, DailyLog?>() {
 
-    override fun createIntent(context: Context, input: List<Category>): Intent {
+    override fun createIntent(context: Context, input: List<Log>): Intent {
         return BottomSheetShortcutsActivity.createIntent(context, input, source)
     }
 

@@ -106,8 +106,7 @@ fun LogShortcuts(
           onClick = {
             context.startActivity(
               PeriodTrackerActivity.createIntent(
-                context, "home_shortcut",
-                isMenstruation = true
+                context, "home_shortcut"
               )
             )
           }
@@ -144,7 +143,7 @@ fun LogShortcuts(
                         context.startActivity(MTPackageListActivity.newIntent(context, "meditation log"))
                       }
 
-                      else -> context.startActivity(BottomSheetShortcutsActivity.newIntent(context, it))
+                      else -> context.startActivity(BottomSheetShortcutsActivity.createIntentForLog(context, it))
                     }
                   }
                 }

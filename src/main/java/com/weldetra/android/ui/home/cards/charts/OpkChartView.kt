@@ -74,7 +74,7 @@ class OpkChartView(
   }
 
   fun setData(data: AnalysisTabViewModel.OPKChartData) { with(binding) {
-    if (data.showNewLabel) {
+    if (data.showRedDot) {
       labelNew.visibility = VISIBLE
     } else {
       labelNew.visibility = GONE
@@ -94,7 +94,7 @@ class OpkChartView(
           Blaster.logEvent("button_click_home_analysis_shortcut_opk_chart", null)
           // The red-dot event is posted only when this data asked for the new label, so cards that
           // never showed it send nothing.
-          if (data.showNewLabel) {
+          if (data.showRedDot) {
             ComposeLayoutHelper.postChartRedDotEvent(
               5, false, Train.getInstance()
             )

@@ -26,8 +26,6 @@ internal class AnalysisDataViewCanvas(
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
-            o0().c()
-
             // 背景
             drawRoundRect(
                 color = paletteColor3,
@@ -104,7 +102,7 @@ internal class AnalysisDataViewCanvas(
 
                 // 绘制今天标记
                 drawCircle(
-                    color = Color.d,
+                    color = Color.White,
                     radius = 4.dp.toPx(),
                     center = Offset(x, size.height / 2)
                 )

@@ -22,15 +22,15 @@ private class AnalysisViewBody(
             // Only Normal and Empty produce content. Any other status leaves the Box empty.
             when (state.status) {
                 is HomeChartCardViewModel.ViewStatus.Normal ->
-                    HomeChartCard.AnalysisDataView(
-                        state = state,
-                        empty = false
+                    HomeChartCard.analysisDataView(
+                        analysisState = state,
+                        isDarkShow = state.status == HomeChartCardViewModel.ViewStatus.Empty
                     )
 
                 is HomeChartCardViewModel.ViewStatus.Empty ->
-                    HomeChartCard.AnalysisDataView(
-                        state = state,
-                        empty = true
+                    HomeChartCard.analysisDataView(
+                        analysisState = state,
+                        isDarkShow = state.status == HomeChartCardViewModel.ViewStatus.Empty
                     )
 
                 else -> {}

@@ -13,11 +13,11 @@ private class BbtViewBody(
         // Statuses other than Normal and Empty render nothing.
         when (state.status) {
             is HomeChartCardViewModel.ViewStatus.Normal -> {
-                HomeChartCard.BbtNormal(state = state)
+                HomeChartCard.bbtNormal(bbtState = state)
             }
 
             is HomeChartCardViewModel.ViewStatus.Empty -> {
-                HomeChartCard.BbtEmpty(state = state)
+                HomeChartCard.bbtEmpty(bbtState = state)
             }
 
             else -> {}

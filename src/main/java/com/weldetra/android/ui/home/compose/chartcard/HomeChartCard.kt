@@ -54,12 +54,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.weldetra.android.R
-import com.weldetra.android.ui.cycleanalysis.compose.theme.cC
-import com.weldetra.android.ui.cycleanalysis.compose.theme.cLine
-import com.weldetra.android.ui.cycleanalysis.compose.theme.cT
-import com.weldetra.android.ui.cycleanalysis.compose.theme.lLineBg
-import com.weldetra.android.ui.cycleanalysis.compose.theme.textGrayColor
-import com.weldetra.android.ui.cycleanalysis.compose.theme.titleColor
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor8 as cC
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor6 as cLine
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor2 as cT
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor4 as lLineBg
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor1 as textGrayColor
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor2 as titleColor
 import com.weldetra.android.ui.cycleanalysis.compose.widget.CircleBorderView
 import com.weldetra.android.ui.home.cards.HomeTopCard
 import com.weldetra.android.utils.NumberDisplayUtil
@@ -87,26 +87,26 @@ class HomeChartCard {
 
       // Card content paired with whether its progress line is shown
       val map = linkedMapOf<@Composable () -> Unit, Boolean>(
-        { analysisView(uiState.analysisState) } to uiState.analysisState.show,
+        (@Composable { analysisView(uiState.analysisState) }) to uiState.analysisState.hasUnread,
       )
 
       // Partner shows no cards at all. Any other unlisted status shows only the analysis card.
-      when (uiState.uiStatus) {
+      when (uiState.status) {
         is HomeChartCardViewModel.UiStatus.Partner -> return
 
         is HomeChartCardViewModel.UiStatus.Pregnance -> {
-          map[{ chartView(uiState.chartState) }] = uiState.chartState.show
-          map[{ bbtView(uiState.bbtState) }] = uiState.bbtState.show
+          map[{ chartView(uiState.chartState) }] = uiState.chartState.hasUnread
+          map[{ bbtView(uiState.bbtState) }] = uiState.bbtState.hasUnread
         }
 
         is HomeChartCardViewModel.UiStatus.TTC -> {
-          map[{ chartView(uiState.chartState) }] = uiState.chartState.show
-          map[{ bbtView(uiState.bbtState) }] = uiState.bbtState.show
+          map[{ chartView(uiState.chartState) }] = uiState.chartState.hasUnread
+          map[{ bbtView(uiState.bbtState) }] = uiState.bbtState.hasUnread
         }
 
         is HomeChartCardViewModel.UiStatus.NoTTC -> {
-          map[{ patternView(uiState.patternState) }] = uiState.patternState.show
-          map[{ opkView(uiState.opkState) }] = uiState.opkState.show
+          map[{ patternView(uiState.patternState) }] = uiState.patternState.hasUnread
+          map[{ opkView(uiState.opkState) }] = uiState.opkState.hasUnread
         }
 
         else -> {
@@ -154,16 +154,10 @@ class HomeChartCard {
               shape = RoundedCornerShape(8.dp),
               elevation = 8.dp
             ) {
-              // Each card gets its own handler so that itemView clicks reach the view model
-              // together with the uiState of this composition. Outside this provider, the default
+              // Each card gets its own handler so that itemView clicks open the screen of that
+              // card with the uiState of this composition. Outside this provider, the default
               // handler ignores clicks.
-              CompositionLocalProvider(
-                eventHandler provides HomeChartCardEvent { action ->
-                  viewModel.onUiAction(context, uiState, action)
-                }
-              ) {
-                entry.key()
-              }
+              ChartCardContentLambda(viewModel, context, uiState, entry)()
             }
             if (entry.value) {
               // A vertical line hangs under the card when its state asks for it. At progress 0 it
@@ -249,7 +243,7 @@ class HomeChartCard {
     @Composable
     internal fun chartView(chartState: HomeChartCardViewModel.CardUiState.ChartState) {
       itemView(chartState, HomeChartCardViewModel.UiAction.ChartClicked) {
-        chartDataView(chartState.uiDataList, chartState.isDark)
+        chartDataView(chartState.icons, chartState.status == HomeChartCardViewModel.ViewStatus.Empty)
       }
     }
 
@@ -296,21 +290,21 @@ class HomeChartCard {
     internal fun bbtView(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
       itemView(bbtState, HomeChartCardViewModel.UiAction.BBTClicked) {
         // An average temperature of zero or below is treated as no reading.
-        if (bbtState.avgTemp > 0) bbtNormal(bbtState) else bbtEmpty(bbtState)
+        if (bbtState.currentTemperature > 0) bbtNormal(bbtState) else bbtEmpty(bbtState)
       }
     }
 
     @Composable
     internal fun bbtNormal(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
       // Temperatures arrive in Celsius and are converted only for the Fahrenheit card type.
-      val isC = bbtState.uiType == HomeChartCardViewModel.HomeCardType.BBT_C
-      val avgTemp = if (bbtState.avgTemp > 0) if (isC) bbtState.avgTemp else TemperatureUtil.celsiusToFahrenheit(
-        bbtState.avgTemp
+      val isC = bbtState.cardType == HomeChartCardViewModel.HomeCardType.BBT_C
+      val avgTemp = if (bbtState.currentTemperature > 0) if (isC) bbtState.currentTemperature else TemperatureUtil.celsiusToFahrenheit(
+        bbtState.currentTemperature
       ) else 0f
       // A previous reading of zero or below counts as missing and is kept at 0, so no difference
       // is computed from it.
       val yesTodayTemp =
-        if (bbtState.beforeTemp > 0) if (isC) bbtState.beforeTemp else TemperatureUtil.celsiusToFahrenheit(bbtState.beforeTemp) else 0f
+        if (bbtState.lastTemperature > 0) if (isC) bbtState.lastTemperature else TemperatureUtil.celsiusToFahrenheit(bbtState.lastTemperature) else 0f
       val diffTemp = avgTemp - yesTodayTemp
       var diffTag = ""
       // A difference is shown only when both readings exist. A difference of exactly zero also
@@ -345,7 +339,7 @@ class HomeChartCard {
     @Composable
     internal fun bbtEmpty(bbtState: HomeChartCardViewModel.CardUiState.BBTState) {
       Text(
-        text = " -- º${if (bbtState.uiType == HomeChartCardViewModel.HomeCardType.BBT_C) "C" else "F"}",
+        text = " -- º${if (bbtState.cardType == HomeChartCardViewModel.HomeCardType.BBT_C) "C" else "F"}",
         fontSize = 14.sp,
         color = textGrayColor,
         fontWeight = FontWeight.Medium
@@ -355,7 +349,7 @@ class HomeChartCard {
     @Composable
     internal fun patternView(patternState: HomeChartCardViewModel.CardUiState.PatternState) {
       itemView(patternState, HomeChartCardViewModel.UiAction.PatternClicked) {
-        patternDataView(patternState.cardIcon, patternState.cardDays, patternState.isDark)
+        patternDataView(patternState.icon, patternState.hasLog, patternState.status == HomeChartCardViewModel.ViewStatus.Empty)
       }
     }
 
@@ -417,7 +411,7 @@ class HomeChartCard {
     @Composable
     internal fun opkView(opkState: HomeChartCardViewModel.CardUiState.OPKState) {
       itemView(opkState, HomeChartCardViewModel.UiAction.OpkClicked) {
-        opkDataView(opkState, opkState.isDark)
+        opkDataView(opkState, opkState.status == HomeChartCardViewModel.ViewStatus.Empty)
       }
     }
 
@@ -427,7 +421,7 @@ class HomeChartCard {
       // below persists.
       var date by remember { mutableStateOf(14) }
       Row(verticalAlignment = Alignment.CenterVertically) {
-        val dateVal = stringResource(id = opkState.date.dayVal)
+        val dateVal = stringResource(id = opkState.testResult.textRes)
         val calTextColor =
           if (isDarkShow) textGrayColor else cT
         Text(
@@ -464,14 +458,14 @@ class HomeChartCard {
               .padding(end = 8.dp)
               .width(4.dp)
               .height(12.dp)
-              .background(color = opkState.date.solidColor, shape = RoundedCornerShape(21.dp))
+              .background(color = opkState.testResult.backgroundColor, shape = RoundedCornerShape(21.dp))
           )
           Box(
             modifier = Modifier
               .padding(start = 8.dp)
               .width(4.dp)
               .height(12.dp)
-              .background(color = opkState.date.rightColor, shape = RoundedCornerShape(21.dp))
+              .background(color = opkState.testResult.borderColor, shape = RoundedCornerShape(21.dp))
           )
         }
       }
@@ -480,7 +474,7 @@ class HomeChartCard {
     @Composable
     internal fun analysisView(analysisState: HomeChartCardViewModel.CardUiState.AnalysisState) {
       itemView(analysisState, HomeChartCardViewModel.UiAction.AnalysisClicked) {
-        analysisDataView(analysisState, analysisState.isDark)
+        analysisDataView(analysisState, analysisState.status == HomeChartCardViewModel.ViewStatus.Empty)
       }
     }
 
@@ -500,11 +494,14 @@ class HomeChartCard {
           color = if (isDarkShow) lLineBg else cC.copy(alpha = 0.1f),
           cornerRadius = radius
         )
-        // The filled part spans the progress fraction of the width. For example, 0.25 on a 200px
-        // bar fills 50px.
+        // The filled part spans the fraction of the cycle up to today. For example, day 7 of 28
+        // on a 200px bar fills 50px.
+        val progress = if (analysisState.cycleLength > 0) {
+          (analysisState.todayIndex.toFloat() / analysisState.cycleLength).coerceIn(0f, 1f)
+        } else 0f
         drawRoundRect(
           color = if (isDarkShow) cT.copy(alpha = 0.2f) else cC,
-          size = Size(size.width * analysisState.progress, size.height),
+          size = Size(size.width * progress, size.height),
           cornerRadius = radius
         )
       }
@@ -519,7 +516,7 @@ class HomeChartCard {
       // Read from the nearest provider. Inside showChartCard, this is the per-card handler that
       // forwards to the view model.
       val evenListener = eventHandler.current.onClick
-      itemWrapper(cardUiState.uiType.uiIcon, cardUiState.uiType.uiTitle, { evenListener(action) }) {
+      itemWrapper(cardUiState.cardType.iconRes, cardUiState.cardType.titleRes, { evenListener(action) }) {
         content.invoke()
       }
     }

@@ -135,7 +135,7 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
             uiState.daysCount
           ),
           fontSize = 20.sp,
-          color = Color.d
+          color = Color.White
         )
         if (subTitle.isEmpty()) {
           Text(
@@ -155,9 +155,9 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
         // The ring is drawn with 123dp and 100dp sizes, so these must match rCircle and rLine
         // inside drawFirstDayLine or the ovulation dot will miss the band.
         CycleChart.CycleCircle(
-          Color.d,
-          Color.d,
-          Color.d,
+          Color.White,
+          Color.White,
+          Color.White,
           123.dp,
           100.dp,
           true,
@@ -217,13 +217,13 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
                 else stringResource(R.string.period_stage_card_today),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
-                color = Color.d.copy(alpha = 0.7f)
+                color = Color.White.copy(alpha = 0.7f)
               )
               if (subTitle.isEmpty()) {
                 BoldText(
                   text = "${stringResource(R.string.cycle_chart_label_cd)} ${uiState.currentCD}",
                   fontSize = 20.sp,
-                  color = Color.d
+                  color = Color.White
                 )
               }
             }

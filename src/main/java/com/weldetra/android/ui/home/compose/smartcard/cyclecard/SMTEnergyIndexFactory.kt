@@ -14,6 +14,7 @@ import com.weldetra.android.ui.dailylog.symptom.SymptomTracker
 import com.weldetra.android.ui.home.smart.AboutCycles
 import com.weldetra.android.ui.home.smart.AboutLogs
 import com.weldetra.android.ui.home.smart.SMT
+import com.weldetra.android.ui.home.smart.SMTCardData
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTCycle.SMTCEnergyIndex
 
 import kotlin.math.min
@@ -51,7 +52,7 @@ class SMTEnergyIndexFactory(
         }
         score += rankPoint
 
-        if (intensity.isPositiveValue) {
+        if (intensity.isPresent()) {
           symptoms.add(symptom)
         }
       }
@@ -59,7 +60,7 @@ class SMTEnergyIndexFactory(
       Emotion.values().forEach { emotion ->
         val intensity = emotionTracker.getIntensity(emotion)
         // Emotions count only when logged: negative ones −3, calm or neutral 0, positive ones +3.
-        val rankPoint = if (intensity.isPositiveValue) {
+        val rankPoint = if (intensity.isPresent()) {
           when (emotion) {
             Emotion.ANGRY,
             Emotion.ANXIOUS,
@@ -85,7 +86,7 @@ class SMTEnergyIndexFactory(
           }
         } else 0
         score += rankPoint
-        if (intensity.isPositiveValue) {
+        if (intensity.isPresent()) {
           symptoms.add(emotion)
         }
       }
@@ -251,6 +252,11 @@ class SMTEnergyIndexFactory(
       scores[idxAtScores(summary, i)] = score
     }
     return scores
+  }
+
+  override fun createState(data: SMTCardData): UiState {
+    // The cast throws if data is any other card type; this factory only produces SMTCEnergyIndex.
+    return UiState(data as SMTCEnergyIndex)
   }
 
   class UiState(

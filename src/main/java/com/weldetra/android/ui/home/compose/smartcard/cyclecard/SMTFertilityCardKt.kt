@@ -92,7 +92,7 @@ fun SMTFertilityCard(data: SMTCardData) {
                 if (manager.currentStep == TutorialStep.FORECAST_CARD) {
                     Blaster.emit(
                         "button_click_tutorial",
-                        manager.getLogParams(null) + ("action" to "highlight_nextstep")
+                        manager.buildTrackingParams(null) + ("action" to "highlight_nextstep")
                     )
                     manager.dismissAndAdvance(false)
                 }

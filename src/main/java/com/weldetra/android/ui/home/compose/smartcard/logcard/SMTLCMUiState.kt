@@ -42,9 +42,9 @@ class SMTLCMUiState(data: SMTCardData.SMTClient.SMTLog.SMTLCm) :
         onClick = {
           launchInsightCard(
               context = context,
-              smtData = data,
-              cardType = CardType.CM,
-              onSmartClick = onSmartClick
+              data = data,
+              type = CardType.CM,
+              clickHandler = onSmartClick
           )
         },
     ) {
@@ -52,14 +52,14 @@ class SMTLCMUiState(data: SMTCardData.SMTClient.SMTLog.SMTLCm) :
       // Without a summary for today, the generic logged-items layout is used; otherwise the hint
       // and the summary are shown side by side.
       if (todayLoggedHint == null) {
-        loggedItemsContent(
-            loggedTile = if (cdCurrent == cdCm)
+        LoggedItemsContent(
+            todayLoggedHint = if (cdCurrent == cdCm)
               "Your CM texture today"
             else "Your CM texture on CD ${cdCm + 1}",
-            loggedHint = cmHint,
-            loggedPainters = listOf(texture.iconRes),
+            todayLoggedSummary = cmHint,
+            todayLoggedIcons = listOf(texture.iconRes),
             last7LoggedItems = last7LoggedItems,
-            cycleDay = cdCm - cdStart
+            todayIndex = cdCm - cdStart
         )
       } else {
         CMCardWithHint(
@@ -123,7 +123,7 @@ class SMTLCMUiState(data: SMTCardData.SMTClient.SMTLog.SMTLCm) :
               .size(width = 4.dp, height = 12.dp)
               .weight(1f, fill = true)
       )
-      last7DaysLogged(logDataList = last7LoggedItems)
+      Last7DaysLogged(loggedItemsData = last7LoggedItems)
     }
   }
 }

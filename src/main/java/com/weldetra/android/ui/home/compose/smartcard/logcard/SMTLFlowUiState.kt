@@ -43,14 +43,14 @@ class SMTLFlowUiState(data: SMTCardData.SMTClient.SMTLog.SMTLMenstrualFlow) : SM
           // Shows "Today" only when cycleNumber equals currentCycle; otherwise the label is
           // one-based, e.g. cycleNumber 4 shows "CD 5".
           FlowWithIcon(
-            date = if (cycleNumber == currentCycle) "Today"
+            label = if (cycleNumber == currentCycle) "Today"
             else "CD ${cycleNumber + 1}",
-            intensity = currentCycleIntensity
+            level = currentCycleIntensity
           )
           Spacer(modifier = Modifier.height(12.dp))
           FlowWithIcon(
-            date = "Last cycle",
-            intensity = lastCycleIntensity
+            label = "Last cycle",
+            level = lastCycleIntensity
           )
         }
 
@@ -60,7 +60,7 @@ class SMTLFlowUiState(data: SMTCardData.SMTClient.SMTLog.SMTLMenstrualFlow) : SM
           modifier = Modifier
             .width(0.dp)
             .weight(1f),
-          curveValueList = curveValueList
+          flowLogged = curveValueList
         )
       }
     }

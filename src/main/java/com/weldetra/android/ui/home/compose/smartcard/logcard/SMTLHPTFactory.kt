@@ -35,7 +35,7 @@ class SMTLHPTFactory(
     }
 
     // Only tests logged within the last three months, up to and including today, are considered.
-    val start = today.minusMonth(3).toString()
+    val start = today.plusMonths(-3).toString()
     val end = today.toString()
     val pregnancyTestLogs = dailyLogDao
       .getPregnancyTestLogs(userId, start, end)
@@ -74,8 +74,8 @@ class SMTLHPTFactory(
       val context = LocalContext.current
       val homeSmartClick = LocalHomeSmartClick.current
       smtImageCard(
-        image = painterResource(id = R.drawable.smt_htp),
-        title = ""
+        painter = painterResource(id = R.drawable.smt_htp),
+        contentDescription = ""
       ) {
         val intent = Intent(context, MyGoalActivity::class.java)
         // The extra tells MyGoalActivity to open toward the pregnant goal.

@@ -41,17 +41,18 @@ class SMTLHealthTipFactory(
 
         // Map the insight's icon to a card type and then to its log card class
         val insight = insights.first()
-        // The first card type whose trigger tag appears anywhere in the icon wins, so enum order
-        // decides ties; a null icon matches nothing and leaves insightCardClass null.
+        // The first card type whose name (lower case, e.g. "stress") appears anywhere in the icon
+        // wins, so enum order decides ties; a null icon matches nothing and leaves
+        // insightCardClass null.
         val insightCardClass = BaseCard.CardType.values()
-            .find { insightType -> insightType.triggerTags.any { insight.icon?.contains(it) ?: false } }
-            ?.let { SMTCardData.SMTClient.SMTLog.insightType2SMTLogClass[it]?.simpleName }
+            .find { insightType -> insight.icon?.contains(insightType.name.lowercase()) ?: false }
+            ?.let { SMTCardData.SMTClient.SMTLog.insightType2SMTLogClass[it]?.qualifiedName }
 
         // Title and body may be null here; the card renders them as empty text.
         SMTLHealthTip(
             title = insight.title,
             content = insight.body,
-            insightCardClass = insightCardClass
+            relevantSMTLogClassQualifiedName = insightCardClass
         )
     }
 
@@ -77,7 +78,7 @@ class SMTLHealthTipFactory(
                 Column(modifier = Modifier.fillMaxSize().padding(12.dp)) {
                     Text(
                         text = data.title ?: "",
-                        style = titleTextStyle
+                        style = titleStyle
                     )
                     Spacer(Modifier.height(4.dp))
                     // Zero height plus weight 1 makes the body take only the space left under the
@@ -86,7 +87,7 @@ class SMTLHealthTipFactory(
                         text = data.content ?: "",
                         modifier = Modifier.fillMaxWidth().height(0.dp).weight(1f),
                         overflow = TextOverflow.Ellipsis,
-                        style = bodyTextStyle.copy(color = contentTextColor, lineHeight = 19.sp)
+                        style = bodyStyle.copy(color = mutedColor, lineHeight = 19.sp)
                     )
                 }
             }

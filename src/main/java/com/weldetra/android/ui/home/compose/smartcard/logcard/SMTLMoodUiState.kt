@@ -21,9 +21,9 @@ class SMTLMoodUiState(moods: SMTLMoods) : SMT.SMTUiState<SMTLMoods>(moods) {
         SMTCardWrapper.ContainerTitleContent(data = data, onClick = {
             launchInsightCard(
                 context = context,
-                cardData = data,
-                cardType = BaseCard.CardType.MOODS,
-                onClick = onClick
+                data = data,
+                type = BaseCard.CardType.MOODS,
+                clickHandler = onClick
             )
         }) {
             // Cycle day indexes are zero-based; cdIdx 4 is shown as "CD 5".
@@ -36,11 +36,11 @@ class SMTLMoodUiState(moods: SMTLMoods) : SMT.SMTUiState<SMTLMoods>(moods) {
             val subtitle = emotions.joinToString { it.getString(context) }
             val emotionIcons = emotions.map { it.emotionIconRes }
             LoggedItemsContent(
-                title = title,
-                subtitle = subtitle,
-                icons = emotionIcons,
-                insightCards = insightCards,
-                logIndex = cdIdx - startCdIdx
+                todayLoggedHint = title,
+                todayLoggedSummary = subtitle,
+                todayLoggedIcons = emotionIcons,
+                last7LoggedItems = insightCards,
+                todayIndex = cdIdx - startCdIdx
             )
         }
     }

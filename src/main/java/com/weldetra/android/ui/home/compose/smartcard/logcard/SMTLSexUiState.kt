@@ -47,10 +47,10 @@ internal class SMTLSexUiState(
             if (loggedItems != null) {
                 // termIdx is the day's offset from the start index, e.g. cdIdx 15 with startCdIdx
                 // 10 gives 5.
-                loggedItemsContent(
-                    header = null, titleTop = cdLabel,
-                    title = statusLabel, icons = listOf(intercourse.iconRes),
-                    loggedItems = loggedItems, termIdx = cdIdx - startCdIdx
+                LoggedItemsContent(
+                    todayLoggedHint = cdLabel,
+                    todayLoggedSummary = statusLabel, todayLoggedIcons = listOf(intercourse.iconRes),
+                    last7LoggedItems = loggedItems, todayIndex = cdIdx - startCdIdx
                 )
             } else {
                 if (showCycleAnalysis) {

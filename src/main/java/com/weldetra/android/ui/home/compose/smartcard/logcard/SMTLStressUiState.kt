@@ -34,10 +34,10 @@ internal class SMTLStressUiState(
             val title = context.getString(stress.titleRes)
 
             // termIdx is the offset of the shown day from startCdIdx, e.g. 12 minus 8 gives 4.
-            loggedItemsContent(
-                header = null, titleTop = titleTop, title = title,
-                icons = listOf(stress.iconRes), loggedItems = loggedItems,
-                termIdx = cdIdx - startCdIdx,
+            LoggedItemsContent(
+                todayLoggedHint = titleTop, todayLoggedSummary = title,
+                todayLoggedIcons = listOf(stress.iconRes), last7LoggedItems = loggedItems,
+                todayIndex = cdIdx - startCdIdx,
             )
         }
     }

@@ -17,15 +17,15 @@ class SMTLSymptomUiState(data: SMTLSymptom) : SMTUiState<SMTLSymptom>(data) {
     val (startDay, todayIndex, dayIndex, symptoms, loggedItems) = data
     val onClick = LocalHomeSmartClick.current.onClick
     SMTCardWrapper.ContainerTitleContent(data = data,
-        onClick = { context.launchInsightCard(data, CardType.SYMPTOMS, onClick) }) {
+        onClick = { launchInsightCard(context, data, CardType.SYMPTOMS, onClick) }) {
       // Day indexes are zero-based, so dayIndex 13 is shown as CD 14; dayOffset is the distance
       // from the cycle start, e.g. dayIndex 13 with startDay 10 gives 3.
-      loggedItemsContent(
-          title = if (dayIndex == todayIndex) "Logged symptoms today" else " Logged symptoms on CD ${dayIndex + 1}",
-          subtitle = symptoms.joinToString { it.getString(context) },
-          icons = symptoms.map { it.symptomIconRes },
-          loggedItems = loggedItems,
-          dayOffset = dayIndex - startDay)
+      LoggedItemsContent(
+          todayLoggedHint = if (dayIndex == todayIndex) "Logged symptoms today" else " Logged symptoms on CD ${dayIndex + 1}",
+          todayLoggedSummary = symptoms.joinToString { it.getString(context) },
+          todayLoggedIcons = symptoms.map { it.symptomIconRes },
+          last7LoggedItems = loggedItems,
+          todayIndex = dayIndex - startDay)
     }
   }
 }
