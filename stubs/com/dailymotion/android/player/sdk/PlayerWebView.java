@@ -1,7 +1,7 @@
 // Stand-in for com.dailymotion.android.player.sdk.PlayerWebView (the Dailymotion player SDK, not served by any
 // registry): a WebView that plays nothing. The callers use the SDK's shortened member names, which are kept:
 // b = initialize with player parameters and headers, c = mute, d = pause, e = play, f = send a player command,
-// g = seek to a position in seconds, k = whether initialize has run. No player events are ever sent.
+// g = seek to a position in seconds, k = whether initialize has run; getVideoPaused = not playing. No player events are ever sent.
 package com.dailymotion.android.player.sdk;
 
 import android.content.Context;
@@ -60,6 +60,11 @@ public class PlayerWebView extends WebView {
     } else if ("mute".equals(command) && params.length > 0 && params[0] instanceof Boolean) {
       muted = (Boolean) params[0];
     }
+  }
+
+  /** Whether the player is paused (not playing). */
+  public boolean getVideoPaused() {
+    return !playing;
   }
 
   public void g(double seconds) {

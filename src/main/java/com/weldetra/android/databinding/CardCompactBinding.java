@@ -52,7 +52,16 @@ public final class CardCompactBinding implements ViewBinding {
   @NonNull
   public final View skeletonLoading;
 
-  public CardCompactBinding(@NonNull LinearLayout rootView, @NonNull View userInfoContainer, @NonNull SimpleDraweeView imageViewAvatar, @NonNull TextView userNameTextView, @NonNull TextView title, @NonNull TextView content, @NonNull FrameLayout containerMedia, @NonNull ImageView image, @NonNull ImageView playButton, @NonNull View skeletonLoading) {
+  @NonNull
+  public final SimpleDraweeView cardTagLabel;
+
+  @NonNull
+  public final TextView tagText;
+
+  @NonNull
+  public final View streakLabel;
+
+  public CardCompactBinding(@NonNull LinearLayout rootView, @NonNull View userInfoContainer, @NonNull SimpleDraweeView imageViewAvatar, @NonNull TextView userNameTextView, @NonNull TextView title, @NonNull TextView content, @NonNull FrameLayout containerMedia, @NonNull ImageView image, @NonNull ImageView playButton, @NonNull View skeletonLoading, @NonNull SimpleDraweeView cardTagLabel, @NonNull TextView tagText, @NonNull View streakLabel) {
     this.rootView = rootView;
     this.userInfoContainer = userInfoContainer;
     this.imageViewAvatar = imageViewAvatar;
@@ -63,6 +72,9 @@ public final class CardCompactBinding implements ViewBinding {
     this.image = image;
     this.playButton = playButton;
     this.skeletonLoading = skeletonLoading;
+    this.cardTagLabel = cardTagLabel;
+    this.tagText = tagText;
+    this.streakLabel = streakLabel;
   }
 
   @Override
@@ -144,7 +156,25 @@ public final class CardCompactBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardCompactBinding((LinearLayout) rootView, userInfoContainer, imageViewAvatar, userNameTextView, title, content, containerMedia, image, playButton, skeletonLoading);
+      id = R.id.cardTagLabel;
+      SimpleDraweeView cardTagLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cardTagLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tagText;
+      TextView tagText = ViewBindings.findChildViewById(rootView, id);
+      if (tagText == null) {
+        break missingId;
+      }
+
+      id = R.id.streakLabel;
+      View streakLabel = ViewBindings.findChildViewById(rootView, id);
+      if (streakLabel == null) {
+        break missingId;
+      }
+
+      return new CardCompactBinding((LinearLayout) rootView, userInfoContainer, imageViewAvatar, userNameTextView, title, content, containerMedia, image, playButton, skeletonLoading, cardTagLabel, tagText, streakLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,15 +14,19 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * Binding of the home card that leads to the cycle stage report; the whole card is the click
- * target.
+ * Binding of the home card that leads to the cycle stage report, with its "new" label; the whole
+ * card is the click target.
  */
 public final class HomeCardCycleStageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public HomeCardCycleStageBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView newLabel;
+
+  public HomeCardCycleStageBinding(@NonNull LinearLayout rootView, @NonNull TextView newLabel) {
     this.rootView = rootView;
+    this.newLabel = newLabel;
   }
 
   @Override
@@ -47,6 +52,12 @@ public final class HomeCardCycleStageBinding implements ViewBinding {
 
   @NonNull
   public static HomeCardCycleStageBinding bind(@NonNull View rootView) {
-    return new HomeCardCycleStageBinding((LinearLayout) rootView);
+    int id = R.id.newLabel;
+    TextView newLabel = ViewBindings.findChildViewById(rootView, id);
+    if (newLabel == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new HomeCardCycleStageBinding((LinearLayout) rootView, newLabel);
   }
 }

@@ -180,6 +180,19 @@ public class InsightLinkActivity extends BaseActivity {
   /**
    * context must be an Activity, because it is cast below to build the share intent.
    */
+  /**
+   * Opens the page of one insight, through the same /insight/<id> link that the link dispatcher
+   * hands over. Does nothing without an activity or an insight id.
+   */
+  public static void start(Insight insight, Activity activity) {
+    if (activity == null || insight.getId() == null) {
+      return;
+    }
+    Intent intent = new Intent(activity, InsightLinkActivity.class);
+    intent.setData(new Uri.Builder().path("/insight/" + insight.getId()).build());
+    activity.startActivity(intent);
+  }
+
   public static void shareInsight(Insight insight, Context context) {
     if (insight == null) {
       return;

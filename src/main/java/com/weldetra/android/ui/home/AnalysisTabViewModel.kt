@@ -55,8 +55,8 @@ class AnalysisTabViewModel(app: Application) :
   val partnerPrefs = PartnerPrefs(app)
   val localUserPrefs = LocalUserPrefs(app)
 
-  val gson: Gson =
-    GsonBuilder().c().b()
+  val gsonOnlyExposed: Gson =
+    GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
   val plainGson = Gson()
 
   val insightCards = MutableLiveData<List<BaseHomeFeedCard.CardItem>>()
@@ -79,7 +79,7 @@ class AnalysisTabViewModel(app: Application) :
     updateUnReadInsightCount()
 
     subscriptions.add(
-      userService.analysisFeed.compose(
+      userService.getAnalysisFeed().compose(
         SharedFunctions.booleanDataMapperAlt
       )
         .subscribe(EventCallback(this, 3), ErrorLogger.analysisError)
@@ -150,12 +150,12 @@ class AnalysisTabViewModel(app: Application) :
         // The cast assumes every card in this map holds RedDotItem data; other data would throw.
         val redDotData = item.data as RedDotItem
         redDotData.showRedDot = showRedDot
-        map[index] = item.withData(redDotData)
+        map[index] = item.copyWithData(redDotData)
       } else if (key == 0) {
         map[7]?.let {
           val chartData = it.data as CycleAnalysisAndCycleSummaryChartData
           chartData.cycleShowRedDot = showRedDot
-          map[7] = it.withData(chartData)
+          map[7] = it.copyWithData(chartData)
         }
       }
       // The same map instance is reposted so observers run again even when no entry changed.

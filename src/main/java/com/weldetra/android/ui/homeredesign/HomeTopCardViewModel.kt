@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.homeredesign
 
 import android.app.Application
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -51,6 +52,14 @@ class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
     private val _isCardsVisible = mutableStateOf(true)
     private val _isLogShortcutsVisible = mutableStateOf(true)
     private val _isFavoriteVisible = mutableStateOf(true)
+    /** Whether the chart card, the smart cards and the log shortcuts row are shown; the tutorial
+     * hides them for a while. */
+    val isChartVisible: State<Boolean>
+        get() = _isChartVisible
+    val isCardsVisible: State<Boolean>
+        get() = _isCardsVisible
+    val logShortcutsVisible: State<Boolean>
+        get() = _isLogShortcutsVisible
     val isFavoriteVisible: Boolean
         get() = _isFavoriteVisible.value
 
@@ -98,21 +107,21 @@ class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
             // null. An id that does not parse as a number is looked up as 0.
             _dailyLog.value = withContext(Dispatchers.IO) {
                 dailyLogDao.getLogsByDate(
-                    SimpleDate.getToday().toString(),
+                    SimpleDate.today().toString(),
                     userPrefs.id.toLongOrDefault(0L)
                 ).getOrNull(0)
             }
             // Runs after the daily log query finishes, because both run in order inside one
             // coroutine.
             _opkLogCount.value = withContext(Dispatchers.IO) {
-                opkLogRepository.getLogCount(SimpleDate.getToday())
+                opkLogRepository.countByDate(SimpleDate.today())
             }
         }
 
 
 
         dayLiveData.observeForever(periodObserver)
-        userLiveData.l(userPrefs.firstName)
+        userLiveData.value = userPrefs.firstName
     }
 
     /**
@@ -130,7 +139,7 @@ class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
         // Favorites are hidden only when appPurpose is 2.
         _isFavoriteVisible.value = userPrefs.appPurpose != 2
         dayLiveData.value?.let {
-            val prefs = LogPrefs.create(application, it)
+            val prefs = LogPrefs.create(application, it as Int)
 
             val suggested = if (TutorialManager.hasActiveStep()) {
                 listOf(
@@ -158,27 +167,27 @@ class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
             logItems.clear()
             logItems.addAll(tutorialLogItems)
 
-            Timber.d("homeTopCardViewModel").h("load favorite log items, vm:${hashCode()} list:${logItems.hashCode()} ${logItems.joinToString { it.logType }}")
+            Timber.tag("homeTopCardViewModel").d("load favorite log items, vm:${hashCode()} list:${logItems.hashCode()} ${logItems.joinToString { it.logType }}")
         }
     }
 
     fun setCardsVisible(isVisible: Boolean) {
-        Timber.d("TutorialManager").a("show or hide cards: $isVisible")
+        Timber.tag("TutorialManager").d("show or hide cards: $isVisible")
         this._isCardsVisible.value = isVisible
     }
 
     fun setChartVisible(isVisible: Boolean) {
-        Timber.d("TutorialManager").a( "show or hide chart: $isVisible")
+        Timber.tag("TutorialManager").d("show or hide chart: $isVisible")
         this._isChartVisible.value = isVisible
     }
 
     fun setLogShortcutsVisible(isVisible: Boolean) {
-        Timber.d("TutorialManager").a( "show or hide log shortcuts: $isVisible")
+        Timber.tag("TutorialManager").d("show or hide log shortcuts: $isVisible")
         this._isLogShortcutsVisible.value = isVisible
     }
 
     fun onEventMainThread(e: UserInformationUpdatedEvent) {
-        userLiveData.l(userPrefs.firstName)
+        userLiveData.value = userPrefs.firstName
     }
 
     /**

@@ -166,7 +166,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
         }
         // Emotions and stress levels are counted together in one tally. An item logged on three
         // days scores 3, so it sorts ahead of one logged on two days.
-        val loggedTimes = (emotions.values.flatten() + stresses.values)
+        val loggedTimes = (emotions.values.flatten() + stresses.values.filterNotNull())
             .groupingBy { it }.eachCount()
         val mostSelectedItems = loggedTimes
             .keys
@@ -301,7 +301,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
             // in that case none of the branches below run.
             if (bottomSheetType.value == BottomSheetType.CONFIRM_PERIOD) return@launch
             // A log type counts as visible if it appears in the favourites or the visible items.
-            val visibleLogs = logPrefs.favoritesLogItems + logPrefs.visibleLogItems
+            val visibleLogs = logPrefs.favoriteLogItems + logPrefs.visibleLogItems
             flowChecked.value = Log.FLOW in visibleLogs
             cmChecked.value = Log.CM in visibleLogs
             symptomChecked.value = Log.SYMPTOM in visibleLogs

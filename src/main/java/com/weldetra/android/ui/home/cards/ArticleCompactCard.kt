@@ -16,8 +16,8 @@ import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.log.Blaster
 
 class ArticleCompactCard(context: Context, attrs: AttributeSet?) : ContentCompatCard(
-    object : ContentCompatCard.ContentCardImpl() {
-        override fun onContentClick(data: HomeContentFeedData, pageSource: String?) {
+    object : ContentCompatCard.ContentCardImpl {
+        override fun onContentClick(data: HomeContentFeedData, pageSource: String) {
             val topicId = data.topicId
             val isAlc = data.isAlc
             val contentId = data.contentId
@@ -56,7 +56,7 @@ class ArticleCompactCard(context: Context, attrs: AttributeSet?) : ContentCompat
         applyCompactLayout()
     }
 
-    override fun bindData(data: HomeContentFeedData?, pageSource: String) {
+    override fun bindData(data: HomeContentFeedData, pageSource: String) {
         // The base binding runs first, so the tag and streak views it sets are then overridden for
         // the article style.
         super.bindData(data, pageSource)

@@ -104,7 +104,7 @@ class CardActionClickListener : View.OnClickListener {
         card.apply {
           luckySpinShown = false
           premiumShown = true
-          binding.list.adapter?.notifyDataSetChanged()
+          binding.logList.adapter?.notifyDataSetChanged()
           // Example: a click at time T stores T plus 86,400,000 ms.
           localUserPrefs3.putLong("com.weldetra.android.show_home_lucky_spin_button_time",
               System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1))
@@ -133,7 +133,7 @@ class CardActionClickListener : View.OnClickListener {
         val card = target as ConfirmPeriodCard
         val context = payload as Context
         context.startActivity(PeriodTrackerActivity.createIntent(context,
-            "confirm_period", fromConfirmPeriod = true))
+            "confirm_period"))
         // Confirming sets the period count to 1 and flags the review card trigger.
         card.prefs.periodCount = 1
         ReviewCardTriggerPref.periodConfirmed = true

@@ -56,7 +56,7 @@ class CardClickListener : View.OnClickListener {
             ReviewCardTriggerPref.onArticleViewed(id)
             // Article type 1 opens the native article screen; any other type opens it as a
             // community topic.
-            if (articleType == 1) {
+            if (type == 1) {
               GlowArticleActivity.start(it, topicId, "home article card")
             } else {
               NativeNavigatorUtil.openTopic(it, topicId)
@@ -76,12 +76,12 @@ class CardClickListener : View.OnClickListener {
             "daily tab", "general"))
         Blaster.e("button_click_home_today_go_premium", null)
         // Stops the button animation once it has been tapped.
-        holder.binding.goPremiumButton.setShowAnimation(false)
+        holder.binding.logRipple.showAnimation = false
       }
 
       TYPE_PREMIUM_PROMOTION -> {
         val data = target as PremiumPromotionCard.PremiumPromotionData
-        Train.getInstance().post(GoPremiumClickEvent(data.pageSource, data.featureTag))
+        Train.getInstance().post(GoPremiumClickEvent(data.pageSource ?: "", data.featureTag ?: ""))
         Blaster.e(data.logging, null)
       }
 

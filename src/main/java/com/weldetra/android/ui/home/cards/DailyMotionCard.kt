@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dailymotion.android.player.sdk.PlayerWebView
+import com.weldetra.android.video.dailymotion.applyFullscreenDefaults
 import com.dailymotion.android.player.sdk.events.EndEvent
 import com.dailymotion.android.player.sdk.events.FullScreenToggleRequestedEvent
 import com.dailymotion.android.player.sdk.events.PauseEvent
@@ -118,7 +119,7 @@ class DailyMotionCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
         // attached to this card.
         binding.containerPlayer.removeAllViews()
 
-        playerWebView = PlayerWebView(context).also { it.applyFullscreenDefaults() }
+        playerWebView = PlayerWebView(context).also { applyFullscreenDefaults(it) }
         playerWebView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding.containerPlayer.addView(playerWebView)
 
@@ -209,8 +210,7 @@ class DailyMotionCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
         /**
          * Reports the card's play rate, not a layout type.
          */
-        override val cardType: Int
-            get() = card.playRate
+        override fun getCardType(): Int = card.playRate
 
         override val videoId: Long
             get() = topicId
@@ -310,7 +310,7 @@ class DailyMotionCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
                 card.binding.progressCircular.visibility = View.GONE
                 card.playerWebView?.d()
             }
-            lastFocusedId = onChangeFocusEvent.videoId
+            lastFocusedId = onChangeFocusEvent.videoId ?: ""
         }
     }
 

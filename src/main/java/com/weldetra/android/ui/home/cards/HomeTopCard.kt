@@ -62,10 +62,10 @@ class HomeTopCard(context : Context) : BaseHomeFeedCard(context) {
         binding.placeHolderSmt.minimumHeight = smtHeight.toInt()
 
         binding.chartContainer.setContent {
-            TopCardPreviewPagerView()
+            HomeTopCardSingletons.lambda1()
         }
         binding.cardsContainer.setContent {
-            HomeTopCard_Beta()
+            HomeTopCardSingletons.lambda2()
         }
 
         // Throws ClassCastException if the card is built with a context that is not an
@@ -96,18 +96,18 @@ class HomeTopCard(context : Context) : BaseHomeFeedCard(context) {
                     Timber.tag("homeTopCardViewModel").d("vm:${homeTopCardViewModel.hashCode()}" + homeTopCardViewModel.logItems.hashCode().toString() + homeTopCardViewModel.logItems.joinToString(",") { it.toString() })
                     LogShortcuts(
                         Modifier.fillMaxSize().alpha(alphaAnim),
-                        log = homeTopCardViewModel.logItems,
-                        dailyLog = homeTopCardViewModel.dailyLog.value,
-                        hasTestedOpk = homeTopCardViewModel.opkLogCount.value,
-                        isInPeriod = inPeriod,
-                        showCyclePlaceHolder = needAddPeriod,
-                        isCycleTrackingEnabled = homeTopCardViewModel.userPrefs.isCycleTrackingEnabled
+                        logItems = homeTopCardViewModel.logItems,
+                        dailyLog = homeTopCardViewModel.dailyLog,
+                        ovulationTestCount = homeTopCardViewModel.opkLogCount,
+                        useSpotName = inPeriod != true,
+                        isCompact = false,
+                        showExtras = needAddPeriod == true
                     )
                 }
             }
             // This content is set only when logShortcutsContainer's composition runs.
             binding.loadingView.setContent {
-                TopCardLoadingView()
+                HomeTopCardLoading()
             }
             // Set inside the composition, so it runs on each recomposition of this block.
             elevation = 0f

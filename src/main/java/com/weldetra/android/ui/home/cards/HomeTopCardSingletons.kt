@@ -34,9 +34,9 @@ object HomeTopCardSingletons {
       viewModelStoreOwner = context
     )
     val alpha = animateFloatAsState(
-      if (viewModel.isArticleVisible.value) 1f else 0f
+      if (viewModel.isChartVisible.value) 1f else 0f
     )
-    HomeChartCard.macro(alpha.value)
+    HomeChartCard.showChartCard(alpha.value)
   }
   /**
    * Provides the activity as ViewModelStoreOwner so smartCards and lambda4 resolve view models
@@ -54,7 +54,7 @@ object HomeTopCardSingletons {
     )
 
     val alpha = animateFloatAsState(
-      if (viewModel.isSmartCardVisible.value) 1f else 0f
+      if (viewModel.isCardsVisible.value) 1f else 0f
     )
 
     CompositionLocalProvider(
@@ -65,14 +65,14 @@ object HomeTopCardSingletons {
     ) {
       // Alpha animates between 0 and 1 while the cards stay composed, keeping their layout space
       // when hidden.
-      smartCards(
+      SmartCards(
         modifier = Modifier
           .alpha(alpha.value)
       )
     }
   }
   val lambda3: @Composable AnimatedVisibilityScope.() -> Unit = {
-    HomeTopicCardLoading()
+    HomeTopCardLoading()
   }
   /**
    * Fails fast with checkNotNull when no owner is provided, which lambda2 guarantees for its
@@ -87,7 +87,7 @@ object HomeTopCardSingletons {
       )
     }
     AnimatedVisibility(
-      viewModel.isTopicCardVisible.value,
+      viewModel.showInsightPrompt.value,
       enter = fadeIn(),
       exit = fadeOut(),
       content = lambda3

@@ -14,8 +14,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.transition.ViewGroupUtilsApi14
-
 import com.weldetra.android.R
 import com.weldetra.android.event.InsightUpvoteEvent
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener
@@ -23,6 +21,7 @@ import com.weldetra.android.roomdb.entity.Insight
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.ui.InsightLinkActivity
 import com.weldetra.android.utils.NumberUtil
+import com.weldetra.android.utils.PixelUtil
 import com.weldetra.log.Blaster
 
 import timber.log.Timber
@@ -38,9 +37,9 @@ class InsightCard @JvmOverloads constructor(context: Context,
   init {
     LayoutInflater.from(context).inflate(R.layout.insight_popup_item, this, true)
 
-    val layoutParams = createMarginLayoutParams(context)
+    val layoutParams = createLayoutParams(context)
     // Ten units converted through resources, applied to left, right and bottom but not top.
-    val margin = ViewGroupUtilsApi14.a(10.0f, resources).toInt()
+    val margin = PixelUtil.dpToPx(10.0f, resources).toInt()
     layoutParams.setMargins(margin, 0, margin, margin)
     this.layoutParams = layoutParams
   }
@@ -65,7 +64,7 @@ class InsightCard @JvmOverloads constructor(context: Context,
 
   fun setData(insight: Insight) {
     insight.run {
-    if (isPremium) {
+    if (isPremium()) {
       findCachedView<RelativeLayout>(R.id.premiumTitleLayout).visibility = View.VISIBLE
       findCachedView<TextView>(R.id.freeTitle).visibility = View.GONE
       findCachedView<TextView>(R.id.premiumTitle).apply {
@@ -193,7 +192,7 @@ class InsightCard @JvmOverloads constructor(context: Context,
     ))
 
     // The activity's handler sends the like to the server and updates the stored row.
-    Train.getInstance().bus.a(InsightUpvoteEvent(insight))
+    Train.getInstance().post(InsightUpvoteEvent(insight))
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -239,7 +238,7 @@ class InsightCard @JvmOverloads constructor(context: Context,
         try {
           activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-          Timber.b.a("No handler for this url: $sourceLink")
+          Timber.d("No handler for this url: $sourceLink")
         }
 
         val params = HashMap<String, String>()

@@ -24,7 +24,7 @@ class PartnerRecapCard : BaseHomeFeedCard {
     addView(view)
     val binding = CardPartnerRecapBinding.bind(view)
     val partnerPrefs: UserPrefs = PartnerPrefs(context)
-    val partnerName = partnerPrefs.getFirstName()
+    val partnerName = partnerPrefs.firstName
     val title: String
     // An empty or null first name falls back to the generic title instead of formatting a blank
     // name into it.
@@ -33,14 +33,14 @@ class PartnerRecapCard : BaseHomeFeedCard {
     } else {
       title = context.getString(R.string.partner_log_card_title_default)
     }
-    val url = partnerPrefs.getProfileImageUrl()
+    val url = partnerPrefs.profileImageUrl
 
     layoutParams = buildLayoutParams(context)
     radius = 0f
     binding.cardTitle.text = title
     // The avatar gets the title as its name, so it follows the same fallback as the card title.
-    binding.avatar.setName(title)
-    binding.avatar.setImageUri(url)
+    binding.avatar.name.value = title
+    binding.avatar.imageUrl.value = url
   }
 
   /**

@@ -38,7 +38,7 @@ import com.weldetra.android.ui.home.smart.SMTServerAction
 import com.weldetra.android.ui.home.smart.SMTServerActionEvent
 import com.weldetra.android.ui.home.smart.SMTViewModel
 import com.weldetra.android.ui.home.smart.getSMTCardLogMap
-import com.weldetra.android.ui.widget.cardstack.cardStack
+import com.weldetra.android.ui.widget.cardstack.CardStack
 import com.weldetra.log.Blaster
 import timber.log.Timber
 
@@ -93,7 +93,7 @@ fun SmartCards(
 @Composable
 fun SmartCardsWithStack(model: SMTViewModel = viewModel()) {
   val targetSelectedIndex = model.getValidIndex()
-  val dataList = model.getDisplayedCards().map { it.data }
+  val dataList = model.displayedCards.map { it.data }
 
   if (targetSelectedIndex !in dataList.indices) return
 
@@ -104,7 +104,7 @@ fun SmartCardsWithStack(model: SMTViewModel = viewModel()) {
     Timber.d("pageImp: ${cardData.loggingName}")
     Blaster.e(
       "page_impression_smart_card",
-      cardData.getSMTCardLogMap(dataList)
+      getSMTCardLogMap(cardData, dataList)
     )
 
     if (cardData is SMTCardData.SMTServer) {
@@ -128,65 +128,63 @@ fun SmartCardsWithStack(model: SMTViewModel = viewModel()) {
     }
   }
 
-  val displayedCards = model.getDisplayedCards()
+  val displayedCards = model.displayedCards
 
   Box(
     modifier = Modifier
       .padding(
-        start = HomeTopCard.smtBaseMargin,
-        end = HomeTopCard.smtExtraMargin
+        start = HomeTopCard.smtBaseMargin.dp,
+        end = HomeTopCard.smtExtraMargin.dp
       )
       .fillMaxWidth(),
     contentAlignment = Alignment.Center
   ) {
-    cardStack(
-      index = targetSelectedIndex,
-      pages = dataList,
-      contents = if (displayedCards.isNotEmpty()) {
+    CardStack(
+      selectedIndex = targetSelectedIndex,
+      cardData = dataList,
+      cardContents = if (displayedCards.isNotEmpty()) {
         Timber.d("smt content cards")
         displayedCards
-          .mapIndexed { index, state ->
+          .map { state ->
             if (model.initialized.value) {
-              { DebugCard(state, index) }
+              @Composable { index: Int -> DebugCard(state, index) }
             } else {
-              { state.Content(index) }
+              @Composable { index: Int -> state.Content(index) }
             }
           }
       } else {
         Timber.d("smt loading card")
-        listOf({ LoadingCard() })
+        listOf(@Composable { _: Int -> LoadingCard() })
       },
-      stackScale = 3f,
-      scaleTransDpGap = 200,
-      onScrolled = { index ->
+      onIndexChangeComplete = { index ->
         Timber.d("onScrolled $index")
         Blaster.e(
           "page_impression_smart_card",
-          dataList[index].getSMTCardLogMap(dataList)
+          getSMTCardLogMap(dataList[index], dataList)
         )
         val fromUser = true
         Timber.d("onScrolled index:$index fromUser:$fromUser")
 
-        val displayedPairs = model.getDisplayedCards()
+        val displayedPairs = model.displayedCards
         val currentSelectedIndex = model.getValidIndex()
         if (index in displayedPairs.indices) {
-          model.setSelectedIndex(index)
+          model.selectedIndex = index
         }
 
         if (index != currentSelectedIndex && fromUser) {
-          model.getCards()[currentSelectedIndex]
+          model.displayedCards[currentSelectedIndex]
             .data
-            .setReadTs(System.currentTimeMillis())
+            .readTs = System.currentTimeMillis()
 
-          val unreadAmount = model.getCards().filterNot { it.data.isRead() }.size
-          model.setUnreadCount(unreadAmount)
+          val unreadAmount = model.displayedCards.filterNot { it.data.isRead }.size
+          model.unreadCount.value = unreadAmount
 
           model.dispatchSaveToStore(
-            closeTs = 0L,
+            delay = 0L,
             cards = displayedPairs.map { it.data }
           )
 
-          val card = model.getCards()[currentSelectedIndex].data
+          val card = model.displayedCards[currentSelectedIndex].data
           if (card is SMTCardData.SMTServer) {
             Train.getInstance()
               .post(SMTServerActionEvent(SMTServerAction.Slide, card))

@@ -92,7 +92,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
    * true while cards are refreshed without any cards or without server cards;
    * reset a second after the refresh
    */
-  private val showInsightPrompt = mutableStateOf(false)
+  internal val showInsightPrompt = mutableStateOf(false)
 
 
   /**
@@ -111,6 +111,9 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
   internal val unreadCount = mutableStateOf(0)
 
   var selectedIndex: Int = -1
+
+  /** The selected card's index, kept inside the displayed cards (0 before any is selected). */
+  fun getValidIndex(): Int = selectedIndex.coerceIn(0, (displayedCards.size - 1).coerceAtLeast(0))
 
   /**
    * Only the latest save survives. Each call cancels the pending job, so quick clicks within 200

@@ -121,7 +121,7 @@ fun LogShortcuts(
             LogShortcutsItem(
               width = cellWidthPx,
               iconRes = it.iconRes,
-              textRes = if (!useSpotName && it == Log.FLOW) {
+              textRes = if (useSpotName && it == Log.FLOW) {
                 R.string.daily_log_spot
               } else if (it == Log.MEDICATION) {
                 R.string.log_short_name_medication_for_short

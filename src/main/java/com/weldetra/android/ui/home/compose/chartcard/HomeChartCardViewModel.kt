@@ -318,14 +318,14 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
       isOvulationTracking = partnerPrefs.isOtherPurpose
       // An empty id maps to 0. A non-numeric id makes toLong throw, and the exception handler in
       // refreshUi logs it.
-      userId = if (partnerPrefs.getId().isEmpty()) 0L else partnerPrefs.getId().toLong()
-      abortionCount = partnerPrefs.getAbortionCount()
+      userId = if (partnerPrefs.id.isEmpty()) 0L else partnerPrefs.id.toLong()
+      abortionCount = partnerPrefs.abortionCount
     } else {
       showAnalysis = userPrefs.isPredictionOn
       isTtc = userPrefs.isTryingOrUnset
       isOvulationTracking = userPrefs.isOtherPurpose
-      userId = if (userPrefs.getId().isEmpty()) 0L else userPrefs.getId().toLong()
-      abortionCount = userPrefs.getAbortionCount()
+      userId = if (userPrefs.id.isEmpty()) 0L else userPrefs.id.toLong()
+      abortionCount = userPrefs.abortionCount
     }
     // An abortion count of exactly 2 is treated as pregnant even without a matching date in the
     // pregnancy status manager.
@@ -385,16 +385,16 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
         val category = when {
           // With no logs at all, only the default category set is built, so the chart still has
           // items to show.
-          noLogs -> listOf(CycleSummaryUtil.defaultCategories())
+          noLogs -> CycleSummaryUtil.defaultCategories()
           else -> CycleSummaryUtil.buildCategories(isTtc, dailyLogList, opkList)
         }
 
         // summary
         val todayLog = dailyLogList.firstOrNull { it.date == today }
         val todayOpk = opkList.filter {
-          // The window runs from the start of today to the same day one year later. Among the OPK
-          // logs in it, the one with the highest level is used.
-          it.time in today.startOfDayEpochSeconds() until today.plusYears(1).startOfDayEpochSeconds()
+          // The window runs from the start of today to the start of tomorrow. Among the OPK logs in
+          // it, the one with the highest level is used.
+          it.time in today.startOfDayEpochSeconds() until today.plusDays(1).startOfDayEpochSeconds()
         }.sortedByDescending { it.level }.getOrNull(0)
 
         val iconResList: MutableList<Int> = mutableListOf()
@@ -445,11 +445,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
         val today1 = SimpleDate.now()
         val todayOvulationLog =
           dailyLogDao.getOvulationLogs(userId, today1.toString(), today1.toString()).lastOrNull()
-        val todayOpkLogs = opkLogRepository.opkLogDao
-          .getLogsBetween(
-            today1.startOfDayEpochSeconds(),
-            today1.plusYears(1).startOfDayEpochSeconds()
-          )
+        val todayOpkLogs = opkLogRepository.getOpkLogsBetween(today1, today1)
         // Taking the last OPK log relies on the order the DAO returns.
         val todayOpkLog = if (todayOpkLogs.isEmpty()) null else todayOpkLogs.last()
 
@@ -564,23 +560,23 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
   private fun resolveOvulationResult(todayOvulationLog: OvulationLog): OpkResult? {
     // A test with no recognised brand gives a null result, which shows as NoTest.
     val result: OpkResult? = when (
-      val brand = OvulationInput.OvulationTestBrand.fromTest(todayOvulationLog.ovulationTest)
+      val brand = OvulationInput.OvulationTestBrand.fromValue(todayOvulationLog.ovulationTest)
     ) {
       null -> null
       else -> {
-        val testResult = OvulationInput.TestResult.fromTest(todayOvulationLog.ovulationTest)
+        val testResult = OvulationInput.TestResult.fromValue(todayOvulationLog.ovulationTest)
         when (brand) {
           // The Clearblue Advanced brand maps to the three-level scale Low, High or Peak. Any
           // other brand maps to LHSurge or NoSurge.
           OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED -> when (testResult) {
-            OvulationInput.TestResult.NoHCG -> OpkResult.Low
-            OvulationInput.TestResult.Hcg -> OpkResult.High
-            OvulationInput.TestResult.LHSurge -> OpkResult.Peak
+            OvulationInput.TestResult.NO -> OpkResult.Low
+            OvulationInput.TestResult.HIGH -> OpkResult.High
+            OvulationInput.TestResult.YES -> OpkResult.Peak
             else -> OpkResult.Low
           }
 
           else -> when (testResult) {
-            OvulationInput.TestResult.LHSurge -> OpkResult.LHSurge
+            OvulationInput.TestResult.YES -> OpkResult.LHSurge
             else -> OpkResult.NoSurge
           }
         }
@@ -590,10 +586,10 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
   }
 
   private fun resolveOpkResult(todayOpkLog: OpkLog): OpkResult {
-    // Any result other than PEAK or POSITIVE shows as Negative.
-    val opkResult = when (OpkConstants.resolve(todayOpkLog).result) {
+    // Any result other than PEAK or POS shows as Negative.
+    val opkResult = when (OpkConstants.statusFor(todayOpkLog).result) {
       OpkConstants.Result.PEAK -> OpkResult.Peak
-      OpkConstants.Result.POSITIVE -> OpkResult.Positive
+      OpkConstants.Result.POS -> OpkResult.Positive
       else -> OpkResult.Negative
     }
     return opkResult
@@ -637,10 +633,10 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
       })
 
       // init counterMap and recentLogs map with emotions chosen recently
-      counterMap.putAll(emotionalSymptomTracker.getEmotions().map { emotion ->
+      counterMap.putAll(emotionalSymptomTracker.getSelectedEmotions().map { emotion ->
         emotion to 1
       })
-      recentLogsMap.putAll(emotionalSymptomTracker.getEmotions().map { emotion ->
+      recentLogsMap.putAll(emotionalSymptomTracker.getSelectedEmotions().map { emotion ->
         emotion to mutableListOf(false, false, false, false, false, false).also {
           it[5] = true
         }
@@ -667,7 +663,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
           }
         }
       }
-      emotionalSymptomTracker.getEmotions().forEach {
+      emotionalSymptomTracker.getSelectedEmotions().forEach {
         if (counterMap.containsKey(it)) {
           counterMap[it] = counterMap[it]!! + 1
           if (diff in 0..5) {
