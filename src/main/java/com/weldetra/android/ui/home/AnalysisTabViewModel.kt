@@ -66,7 +66,7 @@ class AnalysisTabViewModel(app: Application) :
   val redDotCards = MutableLiveData<MutableMap<Int, BaseHomeFeedCard.CardItem>>()
   val mappedRedDots = redDotCards.map(
     PeriodStateMapper.monthlyStatsFunction::apply
-  ) as MediatorLiveData<*>
+  ) as MediatorLiveData<List<BaseHomeFeedCard.CardItem>?>
   val redDotCount = MediatorLiveData<Int>()
 
   val contentTypes: Array<String>

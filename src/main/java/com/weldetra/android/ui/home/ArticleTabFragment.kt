@@ -41,7 +41,7 @@ class ArticleTabFragment : BaseFragment() {
   override fun onAttach(context: Context) {
     // Injection must run before super.onAttach so userPlanManager is set before any lifecycle code
     // uses it.
-    AndroidSupportInjection.a(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 
@@ -72,7 +72,7 @@ class ArticleTabFragment : BaseFragment() {
     model.articleData.observe(viewLifecycleOwner, ::onDataChanged)
     // Observed with an empty callback, which only keeps the plan LiveData active while the view
     // exists.
-    userPlanManager.userPlan().observe(viewLifecycleOwner, {})
+    userPlanManager.premiumStatus.observe(viewLifecycleOwner, {})
   }
 
   private fun onDataChanged(articleData: ArticleTabData?) {

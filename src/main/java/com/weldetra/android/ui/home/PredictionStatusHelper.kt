@@ -91,12 +91,12 @@ object PredictionStatusHelper {
     periodData: PeriodManager.PeriodRelatedData
   ): PredictionStatusInfo {
     val canPredict = !userPrefs.isOtherPurpose
-    val ovulationDate = periodData.periodRange.d(date)
+    val ovulationDate = periodData.periodRange.rangeContaining(date)
     /**
      * Day 1 is the ovulation-range start date itself; -1 means the range has no start for this
      * date.
      */
-    val ovulationDay = ovulationDate?.let { date.daysSince(it.j()) + 1 } ?: -1
+    val ovulationDay = ovulationDate?.let { date.daysSince(it.lowerEndpoint()) + 1 } ?: -1
     val pregnancyDay = pregnantStatusManager.daysSinceRangeStart(date)
     val daysDelayed = periodData.getCycleDay(date)
 
@@ -174,7 +174,7 @@ object PredictionStatusHelper {
           periodData, 
           date, 
           true, 
-          checkNotNull(periodData.getCycleForDate(date)).ov.daysSince(date)
+          checkNotNull(periodData.getCycleForDate(date)).getOV().daysSince(date)
         )
       }
       
@@ -202,8 +202,8 @@ object PredictionStatusHelper {
      * The phase label is only set when predictions are not used; on the ovulation day itself the
      * difference is 0, which counts as follicular.
      */
-    if (summary?.ov != null && !canPredict) {
-      secondaryText = if (summary.ov.daysSinceReference() - date.daysSinceReference() >= 0) {
+    if (summary?.getOV() != null && !canPredict) {
+      secondaryText = if (summary.getOV().daysSinceReference() - date.daysSinceReference() >= 0) {
         context.getString(R.string.follicular)
       } else {
         context.getString(R.string.luteal)

@@ -73,19 +73,19 @@ class ContentListViewModel(
 
     override suspend fun load(params: LoadParams<SimpleDate>): LoadResult<SimpleDate, BaseHomeFeedCard.CardItem> {
       val today = SimpleDate.now()
-      // A null key means the initial load, which starts one year ahead of today so the top card
+      // A null key means the initial load, which starts one day ahead of today so the top card
       // comes first.
-      val nextDate = params.key ?: today.plusYears(1)
+      val nextDate = params.key ?: today.plusDays(1)
 
-      // Worked example: for the key one year back, yearsSince is today.daysSince(key) plus one.
+      // Worked example: for yesterday's key, yearsSince (a count of days) is 1 plus one.
       val yearsSince = today.daysSince(nextDate) + 1
       // placeholder counts before and after this page
       val currentYrAds = yearsSince * 3
       // With yearsSince of 1 this gives 14 times 5, which is 70 placeholders after the page.
       val restYrsAds = (16 - yearsSince - 1) * 5
 
-      // Only the future-year key yields the top card; every other key fetches from the network.
-      return if (nextDate == today.plusYears(1)) {
+      // Only the future-day key yields the top card; every other key fetches from the network.
+      return if (nextDate == today.plusDays(1)) {
         // show top card
         val topCard = BaseHomeFeedCard.CardItem.create(
           nextDate,
@@ -101,7 +101,7 @@ class ContentListViewModel(
             // follow.
             null
           } else {
-            nextDate.plusYears(-1)
+            nextDate.plusDays(-1)
           },
           itemsBefore = currentYrAds,
           itemsAfter = if (TutorialManager.hasActiveStep()) 0 else restYrsAds
@@ -122,28 +122,28 @@ class ContentListViewModel(
                     date = nextDate,
                     isPremium = PremiumManager.hasPremium()
                   ),
-                  pageName = "home_page"
+                  pageSource = "home_page"
                 )
               )
               addAll(
                 HomeFeed.buildCardItems(
-                  response = response.body.items,
-                  baseDate = nextDate,
-                  maybeTargetCardTypes = cardTypes,
+                  items = response.body.items,
+                  date = nextDate,
+                  allowTypes = cardTypes,
                   featureManager = featureManager,
-                  localUserPrefs = localUserPrefs,
+                  prefs = localUserPrefs,
                   adPrefs = adPrefs,
                   gson = gson,
-                  gsonOnlyExposed = gsonOnlyExposed,
-                  pageName = "today"
+                  gsonForContentFeed = gsonOnlyExposed,
+                  sessionToken = "today"
                 )
               )
             }
 
             LoadResult.Page(
               data = cardItems,
-              prevKey = nextDate.plusYears(1),
-              nextKey = nextDate.plusYears(-1).takeUnless { it.isBefore(today.plusYears(-14)) },
+              prevKey = nextDate.plusDays(1),
+              nextKey = nextDate.plusDays(-1).takeUnless { it.isBefore(today.plusDays(-14)) },
               itemsBefore = currentYrAds,
               itemsAfter = restYrsAds
             )

@@ -196,8 +196,8 @@ class HomePageFragment : BaseFragment() {
 
     binding.topBar.onHomeMenuItemClickListener = {
       when (it) {
-        HomeNavMenu.NUDGE_BUTTON,
-        HomeNavMenu.MENU_BUTTON -> {
+        HomeNavMenu.UserAvatar,
+        HomeNavMenu.Drawer -> {
           // The drawer stays closed while a tutorial step is active, so the step's tooltip is not
           // covered.
           if (!TutorialManager.hasActiveStep()) {
@@ -208,7 +208,7 @@ class HomePageFragment : BaseFragment() {
           }
         }
 
-        HomeNavMenu.SEARCH_BUTTON -> {
+        HomeNavMenu.Search -> {
           val reactNativeAuthParams = Arguments.createMap().apply {
             putString("page_source", "home_page_top_nav")
           }
@@ -221,11 +221,11 @@ class HomePageFragment : BaseFragment() {
           )
         }
 
-        HomeNavMenu.CALENDAR_BUTTON -> {
+        HomeNavMenu.Calendar -> {
           openPeriodTracker(isByUser = true)
         }
 
-        HomeNavMenu.ADD_GLOW_PLUS_BUTTON -> {
+        HomeNavMenu.Premium -> {
           activity?.let {
             if (PremiumManager.hasPremium()) {
               PremiumManager.openPremiumPage(it, "home_navi")
@@ -432,12 +432,11 @@ class HomePageFragment : BaseFragment() {
         // is checked again.
         if (wholeLifePrefs.getBoolean2("tutorial_show_bottom_sheet", false)) {
           val forbidDate = localUserPrefs.bottomSheetLogForbidDate
-          // The bottom sheet log is held off for one year from today unless a later date is
-          // already set.
+          // The bottom sheet log is held off until tomorrow unless a later date is already set.
           if (forbidDate == null || !forbidDate.isAfterToday) {
             localUserPrefs.putString(
               "bottom_sheet_log_forbid_date",
-              SimpleDate.now().plusYears(1).toString()
+              SimpleDate.now().plusDays(1).toString()
             )
           }
           tutorialManager.dismissAndAdvance(false)
@@ -528,7 +527,7 @@ class HomePageFragment : BaseFragment() {
           Timber.d("showToolTipOnHomeTopBar for step $currentStep")
           // The top bar tooltip is made from inside the insets listener so it is placed after the
           // insets are known; the insets are returned unchanged.
-          ViewCompat.o0(binding.root) { _, insets ->
+          ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val tooltip = tutorialManager.createTooltip(
               activity,
               binding.topBar,

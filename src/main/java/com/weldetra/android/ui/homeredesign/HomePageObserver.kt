@@ -31,12 +31,12 @@ class HomePageObserver(private val fragment: HomePageFragment, private val kind:
             }
             2 -> {
                 (data as DrawerViewModel.UserInfo?)?.let {
-                    fragment.binding.homeTopBar.setUserInfo(it)
+                    fragment.binding.topBar.setUserInfo(it)
                 }
             }
             else -> {
                 (data as Boolean?)?.let {
-                    fragment.binding.homeTopBar.setIsPremium(it)
+                    fragment.binding.topBar.setIsPremium(it)
                 }
             }
         }

@@ -20,7 +20,7 @@ class TopBarTutorialInsetsListener(
 ) : OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        ViewCompat.o0(binding.rootView, null)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView, null)
         val dp = PixelUtils.dpToPx(1, fragment.resources)
         val display = activity.windowManager.defaultDisplay
         val metrics = DisplayMetrics()
@@ -28,7 +28,7 @@ class TopBarTutorialInsetsListener(
         // Screen width minus 86dp and 50dp of reserved space; at 2px per dp, 1080 - 172 - 100
         // gives 808px.
         val maxTooltipWidth = metrics.widthPixels - (86 * dp).toInt() - (50 * dp).toInt()
-        val statusBarHeight = insets.l()
+        val statusBarHeight = insets.systemWindowInsetTop
         val offset = (14 * dp).toInt()
         // The inset value plus a fixed 14dp, so the tooltip sits below the top inset; at 2px per
         // dp, 48 + 28 gives 76px.
@@ -50,6 +50,6 @@ class TopBarTutorialInsetsListener(
                     step)
             }
         }
-        return insets.c()
+        return insets.consumeSystemWindowInsets()
     }
 }

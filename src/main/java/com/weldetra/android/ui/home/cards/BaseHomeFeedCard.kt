@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.weldetra.android.event.HomeCardDismissEvent
 import com.weldetra.android.trion.base.Train
@@ -84,6 +85,26 @@ open class BaseHomeFeedCard @JvmOverloads constructor(
     }
 
     open fun bindItem(cardItem: CardItem, context: Context) {}
+  }
+
+  /**
+   * The diff of two lists of feed cards: a card is the same card when its id is the same, and
+   * unchanged when its data is equal too.
+   */
+  class DailyTabDataDiffCallBack(
+    private val oldItems: List<CardItem>,
+    private val newItems: List<CardItem>
+  ) : DiffUtil.Callback() {
+    override fun getOldListSize(): Int = oldItems.size
+
+    override fun getNewListSize(): Int = newItems.size
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+      oldItems[oldItemPosition].id == newItems[newItemPosition].id
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+      oldItems[oldItemPosition].cardType == newItems[newItemPosition].cardType &&
+        oldItems[oldItemPosition].data == newItems[newItemPosition].data
   }
 
   /**

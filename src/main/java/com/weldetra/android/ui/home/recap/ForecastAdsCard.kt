@@ -12,7 +12,7 @@ import com.weldetra.android.ui.widget.htextview.util.DisplayUtils
 import timber.log.Timber
 
 class ForecastAdsCard(context: Context, attrs: AttributeSet?)
-  : DFPAdsCardWithCachedViewHolder<AdsDfpForecastBinding>(AdsDfpForecastBinding::inflate, context, attrs, 0) {
+  : DFPAdsCardWithCachedViewHolder(AdsDfpForecastBinding::inflate, context, attrs, 0) {
 
   init {
     Timber.i("forecast init")
@@ -26,9 +26,9 @@ class ForecastAdsCard(context: Context, attrs: AttributeSet?)
   /**
    * Returning null means this card requests no Nativo ad unit.
    */
-  override fun getNativoAdType(): GlowNativoAdsManager.AdUnit? = null
+  override val nativoAdType: GlowNativoAdsManager.AdUnit? = null
 
-  override fun isTextFillEnabled(): Boolean = true
+  override val isTextFillEnabled: Boolean = true
 
   /**
    * Returns null when there is no action container at that index, so no controller is made for it.

@@ -37,9 +37,7 @@ class RnRecommendHomeFragment: StatusBarBaseRnFragment() {
      */
     override fun getInitialProps(): Bundle {
         val extras = Bundle().apply {
-            appInfo.deepLinkResourceGroup
             putBoolean("hideCloseButton", true)
-            appInfo.deepLinkResourceGroup
             putString("url", "/baby-registry")
         }
         return Bundle().apply {

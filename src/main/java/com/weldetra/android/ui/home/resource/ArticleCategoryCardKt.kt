@@ -91,7 +91,7 @@ fun ArticlePackageCard(
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
       Text(
-        text = category.title,
+        text = category.title.orEmpty(),
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
         color = Color.White
@@ -114,11 +114,11 @@ fun ArticlePackageCard(
       // otherwise.
       if (!category.isSubscribed) {
         TextWithIcon(
-          imageRes = R.drawable.ic_premium_article,
+          iconRes = R.drawable.ic_premium_article,
           textRes = if (category.isPremium) R.string.badge_premium_only else R.string.badge_premium_preview,
-          bottomPadding = 16.dp,
-          fontSize = 14.sp,
-          color = Color.White
+          textSize = 14.sp,
+          color = Color.White,
+          modifier = Modifier.padding(bottom = 16.dp)
         )
       }
     }

@@ -127,8 +127,8 @@ fun MeditationCard(isPremium: Boolean, data: ArticleTabViewModel.MeditationCardD
                 Spacer(modifier = Modifier.weight(1f))
                 if (isPremium) {
                     TextWithIcon(
-                        icon = R.drawable.ic_premium_article,
-                        text = R.string.premium,
+                        iconRes = R.drawable.ic_premium_article,
+                        textRes = R.string.premium,
                         iconSize = 16f,
                         textSize = 14.sp,
                         color = paletteColor2

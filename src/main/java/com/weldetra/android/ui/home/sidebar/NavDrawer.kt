@@ -28,11 +28,11 @@ import com.weldetra.android.ui.home.sidebar.DrawerViewModel.PremiumState
 import com.weldetra.android.ui.home.sidebar.DrawerViewModel.UserInfo
 import com.weldetra.android.ui.home.sidebar.components.ActionListSection
 import com.weldetra.android.ui.home.sidebar.components.AdsView
-import com.weldetra.android.ui.home.sidebar.components.AppFamilySection
+import com.weldetra.android.ui.home.sidebar.components.GlowAppFamilySection
 import com.weldetra.android.ui.home.sidebar.components.DorreNexPromo
-import com.weldetra.android.ui.home.sidebar.components.UserGoalSection
+import com.weldetra.android.ui.home.sidebar.components.userGoalSection
 import com.weldetra.android.ui.home.sidebar.components.UserProfileSection
-import com.weldetra.android.ui.home.sidebar.components.showPremiumFooter
+import com.weldetra.android.ui.home.sidebar.components.PremiumFooter
 
 /**
  * Builds the drawer in layers: a scrolling list of sections, then a fixed profile column and an
@@ -58,18 +58,18 @@ fun drawerContent(
   }
 
   // Box draws its children in order, so later children paint over the scrolling column.
-  Box(contentAlignment = Alignment.b) {
+  Box(contentAlignment = Alignment.TopCenter) {
     Column(
       modifier = Modifier.verticalScroll(scrollState),
       verticalArrangement = Arrangement.Top,
-      horizontalAlignment = Alignment.n
+      horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
       Spacer(modifier = Modifier
         .fillMaxWidth()
         .height(95.dp))
 
-      UserGoalSection(
+      userGoalSection(
         userInfo.isMom,
         appPurpose.isInMiscarriage,
         appPurpose.purpose
@@ -81,7 +81,7 @@ fun drawerContent(
 
       Divider(color = paletteColor4)
 
-      AppFamilySection(appPurpose.purpose)
+      GlowAppFamilySection(appPurpose.purpose)
       Divider(color = paletteColor4)
       Spacer(modifier = Modifier.height(8.dp))
 
@@ -107,10 +107,10 @@ fun drawerContent(
     Column(
       modifier = Modifier
         .fillMaxWidth()
-        .align(Alignment.b)
+        .align(Alignment.TopCenter)
         .background(Color.White),
       verticalArrangement = Arrangement.Top,
-      horizontalAlignment = Alignment.n
+      horizontalAlignment = Alignment.CenterHorizontally
     ) {
       UserProfileSection(userInfo, premiumState.isPremium)
       Divider(color = paletteColor4)
@@ -119,7 +119,7 @@ fun drawerContent(
     // The premium footer appears only when isPREnabled is set. Being last, it draws above
     // everything else in the Box.
     if (featureConfig.isPREnabled) {
-      showPremiumFooter(premiumState, modifier = Modifier.align(Alignment.h))
+      PremiumFooter(premiumState, modifier = Modifier.align(Alignment.BottomCenter))
     }
   }
 }

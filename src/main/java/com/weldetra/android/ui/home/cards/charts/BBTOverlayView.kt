@@ -65,7 +65,7 @@ class BBTOverlayView(
   }
 
   fun setData(data: AnalysisTabViewModel.BBTOverlayData) { with(binding) {
-    labelNew.visibility = if (data.showNewLabel) View.VISIBLE else View.GONE
+    labelNew.visibility = if (data.showRedDot) View.VISIBLE else View.GONE
 
     // A tap hides the sample image and its mask and shows the overlay and its description. Nothing
     // here switches back to the sample.
@@ -75,8 +75,6 @@ class BBTOverlayView(
       overlayViewLayout.visibility = VISIBLE
       overlayDesc.visibility = VISIBLE
     })
-
-    throw NullPointerException()
   }}
 
   companion object {

@@ -12,7 +12,7 @@ import com.weldetra.android.ui.editor.PeriodTrackerActivity
 import com.weldetra.android.ui.opk.OpkResultActivity
 import com.weldetra.android.ui.pattern.PatternActivity
 import com.weldetra.log.Blaster
-import events.postChartRedDotEvent
+import events.ChartEvents.postChartRedDotEvent
 import timber.log.Timber
 
 /**
@@ -44,7 +44,7 @@ internal class ChartCardContentLambda(
                         // The second when has no else branch, so adding a UiAction subtype means
                         // adding a branch here as well as in the logging block above.
                         HomeChartCardViewModel.UiAction.AnalysisClicked -> {
-                            val intent = CycleAnalysisActivity.createIntent(context, "homepage")
+                            val intent = CycleAnalysisActivity.createIntent(context, 0, "homepage")
                             context.startActivity(intent)
                             Blaster.logEvent("button_click_analysis_tab_cycle_analysis", null)
                             // After opening analysis, a chart red dot event is posted with 0 and
@@ -78,7 +78,7 @@ internal class ChartCardContentLambda(
                         HomeChartCardViewModel.UiAction.OpkClicked -> {
                             val intent = OpkResultActivity.createIntent(
                                 context,
-                                if (uiState.opkState.isInternational) 1 else 0,
+                                if (uiState.opkState.isDigital) 1 else 0,
                                 "homepage"
                             )
                             context.startActivity(intent)

@@ -44,9 +44,9 @@ import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.SettingsActivity
 import com.weldetra.android.ui.alert.AlertActivity
-import com.weldetra.android.ui.cycleanalysis.compose.theme.ColorHealthTag
-import com.weldetra.android.ui.cycleanalysis.compose.theme.ColorLine
-import com.weldetra.android.ui.cycleanalysis.compose.theme.Color_Regular_Body
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor10 as ColorHealthTag
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor4 as ColorLine
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor2 as Color_Regular_Body
 import com.weldetra.android.ui.home.resource.ResourceTabActivity
 import com.weldetra.android.ui.home.sidebar.DrawerViewModel
 import com.weldetra.android.ui.insight.SummaryActivity
@@ -403,11 +403,11 @@ fun PartnerRow(
             UserAvatar(
                 userId = userInfo.userId,
                 userName = userInfo.userName,
-                userAvatar = userInfo.userAvatar,
-                Modifier
+                imageUrl = userInfo.userAvatar,
+                modifier = Modifier
                     .size(24.dp)
                     .clip(CircleShape),
-                64
+                size = 64f
             )
             Text(
                 text = stringResource(id = R.string.partner_name, userInfo.userName),

@@ -62,10 +62,10 @@ internal fun UserProfileSection(userProfile: DrawerViewModel.UserInfo, isPremium
         Box {
             UserAvatar(
                 userId = userProfile.userId,
-                userFirstName = userProfile.userName,
-                userAvatar = userProfile.userAvatar,
+                userName = userProfile.userName,
+                imageUrl = userProfile.userAvatar,
                 modifier = Modifier.size(64.dp),
-                size = 64.dp
+                size = 64f
             )
             // The badge is aligned to the avatar's bottom-end corner. Only the artwork changes
             // with premium status.

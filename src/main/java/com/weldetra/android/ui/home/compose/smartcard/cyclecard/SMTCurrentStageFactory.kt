@@ -28,22 +28,22 @@ class SMTCurrentStageFactory(
             // Without a last fertile window the stage runs from the day after the period until the
             // next period; with one it spans pbIndex through ovIndex.
             AboutCycles.Stage.PostPeriod -> if(!about.hasLastFertileWindow) (predictiveCycle.peIndex+1) until
-                (predictiveCycle.cycleLength + predictiveCycle.pbIndex)
+                (predictiveCycle.cl + predictiveCycle.pbIndex)
             else IntRange(predictiveCycle.pbIndex,predictiveCycle.ovIndex)
             AboutCycles.Stage.Fertile -> IntRange(predictiveCycle.fbIndex,predictiveCycle.feIndex)
             AboutCycles.Stage.PostFertile -> (predictiveCycle.ovIndex+1) until
-                (predictiveCycle.cycleLength + predictiveCycle.pbIndex)
+                (predictiveCycle.cl + predictiveCycle.pbIndex)
             AboutCycles.Stage.Late -> (predictiveCycle.peIndex+1) until
-                (predictiveCycle.cycleLength + predictiveCycle.pbIndex)
+                (predictiveCycle.cl + predictiveCycle.pbIndex)
         }
 
-        // plusYears is called with day offsets from the range, so these dates depend on what
-        // SimpleDate.plusYears does with those values.
-        val startDate = predictiveCycle.pb.plusYears(currentRange.first)
+        // The range holds day offsets from pb, so the stage runs from pb plus its first offset to pb
+        // plus its last.
+        val startDate = predictiveCycle.pb.plusDays(currentRange.first)
         // The year:month keys decide whether the end month is repeated, e.g. "Mar 3 - 9" versus
         // "Mar 28 - Apr 4".
         val startStr = "${startDate.year()}:${startDate.monthIndex()}"
-        val endDate = predictiveCycle.pb.plusYears(currentRange.last)
+        val endDate = predictiveCycle.pb.plusDays(currentRange.last)
         val endStr = "${endDate.year()}:${endDate.monthIndex()}"
         val timeStrBuilder = StringBuilder()
         // Zero-based offset of today from pb; currentCD passes todayIndex + 1 as the one-based
@@ -71,7 +71,7 @@ class SMTCurrentStageFactory(
         }
         return SMTCardData .SMTClient.SMTCycle.SMTCCurrentStage(
             daysCount,
-            predictiveCycle.cycleLength,
+            predictiveCycle.cl,
             currentRange.first,currentRange.last,
             if(about.stage == AboutCycles.Stage.Late) "" else timeStrBuilder.toString(),
             todayIndex,todayIndex+1,
@@ -114,7 +114,7 @@ class SMTCurrentStageFactory(
      */
     class UiState(clientData: SMTCardData.SMTClient.SMTCycle.SMTCCurrentStage
         ,val status: CurrentStageStatus
-    ) : SMT.SMTUiState<SMTCardData.SMTClient.SMTCycle.SMTCCurrentStage>(clientData = clientData) {
+    ) : SMT.SMTUiState<SMTCardData.SMTClient.SMTCycle.SMTCCurrentStage>(data = clientData) {
         val daysCount = clientData.daysCount
         val cycleLength = clientData.cycleLength
         val stageRange = IntRange(clientData.stageRangeStart,clientData.stageRangeEnd)

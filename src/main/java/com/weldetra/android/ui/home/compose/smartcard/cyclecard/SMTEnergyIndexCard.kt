@@ -54,7 +54,7 @@ fun SMTEnergyIndexCard(uiState: SMTEnergyIndexFactory.UiState) {
     SMTCardWrapper.ContainerTitleContent(
         data = uiState.data,
         onClick = {
-            val intent = CycleAnalysisActivity.newIntent(
+            val intent = CycleAnalysisActivity.createIntent(
                 context,
                 last,
                 (uiState.data as SMTCardData.SMTClient.SMTCycle.SMTCEnergyIndex).loggingName,
@@ -122,21 +122,21 @@ fun SMTEnergyIndexCard(uiState: SMTEnergyIndexFactory.UiState) {
                 .fillMaxWidth(),
                 horizontalArrangement =  Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically) {
-                val row = energyIndex.scores
+                val row = energyIndex.idxAtScores
                 // At most 15 cells are drawn; each gets weight 1f, so fewer scores give wider
                 // cells, and scores past the fifteenth are never shown.
                 row.take(row.size.coerceAtMost(15)).forEachIndexed { i, energyIdx ->
-                    val label = energyIndex.label(i)
+                    val label = energyIndex.scoreLabels.getOrElse(i) { "" }
                     Box(
                         modifier = Modifier.padding(start = 2.dp).weight(1f).wrapContentHeight(),
                         contentAlignment = Alignment.Center
                     ) {
                         // Passed to StageIcon as dimmed: cells with an index above current get 0.3
                         // icon alpha and a faint bar instead of the stage colour.
-                        val past = energyIndex.current < i
+                        val past = energyIndex.todayIdxAtScores < i
                         // Exactly one cell is marked today, and only when current falls inside the
                         // drawn range; a value past 14 or negative marks none.
-                        val isCurrent = energyIndex.current == i
+                        val isCurrent = energyIndex.todayIdxAtScores == i
                         StageIcon(energyIdx, label, past, isCurrent)
                     }
                 }

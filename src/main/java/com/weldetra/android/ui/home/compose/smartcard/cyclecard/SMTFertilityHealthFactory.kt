@@ -256,15 +256,15 @@ class SMTFertilityHealthFactory(
     )
 
     return SMTClient.SMTCycle.SMTCFertilityHealth(
-      mainLines = SMTClient.SMTCycle.SMTCFertilityHealth.Lines(
+      left = SMTClient.SMTCycle.SMTCFertilityHealth.Lines(
         builder.title,
         builder.subtitle,
         builder.detail
       ),
-      lines = builder.lines,
-      iconRes = builder.iconRes,
-      bgs = builder.bgs,
-      valueRes = builder.colorRes
+      right = builder.lines,
+      bgColor = builder.colorRes,
+      cardBgColor = builder.bgs,
+      bgDrawable = builder.iconRes
     )
   }
 
@@ -320,7 +320,7 @@ class SMTFertilityHealthFactory(
     @Composable
     override fun Content(paddingValues: Int) {
       SMTFertilityCard(
-        smtcData = data
+        data = data
       )
     }
   }
@@ -389,13 +389,13 @@ class SMTFertilityHealthFactory(
           bgs.addAll(PredictionStatusHelper.primaryColors)
         }
         2 -> {
-          bgs.addAll(PredictionStatusHelper.fallbackColors)
+          bgs.addAll(PredictionStatusHelper.quaternaryColors)
         }
         3 -> {
           bgs.addAll(PredictionStatusHelper.primaryColors)
         }
         4 -> {
-          bgs.addAll(PredictionStatusHelper.defaultColors)
+          bgs.addAll(PredictionStatusHelper.quinaryColors)
         }
         5 -> {
           bgs.addAll(PredictionStatusHelper.tertiaryColors)
