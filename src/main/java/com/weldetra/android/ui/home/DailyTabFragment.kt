@@ -330,7 +330,7 @@ class DailyTabFragment : BaseFragment() {
             val cardHolder = holder as BaseHomeFeedViewHolder
 
             if (cardHolder is BaseDFPAdsViewHolder) {
-                cardHolder.card.apply {
+                cardHolder.adsCard.apply {
                     // Ad cards get a weak reference to the list, so holding the card does not keep
                     // the RecyclerView alive.
                     this.recyclerViewRef = this@CardAdapter.recyclerViewRef
@@ -358,7 +358,7 @@ class DailyTabFragment : BaseFragment() {
             if (cardHolder is BaseDFPAdsViewHolder) {
                 // Ads pause when their view leaves the window. Idle scrolling later calls
                 // refreshAd on attached ad cards.
-                cardHolder.card.pause()
+                cardHolder.adsCard.pauseAnimation()
             }
         }
 

@@ -58,7 +58,7 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
      * Built while the properties are initialised, so it uses the starting date and falls back to
      * user id 0 when the stored id is not a number; saveLog later replaces a 0 id.
      */
-    val dailyLog: MutableState<DailyLog> = mutableStateOf(DailyLog.createEmptyLog(getDate(), userPrefs.getId().toLongOrDefault(0L)))
+    val dailyLog: MutableState<DailyLog> = mutableStateOf(DailyLog.createEmptyLog(getDate(), userPrefs.id.toLongOrDefault(0L)))
 
     val opkCount: MutableState<Int> = mutableStateOf(0)
 
@@ -102,12 +102,12 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
         val instance = LogSaveRelatedWork
         // When preparation rejects the save, nothing is merged or written and pendingChanges stays
         // as it is.
-        if(!instance.prepareLogSaveWith(
-            app = app,
+        if(!instance.prepareLogSaveDefault(
+            context = app,
             pusher =  pusher,
             logStatusManager = logStatusManager,
-            pendingChanges = pendingChanges,
-            log = getLog()
+            changedMap = pendingChanges,
+            creatingDailyLog = getLog()
         )){
             return false
         }
@@ -117,15 +117,15 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
             // row and the displayed state match.
             getLog().merge(pendingChanges)
             if (getLog().userId == 0L) {
-                getLog().userId = userPrefs.getId().toLong()
+                getLog().userId = userPrefs.id.toLong()
             }
             dailyLogRepository.saveDailyLogWithSource(getLog(), "shortcut", "home")
             instance.afterLogSaved(
-                app = app,
-                patternManager =  patternManager,
+                context = app,
+                patternMgr =  patternManager,
                 chartDataManager = chartDataManager,
-                pendingChanges = pendingChanges,
-                log = getLog()
+                changedMap = pendingChanges,
+                creatingDailyLog = getLog()
             )
         }
         return true
@@ -147,8 +147,8 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
         }else{
             pendingChanges["moods"] = 1
         }
-        if(tracker.hasChanges()){
-            pendingChanges["emotional_symptom"] = tracker.value
+        if(tracker.isDirty()){
+            pendingChanges["emotional_symptom"] = tracker.bits
         }
     }
 
@@ -159,7 +159,7 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
             pendingChanges["physical_discomfort"] = 1
         }
         if(tracker.hasChanges()){
-            pendingChanges["physical_symptom"] = tracker.value
+            pendingChanges["physical_symptom"] = tracker.packed
         }
     }
 
@@ -172,8 +172,8 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun onEvent(evt: DailyLogUpdateEvent) {
-        val name = evt.entryName
-        val newValue = evt.entryValue
+        val name = evt.name
+        val newValue = evt.value
         //drop the pending change if the value is same as the saved value
         if (newValue == getLog().getEntryValue(name)) {
             pendingChanges.remove(name)
@@ -183,7 +183,7 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
         // A throwaway log for the same day and user checks whether this single entry counts as
         // logged, without touching the real log or its other fields.
         val logFragment = DailyLog.createEmptyLog(getLog().date, getLog().userId)
-        logFragment.merge(mapOf(name to newValue))
+        logFragment.merge(mapOf<String, Any?>(name to newValue))
         // Once the tutorial is enabled, it stays pending only until the changed entry is logged.
         tutorialPending.value = !TutorialManager.isEnabled() || logFragment.isLogged(name)
     }

@@ -3,8 +3,8 @@ package com.weldetra.android.ui.home.compose.smartcard.cyclecard
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -114,7 +114,7 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
     onClick = onCycleAnalysisClick,
     leftContent = {
       Column(
-        modifier = Modifier.padding(start = 16.dp, bottom = 12.dp).e(),
+        modifier = Modifier.padding(start = 16.dp, bottom = 12.dp).fillMaxHeight(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
       ) {
@@ -161,14 +161,14 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
           123.dp,
           100.dp,
           true,
-          strokeList = listOf(
+          strokeRangeList = listOf(
             CircleStroke(
-              days = uiState.stageRange, color = strokeColor, startAngle = 300
+              range = uiState.stageRange, colors = strokeColor
             )
           ),
-          todayIndex = uiState.todayIndex,
-          cycleLength = uiState.cycleLength,
-          drawFirstDayLine = {
+          progress = uiState.todayIndex,
+          base100 = uiState.cycleLength,
+          onDraw = {
             fun pixel(dp: Dp): Float {
               return dp.toPx()
             }
@@ -206,9 +206,9 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
               )
             }
           },
-          centerContent = {
+          content = {
             Column(
-              modifier = Modifier.padding(horizontal = 15.dp).g().e(),
+              modifier = Modifier.padding(horizontal = 15.dp).fillMaxWidth().fillMaxHeight(),
               verticalArrangement = Arrangement.Center,
               horizontalAlignment = Alignment.CenterHorizontally
             ) {
