@@ -372,8 +372,8 @@ class DailyTabFragment : BaseFragment() {
             if (cardHolder is VideoCardInterface) {
                 // The watch rate is reported before the player is stopped, and the fragment's
                 // VideoSwitchEvent handler forwards it to the video API.
-                Train.getInstance().post(VideoSwitchEvent(cardHolder.rate(), cardHolder.videoId))
-                cardHolder.stop()
+                Train.getInstance().post(VideoSwitchEvent(cardHolder.getCardType(), cardHolder.videoId))
+                cardHolder.onVideoEnded()
             }
         }
     }

@@ -177,7 +177,7 @@ class CardActionClickListener : View.OnClickListener {
         if (productVH.topic.isVoted) {
           val uri = Uri.parse("http://shop.example/daily_essential/products/${option.goods.goodsUuid}")
           productVH.context.startActivity(
-              LinkDispatcher.createLinkIntentWithLog(productVH.context, uri, true))
+              LinkDispatcher.createLinkIntentWithLog(productVH.context, uri, true, null))
           Blaster.d("button_click_product_recommend_poll_view_product_after_voted",
               "topic_id", productVH.topic.id.toString(),
               "group_id", productVH.topic.groupId.toString(),

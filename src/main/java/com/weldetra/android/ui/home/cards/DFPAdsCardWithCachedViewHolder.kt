@@ -16,8 +16,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 /**
  * Ads card that builds its ads view holder from the NativeAdView once and reuses it.
  */
-abstract class DFPAdsCardWithCachedViewHolder(
-  bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding,
+abstract class DFPAdsCardWithCachedViewHolder<VB : ViewBinding>(
+  bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB,
   context: Context,
   attrs: AttributeSet?,
   defStyleAttr: Int,

@@ -16,7 +16,7 @@ import com.weldetra.android.utils.PixelUtil
 
 class InsightAdCard(
     context: Context
-) : DFPAdsCardWithCachedViewHolder(
+) : DFPAdsCardWithCachedViewHolder<AdsDfpInsightBinding>(
     AdsDfpInsightBinding::inflate,
     context,
     null,

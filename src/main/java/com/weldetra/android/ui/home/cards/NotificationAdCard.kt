@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 class NotificationAdCard(
     context: Context,
-) : DFPAdsCardWithCachedViewHolder(
+) : DFPAdsCardWithCachedViewHolder<AdsDfpNotificationBinding>(
     AdsDfpNotificationBinding::inflate,
     context,
     null,

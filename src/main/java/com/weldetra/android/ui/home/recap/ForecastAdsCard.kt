@@ -12,7 +12,7 @@ import com.weldetra.android.ui.widget.htextview.util.DisplayUtils
 import timber.log.Timber
 
 class ForecastAdsCard(context: Context, attrs: AttributeSet?)
-  : DFPAdsCardWithCachedViewHolder(AdsDfpForecastBinding::inflate, context, attrs, 0) {
+  : DFPAdsCardWithCachedViewHolder<AdsDfpForecastBinding>(AdsDfpForecastBinding::inflate, context, attrs, 0) {
 
   init {
     Timber.i("forecast init")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -73,8 +74,8 @@ import com.weldetra.android.ui.dailylog.TemperatureInputContent
 import com.weldetra.android.ui.dailylog.WeightInputContent
 import com.weldetra.android.ui.dailylog.emotion.EmotionActivity
 import com.weldetra.android.ui.dailylog.symptom.SymptomActivity
-import com.weldetra.android.ui.home.bottomsheetlog.EmotionPicker
-import com.weldetra.android.ui.home.bottomsheetlog.SymptomPicker
+import com.weldetra.android.ui.home.bottomsheetlog.moodsAndStressLogItemsLine
+import com.weldetra.android.ui.home.bottomsheetlog.symptomsLogItemsLine
 import com.weldetra.android.ui.home.bottomsheetlog.brandPurple
 import com.weldetra.android.ui.home.bottomsheetlog.titleTextStyle
 import com.weldetra.android.ui.home.cards.DailyLogCard
@@ -111,7 +112,7 @@ class BottomSheetShortcutsActivity: BaseActivity() {
             // arrives, the day counts as not in period.
             val isInPeriod by remember(vm.currentDate) {
                 derivedStateOf {
-                    periodData.value?.isPeriodDay(vm.currentDate) ?: return@derivedStateOf false
+                    periodData.value?.isPeriodDay(vm.getDate()) ?: return@derivedStateOf false
                 }
             }
             // While the tutorial runs, saving is only allowed once the first recommended log type is logged
@@ -126,7 +127,7 @@ class BottomSheetShortcutsActivity: BaseActivity() {
                 Timber.d("log shortcut check save, current daily log, stress: ${vm.dailyLog.value.stress}, log type: ${logTypes[0].logName}")
             }
             BottomSheetShortcuts(
-                date = { vm.currentDate },
+                date = { vm.getDate() },
                 log = vm.dailyLog.value,
                 logTypes = logTypes,
                 index = vm.opkCount.value,
@@ -143,7 +144,7 @@ class BottomSheetShortcutsActivity: BaseActivity() {
                     lifecycleScope.launch {
                         Blaster.d(
                             "button_click_home_bottom_sheet_log",
-                            "start_date", vm.currentDate.toString(),
+                            "start_date", vm.getDate().toString(),
                             "page_source", pageSource,
                             "log_type", logTypes[0].logName
                         )
@@ -159,7 +160,7 @@ class BottomSheetShortcutsActivity: BaseActivity() {
                             val data = Intent()
                             // The dailyLog from the sheet is returned to the caller under
                             // KEY_LOG_RESULT with RESULT_OK.
-                            data.putExtra(KEY_LOG_RESULT, dailyLog)
+                            data.putExtra(KEY_LOG_RESULT, dailyLog as Parcelable)
                             setResult(Activity.RESULT_OK, data)
                             finish()
                         }
@@ -169,7 +170,7 @@ class BottomSheetShortcutsActivity: BaseActivity() {
                 onSaveNotes = { notes ->
                     Blaster.d(
                         "button_click_home_bottom_sheet_log",
-                        "start_date", vm.currentDate.toString(),
+                        "start_date", vm.getDate().toString(),
                         "page_source", pageSource,
                         "log_type", logTypes[0].logName
                     )
@@ -185,11 +186,11 @@ class BottomSheetShortcutsActivity: BaseActivity() {
         }
         // Loads data for the initial date; it runs after setContent, so the UI first composes with
         // the current state.
-        vm.changeDate(vm.currentDate)
+        vm.changeDate(vm.getDate())
         // Every analytics event reads logTypes[0], so the activity requires at least one log type
         // in the intent.
         Blaster.d("page_impression_home_bottom_sheet_log",
-        "start_date", vm.currentDate.toString(),
+        "start_date", vm.getDate().toString(),
             "page_source", pageSource,
                 "log_type", logTypes[0].logName)
     }
@@ -628,17 +629,18 @@ fun LogSymptomsAndMoods(
   val moodSource = EmotionActivity.emotions
 
   Column {
-    SymptomPicker(
-      title = symptomsTitle,
-      selectedSymptoms = physicalSymptoms,
+    symptomsLogItemsLine(
+      label = symptomsTitle,
+      amount = physicalSymptoms,
       symptoms = symptomSource.toList(),
-      isSelectingSymptom = isSelectingSymptom,
-      selectedIntensity = selectedIntensity
+      visible = isSelectingSymptom,
+      intensity = selectedIntensity
     )
-    EmotionPicker(
-      title = moodsTitle,
-      selectedEmotions = emotionalSymptoms,
-      emotions = moodSource.toList()
+    moodsAndStressLogItemsLine(
+      label = moodsTitle,
+      amount = emotionalSymptoms,
+      selectedValue = remember { mutableStateOf(0) },
+      items = moodSource.toList()
     )
   }
 }

@@ -21,11 +21,11 @@ fun AdsView(visible: Boolean, config: AdRequestConfig?) {
         factory = { context ->
           MorePageAds(context).apply {
             // Hide the card when no ad could be filled
-            setOnFillStateChangedListener(object : MorePageAds.OnFillStateChangedListener {
-              override fun onFillStateChanged(filled: Boolean) {
-                showCard.value = filled
+            onFillStateChangedListener = object : MorePageAds.OnFillStateChangedListener {
+              override fun onFillStateChanged(isFilled: Boolean) {
+                showCard.value = isFilled
               }
-            })
+            }
           }
         }, modifier = modifier,
         update = {

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.weldetra.android.R
 import com.weldetra.android.model.PremiumManager
-import com.weldetra.android.ui.cycleanalysis.compose.theme.Sidebar
+import com.weldetra.android.ui.cycleanalysis.compose.theme.paletteColor8 as Sidebar
 import com.weldetra.android.ui.home.sidebar.DrawerViewModel
 import com.weldetra.log.Blaster
 
@@ -159,9 +159,9 @@ fun PremiumFooter(
         // The event is logged before either navigation call, on every click, whatever the premium
         // state.
         Blaster.logEvent("button_click_sidebar_bottom_premium", null)
-        // The same isPremiumUser flag drives both the click target and the theme drawn below, so
+        // The same isPremium flag drives both the click target and the theme drawn below, so
         // the footer's look and its destination always agree.
-        if (premiumState.isPremiumUser) {
+        if (premiumState.isPremium) {
           PremiumManager.openPremiumPage(context, "sidebar")
         } else {
           // Free users go through navigateToPremium with "general" and the "sidebar" source;
@@ -176,10 +176,10 @@ fun PremiumFooter(
       .fillMaxWidth()
       .height(56.dp)
   ) {
-    if (premiumState.isPremiumUser) {
-      PremiumTheme(renewPeriod = premiumState.renewPeriodType)
+    if (premiumState.isPremium) {
+      PremiumTheme(renewPeriod = premiumState.renewPeriod)
     } else {
-      FreeTheme(discount = premiumState.availableDiscountPercentage)
+      FreeTheme(discount = premiumState.discount)
     }
   }
 }
