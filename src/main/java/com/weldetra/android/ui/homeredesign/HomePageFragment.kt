@@ -314,7 +314,7 @@ class HomePageFragment : BaseFragment() {
               focusedPosition = targetPosition
               // When no video is over half visible, targetPosition is -1 and the event carries an
               // empty id.
-              val item = if (targetPosition in 0..adapter.itemCount) adapter.getItem(targetPosition) else null
+              val item = if (targetPosition in 0 until adapter.itemCount) adapter.peek(targetPosition) else null
               Train.getInstance().post(
                 VideoOnChangeFocusEvent(
                   item?.id ?: "",
@@ -480,7 +480,7 @@ class HomePageFragment : BaseFragment() {
     // Forced steps cannot be skipped by dismissing; other steps advance and the check runs again
     // for the new step.
     val tooltipDismiss: (Tooltip) -> Unit = {
-      if (!currentStep.isForced) {
+      if (!currentStep.forced) {
         Blaster.logEvent(
           "button_click_tutorial",
           tutorialManager.buildTrackingParams(currentStep) + ("action" to "highlight_nextstep")
@@ -555,13 +555,13 @@ class HomePageFragment : BaseFragment() {
           var view: View? = null
           var gravity = 8
           when (tutorialManager.currentStep.ordinal) {
-            4 -> view = cardBinding.smtView
+            4 -> view = cardBinding.cardsContainer
             5 -> {
-              view = cardBinding.tutorialLogTarget
+              view = cardBinding.firstLogItemPlaceholder
               // The log target takes a gravity of 36 instead of the default 8.
               gravity = 36
             }
-            6, 7 -> view = cardBinding.hasLoggedTodayGroup
+            6, 7 -> view = cardBinding.logShortcutsContainer
           }
           if (view != null) {
             val tooltip = tutorialManager.createTooltip(
@@ -613,7 +613,7 @@ class HomePageFragment : BaseFragment() {
                 delay(1000)
                 withContext(Dispatchers.Main) {
                   // Track analytics after animation completed
-                  val params = tutorialManager.buildTrackingParams(null)
+                  val params = tutorialManager.buildTrackingParams(null).toMutableMap()
                   params["target_type"] =
                       "log_item_" + homeTopCardViewModel.firstLog.getName().lowercase()
                   Blaster.logEvent(
@@ -703,7 +703,7 @@ class HomePageFragment : BaseFragment() {
     override fun onViewDetachedFromWindow(holder: BaseHomeFeedCard.BaseHomeFeedViewHolder) {
       super.onViewDetachedFromWindow(holder)
       if (holder is BaseDFPAdsViewHolder) {
-        holder.adsCard.onDetached()
+        holder.adsCard.pauseAnimation()
       }
     }
 
@@ -715,8 +715,8 @@ class HomePageFragment : BaseFragment() {
         Train.getInstance().unregister(holder)
       }
       if (holder is VideoCardInterface) {
-        Train.getInstance().post(VideoSwitchEvent(holder.getCurrentPosition(), holder.videoId))
-        holder.releasePlayer()
+        Train.getInstance().post(VideoSwitchEvent(holder.getCardType(), holder.videoId))
+        holder.onVideoEnded()
       }
     }
 
@@ -726,8 +726,8 @@ class HomePageFragment : BaseFragment() {
           oldItem: BaseHomeFeedCard.CardItem,
           newItem: BaseHomeFeedCard.CardItem
         ): Boolean {
-          // Two items with the same contentVersion count as unchanged and are not rebound.
-          return oldItem.contentVersion == newItem.contentVersion
+          // Two items with the same type and equal data count as unchanged and are not rebound.
+          return oldItem.cardType == newItem.cardType && oldItem.data == newItem.data
         }
 
         override fun areItemsTheSame(

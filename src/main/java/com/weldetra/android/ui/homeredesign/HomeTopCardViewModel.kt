@@ -102,6 +102,18 @@ class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
         Injection.inject(app, this)
         Train.getInstance().register(this)
 
+        loadTodayLog()
+
+
+
+        dayLiveData.observeForever(periodObserver)
+        userLiveData.value = userPrefs.firstName
+    }
+
+    /**
+     * Loads today's log and OPK test count again; the home page calls it each time it resumes.
+     */
+    fun loadTodayLog() {
         viewModelScope.launch {
             // Only the first log for today and this user is kept; if none exists dailyLog stays
             // null. An id that does not parse as a number is looked up as 0.
@@ -117,11 +129,6 @@ class HomeTopCardViewModel(app: Application) : AndroidViewModel(app) {
                 opkLogRepository.countByDate(SimpleDate.today())
             }
         }
-
-
-
-        dayLiveData.observeForever(periodObserver)
-        userLiveData.value = userPrefs.firstName
     }
 
     /**

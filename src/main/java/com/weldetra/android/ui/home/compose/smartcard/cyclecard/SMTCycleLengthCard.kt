@@ -26,9 +26,10 @@ import com.weldetra.android.R
 import com.weldetra.android.ui.cycleanalysis.CycleAnalysisActivity
 import com.weldetra.android.ui.cycleanalysis.compose.CycleStage
 import com.weldetra.android.ui.cycleanalysis.compose.drawStageBar
-import com.weldetra.android.ui.cycleanalysis.compose.theme.FontStyle
+import com.weldetra.android.ui.cycleanalysis.compose.theme.BoldText
+import com.weldetra.android.ui.cycleanalysis.compose.theme.StyledText
 import com.weldetra.android.ui.cycleanalysis.compose.widget.CycleChart
-import com.weldetra.android.ui.home.cards.LocalSmartCardCallback
+import com.weldetra.android.ui.home.cards.LocalHomeSmartClick
 import com.weldetra.android.ui.home.smart.SMTCardData
 import kotlinx.coroutines.delay
 
@@ -75,7 +76,7 @@ fun SMTCycleLengthCard(uiState: SMTCycleLengthFactory.UiState) {
 
     val context = LocalContext.current
 
-    val smartCardCallback = LocalSmartCardCallback.current
+    val smartCardCallback = LocalHomeSmartClick.current
 
     // The click handler casts the card data to SMTCCycleLength. Any other data type throws
     // ClassCastException on tap, not while the card is being drawn.
@@ -124,7 +125,7 @@ fun SMTCycleLengthCard(uiState: SMTCycleLengthFactory.UiState) {
                 )
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument that fills in the number.
-                FontStyle(
+                BoldText(
                     text = context.resources.getQuantityString(
                         R.plurals._days,
                         uiState.currentCycleLength,
@@ -140,7 +141,7 @@ fun SMTCycleLengthCard(uiState: SMTCycleLengthFactory.UiState) {
                     color = Color.White.copy(alpha = 0.7f),
                     fontSize = 14.sp
                 )
-                FontStyle(
+                BoldText(
                     text = context.resources.getQuantityString(
                         R.plurals._days,
                         uiState.currentPeriod,
@@ -158,25 +159,26 @@ fun SMTCycleLengthCard(uiState: SMTCycleLengthFactory.UiState) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                CycleChart.Content(
+                CycleChart.Chart(
                     modifier = Modifier
                         .padding(top = 5.dp)
                         .weight(1f, true)
                         .fillMaxWidth(),
-                    tickValues = indices,
-                    showAxis = false
-                ) { chartLeft, chartTop, chartRight, chartBottom ->
+                    vertical = indices,
+                    showNumberAtVertical = false
+                ) { chartTop, chartBottom, chartLeft, chartRight ->
                     stages.forEachIndexed { index, stage ->
                         drawStageBar(
+                            this,
                             index,
                             stage,
                             // largest tick value
                             indices.reversed()[0],
                             2,
-                            chartLeft,
                             chartTop,
-                            chartRight,
                             chartBottom,
+                            chartLeft,
+                            chartRight,
                             animatedProgress,
                             Color.White
                         )
@@ -192,11 +194,11 @@ fun SMTCycleLengthCard(uiState: SMTCycleLengthFactory.UiState) {
                     // Each label takes an equal weight, giving one column per stage to match the
                     // bars drawn above.
                     stages.forEach { stage ->
-                        FontStyle(
+                        StyledText(
                             modifier = Modifier.weight(1f, true),
                             fontSize = 12.sp,
                             color = Color.White.copy(alpha = 0.7f),
-                            textAlignment = TextAlign.Center,
+                            textAlign = TextAlign.Center,
                             text = stage.name
                         )
                     }
