@@ -80,8 +80,8 @@ class ArticleTabFragment : BaseFragment() {
 
     // The view lifecycle owner stops these observers when the view is destroyed, before binding is
     // cleared.
-    articleViewModel.items.observe(viewLifecycleOwner) { items ->
-      adapter.items = items
+    articleViewModel.articleData.observe(viewLifecycleOwner) { data ->
+      adapter.items = data.cards
       adapter.notifyDataSetChanged()
     }
     // Premium status changes rebind every card with the same items, so cards can redraw their
