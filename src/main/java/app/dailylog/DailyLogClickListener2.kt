@@ -73,7 +73,7 @@ class DailyLogClickListener2(val target: Any, val owner: Any, val train: Train, 
             else -> { // unselect weight
                 val fragment = target as WeightInput.WeightDialogFragment
                 val activity = owner as Activity
-                if (fragment.canSaveLog()) {
+                if (fragment.canSaveLog) {
                     // 0.0f stands for an unselected weight, matching the posted WeightUpdateEvent
                     // below.
                     fragment.saveWeight(0.0f)

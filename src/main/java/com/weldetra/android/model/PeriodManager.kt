@@ -185,7 +185,7 @@ object PeriodManager {
             }
         }
 
-        private fun getNextDate(day: SimpleDate): SimpleDate? {
+        fun getNextDate(day: SimpleDate): SimpleDate? {
             val rangeSet = getPeriodRangeSet()
             // getPeriodRangeSet returns a copy, so these removals leave periodRange intact.
             val headRange = rangeSet.rangeContaining(day)
@@ -309,6 +309,10 @@ object PeriodManager {
     val refreshNeeded = AtomicBoolean(true)
 
     val periodData = MutableLiveData<PeriodRelatedData>()
+
+    /** Start of the latest logged period, or null when none is logged. */
+    val lastConfirmedPeriodStartDate: SimpleDate?
+        get() = periodData.value?.loggedPeriodRange?.asRanges()?.lastOrNull()?.lowerEndpoint()
 
     /**
      * Reset cycle cache, so all the data of computed will be set to default when memory cache clear.

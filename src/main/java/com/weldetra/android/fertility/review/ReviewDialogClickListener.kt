@@ -30,30 +30,30 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
     /**
      * Shared instances carry no per-dialog state, so the same object can be reused across dialogs.
      */
-    val reviewNoOpClick = ReviewDialogClickListener(0)
-    val nothingClick = ReviewDialogClickListener(1)
-    val nothingClickTwo = ReviewDialogClickListener(2)
-    val nothingClickThree = ReviewDialogClickListener(3)
-    val locationNoOpClick = ReviewDialogClickListener(4)
-    val settingsDismissClick = ReviewDialogClickListener(5)
-    val settingsCancelPasswordClick = ReviewDialogClickListener(6)
-    val dailyLogClick = ReviewDialogClickListener(7)
-    val periodListClick = ReviewDialogClickListener(8)
-    val workupClick = ReviewDialogClickListener(9)
-    val verifyBackClick = ReviewDialogClickListener(10)
-    val mainCloseClick = ReviewDialogClickListener(11)
-    val mainCloseClickTwo = ReviewDialogClickListener(12)
-    val medicationClick = ReviewDialogClickListener(13)
-    val newUserDismissClick = ReviewDialogClickListener(14)
-    val opkEditorClick = ReviewDialogClickListener(15)
-    val partnerInviteClick = ReviewDialogClickListener(16)
-    val cycleLengthClick = ReviewDialogClickListener(17)
-    val pregnancyCancelClick = ReviewDialogClickListener(18)
-    val waistRangeClick = ReviewDialogClickListener(19)
-    val zipcodeClick = ReviewDialogClickListener(20)
-    val chartsCancelClick = ReviewDialogClickListener(21)
-    val videoRecorderClick = ReviewDialogClickListener(22)
-    val videoListDismissClick = ReviewDialogClickListener(23)
+    @JvmField val reviewNoOpClick = ReviewDialogClickListener(0)
+    @JvmField val nothingClick = ReviewDialogClickListener(1)
+    @JvmField val nothingClickTwo = ReviewDialogClickListener(2)
+    @JvmField val nothingClickThree = ReviewDialogClickListener(3)
+    @JvmField val locationNoOpClick = ReviewDialogClickListener(4)
+    @JvmField val settingsDismissClick = ReviewDialogClickListener(5)
+    @JvmField val settingsCancelPasswordClick = ReviewDialogClickListener(6)
+    @JvmField val dailyLogClick = ReviewDialogClickListener(7)
+    @JvmField val periodListClick = ReviewDialogClickListener(8)
+    @JvmField val workupClick = ReviewDialogClickListener(9)
+    @JvmField val verifyBackClick = ReviewDialogClickListener(10)
+    @JvmField val mainCloseClick = ReviewDialogClickListener(11)
+    @JvmField val mainCloseClickTwo = ReviewDialogClickListener(12)
+    @JvmField val medicationClick = ReviewDialogClickListener(13)
+    @JvmField val newUserDismissClick = ReviewDialogClickListener(14)
+    @JvmField val opkEditorClick = ReviewDialogClickListener(15)
+    @JvmField val partnerInviteClick = ReviewDialogClickListener(16)
+    @JvmField val cycleLengthClick = ReviewDialogClickListener(17)
+    @JvmField val pregnancyCancelClick = ReviewDialogClickListener(18)
+    @JvmField val waistRangeClick = ReviewDialogClickListener(19)
+    @JvmField val zipcodeClick = ReviewDialogClickListener(20)
+    @JvmField val chartsCancelClick = ReviewDialogClickListener(21)
+    @JvmField val videoRecorderClick = ReviewDialogClickListener(22)
+    @JvmField val videoListDismissClick = ReviewDialogClickListener(23)
   }
 
   /**
@@ -109,7 +109,7 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         dialog.dismiss()
       }
       15 -> {
-        val companion = OpkEditorActivity.companion
+        val companion = OpkEditorActivity.Companion
       }
       16 -> {
         val value = InvitePartnerDialogFragment.requestCode
@@ -134,7 +134,7 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         val code = VideoRecorderActivity.NO_ORIENTATION
       }
       else -> {
-        val companion = VideoListFragment.companion
+        val companion = VideoListFragment.Companion
         dialog.dismiss()
       }
     }
