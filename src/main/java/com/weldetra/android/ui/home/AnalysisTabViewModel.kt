@@ -82,7 +82,7 @@ class AnalysisTabViewModel(app: Application) :
       userService.getAnalysisFeed().compose(
         SharedFunctions.booleanDataMapperAlt
       )
-        .subscribe(EventCallback(this, 3), ErrorLogger.analysisError)
+        .subscribe(EventCallback(this, 3)) { ErrorLogger.analysisError.call(it) }
     )
 
     redDotCount.addSource(

@@ -227,7 +227,7 @@ abstract class BaseDFPAdsCard(
             "\nadSizes.size     :${data.adSizes.size}"
       )
       dfpAdsManager.loadAdsInternal(activity, data, pageSource, object : BaseDFPAdsManager.LoadAdsCallback() {
-        override fun onFailed(errorCode: Int, reason: String, uuid: String) {
+        override fun onFailed(errorCode: Int, reason: String?, uuid: String) {
           Timber.d("@onAdsLoadFailed ${this@BaseDFPAdsCard.hashCode()}  uuid: $uuid reason: $reason")
           var isFillSuccess = false
 

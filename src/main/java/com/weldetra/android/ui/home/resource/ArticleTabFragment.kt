@@ -80,7 +80,7 @@ class ArticleTabFragment : BaseFragment() {
 
     // The view lifecycle owner stops these observers when the view is destroyed, before binding is
     // cleared.
-    articleViewModel.articleData.observe(viewLifecycleOwner) { data ->
+    articleViewModel.articleTabData.observe(viewLifecycleOwner) { data ->
       adapter.items = data.cards
       adapter.notifyDataSetChanged()
     }
