@@ -8,7 +8,10 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.weldetra.android.event.HomeCardDismissEvent
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 
 /**
@@ -55,6 +58,16 @@ open class BaseHomeFeedCard @JvmOverloads constructor(
   open fun buildLayoutParams(context: Context): ViewGroup.MarginLayoutParams = createLayoutParams(context)
 
   /**
+   * The click listener of a feed card's close view: it hides the card and posts the dismissal of
+   * the card of this feed name, on the given date (today when null).
+   */
+  fun initDismissView(date: SimpleDate?, feedName: String): View.OnClickListener =
+    View.OnClickListener {
+      visibility = GONE
+      Train.getInstance().post(HomeCardDismissEvent(date ?: SimpleDate.now(), feedName))
+    }
+
+  /**
    * The holder that wraps this card in a feed; a card that is only used inside another view
    * builds none.
    */
@@ -72,6 +85,26 @@ open class BaseHomeFeedCard @JvmOverloads constructor(
     }
 
     open fun bindItem(cardItem: CardItem, context: Context) {}
+  }
+
+  /**
+   * The diff of two lists of feed cards: a card is the same card when its id is the same, and
+   * unchanged when its data is equal too.
+   */
+  class DailyTabDataDiffCallBack(
+    private val oldItems: List<CardItem>,
+    private val newItems: List<CardItem>
+  ) : DiffUtil.Callback() {
+    override fun getOldListSize(): Int = oldItems.size
+
+    override fun getNewListSize(): Int = newItems.size
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+      oldItems[oldItemPosition].id == newItems[newItemPosition].id
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+      oldItems[oldItemPosition].cardType == newItems[newItemPosition].cardType &&
+        oldItems[oldItemPosition].data == newItems[newItemPosition].data
   }
 
   /**

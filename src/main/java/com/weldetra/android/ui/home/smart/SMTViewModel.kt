@@ -92,13 +92,13 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
    * true while cards are refreshed without any cards or without server cards;
    * reset a second after the refresh
    */
-  private val showInsightPrompt = mutableStateOf(false)
+  internal val showInsightPrompt = mutableStateOf(false)
 
 
   /**
    * cards list
    */
-  private var _cards by Delegates.observable(
+  private var _cards: List<SMT.SMTUiState<*>> by Delegates.observable(
     emptyList<SMT.SMTUiState<*>>()
   ) { _, _, newValue -> cardsState.value = newValue }
 
@@ -111,6 +111,9 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
   internal val unreadCount = mutableStateOf(0)
 
   var selectedIndex: Int = -1
+
+  /** The selected card's index, kept inside the displayed cards (0 before any is selected). */
+  fun getValidIndex(): Int = selectedIndex.coerceIn(0, (displayedCards.size - 1).coerceAtLeast(0))
 
   /**
    * Only the latest save survives. Each call cancels the pending job, so quick clicks within 200
@@ -212,7 +215,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
     setConditions()
 
     TutorialManager.getPublicStepLiveData().observeForever(tutorialListener)
-    PeriodManager.getInstance().periodData.observeForever(periodChangeListener)
+    PeriodManager.periodData.observeForever(periodChangeListener)
     Train.getInstance().register(this)
   }
 

@@ -106,8 +106,7 @@ fun LogShortcuts(
           onClick = {
             context.startActivity(
               PeriodTrackerActivity.createIntent(
-                context, "home_shortcut",
-                isMenstruation = true
+                context, "home_shortcut"
               )
             )
           }
@@ -122,7 +121,7 @@ fun LogShortcuts(
             LogShortcutsItem(
               width = cellWidthPx,
               iconRes = it.iconRes,
-              textRes = if (!useSpotName && it == Log.FLOW) {
+              textRes = if (useSpotName && it == Log.FLOW) {
                 R.string.daily_log_spot
               } else if (it == Log.MEDICATION) {
                 R.string.log_short_name_medication_for_short
@@ -144,7 +143,7 @@ fun LogShortcuts(
                         context.startActivity(MTPackageListActivity.newIntent(context, "meditation log"))
                       }
 
-                      else -> context.startActivity(BottomSheetShortcutsActivity.newIntent(context, it))
+                      else -> context.startActivity(BottomSheetShortcutsActivity.createIntentForLog(context, it))
                     }
                   }
                 }

@@ -3,8 +3,8 @@ package com.weldetra.android.ui.home.compose.smartcard.cyclecard
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -114,7 +114,7 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
     onClick = onCycleAnalysisClick,
     leftContent = {
       Column(
-        modifier = Modifier.padding(start = 16.dp, bottom = 12.dp).e(),
+        modifier = Modifier.padding(start = 16.dp, bottom = 12.dp).fillMaxHeight(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
       ) {
@@ -135,7 +135,7 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
             uiState.daysCount
           ),
           fontSize = 20.sp,
-          color = Color.d
+          color = Color.White
         )
         if (subTitle.isEmpty()) {
           Text(
@@ -155,20 +155,20 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
         // The ring is drawn with 123dp and 100dp sizes, so these must match rCircle and rLine
         // inside drawFirstDayLine or the ovulation dot will miss the band.
         CycleChart.CycleCircle(
-          Color.d,
-          Color.d,
-          Color.d,
+          Color.White,
+          Color.White,
+          Color.White,
           123.dp,
           100.dp,
           true,
-          strokeList = listOf(
+          strokeRangeList = listOf(
             CircleStroke(
-              days = uiState.stageRange, color = strokeColor, startAngle = 300
+              range = uiState.stageRange, colors = strokeColor
             )
           ),
-          todayIndex = uiState.todayIndex,
-          cycleLength = uiState.cycleLength,
-          drawFirstDayLine = {
+          progress = uiState.todayIndex,
+          base100 = uiState.cycleLength,
+          onDraw = {
             fun pixel(dp: Dp): Float {
               return dp.toPx()
             }
@@ -206,9 +206,9 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
               )
             }
           },
-          centerContent = {
+          content = {
             Column(
-              modifier = Modifier.padding(horizontal = 15.dp).g().e(),
+              modifier = Modifier.padding(horizontal = 15.dp).fillMaxWidth().fillMaxHeight(),
               verticalArrangement = Arrangement.Center,
               horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -217,13 +217,13 @@ fun SMTCurrentStageCard(uiState: SMTCurrentStageFactory.UiState) {
                 else stringResource(R.string.period_stage_card_today),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
-                color = Color.d.copy(alpha = 0.7f)
+                color = Color.White.copy(alpha = 0.7f)
               )
               if (subTitle.isEmpty()) {
                 BoldText(
                   text = "${stringResource(R.string.cycle_chart_label_cd)} ${uiState.currentCD}",
                   fontSize = 20.sp,
-                  color = Color.d
+                  color = Color.White
                 )
               }
             }
