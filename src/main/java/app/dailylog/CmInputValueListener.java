@@ -10,7 +10,7 @@ import java.util.Objects;
  * Listener for the two CM selectors; kind 0 logs texture and any other kind logs amount from the
  * wetness selector.
  */
-public final class CmInputValueListener implements InputViewController$OnValueChangeListener {
+public final class CmInputValueListener implements OnValueChangeListener {
   public final int kind;
   public final CMInput input;
 
@@ -19,8 +19,8 @@ public final class CmInputValueListener implements InputViewController$OnValueCh
     this.input = cMInput;
   }
 
-  @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
-  public final void a(boolean z) {
+  @Override // com.weldetra.android.ui.InputViewController.OnValueChangeListener
+  public final void onValueChanged(boolean z) {
     switch (this.kind) {
       case 0:
         CMInput cMInput = this.input;
@@ -28,7 +28,7 @@ public final class CmInputValueListener implements InputViewController$OnValueCh
         Objects.requireNonNull(cMInput);
         // Changes not flagged for saving are dropped here without an update or a log entry.
         if (z) {
-          cMInput.sendUpdate();
+          cMInput.postUpdate();
           LogConstants.logInput(cMInput.source, LogConstants.Log.CM, "CM TEXTURE", cMInput.textureSelector.getLogValue());
           return;
         }
@@ -38,7 +38,7 @@ public final class CmInputValueListener implements InputViewController$OnValueCh
         int[] iArr2 = CMInput.TEXTURE_VALUES;
         Objects.requireNonNull(cMInput2);
         if (z) {
-          cMInput2.sendUpdate();
+          cMInput2.postUpdate();
           LogConstants.logInput(cMInput2.source, LogConstants.Log.CM, "CM AMOUNT", cMInput2.wetnessSelector.getLogValue());
           return;
         }

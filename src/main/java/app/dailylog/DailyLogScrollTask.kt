@@ -44,7 +44,7 @@ class DailyLogTask(
         val notes = detail as NoteListConverter.NoteList?
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
         viewModel.dailyInfoManager.saveNotes(viewModel.pusher, date, notes)
-        (viewModel.dailyLogData.d() as DailyLog?)?.setNotes(notes)
+        viewModel.dailyLogLiveData.value?.notes = notes
       }
     }
   }

@@ -21,7 +21,7 @@ import java.util.Objects;
  * Value-change listener shared by several daily log inputs; kind picks the input type that
  * inputView is cast to, and a mismatch throws ClassCastException.
  */
-public final class InputValueChangeHandler implements InputViewController$OnValueChangeListener {
+public final class InputValueChangeHandler implements OnValueChangeListener {
   public final int kind;
   public final ViewGroup inputView;
 
@@ -30,8 +30,8 @@ public final class InputValueChangeHandler implements InputViewController$OnValu
     this.inputView = viewGroup;
   }
 
-  @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
-  public final void a(boolean z) {
+  @Override // com.weldetra.android.ui.InputViewController.OnValueChangeListener
+  public final void onValueChanged(boolean z) {
     boolean z2 = false;
     switch (this.kind) {
       case 0:
@@ -60,11 +60,10 @@ public final class InputValueChangeHandler implements InputViewController$OnValu
         return;
       case 3:
         OvulationInput ovulationInput = (OvulationInput) this.inputView;
-        int[] iArr = OvulationInput.RESULT_VALUES;
         Objects.requireNonNull(ovulationInput);
         if (z) {
-          ovulationInput.sendUpdate();
-          LogConstants.logInput(ovulationInput.source, LogConstants.Log.OVULATION_TEST, "Test result", ovulationInput.resultSelector.getLogValue());
+          ovulationInput.saveOvulationTest();
+          LogConstants.logInput(ovulationInput.logSource, LogConstants.Log.OVULATION_TEST, "Test result", ovulationInput.resultSelector.getLogValue());
           return;
         }
         return;

@@ -6,7 +6,6 @@ import com.weldetra.android.data.JSPeriodCycle;
 import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.dailylog.DailyLogViewModel;
-import com.weldetra.android.ui.home.AnalysisTabViewModel;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -37,9 +36,8 @@ public final class PeriodStateMapper implements Function {
         return periodAndDate.periodData.isPeriodDay(periodAndDate.date);
       case 1:
         Map map = (Map) obj;
-        int i = AnalysisTabViewModel.defaultValue;
         // Returns the map values as a list, in the map's iteration order.
-        return CollectionsKt.u0(map.values());
+        return CollectionsKt.toList(map.values());
       case 2:
         PeriodManager.PeriodRelatedData periodRelatedData = (PeriodManager.PeriodRelatedData) obj;
         if (periodRelatedData == null) {
@@ -54,7 +52,7 @@ public final class PeriodStateMapper implements Function {
           SimpleDate now = SimpleDate.now();
           // A day already in an ongoing cycle counts as fertile-relevant at once.
           if (!periodRelatedData2.isOngoingCycleDay(now)) {
-            Iterator<JSPeriodCycle> it = periodRelatedData2.predictedCycles.iterator();
+            Iterator<JSPeriodCycle> it = periodRelatedData2.getPredictedCycles().iterator();
             // first predicted cycle whose begin is not before today
             JSPeriodCycle next;
             do {

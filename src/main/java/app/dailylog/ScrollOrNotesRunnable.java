@@ -28,7 +28,7 @@ public final class ScrollOrNotesRunnable implements Runnable {
         scrollView.fullScroll(130);
         return;
       default:
-        NotesView.refreshNotes((NotesView) this.view);
+        ((NotesView) this.view).updateUI();
         return;
     }
   }

@@ -222,6 +222,17 @@ public class ChartDataManager {
     loaded = false;
   }
 
+  /** The other name callers use for clear. */
+  public final void reset() {
+    clear();
+  }
+
+  /** Drops the loaded data and reads it again at once (after a log was saved). */
+  public final synchronized void refresh() {
+    clear();
+    loadData();
+  }
+
   /** A copy of the cycle briefs, oldest first. */
   public final ArrayList<CycleBrief> getCycleBriefs() {
     return new ArrayList<>(cycleBriefs);

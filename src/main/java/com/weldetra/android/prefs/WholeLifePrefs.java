@@ -30,6 +30,17 @@ public class WholeLifePrefs extends BasePrefs {
     return getInt2("appLandingDays", 0);
   }
 
+  /**
+   * True until the user first opens the OPK scan or brand entry of the daily log; defaults to true.
+   */
+  public final boolean isOpkEntryNew() {
+    return getBoolean2("opk_entry_new", true);
+  }
+
+  public final void setOpkEntryNew(boolean value) {
+    putBoolean("opk_entry_new", value);
+  }
+
   public final boolean isNewUser() {
     // Defaults to true, so a user with nothing stored counts as new.
     return getBoolean2("is_new_user", true);

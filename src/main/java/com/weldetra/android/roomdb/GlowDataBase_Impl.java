@@ -593,6 +593,43 @@ public final class GlowDataBase_Impl extends GlowDataBase {
     }
 
     /**
+     * Deletes every row of the seventeen tables in one transaction, then checkpoints the log and,
+     * outside a transaction, vacuums the file.
+     */
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Notification`");
+            _db.execSQL("DELETE FROM `appointment`");
+            _db.execSQL("DELETE FROM `reminder_v27`");
+            _db.execSQL("DELETE FROM `reminder`");
+            _db.execSQL("DELETE FROM `daily_article`");
+            _db.execSQL("DELETE FROM `daily_log_v2`");
+            _db.execSQL("DELETE FROM `period`");
+            _db.execSQL("DELETE FROM `daily_task`");
+            _db.execSQL("DELETE FROM `insights`");
+            _db.execSQL("DELETE FROM `medical_log_v2`");
+            _db.execSQL("DELETE FROM `nutrition`");
+            _db.execSQL("DELETE FROM `status_history`");
+            _db.execSQL("DELETE FROM `user_daily_todo`");
+            _db.execSQL("DELETE FROM `log`");
+            _db.execSQL("DELETE FROM `period_v2`");
+            _db.execSQL("DELETE FROM `change_log`");
+            _db.execSQL("DELETE FROM `opk_log`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
      * The tracker is given the same seventeen table names as createAllTables() creates. A table left out of this
      * list is not watched for changes. Both maps are empty, since no shadow tables or views are
      * declared.
@@ -805,7 +842,7 @@ public final class GlowDataBase_Impl extends GlowDataBase {
     }
 
     @Override
-    public final UserDailyTodoDao getUserDailyTodoDao() {
+    public final UserDailyTodoDao getTodoDao() {
         if (_userDailyTodoDao != null) {
             return _userDailyTodoDao;
         } else {

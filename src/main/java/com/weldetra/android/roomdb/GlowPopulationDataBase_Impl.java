@@ -2,7 +2,6 @@ package com.weldetra.android.roomdb;
 
 import util.StringUtils;
 
-import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -39,13 +38,14 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
     }
 
     @Override
-    public final SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The 1 passed to Delegate is the schema version. The two hash strings at the end of this
         // call must change together with the table layout below.
         SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void a(SupportSQLiteDatabase _db) {
-                // The column names and types here must stay identical to the TableInfo built in g.
+            public final void createAllTables(SupportSQLiteDatabase _db) {
+                // The column names and types here must stay identical to the TableInfo built in
+                // onValidateSchema.
                 // Any difference makes validation fail on every open.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `InsightGlowData` (`id` INTEGER, `data_point` TEXT, `data_value` TEXT, `cd` INTEGER, `cycle_buddies` TEXT, `month` INTEGER, `age_min` INTEGER, `age_max` INTEGER, `cycle_stage` TEXT, `purpose` TEXT, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -55,7 +55,7 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
             }
 
             @Override
-            public final void b(SupportSQLiteDatabase _db) {
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops the only table, so every stored insight row is lost.
                 _db.execSQL("DROP TABLE IF EXISTS `InsightGlowData`");
                 int initMarker = GlowPopulationDataBase_Impl.INIT_MARKER;
@@ -67,7 +67,7 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
             }
 
             @Override
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 int initMarker = GlowPopulationDataBase_Impl.INIT_MARKER;
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -77,30 +77,30 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
             }
 
             @Override
-            public final void d(SupportSQLiteDatabase _db) {
+            public final void onOpen(SupportSQLiteDatabase _db) {
                 int initMarker = GlowPopulationDataBase_Impl.INIT_MARKER;
-                // mDatabase is set before l(_db) and before any callback runs, so both see the
+                // mDatabase is set before the invalidation tracker and before any callback runs, so both see the
                 // opened database.
                 mDatabase = _db;
                 GlowPopulationDataBase_Impl.this.internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void f(SupportSQLiteDatabase _db) {
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // This is the expected layout of the table. Every column is nullable, as in the
                 // CREATE TABLE, and only id carries primary-key position 1.
                 final HashMap<String, TableInfo.Column> _columnsInsightGlowData = new HashMap<String, TableInfo.Column>(10);
@@ -113,9 +113,8 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
                 _columnsInsightGlowData.put("age_min", new TableInfo.Column("age_min", "INTEGER", false, 0, null, 1));
                 _columnsInsightGlowData.put("age_max", new TableInfo.Column("age_max", "INTEGER", false, 0, null, 1));
                 _columnsInsightGlowData.put("cycle_stage", new TableInfo.Column("cycle_stage", "TEXT", false, 0, null, 1));
-                // Nine columns are put directly above. The tenth, purpose, is passed through this
-                // helper call, and its result is used as the foreign-key set.
-                final HashSet _foreignKeysInsightGlowData = StringUtils.putAndNewHashSet(_columnsInsightGlowData, "purpose", new TableInfo.Column("purpose", "TEXT", false, 0, null, 1), 0);
+                _columnsInsightGlowData.put("purpose", new TableInfo.Column("purpose", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysInsightGlowData = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesInsightGlowData = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoInsightGlowData = new TableInfo("InsightGlowData", _columnsInsightGlowData, _foreignKeysInsightGlowData, _indicesInsightGlowData);
                 // The expected layout is compared with what the opened file actually holds. A
@@ -130,17 +129,35 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "a4359ca7ee13c07d1a1817b31dc77887", "297441b8e7d1a523e0f85dde277450fa");
-        Context context = configuration.b;
-        SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-        builder.b = configuration.c;
-        builder.c = _openCallback;
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = builder.build();
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration
+            .builder(configuration.context).name(configuration.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
+    /**
+     * Deletes every row of the one table in a transaction, then checkpoints the log and, outside a
+     * transaction, vacuums the file.
+     */
     @Override
-    public final InvalidationTracker d() {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `InsightGlowData`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views, so InsightGlowData is the only table watched for
         // changes.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -149,29 +166,29 @@ public final class GlowPopulationDataBase_Impl extends GlowPopulationDataBase {
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        int initMarker = InsightGlowDataDao_Impl.INIT_MARKER;
         // The DAO uses no type converters, so it maps to an empty list.
-        _typeConvertersMap.put(InsightGlowDataDao.class, Collections.emptyList());
+        _typeConvertersMap.put(InsightGlowDataDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public final Set<Class<? extends AutoMigrationSpec>> g() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final List f() {
+    public final List<Migration> getAutoMigrations(
+        Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations exist, and an empty list is returned rather than null.
         final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
         return _autoMigrations;
     }
 
     @Override
-    public final InsightGlowDataDao glowDataDao() {
+    public final InsightGlowDataDao insightGlowDataDao() {
         // Creation is double-checked. The volatile field lets the fast path skip the lock, and the
         // second null check under the lock keeps two threads from building two DAOs.
         if (_insightGlowDataDao != null) {

@@ -18,63 +18,79 @@ import com.weldetra.android.trion.data.SimpleDate
 @Dao
 abstract class DailyLogDao {
 
-  @Query("select * from daily_log where user_id = :userId and date = :datetext")
+  @Query("SELECT * FROM daily_log_v2 WHERE date = :datetext AND user_id= :userId LIMIT 1")
   abstract fun getLogsByDate(datetext: String, userId: Long): List<DailyLog>
 
   /**
    * Both bounds are inclusive.
    */
-  @Query(
-    "select * from daily_log where user_id = :userId and "
-        + "date >= :firstdate and date <= :seconddate order by date asc"
-  )
-  abstract fun getRecentLogs(
-    userId: Long,
-    firstdate: String,
-    seconddate: String
-  ): List<DailyLog>
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND date>= :from AND date<= :to ORDER BY date ASC")
+  abstract fun getRecentLogs(userId: Long, from: String, to: String): List<DailyLog>
 
   /**
-   * Only the lower bound is applied. The end argument is not used by the query.
+   * The days in the range (both bounds inclusive) with intercourse of kind 1, 2 or 5 logged.
    */
-  @Query("select * from daily_log where user_id = :userId and date >= :start order by date")
-  abstract fun getLogsSince(userId: Long, start: String, end: String): List<DailyLog>
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND (intercourse& 0xf = 1 OR intercourse& 0xf = 2 OR intercourse& 0xf = 5) AND date>= :from AND date<= :to ORDER BY date ASC")
+  abstract fun getLogsSince(userId: Long, from: String, to: String): List<DailyLog>
 
-  @Query("select * from daily_log where user_id = :userId")
+  /**
+   * The days in the range with intercourse of kind 2 or 5 logged.
+   */
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND (intercourse& 0xf = 2 OR intercourse& 0xf = 5) AND date>= :from AND date<= :to ORDER BY date ASC")
+  abstract fun getLogsBefore(userId: Long, from: String, to: String): List<DailyLog>
+
+  /**
+   * The latest day in the range with one of the intercourse position bits (256, 512, 1024, 2048)
+   * set; at most one row.
+   */
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND (intercourse& 256 > 0 OR intercourse& 1024 > 0 OR intercourse& 512 > 0 OR intercourse& 2048 > 0) AND date>= :from AND date<= :to ORDER BY date DESC LIMIT 1")
+  abstract fun getLatestIntercourseLogs(userId: Long, from: String, to: String): List<DailyLog>
+
+  /**
+   * The days in the range with a period flow logged.
+   */
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND period_flow!=0 AND date>= :from AND date<= :to ORDER BY date ASC")
+  abstract fun getLogsFrom(userId: Long, from: String, to: String): List<DailyLog>
+
+  /**
+   * Only the days with a stress level logged.
+   */
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND stress_level!=0")
   abstract fun getAllLogs(userId: Long): List<DailyLog>
 
-  @Query("select * from daily_log where user_id = :userId order by date")
+  /**
+   * Only the days with a physical or emotional symptom logged.
+   */
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND (physical_symptom_1!=0 OR physical_symptom_2!=0 OR physical_symptom_extra_1!=0 OR physical_symptom_extra_2!=0 OR emotional_symptom_1!=0 OR emotional_symptom_2!=0 OR emotional_symptom_extra_1!=0 OR emotional_symptom_extra_2!=0)")
   abstract fun getDailyLogs(userId: Long): List<DailyLog>
 
-  @Query("select * from daily_log where user_id = :userId order by date desc")
-  abstract fun getLogsNewestFirst(userId: Long): List<DailyLog>
-
   /**
-   * BETWEEN includes both start and end.
+   * The days in the range (both bounds inclusive) with a physical or emotional symptom logged.
    */
-  @Query("select * from daily_log where user_id = :userId and (date between :start and :end) order by date")
-  abstract fun getLogsWithin(userId: Long, start: String, end: String): List<DailyLog>
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND (physical_symptom_1!=0 OR physical_symptom_2!=0 OR physical_symptom_extra_1!=0 OR physical_symptom_extra_2!=0 OR emotional_symptom_1!=0 OR emotional_symptom_2!=0 OR emotional_symptom_extra_1!=0 OR emotional_symptom_extra_2!=0) AND date>= :from AND date<= :to ORDER BY date ASC")
+  abstract fun getLogsWithin(userId: Long, from: String, to: String): List<DailyLog>
 
-  /**
-   * Only rows on or before date are returned. The end argument is not used.
-   */
-  @Query("select * from daily_log where user_id = :userId and (date <= :date) order by date")
-  abstract fun getLogsBefore(userId: Long, date: String, end: String): List<DailyLog>
-
-  @Query("select * from daily_log where user_id = :userId and (date >= :start and date <= :end) order by date")
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND date>= :start AND date<= :end ORDER BY date ASC")
   abstract fun getLogsUntil(userId: Long, start: String, end: String): List<DailyLog>
 
   /**
-   * Only five columns are selected, so the other DailyLog fields come back at their defaults.
+   * The days in the range with cervical mucus logged beyond the lowest values (above 2, and not
+   * 1280).
    */
-  @Query("select date,basal_temperature,phase_cycle_day,temperature_cycle_day,daynote_feeling from daily_log where user_id = :userId and (date >= :start and date <= :end)")
-  abstract fun getRangeLogs(userId: Long, start: String, end: String): List<DailyLog>
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND cervical_mucus> 2 AND cervical_mucus!= 1280 AND date>= :from AND date<= :to ORDER BY date ASC")
+  abstract fun getRangeLogs(userId: Long, from: String, to: String): List<DailyLog>
 
   /** use the following method to get daily logs between a date range and sort in ascending order **/
-  @Query("select * from daily_log where user_id = :userId and (date >= :start and date <= :end) order by date asc")
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId AND date>= :start AND date<= :end ORDER BY date ASC")
   abstract fun getLogs(userId: Long, start: String, end: String): List<DailyLog>
 
-  @Query("select * from daily_log where user_id = :userId")
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId")
+  abstract fun getLogs(userId: Long): List<DailyLog>
+
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId")
+  abstract fun getLogsForUser(userId: Long): List<DailyLog>
+
+  @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId")
   abstract fun getUserLogs(userId: Long): List<DailyLog>
 
   @Update
@@ -115,7 +131,7 @@ abstract class DailyLogDao {
     logs.forEach { upsert(it) }
   }
 
-  @Query("delete from daily_log")
+  @Query("DELETE FROM daily_log_v2")
   abstract fun deleteAll()
 
   /**
@@ -139,18 +155,18 @@ abstract class DailyLogDao {
   }
 
   /**
-   * The time column is multiplied by 60. Only rows with time above 0 are returned.
+   * Only the days with meditation minutes above 0, newest first.
    */
-  @Query("select (time)*60 as time, type from daily_log where user_id = :userId and time > 0")
+  @Query("SELECT date,meditation FROM daily_log_v2 WHERE user_id= :userId AND meditation> 0 ORDER BY date DESC")
   abstract fun getMeditationLogs(userId: Long): List<MeditationLog>
 
   /**
    * if is a Kotlin keyword, so the parameter is escaped with backticks. Room still binds it by the
    * name :if.
    */
-  @Query("select date, type from daily_log where user_id = :userId and date >= :if and date <= :then and type > 0")
+  @Query("SELECT date, ovulation_test FROM daily_log_v2 WHERE user_id= :userId AND date>= :if AND date<= :then AND ovulation_test > 0 ORDER BY date ASC")
   abstract fun getOvulationLogs(userId: Long, `if`: String, then: String): List<OvulationLog>
 
-  @Query("select date, pregnancy_test from daily_log where user_id = :userId and date >= :if and date <= :then and pregnancy_test > 0")
+  @Query("SELECT date, pregnancy_test FROM daily_log_v2 WHERE user_id= :userId AND date>= :if AND date<= :then AND pregnancy_test > 0 ORDER BY date ASC")
   abstract fun getPregnancyTestLogs(userId: Long, `if`: String, then: String): List<PregnancyTestLog>
 }

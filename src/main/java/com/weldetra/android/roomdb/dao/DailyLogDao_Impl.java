@@ -56,7 +56,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
       public void bind(SupportSQLiteStatement stmt, DailyLog value) {
         // The date goes through the converter, not straight from the field. A null result is bound
         // as SQL NULL instead of being passed to `bindString`.
-        String _tmp = SimpleDateConverter.fromSimpleDate(value.date);
+        String _tmp = SimpleDateConverter.toDateString(value.date);
         if (_tmp == null)
           stmt.bindNull(1);
         else
@@ -93,7 +93,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         stmt.bindLong(26, value.getExercise());
         // Notes are stored as one string produced by `NoteListConverter`. A null from the
         // converter becomes SQL NULL in column 27.
-        String _tmp_1 = NoteListConverter.fromNoteList(value.getNotes());
+        String _tmp_1 = NoteListConverter.toJson(value.getNotes());
         if (_tmp_1 == null)
           stmt.bindNull(27);
         else
@@ -126,7 +126,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
       }
 
       public void bind(SupportSQLiteStatement stmt, DailyLog value) {
-        String _tmp = SimpleDateConverter.fromSimpleDate(value.date);
+        String _tmp = SimpleDateConverter.toDateString(value.date);
         if (_tmp == null)
           stmt.bindNull(1);
         else
@@ -156,7 +156,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         stmt.bindLong(24, value.getPeriodFlow());
         stmt.bindLong(25, value.getCervical());
         stmt.bindLong(26, value.getExercise());
-        String _tmp_1 = NoteListConverter.fromNoteList(value.getNotes());
+        String _tmp_1 = NoteListConverter.toJson(value.getNotes());
         if (_tmp_1 == null)
           stmt.bindNull(27);
         else
@@ -179,7 +179,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         stmt.bindLong(38, value.getUserId());
         // The date is converted a second time for the WHERE clause. If it converts to null, `date
         // = NULL` is never true in SQL, so the update matches 0 rows.
-        String _tmp_2 = SimpleDateConverter.fromSimpleDate(value.date);
+        String _tmp_2 = SimpleDateConverter.toDateString(value.date);
         if (_tmp_2 == null)
           stmt.bindNull(39);
         else
@@ -392,7 +392,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         final SimpleDate _tmp_1;
         // The entity's `date` field is assigned directly, not through a setter. It is the value
         // the update adapter uses in its WHERE clause.
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         // Read as float although it was bound as double. For example, a stored 36.55 comes back as
@@ -433,7 +433,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         final List<String> _tmp_3;
         // A NULL notes column reaches the converter as null. Whatever the converter returns for
         // that is stored as-is.
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -523,7 +523,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -557,7 +557,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -647,7 +647,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -681,7 +681,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -771,7 +771,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -805,7 +805,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -901,7 +901,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -935,7 +935,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -1026,7 +1026,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -1060,7 +1060,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -1155,7 +1155,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -1189,7 +1189,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -1283,7 +1283,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -1317,7 +1317,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -1409,7 +1409,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -1443,7 +1443,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -1535,7 +1535,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -1569,7 +1569,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -1601,6 +1601,402 @@ public final class DailyLogDao_Impl extends DailyLogDao
    * SELECT list would swap them.
    */
   @Override
+  public final List<DailyLog> getLogs(final long userId, final String from, final String to) {
+    final String _sql = "SELECT * FROM daily_log_v2 WHERE user_id= ? AND date>= ? AND date<= ? ORDER BY date ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, userId);
+    _argIndex = 2;
+    _statement.bindString(_argIndex, from);
+    _argIndex = 3;
+    _statement.bindString(_argIndex, to);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
+    try {
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final DailyLog _item;
+        _item = new DailyLog();
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfDate)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfDate);
+        }
+        final SimpleDate _tmp_1;
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
+        _item.date = _tmp_1;
+        _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
+        _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
+        _item.setFromMFPFlag(_cursor.getInt(_cursorIndexOfFromMFPFlag));
+        _item.setIntercourse(_cursor.getInt(_cursorIndexOfIntercourse));
+        _item.setDailyInsemination(_cursor.getInt(_cursorIndexOfDailyInsemination));
+        _item.setCervicalMucus(_cursor.getInt(_cursorIndexOfCervicalMucus));
+        _item.setMoods(_cursor.getInt(_cursorIndexOfMoods));
+        _item.setPhysicalSymptom1(_cursor.getLong(_cursorIndexOfPhysicalSymptom1));
+        _item.setPhysicalSymptom2(_cursor.getLong(_cursorIndexOfPhysicalSymptom2));
+        _item.setPhysicalSymptomExtra1(_cursor.getLong(_cursorIndexOfPhysicalSymptomExtra1));
+        _item.setPhysicalSymptomExtra2(_cursor.getLong(_cursorIndexOfPhysicalSymptomExtra2));
+        _item.setPhysicalDiscomfort(_cursor.getInt(_cursorIndexOfPhysicalDiscomfort));
+        _item.setEmotionalSymptom1(_cursor.getLong(_cursorIndexOfEmotionalSymptom1));
+        _item.setEmotionalSymptom2(_cursor.getLong(_cursorIndexOfEmotionalSymptom2));
+        _item.setEmotionalSymptomExtra1(_cursor.getLong(_cursorIndexOfEmotionalSymptomExtra1));
+        _item.setEmotionalSymptomExtra2(_cursor.getLong(_cursorIndexOfEmotionalSymptomExtra2));
+        _item.setWeight(_cursor.getFloat(_cursorIndexOfWeight));
+        _item.setCigarettes(_cursor.getInt(_cursorIndexOfSmoke));
+        _item.setCigarettesDoNotUseThis(_cursor.getInt(_cursorIndexOfCigarettes));
+        _item.setAlcohol(_cursor.getInt(_cursorIndexOfAlcohol));
+        _item.setOvulationTest(_cursor.getInt(_cursorIndexOfOvulationTest));
+        _item.setPregnancyTest(_cursor.getInt(_cursorIndexOfPregnancyTest));
+        _item.setPeriodFlow(_cursor.getInt(_cursorIndexOfPeriodFlow));
+        _item.setCervical(_cursor.getInt(_cursorIndexOfCervical));
+        _item.setExercise(_cursor.getInt(_cursorIndexOfExercise));
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfNotes)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
+        }
+        final List<String> _tmp_3;
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
+        _item.setNotes(_tmp_3);
+        _item.setStress(_cursor.getInt(_cursorIndexOfStress));
+        _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfMedication)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfMedication);
+        }
+        _item.setMedication(_tmp_4);
+        _item.setSleep(_cursor.getInt(_cursorIndexOfSleep));
+        _item.setErection(_cursor.getInt(_cursorIndexOfErection));
+        _item.setMasturbation(_cursor.getInt(_cursorIndexOfMasturbation));
+        _item.setHeatSource(_cursor.getInt(_cursorIndexOfHeatSource));
+        _item.setFever(_cursor.getInt(_cursorIndexOfFever));
+        _item.setMeditation(_cursor.getInt(_cursorIndexOfMeditation));
+        _item.setTimeModified(_cursor.getLong(_cursorIndexOfTimeModified));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Projects only `date` and `ovulation_test`, so the loop reads positions 0 and 1. Reordering the
+   * SELECT list would swap them.
+   */
+  @Override
+  public final List<DailyLog> getLogsUntil(final long userId, final String from, final String to) {
+    final String _sql = "SELECT * FROM daily_log_v2 WHERE user_id= ? AND date>= ? AND date<= ? ORDER BY date ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, userId);
+    _argIndex = 2;
+    _statement.bindString(_argIndex, from);
+    _argIndex = 3;
+    _statement.bindString(_argIndex, to);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
+    try {
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final DailyLog _item;
+        _item = new DailyLog();
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfDate)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfDate);
+        }
+        final SimpleDate _tmp_1;
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
+        _item.date = _tmp_1;
+        _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
+        _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
+        _item.setFromMFPFlag(_cursor.getInt(_cursorIndexOfFromMFPFlag));
+        _item.setIntercourse(_cursor.getInt(_cursorIndexOfIntercourse));
+        _item.setDailyInsemination(_cursor.getInt(_cursorIndexOfDailyInsemination));
+        _item.setCervicalMucus(_cursor.getInt(_cursorIndexOfCervicalMucus));
+        _item.setMoods(_cursor.getInt(_cursorIndexOfMoods));
+        _item.setPhysicalSymptom1(_cursor.getLong(_cursorIndexOfPhysicalSymptom1));
+        _item.setPhysicalSymptom2(_cursor.getLong(_cursorIndexOfPhysicalSymptom2));
+        _item.setPhysicalSymptomExtra1(_cursor.getLong(_cursorIndexOfPhysicalSymptomExtra1));
+        _item.setPhysicalSymptomExtra2(_cursor.getLong(_cursorIndexOfPhysicalSymptomExtra2));
+        _item.setPhysicalDiscomfort(_cursor.getInt(_cursorIndexOfPhysicalDiscomfort));
+        _item.setEmotionalSymptom1(_cursor.getLong(_cursorIndexOfEmotionalSymptom1));
+        _item.setEmotionalSymptom2(_cursor.getLong(_cursorIndexOfEmotionalSymptom2));
+        _item.setEmotionalSymptomExtra1(_cursor.getLong(_cursorIndexOfEmotionalSymptomExtra1));
+        _item.setEmotionalSymptomExtra2(_cursor.getLong(_cursorIndexOfEmotionalSymptomExtra2));
+        _item.setWeight(_cursor.getFloat(_cursorIndexOfWeight));
+        _item.setCigarettes(_cursor.getInt(_cursorIndexOfSmoke));
+        _item.setCigarettesDoNotUseThis(_cursor.getInt(_cursorIndexOfCigarettes));
+        _item.setAlcohol(_cursor.getInt(_cursorIndexOfAlcohol));
+        _item.setOvulationTest(_cursor.getInt(_cursorIndexOfOvulationTest));
+        _item.setPregnancyTest(_cursor.getInt(_cursorIndexOfPregnancyTest));
+        _item.setPeriodFlow(_cursor.getInt(_cursorIndexOfPeriodFlow));
+        _item.setCervical(_cursor.getInt(_cursorIndexOfCervical));
+        _item.setExercise(_cursor.getInt(_cursorIndexOfExercise));
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfNotes)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
+        }
+        final List<String> _tmp_3;
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
+        _item.setNotes(_tmp_3);
+        _item.setStress(_cursor.getInt(_cursorIndexOfStress));
+        _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfMedication)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfMedication);
+        }
+        _item.setMedication(_tmp_4);
+        _item.setSleep(_cursor.getInt(_cursorIndexOfSleep));
+        _item.setErection(_cursor.getInt(_cursorIndexOfErection));
+        _item.setMasturbation(_cursor.getInt(_cursorIndexOfMasturbation));
+        _item.setHeatSource(_cursor.getInt(_cursorIndexOfHeatSource));
+        _item.setFever(_cursor.getInt(_cursorIndexOfFever));
+        _item.setMeditation(_cursor.getInt(_cursorIndexOfMeditation));
+        _item.setTimeModified(_cursor.getLong(_cursorIndexOfTimeModified));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Projects only `date` and `ovulation_test`, so the loop reads positions 0 and 1. Reordering the
+   * SELECT list would swap them.
+   */
+  @Override
+  public final List<DailyLog> getUserLogs(final long userId) {
+    final String _sql = "SELECT * FROM daily_log_v2 WHERE user_id= ?";
+    // The second argument to `acquire` is the placeholder count. It must match the number of `?`
+    // in `_sql`, here 1.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, userId);
+    this.__db.assertNotSuspendingTransaction();
+    // The `false` flag is passed through unchanged to `DBUtil.query`. The cursor it returns is
+    // closed in the finally block below.
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
+    try {
+      // Column indices are looked up once by name before the loop, not once per row. With `SELECT
+      // *` the mapping therefore does not depend on the table's physical column order.
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFromMFPFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "from_mfp_flag");
+      final int _cursorIndexOfIntercourse = CursorUtil.getColumnIndexOrThrow(_cursor, "intercourse");
+      final int _cursorIndexOfDailyInsemination = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_insemination");
+      final int _cursorIndexOfCervicalMucus = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical_mucus");
+      final int _cursorIndexOfMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "moods");
+      final int _cursorIndexOfPhysicalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_1");
+      final int _cursorIndexOfPhysicalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_2");
+      final int _cursorIndexOfPhysicalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_1");
+      final int _cursorIndexOfPhysicalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_symptom_extra_2");
+      final int _cursorIndexOfPhysicalDiscomfort = CursorUtil.getColumnIndexOrThrow(_cursor, "physical_discomfort");
+      final int _cursorIndexOfEmotionalSymptom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_1");
+      final int _cursorIndexOfEmotionalSymptom2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_2");
+      final int _cursorIndexOfEmotionalSymptomExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_1");
+      final int _cursorIndexOfEmotionalSymptomExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "emotional_symptom_extra_2");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "smoke");
+      final int _cursorIndexOfCigarettes = CursorUtil.getColumnIndexOrThrow(_cursor, "cigarettes");
+      final int _cursorIndexOfAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "alcohol");
+      final int _cursorIndexOfOvulationTest = CursorUtil.getColumnIndexOrThrow(_cursor, "ovulation_test");
+      final int _cursorIndexOfPregnancyTest = CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_test");
+      final int _cursorIndexOfPeriodFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "period_flow");
+      final int _cursorIndexOfCervical = CursorUtil.getColumnIndexOrThrow(_cursor, "cervical");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "poll_id");
+      final int _cursorIndexOfMedication = CursorUtil.getColumnIndexOrThrow(_cursor, "meds");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfErection = CursorUtil.getColumnIndexOrThrow(_cursor, "erection");
+      final int _cursorIndexOfMasturbation = CursorUtil.getColumnIndexOrThrow(_cursor, "masturbation");
+      final int _cursorIndexOfHeatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "heat_source");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfMeditation = CursorUtil.getColumnIndexOrThrow(_cursor, "meditation");
+      final int _cursorIndexOfTimeModified = CursorUtil.getColumnIndexOrThrow(_cursor, "time_modified");
+      // Capacity is taken from the row count so the list does not need to grow while rows are
+      // added.
+      final List<DailyLog> _result = new ArrayList<DailyLog>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final DailyLog _item;
+        _item = new DailyLog();
+        final String _tmp;
+        // The date is read as text only when not NULL, so the converter receives null, not a
+        // string, for a NULL column.
+        if (_cursor.isNull(_cursorIndexOfDate)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfDate);
+        }
+        final SimpleDate _tmp_1;
+        // The entity's `date` field is assigned directly, not through a setter. It is the value
+        // the update adapter uses in its WHERE clause.
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
+        _item.date = _tmp_1;
+        _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
+        // Read as float although it was bound as double. For example, a stored 36.55 comes back as
+        // the nearest float, not the exact double.
+        _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
+        _item.setFromMFPFlag(_cursor.getInt(_cursorIndexOfFromMFPFlag));
+        _item.setIntercourse(_cursor.getInt(_cursorIndexOfIntercourse));
+        _item.setDailyInsemination(_cursor.getInt(_cursorIndexOfDailyInsemination));
+        _item.setCervicalMucus(_cursor.getInt(_cursorIndexOfCervicalMucus));
+        _item.setMoods(_cursor.getInt(_cursorIndexOfMoods));
+        _item.setPhysicalSymptom1(_cursor.getLong(_cursorIndexOfPhysicalSymptom1));
+        _item.setPhysicalSymptom2(_cursor.getLong(_cursorIndexOfPhysicalSymptom2));
+        _item.setPhysicalSymptomExtra1(_cursor.getLong(_cursorIndexOfPhysicalSymptomExtra1));
+        _item.setPhysicalSymptomExtra2(_cursor.getLong(_cursorIndexOfPhysicalSymptomExtra2));
+        _item.setPhysicalDiscomfort(_cursor.getInt(_cursorIndexOfPhysicalDiscomfort));
+        _item.setEmotionalSymptom1(_cursor.getLong(_cursorIndexOfEmotionalSymptom1));
+        _item.setEmotionalSymptom2(_cursor.getLong(_cursorIndexOfEmotionalSymptom2));
+        _item.setEmotionalSymptomExtra1(_cursor.getLong(_cursorIndexOfEmotionalSymptomExtra1));
+        _item.setEmotionalSymptomExtra2(_cursor.getLong(_cursorIndexOfEmotionalSymptomExtra2));
+        _item.setWeight(_cursor.getFloat(_cursorIndexOfWeight));
+        // Setters are crossed relative to the column names: `smoke` feeds `setCigarettes` and
+        // `cigarettes` feeds `setCigarettesDoNotUseThis`, mirroring the bind order in the
+        // adapters.
+        _item.setCigarettes(_cursor.getInt(_cursorIndexOfSmoke));
+        _item.setCigarettesDoNotUseThis(_cursor.getInt(_cursorIndexOfCigarettes));
+        _item.setAlcohol(_cursor.getInt(_cursorIndexOfAlcohol));
+        _item.setOvulationTest(_cursor.getInt(_cursorIndexOfOvulationTest));
+        _item.setPregnancyTest(_cursor.getInt(_cursorIndexOfPregnancyTest));
+        _item.setPeriodFlow(_cursor.getInt(_cursorIndexOfPeriodFlow));
+        _item.setCervical(_cursor.getInt(_cursorIndexOfCervical));
+        _item.setExercise(_cursor.getInt(_cursorIndexOfExercise));
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfNotes)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
+        }
+        final List<String> _tmp_3;
+        // A NULL notes column reaches the converter as null. Whatever the converter returns for
+        // that is stored as-is.
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
+        _item.setNotes(_tmp_3);
+        _item.setStress(_cursor.getInt(_cursorIndexOfStress));
+        _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfMedication)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfMedication);
+        }
+        _item.setMedication(_tmp_4);
+        _item.setSleep(_cursor.getInt(_cursorIndexOfSleep));
+        _item.setErection(_cursor.getInt(_cursorIndexOfErection));
+        _item.setMasturbation(_cursor.getInt(_cursorIndexOfMasturbation));
+        _item.setHeatSource(_cursor.getInt(_cursorIndexOfHeatSource));
+        _item.setFever(_cursor.getInt(_cursorIndexOfFever));
+        _item.setMeditation(_cursor.getInt(_cursorIndexOfMeditation));
+        _item.setTimeModified(_cursor.getLong(_cursorIndexOfTimeModified));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed before the query object is released. Both run even if a getter or
+      // converter throws mid-loop.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Runs the same SQL and mapping as `getLogs`. Any change to one query should be made to both, or
+   * they will start returning different rows.
+   */
+
+  @Override
   public final List<OvulationLog> getOvulationLogs(final long userId, final String from, final String to) {
     // `ovulation_test > 0` excludes zero and negative values; NULL is excluded too, since the
     // comparison is not true.
@@ -1626,7 +2022,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(0);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.setDate(_tmp_1);
         // Position 1 is `ovulation_test` because of the SELECT order. There is no name lookup
         // here.
@@ -1669,7 +2065,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(0);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.setDate(_tmp_1);
         _item.setPregnancyTest(_cursor.getInt(1));
         _result.add(_item);
@@ -1704,7 +2100,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(0);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         // Position 1 is `meditation`, per the SELECT list `date,meditation`.
         _item.setMeditation(_cursor.getInt(1));
@@ -1784,7 +2180,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -1818,7 +2214,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));
@@ -1916,7 +2312,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         final SimpleDate _tmp_1;
-        _tmp_1 = SimpleDateConverter.toSimpleDate(_tmp);
+        _tmp_1 = SimpleDateConverter.fromString(_tmp);
         _item.date = _tmp_1;
         _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _item.setTemperature(_cursor.getFloat(_cursorIndexOfTemperature));
@@ -1950,7 +2346,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
         final List<String> _tmp_3;
-        _tmp_3 = NoteListConverter.toNoteList(_tmp_2);
+        _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
         _item.setPollId(_cursor.getLong(_cursorIndexOfPollId));

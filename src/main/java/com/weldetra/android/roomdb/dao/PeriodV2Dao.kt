@@ -23,17 +23,17 @@ abstract class PeriodV2Dao(database: GlowDataBase) {
   @Query("select * from period_v2 order by date ASC")
   abstract fun getAllOrdered(): List<PeriodV2>
 
-  @Query("select * from period_v2 order by code")
+  @Query("select * from period_v2 order by date")
   abstract fun getAll(): List<PeriodV2>
 
   @Query("delete from period_v2")
   abstract fun deleteAll()
 
   /**
-   * Dates are stored as unix seconds and converted with datetime before they are compared to the
-   * bounds.
+   * Dates are stored as their yyyy/MM/dd text (SimpleDateConverter), which sorts like the dates, so
+   * they are compared to the bounds as text.
    */
-  @Query("select * from period_v2 where datetime(date,'unixepoch') between :first and :second order by date asc")
+  @Query("select * from period_v2 where date between :first and :second order by date asc")
   abstract fun getInRange(first: SimpleDate, second: SimpleDate): List<PeriodV2>
 
   @Update

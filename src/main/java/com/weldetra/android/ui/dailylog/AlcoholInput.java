@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import butterknife.ButterKnife;
 
-import com.amazon.device.ads.m;
+import java.util.Collections;
 import com.weldetra.android.R;
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.event.DailyLogUpdateEvent;
@@ -76,7 +76,7 @@ public class AlcoholInput extends LinearLayout
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				// Analytics only: logs the final amount once the drag ends, not on every progress
 				// step.
-				HashMap<String, String> map = m.b("click_type", "none click type");
+				HashMap<String, String> map = new HashMap<>(Collections.singletonMap("click_type", "none click type"));
 				map.put("daily_time", String.valueOf(DailyLogActivity.Companion.getDailyTime(context)));
 				map.put("value", String.valueOf(seekBar.getProgress()));
 				Blaster.logEvent("button_click_dailylog_alcohol_amount", map);

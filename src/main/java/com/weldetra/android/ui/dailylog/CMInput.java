@@ -58,7 +58,7 @@ public class CMInput extends LinearLayout
 		// throws.
 		super.setOrientation(VERTICAL);
 		LayoutInflater.from(context).inflate(R.layout.daily_log_cm, this, true);
-		ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+		ButterKnife.inject(this);
 
 		textureSelector = new SingleItemSelector(textureButtons);
 		wetnessSelector = new SingleItemSelector(wetnessButtons);

@@ -52,6 +52,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.functions.Func0;
 import rx.internal.operators.CachedObservable;
 
 /**
@@ -65,7 +66,7 @@ public class DailyLogDialogFragment extends BaseDailyLogDialogFragment {
 	private static final String EXTRA_KEY_DATE = "date";
 	private static final String DAILY_LOG = "daily_log";
 	private static final String IS_IN_PERIOD = "is_in_period";
-	private static final int DEFAULT_VALUE = 0;
+	public static final int DEFAULT_VALUE = 0;
 
 	@Inject public Pusher pusher;
 	@Inject public Train train7;
@@ -160,9 +161,9 @@ public class DailyLogDialogFragment extends BaseDailyLogDialogFragment {
 		if (inputView instanceof NotesView) {
 			inputView.findViewById(R.id.notes_divider).setVisibility(View.GONE);
 			Observable notesGroup = (Observable) SwitchingCallback.drmEventFinished.call(
-				CachedObservable.from(Observable.b(new ObservableSupplier(this, userPrefs, 1)))
-					.h(SwitchingCallback.dailyLogNotes));
-			notesGroup.m(new NotesOrPlurralsAction((NotesView) inputView, 0));
+				CachedObservable.from(Observable.defer((Func0) new ObservableSupplier(this, userPrefs, 1)))
+					.map(SwitchingCallback.dailyLogNotes));
+			notesGroup.subscribe(new NotesOrPlurralsAction((NotesView) inputView, 0));
 			NotesView notesView = (NotesView) inputView;
 			notesView.setOnSaveListener(new NotesSaveListener(this));
 		}

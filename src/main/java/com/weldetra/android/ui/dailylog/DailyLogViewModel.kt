@@ -186,8 +186,8 @@ class DailyLogViewModel(application: Application) :
             return
         }
 
-        // Only the changed keys are pushed, keyed by the date string.
-        pusher.pushDailyLog(pendingChanges.keys, date.toString())
+        // Only the changed keys are queued for the push, keyed by the date string.
+        pusher.storeModifiedData(pendingChanges.keys, date.toString())
         if (pendingChanges.containsKey("ovulation_test")) {
             val code = pendingChanges["ovulation_test"] as Int
             // The last digit of the code is the result, e.g. 23 gives 3. Only results 1 and 3

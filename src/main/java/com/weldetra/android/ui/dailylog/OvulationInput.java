@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
-import com.weldetra.android.base.GlowApplication;
+import com.weldetra.android.trion.di.Injection;
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.event.DailyLogDialogScrollBottomEvent;
 import com.weldetra.android.event.DailyLogUpdateEvent;
@@ -76,12 +76,12 @@ public class OvulationInput extends LinearLayout implements
     public OvulationInput(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        train = ((BaseApplication) context.getApplicationContext()).getTrain();
+        train = ((BaseApplication) context.getApplicationContext()).train;
         setOrientation(VERTICAL);
 
         // Injection runs before inflation and ButterKnife.inject, so opkLogRepository is set
         // before any view callback can reach it.
-        GlowApplication.inject(context, this);
+        Injection.INSTANCE.inject(context, this);
         LayoutInflater.from(context).inflate(R.layout.daily_log_ovulation, this, true);
         // Binds the view fields; the selectors built below wrap brandButtons and
         // resultSelectorView, so this must come first.
@@ -116,7 +116,7 @@ public class OvulationInput extends LinearLayout implements
                     saveOvulationTest();
                     LogConstants.logEvent(logSource, LogConstants.Log.OVULATION_TEST, "Pick brand", brandSelector.getSelectedText());
                 }
-                train.bus.post(new DailyLogDialogScrollBottomEvent());
+                train.post(new DailyLogDialogScrollBottomEvent());
             }
         };
         subContainer.setVisibility(GONE);
@@ -269,7 +269,7 @@ public class OvulationInput extends LinearLayout implements
         // defer keeps the repository call inside the subscription, so it runs on the scheduler
         // from applySchedulers instead of on the calling thread.
         editResultSubscription = Observable.defer(() -> {
-                Integer count = opkLogRepository.getLogCount(date);
+                Integer count = opkLogRepository.countByDate(date);
                 return Observable.just(count);
             }).compose(RXUtils.applySchedulers())
           .subscribe(resultCount -> {
@@ -281,7 +281,7 @@ public class OvulationInput extends LinearLayout implements
     }
 
     public final void saveOvulationTest() {
-        train.bus.post(new DailyLogUpdateEvent(
+        train.post(new DailyLogUpdateEvent(
                 "ovulation_test",
                 getValue()
         ));
@@ -302,7 +302,7 @@ public class OvulationInput extends LinearLayout implements
     }
 
     @Override public void onDailyLogUpdated(DailyLog dailyLog) {
-        new UserPrefs(getContext());
+        UserPrefs.Companion.get(getContext());
 
         // Used from the home card: later events are tagged with the shortcut source, and the brand
         // buttons start collapsed behind the pick-brand text.

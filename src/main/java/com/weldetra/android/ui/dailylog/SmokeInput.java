@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import butterknife.ButterKnife;
 
-import com.amazon.device.ads.m;
+import java.util.Collections;
 import com.weldetra.android.R;
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.event.DailyLogUpdateEvent;
@@ -64,7 +64,7 @@ public class SmokeInput extends LinearLayout implements
 
       @Override public void onStopTrackingTouch(SeekBar seekBar) {
         // Analytics only; it records the final progress when the drag ends.
-        HashMap map = m.b("click_type", "none click type");
+        HashMap<String, String> map = new HashMap<>(Collections.singletonMap("click_type", "none click type"));
         map.put("daily_time", String.valueOf(DailyLogActivity.Companion.getDailyTime(context)));
         map.put("value", String.valueOf(seekBar.getProgress()));
         Blaster.logEvent("button_click_dailylog_smoke_amount", map);

@@ -159,6 +159,7 @@ class SpotInput(context: Context, attrs: AttributeSet) :
                 R.drawable.logitem_spotting_none)
 
 
+        @JvmStatic
         fun onFlowSelected(input: SpotInput, userInput: Boolean) {
             // Only user taps are posted and logged, not changes made in code.
             if (userInput) {

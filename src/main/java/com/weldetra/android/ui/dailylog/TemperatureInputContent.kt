@@ -167,7 +167,8 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
          * Runs after the selection changes: value is then read with the new unit, so text typed in
          * the old unit is taken as the new one before being redisplayed.
          */
-        private fun onUnitChanged(content: TemperatureInputContent) {
+        @JvmStatic
+        fun onUnitChanged(content: TemperatureInputContent) {
             content.prefs.setUnitSystem(content.metric == METRIC_UNIT)
             content.temperature = content.value
         }

@@ -147,7 +147,8 @@ public class WeightInputContent constructor(context: Context, attrs: AttributeSe
          * Runs after the selection changes, so the text is read as the new unit before being
          * redisplayed.
          */
-        private fun onUnitChanged(content: WeightInputContent) {
+        @JvmStatic
+        fun onUnitChanged(content: WeightInputContent) {
             content.prefs.setUnitSystem(content.metric == METRIC_UNIT)
             content.weight = content.value
         }

@@ -28,9 +28,9 @@ class EmotionActivity$$ViewInjector$1 extends DebouncingOnClickListener {
         // Re-enables popups before leaving the screen, whether or not anything changed.
         EmotionActivity emotionActivity = this.val$target;
         Objects.requireNonNull(emotionActivity);
-        Objects.requireNonNull(PopupManager.instance);
-        PopupManager.popupEnabled = true;
-        if (emotionActivity.emotionTracker.hasChanges()) {
+        Objects.requireNonNull(PopupManager.INSTANCE);
+        PopupManager.INSTANCE.setPopupEnabled(true);
+        if (emotionActivity.emotionTracker.isDirty()) {
             Iterator it = emotionActivity.emotionTracker.getSelectedEmotions().iterator();
 
             // count emotions that were not selected when the screen was opened

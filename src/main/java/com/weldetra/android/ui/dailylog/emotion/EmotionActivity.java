@@ -207,7 +207,7 @@ public class EmotionActivity extends BaseActivity {
     }
 
     public void onEventMainThread(GoPremiumClickEvent event) {
-        PremiumManager.instance.navigateToPremium(this, event.feature, event.pageSource);
+        PremiumManager.instance.navigateToPremium(this, event.getFeature(), event.getPageSource());
     }
 
     @Override
@@ -297,7 +297,7 @@ public class EmotionActivity extends BaseActivity {
             }
             // The emotion bits are written only when the tracker changed, so an untouched tracker
             // leaves the stored value alone.
-            if (emotionTracker.hasChanges()) {
+            if (emotionTracker.isDirty()) {
                 extras.put("emotional_symptom", emotionTracker.bits);
             }
             dailyLog.merge(extras);
@@ -344,6 +344,7 @@ public class EmotionActivity extends BaseActivity {
         public TextView emotionTextView;
         public View yesSelector;
         public View noSelector;
+        public final EmotionActivity activity = EmotionActivity.this;
 
         public EmotionItemViewHolder(View itemView) {
             super(itemView);

@@ -25,7 +25,7 @@ class SaveSymptomsClickListener extends DebouncingOnClickListener {
   @Override public final void doClick(View view) {
     // Log counts are updated only when something changed; otherwise the screen is rebuilt.
     if (activity.symptomTracker.hasChanges()) {
-      PopupManager.popupEnabled = true;
+      PopupManager.INSTANCE.setPopupEnabled(true);
 
       List<Symptom> symptoms = activity.symptomTracker.getSymptoms();
       for (int i = 0; i < symptoms.size(); i++) {

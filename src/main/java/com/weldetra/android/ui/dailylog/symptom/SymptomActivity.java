@@ -109,7 +109,7 @@ public class SymptomActivity extends BaseActivity {
    * lookup for it returns null.
    */
   public static EnumBiMap<Intensity, LevelSelectorView.Level> intensityLevels =
-      new EnumBiMap<>();
+      EnumBiMap.create(Intensity.class, LevelSelectorView.Level.class);
 
   static {
     intensityLevels.put(Intensity.NONE, LevelSelectorView.Level.NONE);
@@ -292,7 +292,7 @@ public class SymptomActivity extends BaseActivity {
   }
 
   public void onEventMainThread(GoPremiumClickEvent event) {
-    PremiumManager.INSTANCE.navigateToPremium(this, event.feature, event.pageSource);
+    PremiumManager.INSTANCE.navigateToPremium(this, event.getFeature(), event.getPageSource());
   }
 
   public static class SymptomItem {
@@ -444,6 +444,10 @@ public class SymptomActivity extends BaseActivity {
     public SymptomViewHolder(View itemView) {
       super(itemView);
       ButterKnife.inject(this, itemView);
+    }
+
+    public SymptomActivity getActivity() {
+      return SymptomActivity.this;
     }
 
     /**
