@@ -22,8 +22,7 @@ class DailyLogDialogClickListener(@JvmField val activity: DailyLogActivity, @Jvm
                 activity.showCalendar()
             }
             else -> {
-                activity.startActivity(PeriodTrackerActivity.createIntent(activity, "daily_log",
-                    fromDailyLog = true))
+                activity.startActivity(PeriodTrackerActivity.createIntent(activity, "daily_log"))
                 // The daily log is closed after starting the tracker, so back does not return to
                 // it.
                 activity.finish()

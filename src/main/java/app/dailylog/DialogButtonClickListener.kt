@@ -41,7 +41,7 @@ class DialogButtonClickListener(
         // The log is reloaded for the date so the pending changes merge into the current stored
         // state.
         dialogFragment.dailyLog = dialogFragment.dailyLogRepository
-            .getLog(dialogFragment.date)
+            .getOrCreateLog(dialogFragment.date)
         val quickCustomization = LogSaveRelatedWork.prepareLogSaveDefault(
                 dialogFragment.requireContext(), dialogFragment.pusher, dialogFragment.logStatusManager,
                 dialogFragment.changedValues, dialogFragment.dailyLog)
@@ -53,7 +53,7 @@ class DialogButtonClickListener(
           // The loader cannot be cancelled, so the user cannot act while the save runs.
           loadingFragment.isCancelable = false
           loadingFragment.show(dialogFragment.childFragmentManager, "LoadingBlockFragment")
-          val observable = Observable.b(SaveLogTask(dialogFragment))
+          val observable = Observable.defer(SaveLogTask(dialogFragment))
           val mapped = SharedFunctions.mainThreadTransformer.call(observable) as Observable<*>
           // The subscription ends at the fragment's STOP, so the result is dropped if the fragment
           // stops first.

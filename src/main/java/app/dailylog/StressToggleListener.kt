@@ -17,7 +17,7 @@ class StressToggleListener(@JvmField val input: StressInput, @JvmField val index
       0 -> {
         input.postUpdate()
         LogConstants.record(input.source, LogConstants.Log.STRESS, "Stress level",
-            input.selector.selectedLevel())
+            input.selector.logValue)
       }
       else -> {
         input.postUpdate()

@@ -12,10 +12,10 @@ class DailyLogDeleteCall(
 
     override fun call(): Any {
         val date = SimpleDate.now()
-        val userId = dailyLogRepository.getUserId()
-        // Uses today's date, not dateInt, as the row key; dateInt is passed as the third argument,
+        val userId = dailyLogRepository.userId
+        // Uses today's date, not dateInt, as the row key; dateInt is added to the day's meditation,
         // truncated to Int.
-        dailyLogRepository.dailyLogDao.updateDailyLog(userId, date, dateInt.toInt())
+        dailyLogRepository.dailyLogDao.addMeditation(userId, date, dateInt.toInt())
         // The cache entry for the same date and user is dropped so the next read sees the updated
         // row.
         dailyLogRepository.dailyLogCache.remove(

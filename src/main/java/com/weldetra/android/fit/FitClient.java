@@ -43,9 +43,9 @@ public class FitClient {
   }
 
   public final void pullWeight(GoogleApiClient googleApiClient, SimpleDate start) {
-    // Reads one year starting at start, and the end is one second before the next start, e.g. from
-    // 2020-01-01 00:00 to 2020-12-31 23:59:59.
-    SimpleDate end = start.plusYears(1);
+    // Reads the one day starting at start, and the end is one second before the next start, e.g.
+    // from 2020-01-01 00:00 to 2020-01-01 23:59:59.
+    SimpleDate end = start.plusDays(1);
 
     DataReadRequest readRequest = new DataReadRequest.Builder()
         .read(DataType.TYPE_WEIGHT)
@@ -86,7 +86,7 @@ public class FitClient {
         // change.
         pusher.storeModifiedData(modified, start.toString());
         dailyLog.setWeight(weight);
-        // Readings from across the whole year are stored on the log for the start day itself.
+        // The day's latest reading is stored on the log of that day.
         dailyLogRepository.saveDailyLogWithSource(dailyLog, "", "");
         PushJob.schedule();
         Blaster.logEvent("android_google_fit_pull_weight", null);
@@ -100,10 +100,10 @@ public class FitClient {
     if (start == null) {
       start = SimpleDate.now().plusYears(-1);
     }
-    // Moves forward one year at a time up to and including today. The buckets are daily, but all
-    // of them are added into one total that is written to the start date only.
+    // Moves forward one day at a time up to and including today; each day's total is written to
+    // that day.
     while (start.isBefore(SimpleDate.now()) || start.equals(SimpleDate.now())) {
-      SimpleDate end = start.plusYears(1);
+      SimpleDate end = start.plusDays(1);
 
       DataReadRequest readRequest = new DataReadRequest.Builder()
           .setTimeRange(start.startOfDayEpochSeconds(),
@@ -130,7 +130,7 @@ public class FitClient {
       if (calories > 0) {
         nutritionDao.updateCaloriesOut(start.toString(), calories);
       }
-      start = start.plusYears(1);
+      start = start.plusDays(1);
     }
     Blaster.logEvent("android_google_fit_pull_calories_expanded", null);
   }

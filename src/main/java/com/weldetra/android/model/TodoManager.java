@@ -27,7 +27,7 @@ public class TodoManager {
         this.context = Preconditions.checkNotNull(context);
         this.periodManager = Preconditions.checkNotNull(periodManager);
         this.userPrefs = UserPrefs.getInstance(context);
-        this.partnerPrefs = PartnerPrefs.getInstance(context);
+        this.partnerPrefs = new PartnerPrefs(context);
         this.lock = new Object();
     }
 }

@@ -381,6 +381,13 @@ public class OvulationInput extends LinearLayout implements
         }
     }
 
+    /**
+     * The result part of a stored ovulation test code: its last digit (see TestResult).
+     */
+    public static int extractResult(int code) {
+        return lastDigit(code);
+    }
+
     public static enum TestResult {
         /**
          * Declaration order is also the result button order and the index used by the selectors;

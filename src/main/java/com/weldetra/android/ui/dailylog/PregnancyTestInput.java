@@ -70,6 +70,13 @@ public class PregnancyTestInput extends LinearLayout implements
     }
   }
   /**
+   * The result part of a stored pregnancy test code: its units digit (see TestResult).
+   */
+  public static int extractResult(int code) {
+    return code % 10;
+  }
+
+  /**
    * Order must match the result chooser's items, since indexes map to ordinals.
    */
   public enum TestResult {

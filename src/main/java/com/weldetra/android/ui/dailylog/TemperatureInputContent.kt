@@ -31,7 +31,7 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
         DailyLogCardUpdateListener {
 
     private val prefs = LocalUserPrefs(context)
-    private val binding: DailyLogTemperatureDialogBinding
+    val binding: DailyLogTemperatureDialogBinding
     private val unitToggle: ChildrenToggle
 
     init {

@@ -31,7 +31,7 @@ public class WeightInputContent constructor(context: Context, attrs: AttributeSe
         DailyLogCardUpdateListener {
 
     private val prefs: LocalUserPrefs
-    private val binding: DailyLogWeightDialogBinding
+    val binding: DailyLogWeightDialogBinding
     private val unitToggle: ChildrenToggle
 
     init {
