@@ -35,7 +35,7 @@ class DailyLogClickListener2(val target: Any, val owner: Any, val train: Train, 
                 // When the fragment can save its own log it writes directly and logs as a home
                 // shortcut. Otherwise the duration goes out as an event and is logged as coming
                 // from the log page.
-                if (fragment.canSaveLog) {
+                if (fragment.canSaveLog()) {
                     fragment.saveSleep(timeSeconds)
                     // The returned instance is discarded; the call fails fast if the fragment has
                     // no context.
@@ -55,7 +55,7 @@ class DailyLogClickListener2(val target: Any, val owner: Any, val train: Train, 
             1 -> { // unselect sleep
                 val dialogView = target as SleepInputContent
                 val fragment = owner as SleepInput.SleepDialogFragment
-                if (fragment.canSaveLog) {
+                if (fragment.canSaveLog()) {
                     // Zero seconds stands for an unselected sleep value.
                     fragment.saveSleep(0)
                 } else {

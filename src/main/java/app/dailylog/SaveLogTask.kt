@@ -11,8 +11,8 @@ import rx.functions.Func0
  */
 class SaveLogTask(val fragment: DailyLogDialogFragment) : Func0<Observable<DailyLog>> {
   override fun call(): Observable<DailyLog> {
-    fragment.dailyLogRepository.saveDailyLogWithSource(fragment.dailyLog, fragment.pageSource,
-        fragment.logType)
+    fragment.dailyLogRepository.saveDailyLogWithSource(fragment.dailyLog, fragment.getPageSource(),
+        fragment.getLogType())
     return Observable.just(fragment.dailyLog)
   }
 }

@@ -147,7 +147,7 @@ public class PatternManager {
         int ovulationDay = brief.ovulationDay - brief.startDay;
 
         for (int i = 0; i < brief.length; i++) {
-            SimpleDate simpleDate = SimpleDate.Companion.fromDays(brief.startDay + i);
+            SimpleDate simpleDate = SimpleDate.referenceDate.plusDays(brief.startDay + i);
             Intensity symptom = NEUTRAL;
             if (item instanceof Symptom) {
                 Symptom symptomItem = (Symptom) item;
@@ -223,7 +223,7 @@ public class PatternManager {
 
         for (CycleBrief brief : recentBriefs) {
             for (int i = 0; i < brief.length; i++) {
-                SimpleDate simpleDate = SimpleDate.Companion.fromDays(brief.startDay + i);
+                SimpleDate simpleDate = SimpleDate.referenceDate.plusDays(brief.startDay + i);
                 for (Symptom symptom : Symptom.values()) {
                     Intensity symptomIntensity = NEUTRAL;
                     SymptomTracker tracker = symptomTrackers.get(simpleDate);
@@ -329,7 +329,7 @@ public class PatternManager {
                             cycleBrief.fertilityScore = current.getInt(7) / 100f;
                             cycleBrief.pregnancyChance = current.getInt(8) / 100f;
                             // Only calculate with history.
-                            if (!SimpleDate.Companion.fromDays(cycleBrief.startDay).isAfter(SimpleDate.now())) {
+                            if (!SimpleDate.referenceDate.plusDays(cycleBrief.startDay).isAfter(SimpleDate.now())) {
                                 cycleBriefs.put(cycleBrief.startDay, cycleBrief);
                             }
                         }
@@ -346,7 +346,7 @@ public class PatternManager {
                 }
                 // When the newest cycle's predicted end is already past, its length is stretched
                 // to end today. Example: a start 30 days ago gives a length of 31.
-                if (latest != null && SimpleDate.Companion.fromDays(latest.startDay + latest.length).isBeforeToday()) {
+                if (latest != null && SimpleDate.referenceDate.plusDays(latest.startDay + latest.length).isBeforeToday()) {
                     // current cycle
                     latest.length = SimpleDate.daysSinceReferenceToday() - latest.startDay + 1;
                 }

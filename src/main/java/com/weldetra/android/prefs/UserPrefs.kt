@@ -455,6 +455,10 @@ open class UserPrefs(context: Context, prefFileName: String) :
     /** The user status of old versions (1 became 3 in version 280). */
     fun getUserStatus(): Int = getInt2("status", 0)
 
+    /** The user's status code, the same stored value as getUserStatus (0 when unset). */
+    val status: Int
+        get() = getInt2("status", 0)
+
     fun setUserStatus(status: Int) {
         putInt("status", status)
     }
