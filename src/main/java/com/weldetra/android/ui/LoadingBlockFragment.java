@@ -37,7 +37,7 @@ public class LoadingBlockFragment extends BaseDialogFragment {
     super.onResume();
     // If the fragment was paused before, it dismisses itself on resume, so the loading block does
     // not survive a trip to the background.
-    if (paused) {
+    if (hasPaused) {
       dismiss();
     }
   }
