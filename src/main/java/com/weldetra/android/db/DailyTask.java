@@ -87,4 +87,12 @@ public class DailyTask extends Table {
   public void setDate(String date) {
     this.date = date;
   }
+
+  /**
+   * If the "result" key is absent, Gson leaves results null rather than empty.
+   */
+  public static class DailyTaskResponse {
+    @SerializedName("result")
+    public java.util.List<DailyTask> results;
+  }
 }

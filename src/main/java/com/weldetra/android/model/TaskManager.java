@@ -50,7 +50,7 @@ public class TaskManager {
         Long lastFetchTime = lastFetchTimes.get(date);
         // skip dates that were fetched recently
         if (!(lastFetchTime == null
-                || TimeUtil.now() - lastFetchTime >= 300L)) return null;
+                || TimeUtil.currentTimeSeconds() - lastFetchTime >= 300L)) return null;
 
         if (!isFetchableDate(date)) return null;
 
@@ -60,9 +60,9 @@ public class TaskManager {
             // Blocks the calling thread until the request completes, so this must not run on the
             // main thread.
             DailyTask.DailyTaskResponse response = (DailyTask.DailyTaskResponse) BlockingObservable.from(userService.getDailyTask(dateStr))
-                    .a();
+                    .first();
 
-            Long presentTime = TimeUtil.now();
+            Long presentTime = TimeUtil.currentTimeSeconds();
             // The time is recorded before the null check, so a null response still throttles
             // refetches.
             lastFetchTimes.put(date, presentTime);
@@ -82,13 +82,13 @@ public class TaskManager {
                         throw new DbException.TableDefinitionException(e);
                     }
                     String.format("saveTask: %s", values);
-                    SQLiteDatabase database = model.getWritableDb();
+                    SQLiteDatabase database = model.writableDatabase();
                     long todoId = task.getTodoId();
                     // Locks on the interned string literal, serializing all writers of this table
                     // within the process.
                     synchronized ("daily_task") {
                         String taskDate = task.getDate();
-                        List existing = Processor.fromCursor(model.getReadableDb()
+                        List existing = Processor.fromCursor(model.readableDatabase()
                                 .query("daily_task", null, "todo_id=? and date=?",
                                 new String[]{String.valueOf(todoId), taskDate}, null, null, null, null),
                                 DailyTask.class);
@@ -114,7 +114,7 @@ public class TaskManager {
 
     public static boolean isFetchableDate(SimpleDate date) {
         // Only today or earlier dates, and only in supported locales.
-        return SimpleDate.today().compare(date) >= 0 && !LocaleUtil.isUnsupportedLocale();
+        return SimpleDate.today().compareTo(date) >= 0 && !LocaleUtil.isUnsupportedLocale();
     }
 
     public static void clearCache() {

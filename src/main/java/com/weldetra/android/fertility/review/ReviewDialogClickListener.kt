@@ -10,13 +10,10 @@ import com.weldetra.android.ui.gf.VerifyCodeFragment
 import com.weldetra.android.ui.home.MainActivity
 import com.weldetra.android.ui.medication.MedicationDetailActivity
 import com.weldetra.android.ui.newsignup.NewUserInfoFragment
-import com.weldetra.android.ui.opk.OpkEditorActivity
 import com.weldetra.android.ui.partner.InvitePartnerDialogFragment
-import com.weldetra.android.ui.picker.CycleLengthPicker
 import com.weldetra.android.ui.profile.health.WaistDialogFragment
 import com.weldetra.android.ui.profile.health.ZipcodeDialogFragment
 import com.weldetra.android.ui.widget.ExportPdfDataReportDialogFragment
-import com.weldetra.android.video.videoeditor.recorder.VideoRecorderActivity
 import com.weldetra.android.video.videolist.VideoListFragment
 import com.weldetra.log.Blaster
 
@@ -109,13 +106,11 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         dialog.dismiss()
       }
       15 -> {
-        val companion = OpkEditorActivity.companion
       }
       16 -> {
         val value = InvitePartnerDialogFragment.requestCode
       }
       17 -> {
-        val value = CycleLengthPicker.DEFAULT_CYCLE_LENGTH
       }
       18 -> {
         Blaster.logEvent("button_click_status_why_change_pregnancy_incorrect_cancel", null)
@@ -131,7 +126,6 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         Blaster.logEvent("button_click_me_charts_cancel", null)
       }
       22 -> {
-        val code = VideoRecorderActivity.NO_ORIENTATION
       }
       else -> {
         val companion = VideoListFragment.companion

@@ -93,6 +93,13 @@ abstract class DailyLogDao {
   @Query("SELECT * FROM daily_log_v2 WHERE user_id= :userId")
   abstract fun getUserLogs(userId: Long): List<DailyLog>
 
+  /**
+   * The user's logs in the range (both bounds inclusive) that hold an ovulation test.
+   */
+  fun getLogsWithOvulationResult(start: SimpleDate, end: SimpleDate, userId: String): List<DailyLog> =
+    getRecentLogs(if (userId.isEmpty()) 0 else userId.toLong(), start.toString(), end.toString())
+      .filter { it.ovulationTest > 0 }
+
   @Update
   abstract fun update(dailyLog: DailyLog): Int
 

@@ -430,7 +430,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         // A NULL notes column reaches the converter as null. Whatever the converter returns for
         // that is stored as-is.
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
@@ -556,7 +556,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -680,7 +680,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -804,7 +804,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -934,7 +934,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -1059,7 +1059,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -1188,7 +1188,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -1316,7 +1316,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -1442,7 +1442,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -1568,7 +1568,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -1694,7 +1694,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -1820,7 +1820,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -1959,7 +1959,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         // A NULL notes column reaches the converter as null. Whatever the converter returns for
         // that is stored as-is.
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
@@ -2213,7 +2213,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
@@ -2345,7 +2345,7 @@ public final class DailyLogDao_Impl extends DailyLogDao
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfNotes);
         }
-        final List<String> _tmp_3;
+        final NoteListConverter.NoteList _tmp_3;
         _tmp_3 = NoteListConverter.fromJson(_tmp_2);
         _item.setNotes(_tmp_3);
         _item.setStress(_cursor.getInt(_cursorIndexOfStress));
