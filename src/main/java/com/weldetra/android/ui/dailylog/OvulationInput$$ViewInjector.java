@@ -43,7 +43,7 @@ public class OvulationInput$$ViewInjector<T extends com.weldetra.android.ui.dail
           target.onClickResult();
         }
       });
-    ((View) finder.findRequiredView(source, 2131297800, "method 'onClickScan'")).setOnClickListener(
+    ((View) finder.findRequiredView(source, R.id.opk_scan, "method 'onClickScan'")).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View v
