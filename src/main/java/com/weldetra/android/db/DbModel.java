@@ -18,6 +18,7 @@ import com.weldetra.android.prime.db.annotations.Processor;
 import com.weldetra.android.prime.utils.TimeUtil;
 import com.weldetra.android.reminder.ReminderRepeat;
 import com.weldetra.android.reminder.ReminderTypeV27;
+import com.weldetra.android.roomdb.entity.Appointment;
 import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.sync.PushService;
 import com.weldetra.android.trion.data.SimpleDate;
