@@ -101,9 +101,9 @@ class DailyLogSaveAction(
         // the daily chart date.
         if ("" != chartDate) {
           types.add(ActionType.DAILY_CHART)
-          vm.localUserPrefs.setDailyChartDate(SimpleDate.today())
+          vm.localUserPrefs.setShowDailyChartPopup(SimpleDate.today())
         } else {
-          vm.localUserPrefs.clearDailyChartDate()
+          vm.localUserPrefs.remove("show_daily_chart_popup")
         }
       }
     }
