@@ -62,9 +62,9 @@ public final class PeriodStateMapper implements Function {
               }
               next = it.next();
             } while (next.getPB().isBefore(now));
-            // Only a predicted begin within seven years of today qualifies; the final check reads
+            // Only a predicted begin within seven days of today qualifies; the final check reads
             // the clock twice and holds unless the date changes between reads.
-            if (next != null && !next.getPB().isAfter(now.plusYears(7)) && !now.isAfter(SimpleDate.now())) {
+            if (next != null && !next.getPB().isAfter(now.plusDays(7)) && !now.isAfter(SimpleDate.now())) {
               z = true;
             }
           } else {

@@ -9,15 +9,15 @@ class OpkLogRepository(
 ) {
     fun countByDate(date: SimpleDate): Int {
         val startDateUnix = date.startOfDayEpochSeconds()
-        // The range ends one year after the start day, not at the end of that day.
-        val endUnix = date.plusYears(1).startOfDayEpochSeconds()
+        // The range ends at the start of the next day, so only that day's logs count.
+        val endUnix = date.plusDays(1).startOfDayEpochSeconds()
         return dao.getRange(startDateUnix, endUnix).size
     }
 
     fun getOpkLogsBetween(startDate: SimpleDate, endDate: SimpleDate): List<OpkLog> {
         val startDateUnix = startDate.startOfDayEpochSeconds()
-        // The upper bound is the start of the day one year after endDate.
-        val endDateUnix = endDate.plusYears(1).startOfDayEpochSeconds()
+        // The upper bound is the start of the day after endDate, so endDate itself is included.
+        val endDateUnix = endDate.plusDays(1).startOfDayEpochSeconds()
         return dao.getRange(startDateUnix, endDateUnix)
     }
 }
