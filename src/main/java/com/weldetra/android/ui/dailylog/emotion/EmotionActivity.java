@@ -301,7 +301,7 @@ public class EmotionActivity extends BaseActivity {
                 extras.put("emotional_symptom", emotionTracker.bits);
             }
             dailyLog.merge(extras);
-            LogSaveRelatedWork.instance.prepareLogSaveDefault(EmotionActivity.this, pusher, null,
+            LogSaveRelatedWork.INSTANCE.prepareLogSaveDefault(EmotionActivity.this, pusher, null,
                     extras, dailyLog);
             dailyLogRepository.saveDailyLogWithSource(dailyLog, "emotion",
                     getIntent().getStringExtra("pageSource"));
@@ -314,7 +314,7 @@ public class EmotionActivity extends BaseActivity {
             super.onPostExecute(simpleDate);
             periodManager.setRefreshNeeded(true);
             new LocalUserPrefs(EmotionActivity.this).setShowForecastCalculating(true);
-            LogSaveRelatedWork.instance.afterLogSaved(EmotionActivity.this,
+            LogSaveRelatedWork.INSTANCE.afterLogSaved(EmotionActivity.this,
                     null,
                     null,
                     extras,
