@@ -207,16 +207,9 @@ public final class DailyLogDao_Impl extends DailyLogDao
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      final SupportSQLiteStatement _stmt = this.__insertionAdapterOfDailyLog.acquire();
-      final long _result;
-      // The inner finally returns the statement to the adapter even when `bind` or execute throws.
-      // The outer finally still runs `__db.endTransaction()` afterwards.
-      try {
-        this.__insertionAdapterOfDailyLog.bind(_stmt, dailyLog);
-        _result = _stmt.executeInsert();
-      } finally {
-        this.__insertionAdapterOfDailyLog.release(_stmt);
-      }
+      // The adapter binds the log, runs the insert and returns its statement even when binding or
+      // the insert throws. The outer finally still runs `__db.endTransaction()` afterwards.
+      final long _result = this.__insertionAdapterOfDailyLog.insertAndReturnId(dailyLog);
       // Reached only when execute returned normally. On an exception control jumps straight to
       // `__db.endTransaction()` without passing here.
       this.__db.setTransactionSuccessful();

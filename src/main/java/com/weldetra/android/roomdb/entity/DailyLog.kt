@@ -11,7 +11,6 @@ import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.roomdb.NoteListConverter
 import com.weldetra.android.roomdb.SimpleDateConverter
 import com.weldetra.android.trion.data.SimpleDate
-import com.weldetra.android.ui.dailylog.CMInput
 import com.weldetra.android.ui.dailylog.emotion.EmotionTracker
 import com.weldetra.android.ui.dailylog.symptom.SymptomTracker
 import com.weldetra.android.ui.medication.MedicationTracker
@@ -341,14 +340,15 @@ class DailyLog() : Serializable, Parcelable {
 
     /**
      * True when any entry holds a logged value. Moods and physicalDiscomfort need a value above 1,
-     * and exercise above 2, so their lowest values alone never mark a day as logged. The symptom
-     * words are not tested here.
+     * and exercise above 2, so their lowest values alone never mark a day as logged. Mucus counts
+     * above 2 except 1280, the code of an empty choice (the rule of CMInput.isMucusSet). The
+     * symptom words are not tested here.
      */
     fun isLogged(): Boolean {
         return temperature > 0
                || intercourse > 0
                || dailyInsemination > 0
-               || CMInput.isMucusSet(cervicalMucus)
+               || (cervicalMucus > 2 && cervicalMucus != 1024 + 256)
                || moods > 1
                || physicalDiscomfort > 1
                || weight > 0
@@ -388,7 +388,8 @@ class DailyLog() : Serializable, Parcelable {
         if (Objects.equal(fieldName, FIELD_MEDICATION) && entry is String) {
             return MedicationTracker.hasDoses(entry)
         } else if (Objects.equal(fieldName, FIELD_CM) && entry is Int) {
-            return CMInput.isMucusSet(entry)
+            // Above 2 and not the empty-choice code 1280, as in isLogged().
+            return entry > 2 && entry != 1024 + 256
         } else if (Objects.equal(fieldName, FIELD_EXERCISE) && entry is Int) {
             // This threshold matches the exercise rule in isLogged().
             return entry > 2
