@@ -2,11 +2,6 @@ package com.weldetra.android.ui.widget.compose
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -26,12 +21,17 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
@@ -129,7 +129,6 @@ fun UnlockBtn(onClick: () -> Unit) {
 
     }
 }
-
 
 /**
  * Overlay at 80% white opacity over locked content; text completes the sentence "Upgrade to Glow
@@ -241,7 +240,6 @@ fun UnlockMask(text: String, onClick: () -> Unit) {
 
     }
 }
-
 
 /**
  * Unlike the other two overlays, the backdrop color is supplied by the caller and the toggle's
