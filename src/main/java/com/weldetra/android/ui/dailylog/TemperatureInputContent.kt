@@ -31,7 +31,7 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
         DailyLogCardUpdateListener {
 
     private val prefs = LocalUserPrefs(context)
-    private val binding: DailyLogTemperatureDialogBinding
+    val binding: DailyLogTemperatureDialogBinding
     private val unitToggle: ChildrenToggle
 
     init {
@@ -167,7 +167,8 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
          * Runs after the selection changes: value is then read with the new unit, so text typed in
          * the old unit is taken as the new one before being redisplayed.
          */
-        private fun onUnitChanged(content: TemperatureInputContent) {
+        @JvmStatic
+        fun onUnitChanged(content: TemperatureInputContent) {
             content.prefs.setUnitSystem(content.metric == METRIC_UNIT)
             content.temperature = content.value
         }

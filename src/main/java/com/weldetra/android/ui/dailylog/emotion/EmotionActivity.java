@@ -207,7 +207,7 @@ public class EmotionActivity extends BaseActivity {
     }
 
     public void onEventMainThread(GoPremiumClickEvent event) {
-        PremiumManager.instance.navigateToPremium(this, event.feature, event.pageSource);
+        PremiumManager.instance.navigateToPremium(this, event.getFeature(), event.getPageSource());
     }
 
     @Override
@@ -297,11 +297,11 @@ public class EmotionActivity extends BaseActivity {
             }
             // The emotion bits are written only when the tracker changed, so an untouched tracker
             // leaves the stored value alone.
-            if (emotionTracker.hasChanges()) {
+            if (emotionTracker.isDirty()) {
                 extras.put("emotional_symptom", emotionTracker.bits);
             }
             dailyLog.merge(extras);
-            LogSaveRelatedWork.instance.prepareLogSaveDefault(EmotionActivity.this, pusher, null,
+            LogSaveRelatedWork.INSTANCE.prepareLogSaveDefault(EmotionActivity.this, pusher, null,
                     extras, dailyLog);
             dailyLogRepository.saveDailyLogWithSource(dailyLog, "emotion",
                     getIntent().getStringExtra("pageSource"));
@@ -314,7 +314,7 @@ public class EmotionActivity extends BaseActivity {
             super.onPostExecute(simpleDate);
             periodManager.setRefreshNeeded(true);
             new LocalUserPrefs(EmotionActivity.this).setShowForecastCalculating(true);
-            LogSaveRelatedWork.instance.afterLogSaved(EmotionActivity.this,
+            LogSaveRelatedWork.INSTANCE.afterLogSaved(EmotionActivity.this,
                     null,
                     null,
                     extras,
@@ -344,6 +344,7 @@ public class EmotionActivity extends BaseActivity {
         public TextView emotionTextView;
         public View yesSelector;
         public View noSelector;
+        public final EmotionActivity activity = EmotionActivity.this;
 
         public EmotionItemViewHolder(View itemView) {
             super(itemView);
