@@ -30,8 +30,8 @@ class DorreNexDataCallback(val activity: DorreNexActivity, val variant: Int) :
             val imageUrl = render.buildThumborUrl(data.headImage, render.defaultSize, binding.header.height)
             val headerImage = binding.headerImage
             // Clears any request already bound to the header image before the new one is loaded.
-            render.picasso.a(headerImage)
-            render.picasso.f(imageUrl).f(headerImage, null)
+            render.picasso.cancelRequest(headerImage)
+            render.picasso.load(imageUrl).into(headerImage, null)
           }
           binding.headline.text = data.headline
           binding.registryList.layoutManager = LinearLayoutManager(activity)

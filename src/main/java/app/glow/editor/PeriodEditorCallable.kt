@@ -24,7 +24,7 @@ class PeriodEditorCallable(val fragment: PeriodEditorFragment, val kind: Int) : 
                     // Secondary users read logs under the partner's user id.
                     val pUserPrefs: UserPrefs = if (userPrefs.isUserPrimary()) userPrefs else partnerPrefs
                     Observable.just(
-                            dailyLogRepository.dailyLogDao.getAllLogs(pUserPrefs.id.toLong())
+                            dailyLogRepository.dailyLogDao.getUserLogs(pUserPrefs.id.toLong())
                                     .mapNotNull {
                                         DailyLog.CREATOR.filterByUserType(it,
                                                 pUserPrefs)

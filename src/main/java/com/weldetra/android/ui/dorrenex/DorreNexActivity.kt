@@ -3,6 +3,7 @@ package com.weldetra.android.ui.dorrenex
 import android.os.Bundle
 import android.view.View
 import com.weldetra.android.data.RegistryData
+import app.dorrenex.DorreNexDataCallback
 import com.weldetra.android.databinding.ActivityDorreNexBinding
 import com.weldetra.android.event.RegistryActionEvent
 import com.weldetra.android.prime.utils.IntentUtil
@@ -27,10 +28,10 @@ class DorreNexActivity : BaseActivity() {
   @Inject
   lateinit var thumbor: Thumbor
 
-  private lateinit var render: Render
+  lateinit var render: Render
   lateinit var pageSource: String
 
-  private lateinit var binding: ActivityDorreNexBinding
+  lateinit var binding: ActivityDorreNexBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so the lateinit services are set before any base-class
@@ -51,21 +52,14 @@ class DorreNexActivity : BaseActivity() {
     binding.alreadyRegisteredLink.setOnClickListener { finish() }
 
     binding.loadingView.visibility = View.VISIBLE
-    userService.babyRegistries
+    userService.getBabyRegistries()
         // Request in the background, deliver the result on the main thread
         .compose(Observable.Transformer<JsonDataResponse<RegistryData>, JsonDataResponse<RegistryData>> {
           it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         })
         .compose(bindUntilEvent(ActivityLifeCycleEvent.PAUSE))
-        .subscribe({ response ->
-          response.data?.let {
-            render.render(binding, it)
-            binding.loadingView.visibility = View.GONE
-          }
-        }, {
-          // Any request error closes the screen instead of leaving it stuck on the loading view.
-          finish()
-        })
+        // Any request error closes the screen instead of leaving it stuck on the loading view.
+        .subscribe(DorreNexDataCallback(this, 0), DorreNexDataCallback(this, 1))
   }
 
   fun onEventMainThread(event: RegistryActionEvent) {

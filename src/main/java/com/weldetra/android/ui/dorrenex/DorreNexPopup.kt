@@ -40,7 +40,7 @@ class DorreNexPopup : BaseActivity() {
     // Legacy mode keeps the markup in the string resource rendering as HTML spans.
     binding.content.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-    userService.amazonDorreNexLink
+    userService.getAmazonDorreNexLink()
         // Request in the background, deliver the result on the main thread
         .compose(Observable.Transformer<JsonDataResponse<JsonObject>, JsonDataResponse<JsonObject>> {
           it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package com.weldetra.android.ui.dorrenex
 
+import app.click.ViewClickHandler
 import android.content.res.ColorStateList
 import android.text.Html
 import android.text.Spannable
@@ -142,7 +143,7 @@ class RegistryAdapter(
           if (!TextUtils.isEmpty(imageUrl)) {
             val urlBuilder = thumbor.buildImage(imageUrl)
             urlBuilder.resize(size, size)
-            urlBuilder.c()
+            urlBuilder.smart()
             // Throws when the scaled radius truncates to 0, which happens at densities below 0.25.
             if (radius < 1) {
               throw IllegalArgumentException("Radius must be greater than zero.")
@@ -187,7 +188,7 @@ class RegistryAdapter(
         registry.action.getColorARGB(registry.action.bgColor)
     )
     // The listener is replaced on every bind so a reused card opens the current registry.
-    holder.binding.actionLayout.setOnClickListener { view -> registry.openUrl(view.context) }
+    holder.binding.actionLayout.setOnClickListener(ViewClickHandler(registry, 17))
   }
 
   override fun getItemCount(): Int {

@@ -12,7 +12,7 @@ import java.text.DecimalFormat
 
 class Render(
     val context: Context, val thumbor: Thumbor, val picasso: Picasso,
-    private val defaultSize: Int, private val density: Float
+    val defaultSize: Int, private val density: Float
 ) {
   /**
    * Formats with at most two decimals and FLOOR rounding, so 4.567 becomes "4.56".

@@ -49,7 +49,7 @@ class DigitalResultFragment : BaseFragment() {
   lateinit var userPrefs: UserPrefs
 
   val viewModel: OpkResultViewModel by activityViewModels()
-  private var binding: FragmentDigitalResultBinding? = null
+  var binding: FragmentDigitalResultBinding? = null
   lateinit var adapter: DigitalAdapter
 
   override fun onAttach(context: Context) {
@@ -87,24 +87,24 @@ class DigitalResultFragment : BaseFragment() {
     binding!!.recyclerView.adapter = adapter
 
     binding!!.dateTimeButton.setOnClickListener {
-      viewModel.pickDateTime(this)?.n(viewLifecycleOwner) {
+      viewModel.pickDateTime(this)?.observe(viewLifecycleOwner) {
         refreshData()
       }
     }
 
-    periodManager.periods.f(viewLifecycleOwner) {
+    periodManager.periods.observe(viewLifecycleOwner) {
       viewModel.updateDateRange(it!!)
     }
 
-    viewModel.endDate.f(viewLifecycleOwner) { refreshData() }
+    viewModel.endDate.observe(viewLifecycleOwner) { refreshData() }
   }
 
   fun refreshData() {
-    if (viewModel.startDate.d() == null || viewModel.endDate.d() == null) return
-    val logs = Observable.b(Callable {
-      val opks = getMergeOvulationLogs(viewModel.startDate.d()!!, viewModel.endDate.d()!!)
-      val start = maxOf(viewModel.startDate.d()!!, periodManager.firstPeriodDate.d()!!)
-      val end = viewModel.endDate.d()!!
+    if (viewModel.startDate.value == null || viewModel.endDate.value == null) return
+    val logs = Observable.fromCallable(Callable {
+      val opks = getMergeOvulationLogs(viewModel.startDate.value!!, viewModel.endDate.value!!)
+      val start = maxOf(viewModel.startDate.value!!, periodManager.firstPeriodDate.value!!)
+      val end = viewModel.endDate.value!!
       val periodData = periodManager.loadPeriodData(start, end, alwaysCompute = false)
       val lhs = opks.filter { periodData.isPeriodDay(it.date).not() }
       Pair(lhs, periodData)
@@ -112,7 +112,7 @@ class DigitalResultFragment : BaseFragment() {
     logs
       .compose(RxTransformers.defaultTransformer)
       .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-      .n({ pair ->
+      .subscribe({ pair ->
         adapter.logs = pair.first
         adapter.periodData = pair.second
         adapter.notifyDataSetChanged()
@@ -165,7 +165,7 @@ class DigitalResultFragment : BaseFragment() {
       val holder = viewHolder as DigitalViewHolder
       val ovulationLog = logs[position]
       holder.dateTextView.text = ovulationLog.date.formatForUi(holder.itemView.context)
-      val cycleDay = ovulationLog.date.daysBetween(cycleStartDate) + 1
+      val cycleDay = ovulationLog.date.daysSince(cycleStartDate) + 1
       val cycleDayText = holder.itemView.context.resources.getString(
           R.string.cycle_day_x, cycleDay)
       holder.cycleDayTextView.text = cycleDayText

@@ -25,12 +25,12 @@ import com.weldetra.android.ui.picker.CyclePicker
 import com.weldetra.android.ui.widget.TabViewPagerActivity
 import com.weldetra.log.Blaster
 import dagger.android.AndroidInjection
-import reddot.RedDotEvents
+import events.ChartEvents
 import rx.Observable
 import app.rx.RxTransformers
 import javax.inject.Inject
 
-class OpkResultActivity : TabViewPagerActivity() {
+class OpkResultActivity : TabViewPagerActivity<ActivityScanResultBinding>() {
 
     @Inject lateinit var chartDataManager: ChartDataManager
     private val viewModel: OpkResultViewModel by viewModels()
@@ -40,20 +40,20 @@ class OpkResultActivity : TabViewPagerActivity() {
     private val createLogLauncher =
         registerForActivityResult(CreateLogContract("opk")) { }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater): ActivityScanResultBinding =
         ActivityScanResultBinding.inflate(inflater)
 
-    override fun getToolbar() = (binding as ActivityScanResultBinding).toolBar
+    override val toolbar get() = binding.toolBar
 
-    override fun getViewPager() = (binding as ActivityScanResultBinding).viewPager
+    override val viewPager get() = binding.viewPager
 
-    override fun getDefaultPageId() = intent.getIntExtra("key.tab", 0)
+    override val defaultPageId get() = intent.getIntExtra("key.tab", 0)
 
-    override fun getTabLayout() = (binding as ActivityScanResultBinding).tabLayout
+    override val tabLayout get() = binding.tabLayout
 
     override fun onPageChanged(position: Int) {
         // Page ids 0 and 1 match the ids given to setPages; any other id logs nothing.
-        when (getPageId(position)) {
+        when (getPageIdAt(position)) {
             0 -> Blaster.logEvent("button_click_opk_chart_strips", null)
             1 -> Blaster.logEvent("button_click_opk_chart_digital", null)
         }
@@ -67,7 +67,7 @@ class OpkResultActivity : TabViewPagerActivity() {
 
         setTitle(R.string.ovulation_test_analyzer)
 
-        setPages(
+        pages =
             listOf(
                 TabViewPagerActivity.PagerItem(0, getString(R.string.scan_result_title), ScanResultFragment::class.java),
                 TabViewPagerActivity.PagerItem(
@@ -75,10 +75,9 @@ class OpkResultActivity : TabViewPagerActivity() {
                     getString(R.string.digital_result_title),
                     DigitalResultFragment::class.java,
                 ),
-            ),
-        )
+            )
 
-        (binding as ActivityScanResultBinding).scanButton.setOnClickListener {
+        binding.scanButton.setOnClickListener {
             // Opens the log screen with the ORV and HPT logs; the result callback is empty, so the
             // chart is not refreshed from here.
             createLogLauncher.launch(listOf(LogConstants.Log.ORV, LogConstants.Log.HPT))
@@ -117,7 +116,7 @@ class OpkResultActivity : TabViewPagerActivity() {
 
     private fun loadData(check: Int) {
         // Fills dateList, then shows the cycle picker and selects the first range
-        Observable.b {
+        Observable.fromCallable {
             // The list is cleared first so a reload replaces the ranges instead of appending
             // duplicates; the picker holds this same list instance.
             dateList.clear()
@@ -127,20 +126,20 @@ class OpkResultActivity : TabViewPagerActivity() {
             .compose(RxTransformers.defaultTransformer)
             .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
             .subscribe({
-                (binding as ActivityScanResultBinding).cyclePicker.setContent {
+                binding.cyclePicker.setContent {
                     // The selection lives only in composition state and starts at 0 to match the
                     // range seeded below; it is not kept across recreation.
                     var cycleSelectedIndex by remember {
                         mutableStateOf(0)
                     }
                     CyclePicker(
-                        activeIndex = cycleSelectedIndex,
-                        cycleList = dateList,
-                        onDatePicked = { position ->
+                        selectedIndex = cycleSelectedIndex,
+                        cycles = dateList,
+                        onSelectCycle = { position ->
                             cycleSelectedIndex = position
                             val (first, second) = dateList[position]
-                            viewModel.startDate.l(first)
-                            viewModel.endDate.l(second)
+                            viewModel.startDate.setValue(first)
+                            viewModel.endDate.setValue(second)
                             Blaster.logEvent("button_click_opk_chart_select_cycle", null)
                         },
                     )
@@ -148,12 +147,12 @@ class OpkResultActivity : TabViewPagerActivity() {
 
                 // Seeds the view model with the first range so the fragments have dates before any
                 // pick; an empty list throws here and the error handler finishes the activity.
-                viewModel.startDate.l(dateList[0].first)
-                viewModel.endDate.l(dateList[0].second)
+                viewModel.startDate.setValue(dateList[0].first)
+                viewModel.endDate.setValue(dateList[0].second)
 
                 // The page is selected only after data loads, so the intent's "key.tab" value
                 // decides the opening tab once dates exist.
-                getViewPager().currentItem = check
+                viewPager.currentItem = check
             }, {
                 finish()
             })
@@ -164,7 +163,7 @@ class OpkResultActivity : TabViewPagerActivity() {
         // Logged on every resume, so returning from the log screen counts as a new impression; a
         // missing source is sent as null.
         Blaster.logEventWithParam("page_impression_opk_chart", "page_source", intent.getStringExtra("key.page.source"))
-        RedDotEvents.postChartRedDotEvent(5, false, Train.getInstance())
+        ChartEvents.postChartRedDotEvent(5, false, Train.getInstance())
     }
 
     override fun onPause() {
