@@ -5,6 +5,7 @@ import com.weldetra.android.event.OpkLogUpdatedEvent
 import com.weldetra.android.event.UpdateChartRedDotEvent
 import com.weldetra.android.job.PushJob
 import com.weldetra.android.prefs.LocalUserPrefs
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.ui.opk.OpkEditorActivity
 import rx.functions.Action1
 
@@ -19,8 +20,8 @@ class OpkEditorAction(private val owner: OpkEditorActivity, private val branch: 
                     // finish(). This lets other screens update before this one closes.
                     PushJob.scheduleNow()
                     periodManager.setRefreshNeeded(true)
-                    train.post(OpkLogUpdatedEvent())
-                    train.post(UpdateChartRedDotEvent(5, true))
+                    Train.getInstance().post(OpkLogUpdatedEvent())
+                    Train.getInstance().post(UpdateChartRedDotEvent(5, true))
                     // A saved log resets this preference to 0.
                     LocalUserPrefs(owner).putInt("popup_opk_page", 0)
                     finish()
@@ -38,7 +39,7 @@ class OpkEditorAction(private val owner: OpkEditorActivity, private val branch: 
                     // A delete triggers the same sync, refresh flag and update event as a save,
                     // but it shows a message instead of touching the chart dot.
                     periodManager.setRefreshNeeded(true)
-                    train.post(OpkLogUpdatedEvent())
+                    Train.getInstance().post(OpkLogUpdatedEvent())
                     showMessageRes(R.string.deleted, 1)
                     finish()
                 }

@@ -59,7 +59,7 @@ class DorreNexActivity : BaseActivity() {
         })
         .compose(bindUntilEvent(ActivityLifeCycleEvent.PAUSE))
         // Any request error closes the screen instead of leaving it stuck on the loading view.
-        .subscribe(DorreNexDataCallback(this, 0), DorreNexDataCallback(this, 1))
+        .subscribe(DorreNexDataCallback(this, 0)) { DorreNexDataCallback(this, 1).call(it) }
   }
 
   fun onEventMainThread(event: RegistryActionEvent) {

@@ -206,7 +206,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
         obs.flatMap(CallbackDispatcher(this, 25) as Func1<Any?, Observable<Any?>>)
             .compose(RxTransformers.defaultTransformer)
             .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-            .subscribe(OpkEditorAction(this, 0), OpkEditorAction(this, 1))
+            .subscribe(OpkEditorAction(this, 0)) { OpkEditorAction(this, 1).call(it) }
 
         return true
       }

@@ -214,7 +214,7 @@ class ScanResultFragment : BaseFragment() {
 
             val status = OpkConstants.statusOf(log)
             stripeViewHolder.stripeView.setBackgroundColor(status.color)
-            stripeViewHolder.resultTextView.setText(status.labels.result)
+            stripeViewHolder.resultTextView.setText(status.result.descriptionRes)
 
             // The first log in reading order has no earlier log to compare with.
             if (!(position == 0 && ascending || position == logs.size - 1 && !ascending)) {

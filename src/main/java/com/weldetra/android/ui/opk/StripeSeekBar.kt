@@ -21,7 +21,7 @@ class StripeSeekBar(
   attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0), SeekBar.OnSeekBarChangeListener {
 
-  private val binding: ViewSeekBarStripeBinding
+  val binding: ViewSeekBarStripeBinding
   private var listener: SeekBar.OnSeekBarChangeListener? = null
 
   init {
@@ -40,8 +40,8 @@ class StripeSeekBar(
       val hintView = itemView.findViewById<View>(R.id.stripeHintView)
       val hintTextView = itemView.findViewById<TextView>(R.id.stripeHintTextView)
 
-      hintView.setBackgroundColor(status.color)
-      hintTextView.setText(status.labels.hint)
+      hintView.setBackgroundColor(status.level)
+      hintTextView.setText(status.result.labelRes)
 
       binding.stripesLayout.addView(itemView)
     }
@@ -71,7 +71,7 @@ class StripeSeekBar(
     val progress = binding.seekBar.progress
     // Puts the hint in place again once sizes are known, because progress may have been set before
     // the first layout.
-    binding.stripeView.setBackgroundColor(OpkConstants.statuses[progress].color)
+    binding.stripeView.setBackgroundColor(OpkConstants.statuses[progress].level)
     binding.hintLayout.x = progressToX(progress.toFloat())
   }
 
@@ -95,7 +95,7 @@ class StripeSeekBar(
     // Before measurement the widths are 0 and the hint x would be wrong; onMeasure places it
     // later.
     if (seekBar.measuredWidth <= 0) return
-    binding.stripeView.setBackgroundColor(OpkConstants.statuses[progress].color)
+    binding.stripeView.setBackgroundColor(OpkConstants.statuses[progress].level)
     binding.hintLayout.x = progressToX(progress.toFloat())
   }
 
