@@ -49,7 +49,6 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
     TimeDialogFragment.TimeSelectedListener {
   @Inject lateinit var opkLogDao: OpkLogDao
   @Inject lateinit var userService: UserService
-  @Inject lateinit var train: Train
   @Inject lateinit var periodManager: PeriodManager
 
   lateinit var binding: ActivityOpkEditorBinding
@@ -117,7 +116,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
     // The seek bar covers levels 0 to 9, and the incoming level is applied right after the maximum
     // is set.
     binding.stripeSeekBar.setmaxOrNull(9)
-    binding.stripeSeekBar.setProgress(level)
+    binding.stripeSeekBar.progress = level
     binding.stripeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // The level is updated on every change, whether or not it came from the user.

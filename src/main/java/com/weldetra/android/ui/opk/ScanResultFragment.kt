@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.UiUpdateObserver
 import app.opk.ScanResultClickListener
 import app.opk.ScanResultLogsAction
-import app.rx.ObservableTransformers
 import app.tasks.SwitchCallable
 import com.weldetra.android.R
 import com.weldetra.android.databinding.FragmentScanResultBinding
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.roomdb.dao.OpkLogDao
 import com.weldetra.android.roomdb.entity.OpkLog
+import com.weldetra.android.trion.utils.RXUtils
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.trion.base.FragmentLifeCycleEvent
 import com.weldetra.android.trion.data.SimpleDate
@@ -36,6 +36,7 @@ import java.util.Locale
 import javax.inject.Inject
 import org.joda.time.DateTime
 import rx.Observable
+import rx.functions.Func0
 
 /**
  * Shows a list of OPK test logs as stripe rows and loads them again each time the fragment
@@ -85,8 +86,8 @@ class ScanResultFragment : BaseFragment() {
         }
         // The subscription is dropped at STOP; onResume calls this again, so the list is reloaded
         // on every return to the screen.
-        Observable.b(SwitchCallable(this, 5))
-                .compose(ObservableTransformers.DEFAULT)
+        Observable.defer(SwitchCallable(this, 5) as Func0<Observable<List<OpkLog>>>)
+                .compose(RXUtils.applySchedulers())
                 .compose(bindUntilEvent<List<OpkLog>>(FragmentLifeCycleEvent.STOP))
                 .subscribe(
                         ScanResultLogsAction(this, 0),
@@ -212,8 +213,8 @@ class ScanResultFragment : BaseFragment() {
             }
             stripeViewHolder.cycleDayView.text = dateInfo
 
-            val status = OpkConstants.statusOf(log)
-            stripeViewHolder.stripeView.setBackgroundColor(status.color)
+            val status = OpkConstants.statusFor(log)
+            stripeViewHolder.stripeView.setBackgroundColor(status.level)
             stripeViewHolder.resultTextView.setText(status.result.descriptionRes)
 
             // The first log in reading order has no earlier log to compare with.
@@ -306,7 +307,7 @@ class ScanResultFragment : BaseFragment() {
             if (!TextUtils.isEmpty(log.image)) {
                 val creator = Picasso.with(stripeViewHolder.itemView.context).load(log.image)
                 creator.resizeDimen(R.dimen.opk_stripe_width, R.dimen.opk_stripe_height)
-                creator.a()
+                creator.centerCrop()
                 creator.error(R.drawable.img_opk_stripe_err)
 
                 creator.into(stripeViewHolder.originalImageView, null)
