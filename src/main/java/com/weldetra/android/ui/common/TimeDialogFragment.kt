@@ -64,6 +64,16 @@ class TimeDialogFragment : BaseDialogFragment(), TimePickerDialog.OnTimeSetListe
 
     /** Argument key for the minute */
     const val minuteKey = "minute"
+
+    /** A dialog opening on the given hour (0-23) and minute. */
+    fun newInstance(hour: Int, minute: Int): TimeDialogFragment {
+      val fragment = TimeDialogFragment()
+      val args = Bundle()
+      args.putInt(hourKey, hour)
+      args.putInt(minuteKey, minute)
+      fragment.arguments = args
+      return fragment
+    }
   }
 
 }

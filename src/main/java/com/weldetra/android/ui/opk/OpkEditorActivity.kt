@@ -149,7 +149,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
     binding.dateTimeTextView.text = dateFormat.format(dateTime.toDate())
 
     binding.dateTimeLayout.setOnClickListener {
-      DateDialogFragment.newInstance(date).show(supportFragmentManager, DateDialogFragment.tag)
+      DateDialogFragment.newInstance(date ?: SimpleDate(dateTime.toLocalDate())).show(supportFragmentManager, DateDialogFragment.tag)
       Blaster.logEvent("button_click_daily_log_opk_strips_select_date", null)
     }
   }

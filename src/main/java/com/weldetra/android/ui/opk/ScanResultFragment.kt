@@ -90,8 +90,7 @@ class ScanResultFragment : BaseFragment() {
                 .compose(RXUtils.applySchedulers())
                 .compose(bindUntilEvent<List<OpkLog>>(FragmentLifeCycleEvent.STOP))
                 .subscribe(
-                        ScanResultLogsAction(this, 0),
-                        ScanResultLogsAction(this, 1))
+                        ScanResultLogsAction(this, 0)) { ScanResultLogsAction(this, 1).call(it) }
     }
 
 
@@ -151,7 +150,7 @@ class ScanResultFragment : BaseFragment() {
      * with the one or two logs just before it in reading order.
      */
     class StripeAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var logs: MutableList<OpkLog> = ArrayList()
+        var logs: List<OpkLog> = ArrayList()
         var lastDate: SimpleDate? = null
         val levelOne = 1
         val levelTwo = 2
