@@ -45,6 +45,8 @@ class DigitalResultFragment : BaseFragment() {
   internal lateinit var periodManager: PeriodManager
   @Inject
   internal lateinit var dailyLogDao: DailyLogDao
+  @Inject
+  internal lateinit var opkLogRepository: OpkLogRepository
 
   lateinit var userPrefs: UserPrefs
 
@@ -130,7 +132,7 @@ class DigitalResultFragment : BaseFragment() {
     val dailyLogs = dailyLogDao.getLogsWithOvulationResult(startDate, endDate,
         userPrefs.id)
     // merge logs from opk entity
-    return OpkConstants.mergeOpkLogs(dailyLogs, OpkLogRepository.getInstance(),
+    return OpkConstants.mergeOpkLogs(dailyLogs, opkLogRepository,
         userPrefs).mapNotNull {
       if (!it.isOnlyQualityLog)
         OvulationLog(it.date, it.ovulationTest!!, it.opkLog, it.ovulationTestBrand)
