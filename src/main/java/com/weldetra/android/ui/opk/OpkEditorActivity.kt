@@ -49,7 +49,6 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
     TimeDialogFragment.TimeSelectedListener {
   @Inject lateinit var opkLogDao: OpkLogDao
   @Inject lateinit var userService: UserService
-  @Inject lateinit var train: Train
   @Inject lateinit var periodManager: PeriodManager
 
   lateinit var binding: ActivityOpkEditorBinding
@@ -117,7 +116,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
     // The seek bar covers levels 0 to 9, and the incoming level is applied right after the maximum
     // is set.
     binding.stripeSeekBar.setmaxOrNull(9)
-    binding.stripeSeekBar.setProgress(level)
+    binding.stripeSeekBar.progress = level
     binding.stripeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // The level is updated on every change, whether or not it came from the user.
@@ -150,7 +149,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
     binding.dateTimeTextView.text = dateFormat.format(dateTime.toDate())
 
     binding.dateTimeLayout.setOnClickListener {
-      DateDialogFragment.newInstance(date).show(supportFragmentManager, DateDialogFragment.tag)
+      DateDialogFragment.newInstance(date ?: SimpleDate(dateTime.toLocalDate())).show(supportFragmentManager, DateDialogFragment.tag)
       Blaster.logEvent("button_click_daily_log_opk_strips_select_date", null)
     }
   }
@@ -206,7 +205,7 @@ class OpkEditorActivity : BaseActivity(), DateDialogFragment.DateSelectedListene
         obs.flatMap(CallbackDispatcher(this, 25) as Func1<Any?, Observable<Any?>>)
             .compose(RxTransformers.defaultTransformer)
             .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-            .subscribe(OpkEditorAction(this, 0), OpkEditorAction(this, 1))
+            .subscribe(OpkEditorAction(this, 0)) { OpkEditorAction(this, 1).call(it) }
 
         return true
       }
