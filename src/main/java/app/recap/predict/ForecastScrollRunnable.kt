@@ -17,7 +17,7 @@ class ForecastScrollRunnable(
                 val binding = fragment.binding
                 if (binding != null) {
                     binding.summaryText.setVisibility(View.GONE)
-                    fragment.binding!!.bigCircle.circleContent.setVisibility(View.VISIBLE)
+                    fragment.binding!!.bigCircle.circleTextLayout.setVisibility(View.VISIBLE)
                     // Stored so the calculating text is not shown again.
                     fragment.localUserPrefs.setShowForecastCalculating(false)
                 }

@@ -30,7 +30,7 @@ class InsightDataObserver(
                     val today = SimpleDate.now()
                     // The number of days shown by the first chart row bounds how many predicted
                     // cycles are collected.
-                    val maxDays = owner.chartInfo[0].days.size
+                    val maxDays = owner.chartInfo[0].points!!.size
                     var totalDays = 0
                     var nextCycleExist = false
                     val nextCycles: MutableList<JSPeriodCycle?> = ArrayList()

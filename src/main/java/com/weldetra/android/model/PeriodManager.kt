@@ -165,7 +165,7 @@ object PeriodManager {
             return cycles.toList()
         }
 
-        private fun isDateInCycle(date: SimpleDate, cycle: JSPeriodCycle): Boolean {
+        fun isDateInCycle(date: SimpleDate, cycle: JSPeriodCycle): Boolean {
             val cyclePeriodDay = cycle.getPB().daysSinceReference()
             val cycleDay = cyclePeriodDay + cycle.cl
             // Half-open: pb=day 100, cl=28 covers days 100 through 127.

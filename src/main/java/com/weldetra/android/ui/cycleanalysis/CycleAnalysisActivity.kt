@@ -59,22 +59,21 @@ class CycleAnalysisActivity : MaterialTransFormActivity() {
             }
         }
 
-        val offer = this.viewModel.specialOfferManager.cycleAnalysis
+        val offer = this.viewModel.specialOfferManager.getCycleAnalysis()
         offerState.value = offer
         // The loading flag follows whether the cycle-analysis offer is active. It stays null when
         // there is no offer, and closing the offer layer sets it to false.
         this.viewModel.loadingLiveData.value = offerState.value?.isActive
-        this.viewModel.loadingState.value = false
+        this.viewModel.refreshingState.value = false
         this.viewModel.updateSliderProgress(1f)
         setContent {
             Box(contentAlignment = Alignment.Center) {
                 CycleAnalysisContent(
-                    onBack = { finish() },
-                    onOpen = {
+                    onClickClose = { finish() },
+                    onClickAddPeriod = {
                         val intent = PeriodTrackerActivity.createIntent(
                             this@CycleAnalysisActivity,
-                            "cycle_analysis",
-                            autoAutoOpen = true
+                            "cycle_analysis"
                         )
                         startActivity(intent)
                     },
@@ -82,7 +81,7 @@ class CycleAnalysisActivity : MaterialTransFormActivity() {
                 )
 
                 val isSubscribed =
-                    this@CycleAnalysisActivity.viewModel.userPlanManager.isSubscribedLiveData()
+                    this@CycleAnalysisActivity.viewModel.userPlanManager.getPremiumStatus()
                         .observeAsState(false).value
                 // Subscribed users never see the offer layer. The layer is built only after the
                 // subscription state reports false, and that state starts out false.
@@ -90,11 +89,12 @@ class CycleAnalysisActivity : MaterialTransFormActivity() {
                     CycleAnalysisSpecialOfferLayer(
                         modifier = Modifier.fillMaxSize(),
                         offer = offerState.value,
-                        onClose = {
+                        isSpecialOfferDataLoading = this@CycleAnalysisActivity.viewModel.refreshingState.value,
+                        onCloseClick = {
                             offerState.value = null
                             this@CycleAnalysisActivity.viewModel.loadingLiveData.value = false
                         },
-                        onClickGetPremium = { specialOffer ->
+                        onGoSalePageClicked = { specialOffer ->
                             if (specialOffer != null) {
                                 // Reading and writing the local prefs happen in a coroutine tied
                                 // to the activity lifecycle, so they are dropped if the activity
@@ -104,13 +104,13 @@ class CycleAnalysisActivity : MaterialTransFormActivity() {
 
                                     RNShellActivity.start(
                                         this@CycleAnalysisActivity,
-                                        deepUrl = specialOffer.deepLink,
-                                        throughParams = getSalePageParams(
+                                        specialOffer.deepLink,
+                                        getSalePageParams(
                                             this@CycleAnalysisActivity,
-                                            isSpecialOffer = localUserPrefs.hasShowSpecialOfferSalePage().not(),
+                                            localUserPrefs.hasShowSpecialOfferSalePage().not(),
                                             "cycle_analysis_period_sale"
                                         ),
-                                        params = Arguments.createMap()
+                                        Arguments.createMap()
                                     )
                                     // The flag is set only after the sale page has been started,
                                     // so the first purchase tap reads it as unset and passes
@@ -147,6 +147,8 @@ class CycleAnalysisActivity : MaterialTransFormActivity() {
                 putExtra(ARGS_SELECTINDEX, selectIndex)
             }
         }
+
+        fun createIntent(context: Context, pageSource: String): Intent = createBaseIntent(context, pageSource)
 
         fun createBaseIntent(context: Context, pageSource: String): Intent {
             return Intent(

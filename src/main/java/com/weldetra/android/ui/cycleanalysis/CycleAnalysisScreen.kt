@@ -47,7 +47,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.weldetra.android.R
 import com.weldetra.android.swerve.util.PixelUtils
-import com.weldetra.android.ui.ThemeColors
+import com.weldetra.android.ui.colors as ThemeColors
 import com.weldetra.android.ui.cycleanalysis.compose.theme.CycleColor
 import com.weldetra.android.ui.cycleanalysis.compose.theme.FertileColor
 import com.weldetra.android.ui.cycleanalysis.compose.theme.PeriodColor
@@ -100,7 +100,7 @@ internal fun CATopBar(
   isPremium: Boolean,
 ) {
   val model = viewModel<CycleAnalysisViewModel>()
-  val offsetState = model.loadingLiveData.observeAsState()
+  val offsetState = model.sliderProgressData.observeAsState()
   Timber.d("cycle analysis top bar, viewmodel $model")
   // 56 dp for the app bar alone, plus 48 dp for the tab row when tabs exist, so the height matches
   // what the Column actually holds.
@@ -143,7 +143,7 @@ internal fun CATopBar(
         contentColor = Color.White,
       )
       freeForTodayLabel(
-        isFree = model.specialOffer.value?.isActive() == true && offset == 1f,
+        isFree = model.specialOffer.value?.isActive == true && offset == 1f,
         shape = RoundedCornerShape(topStart = 16.dp, bottomStart = 16.dp),
       )
     }
@@ -184,18 +184,18 @@ internal fun CycleAnalysisContent(
   // and drops any local scroll or tab selection.
   var internalState by remember(model.getUiState(), 0) {
     Timber.d("InternalState @1")
-    val initialCard = model.initialCard
+    val initialCard = model.cycleAnalysisCard
     // When an initial card is set, the state starts positioned on that card instead of the
     // default.
     val state = if (initialCard == null) {
-      InternalState.create(uiState, model.userState.fertileSexPatternEnabled)
+      InternalState.create(uiState, model.smtUserState.showOv)
     } else {
-      InternalState.create(uiState, initialCard, model.userState.fertileSexPatternEnabled)
+      InternalState.create(uiState, initialCard, model.smtUserState.showOv)
     }
-    Timber.d("InternalState create ${state.selectedTabIndex} ${state.firstVisibleIndex} ${state.tabs}")
+    Timber.d("InternalState create ${state.selectedTabIndex} ${state.selectedCardIndex} ${state.tabs}")
     mutableStateOf(state)
   }
-  Timber.d("InternalState ${internalState.selectedTabIndex} ${internalState.firstVisibleIndex}")
+  Timber.d("InternalState ${internalState.selectedTabIndex} ${internalState.selectedCardIndex}")
 
   val logging = Logging(pageSource)
 
@@ -245,18 +245,18 @@ internal fun CycleAnalysisContent(
               }
               Blaster.emit("button_click_cycle_analysis_tab", "tab_name", tabName)
             },
-            isPremium = model.isPremium.value,
+            isPremium = uiState.isPremium,
           )
         },
         content = {
           Column(
             modifier = Modifier.background(Color(0xFFF5F5F5)),
           ) {
-            val userState = model.userState
+            val userState = model.smtUserState
             // Status 2 is tested as the after-pregnancy case; that warning takes priority over the
             // prediction-off one when both apply.
             val afterPregnancy = userState.status == 2
-            val predictionOff = !userState.predictionEnabled
+            val predictionOff = !userState.isPredictionOn
             if (afterPregnancy || predictionOff) {
               Text(
                 text = stringResource(
@@ -280,12 +280,12 @@ internal fun CycleAnalysisContent(
               modifier = Modifier
                 .fillMaxHeight()
                 .padding(start = 12.dp, end = 12.dp, bottom = 12.dp),
-              scrollToIndex = internalState.scrollToIndex,
-              onFirstVisibleChanged = { index ->
+              index = internalState.scrollPosition,
+              onFirstVisibleIndex = { index ->
                 Timber.d("onFirstVisibleChanged $index")
                 val current = internalState
                 // Keep the selected tab in sync with the first visible card
-                val newState = if (index == current.firstVisibleIndex) {
+                val newState = if (index == current.selectedCardIndex) {
                   null
                 } else {
                   // index must be within cards; the list and cards come from the same state, so
@@ -294,10 +294,10 @@ internal fun CycleAnalysisContent(
                   val tabIndex = current.tabs.indexOf(card.tab)
                   // The scroll target is kept as is so a user scroll does not trigger another
                   // automatic jump.
-                  InternalState(current.tabs, current.cards, tabIndex, index, current.scrollToIndex)
+                  InternalState(current.tabs, current.cards, tabIndex, index, current.scrollPosition)
                 }
                 if (newState != null) {
-                  Timber.d("onFirstVisibleChanged: changed ${newState.hashCode()} ${newState.selectedTabIndex} ${newState.firstVisibleIndex}")
+                  Timber.d("onFirstVisibleChanged: changed ${newState.hashCode()} ${newState.selectedTabIndex} ${newState.selectedCardIndex}")
                   internalState = newState
                 }
               },
@@ -305,9 +305,9 @@ internal fun CycleAnalysisContent(
               for (card in internalState.cards) {
                 // Each card gets its own logging scope named after the card, overriding the
                 // page-level one inside the item.
-                val cardLogging = Logging(card.loggingName)
+                val cardLogging = Logging(card.slug)
                 // Items are keyed by card key so card state follows the card across reorders.
-                item(key = card.key) {
+                item(key = card.slug) {
                   CompositionLocalProvider(LocalLogging provides cardLogging) {
                     Wrapper.CardView(
                       card.title,
@@ -316,9 +316,9 @@ internal fun CycleAnalysisContent(
                         CycleAnalysisTab.Cycle -> CycleColor
                         CycleAnalysisTab.Period -> PeriodColor
                         CycleAnalysisTab.Ovulation -> FertileColor
-                      },
+                      }.primary,
                     ) {
-                      card.Content()
+                      card.render()
                     }
                   }
                 }

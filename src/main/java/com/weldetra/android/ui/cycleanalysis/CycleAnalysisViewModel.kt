@@ -37,9 +37,12 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     val itemCountData: LiveData<Int> = _itemCountData
     val showLoading = mutableStateOf(false)
     private val _loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData: MutableLiveData<Boolean> get() = _loadingLiveData
     val specialOffer: MutableState<SpecialOfferManager.SpecialOffer?> =
         mutableStateOf(null)
     val refreshingState = mutableStateOf(false)
+    // Observed by the top bar of the screen.
+    val collapsedLiveData = MutableLiveData<Boolean>()
     // to refresh the page when premium status or period changes
     private val dataMediator = MediatorLiveData<Boolean>()
     private val planObserver = Observer<Boolean> {
@@ -64,6 +67,15 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     val uiState: MutableState<CycleAnalysisUiState?> =
         mutableStateOf(null)
 
+    // Each emotion's rank from the most pleasant (1) to the most unpleasant (19), read by the
+    // energy score: 1-6 count as good, 7-8 as neutral, 9-19 as bad.
+    val switchMapIntensity: Map<Emotion, Int> = listOf(
+        Emotion.HAPPY, Emotion.IN_LOVE, Emotion.EXCITED, Emotion.ENERGETIC, Emotion.MOTIVATED,
+        Emotion.CALM, Emotion.FOCUSED, Emotion.NEUTRAL, Emotion.FRISKY, Emotion.SENSITIVE,
+        Emotion.EMOTIONAL, Emotion.MOODY, Emotion.TIRED, Emotion.IRRITABLE, Emotion.FRUSTRATED,
+        Emotion.ANXIOUS, Emotion.SAD, Emotion.ANGRY, Emotion.DEPRESSED
+    ).mapIndexed { index, emotion -> emotion to index + 1 }.toMap()
+
     init {
         // Injection must run before this line because SMTUserState reads pregnantStatusManager, a
         // lateinit property set by injection.
@@ -74,7 +86,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         )
         // Plan changes and the loading flag both feed one mediator, whose single observer rebuilds
         // the ui state.
-        dataMediator.addSource(userPlanManager.planLiveData()) {
+        dataMediator.addSource(userPlanManager.getPremiumStatus()) {
             dataMediator.setValue(true)
         }
         dataMediator.addSource(_loadingLiveData) {
@@ -134,7 +146,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         val userState = smtUserState
         val summaries = CycleSummary.buildSummaries(
             pregnantStatusManager, periodData,
-            userState.cycleLength, userState.periodLength, false
+            true, userState.showOv, false
         )
         // No summaries means no cycle data at all, and the ui state is left as it was.
         if (summaries.isEmpty()) {
@@ -356,7 +368,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
                 val date = startDate.plusDays(cycleDayIdx)
                 // Stops at the first day with no daily log, so every later day in the range stays
                 // EMPTY even if it was logged.
-                val dailyLog = dailyLogDao.getDailyLogByDate(date)?.daily ?: break
+                val dailyLog = dailyLogDao.getLogsByDate(date.toString(), smtUserState.primaryUserId).getOrNull(0) ?: break
 
                 val idx = destListIdx(summary, cycleDayIdx)
                 val sexInput = SexInput.toSexPatternInput(dailyLog)

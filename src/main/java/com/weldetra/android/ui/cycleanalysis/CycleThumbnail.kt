@@ -106,6 +106,34 @@ class CycleThumbnail(context: Context, attrs: AttributeSet?) : View(context, att
     canvas.drawRect(dot1X, barY, dot2X, height, fillPaint)
   }
 
+  var cycleLength = 0
+  var offset = 0
+  var periodLength = 0
+  var fertileStart = -1
+  var fertileEnd = -1
+  var ovulationDay = 0
+  var ovulationLabel: String = ""
+  var pregnant = false
+  var showFertileWindow = false
+
+  /** Takes one cycle's day indexes (from its first day) and the texts beside the bar, then redraws. */
+  fun setData(cycleLength: Int, offset: Int, periodLength: Int, fertileStart: Int, fertileEnd: Int,
+      ovulationDay: Int, ovulationLabel: String, rightText: String, pregnant: Boolean,
+      showFertileWindow: Boolean) {
+    this.cycleLength = cycleLength
+    this.offset = offset
+    this.periodLength = periodLength
+    this.fertileStart = fertileStart
+    this.fertileEnd = fertileEnd
+    this.ovulationDay = ovulationDay
+    this.ovulationLabel = ovulationLabel
+    this.rightText = rightText
+    this.pregnant = pregnant
+    this.showFertileWindow = showFertileWindow
+    requestLayout()
+    invalidate()
+  }
+
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     val width = MeasureSpec.getSize(widthMeasureSpec)
     // Height is measured, not taken from the spec; the width follows the parent's size whatever

@@ -6,7 +6,7 @@ import com.weldetra.android.ui.insightv2.card.FlowCard
 /**
  * Builds one icon per day from pb through pe, filled from logged flow levels.
  */
-private fun getMenstrualFlowIcons(
+fun getMenstrualFlowIcons(
   viewModel: CycleAnalysisViewModel,
   currentCycle: CycleSummary
 ): IntArray {

@@ -15,13 +15,13 @@ class OneCycleHistory @JvmOverloads constructor(context: Context, attr: Attribut
   }
 
   fun bindSummary(summary: CycleSummary, showFertileWindow: Boolean) {
-    val startDate = summary.startDate
+    val startDate = summary.pb
     // Minus one because the start day is the first of cycleLength days, so a 28-day cycle from Mar
     // 1 ends Mar 28.
-    val endDate = startDate.addDays(summary.cycleLength - 1)
+    val endDate = startDate.addDays(summary.cl - 1)
 
-    val sameYear = startDate.getYear() == endDate.getYear()
-    val sameMonth = startDate.getMonth() == endDate.getMonth()
+    val sameYear = startDate.year() == endDate.year()
+    val sameMonth = startDate.month() == endDate.month()
 
     // The start year is shown only when the range crosses a year boundary; the end always carries
     // its year.
@@ -29,19 +29,19 @@ class OneCycleHistory @JvmOverloads constructor(context: Context, attr: Attribut
     val endFormat = if (sameMonth) "d, YYYY" else "MMM d, YYYY"
 
     var date = "${startDate.toStringByFormat(startFormat)} - ${endDate.toStringByFormat(endFormat)}"
-    if (summary.current) {
+    if (summary.isCurrent) {
       date += " (${resources.getString(R.string.cycle_history_current)})"
     }
 
     findViewById<TextView>(R.id.range).text = date
 
-    var text = resources.getQuantityString(R.plurals.days_item, summary.cycleLength, summary.cycleLength)
+    var text = resources.getQuantityString(R.plurals.days_item, summary.cl, summary.cl)
     // A current cycle is marked predicted too, since its length is not final yet.
-    if (summary.predicted || summary.current) {
+    if (summary.isPredicted || summary.isCurrent) {
       text += " (${resources.getString(R.string.cycle_history_predicted)})"
     }
 
-    if (summary.pregnant) {
+    if (summary.isInPregnant) {
       findViewById<TextView>(R.id.pregnant_badge).visibility = View.VISIBLE
     } else {
       findViewById<TextView>(R.id.pregnant_badge).visibility = View.GONE
@@ -49,8 +49,8 @@ class OneCycleHistory @JvmOverloads constructor(context: Context, attr: Attribut
 
     // Offset 0 draws the thumbnail from the cycle's first day.
     findViewById<CycleThumbnail>(R.id.thumbnail).setData(
-        summary.cycleLength, 0, summary.periodLength, summary.fertileStart,
-        summary.fertileEnd, summary.ovulationDay, summary.ov.toStringByFormat("MMM d"), text, summary.pregnant,
+        summary.cl, 0, summary.peIndex + 1, summary.fbIndex,
+        summary.feIndex, summary.ovIndex, summary.ov.toStringByFormat("MMM d"), text, summary.isInPregnant,
         showFertileWindow)
   }
 }

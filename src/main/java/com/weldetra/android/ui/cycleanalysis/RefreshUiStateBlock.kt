@@ -14,7 +14,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
     val logItemMap = mutableMapOf<Int, MutableList<Any>>()
     // Symptom logs are folded in first and stress logs are added on top later, so a day's score in
     // logMap is the sum of both sources, keyed by daysSinceOffset.
-    viewModel.dailyLogDao.getSymptomLogs(userState.primaryUserId).forEach { dailyLogData ->
+    viewModel.dailyLogDao.getDailyLogs(userState.primaryUserId).forEach { dailyLogData ->
         val daysSinceOffset = dailyLogData.date.daysSinceReference()
         var score = logMap.getOrDefault(daysSinceOffset, 0)
         // A fresh list from getOrDefault is not in the map yet. It becomes visible only through
@@ -58,7 +58,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
         logMap[daysSinceOffset] = score
         logItemMap[daysSinceOffset] = logItems
     }
-    viewModel.dailyLogDao.getStressLogs(userState.primaryUserId).forEach {
+    viewModel.dailyLogDao.getAllLogs(userState.primaryUserId).forEach {
         val daysSinceOffset = it.date.daysSinceReference()
         // This continues the symptom/emotion score for the same day rather than replacing it. A
         // day already at 2 with STRESS_HIGH ends at -1.
@@ -118,7 +118,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
             EnergyIdxType.Fertile
         )
     }
-    val menstrualFlows = viewModel.getMenstrualFlowIcons(currentCycleSummary)
+    val menstrualFlows = getMenstrualFlowIcons(viewModel, currentCycleSummary)
 
     if (shouldShowFertile) {
         val sexPatternCurrent = viewModel.createSexPatternCurrent(currentCycleSummary)

@@ -60,7 +60,7 @@ class CycleAnalysisFragment: BaseFragment() {
                                     RoundedCornerShape(
                                         16.dp,
                                         16.dp)),
-                            onDismiss = {
+                            onClickClose = {
                                 val show = showSalePageBeforeClose(
                                     requireContext(),
                                     LocalUserPrefs(this.context),
@@ -72,12 +72,12 @@ class CycleAnalysisFragment: BaseFragment() {
                                     Train.getInstance().post(CycleAnalysisBottomSheetHideEvent())
                                 }
                             },
-                            onEdit = {
+                            onClickAddPeriod = {
                                 Train.getInstance().post(PeriodTrackerEditEvent())
                             },
-                            source = source
+                            pageSource = source
                         )
-                        val isPremiumUser by viewModel.userPlanManager.observePremium()
+                        val isPremiumUser by viewModel.userPlanManager.getPremiumStatus()
                             .observeAsState(false)
                         // The offer layer is drawn over the content in the same Box only while the
                         // observed premium state is false; it starts as false until the first
