@@ -34,22 +34,22 @@ class CycleAnalysisObserver(
           viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
             Timber.d(throwable.toString())
           }) {
-            viewModel.loadData()
+            viewModel.refreshUiState()
           }
         }
       }
       1 -> {
         val periodData = data as PeriodManager.PeriodRelatedData?
         Timber.d("onPeriodDataChange")
-        viewModel.periodData = periodData
+        viewModel.periodRelatedData = periodData
         // Rebuilt on each period change so the state stays current with the new period data and
         // today's date.
         viewModel.smtUserState =
-            SMTUserState.create(viewModel.user, viewModel.periodManager(), SimpleDate.today())
+            SMTUserState.create(viewModel.app, viewModel.pregnantStatusManager, SimpleDate.now())
         viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
           Timber.d(throwable.toString())
         }) {
-          viewModel.loadData()
+          viewModel.refreshUiState()
         }
       }
       2 -> {
@@ -57,13 +57,12 @@ class CycleAnalysisObserver(
         val loading = data as Boolean
         // Loading is shown while either the data source is loading or a sync is running; each kind
         // combines its own value with the other flag.
-        viewModel.isLoading.l(loading || viewModel.isSyncing.value == true)
+        viewModel.showLoading.value = loading || viewModel.isSyncing.value == true
       }
       else -> {
         val syncing = data as Boolean?
-        viewModel.isLoading.l(
-            viewModel.dataSource().loading().value == true || syncing == true
-        )
+        viewModel.showLoading.value =
+            viewModel.loadingLiveData.value == true || syncing == true
       }
     }
   }

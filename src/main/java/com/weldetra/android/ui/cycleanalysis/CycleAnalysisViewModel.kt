@@ -36,6 +36,8 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     private val _itemCountData = MutableLiveData<Int>()
     val itemCountData: LiveData<Int> = _itemCountData
     val showLoading = mutableStateOf(false)
+    // Whether a sync is running; CycleAnalysisObserver shows loading while it does.
+    val isSyncing = MutableLiveData<Boolean>()
     private val _loadingLiveData = MutableLiveData<Boolean>()
     val loadingLiveData: MutableLiveData<Boolean> get() = _loadingLiveData
     val specialOffer: MutableState<SpecialOfferManager.SpecialOffer?> =
@@ -56,7 +58,9 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     private val _hasCycleDataLiveData = MutableLiveData<Boolean>()
     val hasCycleData: LiveData<Boolean> = _hasCycleDataLiveData
     private var isPeriodActive: Boolean? = null
-    private var periodRelatedData: PeriodManager.PeriodRelatedData? = null
+    var periodRelatedData: PeriodManager.PeriodRelatedData? = null
+    // The last premium state seen by CycleAnalysisObserver, null before the first.
+    var isPremium: Boolean? = null
     var cycleAnalysisCard: CycleAnalysisCard? = null
     lateinit var pregnantStatusManager: PregnantStatusManager
     lateinit var userPlanManager: RNUserPlanManager
@@ -107,6 +111,9 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     // Named apart on the JVM, where the uiState property already has a getUiState getter.
     @JvmName("currentUiState")
     fun getUiState(): CycleAnalysisUiState? = uiState.value
+
+    // The data type logged with the page impression: the phase the current cycle is in today.
+    fun dataType(): String = getCurrentPhaseName()
 
     private fun getCurrentPhaseName(): String {
         val state = getUiState()
@@ -377,6 +384,15 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
             sexList
         }
     }
+
+    // The slot of the fertile window where an item was logged most, as its day label next to
+    // ovulation (the window ends with ovulation day and the day after).
+    fun toFertility(phaseIdx: Int, cycleDays: Int): Pair<String, String> =
+        Pair(buildCycleDayLabels(cycleDays, cycleDays - 2)[phaseIdx], "fertile window")
+
+    // The slot of the week before the period where an item was logged most, as its day label.
+    fun toPeriodDay(phaseIdx: Int, cycleDays: Int): Pair<String, String> =
+        Pair(buildPeriodDayLabels(cycleDays)[phaseIdx], "before period")
 
     fun createMostLoggedItemList(
         itemRecords: Map<Int, List<Any>>,

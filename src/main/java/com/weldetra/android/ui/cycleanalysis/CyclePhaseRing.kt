@@ -59,7 +59,7 @@ class CyclePhaseRing(context: Context, attr: AttributeSet?) :
       // The month is dropped from the end date when both dates share a month, e.g. "Mar 3 - 7"
       // versus "Mar 28 - Apr 2".
       val dateText =
-          "${startDate.toStringByFormat("MMM d")} - ${if (startDate.getMonth() == endDate.getMonth()) {
+          "${startDate.toStringByFormat("MMM d")} - ${if (startDate.month() == endDate.month()) {
             endDate.toStringByFormat("d")
           } else {
             endDate.toStringByFormat("MMM d")

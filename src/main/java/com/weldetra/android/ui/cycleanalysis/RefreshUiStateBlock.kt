@@ -266,11 +266,11 @@ private fun createEnergyIdxTriple(viewModel: CycleAnalysisViewModel, cycleSummar
             // here.
             val cycleDays = cycleSummaries.maxOf { s -> s.peIndex } + 1
             viewModel.createMostLoggedItemList(
-                logItemMap,
+                logItemMap.mapValues { (_, items) -> items.filter { it !is StressInput.Stress && it != Symptom.CRAMPS } },
                 cycleSummaries,
-                { !it.isStress() && it != Symptom.Spotting && it != Symptom.Cramps },
-                { it.score > 0 && it !is EnergyIdx },
-                { it.score < 0 && it !is EnergyIdx },
+                { 0 },
+                { it.peIndex },
+                { _, cycleDayIndex -> cycleDayIndex },
                 cycleDays
             ) { start, end ->
                 Pair(start.toString(), end.toString())
@@ -281,11 +281,11 @@ private fun createEnergyIdxTriple(viewModel: CycleAnalysisViewModel, cycleSummar
             // counted over the same days.
             val cycleDays = cycleSummaries.maxOf { s -> s.ovIndex - s.fbIndex } + 2
             viewModel.createMostLoggedItemList(
-                logItemMap,
+                logItemMap.mapValues { (_, items) -> items.filter { it !is StressInput.Stress } },
                 cycleSummaries,
-                { !it.isStress() && it != Symptom.BBT },
-                { it.score > 0 && it !is EnergyIdx },
-                { it.score < 0 && it !is EnergyIdx },
+                { it.fbIndex },
+                { it.ovIndex + 1 },
+                { cycleSummary, cycleDayIndex -> cycleDayIndex - cycleSummary.ovIndex + cycleDays - 2 },
                 cycleDays,
                 viewModel::toFertility
             )
@@ -293,11 +293,13 @@ private fun createEnergyIdxTriple(viewModel: CycleAnalysisViewModel, cycleSummar
         EnergyIdxType.PMS -> {
             val cycleDays = 8
             viewModel.createMostLoggedItemList(
-                logItemMap,
+                logItemMap.mapValues { (_, items) ->
+                    items.filter { it is StressInput.Stress || it == Symptom.CRAMPS || it == Symptom.ACNE || it == Symptom.HEADACHE }
+                },
                 cycleSummaries,
-                { (it.isStress() || it == Symptom.Cramps || it == Symptom.Acne || it == Symptom.Headache) && it != Symptom.Motivation },
-                { it.score < 0 && it !is EnergyIdx },
-                { it.score > 0 && it !is EnergyIdx },
+                { -7 },
+                { 0 },
+                { _, cycleDayIndex -> cycleDayIndex + 7 },
                 cycleDays,
                 viewModel::toPeriodDay
             )

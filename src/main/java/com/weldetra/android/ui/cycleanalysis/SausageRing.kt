@@ -1,5 +1,6 @@
 package com.weldetra.android.ui.cycleanalysis
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -35,6 +36,26 @@ class SausageRing(context: Context, attr: AttributeSet?) :
     var foregroundRingColorEnd = 0
     var backgroundRingThickness = 0
     var foregroundRingThickness = 0f
+    /** Where the coloured arc begins and how far it sweeps, in degrees from twelve o'clock. */
+    var start = 0f
+    var end = 0f
+    /** The part of the sweep drawn so far; animateInCircle grows it from 0 to 1. */
+    private var sweepFraction = 1f
+    /** The arc's colour, used at both of its ends. */
+    var mainColor: Int
+        get() = foregroundRingColorStart
+        set(value) {
+            foregroundRingColorStart = value
+            foregroundRingColorEnd = value
+            postInvalidate()
+        }
+    /** The colour of the thin track under the arc. */
+    var trackColor: Int
+        get() = backgroundPaint.color
+        set(value) {
+            backgroundPaint.color = value
+            postInvalidate()
+        }
 
     init {
         backgroundPaint.color = ContextCompat.getColor(context, R.color.paleGrey)
@@ -115,7 +136,7 @@ class SausageRing(context: Context, attr: AttributeSet?) :
                 cy,
                 radius
             ),
-            0f, 0f, true, foregroundPaint
+            start, end * sweepFraction, true, foregroundPaint
         )
 
         foregroundPaint.shader = null
@@ -124,7 +145,7 @@ class SausageRing(context: Context, attr: AttributeSet?) :
         foregroundPaint.color = foregroundRingColorStart
         // Dots sit on the band's centre line, at radius minus half the coloured thickness; with a
         // 100px radius and 10px thickness that is 95px.
-        var theta = 0.0
+        var theta = start.toDouble()
         var currentX = xOnCircle(theta, cx, radius - (foregroundRingThickness / 2))
         var currentY = yOnCircle(theta, cy, radius - (foregroundRingThickness / 2))
         // A dot whose diameter equals the band's thickness gives the band its rounded,
@@ -137,7 +158,7 @@ class SausageRing(context: Context, attr: AttributeSet?) :
         )
 
         // end dot
-        theta = 0.0
+        theta = (start + end * sweepFraction).toDouble()
         currentX = xOnCircle(theta, cx, radius - (foregroundRingThickness / 2))
         currentY = yOnCircle(theta, cy, radius - (foregroundRingThickness / 2))
         // gradient for end sausage ring depend on end color
@@ -165,6 +186,16 @@ class SausageRing(context: Context, attr: AttributeSet?) :
         // is ignored.
         val squareSide = View.MeasureSpec.getSize(widthMeasureSpec)
         setMeasuredDimension(squareSide, squareSide)
+    }
+
+    /** Draws the arc in, growing from its start to its full sweep. */
+    fun animateInCircle() {
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            addUpdateListener {
+                sweepFraction = it.animatedValue as Float
+                postInvalidate()
+            }
+        }.start()
     }
 
     fun setForegroundThickness(px: Float) {

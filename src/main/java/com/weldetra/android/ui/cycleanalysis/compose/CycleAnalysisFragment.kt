@@ -63,7 +63,7 @@ class CycleAnalysisFragment: BaseFragment() {
                             onClickClose = {
                                 val show = showSalePageBeforeClose(
                                     requireContext(),
-                                    LocalUserPrefs(this.context),
+                                    LocalUserPrefs(requireContext()),
                                     viewModel.specialOfferManager
                                 )
                                 if (!show) {
