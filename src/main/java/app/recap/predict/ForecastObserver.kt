@@ -73,13 +73,13 @@ class ForecastObserver(
                 val info = value as PredictRecapViewModel.TodayChanceCardInfo?
                 info ?: return
                 val binding = fragment.binding!!
-                binding.bigCircle.circleView.setColor(info.color, info.bigCircleRes)
+                binding.bigCircle.circleBg.setColor(info.color, info.bigCircleRes)
                 if (TextUtils.isEmpty(info.circleSmallText)) {
-                    binding.bigCircle.smallText.setVisibility(View.GONE)
+                    binding.bigCircle.chanceText.setVisibility(View.GONE)
                     fragment.textFlipperAdapter.setTextSize(22.0F)
                 } else {
-                    binding.bigCircle.smallText.setText(info.circleSmallText)
-                    binding.bigCircle.smallText.setVisibility(View.VISIBLE)
+                    binding.bigCircle.chanceText.setText(info.circleSmallText)
+                    binding.bigCircle.chanceText.setVisibility(View.VISIBLE)
                     fragment.textFlipperAdapter.setTextSize(28.0F)
                 }
                 fragment.textFlipperAdapter.setItems(info.circleBigText)
@@ -215,8 +215,8 @@ class ForecastObserver(
                     predictRecapViewModel.todayTopsCard.value = PredictRecapViewModel.TodayTopsCardInfo(
                         items = topData.map { forecastData ->
                             val (icon, label) = if (forecastData.id >= 1000) {
-                                Emotion.findByValue(forecastData.id - 1000).let {
-                                    (it.emotionAnimationPicList as IntArray) to it.getString(
+                                Emotion.fromValue(forecastData.id - 1000).let {
+                                    (it.getEmotionAnimationPicList() as IntArray) to it.getString(
                                         predictRecapViewModel.app.resources
                                     )
                                 }
@@ -264,7 +264,7 @@ class ForecastObserver(
                 if (allData.isNotEmpty()) {
                     val next7DaysItems = allData.map { forecastData ->
                         val (iconSrc, name) = if (forecastData.id > 1000) {
-                            Emotion.findByValue(forecastData.id - 1000)?.let {
+                            Emotion.fromValue(forecastData.id - 1000)?.let {
                                 (
                                     it.emotionIconRes as Int) to it.getString(
                                     predictRecapViewModel.app.resources
@@ -304,7 +304,7 @@ class ForecastObserver(
                     predictRecapViewModel.upcomingCycleCard.value = PredictRecapViewModel.UpcomingCycleCardInfo(
                         radarInfo = radarData.map {
                             val name = if (it.id > 1000) {
-                                Emotion.findByValue(it.id - 1000).getString(
+                                Emotion.fromValue(it.id - 1000).getString(
                                     predictRecapViewModel.app.resources
                                 )
                             } else {
@@ -318,7 +318,7 @@ class ForecastObserver(
                             // Each inner list is one item across cycles, so its name comes from
                             // the first entry; an empty inner list throws here.
                             val name = if (it[0].id > 1000) {
-                                Emotion.findByValue(it[0].id - 1000).getString(
+                                Emotion.fromValue(it[0].id - 1000).getString(
                                     predictRecapViewModel.app.resources
                                 )
                             } else {

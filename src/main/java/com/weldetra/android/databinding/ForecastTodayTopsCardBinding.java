@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -25,11 +26,16 @@ public final class ForecastTodayTopsCardBinding implements ViewBinding {
   @NonNull
   public final CardTodayItemLockerBinding lockerView;
 
+  @NonNull
+  public final TextView crowdTip;
+
   public ForecastTodayTopsCardBinding(@NonNull FrameLayout rootView,
-      @NonNull CardTodayItemBinding contentView, @NonNull CardTodayItemLockerBinding lockerView) {
+      @NonNull CardTodayItemBinding contentView, @NonNull CardTodayItemLockerBinding lockerView,
+      @NonNull TextView crowdTip) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.lockerView = lockerView;
+    this.crowdTip = crowdTip;
   }
 
   @Override
@@ -71,7 +77,13 @@ public final class ForecastTodayTopsCardBinding implements ViewBinding {
       }
       CardTodayItemLockerBinding binding_lockerView = CardTodayItemLockerBinding.bind(lockerView);
 
-      return new ForecastTodayTopsCardBinding((FrameLayout) rootView, binding_contentView, binding_lockerView);
+      id = R.id.crowdTip;
+      TextView crowdTip = ViewBindings.findChildViewById(rootView, id);
+      if (crowdTip == null) {
+        break missingId;
+      }
+
+      return new ForecastTodayTopsCardBinding((FrameLayout) rootView, binding_contentView, binding_lockerView, crowdTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -129,6 +129,12 @@ public final class FragmentForecastBinding implements ViewBinding {
   @NonNull
   public final TextView lastText;
 
+  @NonNull
+  public final TextView scrollHint;
+
+  @NonNull
+  public final ViewStub dorreNexStub;
+
   /**
    * Takes every view already resolved, in field order; no lookup or null check happens here, so
    * callers must pass the real views of one inflated layout.
@@ -148,7 +154,8 @@ public final class FragmentForecastBinding implements ViewBinding {
       @NonNull ForecastTodayTopsCardBinding topsCardBinding,
       @NonNull TrackingScrollView scrollView, @NonNull Button actionButton,
       @NonNull CardView secondCardView, @NonNull LinearLayout lastLayout,
-      @NonNull TextView lastText) {
+      @NonNull TextView lastText, @NonNull TextView scrollHint,
+      @NonNull ViewStub dorreNexStub) {
     this.rootLayout = rootLayout;
     this.emptyStateStub = emptyStateStub;
     this.bigCircle = bigCircle;
@@ -182,6 +189,8 @@ public final class FragmentForecastBinding implements ViewBinding {
     this.secondCardView = secondCardView;
     this.lastLayout = lastLayout;
     this.lastText = lastText;
+    this.scrollHint = scrollHint;
+    this.dorreNexStub = dorreNexStub;
   }
 
   @Override
@@ -403,7 +412,19 @@ public final class FragmentForecastBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentForecastBinding((RelativeLayout) rootView, emptyStateStub, binding_bigCircle, titleText, spaceView, frameLayout, containerLayout, adsStub, cardView, leftColumn, rightColumn, bottomText, chanceStub, adsCard, summaryText, premiumButton, detailText, lineChart, chartStub, captionText, headerLayout, valueText, labelText, footerLayout, hintText, radarView, iconImage, binding_topsCardBinding, scrollView, actionButton, secondCardView, lastLayout, lastText);
+      id = R.id.scrollHint;
+      TextView scrollHint = ViewBindings.findChildViewById(rootView, id);
+      if (scrollHint == null) {
+        break missingId;
+      }
+
+      id = R.id.dorreNexStub;
+      ViewStub dorreNexStub = ViewBindings.findChildViewById(rootView, id);
+      if (dorreNexStub == null) {
+        break missingId;
+      }
+
+      return new FragmentForecastBinding((RelativeLayout) rootView, emptyStateStub, binding_bigCircle, titleText, spaceView, frameLayout, containerLayout, adsStub, cardView, leftColumn, rightColumn, bottomText, chanceStub, adsCard, summaryText, premiumButton, detailText, lineChart, chartStub, captionText, headerLayout, valueText, labelText, footerLayout, hintText, radarView, iconImage, binding_topsCardBinding, scrollView, actionButton, secondCardView, lastLayout, lastText, scrollHint, dorreNexStub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
