@@ -509,7 +509,7 @@ class ForecastObserver(
                         view.findViewById<View>(R.id.topDivider).visibility = View.GONE
                     }
                     view.findViewById<TextView>(R.id.date).text = data.date
-                    view.findViewById<ImageView?>(com.facebook.R.id.icon)!!.setImageDrawable(
+                    view.findViewById<ImageView?>(R.id.icon)!!.setImageDrawable(
                         ContextCompat.getDrawable(
                             card.context,
                             data.icon
