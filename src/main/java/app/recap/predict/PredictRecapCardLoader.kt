@@ -34,14 +34,14 @@ class PredictRecapCardLoader(
   override fun call(): Any {
     when (kind) {
       0 -> {
-        val context: Context = model.appContext
+        val context: Context = model.app
         val info = PredictionStatusHelper.buildStatusInfo(context,
             model.today,
             model.userPrefs,
             model.pregnantStatusManager,
             periodData
         )
-        val predictionOn = model.userPrefs.isPredictionOn()
+        val predictionOn = model.userPrefs.isPredictionOn
 
         // Check if user can be prompted to enter data into calendar again
         val prefs: BasePrefs = model.localUserPrefs
@@ -84,7 +84,7 @@ class PredictRecapCardLoader(
         val specialStatus: ForecastManager.ForecastSpecialStatus? = when {
           info.status == PredictionStatusHelper.PredictionStatus.STATE_PREGNANT ->
             ForecastManager.ForecastSpecialStatus.STATE_PREGNANT
-          model.userPrefs.isMale() && !model.userPrefs.isSingle() ->
+          model.userPrefs.isMale && !model.userPrefs.isSingle() ->
             ForecastManager.ForecastSpecialStatus.STATE_MALE_PARTNER
           !predictionOn && !model.isPartnerMode ->
             ForecastManager.ForecastSpecialStatus.STATE_PREDICTION_OFF
@@ -125,7 +125,7 @@ class PredictRecapCardLoader(
       }
 
       else -> {
-        val context: Context = model.appContext
+        val context: Context = model.app
         val fertilityList = ArrayList<Float>()
         val dateList = ArrayList<String>()
         val fertileList = ArrayList<String>()
@@ -141,7 +141,7 @@ class PredictRecapCardLoader(
 
           val value = periodData.getFertilityValue(date)
           fertilityList.add(value)
-          dateList.add(if (i == 0) context.getString(R.string.today).toUpperCase(Locale.getDefault())
+          dateList.add(if (i == 0) context.getString(R.string.today).uppercase(Locale.getDefault())
           else date.format("MMM dd"))
 
           val cycle: JSPeriodCycle? = periodData.getCycleForDate(date)
