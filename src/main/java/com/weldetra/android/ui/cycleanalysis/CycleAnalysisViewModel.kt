@@ -36,10 +36,15 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     private val _itemCountData = MutableLiveData<Int>()
     val itemCountData: LiveData<Int> = _itemCountData
     val showLoading = mutableStateOf(false)
+    // Whether a sync is running; CycleAnalysisObserver shows loading while it does.
+    val isSyncing = MutableLiveData<Boolean>()
     private val _loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData: MutableLiveData<Boolean> get() = _loadingLiveData
     val specialOffer: MutableState<SpecialOfferManager.SpecialOffer?> =
         mutableStateOf(null)
     val refreshingState = mutableStateOf(false)
+    // Observed by the top bar of the screen.
+    val collapsedLiveData = MutableLiveData<Boolean>()
     // to refresh the page when premium status or period changes
     private val dataMediator = MediatorLiveData<Boolean>()
     private val planObserver = Observer<Boolean> {
@@ -53,7 +58,9 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     private val _hasCycleDataLiveData = MutableLiveData<Boolean>()
     val hasCycleData: LiveData<Boolean> = _hasCycleDataLiveData
     private var isPeriodActive: Boolean? = null
-    private var periodRelatedData: PeriodManager.PeriodRelatedData? = null
+    var periodRelatedData: PeriodManager.PeriodRelatedData? = null
+    // The last premium state seen by CycleAnalysisObserver, null before the first.
+    var isPremium: Boolean? = null
     var cycleAnalysisCard: CycleAnalysisCard? = null
     lateinit var pregnantStatusManager: PregnantStatusManager
     lateinit var userPlanManager: RNUserPlanManager
@@ -63,6 +70,15 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
 
     val uiState: MutableState<CycleAnalysisUiState?> =
         mutableStateOf(null)
+
+    // Each emotion's rank from the most pleasant (1) to the most unpleasant (19), read by the
+    // energy score: 1-6 count as good, 7-8 as neutral, 9-19 as bad.
+    val switchMapIntensity: Map<Emotion, Int> = listOf(
+        Emotion.HAPPY, Emotion.IN_LOVE, Emotion.EXCITED, Emotion.ENERGETIC, Emotion.MOTIVATED,
+        Emotion.CALM, Emotion.FOCUSED, Emotion.NEUTRAL, Emotion.FRISKY, Emotion.SENSITIVE,
+        Emotion.EMOTIONAL, Emotion.MOODY, Emotion.TIRED, Emotion.IRRITABLE, Emotion.FRUSTRATED,
+        Emotion.ANXIOUS, Emotion.SAD, Emotion.ANGRY, Emotion.DEPRESSED
+    ).mapIndexed { index, emotion -> emotion to index + 1 }.toMap()
 
     init {
         // Injection must run before this line because SMTUserState reads pregnantStatusManager, a
@@ -74,7 +90,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         )
         // Plan changes and the loading flag both feed one mediator, whose single observer rebuilds
         // the ui state.
-        dataMediator.addSource(userPlanManager.planLiveData()) {
+        dataMediator.addSource(userPlanManager.getPremiumStatus()) {
             dataMediator.setValue(true)
         }
         dataMediator.addSource(_loadingLiveData) {
@@ -95,6 +111,9 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     // Named apart on the JVM, where the uiState property already has a getUiState getter.
     @JvmName("currentUiState")
     fun getUiState(): CycleAnalysisUiState? = uiState.value
+
+    // The data type logged with the page impression: the phase the current cycle is in today.
+    fun dataType(): String = getCurrentPhaseName()
 
     private fun getCurrentPhaseName(): String {
         val state = getUiState()
@@ -134,7 +153,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         val userState = smtUserState
         val summaries = CycleSummary.buildSummaries(
             pregnantStatusManager, periodData,
-            userState.cycleLength, userState.periodLength, false
+            true, userState.showOv, false
         )
         // No summaries means no cycle data at all, and the ui state is left as it was.
         if (summaries.isEmpty()) {
@@ -356,7 +375,7 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
                 val date = startDate.plusDays(cycleDayIdx)
                 // Stops at the first day with no daily log, so every later day in the range stays
                 // EMPTY even if it was logged.
-                val dailyLog = dailyLogDao.getDailyLogByDate(date)?.daily ?: break
+                val dailyLog = dailyLogDao.getLogsByDate(date.toString(), smtUserState.primaryUserId).getOrNull(0) ?: break
 
                 val idx = destListIdx(summary, cycleDayIdx)
                 val sexInput = SexInput.toSexPatternInput(dailyLog)
@@ -365,6 +384,15 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
             sexList
         }
     }
+
+    // The slot of the fertile window where an item was logged most, as its day label next to
+    // ovulation (the window ends with ovulation day and the day after).
+    fun toFertility(phaseIdx: Int, cycleDays: Int): Pair<String, String> =
+        Pair(buildCycleDayLabels(cycleDays, cycleDays - 2)[phaseIdx], "fertile window")
+
+    // The slot of the week before the period where an item was logged most, as its day label.
+    fun toPeriodDay(phaseIdx: Int, cycleDays: Int): Pair<String, String> =
+        Pair(buildPeriodDayLabels(cycleDays)[phaseIdx], "before period")
 
     fun createMostLoggedItemList(
         itemRecords: Map<Int, List<Any>>,

@@ -14,7 +14,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
     val logItemMap = mutableMapOf<Int, MutableList<Any>>()
     // Symptom logs are folded in first and stress logs are added on top later, so a day's score in
     // logMap is the sum of both sources, keyed by daysSinceOffset.
-    viewModel.dailyLogDao.getSymptomLogs(userState.primaryUserId).forEach { dailyLogData ->
+    viewModel.dailyLogDao.getDailyLogs(userState.primaryUserId).forEach { dailyLogData ->
         val daysSinceOffset = dailyLogData.date.daysSinceReference()
         var score = logMap.getOrDefault(daysSinceOffset, 0)
         // A fresh list from getOrDefault is not in the map yet. It becomes visible only through
@@ -58,7 +58,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
         logMap[daysSinceOffset] = score
         logItemMap[daysSinceOffset] = logItems
     }
-    viewModel.dailyLogDao.getStressLogs(userState.primaryUserId).forEach {
+    viewModel.dailyLogDao.getAllLogs(userState.primaryUserId).forEach {
         val daysSinceOffset = it.date.daysSinceReference()
         // This continues the symptom/emotion score for the same day rather than replacing it. A
         // day already at 2 with STRESS_HIGH ends at -1.
@@ -118,7 +118,7 @@ internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, user
             EnergyIdxType.Fertile
         )
     }
-    val menstrualFlows = viewModel.getMenstrualFlowIcons(currentCycleSummary)
+    val menstrualFlows = getMenstrualFlowIcons(viewModel, currentCycleSummary)
 
     if (shouldShowFertile) {
         val sexPatternCurrent = viewModel.createSexPatternCurrent(currentCycleSummary)
@@ -266,11 +266,11 @@ private fun createEnergyIdxTriple(viewModel: CycleAnalysisViewModel, cycleSummar
             // here.
             val cycleDays = cycleSummaries.maxOf { s -> s.peIndex } + 1
             viewModel.createMostLoggedItemList(
-                logItemMap,
+                logItemMap.mapValues { (_, items) -> items.filter { it !is StressInput.Stress && it != Symptom.CRAMPS } },
                 cycleSummaries,
-                { !it.isStress() && it != Symptom.Spotting && it != Symptom.Cramps },
-                { it.score > 0 && it !is EnergyIdx },
-                { it.score < 0 && it !is EnergyIdx },
+                { 0 },
+                { it.peIndex },
+                { _, cycleDayIndex -> cycleDayIndex },
                 cycleDays
             ) { start, end ->
                 Pair(start.toString(), end.toString())
@@ -281,11 +281,11 @@ private fun createEnergyIdxTriple(viewModel: CycleAnalysisViewModel, cycleSummar
             // counted over the same days.
             val cycleDays = cycleSummaries.maxOf { s -> s.ovIndex - s.fbIndex } + 2
             viewModel.createMostLoggedItemList(
-                logItemMap,
+                logItemMap.mapValues { (_, items) -> items.filter { it !is StressInput.Stress } },
                 cycleSummaries,
-                { !it.isStress() && it != Symptom.BBT },
-                { it.score > 0 && it !is EnergyIdx },
-                { it.score < 0 && it !is EnergyIdx },
+                { it.fbIndex },
+                { it.ovIndex + 1 },
+                { cycleSummary, cycleDayIndex -> cycleDayIndex - cycleSummary.ovIndex + cycleDays - 2 },
                 cycleDays,
                 viewModel::toFertility
             )
@@ -293,11 +293,13 @@ private fun createEnergyIdxTriple(viewModel: CycleAnalysisViewModel, cycleSummar
         EnergyIdxType.PMS -> {
             val cycleDays = 8
             viewModel.createMostLoggedItemList(
-                logItemMap,
+                logItemMap.mapValues { (_, items) ->
+                    items.filter { it is StressInput.Stress || it == Symptom.CRAMPS || it == Symptom.ACNE || it == Symptom.HEADACHE }
+                },
                 cycleSummaries,
-                { (it.isStress() || it == Symptom.Cramps || it == Symptom.Acne || it == Symptom.Headache) && it != Symptom.Motivation },
-                { it.score < 0 && it !is EnergyIdx },
-                { it.score > 0 && it !is EnergyIdx },
+                { -7 },
+                { 0 },
+                { _, cycleDayIndex -> cycleDayIndex + 7 },
                 cycleDays,
                 viewModel::toPeriodDay
             )
