@@ -1,5 +1,7 @@
 package com.weldetra.android.meditation
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -63,7 +65,7 @@ class MTSessionCompleteActivity : BaseActivity() {
 
     // Set main backgound color
     findViewById<ConstraintLayout>(R.id.headerContainer).background =
-        DrawableCompat.q(ContextCompat.getDrawable(this,
+        DrawableCompat.wrap(ContextCompat.getDrawable(this,
             R.drawable.prima_bg_session_complete)!!
             .mutate())
             .apply {
@@ -88,13 +90,13 @@ class MTSessionCompleteActivity : BaseActivity() {
 
     with(viewModel) {
       // Load today's info only if it hasn't been loaded yet
-      if (todayInfo.d() == null) {
-        subscriptions.b(Observable.b { listForToday() }
+      if (todayInfo.value == null) {
+        subscriptions.add(Observable.fromCallable { listForToday() }
             .compose(RXUtils.applySchedulers())
-            .m { updateTodayInfo(it) })
+            .subscribe { updateTodayInfo(it) })
       }
 
-      todayInfo.f(this@MTSessionCompleteActivity, Observer { info ->
+      todayInfo.observe(this@MTSessionCompleteActivity, Observer { info ->
         if (info == null) {
           return@Observer
         }
@@ -106,7 +108,7 @@ class MTSessionCompleteActivity : BaseActivity() {
 
     // Only an explicit true hides the unlock button; false or an unknown (null) status keeps it
     // visible.
-    mtInterface.premiumStatus().f(this, Observer { isPremium ->
+    mtInterface.playingState.observe(this, Observer { isPremium ->
       findViewById<TextView>(R.id.unlockButton).visibility =
           if (isPremium == true) View.GONE else View.VISIBLE
     })
@@ -149,5 +151,10 @@ class MTSessionCompleteActivity : BaseActivity() {
 
   companion object {
     private const val ARG_SESSION_ID = "MTSessionCompleteActivity.sessionId"
+
+    fun newIntent(from: Context, sessionId: String): Intent {
+      return Intent(from, MTSessionCompleteActivity::class.java)
+          .putExtra(ARG_SESSION_ID, sessionId)
+    }
   }
 }

@@ -134,7 +134,7 @@ class MeditationCategoryActivity : BaseActivity() {
 
         findViewById<ImageView>(R.id.backButton).setOnClickListener(CategoryClickListener(this, 0))
         findViewById<ImageView>(R.id.infoButton).setOnClickListener(CategoryClickListener(this, 1))
-        viewModel.mtInterface.premiumState().observe(this, UiUpdateObserver(this, 1))
+        viewModel.mtInterface.playingState.observe(this, UiUpdateObserver(this, 1))
         findViewById<TextView>(R.id.unlockButton).setOnClickListener(CategoryClickListener(this, 2))
         // An empty session id means onResume picks the page; a non-empty id that is not in the
         // package is cleared here so onResume still picks one.

@@ -39,6 +39,20 @@ class MeditationViewModel(app: Application) : AndroidViewModel(app) {
    */
   fun getMusicPackage(packageId: String): AudioPackage? = MusicLibrary.getPackage(packageId)
 
+  /**
+   * The package the session belongs to, or null when MusicLibrary knows no such session.
+   */
+  fun getAudioPackage(sessionId: String): AudioPackage? = MusicLibrary.getPackageForSession(sessionId)
+
+  /**
+   * Today's streak and duration as the app records them; runs the query on the calling thread.
+   */
+  fun listForToday(): MeditationTodayInfo = mtInterface.getTodayInfo()
+
+  fun updateTodayInfo(info: MeditationTodayInfo) {
+    todayInfo.value = info
+  }
+
   fun startSession(from: Context, sessionId: String) {
     mtInterface.startMeditation(from, sessionId)
   }
