@@ -219,7 +219,7 @@ class MeditationDetailActivity : BaseActivity() {
       } else {
         val mediaId = sessionId
         Timber.d("MediaPlayer: MediaBrowserConnection->onChildrenLoaded:playFromMediaId $mediaId")
-        getTransportControls().playFromMediaId(sessionId)
+        getTransportControls().playFromMediaId(sessionId, null)
 
         seekBarAudio.refreshPlayStatus()
       }

@@ -21,7 +21,7 @@ import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.LogPrefs
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener
-import com.weldetra.android.prima.meditation.MTPackageListActivity
+import com.weldetra.android.meditation.MTPackageListActivity
 import com.weldetra.android.roomdb.OpkLogRepository
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.roomdb.entity.OpkLog
@@ -216,7 +216,7 @@ class DailyLogCard @JvmOverloads constructor(context: Context, attrs: AttributeS
                     view.findViewById<View>(R.id.logNewLabel).visibility = View.GONE
                 }
 
-                val intent = MTPackageListActivity.Companion.createIntent(getContext(), "meditation log")
+                val intent = MTPackageListActivity.Companion.newIntent(getContext(), "meditation log")
                 (getContext() as FragmentActivity).startActivityForResult(intent, 812)
             }
         }
