@@ -100,7 +100,7 @@ class MTSessionCompleteActivity : BaseActivity() {
         if (info == null) {
           return@Observer
         }
-        val todayComplete = info.completedSessionCount
+        val todayComplete = info.streak
         findViewById<TextView>(R.id.titleText).text = resources.getQuantityString(
             R.plurals.prima_session_complete_text, todayComplete, todayComplete)
       })

@@ -115,7 +115,7 @@ class MeditationDetailActivity : BaseActivity() {
     // can simply resume() it once playback begins.
     cycleBg.animatorSet.start()
     cycleBg.pauseAnimation()
-    cycleBg.setColor(Color.WHITE)
+    cycleBg.color = Color.WHITE
     backButton.setOnClickListener { onBackPressed() }
   }
 
@@ -169,7 +169,7 @@ class MeditationDetailActivity : BaseActivity() {
     super.onStop()
     // Releases the seek bar from the controller before the helper disconnects. onConnected
     // attaches it again after the next onStart.
-    seekBarAudio.disconnectController()
+    seekBarAudio.mediaController = null
     mMediaBrowserHelper.onStop()
     cycleBg.pauseAnimation()
   }
@@ -197,7 +197,7 @@ class MeditationDetailActivity : BaseActivity() {
   internal inner class MediaBrowserConnection(context: Context) : MediaBrowserHelper(context, AudioPlaybackService::class.java) {
     override fun onConnected(mediaController: MediaControllerCompat) {
       Timber.d("MediaPlayer: MediaBrowserConnection->onConnected")
-      seekBarAudio.setMediaController(mediaController)
+      seekBarAudio.mediaController = mediaController
     }
 
     override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {

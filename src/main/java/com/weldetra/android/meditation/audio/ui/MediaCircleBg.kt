@@ -60,7 +60,7 @@ class MediaCircleBg(context: Context, attrs: AttributeSet?) : View(context, attr
   private var baseScale = 1.0f
   private var scaleCircle = 0f
 
-  private val animatorSet =
+  val animatorSet =
     AnimatorSet().apply { interpolator = LinearInterpolator() }
 
   private val interpolator = AccelerateDecelerateInterpolator()
