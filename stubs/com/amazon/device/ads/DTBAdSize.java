@@ -24,4 +24,11 @@ public class DTBAdSize {
   public String getSlotUUID() {
     return slotUUID;
   }
+
+  /** A video bid slot of the player's size. */
+  public static class DTBVideo extends DTBAdSize {
+    public DTBVideo(int width, int height, String slotUUID) {
+      super(width, height, slotUUID);
+    }
+  }
 }

@@ -31,13 +31,13 @@ class MelreRoForPostActivity : MelreRoActivity() {
         finish()
     }
 
-    override val nextButtonText = R.string.next
+    override fun getNextButtonText() = R.string.next
 
     /**
      * Channels are saved as the latest picks before the video is chosen, so a cancel in the picker
      * still keeps them.
      */
-    override fun finishWithChannels(channels: MutableList<Channel>) {
+    override fun finishWithChannels(channels: List<Channel>) {
         VideoPrefs(this).saveLatestChannels(channels)
         this.channels = channels
         startActivityForResult(
@@ -94,7 +94,7 @@ class MelreRoForPostActivity : MelreRoActivity() {
                 // A null or empty tag preselects no channel, though the raw tag is still put as an
                 // extra.
                 if (!TextUtils.isEmpty(tag)){
-                    val channel = Gson().toJson(listOf(Channel().apply { name =tag }))
+                    val channel = Gson().toJson(listOf(Channel().apply { name =tag!! }))
                     putExtra("key.selected.channels", channel)
                 }
                 putExtra("key.video.tag", tag)

@@ -50,10 +50,10 @@ class ControlClickListener(
         // given full weight.
         val progress = Progress(activity.viewModel.progressData).apply { pushChild(1f) }
         activity.viewModel.save(
-            range = range,
+            trimRange = range,
             progress = progress,
-            coverImageMs = coverImageMs,
-            coverImageInfo = info,
+            startAtMs = coverImageMs,
+            sourceInfo = info,
         )
       }
 
