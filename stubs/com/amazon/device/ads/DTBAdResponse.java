@@ -2,6 +2,9 @@
 // registry): a bid. None is ever made here.
 package com.amazon.device.ads;
 
+import java.util.Collections;
+import java.util.Map;
+
 public class DTBAdResponse {
   public String getImpressionUrl() {
     return null;
@@ -13,5 +16,10 @@ public class DTBAdResponse {
 
   public String getCrid() {
     return null;
+  }
+
+  /** The targeting key-values a video ad request carries for this bid; none without a bid. */
+  public Map<String, String> getDefaultVideoAdsRequestCustomParams() {
+    return Collections.emptyMap();
   }
 }

@@ -79,7 +79,7 @@ open class PickVideoActivity : BaseActivity() {
     // The cached video folder is cleared only on a fresh start, so a recreated activity keeps its
     // files.
     if (savedInstanceState == null) {
-      val storage = VideoStorage.instance
+      val storage = VideoStorage
       // clears the cached video folder
       val folder = File("${cacheDir.absolutePath}/video")
       if (folder.exists()) storage.deleteFolder(folder)
@@ -138,7 +138,7 @@ open class PickVideoActivity : BaseActivity() {
               return
             }
 
-            val outputFile = File(VideoStorage.instance.getTempFolder(this),
+            val outputFile = File(VideoStorage.getTempFolder(this),
               System.currentTimeMillis().toString())
 
             // The copy runs on the IO dispatcher; the trimmer is started only if the activity is
