@@ -82,7 +82,7 @@ open class PickVideoActivity : BaseActivity() {
       val storage = VideoStorage
       // clears the cached video folder
       val folder = File("${cacheDir.absolutePath}/video")
-      if (folder.exists()) storage.deleteFolder(folder)
+      if (folder.exists()) storage.deleteRecursively(folder)
     }
 
     //pickVideoButton
