@@ -48,6 +48,9 @@ public class BlurrMessagesRecyclerView extends RecyclerView {
     messagesAdapter = adapter;
     adapter.recyclerView = this;
     adapter.onMessageAppendListener = new BlurrMessagesAdapter.OnMessageAppendListener() {
+      @Override public void onItemAppended() {
+        scrollToPosition(messagesAdapter.getItemCount() - 1);
+      }
     };
     // Set last, once the adapter has its recycler view and listener.
     super.setAdapter(messagesAdapter);

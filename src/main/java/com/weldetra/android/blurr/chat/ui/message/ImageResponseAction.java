@@ -39,10 +39,10 @@ public final class ImageResponseAction implements Action1<GetImageResponse> {
       // Caches the resolved URL against the message's S3 path for later lookups.
       adapter.imagePathCache.put(message.getImageS3Path(), url);
       adapter.picasso.load(url)
-          .i(R.drawable.blurr_msg_item_placeholder)
-          .b()
+          .placeholder(R.drawable.blurr_msg_item_placeholder)
+          .centerCrop()
           .resize(width, height)
-          .h()
+          .onlyScaleDown()
           .into(imageView, callback);
     } else {
       adapter.setImageLoaded(holder, false);

@@ -207,7 +207,7 @@ class MessageActivity : BlurrBaseActivity() {
               messagesAdapter.items.addAll(messages)
               messagesAdapter.notifyDataSetChanged()
 
-              val adChildIndex = messagesAdapter.appendListener
+              val adChildIndex = messagesAdapter.onMessageAppendListener
               adChildIndex?.onItemAppended()
 
               // Unread is reset only after messages are actually shown.
