@@ -53,9 +53,9 @@ public final class ReportReasonListener implements DialogInterface.OnClickListen
         // i is the clicked item's position and must index into reasons; the logged and sent reason
         // are the same entry.
         Blaster.logEvent("button_click_forum_click_conversation_report_user_confirm",
-            ImmutableMap.m("" + sender.userId, "reason", reasons[i]));
+            ImmutableMap.of("tgt_user_id", "" + sender.userId, "reason", reasons[i]));
         String reason = reasons[i];
-        Observable<JsonResponse> observable = sender.api.reportChatUser(sender.userId, reason)
+        Observable<JsonResponse> observable = sender.chatService.reportChatUser(sender.userId, reason)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
         BlurrBaseActivity activity = sender.activity;

@@ -26,4 +26,8 @@ public class NotificationHelper {
       checkers.add(checker);
     }
   }
+
+  public final synchronized void removeChecker(NotificationChecker checker) {
+    checkers.remove(checker);
+  }
 }

@@ -47,6 +47,7 @@ import app.errors.UploadResultCallback
 import javax.inject.Inject
 import rx.Observable
 import rx.Subscriber
+import rx.functions.Action1
 import rx.functions.Func1
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -239,7 +240,7 @@ class MessageActivity : BlurrBaseActivity() {
       if (targetUser == null) {
         // With no target user the contact counts as already deleted, and the conversation list is
         // marked for refresh.
-        showMessage(R.string.chat_msg_toast_contact_deleted, 0)
+        showMessageRes(R.string.chat_msg_toast_contact_deleted, 0)
         convsRefreshNeeded = true
         finish()
       } else {
@@ -256,8 +257,8 @@ class MessageActivity : BlurrBaseActivity() {
       }
     } else if (itemId == R.id.menu_report_contact) {
       val reportUserSender = ReportUserSender()
-      reportUserSender.init(this, blurrChatService, targetUser!!.rawUidLong)
-      val operatorCallback: OperatorCallback = object : OperatorCallback() {
+      reportUserSender.init(this, chatService, targetUser!!.rawUidLong)
+      val operatorCallback: OperatorCallback = object : OperatorCallback {
         public override fun onError(err: Throwable) {
           handleError(err, "#MsgAct report user")
         }
@@ -265,8 +266,8 @@ class MessageActivity : BlurrBaseActivity() {
         public override fun onSuccess() {
           // The result can come after the screen is gone, so the toast is shown only while the
           // activity is active.
-          if (this@MessageActivity.isActive) {
-            showMessage(R.string.blurr_report_user_done, 0)
+          if (this@MessageActivity.resumed) {
+            showMessageRes(R.string.blurr_report_user_done, 0)
           }
         }
       }
@@ -280,14 +281,14 @@ class MessageActivity : BlurrBaseActivity() {
       val blockUserSender = BlockUserSender()
       blockUserSender.init(this, groupService, targetUser!!.rawUidLong)
       val name2 = targetUser!!.fullName
-      val operatorCallback2: OperatorCallback = object : OperatorCallback() {
+      val operatorCallback2: OperatorCallback = object : OperatorCallback {
         override fun onError(err: Throwable) {
           handleError(err, "#MsgAct block user")
         }
 
         override fun onSuccess() {
-          if (this@MessageActivity.isActive) {
-            showMessage(R.string.blurr_block_user_done, 0)
+          if (this@MessageActivity.resumed) {
+            showMessageRes(R.string.blurr_block_user_done, 0)
           }
         }
       }
@@ -329,11 +330,11 @@ class MessageActivity : BlurrBaseActivity() {
         messageComposer.photoButton.isEnabled = false
         messageComposer.uploadProgress.visibility = View.VISIBLE
         // Resize to 1280 runs on a background scheduler before the upload step.
-        val uploadObservable = messageComposer.photoStore.resizePhoto(uri, 1280)
+        val uploadObservable = messageComposer.photoStore.cacheResizedPhotoAsync(uri, 1280)
             .subscribeOn(Schedulers.io())
             .flatMap(CallbackDispatcher(messageComposer, 1) as Func1<PhotoStore.PhotoInfo, Observable<UploadImageResponse>>)
         (RXUtils.defaultTransformer().call(uploadObservable) as Observable<*>)
-            .subscribe(UploadResultCallback(messageComposer, 0), UploadResultCallback(messageComposer, 1))
+            .subscribe(UploadResultCallback(messageComposer, 0), UploadResultCallback(messageComposer, 1) as Action1<Throwable>)
         Blaster.logEvent(
             "button_click_forum_click_conversation_msg_send",
             ImmutableMap.of("tgt_user_id", "" + messageComposer.targetUserId, "photos", "1")
@@ -353,7 +354,7 @@ class MessageActivity : BlurrBaseActivity() {
   private fun checkMessenger() {
     val targetUserId = targetUser!!.rawUidLong
 
-    val availabilityObservable = blurrChatService.checkAvailability(targetUserId)
+    val availabilityObservable = chatService.checkAvailability(targetUserId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
     (ResultDispatcher(
@@ -361,7 +362,7 @@ class MessageActivity : BlurrBaseActivity() {
     ).call(availabilityObservable) as Observable<*>)
         .subscribe(
             ConversationCallback(this, 0),
-            ConversationCallback(this, 1)
+            ConversationCallback(this, 1) as Action1<Throwable>
         )
   }
 
@@ -396,5 +397,9 @@ class MessageActivity : BlurrBaseActivity() {
       }
     }
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+  }
+
+  companion object {
+    const val DEFAULT_FLAG = 0
   }
 }

@@ -10,4 +10,10 @@ public class BlockUserSender {
     public GroupService groupService;
     public long userId;
     public BlurrBaseActivity activity;
+
+    public void init(BlurrBaseActivity activity, GroupService groupService, long userId) {
+        this.activity = activity;
+        this.groupService = groupService;
+        this.userId = userId;
+    }
 }

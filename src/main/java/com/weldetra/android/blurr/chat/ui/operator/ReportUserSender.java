@@ -10,4 +10,10 @@ public class ReportUserSender {
     public ChatService chatService;
     public long userId;
     public BlurrBaseActivity activity;
+
+    public void init(BlurrBaseActivity activity, ChatService chatService, long userId) {
+        this.activity = activity;
+        this.chatService = chatService;
+        this.userId = userId;
+    }
 }
