@@ -93,23 +93,23 @@ public class Blurr1PartImageCellFactory
     // The tag carries the part id so the shared click listener can find which image was tapped.
     cellHolder.imageView.setTag(partId);
     cellHolder.imageView.setOnClickListener(this);
-    cellHolder.progressBar.b();
+    cellHolder.progressBar.show();
 
     // Load Image
     picasso.load(partId.partUri)
-        .a(TAG)
-        .a(PLACEHOLDER_RES)
-        .b()
-        .a(cellHolderSpecs.c, cellHolderSpecs.d)
+        .tag(TAG)
+        .placeholder(PLACEHOLDER_RES)
+        .centerInside()
+        .resize(cellHolderSpecs.c, cellHolderSpecs.d)
         .onlyScaleDown()
         .transform(roundTransformation)
         .into(cellHolder.imageView, new Callback() {
-          @Override public void a() {
-            cellHolder.progressBar.a();
+          @Override public void onSuccess() {
+            cellHolder.progressBar.hide();
           }
 
-          @Override public void b() {
-            cellHolder.progressBar.a();
+          @Override public void onError() {
+            cellHolder.progressBar.hide();
           }
         });
   }
@@ -152,10 +152,10 @@ public class Blurr1PartImageCellFactory
     switch (newState) {
       case RecyclerView.SCROLL_STATE_IDLE:
       case RecyclerView.SCROLL_STATE_SETTLING:
-        picasso.b(TAG);
+        picasso.resumeTag(TAG);
         break;
       case RecyclerView.SCROLL_STATE_DRAGGING:
-        picasso.a((Object) TAG);
+        picasso.pauseTag(TAG);
         break;
     }
   }

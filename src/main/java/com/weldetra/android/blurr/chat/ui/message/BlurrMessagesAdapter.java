@@ -154,7 +154,7 @@ public class BlurrMessagesAdapter extends RecyclerView.Adapter<BlurrMessagesAdap
     if (!TextUtils.isEmpty(url)) {
       picasso.load(url)
           .placeholder(R.drawable.blurr_msg_item_placeholder)
-          .centerCrop()
+          .centerInside()
           .resize(size, size)
           .onlyScaleDown()
           .into(holder.imageView, callback);

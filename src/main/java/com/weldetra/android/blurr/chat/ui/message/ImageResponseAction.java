@@ -40,7 +40,7 @@ public final class ImageResponseAction implements Action1<GetImageResponse> {
       adapter.imagePathCache.put(message.getImageS3Path(), url);
       adapter.picasso.load(url)
           .placeholder(R.drawable.blurr_msg_item_placeholder)
-          .centerCrop()
+          .centerInside()
           .resize(width, height)
           .onlyScaleDown()
           .into(imageView, callback);
