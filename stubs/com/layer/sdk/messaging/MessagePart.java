@@ -4,6 +4,7 @@ package com.layer.sdk.messaging;
 public class MessagePart {
   private final String mimeType;
   private final byte[] data;
+  private android.net.Uri id;
 
   public MessagePart(String mimeType, byte[] data) {
     this.mimeType = mimeType;
@@ -16,5 +17,10 @@ public class MessagePart {
 
   public byte[] getData() {
     return data;
+  }
+
+  /** The part's address, from which its content is loaded. */
+  public android.net.Uri getId() {
+    return id;
   }
 }

@@ -10,6 +10,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
+import com.layer.sdk.LayerClient;
 
 /**
  * Full screen, zoomable view of one chat image given by Uri extras.
@@ -20,6 +21,16 @@ public class BlurrImagePopupActivity extends PrimeBaseActivity {
   public ContentLoadingProgressBar progressBar;
 
   public Uri fullImageUri;
+
+  /**
+   * The client whose message parts the popup shows; set by the cell factory before it starts the
+   * popup.
+   */
+  public static LayerClient layerClient;
+
+  public static void setLayerClient(LayerClient client) {
+    layerClient = client;
+  }
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
