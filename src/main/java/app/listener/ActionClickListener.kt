@@ -22,6 +22,7 @@ import com.weldetra.android.video.videolist.VideoListActivity2
 import com.weldetra.log.Blaster
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import rx.schedulers.Schedulers
 
 /**
@@ -62,7 +63,7 @@ class ActionClickListener : View.OnClickListener {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         (LifecycleTransformer(activity, ActivityLifeCycleEvent.STOP, 5).call(observable) as Observable<*>)
-            .subscribe(ContactResponseAction(activity, 2), ContactResponseAction(activity, 3))
+            .subscribe(ContactResponseAction(activity, 2), ContactResponseAction(activity, 3) as Action1<Throwable>)
         // Put the item back at its old position, or at the end when that position is out of range
         val adapter = activity.adapter
         // An index equal to the list size is sent to the append branch, which gives the same
@@ -119,7 +120,7 @@ class ActionClickListener : View.OnClickListener {
         val video = owner as DailyMotionVideo
         val binding = payload as DailyMotionVideoItemBinding
         Train.getInstance().post(DailyMotionVideoListActionEvent(video, position, VideoListActionType.MENU,
-            binding.menuButton))
+            binding.buttonMore))
       }
     }
   }

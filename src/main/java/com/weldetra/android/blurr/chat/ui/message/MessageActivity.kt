@@ -333,7 +333,7 @@ class MessageActivity : BlurrBaseActivity() {
         val uploadObservable = messageComposer.photoStore.cacheResizedPhotoAsync(uri, 1280)
             .subscribeOn(Schedulers.io())
             .flatMap(CallbackDispatcher(messageComposer, 1) as Func1<PhotoStore.PhotoInfo, Observable<UploadImageResponse>>)
-        (RXUtils.defaultTransformer().call(uploadObservable) as Observable<*>)
+        (RXUtils.defaultTransformer<UploadImageResponse>().call(uploadObservable) as Observable<*>)
             .subscribe(UploadResultCallback(messageComposer, 0), UploadResultCallback(messageComposer, 1) as Action1<Throwable>)
         Blaster.logEvent(
             "button_click_forum_click_conversation_msg_send",
@@ -359,7 +359,7 @@ class MessageActivity : BlurrBaseActivity() {
         .observeOn(AndroidSchedulers.mainThread())
     (ResultDispatcher(
         this, ActivityLifeCycleEvent.STOP, 5
-    ).call(availabilityObservable) as Observable<*>)
+    ).transformResponse(availabilityObservable) as Observable<*>)
         .subscribe(
             ConversationCallback(this, 0),
             ConversationCallback(this, 1) as Action1<Throwable>
