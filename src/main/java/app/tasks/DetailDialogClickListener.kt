@@ -20,10 +20,9 @@ class DetailDialogClickListener(val activity: MeditationDetailActivity, val kind
                 Blaster.logEventWithParams("button_click_meditation_pack_session_detail_close_quit", "pack_id", activity.packageId, "session_id", activity.sessionId)
                 // Playback is stopped before the connection is closed so the controls are still
                 // usable.
-                activity.mediaBrowserHelper.getControls().stop()
-                activity.mediaBrowserHelper.disconnect()
+                activity.mMediaBrowserHelper.getControls().stop()
+                activity.mMediaBrowserHelper.disconnect()
                 RevealAnimationHelper
-                    .instance
                     .unRevealActivity(activity.findViewById<ConstraintLayout>(R.id.rootLayout), activity)
             }
             else -> Blaster.logEventWithParams("button_click_meditation_pack_session_detail_close_resume", "pack_id", activity.packageId, "session_id", activity.sessionId)

@@ -37,7 +37,7 @@ class MeditationDetailActivity : BaseActivity() {
 
   private val viewModel: MeditationViewModel by viewModels()
 
-  private lateinit var mMediaBrowserHelper: MediaBrowserHelper
+  lateinit var mMediaBrowserHelper: MediaBrowserHelper
 
   private var isPlaying = false
   lateinit var sessionId: String

@@ -5,7 +5,7 @@ import com.weldetra.android.roomdb.entity.OpkLog
 import com.weldetra.android.trion.data.SimpleDate
 
 class OpkLogRepository(
-    private val dao: OpkLogDao
+    val dao: OpkLogDao
 ) {
     fun countByDate(date: SimpleDate): Int {
         val startDateUnix = date.startOfDayEpochSeconds()

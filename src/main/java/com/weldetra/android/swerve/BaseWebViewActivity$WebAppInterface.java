@@ -45,7 +45,7 @@ public class BaseWebViewActivity$WebAppInterface {
 
   @JavascriptInterface
   public void setActionBarTitle(final String title) {
-    if (activity.isActive) {
+    if (activity.getResumed()) {
       activity.runOnUiThread(new Runnable() {
         @Override public void run() {
           activity.setTitle(title);

@@ -219,7 +219,7 @@ public class TopicDetail extends BaseInjectionActivity
             topic = topicResp.getTopic();
             // The callback can arrive after the activity has gone to the background. Views are
             // touched only while isActive is set, though topic is assigned either way.
-            if (TopicDetail.this.isActive) {
+            if (TopicDetail.this.resumed) {
               loadingView.setVisibility(View.GONE);
               if (topic != null) {
                 invalidateOptionsMenu();
