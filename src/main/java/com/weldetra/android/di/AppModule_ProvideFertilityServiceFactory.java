@@ -1,6 +1,7 @@
 package com.weldetra.android.di;
 
 import com.weldetra.android.fertility.rest.FertilityService;
+import com.weldetra.android.trion.rx.RxErrorHandlingCallAdapterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,8 +10,11 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
- * Builds a FertilityService through the static AppModule.provideFertilityService, so the module
+ * Builds a FertilityService through the static provideFertilityService below, so the module
  * instance is held but not used by get.
  */
 public final class AppModule_ProvideFertilityServiceFactory
@@ -33,8 +37,21 @@ public final class AppModule_ProvideFertilityServiceFactory
     // No scoping here: each call asks the provider for an OkHttpClient and makes a fresh service.
     // A null from the module fails fast.
     return Preconditions.checkNotNull(
-        AppModule.provideFertilityService(okHttpClientProvider.get()),
+        provideFertilityService(okHttpClientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * The fertility pages' API, under the app's API address, through the given client (the one that
+   * adds the user's location).
+   */
+  static FertilityService provideFertilityService(OkHttpClient okHttpClient) {
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(AppModule.apiBaseUrl() + "fertility/");
+    builder.client(okHttpClient);
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());
+    return builder.build().create(FertilityService.class);
   }
 
   public static Factory<FertilityService> create(
