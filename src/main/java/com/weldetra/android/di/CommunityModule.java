@@ -49,6 +49,15 @@ public class CommunityModule {
       @Override public boolean isDebug() {
         return false;
       }
+
+      // A release build talks to the production forum and chat.
+      @Override public boolean isProductionForum() {
+        return true;
+      }
+
+      @Override public boolean isProductionChat() {
+        return true;
+      }
     };
   }
 }

@@ -1061,6 +1061,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override public void inject(MainActivity instance) {
       instance.train = trainProvider.get();
       instance.insightCache = insightCacheProvider.get();
+      instance.tutorialManager = tutorialManagerProvider.get();
     }
   }
 

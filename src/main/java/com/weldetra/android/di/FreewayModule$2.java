@@ -52,19 +52,17 @@ class FreewayModule$2 implements IAppInfo {
   public final Provider reactPackageProvider;
   public final NotificationDao notificationDao;
 
-  @Override
   public final int getUnreadNotificationCount() {
     // A value of zero or less means nothing has been read yet.
-    long lastReadTime = new LocalUserPrefs(context).getLastNotificationReadTime();
+    long lastReadTime = new LocalUserPrefs(context).getNtfLastReadTime();
     // Without a stored read time every notification counts
-    return (int) (lastReadTime <= 0L ? notificationDao.countAll() : notificationDao.countAfter(lastReadTime));
+    return (int) (lastReadTime <= 0L ? notificationDao.count() : notificationDao.countByUser(lastReadTime));
   }
 
-  @Override
   public final String getBundleVersion(Context context) {
     // Reads the version from the "emma" bundle; loadBundle's pair is used directly, so its second
     // element must be present.
-    String version = ((BundleInfo) BundleUtils.loadBundle(context, "emma", false).second).getVersion();
+    String version = ((BundleInfo) BundleUtils.getBundleLocation(context, "emma", false).second).getVersion();
     Object[] args = {false};
     Timber.Forest forest = Timber.Forest;
     // Always logs false here, since the pair is not actually checked.
@@ -73,25 +71,21 @@ class FreewayModule$2 implements IAppInfo {
     return version;
   }
 
-  @Override
   public final void openSideBar(String s) {
     Objects.requireNonNull(MainActivity.companion);
     Train.getInstance().post(new ChangeSideBarStatusEvent(s, true));
   }
 
-  @Override
   public final void closeSideBar(String s) {
     Objects.requireNonNull(MainActivity.companion);
     Train.getInstance().post(new ChangeSideBarStatusEvent(s, false));
   }
 
-  @Override
   public final boolean isSideBarOpen() {
     Objects.requireNonNull(MainActivity.companion);
     return MainActivity.sideBarOpen;
   }
 
-  @Override
   public final void toggleSideBar(String s) {
     MainActivity.Companion companion = MainActivity.companion;
     Objects.requireNonNull(companion);
@@ -106,7 +100,6 @@ class FreewayModule$2 implements IAppInfo {
     }
   }
 
-  @Override
   public final String getDeviceName() {
     String manufacturer = Build.MANUFACTURER;
     String model = Build.MODEL;
@@ -115,7 +108,6 @@ class FreewayModule$2 implements IAppInfo {
     return !model.startsWith(manufacturer) ? StringUtils.concat(manufacturer, " ", model) : model;
   }
 
-  @Override
   public final void handleException(Exception e) {
     Object[] args = new Object[0];
     // The exception is logged and recorded, then recovery is posted to the main thread so it runs
@@ -126,7 +118,6 @@ class FreewayModule$2 implements IAppInfo {
     handler.post(new ReactExceptionRunnable(context));
   }
 
-  @Override
   public final boolean shouldShowPremiumLook() {
     // Both conditions must hold: premium status and a stored plan that asks for the premium look;
     // missing plans count as false.
@@ -135,15 +126,14 @@ class FreewayModule$2 implements IAppInfo {
     if (premium) {
       RNUserPlanManager manager = Swerve.getUserPlanManager();
       Objects.requireNonNull(manager);
-      UserPlans plans = new UserPlanPrefs(manager.context).getUserPlans();
-      if (plans == null ? false : plans.getShowPremiumLook()) {
+      UserPlans plans = new UserPlanPrefs(manager.getApplicationContext()).loadUserPlans();
+      if (plans == null ? false : plans.showPremiumLook) {
         showPremiumLook = true;
       }
     }
     return showPremiumLook;
   }
 
-  @Override
   public final void openNotifications() {
     Intent intent = new Intent(context, NotificationActivity.class);
     // Value is FLAG_ACTIVITY_NEW_TASK, needed because the context need not be an Activity.
@@ -151,19 +141,18 @@ class FreewayModule$2 implements IAppInfo {
     context.startActivity(intent);
   }
 
-  @Override
   public final Object getUser() {
     UserPrefs prefs = UserPrefs.companion.getInstance(context);
-    // Missing "location", "bio" and "backgroundImage" stay null; a missing "email_verified" reads
-    // as 0.
+    // Missing "location", "bio" and "backgroundImage" stay null; a missing "email_verified" or
+    // "receive_push_notification" reads as 0 and a missing birthday as "".
     return new User(prefs.getUserId(), prefs.getEmail(), prefs.getFirstName(), prefs.getLastName(),
-        prefs.getGender(), prefs.getString("location", null), prefs.getProfileImage(),
-        prefs.isPublicProfile() ? 1 : 0, prefs.getBirthday(), prefs.getInt("email_verified", 0),
-        prefs.getCreatedTime(), prefs.getString("bio", null), prefs.getString("backgroundImage", null),
-        prefs.getTimezone());
+        prefs.getGenderCode(), prefs.getString2("location", null), prefs.getProfileImageUrl(),
+        prefs.getInt2("receive_push_notification", 0), prefs.getStatus(),
+        prefs.getInt2("email_verified", 0), Objects.toString(prefs.getBirthday(), ""),
+        prefs.getString2("bio", null), prefs.getString2("backgroundImage", null),
+        prefs.getTimeCreated());
   }
 
-  @Override
   public final void openNotificationSettings() {
     Intent intent = new Intent(context, NTFCustomizeActivity.class);
     intent.setFlags(268435456);
@@ -197,18 +186,14 @@ class FreewayModule$2 implements IAppInfo {
     return accounts.getToken();
   }
 
-  @Override
   public final void refreshUserInfo() {}
 
-  @Override
   public final void syncUserData() {}
 
-  @Override
   public final String getDeviceId() {
     return DeviceUtil.getDeviceId(context);
   }
 
-  @Override
   public final void openPremiumPage() {}
 
   /** The premium home with the ad-free offer, with the ad unit as the page source. */
@@ -217,19 +202,15 @@ class FreewayModule$2 implements IAppInfo {
     return NativeNavigatorUtil.buildIntent(context, "adfree", adUnitId);
   }
 
-  @Override
   public final String getVersionCode() {
     // Fixed value; it does not follow the installed build.
     return String.valueOf(91602);
   }
 
-  @Override
   public final void onLogout() {}
 
-  @Override
   public final void clearCache() {}
 
-  @Override
   public final String getAppsFlyerUid() {
     return AppsFlyerLib.getInstance().getAppsFlyerUID(context);
   }
@@ -241,7 +222,6 @@ class FreewayModule$2 implements IAppInfo {
     return new ReactPackage[]{(ReactPackage) reactPackageProvider.get(), new ReactVideoPackage()};
   }
 
-  @Override
   public final Intent getAdFreeIntent(String s) {
     // The source tag is prefixed with "dfp-ad:", so "home" becomes "dfp-ad:home".
     return NativeNavigatorUtil.buildIntent(context, "adfree", "dfp-ad:" + s);
@@ -252,12 +232,174 @@ class FreewayModule$2 implements IAppInfo {
     return UserPrefs.companion.getInstance(context).getUserId();
   }
 
-  @Override
   public final void reloadBundle() {}
 
-  @Override
   public final void onPurchaseCompleted() {}
 
-  @Override
   public final void requestReview() {}
+
+  // IAppInfo, as the React Native side calls it: each member hands over to the host-app service
+  // above that its callers expect (AppInfoModule, RNExceptionHandler, RestRequestInterceptor,
+  // BundleManager, ReactInstanceManagerProvider).
+
+  @Override
+  public final void onPause() {}
+
+  @Override
+  public final void onStart() {}
+
+  @Override
+  public final void initialize() {}
+
+  @Override
+  public final void onNoActivity() {}
+
+  @Override
+  public final void logout() {
+    onLogout();
+  }
+
+  @Override
+  public final void refreshSession() {
+    refreshUserInfo();
+  }
+
+  @Override
+  public final void clearSession() {
+    clearCache();
+  }
+
+  /** Called once a downloaded bundle is in place. */
+  @Override
+  public final void resetState() {
+    reloadBundle();
+  }
+
+  /** AppInfoModule.openNotificationSettingsPage. */
+  @Override
+  public final void onResume() {
+    openNotificationSettings();
+  }
+
+  /** AppInfoModule.openNotifications. */
+  @Override
+  public final void showSplash() {
+    openNotifications();
+  }
+
+  /** RNExceptionHandler reports each JS exception it survives here. */
+  @Override
+  public final void logException(Exception e) {
+    handleException(e);
+  }
+
+  /** AppInfoModule.toggleSidebar. */
+  @Override
+  public final void setAuthToken(String s) {
+    toggleSideBar(s);
+  }
+
+  /** AppInfoModule.showSidebar. */
+  @Override
+  public final void setUserToken(String s) {
+    openSideBar(s);
+  }
+
+  /** AppInfoModule.hideSidebar. */
+  @Override
+  public final void openLink(String s) {
+    closeSideBar(s);
+  }
+
+  /** AppInfoModule.getIsSidebarPresented. */
+  @Override
+  public final boolean isLoggedIn() {
+    return isSideBarOpen();
+  }
+
+  /** A release build. */
+  @Override
+  public final boolean isDebug() {
+    return false;
+  }
+
+  @Override
+  public final String getBaseUrl() {
+    return AppModule.apiBaseUrl();
+  }
+
+  @Override
+  public final Intent createIntent(String s) {
+    return getAdFreeIntent(s);
+  }
+
+  @Override
+  public final Object getCurrentUser() {
+    return getUser();
+  }
+
+  @Override
+  public final Object getCurrentUserAsync() {
+    return getUser();
+  }
+
+  /** AppInfoModule's "appsFlyerUid" constant. */
+  @Override
+  public final String getEnvironment() {
+    return getAppsFlyerUid();
+  }
+
+  /** AppInfoModule's unread notifications task. */
+  @Override
+  public final int getBuildNumber() {
+    return getUnreadNotificationCount();
+  }
+
+  @Override
+  public final String getAppVersion() {
+    return DeviceUtil.getAppVersion(context);
+  }
+
+  /** The installed bundle's version, sent as the "RN-Version" header. */
+  @Override
+  public final String getDeviceId(Context context) {
+    return getBundleVersion(context);
+  }
+
+  /** AppInfoModule's "deviceId" constant. */
+  @Override
+  public final String getLocale() {
+    return getDeviceId();
+  }
+
+  @Override
+  public final String getBundleId() {
+    return getPackageName();
+  }
+
+  @Override
+  public final String getUserToken() {
+    return getAuthToken();
+  }
+
+  @Override
+  public final boolean isPremiumUser() {
+    return isPremium();
+  }
+
+  @Override
+  public final boolean isGuest() {
+    return !accounts.isLoggedIn();
+  }
+
+  @Override
+  public final boolean showPremiumLook() {
+    return shouldShowPremiumLook();
+  }
+
+  /** The app has no registry feature. */
+  @Override
+  public final boolean hasRegistryFeature() {
+    return false;
+  }
 }

@@ -33,4 +33,10 @@ public class UserPlans extends UnStripable {
    */
   @SerializedName("is_new_comer_discount")
   public int isNewComerDiscount;
+
+  /**
+   * Whether a premium user's plan asks for the premium look of the app.
+   */
+  @SerializedName("show_premium_look")
+  public boolean showPremiumLook;
 }
