@@ -2037,7 +2037,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class SignUpActivitySubcomponentImpl implements AndroidInjector<SignUpActivity> {
     @Override public void inject(SignUpActivity instance) {
-      instance.userService = userServiceProvider.get();
+      // SignUpActivity's own userService hides BoardingGate's, which is the injected one.
+      ((BoardingGate) instance).userService = userServiceProvider.get();
       instance.userManager = userManagerProvider.get();
       instance.glowAccounts = glowAccountsProvider.get();
     }
