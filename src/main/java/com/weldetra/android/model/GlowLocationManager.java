@@ -52,10 +52,10 @@ public class GlowLocationManager {
 
   public static MaterialAlertDialogBuilder createPermissionDialog(Activity activity) {
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-    builder.t(R.string.dialog_permission_location_title);
-    builder.p(R.string.dialog_permission_location_content);
-    builder.r(R.string.settings, new DialogClickHandler(activity, 0));
-    builder.q(R.string.ok, ReviewDialogClickListener.locationNoOpClick);
+    builder.setTitle(R.string.dialog_permission_location_title);
+    builder.setMessage(R.string.dialog_permission_location_content);
+    builder.setPositiveButton(R.string.settings, new DialogClickHandler(activity, 0));
+    builder.setNegativeButton(R.string.ok, ReviewDialogClickListener.locationNoOpClick);
     return builder;
   }
 
@@ -115,11 +115,11 @@ public class GlowLocationManager {
     Observable<LocationItem> observable;
     // A null location gives an observable that emits null instead of making a geocoding request.
     if (location == null) {
-      observable = new ScalarSynchronousObservable<>(null);
+      observable = ScalarSynchronousObservable.create((LocationItem) null);
     } else {
       String latLng = location.getLatitude() + "," + location.getLongitude();
       observable = locationService.reverseGEOCoder(latLng, true)
-          .h(new LocationConfigContinuation(this, location));
+          .map(new LocationConfigContinuation(this, location));
     }
     return observable;
   }
@@ -127,7 +127,7 @@ public class GlowLocationManager {
   public void saveLastKnownLocation(LocationItem locationItem) {
     // A null item is ignored, so the previously saved location is kept.
     if (locationItem != null) {
-      searchPrefs.putString("LastKnownLocation", new Gson().n(locationItem));
+      searchPrefs.putString("LastKnownLocation", new Gson().toJson(locationItem));
     }
   }
 
