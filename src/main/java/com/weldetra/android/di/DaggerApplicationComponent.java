@@ -115,6 +115,180 @@ import com.weldetra.android.roomdb.MedicalLogRepository_Factory;
 import com.weldetra.android.roomdb.StatusHistoryRepository;
 import com.weldetra.android.roomdb.StatusHistoryRepository_Factory;
 import com.weldetra.android.roomdb.dao.AppointmentDao;
+import androidx.lifecycle.ViewModel;
+import com.weldetra.android.blurr.chat.client.ChatClient;
+import com.weldetra.android.blurr.chat.client.ChatClient_Factory;
+import com.weldetra.android.blurr.chat.client.LocalDeletionManager;
+import com.weldetra.android.blurr.chat.client.LocalDeletionManager_Factory;
+import com.weldetra.android.blurr.chat.receiver.BlurrPushNotificationReceiver;
+import com.weldetra.android.blurr.chat.receiver.BlurrPushNotificationReceiver_Notifications_Factory;
+import com.weldetra.android.blurr.chat.rest.ChatService;
+import com.weldetra.android.blurr.chat.ui.BlurrBaseActivity;
+import com.weldetra.android.blurr.chat.ui.BlurrBaseActivity_MembersInjector;
+import com.weldetra.android.blurr.chat.ui.contact.ContactActivity;
+import com.weldetra.android.blurr.chat.ui.conversation.ConversationActivity;
+import com.weldetra.android.blurr.chat.ui.gating.InitChatActivity;
+import com.weldetra.android.blurr.chat.ui.message.MessageActivity;
+import com.weldetra.android.blurr.chat.ui.request.RequestInActivity;
+import com.weldetra.android.feature.FeatureManager;
+import com.weldetra.android.feature.FeatureManager_Factory;
+import com.weldetra.android.freeway.ReactInstanceManagerProvider;
+import com.weldetra.android.freeway.ReactInstanceManagerProvider_Factory;
+import com.weldetra.android.freeway.di.MeditationImpl;
+import com.weldetra.android.freeway.modules.FreewayPackageManager;
+import com.weldetra.android.freeway.modules.GLRNStoreKitModule;
+import com.weldetra.android.freeway.modules.GLRNStoreKitModule_Factory_Factory;
+import com.weldetra.android.freeway.modules.NativeNavigatorModule;
+import com.weldetra.android.freeway.modules.NativeNavigatorModule_Factory_Factory;
+import com.weldetra.android.freeway.premium.DebugPremiumStatus;
+import com.weldetra.android.freeway.premium.RNPremiumActivity;
+import com.weldetra.android.freeway.rn.BaseRNActivity;
+import com.weldetra.android.freeway.rn.BaseRNFragment;
+import com.weldetra.android.freeway.rn.RNShellActivity;
+import com.weldetra.android.freeway.rn.ads.InterstitialAdFragment;
+import com.weldetra.android.freeway.rn.ads.RNDFPAdsView;
+import com.weldetra.android.freeway.rn.ads.RNDFPNativeAdRequestView;
+import com.weldetra.android.interpreter.PredictionRunnable;
+import com.weldetra.android.meditation.MTPackageListActivity;
+import com.weldetra.android.meditation.MTSessionCompleteActivity;
+import com.weldetra.android.meditation.MeditationIntroActivity;
+import com.weldetra.android.meditation.audio.service.AudioPlaybackService;
+import com.weldetra.android.model.ArticleManager;
+import com.weldetra.android.model.ChartDataManager;
+import com.weldetra.android.model.ForecastManager;
+import com.weldetra.android.model.LogStatusManager;
+import com.weldetra.android.model.PatternManager;
+import com.weldetra.android.model.PatternManager_Factory;
+import com.weldetra.android.model.SamsungPeriodManager;
+import com.weldetra.android.model.SamsungPeriodManager_Factory;
+import com.weldetra.android.offer.SpecialOfferManager;
+import com.weldetra.android.offer.SpecialOfferManager_Factory;
+import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.prefs.LogPrefs;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.prime.ad.AdManager;
+import com.weldetra.android.prime.ad.AdManager_Factory;
+import com.weldetra.android.prime.ad.AdPrefs;
+import com.weldetra.android.prime.ad.AdPrefs_Factory;
+import com.weldetra.android.prime.ad.network.AdService;
+import com.weldetra.android.prime.ad.ui.BaseSponsorAdView;
+import com.weldetra.android.prime.ad.ui.BaseSponsorAdView_MembersInjector;
+import com.weldetra.android.prime.ad.ui.SponsorTypeTwoAdView;
+import com.weldetra.android.prime.community.rn.CommunityHomeRnFragment;
+import com.weldetra.android.prime.community.rn.TopicDetailRnFragment;
+import com.weldetra.android.prime.community.ui.AlcPricingTransparentActivity;
+import com.weldetra.android.prime.community.ui.GroupCreatorActivity;
+import com.weldetra.android.prime.community.ui.GroupCreatorActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.GroupItemViewHolder;
+import com.weldetra.android.prime.community.ui.UserListFragment;
+import com.weldetra.android.prime.community.ui.customizeview.BlockButton;
+import com.weldetra.android.prime.community.ui.customizeview.BlockButton_MembersInjector;
+import com.weldetra.android.prime.community.ui.customizeview.FollowButton;
+import com.weldetra.android.prime.community.ui.customizeview.FollowButton_MembersInjector;
+import com.weldetra.android.prime.di.PrimeModule_ProvideMFAServiceFactory;
+import com.weldetra.android.prime.healthlib.GlowArticleActivity;
+import com.weldetra.android.prime.healthlib.GlowArticleActivity_MembersInjector;
+import com.weldetra.android.prime.healthlib.GlowArticleHomeActivity;
+import com.weldetra.android.prime.healthlib.GlowArticleHomeActivity_MembersInjector;
+import com.weldetra.android.prime.mfa.rest.MFAService;
+import com.weldetra.android.prime.mfa.ui.MFACheckActivity;
+import com.weldetra.android.prime.mfa.ui.MFAConfirmActivity;
+import com.weldetra.android.prime.sticker.PackManager;
+import com.weldetra.android.prime.sticker.PackManager_Factory;
+import com.weldetra.android.prime.sticker.PackPickerView;
+import com.weldetra.android.prime.sticker.PackPickerView_MembersInjector;
+import com.weldetra.android.prime.sticker.StickerPackGatingDialogActivity;
+import com.weldetra.android.prime.sticker.StickerPackGatingDialogActivity_MembersInjector;
+import com.weldetra.android.prime.ui.widget.AgeLimitView;
+import com.weldetra.android.prime.ui.widget.IBASettingFragment;
+import com.weldetra.android.prime.ui.widget.MFASettingFragment;
+import com.weldetra.android.prime.ui.widget.PersonalizationConfigFragment;
+import com.weldetra.android.prime.ui.widget.RatingFlow;
+import com.weldetra.android.prime.ui.widget.TopicShareSheet;
+import com.weldetra.android.prime.ui.widget.VerifyCodeView;
+import com.weldetra.android.rest.UserServicePlus;
+import com.weldetra.android.roomdb.GlowPopulationDataBase;
+import com.weldetra.android.roomdb.OpkLogRepository;
+import com.weldetra.android.roomdb.OpkLogRepository_Factory;
+import com.weldetra.android.roomdb.dao.InsightGlowDataDao;
+import com.weldetra.android.swerve.AlcPricingActivity;
+import com.weldetra.android.swerve.BasePricingActivity;
+import com.weldetra.android.trion.di.LinkDispatcherIntentFactory;
+import com.weldetra.android.ui.NotificationTabViewModel;
+import com.weldetra.android.ui.ads.GlowNativoAdsManager;
+import com.weldetra.android.ui.ads.dfp.MorePageAds;
+import com.weldetra.android.ui.article.ScoopsViewModel;
+import com.weldetra.android.ui.common.PredictionFragment;
+import com.weldetra.android.ui.cycleanalysis.CycleAnalysisViewModel;
+import com.weldetra.android.ui.dailylog.CustomizeLogActivity;
+import com.weldetra.android.ui.dailylog.DailyLogActivity;
+import com.weldetra.android.ui.dailylog.DailyLogDialogFragment;
+import com.weldetra.android.ui.dailylog.DailyLogViewModel;
+import com.weldetra.android.ui.dailylog.SleepInput;
+import com.weldetra.android.ui.dailylog.TemperatureInput;
+import com.weldetra.android.ui.dailylog.WeightInput;
+import com.weldetra.android.ui.dailylog.emotion.EmotionActivity;
+import com.weldetra.android.ui.dailylog.symptom.SymptomActivity;
+import com.weldetra.android.ui.editor.CycleSummaryViewModel;
+import com.weldetra.android.ui.editor.LogRecapFragment;
+import com.weldetra.android.ui.editor.MyLogRecapFragment;
+import com.weldetra.android.ui.editor.PartnerLogRecapFragment;
+import com.weldetra.android.ui.editor.PeriodEditorFragment;
+import com.weldetra.android.ui.editor.PeriodListEditorFragment;
+import com.weldetra.android.ui.editor.PeriodTrackerActivity;
+import com.weldetra.android.ui.editor.PeriodTrackerViewModel;
+import com.weldetra.android.ui.editor.PeriodTrackerViewModel_Factory;
+import com.weldetra.android.ui.editor.PregnancyDialogFragment;
+import com.weldetra.android.ui.editor.RecapViewModel;
+import com.weldetra.android.ui.home.AnalysisTabFragment;
+import com.weldetra.android.ui.home.AnalysisTabViewModel;
+import com.weldetra.android.ui.home.HomeViewModel;
+import com.weldetra.android.ui.home.RnMessageFragment;
+import com.weldetra.android.ui.home.cards.ArticleCompactCard;
+import com.weldetra.android.ui.home.cards.ConfirmPeriodCard;
+import com.weldetra.android.ui.home.cards.GlowAdCard;
+import com.weldetra.android.ui.home.cards.GlowDFPAdsCard;
+import com.weldetra.android.ui.home.cards.GlowDFPAdsCompactCard;
+import com.weldetra.android.ui.home.cards.GroupCard;
+import com.weldetra.android.ui.home.cards.PeriodRestartCard;
+import com.weldetra.android.ui.home.cards.TopicCard;
+import com.weldetra.android.ui.home.cards.TopicCompactCard;
+import com.weldetra.android.ui.home.cards.VideoCard;
+import com.weldetra.android.ui.home.cards.VideoContestCard;
+import com.weldetra.android.ui.home.cards.charts.CycleAndBBTChartView;
+import com.weldetra.android.ui.home.cards.charts.OpkChartView;
+import com.weldetra.android.ui.home.cards.charts.PatternChartView;
+import com.weldetra.android.ui.home.recap.ForecastFragment;
+import com.weldetra.android.ui.home.recap.PredictRecapViewModel;
+import com.weldetra.android.ui.home.recap.PredictRecapViewModel_Factory;
+import com.weldetra.android.ui.home.recap.todayTops.TodayTopsCardView;
+import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment;
+import com.weldetra.android.ui.home.resource.ArticleTabViewModel;
+import com.weldetra.android.ui.home.sidebar.DrawerViewModel;
+import com.weldetra.android.ui.home.smart.SMTViewModel;
+import com.weldetra.android.ui.insight.SummaryManager;
+import com.weldetra.android.ui.insight.SummaryManager_Factory;
+import com.weldetra.android.ui.insightv2.InsightV2ViewModel;
+import com.weldetra.android.ui.medication.MedicationDetailActivity;
+import com.weldetra.android.ui.medication.MedicationNonFtActivity;
+import com.weldetra.android.ui.profile.HeightPicker;
+import com.weldetra.android.ui.profile.PeriodSelectorActivity;
+import com.weldetra.android.ui.signup.OnboardingPredictionActivity;
+import com.weldetra.android.ui.signup.PeriodSimpleEditorFragment;
+import com.weldetra.android.video.PostVideoActivity;
+import com.weldetra.android.video.RNBottomSheetDialogFragment;
+import com.weldetra.android.video.VideoListActivity;
+import com.weldetra.android.video.ads.CompanionNativeAdsView;
+import com.weldetra.android.video.ads.NativoVideoAdsFeed;
+import com.weldetra.android.video.dailymotion.DailyMotionListFragment;
+import com.weldetra.android.video.dailymotion.DailyMotionVideoListActivity;
+import com.weldetra.android.video.videoeditor.melrero.MelreRoFragment;
+import com.weldetra.android.video.videoeditor.melrero.MelreRoViewModel;
+import com.weldetra.android.video.videolist.VideoFeedItemHolder;
+import com.weldetra.android.video.videolist.VideoListActivity2;
+import com.weldetra.android.video.videolist.VideoListFragment;
+import dagger.internal.MapProviderFactory;
+import java.util.Map;
 import com.weldetra.android.roomdb.dao.ChangeLogDao;
 import com.weldetra.android.roomdb.dao.DailyLogDao;
 import com.weldetra.android.roomdb.dao.DailyTaskDao;
@@ -238,6 +412,92 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<ReminderV27Dao> reminderV27DaoProvider;
 
   public Provider<AppointmentDao> appointmentDaoProvider;
+
+  public Provider<MFAService> mfaServiceProvider;
+
+  public Provider<ChatService> chatServiceProvider;
+
+  public Provider<LocalDeletionManager> localDeletionManagerProvider;
+
+  public Provider<ChatClient> chatClientProvider;
+
+  public Provider<PackManager> packManagerProvider;
+
+  public Provider<CommunityLinkDispatcher.PushLinkDispatcherFactory> pushLinkDispatcherFactoryProvider;
+
+  public Provider<BlurrPushNotificationReceiver.Notifications> notificationsProvider;
+
+  public Provider<AdPrefs> adPrefsProvider;
+
+  public Provider<AdService> adServiceProvider;
+
+  public Provider<AdManager> adManagerProvider;
+
+  public Provider<GlowNativoAdsManager> glowNativoAdsManagerProvider;
+
+  public Provider<IapAgent.Factory> iapAgentFactoryProvider;
+
+  public Provider<LinkDispatcherIntentFactory> linkDispatcherIntentFactoryProvider;
+
+  public Provider<MeditationImpl> meditationImplProvider;
+
+  public Provider<GLRNStoreKitModule.Factory> storeKitModuleFactoryProvider;
+
+  public Provider<NativeNavigatorModule.Factory> navigatorModuleFactoryProvider;
+
+  public Provider<FreewayPackageManager> freewayPackageManagerProvider;
+
+  public Provider<ReactInstanceManagerProvider> reactInstanceManagerProviderProvider;
+
+  public Provider<LogStatusManager> logStatusManagerProvider;
+
+  public Provider<SamsungPeriodManager> samsungPeriodManagerProvider;
+
+  public Provider<ForecastManager> forecastManagerProvider;
+
+  public Provider<OpkLogRepository> opkLogRepositoryProvider;
+
+  public Provider<PredictionRunnable> predictionRunnableProvider;
+
+  public Provider<PatternManager> patternManagerProvider;
+
+  public Provider<ChartDataManager> chartDataManagerProvider;
+
+  public Provider<FeatureManager> featureManagerProvider;
+
+  public Provider<UserServicePlus> userServicePlusProvider;
+
+  public Provider<SpecialOfferManager> specialOfferManagerProvider;
+
+  public Provider<LocalUserPrefs> localUserPrefsProvider;
+
+  public Provider<UserPrefs> userPrefsProvider;
+
+  public Provider<LogPrefs> logPrefsProvider;
+
+  public Provider<ArticleManager> articleManagerProvider;
+
+  public Provider<SummaryManager> summaryManagerProvider;
+
+  public Provider<GlowPopulationDataBase> glowPopulationDataBaseProvider;
+
+  public Provider<InsightGlowDataDao> insightGlowDataDaoProvider;
+
+  public Provider<PeriodTrackerViewModel> periodTrackerViewModelProvider;
+
+  public Provider<CycleSummaryViewModel> cycleSummaryViewModelProvider;
+
+  public Provider<InsightV2ViewModel> insightV2ViewModelProvider;
+
+  public Provider<RecapViewModel> recapViewModelProvider;
+
+  public Provider<PredictRecapViewModel> predictRecapViewModelProvider;
+
+  public Provider<AnalysisTabViewModel> analysisTabViewModelProvider;
+
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
+
+  public Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public Provider<StatusHistoryDao> statusHistoryDaoProvider;
 
@@ -442,6 +702,222 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> overviewPatternViewInjectorFactoryProvider;
 
+  public Provider<AndroidInjector.Factory<?>> ratingFlowInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> personalizationConfigFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> mfaSettingFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> ibaSettingFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> verifyCodeViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> blurrBaseActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> initChatActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> stickerPackGatingDialogActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> conversationActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> messageActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> requestInActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> glowArticleActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> glowArticleHomeActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> alcPricingTransparentActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> groupCreatorActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> contactActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> communityHomeRnFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> topicDetailRnFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> userListFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> packPickerViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> baseSponsorAdViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> blurrPushNotificationReceiverInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> groupItemViewHolderInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> followButtonInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> blockButtonInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> sponsorTypeTwoAdViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> topicShareSheetInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> ageLimitViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> baseRnActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> rnShellActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> rnPremiumActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> rnDfpNativeAdRequestViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> rnDfpAdsViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> baseRnFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> debugPremiumStatusInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> interstitialAdFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> postVideoActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> videoListActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> videoListActivity2InjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> videoListFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> rnBottomSheetDialogFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> companionNativeAdsViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> nativoVideoAdsFeedInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> dailyMotionVideoListActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> dailyMotionListFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> melreRoViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> melreRoFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> videoFeedItemHolderInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> basePricingActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> alcPricingActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> audioPlaybackServiceInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> meditationIntroActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> mtSessionCompleteActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> mtPackageListActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> mfaConfirmActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> mfaCheckActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> pregnancyDialogFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> periodSelectorActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> predictionFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> dailyLogActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> smtViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> dailyLogViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> drawerViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> medicationNonFtActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> medicationDetailActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> periodTrackerActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> periodEditorFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> logRecapFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> myLogRecapFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> partnerLogRecapFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> periodSimpleEditorFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> periodListEditorFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> dailyLogDialogFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> glowAdCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> confirmPeriodCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> periodRestartCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> cycleAndBbtChartViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> patternChartViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> symptomActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> emotionActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> temperatureDialogFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> weightDialogFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> heightDialogFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> sleepDialogFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> customizeLogActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> homeViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> rnRecommendHomeFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> rnMessageFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> forecastFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> todayTopsCardViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> onboardingPredictionActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> predictRecapViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> analysisTabViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> notificationTabViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> analysisTabFragmentInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> topicCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> groupCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> videoCardViewHolderInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> articleCompactCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> topicCompactCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> articleTabViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> opkChartViewInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> scoopsViewModelInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> glowDfpAdsCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> morePageAdsInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> glowDfpAdsCompactCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> videoContestCardInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> cycleAnalysisViewModelInjectorFactoryProvider;
+
   private DaggerApplicationComponent(AppModule appModule, RoomDBModel roomDBModel,
       TrionModule trionModule, FreewayModule freewayModule, PrimeModule primeModule,
       CommunityModule communityModule, CommunityModulePartial communityModulePartial,
@@ -596,6 +1072,55 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     this.adsApiProvider = new AppModule_ProvideAdsApiFactory(appModule, okHttpClientProvider);
     this.dfpAdsManagerProvider = DoubleCheck.provider(new DFPAdsManager_Factory(adsApiProvider, contextProvider));
+
+    // The chat, sticker and ad bindings of the community screens.
+    this.mfaServiceProvider = new PrimeModule_ProvideMFAServiceFactory(primeModule, bryoRetrofitProvider);
+    this.chatServiceProvider = CommunityModule_ProvideChatServiceFactory.create(
+        communityModule, buildInfoProvider, okHttpClientProvider);
+    this.localDeletionManagerProvider = LocalDeletionManager_Factory.create(contextProvider, userInfoProvider);
+    // Unscoped: each screen and receiver gets its own ChatClient.
+    this.chatClientProvider = ChatClient_Factory.create(MembersInjectors.<ChatClient>noOp(), contextProvider,
+        buildInfoProvider, chatServiceProvider, localDeletionManagerProvider);
+    // Scoped: the pack manager caches the sticker packs it has loaded.
+    this.packManagerProvider = DoubleCheck.provider(new PackManager_Factory(contextProvider, groupServiceProvider));
+    this.pushLinkDispatcherFactoryProvider = new CommunityModule_ProvidePushLinkDispatcherFactoryFactory(communityModule);
+    this.notificationsProvider = DoubleCheck.provider(new BlurrPushNotificationReceiver_Notifications_Factory(
+        contextProvider, userInfoProvider, pushLinkDispatcherFactoryProvider));
+    this.adPrefsProvider = new AdPrefs_Factory(contextProvider, gsonProvider);
+    this.adServiceProvider = new CommunityModule_ProvideAdServiceFactory(communityModule, gsonProvider,
+        okHttpClientProvider);
+    // Scoped: one AdManager, holding the AdPrefs and AdService it got on its first get().
+    this.adManagerProvider = DoubleCheck.provider(new AdManager_Factory(contextProvider, adPrefsProvider,
+        adServiceProvider));
+    this.glowNativoAdsManagerProvider = DoubleCheck.provider(new Provider<GlowNativoAdsManager>() {
+      @Override public GlowNativoAdsManager get() {
+        return new GlowNativoAdsManager(contextProvider.get(), adsApiProvider.get());
+      }
+    });
+
+    // The React Native side: the package manager hands the shared app info, bundle manager and ad
+    // manager to every React context the instance manager provider builds.
+    this.iapAgentFactoryProvider = new Provider<IapAgent.Factory>() {
+      @Override public IapAgent.Factory get() {
+        return iapAgentFactory();
+      }
+    };
+    this.linkDispatcherIntentFactoryProvider = new TrionModule_ProvideLinkDispatcherIntentFactoryFactory(trionModule);
+    this.meditationImplProvider = new FreewayModule_ProvideMeditationImplFactory(freewayModule);
+    this.storeKitModuleFactoryProvider = new GLRNStoreKitModule_Factory_Factory(appInfoProvider,
+        iapAgentFactoryProvider);
+    this.navigatorModuleFactoryProvider = new NativeNavigatorModule_Factory_Factory(
+        linkDispatcherIntentFactoryProvider, appInfoProvider);
+    this.freewayPackageManagerProvider = new Provider<FreewayPackageManager>() {
+      @Override public FreewayPackageManager get() {
+        return new FreewayPackageManager((Provider) dfpAdsManagerProvider, appInfoProvider.get(),
+            meditationImplProvider.get(), storeKitModuleFactoryProvider.get(),
+            navigatorModuleFactoryProvider.get(), bundleManagerProvider.get());
+      }
+    };
+    // Scoped: one React instance manager for the whole process.
+    this.reactInstanceManagerProviderProvider = DoubleCheck.provider(new ReactInstanceManagerProvider_Factory(
+        appInfoProvider, androidApplicationProvider, rnPubSubProvider, freewayPackageManagerProvider));
   }
 
   /**
@@ -669,6 +1194,109 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
     });
 
+    // The log, prediction and chart managers of the day log and period screens.
+    // Scoped: listeners register on the one LogStatusManager that every screen notifies.
+    this.logStatusManagerProvider = DoubleCheck.provider(new Provider<LogStatusManager>() {
+      @Override public LogStatusManager get() {
+        return new LogStatusManager();
+      }
+    });
+    this.samsungPeriodManagerProvider = new SamsungPeriodManager_Factory(androidApplicationProvider,
+        periodV2DaoProvider);
+    this.forecastManagerProvider = new AppModule_ProvideNewForecastManagerFactory(appModule);
+    this.opkLogRepositoryProvider = new OpkLogRepository_Factory(opkLogDaoProvider);
+    // Unscoped: each prediction run gets a new runnable.
+    this.predictionRunnableProvider = new Provider<PredictionRunnable>() {
+      @Override public PredictionRunnable get() {
+        return new PredictionRunnable(logStatusManagerProvider.get(), periodManagerProvider.get(),
+            samsungPeriodManagerProvider.get(), forecastManagerProvider.get(), syncFileManagerProvider.get(),
+            periodV2DaoProvider.get(), dailyLogRepositoryProvider.get(), medicalLogDaoProvider.get(),
+            opkLogRepositoryProvider.get(), statusHistoryRepositoryProvider.get(), contextProvider.get());
+      }
+    };
+    this.patternManagerProvider = DoubleCheck.provider(new PatternManager_Factory(contextProvider,
+        dailyLogDaoFactory));
+    this.chartDataManagerProvider = DoubleCheck.provider(new Provider<ChartDataManager>() {
+      @Override public ChartDataManager get() {
+        return new ChartDataManager(contextProvider.get(), dbModelProvider.get(), periodManagerProvider.get());
+      }
+    });
+    this.featureManagerProvider = new FeatureManager_Factory(contextProvider);
+    this.userServicePlusProvider = new AppModule_ProvideUserServicePlusFactory(appModule, okHttpClientProvider);
+    this.specialOfferManagerProvider = new SpecialOfferManager_Factory(contextProvider, userServicePlusProvider,
+        rnPubSubProvider);
+    // Unscoped: each prefs object is a new wrapper over its shared preferences file.
+    this.localUserPrefsProvider = new Provider<LocalUserPrefs>() {
+      @Override public LocalUserPrefs get() {
+        return new LocalUserPrefs(contextProvider.get());
+      }
+    };
+    this.userPrefsProvider = new Provider<UserPrefs>() {
+      @Override public UserPrefs get() {
+        return UserPrefs.getInstance(contextProvider.get());
+      }
+    };
+    // The log list of the user's current kind, as the day log screen reads it.
+    this.logPrefsProvider = new Provider<LogPrefs>() {
+      @Override public LogPrefs get() {
+        return LogPrefs.create(contextProvider.get(), 0);
+      }
+    };
+    this.articleManagerProvider = DoubleCheck.provider(new Provider<ArticleManager>() {
+      @Override public ArticleManager get() {
+        return new ArticleManager(userServiceProvider.get());
+      }
+    });
+
+    // The view models ViewModelFactory builds, by class; each get() builds a new one.
+    this.summaryManagerProvider = new SummaryManager_Factory(contextProvider, dailyLogRepositoryProvider,
+        opkLogRepositoryProvider, patternManagerProvider);
+    this.glowPopulationDataBaseProvider = DoubleCheck.provider(
+        new RoomDBModel_ProvideGlowPopulationDataBaseFactory(roomDBModel, contextProvider));
+    this.insightGlowDataDaoProvider = new RoomDBModel_ProvideInsightGlowDataDaoFactory(roomDBModel,
+        glowPopulationDataBaseProvider);
+    this.periodTrackerViewModelProvider = new PeriodTrackerViewModel_Factory(androidApplicationProvider,
+        pregnantStatusManagerProvider, dailyLogDaoFactory, insightDaoProvider, userServicePlusProvider);
+    this.cycleSummaryViewModelProvider = new Provider<CycleSummaryViewModel>() {
+      @Override public CycleSummaryViewModel get() {
+        return new CycleSummaryViewModel(androidApplicationProvider.get(), dailyLogRepositoryProvider.get(),
+            opkLogRepositoryProvider.get(), pregnantStatusManagerProvider.get());
+      }
+    };
+    this.insightV2ViewModelProvider = new Provider<InsightV2ViewModel>() {
+      @Override public InsightV2ViewModel get() {
+        return new InsightV2ViewModel(androidApplicationProvider.get(), periodManagerProvider.get(),
+            pregnantStatusManagerProvider.get(), insightDaoProvider.get(), dailyLogDaoFactory.get(),
+            insightGlowDataDaoProvider.get(), userPlanManagerProvider.get());
+      }
+    };
+    this.recapViewModelProvider = new Provider<RecapViewModel>() {
+      @Override public RecapViewModel get() {
+        return new RecapViewModel(androidApplicationProvider.get(), dailyLogRepositoryProvider.get(),
+            summaryManagerProvider.get(), periodManagerProvider.get(), pregnantStatusManagerProvider.get());
+      }
+    };
+    this.predictRecapViewModelProvider = new PredictRecapViewModel_Factory(androidApplicationProvider,
+        pregnantStatusManagerProvider);
+    this.analysisTabViewModelProvider = new Provider<AnalysisTabViewModel>() {
+      @Override public AnalysisTabViewModel get() {
+        return new AnalysisTabViewModel(androidApplicationProvider.get());
+      }
+    };
+    this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(6)
+        .put(PeriodTrackerViewModel.class, (Provider) periodTrackerViewModelProvider)
+        .put(CycleSummaryViewModel.class, (Provider) cycleSummaryViewModelProvider)
+        .put(InsightV2ViewModel.class, (Provider) insightV2ViewModelProvider)
+        .put(RecapViewModel.class, (Provider) recapViewModelProvider)
+        .put(PredictRecapViewModel.class, (Provider) predictRecapViewModelProvider)
+        .put(AnalysisTabViewModel.class, (Provider) analysisTabViewModelProvider)
+        .build();
+    this.viewModelFactoryProvider = new Provider<ViewModelFactory>() {
+      @Override public ViewModelFactory get() {
+        return new ViewModelFactory(viewModelMapProvider.get());
+      }
+    };
+
     this.thumborProvider = new TrionModule_ProvideThumborFactory(trionModule);
     this.notificationHelperProvider = NotificationHelper_Factory.INSTANCE;
 
@@ -712,6 +1340,114 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
     this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
     this.overviewPatternViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent215(this);
+    this.ratingFlowInjectorFactoryProvider = () -> new RatingFlowSubcomponentFactory();
+    this.personalizationConfigFragmentInjectorFactoryProvider = () -> new PersonalizationConfigFragmentSubcomponentFactory();
+    this.mfaSettingFragmentInjectorFactoryProvider = () -> new MFASettingFragmentSubcomponentFactory();
+    this.ibaSettingFragmentInjectorFactoryProvider = () -> new IBASettingFragmentSubcomponentFactory();
+    this.verifyCodeViewInjectorFactoryProvider = () -> new VerifyCodeViewSubcomponentFactory();
+    this.blurrBaseActivityInjectorFactoryProvider = () -> new BlurrBaseActivitySubcomponentFactory();
+    this.initChatActivityInjectorFactoryProvider = () -> new InitChatActivitySubcomponentFactory();
+    this.stickerPackGatingDialogActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent9(this);
+    this.conversationActivityInjectorFactoryProvider = () -> new ConversationActivitySubcomponentFactory();
+    this.messageActivityInjectorFactoryProvider = () -> new MessageActivitySubcomponentFactory();
+    this.requestInActivityInjectorFactoryProvider = () -> new RequestInActivitySubcomponentFactory();
+    this.glowArticleActivityInjectorFactoryProvider = () -> new GlowArticleActivitySubcomponentFactory();
+    this.glowArticleHomeActivityInjectorFactoryProvider = () -> new GlowArticleHomeActivitySubcomponentFactory();
+    this.alcPricingTransparentActivityInjectorFactoryProvider = () -> new AlcPricingTransparentActivitySubcomponentFactory();
+    this.groupCreatorActivityInjectorFactoryProvider = () -> new GroupCreatorActivitySubcomponentFactory();
+    this.contactActivityInjectorFactoryProvider = () -> new ContactActivitySubcomponentFactory();
+    this.communityHomeRnFragmentInjectorFactoryProvider = () -> new CommunityHomeRnFragmentSubcomponentFactory();
+    this.topicDetailRnFragmentInjectorFactoryProvider = () -> new TopicDetailRnFragmentSubcomponentFactory();
+    this.userListFragmentInjectorFactoryProvider = () -> new UserListFragmentSubcomponentFactory();
+    this.packPickerViewInjectorFactoryProvider = () -> new PackPickerViewSubcomponentFactory();
+    this.baseSponsorAdViewInjectorFactoryProvider = () -> new BaseSponsorAdViewSubcomponentFactory();
+    this.blurrPushNotificationReceiverInjectorFactoryProvider = () -> new BlurrPushNotificationReceiverSubcomponentFactory();
+    this.groupItemViewHolderInjectorFactoryProvider = () -> new GroupItemViewHolderSubcomponentFactory();
+    this.followButtonInjectorFactoryProvider = () -> new FollowButtonSubcomponentFactory();
+    this.blockButtonInjectorFactoryProvider = () -> new BlockButtonSubcomponentFactory();
+    this.sponsorTypeTwoAdViewInjectorFactoryProvider = () -> new SponsorTypeTwoAdViewSubcomponentFactory();
+    this.topicShareSheetInjectorFactoryProvider = () -> new TopicShareSheetSubcomponentFactory();
+    this.ageLimitViewInjectorFactoryProvider = () -> new AgeLimitViewSubcomponentFactory();
+    this.baseRnActivityInjectorFactoryProvider = () -> new BaseRNActivitySubcomponentFactory();
+    this.rnShellActivityInjectorFactoryProvider = () -> new RNShellActivitySubcomponentFactory();
+    this.rnPremiumActivityInjectorFactoryProvider = () -> new RNPremiumActivitySubcomponentFactory();
+    this.rnDfpNativeAdRequestViewInjectorFactoryProvider = () -> new RNDFPNativeAdRequestViewSubcomponentFactory();
+    this.rnDfpAdsViewInjectorFactoryProvider = () -> new RNDFPAdsViewSubcomponentFactory();
+    this.baseRnFragmentInjectorFactoryProvider = () -> new BaseRNFragmentSubcomponentFactory();
+    this.debugPremiumStatusInjectorFactoryProvider = () -> new DebugPremiumStatusSubcomponentFactory();
+    this.interstitialAdFragmentInjectorFactoryProvider = () -> new InterstitialAdFragmentSubcomponentFactory();
+    this.postVideoActivityInjectorFactoryProvider = () -> new PostVideoActivitySubcomponentFactory();
+    this.videoListActivityInjectorFactoryProvider = () -> new VideoListActivitySubcomponentFactory();
+    this.videoListActivity2InjectorFactoryProvider = () -> new VideoListActivity2SubcomponentFactory();
+    this.videoListFragmentInjectorFactoryProvider = () -> new VideoListFragmentSubcomponentFactory();
+    this.rnBottomSheetDialogFragmentInjectorFactoryProvider = () -> new RNBottomSheetDialogFragmentSubcomponentFactory();
+    this.companionNativeAdsViewInjectorFactoryProvider = () -> new CompanionNativeAdsViewSubcomponentFactory();
+    this.nativoVideoAdsFeedInjectorFactoryProvider = () -> new NativoVideoAdsFeedSubcomponentFactory();
+    this.dailyMotionVideoListActivityInjectorFactoryProvider = () -> new DailyMotionVideoListActivitySubcomponentFactory();
+    this.dailyMotionListFragmentInjectorFactoryProvider = () -> new DailyMotionListFragmentSubcomponentFactory();
+    this.melreRoViewModelInjectorFactoryProvider = () -> new MelreRoViewModelSubcomponentFactory();
+    this.melreRoFragmentInjectorFactoryProvider = () -> new MelreRoFragmentSubcomponentFactory();
+    this.videoFeedItemHolderInjectorFactoryProvider = () -> new VideoFeedItemHolderSubcomponentFactory();
+    this.basePricingActivityInjectorFactoryProvider = () -> new BasePricingActivitySubcomponentFactory();
+    this.alcPricingActivityInjectorFactoryProvider = () -> new AlcPricingActivitySubcomponentFactory();
+    this.audioPlaybackServiceInjectorFactoryProvider = () -> new AudioPlaybackServiceSubcomponentFactory();
+    this.meditationIntroActivityInjectorFactoryProvider = () -> new MeditationIntroActivitySubcomponentFactory();
+    this.mtSessionCompleteActivityInjectorFactoryProvider = () -> new MTSessionCompleteActivitySubcomponentFactory();
+    this.mtPackageListActivityInjectorFactoryProvider = () -> new MTPackageListActivitySubcomponentFactory();
+    this.mfaConfirmActivityInjectorFactoryProvider = () -> new MFAConfirmActivitySubcomponentFactory();
+    this.mfaCheckActivityInjectorFactoryProvider = () -> new MFACheckActivitySubcomponentFactory();
+    this.pregnancyDialogFragmentInjectorFactoryProvider = () -> new PregnancyDialogFragmentSubcomponentFactory();
+    this.periodSelectorActivityInjectorFactoryProvider = () -> new PeriodSelectorActivitySubcomponentFactory();
+    this.predictionFragmentInjectorFactoryProvider = () -> new PredictionFragmentSubcomponentFactory();
+    this.dailyLogActivityInjectorFactoryProvider = () -> new DailyLogActivitySubcomponentFactory();
+    this.smtViewModelInjectorFactoryProvider = () -> new SMTViewModelSubcomponentFactory();
+    this.dailyLogViewModelInjectorFactoryProvider = () -> new DailyLogViewModelSubcomponentFactory();
+    this.drawerViewModelInjectorFactoryProvider = () -> new DrawerViewModelSubcomponentFactory();
+    this.medicationNonFtActivityInjectorFactoryProvider = () -> new MedicationNonFtActivitySubcomponentFactory();
+    this.medicationDetailActivityInjectorFactoryProvider = () -> new MedicationDetailActivitySubcomponentFactory();
+    this.periodTrackerActivityInjectorFactoryProvider = () -> new PeriodTrackerActivitySubcomponentFactory();
+    this.periodEditorFragmentInjectorFactoryProvider = () -> new PeriodEditorFragmentSubcomponentFactory();
+    this.logRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent82(this);
+    this.myLogRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent83(this);
+    this.partnerLogRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent84(this);
+    this.periodSimpleEditorFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent85(this);
+    this.periodListEditorFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent86(this);
+    this.dailyLogDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent87(this);
+    this.glowAdCardInjectorFactoryProvider = (Provider) new DaggerApplicationComponent88(this);
+    this.confirmPeriodCardInjectorFactoryProvider = (Provider) new DaggerApplicationComponent89(this);
+    this.periodRestartCardInjectorFactoryProvider = (Provider) new DaggerApplicationComponent90(this);
+    this.cycleAndBbtChartViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent91(this);
+    this.patternChartViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent92(this);
+    this.symptomActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent93(this);
+    this.emotionActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent94(this);
+    this.temperatureDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent95(this);
+    this.weightDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent96(this);
+    this.heightDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent97(this);
+    this.sleepDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent98(this);
+    this.customizeLogActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent99(this);
+    this.homeViewModelInjectorFactoryProvider = () -> new HomeViewModelSubcomponentFactory();
+    this.rnRecommendHomeFragmentInjectorFactoryProvider = () -> new RnRecommendHomeFragmentSubcomponentFactory();
+    this.rnMessageFragmentInjectorFactoryProvider = () -> new RnMessageFragmentSubcomponentFactory();
+    this.forecastFragmentInjectorFactoryProvider = () -> new ForecastFragmentSubcomponentFactory();
+    this.todayTopsCardViewInjectorFactoryProvider = () -> new TodayTopsCardViewSubcomponentFactory();
+    this.onboardingPredictionActivityInjectorFactoryProvider = () -> new OnboardingPredictionActivitySubcomponentFactory();
+    this.predictRecapViewModelInjectorFactoryProvider = () -> new PredictRecapViewModelSubcomponentFactory();
+    this.analysisTabViewModelInjectorFactoryProvider = () -> new AnalysisTabViewModelSubcomponentFactory();
+    this.notificationTabViewModelInjectorFactoryProvider = () -> new NotificationTabViewModelSubcomponentFactory();
+    this.analysisTabFragmentInjectorFactoryProvider = () -> new AnalysisTabFragmentSubcomponentFactory();
+    this.topicCardInjectorFactoryProvider = () -> new TopicCardSubcomponentFactory();
+    this.groupCardInjectorFactoryProvider = () -> new GroupCardSubcomponentFactory();
+    this.videoCardViewHolderInjectorFactoryProvider = () -> new VideoCardViewHolderSubcomponentFactory();
+    this.articleCompactCardInjectorFactoryProvider = () -> new ArticleCompactCardSubcomponentFactory();
+    this.topicCompactCardInjectorFactoryProvider = () -> new TopicCompactCardSubcomponentFactory();
+    this.articleTabViewModelInjectorFactoryProvider = () -> new ArticleTabViewModelSubcomponentFactory();
+    this.opkChartViewInjectorFactoryProvider = () -> new OpkChartViewSubcomponentFactory();
+    this.scoopsViewModelInjectorFactoryProvider = () -> new ScoopsViewModelSubcomponentFactory();
+    this.glowDfpAdsCardInjectorFactoryProvider = () -> new GlowDFPAdsCardSubcomponentFactory();
+    this.morePageAdsInjectorFactoryProvider = () -> new MorePageAdsSubcomponentFactory();
+    this.glowDfpAdsCompactCardInjectorFactoryProvider = () -> new GlowDFPAdsCompactCardSubcomponentFactory();
+    this.videoContestCardInjectorFactoryProvider = () -> new VideoContestCardSubcomponentFactory();
+    this.cycleAnalysisViewModelInjectorFactoryProvider = () -> new CycleAnalysisViewModelSubcomponentFactory();
   }
 
   // One factory and one injector for each class of the map. The factory hands out a new injector
@@ -1029,6 +1765,1539 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private static final class OverviewPatternViewSubcomponentImpl implements AndroidInjector<OverviewPatternView> {
     @Override public void inject(OverviewPatternView instance) {
+    }
+  }
+
+  public final class RatingFlowSubcomponentFactory implements AndroidInjector.Factory<RatingFlow> {
+    @Override public AndroidInjector<RatingFlow> create(RatingFlow instance) {
+      Preconditions.checkNotNull(instance);
+      return new RatingFlowSubcomponentImpl();
+    }
+  }
+
+  private final class RatingFlowSubcomponentImpl implements AndroidInjector<RatingFlow> {
+    @Override public void inject(RatingFlow instance) {
+      instance.lazyUserInfo = DoubleCheck.lazy(userInfoProvider);
+      instance.lazyPremiumManager = DoubleCheck.lazy(userPlanManagerProvider);
+      instance.buildInfo = buildInfoProvider.get();
+    }
+  }
+
+  public final class PersonalizationConfigFragmentSubcomponentFactory implements AndroidInjector.Factory<PersonalizationConfigFragment> {
+    @Override public AndroidInjector<PersonalizationConfigFragment> create(PersonalizationConfigFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PersonalizationConfigFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class PersonalizationConfigFragmentSubcomponentImpl implements AndroidInjector<PersonalizationConfigFragment> {
+    @Override public void inject(PersonalizationConfigFragment instance) {
+      instance.privacyManager = privacyManagerProvider.get();
+      instance.mfaService = mfaServiceProvider.get();
+      instance.buildInfo = buildInfoProvider.get();
+    }
+  }
+
+  public final class MFASettingFragmentSubcomponentFactory implements AndroidInjector.Factory<MFASettingFragment> {
+    @Override public AndroidInjector<MFASettingFragment> create(MFASettingFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new MFASettingFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class MFASettingFragmentSubcomponentImpl implements AndroidInjector<MFASettingFragment> {
+    @Override public void inject(MFASettingFragment instance) {
+      instance.privacyManager = privacyManagerProvider.get();
+      instance.mfaService = mfaServiceProvider.get();
+    }
+  }
+
+  public final class IBASettingFragmentSubcomponentFactory implements AndroidInjector.Factory<IBASettingFragment> {
+    @Override public AndroidInjector<IBASettingFragment> create(IBASettingFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new IBASettingFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class IBASettingFragmentSubcomponentImpl implements AndroidInjector<IBASettingFragment> {
+    @Override public void inject(IBASettingFragment instance) {
+      instance.privacyManager = privacyManagerProvider.get();
+      instance.buildInfo = buildInfoProvider.get();
+    }
+  }
+
+  public final class VerifyCodeViewSubcomponentFactory implements AndroidInjector.Factory<VerifyCodeView> {
+    @Override public AndroidInjector<VerifyCodeView> create(VerifyCodeView instance) {
+      Preconditions.checkNotNull(instance);
+      return new VerifyCodeViewSubcomponentImpl();
+    }
+  }
+
+  private final class VerifyCodeViewSubcomponentImpl implements AndroidInjector<VerifyCodeView> {
+    @Override public void inject(VerifyCodeView instance) {
+      instance.mfaService = mfaServiceProvider.get();
+    }
+  }
+
+  public final class BlurrBaseActivitySubcomponentFactory implements AndroidInjector.Factory<BlurrBaseActivity> {
+    @Override public AndroidInjector<BlurrBaseActivity> create(BlurrBaseActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlurrBaseActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BlurrBaseActivitySubcomponentImpl implements AndroidInjector<BlurrBaseActivity> {
+    @Override public void inject(BlurrBaseActivity instance) {
+      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
+              chatClientProvider, buildInfoProvider).injectMembers(instance);
+    }
+  }
+
+  public final class InitChatActivitySubcomponentFactory implements AndroidInjector.Factory<InitChatActivity> {
+    @Override public AndroidInjector<InitChatActivity> create(InitChatActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new InitChatActivitySubcomponentImpl();
+    }
+  }
+
+  private final class InitChatActivitySubcomponentImpl implements AndroidInjector<InitChatActivity> {
+    @Override public void inject(InitChatActivity instance) {
+      instance.chatService = chatServiceProvider.get();
+      instance.buildInfo = buildInfoProvider.get();
+    }
+  }
+
+  public final class StickerPackGatingDialogActivitySubcomponentFactory implements AndroidInjector.Factory<StickerPackGatingDialogActivity> {
+    @Override public AndroidInjector<StickerPackGatingDialogActivity> create(StickerPackGatingDialogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new StickerPackGatingDialogActivitySubcomponentImpl();
+    }
+  }
+
+  private final class StickerPackGatingDialogActivitySubcomponentImpl implements AndroidInjector<StickerPackGatingDialogActivity> {
+    @Override public void inject(StickerPackGatingDialogActivity instance) {
+      StickerPackGatingDialogActivity_MembersInjector.create(packManagerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ConversationActivitySubcomponentFactory implements AndroidInjector.Factory<ConversationActivity> {
+    @Override public AndroidInjector<ConversationActivity> create(ConversationActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ConversationActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ConversationActivitySubcomponentImpl implements AndroidInjector<ConversationActivity> {
+    @Override public void inject(ConversationActivity instance) {
+      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
+              chatClientProvider, buildInfoProvider).injectMembers(instance);
+      instance.notificationHelper = notificationHelperProvider.get();
+      instance.chatManager = chatManagerProvider.get();
+      instance.userInfo = userInfoProvider.get();
+    }
+  }
+
+  public final class MessageActivitySubcomponentFactory implements AndroidInjector.Factory<MessageActivity> {
+    @Override public AndroidInjector<MessageActivity> create(MessageActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MessageActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MessageActivitySubcomponentImpl implements AndroidInjector<MessageActivity> {
+    @Override public void inject(MessageActivity instance) {
+      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
+              chatClientProvider, buildInfoProvider).injectMembers(instance);
+      instance.userInfo = userInfoProvider.get();
+      instance.accountMissingHandler = accountMissingHandlerProvider.get();
+      instance.groupService = groupServiceProvider.get();
+      instance.photoStore = photoStoreProvider.get();
+      instance.chatService = chatServiceProvider.get();
+      instance.chatManager = chatManagerProvider.get();
+      instance.notificationHelper = notificationHelperProvider.get();
+    }
+  }
+
+  public final class RequestInActivitySubcomponentFactory implements AndroidInjector.Factory<RequestInActivity> {
+    @Override public AndroidInjector<RequestInActivity> create(RequestInActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new RequestInActivitySubcomponentImpl();
+    }
+  }
+
+  private final class RequestInActivitySubcomponentImpl implements AndroidInjector<RequestInActivity> {
+    @Override public void inject(RequestInActivity instance) {
+      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
+              chatClientProvider, buildInfoProvider).injectMembers(instance);
+      instance.chatManager = chatManagerProvider.get();
+      instance.userInfo = userInfoProvider.get();
+      instance.groupService = groupServiceProvider.get();
+      instance.accountMissingHandler = accountMissingHandlerProvider.get();
+    }
+  }
+
+  public final class GlowArticleActivitySubcomponentFactory implements AndroidInjector.Factory<GlowArticleActivity> {
+    @Override public AndroidInjector<GlowArticleActivity> create(GlowArticleActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GlowArticleActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GlowArticleActivitySubcomponentImpl implements AndroidInjector<GlowArticleActivity> {
+    @Override public void inject(GlowArticleActivity instance) {
+      GlowArticleActivity_MembersInjector.create(groupServiceProvider).injectMembers(instance);
+      instance.iapAgentFactory = iapAgentFactoryProvider.get();
+    }
+  }
+
+  public final class GlowArticleHomeActivitySubcomponentFactory implements AndroidInjector.Factory<GlowArticleHomeActivity> {
+    @Override public AndroidInjector<GlowArticleHomeActivity> create(GlowArticleHomeActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GlowArticleHomeActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GlowArticleHomeActivitySubcomponentImpl implements AndroidInjector<GlowArticleHomeActivity> {
+    @Override public void inject(GlowArticleHomeActivity instance) {
+      GlowArticleHomeActivity_MembersInjector.create(groupServiceProvider).injectMembers(instance);
+      instance.iapAgentFactory = iapAgentFactoryProvider.get();
+    }
+  }
+
+  public final class AlcPricingTransparentActivitySubcomponentFactory implements AndroidInjector.Factory<AlcPricingTransparentActivity> {
+    @Override public AndroidInjector<AlcPricingTransparentActivity> create(AlcPricingTransparentActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new AlcPricingTransparentActivitySubcomponentImpl();
+    }
+  }
+
+  private final class AlcPricingTransparentActivitySubcomponentImpl implements AndroidInjector<AlcPricingTransparentActivity> {
+    @Override public void inject(AlcPricingTransparentActivity instance) {
+      instance.packManager = packManagerProvider.get();
+    }
+  }
+
+  public final class GroupCreatorActivitySubcomponentFactory implements AndroidInjector.Factory<GroupCreatorActivity> {
+    @Override public AndroidInjector<GroupCreatorActivity> create(GroupCreatorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GroupCreatorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GroupCreatorActivitySubcomponentImpl implements AndroidInjector<GroupCreatorActivity> {
+    @Override public void inject(GroupCreatorActivity instance) {
+      GroupCreatorActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider,
+              photoStoreProvider, userInfoProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ContactActivitySubcomponentFactory implements AndroidInjector.Factory<ContactActivity> {
+    @Override public AndroidInjector<ContactActivity> create(ContactActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ContactActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ContactActivitySubcomponentImpl implements AndroidInjector<ContactActivity> {
+    @Override public void inject(ContactActivity instance) {
+      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
+              chatClientProvider, buildInfoProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CommunityHomeRnFragmentSubcomponentFactory implements AndroidInjector.Factory<CommunityHomeRnFragment> {
+    @Override public AndroidInjector<CommunityHomeRnFragment> create(CommunityHomeRnFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new CommunityHomeRnFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class CommunityHomeRnFragmentSubcomponentImpl implements AndroidInjector<CommunityHomeRnFragment> {
+    @Override public void inject(CommunityHomeRnFragment instance) {
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class TopicDetailRnFragmentSubcomponentFactory implements AndroidInjector.Factory<TopicDetailRnFragment> {
+    @Override public AndroidInjector<TopicDetailRnFragment> create(TopicDetailRnFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicDetailRnFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class TopicDetailRnFragmentSubcomponentImpl implements AndroidInjector<TopicDetailRnFragment> {
+    @Override public void inject(TopicDetailRnFragment instance) {
+      instance.rnPubSub = rnPubSubProvider.get();
+      instance.groupService = DoubleCheck.lazy(groupServiceProvider);
+      instance.userInfo = userInfoProvider.get();
+      instance.accountMissingHandler = DoubleCheck.lazy(accountMissingHandlerProvider);
+    }
+  }
+
+  public final class UserListFragmentSubcomponentFactory implements AndroidInjector.Factory<UserListFragment> {
+    @Override public AndroidInjector<UserListFragment> create(UserListFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new UserListFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class UserListFragmentSubcomponentImpl implements AndroidInjector<UserListFragment> {
+    @Override public void inject(UserListFragment instance) {
+      instance.userInfo = userInfoProvider.get();
+      instance.accountMissingHandler = accountMissingHandlerProvider.get();
+    }
+  }
+
+  public final class PackPickerViewSubcomponentFactory implements AndroidInjector.Factory<PackPickerView> {
+    @Override public AndroidInjector<PackPickerView> create(PackPickerView instance) {
+      Preconditions.checkNotNull(instance);
+      return new PackPickerViewSubcomponentImpl();
+    }
+  }
+
+  private final class PackPickerViewSubcomponentImpl implements AndroidInjector<PackPickerView> {
+    @Override public void inject(PackPickerView instance) {
+      PackPickerView_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider,
+              packManagerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class BaseSponsorAdViewSubcomponentFactory implements AndroidInjector.Factory<BaseSponsorAdView> {
+    @Override public AndroidInjector<BaseSponsorAdView> create(BaseSponsorAdView instance) {
+      Preconditions.checkNotNull(instance);
+      return new BaseSponsorAdViewSubcomponentImpl();
+    }
+  }
+
+  private final class BaseSponsorAdViewSubcomponentImpl implements AndroidInjector<BaseSponsorAdView> {
+    @Override public void inject(BaseSponsorAdView instance) {
+      BaseSponsorAdView_MembersInjector.create(adManagerProvider, adPrefsProvider,
+              pushLinkDispatcherFactoryProvider, thumborProvider).injectMembers(instance);
+    }
+  }
+
+  public final class BlurrPushNotificationReceiverSubcomponentFactory implements AndroidInjector.Factory<BlurrPushNotificationReceiver> {
+    @Override public AndroidInjector<BlurrPushNotificationReceiver> create(BlurrPushNotificationReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlurrPushNotificationReceiverSubcomponentImpl();
+    }
+  }
+
+  private final class BlurrPushNotificationReceiverSubcomponentImpl implements AndroidInjector<BlurrPushNotificationReceiver> {
+    @Override public void inject(BlurrPushNotificationReceiver instance) {
+      instance.notificationsProvider = notificationsProvider;
+    }
+  }
+
+  public final class GroupItemViewHolderSubcomponentFactory implements AndroidInjector.Factory<GroupItemViewHolder> {
+    @Override public AndroidInjector<GroupItemViewHolder> create(GroupItemViewHolder instance) {
+      Preconditions.checkNotNull(instance);
+      return new GroupItemViewHolderSubcomponentImpl();
+    }
+  }
+
+  private final class GroupItemViewHolderSubcomponentImpl implements AndroidInjector<GroupItemViewHolder> {
+    @Override public void inject(GroupItemViewHolder instance) {
+      instance.userInfoLazy = DoubleCheck.lazy(userInfoProvider);
+      instance.accountMissingHandlerLazy = DoubleCheck.lazy(accountMissingHandlerProvider);
+      instance.groupService = groupServiceProvider.get();
+      instance.accountMissingHandler = accountMissingHandlerProvider.get();
+      instance.userInfo = userInfoProvider.get();
+    }
+  }
+
+  public final class FollowButtonSubcomponentFactory implements AndroidInjector.Factory<FollowButton> {
+    @Override public AndroidInjector<FollowButton> create(FollowButton instance) {
+      Preconditions.checkNotNull(instance);
+      return new FollowButtonSubcomponentImpl();
+    }
+  }
+
+  private final class FollowButtonSubcomponentImpl implements AndroidInjector<FollowButton> {
+    @Override public void inject(FollowButton instance) {
+      FollowButton_MembersInjector.create(groupServiceProvider, userInfoProvider,
+              accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class BlockButtonSubcomponentFactory implements AndroidInjector.Factory<BlockButton> {
+    @Override public AndroidInjector<BlockButton> create(BlockButton instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlockButtonSubcomponentImpl();
+    }
+  }
+
+  private final class BlockButtonSubcomponentImpl implements AndroidInjector<BlockButton> {
+    @Override public void inject(BlockButton instance) {
+      BlockButton_MembersInjector.create(groupServiceProvider, userInfoProvider,
+              accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class SponsorTypeTwoAdViewSubcomponentFactory implements AndroidInjector.Factory<SponsorTypeTwoAdView> {
+    @Override public AndroidInjector<SponsorTypeTwoAdView> create(SponsorTypeTwoAdView instance) {
+      Preconditions.checkNotNull(instance);
+      return new SponsorTypeTwoAdViewSubcomponentImpl();
+    }
+  }
+
+  private final class SponsorTypeTwoAdViewSubcomponentImpl implements AndroidInjector<SponsorTypeTwoAdView> {
+    @Override public void inject(SponsorTypeTwoAdView instance) {
+      BaseSponsorAdView_MembersInjector.create(adManagerProvider, adPrefsProvider,
+              pushLinkDispatcherFactoryProvider, thumborProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TopicShareSheetSubcomponentFactory implements AndroidInjector.Factory<TopicShareSheet> {
+    @Override public AndroidInjector<TopicShareSheet> create(TopicShareSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicShareSheetSubcomponentImpl();
+    }
+  }
+
+  private final class TopicShareSheetSubcomponentImpl implements AndroidInjector<TopicShareSheet> {
+    @Override public void inject(TopicShareSheet instance) {
+      instance.photoStore = photoStoreProvider.get();
+    }
+  }
+
+  public final class AgeLimitViewSubcomponentFactory implements AndroidInjector.Factory<AgeLimitView> {
+    @Override public AndroidInjector<AgeLimitView> create(AgeLimitView instance) {
+      Preconditions.checkNotNull(instance);
+      return new AgeLimitViewSubcomponentImpl();
+    }
+  }
+
+  private final class AgeLimitViewSubcomponentImpl implements AndroidInjector<AgeLimitView> {
+    @Override public void inject(AgeLimitView instance) {
+      instance.userInfo = userInfoProvider.get();
+      instance.buildInfo = buildInfoProvider.get();
+    }
+  }
+
+  public final class BaseRNActivitySubcomponentFactory implements AndroidInjector.Factory<BaseRNActivity> {
+    @Override public AndroidInjector<BaseRNActivity> create(BaseRNActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BaseRNActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BaseRNActivitySubcomponentImpl implements AndroidInjector<BaseRNActivity> {
+    @Override public void inject(BaseRNActivity instance) {
+      instance.reactInstanceManagerProvider = reactInstanceManagerProviderProvider.get();
+      instance.appInfo = appInfoProvider.get();
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class RNShellActivitySubcomponentFactory implements AndroidInjector.Factory<RNShellActivity> {
+    @Override public AndroidInjector<RNShellActivity> create(RNShellActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new RNShellActivitySubcomponentImpl();
+    }
+  }
+
+  private final class RNShellActivitySubcomponentImpl implements AndroidInjector<RNShellActivity> {
+    @Override public void inject(RNShellActivity instance) {
+      instance.reactInstanceManagerProvider = reactInstanceManagerProviderProvider.get();
+      instance.appInfo = appInfoProvider.get();
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class RNPremiumActivitySubcomponentFactory implements AndroidInjector.Factory<RNPremiumActivity> {
+    @Override public AndroidInjector<RNPremiumActivity> create(RNPremiumActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new RNPremiumActivitySubcomponentImpl();
+    }
+  }
+
+  private final class RNPremiumActivitySubcomponentImpl implements AndroidInjector<RNPremiumActivity> {
+    @Override public void inject(RNPremiumActivity instance) {
+      instance.reactInstanceManagerProvider = reactInstanceManagerProviderProvider.get();
+      instance.appInfo = appInfoProvider.get();
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class RNDFPNativeAdRequestViewSubcomponentFactory implements AndroidInjector.Factory<RNDFPNativeAdRequestView> {
+    @Override public AndroidInjector<RNDFPNativeAdRequestView> create(RNDFPNativeAdRequestView instance) {
+      Preconditions.checkNotNull(instance);
+      return new RNDFPNativeAdRequestViewSubcomponentImpl();
+    }
+  }
+
+  private final class RNDFPNativeAdRequestViewSubcomponentImpl implements AndroidInjector<RNDFPNativeAdRequestView> {
+    @Override public void inject(RNDFPNativeAdRequestView instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.iAppInfo = appInfoProvider.get();
+    }
+  }
+
+  public final class RNDFPAdsViewSubcomponentFactory implements AndroidInjector.Factory<RNDFPAdsView> {
+    @Override public AndroidInjector<RNDFPAdsView> create(RNDFPAdsView instance) {
+      Preconditions.checkNotNull(instance);
+      return new RNDFPAdsViewSubcomponentImpl();
+    }
+  }
+
+  private final class RNDFPAdsViewSubcomponentImpl implements AndroidInjector<RNDFPAdsView> {
+    @Override public void inject(RNDFPAdsView instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.iAppInfo = appInfoProvider.get();
+    }
+  }
+
+  public final class BaseRNFragmentSubcomponentFactory implements AndroidInjector.Factory<BaseRNFragment> {
+    @Override public AndroidInjector<BaseRNFragment> create(BaseRNFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new BaseRNFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class BaseRNFragmentSubcomponentImpl implements AndroidInjector<BaseRNFragment> {
+    @Override public void inject(BaseRNFragment instance) {
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class DebugPremiumStatusSubcomponentFactory implements AndroidInjector.Factory<DebugPremiumStatus> {
+    @Override public AndroidInjector<DebugPremiumStatus> create(DebugPremiumStatus instance) {
+      Preconditions.checkNotNull(instance);
+      return new DebugPremiumStatusSubcomponentImpl();
+    }
+  }
+
+  private final class DebugPremiumStatusSubcomponentImpl implements AndroidInjector<DebugPremiumStatus> {
+    @Override public void inject(DebugPremiumStatus instance) {
+      instance.iapAgentFactory = iapAgentFactoryProvider.get();
+      instance.iAppInfo = appInfoProvider.get();
+    }
+  }
+
+  public final class InterstitialAdFragmentSubcomponentFactory implements AndroidInjector.Factory<InterstitialAdFragment> {
+    @Override public AndroidInjector<InterstitialAdFragment> create(InterstitialAdFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new InterstitialAdFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class InterstitialAdFragmentSubcomponentImpl implements AndroidInjector<InterstitialAdFragment> {
+    @Override public void inject(InterstitialAdFragment instance) {
+      instance.adManager = dfpAdsManagerProvider.get();
+    }
+  }
+
+  public final class PostVideoActivitySubcomponentFactory implements AndroidInjector.Factory<PostVideoActivity> {
+    @Override public AndroidInjector<PostVideoActivity> create(PostVideoActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new PostVideoActivitySubcomponentImpl();
+    }
+  }
+
+  private final class PostVideoActivitySubcomponentImpl implements AndroidInjector<PostVideoActivity> {
+    @Override public void inject(PostVideoActivity instance) {
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class VideoListActivitySubcomponentFactory implements AndroidInjector.Factory<VideoListActivity> {
+    @Override public AndroidInjector<VideoListActivity> create(VideoListActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new VideoListActivitySubcomponentImpl();
+    }
+  }
+
+  private final class VideoListActivitySubcomponentImpl implements AndroidInjector<VideoListActivity> {
+    @Override public void inject(VideoListActivity instance) {
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class VideoListActivity2SubcomponentFactory implements AndroidInjector.Factory<VideoListActivity2> {
+    @Override public AndroidInjector<VideoListActivity2> create(VideoListActivity2 instance) {
+      Preconditions.checkNotNull(instance);
+      return new VideoListActivity2SubcomponentImpl();
+    }
+  }
+
+  private final class VideoListActivity2SubcomponentImpl implements AndroidInjector<VideoListActivity2> {
+    @Override public void inject(VideoListActivity2 instance) {
+      instance.reactInstanceManagerProvider = reactInstanceManagerProviderProvider.get();
+      instance.appInfo = appInfoProvider.get();
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class VideoListFragmentSubcomponentFactory implements AndroidInjector.Factory<VideoListFragment> {
+    @Override public AndroidInjector<VideoListFragment> create(VideoListFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new VideoListFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class VideoListFragmentSubcomponentImpl implements AndroidInjector<VideoListFragment> {
+    @Override public void inject(VideoListFragment instance) {
+      instance.videoApi = videoApiProvider.get();
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class RNBottomSheetDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<RNBottomSheetDialogFragment> {
+    @Override public AndroidInjector<RNBottomSheetDialogFragment> create(RNBottomSheetDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new RNBottomSheetDialogFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class RNBottomSheetDialogFragmentSubcomponentImpl implements AndroidInjector<RNBottomSheetDialogFragment> {
+    @Override public void inject(RNBottomSheetDialogFragment instance) {
+      instance.reactInstanceManagerProvider = reactInstanceManagerProviderProvider.get();
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class CompanionNativeAdsViewSubcomponentFactory implements AndroidInjector.Factory<CompanionNativeAdsView> {
+    @Override public AndroidInjector<CompanionNativeAdsView> create(CompanionNativeAdsView instance) {
+      Preconditions.checkNotNull(instance);
+      return new CompanionNativeAdsViewSubcomponentImpl();
+    }
+  }
+
+  private final class CompanionNativeAdsViewSubcomponentImpl implements AndroidInjector<CompanionNativeAdsView> {
+    @Override public void inject(CompanionNativeAdsView instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+    }
+  }
+
+  public final class NativoVideoAdsFeedSubcomponentFactory implements AndroidInjector.Factory<NativoVideoAdsFeed> {
+    @Override public AndroidInjector<NativoVideoAdsFeed> create(NativoVideoAdsFeed instance) {
+      Preconditions.checkNotNull(instance);
+      return new NativoVideoAdsFeedSubcomponentImpl();
+    }
+  }
+
+  private final class NativoVideoAdsFeedSubcomponentImpl implements AndroidInjector<NativoVideoAdsFeed> {
+    @Override public void inject(NativoVideoAdsFeed instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+    }
+  }
+
+  public final class DailyMotionVideoListActivitySubcomponentFactory implements AndroidInjector.Factory<DailyMotionVideoListActivity> {
+    @Override public AndroidInjector<DailyMotionVideoListActivity> create(DailyMotionVideoListActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyMotionVideoListActivitySubcomponentImpl();
+    }
+  }
+
+  private final class DailyMotionVideoListActivitySubcomponentImpl implements AndroidInjector<DailyMotionVideoListActivity> {
+    @Override public void inject(DailyMotionVideoListActivity instance) {
+      instance.reactInstanceManagerProvider = reactInstanceManagerProviderProvider.get();
+      instance.appInfo = appInfoProvider.get();
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class DailyMotionListFragmentSubcomponentFactory implements AndroidInjector.Factory<DailyMotionListFragment> {
+    @Override public AndroidInjector<DailyMotionListFragment> create(DailyMotionListFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyMotionListFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class DailyMotionListFragmentSubcomponentImpl implements AndroidInjector<DailyMotionListFragment> {
+    @Override public void inject(DailyMotionListFragment instance) {
+      instance.videoApi = videoApiProvider.get();
+      instance.userInfo = userInfoProvider.get();
+      instance.rnPubSub = rnPubSubProvider.get();
+    }
+  }
+
+  public final class MelreRoViewModelSubcomponentFactory implements AndroidInjector.Factory<MelreRoViewModel> {
+    @Override public AndroidInjector<MelreRoViewModel> create(MelreRoViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new MelreRoViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class MelreRoViewModelSubcomponentImpl implements AndroidInjector<MelreRoViewModel> {
+    @Override public void inject(MelreRoViewModel instance) {
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class MelreRoFragmentSubcomponentFactory implements AndroidInjector.Factory<MelreRoFragment> {
+    @Override public AndroidInjector<MelreRoFragment> create(MelreRoFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new MelreRoFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class MelreRoFragmentSubcomponentImpl implements AndroidInjector<MelreRoFragment> {
+    @Override public void inject(MelreRoFragment instance) {
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class VideoFeedItemHolderSubcomponentFactory implements AndroidInjector.Factory<VideoFeedItemHolder> {
+    @Override public AndroidInjector<VideoFeedItemHolder> create(VideoFeedItemHolder instance) {
+      Preconditions.checkNotNull(instance);
+      return new VideoFeedItemHolderSubcomponentImpl();
+    }
+  }
+
+  private final class VideoFeedItemHolderSubcomponentImpl implements AndroidInjector<VideoFeedItemHolder> {
+    @Override public void inject(VideoFeedItemHolder instance) {
+      instance.userInfo = userInfoProvider.get();
+    }
+  }
+
+  public final class BasePricingActivitySubcomponentFactory implements AndroidInjector.Factory<BasePricingActivity> {
+    @Override public AndroidInjector<BasePricingActivity> create(BasePricingActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BasePricingActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BasePricingActivitySubcomponentImpl implements AndroidInjector<BasePricingActivity> {
+    @Override public void inject(BasePricingActivity instance) {
+      instance.iapAgentFactory = iapAgentFactoryProvider.get();
+    }
+  }
+
+  public final class AlcPricingActivitySubcomponentFactory implements AndroidInjector.Factory<AlcPricingActivity> {
+    @Override public AndroidInjector<AlcPricingActivity> create(AlcPricingActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new AlcPricingActivitySubcomponentImpl();
+    }
+  }
+
+  private final class AlcPricingActivitySubcomponentImpl implements AndroidInjector<AlcPricingActivity> {
+    @Override public void inject(AlcPricingActivity instance) {
+      instance.iapAgentFactory = iapAgentFactoryProvider.get();
+    }
+  }
+
+  public final class AudioPlaybackServiceSubcomponentFactory implements AndroidInjector.Factory<AudioPlaybackService> {
+    @Override public AndroidInjector<AudioPlaybackService> create(AudioPlaybackService instance) {
+      Preconditions.checkNotNull(instance);
+      return new AudioPlaybackServiceSubcomponentImpl();
+    }
+  }
+
+  private final class AudioPlaybackServiceSubcomponentImpl implements AndroidInjector<AudioPlaybackService> {
+    @Override public void inject(AudioPlaybackService instance) {
+      instance.mtInterface = mtInterfaceProvider.get();
+    }
+  }
+
+  public final class MeditationIntroActivitySubcomponentFactory implements AndroidInjector.Factory<MeditationIntroActivity> {
+    @Override public AndroidInjector<MeditationIntroActivity> create(MeditationIntroActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MeditationIntroActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MeditationIntroActivitySubcomponentImpl implements AndroidInjector<MeditationIntroActivity> {
+    @Override public void inject(MeditationIntroActivity instance) {
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class MTSessionCompleteActivitySubcomponentFactory implements AndroidInjector.Factory<MTSessionCompleteActivity> {
+    @Override public AndroidInjector<MTSessionCompleteActivity> create(MTSessionCompleteActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MTSessionCompleteActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MTSessionCompleteActivitySubcomponentImpl implements AndroidInjector<MTSessionCompleteActivity> {
+    @Override public void inject(MTSessionCompleteActivity instance) {
+      instance.mtInterface = mtInterfaceProvider.get();
+    }
+  }
+
+  public final class MTPackageListActivitySubcomponentFactory implements AndroidInjector.Factory<MTPackageListActivity> {
+    @Override public AndroidInjector<MTPackageListActivity> create(MTPackageListActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MTPackageListActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MTPackageListActivitySubcomponentImpl implements AndroidInjector<MTPackageListActivity> {
+    @Override public void inject(MTPackageListActivity instance) {
+      instance.thumbor = thumborProvider.get();
+      instance.mtInterface = mtInterfaceProvider.get();
+    }
+  }
+
+  public final class MFAConfirmActivitySubcomponentFactory implements AndroidInjector.Factory<MFAConfirmActivity> {
+    @Override public AndroidInjector<MFAConfirmActivity> create(MFAConfirmActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MFAConfirmActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MFAConfirmActivitySubcomponentImpl implements AndroidInjector<MFAConfirmActivity> {
+    @Override public void inject(MFAConfirmActivity instance) {
+      instance.mfaService = mfaServiceProvider.get();
+    }
+  }
+
+  public final class MFACheckActivitySubcomponentFactory implements AndroidInjector.Factory<MFACheckActivity> {
+    @Override public AndroidInjector<MFACheckActivity> create(MFACheckActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MFACheckActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MFACheckActivitySubcomponentImpl implements AndroidInjector<MFACheckActivity> {
+    @Override public void inject(MFACheckActivity instance) {
+      instance.mfaService = mfaServiceProvider.get();
+      instance.userInfo = userInfoProvider.get();
+      instance.buildInfo = buildInfoProvider.get();
+    }
+  }
+
+  public final class PregnancyDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<PregnancyDialogFragment> {
+    @Override public AndroidInjector<PregnancyDialogFragment> create(PregnancyDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PregnancyDialogFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class PregnancyDialogFragmentSubcomponentImpl implements AndroidInjector<PregnancyDialogFragment> {
+    @Override public void inject(PregnancyDialogFragment instance) {
+      instance.train = trainProvider.get();
+    }
+  }
+
+  public final class PeriodSelectorActivitySubcomponentFactory implements AndroidInjector.Factory<PeriodSelectorActivity> {
+    @Override public AndroidInjector<PeriodSelectorActivity> create(PeriodSelectorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new PeriodSelectorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class PeriodSelectorActivitySubcomponentImpl implements AndroidInjector<PeriodSelectorActivity> {
+    @Override public void inject(PeriodSelectorActivity instance) {
+      instance.syncFileManager = syncFileManagerProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+    }
+  }
+
+  public final class PredictionFragmentSubcomponentFactory implements AndroidInjector.Factory<PredictionFragment> {
+    @Override public AndroidInjector<PredictionFragment> create(PredictionFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PredictionFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class PredictionFragmentSubcomponentImpl implements AndroidInjector<PredictionFragment> {
+    @Override public void inject(PredictionFragment instance) {
+      instance.predictionRunnable = predictionRunnableProvider.get();
+      instance.train = trainProvider.get();
+    }
+  }
+
+  public final class DailyLogActivitySubcomponentFactory implements AndroidInjector.Factory<DailyLogActivity> {
+    @Override public AndroidInjector<DailyLogActivity> create(DailyLogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyLogActivitySubcomponentImpl();
+    }
+  }
+
+  private final class DailyLogActivitySubcomponentImpl implements AndroidInjector<DailyLogActivity> {
+    @Override public void inject(DailyLogActivity instance) {
+      instance.dbModel = dbModelProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+      instance.pusher = pusherProvider.get();
+    }
+  }
+
+  public final class SMTViewModelSubcomponentFactory implements AndroidInjector.Factory<SMTViewModel> {
+    @Override public AndroidInjector<SMTViewModel> create(SMTViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new SMTViewModelSubcomponentImpl();
+    }
+  }
+
+  private static final class SMTViewModelSubcomponentImpl implements AndroidInjector<SMTViewModel> {
+    @Override public void inject(SMTViewModel instance) {
+    }
+  }
+
+  public final class DailyLogViewModelSubcomponentFactory implements AndroidInjector.Factory<DailyLogViewModel> {
+    @Override public AndroidInjector<DailyLogViewModel> create(DailyLogViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyLogViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class DailyLogViewModelSubcomponentImpl implements AndroidInjector<DailyLogViewModel> {
+    @Override public void inject(DailyLogViewModel instance) {
+      instance.logStatusManager = logStatusManagerProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+      instance.patternManager = patternManagerProvider.get();
+      instance.chartDataManager = chartDataManagerProvider.get();
+      instance.pusher = pusherProvider.get();
+      instance.repository = dailyLogRepositoryProvider.get();
+      instance.dailyInfoManager = dailyInfoManagerProvider.get();
+    }
+  }
+
+  public final class DrawerViewModelSubcomponentFactory implements AndroidInjector.Factory<DrawerViewModel> {
+    @Override public AndroidInjector<DrawerViewModel> create(DrawerViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new DrawerViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class DrawerViewModelSubcomponentImpl implements AndroidInjector<DrawerViewModel> {
+    @Override public void inject(DrawerViewModel instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.userManager = userManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.featureManager = featureManagerProvider.get();
+      instance.statusHistoryRepository = statusHistoryRepositoryProvider.get();
+    }
+  }
+
+  public final class MedicationNonFtActivitySubcomponentFactory implements AndroidInjector.Factory<MedicationNonFtActivity> {
+    @Override public AndroidInjector<MedicationNonFtActivity> create(MedicationNonFtActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MedicationNonFtActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MedicationNonFtActivitySubcomponentImpl implements AndroidInjector<MedicationNonFtActivity> {
+    @Override public void inject(MedicationNonFtActivity instance) {
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.pusher = pusherProvider.get();
+    }
+  }
+
+  public final class MedicationDetailActivitySubcomponentFactory implements AndroidInjector.Factory<MedicationDetailActivity> {
+    @Override public AndroidInjector<MedicationDetailActivity> create(MedicationDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MedicationDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MedicationDetailActivitySubcomponentImpl implements AndroidInjector<MedicationDetailActivity> {
+    @Override public void inject(MedicationDetailActivity instance) {
+      instance.reminderHelper = reminderHelperProvider.get();
+      instance.reminderDao = reminderV27DaoProvider.get();
+    }
+  }
+
+  public final class PeriodTrackerActivitySubcomponentFactory implements AndroidInjector.Factory<PeriodTrackerActivity> {
+    @Override public AndroidInjector<PeriodTrackerActivity> create(PeriodTrackerActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new PeriodTrackerActivitySubcomponentImpl();
+    }
+  }
+
+  private final class PeriodTrackerActivitySubcomponentImpl implements AndroidInjector<PeriodTrackerActivity> {
+    @Override public void inject(PeriodTrackerActivity instance) {
+      instance.tutorialManager = tutorialManagerProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+      instance.rnUserPlanManager = userPlanManagerProvider.get();
+      instance.specialOfferManager = specialOfferManagerProvider.get();
+    }
+  }
+
+  public final class PeriodEditorFragmentSubcomponentFactory implements AndroidInjector.Factory<PeriodEditorFragment> {
+    @Override public AndroidInjector<PeriodEditorFragment> create(PeriodEditorFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PeriodEditorFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class PeriodEditorFragmentSubcomponentImpl implements AndroidInjector<PeriodEditorFragment> {
+    @Override public void inject(PeriodEditorFragment instance) {
+      instance.periodManager = periodManagerProvider.get();
+      instance.samsungPeriodManager = samsungPeriodManagerProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.chartDataManager = chartDataManagerProvider.get();
+      instance.logStatusManager = logStatusManagerProvider.get();
+      instance.reminderHelper = reminderHelperProvider.get();
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class LogRecapFragmentSubcomponentFactory implements AndroidInjector.Factory<LogRecapFragment> {
+    @Override public AndroidInjector<LogRecapFragment> create(LogRecapFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new LogRecapFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class LogRecapFragmentSubcomponentImpl implements AndroidInjector<LogRecapFragment> {
+    @Override public void inject(LogRecapFragment instance) {
+      instance.application = androidApplicationProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class MyLogRecapFragmentSubcomponentFactory implements AndroidInjector.Factory<MyLogRecapFragment> {
+    @Override public AndroidInjector<MyLogRecapFragment> create(MyLogRecapFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new MyLogRecapFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class MyLogRecapFragmentSubcomponentImpl implements AndroidInjector<MyLogRecapFragment> {
+    @Override public void inject(MyLogRecapFragment instance) {
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+    }
+  }
+
+  public final class PartnerLogRecapFragmentSubcomponentFactory implements AndroidInjector.Factory<PartnerLogRecapFragment> {
+    @Override public AndroidInjector<PartnerLogRecapFragment> create(PartnerLogRecapFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PartnerLogRecapFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class PartnerLogRecapFragmentSubcomponentImpl implements AndroidInjector<PartnerLogRecapFragment> {
+    @Override public void inject(PartnerLogRecapFragment instance) {
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+    }
+  }
+
+  public final class PeriodSimpleEditorFragmentSubcomponentFactory implements AndroidInjector.Factory<PeriodSimpleEditorFragment> {
+    @Override public AndroidInjector<PeriodSimpleEditorFragment> create(PeriodSimpleEditorFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PeriodSimpleEditorFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class PeriodSimpleEditorFragmentSubcomponentImpl implements AndroidInjector<PeriodSimpleEditorFragment> {
+    @Override public void inject(PeriodSimpleEditorFragment instance) {
+      instance.reminderHelper = reminderHelperProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+    }
+  }
+
+  public final class PeriodListEditorFragmentSubcomponentFactory implements AndroidInjector.Factory<PeriodListEditorFragment> {
+    @Override public AndroidInjector<PeriodListEditorFragment> create(PeriodListEditorFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PeriodListEditorFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class PeriodListEditorFragmentSubcomponentImpl implements AndroidInjector<PeriodListEditorFragment> {
+    @Override public void inject(PeriodListEditorFragment instance) {
+      instance.periodManager = periodManagerProvider.get();
+      instance.periodDao = periodV2DaoProvider.get();
+    }
+  }
+
+  public final class DailyLogDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<DailyLogDialogFragment> {
+    @Override public AndroidInjector<DailyLogDialogFragment> create(DailyLogDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyLogDialogFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class DailyLogDialogFragmentSubcomponentImpl implements AndroidInjector<DailyLogDialogFragment> {
+    @Override public void inject(DailyLogDialogFragment instance) {
+      instance.pusher = pusherProvider.get();
+      instance.train7 = trainProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.chartDataManager = chartDataManagerProvider.get();
+      instance.patternManager = patternManagerProvider.get();
+      instance.logStatusManager = logStatusManagerProvider.get();
+      instance.dailyInfoManager = dailyInfoManagerProvider.get();
+    }
+  }
+
+  public final class GlowAdCardSubcomponentFactory implements AndroidInjector.Factory<GlowAdCard> {
+    @Override public AndroidInjector<GlowAdCard> create(GlowAdCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new GlowAdCardSubcomponentImpl();
+    }
+  }
+
+  private final class GlowAdCardSubcomponentImpl implements AndroidInjector<GlowAdCard> {
+    @Override public void inject(GlowAdCard instance) {
+      instance.adManager = adManagerProvider.get();
+    }
+  }
+
+  public final class ConfirmPeriodCardSubcomponentFactory implements AndroidInjector.Factory<ConfirmPeriodCard> {
+    @Override public AndroidInjector<ConfirmPeriodCard> create(ConfirmPeriodCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new ConfirmPeriodCardSubcomponentImpl();
+    }
+  }
+
+  private final class ConfirmPeriodCardSubcomponentImpl implements AndroidInjector<ConfirmPeriodCard> {
+    @Override public void inject(ConfirmPeriodCard instance) {
+      instance.periodV2Dao = periodV2DaoProvider.get();
+    }
+  }
+
+  public final class PeriodRestartCardSubcomponentFactory implements AndroidInjector.Factory<PeriodRestartCard> {
+    @Override public AndroidInjector<PeriodRestartCard> create(PeriodRestartCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new PeriodRestartCardSubcomponentImpl();
+    }
+  }
+
+  private final class PeriodRestartCardSubcomponentImpl implements AndroidInjector<PeriodRestartCard> {
+    @Override public void inject(PeriodRestartCard instance) {
+      instance.statusHistoryRepository = statusHistoryRepositoryProvider.get();
+    }
+  }
+
+  public final class CycleAndBBTChartViewSubcomponentFactory implements AndroidInjector.Factory<CycleAndBBTChartView> {
+    @Override public AndroidInjector<CycleAndBBTChartView> create(CycleAndBBTChartView instance) {
+      Preconditions.checkNotNull(instance);
+      return new CycleAndBBTChartViewSubcomponentImpl();
+    }
+  }
+
+  private static final class CycleAndBBTChartViewSubcomponentImpl implements AndroidInjector<CycleAndBBTChartView> {
+    @Override public void inject(CycleAndBBTChartView instance) {
+    }
+  }
+
+  public final class PatternChartViewSubcomponentFactory implements AndroidInjector.Factory<PatternChartView> {
+    @Override public AndroidInjector<PatternChartView> create(PatternChartView instance) {
+      Preconditions.checkNotNull(instance);
+      return new PatternChartViewSubcomponentImpl();
+    }
+  }
+
+  private static final class PatternChartViewSubcomponentImpl implements AndroidInjector<PatternChartView> {
+    @Override public void inject(PatternChartView instance) {
+    }
+  }
+
+  public final class SymptomActivitySubcomponentFactory implements AndroidInjector.Factory<SymptomActivity> {
+    @Override public AndroidInjector<SymptomActivity> create(SymptomActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new SymptomActivitySubcomponentImpl();
+    }
+  }
+
+  private final class SymptomActivitySubcomponentImpl implements AndroidInjector<SymptomActivity> {
+    @Override public void inject(SymptomActivity instance) {
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.pusher = pusherProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+    }
+  }
+
+  public final class EmotionActivitySubcomponentFactory implements AndroidInjector.Factory<EmotionActivity> {
+    @Override public AndroidInjector<EmotionActivity> create(EmotionActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new EmotionActivitySubcomponentImpl();
+    }
+  }
+
+  private final class EmotionActivitySubcomponentImpl implements AndroidInjector<EmotionActivity> {
+    @Override public void inject(EmotionActivity instance) {
+      instance.pusher = pusherProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+    }
+  }
+
+  public final class TemperatureDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<TemperatureInput.TemperatureDialogFragment> {
+    @Override public AndroidInjector<TemperatureInput.TemperatureDialogFragment> create(TemperatureInput.TemperatureDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new TemperatureDialogFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class TemperatureDialogFragmentSubcomponentImpl implements AndroidInjector<TemperatureInput.TemperatureDialogFragment> {
+    @Override public void inject(TemperatureInput.TemperatureDialogFragment instance) {
+      instance.localUserPrefs = localUserPrefsProvider.get();
+      instance.train = trainProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.pusher = pusherProvider.get();
+      instance.userPrefs = userPrefsProvider.get();
+    }
+  }
+
+  public final class WeightDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<WeightInput.WeightDialogFragment> {
+    @Override public AndroidInjector<WeightInput.WeightDialogFragment> create(WeightInput.WeightDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new WeightDialogFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class WeightDialogFragmentSubcomponentImpl implements AndroidInjector<WeightInput.WeightDialogFragment> {
+    @Override public void inject(WeightInput.WeightDialogFragment instance) {
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.pusher = pusherProvider.get();
+      instance.train = trainProvider.get();
+    }
+  }
+
+  public final class HeightDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<HeightPicker.HeightDialogFragment> {
+    @Override public AndroidInjector<HeightPicker.HeightDialogFragment> create(HeightPicker.HeightDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HeightDialogFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HeightDialogFragmentSubcomponentImpl implements AndroidInjector<HeightPicker.HeightDialogFragment> {
+    @Override public void inject(HeightPicker.HeightDialogFragment instance) {
+      instance.train = trainProvider.get();
+    }
+  }
+
+  public final class SleepDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<SleepInput.SleepDialogFragment> {
+    @Override public AndroidInjector<SleepInput.SleepDialogFragment> create(SleepInput.SleepDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SleepDialogFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class SleepDialogFragmentSubcomponentImpl implements AndroidInjector<SleepInput.SleepDialogFragment> {
+    @Override public void inject(SleepInput.SleepDialogFragment instance) {
+      instance.train = trainProvider.get();
+      instance.pusher = pusherProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+    }
+  }
+
+  public final class CustomizeLogActivitySubcomponentFactory implements AndroidInjector.Factory<CustomizeLogActivity> {
+    @Override public AndroidInjector<CustomizeLogActivity> create(CustomizeLogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CustomizeLogActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CustomizeLogActivitySubcomponentImpl implements AndroidInjector<CustomizeLogActivity> {
+    @Override public void inject(CustomizeLogActivity instance) {
+      instance.setLogPrefs(logPrefsProvider.get());
+      instance.setPeriodManager(periodManagerProvider.get());
+    }
+  }
+
+  public final class HomeViewModelSubcomponentFactory implements AndroidInjector.Factory<HomeViewModel> {
+    @Override public AndroidInjector<HomeViewModel> create(HomeViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class HomeViewModelSubcomponentImpl implements AndroidInjector<HomeViewModel> {
+    @Override public void inject(HomeViewModel instance) {
+      instance.periodManager = periodManagerProvider.get();
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.notificationDao = notificationDaoProvider.get();
+      instance.chatManager = chatManagerProvider.get();
+    }
+  }
+
+  public final class RnRecommendHomeFragmentSubcomponentFactory implements AndroidInjector.Factory<RnRecommendHomeFragment> {
+    @Override public AndroidInjector<RnRecommendHomeFragment> create(RnRecommendHomeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new RnRecommendHomeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class RnRecommendHomeFragmentSubcomponentImpl implements AndroidInjector<RnRecommendHomeFragment> {
+    @Override public void inject(RnRecommendHomeFragment instance) {
+      instance.rnPubSub = rnPubSubProvider.get();
+      instance.appInfo = appInfoProvider.get();
+    }
+  }
+
+  public final class RnMessageFragmentSubcomponentFactory implements AndroidInjector.Factory<RnMessageFragment> {
+    @Override public AndroidInjector<RnMessageFragment> create(RnMessageFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new RnMessageFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class RnMessageFragmentSubcomponentImpl implements AndroidInjector<RnMessageFragment> {
+    @Override public void inject(RnMessageFragment instance) {
+      instance.rnPubSub = rnPubSubProvider.get();
+      instance.notificationDao = notificationDaoProvider.get();
+      instance.appInfo = appInfoProvider.get();
+    }
+  }
+
+  public final class ForecastFragmentSubcomponentFactory implements AndroidInjector.Factory<ForecastFragment> {
+    @Override public AndroidInjector<ForecastFragment> create(ForecastFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ForecastFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class ForecastFragmentSubcomponentImpl implements AndroidInjector<ForecastFragment> {
+    @Override public void inject(ForecastFragment instance) {
+      instance.periodManager = periodManagerProvider.get();
+      instance.forecastManager = forecastManagerProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.adsManager = dfpAdsManagerProvider.get();
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class TodayTopsCardViewSubcomponentFactory implements AndroidInjector.Factory<TodayTopsCardView> {
+    @Override public AndroidInjector<TodayTopsCardView> create(TodayTopsCardView instance) {
+      Preconditions.checkNotNull(instance);
+      return new TodayTopsCardViewSubcomponentImpl();
+    }
+  }
+
+  private final class TodayTopsCardViewSubcomponentImpl implements AndroidInjector<TodayTopsCardView> {
+    @Override public void inject(TodayTopsCardView instance) {
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+    }
+  }
+
+  public final class OnboardingPredictionActivitySubcomponentFactory implements AndroidInjector.Factory<OnboardingPredictionActivity> {
+    @Override public AndroidInjector<OnboardingPredictionActivity> create(OnboardingPredictionActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new OnboardingPredictionActivitySubcomponentImpl();
+    }
+  }
+
+  private final class OnboardingPredictionActivitySubcomponentImpl implements AndroidInjector<OnboardingPredictionActivity> {
+    @Override public void inject(OnboardingPredictionActivity instance) {
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class PredictRecapViewModelSubcomponentFactory implements AndroidInjector.Factory<PredictRecapViewModel> {
+    @Override public AndroidInjector<PredictRecapViewModel> create(PredictRecapViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new PredictRecapViewModelSubcomponentImpl();
+    }
+  }
+
+  private static final class PredictRecapViewModelSubcomponentImpl implements AndroidInjector<PredictRecapViewModel> {
+    @Override public void inject(PredictRecapViewModel instance) {
+    }
+  }
+
+  public final class AnalysisTabViewModelSubcomponentFactory implements AndroidInjector.Factory<AnalysisTabViewModel> {
+    @Override public AndroidInjector<AnalysisTabViewModel> create(AnalysisTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new AnalysisTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class AnalysisTabViewModelSubcomponentImpl implements AndroidInjector<AnalysisTabViewModel> {
+    @Override public void inject(AnalysisTabViewModel instance) {
+      instance.userService = userServiceProvider.get();
+      instance.adPrefs = adPrefsProvider.get();
+      instance.featureManager = featureManagerProvider.get();
+    }
+  }
+
+  public final class NotificationTabViewModelSubcomponentFactory implements AndroidInjector.Factory<NotificationTabViewModel> {
+    @Override public AndroidInjector<NotificationTabViewModel> create(NotificationTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new NotificationTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class NotificationTabViewModelSubcomponentImpl implements AndroidInjector<NotificationTabViewModel> {
+    @Override public void inject(NotificationTabViewModel instance) {
+      instance.userService = userServiceProvider.get();
+      instance.chatManager = chatManagerProvider.get();
+    }
+  }
+
+  public final class AnalysisTabFragmentSubcomponentFactory implements AndroidInjector.Factory<AnalysisTabFragment> {
+    @Override public AndroidInjector<AnalysisTabFragment> create(AnalysisTabFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new AnalysisTabFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class AnalysisTabFragmentSubcomponentImpl implements AndroidInjector<AnalysisTabFragment> {
+    @Override public void inject(AnalysisTabFragment instance) {
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class TopicCardSubcomponentFactory implements AndroidInjector.Factory<TopicCard> {
+    @Override public AndroidInjector<TopicCard> create(TopicCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicCardSubcomponentImpl();
+    }
+  }
+
+  private final class TopicCardSubcomponentImpl implements AndroidInjector<TopicCard> {
+    @Override public void inject(TopicCard instance) {
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class GroupCardSubcomponentFactory implements AndroidInjector.Factory<GroupCard> {
+    @Override public AndroidInjector<GroupCard> create(GroupCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new GroupCardSubcomponentImpl();
+    }
+  }
+
+  private final class GroupCardSubcomponentImpl implements AndroidInjector<GroupCard> {
+    @Override public void inject(GroupCard instance) {
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class VideoCardViewHolderSubcomponentFactory implements AndroidInjector.Factory<VideoCard.VideoCardViewHolder> {
+    @Override public AndroidInjector<VideoCard.VideoCardViewHolder> create(VideoCard.VideoCardViewHolder instance) {
+      Preconditions.checkNotNull(instance);
+      return new VideoCardViewHolderSubcomponentImpl();
+    }
+  }
+
+  private static final class VideoCardViewHolderSubcomponentImpl implements AndroidInjector<VideoCard.VideoCardViewHolder> {
+    @Override public void inject(VideoCard.VideoCardViewHolder instance) {
+    }
+  }
+
+  public final class ArticleCompactCardSubcomponentFactory implements AndroidInjector.Factory<ArticleCompactCard> {
+    @Override public AndroidInjector<ArticleCompactCard> create(ArticleCompactCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new ArticleCompactCardSubcomponentImpl();
+    }
+  }
+
+  private final class ArticleCompactCardSubcomponentImpl implements AndroidInjector<ArticleCompactCard> {
+    @Override public void inject(ArticleCompactCard instance) {
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class TopicCompactCardSubcomponentFactory implements AndroidInjector.Factory<TopicCompactCard> {
+    @Override public AndroidInjector<TopicCompactCard> create(TopicCompactCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicCompactCardSubcomponentImpl();
+    }
+  }
+
+  private final class TopicCompactCardSubcomponentImpl implements AndroidInjector<TopicCompactCard> {
+    @Override public void inject(TopicCompactCard instance) {
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class ArticleTabViewModelSubcomponentFactory implements AndroidInjector.Factory<ArticleTabViewModel> {
+    @Override public AndroidInjector<ArticleTabViewModel> create(ArticleTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new ArticleTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class ArticleTabViewModelSubcomponentImpl implements AndroidInjector<ArticleTabViewModel> {
+    @Override public void inject(ArticleTabViewModel instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.articleManager = articleManagerProvider.get();
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class OpkChartViewSubcomponentFactory implements AndroidInjector.Factory<OpkChartView> {
+    @Override public AndroidInjector<OpkChartView> create(OpkChartView instance) {
+      Preconditions.checkNotNull(instance);
+      return new OpkChartViewSubcomponentImpl();
+    }
+  }
+
+  private static final class OpkChartViewSubcomponentImpl implements AndroidInjector<OpkChartView> {
+    @Override public void inject(OpkChartView instance) {
+    }
+  }
+
+  public final class ScoopsViewModelSubcomponentFactory implements AndroidInjector.Factory<ScoopsViewModel> {
+    @Override public AndroidInjector<ScoopsViewModel> create(ScoopsViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new ScoopsViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class ScoopsViewModelSubcomponentImpl implements AndroidInjector<ScoopsViewModel> {
+    @Override public void inject(ScoopsViewModel instance) {
+      instance.articleManager = articleManagerProvider.get();
+    }
+  }
+
+  public final class GlowDFPAdsCardSubcomponentFactory implements AndroidInjector.Factory<GlowDFPAdsCard> {
+    @Override public AndroidInjector<GlowDFPAdsCard> create(GlowDFPAdsCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new GlowDFPAdsCardSubcomponentImpl();
+    }
+  }
+
+  private final class GlowDFPAdsCardSubcomponentImpl implements AndroidInjector<GlowDFPAdsCard> {
+    @Override public void inject(GlowDFPAdsCard instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.nativoAdsManager = glowNativoAdsManagerProvider.get();
+    }
+  }
+
+  public final class MorePageAdsSubcomponentFactory implements AndroidInjector.Factory<MorePageAds> {
+    @Override public AndroidInjector<MorePageAds> create(MorePageAds instance) {
+      Preconditions.checkNotNull(instance);
+      return new MorePageAdsSubcomponentImpl();
+    }
+  }
+
+  private final class MorePageAdsSubcomponentImpl implements AndroidInjector<MorePageAds> {
+    @Override public void inject(MorePageAds instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.nativoAdsManager = glowNativoAdsManagerProvider.get();
+    }
+  }
+
+  public final class GlowDFPAdsCompactCardSubcomponentFactory implements AndroidInjector.Factory<GlowDFPAdsCompactCard> {
+    @Override public AndroidInjector<GlowDFPAdsCompactCard> create(GlowDFPAdsCompactCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new GlowDFPAdsCompactCardSubcomponentImpl();
+    }
+  }
+
+  private final class GlowDFPAdsCompactCardSubcomponentImpl implements AndroidInjector<GlowDFPAdsCompactCard> {
+    @Override public void inject(GlowDFPAdsCompactCard instance) {
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.nativoAdsManager = glowNativoAdsManagerProvider.get();
+    }
+  }
+
+  public final class VideoContestCardSubcomponentFactory implements AndroidInjector.Factory<VideoContestCard> {
+    @Override public AndroidInjector<VideoContestCard> create(VideoContestCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new VideoContestCardSubcomponentImpl();
+    }
+  }
+
+  private static final class VideoContestCardSubcomponentImpl implements AndroidInjector<VideoContestCard> {
+    @Override public void inject(VideoContestCard instance) {
+    }
+  }
+
+  public final class CycleAnalysisViewModelSubcomponentFactory implements AndroidInjector.Factory<CycleAnalysisViewModel> {
+    @Override public AndroidInjector<CycleAnalysisViewModel> create(CycleAnalysisViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new CycleAnalysisViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class CycleAnalysisViewModelSubcomponentImpl implements AndroidInjector<CycleAnalysisViewModel> {
+    @Override public void inject(CycleAnalysisViewModel instance) {
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.dailyLogDao = dailyLogDaoFactory.get();
+      instance.specialOfferManager = specialOfferManagerProvider.get();
     }
   }
 
