@@ -1,12 +1,21 @@
 package com.weldetra.android.di;
 
+import com.weldetra.android.blurr.chat.rest.ChatService;
 import com.weldetra.android.community.DefaultBackgroundImageGetterImpl;
 import com.weldetra.android.community.GoogleAppIndexingServiceImpl;
 import com.weldetra.android.community.UserInfoUpdateListenerImpl;
 import com.weldetra.android.prime.community.GoogleAppIndexingService;
 import com.weldetra.android.prime.community.di.BuildInfo;
 import com.weldetra.android.prime.community.ui.profile.OnUserInfoUpdateListener;
+import com.weldetra.android.prime.community.di.CommunityModulePartial;
 import com.weldetra.android.prime.community.ui.profile.UserProfileActivity;
+import com.weldetra.android.prime.link.CommunityLinkDispatcher;
+import com.weldetra.android.trion.rx.RxErrorHandlingCallAdapterFactory;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Binds the community library's interfaces to the app's implementations; each provider hands
@@ -25,6 +34,29 @@ public class CommunityModule {
 
   static OnUserInfoUpdateListener provideUserInfoUpdateListener(UserInfoUpdateListenerImpl impl) {
     return impl;
+  }
+
+  /**
+   * The chat endpoints sit on the forum server, beside the group service's ("forum/..." paths),
+   * so the chat service is built on the forum address with the same converter and call adapter.
+   */
+  static ChatService provideChatService(BuildInfo buildInfo, OkHttpClient client) {
+    buildInfo.isProductionForum();
+    final Retrofit retrofit = new Retrofit.Builder()
+        .baseUrl(CommunityModulePartial.forumBaseUrl())
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+        .build();
+    return retrofit.create(ChatService.class);
+  }
+
+  /**
+   * The marker the push receivers take to build their link dispatchers; it carries no state.
+   */
+  CommunityLinkDispatcher.PushLinkDispatcherFactory providePushLinkDispatcherFactory() {
+    return new CommunityLinkDispatcher.PushLinkDispatcherFactory() {
+    };
   }
 
   /**
@@ -48,6 +80,15 @@ public class CommunityModule {
 
       @Override public boolean isDebug() {
         return false;
+      }
+
+      // A release build: the production forum and chat.
+      @Override public boolean isProductionForum() {
+        return !isDebug();
+      }
+
+      @Override public boolean isProductionChat() {
+        return !isDebug();
       }
     };
   }

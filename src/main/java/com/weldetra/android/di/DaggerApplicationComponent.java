@@ -124,7 +124,6 @@ import com.weldetra.android.blurr.chat.receiver.BlurrPushNotificationReceiver;
 import com.weldetra.android.blurr.chat.receiver.BlurrPushNotificationReceiver_Notifications_Factory;
 import com.weldetra.android.blurr.chat.rest.ChatService;
 import com.weldetra.android.blurr.chat.ui.BlurrBaseActivity;
-import com.weldetra.android.blurr.chat.ui.BlurrBaseActivity_MembersInjector;
 import com.weldetra.android.blurr.chat.ui.contact.ContactActivity;
 import com.weldetra.android.blurr.chat.ui.conversation.ConversationActivity;
 import com.weldetra.android.blurr.chat.ui.gating.InitChatActivity;
@@ -154,9 +153,11 @@ import com.weldetra.android.meditation.MTSessionCompleteActivity;
 import com.weldetra.android.meditation.MeditationIntroActivity;
 import com.weldetra.android.meditation.audio.service.AudioPlaybackService;
 import com.weldetra.android.model.ArticleManager;
+import com.weldetra.android.model.ArticleManager_Factory;
 import com.weldetra.android.model.ChartDataManager;
 import com.weldetra.android.model.ForecastManager;
 import com.weldetra.android.model.LogStatusManager;
+import com.weldetra.android.model.LogStatusManager_Factory;
 import com.weldetra.android.model.PatternManager;
 import com.weldetra.android.model.PatternManager_Factory;
 import com.weldetra.android.model.SamsungPeriodManager;
@@ -172,7 +173,6 @@ import com.weldetra.android.prime.ad.AdPrefs;
 import com.weldetra.android.prime.ad.AdPrefs_Factory;
 import com.weldetra.android.prime.ad.network.AdService;
 import com.weldetra.android.prime.ad.ui.BaseSponsorAdView;
-import com.weldetra.android.prime.ad.ui.BaseSponsorAdView_MembersInjector;
 import com.weldetra.android.prime.ad.ui.SponsorTypeTwoAdView;
 import com.weldetra.android.prime.community.rn.CommunityHomeRnFragment;
 import com.weldetra.android.prime.community.rn.TopicDetailRnFragment;
@@ -1196,11 +1196,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     // The log, prediction and chart managers of the day log and period screens.
     // Scoped: listeners register on the one LogStatusManager that every screen notifies.
-    this.logStatusManagerProvider = DoubleCheck.provider(new Provider<LogStatusManager>() {
-      @Override public LogStatusManager get() {
-        return new LogStatusManager();
-      }
-    });
+    this.logStatusManagerProvider = DoubleCheck.provider(LogStatusManager_Factory.INSTANCE);
     this.samsungPeriodManagerProvider = new SamsungPeriodManager_Factory(androidApplicationProvider,
         periodV2DaoProvider);
     this.forecastManagerProvider = new AppModule_ProvideNewForecastManagerFactory(appModule);
@@ -1242,11 +1238,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         return LogPrefs.create(contextProvider.get(), 0);
       }
     };
-    this.articleManagerProvider = DoubleCheck.provider(new Provider<ArticleManager>() {
-      @Override public ArticleManager get() {
-        return new ArticleManager(userServiceProvider.get());
-      }
-    });
+    this.articleManagerProvider = DoubleCheck.provider(new ArticleManager_Factory(userServiceProvider));
 
     // The view models ViewModelFactory builds, by class; each get() builds a new one.
     this.summaryManagerProvider = new SummaryManager_Factory(contextProvider, dailyLogRepositoryProvider,
@@ -1848,8 +1840,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class BlurrBaseActivitySubcomponentImpl implements AndroidInjector<BlurrBaseActivity> {
     @Override public void inject(BlurrBaseActivity instance) {
-      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
-              chatClientProvider, buildInfoProvider).injectMembers(instance);
+      injectBlurrBaseActivity(instance);
     }
   }
 
@@ -1889,8 +1880,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class ConversationActivitySubcomponentImpl implements AndroidInjector<ConversationActivity> {
     @Override public void inject(ConversationActivity instance) {
-      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
-              chatClientProvider, buildInfoProvider).injectMembers(instance);
+      injectBlurrBaseActivity(instance);
       instance.notificationHelper = notificationHelperProvider.get();
       instance.chatManager = chatManagerProvider.get();
       instance.userInfo = userInfoProvider.get();
@@ -1906,8 +1896,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class MessageActivitySubcomponentImpl implements AndroidInjector<MessageActivity> {
     @Override public void inject(MessageActivity instance) {
-      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
-              chatClientProvider, buildInfoProvider).injectMembers(instance);
+      injectBlurrBaseActivity(instance);
       instance.userInfo = userInfoProvider.get();
       instance.accountMissingHandler = accountMissingHandlerProvider.get();
       instance.groupService = groupServiceProvider.get();
@@ -1927,8 +1916,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class RequestInActivitySubcomponentImpl implements AndroidInjector<RequestInActivity> {
     @Override public void inject(RequestInActivity instance) {
-      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
-              chatClientProvider, buildInfoProvider).injectMembers(instance);
+      injectBlurrBaseActivity(instance);
       instance.chatManager = chatManagerProvider.get();
       instance.userInfo = userInfoProvider.get();
       instance.groupService = groupServiceProvider.get();
@@ -2000,8 +1988,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class ContactActivitySubcomponentImpl implements AndroidInjector<ContactActivity> {
     @Override public void inject(ContactActivity instance) {
-      BlurrBaseActivity_MembersInjector.create(accountMissingHandlerProvider, chatServiceProvider,
-              chatClientProvider, buildInfoProvider).injectMembers(instance);
+      injectBlurrBaseActivity(instance);
     }
   }
 
@@ -2071,8 +2058,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class BaseSponsorAdViewSubcomponentImpl implements AndroidInjector<BaseSponsorAdView> {
     @Override public void inject(BaseSponsorAdView instance) {
-      BaseSponsorAdView_MembersInjector.create(adManagerProvider, adPrefsProvider,
-              pushLinkDispatcherFactoryProvider, thumborProvider).injectMembers(instance);
+      instance.pushLinkDispatcherFactory = pushLinkDispatcherFactoryProvider.get();
     }
   }
 
@@ -2143,8 +2129,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class SponsorTypeTwoAdViewSubcomponentImpl implements AndroidInjector<SponsorTypeTwoAdView> {
     @Override public void inject(SponsorTypeTwoAdView instance) {
-      BaseSponsorAdView_MembersInjector.create(adManagerProvider, adPrefsProvider,
-              pushLinkDispatcherFactoryProvider, thumborProvider).injectMembers(instance);
+      instance.pushLinkDispatcherFactory = pushLinkDispatcherFactoryProvider.get();
     }
   }
 
@@ -3299,6 +3284,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       instance.dailyLogDao = dailyLogDaoFactory.get();
       instance.specialOfferManager = specialOfferManagerProvider.get();
     }
+  }
+
+  /**
+   * The members of BlurrBaseActivity and its base, for the chat screens that extend it; a subclass
+   * field of the same name is set by the subclass's own injector after this.
+   */
+  private void injectBlurrBaseActivity(BlurrBaseActivity instance) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(instance, accountMissingHandlerProvider);
+    instance.chatService = chatServiceProvider.get();
+    instance.buildInfo = buildInfoProvider.get();
   }
 
   /**
