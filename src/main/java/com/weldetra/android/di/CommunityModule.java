@@ -82,13 +82,13 @@ public class CommunityModule {
         return false;
       }
 
-      // A release build: the production forum and chat.
+      // A release build talks to the production forum and chat.
       @Override public boolean isProductionForum() {
-        return !isDebug();
+        return true;
       }
 
       @Override public boolean isProductionChat() {
-        return !isDebug();
+        return true;
       }
     };
   }

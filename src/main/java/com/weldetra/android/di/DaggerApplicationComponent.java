@@ -115,7 +115,6 @@ import com.weldetra.android.roomdb.MedicalLogRepository_Factory;
 import com.weldetra.android.roomdb.StatusHistoryRepository;
 import com.weldetra.android.roomdb.StatusHistoryRepository_Factory;
 import com.weldetra.android.roomdb.dao.AppointmentDao;
-import androidx.lifecycle.ViewModel;
 import com.weldetra.android.blurr.chat.client.ChatClient;
 import com.weldetra.android.blurr.chat.client.ChatClient_Factory;
 import com.weldetra.android.blurr.chat.client.LocalDeletionManager;
@@ -154,14 +153,7 @@ import com.weldetra.android.meditation.MeditationIntroActivity;
 import com.weldetra.android.meditation.audio.service.AudioPlaybackService;
 import com.weldetra.android.model.ArticleManager;
 import com.weldetra.android.model.ArticleManager_Factory;
-import com.weldetra.android.model.ChartDataManager;
 import com.weldetra.android.model.ForecastManager;
-import com.weldetra.android.model.LogStatusManager;
-import com.weldetra.android.model.LogStatusManager_Factory;
-import com.weldetra.android.model.PatternManager;
-import com.weldetra.android.model.PatternManager_Factory;
-import com.weldetra.android.model.SamsungPeriodManager;
-import com.weldetra.android.model.SamsungPeriodManager_Factory;
 import com.weldetra.android.offer.SpecialOfferManager;
 import com.weldetra.android.offer.SpecialOfferManager_Factory;
 import com.weldetra.android.prefs.LocalUserPrefs;
@@ -206,16 +198,10 @@ import com.weldetra.android.prime.ui.widget.PersonalizationConfigFragment;
 import com.weldetra.android.prime.ui.widget.RatingFlow;
 import com.weldetra.android.prime.ui.widget.TopicShareSheet;
 import com.weldetra.android.prime.ui.widget.VerifyCodeView;
-import com.weldetra.android.rest.UserServicePlus;
-import com.weldetra.android.roomdb.GlowPopulationDataBase;
-import com.weldetra.android.roomdb.OpkLogRepository;
-import com.weldetra.android.roomdb.OpkLogRepository_Factory;
-import com.weldetra.android.roomdb.dao.InsightGlowDataDao;
 import com.weldetra.android.swerve.AlcPricingActivity;
 import com.weldetra.android.swerve.BasePricingActivity;
 import com.weldetra.android.trion.di.LinkDispatcherIntentFactory;
 import com.weldetra.android.ui.NotificationTabViewModel;
-import com.weldetra.android.ui.ads.GlowNativoAdsManager;
 import com.weldetra.android.ui.ads.dfp.MorePageAds;
 import com.weldetra.android.ui.article.ScoopsViewModel;
 import com.weldetra.android.ui.common.PredictionFragment;
@@ -229,17 +215,13 @@ import com.weldetra.android.ui.dailylog.TemperatureInput;
 import com.weldetra.android.ui.dailylog.WeightInput;
 import com.weldetra.android.ui.dailylog.emotion.EmotionActivity;
 import com.weldetra.android.ui.dailylog.symptom.SymptomActivity;
-import com.weldetra.android.ui.editor.CycleSummaryViewModel;
 import com.weldetra.android.ui.editor.LogRecapFragment;
 import com.weldetra.android.ui.editor.MyLogRecapFragment;
 import com.weldetra.android.ui.editor.PartnerLogRecapFragment;
 import com.weldetra.android.ui.editor.PeriodEditorFragment;
 import com.weldetra.android.ui.editor.PeriodListEditorFragment;
 import com.weldetra.android.ui.editor.PeriodTrackerActivity;
-import com.weldetra.android.ui.editor.PeriodTrackerViewModel;
-import com.weldetra.android.ui.editor.PeriodTrackerViewModel_Factory;
 import com.weldetra.android.ui.editor.PregnancyDialogFragment;
-import com.weldetra.android.ui.editor.RecapViewModel;
 import com.weldetra.android.ui.home.AnalysisTabFragment;
 import com.weldetra.android.ui.home.AnalysisTabViewModel;
 import com.weldetra.android.ui.home.HomeViewModel;
@@ -260,15 +242,11 @@ import com.weldetra.android.ui.home.cards.charts.OpkChartView;
 import com.weldetra.android.ui.home.cards.charts.PatternChartView;
 import com.weldetra.android.ui.home.recap.ForecastFragment;
 import com.weldetra.android.ui.home.recap.PredictRecapViewModel;
-import com.weldetra.android.ui.home.recap.PredictRecapViewModel_Factory;
 import com.weldetra.android.ui.home.recap.todayTops.TodayTopsCardView;
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment;
 import com.weldetra.android.ui.home.resource.ArticleTabViewModel;
 import com.weldetra.android.ui.home.sidebar.DrawerViewModel;
 import com.weldetra.android.ui.home.smart.SMTViewModel;
-import com.weldetra.android.ui.insight.SummaryManager;
-import com.weldetra.android.ui.insight.SummaryManager_Factory;
-import com.weldetra.android.ui.insightv2.InsightV2ViewModel;
 import com.weldetra.android.ui.medication.MedicationDetailActivity;
 import com.weldetra.android.ui.medication.MedicationNonFtActivity;
 import com.weldetra.android.ui.profile.HeightPicker;
@@ -287,8 +265,6 @@ import com.weldetra.android.video.videoeditor.melrero.MelreRoViewModel;
 import com.weldetra.android.video.videolist.VideoFeedItemHolder;
 import com.weldetra.android.video.videolist.VideoListActivity2;
 import com.weldetra.android.video.videolist.VideoListFragment;
-import dagger.internal.MapProviderFactory;
-import java.util.Map;
 import com.weldetra.android.roomdb.dao.ChangeLogDao;
 import com.weldetra.android.roomdb.dao.DailyLogDao;
 import com.weldetra.android.roomdb.dao.DailyTaskDao;
@@ -433,9 +409,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AdManager> adManagerProvider;
 
-  public Provider<GlowNativoAdsManager> glowNativoAdsManagerProvider;
 
-  public Provider<IapAgent.Factory> iapAgentFactoryProvider;
 
   public Provider<LinkDispatcherIntentFactory> linkDispatcherIntentFactoryProvider;
 
@@ -449,23 +423,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<ReactInstanceManagerProvider> reactInstanceManagerProviderProvider;
 
-  public Provider<LogStatusManager> logStatusManagerProvider;
 
-  public Provider<SamsungPeriodManager> samsungPeriodManagerProvider;
 
   public Provider<ForecastManager> forecastManagerProvider;
 
-  public Provider<OpkLogRepository> opkLogRepositoryProvider;
 
   public Provider<PredictionRunnable> predictionRunnableProvider;
 
-  public Provider<PatternManager> patternManagerProvider;
 
-  public Provider<ChartDataManager> chartDataManagerProvider;
 
   public Provider<FeatureManager> featureManagerProvider;
 
-  public Provider<UserServicePlus> userServicePlusProvider;
 
   public Provider<SpecialOfferManager> specialOfferManagerProvider;
 
@@ -477,27 +445,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<ArticleManager> articleManagerProvider;
 
-  public Provider<SummaryManager> summaryManagerProvider;
 
-  public Provider<GlowPopulationDataBase> glowPopulationDataBaseProvider;
 
-  public Provider<InsightGlowDataDao> insightGlowDataDaoProvider;
 
-  public Provider<PeriodTrackerViewModel> periodTrackerViewModelProvider;
 
-  public Provider<CycleSummaryViewModel> cycleSummaryViewModelProvider;
 
-  public Provider<InsightV2ViewModel> insightV2ViewModelProvider;
 
-  public Provider<RecapViewModel> recapViewModelProvider;
 
-  public Provider<PredictRecapViewModel> predictRecapViewModelProvider;
 
-  public Provider<AnalysisTabViewModel> analysisTabViewModelProvider;
 
-  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
 
-  public Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public Provider<StatusHistoryDao> statusHistoryDaoProvider;
 
@@ -1092,23 +1049,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Scoped: one AdManager, holding the AdPrefs and AdService it got on its first get().
     this.adManagerProvider = DoubleCheck.provider(new AdManager_Factory(contextProvider, adPrefsProvider,
         adServiceProvider));
-    this.glowNativoAdsManagerProvider = DoubleCheck.provider(new Provider<GlowNativoAdsManager>() {
-      @Override public GlowNativoAdsManager get() {
-        return new GlowNativoAdsManager(contextProvider.get(), adsApiProvider.get());
-      }
-    });
 
     // The React Native side: the package manager hands the shared app info, bundle manager and ad
     // manager to every React context the instance manager provider builds.
-    this.iapAgentFactoryProvider = new Provider<IapAgent.Factory>() {
-      @Override public IapAgent.Factory get() {
-        return iapAgentFactory();
-      }
-    };
     this.linkDispatcherIntentFactoryProvider = new TrionModule_ProvideLinkDispatcherIntentFactoryFactory(trionModule);
     this.meditationImplProvider = new FreewayModule_ProvideMeditationImplFactory(freewayModule);
     this.storeKitModuleFactoryProvider = new GLRNStoreKitModule_Factory_Factory(appInfoProvider,
-        iapAgentFactoryProvider);
+        this::iapAgentFactory);
     this.navigatorModuleFactoryProvider = new NativeNavigatorModule_Factory_Factory(
         linkDispatcherIntentFactoryProvider, appInfoProvider);
     this.freewayPackageManagerProvider = new Provider<FreewayPackageManager>() {
@@ -1194,13 +1141,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
     });
 
-    // The log, prediction and chart managers of the day log and period screens.
-    // Scoped: listeners register on the one LogStatusManager that every screen notifies.
-    this.logStatusManagerProvider = DoubleCheck.provider(LogStatusManager_Factory.INSTANCE);
-    this.samsungPeriodManagerProvider = new SamsungPeriodManager_Factory(androidApplicationProvider,
-        periodV2DaoProvider);
+    // The prediction and settings bindings of the day log and period screens. The log status,
+    // pattern, chart data, Samsung period, OPK repository, user service plus, Nativo ads and view
+    // model bindings they also take are set in initialize3, so what is built here reads those
+    // fields only when it is asked for its object, never while the component is being built.
     this.forecastManagerProvider = new AppModule_ProvideNewForecastManagerFactory(appModule);
-    this.opkLogRepositoryProvider = new OpkLogRepository_Factory(opkLogDaoProvider);
     // Unscoped: each prediction run gets a new runnable.
     this.predictionRunnableProvider = new Provider<PredictionRunnable>() {
       @Override public PredictionRunnable get() {
@@ -1210,17 +1155,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             opkLogRepositoryProvider.get(), statusHistoryRepositoryProvider.get(), contextProvider.get());
       }
     };
-    this.patternManagerProvider = DoubleCheck.provider(new PatternManager_Factory(contextProvider,
-        dailyLogDaoFactory));
-    this.chartDataManagerProvider = DoubleCheck.provider(new Provider<ChartDataManager>() {
-      @Override public ChartDataManager get() {
-        return new ChartDataManager(contextProvider.get(), dbModelProvider.get(), periodManagerProvider.get());
-      }
-    });
     this.featureManagerProvider = new FeatureManager_Factory(contextProvider);
-    this.userServicePlusProvider = new AppModule_ProvideUserServicePlusFactory(appModule, okHttpClientProvider);
-    this.specialOfferManagerProvider = new SpecialOfferManager_Factory(contextProvider, userServicePlusProvider,
-        rnPubSubProvider);
+    this.specialOfferManagerProvider = new SpecialOfferManager_Factory(contextProvider,
+        () -> userServicePlusProvider.get(), rnPubSubProvider);
     // Unscoped: each prefs object is a new wrapper over its shared preferences file.
     this.localUserPrefsProvider = new Provider<LocalUserPrefs>() {
       @Override public LocalUserPrefs get() {
@@ -1239,55 +1176,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
     };
     this.articleManagerProvider = DoubleCheck.provider(new ArticleManager_Factory(userServiceProvider));
-
-    // The view models ViewModelFactory builds, by class; each get() builds a new one.
-    this.summaryManagerProvider = new SummaryManager_Factory(contextProvider, dailyLogRepositoryProvider,
-        opkLogRepositoryProvider, patternManagerProvider);
-    this.glowPopulationDataBaseProvider = DoubleCheck.provider(
-        new RoomDBModel_ProvideGlowPopulationDataBaseFactory(roomDBModel, contextProvider));
-    this.insightGlowDataDaoProvider = new RoomDBModel_ProvideInsightGlowDataDaoFactory(roomDBModel,
-        glowPopulationDataBaseProvider);
-    this.periodTrackerViewModelProvider = new PeriodTrackerViewModel_Factory(androidApplicationProvider,
-        pregnantStatusManagerProvider, dailyLogDaoFactory, insightDaoProvider, userServicePlusProvider);
-    this.cycleSummaryViewModelProvider = new Provider<CycleSummaryViewModel>() {
-      @Override public CycleSummaryViewModel get() {
-        return new CycleSummaryViewModel(androidApplicationProvider.get(), dailyLogRepositoryProvider.get(),
-            opkLogRepositoryProvider.get(), pregnantStatusManagerProvider.get());
-      }
-    };
-    this.insightV2ViewModelProvider = new Provider<InsightV2ViewModel>() {
-      @Override public InsightV2ViewModel get() {
-        return new InsightV2ViewModel(androidApplicationProvider.get(), periodManagerProvider.get(),
-            pregnantStatusManagerProvider.get(), insightDaoProvider.get(), dailyLogDaoFactory.get(),
-            insightGlowDataDaoProvider.get(), userPlanManagerProvider.get());
-      }
-    };
-    this.recapViewModelProvider = new Provider<RecapViewModel>() {
-      @Override public RecapViewModel get() {
-        return new RecapViewModel(androidApplicationProvider.get(), dailyLogRepositoryProvider.get(),
-            summaryManagerProvider.get(), periodManagerProvider.get(), pregnantStatusManagerProvider.get());
-      }
-    };
-    this.predictRecapViewModelProvider = new PredictRecapViewModel_Factory(androidApplicationProvider,
-        pregnantStatusManagerProvider);
-    this.analysisTabViewModelProvider = new Provider<AnalysisTabViewModel>() {
-      @Override public AnalysisTabViewModel get() {
-        return new AnalysisTabViewModel(androidApplicationProvider.get());
-      }
-    };
-    this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(6)
-        .put(PeriodTrackerViewModel.class, (Provider) periodTrackerViewModelProvider)
-        .put(CycleSummaryViewModel.class, (Provider) cycleSummaryViewModelProvider)
-        .put(InsightV2ViewModel.class, (Provider) insightV2ViewModelProvider)
-        .put(RecapViewModel.class, (Provider) recapViewModelProvider)
-        .put(PredictRecapViewModel.class, (Provider) predictRecapViewModelProvider)
-        .put(AnalysisTabViewModel.class, (Provider) analysisTabViewModelProvider)
-        .build();
-    this.viewModelFactoryProvider = new Provider<ViewModelFactory>() {
-      @Override public ViewModelFactory get() {
-        return new ViewModelFactory(viewModelMapProvider.get());
-      }
-    };
 
     this.thumborProvider = new TrionModule_ProvideThumborFactory(trionModule);
     this.notificationHelperProvider = NotificationHelper_Factory.INSTANCE;
