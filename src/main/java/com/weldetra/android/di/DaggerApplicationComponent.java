@@ -409,8 +409,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AdManager> adManagerProvider;
 
-
-
   public Provider<LinkDispatcherIntentFactory> linkDispatcherIntentFactoryProvider;
 
   public Provider<MeditationImpl> meditationImplProvider;
@@ -423,17 +421,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<ReactInstanceManagerProvider> reactInstanceManagerProviderProvider;
 
-
-
   public Provider<ForecastManager> forecastManagerProvider;
-
 
   public Provider<PredictionRunnable> predictionRunnableProvider;
 
-
-
   public Provider<FeatureManager> featureManagerProvider;
-
 
   public Provider<SpecialOfferManager> specialOfferManagerProvider;
 
@@ -444,17 +436,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<LogPrefs> logPrefsProvider;
 
   public Provider<ArticleManager> articleManagerProvider;
-
-
-
-
-
-
-
-
-
-
-
 
   public Provider<StatusHistoryDao> statusHistoryDaoProvider;
 
