@@ -1201,6 +1201,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
     this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
     this.overviewPatternViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent215(this);
+    // An entry with no DaggerApplicationComponentN provider of its own gets a lambda that hands
+    // out a new factory on each call, as those providers do.
     this.ratingFlowInjectorFactoryProvider = () -> new RatingFlowSubcomponentFactory();
     this.personalizationConfigFragmentInjectorFactoryProvider = () -> new PersonalizationConfigFragmentSubcomponentFactory();
     this.mfaSettingFragmentInjectorFactoryProvider = () -> new MFASettingFragmentSubcomponentFactory();
