@@ -417,14 +417,11 @@ import com.weldetra.android.ui.gg.MyCycleFragment_MembersInjector;
 import com.weldetra.android.ui.gg.NutritionChartFragment;
 import com.weldetra.android.ui.gg.ShareActivity;
 import com.weldetra.android.ui.gg.ShareActivity_MembersInjector;
-import com.weldetra.android.ui.home.AnalysisTabViewModel;
-import com.weldetra.android.ui.home.HomeViewModel;
 import com.weldetra.android.ui.home.bottomsheetlog.BottomSheetLogViewModel;
 import com.weldetra.android.ui.home.cards.InsightAdCard;
 import com.weldetra.android.ui.home.cards.NotificationAdCard;
 import com.weldetra.android.ui.home.compose.chartcard.HomeChartCardViewModel;
 import com.weldetra.android.ui.home.recap.ForecastAdsCard;
-import com.weldetra.android.ui.home.recap.PredictRecapViewModel;
 import com.weldetra.android.ui.home.recap.PredictRecapViewModel_Factory;
 import com.weldetra.android.ui.home.resource.ArticleTabFragment;
 import com.weldetra.android.ui.home.resource.ResourceTabActivity;
@@ -495,9 +492,8 @@ import dagger.internal.MapBuilder;
  * The application graph that GlowApplication builds in onCreate. Every binding is a Provider kept in
  * a public field, set up once in initialize, initialize2 and initialize3; the ones wrapped in
  * DoubleCheck build their object on the first get() and hand back the same one after that.
- * GlowApplication reads the
- * fields directly, and the DaggerApplicationComponentN providers reach the subcomponent factories
- * through the component they are given.
+ * GlowApplication reads the fields directly, and the DaggerApplicationComponentN providers reach
+ * the subcomponent factories through the component they are given.
  *
  * Each class injected through dagger.android adds here its XSubcomponentFactory and
  * XSubcomponentImpl inner classes and its xInjectorFactoryProvider field, which GlowApplication puts
