@@ -176,14 +176,16 @@ class FreewayModule$2 implements IAppInfo {
     return Swerve.getUserPlanManager().isPremium();
   }
 
+  /** The build number: AppInfoModule's "buildNumber" constant reads it. */
   @Override
   public final String getPackageName() {
-    return context.getPackageName();
+    return getVersionCode();
   }
 
+  /** The device model: AppInfoModule's "deviceModel" constant reads it. */
   @Override
   public final String getAuthToken() {
-    return accounts.getToken();
+    return getDeviceName();
   }
 
   public final void refreshUserInfo() {}
@@ -227,9 +229,13 @@ class FreewayModule$2 implements IAppInfo {
     return NativeNavigatorUtil.buildIntent(context, "adfree", "dfp-ad:" + s);
   }
 
+  /**
+   * The app's package name, which the purchase checks send as "package_name" (IapAgent,
+   * GLRNStoreKitModule) and AppInfoModule exports as "packageName".
+   */
   @Override
   public final String getUserId() {
-    return UserPrefs.companion.getInstance(context).getUserId();
+    return context.getPackageName();
   }
 
   public final void reloadBundle() {}
@@ -374,12 +380,12 @@ class FreewayModule$2 implements IAppInfo {
 
   @Override
   public final String getBundleId() {
-    return getPackageName();
+    return context.getPackageName();
   }
 
   @Override
   public final String getUserToken() {
-    return getAuthToken();
+    return accounts.getToken();
   }
 
   @Override
