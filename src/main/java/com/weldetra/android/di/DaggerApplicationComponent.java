@@ -332,6 +332,7 @@ import androidx.lifecycle.ViewModel;
 import com.weldetra.android.fertility.details.FertilityDetailsActivity;
 import com.weldetra.android.fertility.details.FertilityDetailsActivity_MembersInjector;
 import com.weldetra.android.fertility.home.FertilityHome;
+import com.weldetra.android.fertility.home.FertilityHome_MembersInjector;
 import com.weldetra.android.fertility.home.LocationSearchActivity;
 import com.weldetra.android.fertility.home.LocationSearchActivity_MembersInjector;
 import com.weldetra.android.fertility.rest.FertilityService;
@@ -345,10 +346,12 @@ import com.weldetra.android.fertility.review.ReviewDetailClinicActivity_MembersI
 import com.weldetra.android.fertility.review.ReviewsActivity;
 import com.weldetra.android.fertility.review.ReviewsActivity_MembersInjector;
 import com.weldetra.android.fertility.search.FertilitySearchActivity;
+import com.weldetra.android.fertility.search.FertilitySearchActivity_MembersInjector;
 import com.weldetra.android.fertility.search.FertilitySearchResultActivity;
 import com.weldetra.android.fertility.search.FertilitySearchResultActivity_MembersInjector;
 import com.weldetra.android.fertility.web.FertilityGeneralWebActivity;
 import com.weldetra.android.fertility.web.WebInterfaceImpl;
+import com.weldetra.android.fertility.web.WebInterfaceImpl_MembersInjector;
 import com.weldetra.android.model.ChartDataManager;
 import com.weldetra.android.model.GlowLocationManager;
 import com.weldetra.android.model.GlowLocationManager_Factory;
@@ -377,6 +380,7 @@ import com.weldetra.android.ui.SamsungPremiumActivity;
 import com.weldetra.android.ui.SettingsActivity;
 import com.weldetra.android.ui.SettingsActivity_MembersInjector;
 import com.weldetra.android.ui.SignInActivity;
+import com.weldetra.android.ui.SignInActivity_MembersInjector;
 import com.weldetra.android.ui.UrlDecoderActivity;
 import com.weldetra.android.ui.UrlDecoderActivity_MembersInjector;
 import com.weldetra.android.ui.ads.GlowNativoAdsManager;
@@ -4102,10 +4106,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class SignInActivitySubcomponentImpl implements AndroidInjector<SignInActivity> {
     @Override public void inject(SignInActivity instance) {
-      instance.userService = userServiceProvider.get();
-      instance.userManager = userManagerProvider.get();
-      instance.glowAccounts = glowAccountsProvider.get();
-      instance.userService2 = userServiceProvider.get();
+      SignInActivity_MembersInjector.create(userServiceProvider, userManagerProvider,
+          glowAccountsProvider, userServiceProvider).injectMembers(instance);
     }
   }
 
@@ -4387,7 +4389,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class FertilitySearchActivitySubcomponentImpl implements AndroidInjector<FertilitySearchActivity> {
     @Override public void inject(FertilitySearchActivity instance) {
-      instance.fertilityService = fertilityServiceProvider.get();
+      FertilitySearchActivity_MembersInjector.create(fertilityServiceProvider,
+          glowLocationManagerProvider).injectMembers(instance);
     }
   }
 
@@ -4400,9 +4403,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class FertilityHomeSubcomponentImpl implements AndroidInjector<FertilityHome> {
     @Override public void inject(FertilityHome instance) {
-      instance.googleLocationService = googleLocationServiceProvider.get();
-      instance.locationManager = glowLocationManagerProvider.get();
-      instance.fertilityService = fertilityServiceProvider.get();
+      FertilityHome_MembersInjector.create(fertilityServiceProvider, googleLocationServiceProvider,
+          glowLocationManagerProvider).injectMembers(instance);
     }
   }
 
@@ -4428,7 +4430,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class WebInterfaceImplSubcomponentImpl implements AndroidInjector<WebInterfaceImpl> {
     @Override public void inject(WebInterfaceImpl instance) {
-      instance.locationManager = glowLocationManagerProvider.get();
+      WebInterfaceImpl_MembersInjector.create(glowLocationManagerProvider).injectMembers(instance);
     }
   }
 

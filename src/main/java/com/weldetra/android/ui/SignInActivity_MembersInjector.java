@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets userService, userManager and glowAccounts on an existing SignInActivity.
+ * Sets userService, userManager, glowAccounts and userService2 on an existing SignInActivity.
  */
 public final class SignInActivity_MembersInjector
   implements MembersInjector<SignInActivity>
@@ -17,12 +17,13 @@ public final class SignInActivity_MembersInjector
   private final Provider<GlowAccounts> glowAccountsProvider;
   private final Provider<UserManager> userManagerProvider;
   private final Provider<UserService> userServiceProvider;
+  private final Provider<UserService> userService2Provider;
 
   /**
-   * Parameter order follows userService, userManager, glowAccounts; create forwards them in that
-   * same order.
+   * Parameter order follows userService, userManager, glowAccounts, userService2; create forwards
+   * them in that same order.
    */
-  private SignInActivity_MembersInjector(Provider<UserService> paramProvider, Provider<UserManager> paramProvider1, Provider<GlowAccounts> paramProvider2)
+  private SignInActivity_MembersInjector(Provider<UserService> paramProvider, Provider<UserManager> paramProvider1, Provider<GlowAccounts> paramProvider2, Provider<UserService> paramProvider3)
   {
     assert paramProvider != null;
     this.userServiceProvider = paramProvider;
@@ -30,11 +31,13 @@ public final class SignInActivity_MembersInjector
     this.userManagerProvider = paramProvider1;
     assert paramProvider2 != null;
     this.glowAccountsProvider = paramProvider2;
+    assert paramProvider3 != null;
+    this.userService2Provider = paramProvider3;
   }
 
-  public static MembersInjector<SignInActivity> create(Provider<UserService> paramProvider, Provider<UserManager> paramProvider1, Provider<GlowAccounts> paramProvider2)
+  public static MembersInjector<SignInActivity> create(Provider<UserService> paramProvider, Provider<UserManager> paramProvider1, Provider<GlowAccounts> paramProvider2, Provider<UserService> paramProvider3)
   {
-    return new SignInActivity_MembersInjector(paramProvider, paramProvider1, paramProvider2);
+    return new SignInActivity_MembersInjector(paramProvider, paramProvider1, paramProvider2, paramProvider3);
   }
 
   /**
@@ -47,5 +50,6 @@ public final class SignInActivity_MembersInjector
     paramSignInActivity.userService = this.userServiceProvider.get();
     paramSignInActivity.userManager = this.userManagerProvider.get();
     paramSignInActivity.glowAccounts = this.glowAccountsProvider.get();
+    paramSignInActivity.userService2 = this.userService2Provider.get();
   }
 }

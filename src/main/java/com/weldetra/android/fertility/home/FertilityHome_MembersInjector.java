@@ -25,7 +25,7 @@ public final class FertilityHome_MembersInjector implements MembersInjector<Fert
     // Fields are set in this order; a provider that throws leaves later fields unset.
     instance.fertilityService = fertilityService.get();
     instance.googleLocationService = googleLocationService.get();
-    instance.glowLocationManager = glowLocationManager.get();
+    instance.locationManager = glowLocationManager.get();
   }
 
   private FertilityHome_MembersInjector(Provider<FertilityService> fertilityService,

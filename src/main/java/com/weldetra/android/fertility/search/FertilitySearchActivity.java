@@ -49,6 +49,7 @@ import rx.Observable;
 public class FertilitySearchActivity extends BaseActivity {
 
 	public FertilityService fertilityService;
+	public GlowLocationManager locationManager;
 	public FertilitySearchPrefs fertilitySearchPrefs;
 	public ArrayList<KeyWordsItem> historyItems;
 	public KeyWordsItem historyTitleItem;

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the glowLocationManager field of a WebInterfaceImpl from its provider.
+ * Sets the locationManager field of a WebInterfaceImpl from its provider.
  */
 public final class WebInterfaceImpl_MembersInjector implements MembersInjector<WebInterfaceImpl> {
   private final Provider<GlowLocationManager> glowLocationManager;
@@ -18,7 +18,7 @@ public final class WebInterfaceImpl_MembersInjector implements MembersInjector<W
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.glowLocationManager = glowLocationManager.get();
+    instance.locationManager = glowLocationManager.get();
   }
 
   private WebInterfaceImpl_MembersInjector(Provider<GlowLocationManager> glowLocationManager) {  
