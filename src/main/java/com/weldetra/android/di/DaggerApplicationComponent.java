@@ -3626,7 +3626,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.opkLogRepositoryProvider = (Provider) new OpkLogRepository_Factory(opkLogDaoProvider);
     this.patternManagerProvider = new PatternManager_Factory(contextProvider, dailyLogDaoFactory);
     this.patternMockerProvider = PatternMocker_Factory.INSTANCE;
-    this.logStatusManagerProvider = (Provider) LogStatusManager_Factory.INSTANCE;
+    // Scoped: the daily log screen writes the date status that the prediction reads.
+    this.logStatusManagerProvider = (Provider) DoubleCheck.provider(LogStatusManager_Factory.INSTANCE);
     // Scoped: the chart screens share one chart data manager and the data it has loaded.
     this.chartDataManagerProvider = DoubleCheck.provider(new Provider<ChartDataManager>() {
       @Override public ChartDataManager get() {
