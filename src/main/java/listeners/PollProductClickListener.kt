@@ -33,7 +33,7 @@ class PollProductClickListener(
         card.binding.actions.upvoteView.text = StringUtil.formatCount(topic.likeCnt)
         val train = Train.getInstance()
         // Posted after the view update so listeners see the new count.
-        train.post(TopicUpvoteEvent())
+        train.post(TopicUpvoteEvent(topic.id, topic.isLiked))
         Blaster.logEventWithParams(
           "button_click_product_recommend_poll_upvote", "topic_id", topic.id.toString(),
           "group_id", topic.groupId.toString(), "page_source", "home_feed"

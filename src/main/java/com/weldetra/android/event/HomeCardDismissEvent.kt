@@ -2,8 +2,5 @@ package com.weldetra.android.event
 
 import com.weldetra.android.trion.data.SimpleDate
 
-/**
- * Constructor arguments are not stored as properties, so receivers cannot read the date or card
- * id.
- */
-class HomeCardDismissEvent(date: SimpleDate, cardId: String)
+/** The card with this id is dismissed from the feed of this date. */
+class HomeCardDismissEvent(val date: SimpleDate, val cardId: String)

@@ -1,3 +1,4 @@
 package com.weldetra.android.event
 
-class TopicUpvoteEvent
+/** A topic was upvoted (upvoted true) or its upvote taken back on a home card. */
+class TopicUpvoteEvent(val topicId: Long, val upvoted: Boolean)

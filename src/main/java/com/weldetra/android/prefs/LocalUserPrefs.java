@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import timber.log.Timber;
 
@@ -132,6 +133,30 @@ public class LocalUserPrefs extends BasePrefs {
 
   public final void setReminderTutorialStep(int i) {
     putInt("com.weldetra.android.reminder_tutorial_step", i);
+  }
+
+  /** Set once the home tutorial card has nothing more to offer; the card then stays dismissed. */
+  public final boolean isTutorialFinished() {
+    return getBoolean2("com.weldetra.android.tutorial_finished", false);
+  }
+
+  /** Keys of the home tutorials already read or dismissed. */
+  public final TreeSet<String> getTutorialReadList() {
+    return new TreeSet<>(getStringSet2("com.weldetra.android.tutorial_read_list", new TreeSet<String>()));
+  }
+
+  public final void setTutorialReadList(TreeSet<String> readList) {
+    putStringSet("com.weldetra.android.tutorial_read_list", readList);
+  }
+
+  /** 0 while the health (reminder) tutorial is still to be offered. */
+  public final int getHealthTutorialStatus() {
+    return getInt2("com.weldetra.android.health_tutorial_status", 0);
+  }
+
+  /** The time (millis) from which the health tutorial may be offered; 0 when at once. */
+  public final long getHealthTutorialTime() {
+    return getLong2("com.weldetra.android.health_tutorial_time", 0L);
   }
 
   public final long getLastPushTimeSec() {

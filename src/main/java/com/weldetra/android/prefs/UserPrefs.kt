@@ -18,6 +18,9 @@ import timber.log.Timber
  */
 open class UserPrefs(context: Context, prefFileName: String) :
         BasePrefs(context, prefFileName) {
+    /** Callers that name no file get the "userPrefs" file. */
+    constructor(context: Context) : this(context, PREFS_NAME)
+
     /**
      * Guards the read-modify-write of the "modified_user_attrs" string set so concurrent marks do
      * not drop names.

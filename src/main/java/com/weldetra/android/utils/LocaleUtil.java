@@ -17,6 +17,11 @@ public class LocaleUtil {
         return isChineseOrBrazilian();
     }
 
+    /** The locales where community-backed features (bookmarks, premium page, onboarding) are kept back. */
+    public static boolean isRestrictedLocale() {
+        return isChineseOrBrazilian();
+    }
+
     /** The United States is the locale that measures in imperial units. */
     public static boolean isImperialLocale() {
         return Locale.US.equals(Locale.getDefault());

@@ -141,7 +141,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      */
     init {
         GlowApplication.inject(app, this)
-        Train.instance().bus.register(this)
+        Train.getInstance().register(this)
     }
 
     /**
@@ -150,7 +150,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      */
     override fun onCleared() {
         subscriptions.unsubscribe()
-        Train.instance().bus.unregister(this)
+        Train.getInstance().unregister(this)
     }
 
     /**
@@ -173,7 +173,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
         loadPeriodRelatedCards(periodRelatedData, date)
         // The partner card needs both an id and a name. If either is empty, any existing partner
         // card for this date is removed instead.
-        if (!TextUtils.isEmpty(partnerPrefs.partnerId()) && !TextUtils.isEmpty(partnerPrefs.partnerName())) {
+        if (!TextUtils.isEmpty(partnerPrefs.partnerId) && !TextUtils.isEmpty(partnerPrefs.firstName)) {
             updateCards(listOf(CardItem.create(date, PARTNER_LOG_CARD, "", "today")))
         } else {
             val cardId = CardItem.makeId(PARTNER_LOG_CARD, date)
@@ -197,11 +197,11 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
 
     fun loadPeriodRelatedCards(periodRelatedData: PeriodManager.PeriodRelatedData?, date: SimpleDate) {
         subscriptions.add(
-            rnUserPlanManager.getUserPlan()
+            rnUserPlanManager.getUserPlans()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .l { }
-                .q( {  }, { })
+                .doOnNext { }
+                .subscribe( {  }, { })
         )
     }
 
@@ -213,15 +213,15 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
         SimpleDate.today()
         val cards: MutableList<CardItem> = mutableListOf()
 
-        if (userPrefs.status() != 2) {
-            Observable.f { }
+        if (userPrefs.status != 2) {
+            Observable.fromCallable { }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p { }
+                    .subscribe { }
         }
         removeCardsOfType(BABY_REGISTRY_CARD)
         removeCardsOfType(CardType.NURTURE_DOWNLOAD_CARD)
-        if (userPrefs.status() == 2) {
+        if (userPrefs.status == 2) {
             cards.add(createCardItem(today, BABY_REGISTRY_CARD, today))
             val nurtureApp = App.KAYLEE
             // The download card is shown only while the nurture app is not installed.
@@ -326,7 +326,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
                 val videoContestSubscription = videoApi.getVideoContests()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .q({ result -> }, { })
+                    .subscribe({ result -> }, { })
                 subscriptions.add(videoContestSubscription)
             }
         } else {
@@ -364,7 +364,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
             .likeTopic(event.topicId, if (event.upvoted) 1 else 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .q({ }, { }))
+            .subscribe({ }, { }))
     }
 
     fun onEvent(event: HomeCardDismissEvent) {
@@ -374,12 +374,12 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
     fun onEvent(event: PollVoteEvent) {
         val option = event.option
         subscriptions.add(
-            Observable.f {
+            Observable.fromCallable {
                 option
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .q({}, {}))
+            .subscribe({}, {}))
     }
 
     fun onEvent(event: DailyLogCardUpdateEvent) {
@@ -395,12 +395,12 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
         val todayCards: Map<String, CardItem> = cardsByDate.value?.get(today) ?: return
         val date = SimpleDate.today()
         val cardId = CardItem.makeId(PARTNER_LOG_CARD, "")
-        if (!TextUtils.isEmpty(partnerPrefs.partnerId())) {
+        if (!TextUtils.isEmpty(partnerPrefs.partnerId)) {
             if (!todayCards.containsKey(cardId)) {
-                Observable.f { date }
+                Observable.fromCallable { date }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .p { }
+                        .subscribe { }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.weldetra.android.ui.home
 import android.content.Context
 import android.util.LruCache
 import com.weldetra.android.data.HomeDailyData
+import com.weldetra.android.data.RandomNudge
 import com.weldetra.android.db.DbModel
 import com.weldetra.android.model.TaskManager
 import com.weldetra.android.prefs.UserPrefs
@@ -85,5 +86,13 @@ class DailyInfoManager(
   companion object {
     /** About a month of days. */
     private const val CACHE_SIZE = 31
+
+    /** The nudge the partner card shows, kept so the hint stays the same across rebinds. */
+    @JvmStatic
+    var randomNudge: RandomNudge? = null
+
+    /** Picks a new nudge and keeps it as the card's current one. */
+    @JvmStatic
+    fun getRandomNudge(context: Context): RandomNudge = RandomNudge(context).also { randomNudge = it }
   }
 }

@@ -54,6 +54,7 @@ import listeners.AppItemClickListener
 import listeners.ScrollStopListener
 
 import observers.UserPlanObserver
+import app.home.observers.ConnectionFailureHandler
 
 /**
  * Lifecycle observer that fills the navigation drawer views. The view fields are assigned by the
@@ -138,7 +139,7 @@ class NavDrawerImpl(
   var profileCardHelper: ProfileCardHelper? = null
 
   var train: Train? = null
-  var googleApiClientObserver: GoogleApiClientObserver? = null
+  var googleApiClientObserver: ConnectionFailureHandler? = null
 
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   fun onCreate() {
@@ -146,14 +147,14 @@ class NavDrawerImpl(
     // The bus is stored here and used in onResume/onPause, so ON_CREATE must come before ON_RESUME
     // for train!! to hold.
     train = Train.getInstance()
-    googleApiClientObserver = GoogleApiClientObserver(activity!!)
+    googleApiClientObserver = ConnectionFailureHandler(activity!!)
 
     // This runs before the purpose-dependent views are set, so it relies only on injected views
     // and prefs.
     updatePartnerLayout()
     refreshAppFamily()
 
-    exportPdfBlock!!.setVisibility(if (userPrefs.isPrimaryUser()) View.VISIBLE else View.GONE)
+    exportPdfBlock!!.setVisibility(if (userPrefs.isPrimary) View.VISIBLE else View.GONE)
 
     Locale.US == Locale.getDefault()
 
@@ -175,12 +176,12 @@ class NavDrawerImpl(
         ProfileCardHelper(cardNormal!!, cardPremium!!, premiumOnlyView!!, activity!!)
     // The observer is tied to the activity's lifecycle, so it stops on its own when the activity
     // is destroyed.
-    userPlanManager.getUserPlan()
+    userPlanManager.getPremiumStatus()
         .observe(activity!!, UserPlanObserver(this))
 
     val tvBannerText = tryPremiumCell!!.findViewById<TextView>(R.id.banner_text)
     val premium = PremiumManager.instance
-    val discountValue = premium.getDiscount(activity!!)
+    val discountValue = premium.getPremiumDiscount(activity!!)
     // A positive discount takes precedence over the free-trial wording; zero or negative falls
     // through to the trial check.
     if (discountValue > 0) {
@@ -189,7 +190,7 @@ class NavDrawerImpl(
       )
     } else {
       tvBannerText.setText(
-          if (premium.hasUsedFreeTrial())
+          if (!premium.isTrialEligible())
             R.string.nav_drawer_premium_unlock
           else
             R.string.nav_drawer_premium_unlock_try_it_free
@@ -201,9 +202,9 @@ class NavDrawerImpl(
     if (partnerPrefs.hasPartner()) {
       partnerLayout!!.setVisibility(View.VISIBLE)
       partnerName!!.setText(
-          activity!!.getString(R.string.partner_name, partnerPrefs.getPartnerName())
+          activity!!.getString(R.string.partner_name, partnerPrefs.firstName)
       )
-      val imageUrl = partnerPrefs.getPartnerAvatarUrl()
+      val imageUrl = partnerPrefs.profileImageUrl
       if (!TextUtils.isEmpty(imageUrl)) {
         val creator = picasso.load(imageUrl)
         creator.placeholder(R.drawable.drawer_default_user)
@@ -225,7 +226,7 @@ class NavDrawerImpl(
 
     // Only the primary user may change the goal: options become non-clickable and the view-more
     // button is hidden for others.
-    if (userPrefs.isPrimaryUser()) {
+    if (userPrefs.isPrimary) {
       appPurposeTitle!!.setText(R.string.my_goal)
       viewMoreButton!!.setVisibility(View.VISIBLE)
       nonTTCOption!!.setClickable(true)
@@ -251,7 +252,7 @@ class NavDrawerImpl(
     activity = null
     userManager = null
     featureManager = null
-    picasso.a(null)
+    partnerAvatar?.let { picasso.cancelRequest(it) }
     profileCardHelper = null
   }
 
@@ -297,19 +298,19 @@ class NavDrawerImpl(
 
   fun refreshAppFamily() {
     val inflater = LayoutInflater.from(activity)
-    val style = userPrefs.getAppPurpose()
+    val style = userPrefs.appPurpose
     val apps = if (style == 3) alternateApps else defaultApps
     // The list is rebuilt from scratch each call, so repeated calls never duplicate rows.
     appContainer!!.removeAllViews()
     for (i in apps.indices) {
       val app = apps[i]
       val v = inflater.inflate(R.layout.prima_app_family_compact_item, appContainer, false)
-      (v.findViewById<ImageView>(R.id.item_icon)).setImageResource(app.iconRes)
+      (v.findViewById<ImageView>(R.id.item_icon)).setImageResource(app.iconResId)
       v.findViewById<TextView>(R.id.item_title).apply {
-        setTextColor(ContextCompat.getColor(activity!!, app.colorRes))
-        setText(app.title)
+        setTextColor(ContextCompat.getColor(activity!!, app.colorResId))
+        setText(app.nameResId)
       }
-      v.findViewById<TextView>(R.id.item_desc).setText(app.description)
+      v.findViewById<TextView>(R.id.item_desc).setText(app.descResId)
 
       val packageManager = activity!!.packageManager
       var installed = false
@@ -347,13 +348,13 @@ class NavDrawerImpl(
   fun updateGoalOptions() {
     // A latest history entry with treatmentType 5 hides all three goal options; checked state and
     // the registry prompt are then left as they were.
-    val history: StatusHistory? = statusHistoryRepository.getLatest()
+    val history: StatusHistory? = statusHistoryRepository.latest
     if (history != null && history.treatmentType == 5) {
       ttcOption!!.setVisibility(View.GONE)
       nonTTCOption!!.setVisibility(View.GONE)
       pregnantOption!!.setVisibility(View.GONE)
     } else {
-      val status = userPrefs.getAppPurpose()
+      val status = userPrefs.appPurpose
       // Everything is cleared before the current status is applied, so at most one option ends up
       // checked and the prompt is shown only for status 2.
       nonTTCOption!!.setOptionChecked(false)
@@ -404,7 +405,7 @@ class NavDrawerImpl(
   fun onResume() {
     // Registers on resume and unregisters on pause, so bus events reach the drawer only while it
     // is in the foreground.
-    train!!.bus.k(this)
+    train!!.register(this)
     updateGoalOptions()
   }
 
@@ -412,7 +413,7 @@ class NavDrawerImpl(
   fun onPause() {
     // The drawer is closed on pause, so it is never left open when the screen returns.
     drawerLayout!!.closeDrawer(Gravity.START)
-    train!!.bus.n(this)
+    train!!.unregister(this)
   }
 
   fun onEventMainThread(event: AppPurposeChangeEvent) {

@@ -66,12 +66,12 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
                 val fm: FragmentManager = target.activity!!.supportFragmentManager
                 // Disconnect is offered only when both a partner id and a partner email are
                 // present; otherwise the invite flow runs.
-                if (!TextUtils.isEmpty(target.partnerPrefs.getPartnerId()) && !TextUtils.isEmpty(target.partnerPrefs.getPartnerEmail())) {
+                if (!TextUtils.isEmpty(target.partnerPrefs.getPartnerId()) && !TextUtils.isEmpty(target.partnerPrefs.email)) {
                     val dialog = DisconnectPartnerDialogFragment()
                     dialog.show(fm, "DisconnectPartnerDialogFragment")
                 } else {
                     Blaster.logEvent("button_click_user_profile_invite_partner", null)
-                    InvitePartnerDialogFragment.showDialog(fm, target.activity!!, target.userPrefs.isEmailVerified)
+                    InvitePartnerDialogFragment.showInviteDialog(fm, target.activity!!, target.userPrefs.isEmailVerified)
                 }
             }
         }
@@ -102,7 +102,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             override fun doClick(v: View?) {
                 // The button is already hidden for non-primary users; this check also stops the
                 // goal screen opening if a click still gets through.
-                if (target.userPrefs.isPrimaryUser()) {
+                if (target.userPrefs.isPrimary) {
                     val intent = MyGoalActivity.createIntent(target.activity!!)
                     target.activity!!.startActivity(intent)
                 }
@@ -136,7 +136,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             override fun doClick(v: View) {
                 // Goal options change the status through the helper; the checked state is redrawn
                 // later by updateGoalOptions when status or purpose events arrive.
-                target.statusChangeHelper.changeToNonTTC()
+                target.statusChangeHelper.selectAvoidStatus()
             }
         }
         )
@@ -144,7 +144,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
         target.ttcOption = view as com.weldetra.android.ui.widget.GoalOptionItem
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
-                target.statusChangeHelper.changeToTTC()
+                target.statusChangeHelper.selectTtcStatus()
             }
         }
         )
@@ -152,7 +152,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
         target.pregnantOption = view as com.weldetra.android.ui.widget.GoalOptionItem
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
-                target.statusChangeHelper.changeToPregnant()
+                target.statusChangeHelper.selectPregnantStatus()
             }
         }
         )
@@ -182,7 +182,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
         view = finder.findRequiredView(source, R.id.rate_glow, "method 'onClickRateGlow'")
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
-                RatingFlow.showDialog(target.activity!!.supportFragmentManager)
+                RatingFlow.show2(target.activity!!.supportFragmentManager)
             }
         }
         )
@@ -194,9 +194,9 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
                 intent.putExtra("android.intent.extra.SUBJECT",
-                    target.activity!!.getString(R.string.share_to_friends_title, target.userPrefs.getFirstName()))
+                    target.activity!!.getString(R.string.share_to_friends_title, target.userPrefs.firstName))
                 intent.putExtra("android.intent.extra.TEXT",
-                    target.activity!!.getString(R.string.share_content, ServerApi.webUrl))
+                    target.activity!!.getString(R.string.share_content, ServerApi.websiteUri))
                 val activity: Activity = target.activity!!
                 activity.startActivity(Intent.createChooser(intent,
                     activity.getString(R.string.share_to_friends_chooser_title)))
@@ -219,7 +219,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
             override fun doClick(v: View) {
                 Blaster.logEvent("button_click_profile_view_reminders", null)
                 val activity: Activity = target.activity!!
-                activity.startActivity(AlertActivity.createIntent(activity, 0))
+                activity.startActivity(AlertActivity.createIntent(activity))
             }
         }
         )
@@ -260,7 +260,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
                 // made from the same activity.
                 val prefs = UserPrefs(activity)
                 val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-                val email = prefs.getEmail()
+                val email = prefs.email
                 val userId = java.lang.Long.parseLong(prefs.getUserId())
                 val premium = PremiumManager.isPremium()
                 val ratchet = Ratchet()
@@ -283,12 +283,12 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
                 Blaster.logEvent("button_click_home_logout", null)
                 val prefs = MFAPrefs(target.activity!!)
                 val builder = AlertDialog.Builder(target.activity!!)
-                builder.g(R.string.settings_logout_message)
+                builder.setTitle(R.string.settings_logout_message)
                 // The dialog message body depends on whether MFA is enabled.
-                builder.c(if (prefs.isMfaEnabled()) R.string.settings_logout_message_for_mfa_on
+                builder.setMessage(if (prefs.isMfaEnabled()) R.string.settings_logout_message_for_mfa_on
                     else R.string.settings_logout_message_for_mfa_off)
-                builder.e(R.string.settings_logout_confirm, LogoutClickListener(target))
-                builder.i()
+                builder.setPositiveButton(R.string.settings_logout_confirm, LogoutClickListener(target))
+                builder.show()
             }
         }
         )
@@ -317,7 +317,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
                 // The key is removed and then written as 0, so it ends up as 0 rather than absent.
                 userPrefs.remove("tutorialCycleChart")
                 userPrefs.putInt("tutorialCycleChart", 0)
-                target.localUserPrefs.setViewedTutorials(TreeSet())
+                target.localUserPrefs.tutorialReadList = TreeSet()
                 target.localUserPrefs.putString("onboarding_time", SimpleDate.today().toString())
                 target.localUserPrefs.putInt("com.weldetra.android.pattern.view_count", 0)
                 target.localUserPrefs.putBoolean("com.weldetra.android.pattern_tutorial", false)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -67,6 +68,23 @@ public class Avatar extends FrameLayout {
     addView(imageView);
     // Added after the image so the initials draw on top of it.
     addView(nameTextView);
+  }
+
+  /**
+   * Shows the image when a uri is given, else the first letters of the name over the plain
+   * background.
+   */
+  public void bind(String name, String imageUri) {
+    this.name = name;
+    this.imageUri = imageUri;
+    if (TextUtils.isEmpty(imageUri)) {
+      imageView.setImageURI((String) null);
+      nameTextView.setText(name == null ? "" : name.trim());
+      nameTextView.setVisibility(View.VISIBLE);
+    } else {
+      nameTextView.setVisibility(View.INVISIBLE);
+      imageView.setImageURI(imageUri);
+    }
   }
 
   public String getImageUri() {

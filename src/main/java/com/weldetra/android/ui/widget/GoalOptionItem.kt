@@ -33,4 +33,10 @@ class GoalOptionItem(
     optionText.setText(typedArray.getResourceId(0, R.string.non_ttc_option))
     typedArray.recycle()
   }
+
+  /** A checked option shows its check mark and is drawn selected. */
+  fun setOptionChecked(checked: Boolean) {
+    findViewById<ImageView>(R.id.optionCheck).visibility = if (checked) VISIBLE else INVISIBLE
+    isSelected = checked
+  }
 }

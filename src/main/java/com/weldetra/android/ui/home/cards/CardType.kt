@@ -13,6 +13,7 @@ import com.weldetra.android.ui.home.cards.charts.CycleAndBBTChartView
 import com.weldetra.android.ui.home.cards.charts.OpkChartView
 import com.weldetra.android.ui.home.cards.charts.PatternChartView
 import com.weldetra.android.ui.home.resource.ArticleTabFragment
+import com.weldetra.android.ui.home.tutorial.TutorialCard
 import com.weldetra.android.ui.homeredesign.DateHeaderViewHolder
 import com.weldetra.android.ui.insightv2.HealthTipActivity
 
@@ -224,6 +225,14 @@ enum class CardType {
   CYCLE_STAGE_REPORT {
     override fun createViewHolder(context: Context, parent: ViewGroup) =
       CycleStageEntryCard(context, null).createViewHolder()
+  },
+  DAILY_LOG_AND_PREMIUM {
+    override fun createViewHolder(context: Context, parent: ViewGroup) =
+      DailyLogCard(context, null).createViewHolder()
+  },
+  TUTORIAL {
+    override fun createViewHolder(context: Context, parent: ViewGroup) =
+      TutorialCard.TutorialCardViewHolder(TutorialCard(context, null, 0))
   };
 
   // Builds the card view for this type and wraps it in its view holder

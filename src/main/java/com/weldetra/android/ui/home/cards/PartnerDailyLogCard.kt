@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.home.cards
 
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import com.weldetra.android.data.RandomNudge
 import com.weldetra.android.event.NudgePartnerClickEvent
 import com.weldetra.android.prefs.NudgePrefs
 import com.weldetra.android.prefs.PartnerPrefs
-import com.weldetra.android.prefs.UserPrefs
+import com.weldetra.android.model.PremiumManager
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
@@ -32,7 +33,7 @@ class PartnerDailyLogCard(context: Context, attrs: AttributeSet? = null)
   companion object {
     @JvmStatic
     fun openGenius(card: PartnerDailyLogCard) {
-      card.context.startActivity(GeniusActivity.createIntent(card.context))
+      card.context.startActivity(Intent(card.context, GeniusActivity::class.java))
     }
 
     @JvmStatic
@@ -57,20 +58,19 @@ class PartnerDailyLogCard(context: Context, attrs: AttributeSet? = null)
 
     // Title and avatar are read only once, at construction. A later change to the partner's name
     // or image shows only on a new card.
-    val partnerName = partnerPrefs.getFirstName()
+    val partnerName = partnerPrefs.firstName
     val title = if (!partnerName.isNullOrEmpty()) {
       context.getString(R.string.partner_log_card_title, partnerName)
     } else {
       context.getString(R.string.partner_log_card_title_default);
     }
 
-    val background = partnerPrefs.getProfileImage()
+    val background = partnerPrefs.profileImageUrl
 
     findViewById<TextView>(R.id.cardTitle).text = title
     findViewById<Avatar>(R.id.avatar).bind(title, background)
 
-    val userPrefs2 = UserPrefs(context)
-    val hasFreeway = userPrefs2.isPremium()
+    val hasFreeway = PremiumManager.isPremium()
     // Premium status is also read once, here. The Genius button is shown only to non-premium
     // users.
     findViewById<AppCompatButton>(R.id.viewGeniusBtn).visibility = if (hasFreeway) GONE else VISIBLE;
@@ -82,7 +82,7 @@ class PartnerDailyLogCard(context: Context, attrs: AttributeSet? = null)
         // Persisting the flag per date string lets later refreshes show the button already
         // disabled for that day.
         NudgePrefs(context).setNudged(it.date.toString(), true)
-        Train.getInstance().bus.post(NudgePartnerClickEvent(it.date))
+        Train.getInstance().post(NudgePartnerClickEvent(it.date))
         // A fresh nudge is picked and shown in its nudged state, which disables the button
         // immediately.
         val randomNudge = DailyInfoManager.getRandomNudge(context)
@@ -106,7 +106,7 @@ class PartnerDailyLogCard(context: Context, attrs: AttributeSet? = null)
   }
 
   private fun updateNudgeView() {
-    val partnerName = partnerPrefs.getFirstName() ?: ""
+    val partnerName = partnerPrefs.firstName
     val resources = context.resources
     // With no log yet, the card is treated as not logged and offers the nudge.
     val todayLogged = dailyLog?.isLogged() ?: false

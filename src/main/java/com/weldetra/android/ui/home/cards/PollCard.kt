@@ -118,7 +118,7 @@ class PollCard : BaseHomeFeedCard {
         updateUpvote(topic.isLiked, topic.likeCnt)
         Train.getInstance()
             .post(
-                TopicUpvoteEvent())
+                TopicUpvoteEvent(topic.id, topic.isLiked))
       }
     })
     val comment = binding.actionLayout.upvoteComment.buttonComment

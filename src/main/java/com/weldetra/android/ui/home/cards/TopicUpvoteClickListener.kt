@@ -22,7 +22,7 @@ class TopicUpvoteClickListener constructor(
     card.updateLikeState(topic.isLiked, topic.likeCnt)
 
     // Posts to the app bus so that other screens can react to the upvote.
-    Train.getInstance().post(TopicUpvoteEvent())
+    Train.getInstance().post(TopicUpvoteEvent(topic.id, topic.isLiked))
     Blaster.logEvent("button_click_home_topic_card_upvote", "page_source", pageSource,
       "topic_id", topic.id.toString())
   }

@@ -21,7 +21,7 @@ import com.weldetra.log.Blaster
 import java.util.ArrayList
 import java.util.TreeSet
 
-class TutorialCard(context: Context, attrs: AttributeSet, defStyle: Int) : BaseHomeFeedCard(context, null) {
+class TutorialCard(context: Context, attrs: AttributeSet?, defStyle: Int) : BaseHomeFeedCard(context, null) {
     var items = ArrayList<TutorialItem>()
     var readTutorials: TreeSet<String> = TreeSet()
     val localUserPrefs: LocalUserPrefs = LocalUserPrefs(context)
@@ -45,8 +45,8 @@ class TutorialCard(context: Context, attrs: AttributeSet, defStyle: Int) : BaseH
      */
     fun postDismissEvent() {
         val date = SimpleDate.today()
-        Train.getInstance().bus.post(HomeCardDismissEvent(date,
-                BaseHomeFeedCard.CardItem.Companion.createKey(CardType.TUTORIAL, date)))
+        Train.getInstance().post(HomeCardDismissEvent(date,
+                BaseHomeFeedCard.CardItem.create(CardType.TUTORIAL, date)))
     }
 
     fun loadTutorials() {
@@ -56,7 +56,7 @@ class TutorialCard(context: Context, attrs: AttributeSet, defStyle: Int) : BaseH
         } else {
             readTutorials = localUserPrefs.tutorialReadList
             var offeredTutorials = localUserPrefs.tutorialReadList
-            val onboardingDate = SimpleDate.fromString(localUserPrefs.prefsSupplier.get()
+            val onboardingDate = SimpleDate.parse(localUserPrefs.prefsSupplier.get()
                     .getString("onboarding_time", null))
             // A missing or unparsable onboarding time counts as day 0, which still allows
             // pregnancy tutorials.
@@ -66,7 +66,7 @@ class TutorialCard(context: Context, attrs: AttributeSet, defStyle: Int) : BaseH
                 SimpleDate.today().daysSince(onboardingDate)
             }
             // Pregnancy tutorials (step flag 0) appear only on the first day of use.
-            val pregnant = userPrefs.isPregnant() && daysOfUse < 1
+            val pregnant = userPrefs.appPurpose == 2 && daysOfUse < 1
             val newTutorials = ArrayList<TutorialItem>()
             for (item in TutorialItem.values()) {
                 // Tutorials already recorded as read are never offered again.
@@ -79,7 +79,7 @@ class TutorialCard(context: Context, attrs: AttributeSet, defStyle: Int) : BaseH
                     newTutorials.add(item)
                 } else if (item.stepFlag == -1
                         && localUserPrefs.getHealthTutorialStatus() == 0
-                        && SimpleDate.nowMillis() > localUserPrefs.getHealthTutorialTime()) {
+                        && System.currentTimeMillis() > localUserPrefs.getHealthTutorialTime()) {
                     newTutorials.add(item)
                 }
             }
