@@ -26,11 +26,11 @@ class PollProductClickListener(
       0 -> {
         // Toggles the like while keeping the dislike, then redraws icon and count from the updated
         // topic, so the display always follows the model.
-        topic.updateLikeData(!topic.liked, topic.disLiked)
-        card.binding.actions.upvoteView.setCompoundDrawablesWithIntrinsicBounds(
-          if (topic.liked) R.drawable.ic_upvoted_20dp else R.drawable.ic_upvote_20dp, 0, 0, 0
+        topic.toggleLiked()
+        card.binding.actionLayout.buttonLike.setCompoundDrawablesWithIntrinsicBounds(
+          if (topic.isLiked) R.drawable.ic_upvoted_20dp else R.drawable.ic_upvote_20dp, 0, 0, 0
         )
-        card.binding.actions.upvoteView.text = StringUtil.formatCount(topic.likeCnt)
+        card.binding.actionLayout.buttonLike.text = StringUtil.formatCount(topic.likeCnt)
         val train = Train.getInstance()
         // Posted after the view update so listeners see the new count.
         train.post(TopicUpvoteEvent(topic.id, topic.isLiked))

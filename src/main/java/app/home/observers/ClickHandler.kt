@@ -23,11 +23,11 @@ class ClickHandler(private val target: Any?, private val kind: Int) : View.OnCli
             1 -> {
                 val activity = target as GlowWhatIsNewActivity
                 // The event is posted before the recap screen starts.
-                EventBus.getDefault().h(GlowWhatIsNewActivity.ExploreForecastEvent())
+                EventBus.getDefault().postSticky(GlowWhatIsNewActivity.ExploreForecastEvent())
                 Blaster.logEvent("button_click_upgrade_forecast_explore", null)
                 val intent = Intent(activity, PredictionRecapActivity::class.java)
                 // The shared element view is passed in the transition options.
-                ContextCompat.startActivity(activity, intent, ActivityOptionsCompat.b(activity, activity.binding.sharedElementView).d())
+                ContextCompat.startActivity(activity, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, activity.binding.sharedElementView, "forecast").toBundle())
                 // Finishing right after starting the recap removes this screen from the back
                 // stack; the zero transition ids suppress the default exit animation.
                 activity.finish()

@@ -2,6 +2,7 @@ package app.home.observers
 
 import com.weldetra.android.data.HomeDailyData
 import com.weldetra.android.data.HomeFeed
+import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prime.mime.TypedImage
 import com.weldetra.android.rest.UserService
 import com.weldetra.android.roomdb.entity.ReminderV27
@@ -14,14 +15,13 @@ import com.weldetra.android.ui.home.MainActivity
 import com.google.gson.JsonObject
 import com.squareup.picasso.Picasso
 import rx.functions.Action1
-import rx.functions.Func1
 import timber.log.Timber
 
 /**
  * One class serves several callbacks; kind picks the branch, and target and the argument must
  * match the types that branch casts to, or a ClassCastException is thrown.
  */
-class EventCallback(private val target: Any?, private val kind: Int) : Action1<Any?>, EmailChangeFragment.OnSuccessListener, Func1<Any?, Any?> {
+class EventCallback(private val target: Any?, private val kind: Int) : Action1<Any?>, EmailChangeFragment.OnSuccessListener {
     override fun call(`object`: Any?) {
         when (kind) {
             0 -> {
@@ -33,14 +33,14 @@ class EventCallback(private val target: Any?, private val kind: Int) : Action1<A
                 val activity = target as MainActivity
                 val reminder = `object` as ReminderV27?
                 if (reminder != null && reminder.isAlarmOn()) {
-                    activity.localUserPrefs.setReminderTutorialStep(3)
+                    LocalUserPrefs(activity).setReminderTutorialStep(3)
                 }
             }
             2 -> {
                 val activity = target as MainActivity
                 val data = `object` as Boolean
                 if (data) {
-                    activity.localUserPrefs.clearCycleStageReportNewLabel()
+                    LocalUserPrefs(activity).clearCycleStageReportNewLabel()
                 }
             }
             else -> {
@@ -52,17 +52,23 @@ class EventCallback(private val target: Any?, private val kind: Int) : Action1<A
                     val filteredCards = viewModel.filteredCards
                     // Cards are built for today's date with the "analysis" source tag.
                     val items = HomeFeed.Companion.buildCardItems(data.items, SimpleDate.now(), viewModel.contentTypes, viewModel.featureManager, viewModel.localUserPrefs, viewModel.adPrefs, viewModel.plainGson, viewModel.gsonOnlyExposed, "analysis")
-                    filteredCards.setValue(items.v0())
+                    filteredCards.setValue(items)
                 }
             }
         }
     }
 
+    /** The email change dialog succeeded: the settings screen shows the user's info again. */
+    override fun onSuccess() {
+        (target as SettingsActivity).refreshUserInfo()
+    }
+
     /**
-     * For this overload, kinds 1 and 3 upload the photo through different argument positions of
-     * updateBasicInfo; kinds 2 and 4 reload the user; any other kind needs a UserService target.
+     * The function form (a Func1 of the same argument): kinds 1 and 3 upload the photo through
+     * different argument positions of updateBasicInfo; kinds 2 and 4 reload the user; any other
+     * kind needs a UserService target.
      */
-    override fun call(`object`: Any?): Any? {
+    fun apply(`object`: Any?): Any? {
         when (kind) {
             1 -> {
                 val activity = target as SettingsActivity

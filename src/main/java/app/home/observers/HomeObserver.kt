@@ -17,6 +17,7 @@ import com.google.common.collect.Range
 import com.google.common.collect.RangeSet
 import com.google.common.collect.TreeRangeSet
 import rx.Observable
+import rx.functions.Func0
 import timber.log.Timber
 
 class HomeObserver(
@@ -36,19 +37,19 @@ class HomeObserver(
                 // no report is shown.
                 mainActivity.localUserPrefs.putString("cycleStageReportPopUpDate", SimpleDate.now().toString())
                 val today = SimpleDate.now()
-                val cycles: List<JSPeriodCycle> = data.pastCycles(today)
+                val cycles: List<JSPeriodCycle> = data.getCyclesForDate(today)
                 // At least two past cycles are required. cycles[0] is taken as the cycle to report
                 // on.
                 if (cycles.size >= 2) {
-                    val lastReportDate = SimpleDate.fromString(mainActivity.localUserPrefs.getLastReportedDate())
+                    val lastReportDate = SimpleDate.parse(mainActivity.localUserPrefs.getCycleStageReportPopUpForStageEndDate())
                     val cycle = cycles[0]
                     val periodBegin = cycle.getPB()
                     val periodEnd = cycle.getPE()
                     // A report is shown only if that period ended after the last reported date (or
                     // nothing was ever reported) and ended no more than 60 days ago.
                     if ((lastReportDate == null || periodEnd.isAfter(lastReportDate)) && today.daysSince(periodEnd) <= 60) {
-                        val observable = Observable.b(CycleReportTask(mainActivity, periodBegin, periodEnd, 0))
-                        (SharedFunctions.mainThreadTransformer.call(observable) as Observable<Any?>).subscribe(MainActivityAction(mainActivity, 2))
+                        val observable = Observable.defer(ObservableLoader(mainActivity, periodBegin, periodEnd, 0) as Func0<Observable<Any?>>)
+                        (SharedFunctions.mainThreadTransformer.call(observable) as Observable<Any?>).subscribe(EventCallback(mainActivity, 2))
                     }
                 }
             }
@@ -78,19 +79,19 @@ class HomeObserver(
                     homeViewModel.periodManager
                     // This reads the shared periodRelatedData value rather than the refreshData
                     // that was passed in; refreshData only acts as a non-null trigger.
-                    val periodData: PeriodManager.PeriodRelatedData? = PeriodManager.periodRelatedData.d()
+                    val periodData: PeriodManager.PeriodRelatedData? = PeriodManager.periodData.value
                     if (periodData != null) {
                         val localToday = SimpleDate.now()
                         val application: Context = homeViewModel.getApplication<Application>()
                         // Partner prefs are used only when partner mode is active and this user is
                         // not the primary one.
-                        val majorUserPrefs = if (homeViewModel.partnerPrefs.isActive() && !homeViewModel.userPrefs.isPrimary) homeViewModel.partnerPrefs else homeViewModel.userPrefs
+                        val majorUserPrefs = if (homeViewModel.partnerPrefs.hasPartner() && !homeViewModel.userPrefs.isPrimary) homeViewModel.partnerPrefs else homeViewModel.userPrefs
                         val result = PredictionStatusHelper.buildStatusInfo(application, localToday, majorUserPrefs, homeViewModel.pregnantStatusManager, periodData)
                         val cycleDay: Int
-                        if (periodData.periodRange.b(localToday)) {
+                        if (periodData.periodRange.contains(localToday)) {
                             // Cycle day is one-based: a period that began yesterday gives
                             // daysSince of 1, so today is cycle day 2.
-                            cycleDay = localToday.daysSince(periodData.periodRange.d(localToday).j() as SimpleDate) + 1
+                            cycleDay = localToday.daysSince(periodData.periodRange.rangeContaining(localToday)!!.lowerEndpoint()) + 1
                         } else {
                             // Only the first range the iterator yields is used when today lies
                             // outside every period range.
@@ -114,22 +115,22 @@ class HomeObserver(
                         when (result.status.ordinal) {
                             0 -> {
                                 title = homeViewModel.cycleDayText(cycleDay, application)
-                                val nextPeriodDate = periodData.nextPeriodDate(localToday)
-                                val periodRanges: RangeSet<SimpleDate> = periodData.allPeriodRanges()
+                                val nextPeriodDate = periodData.getNextDate(localToday)
+                                val periodRanges: RangeSet<SimpleDate> = periodData.getPeriodRangeSet()
                                 val mutableRanges = periodRanges as TreeRangeSet<SimpleDate>
                                 // This cast assumes allPeriodRanges returns a TreeRangeSet; any
                                 // other RangeSet implementation throws ClassCastException here.
                                 // The call then changes that set for the five days starting today,
                                 // so if the set is shared, other readers see the change.
-                                mutableRanges.j(Range.b(localToday, localToday.addDays(5)))
+                                mutableRanges.remove(Range.closedOpen(localToday, localToday.addDays(5)))
                                 // An empty set leaves lastRange null, and the "days since last
                                 // period" text is then skipped.
                                 val lastRange: Range<SimpleDate>? = if (mutableRanges.isEmpty()) {
                                     null
                                 } else {
-                                    mutableRanges.d(mutableRanges.e().o() as SimpleDate)
+                                    mutableRanges.rangeContaining(mutableRanges.span().upperEndpoint())
                                 }
-                                val lastPeriodDate = lastRange?.j() as SimpleDate?
+                                val lastPeriodDate = lastRange?.lowerEndpoint()
                                 var distanceText = ""
                                 // The days-to-next-period text wins over the
                                 // days-since-last-period text. If both dates are null, the
@@ -144,7 +145,7 @@ class HomeObserver(
                                 description = distanceText
                             }
                             1 -> {
-                                title = localToday.toUIString(application)
+                                title = localToday.formatForUi(application)
                                 description = application.getString(R.string.home_circle_no_data)
                             }
                             2 -> {
@@ -153,11 +154,11 @@ class HomeObserver(
                                 description = homeViewModel.pregnantStatusManager.formatWeekAndDay(localToday, application.resources)
                             }
                             3 -> {
-                                title = localToday.toUIString(application)
+                                title = localToday.formatForUi(application)
                                 description = application.getString(R.string.calendar_circle_no_period)
                             }
                             4 -> {
-                                title = localToday.toUIString(application)
+                                title = localToday.formatForUi(application)
                                 description = application.getString(R.string.add_period_below_text)
                             }
                             5 -> {
@@ -172,7 +173,7 @@ class HomeObserver(
                                 title = homeViewModel.cycleDayText(cycleDay, application)
                                 // Status 7 assumes today falls inside a known cycle; checkNotNull
                                 // throws IllegalStateException if it does not.
-                                val cycle = checkNotNull(periodData.cycleContaining(localToday))
+                                val cycle = checkNotNull(periodData.getCycleForDate(localToday))
                                 // A positive distance means ovulation is still ahead. For example,
                                 // ovulation on the 14th seen on the 11th gives 3, and on the 16th
                                 // gives -2, which is negated before it is passed as the plural
@@ -189,7 +190,7 @@ class HomeObserver(
                                 description = ""
                             }
                         }
-                        homeViewModel.headerSection.l(HomeViewModel.HeaderSectionData(title, description, result.circleTexts, result.primaryText))
+                        homeViewModel.headerSection.setValue(HomeViewModel.HeaderSectionData(title, description, result.circleTexts, result.primaryText))
                     }
                 }
             }

@@ -24,7 +24,7 @@ class ObservableLoader(private val first: Any?, private val second: Any?, privat
                 // Stops at the first logged entry; the result is only whether any log in the range
                 // is logged, so an empty range gives false.
                 for (log in logs) {
-                    if ((log as DailyLog).isLogged) {
+                    if ((log as DailyLog).isLogged()) {
                         firstLogged = log
                         break
                     }

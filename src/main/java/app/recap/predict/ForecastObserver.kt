@@ -92,7 +92,9 @@ class ForecastObserver(
                     // description layout above is applied.
                     when (when (info.status) {
                         null -> -1
-                        else -> ForecastFragment.WhenMappings.forecastSpecialStatusSwitchMap[info.status!!.ordinal]
+                        ForecastManager.ForecastSpecialStatus.STATE_PREDICTION_OFF -> 1
+                        ForecastManager.ForecastSpecialStatus.STATE_PREGNANT -> 2
+                        ForecastManager.ForecastSpecialStatus.STATE_MALE_PARTNER -> 3
                     }) {
                         1 -> {
                             binding.actionButton.setVisibility(View.VISIBLE)
@@ -585,16 +587,16 @@ class ForecastObserver(
                     predictRecapViewModel.upcomingCycleCard.value
                 predictRecapViewModel.todayTopsCard.value =
                     predictRecapViewModel.todayTopsCard.value
-                // showContent is set before the lock and content visibility and the click wiring
+                // isPremium is set before the lock and content visibility and the click wiring
                 // below, all of which read it.
-                fragment.todayTopsCardView.showContent = value
-                fragment.todayTopsCardView.binding.lockLayout.rootView!!.setVisibility(
+                fragment.todayTopsCardView.isPremium = value
+                fragment.todayTopsCardView.binding.lockerView.root.setVisibility(
                     if (value) View.GONE else View.VISIBLE
                 )
-                fragment.todayTopsCardView.binding!!.contentLayout.rootView.setVisibility(
-                    if (fragment.todayTopsCardView.showContent) View.VISIBLE else View.GONE
+                fragment.todayTopsCardView.binding.contentView.root.setVisibility(
+                    if (fragment.todayTopsCardView.isPremium) View.VISIBLE else View.GONE
                 )
-                if (fragment.todayTopsCardView.showContent) {
+                if (fragment.todayTopsCardView.isPremium) {
                     fragment.todayTopsCardView.binding.prevButton.setOnClickListener(
                         CardPagerClickListener(fragment.todayTopsCardView, 1)
                     )
@@ -612,7 +614,7 @@ class ForecastObserver(
                 val icons = fragment.todayTopsCardView.items.map {
                     // Each item must carry at least two animation frames; the second frame is used
                     // as the header icon.
-                    it.iconFrames[1]
+                    it.icon[1]
                 }.toIntArray()
                 fragment.todayTopsCardView.headerLayout.removeAllViews()
                 // Header icons are 48dp squares, converted to pixels for the current density.
@@ -625,7 +627,7 @@ class ForecastObserver(
                     icon.layoutParams = ViewGroup.LayoutParams(iconSize, iconSize)
                     icon.setImageResource(item.value)
                     icon.setOnClickListener(
-                        if (fragment.todayTopsCardView.showContent) {
+                        if (fragment.todayTopsCardView.isPremium) {
                             ContactClickListener(
                                 fragment.todayTopsCardView,
                                 item.index,

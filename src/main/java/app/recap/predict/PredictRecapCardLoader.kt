@@ -44,7 +44,7 @@ class PredictRecapCardLoader(
         val predictionOn = model.userPrefs.isPredictionOn
 
         // Check if user can be prompted to enter data into calendar again
-        val prefs: BasePrefs = model.localUserPrefs
+        val prefs = model.localUserPrefs
         val now = SimpleDate.now()
         val lastSeenDate = SimpleDate.parse(prefs.getString2("check_show_calendar_entry_reminder_date", ""))
         // With no stored date, or one that does not parse, the reminder counts as due; otherwise
@@ -74,7 +74,7 @@ class PredictRecapCardLoader(
             context.getString(R.string.no_prediction_no_period_reason)
           status == PredictionStatusHelper.PredictionStatus.STATE_LATE ->
             context.getString(R.string.no_prediction_late_reason)
-          info.inPill -> context.getString(R.string.no_prediction_in_pill_reason)
+          model.isSpecialStatus -> context.getString(R.string.no_prediction_in_pill_reason)
           !predictionOn -> context.getString(R.string.no_prediction_to_turn_on_prediction)
           else -> null
         }
@@ -86,12 +86,12 @@ class PredictRecapCardLoader(
             ForecastManager.ForecastSpecialStatus.STATE_PREGNANT
           model.userPrefs.isMale && !model.userPrefs.isSingle() ->
             ForecastManager.ForecastSpecialStatus.STATE_MALE_PARTNER
-          !predictionOn && !model.isPartnerMode ->
+          !predictionOn && !model.userPrefs.isPartnerMode() ->
             ForecastManager.ForecastSpecialStatus.STATE_PREDICTION_OFF
           else -> null
         }
 
-        val chanceTexts = info.chanceTexts
+        val chanceTexts = info.circleTexts
         // The first text is used only when there are at least two entries; a single entry yields
         // no chance label.
         val chance: String? = if (chanceTexts.size > 1) chanceTexts[0] else null
@@ -102,7 +102,7 @@ class PredictRecapCardLoader(
           if (chance != null) {
             labels[context.getString(R.string.chance_of_pregnancy_label)] = chance
           }
-          val nextPeriod = periodData.getNextPeriodDate(model.today)
+          val nextPeriod = periodData.getNextDate(model.today)
           if (nextPeriod != null) {
             // Days from today to the next period; for example, a period three days after today
             // gives 3 and the plural form for 3.
@@ -113,11 +113,11 @@ class PredictRecapCardLoader(
         }
 
         return ScalarSynchronousObservable.create(PredictRecapViewModel.TodayChanceCardInfo(
-            info.chanceTexts,
-            info.chanceLabel,
-            info.chanceDescription,
-            info.statusTitle,
-            info.statusMessage,
+            info.circleTexts,
+            info.primaryText,
+            info.secondaryText,
+            info.circleColor,
+            info.circleIcon,
             reason,
             labels,
             specialStatus
@@ -135,7 +135,7 @@ class PredictRecapCardLoader(
         // may hold fewer than seven items, but all stay the same length.
         for (i in 0..6) {
           val date = model.today.plusDays(i)
-          if (periodData.dailyDataMap[date] == null) {
+          if (periodData.fertilityCache[date] == null) {
             continue
           }
 

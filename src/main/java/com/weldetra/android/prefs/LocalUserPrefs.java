@@ -159,6 +159,12 @@ public class LocalUserPrefs extends BasePrefs {
     return getLong2("com.weldetra.android.health_tutorial_time", 0L);
   }
 
+  /** Announcements show again once 24 hours have passed since the bar was last closed. */
+  public final boolean showAnnouncement() {
+    return System.currentTimeMillis()
+        - getLong2("com.weldetra.android.last_time_close_announcement", 0L) >= 1000L * 3600 * 24;
+  }
+
   public final long getLastPushTimeSec() {
     return getLong2("lastPushTimeSec", 0L);
   }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.weldetra.android.auto.pref.BasePrefs
 import com.weldetra.android.connection.MfpUser
 import com.weldetra.android.data.BirthControl
+import com.weldetra.android.data.RelationshipStatus
 import com.weldetra.android.event.AppPurposeChangeEvent
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
@@ -431,6 +432,12 @@ open class UserPrefs(context: Context, prefFileName: String) :
 
     val isPrimary: Boolean
         get() = getInt2("primary", 1) == 1
+
+    /** A user who is not the primary one follows the partner's cycle. */
+    fun isPartnerMode(): Boolean = !isPrimary
+
+    /** Relationship status 1, the first of RelationshipStatus.CODES, is "Single". */
+    fun isSingle(): Boolean = relationshipStatus == RelationshipStatus.CODES[0]
 
     val isPrimaryFemale: Boolean
         get() = isFemale && isPrimary

@@ -7,6 +7,7 @@ import com.weldetra.android.data.HomeContentData
 import com.weldetra.android.data.HomeDailyData
 import com.weldetra.android.data.NTFCustomizeItem
 import com.weldetra.android.data.RegistryData
+import com.weldetra.android.db.DailyTask
 import com.weldetra.android.fertility.data.JsonHtmlResponse
 import com.weldetra.android.prime.mime.TypedImage
 import com.weldetra.android.roomdb.entity.Insight
@@ -14,6 +15,7 @@ import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.android.trion.rest.JsonResponse
 import com.google.gson.JsonObject
 import java.util.ArrayList
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -241,6 +243,32 @@ interface UserService {
    * As a suspend function returning Response, HTTP errors come back as a Response instead of being
    * thrown.
    */
+  /** The tasks of a day (date as "yyyy/MM/dd"), which TaskManager stores for the home feed. */
+  @GET("users/daily_task")
+  fun getDailyTask(@Query("date") date: String): Observable<DailyTask.DailyTaskResponse>
+
+  @GET("users/{id}")
+  fun getUser(@Path("id") id: Long): Observable<UserResponse>
+
+  /**
+   * The profile fields as multipart parts; a null part is left out, so only what changed is sent.
+   * The two images carry the file names backgroundImage.jpg and profileImage.jpg.
+   */
+  @Multipart
+  @POST("users/update_basic_info")
+  fun updateBasicInfo(@Part("first_name") firstName: RequestBody?,
+                      @Part("last_name") lastName: RequestBody?,
+                      @Part("bio") bio: RequestBody?,
+                      @Part("location") location: RequestBody?,
+                      @Part("website") website: RequestBody?,
+                      @Part("background_image\"; filename=\"backgroundImage.jpg\"") backgroundImage: TypedImage?,
+                      @Part("profile_image\"; filename=\"profileImage.jpg\"") profileImage: TypedImage?,
+                      @Part("hide_posts") hidePosts: RequestBody?,
+                      @Part("chat_off") chatOff: RequestBody?,
+                      @Part("signature_on") signatureOn: RequestBody?,
+                      @Part("discoverable") discoverable: RequestBody?,
+                      @Part("hide_from_web_community") hideFromWebCommunity: RequestBody?): Observable<UserResponse>
+
   @FormUrlEncoded
   @POST("users/protection_mode")
   suspend fun updateDataProtectionMode(@Field("protection_mode") appOpenDays: Int): Response<BaseResponse<Boolean>>

@@ -130,7 +130,7 @@ public class SettingsActivity extends BaseActivity {
    * Shows the stored names, email, avatar and data protection state; the data protection switch
    * is set without its listener so that showing the state starts no change.
    */
-  void refreshUserInfo() {
+  public void refreshUserInfo() {
     firstNameView.setText(userPrefs.getFirstName());
     lastNameView.setText(userPrefs.getLastName());
     emailView.setText(userPrefs.getEmail());

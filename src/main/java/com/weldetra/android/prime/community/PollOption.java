@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community;
 
+import com.weldetra.android.data.ProductItem;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -10,6 +11,8 @@ public class PollOption {
   @SerializedName("votes") public int votes;
   @SerializedName("option_index") public int optionIndex;
   @SerializedName("option_text") public String optionText;
+  /** The product of an option of a product poll; null on a plain poll. */
+  @SerializedName("goods") public ProductItem goods;
 
   public int getVoteCount() {
     return votes;

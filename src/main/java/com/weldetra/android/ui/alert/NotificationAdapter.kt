@@ -30,6 +30,7 @@ import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import org.markdown4j.Markdown4jProcessor
 import rx.Observable
+import rx.functions.Func0
 import timber.log.Timber
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -41,6 +42,10 @@ import java.lang.ref.WeakReference
 class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val itemList = mutableListOf<BaseItem>()
+
+    /** The rows as shown now: labels, notifications and ads. */
+    val items: List<BaseItem>
+        get() = itemList
     private val markdownProcessor = Markdown4jProcessor()
     private val recyclerViewRef = WeakReference(view)
 
@@ -209,10 +214,10 @@ class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : Recycl
                 thumbnailView.visibility = View.GONE
             } else {
                 thumbnailView.visibility = View.VISIBLE
-                val creator = picasso.f(thumbnail)
-                creator.c = true
+                val creator = picasso.load(thumbnail)
+                creator.noFade()
                 creator.transform(ImageHelper.RoundTransformationWithRadius(DisplayUtils.dpToPx(2)))
-                creator.a()
+                creator.fit()
                 creator.into(thumbnailView, null)
             }
 
@@ -221,9 +226,9 @@ class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : Recycl
             // Same cancellation for the category icon, which is loaded through a separate request.
             picasso.cancelRequest(categoryIconView)
             if (!TextUtils.isEmpty(notification.categoryIcon)) {
-                val creator = picasso.f(notification.categoryIcon)
-                creator.a()
-                creator.c = true
+                val creator = picasso.load(notification.categoryIcon)
+                creator.fit()
+                creator.noFade()
                 creator.into(categoryIconView, null)
                 categoryIconView.visibility = View.VISIBLE
             } else {
@@ -234,7 +239,7 @@ class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : Recycl
             // Only the first link is used; a non-null list that is empty would throw here rather
             // than yield null.
             val actionLink = actionContext?.links?.get(0)
-            Timber.d("ntf: %s", Gson().n(notification))
+            Timber.d("ntf: %s", Gson().toJson(notification))
 
             itemView.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
@@ -303,9 +308,9 @@ class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : Recycl
         private fun View.dbSave(dao: NotificationDao,
                                 notification: Notification) {
             notification.hasClicked = 1
-            notification.timeModified = TimeUtil.currentTime()
-            Observable.b(SaveNotificationFunc(dao, notification))
-                .m(NoOpAction1.INSTANCE)
+            notification.timeModified = TimeUtil.currentTimeSeconds()
+            Observable.defer(SaveNotificationFunc(dao, notification) as Func0<Observable<Any>>)
+                .subscribe({ }, NoOpAction1)
             setBackgroundColor(Color.WHITE)
         }
 

@@ -48,7 +48,7 @@ class NotificationFragment : BaseFragment() {
   override fun onAttach(context: Context) {
     // Injection has to happen before super.onAttach so the injected fields exist for the rest of
     // the lifecycle.
-    AndroidSupportInjection.a(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
     localUserPrefs = LocalUserPrefs(context)
   }
@@ -119,7 +119,7 @@ class NotificationFragment : BaseFragment() {
     viewLifecycleOwner.lifecycleScope.launch {
       val items = withContext(Dispatchers.IO) {
         val ntfs = notificationDao.getAll()
-        val items = ntfs.map { NotificationAdapter.NotificationItem(it) }.toMutableList()
+        val items = ntfs.map { NotificationAdapter.NotificationItem(it) }.toMutableList<NotificationAdapter.BaseItem>()
 
         if (ntfs.isNotEmpty()) {
           val lastReadTime = localUserPrefs.getNtfLastReadTime()
@@ -167,8 +167,7 @@ class NotificationFragment : BaseFragment() {
           notificationAdapter.updateItems(items)
 
           if (!PremiumManager.hasPremium()) {
-            dfpAdsManager.getDFPAdUnitId("/glow/notification-page")
-              .compose(SharedFunctions.TRANSFORMER)
+            (SharedFunctions.mainThreadTransformer.call(dfpAdsManager.getDFPAdUnitId("/glow/notification-page")) as rx.Observable<Any>)
               .subscribe(AdInsertAction(this@NotificationFragment, items), NoOpAction1)
           }
         }

@@ -296,7 +296,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
     private fun handleDailyData(dailyData: HomeDailyData) {
         // Data whose date cannot be parsed is dropped without error.
         val date = SimpleDate.parse(dailyData.date) ?: return
-        val items: MutableList<CardItem> = HomeFeed.toCardItems(dailyData.items,
+        val items: MutableList<CardItem> = HomeFeed.buildCardItems(dailyData.items,
                 date, feedItemTypes, featureManager, localUserPrefs, adPrefs, gson,
                 gsonOnlyExposed, "today").toMutableList()
         // Only the first announcement becomes a card.

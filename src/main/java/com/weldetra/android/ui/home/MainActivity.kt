@@ -5,7 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.auth.api.credentials.Credential
 import com.weldetra.android.databinding.ActivityMainBinding
+import com.weldetra.android.db.DbModel
+import com.weldetra.android.model.ChartDataManager
+import com.weldetra.android.model.GlowAccounts
 import com.weldetra.android.model.InsightCache
+import com.weldetra.android.model.PeriodManager
+import com.weldetra.android.prefs.LocalUserPrefs
+import com.weldetra.android.roomdb.DailyLogRepository
+import com.weldetra.android.roomdb.dao.ReminderV27Dao
+import com.weldetra.android.sync.Pusher
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prime.base.BaseActivity
 import com.weldetra.android.trion.base.Train
@@ -32,6 +40,35 @@ class MainActivity : BaseActivity() {
   lateinit var tutorialManager: TutorialManager
 
   lateinit var userPrefs: UserPrefs
+
+  @Inject
+  @JvmField
+  var periodManager: PeriodManager? = null
+
+  @Inject
+  @JvmField
+  var dbModel: DbModel? = null
+
+  @Inject
+  @JvmField
+  var chartDataManager: ChartDataManager? = null
+
+  @Inject
+  @JvmField
+  var glowAccounts: GlowAccounts? = null
+
+  @Inject
+  @JvmField
+  var pusher: Pusher? = null
+
+  /** The day logs the home observers read (the cycle report checks a past period for logs). */
+  @Inject
+  lateinit var dailyLogRepository: DailyLogRepository
+
+  @Inject
+  lateinit var reminderV27Dao: ReminderV27Dao
+
+  val localUserPrefs: LocalUserPrefs by lazy { LocalUserPrefs(this) }
 
   lateinit var binding: ActivityMainBinding
 

@@ -78,7 +78,15 @@ object PredictionStatusHelper {
     val circleTexts: Array<String>,
     val primaryText: String,
     val secondaryText: String
-  )
+  ) {
+    /** Days left to the due date, 280 days after the pregnancy range starts. */
+    val distanceToDueDate: Int
+      get() = 280 - pregnancyDay
+
+    /** The day of the period the date falls on: ovulationDay counts from the start of the period range. */
+    val periodDays: Int
+      get() = ovulationDay
+  }
 
   /**
    * Builds comprehensive status information for a given date

@@ -62,11 +62,11 @@ class InsightV2Activity : MaterialTransFormActivity() {
         const val EXTRA_DEFAULT_TAB = "insight.v2.default.tab"
         private const val EXTRA_PAGE_SOURCE = "insight.v2.page.source"
 
-        fun createIntent(context: Context, type: BaseCard.CardType, pageSource: String): Intent =
+        fun createIntent(context: Context, type: BaseCard.CardType?, pageSource: String): Intent =
             Intent(context, InsightV2Activity::class.java).apply {
-                // Stores the tab position, not the type; indexOf gives -1 for a type missing from
-                // cardTypes.
-                putExtra(EXTRA_DEFAULT_TAB, InsightV2Fragment.cardTypes.indexOf(type))
+                // Stores the tab position, not the type; indexOf gives -1 for a null type or one
+                // missing from cardTypes.
+                putExtra(EXTRA_DEFAULT_TAB, type?.let { InsightV2Fragment.cardTypes.indexOf(it) } ?: -1)
                 putExtra(EXTRA_PAGE_SOURCE, pageSource)
             }
     }

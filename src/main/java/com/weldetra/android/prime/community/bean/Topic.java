@@ -49,6 +49,8 @@ public class Topic extends UnStripable implements Identifiable {
 
   @SerializedName("voted") private boolean voted;
   @SerializedName("options") private PollOption[] options;
+  /** The options of a product poll, each with its goods. */
+  @SerializedName("rich_options") private PollOption[] richOptions;
   @SerializedName("vote_index") private int voteIndex;
 
   @SerializedName("bookmarked") private boolean bookmarked;
@@ -218,6 +220,10 @@ public class Topic extends UnStripable implements Identifiable {
     return (flags & CommunityConstants.FLAG_VIDEO) > 0;
   }
 
+  public boolean isProductPoll() {
+    return (flags & CommunityConstants.FLAG_PRODUCT_POLL) > 0;
+  }
+
   public boolean isUrl() {
     return (flags & CommunityConstants.FLAG_URL) > 0;
   }
@@ -229,6 +235,11 @@ public class Topic extends UnStripable implements Identifiable {
 
   public PollOption[] getOptions() {
     return options;
+  }
+
+  /** Null when the topic is no product poll or the server sent no options. */
+  public PollOption[] getRichOptions() {
+    return richOptions;
   }
 
   /**

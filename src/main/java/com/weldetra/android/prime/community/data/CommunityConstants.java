@@ -18,6 +18,8 @@ public class CommunityConstants {
   public static final int FLAG_URL = 1 << 5;
   /** A video topic; the home feed opens it in the video list rather than as a topic. */
   public static final int FLAG_VIDEO = 1 << 6;
+  /** A poll whose options are products (its rich options carry the goods). */
+  public static final int FLAG_PRODUCT_POLL = 1 << 7;
 
   /**
    * Length limits, in characters, of what the topic and reply editors accept. The minimums are

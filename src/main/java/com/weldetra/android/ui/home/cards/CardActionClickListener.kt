@@ -135,8 +135,8 @@ class CardActionClickListener : View.OnClickListener {
         context.startActivity(PeriodTrackerActivity.createIntent(context,
             "confirm_period"))
         // Confirming sets the period count to 1 and flags the review card trigger.
-        card.prefs.periodCount = 1
-        ReviewCardTriggerPref.periodConfirmed = true
+        card.prefs.putInt("period_count", 1)
+        ReviewCardTriggerPref.periodUpdated = true
         Blaster.e("button_click_home_period_confirmation_card_yes", null)
       }
 
@@ -175,7 +175,7 @@ class CardActionClickListener : View.OnClickListener {
         val option = target as PollOption
         // Voted topics open the product page; unvoted topics open the poll results instead.
         if (productVH.topic.isVoted) {
-          val uri = Uri.parse("http://shop.example/daily_essential/products/${option.goods.goodsUuid}")
+          val uri = Uri.parse("http://shop.example/daily_essential/products/${option.goods.uuid}")
           productVH.context.startActivity(
               LinkDispatcher.createLinkIntentWithLog(productVH.context, uri, true, null))
           Blaster.d("button_click_product_recommend_poll_view_product_after_voted",

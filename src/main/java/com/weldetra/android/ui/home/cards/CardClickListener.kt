@@ -53,7 +53,7 @@ class CardClickListener : View.OnClickListener {
                 "premium_trigger_last_view_article_date",
                 SimpleDate.now(), addedDate)
 
-            ReviewCardTriggerPref.onArticleViewed(id)
+            ReviewCardTriggerPref.articleRead = true
             // Article type 1 opens the native article screen; any other type opens it as a
             // community topic.
             if (type == 1) {
@@ -120,7 +120,7 @@ class CardClickListener : View.OnClickListener {
       TYPE_PERIOD_CONFIRM -> {
         (target as ConfirmPeriodCard).apply {
           // Stored as a date string, asking to be reminded later rather than confirming.
-          prefs.askMeLateDate = SimpleDate.now().toString()
+          prefs.putString("ask_me_late_date", SimpleDate.now().toString())
           visibility = View.GONE
           Blaster.e("button_click_home_period_confirmation_card_no", null)
 

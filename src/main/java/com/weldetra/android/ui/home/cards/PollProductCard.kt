@@ -84,9 +84,9 @@ class PollProductCard(context: Context) : BaseHomeFeedCard(context) {
       // Without an image URL the thumbnail is left as is, so a recycled holder may still show the
       // image of an earlier option.
       if (option.goods?.mainImage?.isNotEmpty() == true) {
-        Picasso.with(vh.context).m = true
+        Picasso.with(vh.context).setIndicatorsEnabled(true)
         val creator = Picasso.with(vh.context).load(Uri.parse(option.goods?.mainImage))
-        creator.i(R.drawable.bg_round_corner_grey_stroke_rect)
+        creator.placeholder(R.drawable.bg_round_corner_grey_stroke_rect)
         creator.fit()
         creator.centerCrop()
         creator.transform(
@@ -204,7 +204,7 @@ class PollProductCard(context: Context) : BaseHomeFeedCard(context) {
     binding.viewProducts.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     binding.viewProducts.adapter = ProductAdapter(topic, date, context)
     binding.actionLayout.buttonLike.setCompoundDrawablesWithIntrinsicBounds(
-      if (topic.liked) R.drawable.ic_upvoted_20dp else R.drawable.ic_upvote_20dp, 0, 0, 0
+      if (topic.isLiked) R.drawable.ic_upvoted_20dp else R.drawable.ic_upvote_20dp, 0, 0, 0
     )
     binding.actionLayout.buttonLike.text = StringUtil.formatCount(topic.likeCnt)
     binding.actionLayout.buttonLike.setOnClickListener(

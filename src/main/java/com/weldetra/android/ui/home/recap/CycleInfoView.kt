@@ -11,7 +11,7 @@ import com.weldetra.android.trion.data.SimpleDate
 /**
  * Customized view to show details of a cycle
  */
-internal class CycleInfoView(context: Context) : ConstraintLayout(context, null, 0) {
+class CycleInfoView(context: Context) : ConstraintLayout(context, null, 0) {
   private val binding: CycleInfoItemBinding
 
   init {

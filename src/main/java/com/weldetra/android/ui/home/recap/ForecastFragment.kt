@@ -104,38 +104,29 @@ class ForecastFragment : BaseFragment() {
    * time to lay out first.
    */
   fun onEventMainThread(evt: ForecastNext3CyclesCardEvent) {
-    binding!!.cardContainer.postDelayed(ForecastScrollRunnable(this, 1), 300L)
+    binding!!.containerLayout.postDelayed(ForecastScrollRunnable(this, 1), 300L)
   }
 
   override fun onPause() {
     super.onPause()
     // Pausing and resuming the circle animation and the flipper keeps them from running while the
     // fragment is not visible.
-    binding!!.bigCycle.circleBg.pauseAnimation()
-    binding!!.bigCycle.pregnancyChanceFlipper.stopFlipping()
-    // stop impression tracking of the scroll view's cards
-    val scrollView = binding!!.trackingScrollView
-    // The visible card's impression is logged before tracking is reset; resetting first would lose
-    // the duration of that card.
-    scrollView.logCurrentChild()
-    scrollView.startTime = -1L
-    scrollView.currentIndex = -1
-    scrollView.isTracking = false
+    binding!!.bigCircle.circleBg.pauseAnimation()
+    binding!!.bigCircle.chanceFlipper.stopFlipping()
+    // stop impression tracking of the scroll view's cards; the visible card's impression is logged
+    // before tracking is reset, so the duration of that card is not lost.
+    binding!!.scrollView.pauseTracking()
     // The pending scroll runnable is dropped so it cannot fire while paused.
-    binding!!.forecastUpdateReminder.removeCallbacks(pendingRunnable)
+    binding!!.summaryText.removeCallbacks(pendingRunnable)
   }
 
   override fun onResume() {
     super.onResume()
-    binding!!.bigCycle.circleBg.resumeAnimation()
-    binding!!.bigCycle.pregnancyChanceFlipper.startFlipping()
-    // restart impression tracking from the currently visible card
-    val scrollView = binding!!.trackingScrollView
-    scrollView.startTime = System.currentTimeMillis()
-    // Tracking restarts from the card visible at the last scroll position, not from the top, so
-    // the first impression after resume names the right card.
-    scrollView.currentIndex = scrollView.findVisibleChildIndex(scrollView.lastScrollY)
-    scrollView.isTracking = true
+    binding!!.bigCircle.circleBg.resumeAnimation()
+    binding!!.bigCircle.chanceFlipper.startFlipping()
+    // restart impression tracking from the currently visible card, not from the top, so the first
+    // impression after resume names the right card.
+    binding!!.scrollView.resumeTracking()
     // Premium status is reread on every resume because it can change while the fragment is in the
     // background.
     isPremium = premiumManager.hasPremium()
@@ -151,25 +142,25 @@ class ForecastFragment : BaseFragment() {
     val inflater = LayoutInflater.from(context)
     val circleWidth = PixelUtils.dpToPx(140, resources).toInt()
     textFlipperAdapter = TextFlipperAdapter(inflater, circleWidth)
-    binding!!.bigCycle.pregnancyChanceFlipper.apply {
+    binding!!.bigCircle.chanceFlipper.apply {
       adapter = textFlipperAdapter
       setInAnimation(this@ForecastFragment.context, R.animator.fade_in)
       setFlipInterval(3000)
     }
-    binding!!.bigCycle.circleBg.startAnimation()
-    todayTopsCardView = TodayTopsCardView(requireContext(), binding!!.todayTopsCard)
+    binding!!.bigCircle.circleBg.startAnimation()
+    todayTopsCardView = TodayTopsCardView(requireContext(), binding!!.topsCardBinding)
 
-    binding!!.trackingScrollView.setOnScrollChangeListener(CallbackDispatcher(this, 21))
-    binding!!.trackingScrollView.setOnScrollStopListener(ScrollStopListener(this))
+    binding!!.scrollView.setOnScrollChangeListener(CallbackDispatcher(this, 21))
+    binding!!.scrollView.setOnScrollStopListener(ScrollStopListener(this))
     // The names are matched to the scroll view's children by position, so this list must keep the
     // same order as the cards in the layout.
-    binding!!.trackingScrollView.setChildNameList(listOf(
+    binding!!.scrollView.setChildNameList(listOf(
       "partnerLabel", "viewCalenderCard", "pregChanceCard", "downloadNurtureCard",
       "todayTopsCard", "tabLayout", "chartCard", "next7DaysCard", "cycleInfoCard",
       "upcomingCycleCard", "goPremiumCard"
     ))
-    binding!!.trackingScrollView.setLoggingEventListener(object : TrackingScrollView.OnLoggingEventListener{
-      override fun onLoggingEvent(position: Int, duration: Long, childName: String) {
+    binding!!.scrollView.setLoggingEventListener(object : TrackingScrollView.OnLoggingEventListener{
+      override fun onChildChanged(position: Int, duration: Long, childName: String) {
         Timber.Forest.d("trackingScrollView event: position $position, duration $duration, childName: $childName")
         // Each impression reports the card name, its position and how long it was visible.
         Blaster.logEvent("page_impression_home_prediction", "card_name", childName, "position", position.toString(), "duration", duration.toString())
@@ -178,7 +169,7 @@ class ForecastFragment : BaseFragment() {
     // All observers use viewLifecycleOwner so they stop with the view and are not added twice when
     // the view is recreated.
     periodManager.periodData.observe(viewLifecycleOwner, ForecastObserver(this, 1))
-    model.updateRecapCards.observe(viewLifecycleOwner, ForecastObserver(this, 2))
+    model.todayChanceCard.observe(viewLifecycleOwner, ForecastObserver(this, 2))
     model.pregnancyChanceCard.observe(viewLifecycleOwner, ForecastObserver(this, 3))
     model.cycleInfoList.observe(viewLifecycleOwner, ForecastObserver(this, 4))
     forecastManager.forecastResult.observe(viewLifecycleOwner, ForecastObserver(this, 5))
@@ -196,7 +187,7 @@ class ForecastFragment : BaseFragment() {
       adsManager.getDFPAdUnitId("/glow/prediction-page")
           .compose(SharedFunctions.booleanDataMapperAlt)
           .subscribe(ResponseCallbackDispatcher(this, 12),
-              LoggingErrorHandler.forecastErrorLogger)
+              { LoggingErrorHandler.forecastErrorLogger.call(it) })
     }
     adUnitIdLiveData.observe(viewLifecycleOwner, ForecastObserver(this, 0))
   }
@@ -206,7 +197,7 @@ class ForecastFragment : BaseFragment() {
   }
 
   private class ScrollStopListener(private val fragment: ForecastFragment) : TrackingScrollView.OnScrollingStopListener {
-    override fun onScrollingStop() {
+    override fun onScrollStopped() {
       // The listener can fire after the view is destroyed, so a cleared binding ends the call
       // early.
       if (fragment.binding == null) return
@@ -215,9 +206,9 @@ class ForecastFragment : BaseFragment() {
       if (!fragment.premiumManager.hasPremium() && fragment.promptPending) {
         Timber.Forest.d("scrolling stopped")
         fragment.promptPending = false
-        fragment.binding!!.goPremiumBar.visibility = View.VISIBLE
+        fragment.binding!!.premiumButton.visibility = View.VISIBLE
       }
-      fragment.binding!!.forecastAdsCard.onScrollStopped()
+      fragment.binding!!.adsCard.pauseAnimation()
     }
   }
 

@@ -18,7 +18,9 @@ import com.google.common.collect.Range
 
 import rx.Observable
 
-import rxutil.SchedulersTransformer
+import app.recap.predict.PredictRecapCardLoader
+import rx.functions.Func0
+import rxutil.applyApiSchedulers
 
 class PredictRecapViewModel(val app: Application,
   val pregnantStatusManager: PregnantStatusManager) : AndroidViewModel(app) {
@@ -40,6 +42,10 @@ class PredictRecapViewModel(val app: Application,
    * the earlier day.
    */
   private val date = SimpleDate.now()
+
+  /** The day the cards are built for; the card loader reads it. */
+  val today: SimpleDate
+    get() = date
 
   val localUserPrefs = LocalUserPrefs(app)
 
@@ -71,11 +77,11 @@ class PredictRecapViewModel(val app: Application,
 
 
   fun updateRecapCards(periodData: PeriodManager.PeriodRelatedData) {
-    // The load runs through the scheduler transformer, and the card is posted from the
-    // subscription via l().
-    val observable = Observable.b { PredictRecapCardLoader(this, periodData).getTodayChanceCard() }
-    SchedulersTransformer.INSTANCE.apply(observable)
-      .m { todayChanceCard.l(it) }
+    // The load runs on the io scheduler, and the card is set from the subscription on the main
+    // thread.
+    val observable = Observable.defer(PredictRecapCardLoader(this, periodData, 0) as Func0<Observable<TodayChanceCardInfo>>)
+    observable.applyApiSchedulers()
+      .subscribe { todayChanceCard.setValue(it) }
     // the other cards are hidden while pregnant, without logged periods or with prediction turned off
     val isFuturePregnant = periodData.getCycleDay(date) >= 0 && !date.isAfter(
         SimpleDate.now())
@@ -84,21 +90,21 @@ class PredictRecapViewModel(val app: Application,
     val hideCards = isPregnantOrPlanning || isPregnantToday || isFuturePregnant ||
         periodData.periodRange.isEmpty() || !userPrefs.isPredictionOn
     if (!hideCards) {
-      // The upcoming-cycle card is skipped under the special status, but the cycle list below is
-      // still built.
+      // The seven-day chance chart is skipped under the special status, but the cycle list below
+      // is still built.
       if (!isSpecialStatus) {
-        SchedulersTransformer.INSTANCE.apply(
-            Observable.b { PredictRecapCardLoader(this, periodData).getUpcomingCycleData() }
-        ).m { upcomingCycleCard.l(it) }
+        Observable.defer(PredictRecapCardLoader(this, periodData, 1) as Func0<Observable<PregnancyChanceChart.ChanceCardData>>)
+          .applyApiSchedulers()
+          .subscribe { pregnancyChanceCard.setValue(it) }
       }
-      // The confirmed range with the largest o() is taken as the latest; null when the set is
+      // The logged range with the latest begin is taken as the latest; null when the set is
       // empty.
       val latestRecordedPeriod: Range<SimpleDate>? =
-        periodData.confirmedRangeSet
+        periodData.loggedPeriodRange
           .asRanges()
-          .maxByOrNull { it.o() }
+          .maxByOrNull { it.lowerEndpoint() }
 
-      val latestRecordedPeriodBegin: SimpleDate? = latestRecordedPeriod?.o()
+      val latestRecordedPeriodBegin: SimpleDate? = latestRecordedPeriod?.lowerEndpoint()
 
       // With no confirmed period, every predicted cycle is kept; otherwise only cycles starting
       // after the latest confirmed period's begin survive.
@@ -110,11 +116,11 @@ class PredictRecapViewModel(val app: Application,
       if (!realisticPredictedCycle.isEmpty()) {
         // At most three cycles are shown. The end date counts the begin day itself: a begin on the
         // 1st with cl 28 ends on the 28th.
-        cycleInfoList.l(realisticPredictedCycle.take(3).map {
+        cycleInfoList.setValue(realisticPredictedCycle.take(3).map {
           CycleInfoView.CycleInfoViewData(
               it.getPB(),
               it.getPB().plusDays(it.cl - 1),
-              if (isSpecialStatus) null else it.ov
+              if (isSpecialStatus) null else it.getOV()
           )
         }
 
