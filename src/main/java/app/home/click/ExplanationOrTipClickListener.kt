@@ -20,13 +20,13 @@ class ExplanationOrTipClickListener(private val item: TodayTopsItem, private val
             0 -> {
                 // The name is concatenated unencoded into the query, so a name containing & or #
                 // would change the parameters.
-                val uri = Uri.withAppendedPath(ServerApi.glowingUri, "explanation?keyword=" + item.name)
+                val uri = Uri.withAppendedPath(ServerApi.appUri, "explanation?keyword=" + item.name)
                 WebViewDialogFragment.Companion.newInstance(
                         uri.toString()).show((card.context as BaseActivity).supportFragmentManager, "explanation")
                 Blaster.e("button_click_home_prediction_scientific_explanation", null)
             }
             else -> {
-                val uri2 = Uri.withAppendedPath(ServerApi.glowingUri, "tip?keyword=" + item.name)
+                val uri2 = Uri.withAppendedPath(ServerApi.appUri, "tip?keyword=" + item.name)
                 WebViewDialogFragment.Companion.newInstance(
                         uri2.toString()).show((card.context as BaseActivity).supportFragmentManager, "tips")
                 Blaster.e("button_click_home_prediction_health_tips", null)

@@ -4,7 +4,7 @@ import android.view.View
 import com.weldetra.android.R
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.ui.dailylog.Intensity
-import com.weldetra.android.ui.home.recap.todayTops.CheckCloseListener
+import com.weldetra.android.ui.home.recap.todayTops.SymptomSeverityCloseListener
 import com.weldetra.android.ui.home.recap.todayTops.TodayTopsCardView
 import com.weldetra.android.ui.home.recap.todayTops.TodayTopsCardView.CheckDialogFragment
 import com.weldetra.android.ui.home.recap.todayTops.TodayTopsCardView.CheckedDialogFragment
@@ -23,16 +23,16 @@ class SymptomAnswerClickListener(private val item: TodayTopsItem, private val ca
         when (kind) {
             0 -> {
                 // A "yes" on a physical symptom only opens a dialog; logging is left to
-                // CheckCloseListener when it closes, while a mood is logged right away.
+                // SymptomSeverityCloseListener when it closes, while a mood is logged right away.
                 if (item.itemId < 1000) CheckDialogFragment()
                         .apply {
                             symptomName = item.name
-                            closeListener = CheckCloseListener(card, item, holder)
+                            closeListener = SymptomSeverityCloseListener(card, item, holder)
                         }.show((card.context as BaseActivity).supportFragmentManager, "checkSymptom")
                 else {
                     // Moods answered "yes" are always logged at MODERATE intensity; no intensity
                     // is asked for.
-                    card.emotionTracker.log(card.toEmotion(item.itemId), Intensity.MODERATE)
+                    card.emotionTracker.setIntensity(card.toEmotion(item.itemId), Intensity.MODERATE)
                     // Saving follows logging so the stored emotional symptoms include this entry
                     // before the text is updated.
                     card.saveEmotionalSymptoms()
@@ -50,10 +50,10 @@ class SymptomAnswerClickListener(private val item: TodayTopsItem, private val ca
                 // Ids below 1000 go to the symptom tracker and are saved as physical symptoms; all
                 // others go to emotions.
                 if (item.itemId < 1000) {
-                    card.symptomTracker.log(card.toSymptom(item.itemId), intensity)
+                    card.symptomTracker.setIntensity(card.toSymptom(item.itemId), intensity)
                     card.savePhysicalSymptoms()
                 } else {
-                    card.emotionTracker.log(card.toEmotion(item.itemId), intensity)
+                    card.emotionTracker.setIntensity(card.toEmotion(item.itemId), intensity)
                     card.saveEmotionalSymptoms()
                 }
                 card.updateLoggedText(holder, false, item.name)

@@ -90,7 +90,7 @@ class EventCallback(private val target: Any?, private val kind: Int) : Action1<A
                 return activity.userService.getUser(java.lang.Long.parseLong(activity.userPrefs.id))
             }
             else -> {
-                return (target as UserService).loadInsights(`object` as JsonObject?)
+                return (target as UserService).loadInsights(`object` as JsonObject)
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,8 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the forecast's today-tops card: a FrameLayout root with both item layouts included, the
- * premium one (contentView) and the locked one (lockerView).
+ * premium one (contentView) and the locked one (lockerView), and the buttons that page through the
+ * items.
  */
 public final class ForecastTodayTopsCardBinding implements ViewBinding {
   @NonNull
@@ -29,13 +31,21 @@ public final class ForecastTodayTopsCardBinding implements ViewBinding {
   @NonNull
   public final TextView crowdTip;
 
+  @NonNull
+  public final ImageView prevButton;
+
+  @NonNull
+  public final ImageView nextButton;
+
   public ForecastTodayTopsCardBinding(@NonNull FrameLayout rootView,
       @NonNull CardTodayItemBinding contentView, @NonNull CardTodayItemLockerBinding lockerView,
-      @NonNull TextView crowdTip) {
+      @NonNull TextView crowdTip, @NonNull ImageView prevButton, @NonNull ImageView nextButton) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.lockerView = lockerView;
     this.crowdTip = crowdTip;
+    this.prevButton = prevButton;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -83,7 +93,19 @@ public final class ForecastTodayTopsCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ForecastTodayTopsCardBinding((FrameLayout) rootView, binding_contentView, binding_lockerView, crowdTip);
+      id = R.id.prevButton;
+      ImageView prevButton = ViewBindings.findChildViewById(rootView, id);
+      if (prevButton == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      return new ForecastTodayTopsCardBinding((FrameLayout) rootView, binding_contentView, binding_lockerView, crowdTip, prevButton, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

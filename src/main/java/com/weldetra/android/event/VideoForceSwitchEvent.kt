@@ -1,3 +1,4 @@
 package com.weldetra.android.event
 
-class VideoForceSwitchEvent
+/** The home tab was hidden (hidden true) or shown again, so its videos switch their state. */
+class VideoForceSwitchEvent(val hidden: Boolean)

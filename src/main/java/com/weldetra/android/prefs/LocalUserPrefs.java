@@ -159,6 +159,11 @@ public class LocalUserPrefs extends BasePrefs {
     return getLong2("com.weldetra.android.health_tutorial_time", 0L);
   }
 
+  /** Whether the home tab's daily content was synced since sign-in; until then its cards count as stale. */
+  public final boolean isDailyContentSynced() {
+    return getBoolean2("com.weldetra.android.daily_content_synced", false);
+  }
+
   /** Announcements show again once 24 hours have passed since the bar was last closed. */
   public final boolean showAnnouncement() {
     return System.currentTimeMillis()

@@ -84,8 +84,7 @@ class DailyTabFragment : BaseFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Objects.requireNonNull(NativoSDK.a())
-        NativoSDK.b.onConfigurationChanged(newConfig)
+        NativoSDK.c().e(newConfig)
     }
 
     override fun onCreateView(
@@ -106,16 +105,14 @@ class DailyTabFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        Objects.requireNonNull(NativoSDK.a())
-        NativoSDK.b.onPause()
+        NativoSDK.c().f()
         // On pause the full-screen DailyMotion status is forced on.
         Train.getInstance().post(DailyMotionForceSwitchStatusEvent(true))
     }
 
     override fun onResume() {
         super.onResume()
-        Objects.requireNonNull(NativoSDK.a())
-        NativoSDK.b.onResume()
+        NativoSDK.c().g()
         model.checkCardsChanged()
 
         EventBus.getDefault().getStickyEvent(UserVotePollEvent::class.java)?.let { stickyEvent ->
@@ -220,7 +217,7 @@ class DailyTabFragment : BaseFragment() {
                     }
 
                     (0 until layoutManager.childCount).forEach {
-                        layoutManager.getChildAt(it)?.let { view -> view as? BaseDFPAdsCard }?.refreshAd()
+                        layoutManager.getChildAt(it)?.let { view -> view as? BaseDFPAdsCard }?.pauseAnimation()
                     }
                 }
             }
@@ -267,7 +264,7 @@ class DailyTabFragment : BaseFragment() {
         // Loading starts from today, and scrolling then extends the list backwards day by day.
         model.loadDailyCards(SimpleDate.today())
 
-        userPlanManager.userPlanLiveData().observe(viewLifecycleOwner) {
+        userPlanManager.getPremiumStatus().observe(viewLifecycleOwner) {
             // A plan change only rebinds the cards, because premium state is read during binding.
             adapter.notifyDataSetChanged()
         }

@@ -120,7 +120,7 @@ class HomePageFragment : BaseFragment() {
   private lateinit var layoutManager: LinearLayoutManager
 
   private var videoFocusEnabled = true
-  private lateinit var adapter: ContentListAdapter
+  lateinit var adapter: ContentListAdapter
 
   private val homeTopCard = MutableLiveData<HomeTopCard>()
   private var focusedPosition = -1

@@ -3,6 +3,7 @@ package com.weldetra.android.ui.homeredesign
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
+import com.weldetra.android.ui.home.cards.BaseHomeFeedCard
 import com.weldetra.android.ui.home.cards.HomeTopCard
 import com.weldetra.android.ui.home.sidebar.DrawerViewModel
 import kotlinx.coroutines.launch
@@ -12,15 +13,15 @@ import timber.log.Timber
  * The kind picks the payload type: 0 paging data, 1 top card, 2 user info, anything else premium
  * flag. A payload of another type throws on the cast.
  */
-class HomePageObserver(private val fragment: HomePageFragment, private val kind: Int) : Observer<Any> {
+class HomePageObserver(private val fragment: HomePageFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         when(kind) {
             0 -> {
-                val pagingData = data as PagingData<BaseItem>
+                val pagingData = data as PagingData<BaseHomeFeedCard.CardItem>
                 // submitData suspends, so it runs in the fragment's lifecycle scope and is
                 // cancelled with it.
                 fragment.lifecycleScope.launch {
-                    fragment.homePageAdapter.submitData(pagingData)
+                    fragment.adapter.submitData(pagingData)
                 }
             }
             1 -> {

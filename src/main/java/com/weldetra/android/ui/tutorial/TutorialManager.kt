@@ -155,6 +155,17 @@ class TutorialManager(private val app: Context, private val pregnantStatusManage
     return tooltip
   }
 
+  /**
+   * Moves the tutorial on to step over target: the step's highlight is drawn at the target's place
+   * in the window of root's activity; tapping it goes on as createTooltip does.
+   */
+  fun animateToNext(root: View, target: View, step: TutorialStep) {
+    val activity = root.context as? Activity ?: return
+    val location = IntArray(2)
+    target.getLocationInWindow(location)
+    createTooltip(activity, location[0], location[1], target.width, target.height, step, null)
+  }
+
   fun dismissAndAdvance(stepFlag: Boolean) {
     Timber.tag("TutorialManager").d("dismissAndAdvance: activeStep ${activeStep.name}")
     tooltip?.dismiss()

@@ -162,6 +162,26 @@ class TrackingScrollView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
+     * Stops impression tracking while the screen is away: the child at the view port center is
+     * reported for the time it was shown, and nothing more is reported until resumeTracking.
+     */
+    fun pauseTracking() {
+        val index = currentChildIndex
+        if (lastChangeTime > 0 && index >= 0) {
+            val name = if (index in childNames.indices) childNames[index] else "undefined"
+            loggingEventListener?.onChildChanged(index, System.currentTimeMillis() - lastChangeTime, name)
+        }
+        lastChangeTime = -1
+        currentChildIndex = -1
+    }
+
+    /** Starts impression tracking again from the child now at the view port center. */
+    fun resumeTracking() {
+        lastChangeTime = System.currentTimeMillis()
+        currentChildIndex = findChildIndex(childRanges)
+    }
+
+    /**
      * Recompute the vertical ranges of the tracked child views after layout.
      *
      * @param changed Whether or not the dimensions of the view have changed.

@@ -28,7 +28,7 @@ class ArticleCompactCard(context: Context, attrs: AttributeSet?) : ContentCompat
                 SimpleDate.now(),
                 UserPrefs.getInstance(context).createdDate
             )
-            ReviewCardTriggerPref.recordArticleView(contentId)
+            ReviewCardTriggerPref.articleRead = true
 
             // Navigation needs a BaseActivity. In any other context the handler returns early, so
             // the click event below is not logged either.

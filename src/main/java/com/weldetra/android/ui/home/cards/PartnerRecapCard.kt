@@ -9,7 +9,7 @@ import com.weldetra.android.databinding.CardPartnerRecapBinding
 import com.weldetra.android.prefs.PartnerPrefs
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.trion.data.SimpleDate
-import com.weldetra.android.ui.editor.LogRecordActivity
+import com.weldetra.android.ui.dailylog.DailyLogActivity
 import com.weldetra.log.Blaster
 
 /**
@@ -50,8 +50,7 @@ class PartnerRecapCard : BaseHomeFeedCard {
   fun setData(date: SimpleDate) {
     setOnClickListener {
       Blaster.logEventWithParam("button_click_home_partner_log", "source", "Log_Recap")
-      context.startActivity(LogRecordActivity.createIntent(context, date,
-          LogRecordActivity.Action.CREATE_PARTNER_LOG_PROMPT, "log_prompt"))
+      context.startActivity(DailyLogActivity.createIntent(context, "log_prompt", date))
     }
   }
 }

@@ -166,7 +166,9 @@ class DrawerViewModel(private val application: Application) : AndroidViewModel(a
       val isMom: Boolean,
       val isInMiscarriage: Boolean,
       val healthProfileCompleteRate: Int = 0,
-      val partner: UserInfo?) {
+      val partner: UserInfo?,
+      /** Only the primary user may export the PDF report. */
+      val showExportPdf: Boolean = false) {
 
     companion object {
 
@@ -205,7 +207,8 @@ class DrawerViewModel(private val application: Application) : AndroidViewModel(a
             userPrefs.isPrimaryFemale,
             false,
             completeRate,
-            partnerInfo)
+            partnerInfo,
+            userPrefs.isPrimary)
       }
     }
 

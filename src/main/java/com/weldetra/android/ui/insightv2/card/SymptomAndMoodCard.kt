@@ -48,6 +48,13 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
 
   companion object {
     const val DEFAULT_INDEX = 0
+
+    /** Plays a frame animation again from its first frame. */
+    @JvmStatic
+    fun startFrameAnimation(animationDrawable: android.graphics.drawable.AnimationDrawable) {
+      animationDrawable.stop()
+      animationDrawable.start()
+    }
   }
 
   val localUserPrefs = LocalUserPrefs(context.applicationContext)

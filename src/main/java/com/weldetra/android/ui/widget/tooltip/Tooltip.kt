@@ -45,6 +45,8 @@ class Tooltip private constructor(private val context: Context, builder: Builder
   var onAnchorClicked: ((Tooltip) -> Unit)? = null
   /** False keeps the tip up on an outside touch, whatever the close policy says. */
   var cancelable: Boolean = true
+  /** False treats a touch on the anchor like any other outside touch, not as an anchor click. */
+  var acceptOverlapTap: Boolean = true
   /** False keeps the tip up past showDuration, until a touch the close policy allows hides it. */
   var autoDismiss: Boolean = true
 
@@ -115,7 +117,7 @@ class Tooltip private constructor(private val context: Context, builder: Builder
         val touchX = event.x.toInt() + x
         val touchY = event.y.toInt() + y
         val anchorClicked = onAnchorClicked
-        if (anchorClicked != null && anchorBounds != null && anchorBounds.contains(touchX, touchY)) {
+        if (acceptOverlapTap && anchorClicked != null && anchorBounds != null && anchorBounds.contains(touchX, touchY)) {
           anchorClicked(this)
         } else {
           onOutsideClicked?.invoke(this)

@@ -223,6 +223,9 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
   val uiState: MutableState<UiState?> = mutableStateOf(null)
   internal val refreshTrigger = MutableLiveData<Boolean>()
 
+  /** Set whenever the premium status or the refresh trigger changes; its observer rebuilds the UI state. */
+  val uiStateMediator = MediatorLiveData<Boolean>()
+
   private val periodChangeListener = Observer<PeriodManager.PeriodRelatedData> { period ->
     periodRelatedData = period
     refreshUi()
@@ -281,7 +284,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
 
     val PremiumStatus = userPlanManager.getPremiumStatus()
 
-    val uiStateMediator = MediatorLiveData<Boolean>().apply {
+    uiStateMediator.apply {
       // Any premium status change or refresh trigger sets the mediator, so either one rebuilds the
       // UI state.
       addSource(PremiumStatus) { value = true }

@@ -113,7 +113,7 @@ fun ActionListSection(
             textRes = R.string.profile_view_reminders,
             onClick = { context ->
                 Blaster.logEvent("button_click_profile_view_reminders", null)
-                context.startActivity(AlertActivity.newIntent(context))
+                context.startActivity(AlertActivity.createIntent(context))
             },
         )
         ActionItemRow(
@@ -244,7 +244,7 @@ fun ActionListSection(
                     )
                     putExtra(
                         Intent.EXTRA_TEXT,
-                        context.getString(R.string.share_content, ServerApi.WEBSITE_URL)
+                        context.getString(R.string.share_content, ServerApi.websiteUri)
                     )
                 }
                 context.startActivity(
@@ -375,12 +375,12 @@ fun PartnerRow(
                         val partnerPrefs = PartnerPrefs(activity.applicationContext)
                         val fm = activity.supportFragmentManager
                         // A partner is already connected: offer to disconnect instead of inviting
-                        if (!TextUtils.isEmpty(partnerPrefs.id) && !TextUtils.isEmpty(partnerPrefs.token)) {
+                        if (!TextUtils.isEmpty(partnerPrefs.id) && !TextUtils.isEmpty(partnerPrefs.getAuthToken())) {
                             DisconnectPartnerDialogFragment()
                                 .show(fm, "DisconnectPartnerDialogFragment")
                         } else {
                             Blaster.logEvent("button_click_user_profile_invite_partner", null)
-                            InvitePartnerDialogFragment.show(fm, activity, prefs.partnerInviteType)
+                            InvitePartnerDialogFragment.showInviteDialog(fm, activity, prefs.isEmailVerified)
                         }
                     }
                 }
