@@ -164,6 +164,25 @@ public class LocalUserPrefs extends BasePrefs {
     return getBoolean2("com.weldetra.android.daily_content_synced", false);
   }
 
+  /** Set once the user went through the big cycle guide of the home screen. */
+  public final boolean isBigCycleGuidePassed() {
+    return getBoolean2("com.weldetra.android.big_cycle_guide_passed", false);
+  }
+
+  /** The day (SimpleDate string) the forecast tip was last shown; "" when never. */
+  public final String forecastTipDate() {
+    return getString2("forecast_tip_date", "");
+  }
+
+  /** A red dot under this key shows until it is cleared. */
+  public final boolean hasRedDot(String key) {
+    return getBoolean2(key, true);
+  }
+
+  public final void clearRedDot(String key) {
+    putBoolean(key, false);
+  }
+
   /** Announcements show again once 24 hours have passed since the bar was last closed. */
   public final boolean showAnnouncement() {
     return System.currentTimeMillis()

@@ -148,7 +148,7 @@ class ReviewCardClickListener(private val first: Any?, private val second: Any?,
         popup.dismiss()
       }
       else -> {
-        val card = first as SymptomAndMoodCard
+        val card = first as SymptomAndMoodCard<Any?>
         val logItem = second
         val binding = third as CardPatternChartBinding
         val info = fourth as String
@@ -156,28 +156,28 @@ class ReviewCardClickListener(private val first: Any?, private val second: Any?,
         // is cleared right after so only one click is suppressed.
         if (!card.suppressSwitchEvent) {
           Blaster.logEvent("button_click_insight_cycle_switch", mapOf(
-              "data_type" to card.getDataType(),
-              "log_type" to card.getLogType(logItem),
+              "data_type" to card.dataType,
+              "log_type" to card.getItemName(logItem),
               "type" to "this_cycle"))
         }
         card.suppressSwitchEvent = false
-        binding.tvThisCycle.setBackgroundResource(R.drawable.bg_left_corner_purple_solid)
-        binding.tvThisCycle.setTextColor(Color.WHITE)
-        binding.tvOtherCycles.setBackgroundResource(R.drawable.bg_right_corner_grey_stroke)
-        binding.tvOtherCycles.setTextColor(Color.parseColor("#666666"))
+        binding.thisCycleTab.setBackgroundResource(R.drawable.bg_left_corner_purple_solid)
+        binding.thisCycleTab.setTextColor(Color.WHITE)
+        binding.recentCyclesTab.setBackgroundResource(R.drawable.bg_right_corner_grey_stroke)
+        binding.recentCyclesTab.setTextColor(Color.parseColor("#666666"))
         binding.stageInfo.visibility = View.GONE
-        binding.tvInfo.text = info
+        binding.stageLabel.text = info
         Timber.d("stageInfo, visible: %s, scale: %s",
             (binding.stageInfo.visibility == View.VISIBLE).toString(),
             binding.stageInfo.scaleX.toString())
         // Cancels running animators before restarting so the two don't fight over the same views.
-        if (card.thisCycleAnimator.isRunning) {
-          card.thisCycleAnimator.cancel()
+        if (card.cycleAnimator.isRunning) {
+          card.cycleAnimator.cancel()
         }
-        if (card.otherCycleAnimator.isRunning) {
-          card.otherCycleAnimator.cancel()
+        if (card.trendAnimator.isRunning) {
+          card.trendAnimator.cancel()
         }
-        card.thisCycleAnimator.start()
+        card.cycleAnimator.start()
       }
     }
   }

@@ -69,6 +69,12 @@ class AnalysisTabViewModel(app: Application) :
   ) as MediatorLiveData<List<BaseHomeFeedCard.CardItem>?>
   val redDotCount = MediatorLiveData<Int>()
 
+  /** Analyses new since the analysis tab was last opened; zero hides the home screen's tip. */
+  val newAnalysisCount = MutableLiveData<Int>()
+
+  /** Analyses generated but not seen yet; reset when the analysis tab is selected. */
+  val unseenAnalysisCount = MutableLiveData<Int>()
+
   val contentTypes: Array<String>
 
   init {

@@ -3,6 +3,7 @@ package com.weldetra.android.ui.home
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.weldetra.android.ads.rest.AdsApi
 import com.weldetra.android.ads.rest.DFPAdUnitIdResponse
@@ -31,6 +32,9 @@ class DFPAdsManager(adsApi: AdsApi, applicationContext: Context) :
    * starts loading the ad.
    */
   val loading = AtomicBoolean(false)
+
+  /** The home screen's interstitial state; null until the first interstitial is due. */
+  val interstitialAd = MutableLiveData<InterstitialAd>()
 
   /** True while a loaded interstitial waits to be shown. */
   val interstitialAdReady: LiveData<Boolean> = cachedIAdLiveData.map { it != null }

@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun onEventMainThread(event: GoPremiumClickEvent) {
-        showPremiumPage(event.from, event.position)
+        showPremiumPage(event.pageSource, event.feature)
     }
 
     override fun onResume() {
@@ -163,7 +163,7 @@ class HomeFragment : BaseFragment() {
 
                 override fun onClick(widget: View) {
                     requireView().findViewById<RelativeLayout>(R.id.premiumOnBoardingTip).visibility = View.GONE
-                    PremiumManager.showPremiumCenter(context!!,
+                    PremiumManager.openMyPremiumPage(context!!,
                                      "general",
                                      "home log card premium")
 
@@ -286,7 +286,7 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<AdapterViewFlipper>(R.id.pregnancyChanceFlipper).flipInterval = 3000
         model.pregnancyChanceTexts.observe(viewLifecycleOwner,
                               Observer {
-                                  textFlipperAdapter.updateTexts(it)
+                                  textFlipperAdapter.setItems(it.toTypedArray())
                               })
 
         with(requireView().findViewById<CircleView>(R.id.circleBg)) {
@@ -343,7 +343,7 @@ class HomeFragment : BaseFragment() {
             .setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View?) {
                     with(this@HomeFragment) {
-                        val intent = PeriodTrackerActivity.createIntent(context!!)
+                        val intent = PeriodTrackerActivity.createIntent(context!!, "home")
                         intent.putExtra(
                             "com.weldetra.android.page_source",
                             "home"
@@ -367,7 +367,7 @@ class HomeFragment : BaseFragment() {
                         // a day has passed since the stored tip date.
                         if (!localUserPrefs.prefsSupplier.get().getBoolean("forecast_tip", true)
                             && SimpleDate.today().daysSince(
-                                SimpleDate.parse(userPrefs.forecastTipDate())
+                                SimpleDate.parse(localUserPrefs.forecastTipDate())
                             ) >= 1) {
                             localUserPrefs.putBoolean("forecast_tip", true)
                             requireView().findViewById<RelativeLayout>(R.id.forecastTipLayout).visibility = View.GONE
@@ -380,10 +380,10 @@ class HomeFragment : BaseFragment() {
                         }
                         val activity = activity
                         if (activity != null) {
-                            val intent = PeriodTrackerActivity.createIntentForPage(
+                            val intent = PeriodTrackerActivity.createIntent(
                                 activity,
-                                2, null,
-                                "home_page"
+                                "home_page",
+                                2, null
                             )
                             // The tap's centre in screen pixels is passed as the reveal origin. A
                             // view at x=100 with width 200 gives cX=200.
@@ -449,7 +449,7 @@ class HomeFragment : BaseFragment() {
                                   Timber.e(("generated $generated"))
                               })
 
-        userPlanManager.userPlan()
+        userPlanManager.getPremiumStatus()
             .observe(viewLifecycleOwner, Observer<Any?> {
                     // Rebuilds the pager when the user plan changes so tab content can react to
                     // premium status.
@@ -572,10 +572,10 @@ class HomeFragment : BaseFragment() {
         val premiumSource = if (TextUtils.isEmpty(from)) "home log card premium" else from
 
         if (!isPremium) {
-            PremiumManager.showPaywall(activity, position, premiumSource)
+            PremiumManager.openPurchasePage(activity, position ?: "general", premiumSource ?: "")
         } else {
-            PremiumManager.showPremiumCenter(activity,
-                             position,
+            PremiumManager.openMyPremiumPage(activity,
+                             position ?: "general",
                              premiumSource)
         }
     }

@@ -13,6 +13,8 @@ class RedDotImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
   var redDotRadius: Float = 4 * oneDp
   private val dotPaint = Paint()
   private var redDotVisible: Boolean = false
+  private var redDotOffsetX: Float = 0f
+  private var redDotOffsetY: Float = 0f
 
   init {
     dotPaint.apply {
@@ -23,13 +25,14 @@ class RedDotImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
   }
 
   /**
-   * The dot is drawn after the image in draw, so it stays on top, touching the top-right corner.
+   * The dot is drawn after the image in draw, so it stays on top, at the top-right corner moved in
+   * by the offset.
    */
   override fun draw(canvas: Canvas) {
     super.draw(canvas)
     if (redDotVisible) {
-      canvas.drawCircle(width - redDotRadius,
-          redDotRadius,
+      canvas.drawCircle(width - redDotRadius - redDotOffsetX,
+          redDotRadius + redDotOffsetY,
           redDotRadius,
           dotPaint)
     }
@@ -37,6 +40,13 @@ class RedDotImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
 
   fun setRedDotVisibility(isShow: Boolean) {
     redDotVisible = isShow
+    invalidate()
+  }
+
+  /** Moves the dot in from the right edge by xDp and down from the top by yDp. */
+  fun setRedDotOffset(xDp: Float, yDp: Float) {
+    redDotOffsetX = xDp * oneDp
+    redDotOffsetY = yDp * oneDp
     invalidate()
   }
 

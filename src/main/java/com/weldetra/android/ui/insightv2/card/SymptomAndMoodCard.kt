@@ -74,6 +74,8 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
   var stageHandler: Handler? = null
   var stageRunnable: HighlightRotator? = null
   var patternAnimating = false
+  /** Set when code switches the cycle tab, so that switch is not logged as a tap. */
+  var suppressSwitchEvent = false
   var trendAnimating = false
   var trendCollapsed = false
   var initialized = false
