@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.weldetra.android.R
 import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.meditation.audio.content.AudioPackage
+import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.model.ArticleManager
 import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.UserPrefs
@@ -22,6 +23,8 @@ import com.squareup.pollexor.Thumbor
 import javax.inject.Inject
 
 import rx.Subscription
+import rxutil.applyApiSchedulers
+import timber.log.Timber
 
 class ArticleTabViewModel(private val app: Application): AndroidViewModel(app) {
 
@@ -54,6 +57,27 @@ class ArticleTabViewModel(private val app: Application): AndroidViewModel(app) {
     // Reading userPlanManager here must come after the inject call above, because touching a
     // lateinit property before it is set throws UninitializedPropertyAccessException.
     userPlan = userPlanManager!!.premiumStatus as MutableLiveData<*>
+  }
+
+  /** Loads the article categories once; later calls keep what was loaded. */
+  fun init() {
+    if (hasLoaded) return
+    hasLoaded = true
+    subscription = articleManager.getCachedArticleCategories()
+        .applyApiSchedulers()
+        .subscribe({ categoryList.value = it.categoryList }, { Timber.e(it) })
+  }
+
+  /**
+   * One card per meditation package, in library order; a package whose card was never tapped
+   * shows the "new" badge.
+   */
+  fun getMeditationCardList(): List<MeditationCardDataV2> = MusicLibrary.packages.map {
+    MeditationCardDataV2(
+        packageInfo = it,
+        imageUrl = it.backgroundImage,
+        isNew = localUserPrefs.shouldShowOneTimeRedDot(MeditationCardDataV2.buildPackageKey(it.id))
+    )
   }
 
   override fun onCleared() {

@@ -56,7 +56,7 @@ fun MeditationCard(isPremium: Boolean, data: ArticleTabViewModel.MeditationCardD
             .fillMaxWidth()
             .clickable {
                 val prefs = LocalUserPrefs(context)
-                val key = ArticleTabViewModel.MeditationCardDataV2.keyFor(audioPackage.id)
+                val key = ArticleTabViewModel.MeditationCardDataV2.buildPackageKey(audioPackage.id)
                 // The stored key makes the badge one-time: once it is added, later taps skip this
                 // block and the badge stays hidden.
                 if (prefs.shouldShowOneTimeRedDot(key)) {

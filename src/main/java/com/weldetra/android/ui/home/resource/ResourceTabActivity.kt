@@ -69,7 +69,7 @@ class ResourceTabActivity : BaseActivity() {
         setContent {
             val isPremium = viewModel.userPlan.observeAsState(false)
             // Starts as an empty list until the view model publishes card data.
-            val articleCategoryList = viewModel.meditationCardDate.observeAsState(listOf())
+            val articleCategoryList = viewModel.categories.observeAsState(listOf())
             ResourceScreen(
                 isPremium = isPremium.value,
                 viewModel.getMeditationCardList(),
@@ -135,7 +135,7 @@ fun ResourceScreen(
             Column(modifier = Modifier.fillMaxWidth()) {
               // An empty list still shows the meditation header, just with no cards under it.
               medicationList.forEach { meditation ->
-                MeditationCard(isPremium, meditation = meditation)
+                MeditationCard(isPremium, data = meditation)
               }
             }
 
@@ -165,7 +165,7 @@ fun ResourceScreen(
                     categories.forEach { category ->
                       // Categories with a negative id are shown as the health library card
                       if (category.id >= 0) {
-                        ArticleCategoryCard(
+                        ArticlePackageCard(
                           category,
                           modifier = Modifier
                             .weight(0.5f, true)
@@ -209,7 +209,7 @@ fun ResourceScreen(
               },
               update = { floatingPremiumButtonWithDiscount ->
                 plans?.let {
-                  floatingPremiumButtonWithDiscount.userPlans = it
+                  floatingPremiumButtonWithDiscount.setUserPlans(it)
                 }
               })
           }
