@@ -7,6 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.Toast
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.ui.home.recap.PredictionRecapActivity
+import com.weldetra.android.ui.home.recap.PredictionRecapStartAnimationListener
 
 /**
  * Modes 0 and 1 show a toast, with centerX as the text resource and centerY as the duration;
@@ -34,15 +35,15 @@ class ToastAndRevealTask(
         if (recapActivity.isFinishing) {
           return
         }
-        val viewSize = recapActivity.binding.revealView.getWidth()
-          .coerceAtLeast(recapActivity.binding.revealView.getHeight())
+        val viewSize = recapActivity.binding.revealAnimBg.getWidth()
+          .coerceAtLeast(recapActivity.binding.revealAnimBg.getHeight())
         // With a radius of 1.1 times the longer side, a 400 by 300 view grows to 440, so the
         // reveal covers the corners when the centre lies near the middle.
         val finalRadius = 1.1 * viewSize
 
         // create the animator for this view (the start radius is zero)
         val circularReveal: Animator = ViewAnimationUtils.createCircularReveal(
-          recapActivity.binding.revealView,
+          recapActivity.binding.revealAnimBg,
           centerX,
           centerY,
           0f,
@@ -51,7 +52,7 @@ class ToastAndRevealTask(
         circularReveal.setDuration(500L)
         circularReveal.setInterpolator(AccelerateDecelerateInterpolator())
         // start the animation
-        circularReveal.addListener(PredictionRecapActivity.PrepareStartAnimationListener(recapActivity))
+        circularReveal.addListener(PredictionRecapStartAnimationListener(recapActivity))
         circularReveal.start()
       }
     }

@@ -42,7 +42,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
     val editedLogValues = HashMap<String, Any>()
     val periodLiveData = PeriodManager.periodData.map {
         // The mapping gives 1 when the period data has a pb and 0 otherwise.
-        return@map (if (it.pb == null) {
+        return@map (if (it.getCycleStartDate() == null) {
             0
         } else {
             1

@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.home.resource
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
@@ -47,7 +48,7 @@ import dagger.android.AndroidInjection
 class ResourceTabActivity : BaseActivity() {
     private val viewModel: ArticleTabViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected members are set before the base
@@ -67,7 +68,7 @@ class ResourceTabActivity : BaseActivity() {
         // Content draws edge to edge, behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
-            val isPremium = viewModel.userPlan.observeAsState(false)
+            val isPremium = (viewModel.userPlan as LiveData<Boolean>).observeAsState(false)
             // Starts as an empty list until the view model publishes card data.
             val articleCategoryList = viewModel.categories.observeAsState(listOf())
             ResourceScreen(
