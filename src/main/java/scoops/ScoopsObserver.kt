@@ -10,6 +10,7 @@ import app.ui.listeners2.ErrorLogger
 import rx.Observable
 import app.rx.util.SharedFunctions
 import app.article.tab.DeferredTask
+import rxutil.applyApiSchedulers
 
 internal class ScoopsObserver(
         private val activity: ScoopsActivity,
@@ -32,10 +33,10 @@ internal class ScoopsObserver(
                 if (isPremium != null) {
                     val viewModel = activity.viewModel
                     viewModel.isPremium = isPremium
-                    val tabData = viewModel.articleTabData.value
+                    val tabData = viewModel.tabData.value
                     if (tabData != null) {
                         // Locks the LiveData object while card flags are changed in place.
-                        synchronized(viewModel.articleTabData) {
+                        synchronized(viewModel.tabData) {
                             for (card in tabData.cards) {
                                 val cardData = card.data
                                 if (cardData is Category) {
@@ -48,23 +49,23 @@ internal class ScoopsObserver(
                                 // Drop the premium promotion card once the user is premium
                                 if (tabData.cards.first().type == CardType.PREMIUM_PROMOTION) {
                                     val cards = tabData.cards.filter { it.type != CardType.PREMIUM_PROMOTION }
-                                    viewModel.articleTabData.value =
-                                            ScoopsViewModel.ArticleTabData(tabData.tab, -1, cards)
+                                    viewModel.tabData.value =
+                                            ScoopsViewModel.ArticleTabData(tabData.tabPosition, -1, cards)
                                 } else {
                                     // Setting the same object again still notifies observers, so
                                     // the changed flags get shown.
-                                    viewModel.articleTabData.value = tabData
+                                    viewModel.tabData.value = tabData
                                 }
                             } else {
-                                viewModel.articleTabData.value = tabData
+                                viewModel.tabData.value = tabData
                             }
                         }
                     } else {
                         // No tab data yet, so articles are loaded and the subscription is kept on
                         // the view model.
-                        val observable = viewModel.articleManager.loadArticlesWithCategories()
-                        viewModel.subscription = (SharedFunctions.DEFAULT.apply(observable) as Observable<*>)
-                                .subscribe(ResponseCallbackDispatcher(viewModel, 10), ErrorLogger.DEFAULT)
+                        val observable = viewModel.articleManager.getCachedArticleCategories()
+                        viewModel.subscription = observable.applyApiSchedulers()
+                                .subscribe(ResponseCallbackDispatcher(viewModel, 10), { ErrorLogger.genericError.call(it) })
                     }
                 }
             }

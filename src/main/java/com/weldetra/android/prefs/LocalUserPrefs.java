@@ -67,6 +67,10 @@ public class LocalUserPrefs extends BasePrefs {
     putBoolean("com.weldetra.android.show_period_restart_card", show);
   }
 
+  public final boolean getShowPeriodRestartCard() {
+    return getBoolean2("com.weldetra.android.show_period_restart_card", false);
+  }
+
   public final void markShowDailyChartRedDot() {
     putBoolean("show_daily_chart_red_dot", true);
   }
@@ -83,6 +87,11 @@ public class LocalUserPrefs extends BasePrefs {
    * An explicit stored choice (0 or 1) wins. Otherwise imperial is assumed for every locale except
    * exactly Locale.US, so en_US gives false.
    */
+  /** Temperatures are in Celsius unless the unit system is imperial. */
+  public final boolean isMetricTemperature() {
+    return !isImperialUnit();
+  }
+
   public final boolean isImperialUnit() {
     int unitSystem = getInt2("unitSystem", -1);
     if (unitSystem > -1) {
@@ -266,6 +275,25 @@ public class LocalUserPrefs extends BasePrefs {
 
   public final void setInsightPopupWindowOpen(long time) {
     putLong("insight_popup_window_open", time);
+  }
+
+  /** The time (seconds) a log was saved that may open the insight popup; 0 when none. */
+  public final long getInsightPopupWindowOpen() {
+    return getLong2("insight_popup_window_open", 0L);
+  }
+
+  /** Insights created after this time (seconds) count as unread; 0 when never read. */
+  public final long getInsightLastReadTime() {
+    return getLong2("insight_last_read_time", 0L);
+  }
+
+  /** The insight popup tab last shown: 1 premium, 0 free, -1 never opened. */
+  public final int getLastInsightTab() {
+    return getInt2("last_insight_tab", -1);
+  }
+
+  public final void setLastInsightTab(int tab) {
+    putInt("last_insight_tab", tab);
   }
 
   /**

@@ -7,6 +7,7 @@ import com.weldetra.android.connection.MfpUser
 import com.weldetra.android.data.BirthControl
 import com.weldetra.android.data.RelationshipStatus
 import com.weldetra.android.event.AppPurposeChangeEvent
+import com.weldetra.android.event.DailyLogCardUpdateEvent
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.google.common.base.Preconditions
@@ -516,6 +517,15 @@ open class UserPrefs(context: Context, prefFileName: String) :
         @JvmStatic
         fun getInstance(context: Context): UserPrefs {
             return UserPrefs(context.applicationContext, PREFS_NAME)
+        }
+
+        /**
+         * A log was saved outside the log page (a shortcut dialog): the home log card is told, and
+         * it has the change pushed to the server.
+         */
+        @JvmStatic
+        fun notifyLogSaved(context: Context) {
+            Train.getInstance().post(DailyLogCardUpdateEvent())
         }
 
         // The other names callers use for getInstance.

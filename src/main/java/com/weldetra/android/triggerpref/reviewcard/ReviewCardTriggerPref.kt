@@ -114,6 +114,27 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
     var forecastViewed = false
     var periodUpdated = false
     var articleRead = false
+
+    /** Whether scenario events are recorded; on unless a debug screen turns it off. */
+    var isTracking = true
+
+    /** A saved period change; the same flag as periodUpdated. */
+    var hasPeriodChange: Boolean
+      get() = periodUpdated
+      set(value) {
+        periodUpdated = value
+      }
+
+    /** The cycle stage report list was opened this session. */
+    var hasVisitedCycleStageReport = false
+
+    /** A trigger raised on the period screen waits to be checked; dropped when the screen closes. */
+    var pendingTrigger = false
+
+    /** Session marks of the review card flow, reset together from the debug screen. */
+    var hasCheckedTrigger = false
+    var hasShownCard = false
+    var hasShownPopup = false
     /**
      * Held in memory only and lost when the process dies; grows without bound as dates are added.
      */

@@ -17,6 +17,9 @@ class ScoopsViewModel(app: Application) : AndroidViewModel(app) {
 
   val tabData = MutableLiveData<ArticleTabData>()
 
+  /** Whether the user has premium; the cards' premium flags follow it. */
+  var isPremium = false
+
   init {
     // Field injection runs in init, so articleManager is set before any other code in this model
     // runs.

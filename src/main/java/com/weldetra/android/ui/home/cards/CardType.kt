@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
@@ -13,7 +14,9 @@ import com.weldetra.android.ui.home.cards.charts.CycleAndBBTChartView
 import com.weldetra.android.ui.home.cards.charts.OpkChartView
 import com.weldetra.android.ui.home.cards.charts.PatternChartView
 import com.weldetra.android.ui.home.resource.ArticleTabFragment
+import com.weldetra.android.R
 import com.weldetra.android.ui.home.tutorial.TutorialCard
+import com.weldetra.android.ui.insight.InsightPopup
 import com.weldetra.android.ui.homeredesign.DateHeaderViewHolder
 import com.weldetra.android.ui.insightv2.HealthTipActivity
 
@@ -233,6 +236,37 @@ enum class CardType {
   TUTORIAL {
     override fun createViewHolder(context: Context, parent: ViewGroup) =
       TutorialCard.TutorialCardViewHolder(TutorialCard(context, null, 0))
+  },
+  INSIGHT {
+    override fun createViewHolder(context: Context, parent: ViewGroup) =
+      InsightCard(context).createViewHolder()
+  },
+  INSIGHT_DATE {
+    // The insight popup's date labels: medium-weight all-caps 14sp, colored by the holder.
+    override fun createViewHolder(context: Context, parent: ViewGroup) =
+      InsightPopup.InsightDateHolder(TextView(context).apply {
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+        isAllCaps = true
+        val padding = PixelUtils.dpToPx(1, context.resources).toInt()
+        setPadding(padding * 16, padding * 4, padding * 16, padding * 16)
+      })
+  },
+  INSIGHT_SAMPLE {
+    override fun createViewHolder(context: Context, parent: ViewGroup) =
+      InsightSampleCard(context).createViewHolder()
+  },
+  INSIGHT_LOG_MORE {
+    override fun createViewHolder(context: Context, parent: ViewGroup) =
+      InsightPopup.InsightLogMoreHolder(
+        LayoutInflater.from(context).inflate(R.layout.insight_log_more, parent, false))
+  },
+  INSIGHT_HAS_MORE {
+    override fun createViewHolder(context: Context, parent: ViewGroup) =
+      InsightPopup.InsightHasMoreHolder(TextView(context).apply {
+        val padding = PixelUtils.dpToPx(16, context.resources).toInt()
+        setPadding(padding, padding, padding, padding)
+      })
   };
 
   // Builds the card view for this type and wraps it in its view holder
