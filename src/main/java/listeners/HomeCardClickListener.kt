@@ -50,9 +50,7 @@ class HomeCardClickListener(
         // Minus one stores the reminder time as unset, before recording the dismissal day.
         WholeLifePrefs(context).setReminderCardTime(-1L)
         val prefs = LocalUserPrefs(context)
-        // The dismissal day comes from the prefs clock rather than today, so it follows any
-        // overridden current time.
-        prefs.putString("reminder_card_dismiss", SimpleDate.fromTime(prefs.getCurrentTime()).toString())
+        prefs.putString("reminder_card_dismiss", SimpleDate.today().toString())
       }
       else -> {
         // Casts the context to Activity; a non-activity context throws here.

@@ -12,9 +12,9 @@ class PollCardClickListener(
    */
   override fun onClick(view: View) {
     when (actionType) {
-      0 -> card.openPoll()
-      1 -> card.openPoll()
-      else -> card.openPoll()
+      0 -> card.joinDiscussion()
+      1 -> card.joinDiscussion()
+      else -> card.joinDiscussion()
     }
   }
 }

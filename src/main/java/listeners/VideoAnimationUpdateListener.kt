@@ -10,21 +10,21 @@ class VideoAnimationUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
   override fun onAnimationUpdate(value: ValueAnimator) {
     when (callbackType) {
-      // Zero is the hide animation and clears the showing flag on every frame.
+      // Zero is the hide animation and clears the watch-more shown flag on every frame.
       0 -> {
-        holder.isShowing = false
-        val hideLayout = holder.binding.videoContainer.layoutParams
+        holder.watchMoreShown = false
+        val hideLayout = holder.vb.btnWatchMore.layoutParams
         // Hide tolerates missing layout params; the show branch assumes they exist and throws
         // without them.
         hideLayout?.let { it.width = value.animatedValue as Int }
-        holder.binding.videoContainer.layoutParams = hideLayout
+        holder.vb.btnWatchMore.layoutParams = hideLayout
       }
       else -> {
-        Timber.Forest.tag("daily-video").a("show animation width%s", value.animatedValue)
-        val showLayout = holder.binding.videoContainer.layoutParams
+        Timber.Forest.tag("daily-video").d("show animation width%s", value.animatedValue)
+        val showLayout = holder.vb.btnWatchMore.layoutParams
         // The animator must produce Int values, otherwise this cast fails.
         showLayout.width = value.animatedValue as Int
-        holder.binding.videoContainer.layoutParams = showLayout
+        holder.vb.btnWatchMore.layoutParams = showLayout
       }
     }
   }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * Binding of the home card with two entries side by side: cycle analysis and cycle chart.
+ * Binding of the analysis tab's two entry cards, cycle analysis and cycle chart, each with its new-content badge.
  */
 public final class HomeCardCycleAnalysisAndCycleChartBinding implements ViewBinding {
   @NonNull
@@ -25,10 +25,18 @@ public final class HomeCardCycleAnalysisAndCycleChartBinding implements ViewBind
   @NonNull
   public final View cycleChartCard;
 
-  public HomeCardCycleAnalysisAndCycleChartBinding(@NonNull LinearLayout rootView, @NonNull View cycleAnalysisCard, @NonNull View cycleChartCard) {
+  @NonNull
+  public final View cycleAnalysisBadge;
+
+  @NonNull
+  public final View cycleChartBadge;
+
+  public HomeCardCycleAnalysisAndCycleChartBinding(@NonNull LinearLayout rootView, @NonNull View cycleAnalysisCard, @NonNull View cycleChartCard, @NonNull View cycleAnalysisBadge, @NonNull View cycleChartBadge) {
     this.rootView = rootView;
     this.cycleAnalysisCard = cycleAnalysisCard;
     this.cycleChartCard = cycleChartCard;
+    this.cycleAnalysisBadge = cycleAnalysisBadge;
+    this.cycleChartBadge = cycleChartBadge;
   }
 
   @Override
@@ -68,7 +76,19 @@ public final class HomeCardCycleAnalysisAndCycleChartBinding implements ViewBind
         break missingId;
       }
 
-      return new HomeCardCycleAnalysisAndCycleChartBinding((LinearLayout) rootView, cycleAnalysisCard, cycleChartCard);
+      id = R.id.cycleAnalysisBadge;
+      View cycleAnalysisBadge = ViewBindings.findChildViewById(rootView, id);
+      if (cycleAnalysisBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.cycleChartBadge;
+      View cycleChartBadge = ViewBindings.findChildViewById(rootView, id);
+      if (cycleChartBadge == null) {
+        break missingId;
+      }
+
+      return new HomeCardCycleAnalysisAndCycleChartBinding((LinearLayout) rootView, cycleAnalysisCard, cycleChartCard, cycleAnalysisBadge, cycleChartBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

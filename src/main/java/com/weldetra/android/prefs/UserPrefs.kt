@@ -434,6 +434,9 @@ open class UserPrefs(context: Context, prefFileName: String) :
     val isPrimary: Boolean
         get() = getInt2("primary", 1) == 1
 
+    /** The other name callers use for isPrimary. */
+    fun isUserPrimary(): Boolean = isPrimary
+
     /** A user who is not the primary one follows the partner's cycle. */
     fun isPartnerMode(): Boolean = !isPrimary
 

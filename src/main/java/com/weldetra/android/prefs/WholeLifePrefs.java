@@ -55,6 +55,11 @@ public class WholeLifePrefs extends BasePrefs {
     putLong("pregnancy_test_logged_time", time);
   }
 
+  /** When (millis) the home reminder card is due; -1 when unset. */
+  public final void setReminderCardTime(long time) {
+    putLong("reminder_card_time", time);
+  }
+
   public final void setRatingPrompt(int value) {
     putInt("rating_prompt", value);
   }
