@@ -13,11 +13,11 @@ class BottomSheetLogFunction(val vm: BottomSheetLogViewModel, val type: Int) : F
         when (type) {
             // Type 0 builds cycle summaries, type 1 picks a bottom sheet type, and any other value
             // returns LogPrefs for today's day status.
-            0 -> CycleSummary.buildSummeries(
+            0 -> CycleSummary.buildSummaries(
                 vm.pregnantStatusManager,
                 t,
-                vm.userPrefs.unitSystem,
-                vm.userPrefs.firstDayofWeek
+                vm.userPrefs.isPredictionOn,
+                vm.userPrefs.isOtherPurpose
             ).let {
                 // Drop the first summary and keep at most six after it
                 if (it.size > 1) it.subList(
@@ -32,14 +32,14 @@ class BottomSheetLogFunction(val vm: BottomSheetLogViewModel, val type: Int) : F
             -> when {
                 // The period-day check without a logged date asks for confirmation only when no
                 // "ask me later" date is after today; a missing or unparsable pref falls back to
-                // REFERENCE_DATE.
+                // the reference date.
                 t.isPeriodDay(vm.today) && !t.periodDates.contains(vm.today) && !(SimpleDate.parse(
                     vm.wholeLifePrefs.getString(
                         "ask_me_late_date",
                         ""
                     )
                 )
-                    ?: SimpleDate.REFERENCE_DATE).isAfter(vm.today) -> BottomSheetLogActivity.BottomSheetType.CONFIRM_PERIOD
+                    ?: SimpleDate.referenceDate).isAfter(vm.today) -> BottomSheetLogActivity.BottomSheetType.CONFIRM_PERIOD
                 // Order matters here: confirm period is tested first, so this branch only sees
                 // predicted days that are already logged.
                 t.isPeriodDay(vm.today) && t.periodDates.contains(

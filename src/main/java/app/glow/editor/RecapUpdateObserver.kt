@@ -48,7 +48,7 @@ class RecapUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val isCycleComplete = CycleSummary.buildSummaries(pregnantStatusManager,
                         data,
                         smtUserState.isTrackingPurpose,
-                        smtUserState.isDataProtectionOn)
+                        smtUserState.isDataProtectionON)
                         .isNotEmpty()
                     val newPagers = mutableListOf<TabViewPagerActivity.PagerItem>()
                     // Secondary users see the partner's first name in the calendar tab title

@@ -20,6 +20,11 @@ public class PartnerPrefs extends UserPrefs {
     return !TextUtils.isEmpty(getId());
   }
 
+  /** Whether the linked partner is female, as these prefs keep the partner's own gender. */
+  public final boolean isPartnerFemale() {
+    return isFemale();
+  }
+
   /** The linked partner's user id, which these prefs keep as their own id; empty when none. */
   public final String getPartnerId() {
     return getId();

@@ -434,6 +434,9 @@ open class UserPrefs(context: Context, prefFileName: String) :
     val isPrimary: Boolean
         get() = getInt2("primary", 1) == 1
 
+    /** Periods are edited by the primary female user; a partner's view is read-only. */
+    fun isPeriodEditable(): Boolean = isPrimaryFemale
+
     /** The other name callers use for isPrimary. */
     fun isUserPrimary(): Boolean = isPrimary
 

@@ -177,7 +177,7 @@ class SwitchToPregnancyActivity : BaseActivity() {
     }
 
     fun startStatusChange(activity: FragmentActivity, userPrefs: UserPrefs) {
-      val ovationStatus = userPrefs.getOvationStatus()
+      val ovationStatus = userPrefs.ovationStatus
       // Ovation statuses 4 and 5 show the stop-contribution dialog instead of redirecting.
       val isRetry = ovationStatus == 4
           || ovationStatus == 5

@@ -25,7 +25,7 @@ data class SMTUserState(
      */
     val isPregnancyPurpose = appPurpose == 2
 
-    private val isTrackingPurpose = appPurpose == 0 || appPurpose == 4
+    val isTrackingPurpose = appPurpose == 0 || appPurpose == 4
 
     /**
      * This must stay below isPregnancyPurpose, which is initialized in declaration order.
