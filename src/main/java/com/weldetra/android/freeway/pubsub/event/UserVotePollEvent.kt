@@ -2,7 +2,5 @@ package com.weldetra.android.freeway.pubsub.event
 
 import com.weldetra.android.prime.community.bean.Topic
 
-/**
- * Constructor parameter is not a property, so the topic is not readable from the event.
- */
-class UserVotePollEvent(topic: Topic)
+/** The user voted in a poll elsewhere (posted sticky); the home feed updates that poll's topic. */
+class UserVotePollEvent(val topic: Topic)
