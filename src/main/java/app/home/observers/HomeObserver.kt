@@ -60,12 +60,12 @@ class HomeObserver(
                     val data = it.data
                     data is AnalysisTabViewModel.RedDotItem && data.showRedDot
                 }
-                // Card 7 is counted a second time through its own data type. If that data is also
-                // a RedDotItem, its dot is counted twice. If card 7 is mapped to null, the !!
+                // Card 7 also carries the cycle analysis dot (cycleShowRedDot) beside its own chart
+                // dot, which the count above already took. If card 7 is mapped to null, the !!
                 // throws.
                 if (cards.containsKey(7)) {
                     val card = cards[7]!!
-                    if ((card.data as AnalysisTabViewModel.CycleAnalysisAndCycleSummaryChartData).showRedDot) {
+                    if ((card.data as AnalysisTabViewModel.CycleAnalysisAndCycleSummaryChartData).cycleShowRedDot) {
                         redDots++
                     }
                 }
