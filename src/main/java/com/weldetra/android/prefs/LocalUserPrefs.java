@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import timber.log.Timber;
 
@@ -66,6 +67,10 @@ public class LocalUserPrefs extends BasePrefs {
     putBoolean("com.weldetra.android.show_period_restart_card", show);
   }
 
+  public final boolean getShowPeriodRestartCard() {
+    return getBoolean2("com.weldetra.android.show_period_restart_card", false);
+  }
+
   public final void markShowDailyChartRedDot() {
     putBoolean("show_daily_chart_red_dot", true);
   }
@@ -82,6 +87,11 @@ public class LocalUserPrefs extends BasePrefs {
    * An explicit stored choice (0 or 1) wins. Otherwise imperial is assumed for every locale except
    * exactly Locale.US, so en_US gives false.
    */
+  /** Temperatures are in Celsius unless the unit system is imperial. */
+  public final boolean isMetricTemperature() {
+    return !isImperialUnit();
+  }
+
   public final boolean isImperialUnit() {
     int unitSystem = getInt2("unitSystem", -1);
     if (unitSystem > -1) {
@@ -132,6 +142,60 @@ public class LocalUserPrefs extends BasePrefs {
 
   public final void setReminderTutorialStep(int i) {
     putInt("com.weldetra.android.reminder_tutorial_step", i);
+  }
+
+  /** Set once the home tutorial card has nothing more to offer; the card then stays dismissed. */
+  public final boolean isTutorialFinished() {
+    return getBoolean2("com.weldetra.android.tutorial_finished", false);
+  }
+
+  /** Keys of the home tutorials already read or dismissed. */
+  public final TreeSet<String> getTutorialReadList() {
+    return new TreeSet<>(getStringSet2("com.weldetra.android.tutorial_read_list", new TreeSet<String>()));
+  }
+
+  public final void setTutorialReadList(TreeSet<String> readList) {
+    putStringSet("com.weldetra.android.tutorial_read_list", readList);
+  }
+
+  /** 0 while the health (reminder) tutorial is still to be offered. */
+  public final int getHealthTutorialStatus() {
+    return getInt2("com.weldetra.android.health_tutorial_status", 0);
+  }
+
+  /** The time (millis) from which the health tutorial may be offered; 0 when at once. */
+  public final long getHealthTutorialTime() {
+    return getLong2("com.weldetra.android.health_tutorial_time", 0L);
+  }
+
+  /** Whether the home tab's daily content was synced since sign-in; until then its cards count as stale. */
+  public final boolean isDailyContentSynced() {
+    return getBoolean2("com.weldetra.android.daily_content_synced", false);
+  }
+
+  /** Set once the user went through the big cycle guide of the home screen. */
+  public final boolean isBigCycleGuidePassed() {
+    return getBoolean2("com.weldetra.android.big_cycle_guide_passed", false);
+  }
+
+  /** The day (SimpleDate string) the forecast tip was last shown; "" when never. */
+  public final String forecastTipDate() {
+    return getString2("forecast_tip_date", "");
+  }
+
+  /** A red dot under this key shows until it is cleared. */
+  public final boolean hasRedDot(String key) {
+    return getBoolean2(key, true);
+  }
+
+  public final void clearRedDot(String key) {
+    putBoolean(key, false);
+  }
+
+  /** Announcements show again once 24 hours have passed since the bar was last closed. */
+  public final boolean showAnnouncement() {
+    return System.currentTimeMillis()
+        - getLong2("com.weldetra.android.last_time_close_announcement", 0L) >= 1000L * 3600 * 24;
   }
 
   public final long getLastPushTimeSec() {
@@ -211,6 +275,25 @@ public class LocalUserPrefs extends BasePrefs {
 
   public final void setInsightPopupWindowOpen(long time) {
     putLong("insight_popup_window_open", time);
+  }
+
+  /** The time (seconds) a log was saved that may open the insight popup; 0 when none. */
+  public final long getInsightPopupWindowOpen() {
+    return getLong2("insight_popup_window_open", 0L);
+  }
+
+  /** Insights created after this time (seconds) count as unread; 0 when never read. */
+  public final long getInsightLastReadTime() {
+    return getLong2("insight_last_read_time", 0L);
+  }
+
+  /** The insight popup tab last shown: 1 premium, 0 free, -1 never opened. */
+  public final int getLastInsightTab() {
+    return getInt2("last_insight_tab", -1);
+  }
+
+  public final void setLastInsightTab(int tab) {
+    putInt("last_insight_tab", tab);
   }
 
   /**

@@ -5,7 +5,9 @@ import android.text.TextUtils
 import com.weldetra.android.auto.pref.BasePrefs
 import com.weldetra.android.connection.MfpUser
 import com.weldetra.android.data.BirthControl
+import com.weldetra.android.data.RelationshipStatus
 import com.weldetra.android.event.AppPurposeChangeEvent
+import com.weldetra.android.event.DailyLogCardUpdateEvent
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.google.common.base.Preconditions
@@ -18,6 +20,9 @@ import timber.log.Timber
  */
 open class UserPrefs(context: Context, prefFileName: String) :
         BasePrefs(context, prefFileName) {
+    /** Callers that name no file get the "userPrefs" file. */
+    constructor(context: Context) : this(context, PREFS_NAME)
+
     /**
      * Guards the read-modify-write of the "modified_user_attrs" string set so concurrent marks do
      * not drop names.
@@ -429,6 +434,18 @@ open class UserPrefs(context: Context, prefFileName: String) :
     val isPrimary: Boolean
         get() = getInt2("primary", 1) == 1
 
+    /** Periods are edited by the primary female user; a partner's view is read-only. */
+    fun isPeriodEditable(): Boolean = isPrimaryFemale
+
+    /** The other name callers use for isPrimary. */
+    fun isUserPrimary(): Boolean = isPrimary
+
+    /** A user who is not the primary one follows the partner's cycle. */
+    fun isPartnerMode(): Boolean = !isPrimary
+
+    /** Relationship status 1, the first of RelationshipStatus.CODES, is "Single". */
+    fun isSingle(): Boolean = relationshipStatus == RelationshipStatus.CODES[0]
+
     val isPrimaryFemale: Boolean
         get() = isFemale && isPrimary
 
@@ -506,6 +523,15 @@ open class UserPrefs(context: Context, prefFileName: String) :
         @JvmStatic
         fun getInstance(context: Context): UserPrefs {
             return UserPrefs(context.applicationContext, PREFS_NAME)
+        }
+
+        /**
+         * A log was saved outside the log page (a shortcut dialog): the home log card is told, and
+         * it has the change pushed to the server.
+         */
+        @JvmStatic
+        fun notifyLogSaved(context: Context) {
+            Train.getInstance().post(DailyLogCardUpdateEvent())
         }
 
         // The other names callers use for getInstance.

@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.home.resource
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
@@ -47,7 +48,7 @@ import dagger.android.AndroidInjection
 class ResourceTabActivity : BaseActivity() {
     private val viewModel: ArticleTabViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected members are set before the base
@@ -67,9 +68,9 @@ class ResourceTabActivity : BaseActivity() {
         // Content draws edge to edge, behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
-            val isPremium = viewModel.userPlan.observeAsState(false)
+            val isPremium = (viewModel.userPlan as LiveData<Boolean>).observeAsState(false)
             // Starts as an empty list until the view model publishes card data.
-            val articleCategoryList = viewModel.meditationCardDate.observeAsState(listOf())
+            val articleCategoryList = viewModel.categories.observeAsState(listOf())
             ResourceScreen(
                 isPremium = isPremium.value,
                 viewModel.getMeditationCardList(),
@@ -135,7 +136,7 @@ fun ResourceScreen(
             Column(modifier = Modifier.fillMaxWidth()) {
               // An empty list still shows the meditation header, just with no cards under it.
               medicationList.forEach { meditation ->
-                MeditationCard(isPremium, meditation = meditation)
+                MeditationCard(isPremium, data = meditation)
               }
             }
 
@@ -165,7 +166,7 @@ fun ResourceScreen(
                     categories.forEach { category ->
                       // Categories with a negative id are shown as the health library card
                       if (category.id >= 0) {
-                        ArticleCategoryCard(
+                        ArticlePackageCard(
                           category,
                           modifier = Modifier
                             .weight(0.5f, true)
@@ -209,7 +210,7 @@ fun ResourceScreen(
               },
               update = { floatingPremiumButtonWithDiscount ->
                 plans?.let {
-                  floatingPremiumButtonWithDiscount.userPlans = it
+                  floatingPremiumButtonWithDiscount.setUserPlans(it)
                 }
               })
           }

@@ -48,6 +48,13 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
 
   companion object {
     const val DEFAULT_INDEX = 0
+
+    /** Plays a frame animation again from its first frame. */
+    @JvmStatic
+    fun startFrameAnimation(animationDrawable: android.graphics.drawable.AnimationDrawable) {
+      animationDrawable.stop()
+      animationDrawable.start()
+    }
   }
 
   val localUserPrefs = LocalUserPrefs(context.applicationContext)
@@ -67,6 +74,8 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
   var stageHandler: Handler? = null
   var stageRunnable: HighlightRotator? = null
   var patternAnimating = false
+  /** Set when code switches the cycle tab, so that switch is not logged as a tap. */
+  var suppressSwitchEvent = false
   var trendAnimating = false
   var trendCollapsed = false
   var initialized = false
