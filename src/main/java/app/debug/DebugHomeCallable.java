@@ -24,7 +24,6 @@ public final class DebugHomeCallable implements Func0 {
     switch (this.kind) {
       case 0:
         DebugHomeActivity activity = this.activity;
-        int i = DebugHomeActivity.DEFAULT_TEST_TYPE;
         // JSON failures are only printed; call() returns null either way.
         try {
           activity.pusher.push();
@@ -34,7 +33,6 @@ public final class DebugHomeCallable implements Func0 {
         return null;
       default:
         DebugHomeActivity activity2 = this.activity;
-        int i2 = DebugHomeActivity.DEFAULT_TEST_TYPE;
         try {
           activity2.puller.pull();
         } catch (JSONException e2) {

@@ -19,7 +19,7 @@ class EditorLauncher(
         val level = result.level
         val value = result.value
         val editor = Intent(activity, OpkEditorActivity::class.java).apply {
-            putExtra(OpkEditorActivity.KEY_MODE, OpkEditorActivity.MODE_SCANNED)
+            putExtra(OpkEditorActivity.KEY_MODE, OpkEditorActivity.MODE_TEST)
             putExtra(OpkEditorActivity.KEY_LEVEL, level)
             putExtra(OpkEditorActivity.KEY_VALUE, value)
             putExtra(OpkEditorActivity.KEY_IMAGE, path)

@@ -44,12 +44,12 @@ class DebugHomeActivity : BaseActivity() {
   @Inject lateinit var samsungPeriodManager: SamsungPeriodManager
   @Inject lateinit var periodManager: PeriodManager
 
-  @InjectView(R.id.speicalOfferSwitch) lateinit var speicalOfferSwitch: Switch
-  @InjectView(R.id.newUserSwitch) lateinit var newUserSwitch: Switch
-  @InjectView(R.id.tutorialSwitch) lateinit var tutorialSwitch: Switch
-  @InjectView(R.id.edit_text) lateinit var editText: EditText
-  @InjectView(R.id.linkText) lateinit var linkText: EditText
-  @InjectView(R.id.user_id) lateinit var userIdView: TextView
+  @InjectView(R.id.speicalOfferSwitch) var speicalOfferSwitch: Switch? = null
+  @InjectView(R.id.newUserSwitch) var newUserSwitch: Switch? = null
+  @InjectView(R.id.tutorialSwitch) var tutorialSwitch: Switch? = null
+  @InjectView(R.id.edit_text) var editText: EditText? = null
+  @InjectView(R.id.linkText) var linkText: EditText? = null
+  @InjectView(R.id.user_id) var userIdView: TextView? = null
 
 
   /**
@@ -73,12 +73,12 @@ class DebugHomeActivity : BaseActivity() {
     wholeLifePrefs = WholeLifePrefs(this)
     userPrefs = UserPrefs.getInstance(this)
 
-    userIdView.text = "User id: ${userPrefs.id} (click to copy to clipboard)"
+    userIdView!!.text = "User id: ${userPrefs.id} (click to copy to clipboard)"
 
     // The switch defaults to off when the key has never been written.
-    speicalOfferSwitch.isChecked = localUserPrefs.getBoolean(K_DEBUG_SPECIAL_OFFER_SWITCH, false)
-    newUserSwitch.isChecked = wholeLifePrefs.isNewUser
-    tutorialSwitch.isChecked = wholeLifePrefs.getBoolean("has_show_tutorial", false)
+    speicalOfferSwitch!!.isChecked = localUserPrefs.getBoolean(K_DEBUG_SPECIAL_OFFER_SWITCH, false)
+    newUserSwitch!!.isChecked = wholeLifePrefs.isNewUser
+    tutorialSwitch!!.isChecked = wholeLifePrefs.getBoolean("has_show_tutorial", false)
 
     val prefs = OnboardingUserPrefs(this)
     val group = findViewById<View>(R.id.testGroup) as RadioGroup
@@ -110,7 +110,7 @@ class DebugHomeActivity : BaseActivity() {
    */
   @OnClick(R.id.special_offer_button)
   fun onSpecilaOfferSet() {
-    localUserPrefs.putBoolean(K_DEBUG_SPECIAL_OFFER_SWITCH, speicalOfferSwitch.isChecked)
+    localUserPrefs.putBoolean(K_DEBUG_SPECIAL_OFFER_SWITCH, speicalOfferSwitch!!.isChecked)
   }
 
   /**
@@ -118,7 +118,7 @@ class DebugHomeActivity : BaseActivity() {
    */
   @OnClick(R.id.newUserSwitchSubmit)
   fun onSetNewUser() {
-    wholeLifePrefs.putBoolean("is_new_user", newUserSwitch.isChecked)
+    wholeLifePrefs.putBoolean("is_new_user", newUserSwitch!!.isChecked)
   }
 
 

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener
 class DebugHomeActivityViewInjector4(
         private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
-        activity.wholeLifePrefs.setHasShowTutorial(activity.tutorialSwitch.isChecked)
+        activity.wholeLifePrefs.setHasShowTutorial(activity.tutorialSwitch!!.isChecked)
         // Checked stores step -1 with the reset flag; unchecked stores step 0.
         activity.wholeLifePrefs
-            .setLastTutorialStep(if (activity.tutorialSwitch.isChecked) -1 else 0)
+            .setLastTutorialStep(if (activity.tutorialSwitch!!.isChecked) -1 else 0)
     }
 }

@@ -20,8 +20,8 @@ import rx.functions.Action1
  */
 class DebugHomeClickListener11(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(t: View) {
-      Observable.defer(DebugHomeCallable(debugHomeActivity, 1))
-          .compose(SwitchingCallback.drmEventFinished)
+      Observable.fromCallable<Any?>(DebugHomeCallable(debugHomeActivity, 1))
+          .compose { SwitchingCallback.drmEventFinished.call(it) as Observable<Any?> }
           .compose(ResultDispatcher(
               debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
           .subscribe(ErrorLogger.debugHomeEmptyError as Action1<Any?>, ErrorLogger.debugHomeRetryError as Action1<Throwable>)

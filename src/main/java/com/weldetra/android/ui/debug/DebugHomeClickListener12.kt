@@ -20,8 +20,8 @@ import rx.functions.Action1
  */
 class DebugHomeClickListener12(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(t: View) {
-      Observable.defer(DebugHomeCallable(debugHomeActivity, 0))
-          .compose(SwitchingCallback.drmEventFinished)
+      Observable.fromCallable<Any?>(DebugHomeCallable(debugHomeActivity, 0))
+          .compose { SwitchingCallback.drmEventFinished.call(it) as Observable<Any?> }
           .compose(ResultDispatcher(
               debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
           .subscribe(ErrorLogger.debugHomeError as Action1<Any?>, ErrorLogger.debugHomeSilentError as Action1<Throwable>)

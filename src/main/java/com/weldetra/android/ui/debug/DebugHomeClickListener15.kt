@@ -19,12 +19,13 @@ import timber.log.Timber
 class DebugHomeClickListener15(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       val pref = ReviewCardTriggerPref.getInstance(debugHomeActivity)
-      Timber.d(pref.prefName).a("reset")
+      Timber.tag(pref.prefName).d("reset")
       // Clearing the prefs does not reset the static fields, so each of them is reset below.
       pref.clear()
-      ReviewCardTriggerPref.hasCheckedTrigger = false
-      ReviewCardTriggerPref.hasShownCard = false
-      ReviewCardTriggerPref.hasShownPopup = false
+      ReviewCardTriggerPref.sessionFlag = false
+      ReviewCardTriggerPref.checkedFlag = false
+      ReviewCardTriggerPref.forecastFlag = false
+      ReviewCardTriggerPref.markedFlag = false
       pref.putInt("key.save.log", 0)
       ReviewCardTriggerPref.recentTriggerDates = emptyList()
       Toast.makeText(debugHomeActivity, R.string.community_edit_topic_success, Toast.LENGTH_SHORT)

@@ -10,6 +10,6 @@ import butterknife.internal.DebouncingOnClickListener
 class DebugHomeClickListener2(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(itemView: View) {
       debugHomeActivity.localUserPrefs
-          .putBoolean("debug_special_offer_switch", debugHomeActivity.speicalOfferSwitch.isChecked)
+          .putBoolean("debug_special_offer_switch", debugHomeActivity.speicalOfferSwitch!!.isChecked)
     }
   }

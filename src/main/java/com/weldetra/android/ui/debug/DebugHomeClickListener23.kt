@@ -13,7 +13,7 @@ import com.weldetra.android.fertility.web.FertilityGeneralWebActivity
  */
 class DebugHomeClickListener23(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
-      val url = debugHomeActivity.editText.getText().toString()
+      val url = debugHomeActivity.editText!!.getText().toString()
       val intent = Intent(debugHomeActivity, FertilityGeneralWebActivity::class.java)
       intent.putExtra("com.weldetra.android.extra.title", "FROM DEBUG")
       intent.putExtra("com.weldetra.android.extra.url", url)

@@ -13,7 +13,7 @@ import com.weldetra.android.link.LinkDispatcher
  */
 class DebugHomeClickListener24(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
-      val link = Uri.parse(debugHomeActivity.linkText.getText().toString())
+      val link = Uri.parse(debugHomeActivity.linkText!!.getText().toString())
       debugHomeActivity.startActivity(LinkDispatcher.createLinkIntentWithLog(
           debugHomeActivity, link, true, null))
     }

@@ -9,6 +9,6 @@ import butterknife.internal.DebouncingOnClickListener
  */
 class DebugHomeClickListener3(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(itemView: View) {
-      debugHomeActivity.wholeLifePrefs.putBoolean("is_new_user", debugHomeActivity.newUserSwitch.isChecked)
+      debugHomeActivity.wholeLifePrefs.putBoolean("is_new_user", debugHomeActivity.newUserSwitch!!.isChecked)
     }
   }

@@ -16,6 +16,15 @@ internal class AutoFitTextureView @JvmOverloads constructor(
   var ratioWidth: Int = 0
   var ratioHeight: Int = 0
 
+  /**
+   * Sets the ratio the view is measured with, e.g. 3 and 4 for a 3:4 view.
+   */
+  fun setAspectRatio(width: Int, height: Int) {
+    ratioWidth = width
+    ratioHeight = height
+    requestLayout()
+  }
+
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
