@@ -275,7 +275,7 @@ class UiUpdateObserver(
                     if (target.stages.isNotEmpty()) {
                         // Only the first stage is compared with the last pop-up end date; it is
                         // marked new when no date was stored or its end date is later.
-                        val latestStageEndDate = target.stages[0].cycle.pe
+                        val latestStageEndDate = target.stages[0].cycle.getPE()
                         if (lastPopUpDate == null || latestStageEndDate.isAfter(lastPopUpDate)) {
                             target.stages[0].isNew = true
                         }

@@ -39,7 +39,7 @@ class CycleLengthItemClickListener(
           // call.
           parent.pendingEmail = email
           parent.pendingPassword = pass.toString()
-          parent.changeEmail(parent.pendingEmail, parent.pendingPassword)
+          parent.changeEmail(parent.pendingEmail!!, parent.pendingPassword!!)
         }
       }
     }

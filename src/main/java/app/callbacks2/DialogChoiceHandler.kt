@@ -38,7 +38,7 @@ class DialogChoiceHandler(
         val email = (map as AutoCompleteTextView).text.toString()
         // An invalid email only shows a toast and keeps the recovery fields unchanged.
         if (EmailAddressUtil.isValidEmail(email)) {
-          activity.recoverEmail = email
+          activity.pendingEmail = email
           activity.recoverPassword(email, index)
         } else {
           activity.showToast(R.string.error_invalid_email_address, 0)
@@ -57,7 +57,7 @@ class DialogChoiceHandler(
         if (index == 1) {
           gate.onBackPressed()
         } else {
-          (gate.applicationContext as BaseApplication).eventBus.d(SignupClearEmailEvent())
+          (gate.applicationContext as BaseApplication).train.post(SignupClearEmailEvent())
         }
       }
       else -> {
@@ -71,8 +71,8 @@ class DialogChoiceHandler(
         // Counts deletions made during this list session.
         adapter.deletedCount++
         val observable: Observable<JsonDataResponse<JsonObject>> = fragment.videoApi.delete(video.id)
-        (ComposeLayoutHelper.applySchedulers(observable, observable) as Observable<*>)
-            .subscribe(VideoResponseHandler.onSuccess, VideoResponseHandler.onError)
+        (ComposeLayoutHelper.applyRxFunc(observable, observable) as Observable<*>)
+            .subscribe(VideoResponseHandler.videoResponseNoop) { VideoResponseHandler.videoErrorLogger.call(it) }
         // Logged right after the request starts, whether or not the delete later succeeds.
         Blaster.logEventWithParams(
             "button_click_ugc_video_more_button", "topic_id", video.id.toString(), "type",

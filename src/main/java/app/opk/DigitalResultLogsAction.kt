@@ -29,7 +29,7 @@ class DigitalResultLogsAction(private val owner: DigitalResultFragment, private 
                     // The sample logs share the current date and differ only in year, 4 down to 0.
                     // Each brand value is shifted by an offset from 1 to 3.
                     owner.adapter.apply {
-                        this.date = owner.viewModel.lastDate.value!!
+                        this.cycleStartDate = owner.viewModel.lastDate.value!!
                         this.logs = listLogs
                         notifyDataSetChanged()
                     }
@@ -38,7 +38,7 @@ class DigitalResultLogsAction(private val owner: DigitalResultFragment, private 
                     // followed by real logs.
                     owner.binding!!.sampleTip.visibility = View.GONE
                     owner.adapter.apply {
-                        this.date = owner.viewModel.lastDate.value!!
+                        this.cycleStartDate = owner.viewModel.lastDate.value!!
                         this.logs = logs
                         notifyDataSetChanged()
                     }

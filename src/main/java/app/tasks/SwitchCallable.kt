@@ -224,9 +224,11 @@ class SwitchCallable(
                 dateList.reverse()
             }.let { Observable.just("") }
             5 -> (target as ScanResultFragment).run {
-                opkLogDao.getLogsBetween(
+                // getRange includes both bounds, so the range ends one second before the day after
+                // the end date.
+                opkLogDao.getRange(
                     resultViewModel.startDate.value!!.startOfDayEpochSeconds(),
-                    resultViewModel.endDate.value!!.plusDays(1).startOfDayEpochSeconds()
+                    resultViewModel.endDate.value!!.plusDays(1).startOfDayEpochSeconds() - 1
                 )
             }.let { Observable.just(it) }
             6 -> (target as EditBabyDueDateActivity).let { ctx ->

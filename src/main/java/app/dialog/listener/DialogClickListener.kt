@@ -74,8 +74,7 @@ class DialogClickListener(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         (LifecycleTransformer(sender.activity, ActivityLifeCycleEvent.STOP, 5).call(observable) as Observable<*>)
-            .subscribe(DialogResultAction(callback, 0),
-                DialogResultAction(callback, 1))
+            .subscribe(DialogResultAction(callback, 0)) { DialogResultAction(callback, 1).call(it) }
       }
 
       2 -> {
@@ -132,7 +131,7 @@ class DialogClickListener(
       6 -> {
         val fragment = owner as TemperatureInput.TemperatureDialogFragment
         val activity = payload as FragmentActivity
-        if (fragment.canSaveLog) {
+        if (fragment.canSaveLog()) {
           // Saving 0 here, or posting 0 otherwise, clears the temperature for the day.
           fragment.saveTemperature(0f)
         } else {
@@ -157,16 +156,16 @@ class DialogClickListener(
       8 -> {
         val adapter = owner as PregnancyRecordEditorActivity.RecordAdapter
         val record = payload as StatusHistory
-        adapter.periodManager.setDirty(true)
+        adapter.periodManager.setRefreshNeeded(true)
         adapter.userPrefs.setStatusHistoryChanged(true)
         val repository = adapter.statusHistoryRepository
         // The record is deleted on the calling thread before the change notice, the push job and
         // the reload.
         repository.dao.delete(record)
-        // The change notifier fires only for records with status 2; other deletions rely on the
+        // The pregnancy ranges are reloaded only for records with status 2; other deletions rely on the
         // reload below.
         if (record.status == 2) {
-          repository.changeNotifier.notifyChanged()
+          repository.pregnantStatusManager.loadRangeSet()
         }
         PushJob.scheduleNow()
         adapter.reload()
@@ -191,8 +190,7 @@ class DialogClickListener(
                 toEmail,
                 if (LocalUserPrefs(fragment.activity).isImperialUnit) 'C' else 'F')
         export.compose(RxTransformers.defaultTransformer)
-            .subscribe(ExportPdfResultAction(fragment, 0),
-                ExportPdfResultAction(fragment, 1))
+            .subscribe(ExportPdfResultAction(fragment, 0)) { ExportPdfResultAction(fragment, 1).call(it) }
         val params = HashMap<String, String>()
         val today = SimpleDate.now()
         // History is looked up for today, so the logged substatus is 0 when today has no record or

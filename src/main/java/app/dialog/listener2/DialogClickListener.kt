@@ -121,7 +121,7 @@ class DialogClickListener(
                 val observable = Observable.defer(OpkEditorCallable(activity, 2) as Func0<Observable<Any?>>)
                 val scheduled = observable.compose(RxTransformers.defaultTransformer)
                 (LifecycleTransformer(activity, ActivityLifeCycleEvent.STOP, 5).call(scheduled) as Observable<Any?>)
-                    .subscribe(OpkEditorAction(activity, 2), OpkEditorAction(activity, 3))
+                    .subscribe(OpkEditorAction(activity, 2)) { OpkEditorAction(activity, 3).call(it) }
             }
             10 -> {
                 val fragment = target as MutipleChoicePickerFragment

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-import app.text.StringBuilders;
+import util.StringUtils;
 
 /**
  * Last-resort encoder for types that have no registered encoder: it never writes anything and
@@ -14,11 +14,11 @@ public final class FallbackObjectEncoder implements ObjectEncoder {
     public static final FallbackObjectEncoder instance = new FallbackObjectEncoder();
 
         @Override
-        public final void encode(Object value, Object context) {
+        public final void encode(Object value, ObjectEncoderContext context) {
             // The context cast is unused; the point is only to fail with a message naming the
             // type.
             ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-            StringBuilder message = StringBuilders.newBuilder("Couldn't find encoder for type ");
+            StringBuilder message = StringUtils.newBuilder("Couldn't find encoder for type ");
             // A null value throws NullPointerException here instead of EncodingException.
             message.append(value.getClass().getCanonicalName());
             throw new EncodingException(message.toString());

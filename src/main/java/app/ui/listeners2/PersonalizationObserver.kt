@@ -12,7 +12,7 @@ import timber.log.Timber
  * Observer for the ads personalization switch; [type] 0 follows the enabled state, any other
  * value the user's ability to change it.
  */
-class PersonalizationObserver(val fragment: PersonalizationConfigFragment, val type: Int) : Observer<Any> {
+class PersonalizationObserver(val fragment: PersonalizationConfigFragment, val type: Int) : Observer<Any?> {
 
 	override fun onChanged(value: Any?) {
 		when(type) {

@@ -54,11 +54,11 @@ class TouchHandler(val target: Any, val type: Int) : View.OnTouchListener {
 				val b = target as StripeSeekBar
 				// The event is moved into the stripe's frame on x only; y is taken as the stripe's
 				// own y, so vertical finger position is ignored.
-				val x = event!!.rawX - b.binding.stripe.x
-				val y = b.binding.stripe.y
+				val x = event!!.rawX - b.binding.stripeView.x
+				val y = b.binding.stripeView.y
 				val copy = MotionEvent.obtain(event.downTime, event.eventTime,
 						  event.action, x, y, event.metaState)
-				return b.binding.stripe.dispatchTouchEvent(copy)
+				return b.binding.stripeView.dispatchTouchEvent(copy)
 			}
 			2 -> {
 				val b = target as AdsActivity

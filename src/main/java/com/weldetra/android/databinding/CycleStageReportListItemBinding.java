@@ -1,10 +1,14 @@
 package com.weldetra.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.weldetra.android.R;
 
 /**
  * Base binding for the report list item; it declares no observable fields, hence a count of zero.
@@ -38,4 +42,12 @@ public abstract class CycleStageReportListItemBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
+  public static CycleStageReportListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
+                                                        boolean attachToRoot) {
+    View view = inflater.inflate(R.layout.cycle_stage_report_list_item, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return new CycleStageReportListItemBindingImpl(null, view);
+  }
 }

@@ -16,6 +16,11 @@ public class ServerApi {
    */
   public static final Uri storiesUri = Uri.withAppendedPath(appUri, "stories?inapp=1");
 
+  /**
+   * The success stories page, as the string the custom tab opens.
+   */
+  public static final String SUCCESS_STORY_URL = storiesUri.toString();
+
   // Short url
   public static final Uri shortUrlUri;
 

@@ -60,11 +60,11 @@ class EmailChangeFragment : BaseDialogFragment() {
         binding = SettingsSetEmailWithPasswordDialogBinding.bind(view)
         emailEditView = binding!!.emailEdit
         passwordEditView = binding!!.passwordEdit
-        builder.u(binding!!.root)
+        builder.setView(binding!!.root)
 
         // A null listener here means a tap is handled by the listener set in onShowListener.
-        builder.r(R.string.set_value, null)
-        dialog = builder.a()
+        builder.setPositiveButton(R.string.set_value, null)
+        dialog = builder.create()
 
         dialog.setOnShowListener {
             // Set after the dialog is shown so a tap does not dismiss the dialog; it closes only

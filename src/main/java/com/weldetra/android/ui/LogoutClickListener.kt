@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class LogoutClickListener(private val activity: SettingsActivity) : DebouncingOnClickListener() {
   override fun doClick(v: View) {
     activity.run {
-      if (userService.isDataProtectionEnabled()) {
+      if (userPrefs.hasDataProtection) {
         // Logged before the warning is shown, so the event counts impressions whether or not the
         // user continues.
         Blaster.logEvent("page_impression_offline_mode_function_not_work", "action", "logout")

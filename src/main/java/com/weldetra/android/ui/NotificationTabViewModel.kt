@@ -36,7 +36,7 @@ class NotificationTabViewModel(app: Application) : AndroidViewModel(app) {
         GlowApplication.inject(app, this)
         Train.getInstance().register(this)
         chatSubscription = chatManager.unreadSubject
-            .i(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RXUtils.applySchedulers())
             .subscribe(
                 { count -> chatCount.value = count },
@@ -56,7 +56,7 @@ class NotificationTabViewModel(app: Application) : AndroidViewModel(app) {
     private fun loadUnreadCount() {
         val response = userService.getGetUnReadNotificationCount()
         response.compose(RXUtils.applySchedulers())
-            .h { result -> result.data?.get("count")?.asInt ?: 0 }.subscribe(
+            .map { result -> result.data?.get("count")?.asInt ?: 0 }.subscribe(
                 { count -> notificationCount.value = count },
                 { }
             )

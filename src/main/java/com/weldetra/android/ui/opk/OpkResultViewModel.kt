@@ -14,4 +14,11 @@ class OpkResultViewModel(app: Application) : AndroidViewModel(app) {
 
   val endDate = MutableLiveData<SimpleDate>()
 
+  /**
+   * The picked range's end and start under the names the log lists read: the samples shown before
+   * any log end on currentDate, and cycle days count from lastDate.
+   */
+  val currentDate: MutableLiveData<SimpleDate> get() = endDate
+  val lastDate: MutableLiveData<SimpleDate> get() = startDate
+
 }

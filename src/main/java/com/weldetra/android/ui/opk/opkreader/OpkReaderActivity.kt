@@ -179,11 +179,6 @@ class OpkReaderActivity : BaseActivity() {
     lastResult?.let { binding.resultImage.setImageBitmap(it.bitmap) }
   }
 
-  /** Starts the screen anew once the current click is done. */
-  fun scheduleRecreate() {
-    binding.root.post { recreate() }
-  }
-
   fun getSelectedDate(): SimpleDate? = intent.getParcelableExtra(OpkEditorActivity.KEY_DATE)
 
   fun dpToPx(dp: Int): Float = dp * resources.displayMetrics.density
