@@ -7,7 +7,7 @@ import com.weldetra.android.ui.cycleanalysis.CycleAnalysisActivity
 import com.weldetra.android.ui.editor.PeriodTrackerActivity
 import com.weldetra.android.ui.home.cards.CycleAnalysisAndCycleChartEntryCard
 import com.weldetra.log.Blaster
-import entry.EntryCardState
+import events.ChartEvents
 
 class CycleCardClickListener(
   val context: Context,
@@ -26,13 +26,13 @@ class CycleCardClickListener(
         // The badge is hidden locally and the entry click is recorded under the matching index,
         // zero or one.
         card.binding.cycleAnalysisBadge.visibility = View.GONE
-        EntryCardState.onEntryClicked(0, false, Train.getInstance())
+        ChartEvents.postChartRedDotEvent(0, false, Train.getInstance())
       }
       else -> {
         context.startActivity(PeriodTrackerActivity.createIntent(context, "analysis_tab", 1, null))
         card.binding.cycleChartBadge.visibility = View.GONE
         // Index one marks the chart entry as clicked, pairing with the badge hidden above.
-        EntryCardState.onEntryClicked(1, false, Train.getInstance())
+        ChartEvents.postChartRedDotEvent(1, false, Train.getInstance())
       }
     }
   }

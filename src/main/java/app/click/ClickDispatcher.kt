@@ -184,7 +184,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 // the dialog opens for the ovulation test log on this item's date, still passing
                 // the null log.
                 if (dailyLog != null) {
-                    DailyLogBarCard.startLogInput((sv.context as BaseActivity), logType, dailyLog, isInPeriod)
+                    DailyLogBarCard.startLogInput((sv.context as BaseActivity), logType, dailyLog!!, isInPeriod)
                 } else {
                     DailyLogDialogFragment.showDialog((sv.context as BaseActivity).supportFragmentManager,
                             LogConstants.Log.OVULATION_TEST.name, date, dailyLog, isInPeriod)
@@ -196,7 +196,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                         context, (argument as Insight).id ?: 0, "insightv2"))
             }
             19 -> (target as StressCard).run {
-                Blaster.logWithParam("button_click_insight_meditation_pack", "page_source", "insight_" + loggingCardName)
+                Blaster.logWithParam("button_click_insight_meditation_pack", "page_source", "insight_" + getLoggingCardName())
                 context.startActivity(MeditationDetailActivity.newIntent(context, (argument as MTSession).id))
             }
             20 -> (target as PeriodSelectorActivity.PeriodMonthAdapter).run {
