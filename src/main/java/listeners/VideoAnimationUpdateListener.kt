@@ -20,7 +20,7 @@ class VideoAnimationUpdateListener(
         holder.binding.videoContainer.layoutParams = hideLayout
       }
       else -> {
-        Timber.Forest.tag("daily-video").a("show animation width%s", value.animatedValue)
+        Timber.Forest.tag("daily-video").d("show animation width%s", value.animatedValue)
         val showLayout = holder.binding.videoContainer.layoutParams
         // The animator must produce Int values, otherwise this cast fails.
         showLayout.width = value.animatedValue as Int

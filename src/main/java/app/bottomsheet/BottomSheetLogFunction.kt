@@ -32,14 +32,14 @@ class BottomSheetLogFunction(val vm: BottomSheetLogViewModel, val type: Int) : F
             -> when {
                 // The period-day check without a logged date asks for confirmation only when no
                 // "ask me later" date is after today; a missing or unparsable pref falls back to
-                // REFERENCE_DATE.
+                // referenceDate.
                 t.isPeriodDay(vm.today) && !t.periodDates.contains(vm.today) && !(SimpleDate.parse(
                     vm.wholeLifePrefs.getString(
                         "ask_me_late_date",
                         ""
                     )
                 )
-                    ?: SimpleDate.REFERENCE_DATE).isAfter(vm.today) -> BottomSheetLogActivity.BottomSheetType.CONFIRM_PERIOD
+                    ?: SimpleDate.referenceDate).isAfter(vm.today) -> BottomSheetLogActivity.BottomSheetType.CONFIRM_PERIOD
                 // Order matters here: confirm period is tested first, so this branch only sees
                 // predicted days that are already logged.
                 t.isPeriodDay(vm.today) && t.periodDates.contains(

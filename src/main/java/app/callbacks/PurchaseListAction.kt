@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.weldetra.android.freeway.premium.DebugPremiumStatus
-import com.weldetra.android.freeway.premium.`DebugPremiumStatus$refresh$lambda_5$$inlined$sortedByDescending$1`
 import com.weldetra.android.freeway.premium.model.IapPurchase
 import com.weldetra.android.prime.R
 
@@ -32,9 +31,7 @@ class PurchaseListAction(
                 // The sorted copy feeds the adapter, while the empty check below still reads the
                 // unsorted result; both hold the same items, so the hint matches what the list
                 // shows.
-                val purchases = result.sortedWith(
-                    `DebugPremiumStatus$refresh$lambda_5$$inlined$sortedByDescending$1`<IapPurchase>()
-                )
+                val purchases = result.sortedByDescending { it.purchaseTime }
                 recycleView.adapter = DebugPremiumStatus.PurchaseAdapter(
                     purchases,
                     status.purchasePrefs,

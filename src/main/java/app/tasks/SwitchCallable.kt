@@ -136,11 +136,11 @@ class SwitchCallable(
             2 -> (target as MedicationNonFtActivity).run {
                 val dailyLog = this.dailyLog
                 // Records the current time in seconds before saving the log.
-                localUserPrefs.insightPopupWindowOpen = TimeUtil.currentTimeSeconds()
+                localUserPrefs.setInsightPopupWindowOpen(TimeUtil.currentTimeSeconds())
                 dailyLog.merge(changedMap)
                 // Pushes only the keys that changed, keyed by the date string, before the local
                 // save.
-                pusher.pushChanges(changedMap.keys, date.toString())
+                pusher.storeModifiedData(changedMap.keys, date.toString())
 
                 val tag = intent.getStringExtra("pageSource")
                 dailyLogRepository.saveDailyLogWithSource(dailyLog, "medication", tag)

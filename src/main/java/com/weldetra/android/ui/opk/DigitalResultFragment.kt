@@ -33,6 +33,7 @@ import dagger.android.support.AndroidSupportInjection
 
 import rx.Observable
 
+import app.opk.DigitalResultObserver
 import app.rx.RxTransformers
 
 import java.util.concurrent.Callable
@@ -94,9 +95,7 @@ class DigitalResultFragment : BaseFragment() {
       }
     }
 
-    periodManager.periods.observe(viewLifecycleOwner) {
-      viewModel.updateDateRange(it!!)
-    }
+    periodManager.periodData.observe(viewLifecycleOwner, DigitalResultObserver(this, 0))
 
     viewModel.endDate.observe(viewLifecycleOwner) { refreshData() }
   }
@@ -105,10 +104,8 @@ class DigitalResultFragment : BaseFragment() {
     if (viewModel.startDate.value == null || viewModel.endDate.value == null) return
     val logs = Observable.fromCallable(Callable {
       val opks = getMergeOvulationLogs(viewModel.startDate.value!!, viewModel.endDate.value!!)
-      val start = maxOf(viewModel.startDate.value!!, periodManager.firstPeriodDate.value!!)
-      val end = viewModel.endDate.value!!
-      val periodData = periodManager.loadPeriodData(start, end, alwaysCompute = false)
-      val lhs = opks.filter { periodData.isPeriodDay(it.date).not() }
+      val periodData = periodManager.periodData.value
+      val lhs = opks.filter { periodData?.isPeriodDay(it.date) != true }
       Pair(lhs, periodData)
     })
     logs
@@ -117,6 +114,8 @@ class DigitalResultFragment : BaseFragment() {
       .subscribe({ pair ->
         adapter.logs = pair.first
         adapter.periodData = pair.second
+        // Cycle days count from the start of the picked range.
+        adapter.cycleStartDate = viewModel.startDate.value
         adapter.notifyDataSetChanged()
       }) { throwable ->
         throwable.printStackTrace()
@@ -134,8 +133,9 @@ class DigitalResultFragment : BaseFragment() {
     // merge logs from opk entity
     return OpkConstants.mergeOpkLogs(dailyLogs, opkLogRepository,
         userPrefs).mapNotNull {
-      if (!it.isOnlyQualityLog)
-        OvulationLog(it.date, it.ovulationTest!!, it.opkLog, it.ovulationTestBrand)
+      // Only days with an ovulation test result are listed.
+      if (it.ovulationTest > 0)
+        OvulationLog.create(it.date, it.ovulationTest)
       else
         null
     }
