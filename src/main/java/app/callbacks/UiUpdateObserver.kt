@@ -16,6 +16,7 @@ import com.weldetra.android.roomdb.entity.Insight
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.utils.RXUtils
+import com.weldetra.android.ui.cycleanalysis.CycleSummary
 import com.weldetra.android.ui.bbt.BbtChartFragment
 import com.weldetra.android.ui.gg.MyCycleFragment
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard
@@ -34,6 +35,7 @@ import com.weldetra.android.video.dailymotion.DailyMotionVideo
 import com.google.gson.JsonObject
 
 import rx.Observable
+import rx.functions.Func0
 
 import timber.log.Timber
 
@@ -184,7 +186,7 @@ class UiUpdateObserver(
 
             7 -> {
                 target as InsightV2ViewModel
-                o as List<SimpleDate>
+                o as List<CycleSummary>
                 target.loadCycleData(o)
                 return
             }
@@ -205,7 +207,7 @@ class UiUpdateObserver(
                         ObservableSupplier(
                             periodData,
                             target
-                        )
+                        ) as Func0<Observable<Any?>>
                     )
                     // The due-date work runs on the schedulers from applySchedulers, and results
                     // are dropped once the activity pauses.

@@ -30,18 +30,22 @@ public final class CycleStageReportListActivityBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  public final LayoutCycleStageReportEmptyBinding emptyLayout;
+
   public CycleStageReportListActivityBinding(LinearLayout rootView,
       ImageView closeBtn,
       TextView ctaText,
       CycleStageReportListItemBinding cycleStageSample,
       FrameLayout premiumUnlock,
-      RecyclerView recyclerView) {
+      RecyclerView recyclerView,
+      LayoutCycleStageReportEmptyBinding emptyLayout) {
     this.rootView = rootView;
     this.closeBtn = closeBtn;
     this.ctaText = ctaText;
     this.cycleStageSample = cycleStageSample;
     this.premiumUnlock = premiumUnlock;
     this.recyclerView = recyclerView;
+    this.emptyLayout = emptyLayout;
   }
 
   @Override
@@ -100,11 +104,19 @@ public final class CycleStageReportListActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emptyLayout;
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+      LayoutCycleStageReportEmptyBinding binding_emptyLayout = LayoutCycleStageReportEmptyBinding.bind(emptyLayout);
+
       return new CycleStageReportListActivityBinding((LinearLayout) rootView, closeBtn,
           ctaText,
           binding_cycleStageSample,
           premiumUnlock,
-          recyclerView);
+          recyclerView,
+          binding_emptyLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

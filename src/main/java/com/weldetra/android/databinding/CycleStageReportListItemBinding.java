@@ -48,6 +48,10 @@ public abstract class CycleStageReportListItemBinding extends ViewDataBinding {
     if (attachToRoot) {
       root.addView(view);
     }
+    return bind(view);
+  }
+
+  public static CycleStageReportListItemBinding bind(View view) {
     return new CycleStageReportListItemBindingImpl(null, view);
   }
 }

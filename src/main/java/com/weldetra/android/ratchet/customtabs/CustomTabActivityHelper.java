@@ -25,6 +25,13 @@ import java.util.List;
 public class CustomTabActivityHelper {
 
   /**
+   * The same for a URL given as text.
+   */
+  public static void openCustomTab(Activity activity, String url, String title) {
+    openCustomTab(activity, Uri.parse(url), title);
+  }
+
+  /**
    * Needs a non-null activity whose theme resolves colorPrimary to a color value.
    */
   public static void openCustomTab(

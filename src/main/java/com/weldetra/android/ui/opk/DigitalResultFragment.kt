@@ -111,7 +111,9 @@ class DigitalResultFragment : BaseFragment() {
     logs
       .compose(RxTransformers.defaultTransformer)
       .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-      .subscribe({ pair ->
+      .subscribe({ result ->
+        // The shared transformer hands the pair on untyped.
+        val pair = result as Pair<List<OvulationLog>, PeriodManager.PeriodRelatedData?>
         adapter.logs = pair.first
         adapter.periodData = pair.second
         // Cycle days count from the start of the picked range.
