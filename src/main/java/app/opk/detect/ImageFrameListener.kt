@@ -5,7 +5,7 @@ import android.media.ImageReader
 import com.weldetra.android.ui.opk.opkreader.BitmapUtils
 import com.weldetra.android.ui.opk.opkreader.ControlState
 import com.weldetra.android.ui.opk.opkreader.OpkReaderActivity
-import app.tasks2.MultiTaskRunnable
+import dispatch.IndexedRunnable
 import timber.log.Timber
 import app.glow.editor.MiscUtils
 
@@ -139,7 +139,7 @@ class ImageFrameListener(private val activity: OpkReaderActivity) : ImageReader.
             if (result != null) {
                 // A found result is handed to the UI thread and processing stays set, so no
                 // further frames are analysed.
-                activity.runOnUiThread(MultiTaskRunnable(activity, result, 17))
+                activity.runOnUiThread(IndexedRunnable(activity, result, 17))
             } else
                 activity.processing = false
         }

@@ -46,7 +46,7 @@ class OpkReaderActivity : BaseActivity() {
 
   /** Step of the capture flow; the frame listener and the buttons read and move it. */
   var state = ControlState.DETECTING
-  /** The same step, under the name the result task uses. */
+  /** The same step, under the name MultiTaskRunnable's result task uses. */
   var controlState: ControlState
     get() = state
     set(value) {
@@ -72,7 +72,7 @@ class OpkReaderActivity : BaseActivity() {
   val detectParams = intArrayOf(STRIP_LENGTH * 2 / 5, STRIP_LENGTH * 3 / 5)
   /** The result shown, kept until it is saved or redone. */
   var lastResult: DetectResult? = null
-  /** The same result, under the name the result task uses. */
+  /** The same result, under the name MultiTaskRunnable's result task uses. */
   var detectResult: DetectResult?
     get() = lastResult
     set(value) {
