@@ -79,7 +79,7 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
       premiumManager.openPremiumPage(this, "samsunghealth")
       finish()
     } else {
-      iapAgent.querySkuDetails(productId, IapProduct.SKU_TYPE)
+      iapAgent.querySkuDetails(productId, IapProduct.TYPE_SUBS_AND_INAPP)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               { products ->
@@ -180,11 +180,11 @@ class SamsungPremiumActivity : BaseActivity(), IapAgentEventListener {
     }
   }
 
-  // Prefers a not yet tried product of the primary plan type, then one of the fallback plan type.
+  // Prefers a not yet tried product of the primary type, then one of the secondary type.
   private fun findPendingProduct(): IapProduct? {
     // Entries already tried, or with another productId, are skipped in both passes.
-    return productStates.entries.firstOrNull { !it.value && it.key.productId == productId && it.key.planType == IapProduct.PRIMARY_PLAN_TYPE }?.key
-        ?: productStates.entries.firstOrNull { !it.value && it.key.productId == productId && it.key.planType == IapProduct.FALLBACK_PLAN_TYPE }?.key
+    return productStates.entries.firstOrNull { !it.value && it.key.productId == productId && it.key.productType == IapProduct.PRIMARY_TYPE }?.key
+        ?: productStates.entries.firstOrNull { !it.value && it.key.productId == productId && it.key.productType == IapProduct.SECONDARY_TYPE }?.key
   }
 
   fun consumePurchase(purchase: IapPurchase) {
