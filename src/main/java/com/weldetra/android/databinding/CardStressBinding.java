@@ -102,7 +102,7 @@ public abstract class CardStressBinding extends ViewDataBinding {
       TextView loggedStressText, TextView mediumText, TextView stressCardText,
       TextView stressTimeText, TextView timeUnitText, BigNumberTextView timesLowText,
       View addBgInner, View addBgOuter, View logBg, View userBg) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
     this.cardName = cardName;
     this.meditation = meditation;
     this.emptyHint = emptyHint;

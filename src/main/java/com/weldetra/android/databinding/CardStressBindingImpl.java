@@ -79,7 +79,7 @@ public class CardStressBindingImpl extends CardStressBinding  {
     public CardStressBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 40 is the size of the view array; it must stay one more than the largest slot in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 40, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, null, sViewsWithIds));
     }
     /**
      * Each index below must match its slot in sViewsWithIds; for example 8 is cardName and 36 is
@@ -122,10 +122,10 @@ public class CardStressBindingImpl extends CardStressBinding  {
         // view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // Sets one bit so that the j() call right after it runs a first binding pass.
+                // Sets one bit so that the requestRebind() call right after it runs a first binding pass.
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // Binds the optional meditation include; a missing child view aborts with its resource name.
@@ -246,19 +246,38 @@ public class CardStressBindingImpl extends CardStressBinding  {
     }
 
     @Override
-    public final void c() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -18,25 +18,25 @@ public class ChartOverlayShareGroupFooterBindingImpl extends ChartOverlayShareGr
     super(bindingComponent, root);
     // Gathers the root's views into a one-slot array with no id map, so slot 0 is the root Space
     // itself.
-    Object[] bindings = ViewDataBinding.i(bindingComponent, root, 1, null);
+    Object[] bindings = mapBindings(bindingComponent, root, 1, null, null);
     ((Space) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-        // Starts dirty so the first binding pass runs once; j() then requests it.
+        // Starts dirty so the first binding pass runs once; requestRebind() then requests it.
         dirtyFlags = 1l;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  protected void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -45,4 +45,22 @@ public class ChartOverlayShareGroupFooterBindingImpl extends ChartOverlayShareGr
     }
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -33,7 +33,7 @@ public class CycleStageReportListItemBindingImpl extends CycleStageReportListIte
     public long dirtyFlags = -1L;
     public CycleStageReportListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root plus the five ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private CycleStageReportListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is container, labelNew, subtitle, title, so slots 1, 5, 3, 2 are picked
@@ -52,19 +52,38 @@ public class CycleStageReportListItemBindingImpl extends CycleStageReportListIte
                 // Marks the binding dirty so the scheduled pass runs once after construction.
                 dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
     @Override
-    public final void c() {
+    protected void executeBindings() {
         // No expressions to evaluate; executing only clears the flag.
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
