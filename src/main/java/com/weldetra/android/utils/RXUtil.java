@@ -3,12 +3,21 @@ package com.weldetra.android.utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.weldetra.android.trion.utils.RXUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
 
 public class RXUtil {
+    /**
+     * Work on a background scheduler, results on the main thread: RXUtils.applySchedulers.
+     */
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return RXUtils.applySchedulers();
+    }
+
     public static JSONObject toJSONObject(JsonObject jsonObject) {
         try {
             // Converts between Gson and org.json by going through the JSON text.

@@ -155,7 +155,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun showToast(resId: Int, duration: Int) {
+    open fun showToast(resId: Int, duration: Int) {
         showMessageRes(resId, duration)
     }
 
