@@ -136,11 +136,11 @@ class SwitchCallable(
             2 -> (target as MedicationNonFtActivity).run {
                 val dailyLog = this.dailyLog
                 // Records the current time in seconds before saving the log.
-                localUserPrefs.insightPopupWindowOpen = TimeUtil.currentTimeSeconds()
+                localUserPrefs.setInsightPopupWindowOpen(TimeUtil.currentTimeSeconds())
                 dailyLog.merge(changedMap)
                 // Pushes only the keys that changed, keyed by the date string, before the local
                 // save.
-                pusher.pushChanges(changedMap.keys, date.toString())
+                pusher.storeModifiedData(changedMap.keys, date.toString())
 
                 val tag = intent.getStringExtra("pageSource")
                 dailyLogRepository.saveDailyLogWithSource(dailyLog, "medication", tag)
@@ -224,9 +224,11 @@ class SwitchCallable(
                 dateList.reverse()
             }.let { Observable.just("") }
             5 -> (target as ScanResultFragment).run {
-                opkLogDao.getLogsBetween(
+                // getRange includes both bounds, so the range ends one second before the day after
+                // the end date.
+                opkLogDao.getRange(
                     resultViewModel.startDate.value!!.startOfDayEpochSeconds(),
-                    resultViewModel.endDate.value!!.plusDays(1).startOfDayEpochSeconds()
+                    resultViewModel.endDate.value!!.plusDays(1).startOfDayEpochSeconds() - 1
                 )
             }.let { Observable.just(it) }
             6 -> (target as EditBabyDueDateActivity).let { ctx ->
