@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import net.sydalor.sdk.ntvadtype.NtvBaseInterface;
 import net.sydalor.sdk.ntvadtype.landing.NtvLandingPageInterface;
+import net.sydalor.sdk.ntvadtype.video.fullscreen.DefaultFullscreenVideo;
 import net.sydalor.sdk.ntvcore.NtvAdData;
 import net.sydalor.sdk.ntvcore.NtvSectionAdapter;
 
@@ -44,6 +45,9 @@ public class NativoSDK {
 
   /** Requests ads for a section; the adapter hears of none, as none is served. */
   public void i(String sectionUrl, NtvSectionAdapter adapter) {}
+
+  /** Registers the full-screen video player used for video ads. */
+  public void j(DefaultFullscreenVideo fullscreenVideo) {}
 
   /** Registers the landing page used for sponsored content. */
   public void k(NtvLandingPageInterface landingPage) {}

@@ -28,6 +28,11 @@ public class NtvAdData {
   /** The height the ad asks for, 0 when it names none (shortened name, as the app reads it). */
   public int F;
 
+  /** The ad's title, as the app's video ad rows read it. */
+  public String getTitle() {
+    return c;
+  }
+
   /** The ad's type. */
   public NtvAdType a() {
     return adType;

@@ -42,11 +42,11 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
     @Inject
     lateinit var dfpAdsManager: BaseDFPAdsManager
 
-    private var currentUuid: String = ""
+    var currentUuid: String = ""
 
     private var adsViewHolder: VideoAdsViewHolder? = null
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     init {
         Injection.inject(context, this)
@@ -153,9 +153,8 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
         if (!curView.isFinishing && uuid == currentUuid) {
             Timber.d("CompanionNativeAdsView.loadAdsInternal Start $uuid")
             val adRequestConfig =
-                    AdRequestConfig(contentUrl = uuid,
-                            adUnitId = adUnitId,
-                            showAnyway = true)
+                    AdRequestConfig(uuid, adUnitId ?: "", emptyList(), null, null, 0,
+                            null, true)
             adRequestConfig.customParams = Swerve.getUserPlanManager().customParams()
             Timber.d("loading ads, uuid: $uuid, adUnitId: $adUnitId")
 
@@ -167,7 +166,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                                     "onNativeAdsLoaded: uuid: $uuid " + "adUnitId: $adUnitId")
                             // The callback can arrive after the view is detached; without an
                             // activity nothing is bound.
-                            activity ?: return
+                            getActivity() ?: return
                             // The native ad layout and its holder are created once and reused for
                             // every later ad in this view.
                             if (adsViewHolder == null) {
@@ -211,7 +210,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                             errorParams.putMap("error", internalError);
                             Timber.d("loadNativoAds")
                             if (!TextUtils.isEmpty(sectionUrl)) {
-                                val activity = activity
+                                val activity = getActivity()
                                 if (activity != null) {
                                     val adapter =
                                             RNNtvSectionAdapter(activity,
@@ -230,7 +229,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                                                                 if (adView != null) {
                                                                     val container: ConstraintLayout? =
                                                                             findViewById(R.id.nativoAdsView)
-                                                                    template.bindViews(container!!)
+                                                                    template.M(container!!)
 
                                                                     // This adapter is only handed to placement; a later
                                                                     // section-ready callback there means nothing was
@@ -258,7 +257,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                                                                     val adsMoreView =
                                                                             adView.findViewById<View>(R.id.adsMore)
                                                                     adsMoreView?.setOnClickListener {
-                                                                        AdfreeNativoInterface().onAdsMoreClick(context, it, url)
+                                                                        AdfreeNativoInterface().openAdLink(context, url, "video feed companion")
                                                                     }
                                                                     Timber.d("placeAdInView")
                                                                     val success =
@@ -295,7 +294,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                                                             val template = inflateNativoAdsView()
                                                             val container: ConstraintLayout? =
                                                                     findViewById(R.id.nativoAdsView)
-                                                            template.bindViews(container!!)
+                                                            template.M(container!!)
 
                                                             NativoSDK.c()
                                                                     .h(template,
@@ -343,7 +342,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
      * The view is shrunk to 1x1 rather than GONE; it stays laid out and attached while nothing is
      * visible.
      */
-    private fun hideAdsLayout() {
+    fun hideAdsLayout() {
         val layoutParams = layoutParams
         layoutParams?.let {
             it.width = 1
@@ -356,25 +355,25 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
     data class VideoAdsViewHolder(val holder: DFPAdsViewImpl.AdsViewHolder)
 
     class NativoVideoAdsTemplate : NtvNativeVideo() {
-        override fun openAdFree(context: Context?, id: String?, type: String?) {
+        override fun openAdLink(context: Context?, id: String?, type: String?) {
             NativeNavigatorUtil.openPremiumHome(context, "adfree",
                     "$type:$id")
         }
 
-        override fun getAdsMoreViewId(): Int {
+        override val adsMoreViewId: Int get() {
             return R.id.adsMore
         }
 
-        override fun getAuthorImageViewId(): Int {
+        override val authorImageViewId: Int get() {
             return R.id.adsAvatar
         }
 
-        override fun getSubtitleViewId(): Int {
+        fun getSubtitleViewId(): Int {
             // -1 means this template has no view of this kind.
             return -1
         }
 
-        override fun getSecondaryViewId(): Int {
+        override val secondaryViewId: Int get() {
             return R.id.adDesc
         }
 
@@ -382,40 +381,40 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
             // no op
         }
 
-        override fun getDescriptionViewId(): Int {
+        override val descriptionViewId: Int get() {
             return R.id.adAdvertiser
         }
 
-        override fun getPosterViewId(): Int {
+        override val posterViewId: Int get() {
             return R.id.playButton
         }
 
-        override fun getIconViewId(): Int {
+        override val iconViewId: Int get() {
             return R.id.articleImage
         }
 
-        override fun getVideoViewId(): Int {
+        override val videoViewId: Int get() {
             return R.id.videoTexture
         }
 
-        override fun getCloseViewId(): Int {
+        override val closeViewId: Int get() {
             // Returns the layout resource id, not a view id.
-            return layoutId
+            return NativoVideoAdsTemplate.layoutId
         }
 
-        override fun getTitleViewId(): Int {
+        override val titleViewId: Int get() {
             return R.id.adHeadline
         }
 
-        override fun getOverlayViewId(): Int {
+        override val overlayViewId: Int get() {
             return R.id.restartButton
         }
 
-        override fun getProgressBarViewId(): Int {
+        override val progressBarViewId: Int get() {
             return R.id.videoProgressBar
         }
 
-        override fun getLabelViewId(): Int {
+        override val labelViewId: Int get() {
             return -1
         }
 

@@ -61,7 +61,7 @@ class NativoLoadAdsCallback(
       feed.findViewById<MediaView>(R.id.adMedia).visibility = View.VISIBLE
       feed.findViewById<FrameLayout>(R.id.video_frame).visibility = View.GONE
       feed.findViewById<TextView>(R.id.callToAction).visibility = View.VISIBLE
-      feed.populateNativeAdView(ad, feed.holder, adUnitId)
+      feed.fillNativeAdView(ad, feed.holder, adUnitId)
       // The date view shows the view count instead of a date for Google ads.
       feed.findViewById<TextView>(R.id.adsDate).text = feed.formatViewCount(feed.viewCount)
       val param: ViewGroup.LayoutParams? = feed.layoutParams
@@ -77,7 +77,7 @@ class NativoLoadAdsCallback(
   }
 
   /**
-   * An empty section URI cannot be requested, so the row is collapsed at once through
+   * An empty section URI, or a row with no activity or list left, cannot be requested, so the row is collapsed at once through
    * onSectionReady.
    */
   private fun performLoadNativoAd(
@@ -88,7 +88,7 @@ class NativoLoadAdsCallback(
       recyclerView: RecyclerView?
   ) {
     Timber.d("performLoadNativoAd")
-    if (TextUtils.isEmpty(sectionUri)) {
+    if (TextUtils.isEmpty(sectionUri) || activity == null || recyclerView == null) {
       view.onSectionReady(sectionUri, index)
       return
     }

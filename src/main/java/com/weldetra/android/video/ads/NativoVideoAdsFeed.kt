@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.weldetra.android.ads.AdRequestConfig
 import com.weldetra.android.ads.BaseDFPAdsManager
 import com.weldetra.android.ads.DFPAdsViewImpl
 import com.weldetra.android.ads.nativo.views.NtvNativeVideo
@@ -119,6 +120,21 @@ class NativoVideoAdsFeed(
     }
   }
 
+  /**
+   * Asks for a Google native ad for this row first; NativoLoadAdsCallback falls back to the Nativo
+   * section when none is served.
+   */
+  fun loadAd(
+      uuid: String, adUnitId: String?, sectionUrl: String?, views: Int, index: Int,
+      recyclerView: RecyclerView
+  ) {
+    viewCount = views
+    val activity = getActivity()
+    val config = AdRequestConfig(uuid, adUnitId ?: "", emptyList(), null, null, 0, sectionUrl, true)
+    dfpAdsManager.loadAds(activity, config, "video list",
+        NativoLoadAdsCallback(adUnitId, this, sectionUrl, index, activity, recyclerView))
+  }
+
   override fun bindAdView(
       context: Context?, ad: View, adUnitId: String?
   ) {
@@ -149,7 +165,7 @@ class NativoVideoAdsFeed(
     findViewById<TextView>(R.id.callToAction).visibility = GONE
     Timber.d("showAds")
     val adInterface = NativoVideoAdsTemplate(position, formatViewCount(viewCount))
-    adInterface.bindViews(this)
+    adInterface.M(this)
     val adapter = adsAdapter
     if (adapter != null) {
       // A false result means the SDK did not place the ad in the template, so the row is collapsed
@@ -180,7 +196,7 @@ class NativoVideoAdsFeed(
   override fun onSectionReady(sectionUri: String?, position: Int) {
     Timber.d("load nativo ads failed")
     val template = NativoVideoAdsTemplate(position, formatViewCount(viewCount))
-    template.bindViews(this)
+    template.M(this)
 
     NativoSDK.c()
         .h(template, recyclerView.get(), sectionUri, position, EmptyNativoSectionAdapter())
@@ -216,74 +232,74 @@ class NativoVideoAdsFeed(
     /**
      * Posts PLAY_NEXT for this row's position with an empty topic.
      */
-    override fun onVideoClosed() {
+    fun onVideoClosed() {
       val videoTopic = VideoTopic()
       Train.getInstance()
           .post(VideoListActionEvent(videoTopic, position, VideoListActionType.PLAY_NEXT, null))
     }
 
-    override fun getVideoViewId(): Int {
+    override val videoViewId: Int get() {
       return R.id.videoTexture
     }
 
-    override fun getProgressBarViewId(): Int {
+    override val progressBarViewId: Int get() {
       return R.id.videoProgressBar
     }
 
-    override fun getOverlayViewId(): Int {
+    override val overlayViewId: Int get() {
       return R.id.restartButton
     }
 
-    override fun getPosterViewId(): Int {
+    override val posterViewId: Int get() {
       return R.id.playButton
     }
 
     /**
      * Returns the layout id, not a view id.
      */
-    override fun getCloseViewId(): Int {
+    override val closeViewId: Int get() {
       return getLayoutId()
     }
 
     /**
      * -1 marks that this layout has no label view.
      */
-    override fun getLabelViewId(): Int {
+    override val labelViewId: Int get() {
       return -1
     }
 
-    override fun getAdsMoreViewId(): Int {
+    override val adsMoreViewId: Int get() {
       return R.id.ads_more
     }
 
-    override fun getAuthorImageViewId(): Int {
+    override val authorImageViewId: Int get() {
       return R.id.adsAvatar
     }
 
-    override fun getIconViewId(): Int {
+    override val iconViewId: Int get() {
       return R.id.articleImage
     }
 
-    override fun getTitleViewId(): Int {
+    override val titleViewId: Int get() {
       return R.id.ad_headline
     }
 
-    override fun getDescriptionViewId(): Int {
+    override val descriptionViewId: Int get() {
       return R.id.ad_advertiser
     }
 
-    override fun getSecondaryViewId(): Int {
+    override val secondaryViewId: Int get() {
       return R.id.adBody
     }
 
-    override fun getDateViewId(): Int {
+    override val dateTextViewId: Int get() {
       return R.id.adsDate
     }
 
     /**
      * The date slot carries the view count too, e.g. "1.2K views • 3 hours ago".
      */
-    override fun formatDate(date: Date): String {
+    override fun e(date: Date): String {
       return viewCountText + " • " + TimeUtil.getRelativeTimeSpan(date.time)
     }
 

@@ -1,5 +1,6 @@
 package com.weldetra.android.video.dailymotion
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
@@ -131,6 +132,17 @@ class DailyMotionFullScreenActivity : BaseActivity() {
 
     private var playStartTime: Long = -1L
 
-    companion object
+    companion object {
+        /**
+         * The intent onCreate reads: the video, the position to start from and the caller's id,
+         * which comes back with the result.
+         */
+        fun newInstance(context: Context, video: DailyMotionVideo, position: Double, id: String): Intent {
+            return Intent(context, DailyMotionFullScreenActivity::class.java)
+                .putExtra("key.video", video)
+                .putExtra("key.play.position", position)
+                .putExtra("key.id", id)
+        }
+    }
 
 }

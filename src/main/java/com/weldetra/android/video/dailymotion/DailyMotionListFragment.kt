@@ -38,6 +38,7 @@ import com.weldetra.android.video.events.PlayerFullScreenEvent
 import com.weldetra.android.video.events.PlayerMuteEvent
 import com.weldetra.android.video.events.PlayerUpdateProgressEvent
 import com.weldetra.android.video.events.VideoSwitchEvent
+import com.weldetra.android.video.applyRxFunc
 import com.weldetra.android.video.rest.VideoApi
 import com.weldetra.android.video.videolist.VideoFeedAdapter
 import com.weldetra.log.Blaster
@@ -355,7 +356,7 @@ class DailyMotionListFragment : BaseFragment() {
         Train.getInstance()
           .post(
             DailyMotionUpdateTitleLayoutEvent(
-              showTitle = firstVisibleViewHolder !is DailyMotionTitleHolder
+              visible = firstVisibleViewHolder !is DailyMotionTitleHolder
             )
           )
 
@@ -404,6 +405,16 @@ class DailyMotionListFragment : BaseFragment() {
       }
     })
     viewModel.loadPage(0, playListId, videoId ?: "", ownerId)
+  }
+
+  /**
+   * Reloads the current page, as pull-to-refresh does, and lets later pages load again.
+   */
+  fun refresh() {
+    viewModel.currentPage?.let { page ->
+      viewModel.loadPage(page, playListId, videoId ?: "", ownerId)
+      viewModel.hasMore = true
+    }
   }
 
   fun showCommentsBottomSheet(video: DailyMotionVideo) {
@@ -499,13 +510,14 @@ class DailyMotionListFragment : BaseFragment() {
           }
         }
       }
+      else -> {}
     }
   }
 
   fun onEventMainThread(event: PlayerFullScreenEvent) {
     startActivityForResult(
       DailyMotionFullScreenActivity.newInstance(
-        context!!, event.video, event.position, event.videoId
+        context!!, event.video, event.position, event.id
       ), 100
     )
   }

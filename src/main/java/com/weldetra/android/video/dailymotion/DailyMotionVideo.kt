@@ -28,6 +28,10 @@ class DailyMotionVideo : Serializable, UnStripable() {
     @SerializedName("owner.avatar_240_url") val avatar240 = ""
     @SerializedName("owner.avatar_360_url") val avatar360 = ""
 
+    @SerializedName("topic_user_id") var topicUserId: Long? = null
+    @SerializedName("anonymous") var anonymous: Boolean? = null
+    @SerializedName("user_name") var userName: String? = null
+
     @SerializedName("duration") var duration: Long = 0L
         private set
     @SerializedName("count_likes") var upvotesCnt = 0

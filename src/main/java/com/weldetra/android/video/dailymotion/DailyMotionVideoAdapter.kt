@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dailymotion.android.player.sdk.PlayerWebView
 import com.dailymotion.android.player.sdk.events.EndEvent
@@ -287,7 +288,53 @@ class DailyMotionVideoAdapter(private val activity: AppCompatActivity) :
 
   override fun getItemCount(): Int = items.size
 
-  private val listSize: Int get() = items.size
+  /**
+   * Rebuilds the rows from the play lists, in the order given: each list's title row, then its
+   * videos, each video carrying the list's title for the title bar.
+   */
+  fun setData(playLists: List<DailyMotionVideoPlayList>) {
+    val rows = arrayListOf<DailyMotionListItem>()
+    playLists.forEach { playList ->
+      rows.add(DailyMotionTitleItem(playList.title, playList.titleHtml, playList.titleColor,
+        playList.description, playList.titleBg))
+      playList.playList.forEach { video ->
+        rows.add(DailyMotionVideoItem(video, playList.title))
+      }
+    }
+    items = rows
+    notifyDataSetChanged()
+  }
+
+  /**
+   * The title the bar shows for the row at position: a video row's list title or a title row's own
+   * title; null (bar left as it is) for other rows or a position out of range.
+   */
+  fun getTitle(position: Int): String? {
+    return when (val item = items.getOrNull(position)) {
+      is DailyMotionVideoItem -> item.weekTitle
+      is DailyMotionTitleItem -> item.title
+      else -> null
+    }
+  }
+
+  /**
+   * Binds the visible video rows again without notifying the adapter, so their players are not
+   * recreated.
+   */
+  fun silenceNotifyUpdate(view: RecyclerView) {
+    val layoutManager = view.layoutManager as? LinearLayoutManager ?: return
+    val first = maxOf(layoutManager.findFirstVisibleItemPosition(), 0)
+    val last = minOf(layoutManager.findLastVisibleItemPosition(), items.size - 1)
+    for (position in first..last) {
+      val holder = view.findViewHolderForAdapterPosition(position)
+      val item = items[position]
+      if (holder is DailyMotionVideoHolder && item is DailyMotionVideoItem) {
+        holder.bind(position, item.video, activity, picasso)
+      }
+    }
+  }
+
+  val listSize: Int get() = items.size
 
   /**
    * Returns the first video row at or after position, skipping title and loading rows, or -1 when

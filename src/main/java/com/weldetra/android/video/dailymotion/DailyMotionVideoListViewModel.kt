@@ -77,6 +77,25 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
         }, { it.printStackTrace() })
   }
 
+  /**
+   * Flips the like at once, so the row shows it before the server answers, and sends it; a failed
+   * request puts the like back.
+   */
+  fun toggleLikeState(video: DailyMotionVideo) {
+    val liked = !video.liked
+    video.liked = liked
+    video.upvotesCnt += if (liked) 1 else -1
+    playLists.value = playLists.value
+    videoApi.setLiked(video.topicId, if (liked) 1 else 0)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ }, {
+          video.liked = !liked
+          video.upvotesCnt += if (liked) -1 else 1
+          playLists.value = playLists.value
+        })
+  }
+
   fun loadNextPage(playListId: String, from: String?, ownerId: String) {
     (nextPage ?: return).let {
       loadPage(it, playListId, from, ownerId)

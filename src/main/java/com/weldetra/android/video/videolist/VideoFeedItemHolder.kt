@@ -6,7 +6,9 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.ImageSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -27,6 +29,7 @@ import com.weldetra.android.video.ads.PlayerControllerV2
 import com.weldetra.android.video.rest.VideoTopic
 import com.weldetra.android.video.utils.NumberUtils
 import com.weldetra.log.Blaster
+import video.feed.listeners.VideoMuteOrReplyClickListener
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
@@ -41,7 +44,7 @@ import timber.log.Timber
 class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : VideoFeedAdapter.BaseVideoFeedItemHolder(binding.root) {
 
     private var videoTopic: VideoTopic? = null
-    private var playerController: PlayerControllerV2? = null
+    var playerController: PlayerControllerV2? = null
 
     lateinit var userInfo: UserInfo
 
@@ -50,6 +53,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
      * holder for any index until fillVideo sets the real position.
      */
     private var position = -1
+    val currentPosition: Int get() = position
     private var ratioStr = "H,16:9"
     /**
      * Set to -1 once a play end is logged, so a second end event for the same play (COMPLETED
@@ -58,7 +62,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
     private var lastPlayStartTime: Long = 0
 
     init {
-        Injection.a(binding.root.context, this)
+        Injection.inject(binding.root.context, this)
         lastPlayStartTime = System.currentTimeMillis()
     }
 
@@ -66,7 +70,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
      * Reads 0 whenever no player controller exists, for example before fillVideo or after a
      * release.
      */
-    val playbackPosition: Int get() = playerController?.progressPercent ?: 0
+    val playbackPosition: Int get() = playerController?.getProgressPercent() ?: 0
 
     /**
      * Stores the ratio on the topic even when the view already uses it, so the topic keeps the
@@ -80,24 +84,24 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
         }
 
         this.ratioStr = ratioStr
-        binding.c.findViewById<FrameLayout>(R.id.adsContainer).let {
+        binding.playerView.findViewById<FrameLayout>(R.id.adsContainer).let {
             val layoutParams = it.layoutParams
             if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
-                layoutParams.B = ratioStr
+                layoutParams.dimensionRatio = ratioStr
                 it.layoutParams = layoutParams
             }
         }
-        binding.n.let {
+        binding.coverLayout.let {
             val layoutParams = it.layoutParams
             if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
-                layoutParams.B = ratioStr
+                layoutParams.dimensionRatio = ratioStr
                 it.layoutParams = layoutParams
             }
         }
-        binding.m.let {
+        binding.videoBG.let {
             val layoutParams = it.layoutParams
             if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
-                layoutParams.B = ratioStr
+                layoutParams.dimensionRatio = ratioStr
                 it.layoutParams = layoutParams
             }
         }
@@ -115,39 +119,39 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
         this.position = -1
         val res = context.resources
         if (videoTopic.isAnonymous) {
-            binding.i.setOnClickListener(null)
-            binding.i.visibility = View.GONE
+            binding.authorLayout.setOnClickListener(null)
+            binding.authorLayout.visibility = View.GONE
         } else {
             // author view
-            binding.i.setOnClickListener {
+            binding.authorLayout.setOnClickListener {
                 Train.getInstance().post(VideoListActionEvent(videoTopic, position,
-                        VideoListActionType.USER_CLICK, null))
+                        VideoListActionType.VIEW_PROFILE, null))
             }
-            binding.i.visibility = View.VISIBLE
-            binding.x.text = videoTopic.author.firstName
-            binding.p.setImageURI(videoTopic.author.profileImage)
+            binding.authorLayout.visibility = View.VISIBLE
+            binding.authorName.text = videoTopic.author.firstName
+            binding.avatar.setImageURI(videoTopic.author.profileImage)
             if (videoTopic.author.bio.isNullOrEmpty()) {
-                binding.s.text = ""
+                binding.authorBio.text = ""
             } else {
-                binding.s.text = " \u2022 " + videoTopic.author.bio
+                binding.authorBio.text = " \u2022 " + videoTopic.author.bio
             }
             val authorType = AuthorType.from(videoTopic.author.type, videoTopic.author.isPremium)
             if (authorType === AuthorType.TYPE_FORUM_AMBASSADOR) {
-                binding.x.setTextColor(Color.parseColor("#ff00c6"))
+                binding.authorName.setTextColor(Color.parseColor("#ff00c6"))
             } else {
-                binding.x.setTextColor(Color.WHITE)
+                binding.authorName.setTextColor(Color.WHITE)
             }
-            binding.g.setBackgroundResource(authorType.backgroundRes)
-            binding.q.setImageResource(authorType.badgeRes)
+            binding.avatarBackground.setBackgroundResource(authorType.backgroundRes)
+            binding.authorBadge.setImageResource(authorType.badgeRes)
             if (authorType.badgeRes == 0) {
-                binding.r.visibility = View.GONE
+                binding.authorBadgeLayout.visibility = View.GONE
             } else {
-                binding.r.visibility = View.VISIBLE
+                binding.authorBadgeLayout.visibility = View.VISIBLE
             }
 
-            binding.w.text = formatCount(videoTopic.author.followersCount)
-            binding.y.text = formatCount(videoTopic.author.postsCount)
-            binding.E.text = formatCount(videoTopic.author.upvoteCount)
+            binding.followersCount.text = formatCount(videoTopic.author.followersCount)
+            binding.postsCount.text = formatCount(videoTopic.author.postsCount)
+            binding.upvoteCount.text = formatCount(videoTopic.author.upvoteCount)
 
             // The author id is turned into a string because userInfo.id is compared as a string.
             // Your own posts hide the follow button with INVISIBLE rather than GONE, so the row
@@ -155,13 +159,13 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
             val authorId = videoTopic.author.id.toString()
 
             if (authorId == userInfo.id) {
-                binding.d.visibility = View.INVISIBLE
+                binding.buttonFollow.visibility = View.INVISIBLE
             } else {
-                binding.d.visibility = View.VISIBLE
+                binding.buttonFollow.visibility = View.VISIBLE
                 if (videoTopic.author.followedByViewer) {
-                    binding.d.run {
+                    binding.buttonFollow.run {
                         text = res.getString(R.string.following)
-                        setTextColor(ContextCompat.c(context, R.color.purple))
+                        setTextColor(ContextCompat.getColor(context, R.color.purple))
                         setBackgroundResource(R.drawable.round_corner_purple_button_bg_outline)
                         setOnClickListener {
                             Train.getInstance().post(VideoListActionEvent(videoTopic, position,
@@ -169,7 +173,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                         }
                     }
                 } else {
-                    binding.d.run {
+                    binding.buttonFollow.run {
                         text = res.getString(R.string.follow)
                         setTextColor(Color.WHITE)
                         setBackgroundResource(R.drawable.round_corner_purple_button_bg)
@@ -182,18 +186,18 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
             }
         }
 
-        binding.v.text = videoTopic.title
-        binding.u.text = videoTopic.title
+        binding.videoTitle.text = videoTopic.title
+        binding.videoTitleFull.text = videoTopic.title
         // Builds the tag line with a leading "#": tags a and b give "#a #b". An empty tag list
         // still yields "#".
-        binding.B.text = videoTopic.tags.joinToString(" #", "#")
+        binding.videoTags.text = videoTopic.tags.joinToString(" #", "#")
 
-        binding.u.visibility = View.GONE
-        binding.B.visibility = View.GONE
-        binding.v.visibility = View.VISIBLE
-        binding.z.visibility = View.VISIBLE
+        binding.videoTitleFull.visibility = View.GONE
+        binding.videoTags.visibility = View.GONE
+        binding.videoTitle.visibility = View.VISIBLE
+        binding.playPrompt.visibility = View.VISIBLE
 
-        binding.z.setOnClickListener {
+        binding.playPrompt.setOnClickListener {
             // Reads the topic the holder currently stores and the live adapterPosition, not the
             // values captured at bind. A click on a recycled view then acts on whatever is bound
             // now.
@@ -202,7 +206,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                     VideoListActionType.PLAY_CLICK, null))
         }
 
-        binding.F.text = if (videoTopic.countLikes > 0) {
+        binding.voteButton.text = if (videoTopic.countLikes > 0) {
             NumberUtils.formatPluralCount(videoTopic.countLikes, R.plurals._s_upvote, res)
         } else {
             // For a zero count the plural string is formatted with an empty string in place of the
@@ -210,7 +214,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
             res.getQuantityString(R.plurals._s_upvote, 0, "")
         }
 
-        binding.t.text = if (videoTopic.countReply > 0) {
+        binding.commentButton.text = if (videoTopic.countReply > 0) {
             NumberUtils.formatPluralCount(videoTopic.countReply, R.plurals._s_comment, res)
         } else {
             res.getQuantityString(R.plurals._s_comment, 0, "")
@@ -239,38 +243,38 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                     context.resources.getQuantityString(R.plurals._day_ago, day, day)
                 }
                 else -> {
-                    val simpleDate = SimpleDate.of(replyTimeEpoch)
+                    val simpleDate = SimpleDate.fromEpochSeconds(replyTimeEpoch)
                     simpleDate.toStringByFormat("MMM dd")
                 }
             }
             append(replyTimeText)
         }
 
-        binding.D.text = builder.toString()
+        binding.videoInfo.text = builder.toString()
 
-        binding.F.setCompoundDrawablesWithIntrinsicBounds(
+        binding.voteButton.setCompoundDrawablesWithIntrinsicBounds(
                 if (videoTopic.liked) {
                     R.drawable.ic_upvote_purple_24dp
                 } else {
                     R.drawable.ic_upvote_white_24dp
                 }, 0, 0, 0)
 
-        binding.F.setOnClickListener {
+        binding.voteButton.setOnClickListener {
             Train.getInstance().post(VideoListActionEvent(videoTopic, position,
-                    VideoListActionType.LIKE_CLICK, null))
+                    VideoListActionType.VOTE, null))
         }
 
-        binding.t.setOnClickListener {
+        binding.commentButton.setOnClickListener {
             Train.getInstance().post(VideoListActionEvent(videoTopic, position,
-                    VideoListActionType.REPLY_CLICK, null))
+                    VideoListActionType.VIEW_COMMENTS, null))
         }
 
-        binding.e.setOnClickListener {
+        binding.menuButton.setOnClickListener {
             Train.getInstance().post(VideoListActionEvent(videoTopic, position,
-                    VideoListActionType.MORE_CLICK, null))
+                    VideoListActionType.MENU, null))
         }
 
-        binding.A.setOnClickListener {
+        binding.postButton.setOnClickListener {
             Train.getInstance().post(VideoListActionEvent(videoTopic, position,
                     VideoListActionType.POST_CLICK, null))
         }
@@ -280,56 +284,56 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
         // Images are only cleared and reloaded when the topic id changes. Rebinding the same topic
         // keeps the loaded thumbnails and the TMI state.
         if (this.videoTopic?.id != videoTopic.id) {
-            picasso.a(binding.m)
-            picasso.a(binding.o)
-            binding.m.setImage(null)
-            binding.o.setImageBitmap(null)
+            picasso.cancelRequest(binding.videoBG)
+            picasso.cancelRequest(binding.videoThumbnail)
+            binding.videoBG.setImage(null)
+            binding.videoThumbnail.setImageBitmap(null)
 
             if (!TextUtils.isEmpty(videoTopic.image)) {
                 val screenWidth = context.resources.displayMetrics.widthPixels
-                val imageUrlBuilder = thumbor.a(videoTopic.image)
+                val imageUrlBuilder = thumbor.buildImage(videoTopic.image)
                 // Requests a 16:9 thumbnail as wide as the screen: 1080 px gives 1080 x 607, since
                 // integer division truncates.
                 imageUrlBuilder.resize(screenWidth, screenWidth * 9 / 16)
-                imageUrlBuilder.c()
+                imageUrlBuilder.smart()
                 imageUrlBuilder.filter("format(webp)")
-                val imageUrl = imageUrlBuilder.e()
+                val imageUrl = imageUrlBuilder.toUrl()
 
-                picasso.load(imageUrl).g(binding.m)
-                // For TMI topics the image goes into binding.l instead of binding.o.
+                picasso.load(imageUrl).into(binding.videoBG)
+                // For TMI topics the image goes into binding.tmiCover instead of binding.videoThumbnail.
                 if (videoTopic.isTMI) {
-                    picasso.load(imageUrl).g(binding.l)
+                    picasso.load(imageUrl).into(binding.tmiCover)
                 } else {
-                    picasso.load(imageUrl).into(binding.o, null)
+                    picasso.load(imageUrl).into(binding.videoThumbnail, null)
                 }
             }
 
             if (videoTopic.isTMI) {
-                binding.b.visibility = View.VISIBLE
+                binding.tmiOverlay.visibility = View.VISIBLE
                 val tmiHint = context.getString(R.string.video_tmi_hint)
                 val spannedTmiHint = SpannableString(tmiHint)
-                val drawable = ContextCompat.d(context, R.drawable.tag_tmi)
+                val drawable = ContextCompat.getDrawable(context, R.drawable.tag_tmi)
                 drawable?.let {
                     it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
                     val span = ImageSpan(it)
                     spannedTmiHint.setSpan(span,
-                        tmiHint.x("x"),
-                        tmiHint.x("x") + 1,
+                        tmiHint.indexOf("x"),
+                        tmiHint.indexOf("x") + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                binding.G.text = spannedTmiHint
-                binding.b.setOnClickListener {
+                binding.warningHint.text = spannedTmiHint
+                binding.tmiOverlay.setOnClickListener {
                     val topic = this.videoTopic ?: return@setOnClickListener
                     Train.getInstance().post(VideoListActionEvent(topic, adapterPosition,
                             VideoListActionType.TMI_CLICK, null))
                 }
             } else {
-                binding.b.visibility = View.GONE
-                binding.b.setOnClickListener(null)
+                binding.tmiOverlay.visibility = View.GONE
+                binding.tmiOverlay.setOnClickListener(null)
             }
-            // binding.n is shown again for a new topic and hidden only once buffering ends in
+            // binding.coverLayout is shown again for a new topic and hidden only once buffering ends in
             // fillVideo.
-            binding.n.visibility = View.VISIBLE
+            binding.coverLayout.visibility = View.VISIBLE
         }
 
         this.videoTopic = videoTopic
@@ -362,7 +366,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
     ) {
         // Does nothing until bind has stored a topic.
         val videoTopic = videoTopic ?: return
-        binding.f.hideAdsLayout()
+        binding.companionAdsView.hideAdsLayout()
         this.position = position
 
         // Logs the watch length in whole seconds since the last play start. It runs at most once
@@ -381,22 +385,22 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
 
         // Reuses the existing controller. A new one is built only after a release or on first use.
         val playerCtrl = this.playerController ?: run {
-            PlayerControllerV2(lifecycleOwner, binding.c, videoCache)
+            PlayerControllerV2(lifecycleOwner, binding.playerView, videoCache)
         }.also {
             this.playerController = it
         }
 
-        binding.c.expandButton?.setImageResource(
+        binding.playerView.expandButton?.setImageResource(
             if (videoTopic.isExpanded) R.drawable.ic_full_screen_play_close
             else R.drawable.ic_full_screen_play)
-        binding.c.expandButton?.setOnClickListener {
+        binding.playerView.expandButton?.setOnClickListener {
             Train.getInstance().post(VideoListActionEvent(videoTopic, this.position,
                     VideoListActionType.FULL_SCREEN, null))
         }
 
         //controls
-        binding.c.muteButton.let {
-            it.setOnClickListener { playerCtrl.toggleMute(videoTopic) }
+        binding.playerView.muteButton.let {
+            it.setOnClickListener(VideoMuteOrReplyClickListener(playerCtrl, videoTopic, 0))
             it.setImageResource(if (muted) R.drawable.ic_mute else R.drawable.ic_unmute)
         }
 
@@ -405,12 +409,12 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
         playerCtrl.stateListener = object: PlayerControllerV2.OnStateChangeListener {
             override fun onBufferingChanged(buffering: Boolean) {
                 if (buffering) {
-                    binding.k.visibility = View.VISIBLE
+                    binding.progressCircular.visibility = View.VISIBLE
                 } else {
                     // Both the thumbnail overlay and the spinner are hidden only when buffering
                     // ends.
-                    binding.n.visibility = View.GONE
-                    binding.k.visibility = View.GONE
+                    binding.coverLayout.visibility = View.GONE
+                    binding.progressCircular.visibility = View.GONE
                 }
             }
 
@@ -420,10 +424,10 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                 info: PlayerControllerV2.PlayInfo,
                 adsInfo: PlayerControllerV2.AdsInfo
             ) {
-                binding.k.visibility = View.GONE
+                binding.progressCircular.visibility = View.GONE
                 Timber.d("onStateChange position:$position $state")
                 when(state){
-                    PlayerControllerV2.PlayerState.SPREAD_PLAY_START -> {
+                    PlayerControllerV2.PlayerState.ADS_RESUME -> {
                         Blaster.e("forum_video_ads_play_start",
                             mapOf("flow_id" to flowId,
                                 "ads_id" to adsInfo.adId,
@@ -432,7 +436,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                         Blaster.c("page_impression_ugc_video_ads", "ads_id", adsInfo.adId, "flow_id", flowId)
                     }
 
-                    PlayerControllerV2.PlayerState.SPREAD_COMPLETED -> {
+                    PlayerControllerV2.PlayerState.ADS_PAUSE -> {
                         if (adsInfo.skipped) {
                             Blaster.c("forum_video_ads_skip", "ads_id", adsInfo.adId, "flow_id", flowId)
                         }
@@ -446,16 +450,16 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                                 "complete" to if (adsInfo.adPlaying) "1" else "0"))
                     }
 
-                    PlayerControllerV2.PlayerState.PLAY_START -> {
+                    PlayerControllerV2.PlayerState.CONTENT_RESUME -> {
                         val nativoAds = topic.adsInfo.native
                         // The companion native ad loads only when the player has no companion
                         // showing and the topic carries a native ad. Otherwise any previous ad
                         // layout is hidden.
                         if (!info.companionVisible && nativoAds != null) {
                             // show companion nativo
-                            binding.f.loadAds(videoTopic.id.toString(), nativoAds, position, recyclerView)
+                            binding.companionAdsView.loadAds(videoTopic.id.toString(), nativoAds, position, recyclerView)
                         } else {
-                            binding.f.hideAdsLayout()
+                            binding.companionAdsView.hideAdsLayout()
                         }
 
                         Blaster.e("forum_ugc_video_play_start", buildEventParams(videoTopic, tagSource))
@@ -471,7 +475,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
                         logPlayEnd(this@VideoFeedItemHolder, videoTopic)
                     }
 
-                    PlayerControllerV2.PlayerState.VIDEO_END -> {
+                    PlayerControllerV2.PlayerState.CONTENT_PAUSE -> {
                         logPlayEnd(this@VideoFeedItemHolder, videoTopic)
                     }
 
@@ -482,7 +486,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
             }
         }
 
-        binding.c.setVisibility(View.VISIBLE)
+        binding.playerView.setVisibility(View.VISIBLE)
         // Autoplay is passed as false for TMI topics.
         playerCtrl.loadVideo(context, videoTopic, !videoTopic.isTMI, muted)
 
@@ -490,7 +494,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
         // fillVideo registers again.
         if (!Train.getInstance().isRegistered(this)) {
             Timber.tag("videofeedholder")
-                .a("registryToTrain, video id: %d", this.videoTopic?.id ?: 0L)
+                .d("registryToTrain, video id: %d", this.videoTopic?.id ?: 0L)
             Train.getInstance().register(this)
         }
     }
@@ -500,7 +504,7 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
         // fully or only paused.
         if (this.position != position) {
             if (release) {
-                binding.f.let {
+                binding.companionAdsView.let {
                     it.loadJob?.cancel()
                     // The pending ad load is cancelled and its uuid cleared, so a late result is
                     // not applied to this row.
@@ -511,13 +515,13 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
 
                 if (Train.getInstance().isRegistered(this)) {
                     Timber.tag("videofeedholder")
-                        .a("unregistryToTrain, video id: %d", videoTopic?.id ?: 0L)
+                        .d("unregistryToTrain, video id: %d", videoTopic?.id ?: 0L)
                     Train.getInstance().unregister(this)
                 }
-                binding.k.visibility = View.GONE
-                binding.n.visibility = View.VISIBLE
+                binding.progressCircular.visibility = View.GONE
+                binding.coverLayout.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE, so the player keeps its space in the layout.
-                binding.c.setVisibility(View.INVISIBLE)
+                binding.playerView.setVisibility(View.INVISIBLE)
             } else {
                 playerController?.clearResumeAndPause()
             }
@@ -536,6 +540,10 @@ class VideoFeedItemHolder constructor(val binding: VideoListItemBinding) : Video
     }
 
     companion object {
+        fun create(inflater: LayoutInflater, parent: ViewGroup): VideoFeedItemHolder {
+            return VideoFeedItemHolder(VideoListItemBinding.inflate(inflater, parent, false))
+        }
+
         /**
          * Maps a width/height ratio to a ConstraintLayout dimension ratio. For example, 1.78 gives
          * "H,16:9", 1.45 gives "H,3:2", 1.0 gives "H,1:1", and anything at or below 0.75 gives

@@ -1,5 +1,7 @@
 package com.weldetra.android.video.videolist
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import com.weldetra.android.prime.databinding.VideoListFooterBinding
 
 /**
@@ -7,8 +9,9 @@ import com.weldetra.android.prime.databinding.VideoListFooterBinding
  */
 class VideoFooterViewHolder constructor(val binding: VideoListFooterBinding) : VideoFeedAdapter.BaseVideoFeedItemHolder(binding.root) {
 
-    /**
-     * Empty companion.
-     */
-    companion object
+    companion object {
+        fun create(inflater: LayoutInflater, parent: ViewGroup): VideoFooterViewHolder {
+            return VideoFooterViewHolder(VideoListFooterBinding.inflate(inflater, parent, false))
+        }
+    }
 }

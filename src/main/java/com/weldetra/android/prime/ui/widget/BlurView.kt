@@ -19,7 +19,7 @@ class BlurView @JvmOverloads constructor(
   attrs: AttributeSet?,
 ) : View(context, attrs, 0), Target {
   private var sourceBitmap: Bitmap? = null
-  private var blurredBitmap: Bitmap? = null
+  var blurredBitmap: Bitmap? = null
   private val blurProcess = BlurProcess()
   private val paint = Paint()
   private val srcRect = Rect()
