@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import com.weldetra.android.video.prefs.VideoPrefs
 import com.weldetra.android.video.rest.Channel
 import com.weldetra.android.video.rest.ChannelSection
+import com.weldetra.android.video.videoeditor.melrero.ChannelItem
 import com.weldetra.android.video.videoeditor.melrero.SearchChannelFragment
 import com.google.gson.Gson
 
@@ -50,7 +51,7 @@ class SearchChannelObserver(private val fragment: SearchChannelFragment,
                 }
             }
             else -> {
-                channels as List<Channel>?
+                channels as List<ChannelItem>?
                 if (channels != null) {
                     fragment.adapter.items.clear()
                     fragment.adapter.items.addAll(channels)

@@ -3,7 +3,7 @@ package app.trimmer.completion
 import android.media.MediaPlayer
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.VideoView
-import com.weldetra.android.meditation.audio.service.MediaPlayerAdapter
+import com.weldetra.android.prima.meditation.audio.service.MediaPlayerAdapter
 import com.weldetra.android.prime.R
 import com.weldetra.android.video.videoeditor.trimmer.VideoTrimmerActivity
 import timber.log.Timber
@@ -22,9 +22,9 @@ class MediaCompletionListener(val target: Any, val kindField: Int) :
 
                 // Reporting paused at completion lets listeners see playback as stopped rather
                 // than still playing.
-                adapter.setState(PlaybackStateCompat.STATE_PAUSED, true)
+                adapter.setNewState(PlaybackStateCompat.STATE_PAUSED, true)
 
-                adapter.mPlaybackInfoListener.refresh(adapter.mState)
+                adapter.listener.onMetadataChanged(adapter.metadata)
                 Unit
             }
             else -> {
@@ -32,7 +32,7 @@ class MediaCompletionListener(val target: Any, val kindField: Int) :
                 val range = activity.viewModel.trimRangeData.value
                 // With no trim range yet, playback rewinds to 0 ms; otherwise it loops back to the
                 // trim start.
-                val startMs = range?.start ?: 0
+                val startMs = range?.startMs ?: 0
                 activity.findViewById<VideoView>(R.id.mVideoView)
                     .seekTo(startMs)
             }

@@ -1,11 +1,11 @@
 package app.trimmer.completion
 
-import com.weldetra.android.meditation.audio.service.MediaPlayerAdapter
-import com.weldetra.android.meditation.audio.service.PlayerAdapter
+import com.weldetra.android.prima.meditation.audio.service.MediaPlayerAdapter
+import com.weldetra.android.prima.meditation.audio.service.PlayerAdapter
 import rx.functions.Action0
 
 /**
- * kind 0 loads and prepares the file synchronously; any other value only calls updates().
+ * kind 0 loads and prepares the file synchronously; any other value only calls play().
  */
 class PlayerPrepareAction(val adapterLike: MediaPlayerAdapter, val kind: Int) : Action0 {
     override fun call() {
@@ -14,29 +14,29 @@ class PlayerPrepareAction(val adapterLike: MediaPlayerAdapter, val kind: Int) : 
                 val adapter = adapterLike
 
                 try {
-                    // The data source is set only when both the file id and the player exist;
+                    // The data source is set only when both the uri and the player exist;
                     // otherwise prepare still runs on whatever source the player already holds.
-                    if (adapter.loadFileId != null && adapter.mMediaPlayer != null) {
-                        adapter.mMediaPlayer?.setDataSource(
-                            adapter.mContext,
-                            adapter.loadFileId!!
+                    if (adapter.currentUri != null && adapter.mediaPlayer != null) {
+                        adapter.mediaPlayer?.setDataSource(
+                            adapter.applicationContext,
+                            adapter.currentUri!!
                         )
                     }
                 } catch (e: Exception) {
-                    // Failures are rethrown unchecked with the file id, so the Rx chain reports
+                    // Failures are rethrown unchecked with the uri, so the Rx chain reports
                     // them through onError.
-                    throw RuntimeException("Failed to open file: " + adapter.loadFileId, e)
+                    throw RuntimeException("Failed to open file: " + adapter.currentUri, e)
                 }
 
                 try {
-                    adapter.mMediaPlayer?.prepare()
+                    adapter.mediaPlayer?.prepare()
                 } catch (e: Exception) {
-                    throw RuntimeException("Failed to open file: " + adapter.loadFileId, e)
+                    throw RuntimeException("Failed to open file: " + adapter.currentUri, e)
                 }
             }
             else -> {
                 val adapter: PlayerAdapter = adapterLike
-                adapter.updates()
+                adapter.play()
             }
         }
     }

@@ -27,7 +27,7 @@ class VideoActionListener(
                         "from_page", context.fromPage)
                     .also {
                         Train.getInstance().post(DailyMotionVideoListActionEvent(
-                                video, position, VideoListActionType.VOTE, binding.upvoteView))
+                                video, position, VideoListActionType.VOTE, binding.viewVote))
                     }
 
             else ->
@@ -36,7 +36,7 @@ class VideoActionListener(
                         "from_page", context.fromPage)
                     .also {
                         Train.getInstance().post(DailyMotionVideoListActionEvent(
-                                video, position, VideoListActionType.VIEW_COMMENTS, binding.commentView))
+                                video, position, VideoListActionType.VIEW_COMMENTS, binding.viewComments))
                     }
         }
     }

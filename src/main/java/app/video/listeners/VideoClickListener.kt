@@ -44,12 +44,12 @@ class VideoClickListener(val context: Any, val kind: Int) : View.OnClickListener
           }
 
           else -> {
-              // A missing playlist name is sent as an empty string; 100 is the request code
+              // A missing tag is sent as an empty string; 100 is the request code
               // returned to this activity's result handler.
               val activity = context as VideoListActivity2
               activity.startActivityForResult(
-                  MelreRoForPostActivity.newIntent2(activity,
-                      activity.playlistName ?: "",
+                  MelreRoForPostActivity.newIntent(activity,
+                      activity.tag ?: "",
                       "playlist"
                   ),
                   100

@@ -10,15 +10,15 @@ import androidx.activity.c_2
 import androidx.appcompat.app.AppCompatActivity
 
 import com.weldetra.android.prime.R
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.BaseMediaSource
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.upstream.FileDataSourceFactory
+import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.util.Util
 
 import kotlinx.android.synthetic.main.activity_video_preview.*
@@ -35,7 +35,7 @@ class VideoPreviewActivity : AppCompatActivity() {
 
 
   override fun onBackPressed() {
-    player?.i0()
+    player?.release()
     finish()
   }
 
@@ -50,7 +50,7 @@ class VideoPreviewActivity : AppCompatActivity() {
 
     val trackSelector = DefaultTrackSelector(this)
     // The player is created before the intent is checked, so it exists even when no URI is given.
-    player = ExoPlayerFactory.a(this, trackSelector)
+    player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build()
 
     videoView.setPlayer(player)
     val data = intent.getParcelableExtra<Uri>("URI")
@@ -63,24 +63,25 @@ class VideoPreviewActivity : AppCompatActivity() {
 
     var source: BaseMediaSource? = null
     // The source type comes from the file extension. mp3 and mp4 use the extractor, m3u8 uses HLS,
-    // and anything else falls back to DASH. Every source reads through FileDataSourceFactory, so
-    // only local files are read.
+    // and anything else falls back to DASH. Every source reads through FileDataSource, so only
+    // local files are read.
     val lastPathSegment = data.lastPathSegment!!
     source = if (lastPathSegment.endsWith("mp3") || lastPathSegment.endsWith("mp4")) {
-        ExtractorMediaSource.Factory(FileDataSourceFactory()).a(data)
+        ProgressiveMediaSource.Factory(FileDataSource.Factory()).createMediaSource(MediaItem.fromUri(data))
     } else if (lastPathSegment.endsWith("m3u8")) {
-        HlsMediaSource.Factory(FileDataSourceFactory()).a(data)
+        HlsMediaSource.Factory(FileDataSource.Factory()).createMediaSource(MediaItem.fromUri(data))
     } else {
         DashMediaSource.Factory(
-            DefaultDashChunkSource.Factory(FileDataSourceFactory()),
-            FileDataSourceFactory()
-        ).a(data)
+            DefaultDashChunkSource.Factory(FileDataSource.Factory()),
+            FileDataSource.Factory()
+        ).createMediaSource(MediaItem.fromUri(data))
     }
 
-    player?.l(true)
-    player?.T(source, true, true)
+    player?.setPlayWhenReady(true)
+    player?.setMediaSource(source, true)
+    player?.prepare()
 
-    player?.A(VideoPreviewPlayVideoListener(this))
+    player?.addListener(VideoPreviewPlayVideoListener(this))
     progressBar.progress = 0
     // updateProgress is only assigned here, after the listener is added. A URI-less start never
     // assigns it.

@@ -100,7 +100,7 @@ class DailyMotionFullScreenActivity : BaseActivity() {
      * Pauses playback before reading the position so the value returned matches where the video
      * stopped.
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         val playerView = findViewById<PlayerWebView>(R.id.playerView)
         playerView.onPause()
             // Pass the play position back

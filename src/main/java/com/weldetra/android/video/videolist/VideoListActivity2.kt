@@ -25,7 +25,7 @@ class VideoListActivity2 : BaseRNActivity() {
 	private var topicId: Long? = null
 	private var contestList: ArrayList<Contest>? = null
 	private var from: String? = null
-	private var tag: String? = null
+	var tag: String? = null
 	private var showComment: Boolean = false
 	private var replyId: Long = -1L
 

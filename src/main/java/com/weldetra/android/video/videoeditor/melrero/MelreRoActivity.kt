@@ -23,7 +23,7 @@ open class MelreRoActivity : BaseActivity() {
 
   // True while SearchChannelFragment has replaced the list and is on the back stack;
   // exitSearchMode pops it only in that case.
-  private var searchMode = false
+  var searchMode = false
 
   lateinit var viewModel: MelreRoViewModel
 
@@ -49,18 +49,18 @@ open class MelreRoActivity : BaseActivity() {
     // empty selection.
     val channelsString = intent.getStringExtra(KEY_SELECTED_CHANNELS)
     val channels = ChannelUtil.getListFromGson(channelsString)
-    viewModel.selectedChannels.l(channels.toMutableList())
+    viewModel.selectedChannels.value = channels.toMutableList()
 
-    supportFragmentManager.d().k(R.id.contentContainer, MelreRoFragment(), null).d()
+    supportFragmentManager.beginTransaction().replace(R.id.contentContainer, MelreRoFragment(), null).commit()
   }
 
   // Adds the search screen under the "search" back stack entry, so exitSearchMode can pop it to
   // return to the list.
   fun onEventMainThread(event: SearchChannelEvent) {
-    supportFragmentManager.d()
-        .k(R.id.contentContainer, SearchChannelFragment(), null)
-        .c("search")
-        .d()
+    supportFragmentManager.beginTransaction()
+        .replace(R.id.contentContainer, SearchChannelFragment(), null)
+        .addToBackStack("search")
+        .commit()
     searchMode = true
     stepTextView.visibility = View.GONE
     titleTextView.setText(R.string.search_channel)
@@ -73,7 +73,7 @@ open class MelreRoActivity : BaseActivity() {
   // stack entry.
   fun exitSearchMode(): Unit {
     if (searchMode) {
-      supportFragmentManager.b0()
+      supportFragmentManager.popBackStack()
       titleTextView.setText(R.string.pick_channel_activity_title)
       stepTextView.visibility = View.VISIBLE
       closeButton.setImageResource(R.drawable.ic_cross_close)
@@ -82,7 +82,7 @@ open class MelreRoActivity : BaseActivity() {
       // The next button is dimmed to 0.6 when the selection is null or empty, and full alpha
       // otherwise.
       nextButton.alpha =
-          if (viewModel.selectedChannels.d()?.isEmpty() != false) 0.6f else 1f
+          if (viewModel.selectedChannels.value?.isEmpty() != false) 0.6f else 1f
       searchMode = false
     }
   }

@@ -48,7 +48,7 @@ class MelreRoFragment : BaseFragment() {
     viewModel.selectedChannels.observe(viewLifecycleOwner, ChannelSectionObserver(this, 1))
 
     sectionsLiveData.observe(viewLifecycleOwner, ChannelSectionObserver(this, 2))
-    if (viewModel.sectionsLiveData.d() == null) {
+    if (viewModel.sectionsLiveData.value == null) {
       viewModel.loadChannels()
     }
 

@@ -20,6 +20,7 @@ import app.callbacks.ResponseCallbackDispatcher
 import app.rx.callbacks.VideoResponseHandler
 
 import javax.inject.Inject
+import rx.functions.Action1
 
 class MelreRoViewModel(private val app: Application) : AndroidViewModel(app) {
 
@@ -47,7 +48,7 @@ class MelreRoViewModel(private val app: Application) : AndroidViewModel(app) {
   @SuppressLint("CheckResult")
   fun loadChannels() {
     videoApi.getVideoChannels().compose(SharedFunctions.booleanDataMapperAlt)
-        .subscribe(ResponseCallbackDispatcher(this, 27), VideoResponseHandler.errorTracer)
+        .subscribe(ResponseCallbackDispatcher(this, 27), VideoResponseHandler.videoErrorTracer as Action1<Throwable>)
   }
 
   /**
@@ -55,19 +56,19 @@ class MelreRoViewModel(private val app: Application) : AndroidViewModel(app) {
    * removing one that is not, does nothing.
    */
   fun onEvent(event: ChannelItemClickEvent) {
-    val channels = selectedChannels.d() ?: arrayListOf()
+    val channels = selectedChannels.value ?: arrayListOf()
     if (channels.any { it.equalTo(event.channel) }) {
       if (!event.flag) {
         // Removal posts a new list, while adding changes the current list in place and posts the
         // same instance again.
         val newChannels = channels.filter { !it.equalTo(event.channel) }
-        selectedChannels.j(newChannels.toMutableList())
+        selectedChannels.postValue(newChannels.toMutableList())
       }
     } else {
       if (event.flag) {
         // Falls back to 3 if the limit is null; at the limit a toast shows the count and nothing
         // is added.
-        val maxCount = maxSelectionCount.d() ?: 3
+        val maxCount = maxSelectionCount.value ?: 3
         if (channels.size >= maxCount) {
           Toast.makeText(
               app,
@@ -75,8 +76,8 @@ class MelreRoViewModel(private val app: Application) : AndroidViewModel(app) {
               Toast.LENGTH_SHORT
           ).show()
         } else {
-          channels.add(event.channel)
-          selectedChannels.j(channels)
+          channels.add(event.channel ?: return)
+          selectedChannels.postValue(channels)
         }
       }
     }

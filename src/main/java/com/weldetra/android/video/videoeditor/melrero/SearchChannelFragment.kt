@@ -20,6 +20,7 @@ import com.weldetra.android.video.events.ChannelHistoryClearEvent
 import com.weldetra.android.video.prefs.VideoPrefs
 import com.weldetra.android.video.rest.Channel
 import kotlinx.android.synthetic.main.fragment_search_channel.*
+import melrero.listeners.SearchChannelObserver
 import timber.log.Timber
 import java.util.Locale
 
@@ -30,13 +31,13 @@ import java.util.Locale
 class SearchChannelFragment : BaseFragment() {
 
   private lateinit var viewModel: MelreRoViewModel
-  private lateinit var adapter: SearchChannelAdapter
+  lateinit var adapter: SearchChannelAdapter
   private lateinit var layoutManager: LinearLayoutManager
 
-  private val channelsLiveData = MutableLiveData<List<Channel>>()
-  private val channelItemsLiveData = MutableLiveData<List<ChannelItem>>()
+  val channelsLiveData = MutableLiveData<List<Channel>>()
+  val channelItemsLiveData = MutableLiveData<List<ChannelItem>>()
 
-  private var latestSelectedChannels: List<Channel> = listOf()
+  var latestSelectedChannels: List<Channel> = listOf()
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -50,18 +51,11 @@ class SearchChannelFragment : BaseFragment() {
 
     // Observers are registered in onResume with the view lifecycle owner, so each resume adds
     // another set; they stay until the view is destroyed.
-    viewModel.sectionsLiveData.observe(viewLifecycleOwner, Observer { channels ->
-      channelsLiveData.value = channels
-    })
-    // selection changed, rebuild the items for the current query
-    viewModel.selectedChannels.observe(viewLifecycleOwner, Observer {
-      // Re-filters with the current query so selected flags stay in step with the shared
-      // selection.
-      filterChannels(searchEditText.text.toString())
-    })
-    channelItemsLiveData.observe(viewLifecycleOwner, Observer { items ->
-      adapter.setData(items)
-    })
+    // Sections are flattened into the channel list, a selection change re-flags the shown items,
+    // and new items refill the adapter.
+    viewModel.sectionsLiveData.observe(viewLifecycleOwner, SearchChannelObserver(this, 0))
+    viewModel.selectedChannels.observe(viewLifecycleOwner, SearchChannelObserver(this, 1))
+    channelItemsLiveData.observe(viewLifecycleOwner, SearchChannelObserver(this, 2))
   }
 
   override fun onCreateView(
@@ -104,9 +98,9 @@ class SearchChannelFragment : BaseFragment() {
     val videoPrefs = VideoPrefs(context!!)
     val channelString = videoPrefs.getString("latest_select_channels", "")
 
-    // An empty stored string is what the clear event writes, so parseChannels receives it after a
-    // history clear.
-    latestSelectedChannels = ChannelUtil.parseChannels(channelString)
+    // An empty stored string is what the clear event writes, so getListFromGson receives it after
+    // a history clear.
+    latestSelectedChannels = ChannelUtil.getListFromGson(channelString)
     if (searchEditText.requestFocus()) {
       // open the soft keyboard when letting user jump into text editing
       DeviceUtil.showKeyboard(activity)
@@ -127,7 +121,7 @@ class SearchChannelFragment : BaseFragment() {
   /**
    * Rebuilds adapter items from the latest sections, the query and the recent channels.
    */
-  private fun filterChannels(query: String) {
+  fun filterChannels(query: String) {
     val sourceList = channelsLiveData.value ?: listOf()
     // Matching is case-insensitive substring, using the default locale for both sides.
     val filteredSourceList = if (TextUtils.isEmpty(query)) listOf()

@@ -44,11 +44,11 @@ class VideoRecorderActivity : AppCompatActivity() {
   private var outputFile: File? = null
   private var cameraDevice: CameraDevice? = null
   private var captureSession: CameraCaptureSession? = null
-  private var requestBuilder: CaptureRequest.Builder? = null
+  var requestBuilder: CaptureRequest.Builder? = null
   private var cameraInfo: CameraInfo? = null
 
   private var isRecordingVideo = false
-  private var isFlashOn = false
+  var isFlashOn = false
   private var hasStartedRecording = false
 
   override fun onBackPressed() {
@@ -81,47 +81,7 @@ class VideoRecorderActivity : AppCompatActivity() {
       onBackPressed()
     }
     findViewById<ImageView>(R.id.mRecordVideo).setOnClickListener {
-      if (isRecordingVideo) {
-        Blaster.e("button_click_ugc_video_record_video_end", null)
-        pauseRecording()
-      } else {
-        Blaster.e("button_click_ugc_video_record_video_start", null)
-        findViewById<ImageView>(R.id.flashButton).setVisibility(View.GONE)
-        findViewById<RelativeLayout>(R.id.doneButton).setEnabled(false)
-        findViewById<RelativeLayout>(R.id.doneButton).setVisibility(View.GONE)
-        findViewById<TextView>(R.id.timeTextView).setVisibility(View.VISIBLE)
-        val info = cameraInfo
-        val device = cameraDevice
-        if (info != null && device != null) {
-          // MediaRecorder.pause and resume exist only from API 24, so older devices always start a
-          // fresh recording session.
-          if (Build.VERSION.SDK_INT >= 24) {
-            // Resume a paused recording; start a new session when there is none to resume.
-            try {
-              // The first press has nothing to resume, so resume() throws and the catch starts a
-              // new session with a prepared recorder.
-              info.mediaRecorder.resume()
-              Timber.d("mIsRecordingVideo = true, resumeRecordVideo")
-              isRecordingVideo = true
-            } catch (e: Exception) {
-              e.printStackTrace()
-              // A fresh session calls prepareMediaRecorder, which picks a new output file; only
-              // that file is returned by finishRecording.
-              startRecordingSession(info, device)
-            }
-          } else {
-            startRecordingSession(info, device)
-          }
-          findViewById<ImageView>(R.id.mRecordVideo).setImageResource(
-              R.drawable.ic_record_shooting)
-          progressTimer.startRecorderTimer(
-              findViewById<RecordProgressBar>(R.id.recordProgressBar),
-              findViewById<TextView>(R.id.timeTextView))
-        }
-        // Set even when the camera is not ready, so the back button asks for confirmation from the
-        // first press on.
-        hasStartedRecording = true
-      }
+      onRecordButtonClick(this)
     }
     findViewById<AutoFitTextureView>(R.id.mTextureView).setSurfaceTextureListener(
         object : TextureView.SurfaceTextureListener {
@@ -359,7 +319,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     findViewById<ImageView>(R.id.flashButton).setVisibility(View.VISIBLE)
   }
 
-  private fun finishRecording() {
+  fun finishRecording() {
     Blaster.e("button_click_ugc_video_record_video_save", null)
     val file = outputFile
     // With no recording prepared there is nothing to return, so done is disabled and the activity
@@ -375,7 +335,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     finish()
   }
 
-  private fun updateFlashIcon(isFlashOn: Boolean) {
+  fun updateFlashIcon(isFlashOn: Boolean) {
     if (isFlashOn) {
       findViewById<ImageView>(R.id.flashButton).setImageResource(
           R.drawable.ic_flash_on)
@@ -514,7 +474,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     }
   }
 
-  private fun stopRecording() {
+  fun stopRecording() {
     try {
       // Repeating frames are stopped before the recorder stops, so no frames reach a stopped
       // encoder surface.
@@ -534,7 +494,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     isRecordingVideo = false
   }
 
-  private fun updateRepeatingRequest(builder: CaptureRequest.Builder) {
+  fun updateRepeatingRequest(builder: CaptureRequest.Builder) {
     // Without a configured session there is nothing to update and the builder is not stored.
     val session = captureSession ?: return
 
@@ -565,6 +525,54 @@ class VideoRecorderActivity : AppCompatActivity() {
       internal val sensorOrientation: Int)
 
   companion object {
+    /**
+     * The record button: pauses a running recording, else resumes the paused one or starts a new
+     * session.
+     */
+    fun onRecordButtonClick(activity: VideoRecorderActivity) = with(activity) {
+      if (isRecordingVideo) {
+        Blaster.e("button_click_ugc_video_record_video_end", null)
+        pauseRecording()
+      } else {
+        Blaster.e("button_click_ugc_video_record_video_start", null)
+        findViewById<ImageView>(R.id.flashButton).setVisibility(View.GONE)
+        findViewById<RelativeLayout>(R.id.doneButton).setEnabled(false)
+        findViewById<RelativeLayout>(R.id.doneButton).setVisibility(View.GONE)
+        findViewById<TextView>(R.id.timeTextView).setVisibility(View.VISIBLE)
+        val info = cameraInfo
+        val device = cameraDevice
+        if (info != null && device != null) {
+          // MediaRecorder.pause and resume exist only from API 24, so older devices always start a
+          // fresh recording session.
+          if (Build.VERSION.SDK_INT >= 24) {
+            // Resume a paused recording; start a new session when there is none to resume.
+            try {
+              // The first press has nothing to resume, so resume() throws and the catch starts a
+              // new session with a prepared recorder.
+              info.mediaRecorder.resume()
+              Timber.d("mIsRecordingVideo = true, resumeRecordVideo")
+              isRecordingVideo = true
+            } catch (e: Exception) {
+              e.printStackTrace()
+              // A fresh session calls prepareMediaRecorder, which picks a new output file; only
+              // that file is returned by finishRecording.
+              startRecordingSession(info, device)
+            }
+          } else {
+            startRecordingSession(info, device)
+          }
+          findViewById<ImageView>(R.id.mRecordVideo).setImageResource(
+              R.drawable.ic_record_shooting)
+          progressTimer.startRecorderTimer(
+              findViewById<RecordProgressBar>(R.id.recordProgressBar),
+              findViewById<TextView>(R.id.timeTextView))
+        }
+        // Set even when the camera is not ready, so the back button asks for confirmation from the
+        // first press on.
+        hasStartedRecording = true
+      }
+    }
+
     /** The device orientation before the sensor has reported one. */
     const val NO_ORIENTATION = OrientationEventListener.ORIENTATION_UNKNOWN
 

@@ -39,10 +39,10 @@ class TrimActivityObserver(
         if (info != null) {
           // Thumb values are percentages of the source duration, e.g. an end of 15000 ms in a
           // 60000 ms clip gives 25.
-          val range = activity.viewModel.trimRangeFor(info.duration)
-          val start = range.start
-          val duration = info.duration
-          val endPercent = range.end * 100.0f / duration
+          val range = activity.viewModel.computeTrimRange(info.durationMs)
+          val start = range.startMs
+          val duration = info.durationMs
+          val endPercent = range.endMs * 100.0f / duration
           val rangeSeekBarId = R.id.mRangeSeekBarView
           activity.findViewById<RangeSeekBarView>(rangeSeekBarId).setThumbValue(0, start * 100.0f / duration)
           activity.findViewById<RangeSeekBarView>(rangeSeekBarId).setThumbValue(1, endPercent)
@@ -55,8 +55,8 @@ class TrimActivityObserver(
           seekBar.onSeekStop(seekBar, 0, seekBar.thumbs[0].value)
           seekBar.onSeekStop(seekBar, 1, seekBar.thumbs[1].value)
           val videoViewId = R.id.mVideoView
-          activity.findViewById<VideoView>(videoViewId).seekTo(range.start)
-          val gestureDetector = GestureDetector(activity, VideoGestureListener(activity))
+          activity.findViewById<VideoView>(videoViewId).seekTo(range.startMs)
+          val gestureDetector = GestureDetector(activity, PlaybackGestureListener(activity))
           activity.findViewById<VideoView>(videoViewId).setOnErrorListener(VideoTrimmerErrorListener(activity))
           activity.findViewById<VideoView>(videoViewId).setOnTouchListener(GestureTouchListener(gestureDetector, 1))
           val rangeSeekBar = activity.findViewById<RangeSeekBarView>(rangeSeekBarId)
@@ -67,21 +67,21 @@ class TrimActivityObserver(
           activity.findViewById<TimeLineView>(R.id.mCoverTimeLineView)
             .setOnImageSelectedListener(CoverImageSelectedListener(activity))
           activity.findViewById<VideoView>(videoViewId).setOnCompletionListener(MediaCompletionListener(activity, 1))
-          activity.findViewById<RelativeLayout>(R.id.modeTrimButton).setOnClickListener(TrimmerClickListener(activity, 2))
-          activity.findViewById<RelativeLayout>(R.id.modeCoverButton).setOnClickListener(TrimmerClickListener(activity, 3))
+          activity.findViewById<RelativeLayout>(R.id.modeTrimButton).setOnClickListener(ControlClickListener(activity, 2))
+          activity.findViewById<RelativeLayout>(R.id.modeCoverButton).setOnClickListener(ControlClickListener(activity, 3))
           val timeLineView = activity.findViewById<TimeLineView>(R.id.mTimeLineView)
           // The trim timeline always shows frames for the whole clip, whatever trim range was
           // restored.
-          val fullRange = TrimVideoViewModel.TrimRange(0, info.duration.toInt())
+          val fullRange = TrimVideoViewModel.TrimRange(0, info.durationMs.toInt())
           // Frames are loaded only after layout, when the timeline has a measured width.
           timeLineView.viewTreeObserver
-            .addOnGlobalLayoutListener(UpdateFramesLayoutListener(timeLineView, activity, fullRange))
+            .addOnGlobalLayoutListener(UpdateFramesListener(timeLineView, activity, fullRange))
         }
       }
       1 -> {
         val mode = t as Int?
         if (mode != null) {
-          val range = activity.viewModel.trimRange.value
+          val range = activity.viewModel.trimRangeData.value
           if (range != null) {
             // Mode 0 is trimming and mode 1 is cover selection; any other mode changes nothing.
             if (mode != 0) {
@@ -101,21 +101,21 @@ class TrimActivityObserver(
                 activity.findViewById<ImageView>(R.id.coverImageView).visibility = View.VISIBLE
                 // Playback is paused because cover mode shows a still frame in place of the video.
                 if (activity.findViewById<VideoView>(R.id.mVideoView).isPlaying) {
-                  activity.pauseVideo()
+                  activity.togglePlayback()
                 }
                 activity.findViewById<ImageView>(R.id.mPlayView).visibility = View.GONE
-                activity.findViewById<TimeLineView>(coverTimeLineId).setSelectable(true)
+                activity.findViewById<TimeLineView>(coverTimeLineId).selectable = true
                 val coverTimeLine = activity.findViewById<TimeLineView>(coverTimeLineId)
                 // The cover strip is rebuilt only when the trim range differs from the frames it
                 // already holds; otherwise the current selection is shown again.
-                if (range != coverTimeLine.frameRange) {
+                if (range != coverTimeLine.selectedRange) {
                   val coverTimeLineView = activity.findViewById<TimeLineView>(coverTimeLineId)
                   coverTimeLineView.viewTreeObserver
-                    .addOnGlobalLayoutListener(UpdateFramesLayoutListener(coverTimeLineView, activity, range))
+                    .addOnGlobalLayoutListener(UpdateFramesListener(coverTimeLineView, activity, range))
                 } else {
-                  activity.showCoverFrame(
+                  activity.updateCoverImage(
                     activity.findViewById<TimeLineView>(coverTimeLineId)
-                      .frameTimeAt(activity.findViewById<TimeLineView>(coverTimeLineId).selectedPos, range)
+                      .getFrameStartMs(activity.findViewById<TimeLineView>(coverTimeLineId).selectedPos, range)
                   )
                 }
               }
@@ -143,7 +143,7 @@ class TrimActivityObserver(
           // come back to the caller too.
           val intent = activity.intent
           intent.putExtra("VideoTrimmerActivity.videoPath", result.videoPath)
-          intent.putExtra("VideoTrimmerActivity.lengthMS", result.lengthMs)
+          intent.putExtra("VideoTrimmerActivity.lengthMS", result.durationMs)
           intent.putExtra("VideoTrimmerActivity.coverPath", result.coverPath)
           Timber.d("TrimVideo")
           Timber.d("trim result $result")
@@ -165,9 +165,9 @@ class TrimActivityObserver(
         val range = t as TrimVideoViewModel.TrimRange?
         if (range != null) {
           // Keeps the handler's playback bounds in step with the current trim range.
-          val handler = activity.messageHandler
-          handler.startPosition = range.start
-          handler.endPosition = range.end
+          val handler = activity.mVideoMessageHandler
+          handler.loopStart = range.startMs
+          handler.loopEnd = range.endMs
         }
       }
       else -> {

@@ -26,10 +26,10 @@ class UpdateFramesListener(
         // Frame data is built off the main thread, then applied on it.
         val data = withContext(Dispatchers.IO) {
           activity.viewModel.buildTimeLineData(
-              range = range,
-              viewWidth = timeLineView.measuredWidth,
-              viewHeight = timeLineView.measuredHeight,
-              dividerWidth = timeLineView.dividerWidth,
+              trimRange = range,
+              containerWidth = timeLineView.measuredWidth,
+              containerHeight = timeLineView.measuredHeight,
+              paddingHorizontal = timeLineView.dividerWidth,
           )
         }
         // Results arriving after the activity has stopped are dropped instead of touching its

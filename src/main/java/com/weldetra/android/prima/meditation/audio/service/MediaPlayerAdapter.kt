@@ -13,13 +13,13 @@ import timber.log.Timber
 
 class MediaPlayerAdapter(
   context: Context,
-  private val listener: PlaybackInfoListener,
+  val listener: PlaybackInfoListener,
   private val mtInterface: MTInterface
 ) : PlayerAdapter(context) {
   var mediaPlayer: MediaPlayer? = null
-  private val applicationContext: Context = context.applicationContext
-  private var currentUri: Uri? = null
-  private var metadata: MediaMetadataCompat? = null
+  val applicationContext: Context = context.applicationContext
+  var currentUri: Uri? = null
+  var metadata: MediaMetadataCompat? = null
   var state: Int = 0
   private var forceReset = false
   /**

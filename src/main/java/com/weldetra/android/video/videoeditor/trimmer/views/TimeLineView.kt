@@ -25,7 +25,8 @@ class TimeLineView(context: Context, attrs: AttributeSet) : View(context, attrs,
     private var touchX: Float = 0.toFloat()
     var selectedPos: Int = 0
         private set
-    private var selectedRange: TrimVideoViewModel.TrimRange? = null
+    var selectedRange: TrimVideoViewModel.TrimRange? = null
+        private set
 
     private var imageSelectedListener: OnImageSelectedListener? = null
 
