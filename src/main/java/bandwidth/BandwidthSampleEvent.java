@@ -1,12 +1,12 @@
 package bandwidth;
 
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
-import com.google.android.exoplayer2.util.EventDispatcher;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Event that passes one bandwidth sample to a BandwidthMeter.EventListener.
  */
-public final class BandwidthSampleEvent implements EventDispatcher.Event {
+public final class BandwidthSampleEvent implements ListenerSet.Event<BandwidthMeter.EventListener> {
     public final int elapsedMs;
     public final long bitrate;
     public final long bytes;
@@ -22,7 +22,7 @@ public final class BandwidthSampleEvent implements EventDispatcher.Event {
     }
 
     @Override
-    public final void sendTo(Object listener) {
-        ((BandwidthMeter.EventListener) listener).onBandwidthSample(elapsedMs, bytes, bitrate);
+    public final void invoke(BandwidthMeter.EventListener listener) {
+        listener.onBandwidthSample(elapsedMs, bytes, bitrate);
     }
 }

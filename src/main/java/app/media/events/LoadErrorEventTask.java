@@ -1,5 +1,7 @@
 package app.media.events;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 import java.io.IOException;
@@ -11,12 +13,12 @@ import java.io.IOException;
 public final class LoadErrorEventTask implements Runnable {
   public final MediaSourceEventListener.EventDispatcher dispatcher;
   public final MediaSourceEventListener listener;
-  public final MediaSourceEventListener.LoadEventInfo loadEventInfo;
-  public final MediaSourceEventListener.MediaLoadData mediaLoadData;
+  public final LoadEventInfo loadEventInfo;
+  public final MediaLoadData mediaLoadData;
   public final IOException error;
   public final boolean wasCanceled;
 
-  public LoadErrorEventTask(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+  public LoadErrorEventTask(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
     this.dispatcher = eventDispatcher;
     this.listener = mediaSourceEventListener;
     this.loadEventInfo = loadEventInfo;

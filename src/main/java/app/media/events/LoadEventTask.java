@@ -1,5 +1,7 @@
 package app.media.events;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
@@ -10,10 +12,10 @@ public final class LoadEventTask implements Runnable {
   public final int kind;
   public final MediaSourceEventListener.EventDispatcher dispatcher;
   public final MediaSourceEventListener listener;
-  public final MediaSourceEventListener.LoadEventInfo loadEventInfo;
-  public final MediaSourceEventListener.MediaLoadData mediaLoadData;
+  public final LoadEventInfo loadEventInfo;
+  public final MediaLoadData mediaLoadData;
 
-  public LoadEventTask(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, int i) {
+  public LoadEventTask(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int i) {
     this.kind = i;
     this.dispatcher = eventDispatcher;
     this.listener = mediaSourceEventListener;
@@ -23,22 +25,22 @@ public final class LoadEventTask implements Runnable {
 
   @Override
   public final void run() {
-    // Kind 0 calls v, kind 1 calls H, and every other value goes to K, so adding a kind means
-    // changing this default.
+    // Kind 0 reports a started load, kind 1 a completed one, and every other value a canceled one,
+    // so adding a kind means changing this default.
     switch (this.kind) {
       case 0:
         MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
         // Window index and period id both come from the dispatcher at run time, not from the
         // constructor arguments.
-        this.listener.v(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+        this.listener.onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
         return;
       case 1:
         MediaSourceEventListener.EventDispatcher eventDispatcher2 = this.dispatcher;
-        this.listener.H(eventDispatcher2.windowIndex, eventDispatcher2.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+        this.listener.onLoadCompleted(eventDispatcher2.windowIndex, eventDispatcher2.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
         return;
       default:
         MediaSourceEventListener.EventDispatcher eventDispatcher3 = this.dispatcher;
-        this.listener.K(eventDispatcher3.windowIndex, eventDispatcher3.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+        this.listener.onLoadCanceled(eventDispatcher3.windowIndex, eventDispatcher3.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
         return;
     }
   }

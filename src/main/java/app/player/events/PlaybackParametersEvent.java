@@ -1,13 +1,13 @@
 package app.player.events;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Delivers a playback parameters change to each listener.
  */
-public final class PlaybackParametersEvent implements BasePlayer.ListenerInvocation {
+public final class PlaybackParametersEvent implements ListenerSet.Event<Player.Listener> {
 
   public final PlaybackParameters parameters;
   public final int kind;
@@ -18,7 +18,7 @@ public final class PlaybackParametersEvent implements BasePlayer.ListenerInvocat
   }
 
   @Override
-  public void invokeListener(final Player.EventListener listener) {
+  public void invoke(final Player.Listener listener) {
     // Both kinds forward the same call, so kind has no effect here.
     switch (this.kind) {
       case 0: {

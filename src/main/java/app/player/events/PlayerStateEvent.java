@@ -1,12 +1,12 @@
 package app.player.events;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Bundles several state changes; each listener call fires only when its guarding flag is set.
  */
-public final class PlayerStateEvent implements BasePlayer.ListenerInvocation {
+public final class PlayerStateEvent implements ListenerSet.Event<Player.Listener> {
 
   public final boolean playWhenReady;
   public final boolean repeatEnabled;
@@ -29,7 +29,7 @@ public final class PlayerStateEvent implements BasePlayer.ListenerInvocation {
   }
 
   @Override
-  public void invokeListener(final Player.EventListener listener) {
+  public void invoke(final Player.Listener listener) {
     // Fields are copied to locals so every listener sees the same values.
     final boolean playWhenReady = this.playWhenReady;
     final boolean repeatEnabled = this.repeatEnabled;
@@ -41,13 +41,13 @@ public final class PlayerStateEvent implements BasePlayer.ListenerInvocation {
     // Calls are independent and always made in this order, so any combination of the three can
     // fire for one event.
     if (playWhenReady) {
-      listener.M(repeatEnabled, repeatMode);
+      listener.onPlayerStateChanged(repeatEnabled, repeatMode);
     }
     if (shuffleChanged) {
-      listener.j(playbackState);
+      listener.onPlaybackSuppressionReasonChanged(playbackState);
     }
     if (playbackSuppressed) {
-      listener.S(loading);
+      listener.onIsPlayingChanged(loading);
     }
   }
 }

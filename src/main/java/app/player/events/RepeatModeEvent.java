@@ -1,12 +1,12 @@
 package app.player.events;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Passes the stored repeat mode unchanged to every listener it is invoked on.
  */
-public final class RepeatModeEvent implements  BasePlayer.ListenerInvocation {
+public final class RepeatModeEvent implements ListenerSet.Event<Player.Listener> {
 
   public final int repeatMode;
 
@@ -15,7 +15,7 @@ public final class RepeatModeEvent implements  BasePlayer.ListenerInvocation {
   }
 
   @Override
-  public void invokeListener(final Player.EventListener listener) {
-    listener.O(this.repeatMode);
+  public void invoke(final Player.Listener listener) {
+    listener.onRepeatModeChanged(this.repeatMode);
   }
 }

@@ -1,12 +1,12 @@
 package app.player.events;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Passes the stored shuffle flag unchanged to every listener it is invoked on.
  */
-public final class ShuffleModeEvent implements BasePlayer.ListenerInvocation {
+public final class ShuffleModeEvent implements ListenerSet.Event<Player.Listener> {
 
   public final boolean shuffleEnabled;
 
@@ -15,7 +15,7 @@ public final class ShuffleModeEvent implements BasePlayer.ListenerInvocation {
   }
 
   @Override
-  public void invokeListener(final Player.EventListener listener) {
-    listener.s(this.shuffleEnabled);
+  public void invoke(final Player.Listener listener) {
+    listener.onShuffleModeEnabledChanged(this.shuffleEnabled);
   }
 }
