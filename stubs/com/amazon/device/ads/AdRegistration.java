@@ -8,6 +8,31 @@ public class AdRegistration {
 
   private static AdRegistration instance;
 
+  /** The SDK's registration state (shortened name, as the app reads it). */
+  public static final Registration b = new Registration();
+
+  /** Registration state: the app's info. */
+  public static final class Registration {
+    /** Shortened name, as the app reads it. */
+    public final AppInfo a = new AppInfo();
+  }
+
+  /** The app's info: the holder of its app key. */
+  public static final class AppInfo {
+    /** Shortened name, as the app reads it. */
+    public final AppKey c = new AppKey();
+  }
+
+  /** The app key the banners are requested with. */
+  public static final class AppKey {
+    private String appKey;
+
+    /** Sets the app key (shortened name, as the app reads it). */
+    public void a(String appKey) {
+      this.appKey = appKey;
+    }
+  }
+
   private final String appKey;
 
   private AdRegistration(String appKey) {

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.mediation.MediationAdRequest
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
-import com.google.firebase.auth.api.internal.zzfi
 
 import java.util.HashMap
 
@@ -51,7 +50,7 @@ class AmazonBannerAdapter : CustomEventBanner {
     // string yields the default map instead of parsing.
     val parameters: MutableMap<String, String?>
     if (TextUtils.isEmpty(serverParameter)) {
-      parameters = zzfi.c()
+      parameters = HashMap()
     } else {
       val sanitizer = UrlQuerySanitizer()
       // Without this the sanitizer drops every key, because none are registered.
