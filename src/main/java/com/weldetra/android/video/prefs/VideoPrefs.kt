@@ -25,4 +25,20 @@ class VideoPrefs(context: Context) : BasePrefs(context, "Video") {
     }
     putString("latest_select_channels", Gson().toJson(channels))
   }
+
+  /**
+   * Adds value to the comma-separated list stored under key, once: a value already in the list is
+   * not added again.
+   */
+  fun appendValue(key: String, value: String) {
+    val values = getValues(key)
+    if (!values.contains(value)) {
+      putString(key, (values + value).joinToString(","))
+    }
+  }
+
+  /** The values stored under key by appendValue, oldest first; empty when none. */
+  fun getValues(key: String): List<String> {
+    return getString2(key, "").split(",").filter { it.isNotEmpty() }
+  }
 }

@@ -47,7 +47,7 @@ class VideoRecorderActivity : AppCompatActivity() {
   var requestBuilder: CaptureRequest.Builder? = null
   private var cameraInfo: CameraInfo? = null
 
-  private var isRecordingVideo = false
+  var isRecordingVideo = false
   var isFlashOn = false
   private var hasStartedRecording = false
 
@@ -56,13 +56,18 @@ class VideoRecorderActivity : AppCompatActivity() {
       AlertDialog.Builder(this)
           .setMessage(R.string.confirm_save_video_title)
           .setPositiveButton(
-              R.string.confirm_save_video_discard) { _, _ -> super.onBackPressed() }
+              R.string.confirm_save_video_discard) { _, _ -> onPauseDialogClicked(this) }
           .setNegativeButton(
               R.string.confirm_save_video_cancel) { dialog, _ -> dialog.dismiss() }
           .show()
     } else {
       super.onBackPressed()
     }
+  }
+
+  /** Leaves the recorder without the confirmation, dropping what was recorded. */
+  private fun leaveWithoutSaving() {
+    super.onBackPressed()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -525,6 +530,11 @@ class VideoRecorderActivity : AppCompatActivity() {
       internal val sensorOrientation: Int)
 
   companion object {
+    /** The discard button of the leave dialog: leaves without saving. */
+    fun onPauseDialogClicked(activity: VideoRecorderActivity) {
+      activity.leaveWithoutSaving()
+    }
+
     /**
      * The record button: pauses a running recording, else resumes the paused one or starts a new
      * session.
