@@ -9,8 +9,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.util.FlacStreamMetadata
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -44,7 +43,6 @@ class DispatchingCallback(
 ) : SwipeRefreshLayout.OnRefreshListener,
     PermissionRequestErrorListener,
     SynchronizationGuard.CriticalSection<Any?>,
-    BinarySearchSeeker.SeekTimestampConverter,
     Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>,
     BiConsumer<Any?, Any?>,
@@ -64,8 +62,8 @@ class DispatchingCallback(
   }
 
   /**
-   * kind 3 and 2 pick their stores; any other kind schedules every context with attempt number 1
-   * and returns null.
+   * kind 3 and 2 pick their stores; any other kind has the initializer schedule every active
+   * context with attempt number 1 and returns null.
    */
   override fun execute(): Any? {
     return when (kind) {
@@ -73,15 +71,17 @@ class DispatchingCallback(
       2 -> (target as EventStore).cleanUp()
       else -> {
         val initializer = target as WorkInitializer
-        for (context in initializer.b.F()) {
-          initializer.c.schedule(context, 1)
-        }
+        initializer.ensureContextsScheduled()
         null
       }
     }
   }
 
-  override fun timeUsToTargetTime(timeUs: Long): Long {
+  /**
+   * The seek target of a FLAC stream: the sample number at the time (BinarySearchSeeker's
+   * timestamp converter, an interface only its own package may implement).
+   */
+  fun timeUsToTargetTime(timeUs: Long): Long {
     return (target as FlacStreamMetadata).getSampleNumber(timeUs)
   }
 
@@ -104,7 +104,7 @@ class DispatchingCallback(
     }
   }
 
-  override fun accept(key: Any?, value: Any?) {
+  override fun accept(key: Any, value: Any) {
     val personalization = target as Personalization
     val armKey = key as String
     val container = value as ConfigContainer
