@@ -8,7 +8,6 @@ import android.view.Choreographer
 import android.view.View
 
 import androidx.appcompat.widget.PopupMenu
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
@@ -17,16 +16,18 @@ import com.facebook.react.uimanager.PixelUtil
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import com.facebook.react.views.view.ReactViewGroup
+import com.weldetra.android.ads.AdRequestConfig
 import com.weldetra.android.ads.BaseDFPAdsManager
 import com.weldetra.android.freeway.R
-import com.weldetra.android.freeway.di.IAppInfo
+import com.weldetra.android.freeway.util.NativeNavigatorUtil
 import com.weldetra.android.trion.di.Injection
 import com.weldetra.log.Blaster
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.doubleclick.PublisherAdRequest
-import com.google.android.gms.ads.doubleclick.PublisherAdView
-import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.nativead.NativeAd
 
+import java.util.Objects
 import java.util.UUID
 
 import javax.inject.Inject
@@ -38,8 +39,6 @@ import timber.log.Timber
  * events to JS through the view id.
  */
 class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
-
-  lateinit var iAppInfo: IAppInfo
 
   @Inject
   lateinit var dfpAdsManager: BaseDFPAdsManager
@@ -98,34 +97,37 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
     }
     Timber.d("loading ads, uuid: $uuid, adUnitId: $adUnitID")
 
-    dfpAdsManager.loadBannerAds(
+    // A banner request in the view's valid sizes, with no native ad unit and no cache expiry.
+    val config = AdRequestConfig(uuid, adUnitID!!, emptyList(), null, null, 0, null, false)
+    config.adSizeArray = validAdSizes
+    dfpAdsManager.loadAds(
         activity,
-        uuid,
-        adUnitID!!,
+        config,
         pageSource,
         object : BaseDFPAdsManager.LoadAdsCallback() {
-          override fun onAdLeftApplication() {
+          // The manager reports no leaving of the app; the event is kept for the JS side.
+          fun onAdLeftApplication() {
             sendEvent(this@RNDFPAdsView, "onAdLeftApplication", null)
           }
 
-          override fun onAdClosed() {
+          override fun onClosed() {
             sendEvent(this@RNDFPAdsView, "onAdClosed", null)
           }
 
-          override fun onAdOpened() {
+          override fun onClicked() {
             sendEvent(this@RNDFPAdsView, "onAdOpened", null)
           }
 
-          override fun onAdsLoadFailed(errorCode: Int, uuid: String) {
+          override fun onFailed(errorCode: Int, message: String?, uuid: String) {
             val errorCodeString: String
             errorCodeString = when (errorCode) {
-              PublisherAdRequest.ERROR_CODE_INTERNAL_ERROR ->
+              AdRequest.ERROR_CODE_INTERNAL_ERROR ->
                 "Internal error, an invalid response was received from the ad server."
-              PublisherAdRequest.ERROR_CODE_INVALID_REQUEST ->
+              AdRequest.ERROR_CODE_INVALID_REQUEST ->
                 "Invalid ad request, possibly an incorrect ad unit ID was given."
-              PublisherAdRequest.ERROR_CODE_NETWORK_ERROR ->
+              AdRequest.ERROR_CODE_NETWORK_ERROR ->
                 "The ad request was unsuccessful due to network connectivity."
-              PublisherAdRequest.ERROR_CODE_NO_FILL ->
+              AdRequest.ERROR_CODE_NO_FILL ->
                 "The ad request was successful, but no ad was returned due to lack of ad inventory."
               else -> "Unknown error"
             }
@@ -138,7 +140,7 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
             sendEvent(this@RNDFPAdsView, "onAdFailedToLoad", event)
           }
 
-          override fun onBannerAdsLoaded(adsView: PublisherAdView, uuid: String) {
+          override fun onBannerLoaded(adsView: AdManagerAdView, uuid: String) {
             Timber.d("onBannerAdsLoaded, uuid: $uuid, adUnitId: $adUnitID")
             // A banner is added only if the container is still empty and the view has no other
             // parent; adding a view that has a parent would throw.
@@ -155,7 +157,7 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
             emitEvent("onBannerViewLoaded", null)
           }
 
-          override fun onNativeAdsLoaded(unifiedNativeAd: UnifiedNativeAd, uuid: String) {
+          override fun onNativeLoaded(unifiedNativeAd: NativeAd, uuid: String) {
             Timber.d("onNativeAdsLoaded, uuid: $uuid, adUnitId: $adUnitID")
             // Native ads send the banner-loaded event too, but no view is added here.
             sendEvent(this@RNDFPAdsView, "onBannerViewLoaded", null)
@@ -186,19 +188,19 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
 
     val activity = getActivity() ?: return
     val v = activity.findViewById<View>(viewId)
-    ViewGroupUtilsApi14.b(v)
+    Objects.requireNonNull(v)
     Blaster.logEvent("button_click_external_ads_menu", "placement_id", placementId)
 
     val menu = PopupMenu(context, v)
-    menu.a().inflate(
-        R.menu.freeway_dfp_ad_dismiss, menu.b
+    menu.menuInflater.inflate(
+        R.menu.freeway_dfp_ad_dismiss, menu.menu
     )
-    menu.d = PopupMenu.OnMenuItemClickListener {
+    menu.setOnMenuItemClickListener {
       val id = it.itemId
       val context = this@RNDFPAdsView.context
       if (id == R.id.hide) {
         Blaster.logEvent("button_click_external_ads_menu_hide", "placement_id", placementId)
-        context.startActivity(iAppInfo.createHideAdsIntent(placementId))
+        NativeNavigatorUtil.openPremiumHome(context, "adfree", placementId)
       } else if (id == R.id.glow_ad) {
         Blaster.logEvent("button_click_external_ads_menu_about", "placement_id", placementId)
         val intent = Intent(Intent.ACTION_VIEW)
@@ -206,10 +208,10 @@ class RNDFPAdsView(context: Context) : ReactViewGroup(context) {
         context.startActivity(intent)
       }
       // Dismisses the popup after either choice; the click is always reported as handled.
-      menu.c.a()
+      menu.dismiss()
       true
     }
-    menu.c.e()
+    menu.show()
   }
 
   fun emitEvent(
