@@ -65,6 +65,16 @@ class DailyMotionListFragment : BaseFragment() {
     private const val FROM = "FROM"
     private const val SHOW_COMMENT = "SHOW_COMMENT"
     private const val REPLY_ID = "REPLY_ID"
+
+    /**
+     * Shows a plain list of videos, without play-list titles; an empty list keeps the loading bar
+     * up, as for the play lists.
+     */
+    fun onVideoListChanged(fragment: DailyMotionListFragment, videoList: List<DailyMotionVideo>) {
+      fragment.loadingProgressBar.visibility = if (videoList.isEmpty()) View.VISIBLE else View.GONE
+      fragment.swipeLayout.isRefreshing = false
+      fragment.adapter.setVideos(videoList)
+    }
   }
 
   lateinit var viewModel: DailyMotionVideoListViewModel

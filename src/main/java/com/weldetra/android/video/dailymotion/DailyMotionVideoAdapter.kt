@@ -306,6 +306,14 @@ class DailyMotionVideoAdapter(private val activity: AppCompatActivity) :
   }
 
   /**
+   * Rebuilds the rows from a plain list of videos, with no title rows and no list title.
+   */
+  fun setVideos(videos: List<DailyMotionVideo>) {
+    items = ArrayList<DailyMotionListItem>(videos.map { DailyMotionVideoItem(it, "") })
+    notifyDataSetChanged()
+  }
+
+  /**
    * The title the bar shows for the row at position: a video row's list title or a title row's own
    * title; null (bar left as it is) for other rows or a position out of range.
    */
