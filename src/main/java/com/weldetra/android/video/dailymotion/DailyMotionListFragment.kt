@@ -38,6 +38,7 @@ import com.weldetra.android.video.events.PlayerFullScreenEvent
 import com.weldetra.android.video.events.PlayerMuteEvent
 import com.weldetra.android.video.events.PlayerUpdateProgressEvent
 import com.weldetra.android.video.events.VideoSwitchEvent
+import com.weldetra.android.video.applyRxFunc
 import com.weldetra.android.video.rest.VideoApi
 import com.weldetra.android.video.videolist.VideoFeedAdapter
 import com.weldetra.log.Blaster
@@ -64,6 +65,16 @@ class DailyMotionListFragment : BaseFragment() {
     private const val FROM = "FROM"
     private const val SHOW_COMMENT = "SHOW_COMMENT"
     private const val REPLY_ID = "REPLY_ID"
+
+    /**
+     * Shows a plain list of videos, without play-list titles; an empty list keeps the loading bar
+     * up, as for the play lists.
+     */
+    fun onVideoListChanged(fragment: DailyMotionListFragment, videoList: List<DailyMotionVideo>) {
+      fragment.loadingProgressBar.visibility = if (videoList.isEmpty()) View.VISIBLE else View.GONE
+      fragment.swipeLayout.isRefreshing = false
+      fragment.adapter.setVideos(videoList)
+    }
   }
 
   lateinit var viewModel: DailyMotionVideoListViewModel
@@ -355,7 +366,7 @@ class DailyMotionListFragment : BaseFragment() {
         Train.getInstance()
           .post(
             DailyMotionUpdateTitleLayoutEvent(
-              showTitle = firstVisibleViewHolder !is DailyMotionTitleHolder
+              visible = firstVisibleViewHolder !is DailyMotionTitleHolder
             )
           )
 
@@ -404,6 +415,16 @@ class DailyMotionListFragment : BaseFragment() {
       }
     })
     viewModel.loadPage(0, playListId, videoId ?: "", ownerId)
+  }
+
+  /**
+   * Reloads the current page, as pull-to-refresh does, and lets later pages load again.
+   */
+  fun refresh() {
+    viewModel.currentPage?.let { page ->
+      viewModel.loadPage(page, playListId, videoId ?: "", ownerId)
+      viewModel.hasMore = true
+    }
   }
 
   fun showCommentsBottomSheet(video: DailyMotionVideo) {
@@ -499,13 +520,14 @@ class DailyMotionListFragment : BaseFragment() {
           }
         }
       }
+      else -> {}
     }
   }
 
   fun onEventMainThread(event: PlayerFullScreenEvent) {
     startActivityForResult(
       DailyMotionFullScreenActivity.newInstance(
-        context!!, event.video, event.position, event.videoId
+        context!!, event.video, event.position, event.id
       ), 100
     )
   }

@@ -18,12 +18,11 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
    */
   val playLists = MutableLiveData<List<DailyMotionVideoPlayList>>()
   var isLoading = false
-    private set
   var currentPage: Int? = 0
   /**
    * Stays equal to currentPage: both advance only when a page returns at least one play list.
    */
-  private var nextPage: Int? = currentPage
+  var nextPage: Int? = currentPage
   /**
    * Set false on an empty page; it is not read here, so loadNextPage keeps asking for the same
    * page.
@@ -75,6 +74,25 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
           isLoading = false
           loadingJob = null
         }, { it.printStackTrace() })
+  }
+
+  /**
+   * Flips the like at once, so the row shows it before the server answers, and sends it; a failed
+   * request puts the like back.
+   */
+  fun toggleLikeState(video: DailyMotionVideo) {
+    val liked = !video.liked
+    video.liked = liked
+    video.upvotesCnt += if (liked) 1 else -1
+    playLists.value = playLists.value
+    videoApi.setLiked(video.topicId, if (liked) 1 else 0)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ }, {
+          video.liked = !liked
+          video.upvotesCnt += if (liked) -1 else 1
+          playLists.value = playLists.value
+        })
   }
 
   fun loadNextPage(playListId: String, from: String?, ownerId: String) {
