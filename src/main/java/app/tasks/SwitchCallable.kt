@@ -253,9 +253,9 @@ class SwitchCallable(
             10 -> (target as AddPeriodFragment).run {
                 // The Boolean emitted tells whether any period was selected; nothing is saved or
                 // posted when it is false.
-                calendarAdapter.selectedPeriods().isNotEmpty().also { needAdd ->
+                calendarAdapter.getDateOverridesAsList().isNotEmpty().also { needAdd ->
                     if (needAdd) {
-                        val periodV2s = calendarAdapter.selectedPeriods()
+                        val periodV2s = calendarAdapter.getDateOverridesAsList()
                         // The change job is scheduled after saving so the new periods are already
                         // stored when it runs.
                         periodV2Dao.saveAll(periodV2s, true)
@@ -269,7 +269,7 @@ class SwitchCallable(
                 }
             }.let { Observable.just(it) }
             11 -> (target as CalendarViewFragment).run {
-                chartDateManager.refresh()
+                chartDataManager.refresh()
                 // A non-primary user reads logs through the partner prefs, and the filter uses the
                 // same prefs.
                 val userPrefs = if (userPrefs.isPrimary) userPrefs else partnerPrefs

@@ -46,3 +46,9 @@ class SamsungPeriodsResultListener(
           })
 
 }
+
+/**
+ * The app's period day for a Samsung flow record: checked when the record is a period day (no
+ * spotting), unchecked for a spotting day.
+ */
+private fun SPeriod.toGlowObject(): PeriodV2 = PeriodV2.from(date, isPeriodDay)

@@ -284,10 +284,10 @@ class MeditationIntroActivity : BaseActivity() {
                 .toUrl()
                 .let {
                   picasso.load(it)
-                    .apply { c = true }
+                    .fit()
                     .transform(ImageHelper.RoundWhiteBorderTransformation(
                         PixelUtils.dpToPx(3, resources).toInt(), lightColor))
-                    .a()
+                    .centerCrop()
                     .into(expertImageView, null)
                 }
           }

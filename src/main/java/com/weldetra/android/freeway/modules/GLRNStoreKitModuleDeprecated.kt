@@ -109,9 +109,9 @@ class GLRNStoreKitModuleDeprecated(
 
         val iapManager = iapManager ?: return
 
-        // Nothing runs until the iap manager exists and its request queue is ready. Queued tasks
+        // Nothing runs until the iap manager exists and its billing client is connected. Queued tasks
         // wait for onBillingClientSetupFinished or the next add call to retry.
-        if (!iapManager.requestQueue.isReady || pendingTasks.isEmpty()) {
+        if (!iapManager.connected || pendingTasks.isEmpty()) {
             Timber.d("RNPremiumActivity: not ready or nothing to run")
             return
         }
@@ -184,10 +184,10 @@ class GLRNStoreKitModuleDeprecated(
                 RNIapManager.FetchSkuDetailsSyncOnSubscribe(subIds.size + iapIds.size)
             Observable.create(skuDetailsOnSubscribe).also {
                 if (subIds.isNotEmpty()) {
-                    iapManager.querySubscriptionDetails(subIds, skuDetailsOnSubscribe)
+                    iapManager.querySkuDetailsSubscription(subIds, skuDetailsOnSubscribe)
                 }
                 if (iapIds.isNotEmpty()) {
-                    iapManager.queryInAppDetails(iapIds, skuDetailsOnSubscribe)
+                    iapManager.querySkuDetailsInApp(iapIds, skuDetailsOnSubscribe)
                 }
             }
         } else {
@@ -208,9 +208,9 @@ class GLRNStoreKitModuleDeprecated(
             // Debug builds pass no purchased ids, so owned products are not marked as purchased in
             // the result.
             if (iAppInfo.isDebug()) {
-                iapManager.buildSkuResult(skuResults, invalidIds, emptyList())
+                iapManager.toProductResultMap(skuResults, invalidIds, emptyList())
             } else {
-                iapManager.buildSkuResult(skuResults, invalidIds, purchasedIds ?: emptyList())
+                iapManager.toProductResultMap(skuResults, invalidIds, purchasedIds ?: emptyList())
             }
         }.compose(RXUtils.applySchedulers()).subscribe({
             if (isUISafe(currentActivity)) {
@@ -265,7 +265,7 @@ class GLRNStoreKitModuleDeprecated(
         // unacknowledged and both token and alc_glow_id are non-empty. Every other case goes
         // straight to verified handling.
         when {
-            purchaseInfo.consumable -> iapManager.consumeProduct(purchaseToken, purchaseInfo)
+            purchaseInfo.isConsumable -> iapManager.consumeProduct(purchaseToken, purchaseInfo)
             !purchaseInfo.acknowledged && !TextUtils.isEmpty(purchaseToken) && !TextUtils.isEmpty(purchaseInfo.alcGlowId) ->
                 iapManager.acknowledgePurchase(purchaseToken, purchaseInfo)
             else -> iapManager.handlePurchaseVerified(purchaseToken, purchaseInfo)
@@ -331,9 +331,9 @@ class GLRNStoreKitModuleDeprecated(
             }
         }
         if (plan.renewable) {
-            iapManager.querySubscriptionDetails(listOf(plan.productId), listener)
+            iapManager.querySkuDetailsSubscription(listOf(plan.productId), listener)
         } else {
-            iapManager.queryInAppDetails(listOf(plan.productId), listener)
+            iapManager.querySkuDetailsInApp(listOf(plan.productId), listener)
         }
     }
 
@@ -377,13 +377,12 @@ class GLRNStoreKitModuleDeprecated(
 
     override fun onHostDestroy() {
         // The field is cleared first so later callbacks and queue drains return early. The old
-        // manager is then unhooked from its listener and request queue.
+        // manager is then unhooked from its listener and its billing connection ended.
         val iapManager = iapManager
         this.iapManager = null
 
         if (iapManager != null) {
-            iapManager.billingUpdatesListener = null
-            iapManager.requestQueue.removeResponseListener(iapManager)
+            iapManager.endConnection()
         }
     }
 
@@ -399,7 +398,7 @@ class GLRNStoreKitModuleDeprecated(
     override fun onPurchaseVerified(success: Boolean, purchaseInfo: RNIapManager.PurchaseInfo) {
         // Consumable purchases report completion through onConsumeFinished, so reporting here too
         // would show the success toast twice.
-        if (purchaseInfo.consumable) {
+        if (purchaseInfo.isConsumable) {
             return
         } else {
             onPurchaseDone(true)
@@ -410,7 +409,7 @@ class GLRNStoreKitModuleDeprecated(
         Timber.d("RNPremiumActivity: onProductPurchased")
 
         val productIds = purchases.map {
-            it.sku
+            it.skus.first()
         }
 
         val iapManager = iapManager ?: return
@@ -423,13 +422,12 @@ class GLRNStoreKitModuleDeprecated(
                 // The filter above matched only tasks whose product id appears in purchases, so a
                 // match always exists here.
                 val purchase = purchases.firstOrNull { p ->
-                    it.plan?.productId == p.sku
+                    it.plan?.productId == p.skus.first()
                 }!!
-                // Each resolved purchase overwrites the stored token, so after several matches
-                // only the last one is kept.
-                purchasePrefs["new_token_set"] = purchase.purchaseToken
+                // Each resolved purchase's token joins the new-token set until it is verified.
+                purchasePrefs.addToStringSet("new_token_set", purchase.purchaseToken)
                 it.handled = true
-                it.promise.resolve(iapManager.buildPurchaseResult(purchase))
+                it.promise.resolve(iapManager.toTransactionMap(purchase))
             }
 
             pendingTasks = pendingTasks.filter {

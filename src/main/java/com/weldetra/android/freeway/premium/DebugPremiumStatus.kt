@@ -81,6 +81,8 @@ class DebugPremiumStatus : BaseActivity() {
         // Only an OK status hides the loading view. Other statuses and errors leave it visible.
         findViewById<View>(R.id.viewLoading).visibility = View.VISIBLE
         iapAgent.queryPurchases(IapProduct.TYPE_SUBS_AND_INAPP)
+                // The agent turns a failing store into an empty list, so the list comes with OK.
+                .map { BillingResponseCode.OK to it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { (status, result) ->
@@ -107,7 +109,7 @@ class DebugPremiumStatus : BaseActivity() {
                             }
                         }
                     }
-                ) { throwable: Throwable? -> showMessage(throwable!!, R.id.toolbar) }
+                ) { throwable: Throwable? -> showMessage(throwable!!.message, R.id.toolbar) }
     }
 
     private class PurchaseVH(val binding: PurchaseItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -5,8 +5,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Pair
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -22,11 +22,14 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
+import com.weldetra.android.freeway.premium.model.IapProduct
 import com.weldetra.android.freeway.premium.prefs.PurchasePrefs
 import com.weldetra.android.freeway.rest.RNApi
 import com.weldetra.android.trion.exception.ResponseCodeError
 import com.weldetra.android.trion.rest.JsonDataResponse
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 
 import java.util.Currency
 import java.util.UUID
@@ -74,7 +77,7 @@ class RNIapManager(
       "Please provide a valid Context.")
     // This instance is the PurchasesUpdatedListener, so billing flow results arrive in
     // onPurchasesUpdated.
-    this.billingClient = BillingClientImpl(appContext1, this)
+    this.billingClient = BillingClient.newBuilder(appContext1).enablePendingPurchases().setListener(this).build()
     this.purchasePrefs = PurchasePrefs(context.applicationContext)
     this.consumingTokens = HashSet()
     Timber.d("Creating Billing client.")
@@ -163,7 +166,7 @@ class RNIapManager(
       if (result.responseCode == BillingClient.BillingResponseCode.OK) {
         // Subscription results are merged only when that query succeeded; a failure restores just
         // the in-app purchases.
-        purchases.addAll(result.purchasesList)
+        purchases.addAll(result.purchasesList.orEmpty())
       } else {
         Timber.d("Got an error response trying to query subscription purchases")
       }
@@ -345,7 +348,7 @@ class RNIapManager(
     // differ on every retry.
     val realOrderId = if (TextUtils.isEmpty(orderId)) UUID.randomUUID().toString() else orderId
     Timber.i("Verify order %s", realOrderId)
-    iapApi.verify(pkg, realOrderId, productId, token, alcGlowId)
+    iapApi.verify(pkg, realOrderId, productId, token, alcGlowId, IapProduct.STORE_GOOGLE)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .flatMap { response: JsonDataResponse<*> ->
@@ -366,12 +369,61 @@ class RNIapManager(
       })
   }
 
+  /** Starts the Play purchase flow for a plan the React Native side buys: not consumable, no alc id. */
+  fun startPurchaseFlow(activity: Activity, skuDetails: SkuDetails) {
+    initiatePurchaseFlow(skuDetails, activity, false, null)
+  }
+
+  /** A verified purchase that needs no consuming or acknowledging is finalized straight away. */
+  fun handlePurchaseVerified(token: String, info: PurchaseInfo) {
+    finalizePurchase(token, info)
+  }
+
+  /**
+   * Acknowledges a verified purchase with Google Play; only an acknowledged purchase is
+   * finalized.
+   */
+  fun acknowledgePurchase(token: String, info: PurchaseInfo) {
+    val acknowledgeRequest = Runnable {
+      billingClient.acknowledgePurchase(
+        AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()) { billingResult ->
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+          info.acknowledged = true
+          finalizePurchase(token, info)
+        }
+      }
+    }
+    if (connected) {
+      acknowledgeRequest.run()
+    } else {
+      // Connect first, the request runs once the setup succeeded
+      startServiceConnection(acknowledgeRequest)
+    }
+  }
+
+  /**
+   * The skus the user has bought before, subscriptions and in-app, from Google Play's purchase
+   * history.
+   */
+  fun getPurchaseHistory(): Observable<List<String>> {
+    val historySubscriber = FetchPurchaseHistorySyncOnSubscribe(2)
+    val historyRequest = PurchaseHistoryQueryRequest(this, historySubscriber)
+    if (connected) {
+      historyRequest.run()
+    } else {
+      // Connect first, the request runs once the setup succeeded
+      startServiceConnection(historyRequest)
+    }
+    @Suppress("UNCHECKED_CAST")
+    return Observable.create(historySubscriber).map { it as List<String> }
+  }
+
   private fun finalizePurchase(token: String, info: PurchaseInfo) {
     // The old token entry is replaced with the info, which is what hasInLocal checks on later
     // restores.
     purchasePrefs.removePurchase(token)
     purchasePrefs.addPurchase(info)
-    userPlanManager.fetchUserPlans().subscribe({
+    userPlanManager.fetchUserPlansFromServer().subscribe({
       Timber.d("UserPlan fetch success")
       listener?.onUserPlanCacheUpdated(true)
     }, {
@@ -404,7 +456,7 @@ class RNIapManager(
         introductoryPriceMap.putDouble("price_amount_micros",
           skuDetails.introductoryPriceAmountMicros.toDouble())
         introductoryPriceMap.putString("period_number_of_units",
-          skuDetails.introductoryPriceCycles)
+          skuDetails.introductoryPriceCycles.toString())
         introductoryPriceMap.putString("period_unit",
           skuDetails.introductoryPricePeriod)
         item.putMap("introductory_price", introductoryPriceMap)
@@ -449,6 +501,12 @@ class RNIapManager(
     val isConsumable: Boolean) {
 
     /**
+     * Set once Play has acknowledged the purchase; stored with the cached record.
+     */
+    @SerializedName("isAcknowledged")
+    var acknowledged: Boolean = false
+
+    /**
      * Key example: sku "pro", no alcGlowId, consumable gives "protrue"; with alcGlowId "42" it
      * gives "pro42true".
      */
@@ -484,7 +542,7 @@ class RNIapManager(
    */
   class FetchSkuDetailsSyncOnSubscribe(
     private val expectedCount: Int,
-    private val timeoutMillis: Long = 10000) : rx.observables.SyncOnSubscribe<Any, Any>(), SkuDetailsResponseListener {
+    private val timeoutMillis: Long = 10000) : rx.observables.SyncOnSubscribe<Any, List<SkuDetails>>(), SkuDetailsResponseListener {
     private val receivedDetails = mutableListOf<SkuDetails>()
     private var error: Throwable? = null
     private val startTime = System.currentTimeMillis()
@@ -494,7 +552,7 @@ class RNIapManager(
       return expectedCount
     }
 
-    override fun next(state: Any, observer: Observer<in Any>?): Any {
+    override fun next(state: Any, observer: Observer<in List<SkuDetails>>?): Any {
       val leftCount = state as Int
       Timber.v("perform next, leftCount: $leftCount")
       var result = leftCount
@@ -610,4 +668,40 @@ class RNIapManager(
       responseCount++
     }
   }
+}
+
+/**
+ * The purchases RNIapManager started or finalized, keyed by PurchaseInfo.key; the same records
+ * PurchasePrefs.purchaseInfoMap reads as legacy ones. Decoded afresh on every read, so changes
+ * reach storage only when assigned back.
+ */
+private var PurchasePrefs.purchases: MutableMap<String, RNIapManager.PurchaseInfo>
+  get() {
+    val type = object : TypeToken<MutableMap<String, RNIapManager.PurchaseInfo>>() {}.type
+    return Gson().fromJson(getString2("purchase_info_map", "{}"), type)
+  }
+  set(value) = putString("purchase_info_map", Gson().toJson(value))
+
+/**
+ * True once the token has been verified and finalized on this device.
+ */
+private fun PurchasePrefs.hasInLocal(token: String): Boolean =
+  containsInStringSet("verified_token_set", token)
+
+private fun PurchasePrefs.removeInLocal(token: String) {
+  removeVerifiedToken(token)
+}
+
+/**
+ * The token's purchase is no longer pending: it leaves the new set and counts as verified.
+ */
+private fun PurchasePrefs.removePurchase(token: String) {
+  addVerifiedToken(token)
+}
+
+/**
+ * Stores the finalized purchase under its key, replacing the record its flow started with.
+ */
+private fun PurchasePrefs.addPurchase(info: RNIapManager.PurchaseInfo) {
+  purchases = purchases.also { it[info.key] = info }
 }

@@ -188,6 +188,20 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
     this.hasSubscriptions = subs.anyProductHasSku()
   }
 
+  /** True when a subscription held was bought with a free trial. */
+  fun hasUsedFreeTrial(): Boolean =
+    subscriptionProducts?.let { com.weldetra.android.freeway.premium.hasUsedFreeTrial(it) } ?: false
+
+  /** Ids of the subscriptions held that were bought with an introductory price. */
+  fun usedIntroductoryIds(): List<String> =
+    subscriptionProducts.orEmpty().values.filter { it.introductoryPeriodUnit.isNotEmpty() }
+      .map { it.productId }.distinct()
+
+  /** Ids of the subscriptions held that were bought with a free trial. */
+  fun usedFreeTrialIds(): List<String> =
+    subscriptionProducts.orEmpty().values.filter { it.freeTrialPeriod.isNotEmpty() }
+      .map { it.productId }.distinct()
+
   fun isPremium(): Boolean {
     return getPremiumStatus().value ?: false
   }

@@ -1,6 +1,6 @@
 package com.weldetra.android.prima.di;
 
-import com.weldetra.android.prima.meditation.audio.service.AudioPlaybackService;
+import com.weldetra.android.meditation.audio.service.AudioPlaybackService;
 
 import dagger.android.AndroidInjector;
 

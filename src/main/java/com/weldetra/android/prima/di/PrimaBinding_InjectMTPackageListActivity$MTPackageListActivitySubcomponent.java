@@ -1,6 +1,6 @@
 package com.weldetra.android.prima.di;
 
-import com.weldetra.android.prima.meditation.MTPackageListActivity;
+import com.weldetra.android.meditation.MTPackageListActivity;
 
 import dagger.android.AndroidInjector;
 

@@ -1,6 +1,6 @@
 package com.weldetra.android.prima.di;
 
-import com.weldetra.android.prima.meditation.MTSessionCompleteActivity;
+import com.weldetra.android.meditation.MTSessionCompleteActivity;
 
 import dagger.android.AndroidInjector;
 

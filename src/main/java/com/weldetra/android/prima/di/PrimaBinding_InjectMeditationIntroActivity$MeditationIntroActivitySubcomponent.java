@@ -1,6 +1,6 @@
 package com.weldetra.android.prima.di;
 
-import com.weldetra.android.prima.meditation.MeditationIntroActivity;
+import com.weldetra.android.meditation.MeditationIntroActivity;
 
 import dagger.android.AndroidInjector;
 

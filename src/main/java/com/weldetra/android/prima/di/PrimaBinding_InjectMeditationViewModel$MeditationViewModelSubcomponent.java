@@ -1,6 +1,6 @@
 package com.weldetra.android.prima.di;
 
-import com.weldetra.android.prima.meditation.MeditationViewModel;
+import com.weldetra.android.meditation.MeditationViewModel;
 
 import dagger.android.AndroidInjector;
 

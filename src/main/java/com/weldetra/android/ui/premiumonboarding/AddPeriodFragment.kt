@@ -48,7 +48,7 @@ class AddPeriodFragment : BaseFragment() {
   @Inject
   lateinit var periodV2Dao: PeriodV2Dao
 
-  private lateinit var adapter: CalendarViewAdapter
+  internal lateinit var calendarAdapter: CalendarViewAdapter
   override fun onCreate(savedInstanceState: Bundle?) {
     AndroidSupportInjection.inject(this)
     super.onCreate(savedInstanceState)
@@ -74,12 +74,12 @@ class AddPeriodFragment : BaseFragment() {
     // made while the view exists.
     binding!!.saveButton.setOnClickListener(AddPeriodClickListener(this, 0))
     binding!!.calendarContainer.layoutManager = LinearLayoutManager(context)
-    adapter = CalendarViewAdapter()
-    binding!!.calendarContainer.adapter = adapter
+    calendarAdapter = CalendarViewAdapter()
+    binding!!.calendarContainer.adapter = calendarAdapter
     // Rows are fixed-height, so item changes never resize the RecyclerView.
     binding!!.calendarContainer.setHasFixedSize(true)
     // Positions the list at today's month title on first display.
-    binding!!.calendarContainer.scrollToPosition(adapter.getTodayPosition())
+    binding!!.calendarContainer.scrollToPosition(calendarAdapter.getTodayPosition())
 
     periodManager.periodData.observe(
       viewLifecycleOwner,

@@ -91,8 +91,22 @@ class PurchasePrefs(context: Context) : BasePrefs(context, "Purchase") {
     val verifiedTokens = getStringSet2("verified_token_set", null)
     if (verifiedTokens != null && verifiedTokens.remove(token)) {
       putStringSet("verified_token_set", verifiedTokens)
+      // Kept for the debug screen, which lists the tokens taken out of the verified set.
+      addToStringSet("removed_token_set", token)
     }
   }
+
+  /**
+   * The tokens the server has verified.
+   */
+  val verifiedPurchaseTokenSet: Set<String>
+    get() = getStringSet2("verified_token_set", emptySet())
+
+  /**
+   * The tokens taken out of the verified set again.
+   */
+  val removedPurchaseTokenSet: Set<String>
+    get() = getStringSet2("removed_token_set", emptySet())
 
   /**
    * A purchase the server has verified: its token joins the verified set and its pending stub is

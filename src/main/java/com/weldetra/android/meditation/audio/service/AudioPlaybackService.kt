@@ -15,6 +15,7 @@ import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.meditation.di.MTInterface
 import com.weldetra.android.meditation.event.MeditationCompletedEvent
 import com.weldetra.android.meditation.prefs.MTPrefs
+import com.weldetra.android.prima.meditation.audio.service.MediaNotificationManager
 import com.weldetra.android.prima.meditation.audio.service.MediaPlayerAdapter
 import com.weldetra.android.prima.meditation.audio.service.PlaybackInfoListener
 import com.weldetra.android.trion.base.Train

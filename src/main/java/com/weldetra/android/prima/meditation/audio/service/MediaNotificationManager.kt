@@ -16,7 +16,8 @@ import androidx.media.app.NotificationCompat.MediaStyle
 import androidx.media.session.MediaButtonReceiver
 
 import com.weldetra.android.prima.R
-import com.weldetra.android.prima.meditation.MeditationDetailActivity
+import com.weldetra.android.meditation.MeditationDetailActivity
+import com.weldetra.android.meditation.audio.service.AudioPlaybackService
 import com.weldetra.android.meditation.audio.content.MusicLibrary
 
 import timber.log.Timber
@@ -47,7 +48,7 @@ class MediaNotificationManager(private val service: AudioPlaybackService) {
         Timber.d("onDestroy: ")
     }
 
-    fun createNotification(mediaMetadata: MediaMetadataCompat,
+    fun buildNotification(mediaMetadata: MediaMetadataCompat,
                            state: PlaybackStateCompat, token: MediaSessionCompat.Token): Notification {
 
         val isPlaying = state.state == PlaybackStateCompat.STATE_PLAYING
@@ -105,7 +106,7 @@ class MediaNotificationManager(private val service: AudioPlaybackService) {
                                     PlaybackStateCompat.ACTION_STOP)))
             color = MusicLibrary.getLightColor(sessionId)
             setSmallIcon(R.drawable.prima_ic_notification)
-            val intent = MeditationDetailActivity.createIntent(context, sessionId)
+            val intent = MeditationDetailActivity.newIntent(context, sessionId)
 
             // FLAG_CANCEL_CURRENT with the fixed request code 501 replaces the previous intent, so
             // tapping opens the current session.

@@ -6,7 +6,8 @@ import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.weldetra.android.meditation.audio.content.MusicLibrary
-import com.weldetra.android.prima.meditation.di.MTInterface
+import com.weldetra.android.meditation.di.MTInterface
+import com.weldetra.android.request.ServerApi
 import rx.Completable
 import rx.schedulers.Schedulers
 import timber.log.Timber
@@ -81,11 +82,11 @@ class MediaPlayerAdapter(
   }
 
   override fun playFromMedia(metadata: MediaMetadataCompat?) {
-    val metadataProvider = mtInterface.mp()
+    val metadataProvider = mtInterface.sessionId
     if (metadataProvider != null && metadata != null) {
       this.metadata = metadata
       val mediaId = "${metadata.getDescription().mediaUri}"
-      val uri = MusicLibrary.buildSessionUri(mediaId,metadataProvider, mtInterface.containerUri())
+      val uri = MusicLibrary.buildSessionUri(mediaId,metadataProvider, ServerApi.appUri.toString())
       Timber.d("MediaPlayer: MediaPlayerAdapter->playMediaUri")
       // A null uri always counts as a change, so the player is rebuilt instead of resumed.
       var mediaChanged = uri == null || uri != currentUri
