@@ -47,7 +47,7 @@ class SwitchCallable(
     override fun call(): Any? {
         return when (caseId) {
             0 -> (target as MeditationViewModel).run {
-                repository().todayInfo()
+                listForToday()
             }.let { Observable.just(it) }
             1 -> {
                 (target as BbtChartFragment).let { fragment ->

@@ -459,6 +459,24 @@ abstract class BaseDFPAdsManager(
   }
 
   /**
+   * The ad units the user dismissed from an ad's menu in this session.
+   */
+  private val dismissedAdUnitIds = HashSet<String>()
+
+  /**
+   * Records the dismissal of the unit's ad from its menu; true the first time the unit is
+   * dismissed, false when it already was.
+   */
+  fun dismissAdsMenu(adUnitId: String): Boolean = dismissedAdUnitIds.add(adUnitId)
+
+  /**
+   * The dismissal reported from the menu's report items: the unit counts as dismissed as well.
+   */
+  fun contactSupportDismissAd(adUnitId: String) {
+    dismissAdsMenu(adUnitId)
+  }
+
+  /**
    * A null or unknown key does nothing.
    */
   fun destroyAd(loggingKey: String?) {

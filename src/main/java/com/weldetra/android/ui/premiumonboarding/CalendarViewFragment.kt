@@ -136,7 +136,7 @@ class CalendarViewFragment : BaseFragment() {
         bindUntilEvent<Any?>(FragmentLifeCycleEvent.PAUSE).call(observable)
             .subscribe(
                 ResponseCallbackDispatcher(this, 22),
-                LoggingErrorHandler.profileInsertErrorLogger
+                LoggingErrorHandler.profileInsertErrorLogger as rx.functions.Action1<Throwable>
             )
     }
 
