@@ -9,9 +9,15 @@ public abstract class AdListener {
 
   public void onAdFailedToLoad(LoadAdError loadAdError) {}
 
+  /** The older form of onAdFailedToLoad, with just the AdRequest error code. */
+  public void onAdFailedToLoad(int errorCode) {}
+
   public void onAdImpression() {}
 
   public void onAdLoaded() {}
 
   public void onAdOpened() {}
+
+  /** From the older SDK: the user left the app through the ad. */
+  public void onAdLeftApplication() {}
 }

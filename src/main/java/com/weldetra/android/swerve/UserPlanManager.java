@@ -49,7 +49,7 @@ public class UserPlanManager {
     if (cachedPlans == null || now > cachedPlans.second) {
       Timber.d("Fetching user plan from server");
       result = iapApi.fetchUserPlans()
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .flatMap(new Func1<JsonDataResponse<UserPlans>, Observable<UserPlans>>() {
             @Override public Observable<UserPlans> call(JsonDataResponse<UserPlans> userPlansJson) {
               if (userPlansJson.getRc() != 0) {

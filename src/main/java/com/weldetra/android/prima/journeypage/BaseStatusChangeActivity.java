@@ -97,10 +97,10 @@ public abstract class BaseStatusChangeActivity extends BaseActivity {
           scrollView.postDelayed(new Runnable() {
             @Override public final void run() {
               com.nineoldandroids.animation.ObjectAnimator animator =
-                  com.nineoldandroids.animation.ObjectAnimator.h(
-                      scrollView, 0, view.getTop() - connectView.getHeight());
-              animator.k = 500;
-              animator.i();
+                  com.nineoldandroids.animation.ObjectAnimator.ofInt(
+                      scrollView, "scrollY", 0, view.getTop() - connectView.getHeight());
+              animator.setDuration(500);
+              animator.start();
             }
           }, 200);
         }

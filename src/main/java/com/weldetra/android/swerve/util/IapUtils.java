@@ -29,8 +29,8 @@ public class IapUtils {
     // and reports its own failure, so subscribe with an error handler unless the result is shown
     // on screen.
     return manager.getSupportStatusObservable()
-        .b(Schedulers.b())
-        .b(new Func1<IapManager.IapSupportStatus, Observable<SkuDetails>>() {
+        .subscribeOn(Schedulers.io())
+        .flatMap(new Func1<IapManager.IapSupportStatus, Observable<SkuDetails>>() {
           @Override
           public Observable<SkuDetails> call(IapManager.IapSupportStatus supportStatus) {
             // Any status other than full in-app and subscription support is only logged here.
@@ -38,7 +38,7 @@ public class IapUtils {
               // log if not support iap
               Timber.e("Iap Not Supported: %s", supportStatus.toString());
 
-            return Observable.a(new IapManager.SubsDetailsAction(manager, sku));
+            return Observable.defer(new IapManager.SubscriptionListingCall(manager, sku));
           }
         });
   }
@@ -49,8 +49,8 @@ public class IapUtils {
   public static Observable<SkuDetails> getInAppSkuDetails(final IapManager manager,
                                                           final String sku) {
     return manager.getSupportStatusObservable()
-        .b(Schedulers.b())
-        .b(new Func1<IapManager.IapSupportStatus, Observable<SkuDetails>>() {
+        .subscribeOn(Schedulers.io())
+        .flatMap(new Func1<IapManager.IapSupportStatus, Observable<SkuDetails>>() {
           @Override
           public Observable<SkuDetails> call(IapManager.IapSupportStatus supp) {
             // Unsupported status is logged only; the in-app details action still runs.
@@ -58,7 +58,7 @@ public class IapUtils {
               // log if not support iap
               Timber.e("Iap Not Supported: %s", supp.toString());
 
-            return Observable.a(new IapManager.InAppDetailsAction(manager, sku));
+            return Observable.defer(new IapManager.PurchaseListingCall(manager, sku));
           }
         });
   }
@@ -74,9 +74,9 @@ public class IapUtils {
     // must switch threads themselves.
     Timber.d("Fetching Plans");
     return iapApi.getPlanConfig(planSetId)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
-            .b(iapSupportStatusFunction);
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .flatMap(iapSupportStatusFunction);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import androidx.viewpager.widget.PagerAdapter;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -107,7 +107,7 @@ class PremiumBottomViewPager$PlanButtonPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public final void a(ViewGroup container, int position, Object object) {
+  public final void destroyItem(ViewGroup container, int position, Object object) {
     // Removes the page view added in instantiateItem, which is also the object the adapter
     // identifies it by.
     container.removeView((View)object);
