@@ -45,7 +45,7 @@ public class BaseWebViewActivity$WebAppInterface {
 
   @JavascriptInterface
   public void setActionBarTitle(final String title) {
-    if (activity.getResumed()) {
+    if (activity.resumed) {
       activity.runOnUiThread(new Runnable() {
         @Override public void run() {
           activity.setTitle(title);

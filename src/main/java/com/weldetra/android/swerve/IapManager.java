@@ -7,6 +7,7 @@ import android.util.Pair;
 import com.android.vending.billing.IInAppBillingService;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
+import com.weldetra.android.freeway.premium.RNUserPlanManager;
 import com.weldetra.android.swerve.di.SwerveComponentGetter;
 import com.weldetra.android.swerve.prefs.PurchasePrefs;
 import com.weldetra.android.trion.exception.ResponseCodeError;
@@ -39,7 +40,7 @@ import timber.log.Timber;
 public class IapManager {
 
   public GlowBillingProcessor billingProcessor;
-  UserPlanManager userPlanManager;
+  RNUserPlanManager userPlanManager;
   IIapHandler handler;
   private IapSupportStatus supportStatus = IapSupportStatus.INITIALIZING;
 
@@ -62,18 +63,18 @@ public class IapManager {
           TransactionDetails details) {
             Timber.d("onProductPurchased: %s", details.toString());
             if (IapManager.this.handler != null) {
-              IapManager.this.handler.onProductPurchased(productId, details.b);
+              IapManager.this.handler.onProductPurchased(productId, details.orderId);
             }
 
             // verify the token
             final PurchasePrefs prefs = new PurchasePrefs(Swerve.context);
             Observable
-                .a(Lists.newArrayList(details))
-                .b(new Func1<TransactionDetails, Observable<Pair<TransactionDetails, String>>>() {
+                .from(Lists.newArrayList(details))
+                .flatMap(new Func1<TransactionDetails, Observable<Pair<TransactionDetails, String>>>() {
                   @Override
                   public Observable<Pair<TransactionDetails, String>> call(
                       final TransactionDetails details) {
-                    final String token = details.c;
+                    final String token = details.purchaseToken;
                     // The token is recorded before verification, so "new_token_set" holds every
                     // token tried, whether or not it succeeded.
                     prefs.addToStringSet("new_token_set", token);
@@ -85,15 +86,15 @@ public class IapManager {
                     if ((playStorePayload.isConsumable()) && TextUtils.isEmpty
                         (playStorePayload.getAlcGlowId())) {
                       String errorMsg = "verifyToken fails because product is consumable while " +
-                          "alcGlowId is null by playStorePayload.(productId is " + details.a;
+                          "alcGlowId is null by playStorePayload.(productId is " + details.productId;
                       Timber.e(errorMsg);
                       throw new IllegalArgumentException(errorMsg);
                     }
                     final String alcGlowId = playStorePayload.isConsumable() ? playStorePayload
                         .getAlcGlowId() : null;
-                    final String premiumToken = details.e.a().b;
-                    String orderId = details.b;
-                    final String productId = details.a;
+                    final String premiumToken = details.purchaseInfo.parseResponseData().packageName;
+                    String orderId = details.orderId;
+                    final String productId = details.productId;
                     // The server call needs some order id. Purchases without one, such as test
                     // purchases, get a random UUID, so retries of the same purchase send different
                     // ids.
@@ -105,11 +106,11 @@ public class IapManager {
                         " %s", productId, token, playStorePayload.isConsumable(),
                         playStorePayload.getAlcGlowId());
 
-                    return SwerveComponentGetter.getSwerveComponent(Swerve.context).purchaseService()
+                    return SwerveComponentGetter.getSwerveComponent(Swerve.context).getIapApi()
                         .verify(premiumToken, orderId, productId, token, alcGlowId)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .b(new Func1<JsonDataResponse, Observable<Pair<TransactionDetails,
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(new Func1<JsonDataResponse, Observable<Pair<TransactionDetails,
                             String>>>() {
                           @Override
                           public Observable<Pair<TransactionDetails, String>> call(
@@ -119,17 +120,17 @@ public class IapManager {
                             if (response.getRc() != 0) {
                               throw new ResponseCodeError(response.getMessage());
                             }
-                            return Observable.b(new Pair<>(details, response.getData()));
+                            return Observable.just(new Pair<>(details, (String) response.getData()));
                           }
                         });
                   }
                 })
-                .a(AndroidSchedulers.a())
-                .a(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
                   @Override
                   public void call() {
-                    UserPlanManager userPlanManager = Swerve.getUserPlanManager();
-                    userPlanManager.loadUserPlans().a(
+                    RNUserPlanManager userPlanManager = Swerve.getUserPlanManager();
+                    userPlanManager.fetchUserPlansFromServer().subscribe(
                         new Action1<Object>() {
                           @Override
                           public void call(Object plans) {
@@ -151,7 +152,7 @@ public class IapManager {
                     );
                   }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                   @Override public void call(Throwable throwable) {
                     Timber.e(throwable, "Token verify failed");
                     if (IapManager.this.handler != null) {
@@ -159,19 +160,19 @@ public class IapManager {
                     }
                   }
                 })
-                .a(new Action1<Pair<TransactionDetails, String>>() {
+                .subscribe(new Action1<Pair<TransactionDetails, String>>() {
                   @Override public void call(Pair<TransactionDetails, String> pair) {
-                    Timber.d("Verify success: %s", pair.first.a);
+                    Timber.d("Verify success: %s", pair.first.productId);
 
                     if (parsePayload(pair.first).isConsumable()) {
-                      Timber.d("Verify success: %s and start consume.", pair.first.a);
-                      final String productId = pair.first.a;
+                      Timber.d("Verify success: %s and start consume.", pair.first.productId);
+                      final String productId = pair.first.productId;
                       final IIapHandler iapHandler = IapManager.this.handler;
                       // For consumables, onVerifyResult(true) is sent after the consume attempt
                       // completes, even if consumePurchase returned false. An error in the consume
                       // stream skips that completion callback, so the handler then gets no result
                       // at all.
-                      startConsume(productId).a(
+                      startConsume(productId).doOnCompleted(
                           new Action0() {
                             @Override public void call() {
                               if (iapHandler != null) {
@@ -179,7 +180,7 @@ public class IapManager {
                               }
                             }
                           })
-                          .a(new Action1<Pair<String, Boolean>>() {
+                          .subscribe(new Action1<Pair<String, Boolean>>() {
                             @Override public void call(Pair<String, Boolean> token) {
                               if (token.second) {
                                 Timber.d("Consume Successful! (productId: " + productId + ")");
@@ -195,7 +196,7 @@ public class IapManager {
                             }
                           });
                     } else {
-                      prefs.markTokenVerified(pair.first.c);
+                      prefs.markTokenVerified(pair.first.purchaseToken);
                       if (IapManager.this.handler != null) {
                         IapManager.this.handler.onVerifyResult(true);
                       }
@@ -204,7 +205,7 @@ public class IapManager {
                 }, new WebFailAction(Swerve.context, false));
           }
 
-          @Override public void a() {
+          @Override public void onPurchaseHistoryRestored() {
             Timber.d("onPurchaseHistoryRestored");
           }
 
@@ -216,7 +217,7 @@ public class IapManager {
             }
           }
 
-          @Override public void b() {
+          @Override public void onBillingInitialized() {
             Timber.d("onBillingInitialized");
             refreshSupportStatus();
 
@@ -263,7 +264,7 @@ public class IapManager {
 
         // API version 3 query. A result code of 0 means the billing type is supported.
         int resultInApp = billingService
-            .a(3, Swerve.context.getPackageName(), "inapp");
+            .isBillingSupported(3, Swerve.context.getPackageName(), "inapp");
         Timber.d("Support in app: " + resultInApp);
 
         if (resultInApp == 0) {
@@ -271,7 +272,7 @@ public class IapManager {
         }
 
         int resultSubs = billingService
-            .a(3, Swerve.context.getPackageName(), "subs");
+            .isBillingSupported(3, Swerve.context.getPackageName(), "subs");
         Timber.d("Support subs: " + resultSubs);
 
         if (resultSubs == 0) {
@@ -297,7 +298,7 @@ public class IapManager {
    * should not run this on the main thread.
    */
   public final Observable<IapSupportStatus> getSupportStatusObservable() {
-    return Observable.a(
+    return Observable.defer(
         new Func0<Observable<IapSupportStatus>>() {
           @Override
           public Observable<IapSupportStatus> call() {
@@ -317,7 +318,7 @@ public class IapManager {
             } catch (ExecutionException e) {
               Timber.e(e, "Iap init execution error");
             }
-            return Observable.b(status);
+            return Observable.just(status);
           }
         }
     );
@@ -331,22 +332,22 @@ public class IapManager {
    */
   public final void restorePurchases() {
     Timber.d("Restore purchase");
-    Observable.a(
+    Observable.defer(
         new Func0<Observable<Boolean>>() {
           @Override
           public Observable<Boolean> call() {
             if (IapManager.this.billingProcessor == null) {
-              return Observable.b(false);
+              return Observable.just(false);
             }
 
             // fetch purchases from play store
-            return Observable.b(billingProcessor.loadOwnedPurchasesFromGoogle());
+            return Observable.just(billingProcessor.loadOwnedPurchasesFromGoogle());
           }
         }
     )
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a())
-        .b(new Action1<Boolean>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<Boolean>() {
           @Override public void call(Boolean result) {
 
             Timber.d("loadOwnedPurchasesFromGoogle result: %s", result ? "success" : "failed");
@@ -366,11 +367,11 @@ public class IapManager {
                     (subscriptionId);
                 if (details != null) {
                   Timber.d("Detail: " + details.toString());
-                  Timber.d("Subscription Info: " + details.e.a);
+                  Timber.d("Subscription Info: " + details.purchaseInfo.responseData);
 
                   // Tokens already in "verified_token_set" are skipped, which keeps each verified
                   // purchase from being sent to the server again on every restore.
-                  if (!prefs.stringSetContains("verified_token_set", details.c)) {
+                  if (!prefs.containsInStringSet("verified_token_set", details.purchaseToken)) {
                     Timber.d("Owned UnVerified Subscription: " + subscriptionId);
                     unverifiedPurchases.add(details);
                   }
@@ -383,9 +384,9 @@ public class IapManager {
                     .getPurchaseTransactionDetails(purchaseId);
                 if (details != null) {
                   Timber.d("Detail: " + details.toString());
-                  Timber.d("Purchase Info: " + details.e.a);
+                  Timber.d("Purchase Info: " + details.purchaseInfo.responseData);
 
-                  if (!prefs.stringSetContains("verified_token_set", details.c)) {
+                  if (!prefs.containsInStringSet("verified_token_set", details.purchaseToken)) {
                     Timber.d("Owned UnVerified Product: " + purchaseId);
                     unverifiedPurchases.add(details);
                   }
@@ -401,12 +402,12 @@ public class IapManager {
               // are retried on the next restore because their tokens stay unverified.
               final PurchasePrefs prefs = new PurchasePrefs(Swerve.context);
               Observable
-                  .a(unverifiedPurchases)
-                  .b(new Func1<TransactionDetails, Observable<Pair<TransactionDetails, String>>>() {
+                  .from(unverifiedPurchases)
+                  .flatMap(new Func1<TransactionDetails, Observable<Pair<TransactionDetails, String>>>() {
                     @Override
                     public Observable<Pair<TransactionDetails, String>> call(
                         final TransactionDetails details) {
-                      final String token = details.c;
+                      final String token = details.purchaseToken;
                       prefs.addToStringSet("new_token_set", token);
 
                       final PlayStorePayload playStorePayload = parsePayload(details);
@@ -414,15 +415,15 @@ public class IapManager {
                           (playStorePayload.getAlcGlowId())) {
                         String errorMsg =
                             "verifyToken fails because product is consumable while alcGlowId is " +
-                                "null by playStorePayload.(productId is " + details.a;
+                                "null by playStorePayload.(productId is " + details.productId;
                         Timber.e(errorMsg);
                         throw new IllegalArgumentException(errorMsg);
                       }
                       final String alcGlowId = playStorePayload.isConsumable() ? playStorePayload
                           .getAlcGlowId() : null;
-                      final String premiumToken = details.e.a().b;
-                      String orderId = details.b;
-                      final String productId = details.a;
+                      final String premiumToken = details.purchaseInfo.parseResponseData().packageName;
+                      String orderId = details.orderId;
+                      final String productId = details.productId;
                       if (TextUtils.isEmpty(orderId)) {
                         orderId = UUID.randomUUID().toString();
                       }
@@ -431,27 +432,27 @@ public class IapManager {
                           "alcGlowId: %s", productId, token, playStorePayload.isConsumable(),
                           playStorePayload.getAlcGlowId());
 
-                      return SwerveComponentGetter.getSwerveComponent(Swerve.context).purchaseService()
+                      return SwerveComponentGetter.getSwerveComponent(Swerve.context).getIapApi()
                           .verify(premiumToken, orderId, productId, token, alcGlowId)
-                          .b(Schedulers.b())
-                          .a(AndroidSchedulers.a())
-                          .b(new Func1<JsonDataResponse, Observable<Pair<TransactionDetails, String>>>() {
+                          .subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .flatMap(new Func1<JsonDataResponse, Observable<Pair<TransactionDetails, String>>>() {
                             @Override public Observable<Pair<TransactionDetails, String>>
                             call(JsonDataResponse response) {
                               if (response.getRc() != 0) {
                                 throw new ResponseCodeError(response.getMessage());
                               }
-                              return Observable.b(new Pair<>(details, response.getData()));
+                              return Observable.just(new Pair<>(details, (String) response.getData()));
                             }
                           });
                     }
                   })
-                  .a(AndroidSchedulers.a())
-                  .a(new Action0() {
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
-                      UserPlanManager userPlanManager = Swerve.getUserPlanManager();
-                      userPlanManager.loadUserPlans().a(
+                      RNUserPlanManager userPlanManager = Swerve.getUserPlanManager();
+                      userPlanManager.fetchUserPlansFromServer().subscribe(
                           new Action1<Object>() {
                             @Override
                             public void call(Object plans) {
@@ -473,7 +474,7 @@ public class IapManager {
                       );
                     }
                   })
-                  .a(new Action1<Throwable>() {
+                  .doOnError(new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
                       Timber.e(throwable, "Token verify failed");
                       if (handler != null) {
@@ -481,15 +482,15 @@ public class IapManager {
                       }
                     }
                   })
-                  .a(new Action1<Pair<TransactionDetails, String>>() {
+                  .subscribe(new Action1<Pair<TransactionDetails, String>>() {
                     @Override public void call(Pair<TransactionDetails, String> pair) {
-                      Timber.d("Verify success: %s", pair.first.a);
+                      Timber.d("Verify success: %s", pair.first.productId);
 
                       if (parsePayload(pair.first).isConsumable()) {
-                        Timber.d("Verify success: %s and start consume.", pair.first.a);
-                        final String productId = pair.first.a;
+                        Timber.d("Verify success: %s and start consume.", pair.first.productId);
+                        final String productId = pair.first.productId;
                         final IIapHandler iapHandler = handler;
-                        startConsume(productId).a(
+                        startConsume(productId).doOnCompleted(
                             new Action0() {
                               @Override public void call() {
                                 if (iapHandler != null) {
@@ -497,7 +498,7 @@ public class IapManager {
                                 }
                               }
                             })
-                            .a(new Action1<Pair<String, Boolean>>() {
+                            .subscribe(new Action1<Pair<String, Boolean>>() {
                               @Override public void call(Pair<String, Boolean> token) {
                                 if (token.second) {
                                   Timber.d("Consume Successful! (productId: " + productId + ")");
@@ -513,7 +514,7 @@ public class IapManager {
                               }
                             });
                       } else {
-                        prefs.markTokenVerified(pair.first.c);
+                        prefs.markTokenVerified(pair.first.purchaseToken);
                         if (handler != null) {
                           handler.onVerifyResult(true);
                         }
@@ -533,18 +534,18 @@ public class IapManager {
    */
   private Observable<Pair<String, Boolean>> startConsume(final String productId) {
     return Observable
-        .b(productId)
-        .c(new Func1<String, Pair<String, Boolean>>() {
+        .just(productId)
+        .map(new Func1<String, Pair<String, Boolean>>() {
           @Override
           public Pair<String, Boolean> call(String pId) {
             Timber.d("Start Consume. productId: " + pId);
             TransactionDetails details = billingProcessor.getPurchaseTransactionDetails(pId);
-            String tokenKey = details.c;
+            String tokenKey = details.purchaseToken;
             boolean result = billingProcessor.consumePurchase(pId);
             return new Pair<>(tokenKey, result);
           }
-        }).b(Schedulers.b())
-        .a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -562,8 +563,8 @@ public class IapManager {
     }
 
     @Override public Object call() {
-      return manager.billingProcessor == null ? Observable.b((Object) null) :
-          Observable.b(
+      return manager.billingProcessor == null ? Observable.just((Object) null) :
+          Observable.just(
               manager.billingProcessor.getSubscriptionListingDetails(productId)
           );
     }
@@ -584,8 +585,8 @@ public class IapManager {
     }
 
     @Override public Object call() {
-      return manager.billingProcessor == null ? Observable.b((Object) null) :
-          Observable.b(
+      return manager.billingProcessor == null ? Observable.just((Object) null) :
+          Observable.just(
               manager.billingProcessor.getPurchaseListingDetails(productId)
           );
     }
@@ -599,7 +600,7 @@ public class IapManager {
    * verify chain that becomes an error.
    */
   static PlayStorePayload parsePayload(final TransactionDetails details) {
-    String developerPayload = details.e.c.f;
+    String developerPayload = details.purchaseInfo.purchaseData.developerPayload;
     String realPayLoad;
     if (!developerPayload.startsWith("subs")) {
       realPayLoad = developerPayload.split(":", 4)[3];

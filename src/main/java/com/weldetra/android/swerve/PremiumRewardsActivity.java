@@ -70,7 +70,7 @@ public class PremiumRewardsActivity extends BaseActivity implements IapManager.I
     swerveComponent = SwerveComponentGetter.getSwerveComponent(this);
     trionComponent = InjectionApplication.getTrionComponent(this);
     setContentView(R.layout.activity_premium_rewards);
-    setHomeAsUpEnabled(true);
+    setActionBarHomeEnabled(true);
 
     webView = (WebView) findViewById(R.id.web_view);
     premiumBar = (PremiumBottomBar) findViewById(R.id.premium_bar);
@@ -86,7 +86,7 @@ public class PremiumRewardsActivity extends BaseActivity implements IapManager.I
 
     premiumBar.setOnPlanItemClickListener((new OnPlanItemClickListener() {
       @Override
-      public void onPlanClick(Plan plan) {
+      public void onPlanItemClick(Plan plan) {
         Intent intent = Swerve.createPurchaseIntent(PremiumRewardsActivity.this, plan.getProductId(),
             Constants.FeatureTag.PREMIUM_REWARDS.value, "premium rewards");
         // Request code 0 is matched in onActivityResult; both must change together.
@@ -173,21 +173,21 @@ public class PremiumRewardsActivity extends BaseActivity implements IapManager.I
             premiumBar.showPlans(Arrays.asList(planConfig.getPlans()), details);
           }
         }
-      }, new WebFailAction(getApplicationContext()));
+      }, new WebFailAction(getApplicationContext(), false));
     }
 
     // Premium users get the redeem page and others the sales page; both load against baseUrl so
     // relative links in the HTML resolve.
     Observable<JsonDataResponse<String>> api = isPremium ?
         iapApi.getPremiumRewardsRedeemHtml() : iapApi.getPremiumRewardsHtml();
-    api.subscribeOn(Schedulers.b())
+    api.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(this.<JsonDataResponse<String>>bindUntilEvent(ActivityLifeCycleEvent.STOP))
         .subscribe(new Action1<JsonDataResponse<String>>() {
           @Override public void call(JsonDataResponse<String> htmlJson) {
             webView.loadDataWithBaseURL(baseUrl, htmlJson.getData(), "text/html", "UTF-8", null);
           }
-        }, new WebFailAction(getApplicationContext()));
+        }, new WebFailAction(getApplicationContext(), false));
   }
 
   @Override public void onBillingInitialized() {

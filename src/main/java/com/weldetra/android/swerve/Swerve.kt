@@ -2,6 +2,7 @@ package com.weldetra.android.swerve
 
 import android.content.Context
 import android.content.Intent
+import com.anjlab.android.iab.v3.BillingProcessor
 import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.freeway.premium.prefs.AfterLandingPrefs
 import com.weldetra.android.freeway.premium.prefs.PurchasePrefs
@@ -11,9 +12,22 @@ import rx.Observable
 
 object Swerve {
     /**
-     * Must be set before reset() runs, or lateinit access throws.
+     * Must be set before reset() runs, or lateinit access throws. The billing v3 screens read it
+     * as Swerve.context.
      */
-    private lateinit var context: Context
+    lateinit var context: Context
+
+    /**
+     * The application context, as UserPlanManager and its prefs read it; set with [context].
+     */
+    lateinit var appContext: Context
+
+    /**
+     * The Play license key the billing v3 screens' BillingProcessor is made with. The app sets
+     * none, so IapManager's check on it fails until one is set.
+     */
+    @JvmField
+    var billingKey: String? = null
     private var initialized: Boolean = false
     private var planManager: RNUserPlanManager? = null
 
@@ -31,6 +45,7 @@ object Swerve {
     @JvmStatic
     fun init(context: Context, debug: Boolean, userPlanManager: RNUserPlanManager) {
         this.context = context.applicationContext
+        this.appContext = context.applicationContext
         this.planManager = userPlanManager
         initialized = true
     }
@@ -83,6 +98,35 @@ object Swerve {
     @JvmStatic
     fun newUpgradeIntent(context: Context, tag: Constants.FeatureTag, pageSource: String): Intent =
         createFeatureIntent(context, tag, pageSource)
+
+    /** Whether Google Play's billing service can be bound on this device. */
+    @JvmStatic
+    fun isIabServiceAvailable(): Boolean = BillingProcessor.isIabServiceAvailable(context)
+
+    /** A billing v3 manager for one screen, which releases it with [releaseIapManager]. */
+    @JvmStatic
+    fun createIapManager(handler: IapManager.IIapHandler): IapManager = IapManager(handler)
+
+    @JvmStatic
+    fun getIapManager(handler: IapManager.IIapHandler): IapManager = createIapManager(handler)
+
+    /**
+     * Releases the manager's billing processor; the manager's pending work sees it gone and stops.
+     */
+    @JvmStatic
+    fun releaseIapManager(iapManager: IapManager?) {
+        iapManager?.billingProcessor?.release()
+        iapManager?.billingProcessor = null
+    }
+
+    /** The purchase screen for one plan, with the feature tag and page source it is logged under. */
+    @JvmStatic
+    fun createPurchaseIntent(context: Context, productId: String, featureTag: String,
+                             pageSource: String): Intent =
+        Intent(context, PremiumPricingActivity::class.java)
+            .putExtra(BasePricingActivity.PRODUCT_ID_KEY, productId)
+            .putExtra("feature_tag", featureTag)
+            .putExtra("page_source", pageSource)
 
     /** The premium home with the general tag. */
     @JvmStatic

@@ -4,7 +4,10 @@ import com.weldetra.android.swerve.rest.response.PlanConfig;
 import com.weldetra.android.swerve.rest.response.UserPlans;
 import com.weldetra.android.trion.rest.JsonDataResponse;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -32,4 +35,14 @@ public interface IapApi {
 
   @GET("premium_rewards/redeem_html")
   Observable<JsonDataResponse<String>> getPremiumRewardsRedeemHtml();
+
+  /**
+   * Verifies a Play purchase with the server; the billing v3 screens send no store, the purchase
+   * being Google Play's.
+   */
+  @FormUrlEncoded
+  @POST("iap/verify")
+  Observable<JsonDataResponse<String>> verify(@Field("package_name") String packageName,
+      @Field("order_id") String orderId, @Field("product_id") String productId,
+      @Field("token") String token, @Field("alc_glow_id") String alcGlowId);
 }

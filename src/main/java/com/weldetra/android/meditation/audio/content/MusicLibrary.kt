@@ -273,6 +273,16 @@ object MusicLibrary {
 
     fun getPackageById(packageId: String) = albumMap[packageId]
 
+    /**
+     * A pack without a brief is a plain category of sessions and opens straight on its session
+     * list; a pack with a brief opens on its intro first. An id the library does not hold is no
+     * category pack.
+     */
+    fun isCategoryPack(packageId: String): Boolean =
+            albumMap[packageId]?.let { it.brief.isNullOrEmpty() } ?: false
+
+    fun isCategory(packageId: String): Boolean = isCategoryPack(packageId)
+
     fun getPackageByMediaId(mediaId: String) = musicIdToAlbumId[mediaId]?.let { albumMap[it] }
 
     fun getPackageIdByMediaId(mediaId: String) = musicIdToAlbumId[mediaId]
