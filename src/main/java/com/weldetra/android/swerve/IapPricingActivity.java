@@ -105,8 +105,8 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.b(true);
-      actionBar.b(R.drawable.ic_cross_close);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_cross_close);
     }
     viewPager = (ViewPager) findViewById(R.id.view_pager);
     dotsLayout = (ViewGroup) findViewById(R.id.dots);
@@ -114,19 +114,19 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
     accessTipView = (TextView) findViewById(R.id.access_tip);
     relinkTextView = (TextView) findViewById(R.id.relink_text);
 
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(final int position, final float positionOffset,
           final int positionOffsetPixels) {
       }
 
-      @Override public void b(final int position) {
+      @Override public void onPageSelected(final int position) {
         Blaster
-            .emit("iap_popup_banner_swipe", ImmutableMap.a("hashtag", hashtag, "target_page", String.valueOf(position),
+            .emit("iap_popup_banner_swipe", ImmutableMap.of("hashtag", hashtag, "target_page", String.valueOf(position),
                 "page_source", pageSource));
         updateDots();
       }
 
-      @Override public void a(final int value) {
+      @Override public void onPageScrollStateChanged(final int value) {
       }
     });
     // This runs before any adapter is set. refreshFeatures calls it again once the dots exist.
@@ -151,7 +151,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
     if (TextUtils.isEmpty(pageSource)) {
       pageSource = "none";
     }
-    Blaster.emit("page_impression_iap_popup", ImmutableMap.a("hashtag", hashtag, "page_source", pageSource));
+    Blaster.emit("page_impression_iap_popup", ImmutableMap.of("hashtag", hashtag, "page_source", pageSource));
     premiumBottomBar = (PremiumBottomBar) findViewById(R.id.premium_bottom_bar);
     premiumBottomBar.setOnPlanItemClickListener(new OnPlanItemClickListener() {
 
@@ -160,7 +160,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
         awaitingPurchaseResult = true;
         String productId = plan.getProductId();
         Blaster.emit("button_click_iap_popup_buy",
-            ImmutableMap.a("hashtag", hashtag, "product_id", productId, "page_source", pageSource));
+            ImmutableMap.of("hashtag", hashtag, "product_id", productId, "page_source", pageSource));
         purchaseProduct(productId);
       }
     });
@@ -169,7 +169,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
     final ProgressDialog dialog =
         ProgressDialog.show(IapPricingActivity.this, "", this.getString(R.string.plan_config_loading));
 
-    IapUtils.fetchPlanConfig(iapApi, getPackageName(), new Func1() {
+    IapUtils.fetchIapSupportStatus(iapApi, getPackageName(), new Func1() {
           @Override public Object call(final Object o) {
             JsonDataResponse response = (JsonDataResponse) o;
             // A non-zero response code becomes an error, so it reaches WebFailAction instead of
@@ -180,22 +180,22 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
             // This is stored as a side effect before waiting for setup, because the next step and
             // the final subscriber read the field rather than the stream value.
             planConfig = (PlanConfig) response.getData();
-            return iapManager.waitForSetup();
+            return iapManager.getSupportStatusObservable();
           }
         })
-        .b(new Func1() {
+        .flatMap(new Func1() {
           @Override public Object call(final Object o) {
-            return Observable.b(IapUtils.getSkuDetailsForPlans(planConfig, iapManager));
+            return Observable.just(IapUtils.getSkuDetailsForPlans(planConfig, iapManager));
           }
         })
-        .a(new Action0() {
+        .doOnCompleted(new Action0() {
           @Override public void call() {
             dialog.dismiss();
           }
         })
-        .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-        .a(AndroidSchedulers.a())
-        .a(new Action1() {
+        .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1() {
           @Override public void call(final Object o) {
             List plansIap = (List) o;
             // A subclass may supply a header view. Null means no header is added.
@@ -209,7 +209,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
             refreshFeatures(planConfig);
             showPlans(planConfig, plansIap);
           }
-        }, new WebFailAction(getApplicationContext()));
+        }, new WebFailAction(getApplicationContext(), false));
   }
 
   /**
@@ -219,7 +219,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
    * @param highligthFeature The hashtag for the feature to be highlighted
    */
   private static void moveFeatureToFront(final PlanConfig config, final String highligthFeature) {
-    ArrayList<PlanFeature> features = Lists.a(config.getFeatures());
+    ArrayList<PlanFeature> features = Lists.newArrayList(config.getFeatures());
 
     int i = 0;
     for (; i < features.size(); i++) {
@@ -246,7 +246,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
     Timber.d("Refreshing Features");
     LayoutInflater layoutInflater =
         (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    FeaturePagerAdapter featuresPagerAdapter = new FeaturePagerAdapter(c(), planConfig);
+    FeaturePagerAdapter featuresPagerAdapter = new FeaturePagerAdapter(getSupportFragmentManager(), planConfig);
     // One dot is created per banner page, so updateDots can select the dot whose index matches the
     // pager position.
     dotsLayout.removeAllViews();
@@ -271,16 +271,16 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
         if (!TextUtils.isEmpty(feature.getIcon())) {
           // The icon field is a Mustache template. Its host_url placeholder is filled from the
           // build config.
-          final String iconUrl = Mustache.a()
-              .a(feature.getIcon())
-              .a(ImmutableMap.b("host_url", buildConfigInfo.getHostUrl()));
+          final String iconUrl = Mustache.compiler()
+              .compile(feature.getIcon())
+              .execute(ImmutableMap.of("host_url", buildConfigInfo.getBaseUrl()));
 
           Timber.d("hashtag: %s, icon url: %s", feature.getHashtag(), iconUrl);
           ImageView iconView = (ImageView) view.findViewById(R.id.image_view);
-          Picasso.a(getApplicationContext()).c(iconView);
-          RequestCreator creator = Picasso.a(getApplicationContext()).a(iconUrl);
-          creator.c = true;
-          creator.a(iconView, null);
+          Picasso.with(getApplicationContext()).cancelRequest(iconView);
+          RequestCreator creator = Picasso.with(getApplicationContext()).load(iconUrl);
+          creator.fit();
+          creator.into(iconView, null);
         }
 
         featureListLayout.addView(view);
@@ -316,7 +316,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
   @Override public boolean onOptionsItemSelected(final MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        Blaster.emit("button_click_iap_popup_close", ImmutableMap.a("hashtag", hashtag, "page_source", pageSource));
+        Blaster.emit("button_click_iap_popup_close", ImmutableMap.of("hashtag", hashtag, "page_source", pageSource));
         closeWithResult(Activity.RESULT_CANCELED);
         return true;
     }
@@ -348,7 +348,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
         targetPlan = plan;
       }
     }
-    Preconditions.a(targetPlan);
+    Preconditions.checkNotNull(targetPlan);
     PlayStorePayload playStorePayload = new PlayStorePayload();
     playStorePayload.setUserToken(userInfo.getUserToken());
     // Renewable plans go through the subscription flow and the rest go through a one-time
@@ -374,15 +374,15 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
       } else if (status == IapManager.IapSupportStatus.SUPPORT_INAPP_AND_SUBS) {
         resId = R.string.iap_failure_fetch_details;
       }
-      new AlertDialog.Builder(this).a(R.string.title_error)
-          .b(resId)
-          .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+      new AlertDialog.Builder(this).setTitle(R.string.title_error)
+          .setMessage(resId)
+          .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override public void onClick(final DialogInterface dialog, final int which) {
               closeWithResult(Activity.RESULT_CANCELED);
             }
           })
-          .a(false)
-          .b();
+          .setCancelable(false)
+          .show();
     } else {
       accessTipView.setVisibility(View.VISIBLE);
       relinkTextView.setText(Html.fromHtml(this.getString(R.string.premium_relink)));
@@ -409,7 +409,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
 
   @Override public final void onProductPurchased(final String productId, final String orderId) {
     Blaster
-        .emit("iap_payment_succeeded", ImmutableMap.a("hashtag", hashtag, "product_id", productId, "order_id", orderId, "page_source", pageSource));
+        .emit("iap_payment_succeeded", ImmutableMap.of("hashtag", hashtag, "product_id", productId, "order_id", orderId, "page_source", pageSource));
     runOnUiThread(new Runnable() {
       @Override public void run() {
         // The dialog is posted to the UI thread so it is safe whatever thread the callback arrives
@@ -422,7 +422,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
 
   @Override public final void onPurchaseError(final int errorCode, final String errorMessage,
       final Throwable t) {
-    Blaster.emit("iap_payment_failed", ImmutableMap.a("hashtag", hashtag, "error_code", String.valueOf(errorCode), "page_source", pageSource));
+    Blaster.emit("iap_payment_failed", ImmutableMap.of("hashtag", hashtag, "error_code", String.valueOf(errorCode), "page_source", pageSource));
     runOnUiThread(new Runnable() {
       @SuppressLint("DefaultLocale") @Override public void run() {
         showToast(String.format("Purchase Failed: code: %d", errorCode), Toast.LENGTH_SHORT);
@@ -431,7 +431,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
   }
 
   @Override public final void onVerifyResult(final boolean success) {
-    Blaster.emit("iap_payment_verified", ImmutableMap.a("hashtag", hashtag, "success", success ? "1" : "0", "page_source", pageSource));
+    Blaster.emit("iap_payment_verified", ImmutableMap.of("hashtag", hashtag, "success", success ? "1" : "0", "page_source", pageSource));
     paymentVerified = success;
     // The toast appears only while a purchase or restore started here is pending. That flag is
     // cleared in onUserPlanFetched, so later verifications stay silent.
@@ -507,7 +507,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
           fragmentIndex++;
         }
       }
-      Preconditions.a(planFeature);
+      Preconditions.checkNotNull(planFeature);
       return FeatureFragment.newInstance(planFeature);
     }
 
@@ -522,26 +522,26 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
       Bundle args = new Bundle();
       // The feature is stored as JSON in the fragment arguments, so it can be rebuilt when the
       // fragment is recreated.
-      args.putString("plan_feature", new Gson().b(planFeature));
+      args.putString("plan_feature", new Gson().toJson(planFeature));
       FeatureFragment f = new FeatureFragment();
-      f.f(args);
+      f.setArguments(args);
       return f;
     }
 
-    @Override public final void b(Bundle savedInstanceState) {
-      super.b(savedInstanceState);
+    @Override public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
 
-      if (p != null) {
-        String featureStr = p.getString("plan_feature");
+      if (getArguments() != null) {
+        String featureStr = getArguments().getString("plan_feature");
         if (featureStr != null) {
-          feature = new Gson().a(featureStr, PlanFeature.class);
+          feature = new Gson().fromJson(featureStr, PlanFeature.class);
         } else {
           // Without the argument the feature stays null, and onCreateView returns the layout with
           // nothing filled in.
           feature = null;
         }
       }
-      buildConfigInfo = SwerveComponentGetter.getSwerveComponent(m()).getBuildConfigInfo();
+      buildConfigInfo = SwerveComponentGetter.getSwerveComponent(getActivity()).getBuildConfigInfo();
     }
 
     @Override public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -555,13 +555,13 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
         if (!TextUtils.isEmpty(feature.getImage())) {
           // The image URL is a Mustache template filled with the build config host URL, like the
           // feature icons.
-          String imageUrl = Mustache.a().a(feature.getImage()).a(ImmutableMap.b("host_url", buildConfigInfo.getHostUrl()));
+          String imageUrl = Mustache.compiler().compile(feature.getImage()).execute(ImmutableMap.of("host_url", buildConfigInfo.getBaseUrl()));
           Timber.d("hashtag: %s, image url: %s", feature.getHashtag(), imageUrl);
           ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
-          Picasso.a(m().getApplicationContext()).c(imageView);
-          RequestCreator creator = Picasso.a(m().getApplicationContext()).a(imageUrl);
-          creator.c = true;
-          creator.b().a(imageView, null);
+          Picasso.with(getActivity().getApplicationContext()).cancelRequest(imageView);
+          RequestCreator creator = Picasso.with(getActivity().getApplicationContext()).load(imageUrl);
+          creator.fit();
+          creator.centerInside().into(imageView, null);
         }
       }
       return view;

@@ -87,10 +87,10 @@ public class IapWebViewActivity extends BaseWebViewActivity implements
     setTitle(R.string.title_purchase);
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    ActionBar actionBar = e().a();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.b(true);
-      actionBar.b(R.drawable.ic_cross_close);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_cross_close);
     }
 
     // Page scripts reach the bridge through the global name "Iap", so renaming it breaks every
@@ -98,7 +98,7 @@ public class IapWebViewActivity extends BaseWebViewActivity implements
     webView.addJavascriptInterface(new WebAppInterface(this, this), "Iap");
 
     iapManager = Swerve.createIapManager(this);
-    SwerveComponent swerveComponent = SwerveComponentGetter.getComponent(this);
+    SwerveComponent swerveComponent = SwerveComponentGetter.getSwerveComponent(this);
 
     iapApi = swerveComponent.getIapApi();
     userInfo = swerveComponent.getUserInfoForSwerve();
@@ -136,16 +136,16 @@ public class IapWebViewActivity extends BaseWebViewActivity implements
 
             return iapManager.getSupportStatusObservable();
           }
-        }).b(new Func1<IapSupportStatus, Observable<List<SkuDetails>>>() {
+        }).flatMap(new Func1<IapSupportStatus, Observable<List<SkuDetails>>>() {
       @Override public Observable<List<SkuDetails>> call(IapSupportStatus iapSupportStatus) {
-        return Observable.b(IapUtils.getSkuDetailsForPlans(planConfig, iapManager));
+        return Observable.just(IapUtils.getSkuDetailsForPlans(planConfig, iapManager));
       }
-    }).a(new Action0() {
+    }).doOnCompleted(new Action0() {
       @Override public void call() {
         dialog.dismiss();
       }
-    }).a(bindUntilEvent(ActivityLifeCycleEvent.STOP)).a(AndroidSchedulers.mainThread())
-        .a(new Action1<List<SkuDetails>>() {
+    }).compose(bindUntilEvent(ActivityLifeCycleEvent.STOP)).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<List<SkuDetails>>() {
           @Override
           public void call(List<SkuDetails> iabSkuDetails) {
             skuDetails = iabSkuDetails;
@@ -168,16 +168,16 @@ public class IapWebViewActivity extends BaseWebViewActivity implements
               // The dialog cannot be dismissed without its button, so the only way out is to close
               // the page as cancelled. The HTML below still loads behind it.
               new AlertDialog.Builder(IapWebViewActivity.this)
-                  .a(R.string.title_error)
-                  .b(messageResId)
-                  .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                  .setTitle(R.string.title_error)
+                  .setMessage(messageResId)
+                  .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                       finishWithResult(RESULT_CANCELED);
                     }
                   })
-                  .a(false)
-                  .b();
+                  .setCancelable(false)
+                  .show();
             }
 
             final ProgressDialog dialog = ProgressDialog.show(IapWebViewActivity.this, "",
@@ -186,16 +186,16 @@ public class IapWebViewActivity extends BaseWebViewActivity implements
             // The page HTML is fetched only after the SKU details are known, so the page's
             // getSkuList call finds skuDetails already set.
             iapApi.getIapHtml(featureTag, getPackageName(), pageSource)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
                   @Override
                   public void call() {
                     dialog.dismiss();
                   }
                 })
-                .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-                .a(new Action1<JsonDataResponse<String>>() {
+                .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+                .subscribe(new Action1<JsonDataResponse<String>>() {
                          @Override
                          public void call(
                              JsonDataResponse<String> response) {
@@ -204,10 +204,10 @@ public class IapWebViewActivity extends BaseWebViewActivity implements
                            webView.loadDataWithBaseURL(baseUrl, response.getData(), "text/html", "UTF-8", null);
                          }
                        },
-                    new WebFailAction(getApplicationContext())
+                    new WebFailAction(getApplicationContext(), false)
                 );
           }
-        }, new WebFailAction(getApplicationContext())
+        }, new WebFailAction(getApplicationContext(), false)
     );
   }
 
@@ -513,16 +513,16 @@ public class IapWebViewActivity extends BaseWebViewActivity implements
         }
 
         new AlertDialog.Builder(activity)
-            .a(R.string.title_error)
-            .b(messageResId)
-            .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+            .setTitle(R.string.title_error)
+            .setMessage(messageResId)
+            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 activity.finishWithResult(RESULT_CANCELED);
               }
             })
-            .a(false)
-            .b();
+            .setCancelable(false)
+            .show();
       }
 
       // Returns a JSON array of SkuDetailsWrapper objects, in the same order as skuDetails.

@@ -32,7 +32,7 @@ public class PremiumPricingActivity extends BasePricingActivity {
     Blaster.logEvent("iap_payment_succeeded", ImmutableMap.of(
         "hashtag", featureTag,
         "product_id", productId,
-        "order_id", purchase.a(),
+        "order_id", purchase.getOrderId(),
         "page_source", pageSource));
   }
 

@@ -25,6 +25,10 @@ public class PlanConfig extends UnStripable {
     return features;
   }
 
+  public void setFeatures(PlanFeature[] features) {
+    this.features = features;
+  }
+
   /** The discount popup to offer, or null when the server offers none. */
   public PremiumPopup getPremiumPopup() {
     return premiumPopup;
