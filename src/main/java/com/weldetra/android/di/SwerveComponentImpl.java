@@ -58,6 +58,11 @@ public class SwerveComponentImpl implements SwerveComponent {
       }
 
       @Override
+      public String getUserToken() {
+        return glowAccountsProvider.get().getUserToken();
+      }
+
+      @Override
       public String getFirstName() {
         // Null when no first name was saved.
         return UserPrefs.getInstance(context).getString("firstName", null);

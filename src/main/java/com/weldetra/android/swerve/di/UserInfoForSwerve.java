@@ -7,6 +7,9 @@ package com.weldetra.android.swerve.di;
 public interface UserInfoForSwerve {
   String getUserId();
 
+  /** The signed-in user's token, which purchases carry in their payload. */
+  String getUserToken();
+
   /** Null when no first name was saved. */
   String getFirstName();
 }
