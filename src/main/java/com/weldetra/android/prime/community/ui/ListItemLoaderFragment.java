@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.loader.ItemLoader;
 import com.weldetra.android.prime.community.rest.BaseListInterface;
+import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.ui.customizeview.AbsListViewScrollUpDownDetector;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.utils.Identifiable;
@@ -30,6 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.HashSet;
 import java.util.Objects;
+
+import javax.inject.Inject;
 
 import rx.Observable;
 import rx.observables.BlockingObservable;
@@ -59,6 +62,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   public long nextOffset = 0;
   public IdentifiableListAdapter<T> adapter;
   public FragmentActivity activity;
+  @Inject public GroupService groupService;
   public FragmentActivity context;
 
   /**
@@ -121,7 +125,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
           ItemLoader loader = getArguments().getParcelable("keyDataLoader");
 
           FragmentActivity activity1 = activity;
-          Identifiable[] list = loader.castItems(data);
+          Identifiable[] list = loader.filter(data, activity1);
           adapter.addNewItems((List<T>) (List<?>) Arrays.asList(list));
         }
       } else {
@@ -176,7 +180,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
           ItemLoader loader = getArguments().getParcelable("keyDataLoader");
 
           FragmentActivity activity1 = activity;
-          Identifiable[] list = loader.castItems(data);
+          Identifiable[] list = loader.filter(data, activity1);
           adapter.replaceItems((List<T>) (List<?>) Arrays.asList(list));
         }
         // The empty state is only toggled when the layout actually put content into the empty
@@ -354,7 +358,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
     ItemLoader loader = args.getParcelable("keyDataLoader");
     Objects.requireNonNull(loader);
     try {
-      Observable observable = loader.loadItems(offset);
+      Observable observable = loader.doLoad(groupService, offset);
       Objects.requireNonNull(observable);
       return (BaseListInterface) observable.toBlocking().first();
     } catch (Exception e) {
