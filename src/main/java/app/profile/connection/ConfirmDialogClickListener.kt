@@ -3,6 +3,7 @@ package app.profile.connection
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.weldetra.android.event.ConnectGoogleFitEvent
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.ui.profile.ThirdPartyConnectionActivity
 import com.weldetra.log.Blaster
 
@@ -26,10 +27,10 @@ class ConfirmDialogClickListener private constructor(
         // The preference is set before the toggle is checked so the toggle listener sees no change
         // and does not reopen the dialog.
         activity.userPrefs.googleFitConnection = true
-        activity.binding.googleFitToggle.isChecked = true
+        activity.binding.googleFitSwitch.isChecked = true
         Blaster.logEvent("android_google_fit_connect", null)
         dialog.dismiss()
-        activity.train.post(ConnectGoogleFitEvent())
+        Train.getInstance().post(ConnectGoogleFitEvent())
       }
       else -> {
         dialog.dismiss()

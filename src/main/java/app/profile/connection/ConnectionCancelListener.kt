@@ -18,11 +18,11 @@ class ConnectionCancelListener(
         // The preference is cleared before the toggle is unchecked, so a toggle listener comparing
         // against the preference sees no change.
         activity.userPrefs.googleFitConnection = false
-        activity.binding.googleFitToggle.isChecked = false
+        activity.binding.googleFitSwitch.isChecked = false
       }
       else -> {
         activity.userPrefs.samsungHealthConnection = false
-        activity.binding.samsungToggle.isChecked = false
+        activity.binding.samsungConnectTitleSwitch.isChecked = false
 
         Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "0")
       }

@@ -1,7 +1,9 @@
 package com.weldetra.android.ui.pregnant
 
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -368,5 +370,9 @@ class PregnancyRecordEditorActivity : BaseActivity() {
     val deleteText: TextView = itemView.findViewById(R.id.deleteTextView)
   }
 
-  companion object
+  companion object {
+    fun getIntent(context: Context): Intent {
+      return Intent(context, PregnancyRecordEditorActivity::class.java)
+    }
+  }
 }

@@ -28,6 +28,7 @@ import com.weldetra.android.prime.ui.widget.OnSingleClickListener
 import com.weldetra.android.ui.MaterialTransFormActivity
 import com.weldetra.android.ui.common.PredictionFragment
 import com.weldetra.android.ui.pregnant.LeavePregnancyActivity
+import com.weldetra.android.ui.pregnant.PregnancyRecordEditorActivity
 import com.weldetra.android.ui.pregnant.SwitchToPregnancyActivity
 import com.weldetra.log.Blaster
 import dagger.android.AndroidInjection
@@ -167,7 +168,7 @@ class MyGoalActivity : MaterialTransFormActivity() {
         val viewGroup = view?.findViewById<View>(R.id.content) as ViewGroup?
         if (viewGroup?.findViewById<TextView>(R.id.editPregnancyRecordTextView) == null) {
             val view = LayoutInflater.from(this).inflate(R.layout.button_edit_pregnancy_record, viewGroup, false)
-            view.setOnClickListener { startActivity(EditPregnancyActivity.getIntent(this@MyGoalActivity)) }
+            view.setOnClickListener { startActivity(PregnancyRecordEditorActivity.getIntent(this@MyGoalActivity)) }
             viewGroup?.addView(view)
         }
     }

@@ -13,7 +13,6 @@ import com.weldetra.android.rest.UserService
 import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.dao.PeriodV2Dao
 import com.weldetra.android.trion.base.BaseActivity
-import com.weldetra.android.trion.base.Train
 import com.weldetra.android.ui.profile.samsung.SFlowDataManager
 import com.weldetra.android.ui.profile.samsung.SamsungHealthConnector
 import com.weldetra.log.Blaster
@@ -28,7 +27,6 @@ import javax.inject.Inject
 class ThirdPartyConnectionActivity : BaseActivity() {
 
     @Inject lateinit var userService: UserService
-    @Inject lateinit var train: Train
     @Inject lateinit var periodV2Dao: PeriodV2Dao
     @Inject lateinit var dailyLogRepository: DailyLogRepository
 
@@ -48,34 +46,34 @@ class ThirdPartyConnectionActivity : BaseActivity() {
 
         val actionBar = checkNotNull(getSupportActionBar())
         actionBar.setTitle(getString(R.string.profile_third_party_connection))
-        actionBar.n(true)
-        actionBar.o(false)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(false)
         userPrefs = UserPrefs.getInstance(this)
 
         binding.fitContainer.visibility = View.VISIBLE
         // Turning the switch on opens the dialog only when not connected yet; turning it off does
         // nothing here.
         binding.googleFitSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && !userPrefs.isGoogleFitConnected()) {
+            if (isChecked && !userPrefs.googleFitConnection) {
                 showGoogleFitDialog()
             }
         }
         binding.fitTitle.setOnClickListener { showGoogleFitDialog() }
         // Set before the listener below is attached, so restoring the stored state does not open
         // the dialog.
-        binding.samsungConnectTitleSwitch.setChecked(userPrefs.isSamsungHealthConnected)
+        binding.samsungConnectTitleSwitch.setChecked(userPrefs.samsungHealthConnection)
         samsungHealthConnector =
                 SamsungHealthConnector(this, dailyLogRepository, periodV2Dao, handler)
-        samsungHealthConnector.setConnectionCallback(object : SFlowDataManager.ConnectionStatusCallback {
+        samsungHealthConnector.connectionCallback = object : SFlowDataManager.ConnectionStatusCallback {
             override fun onConnected() {
                 // Stored state and switch are updated together so they agree after each callback.
-                userPrefs.setSamsungHealthConnection(true)
+                userPrefs.samsungHealthConnection = true
                 binding.samsungConnectTitleSwitch.setChecked(true)
                 Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "1")
             }
 
-            override fun onConnectionFailed(result: HealthConnectionErrorResult) {
-                userPrefs.setSamsungHealthConnection(false)
+            override fun onConnectionFailed2(result: HealthConnectionErrorResult) {
+                userPrefs.samsungHealthConnection = false
                 binding.samsungConnectTitleSwitch.setChecked(false)
                 Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "0")
             }
@@ -86,14 +84,14 @@ class ThirdPartyConnectionActivity : BaseActivity() {
             }
 
             override fun onPermissionDenied() {
-                userPrefs.setSamsungHealthConnection(false)
+                userPrefs.samsungHealthConnection = false
                 binding.samsungConnectTitleSwitch.setChecked(false)
                 Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "0")
             }
-        })
+        }
         binding.samsungConnectTitle.setOnClickListener { showSamsungHealthDialog() }
         binding.samsungConnectTitleSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && !userPrefs.isSamsungHealthConnected) {
+            if (isChecked && !userPrefs.samsungHealthConnection) {
                 showSamsungHealthDialog()
             }
         }
@@ -102,7 +100,7 @@ class ThirdPartyConnectionActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Only disconnect a live connection; the connector lives only as long as this screen.
-        if (samsungHealthConnector.dataManager.isConnected) {
+        if (samsungHealthConnector.dataManager.connected) {
             samsungHealthConnector.dataManager.healthDataStore.disconnectService()
         }
     }
@@ -119,7 +117,7 @@ class ThirdPartyConnectionActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Rechecked on every resume, since the connection may have changed while away.
-        binding.googleFitSwitch.setChecked(userPrefs.isGoogleFitConnected())
+        binding.googleFitSwitch.setChecked(userPrefs.googleFitConnection)
     }
 
     fun showGoogleFitDialog() {
@@ -130,7 +128,7 @@ class ThirdPartyConnectionActivity : BaseActivity() {
         // Cancelling puts the switch back to the stored state so it does not stay on without a
         // connection.
         dialog.setOnCancelListener {
-            binding.googleFitSwitch.setChecked(userPrefs.isGoogleFitConnected())
+            binding.googleFitSwitch.setChecked(userPrefs.googleFitConnection)
         }
 
         val explanation = dialogView.findViewById<TextView>(R.id.fit_desc)
@@ -149,7 +147,7 @@ class ThirdPartyConnectionActivity : BaseActivity() {
         dialog.show()
         // Back press and the cancel button both land here, undoing the switch toggle.
         dialog.setOnCancelListener {
-            binding.samsungConnectTitleSwitch.setChecked(userPrefs.isSamsungHealthConnected)
+            binding.samsungConnectTitleSwitch.setChecked(userPrefs.samsungHealthConnection)
         }
 
         val confirmButton = dialogView.findViewById<View>(R.id.connect_button)!!
