@@ -163,7 +163,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 if ((codeView.countdown.value ?: 0) <= 0 && codeView.canSend) {
                     Blaster.logEventWithParam(if (codeView.pendingCount == 0) "button_click_mfa_security_check_get_code"
                             else "button_click_mfa_authentication_mobile_get_code", "page_source", codeView.phone)
-                    val code: Observable<JsonResponse> = codeView.mfaService.getCode(codeView.countryCode, codeView.phone)
+                    val code: Observable<JsonResponse> = codeView.mfaService.getCode(codeView.previousText, codeView.currentText)
                     (SharedFunctions.mainThreadTransformer.call(code) as Observable<*>)
                             .subscribe(ResponseCallbackDispatcher(codeView, 9), ErrorLogger.verifyCodeError as Action1<Throwable>)
                     // Resend is blocked for one minute

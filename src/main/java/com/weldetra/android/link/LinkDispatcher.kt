@@ -90,8 +90,8 @@ class LinkDispatcher : BaseActivity() {
     }
 
     userService.logDeepLink(data.toString())
-        .compose(SharedFunctions.getResultTransformer())
-        .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+        .compose(SharedFunctions.booleanDataMapperAlt)
+        .compose(bindUntilEvent<Any?>(ActivityLifeCycleEvent.STOP))
         .subscribe(ErrorLogger.deepLinkParseError, ErrorLogger.deepLinkLogError as Action1<Throwable>)
 
     isInAppLink = intent.getBooleanExtra("isInAppLink", false)
@@ -319,9 +319,9 @@ class LinkDispatcher : BaseActivity() {
         val premiumPath = segments[segments.size - 1]
         var from: String
         from = try {
-          premiumPath.toLowerCase(Locale.US)
+          premiumPath.lowercase(Locale.US)
         } catch (ex: Exception) {
-          "general".toLowerCase(Locale.US)
+          "general".lowercase(Locale.US)
         }
         var referrer = uri.getQueryParameter("src")
         if (TextUtils.isEmpty(referrer)) {
@@ -663,9 +663,9 @@ class LinkDispatcher : BaseActivity() {
 
         userService.getServerRedirect(type)
             .compose(SharedFunctions.booleanDataMapperAlt)
-            .compose(bindUntilEvent(ActivityLifeCycleEvent.PAUSE))
+            .compose(bindUntilEvent<Any?>(ActivityLifeCycleEvent.PAUSE))
             .subscribe({ success ->
-              if (!success) finish()
+              if (success == false) finish()
             }, { finish() })
       }
 
@@ -730,7 +730,7 @@ class LinkDispatcher : BaseActivity() {
       // lowercase the scheme
       val scheme = uri.scheme!!
       if (Character.isUpperCase(scheme[0])) {
-        uri = uri.buildUpon().scheme(scheme.toLowerCase(Locale.US)).build()
+        uri = uri.buildUpon().scheme(scheme.lowercase(Locale.US)).build()
       }
 
       val i = Intent(Intent.ACTION_VIEW, uri)

@@ -392,6 +392,12 @@ class DailyLogRepository(
     get() = userPrefs.id.let { if (it.isEmpty()) 0 else it.toLong() }
 
   /**
+   * Every day of the user's with a period flow logged, oldest first.
+   */
+  val cycleFlowsDuringPeriod: List<DailyLog>
+    get() = dailyLogDao.getLogsFrom(userId, "0000/01/01", "9999/12/31")
+
+  /**
    * Every stored log is reset to period 0, then each period's start day is marked 1 and its end
    * day 3. Days missing a log get a new empty log under the user's own id. The result is sorted
    * newest first.

@@ -157,8 +157,8 @@ class SwitchToPregnancyActivity : BaseActivity() {
     override fun onBindViewHolder(holder: VH, position: Int) {
       Picasso.with(holder.itemView.context)
         .load(bannerResIds[position]).apply {
-          c = true
-          b()
+          fit()
+          centerCrop()
           into(holder.itemView as ImageView)
         }
     }
@@ -177,12 +177,12 @@ class SwitchToPregnancyActivity : BaseActivity() {
     }
 
     fun startStatusChange(activity: FragmentActivity, userPrefs: UserPrefs) {
-      val ovationStatus = userPrefs.getOvationStatus()
+      val ovationStatus = userPrefs.ovationStatus
       // Ovation statuses 4 and 5 show the stop-contribution dialog instead of redirecting.
       val isRetry = ovationStatus == 4
           || ovationStatus == 5
       when {
-        isRetry -> StopContributionDialogFragment.show(activity.supportFragmentManager)
+        isRetry -> StopContributionDialogFragment.showDialog(activity.supportFragmentManager)
         // otherwise, redirect to nurture
         !LocaleUtil.isChinaLocale() -> {
           val pkgNurture = "com.weldetra.android.nurture"

@@ -62,13 +62,13 @@ class AgeLimitView @JvmOverloads constructor(
         val preload = context.getString(R.string.age_limit_contact_topic)
         // Return value is unused
         buildInfo.versionName
-        Reporter.contactSupport(baseActivity,
+        Reporter.sendFeedbackEmail(baseActivity,
           "",
           topic,
           preload,
           "Example Android",
           0,
-          Swerve.getUserPlanManager().planName)
+          Swerve.getUserPlanManager().isPremium())
       }
     },
       contactText.indexOf("Contact Glow Support."),

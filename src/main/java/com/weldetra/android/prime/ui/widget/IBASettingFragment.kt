@@ -76,8 +76,8 @@ class IBASettingFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and don't
     // keep a stale binding.
-    privacyManager.disabledView.f(viewLifecycleOwner, IbaSettingObserver(this, 0))
-    privacyManager.googleIbaEnabledView.f(viewLifecycleOwner, IbaSettingObserver(this, 1))
+    privacyManager.ibaDisabledLiveData.observe(viewLifecycleOwner, IbaSettingObserver(this, 0))
+    privacyManager.googleIbaEnabledLiveData.observe(viewLifecycleOwner, IbaSettingObserver(this, 1))
 
   }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.callbacks.ResponseCallbackDispatcher
 import app.rx.util.SharedFunctions
-import listeners.ErrorLogger
+import app.ui.listeners2.ErrorLogger
 import com.weldetra.android.fertility.review.ReviewSwitchChangeListener
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.databinding.PrimeMfaSettingsItemBinding
@@ -28,6 +28,7 @@ import com.google.gson.JsonObject
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import rx.Observable
+import rx.functions.Action1
 
 class MFASettingFragment : BaseFragment() {
 
@@ -79,8 +80,8 @@ class MFASettingFragment : BaseFragment() {
     privacyManager.refreshIBAEnabled(true)
     // Shows the stored state right away, then asks the server for the current status.
     binding!!.toggle.setChecked(mfaPrefs.mfaEnabled)
-    (SharedFunctions.observableTransformer.transform(mfaService.getStatus()) as Observable<*>)
-      .n(ResponseCallbackDispatcher(this, 7), ErrorLogger.mfaError)
+    (SharedFunctions.mainThreadTransformer.call(mfaService.getStatus()) as Observable<*>)
+      .subscribe(ResponseCallbackDispatcher(this, 7), ErrorLogger.mfaError as Action1<Throwable>)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,8 +104,8 @@ class MFASettingFragment : BaseFragment() {
   }
 
   fun turnOffMfa() {
-    (SharedFunctions.observableTransformer.transform(mfaService.turnOff()) as Observable<*>)
-      .n(object : MFASuccessAction<JsonDataResponse<JsonObject>>() {
+    (SharedFunctions.mainThreadTransformer.call(mfaService.turnOff()) as Observable<*>)
+      .subscribe(object : MFASuccessAction<JsonDataResponse<JsonObject>>() {
         override fun onSuccess(response: JsonDataResponse<JsonObject>) {
           // Prefs and the switch change only when rc is 0; any other code leaves MFA shown as
           // enabled.
@@ -121,8 +122,8 @@ class MFASettingFragment : BaseFragment() {
         }
       }, object : MFAFailAction(this, 9002) {
         // Only non-MFA errors land here, and they are just printed.
-        override fun onNonMfaError(e: Throwable?) {
-          e?.printStackTrace()
+        override fun onNonMfaError(e: Throwable) {
+          e.printStackTrace()
         }
       })
   }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
+import app.rx.util.SharedFunctions
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.community.di.BuildInfo
 import com.weldetra.android.prime.mfa.prefs.MFAPrefs
@@ -24,7 +25,6 @@ import com.google.gson.JsonObject
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import rx.Observable
-import transformers.RequestTransformer
 
 class PersonalizationConfigFragment : BaseFragment() {
 
@@ -78,8 +78,8 @@ class PersonalizationConfigFragment : BaseFragment() {
     privacyManager.refreshIBAEnabled(true)
     requireView().findViewById<SwitchCompat>(R.id.MFASwitch)
         .isChecked = mfaPrefs.isMfaEnabled()
-    (RequestTransformer.INSTANCE.transform(mfaService.getStatus()) as Observable<JsonDataResponse<JsonObject>>)
-        .n({ response ->
+    (SharedFunctions.mainThreadTransformer.call(mfaService.getStatus()) as Observable<JsonDataResponse<JsonObject>>)
+        .subscribe({ response ->
              if (response.rc == 0) {
                requireView().findViewById<SwitchCompat>(R.id.MFASwitch)
                    .isChecked = mfaPrefs.isMfaEnabled()
@@ -90,13 +90,13 @@ class PersonalizationConfigFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    privacyManager.ibaDisabledView.f(
+    privacyManager.ibaDisabledLiveData.observe(
         viewLifecycleOwner,
         Observer<Boolean> { disabled ->
           requireView().findViewById<SwitchCompat>(R.id.in_app_ad_switch).isChecked = !disabled
         }
     )
-    privacyManager.googleIbaEnabledView.f(
+    privacyManager.googleIbaEnabledLiveData.observe(
         viewLifecycleOwner,
         Observer<Boolean> { enabled ->
           requireView().findViewById<SwitchCompat>(R.id.google_iba_switch).isChecked = enabled
@@ -120,8 +120,8 @@ class PersonalizationConfigFragment : BaseFragment() {
    * answers rc 0, so a failure leaves MFA marked on.
    */
   fun turnOffMfa() {
-    (RequestTransformer.INSTANCE.transform(mfaService.turnOff()) as Observable<JsonDataResponse<JsonObject>>)
-        .n(object : MFASuccessAction<JsonDataResponse<JsonObject>>() {
+    (SharedFunctions.mainThreadTransformer.call(mfaService.turnOff()) as Observable<JsonDataResponse<JsonObject>>)
+        .subscribe(object : MFASuccessAction<JsonDataResponse<JsonObject>>() {
              override fun onSuccess(response: JsonDataResponse<JsonObject>) {
                if (response.rc == 0) {
                  Blaster.logEventWithTwoParams("user_mfa_switch",
@@ -134,8 +134,8 @@ class PersonalizationConfigFragment : BaseFragment() {
              }
            },
             object : MFAFailAction(this, 9002) {
-              override fun onNonMfaError(e: Throwable?) {
-                e?.printStackTrace()
+              override fun onNonMfaError(e: Throwable) {
+                e.printStackTrace()
               }
             })
   }

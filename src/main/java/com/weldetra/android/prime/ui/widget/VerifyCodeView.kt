@@ -36,12 +36,13 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   var editListener: EditListener? = null
   var pendingCount: Int = 0
 
-  private var previousText: String = ""
-  private var currentText: String = ""
+  /** The country code a code is sent to, with [currentText]. */
+  var previousText: String = ""
+  /** The phone number a code is sent to. */
+  var currentText: String = ""
   private var enabled = true
+  /** The page source, logged with each code request. */
   var phone: String = ""
-  /** The country code of [phone]; a code is sent to the two together. */
-  var countryCode: String = ""
 
   /** Whether the send button takes a tap; its alpha shows the same state. */
   val canSend: Boolean
@@ -112,7 +113,7 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   /**
    * Only the button's alpha shows the state: 1.0 when enabled, 0.4 when disabled.
    */
-  private fun setEnable(enable: Boolean) {
+  fun setEnable(enable: Boolean) {
     enabled = enable
     findViewById<TextView>(R.id.sendButton).alpha = if (enabled) 1.0f else 0.4f
   }
@@ -120,9 +121,8 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   /**
    * Returns the raw field text, untrimmed and possibly empty.
    */
-  fun getCode(): String {
-    return findViewById<TextInputEditText>(R.id.verifyCodeEdit).text.toString()
-  }
+  val code: String
+    get() = findViewById<TextInputEditText>(R.id.verifyCodeEdit).text.toString()
 
   interface EditListener {
     fun onCodeChanged(text: String)
