@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.weldetra.android.R;
 
 /**
  * Binding for the week header; the root is kept as a plain View.
@@ -30,4 +32,17 @@ public final class ViewWeekHeaderBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * The layout is a merge, so rootView is the view it was inflated into.
+   */
+  @NonNull
+  public static ViewWeekHeaderBinding bind(@NonNull View rootView) {
+    int id = R.id.week_layout;
+    LinearLayout weekLayout = ViewBindings.findChildViewById(rootView, id);
+    if (weekLayout == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ViewWeekHeaderBinding(rootView, weekLayout);
+  }
 }

@@ -8,15 +8,15 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.transition.ViewGroupUtilsApi14
 import com.weldetra.android.R
+import com.weldetra.android.swerve.util.PixelUtils
 
 /**
- * Bar that slides 53 units (converted by ViewGroupUtilsApi14.a) down to hide and back up to show.
+ * Bar that slides 53 dp down to hide and back up to show.
  */
 class FloatingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
-  private val slideDistance = ViewGroupUtilsApi14.a(53F, resources)
+  private val slideDistance = PixelUtils.dpToPx(53F, resources)
 
   private val slideInAnimation = TranslateAnimation(0F, 0F, slideDistance, 0F)
   private val slideOutAnimation = TranslateAnimation(0F, 0F, 0F, slideDistance)

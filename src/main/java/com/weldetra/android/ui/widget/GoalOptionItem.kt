@@ -3,6 +3,7 @@ package com.weldetra.android.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -32,5 +33,12 @@ class GoalOptionItem(
     // absent.
     optionText.setText(typedArray.getResourceId(0, R.string.non_ttc_option))
     typedArray.recycle()
+  }
+
+  /**
+   * Shows the check mark on the chosen goal and hides it on the others.
+   */
+  fun setOptionChecked(checked: Boolean) {
+    findViewById<ImageView>(R.id.optionCheck).visibility = if (checked) View.VISIBLE else View.INVISIBLE
   }
 }

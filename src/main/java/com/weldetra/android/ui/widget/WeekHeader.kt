@@ -29,16 +29,16 @@ class WeekHeader(context: Context, attrs: AttributeSet?) :
         // Moves to the locale's first weekday within the current week, but the names are still
         // formatted in US English.
         cal.set(Calendar.DAY_OF_WEEK, cal.firstDayOfWeek)
-        val c = 0.until(binding.dayNamesHeader.childCount)
+        val c = 0.until(binding.weekLayout.childCount)
         val dateFormat = SimpleDateFormat("EEE", Locale.US)
         // Every child must be a TextView or the cast throws. Each gets the next day, so with
         // Sunday first they read Sun, Mon, through Sat.
         for (i in c) {
-            val v = binding.dayNamesHeader.getChildAt(i)
+            val v = binding.weekLayout.getChildAt(i)
             val caption = dateFormat.format(cal.time)
             (v as TextView).text = caption
             cal.add(Calendar.DATE, 1)
         }
-        binding.dayNamesHeader.invalidate()
+        binding.weekLayout.invalidate()
     }
 }

@@ -173,7 +173,7 @@ class ForumBridgeModule(
         // Case-insensitive match on the package name, so a differently cased package still lands
         // in the known group. A known app with several ACTION_SEND activities gets one entry per
         // activity.
-        if (packageName.toLowerCase() == ourApps[i]) {
+        if (packageName.lowercase() == ourApps[i]) {
           targetedShareIntents.add(
               LabeledIntent(ShareUtils.buildShareIntent(packageName, ri, text, image),
                   packageName, ri.loadLabel(packageManager), ri.icon))
@@ -188,7 +188,7 @@ class ForumBridgeModule(
       val packageName = ri.activityInfo.packageName
       var inOurApps = false
       for (i in ourApps.indices) {
-        if (packageName.toLowerCase() == ourApps[i]) {
+        if (packageName.lowercase() == ourApps[i]) {
           inOurApps = true
           break
         }

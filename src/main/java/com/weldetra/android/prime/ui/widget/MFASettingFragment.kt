@@ -104,7 +104,7 @@ class MFASettingFragment : BaseFragment() {
   }
 
   fun turnOffMfa() {
-    (SharedFunctions.mainThreadTransformer.call(mfaService.turnOff()) as Observable<*>)
+    (SharedFunctions.mainThreadTransformer.call(mfaService.turnOff()) as Observable<JsonDataResponse<JsonObject>>)
       .subscribe(object : MFASuccessAction<JsonDataResponse<JsonObject>>() {
         override fun onSuccess(response: JsonDataResponse<JsonObject>) {
           // Prefs and the switch change only when rc is 0; any other code leaves MFA shown as
