@@ -43,8 +43,8 @@ class RecordDateListener(val adapter: PregnancyRecordEditorActivity.RecordAdapte
                         valid = false
                     }
 
-                    // check the end date against the start date
-                    if ((validCheckEnd.isTooCloseTo(validCheckStart))) {
+                    // reject an end date before the start date
+                    if ((validCheckEnd.isBefore(validCheckStart))) {
                         adapter.activity
                             .showMessageRes(R.string.please_select_date_too_close, 1)
                         valid = false
@@ -63,14 +63,14 @@ class RecordDateListener(val adapter: PregnancyRecordEditorActivity.RecordAdapte
                     // Nothing is persisted unless every check passed; an invalid pick leaves the
                     // entry unchanged.
                     if (valid) {
-                        adapter.periodManager.setDirty(true)
+                        adapter.periodManager.setRefreshNeeded(true)
                         adapter.userPrefs.statusHistoryChanged = true
                         he.startDate = validCheckStart.toString()
                         he.endDate = validCheckEnd.toString()
                         adapter.statusHistoryRepository.dao.update(he)
                         // Status 2 entries also refresh the pregnancy state.
                         if (he.status == 2) {
-                            adapter.statusHistoryRepository.pregnantStatusManager.refresh()
+                            adapter.statusHistoryRepository.pregnantStatusManager.loadRangeSet()
                         }
                         PushJob.scheduleNow()
                         adapter.reload()

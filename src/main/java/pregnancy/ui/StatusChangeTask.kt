@@ -26,18 +26,17 @@ class StatusChangeTask(
             when (reason.ordinal) {
                 0 -> {
                     updateHistoryEndDate(endDate)
-                    localUserPrefs.showPeriodRestartCard = true
+                    localUserPrefs.setShowPeriodRestartCard(true)
                 }
                 1 -> {
                     val repository = statusHistoryRepository
                     // This reason wipes all status history instead of closing the current entry.
-                    repository.dao.removeAll()
-                    repository.pregnantStatusManager.refresh()
+                    repository.dao.deleteAll()
+                    repository.pregnantStatusManager.loadRangeSet()
                 }
                 2 -> {
-                    // The end date is moved back one year before being stored.
-                    updateHistoryEndDate(endDate.plusYears(-1))
-                    localUserPrefs.showPeriodRestartCard = true
+                    updateHistoryEndDate(endDate)
+                    localUserPrefs.setShowPeriodRestartCard(true)
                 }
             }
 

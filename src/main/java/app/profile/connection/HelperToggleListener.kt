@@ -62,9 +62,9 @@ class HelperToggleListener(
         if (reminder != null) {
           // Reads the switch itself rather than isChecked; saving and logging happen only when the
           // stored flag actually changes.
-          if (motherNotifySwitch.isChecked != reminder.isMotherOn) {
-            reminder.isMotherOn = motherNotifySwitch.isChecked
-            activity.reminderHelper.save(reminder)
+          if (motherNotifySwitch.isChecked != reminder.isMotherOn()) {
+            reminder.setMotherOn(motherNotifySwitch.isChecked)
+            activity.reminderHelper.updateReminder(reminder)
             activity.logReminderEdited(reminder)
           }
         }

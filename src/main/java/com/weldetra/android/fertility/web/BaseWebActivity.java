@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.details.FertilityDetailsActivity;
@@ -151,10 +150,9 @@ public abstract class BaseWebActivity extends BaseActivity {
     @JavascriptInterface
     public void showDialog(String title, String message, String defaultButton) {
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
-      AlertController.AlertParams params = builder.a;
-      params.d = title;
-      params.f = message;
-      builder.s(defaultButton, ReviewDialogClickListener.nothingClick);
+      builder.setTitle(title);
+      builder.setMessage(message);
+      builder.setPositiveButton(defaultButton, ReviewDialogClickListener.nothingClick);
       builder.show();
     }
 

@@ -40,9 +40,8 @@ import dagger.android.AndroidInjection;
 
 import app.click.ResultDispatcher;
 
-import dialog.DialogClickListener;
+import app.dialog.listener2.DialogClickListener;
 
-import listeners.ValueInputClickListener;
 import app.ui.listeners.WorkupClickListener;
 import app.ui.listeners.WorkupResultAction;
 
@@ -322,7 +321,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
 
     builder.setTitle(item.label);
     builder.setView(dialogView);
-    builder.setPositiveButton(R.string.normal_ok, new ValueInputClickListener(this, value, item, holder, 0));
+    builder.setPositiveButton(R.string.normal_ok, new app.ui.listeners.DialogClickListener(this, value, item, holder, 0));
     builder.setNegativeButton(R.string.cancel, new DialogClickListener(holder, 6));
 
     final Dialog dialog = builder.create();

@@ -44,7 +44,7 @@ import dagger.android.AndroidInjection;
 import app.dispatch.CallbackDispatcher;
 import app.ui.listeners2.FocusHandler;
 import app.medication.listeners.MedicineFormSpinnerListener;
-import toggles.ReminderEnableDisableListener;
+import app.profile.connection.HelperToggleListener;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -379,7 +379,7 @@ public class MedicationDetailActivity extends BaseActivity {
         text = getString(R.string.date_and_time, date, time);
       }
       nextDateView.setText(text);
-      toggle.setOnCheckedChangeListener(new ReminderEnableDisableListener(this,
+      toggle.setOnCheckedChangeListener(new HelperToggleListener(this,
           toggle, reminder, 2));
     }
   }
@@ -555,7 +555,7 @@ public class MedicationDetailActivity extends BaseActivity {
 
     @Override protected Void doInBackground(Void... params) {
       if (reminder != null) {
-        reminderHelper.reminderDao.deleteById(reminder.getId());
+        reminderHelper.reminderV27Dao.deleteById(reminder.getId());
         ReminderJob.scheduleNow(null);
       }
       if (originalDetail != null) {

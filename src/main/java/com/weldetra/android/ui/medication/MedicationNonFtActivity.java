@@ -253,7 +253,7 @@ public class MedicationNonFtActivity extends BaseActivity {
       Preconditions.checkState(ThreadUtil.isMainThread());
       Timber.Forest forest = Timber.Forest;
       forest.tag("MedicationNonFtActivity");
-      forest.a("DailyLog changed values: %s", changedMap.toString());
+      forest.d("DailyLog changed values: %s", changedMap.toString());
 
       MedicationTracker tracker = createTracker();
       MedicationListAdapter customListAdapter = new MedicationListAdapter(tracker,
