@@ -16,9 +16,9 @@ import timber.log.Timber
 
 // Shared callback; [branch] selects the behaviour of the multi-purpose callbacks.
 class CallbackDispatcher(
-    private val owner: Any?,
-    private val payload: Any?,
-    private val extra: Any?,
+    val owner: Any?,
+    val payload: Any?,
+    val extra: Any?,
     private val branch: Int,
 ) : rx.functions.Func1<Any?, Any?>,
     com.samsung.android.sdk.iap.lib.listener.OnPaymentListener,

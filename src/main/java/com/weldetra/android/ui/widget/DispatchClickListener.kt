@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.widget
 
 import android.view.View
+import app.freeway.dispatch.CallbackDispatcher
 import com.weldetra.android.event.PollVoteEvent
 import com.weldetra.android.prime.community.PollOption
 import com.weldetra.android.trion.base.Train
@@ -22,15 +23,15 @@ class DispatchClickListener(
       // Poll option tapped: report the vote and notify the card
       0 -> {
         val holder = target as VotesView.OptionHolder
-        // A missing option or vote listener ends the tap silently, with nothing logged or posted.
+        // A missing option, or a vote listener that carries no poll, ends the tap silently, with
+        // nothing logged or posted.
         val option: PollOption = holder.option ?: return
-        val voteListener = holder.votesView.voteListener ?: return
+        val voteListener = holder.votesView.voteListener as? CallbackDispatcher ?: return
         // These casts throw ClassCastException unless the listener carries a String, a SimpleDate
         // and a PollCard.
         val pageSource = voteListener.owner as String
         val date = voteListener.payload as SimpleDate
         val card = voteListener.extra as PollCard
-        val defaultCount = PollCard.defaultCount
         Blaster.d(
           "button_click_home_digest_poll_vote", "topic_id",
           option.topicId.toString(), "option_id", option.id.toString(),

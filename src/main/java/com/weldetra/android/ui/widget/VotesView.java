@@ -160,7 +160,7 @@ public class VotesView extends LinearLayout {
       voteProportion = itemView.findViewById(R.id.vote_proportion);
 
       // Index 0 selects which action this click listener performs.
-      voteButton.setOnClickListener(new VoteButtonClickListener(this, 0));
+      voteButton.setOnClickListener(new DispatchClickListener(this, 0));
     }
   }
 
