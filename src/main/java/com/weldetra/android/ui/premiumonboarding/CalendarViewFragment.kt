@@ -40,6 +40,8 @@ import de.greenrobot.event.EventBus
 import javax.inject.Inject
 import app.home.observers.LoggingErrorHandler
 import rx.Observable
+import rx.functions.Action1
+import rx.functions.Func0
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import app.tasks.SwitchCallable
@@ -76,7 +78,7 @@ class CalendarViewFragment : BaseFragment() {
 
     lateinit var userPrefs: UserPrefs
     lateinit var partnerPrefs: PartnerPrefs
-    lateinit var adapter: PeriodMonthAdapter
+    internal lateinit var adapter: PeriodMonthAdapter
     lateinit var dailyLogs: List<DailyLog>
     lateinit var linearLayoutManager: LinearLayoutManager
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
@@ -94,7 +96,7 @@ class CalendarViewFragment : BaseFragment() {
         WholeLifePrefs(context)
         userPrefs = UserPrefs.getInstance(context!!)
         partnerPrefs = PartnerPrefs(context)
-        (if (partnerPrefs.hasPartnerName() && !userPrefs.isPrimary) partnerPrefs.updatePrediction()
+        (if (partnerPrefs.hasPartnerName() && !userPrefs.isPrimary) partnerPrefs.isPredictionOn
         else userPrefs.isPredictionOn)
     }
 
@@ -128,28 +130,28 @@ class CalendarViewFragment : BaseFragment() {
             runPrediction()
         }
         val observable = Observable
-            .b(SwitchCallable(this, 11))
-            .o(Schedulers.c())
-            .i(AndroidSchedulers.mainThread())
+            .defer(SwitchCallable(this, 11) as Func0<Observable<Any?>>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // The subscription is bound to PAUSE, so each resume starts a new one and the previous one
         // ends when the fragment pauses.
-        bindUntilEvent<Any>(FragmentLifeCycleEvent.PAUSE).call(observable)
-            .n(
+        bindUntilEvent<Any?>(FragmentLifeCycleEvent.PAUSE).call(observable)
+            .subscribe(
                 ResponseCallbackDispatcher(this, 22),
-                LoggingErrorHandler.profileInsertErrorLogger
+                LoggingErrorHandler.profileInsertErrorLogger as Action1<Throwable>
             )
     }
 
     private fun runPrediction() {
         // Must run on the main thread, because it posts UI update events and may show a fragment.
-        Preconditions.j(ThreadUtil.isMainThread())
+        Preconditions.checkState(ThreadUtil.isMainThread())
         if (!periodManager.isRefreshNeeded()) {
             Timber.d("runPrediction -> not need")
             Timber.d("-> onPredictionFinish: update calender and list")
             // With no refresh needed, the calendar and the list are told to redraw straight away
             // instead of waiting for a prediction result.
-            EventBus.getDefault().e(PeriodCalendarUpdateEvent())
-            EventBus.getDefault().e(PeriodListUpdateEvent())
+            EventBus.getDefault().post(PeriodCalendarUpdateEvent())
+            EventBus.getDefault().post(PeriodListUpdateEvent())
         } else {
             Timber.d("runPrediction -> need")
             // The prediction fragment is expected to post the update events when it finishes.
@@ -163,14 +165,14 @@ class CalendarViewFragment : BaseFragment() {
         val binding = this.binding!!
         binding.editPeriodButton.setVisibility(if (userPrefs.isPrimaryFemale) View.VISIBLE else View.GONE)
         val calendarTab = binding.tabs.newTab()
-        calendarTab.c(R.string.period_tracker_calendar)
-        binding.tabs.b(calendarTab)
+        calendarTab.setText(R.string.period_tracker_calendar)
+        binding.tabs.addTab(calendarTab)
         val recapTab = binding.tabs.newTab()
-        recapTab.c(R.string.period_tracker_log_recap)
-        binding.tabs.b(recapTab)
+        recapTab.setText(R.string.period_tracker_log_recap)
+        binding.tabs.addTab(recapTab)
         // The first tab, the calendar, is selected by default.
         val tab = binding.tabs.getTabAt(0)
-        tab?.b()
+        tab?.select()
         linearLayoutManager = LinearLayoutManager(context)
         binding.recyclerView.setLayoutManager(linearLayoutManager)
         val activity = requireActivity()
@@ -189,8 +191,8 @@ class CalendarViewFragment : BaseFragment() {
             // whose view already exists; if not, it throws.
             bottomSheetBehavior = BottomSheetBehavior.from((findFragmentById(R.id.bottom_sheet) as CycleAnalysisFragment).requireView())
             // 3 is the expanded state
-            bottomSheetBehavior?.N(3)
-            bottomSheetBehavior?.K(object : BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior?.setState(3)
+            bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
                         // Collapsing the sheet is the only state that moves the premium onboarding
