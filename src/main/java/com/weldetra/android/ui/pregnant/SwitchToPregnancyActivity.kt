@@ -157,8 +157,8 @@ class SwitchToPregnancyActivity : BaseActivity() {
     override fun onBindViewHolder(holder: VH, position: Int) {
       Picasso.with(holder.itemView.context)
         .load(bannerResIds[position]).apply {
-          c = true
-          b()
+          fit()
+          centerCrop()
           into(holder.itemView as ImageView)
         }
     }
@@ -182,7 +182,7 @@ class SwitchToPregnancyActivity : BaseActivity() {
       val isRetry = ovationStatus == 4
           || ovationStatus == 5
       when {
-        isRetry -> StopContributionDialogFragment.show(activity.supportFragmentManager)
+        isRetry -> StopContributionDialogFragment.showDialog(activity.supportFragmentManager)
         // otherwise, redirect to nurture
         !LocaleUtil.isChinaLocale() -> {
           val pkgNurture = "com.weldetra.android.nurture"
