@@ -12,8 +12,8 @@ class PatternObservableFactory(val activity: BaseActivity, val kind: Int) : Func
         when (kind) {
             // Loads the pattern data inside the deferred call, then emits a single null item to
             // signal that loading has finished.
-            0 -> (activity as PatternActivity).patternManager.ensureLoaded()
-            else -> (activity as PatternDetailActivity).patternManager.ensureLoaded()
+            0 -> (activity as PatternActivity).patternManager.refresh()
+            else -> (activity as PatternDetailActivity).patternManager.refresh()
         }
         return ScalarSynchronousObservable.create<Any?>(null)
     }

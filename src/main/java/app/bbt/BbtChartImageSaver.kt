@@ -20,7 +20,7 @@ class BbtChartImageSaver(
         // A random name means each save gets a new cache entry and never overwrites an earlier
         // image.
         val fileName = StringUtils.concat(UUID.randomUUID().toString(), ".jpg")
-        val cache = fragment.diskLruCacheLazy.get()
+        val cache = fragment.diskCache.get()
         try {
             val editor = cache.edit(fileName)
             val out = editor.newOutputStream()
@@ -32,7 +32,7 @@ class BbtChartImageSaver(
             out.close()
             editor.commit()
             bitmap?.recycle()
-            val uri = CacheProvider.createUri(context, fileName).toString()
+            val uri = CacheProvider.buildUri(context, fileName).toString()
             observer.onNext(uri)
         } catch (e: Throwable) {
             e.printStackTrace()

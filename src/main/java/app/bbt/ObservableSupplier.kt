@@ -7,6 +7,7 @@ import com.weldetra.android.prime.utils.IOUtils
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.bbt.BbtChartFragment
+import com.weldetra.android.ui.bbt.ChartView
 import com.weldetra.android.ui.dailylog.DailyLogDialogFragment
 import com.weldetra.android.ui.dailylog.DailyLogViewModel
 import com.weldetra.android.ui.dailylog.OvulationInput
@@ -88,8 +89,8 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
                     if (activity != null) {
                         val `in` = activity.assets.open("cycle_chart_fake_data.json")
                         val data = IOUtils.readStreamToString(`in`)
-                        fragment.fakeData = Gson()
-                                .fromJson(data, object : TypeToken<ArrayList<DailyLog>>() {}.type)
+                        fragment.fakeDataList = Gson()
+                                .fromJson(data, object : TypeToken<ArrayList<ChartView.FakeData>>() {}.type)
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -125,7 +126,7 @@ class ObservableSupplier(val firstArg: Any?, val secondArg: Any?, val type: Int)
             4 -> {
                 val input = firstArg as OvulationInput
                 val date = secondArg as SimpleDate
-                Observable.just(input.predictor.predict(date))
+                Observable.just(input.opkLogRepository.countByDate(date))
             }
             6 -> {
                 val b = firstArg as EditBabyDueDateActivity

@@ -71,7 +71,7 @@ class DialogChoiceHandler(
         // Counts deletions made during this list session.
         adapter.deletedCount++
         val observable: Observable<JsonDataResponse<JsonObject>> = fragment.videoApi.delete(video.id)
-        (ComposeLayoutHelper.applySchedulers(observable, observable) as Observable<*>)
+        (ComposeLayoutHelper.applyRxFunc(observable, observable) as Observable<*>)
             .subscribe(VideoResponseHandler.onSuccess, VideoResponseHandler.onError)
         // Logged right after the request starts, whether or not the delete later succeeds.
         Blaster.logEventWithParams(

@@ -57,8 +57,8 @@ class DialogButtonClickListener(
           val mapped = SharedFunctions.mainThreadTransformer.call(observable) as Observable<*>
           // The subscription ends at the fragment's STOP, so the result is dropped if the fragment
           // stops first.
-          val untilStop = dialogFragment.bindUntilEvent(FragmentLifeCycleEvent.STOP)
-          (untilStop.call(mapped) as Observable<*>)
+          val untilStop = dialogFragment.bindUntilEvent<Any?>(FragmentLifeCycleEvent.STOP)
+          (untilStop.call(mapped as Observable<Any?>) as Observable<*>)
               .subscribe(ResultDispatcher(dialogFragment, loadingFragment, 8)::onResult)
         }
       }

@@ -12,7 +12,6 @@ import com.weldetra.android.ui.insightv2.HealthTipActivity
 import com.weldetra.android.ui.opk.opkreader.OpkReaderActivity
 import com.weldetra.android.ui.pattern.PatternActivity
 import com.weldetra.android.ui.premiumonboarding.PremiumOnBoardingActivity
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
 
 // Runs one of several small tasks, chosen by taskType, on a target with an int argument.
 class IntTaskRunnable(val target: Any, val intArg: Int, val taskType: Int) : Runnable {
@@ -65,10 +64,6 @@ class IntTaskRunnable(val target: Any, val intArg: Int, val taskType: Int) : Run
       5 -> {
         target as PremiumOnBoardingActivity
         target.showStep(intArg)
-      }
-      else -> {
-        target as AudioRendererEventListener.EventDispatcher // com.google.android.exoplayer2.audio
-        target.b.b(intArg)
       }
     }
   }

@@ -5,26 +5,19 @@ import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
-import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Process
 import android.util.Log
 import android.util.Size
-import android.view.Surface
 import android.view.View
 import android.widget.AdapterViewFlipper
 import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
 
-import com.amazon.aps.shared.APSAnalytics
-import com.amazon.aps.shared.analytics.APSEvent
-import com.amazon.aps.shared.util.APSNetworkManager
 import com.weldetra.android.R
 import com.weldetra.android.connection.GoogleConnectionActivity
 import com.weldetra.android.event.PremiumOnBoardingSwitchEvent
@@ -56,27 +49,12 @@ import com.weldetra.android.ui.widget.HorizontalSelector
 import com.weldetra.android.utils.PixelUtil
 import com.weldetra.android.video.videoeditor.recorder.VideoRecorderActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
-import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.database.core.TokenProvider
-import com.google.firebase.internal.InternalTokenResult
 import com.google.gson.Gson
 
 import app.opk.detect.UiStateUpdater
 
-import java.io.BufferedInputStream
-import java.io.BufferedOutputStream
-import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
-import java.net.HttpURLConnection
-import java.net.URL
 
-import javax.net.ssl.HttpsURLConnection
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -96,56 +74,6 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         target as ResourcesCompat.FontCallback
         argument as Typeface
         target.onFontRetrieved(argument)
-      }
-      1 -> {
-        target as DispatchQueue // androidx.lifecycle
-        argument as Runnable
-        target.c(argument)
-      }
-      2 -> {
-        target as ProfileInstallerInitializer // androidx.profileinstaller
-        argument as Context
-        ProfileInstallerInitializer.c(target, argument)
-      }
-      3 -> {
-        target as APSNetworkManager // com.amazon.aps.shared.util
-        argument as APSEvent // com.amazon.aps.shared.analytics
-        // These start as null so the finally block can hand back whatever was opened, even if
-        // opening the connection or a stream threw.
-        var responseStream: InputStream? = null
-        var requestStream: OutputStream? = null
-        var connection: HttpsURLConnection? = null
-        try {
-          connection = URL(APSAnalytics.d).openConnection() as HttpsURLConnection
-          // When this check returns false nothing is written, but the finally block still runs and
-          // receives the open connection.
-          if (!target.b(connection)) {
-            return
-          }
-          // The event payload is sent as the request body; flush pushes out the buffered bytes
-          // before the response code is read.
-          requestStream = BufferedOutputStream(connection.outputStream)
-          requestStream.write(argument.b().toByteArray())
-          requestStream.flush()
-          val responseCode = connection.responseCode
-          // Only an HTTP 200 response has its body read; any other code leaves responseStream
-          // null.
-          if (responseCode == HttpURLConnection.HTTP_OK) {
-            // Read the response into a buffer.
-            val buffer = ByteArray(1024)
-            responseStream = BufferedInputStream(connection.inputStream)
-            responseStream.read(buffer)
-            String(buffer) // Not currently used anywhere
-          }
-        } catch (ex: IOException) {
-          Log.e("APSNetworkManager", "Error in sendData: ", ex)
-        } catch (ex: RuntimeException) {
-          Log.e("APSNetworkManager", "Error in sendData: ", ex)
-        } finally {
-          // Runs on every path, including the early return above, and gets each resource that was
-          // opened, or null where none was.
-          target.a(responseStream, requestStream, connection)
-        }
       }
       4 -> {
         target as GoogleConnectionActivity // com.weldetra.android.connection
@@ -174,7 +102,7 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         val activity = target.webActivity
         // The title only changes while the web activity is resumed; otherwise the string is
         // dropped.
-        if (activity.isResumed) {
+        if (activity.resumed) {
           activity.title = argument
         }
       }
@@ -185,15 +113,15 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         // meant for a worker thread, not the main thread.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
         try {
-          target.service
+          target.userService
               .logout(argument, "")
               .toBlocking()
-              .b()
+              .first()
         } catch (e: RetrofitException) {
           Timber.tag("logout")
           Timber.e(e)
         }
-        SMTStore.store.onLogout(target.userId)
+        SMTStore.clear(target.context)
       }
       7 -> {
         target as InsightLinkActivity // com.weldetra.android.ui
@@ -207,7 +135,7 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         } else {
           val gson = Gson()
           try {
-            target.showInsight(gson.fromJson(insightsJSONArray.get(0).toString(),
+            target.setInsight(gson.fromJson(insightsJSONArray.get(0).toString(),
                 Insight::class.java))
           } catch (e: JSONException) {
             Timber.e(e)
@@ -225,7 +153,7 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
       9 -> {
         target as SettingsActivity// com.weldetra.android.ui
         argument as String
-        Snackbar.make(target.emailConfirmBtn, argument, Snackbar.LENGTH_LONG).m()
+        Snackbar.make(target.emailConfirmBtn, argument, Snackbar.LENGTH_LONG).show()
       }
       10 -> {
         target as UrlDecoderActivity // com.weldetra.android.ui
@@ -324,9 +252,9 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
       }
       21 -> {
         target as HorizontalSelector
-        argument as MutableList<HorizontalSelector.SelectItem?>
+        argument as List<HorizontalSelector.SelectItem>
         // The item at the current selected index is selected again, using the same list.
-        target.selectItem(argument.get(target.selectedIndex), argument, false, true)
+        target.selectItem(argument[target.selectedIndex], argument, false, true)
       }
       22 -> {
         target as MediaRecorder
@@ -342,45 +270,6 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         argument as JobParameters
         // Passing false means the job is not rescheduled.
         target.jobFinished(argument, false)
-      }
-      24 -> {
-        target as AudioRendererEventListener.EventDispatcher // com.google.android.exoplayer2.audio
-        argument as Format? // com.google.android.exoplayer2
-        com.weldetra.android.R(argument)
-      }
-      25 -> {
-        target as SphericalGLSurfaceView // com.google.android.exoplayer2.ui.spherical
-        argument as SurfaceTexture
-        // The old texture and surface are kept until the new surface is installed, so they are
-        // released only after the player has been switched over.
-        val oldSurfaceTexture = target.g
-        val oldSurface = target.h
-        target.g = argument
-        val surface = Surface(argument)
-        target.h = surface
-        // With no player attached, the new surface is stored but not handed to a player.
-        if (target.i != null) {
-          (target.i as SimpleExoPlayer).d0(surface)
-        }
-        oldSurfaceTexture?.release()
-        oldSurface?.release()
-      }
-      26 -> {
-        target as VideoRendererEventListener.EventDispatcher // com.google.android.exoplayer2.video
-        argument as Format? // com.google.android.exoplayer2
-        target.b.w(argument)
-      }
-      27 -> {
-        target as VideoRendererEventListener.EventDispatcher // com.google.android.exoplayer2.video
-        argument as Surface?
-        target.b.p(argument)
-      }
-      else -> {
-        // Every taskType not listed above, including 14, falls through to this token-listener
-        // branch.
-        target as TokenProvider.TokenChangeListener // com.google.firebase.database.core
-        argument as InternalTokenResult // com.google.firebase.internal
-        target.a(argument.a)
       }
     }
   }

@@ -28,7 +28,7 @@ class ArticleTabObserver(
                     if (cards != null) {
                         // Binding is posted to the list's queue, so it runs after the current
                         // frame; a null binding throws here.
-                        fragment.bindingCount!!.articleList.post(
+                        fragment.binding!!.articleList.post(
                             DeferredTask(
                                 fragment,
                                 articleTabData,
@@ -42,7 +42,7 @@ class ArticleTabObserver(
             else ->{
                 val isPremium = t as Boolean?
                 if (isPremium != null) {
-                    (fragment.articleViewModel.value as ArticleTabViewModel).run {
+                    (fragment.articleViewModel as ArticleTabViewModel).run {
                         // hasLoaded holds the premium flag, and later card builds read it.
                         hasLoaded = isPremium
 
@@ -72,7 +72,7 @@ class ArticleTabObserver(
                                     // Only a promotion card in the last place is removed; one
                                     // elsewhere stays.
                                     val isLastPremium =
-                                        it1.cards.I().cardType == cardType
+                                        it1.cards.last().cardType == cardType
                                     if (isLastPremium) {
                                         // A premium user no longer needs the promotion card
                                         val cards = it1.cards.filter { card ->

@@ -12,6 +12,7 @@ import com.weldetra.android.ui.article.ScoopsViewModel
 import com.weldetra.android.ui.home.resource.ArticleTabFragment
 import com.weldetra.android.ui.home.resource.ArticleTabViewModel
 import com.weldetra.android.ui.pattern.PatternActivity
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 /**
@@ -37,8 +38,8 @@ class DeferredTask(
                 // Files go first, then each repository's table is emptied and its cache evicted,
                 // so no cached row outlives its deleted table.
                 IOUtils.deleteRecursively(owner.context.getDir("changed_data", 0))
-                IOUtils.deleteRecursively(owner.fileStore.dataDir)
-                val clearDbHelper = owner.clearDbHelperProvider.get()
+                IOUtils.deleteRecursively(owner.syncFileManager.rootDirectory)
+                val clearDbHelper = owner.clearDBHelperProvider.get()
                 val dailyLogRepository = clearDbHelper.dailyLogRepository
                 dailyLogRepository.dao.deleteAll()
                 dailyLogRepository.cache.evictAll()
@@ -72,7 +73,7 @@ class DeferredTask(
                     arg as ScoopsViewModel.ArticleTabData
                 @Suppress("UNCHECKED_CAST")
                 val items = this.data as List<Nothing>
-                val spacingDecoration = owner.spaceDecoration
+                val spacingDecoration = owner.spacingDecoration
                 val tabPosition = data.tabPosition
                 spacingDecoration.headerCount = tabPosition
                 val spanLookUp = owner.spanLookUp
@@ -82,7 +83,7 @@ class DeferredTask(
                 val adapter = owner.adapter
                 // Layout bounds are set before the items so the full redraw already sees the new
                 // section limits.
-                adapter.setItems(items)
+                adapter.items = items
                 adapter.notifyDataSetChanged()
             }
             // Like the case above, with category count as the header size and free count as the
@@ -101,7 +102,7 @@ class DeferredTask(
                 spaceDecoration.fullSpanStart = (data.freeCount)
                 spanLookUp.fullSpanStart = (spaceDecoration.fullSpanStart)
                 val adapter = owner.adapter
-                adapter.setItems(items)
+                adapter.items = items
                 adapter.notifyDataSetChanged()
             }
             // Covers the screen above the session view and below the current log view, leaving
@@ -127,8 +128,8 @@ class DeferredTask(
                 val container = showCase.container!!
                 container.topCoverHeight = start1
                 container.bottomCoverTop = end
-                container.topDrawable = coverDrawable
-                container.bottomDrawable = coverDrawable
+                container.topCoverDrawable = coverDrawable
+                container.bottomCoverDrawable = coverDrawable
                 // 0 is View.VISIBLE; the tip is laid out before the posted task uses end.
                 showCase.tipContainer!!.visibility = 0
                 showCase.tipContainer!!.post(IntTaskRunnable(owner, end, 4))
@@ -139,8 +140,8 @@ class DeferredTask(
             else -> {
                 val owner = owner as MediaSourceEventListener.EventDispatcher
                 val listener = arg as MediaSourceEventListener
-                val mediaLoadData = data as MediaSourceEventListener.MediaLoadData?
-                listener.D(owner.windowIndex, owner.mediaPeriodId, mediaLoadData)
+                val mediaLoadData = data as MediaLoadData
+                listener.onDownstreamFormatChanged(owner.windowIndex, owner.mediaPeriodId, mediaLoadData)
             }
         }
     }

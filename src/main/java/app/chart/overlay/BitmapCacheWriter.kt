@@ -15,7 +15,7 @@ class BitmapCacheWriter(val chartOverlayFragment: ChartOverlayFragment) : Func0<
         var uriStr: String? = null
         // A random name keeps each capture in its own cache entry.
         val fileName = StringUtils.concat(UUID.randomUUID().toString(), ".jpeg")
-        val diskCache = chartOverlayFragment.diskLruCacheLazy.get()
+        val diskCache = chartOverlayFragment.diskCacheLazy.get()
 
         // Without a context no file is written and the observable emits null.
         chartOverlayFragment.context?.let {

@@ -74,7 +74,7 @@ class ChartOverlayResultHandler(val target: Any, val param: Int, val kind: Int) 
       }
 
       2 -> {
-        OpkResultActivity.loadData(target as OpkResultActivity, param)
+        (target as OpkResultActivity).loadData(param)
       }
 
       else -> {
@@ -87,33 +87,33 @@ class ChartOverlayResultHandler(val target: Any, val param: Int, val kind: Int) 
 
         val hasPrev = data.hasPrev
         val prev = param - 1
-        val mCurrentPage = viewModel.mCurrentPage
+        val mCurrentPage = viewModel.currentPage
 
         // The previous page only moves backward, and it becomes null once the server reports no
         // earlier page.
         if (mCurrentPage != null && prev < mCurrentPage) {
-          viewModel.mCurrentPage = if (hasPrev) prev else null
+          viewModel.currentPage = if (hasPrev) prev else null
         }
 
         val hasNext = data.hasNext
         val next = param + 1
-        val mNextPage = viewModel.mNextPage
+        val mNextPage = viewModel.nextPage
         // The next page only moves forward, and it becomes null once there are no more pages.
         // Example: param 3 with mNextPage 3 sets it to 4 when hasNext is true.
         if (mNextPage != null && next > mNextPage) {
-          viewModel.mNextPage = if (hasNext) next else null
+          viewModel.nextPage = if (hasNext) next else null
         }
 
         // The playlist is appended to the current value, or to a new list when none is set yet,
         // then posted back.
-        val videos = viewModel._playLists.d() ?: mutableListOf()
+        val videos = viewModel.playLists.value?.toMutableList() ?: mutableListOf()
 
-        videos.add(data.playList)
+        data.playList?.let { videos.add(it) }
 
-        viewModel._playLists.j(videos)
+        viewModel.playLists.postValue(videos)
 
         // Cleared only on a non-null response.
-        viewModel.mIsLoading = false
+        viewModel.isLoading = false
       }
     }
   }

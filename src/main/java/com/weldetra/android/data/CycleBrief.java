@@ -15,34 +15,34 @@ public class CycleBrief implements Parcelable, Cloneable {
   /** Cycle length in days, both end days counted. */
   public int length;
   public int periodLength;
-  /** Last period day. */
-  public int periodEndDay;
   public int fertileStartDay;
   public int fertileEndDay;
   public int ovulationDay;
-  /** Fertility score as a fraction, e.g. 0.85. */
-  public float fertilityScore;
-  /** Chance of pregnancy in this cycle as a fraction. */
-  public float pregnancyChance;
   /** BBT coverline of the cycle, 0 when none. */
   public float coverline;
+  /** Predicted (dotted) BBT coverline of the cycle, 0 when none. */
+  public float predictedCoverline;
   /** Position of the cycle in its list, newest first; -1 for a pregnancy. */
   public int cycleIndex;
 
   public CycleBrief() {
   }
 
+  /** Days of the fertile window, both ends counted; 0 when the brief has none. */
+  public int getFertileWindowLength() {
+    return fertileStartDay != 0 && fertileEndDay >= fertileStartDay
+        ? fertileEndDay - fertileStartDay + 1 : 0;
+  }
+
   protected CycleBrief(Parcel in) {
     startDay = in.readInt();
     length = in.readInt();
     periodLength = in.readInt();
-    periodEndDay = in.readInt();
     fertileStartDay = in.readInt();
     fertileEndDay = in.readInt();
     ovulationDay = in.readInt();
-    fertilityScore = in.readFloat();
-    pregnancyChance = in.readFloat();
     coverline = in.readFloat();
+    predictedCoverline = in.readFloat();
     cycleIndex = in.readInt();
   }
 
@@ -50,13 +50,11 @@ public class CycleBrief implements Parcelable, Cloneable {
     dest.writeInt(startDay);
     dest.writeInt(length);
     dest.writeInt(periodLength);
-    dest.writeInt(periodEndDay);
     dest.writeInt(fertileStartDay);
     dest.writeInt(fertileEndDay);
     dest.writeInt(ovulationDay);
-    dest.writeFloat(fertilityScore);
-    dest.writeFloat(pregnancyChance);
     dest.writeFloat(coverline);
+    dest.writeFloat(predictedCoverline);
     dest.writeInt(cycleIndex);
   }
 

@@ -362,7 +362,7 @@ class HomeFeed(
             val data =
               if (homeFeed.dfpConfig != null) {
                 val dfpRequestConfig =
-                  homeFeed.dfpConfig.createAdRequestConfig(adTrackLabel, false)
+                  homeFeed.dfpConfig!!.createAdRequestConfig(adTrackLabel, false)
                 BaseDFPAdsData(dfpRequestConfig, UUID.randomUUID().toString())
               } else {
                 val dfpRequestConfig = AdRequestConfig(

@@ -167,7 +167,7 @@ public class ChartDataManager {
     }
   }
 
-  /** The prediction brief is a JSON array of cycles, each an array as PatternManager reads it. */
+  /** The prediction brief is a JSON array of cycles, each an array as PredictionRunnable writes it. */
   private void loadCycleBriefs() {
     String predictionBrief = new LocalUserPrefs(context).getPredictionBrief();
     if (predictionBrief == null) {
@@ -179,14 +179,13 @@ public class ChartDataManager {
         JSONArray current = array.getJSONArray(i);
         CycleBrief cycleBrief = new CycleBrief();
         cycleBrief.startDay = current.getInt(0);
-        cycleBrief.periodEndDay = current.getInt(1);
+        cycleBrief.periodLength = current.getInt(1);
         cycleBrief.fertileStartDay = current.getInt(2);
         cycleBrief.fertileEndDay = current.getInt(3);
         cycleBrief.ovulationDay = current.getInt(4);
         cycleBrief.length = current.getInt(5);
-        cycleBrief.periodLength = current.getInt(6);
-        cycleBrief.fertilityScore = current.getInt(7) / 100f;
-        cycleBrief.pregnancyChance = current.getInt(8) / 100f;
+        cycleBrief.coverline = current.getInt(7) / 100f;
+        cycleBrief.predictedCoverline = current.getInt(8) / 100f;
         cycleBriefs.add(cycleBrief);
       }
     } catch (JSONException e) {

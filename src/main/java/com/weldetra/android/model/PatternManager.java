@@ -318,16 +318,14 @@ public class PatternManager {
                             JSONArray current = array.getJSONArray(i);
                             CycleBrief cycleBrief = new CycleBrief();
                             cycleBrief.startDay = current.getInt(0);
-                            cycleBrief.periodEndDay = current.getInt(1);
+                            cycleBrief.periodLength = current.getInt(1);
                             cycleBrief.fertileStartDay = current.getInt(2);
                             cycleBrief.fertileEndDay = current.getInt(3);
                             cycleBrief.ovulationDay = current.getInt(4);
                             cycleBrief.length = current.getInt(5);
-                            cycleBrief.periodLength = current.getInt(6);
-                            // Scores are stored as whole percentages and converted to fractions
-                            // here, for example 85 becomes 0.85.
-                            cycleBrief.fertilityScore = current.getInt(7) / 100f;
-                            cycleBrief.pregnancyChance = current.getInt(8) / 100f;
+                            // Cover lines are stored times 100, for example 3643 becomes 36.43.
+                            cycleBrief.coverline = current.getInt(7) / 100f;
+                            cycleBrief.predictedCoverline = current.getInt(8) / 100f;
                             // Only calculate with history.
                             if (!SimpleDate.referenceDate.plusDays(cycleBrief.startDay).isAfter(SimpleDate.now())) {
                                 cycleBriefs.put(cycleBrief.startDay, cycleBrief);

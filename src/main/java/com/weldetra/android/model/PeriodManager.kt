@@ -37,6 +37,9 @@ object PeriodManager {
 
         val defaultFertility: Float = 1f
 
+        /** The fertility value of the date: the cached one, else defaultFertility. */
+        fun getFertileScore(date: SimpleDate): Float = fertilityCache[date] ?: defaultFertility
+
         // default values when the given lengths are not positive
         val cycleLength: Int = if (cycleLengthInput <= 0) 28 else cycleLengthInput
         /**

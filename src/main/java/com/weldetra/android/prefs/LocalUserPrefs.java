@@ -74,6 +74,15 @@ public class LocalUserPrefs extends BasePrefs {
     putString("show_daily_chart_popup", date.toString());
   }
 
+  /** The insight popup tab shown last: 1 the premium tab, 0 the free one, -1 none yet. */
+  public final int getLastInsightTab() {
+    return getInt2("last_insight_tab", -1);
+  }
+
+  public final void setLastInsightTab(int tab) {
+    putInt("last_insight_tab", tab);
+  }
+
   public final String getPredictionBrief() {
     return getString2("predictionBrief", null);
   }

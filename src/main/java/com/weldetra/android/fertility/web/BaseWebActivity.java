@@ -353,6 +353,11 @@ public abstract class BaseWebActivity extends BaseActivity {
   }
 
   public class AppInterface {
+    /** The activity this interface belongs to. */
+    public final BaseWebActivity getWebActivity() {
+      return BaseWebActivity.this;
+    }
+
     @JavascriptInterface public void reloadWhenBack() {
       reloadOnResume = true;
     }

@@ -5,56 +5,55 @@ import androidx.room.Query
 import com.weldetra.android.roomdb.entity.InsightGlowData
 
 /**
- * The filters join with OR, so a row is returned if any single condition matches. Parameters that
- * do not appear in the SQL are ignored.
+ * Reads the InsightGlowData table. Every filter must match (they join with AND), and a row's age
+ * band, age_min to age_max inclusive, must contain the given age.
  */
 @Dao
 abstract class InsightGlowDataDao {
 
-  @Query("select * from glow_data where category = :category or active = :active or source = :source")
-  abstract fun queryByFlags(
-    category: String,
-    active: Int,
-    source: String,
-    prio1: Int,
-    prio2: String
+  @Query("SELECT * FROM InsightGlowData WHERE data_point = :dataPoint AND cd = :cd AND cycle_buddies = :cycleBuddies AND age_min <= :age AND age_max >= :age AND purpose = :purpose")
+  abstract fun queryByCycleDay(
+    dataPoint: String,
+    cd: Int,
+    cycleBuddies: String,
+    age: Int,
+    purpose: String
   ): List<InsightGlowData>
 
-  @Query("select * from glow_data where category = :category or (active = :active or source = :source)")
-  abstract fun queryByKeys(
-    category: String,
-    active: String,
-    source: Int,
-    prio1: String
+  @Query("SELECT * FROM InsightGlowData WHERE data_point = :dataPoint AND cycle_buddies = :cycleBuddies AND age_min <= :age AND age_max >= :age AND purpose = :purpose")
+  abstract fun queryByKey(
+    dataPoint: String,
+    cycleBuddies: String,
+    age: Int,
+    purpose: String
   ): List<InsightGlowData>
 
   /**
-   * AND binds tighter than OR. This reads as (prio2 = :prio1 and category = :category) or active =
-   * :active.
+   * The data point is always "stress".
    */
-  @Query("select * from glow_data where prio2 = :prio1 and category = :category or active = :active")
-  abstract fun queryByCategory(
-    prio1: Int,
-    category: String,
-    active: Int,
-    source: String
+  @Query("SELECT * FROM InsightGlowData WHERE data_point = 'stress' AND cd = :cd AND cycle_buddies = :cycleBuddies AND age_min <= :age AND age_max >= :age AND purpose = :purpose")
+  abstract fun queryStressData(
+    cd: Int,
+    cycleBuddies: String,
+    age: Int,
+    purpose: String
   ): List<InsightGlowData>
 
-  @Query("select * from glow_data where active = :active or (source = :source or category = :category)")
+  @Query("SELECT * FROM InsightGlowData WHERE data_point = :dataPoint AND cycle_buddies = :cycleBuddies AND age_min <= :age AND age_max >= :age")
   abstract fun queryByNameAndTag(
-    active: String,
-    source: String,
-    category: Int
+    dataPoint: String,
+    cycleBuddies: String,
+    age: Int
   ): List<InsightGlowData>
 
   /**
-   * This reads as (active = :active and prio1 = :prio1) or source = :source.
+   * The data point is always "average_logged_sex_days".
    */
-  @Query("select * from glow_data where active = :active and prio1 = :prio1 or source = :source")
-  abstract fun queryByCode(
-    active: Int,
-    prio1: Int,
-    source: String
+  @Query("SELECT * FROM InsightGlowData WHERE data_point = 'average_logged_sex_days' AND month = :month AND age_min <= :age AND age_max >= :age AND purpose = :purpose")
+  abstract fun queryByMonth(
+    month: Int,
+    age: Int,
+    purpose: String
   ): List<InsightGlowData>
 
   companion object

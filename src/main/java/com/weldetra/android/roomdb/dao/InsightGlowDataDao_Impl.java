@@ -24,7 +24,7 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
   }
 
   @Override
-  public List<InsightGlowData> queryByKeys(String dataPoint, String cycleBuddies, int age,
+  public List<InsightGlowData> queryByKey(String dataPoint, String cycleBuddies, int age,
       String purpose) {
     // Matches rows whose inclusive age band contains the given age. For age 30 a row with age_min
     // 25 and age_max 34 matches, and so does one with age_min 30 and age_max 30. A row with
@@ -161,11 +161,11 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
   }
 
   /**
-   * Same as queryByKeys, with one more equality filter on cd. For a row to match, its cd must
+   * Same as queryByKey, with one more equality filter on cd. For a row to match, its cd must
    * equal the argument exactly.
    */
   @Override
-  public List<InsightGlowData> queryByFlags(String dataPoint, int cd, String cycleBuddies,
+  public List<InsightGlowData> queryByCycleDay(String dataPoint, int cd, String cycleBuddies,
       int age, String purpose) {
     final String _sql = "SELECT * FROM InsightGlowData WHERE data_point = ? AND cd = ? AND cycle_buddies = ? AND age_min <= ? AND age_max >= ? AND purpose = ?";
     // Six placeholders: data_point, cd, cycle_buddies, the two age bounds and purpose, bound in
@@ -297,12 +297,12 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
    * Only cd, cycle_buddies, age and purpose vary between calls.
    */
   @Override
-  public List<InsightGlowData> queryByCategory(int cd, String cycleBuddies, int age,
+  public List<InsightGlowData> queryStressData(int cd, String cycleBuddies, int age,
       String purpose) {
     final String _sql = "SELECT * FROM InsightGlowData WHERE data_point = ? AND cd = ? AND cycle_buddies = ? AND age_min <= ? AND age_max >= ? AND purpose = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
-    // The literal fills position 1, so the remaining positions are the same as in queryByFlags.
+    // The literal fills position 1, so the remaining positions are the same as in queryByCycleDay.
     _statement.bindString(_argIndex, "stress");
     _argIndex = 2;
     _statement.bindLong(_argIndex, cd);
@@ -419,7 +419,7 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
   }
 
   /**
-   * Like queryByKeys but without the purpose filter. Rows are returned whatever their purpose
+   * Like queryByKey but without the purpose filter. Rows are returned whatever their purpose
    * value is, including NULL.
    */
   @Override
@@ -540,7 +540,7 @@ public final class InsightGlowDataDao_Impl extends InsightGlowDataDao {
    * statement count is 4.
    */
   @Override
-  public List<InsightGlowData> queryByCode(int month, int age, String purpose) {
+  public List<InsightGlowData> queryByMonth(int month, int age, String purpose) {
     // Rows with a NULL month never match, because SQL equality with NULL is never true.
     final String _sql = "SELECT * FROM InsightGlowData WHERE data_point = 'average_logged_sex_days' AND month = ? AND age_min <= ? AND age_max >= ? AND purpose = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);

@@ -23,7 +23,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.core.content.ContextCompat
-import analytics.AnalyticsTracker
 import com.weldetra.android.R
 import com.weldetra.android.data.CycleBrief
 import com.weldetra.android.data.LogConstants
@@ -59,6 +58,8 @@ import com.weldetra.android.ui.picker.BbtChartShareListFragment
 import com.weldetra.android.ui.picker.CyclePicker
 import com.weldetra.android.ui.picker.formatCycleRange
 import com.weldetra.log.Blaster
+import app.dialog.listener2.DialogClickListener
+import events.ChartEvents
 import com.google.gson.Gson
 import dagger.Lazy
 import dagger.android.support.AndroidSupportInjection
@@ -172,13 +173,13 @@ class BbtChartFragment : BaseFragment() {
 
     // Portrait is forced until the tutorial status reaches 3 or 4; onActivityResult lifts the lock
     // once the tutorial ends in one of those states.
-    if (userPrefsLegacy.getBbtTutorialStatus() != 4 && userPrefsLegacy.getBbtTutorialStatus() != 3) {
+    if (userPrefsLegacy.getTutorialCycleChart() != 4 && userPrefsLegacy.getTutorialCycleChart() != 3) {
       activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     // A status value of 3 switches the chart and the intercourse filter in updateLogVisibility to
     // avoid-pregnancy options.
-    avoidPregnancy = userPrefs.getStatus() == 3
+    avoidPregnancy = userPrefs.status == 3
   }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -190,7 +191,7 @@ class BbtChartFragment : BaseFragment() {
   override fun onResume() {
     super.onResume()
     loadSampleData()
-    AnalyticsTracker.trackImpression(3, false, Train.getInstance())
+    ChartEvents.postChartRedDotEvent(3, false, Train.getInstance())
   }
 
   private fun setCycleChartData() {
@@ -206,7 +207,7 @@ class BbtChartFragment : BaseFragment() {
     binding.chartView.setPremium(premium)
     // A male user with a female partner views the chart in male mode, matching the
     // partner-settings choice in collectMedicationData.
-    binding.chartView.setMale(!userPrefs.isFemale && partnerPrefs.isPartnerFemale())
+    binding.chartView.setMale(!userPrefs.isFemale && partnerPrefs.isFemale)
     binding.chartView.setAvoidPrenancy(avoidPregnancy)
 
     binding.cyclePicker.setContent {
@@ -263,7 +264,7 @@ class BbtChartFragment : BaseFragment() {
     if (tutorialStarted) return
     val context = this.context ?: return
     tutorialStarted = true
-    var tutorialStatus = userPrefsLegacy.getBbtTutorialStatus()
+    var tutorialStatus = userPrefsLegacy.getTutorialCycleChart()
     val showCount = userPrefsLegacy.getBbtChartViewCount()
     // Status 4 means the tutorial is done; it also never runs on the first or second chart view,
     // because the view count is bumped in onViewCreated.
@@ -299,7 +300,7 @@ class BbtChartFragment : BaseFragment() {
       R.id.share -> {
         Blaster.logEvent("button_click_cycle_chart_share", null)
         val sharePickerFragment = BbtChartShareListFragment()
-        sharePickerFragment.onItemSelected = { createScreenshot() }
+        sharePickerFragment.clickListener = DialogClickListener(this, 4)
         sharePickerFragment.show(childFragmentManager, "BbtChartShareListFragment")
         true
       }
@@ -321,7 +322,7 @@ class BbtChartFragment : BaseFragment() {
     super.onActivityResult(requestCode, resultCode, data)
     when (requestCode) {
       REQUEST_TUTORIAL -> {
-        val status = userPrefsLegacy.getBbtTutorialStatus()
+        val status = userPrefsLegacy.getTutorialCycleChart()
         // Statuses 3 and 4 unlock rotation and reload; any other result closes the host activity.
         if (
           status == 4 ||
@@ -344,26 +345,26 @@ class BbtChartFragment : BaseFragment() {
     val tree = resources.getStringArray(R.array.bbt_chart_share_picker_item_array)
     shareItems = tree
     ViewUtil.blockTouches(binding.progressLayout)
-    binding.chartView.setOnChartListener(object : ChartView.OnChartListener {
-      override fun onLogIconClick(logTitle: String) {
+    binding.chartView.setOnChartListener(object : ChartView.OnChartListener() {
+      override fun onTitleSelected(logTitle: String) {
         Blaster.logEventWithParam("button_click_cycle_chart_log_icon", "type", logTitle)
       }
 
-      override fun onEmotionClick(emotion: Emotion) {
+      override fun onEmotionSelected(emotion: Emotion) {
         context?.let {
-          it.startActivity(PatternDetailActivity.newEmotionIntent(it, emotion))
+          it.startActivity(PatternDetailActivity.newIntent(it, emotion))
           Blaster.logEventWithParam("button_click_cycle_chart_symptom", "symptom", emotion.getName())
         }
       }
 
-      override fun onSymptomClick(symptom: Symptom) {
+      override fun onSymptomSelected(symptom: Symptom) {
         context?.let {
-          it.startActivity(PatternDetailActivity.newSymptomIntent(it, symptom))
+          it.startActivity(PatternDetailActivity.newIntent(it, symptom))
           Blaster.logEventWithParam("button_click_cycle_chart_symptom", "symptom", symptom.getName())
         }
       }
 
-      override fun onScale(zoomIn: Boolean, scaleX: Boolean, isVertical: Boolean) {
+      override fun onViewportSettled(scaleX: Boolean, isVertical: Boolean, zoomIn: Boolean) {
         Blaster.logEventWithParams(
           "button_click_cycle_chart_scale", "direction", "" + if (scaleX) 1 else 2, "scale", "" +
               if (zoomIn) {
@@ -376,14 +377,14 @@ class BbtChartFragment : BaseFragment() {
         )
       }
 
-      override fun onHighlightDay(cycleDay: Int) {
+      override fun onDaySelected(cycleDay: Int) {
         Blaster.logEventWithParam("button_click_cycle_chart_highlight_day", "cycle_day", "" + cycleDay)
       }
 
       // Keeps the unlock mask, or for premium users the start-log view, attached to the log area.
       // For example, with initHeight 300, overlay height 100 and scrollY 350, the height becomes
       // 350 - 200 = 150 with no translation.
-      override fun onScroll(scrollY: Int) {
+      override fun onLogHeightChanged(scrollY: Int) {
         if (!premium) {
           val initHeight = resources.getDimensionPixelSize(R.dimen.bbt_chart_log_height)
           val unlockLayoutHeight =
@@ -421,7 +422,7 @@ class BbtChartFragment : BaseFragment() {
         }
       }
 
-      override fun onDragSplit() {
+      override fun onLogScrollStarted() {
         Blaster.logEvent("button_click_cycle_chart_drag_split", null)
       }
     })
@@ -432,12 +433,14 @@ class BbtChartFragment : BaseFragment() {
     })
     binding.addLogButton.setOnClickListener { onCreateLogClicked() }
     binding.unlockMaskBtn.apply {
-      setOnClick {
+      onClick = {
         Blaster.logEvent("button_click_cycle_chart_unlock", null)
         context?.let { PremiumManager.openPremiumPage(it, "bbt", "cycle view") }
       }
     }
-    if (LocalUserPrefs(requireContext()).isMetricTemperature()) {
+    // isImperialUnit reads the stored unit choice that the other temperature views read as
+    // metric (Celsius).
+    if (LocalUserPrefs(requireContext()).isImperialUnit) {
       binding.chartView.setTemperatureUnit(2)
     } else {
       binding.chartView.setTemperatureUnit(1)
@@ -447,7 +450,7 @@ class BbtChartFragment : BaseFragment() {
     // Counted before any data loads; maybeShowTutorial reads this count.
     userPrefsLegacy.putInt("bbt_chart_view_count", showCount + 1)
     // Each new period data emission rebuilds the cycle picker and reloads the chart.
-    periodManager.periodRelatedData.observe(this) { data ->
+    periodManager.periodData.observe(this) { data ->
       periodRelatedData = data
       setCycleChartData()
     }
@@ -468,7 +471,7 @@ class BbtChartFragment : BaseFragment() {
 
   override fun onDestroy() {
     super.onDestroy()
-    PopupManager.removePopup("home", "popup_bbt_chart")
+    PopupManager.closePopup("home", "popup_bbt_chart")
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -585,7 +588,7 @@ class BbtChartFragment : BaseFragment() {
         val tracker = EmotionTracker(log.emotionalSymptom)
         // First pass: gathers the names of every emotion logged in this cycle. The sorted set
         // gives each emotion a stable row.
-        if (tracker.getIntensity(emotion).isPositiveValue) {
+        if (tracker.getIntensity(emotion).isPresent) {
           emotionTreeSet!!.add(emotion.getString(context))
         }
       }
@@ -603,7 +606,7 @@ class BbtChartFragment : BaseFragment() {
         val symptomName = subSymptoms.next()
         Emotion.values()
           .forEach { emotion ->
-            if (tracker.getIntensity(emotion).isPositiveValue && symptomName == emotion.getString(
+            if (tracker.getIntensity(emotion).isPresent && symptomName == emotion.getString(
                 context
               )
             ) {
@@ -627,7 +630,7 @@ class BbtChartFragment : BaseFragment() {
         val tracker = SymptomTracker(log.physicalSymptom)
         // First pass: gathers every physical symptom with a positive intensity, sorted by
         // localized name.
-        if (tracker.getIntensity(symptom).isPositiveValue) {
+        if (tracker.getIntensity(symptom).isPresent) {
           symptomTreeSet!!.add(symptom.getString(context))
         }
       }
@@ -644,7 +647,7 @@ class BbtChartFragment : BaseFragment() {
         val symptomName = subSymptoms.next()
         Symptom.values()
           .forEach { symptom ->
-            if (tracker.getIntensity(symptom).isPositiveValue && symptomName == symptom.getString(
+            if (tracker.getIntensity(symptom).isPresent && symptomName == symptom.getString(
                 context
               )
             ) {
@@ -665,10 +668,10 @@ class BbtChartFragment : BaseFragment() {
     val context = context ?: return
     val prefs = PartnerPrefs(context)
     // a male user viewing a female partner reads the partner's medication settings
-    val medicationSettings = if (!userPrefs.isFemale && prefs.isPartnerFemale()) {
-      prefs.getPartnerMedicationSettings()
+    val medicationSettings = if (!userPrefs.isFemale && prefs.isFemale) {
+      prefs.medDescription
     } else {
-      userPrefs.getMedicationSettings()
+      userPrefs.medDescription
     }
     for (log in logs) {
       if (!MedicationTracker.hasDoses(log.medication)) {
@@ -682,9 +685,9 @@ class BbtChartFragment : BaseFragment() {
       )
       val medCount = medList.getCount()
       for (j in 0 until medCount) {
-        val medication = medList.get(j)
-        // Only medications with a non-zero state are charted; both passes apply this same filter.
-        if (medication.state != 0) {
+        val medication = medList.getMedication(j)
+        // Only medications with a non-zero count are charted; both passes apply this same filter.
+        if (medication.count != 0) {
           medicineTreeSet!!.add(medication.name)
         }
       }
@@ -703,15 +706,15 @@ class BbtChartFragment : BaseFragment() {
       )
       val medCount = medList.getCount()
       for (medIndex in 0 until medCount) {
-        val medication = medList.get(medIndex)
-        if (medication.state == 0) {
+        val medication = medList.getMedication(medIndex)
+        if (medication.count == 0) {
           continue
         }
         // The row is the 1-based index of the medication name in the sorted set. The name is
         // always present, because the first pass added it under the same filter.
         val pillIterator = medicineTreeSet!!.iterator()
-        // State 2 marks the entry as the male partner's medication.
-        val isMale = medication.state == 2
+        // Count 2 marks the medication as taken (a yes icon), 1 as skipped (a no icon).
+        val taken = medication.count == 2
         var pillIndex = 0
         while (pillIterator.hasNext()) {
           val pillTemp = pillIterator.next()
@@ -724,7 +727,7 @@ class BbtChartFragment : BaseFragment() {
         val chartData = ChartView.MedicineChartData(
           dayIndex + 1,
           pillIndex,
-          isMale
+          taken
         )
         medicationChartDataList!!.add(chartData)
       }
@@ -751,11 +754,9 @@ class BbtChartFragment : BaseFragment() {
     val showIntercourse = showFertileWindow && cycleBrief!!.fertileWindowLength > 0
 
     binding.chartView.apply {
-      mAllSymptomList.clear()
-      mSymptomList.clear()
-      // The symptom lists are reset to their defaults before new series are set, so rows from a
-      // previous cycle do not remain.
-      Collections.addAll(mAllSymptomList, *mDefaultSymptoms)
+      // The extra rows are cleared before new series are set, so rows from a previous cycle do
+      // not remain.
+      extraLabels.clear()
       setCurrentCycleBrief(cycleBrief)
       setHasFertileWindow(showIntercourse)
       setConfirmedPeriod(confirmedPeriod)
@@ -766,7 +767,7 @@ class BbtChartFragment : BaseFragment() {
       setEmotionChartData(emotionChartDataList, emotionTreeSet)
       setMedicineChartData(medicationChartDataList, medicineTreeSet)
       setFakeDataList(fakeDataList)
-      setShowTutorialLabels(showTutorialLabels && userPrefs.getStatus() != 4)
+      setShowTutorialLabels(showTutorialLabels && userPrefs.status != 4)
     }
     binding.chartView.invalidate()
   }

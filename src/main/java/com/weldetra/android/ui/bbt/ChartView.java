@@ -60,6 +60,7 @@ import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 
 import timber.log.Timber;
@@ -2658,6 +2659,35 @@ public class ChartView extends View {
 
   public void setPremium(boolean premium) {
     this.premium = premium;
+  }
+
+  /**
+   * The symptom rows: one per name of the set, in its order, added to extraLabels after the title
+   * rows; each point's type is its 1-based row among them.
+   */
+  public void setSymptomChartData(List<SymptomChartData> data, Set<String> names) {
+    symptomData = data;
+    symptomOffset = names == null ? 0 : names.size();
+    if (names != null) {
+      extraLabels.addAll(names);
+    }
+  }
+
+  /** The emotion rows, added after the symptom rows (see setSymptomChartData). */
+  public void setEmotionChartData(List<EmotionChartData> data, Set<String> names) {
+    emotionData = data;
+    emotionOffset = names == null ? 0 : names.size();
+    if (names != null) {
+      extraLabels.addAll(names);
+    }
+  }
+
+  /** The medication rows, added after the emotion rows (see setSymptomChartData). */
+  public void setMedicineChartData(List<MedicineChartData> data, Set<String> names) {
+    medicineData = data;
+    if (names != null) {
+      extraLabels.addAll(names);
+    }
   }
 
   public void setShowTutorialLabels(boolean b) {

@@ -223,5 +223,16 @@ class LogRecapFragment : BaseFragment() {
     companion object {
         const val TAG_MY_LOG_RECAP = "myLogRecapFragment"
         const val TAG_PARTNER_LOG_RECAP = "partnerLogRecapFragment"
+
+        /** The recap of the date (today's when null), scrolled to the partner's recap if asked. */
+        @JvmStatic
+        fun newInstance(date: SimpleDate?, scrollToPartner: Boolean): LogRecapFragment {
+            val fragment = LogRecapFragment()
+            val args = Bundle()
+            args.putParcelable("arg.selected_date", date)
+            args.putBoolean("arg.scroll_to_partner", scrollToPartner)
+            fragment.arguments = args
+            return fragment
+        }
     }
 }

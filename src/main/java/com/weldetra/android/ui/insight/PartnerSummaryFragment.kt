@@ -14,12 +14,9 @@ class PartnerSummaryFragment: BaseLogRecapFragment(true) {
     val partnerPrefs = PartnerPrefs(context)
     val firstName = partnerPrefs.firstName
 
-    // The shared recap layout shows a title on empty days, but the partner view hides it and keeps
-    // only the description.
-    binding!!.emptySummaryTitle.visibility = View.GONE
-
+    // On empty days the partner view tells whose log is empty.
     val emptyDesc = getString(R.string.empty_summary_desc_partner, firstName)
-    binding!!.emptySummaryDesc.text = emptyDesc
+    binding!!.emptyText.text = emptyDesc
   }
 
   companion object

@@ -374,8 +374,8 @@ internal class LoadDataBlock(
                 .let { j ->
                   if (j.size != 2) Pair(null, null)
                   else
-                    Pair(CMPeacock.CMAmount.values().firstOrNull { q -> q.name.toLowerCase(Locale.getDefault()) == j[1] },
-                      CMCircle.CMTexture.values().firstOrNull { q -> q.name.toLowerCase(Locale.getDefault()) == j[0] })
+                    Pair(CMPeacock.CMAmount.values().firstOrNull { q -> q.name.lowercase(Locale.getDefault()) == j[1] },
+                      CMCircle.CMTexture.values().firstOrNull { q -> q.name.lowercase(Locale.getDefault()) == j[0] })
                 }
             }
 
@@ -425,7 +425,7 @@ internal class LoadDataBlock(
     // load mood card
     model.loadMoodCard(summary, cycleLogs, pastCycles, pastCyclesLogs, useGlowData, null)
 
-    val audio = MusicLibrary.getAudioPackages()
+    val audio = MusicLibrary.getAudioPackages().values.toList()
 
     // The value is taken before the increment, so successive refreshes alternate 0, 1, 0, 1
     // between the two background images.

@@ -114,7 +114,7 @@ class OpkResultActivity : TabViewPagerActivity<ActivityScanResultBinding>() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun loadData(check: Int) {
+    fun loadData(check: Int) {
         // Fills dateList, then shows the cycle picker and selects the first range
         Observable.fromCallable {
             // The list is cleared first so a reload replaces the ranges instead of appending

@@ -18,12 +18,11 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
    */
   val playLists = MutableLiveData<List<DailyMotionVideoPlayList>>()
   var isLoading = false
-    private set
   var currentPage: Int? = 0
   /**
    * Stays equal to currentPage: both advance only when a page returns at least one play list.
    */
-  private var nextPage: Int? = currentPage
+  var nextPage: Int? = currentPage
   /**
    * Set false on an empty page; it is not read here, so loadNextPage keeps asking for the same
    * page.

@@ -484,7 +484,7 @@ public class ChartOverlayActivity extends BaseActivity {
                 // bounds included.
                 boolean hasValidCoverline =
                     (brief.coverline >= 35.0f && brief.coverline <= 40.0f)
-                        || (brief.secondCoverline >= 35.0f && brief.secondCoverline <= 40.0f);
+                        || (brief.predictedCoverline >= 35.0f && brief.predictedCoverline <= 40.0f);
                 if (hasValidCoverline && chartDataManager.isValidCycle(brief)) {
                   cycleList.add(brief);
                 }

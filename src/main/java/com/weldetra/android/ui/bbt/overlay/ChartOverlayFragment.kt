@@ -423,7 +423,7 @@ class ChartOverlayFragment : BaseFragment() {
 
     chartOverlayGraphView.setPinCycleMode(nMode)
     chartOverlayGraphView.setPinChangeMode(tMode)
-    chartOverlayGraphView.setCycleData(sampleItems, curveMap)
+    chartOverlayGraphView.prepareCycleData(sampleItems, curveMap)
     chartOverlayGraphView.invalidate()
 
     // There are exactly six indicator rows; cycles past the sixth get no legend entry, and unused
@@ -496,9 +496,9 @@ class ChartOverlayFragment : BaseFragment() {
       canvas.clipRect(clipRect)
       val chartView = binding.chartOverlayView
       // Keep the scroll offset across the off-screen draw.
-      chartView.savedState.scrollOffsetX = chartView.scrollOffsetX
+      val savedScrollOffsetX = chartView.scrollOffsetX
       chartView.drawChart(canvas)
-      chartView.scrollOffsetX = chartView.savedState.scrollOffsetX
+      chartView.scrollOffsetX = savedScrollOffsetX
       canvas.restore()
       // The drawing cache must be on for drawingCache to return the legend bitmap, and it is
       // turned off once copied.

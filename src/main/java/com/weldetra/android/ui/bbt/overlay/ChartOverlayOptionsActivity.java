@@ -317,7 +317,7 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
                     // Pinning to coverline needs at least one of the two coverline temperatures to
                     // fall within the valid range.
                     isItemEnable = (isValidTemperature(cycleBrief.coverline))
-                            || isValidTemperature(cycleBrief.secondCoverlineTemperature);
+                            || isValidTemperature(cycleBrief.predictedCoverline);
                 }
             }
 

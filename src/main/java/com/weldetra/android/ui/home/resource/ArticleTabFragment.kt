@@ -32,7 +32,7 @@ class ArticleTabFragment : BaseFragment() {
   internal val articleViewModel: ArticleTabViewModel by activityViewModels()
 
   // released in `onDestroyView()`
-  private var binding: FragmentArticleTabBinding? = null
+  internal var binding: FragmentArticleTabBinding? = null
 
   internal lateinit var adapter: CardAdapter
   internal lateinit var spaceDecoration: GridSpacingItemDecoration

@@ -47,7 +47,7 @@ class VideoRecorderActivity : AppCompatActivity() {
   private var requestBuilder: CaptureRequest.Builder? = null
   private var cameraInfo: CameraInfo? = null
 
-  private var isRecordingVideo = false
+  var isRecordingVideo = false
   private var isFlashOn = false
   private var hasStartedRecording = false
 
