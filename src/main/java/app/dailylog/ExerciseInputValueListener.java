@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Exercise level listener; kind 0 logs the level and any other kind only submits.
  */
-public final class ExerciseInputValueListener implements InputViewController$OnValueChangeListener {
+public final class ExerciseInputValueListener implements OnValueChangeListener {
   public final int kind;
   public final ExerciseInput input;
 

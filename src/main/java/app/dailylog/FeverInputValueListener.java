@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Fever listener: kind 0 handles duration, any other kind handles the yes/no selector.
  */
-public final class FeverInputValueListener implements InputViewController$OnValueChangeListener {
+public final class FeverInputValueListener implements OnValueChangeListener {
   public final int kind;
   public final FeverInput input;
 

@@ -41,8 +41,8 @@ class DeferredTask(
                 IOUtils.deleteRecursively(owner.syncFileManager.rootDirectory)
                 val clearDbHelper = owner.clearDBHelperProvider.get()
                 val dailyLogRepository = clearDbHelper.dailyLogRepository
-                dailyLogRepository.dao.deleteAll()
-                dailyLogRepository.cache.evictAll()
+                dailyLogRepository.dailyLogDao.deleteAll()
+                dailyLogRepository.dailyLogCache.evictAll()
                 val medicalLogRepository = clearDbHelper.medicalLogRepository
                 medicalLogRepository.dao.deleteAll()
                 medicalLogRepository.cache.evictAll()
@@ -54,7 +54,7 @@ class DeferredTask(
                 clearDbHelper.reminderDao.deleteAll()
                 clearDbHelper.reminderV27Dao.deleteAll()
                 clearDbHelper.appointmentDao.deleteAll()
-                clearDbHelper.statusHistoryRepository.deleteAll()
+                clearDbHelper.statusHistoryRepository.statusHistoryDao.deleteAll()
                 clearDbHelper.periodDao.deleteAll()
                 clearDbHelper.periodV2Dao.deleteAll()
                 clearDbHelper.changeLogDao.deleteAll()

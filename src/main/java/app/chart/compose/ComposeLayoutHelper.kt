@@ -19,10 +19,10 @@ object ComposeLayoutHelper : Action1<Throwable> {
     fun applyRxFunc(observable: Observable<*>, source: Observable<*>): Any? {
         // The transformer is applied to source; observable is only checked for null and is
         // otherwise unused.
-        val func = RXUtils.transformer()
+        val func = RXUtils.transformer<Any?>()
         // Throws NullPointerException when observable is null, before the transformer runs.
         Objects.requireNonNull(observable)
-        return func.call(source)
+        return func.call(source as Observable<Any?>)
     }
     /**
      * l is only the initial capacity of the builder and does not limit the result length.

@@ -20,9 +20,9 @@ class PeriodEditorCallable(val fragment: PeriodEditorFragment, val kind: Int) : 
         return when (kind) {
             0 -> {
                 with(fragment) {
-                    chartDateManager.reset()
+                    chartDataManager.reset()
                     // Secondary users read logs under the partner's user id.
-                    val pUserPrefs: UserPrefs = if (userPrefs.isUserPrimary()) userPrefs else partnerPrefs
+                    val pUserPrefs: UserPrefs = if (userPrefs.isPrimary) userPrefs else partnerPrefs
                     Observable.just(
                             dailyLogRepository.dailyLogDao.getUserLogs(pUserPrefs.id.toLong())
                                     .mapNotNull {
@@ -75,9 +75,8 @@ class PeriodEditorCallable(val fragment: PeriodEditorFragment, val kind: Int) : 
                             true
                         )
 
-                        if (ReviewCardTriggerPref.isTracking) {
-                            ReviewCardTriggerPref.hasPeriodChange = true
-                        }
+                        // The review card's update-period condition reads this session flag.
+                        ReviewCardTriggerPref.periodUpdated = true
                     }
 
                     // Edit mode ends whether or not anything was saved.

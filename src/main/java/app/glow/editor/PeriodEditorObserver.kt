@@ -29,7 +29,7 @@ class PeriodEditorObserver(val fragment: PeriodEditorFragment, val kind: Int) : 
             }
             else -> {
                 fragment.shouldShowTutorial =
-                        fragment.userPrefs.isUserPrimary() && !TutorialManager.isShowing && t as Boolean
+                        fragment.userPrefs.isPrimary && !TutorialManager.isShowing && t as Boolean
                 if ((t as Boolean) && fragment.showChartRedDot && fragment.shouldShowTutorial) fragment.bs()
                     .setShowFloatingView(3)
             }

@@ -84,7 +84,7 @@ class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, va
                 (t as PeriodManager.PeriodRelatedData?)?.let { data ->
                     val prefs =
                         if (partnerPrefs.hasPartnerName()
-                            && !userPrefs.isUserPrimary()
+                            && !userPrefs.isPrimary
                         ) partnerPrefs else userPrefs
                     val info =
                         PredictionStatusHelper.buildStatusInfo(

@@ -47,13 +47,13 @@ class RecapUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // the data.
                     val isCycleComplete = CycleSummary.buildSummaries(pregnantStatusManager,
                         data,
-                        smtUserState.isTrackingPurpose,
-                        smtUserState.isDataProtectionOn)
+                        smtUserState.appPurpose == 0 || smtUserState.appPurpose == 4,
+                        smtUserState.isDataProtectionON)
                         .isNotEmpty()
                     val newPagers = mutableListOf<TabViewPagerActivity.PagerItem>()
                     // Secondary users see the partner's first name in the calendar tab title
                     // instead of the plain calendar title.
-                    val calendarTitle = if (UserPrefs.getInstance(app).isUserPrimary()) {
+                    val calendarTitle = if (UserPrefs.getInstance(app).isPrimary) {
                         app.getString(R.string.period_tracker_calendar)
                     } else {
                         app.getString(R.string.first_name_calendar, PartnerPrefs(app).firstName)

@@ -1,6 +1,8 @@
 package com.weldetra.android.job;
 
 import com.evernote.android.job.Job;
+import com.evernote.android.job.util.support.PersistableBundleCompat;
+import com.evernote.android.job.JobRequest;
 import com.weldetra.android.rest.UserService;
 import com.weldetra.android.roomdb.dao.InsightDao;
 import com.weldetra.android.trion.base.Train;
@@ -27,6 +29,20 @@ public class UpdateInsightsJob extends Job {
   public final UserService userService;
   public final Train train;
   public final InsightDao insightDao;
+
+  /**
+   * Asks for updates of the insights of these types as soon as possible; onRunJob reads them from
+   * the "keyTypes" extra.
+   */
+  public static void schedule(long... keyTypes) {
+    PersistableBundleCompat extras = new PersistableBundleCompat();
+    extras.putLongArray("keyTypes", keyTypes);
+    new JobRequest.Builder("glow.UpdateInsightsJob")
+        .setExtras(extras)
+        .setExact(1L)
+        .build()
+        .schedule();
+  }
 
   public UpdateInsightsJob(UserService userService, Train train, final InsightDao insightDao) {
     this.insightDao = insightDao;

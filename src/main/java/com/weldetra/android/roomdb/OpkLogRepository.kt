@@ -14,6 +14,13 @@ class OpkLogRepository(
         return dao.getRange(startDateUnix, endUnix).size
     }
 
+    /** The day's OPK log of the highest level, or null when none was logged that day. */
+    fun getMaxOpkLog(date: SimpleDate): OpkLog? {
+        val startDateUnix = date.startOfDayEpochSeconds()
+        val endUnix = date.plusDays(1).startOfDayEpochSeconds()
+        return dao.getRange(startDateUnix, endUnix).maxByOrNull { it.level }
+    }
+
     fun getOpkLogsBetween(startDate: SimpleDate, endDate: SimpleDate): List<OpkLog> {
         val startDateUnix = startDate.startOfDayEpochSeconds()
         // The upper bound is the start of the day after endDate, so endDate itself is included.

@@ -114,6 +114,10 @@ class ReviewCardTriggerPref(private val context: Context) : BaseTriggerPrefs(con
     var forecastViewed = false
     var periodUpdated = false
     var articleRead = false
+    /** Set when the cycle stage report list was opened. */
+    var hasVisitedCycleStageReport = false
+    /** A review card trigger waiting to be shown; the period tracker clears it when it closes. */
+    var pendingTrigger = false
     /**
      * Held in memory only and lost when the process dies; grows without bound as dates are added.
      */

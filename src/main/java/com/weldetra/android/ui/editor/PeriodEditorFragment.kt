@@ -161,8 +161,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
     // The tutorial is only offered after cycle analysis was viewed, when editing is allowed, and
     // not while edit mode is active.
-    val showTutorial = wholeLifePrefs.isReady() &&
-        wholeLifePrefs.preferences.get().getBoolean("viewed_cycle_analysis", false) &&
+    val showTutorial = wholeLifePrefs.getBoolean("viewed_cycle_analysis", false) &&
         shouldShowTutorial && canEditPeriod
 
     if (showTutorial) {
@@ -362,13 +361,13 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
       // Cycle analysis is off for status 2 and when the caller passes the hide flag; a missing
       // arguments bundle counts as not hidden.
-      cycleAnalysisEnabled = (userPrefs.getStatus() != 2 &&
+      cycleAnalysisEnabled = (userPrefs.status != 2 &&
           !(arguments?.getBoolean("kay_hide_ca") ?: false))
 
       if (cycleAnalysisEnabled) {
         // Once the user has opened cycle analysis the sheet starts hidden and the button is gone;
         // before that the collapsed sheet is shown as a teaser.
-        if (wholeLifePrefs.isReady() && wholeLifePrefs.preferences.get().getBoolean("viewed_cycle_analysis", false)) {
+        if (wholeLifePrefs.getBoolean("viewed_cycle_analysis", false)) {
           bottomSheetBehaviorCycleAnalysis.setState(BottomSheetBehavior.STATE_HIDDEN)
           caButton.visibility = View.GONE
 

@@ -297,7 +297,7 @@ internal class PeriodMonthAdapter(
           var isPeriodDate = false
           var isSamsungPeriodDate = false
           isPeriodDate = periodDates.contains(simpleDate)
-          isSamsungPeriodDate = samsungPeriodManager.periodDates.contains(simpleDate)
+          isSamsungPeriodDate = samsungPeriodManager.dateSet.contains(simpleDate)
           // The external logo appears only when the date comes from the other source alone. A date
           // in both sources is drawn as an ordinary period day.
           dayHolder.externalSourceLogo.visibility =
@@ -483,14 +483,14 @@ internal class PeriodMonthAdapter(
             // the intercourse, spotting and logged-check icons are possible.
             if (userPrefs.appPurpose == 4) {
               val reminders = Collections2.filter(
-                reminderHelper.reminders.get(),
+                reminderHelper.cachedReminders.get(),
                 ReminderDatePredicate(simpleDate)
               )
               if (reminders.size != 0) {
                 // A set of uuids lets each appointment be matched in constant time against the
                 // reminders that fall on this date.
                 val reminderUuids = reminders.mapTo(HashSet()) { it.uuid }
-                reminderScheduled = reminderHelper.appointments.get()
+                reminderScheduled = reminderHelper.cachedAppointments.get()
                   .any { reminderUuids.contains(it.reminderUuid) }
               } else {
                 reminderScheduled = false

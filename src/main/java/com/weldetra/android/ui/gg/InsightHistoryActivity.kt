@@ -107,14 +107,14 @@ class InsightHistoryActivity : BaseActivity(),
   }
 
   fun onEvent(event: InsightUpvoteEvent) {
-    val insight = event.insight
+    val insight = event.insight ?: return
     // Errors are swallowed; the like count and flag were already changed on the card, so the
     // database is updated only when the request succeeds.
-    userService.likeInsight(insight.requestObject)
+    userService.likeInsight(insight.getRequestObject())
     .subscribeOn(Schedulers.io())
     .observeOn(Schedulers.io())
     .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-    .subscribe({ insightDao.updateLike(insight.type, insight.likeCount, if (insight.liked) 1L else 0L) }, { })
+    .subscribe({ insightDao.update(insight.type, insight.likeCount, if (insight.liked) 1L else 0L) }, { })
   }
 
   override fun onLoadFinished(loader: Loader<List<Insight>>, insights: List<Insight>?) {
@@ -243,7 +243,7 @@ class InsightHistoryActivity : BaseActivity(),
 
       if (isInsightChanged) {
         if (TextUtils.isEmpty(insight.date)) {
-          insightViewHolder.dataDetected!!.text = TimeUtil.formatTime(insight.timeCreatedMS)
+          insightViewHolder.dataDetected!!.text = TimeUtil.formatTime(insight.getTimeCreatedMS())
         } else {
           val date = SimpleDate.parse(insight.date!!)
 

@@ -63,7 +63,7 @@ class CycleStageReportListActivity : BaseActivity() {
               // Null when the date string does not parse, in which case String.format prints the
               // word "null" in the subtitle.
               val start = SimpleDate.parse(stage.cycle.getPb())?.format("MMM dd, YYYY")
-              val end = SimpleDate.parse(stage.cycle.pe)?.format("MMM dd, YYYY")
+              val end = SimpleDate.parse(stage.cycle.getPe())?.format("MMM dd, YYYY")
               subtitleText.text = String.format(
                 "%s - %s", start,
                 end
@@ -76,8 +76,8 @@ class CycleStageReportListActivity : BaseActivity() {
             StageType.Ovulation -> {
               titleText.text = context.getString(R.string.cycle_stage_report_ovulation_stage)
               subtitleText.text = String.format(
-                "%s - %s", SimpleDate.parse(stage.cycle.fb)?.format("MMM dd, YYYY"),
-                SimpleDate.parse(stage.cycle.fe)?.format("MMM dd, YYYY")
+                "%s - %s", SimpleDate.parse(stage.cycle.getFb())?.format("MMM dd, YYYY"),
+                SimpleDate.parse(stage.cycle.getFe())?.format("MMM dd, YYYY")
               )
               containerLayout.background = ContextCompat.getDrawable(
                 context,
