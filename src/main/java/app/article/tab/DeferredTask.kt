@@ -54,7 +54,7 @@ class DeferredTask(
                 clearDbHelper.reminderDao.deleteAll()
                 clearDbHelper.reminderV27Dao.deleteAll()
                 clearDbHelper.appointmentDao.deleteAll()
-                clearDbHelper.statusHistoryRepository.statusHistoryDao.deleteAll()
+                clearDbHelper.statusHistoryRepository.clear()
                 clearDbHelper.periodDao.deleteAll()
                 clearDbHelper.periodV2Dao.deleteAll()
                 clearDbHelper.changeLogDao.deleteAll()

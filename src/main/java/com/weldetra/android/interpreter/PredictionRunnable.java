@@ -180,7 +180,7 @@ public class PredictionRunnable implements Runnable {
 					periodGsonBuilder.excludeFieldsWithoutExposeAnnotation();
 					periodGsonBuilder.registerTypeAdapter(SimpleDate.class, new SimpleDateConverter.SimpleDateSerializer());
 					String periodLogJson = periodGsonBuilder.create().toJson(alivePeriods);
-					List<StatusHistory> statusHistories = statusHistoryRepository.statusHistoryDao.getAll();
+					List<StatusHistory> statusHistories = statusHistoryRepository.dao.getAll();
 					String statusHistoryJson = new GsonBuilder().create().toJson(statusHistories);
 					Timber.Forest.d("Start cycle prediction job");
 					String resultString = new CyclePredictor(syncFileManager, context, startDateString,

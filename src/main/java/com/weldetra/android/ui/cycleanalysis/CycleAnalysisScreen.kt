@@ -180,9 +180,9 @@ internal fun CycleAnalysisContent(
   }
 
   Timber.d("CycleAnalysisViewModel ${model.hashCode()}")
-  // Keyed on the ui state, so a new ui state from the model rebuilds the tab and card positions
-  // and drops any local scroll or tab selection.
-  var internalState by remember(model.getUiState(), 0) {
+  // Keyed on the ui state and the reset count, so a new ui state from the model, or a reset asked
+  // by the host, rebuilds the tab and card positions and drops any local scroll or tab selection.
+  var internalState by remember(model.getUiState(), model.resetCount.value) {
     Timber.d("InternalState @1")
     val initialCard = model.cycleAnalysisCard
     // When an initial card is set, the state starts positioned on that card instead of the
@@ -253,9 +253,9 @@ internal fun CycleAnalysisContent(
             modifier = Modifier.background(Color(0xFFF5F5F5)),
           ) {
             val userState = model.smtUserState
-            // Status 2 is tested as the after-pregnancy case; that warning takes priority over the
+            // Purpose 2 (pregnancy) is tested as the after-pregnancy case; that warning takes priority over the
             // prediction-off one when both apply.
-            val afterPregnancy = userState.status == 2
+            val afterPregnancy = userState.appPurpose == 2
             val predictionOff = !userState.isPredictionOn
             if (afterPregnancy || predictionOff) {
               Text(

@@ -43,6 +43,8 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
     val specialOffer: MutableState<SpecialOfferManager.SpecialOffer?> =
         mutableStateOf(null)
     val refreshingState = mutableStateOf(false)
+    /** Bumped to show the analysis from its first card again (the host sheet opened or closed). */
+    val resetCount = mutableStateOf(0)
     // Observed by the top bar of the screen.
     val collapsedLiveData = MutableLiveData<Boolean>()
     // to refresh the page when premium status or period changes

@@ -46,7 +46,7 @@ import java.util.TreeSet
  * SimpleDate.referenceDate up to four months after today. Week rows hold seven consecutive days,
  * and days outside their month are bound as blank cells.
  */
-internal class PeriodMonthAdapter(
+class PeriodMonthAdapter(
   context: Context,
   private val fragmentManager: FragmentManager,
   manager: ChartDataManager,
@@ -502,7 +502,7 @@ internal class PeriodMonthAdapter(
             if (reminderScheduled) {
               infoImageResource = R.drawable.ic_home_calendar_clock
             } else if (userPrefs.appPurpose == 4
-              && logStatusManager.dateStatus
+              && logStatusManager.listeners
                 .contains(simpleDate)
             ) {
               infoImageResource = R.drawable.ic_home_calendar_pill

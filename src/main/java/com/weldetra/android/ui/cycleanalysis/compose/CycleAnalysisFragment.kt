@@ -165,5 +165,18 @@ class CycleAnalysisFragment: BaseFragment() {
         viewModel.loadingLiveData.postValue(offer?.isActive)
     }
 
+    /** Shows the analysis from its first card again (the host sheet was opened or collapsed). */
+    fun scrollToTop() {
+        viewModel.resetCount.value++
+    }
+
+    /**
+     * Follows the host sheet's slide: scale 1 is collapsed and 2 fully expanded, and the top bar
+     * grows in with the progress (scale - 1).
+     */
+    fun updateRingLayout(scale: Float) {
+        viewModel.updateSliderProgress(scale - 1)
+    }
+
     companion object
 }

@@ -105,8 +105,8 @@ class CycleChart {
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
                 )
-                // The button is hidden when status is 2. Only the explanation text is shown then.
-                if (model.smtUserState.status != 2) {
+                // The button is hidden for purpose 2 (pregnancy). Only the explanation text is shown then.
+                if (model.smtUserState.appPurpose != 2) {
                     val content = stringResource(R.string.cycle_analysis_cycle_empty_cta)
                     BoldText(modifier = Modifier
                         .padding(top = 16.dp)
