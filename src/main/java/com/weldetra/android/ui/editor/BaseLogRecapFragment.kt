@@ -237,7 +237,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
                 val partnerPrefs = PartnerPrefs(context)
                 // A non-female user with a female partner sees the partner's medication list.
                 // Everyone else sees their own list.
-                val medicationList = if (!prefs.isFemale && partnerPrefs.isPartnerFemale()) partnerPrefs.getMedicationList() else prefs.getMedicationList()
+                val medicationList = if (!prefs.isFemale && partnerPrefs.isFemale) partnerPrefs.medDescription else prefs.medDescription
                 val medications = dailyLog!!.medication
                 dailyLog.date
                 val tracker = MedicationTracker(medications, medicationList)

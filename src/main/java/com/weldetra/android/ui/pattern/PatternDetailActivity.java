@@ -47,7 +47,7 @@ import dagger.android.AndroidInjection;
 import app.callbacks2.SwitchingCallback;
 import pattern.PatternActionListener;
 import pattern.PatternClickListener;
-import listeners.PatternObservablePerformer;
+import pattern.PatternObservableFactory;
 import app.home.observers.LoggingErrorHandler;
 
 import java.util.ArrayList;
@@ -60,6 +60,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.functions.Func0;
 
 /**
  * This page shows the pattern of a symptom or emotion.
@@ -209,12 +210,12 @@ public class PatternDetailActivity extends BaseActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // data color
-    symptomColor1 = ContextCompat.c(this, R.color.bar_symptom_1);
-    symptomColor2 = ContextCompat.c(this, R.color.bar_symptom_2);
-    symptomColor3 = ContextCompat.c(this, R.color.bar_symptom_3);
-    emotionColor1 = ContextCompat.c(this, R.color.bar_emotion_1);
-    emotionColor2 = ContextCompat.c(this, R.color.bar_emotion_2);
-    emotionColor3 = ContextCompat.c(this, R.color.bar_emotion_3);
+    symptomColor1 = ContextCompat.getColor(this, R.color.bar_symptom_1);
+    symptomColor2 = ContextCompat.getColor(this, R.color.bar_symptom_2);
+    symptomColor3 = ContextCompat.getColor(this, R.color.bar_symptom_3);
+    emotionColor1 = ContextCompat.getColor(this, R.color.bar_emotion_1);
+    emotionColor2 = ContextCompat.getColor(this, R.color.bar_emotion_2);
+    emotionColor3 = ContextCompat.getColor(this, R.color.bar_emotion_3);
 
     patternChartContainer.setScaleView(logPatternScaleView);
 
@@ -230,7 +231,7 @@ public class PatternDetailActivity extends BaseActivity {
     int pin = getIntent().getIntExtra(ARG_PIN, 0);
     // Pin must be 0, 1 or 2 because it indexes intensitiesByPin and dayCountsPerPin, each sized
     // for three pins.
-    Preconditions.j(pin == 0 || pin == 1 || pin == 2);
+    Preconditions.checkArgument(pin == 0 || pin == 1 || pin == 2);
     pinSelector.setPin(pin);
 
     int symptomId = getIntent().getIntExtra(ARG_SYMPTOM, -1);
@@ -305,10 +306,10 @@ public class PatternDetailActivity extends BaseActivity {
 
     // The subscription is bound until STOP, so it ends when the activity stops and is rebuilt only
     // when onCreate runs again.
-    Observable sourceObservable = Observable.b(new
-        PatternObservablePerformer(this, 1));
+    Observable sourceObservable = Observable.defer((Func0) new
+        PatternObservableFactory(this, 1));
     Observable scheduledObservable = (Observable) SwitchingCallback.drmEventFinished
-        .transformResponse(sourceObservable);
+        .call(sourceObservable);
     Observable.Transformer transformer = bindUntilEvent
         (ActivityLifeCycleEvent.STOP);
 
@@ -331,7 +332,7 @@ public class PatternDetailActivity extends BaseActivity {
     // Home is handled here before the switch, so the android.R.id.home case below is never
     // reached.
     if (item.getItemId() == android.R.id.home) {
-      Intent upIntent = NavUtils.a(this);
+      Intent upIntent = NavUtils.getParentActivityIntent(this);
       if(upIntent != null) {
         // CLEAR_TOP reuses an existing parent instance instead of stacking a new one.
         upIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -403,7 +404,7 @@ public class PatternDetailActivity extends BaseActivity {
     }
     int missingCycles = 0;
     for (CycleBrief cycleBrief : cycleBriefs) {
-      if (!patternManager.hasOvulationData()) {
+      if (cycleBrief.ovulationDay == 0) {
         missingCycles++;
       }
     }
@@ -424,7 +425,7 @@ public class PatternDetailActivity extends BaseActivity {
     int cycleCount = seeAllButton.isSelected() ? 96 : this.cycleCount;
     if (!inTutorial) {
       dayCountsPerPin.clear();
-      cycleBriefs = patternManager.loadCycleBriefs(cycleCount);
+      cycleBriefs = patternManager.getRecentBriefs(cycleCount);
       // check given data set
       boolean isFake = true;
       if (cycleBriefs != null && cycleBriefs.length != 0) {
@@ -440,16 +441,16 @@ public class PatternDetailActivity extends BaseActivity {
 
         for (int i = 0; i < 3; i++) {
           LinkedHashMap<CycleBrief, Object[]> intensities = new LinkedHashMap<>();
-          CycleBrief[] pinBriefs = patternManager.loadCycleBriefs(cycleCount);
+          CycleBrief[] pinBriefs = patternManager.getRecentBriefs(cycleCount);
           int[] pinMaxima = patternManager.computeMaxima(pinBriefs);
           for (CycleBrief cycleBrief : pinBriefs) {
-            Object[] values = (Object[]) patternManager.getCycleIntensities(item, cycleBrief, i,
+            Object[] values = (Object[]) patternManager.buildDayCounts(item, cycleBrief, i,
                 pinMaxima[0], pinMaxima[1], pinMaxima[2]).second;
             // Copied into an Intensity[] so updateCharts can cast the stored value to Intensity[].
             intensities.put(cycleBrief, Arrays.copyOf(values, values.length, Intensity[].class));
           }
           intensitiesByPin[i] = intensities;
-          dayCountsPerPin.add((int[]) patternManager.countMatchingDays(item, cycleCount, i).second);
+          dayCountsPerPin.add((int[]) patternManager.countForItem(item, cycleCount, i).second);
         }
 
         for (int dayCount : dayCountsPerPin.get(0)) {
@@ -583,7 +584,7 @@ public class PatternDetailActivity extends BaseActivity {
   public final void updateCharts() {
     // Hides "see all" once the requested count already covers every known cycle; it is never made
     // visible again here.
-    if (cycleCount >= patternManager.cycleMap.values().size()) {
+    if (cycleCount >= patternManager.cycleBriefs.values().size()) {
       seeAllButton.setVisibility(View.GONE);
     }
 
@@ -688,7 +689,7 @@ public class PatternDetailActivity extends BaseActivity {
 
         CycleBrief cycleBrief = entry.getKey();
 
-        boolean patternViewable = this.patternManager.hasOvulationData();
+        boolean patternViewable = cycleBrief.ovulationDay != 0;
         int[] colors = new int[0];
         if (symptom != null) {
           Intensity[] severities = (Intensity[]) entry.getValue();
@@ -761,8 +762,8 @@ public class PatternDetailActivity extends BaseActivity {
           }
           int offset = chart.offset;
           chart.periodEndColumn = chartCycle.periodLength + offset;
-          chart.windowStartColumn = chartCycle.windowStartDay + offset - chartCycle.startDay;
-          chart.windowEndColumn = chartCycle.windowEndDay + offset - chartCycle.startDay;
+          chart.windowStartColumn = chartCycle.fertileStartDay + offset - chartCycle.startDay;
+          chart.windowEndColumn = chartCycle.fertileEndDay + offset - chartCycle.startDay;
           chart.ovulationColumn = offset + chartCycle.ovulationDay - chartCycle.startDay;
         }
         chart.requestLayout();
@@ -777,7 +778,7 @@ public class PatternDetailActivity extends BaseActivity {
             startDate.date.toString("MM/dd"), overEndDate.date.toString("MM/dd")));
 
         // Dims the date label on the ovulation pin when there is no ovulation data.
-        viewHolder.periodText.setTextColor(ContextCompat.c(this,
+        viewHolder.periodText.setTextColor(ContextCompat.getColor(this,
             pin == 1 && !patternViewable ?
                 R.color.gg_light_black : R.color.black));
 
