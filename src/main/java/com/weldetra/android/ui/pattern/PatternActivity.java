@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 
 import com.weldetra.android.R;
 import com.weldetra.android.data.CycleBrief;
@@ -245,7 +245,7 @@ public class PatternActivity extends BaseActivity {
       return;
     }
     localUserPrefs.putInt(PREF_TUTORIAL_SHOWN, 1);
-    final ViewGroup root = binding.getRoot();
+    final ViewGroup root = binding.rootView;
     final View cover = getLayoutInflater().inflate(R.layout.pattern_show_case, root, false);
     root.addView(cover);
     showCase = new ShowCase(cover);

@@ -56,6 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -505,7 +506,7 @@ public class PatternDetailActivity extends BaseActivity {
       }
 
       if (patternMocker.itemDays.containsKey(item)) {
-        List<Integer> days = patternMocker.itemDays.get(item);
+        Set<Integer> days = patternMocker.itemDays.get(item);
         for (int day : days) {
           for (CycleBrief cycleBrief : cycleBriefs) {
             // Offset of the logged day inside this cycle; for example day 105 in a cycle starting
@@ -740,31 +741,31 @@ public class PatternDetailActivity extends BaseActivity {
         }
         // Fails if a cycle is longer than the computed maximum, because its columns would not fit
         // the chart.
-        Preconditions.k(cycleBrief.length <= cycleLengthMax, "inconsistent Cycle and maxCl");
-        chart.setMaxima(cycleLengthMax, periodLengthMax, ovulationMax, pinSelector.getPin());
-        chart.cycle = cycleBrief;
-        chart.ovulationKnown = patternViewable;
+        Preconditions.checkState(cycleBrief.length <= cycleLengthMax, "inconsistent Cycle and maxCl");
+        chart.setAlignment(cycleLengthMax, periodLengthMax, ovulationMax, pin);
+        chart.cycleBrief = cycleBrief;
+        chart.showExtras = patternViewable;
         chart.dayColors.clear();
         for (int i = 0; i < colors.length; i++) {
           if (colors[i] != 0) {
             chart.dayColors.put(i, colors[i]);
           }
         }
-        CycleBrief chartCycle = chart.cycle;
+        CycleBrief chartCycle = chart.cycleBrief;
         if (chartCycle != null) {
-          // shift the cycle so that the pinned point lines up across all charts
-          if (chart.pin == 0) {
-            chart.offset = 0;
-          } else if (chart.pin == 1) {
-            chart.offset = chart.maxOvulation - (chartCycle.ovulationDay - chartCycle.startDay);
-          } else if (chart.pin == 2) {
-            chart.offset = chart.maxCycleLength - chartCycle.length;
+          // shift the cycle so that the pinned point lines up across all charts, as the day
+          // colors are
+          int offset = 0;
+          if (pin == 1) {
+            offset = periodLengthMax - (chartCycle.ovulationDay - chartCycle.startDay);
+          } else if (pin == 2) {
+            offset = cycleLengthMax - chartCycle.length;
           }
-          int offset = chart.offset;
-          chart.periodEndColumn = chartCycle.periodLength + offset;
-          chart.windowStartColumn = chartCycle.fertileStartDay + offset - chartCycle.startDay;
-          chart.windowEndColumn = chartCycle.fertileEndDay + offset - chartCycle.startDay;
-          chart.ovulationColumn = offset + chartCycle.ovulationDay - chartCycle.startDay;
+          chart.bleedStart = offset;
+          chart.bleedEnd = chartCycle.periodLength + offset;
+          chart.rangeStart = chartCycle.fertileStartDay + offset - chartCycle.startDay;
+          chart.rangeEnd = chartCycle.fertileEndDay + offset - chartCycle.startDay;
+          chart.markDay = offset + chartCycle.ovulationDay - chartCycle.startDay;
         }
         chart.requestLayout();
         chart.invalidate();

@@ -344,14 +344,14 @@ public class ChartOverlayGraphView extends View {
     }
 
     public final float getPinTemperature(CycleBrief data) {
-        // A coverline counts only when it lies in 35..40 inclusive; otherwise highTemp is tried in
-        // the same range. The result is 0 when neither is in range.
-        boolean isValid = data.coverlineTemp >= 35 && data.coverlineTemp <= 40;
+        // A coverline counts only when it lies in 35..40 inclusive; otherwise the predicted one is
+        // tried in the same range. The result is 0 when neither is in range.
+        boolean isValid = data.coverline >= 35 && data.coverline <= 40;
         if (isValid)
-            return data.coverlineTemp;
-        isValid = data.highTemp >= 35 && data.highTemp <= 40;
+            return data.coverline;
+        isValid = data.predictedCoverline >= 35 && data.predictedCoverline <= 40;
         if (isValid)
-            return data.highTemp;
+            return data.predictedCoverline;
         return 0;
     }
 
@@ -428,7 +428,7 @@ public class ChartOverlayGraphView extends View {
     }
 
     public final float toDisplayTemp(float temp) {
-        return userPrefs.isImperialUnit() ? temp : TemperatureUtil.convertTemperature(temp);
+        return userPrefs.isImperialUnit() ? temp : TemperatureUtil.celsiusToFahrenheit(temp);
     }
 
     public final PointF toPoint(int offset, float baseTemp, int index, float currentTemp) {
@@ -473,8 +473,8 @@ public class ChartOverlayGraphView extends View {
 
             // xCellNum and maxCycleLength only ever grow here. They are not reset with the list,
             // so values from earlier data carry over.
-            if (cycle.cycleLength > xCellNum) {
-                xCellNum = cycle.cycleLength;
+            if (cycle.length > xCellNum) {
+                xCellNum = cycle.length;
             }
 
             int ovulationDay = cycle.ovulationDay;
@@ -485,10 +485,10 @@ public class ChartOverlayGraphView extends View {
                 maxCycleLength = cycleDay;
             }
 
-            boolean isValidTemp = cycle.coverlineTemp >= 35 && cycle.coverlineTemp <= 40;
+            boolean isValidTemp = cycle.coverline >= 35 && cycle.coverline <= 40;
             if (!isValidTemp) {
-                isValidTemp = cycle.highTemp >= 35 && cycle.highTemp <= 40;
-                // hasHighTemp records that some cycle fell back from its coverline to highTemp.
+                isValidTemp = cycle.predictedCoverline >= 35 && cycle.predictedCoverline <= 40;
+                // hasHighTemp records that some cycle fell back to its predicted coverline.
                 // drawCoverLine then dashes the line.
                 if (isValidTemp)
                     hasHighTemp = true;
@@ -508,7 +508,7 @@ public class ChartOverlayGraphView extends View {
             }
             // Days without a reading are left out. The TreeMap keeps the remaining days in
             // ascending order for line drawing.
-            for (int k = 0; k < cycle.cycleLength; k++) {
+            for (int k = 0; k < cycle.length; k++) {
                 if (temps.get(cycle.startDay + k) != null) {
                     float temp = toDisplayTemp(temps.get(cycle.startDay + k));
                     cycleData.temps.put(k, temp);

@@ -35,7 +35,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import dagger.android.AndroidInjection;
 
-import app.chart.overlay.CycleBriefComparator;
 import app.chart.overlay.DismissDialogClickListener;
 import app.chart.overlay.PinModeChangeListener;
 
@@ -266,7 +265,7 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
          * The map is keyed by beginDateIndex, which means selecting the same cycle twice keeps
          * only one entry.
          */
-        public TreeMap<Integer, CycleBrief> selectedCycleMap = new TreeMap<>(CycleBriefComparator.ascending);
+        public TreeMap<Integer, CycleBrief> selectedCycleMap = new TreeMap<>();
         // Outer activity, used by the check box click listener.
         final ChartOverlayOptionsActivity activity = ChartOverlayOptionsActivity.this;
 
@@ -377,7 +376,7 @@ public class ChartOverlayOptionsActivity extends BaseActivity {
     public final void showNoFertileWindowDialog() {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setMessage(R.string.chart_overlay_options_prompt_no_fertile_window);
-        builder.setPositiveButton(R.string.normal_ok, DismissDialogClickListener.INSTANCE);
+        builder.setPositiveButton(R.string.normal_ok, DismissDialogClickListener.instance);
         builder.create().show();
     }
 
