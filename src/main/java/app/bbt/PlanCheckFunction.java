@@ -39,7 +39,7 @@ public final class PlanCheckFunction implements Func1, ViewPager.PageTransformer
       case 0: {
         RNUserPlanManager manager = Swerve.getUserPlanManager();
         Constants.Plans plans = Constants.Plans.BBT_CHART;
-        return manager.loadPlans()
+        return manager.getUserPlans()
             .flatMap((Func1) new ResultDispatcher(manager, plans, 1));
       }
       default: {

@@ -19,7 +19,7 @@ public final class ExerciseInputValueListener implements OnValueChangeListener {
   }
 
   @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
-  public final void a(boolean z) {
+  public final void onValueChanged(boolean z) {
     switch (this.kind) {
       case 0:
         ExerciseInput exerciseInput = this.input;

@@ -21,7 +21,7 @@ public final class FeverInputValueListener implements OnValueChangeListener {
   }
 
   @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
-  public final void a(boolean z) {
+  public final void onValueChanged(boolean z) {
     boolean z2 = true;
     switch (this.kind) {
       case 0:

@@ -22,6 +22,6 @@ public final class HomeShortcutLogSupplier implements Func0 {
     DailyLog dailyLog = dailyLogDialogFragment.dailyLog;
     dailyLogDialogFragment.dailyLogRepository.saveDailyLog(dailyLog, "home_shortcut", "home_shortcut");
     // Saving runs only when this supplier is called, so it runs on each subscription.
-    return new ScalarSynchronousObservable(dailyLog);
+    return ScalarSynchronousObservable.create(dailyLog);
   }
 }

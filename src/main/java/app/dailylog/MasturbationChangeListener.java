@@ -18,7 +18,7 @@ public final class MasturbationChangeListener implements
     this.input = input;
   }
 
-  @Override public final void onValueChange(boolean fromTapping) {
+  @Override public final void onValueChanged(boolean fromTapping) {
     switch (this.kind) {
       case 0:
         int[] frequencyValues = MasturbationInput.FREQUENCY_VALUES;

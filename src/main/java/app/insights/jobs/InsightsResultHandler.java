@@ -59,11 +59,11 @@ public final class InsightsResultHandler implements Action1 {
         // Only the first insight in the array is applied; the rest are ignored.
         final String jsonString = insights.get(0).toString();
         final Insight server = gson.fromJson(jsonString, Insight.class);
-        final int type = server.getType();
-        final int likeCount = server.getLikeCount();
+        final long type = server.getType();
+        final long likeCount = server.getLikeCount();
         // The liked flag is stored as 1 or 0.
         final long liked = server.getLiked() ? 1 : 0;
-        this.job.insightDao.updateLikes(type, likeCount, liked);
+        this.job.insightDao.update(type, likeCount, liked);
         // The refresh event is posted only after the stored likes are updated.
         this.job.train.post(new ServerInsightRefreshEvent());
       } catch (JSONException ex) {

@@ -115,11 +115,11 @@ public class GlowLocationManager {
     Observable<LocationItem> observable;
     // A null location gives an observable that emits null instead of making a geocoding request.
     if (location == null) {
-      observable = new ScalarSynchronousObservable<>(null);
+      observable = ScalarSynchronousObservable.create(null);
     } else {
       String latLng = location.getLatitude() + "," + location.getLongitude();
       observable = locationService.reverseGEOCoder(latLng, true)
-          .h(new LocationConfigContinuation(this, location));
+          .map(new LocationConfigContinuation(this, location));
     }
     return observable;
   }
@@ -127,7 +127,7 @@ public class GlowLocationManager {
   public void saveLastKnownLocation(LocationItem locationItem) {
     // A null item is ignored, so the previously saved location is kept.
     if (locationItem != null) {
-      searchPrefs.putString("LastKnownLocation", new Gson().n(locationItem));
+      searchPrefs.putString("LastKnownLocation", new Gson().toJson(locationItem));
     }
   }
 

@@ -40,12 +40,12 @@ public class HealthIndicator {
   boolean trackingPartner;
 
   public HealthIndicator(DailyLog dailyLog, HashMap<String, Object> dailyLogMapLatest, boolean trackingPeriod, boolean trackingPartner) {
-    GsonBuilder builder = new GsonBuilder().a();
-    builder.c = true;
+    GsonBuilder builder = new GsonBuilder().serializeNulls();
+    builder.serializeSpecialFloatingPointValues();
     Gson gson = builder.create();
     // Round-trips through Gson to get a separate copy, so merge() below does not alter the
     // caller's DailyLog.
-    this.dailyLog = gson.fromJson(gson.b(dailyLog), DailyLog.class);
+    this.dailyLog = gson.fromJson(gson.toJson(dailyLog), DailyLog.class);
     this.dailyLog.merge(dailyLogMapLatest);
     this.trackingPeriod = trackingPeriod;
     this.trackingPartner = trackingPartner;

@@ -36,7 +36,7 @@ class ChartLegendActivity$1 extends WebViewClient {
                 Observable<ArticlesWithCategories> articles =
                         activity.articleManager.getCachedArticleCategories();
                 Observable permitFilter =
-                        (Observable) SwitchingCallback.drmEventFinished.apply(articles);
+                        (Observable) SwitchingCallback.drmEventFinished.call(articles);
                 Observable.Transformer drOperator = activity
                         .bindUntilEvent(ActivityLifeCycleEvent.STOP);
                 permitFilter = (Observable) drOperator.call(permitFilter);

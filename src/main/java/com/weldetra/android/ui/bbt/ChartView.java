@@ -1949,7 +1949,7 @@ public class ChartView extends View {
     float predictiLabelY = dayLabelY + labelAscent;
 
     int startDays = cycle != null ? cycle.startDay : 0;
-    int currentDate = SimpleDate.todayJulianDay();
+    int currentDate = SimpleDate.daysSinceReferenceToday();
     for (int i = 0; i < dayCount; i++) {
       float labelX = dayWidth / 2.0f + columnX[i];
       int day = i + startDays;
@@ -3078,12 +3078,12 @@ public class ChartView extends View {
                     Context context = getContext();
                     int cervicalMucus = log.getCervicalMucus();
                     String consistencyLabel =
-                        CMTexture.getLabel(context, cervicalMucus);
+                        CMTexture.getTextureText(context, cervicalMucus);
                     int amount = cervicalMucus >> 8;
                     String amountLabel = "";
                     for (CMAmount cmAmount : CMAmount.values()) {
                       if (amount == cmAmount.value) {
-                        amountLabel = context.getText(cmAmount.textRes).toString();
+                        amountLabel = context.getText(cmAmount.labelResId).toString();
                         break;
                       }
                     }
@@ -3106,7 +3106,7 @@ public class ChartView extends View {
                     String resultLabel = null;
                     for (TestsPregnancy test : TestsPregnancy.values()) {
                       if (value == test.value) {
-                        resultLabel = context.getText(test.textRes).toString();
+                        resultLabel = context.getText(test.labelResId).toString();
                         break;
                       }
                     }
@@ -3124,7 +3124,7 @@ public class ChartView extends View {
                     String resultLabel = null;
                     for (TestsOvulation test : TestsOvulation.values()) {
                       if (value == test.value) {
-                        resultLabel = context.getText(test.textRes).toString();
+                        resultLabel = context.getText(test.labelResId).toString();
                         break;
                       }
                     }
@@ -3146,7 +3146,7 @@ public class ChartView extends View {
                     String openness = "";
                     for (CPOpenness item : CPOpenness.values()) {
                       if (opennessValue == item.value) {
-                        openness = context.getText(item.textRes).toString();
+                        openness = context.getText(item.labelResId).toString();
                         break;
                       }
                     }
@@ -3154,7 +3154,7 @@ public class ChartView extends View {
                     String firmness = "";
                     for (CPFirmness item : CPFirmness.values()) {
                       if (firmnessValue == item.value) {
-                        firmness = context.getText(item.textRes).toString();
+                        firmness = context.getText(item.labelResId).toString();
                         break;
                       }
                     }
@@ -3162,7 +3162,7 @@ public class ChartView extends View {
                     String height = "";
                     for (CPHeight item : CPHeight.values()) {
                       if (heightValue == item.value) {
-                        height = context.getText(item.textRes).toString();
+                        height = context.getText(item.labelResId).toString();
                         break;
                       }
                     }

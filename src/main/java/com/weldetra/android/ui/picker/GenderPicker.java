@@ -64,7 +64,7 @@ public class GenderPicker extends ListPickerFragment {
      * uses it.
      */
     @Override public final void onAttach(Context context) {
-      AndroidSupportInjection.a(this);
+      AndroidSupportInjection.inject(this);
       super.onAttach(context);
     }
   }
