@@ -20,7 +20,7 @@ public final class HeatSourcesChangeListener implements InputViewController.OnVa
     this.input = input;
   }
 
-  @Override public final void onValueChange(boolean fromTapping) {
+  @Override public final void onValueChanged(boolean fromTapping) {
     switch (this.kind) {
       case 0:
         int[] sourceValues = HeatSourcesInput.SOURCE_VALUES;

@@ -28,7 +28,7 @@ public final class TestBrandChangeListener implements InputViewController.OnValu
     this.choices = choices;
   }
 
-  @Override public final void onValueChange(boolean fromTapping) {
+  @Override public final void onValueChanged(boolean fromTapping) {
     switch (this.kind) {
       case 0:
         OvulationInput input = (OvulationInput) this.layout;

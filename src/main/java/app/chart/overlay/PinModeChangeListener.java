@@ -26,15 +26,15 @@ public final class PinModeChangeListener implements RadioGroup.OnCheckedChangeLi
     switch (this.kind) {
       case 0: {
         final ChartOverlayOptionsActivity activity = this.activity;
-        final ChartOverlay$PinCycleMode pinCycleMode = ChartOverlay$PinCycleMode.CYCLE;
+        final PinCycleMode pinCycleMode = PinCycleMode.CYCLE;
         final ArrayMap<String, String> map = new ArrayMap<String, String>();
-        final ChartOverlay$PinCycleMode pinCycleMode2;
+        final PinCycleMode pinCycleMode2;
         // Any unrecognised button, like day one, falls back to cycle mode, so a mode is always
         // chosen.
         if (checkedId != R.id.cycle_day_1_radio) {
           if (checkedId == R.id.ovulation_radio) {
             map.put("selection", "Ovulation");
-            pinCycleMode2 = ChartOverlay$PinCycleMode.OVULATION;
+            pinCycleMode2 = PinCycleMode.OVULATION;
           } else {
             map.put("selection", "DayOne");
             pinCycleMode2 = pinCycleMode;
@@ -65,14 +65,14 @@ public final class PinModeChangeListener implements RadioGroup.OnCheckedChangeLi
       }
       default: {
         final ChartOverlayOptionsActivity activity2 = this.activity;
-        final ChartOverlay$PinTemperatureChangeMode no = ChartOverlay$PinTemperatureChangeMode.NO;
+        final PinTemperatureChangeMode no = PinTemperatureChangeMode.NO;
         final ArrayMap<String, String> map2 = new ArrayMap<String, String>();
-        ChartOverlay$PinTemperatureChangeMode pinTemperatureChangeMode;
+        PinTemperatureChangeMode pinTemperatureChangeMode;
         // Unknown buttons map to no pinning, the same as the don't pin choice.
         switch (checkedId) {
           case R.id.changes_mode_coverline_radio: {
             map2.put("selection", "Coverline");
-            pinTemperatureChangeMode = ChartOverlay$PinTemperatureChangeMode.COVERLINE;
+            pinTemperatureChangeMode = PinTemperatureChangeMode.COVERLINE;
             break;
           }
           case R.id.changes_mode_dont_pin_radio: {
@@ -82,7 +82,7 @@ public final class PinModeChangeListener implements RadioGroup.OnCheckedChangeLi
           }
           case R.id.changes_mode_ovulation_radio: {
             map2.put("selection", "Ovulation");
-            pinTemperatureChangeMode = ChartOverlay$PinTemperatureChangeMode.OVULATION;
+            pinTemperatureChangeMode = PinTemperatureChangeMode.OVULATION;
             break;
           }
           default: {

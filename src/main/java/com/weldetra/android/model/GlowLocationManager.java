@@ -115,7 +115,7 @@ public class GlowLocationManager {
     Observable<LocationItem> observable;
     // A null location gives an observable that emits null instead of making a geocoding request.
     if (location == null) {
-      observable = ScalarSynchronousObservable.create(null);
+      observable = ScalarSynchronousObservable.create((LocationItem) null);
     } else {
       String latLng = location.getLatitude() + "," + location.getLongitude();
       observable = locationService.reverseGEOCoder(latLng, true)

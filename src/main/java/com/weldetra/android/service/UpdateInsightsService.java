@@ -69,10 +69,10 @@ public class UpdateInsightsService extends IntentService {
       }
 
       Observable.just(insightIds)
-          .b(_insightIds -> RXUtil.toGsonJsonObject((JSONObject) _insightIds))
-          .b(jsonObject -> userService.loadInsights((JsonObject) jsonObject))
-          .c(jsonObject -> RXUtil.toOrgJsonObject((JsonObject) jsonObject))
-          .a(jsonObject -> {
+          .map(_insightIds -> RXUtil.toJsonObject((JSONObject) _insightIds))
+          .flatMap(jsonObject -> userService.loadInsights((JsonObject) jsonObject))
+          .map(jsonObject -> RXUtil.toJSONObject((JsonObject) jsonObject))
+          .subscribe(jsonObject -> {
             final JSONArray insights = ((JSONObject) jsonObject).optJSONArray("insights");
             if (insights.length() == 0) {
               GlowDebugLog.log("UpdateInsightsService", "no insights");
@@ -86,7 +86,7 @@ public class UpdateInsightsService extends IntentService {
                   gson.fromJson(insights.get(0).toString(), Insight.class);
               dbModel.updateInsightLikes(insightFromServer.getType(),
                   insightFromServer.getLikeCount(),
-                  insightFromServer.isLiked());
+                  insightFromServer.getLiked());
               train.post(new ServerInsightRefreshEvent());
 
             } catch (JSONException e) {
