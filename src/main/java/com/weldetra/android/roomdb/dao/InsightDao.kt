@@ -42,6 +42,15 @@ abstract class InsightDao {
   @Query("delete from insights")
   abstract fun deleteAll()
 
+  @Query("SELECT * FROM insights WHERE is_premium = :premium AND time_created > :since ORDER BY time_created DESC")
+  abstract fun getInsights(premium: Int, since: Long): List<Insight>
+
+  @Query("SELECT COUNT(*) FROM insights WHERE is_premium = :premium AND time_created > :since")
+  abstract fun countInsights(premium: Int, since: Long): Long
+
+  @Query("SELECT * FROM insights ORDER BY time_created DESC")
+  abstract fun loadAll(): List<Insight>
+
   /**
    * For each insight, every stored row of the same type is deleted before the insert. If two
    * entries in the array share a type, only the later one survives. The transaction makes the

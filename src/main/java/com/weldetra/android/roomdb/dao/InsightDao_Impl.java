@@ -688,6 +688,289 @@ public final class InsightDao_Impl extends InsightDao {
   }
 
   /**
+   * The insights of the given premium flag created after since, newest first.
+   */
+  @Override
+  public final List<Insight> getInsights(final int premium, final long since) {
+    final String _sql = "SELECT * FROM insights WHERE is_premium = ? and time_created > ? ORDER BY time_created DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, premium);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, since);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfHtmlBody = CursorUtil.getColumnIndexOrThrow(_cursor, "html_body");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final List<Insight> _result = new ArrayList<Insight>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Insight _item;
+        _item = new Insight();
+        final Integer _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getInt(_cursorIndexOfId);
+        }
+        _item.setId(_tmpId);
+        final long _tmpType;
+        _tmpType = _cursor.getLong(_cursorIndexOfType);
+        _item.setType(_tmpType);
+        final String _tmpBody;
+        if (_cursor.isNull(_cursorIndexOfBody)) {
+          _tmpBody = null;
+        } else {
+          _tmpBody = _cursor.getString(_cursorIndexOfBody);
+        }
+        _item.setBody(_tmpBody);
+        final String _tmpTitle;
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        }
+        _item.setTitle(_tmpTitle);
+        final String _tmpIcon;
+        if (_cursor.isNull(_cursorIndexOfIcon)) {
+          _tmpIcon = null;
+        } else {
+          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+        }
+        _item.setIcon(_tmpIcon);
+        final boolean _tmpLiked;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfLiked);
+        _tmpLiked = _tmp_1 != 0;
+        _item.setLiked(_tmpLiked);
+        final long _tmpLikeCount;
+        _tmpLikeCount = _cursor.getLong(_cursorIndexOfLikeCount);
+        _item.setLikeCount(_tmpLikeCount);
+        final String _tmpPageUrl;
+        if (_cursor.isNull(_cursorIndexOfPageUrl)) {
+          _tmpPageUrl = null;
+        } else {
+          _tmpPageUrl = _cursor.getString(_cursorIndexOfPageUrl);
+        }
+        _item.setPageUrl(_tmpPageUrl);
+        final String _tmpDate;
+        if (_cursor.isNull(_cursorIndexOfDate)) {
+          _tmpDate = null;
+        } else {
+          _tmpDate = _cursor.getString(_cursorIndexOfDate);
+        }
+        _item.setDate(_tmpDate);
+        final long _tmpTimeCreated;
+        _tmpTimeCreated = _cursor.getLong(_cursorIndexOfTimeCreated);
+        _item.setTimeCreated(_tmpTimeCreated);
+        final String _tmpSource;
+        if (_cursor.isNull(_cursorIndexOfSource)) {
+          _tmpSource = null;
+        } else {
+          _tmpSource = _cursor.getString(_cursorIndexOfSource);
+        }
+        _item.setSource(_tmpSource);
+        final String _tmpSourceLink;
+        if (_cursor.isNull(_cursorIndexOfSourceLink)) {
+          _tmpSourceLink = null;
+        } else {
+          _tmpSourceLink = _cursor.getString(_cursorIndexOfSourceLink);
+        }
+        _item.setSourceLink(_tmpSourceLink);
+        final String _tmpHtmlBody;
+        if (_cursor.isNull(_cursorIndexOfHtmlBody)) {
+          _tmpHtmlBody = null;
+        } else {
+          _tmpHtmlBody = _cursor.getString(_cursorIndexOfHtmlBody);
+        }
+        _item.setHtmlBody(_tmpHtmlBody);
+        final int _tmpPremium;
+        _tmpPremium = _cursor.getInt(_cursorIndexOfPremium);
+        _item.setPremium(_tmpPremium);
+        final String _tmpImage;
+        if (_cursor.isNull(_cursorIndexOfImage)) {
+          _tmpImage = null;
+        } else {
+          _tmpImage = _cursor.getString(_cursorIndexOfImage);
+        }
+        _item.setImage(_tmpImage);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Every stored insight, newest first.
+   */
+  @Override
+  public final List<Insight> loadAll() {
+    final String _sql = "SELECT * FROM insights ORDER BY time_created DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfHtmlBody = CursorUtil.getColumnIndexOrThrow(_cursor, "html_body");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final List<Insight> _result = new ArrayList<Insight>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Insight _item;
+        _item = new Insight();
+        final Integer _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getInt(_cursorIndexOfId);
+        }
+        _item.setId(_tmpId);
+        final long _tmpType;
+        _tmpType = _cursor.getLong(_cursorIndexOfType);
+        _item.setType(_tmpType);
+        final String _tmpBody;
+        if (_cursor.isNull(_cursorIndexOfBody)) {
+          _tmpBody = null;
+        } else {
+          _tmpBody = _cursor.getString(_cursorIndexOfBody);
+        }
+        _item.setBody(_tmpBody);
+        final String _tmpTitle;
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        }
+        _item.setTitle(_tmpTitle);
+        final String _tmpIcon;
+        if (_cursor.isNull(_cursorIndexOfIcon)) {
+          _tmpIcon = null;
+        } else {
+          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+        }
+        _item.setIcon(_tmpIcon);
+        final boolean _tmpLiked;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfLiked);
+        _tmpLiked = _tmp_1 != 0;
+        _item.setLiked(_tmpLiked);
+        final long _tmpLikeCount;
+        _tmpLikeCount = _cursor.getLong(_cursorIndexOfLikeCount);
+        _item.setLikeCount(_tmpLikeCount);
+        final String _tmpPageUrl;
+        if (_cursor.isNull(_cursorIndexOfPageUrl)) {
+          _tmpPageUrl = null;
+        } else {
+          _tmpPageUrl = _cursor.getString(_cursorIndexOfPageUrl);
+        }
+        _item.setPageUrl(_tmpPageUrl);
+        final String _tmpDate;
+        if (_cursor.isNull(_cursorIndexOfDate)) {
+          _tmpDate = null;
+        } else {
+          _tmpDate = _cursor.getString(_cursorIndexOfDate);
+        }
+        _item.setDate(_tmpDate);
+        final long _tmpTimeCreated;
+        _tmpTimeCreated = _cursor.getLong(_cursorIndexOfTimeCreated);
+        _item.setTimeCreated(_tmpTimeCreated);
+        final String _tmpSource;
+        if (_cursor.isNull(_cursorIndexOfSource)) {
+          _tmpSource = null;
+        } else {
+          _tmpSource = _cursor.getString(_cursorIndexOfSource);
+        }
+        _item.setSource(_tmpSource);
+        final String _tmpSourceLink;
+        if (_cursor.isNull(_cursorIndexOfSourceLink)) {
+          _tmpSourceLink = null;
+        } else {
+          _tmpSourceLink = _cursor.getString(_cursorIndexOfSourceLink);
+        }
+        _item.setSourceLink(_tmpSourceLink);
+        final String _tmpHtmlBody;
+        if (_cursor.isNull(_cursorIndexOfHtmlBody)) {
+          _tmpHtmlBody = null;
+        } else {
+          _tmpHtmlBody = _cursor.getString(_cursorIndexOfHtmlBody);
+        }
+        _item.setHtmlBody(_tmpHtmlBody);
+        final int _tmpPremium;
+        _tmpPremium = _cursor.getInt(_cursorIndexOfPremium);
+        _item.setPremium(_tmpPremium);
+        final String _tmpImage;
+        if (_cursor.isNull(_cursorIndexOfImage)) {
+          _tmpImage = null;
+        } else {
+          _tmpImage = _cursor.getString(_cursorIndexOfImage);
+        }
+        _item.setImage(_tmpImage);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Counts the insights of the given premium flag created after since.
+   */
+  @Override
+  public final long countInsights(final int premium, final long since) {
+    final String _sql = "SELECT COUNT(*) FROM insights WHERE is_premium = ? AND time_created > ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, premium);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, since);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    try {
+      final long _result;
+      if (_cursor.moveToFirst()) {
+        final long _tmp;
+        _tmp = _cursor.getLong(0);
+        _result = _tmp;
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
    * Counts non-premium rows with a matching icon whose time_created exceeds both bound values;
    * since both bounds are strict, the larger one decides, e.g. bounds 10 and 25 count only rows
    * after 25.

@@ -102,7 +102,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
         val (premium, visible) = it
         val eventStates = if (visible) 1 else 0
 
-        val weekAgoInt = SimpleDate.today().plusDays(-7).toTimestamp()
+        val weekAgoInt = SimpleDate.today().plusDays(-7).startOfDayEpochSeconds()
         val insights = insightDao.getInsights(eventStates,
           if (premium) 0L else weekAgoInt)
 
@@ -115,7 +115,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
   }
 
   fun loadInsightCounts() {
-    val sinceTime = localUserPrefs.getInsightLastReadTime()
+    val sinceTime = localUserPrefs.getLong2("lastSeeInsights", Long.MIN_VALUE)
     Observable.just(sinceTime)
       .observeOn(Schedulers.io())
       .map {
@@ -133,7 +133,7 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
       .observeOn(Schedulers.io())
       .subscribeOn(Schedulers.io())
       .subscribe(Action1 {
-        insightDao.updateLike(insight.type, insight.likeCount,
+        insightDao.update(insight.type, insight.likeCount,
           if (insight.liked) 1L else 0L)
       }, Action1 {
 
