@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Exercise level listener; kind 0 logs the level and any other kind only submits.
  */
-public final class ExerciseInputValueListener implements InputViewController$OnValueChangeListener {
+public final class ExerciseInputValueListener implements OnValueChangeListener {
   public final int kind;
   public final ExerciseInput input;
 
@@ -19,7 +19,7 @@ public final class ExerciseInputValueListener implements InputViewController$OnV
   }
 
   @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
-  public final void a(boolean z) {
+  public final void onValueChanged(boolean z) {
     switch (this.kind) {
       case 0:
         ExerciseInput exerciseInput = this.input;

@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.weldetra.android.R;
@@ -27,7 +30,7 @@ public abstract class CycleStageReportListItemBinding extends ViewDataBinding {
   public CycleStageReportListItemBinding(Object bindingComponent, View root,
                                          ConstraintLayout containerLayout, TextView labelNewText,
                                          TextView subtitleText, TextView titleText) {
-    super(bindingComponent, root, LOCAL_FIELD_COUNT);
+    super(bindingComponent, root);
     this.containerLayout = containerLayout;
     this.labelNewText = labelNewText;
     this.subtitleText = subtitleText;
@@ -42,16 +45,26 @@ public abstract class CycleStageReportListItemBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public static CycleStageReportListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
-                                                        boolean attachToRoot) {
-    View view = inflater.inflate(R.layout.cycle_stage_report_list_item, root, false);
-    if (attachToRoot) {
-      root.addView(view);
-    }
-    return bind(view);
+  @NonNull
+  public static CycleStageReportListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static CycleStageReportListItemBinding bind(View view) {
-    return new CycleStageReportListItemBindingImpl(null, view);
+  @NonNull
+  public static CycleStageReportListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CycleStageReportListItemBinding>inflateInternal(inflater,
+        R.layout.cycle_stage_report_list_item, root, attachToRoot, component);
+  }
+
+  public static CycleStageReportListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static CycleStageReportListItemBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (CycleStageReportListItemBinding) bind(component, view,
+        R.layout.cycle_stage_report_list_item);
   }
 }

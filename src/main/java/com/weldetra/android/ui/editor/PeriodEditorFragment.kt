@@ -161,8 +161,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
     // The tutorial is only offered after cycle analysis was viewed, when editing is allowed, and
     // not while edit mode is active.
-    val showTutorial =
-        wholeLifePrefs.prefsSupplier.get().getBoolean("viewed_cycle_analysis", false) &&
+    val showTutorial = wholeLifePrefs.getBoolean("viewed_cycle_analysis", false) &&
         shouldShowTutorial && canEditPeriod
 
     if (showTutorial) {
@@ -368,7 +367,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
       if (cycleAnalysisEnabled) {
         // Once the user has opened cycle analysis the sheet starts hidden and the button is gone;
         // before that the collapsed sheet is shown as a teaser.
-        if (wholeLifePrefs.prefsSupplier.get().getBoolean("viewed_cycle_analysis", false)) {
+        if (wholeLifePrefs.getBoolean("viewed_cycle_analysis", false)) {
           bottomSheetBehaviorCycleAnalysis.setState(BottomSheetBehavior.STATE_HIDDEN)
           caButton.visibility = View.GONE
 

@@ -46,7 +46,7 @@ import java.util.TreeSet
  * SimpleDate.referenceDate up to four months after today. Week rows hold seven consecutive days,
  * and days outside their month are bound as blank cells.
  */
-internal class PeriodMonthAdapter(
+class PeriodMonthAdapter(
   context: Context,
   private val fragmentManager: FragmentManager,
   manager: ChartDataManager,
@@ -297,7 +297,7 @@ internal class PeriodMonthAdapter(
           var isPeriodDate = false
           var isSamsungPeriodDate = false
           isPeriodDate = periodDates.contains(simpleDate)
-          isSamsungPeriodDate = samsungPeriodManager.periodDates.contains(simpleDate)
+          isSamsungPeriodDate = samsungPeriodManager.dateSet.contains(simpleDate)
           // The external logo appears only when the date comes from the other source alone. A date
           // in both sources is drawn as an ordinary period day.
           dayHolder.externalSourceLogo.visibility =
@@ -483,14 +483,14 @@ internal class PeriodMonthAdapter(
             // the intercourse, spotting and logged-check icons are possible.
             if (userPrefs.appPurpose == 4) {
               val reminders = Collections2.filter(
-                reminderHelper.reminders.get(),
+                reminderHelper.cachedReminders.get(),
                 ReminderDatePredicate(simpleDate)
               )
               if (reminders.size != 0) {
                 // A set of uuids lets each appointment be matched in constant time against the
                 // reminders that fall on this date.
                 val reminderUuids = reminders.mapTo(HashSet()) { it.uuid }
-                reminderScheduled = reminderHelper.appointments.get()
+                reminderScheduled = reminderHelper.cachedAppointments.get()
                   .any { reminderUuids.contains(it.reminderUuid) }
               } else {
                 reminderScheduled = false
@@ -502,7 +502,7 @@ internal class PeriodMonthAdapter(
             if (reminderScheduled) {
               infoImageResource = R.drawable.ic_home_calendar_clock
             } else if (userPrefs.appPurpose == 4
-              && logStatusManager.dateStatus
+              && logStatusManager.listeners
                 .contains(simpleDate)
             ) {
               infoImageResource = R.drawable.ic_home_calendar_pill
