@@ -1,6 +1,10 @@
 package app.home.observers;
 
 import com.weldetra.android.ui.home.MainActivity;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -11,5 +15,11 @@ public final class NavigationItemListener implements BottomNavigationView.OnNavi
 
     public NavigationItemListener(MainActivity mainActivity) {
         this.activity = mainActivity;
+    }
+
+    /** Every tab of the bar may be selected, so the tapped item becomes the current one. */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        return true;
     }
 }

@@ -20,7 +20,8 @@ import com.weldetra.android.ui.home.DFPAdsManager
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard.CardItem
 import com.weldetra.android.ui.home.cards.CardType
-import com.weldetra.android.ui.home.cards.GlowDFPAdsCard.DFPAdsData
+import com.weldetra.android.ui.home.cards.BaseDFPAdsData
+import java.util.UUID
 import com.weldetra.android.ui.home.cards.InsightSampleCard.InsightSampleData
 import com.weldetra.android.ui.insight.InsightPopup.InsightDateHolder.InsightDateItem
 import rx.Observable
@@ -248,7 +249,8 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
       index += 1
       if (index == frequency) {
         cards.add(position, CardItem.create(today, CardType.INSIGHT_ADS,
-          DFPAdsData(position.toString() + adUnitId, adUnitId), "insight popup"))
+          BaseDFPAdsData(adUnit.createAdRequestConfig(position.toString() + adUnitId, false),
+            UUID.randomUUID().toString()), "insight popup"))
         index = 0
       }
       position += 1

@@ -8,7 +8,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.weldetra.android.R
-import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.utils.PixelUtil
 import timber.log.Timber
 
@@ -160,7 +159,7 @@ fun createAutoDismissTip(
     }
 }
 
-fun BaseActivity.showTooltip(
+fun Activity.showTooltip(
     tooltip: Tooltip,
     onShow: (tooltip: Tooltip, debugLogging: DebugLogging) -> Unit
 ) {
