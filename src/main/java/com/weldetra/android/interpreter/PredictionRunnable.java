@@ -375,14 +375,14 @@ public class PredictionRunnable implements Runnable {
 		}
 		if (current_cycle > 0) {
 			// Averages are rounded from float; e.g. sums 58 over 2 cycles give 29.
-			int firstDay = Math.round((float) period_sum / current_cycle);
-			int lastDay = periodDataBuilder.lastDayOffset =
+			int periodLength = Math.round((float) period_sum / current_cycle);
+			int cycleLength = periodDataBuilder.cycleLength =
 					Math.round((float) cycle_sum / current_cycle);
-			int cycleLength = periodDataBuilder.periodLength =
+			int lutealLength = periodDataBuilder.lastDayOffset =
 					Math.round((float) luteal_sum / current_cycle);
-			periodDataBuilder.firstDayOffset = firstDay;
-			// cycleLength receives the difference of two averages, e.g. 29 - 14 = 15.
-			periodDataBuilder.cycleLength = lastDay - cycleLength;
+			periodDataBuilder.periodLength = periodLength;
+			// The follicular phase is the rest of the cycle, e.g. 29 - 14 = 15.
+			periodDataBuilder.firstDayOffset = cycleLength - lutealLength;
 		}
 
 		// alert ovulation changed
