@@ -99,8 +99,8 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 val widget = argument as Button
                 // Flips the stored flag, then reads it back so the button label shows the new
                 // value.
-                getPurchasePrefs().putBoolean("debug_key_ignore_old_purchases", !getPurchasePrefs().getShouldIgnoreOldPurchases())
-                widget.text = "show price ignore old purchases:" + getPurchasePrefs().getShouldIgnoreOldPurchases()
+                purchasePrefs.putBoolean("debug_key_ignore_old_purchases", !purchasePrefs.getShouldIgnoreOldPurchases())
+                widget.text = "show price ignore old purchases:" + purchasePrefs.getShouldIgnoreOldPurchases()
             }
             3 -> (target as DebugPremiumStatus.PurchaseAdapter).run {
                 val purchase = argument as IapPurchase

@@ -54,6 +54,20 @@ object PremiumManager {
     fun openPurchasePage(context: Context, hashTag: String, source: String) =
         navigateToPremium(context, hashTag, source)
 
+    /**
+     * The premium center: a premium user's own premium page. Without a hashtag it opens on
+     * "general", like openPremiumPage.
+     */
+    @JvmStatic
+    fun showPremiumCenter(context: Context, hashTag: String?, source: String?) =
+        openMyPremiumPage(context, hashTag ?: "general", source)
+
+    /** The paywall: the premium home where a plan is bought, on "general" without a hashtag. */
+    @JvmStatic
+    fun showPaywall(context: Context, hashTag: String?, source: String?) {
+        NativeNavigatorUtil.openPremiumHome(context, hashTag ?: "general", source)
+    }
+
     fun isPremium(): Boolean = hasPremium()
 
     fun hasPremium(): Boolean {

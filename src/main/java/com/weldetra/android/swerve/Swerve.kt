@@ -156,6 +156,14 @@ object Swerve {
 
     fun isPremium(): Boolean = userPlanManager.isPremium()
 
+    /**
+     * A page came to the front: reading the premium status refreshes the user's plans from the
+     * server, at most once a minute.
+     */
+    fun onPageResumed() {
+        userPlanManager.getPremiumStatus()
+    }
+
     /** The premium discount in percent while it lasts, else 0. */
     fun getDiscount(): Int = userPlanManager.getPremiumDiscount()
 }

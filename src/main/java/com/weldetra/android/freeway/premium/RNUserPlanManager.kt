@@ -173,6 +173,22 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
 
   fun getPremiumLiveData(): LiveData<Boolean> = getPremiumStatus()
 
+  /** The screens that rebind when the user's plan changes observe the premium status. */
+  fun userPlanLiveData(): LiveData<Boolean> = getPremiumStatus()
+
+  fun userPlan(): LiveData<Boolean> = getPremiumStatus()
+
+  fun getUserPlan(): LiveData<Boolean> = getPremiumStatus()
+
+  /**
+   * The plans the user holds now by their names (e.g. "premium"), comma separated, from the
+   * stored plans; empty when none are held or stored.
+   */
+  val planName: String
+    get() = UserPlanPrefs(applicationContext).loadUserPlans()?.let { userPlans ->
+      Plans.values().filter { hasActivePlan(it, userPlans) }.joinToString(",") { it.value }
+    } ?: ""
+
   fun refreshUserPlans() {
     getCachedUserPlans()
         .observeOn(AndroidSchedulers.mainThread())

@@ -39,6 +39,10 @@ class IapProduct(
   val productType: String
     get() = type
 
+  /** The same kind under the name the Samsung premium screen reads. */
+  val planType: String
+    get() = type
+
   /**
    * Number of units of the introductory period, e.g. "1" for "P1W"; empty when there is none.
    */
@@ -76,6 +80,10 @@ class IapProduct(
     // The pricing screens offer a subscription first, then the one-time item of the same id
     const val PRIMARY_TYPE = TYPE_SUBS
     const val SECONDARY_TYPE = TYPE_INAPP
+    // The same order under the Samsung premium screen's names: the subscription is tried first,
+    // the one-time item is the fallback.
+    const val PRIMARY_PLAN_TYPE = PRIMARY_TYPE
+    const val FALLBACK_PLAN_TYPE = SECONDARY_TYPE
 
     const val STORE_GOOGLE = "google"
     const val STORE_SAMSUNG = "samsung"
