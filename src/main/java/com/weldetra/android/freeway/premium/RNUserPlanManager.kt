@@ -34,6 +34,10 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
                                     val rnPubSub: RNPubSub,
                                     val applicationContext: Context) {
 
+  /** The application context, as the app's freeway module reads it. */
+  @JvmField
+  val context: Context = applicationContext
+
   val premiumStatus = MutableLiveData<Boolean>()
   var lastRefreshTime = 0L
   val refreshIntervalMs = 60000L // refresh every minute
@@ -188,6 +192,9 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
     get() = UserPlanPrefs(applicationContext).loadUserPlans()?.let { userPlans ->
       Plans.values().filter { hasActivePlan(it, userPlans) }.joinToString(",") { it.value }
     } ?: ""
+
+  /** The user's plans, from the stored copy, the short-lived cache or the server. */
+  fun loadPlans(): Observable<UserPlans> = getUserPlans()
 
   fun refreshUserPlans() {
     getCachedUserPlans()

@@ -74,6 +74,9 @@ class IapProduct(
   companion object {
     const val TYPE_SUBS = "subs"
     const val TYPE_INAPP = "inapp"
+    // The same types under the names the article screens use
+    const val PRODUCT_TYPE_SUBS = TYPE_SUBS
+    const val INAPP = TYPE_INAPP
     // Both types at once, for queries whose ids may be either
     const val TYPE_SUBS_AND_INAPP = "subs_and_inapp"
 

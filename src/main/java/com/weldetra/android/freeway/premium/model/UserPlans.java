@@ -33,4 +33,14 @@ public class UserPlans extends UnStripable {
    */
   @SerializedName("is_new_comer_discount")
   public int isNewComerDiscount;
+
+  /**
+   * True when the plans ask the app to show its premium look.
+   */
+  @SerializedName("show_premium_look")
+  public boolean showPremiumLook;
+
+  public boolean getShowPremiumLook() {
+    return showPremiumLook;
+  }
 }

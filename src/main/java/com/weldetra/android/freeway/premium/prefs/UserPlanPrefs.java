@@ -25,4 +25,8 @@ public class UserPlanPrefs extends BasePrefs {
     Gson gson = new Gson();
     return gson.fromJson(payloadStr, UserPlans.class);
   }
+
+  public final UserPlans getUserPlans() {
+    return loadUserPlans();
+  }
 }
