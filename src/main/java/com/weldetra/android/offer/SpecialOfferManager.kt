@@ -98,6 +98,20 @@ class SpecialOfferManager(
     }
 
     /**
+     * Once the trigger under [key] has fired on this device, its stored trigger offer counts as
+     * an active offer straight away, without waiting for the server's answer; null when no
+     * trigger offer is stored under that key.
+     */
+    fun hackOfferAfterTrigger(key: String): SpecialOffer? {
+        if (triggers.isEmpty()) {
+            loadOffers(KEY_TRIGGERS, triggers)
+        }
+        val offer = triggers[key] ?: return null
+        activeOffers[key] = offer
+        return offer
+    }
+
+    /**
      * Failures are swallowed the same way as in fetchOffersFromServer.
      */
     suspend fun triggerOfferToServer(): Unit = withContext(Dispatchers.IO) {

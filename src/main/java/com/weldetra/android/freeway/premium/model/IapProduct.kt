@@ -79,6 +79,8 @@ class IapProduct(
     const val INAPP = TYPE_INAPP
     // Both types at once, for queries whose ids may be either
     const val TYPE_SUBS_AND_INAPP = "subs_and_inapp"
+    // The Samsung premium screen queries both kinds of its product id under this name
+    const val SKU_TYPE = TYPE_SUBS_AND_INAPP
 
     // The pricing screens offer a subscription first, then the one-time item of the same id
     const val PRIMARY_TYPE = TYPE_SUBS
