@@ -39,6 +39,19 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
   val context: Context = applicationContext
 
   val premiumStatus = MutableLiveData<Boolean>()
+
+  /** What the premium pages keep cached. */
+  val premiumRepository = PremiumRepository()
+
+  inner class PremiumRepository {
+    /**
+     * The premium data changed (for example a new special offer): the premium pages are told to
+     * drop their cache, as SpecialOfferManager does after a trigger.
+     */
+    fun setPremiumUpdated() {
+      rnPubSub.emitEvent("PREMIUM_CLEAR_CACHE", null, false)
+    }
+  }
   var lastRefreshTime = 0L
   val refreshIntervalMs = 60000L // refresh every minute
   val cacheTimeoutMs = 10000L
