@@ -34,7 +34,24 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
                                     val rnPubSub: RNPubSub,
                                     val applicationContext: Context) {
 
+  /** The application context, as the app's freeway module reads it. */
+  @JvmField
+  val context: Context = applicationContext
+
   val premiumStatus = MutableLiveData<Boolean>()
+
+  /** What the premium pages keep cached. */
+  val premiumRepository = PremiumRepository()
+
+  inner class PremiumRepository {
+    /**
+     * The premium data changed (for example a new special offer): the premium pages are told to
+     * drop their cache, as SpecialOfferManager does after a trigger.
+     */
+    fun setPremiumUpdated() {
+      rnPubSub.emitEvent("PREMIUM_CLEAR_CACHE", null, false)
+    }
+  }
   var lastRefreshTime = 0L
   val refreshIntervalMs = 60000L // refresh every minute
   val cacheTimeoutMs = 10000L
@@ -172,6 +189,25 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
   }
 
   fun getPremiumLiveData(): LiveData<Boolean> = getPremiumStatus()
+
+  /** The screens that rebind when the user's plan changes observe the premium status. */
+  fun userPlanLiveData(): LiveData<Boolean> = getPremiumStatus()
+
+  fun userPlan(): LiveData<Boolean> = getPremiumStatus()
+
+  fun getUserPlan(): LiveData<Boolean> = getPremiumStatus()
+
+  /**
+   * The plans the user holds now by their names (e.g. "premium"), comma separated, from the
+   * stored plans; empty when none are held or stored.
+   */
+  val planName: String
+    get() = UserPlanPrefs(applicationContext).loadUserPlans()?.let { userPlans ->
+      Plans.values().filter { hasActivePlan(it, userPlans) }.joinToString(",") { it.value }
+    } ?: ""
+
+  /** The user's plans, from the stored copy, the short-lived cache or the server. */
+  fun loadPlans(): Observable<UserPlans> = getUserPlans()
 
   fun refreshUserPlans() {
     getCachedUserPlans()

@@ -39,6 +39,10 @@ class IapProduct(
   val productType: String
     get() = type
 
+  /** The same kind under the name the Samsung premium screen reads. */
+  val planType: String
+    get() = type
+
   /**
    * Number of units of the introductory period, e.g. "1" for "P1W"; empty when there is none.
    */
@@ -70,12 +74,21 @@ class IapProduct(
   companion object {
     const val TYPE_SUBS = "subs"
     const val TYPE_INAPP = "inapp"
+    // The same types under the names the article screens use
+    const val PRODUCT_TYPE_SUBS = TYPE_SUBS
+    const val INAPP = TYPE_INAPP
     // Both types at once, for queries whose ids may be either
     const val TYPE_SUBS_AND_INAPP = "subs_and_inapp"
+    // The Samsung premium screen queries both kinds of its product id under this name
+    const val SKU_TYPE = TYPE_SUBS_AND_INAPP
 
     // The pricing screens offer a subscription first, then the one-time item of the same id
     const val PRIMARY_TYPE = TYPE_SUBS
     const val SECONDARY_TYPE = TYPE_INAPP
+    // The same order under the Samsung premium screen's names: the subscription is tried first,
+    // the one-time item is the fallback.
+    const val PRIMARY_PLAN_TYPE = PRIMARY_TYPE
+    const val FALLBACK_PLAN_TYPE = SECONDARY_TYPE
 
     const val STORE_GOOGLE = "google"
     const val STORE_SAMSUNG = "samsung"

@@ -35,8 +35,12 @@ public class UserPlans extends UnStripable {
   public int isNewComerDiscount;
 
   /**
-   * Whether a premium user's plan asks for the premium look of the app.
+   * True when the plans ask the app to show its premium look.
    */
   @SerializedName("show_premium_look")
   public boolean showPremiumLook;
+
+  public boolean getShowPremiumLook() {
+    return showPremiumLook;
+  }
 }
