@@ -190,7 +190,7 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
 
   fun onEventMainThread(evt: PlayerUpdateProgressEvent) {
     // Only the holder whose player has the same videoId seeks, from milliseconds to seconds, e.g.
-    // 12500 becomes 12.0.
+    // 12500.0 becomes 12.5.
     if (evt.videoId == playerWebView?.videoId && card.attached) {
       playerWebView?.setFullscreenButton(false)
       playerWebView?.g((evt.progress / 1000).toDouble())
