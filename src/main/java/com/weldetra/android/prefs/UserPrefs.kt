@@ -449,9 +449,6 @@ open class UserPrefs(context: Context, prefFileName: String) :
     val isPrimaryFemale: Boolean
         get() = isFemale && isPrimary
 
-    /** Only the primary user edits the periods; a partner's view shows them read-only. */
-    fun isPeriodEditable(): Boolean = isPrimary
-
     val isReceiveNotification: Boolean
         get() = getBoolean2("receive_notification", true)
 
