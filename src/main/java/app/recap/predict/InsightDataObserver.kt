@@ -57,10 +57,10 @@ class InsightDataObserver(
                     val windows: MutableMap<String, MutableList<Pair<Int, Int>>> =
                         java.util.HashMap()
                     for(nextCycle in nextCycles) {
-                        val startDate = today.plusYears(-1)
-                        // The end bound adds maxDays through plusYears, as the code does; only
-                        // ranges overlapping start to end are kept.
-                        val endDate = today.plusYears(maxDays)
+                        val startDate = today.plusDays(-1)
+                        // The end bound is maxDays ahead; only ranges overlapping start to end are
+                        // kept.
+                        val endDate = today.plusDays(maxDays)
                         val periodBegin = nextCycle!!.getPB()
                         val periodEnd = nextCycle.getPE()
                         if (periodEnd.isAfter(startDate) && periodBegin.isBefore(endDate)) {
@@ -103,7 +103,7 @@ class InsightDataObserver(
                                     startDate,
                                     endDate,
                                     ovulationDate,
-                                    ovulationDate.plusYears(1)
+                                    ovulationDate.plusDays(1)
                                 )
                             )
                         }

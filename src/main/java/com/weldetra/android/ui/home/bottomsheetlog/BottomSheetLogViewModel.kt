@@ -354,7 +354,7 @@ class BottomSheetLogViewModel(val app: Application) : AndroidViewModel(app) {
                 withContext(Dispatchers.IO) {
                     cycleSummaries.map {
                         dailyLogRepository.getLogsInRange(
-                            it.ce.plusYears(-7),
+                            it.ce.plusDays(-7),
                             it.ce
                         )
                     }.flatten()

@@ -110,16 +110,16 @@ public class CycleChart extends View {
       cycleInfo.fertileEnd = cycleBrief.fertileEnd > referenceDayNum ? cycleBrief.fertileEnd - referenceDayNum : -1;
       cycleInfo.ovulationDay = cycleBrief.ovulationDay - referenceDayNum;
       SimpleDate referenceDate = SimpleDate.REFERENCE_DATE;
-      SimpleDate thisStartDate = referenceDate.plusYears(referenceDayNum);
+      SimpleDate thisStartDate = referenceDate.plusDays(referenceDayNum);
       // The regex removes a trailing comma, whitespace and four word characters from the UI date
       // text.
       cycleInfo.thisPeriodDateText = thisStartDate.formatForUi(c).replaceAll(",\\s\\w{4}$", "");
-      SimpleDate nextStartDate = thisStartDate.plusYears(cycleBrief.cycleLength);
+      SimpleDate nextStartDate = thisStartDate.plusDays(cycleBrief.cycleLength);
       cycleInfo.nextPeriodDateText = nextStartDate.formatForUi(c).replaceAll(",\\s\\w{4}$", "");
       // ovulationDateText is set only for a positive ovulation offset. onDraw uses the same test,
       // so the empty default is never drawn.
       if (cycleInfo.ovulationDay > 0) {
-        SimpleDate ovulationDate = referenceDate.plusYears(cycleBrief.ovulationDay);
+        SimpleDate ovulationDate = referenceDate.plusDays(cycleBrief.ovulationDay);
         cycleInfo.ovulationDateText = ovulationDate.formatForUi(c).replaceAll(",\\s\\w{4}$", "");
       }
 

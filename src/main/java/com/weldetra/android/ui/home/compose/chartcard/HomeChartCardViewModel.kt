@@ -502,7 +502,7 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         val today2 = SimpleDate.now()
-        val dateForLastYear = today2.withYear(1)
+        val dateForLastYear = today2.plusDays(-1)
         val yesterdayLog = dailyLogs!!.firstOrNull { it.date == dateForLastYear }
         val todayLog2 = dailyLogs!!.firstOrNull { it.date == today2 }
         val imperialUnit = localUserPrefs.isImperialUnit
