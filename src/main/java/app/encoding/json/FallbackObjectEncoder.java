@@ -14,7 +14,7 @@ public final class FallbackObjectEncoder implements ObjectEncoder {
     public static final FallbackObjectEncoder instance = new FallbackObjectEncoder();
 
         @Override
-        public final void encode(Object value, ObjectEncoderContext context) {
+        public final void encode(Object value, Object context) {
             // The context cast is unused; the point is only to fail with a message naming the
             // type.
             ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;

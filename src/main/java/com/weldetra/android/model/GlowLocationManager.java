@@ -52,10 +52,10 @@ public class GlowLocationManager {
 
   public static MaterialAlertDialogBuilder createPermissionDialog(Activity activity) {
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-    builder.t(R.string.dialog_permission_location_title);
-    builder.p(R.string.dialog_permission_location_content);
-    builder.r(R.string.settings, new DialogClickHandler(activity, 0));
-    builder.q(R.string.ok, ReviewDialogClickListener.locationNoOpClick);
+    builder.setTitle(R.string.dialog_permission_location_title);
+    builder.setMessage(R.string.dialog_permission_location_content);
+    builder.setPositiveButton(R.string.settings, new DialogClickHandler(activity, 0));
+    builder.setNegativeButton(R.string.ok, ReviewDialogClickListener.locationNoOpClick);
     return builder;
   }
 

@@ -50,6 +50,7 @@ import javax.inject.Inject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Shows a list of insight cards passed in as a JSON array extra. The first and last list rows are
@@ -267,12 +268,12 @@ public class InsightPopupActivity extends BaseInjectionActivity {
               insight.isLiked());
           activity.userService.likeInsight(insight.getRequestObject(), new Callback() {
             @Override
-            public void a(Object result) {
+            public void success(Object result, Response response) {
 
             }
 
             @Override
-            public void a(RetrofitError error) {
+            public void failure(RetrofitError error) {
 
             }
           });

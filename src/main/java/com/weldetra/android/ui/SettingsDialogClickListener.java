@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
 
 import com.weldetra.android.R;
 import com.weldetra.android.ui.common.EmailUSHelper;
@@ -37,15 +36,14 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
       case 2: {
         // Ask for the password before deleting the account
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
-        builder.t(R.string.settings_delete_account_confirm_password);
-        AlertController.AlertParams params = builder.P;
-        params.t = null;
-        params.s = R.layout.settings_confirm_password;
-        builder.r(R.string.ok, null);
+        builder.setTitle(R.string.settings_delete_account_confirm_password);
+        builder.setView(R.layout.settings_confirm_password);
+        builder.setPositiveButton(R.string.ok, null);
         // The dialog is created before its button and password field are looked up, so both
         // lookups run against an existing dialog.
-        activity.confirmPasswordDialog = builder.n();
-        View button = activity.confirmPasswordDialog.d();
+        activity.confirmPasswordDialog = builder.create();
+        activity.confirmPasswordDialog.create();
+        View button = activity.confirmPasswordDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         EditText passwordText = (EditText) activity.confirmPasswordDialog.findViewById(R.id.password);
         // Replaces the OK listener passed as null above, so a click goes to the SettingsPasswordClickListener
         // handler with the typed password.

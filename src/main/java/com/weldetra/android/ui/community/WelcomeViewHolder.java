@@ -16,6 +16,7 @@ import com.weldetra.android.prime.community.ui.TopicDetail;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Drives the welcome header. Its children start hidden, and either button records the welcome as
@@ -55,7 +56,7 @@ class WelcomeViewHolder {
     // get welcome topic id from server and display Topic Detail page.
     page.groupService.getWelcomeTopicId(new Callback() {
       @Override
-      public void a(Object result) {
+      public void success(Object result, Response response) {
         WelcomeTopicIdResponse welcomeTopicIdResponse = (WelcomeTopicIdResponse) result;
         // Drops the result if the page has left the screen in the meantime, so no toast or
         // activity starts from a hidden fragment.
@@ -84,7 +85,7 @@ class WelcomeViewHolder {
       }
 
       @Override
-      public void a(RetrofitError retrofitError) {
+      public void failure(RetrofitError retrofitError) {
 
       }
     });

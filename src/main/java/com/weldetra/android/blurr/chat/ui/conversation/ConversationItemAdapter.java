@@ -33,12 +33,12 @@ public class ConversationItemAdapter extends RecyclerView.Adapter<ConversationIt
 
   public OnConversationItemClickListener listener;
 
-  @Override public final ViewHolder a(ViewGroup parent, int viewType) {
+  @Override public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(ViewHolder.ITEM_LAYOUT,
         parent, false));
   }
 
-  @Override public final void a(ViewHolder holder, int position) {
+  @Override public final void onBindViewHolder(ViewHolder holder, int position) {
     // Positions from size() upward are skipped; items.get on position equal to size() would still
     // throw, so callers must keep positions below the count.
     if (position > items.size()) return;
@@ -93,7 +93,7 @@ public class ConversationItemAdapter extends RecyclerView.Adapter<ConversationIt
     timeFormat = android.text.format.DateFormat.getTimeFormat(context);
   }
 
-  @Override public final int a() {
+  @Override public final int getItemCount() {
     return items.size();
   }
 

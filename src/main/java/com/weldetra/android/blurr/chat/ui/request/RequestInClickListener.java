@@ -76,14 +76,14 @@ public final class RequestInClickListener implements View.OnClickListener {
                         host.user.getRawUid());
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(host);
-                builder.k(R.string.chat_btn_block_dlg_title);
-                builder.d(
+                builder.setTitle(R.string.chat_btn_block_dlg_title);
+                builder.setMessage(
                         R.string.chat_btn_block_dlg_content);
-                builder.f(android.R.string.cancel,
+                builder.setNegativeButton(android.R.string.cancel,
                         new RequestInActivity$3(host));
-                builder.h(R.string.alert_button_block,
+                builder.setPositiveButton(R.string.alert_button_block,
                         new RequestInActivity$2(host));
-                builder.a().show();
+                builder.create().show();
             }
         }
     }
