@@ -32,7 +32,7 @@ abstract public class CalendarAdapter extends BaseAdapter {
 
   public final SimpleDate getDate(int position) {
     // Throws when the position is outside 0 to count - 1.
-    Preconditions.a(position < count && position >= 0);
+    Preconditions.checkArgument(position < count && position >= 0);
     return date.plusDays(position);
   }
 

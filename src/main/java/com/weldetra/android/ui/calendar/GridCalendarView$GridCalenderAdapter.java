@@ -48,7 +48,7 @@ class GridCalendarView$GridCalenderAdapter extends CalendarAdapter {
       boolean isFirstDayOfMonth = day == 1;
       boolean isInPeriod = holder.calendarView.isInPeriod(date);
       // Days after today are drawn in a lighter text colour when they are not in a period.
-      boolean isGuess = date.compareWith(holder.calendarView.today) > 0;
+      boolean isGuess = date.compareTo(holder.calendarView.today) > 0;
       if(isToday) {
          holder.dayBackground.setVisibility(View.VISIBLE);
          holder.singleDayLabel.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ class GridCalendarView$GridCalenderAdapter extends CalendarAdapter {
 
       // Confirmed periods use the solid shape; all others use the pattern.
       boolean isActual = isInPeriod && holder.calendarView.periodManager.isConfirmedPeriod(date);
-      boolean inSelectedRange = holder.calendarView.selectedRange != null && holder.calendarView.selectedRange.d(date);
+      boolean inSelectedRange = holder.calendarView.selectedRange != null && holder.calendarView.selectedRange.contains(date);
       if(!isInPeriod) {
          holder.rangeIndicator.setVisibility(View.GONE);
       } else {

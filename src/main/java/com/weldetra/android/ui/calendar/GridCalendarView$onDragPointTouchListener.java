@@ -100,11 +100,11 @@ class GridCalendarView$onDragPointTouchListener implements View.OnTouchListener 
                // range. The new start must be more than 3 days after that bound.
                SimpleDate startLimit = prevEnd == null?null:prevEnd.addDays(3);
                // the start may not pass the end or come near the previous period
-               if(target.compareWith(finalEndDay) <= 0 && (startLimit == null || startLimit.compareWith(target) < 0)) {
+               if(target.compareTo(finalEndDay) <= 0 && (startLimit == null || startLimit.compareTo(target) < 0)) {
                   synchronized(this.calendarView.periodRanges) {
-                     this.calendarView.periodRanges.b(this.calendarView.selectedRange);
-                     this.calendarView.setSelectedPeriodRange(Range.b(target, finalEndDay));
-                     this.calendarView.periodRanges.a(this.calendarView.selectedRange);
+                     this.calendarView.periodRanges.remove(this.calendarView.selectedRange);
+                     this.calendarView.setSelectedPeriodRange(Range.closed(target, finalEndDay));
+                     this.calendarView.periodRanges.add(this.calendarView.selectedRange);
                      this.calendarView.flagCache.put(this.calendarView.selectedRange.lowerEndpoint(), Integer.valueOf(8));
                      // Records the original start so the save can still find this range's
                      // prediction.
@@ -129,19 +129,19 @@ class GridCalendarView$onDragPointTouchListener implements View.OnTouchListener 
                SimpleDate endLimit = nextStart == null?null:nextStart.addDays(-3);
                // The end may not go before the start, and it must stay more than 3 days before the
                // next period's start.
-               if(periodStart.compareWith(actualEnd) > 0 || endLimit != null && endLimit.compareWith(actualEnd) <= 0) {
+               if(periodStart.compareTo(actualEnd) > 0 || endLimit != null && endLimit.compareTo(actualEnd) <= 0) {
                   break;
                }
 
                synchronized(this.calendarView.periodRanges) {
-                  this.calendarView.periodRanges.b(this.calendarView.selectedRange);
-                  this.calendarView.setSelectedPeriodRange(Range.b(periodStart, actualEnd));
-                  this.calendarView.periodRanges.a(this.calendarView.selectedRange);
+                  this.calendarView.periodRanges.remove(this.calendarView.selectedRange);
+                  this.calendarView.setSelectedPeriodRange(Range.closed(periodStart, actualEnd));
+                  this.calendarView.periodRanges.add(this.calendarView.selectedRange);
                   this.calendarView.flagCache.put(periodStart, Integer.valueOf(8));
                   // As in addPeriod, ends at most 14 days before today also trim the range set
                   // after the new end.
                   if(this.calendarView.today.daysSince(actualEnd) <= 14) {
-                     this.calendarView.periodRanges.b(Range.b(actualEnd.addDays(1), BoundType.CLOSED));
+                     this.calendarView.periodRanges.remove(Range.downTo(actualEnd.addDays(1), BoundType.CLOSED));
                   }
                }
 
@@ -151,17 +151,17 @@ class GridCalendarView$onDragPointTouchListener implements View.OnTouchListener 
                SimpleDate periodStart = this.calendarView.selectedRange.lowerEndpoint();
                SimpleDate nextStart = this.calendarView.getPeriodEnd(this.calendarView.selectedRange.upperEndpoint().addDays(1));
                SimpleDate endLimit = nextStart == null?null:nextStart.addDays(-3);
-               if(periodStart.compareWith(target) > 0 || endLimit != null && endLimit.compareWith(target) <= 0) {
+               if(periodStart.compareTo(target) > 0 || endLimit != null && endLimit.compareTo(target) <= 0) {
                   break;
                }
 
                synchronized(this.calendarView.periodRanges) {
-                  this.calendarView.periodRanges.b(this.calendarView.selectedRange);
-                  this.calendarView.setSelectedPeriodRange(Range.b(periodStart, target));
-                  this.calendarView.periodRanges.a(this.calendarView.selectedRange);
+                  this.calendarView.periodRanges.remove(this.calendarView.selectedRange);
+                  this.calendarView.setSelectedPeriodRange(Range.closed(periodStart, target));
+                  this.calendarView.periodRanges.add(this.calendarView.selectedRange);
                   this.calendarView.flagCache.put(periodStart, Integer.valueOf(8));
                   if(this.calendarView.today.daysSince(target) <= 14) {
-                     this.calendarView.periodRanges.b(Range.b(target.addDays(1), BoundType.CLOSED));
+                     this.calendarView.periodRanges.remove(Range.downTo(target.addDays(1), BoundType.CLOSED));
                   }
                }
 

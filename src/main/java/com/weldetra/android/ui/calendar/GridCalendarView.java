@@ -300,7 +300,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
     public RangeSet<SimpleDate> getRangeSetCopy() {
         RangeSet<SimpleDate> rangeSet = TreeRangeSet.create();
         synchronized (periodRanges) {
-            rangeSet.a(periodRanges);
+            rangeSet.addAll(periodRanges);
         }
         return rangeSet;
     }
@@ -308,7 +308,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
     public void setPeriodRanges(RangeSet<SimpleDate> ranges) {
         synchronized (periodRanges) {
             periodRanges.clear();
-            periodRanges.a(ranges);
+            periodRanges.addAll(ranges);
         }
         refreshCalendar();
     }
@@ -322,7 +322,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
             predictionMap.clear();
             predictionMap.putAll(map);
         }
-        rangeStartCache.a();
+        rangeStartCache.evictAll();
     }
 
     /**
@@ -341,10 +341,10 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
             synchronized (periodRanges) {
                 // The selection is cleared first, so no handle stays on the range being replaced.
                 setSelectedPeriodRange(null);
-                periodRanges.b(currentRange);
+                periodRanges.remove(currentRange);
                 Range<SimpleDate> newRange =
-                        Range.b(pbOfPeriod.addDays(2), pbOfPeriod.addDays(periodLengthDays + 2));
-                periodRanges.a(newRange);
+                        Range.closed(pbOfPeriod.addDays(2), pbOfPeriod.addDays(periodLengthDays + 2));
+                periodRanges.add(newRange);
                 flagCache.put(newRange.lowerEndpoint(), 64); // override flag
             }
 
@@ -369,9 +369,9 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                 int periodLengthDays = range.upperEndpoint().daysSince(range.lowerEndpoint());
                 synchronized (periodRanges) {
                     setSelectedPeriodRange(null);
-                    periodRanges.b(range);
-                    Range<SimpleDate> newRange = Range.b(today, today.addDays(periodLengthDays));
-                    periodRanges.a(newRange);
+                    periodRanges.remove(range);
+                    Range<SimpleDate> newRange = Range.closed(today, today.addDays(periodLengthDays));
+                    periodRanges.add(newRange);
                     flagCache.put(newRange.lowerEndpoint(), 32); // override flag
                 }
 
@@ -451,11 +451,11 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
 
             boolean predictionInProgress = false;
 
-            if (date.compareWith(today) > 0) {
+            if (date.compareTo(today) > 0) {
                 Range<SimpleDate> range = periodRanges.rangeContaining(date);
 
                 if (range != null && !range.isEmpty() && range.hasLowerBound()) {
-                    predictionInProgress = range.lowerEndpoint().compareWith(today) > 0;
+                    predictionInProgress = range.lowerEndpoint().compareTo(today) > 0;
                 }
             }
 
@@ -471,7 +471,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
             SimpleDate periodEnd = getPeriodEnd(date);
 
             // Future days cannot start a new period; the user gets a hint instead.
-            if (date.compareWith(today) > 0) {
+            if (date.compareTo(today) > 0) {
                 showToast(R.string.manual_add_tips);
 
             } else if ((periodEnd != null && periodEnd.daysSince(date) <= 3) || (
@@ -525,7 +525,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                             end = next;
                         } else {
                             editable = true;
-                            setSelectedPeriodRange(Range.b(start, end));
+                            setSelectedPeriodRange(Range.closed(start, end));
                             // When async is true, the grid also scrolls to the given day.
                             if (async) {
                                 calendarGrid.setSelection(getPosition(day));
@@ -585,7 +585,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
      * the call is ignored.
      */
     public final void addPeriod(final SimpleDate start, final SimpleDate end) {
-        Preconditions.b(selectedRange == null);
+        Preconditions.checkState(selectedRange == null);
 
         if (isInPeriod(start)) {
             return;
@@ -600,18 +600,18 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
         }
 
         // protect the new start-to-end range won't hit the following period
-        final SimpleDate actualEnd = (endLimit == null || endLimit.compareWith(end) > 0) ? end
+        final SimpleDate actualEnd = (endLimit == null || endLimit.compareTo(end) > 0) ? end
                 : endLimit.addDays(-1); // one day before min interval
 
         synchronized (periodRanges) {
-            final Range<SimpleDate> newRange = Range.b(start, actualEnd);
-            periodRanges.a(newRange);
+            final Range<SimpleDate> newRange = Range.closed(start, actualEnd);
+            periodRanges.add(newRange);
             flagCache.put(start, 4);
             setSelectedPeriodRange(newRange);
 
             // Drop everything after the end if the end is at most 2 weeks before today.
             if (today.daysSince(actualEnd) <= 14) {
-                periodRanges.b(Range.b(actualEnd.addDays(1), BoundType.CLOSED));
+                periodRanges.remove(Range.downTo(actualEnd.addDays(1), BoundType.CLOSED));
             }
         }
 
@@ -645,7 +645,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
         SimpleDate latestEffectiveDay = endRange == null ? protectedEndDate :
                 endRange.upperEndpoint().addDays(1);
 
-        periodRanges.b(Range.b(latestEffectiveDay, BoundType.CLOSED));
+        periodRanges.remove(Range.downTo(latestEffectiveDay, BoundType.CLOSED));
         periodManager.setPeriods(periodRanges);
 
         refreshCalendar();
@@ -653,13 +653,13 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
         // The snapshot is what the background runnable saves, so later edits to periodRanges do
         // not change a pending save.
         final RangeSet<SimpleDate> set = TreeRangeSet.create();
-        set.a(periodRanges);
+        set.addAll(periodRanges);
 
         new StringBuilder("Save period: ").append(set.toString());
 
         saveRunnable = new Runnable() {
             @Override public void run() {
-                Preconditions.b(!ThreadUtil.isMainThread());
+                Preconditions.checkState(!ThreadUtil.isMainThread());
 
                 final Iterator<Range<SimpleDate>> iterator = set.asRanges().iterator();
                 // Ranges starting more than 15 days after today are not written.
@@ -673,12 +673,12 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
 
                     SimpleDate periodStart = child.lowerEndpoint();
 
-                    if (periodStart.compareWith(cacheEdge) <= 0) {
+                    if (periodStart.compareTo(cacheEdge) <= 0) {
                         PeriodEntry entry = PeriodEntry.from(child);
 
                         // A missing flag counts as 0, which leaves the entry's flag and type as
                         // PeriodEntry.from set them.
-                        Integer cacheFlag = flagCache.a(periodStart);
+                        Integer cacheFlag = flagCache.get(periodStart);
                         Timber.d("cacheFlag: " + cacheFlag);
                         if (cacheFlag == null) {
                             cacheFlag = 0;
@@ -699,11 +699,11 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                         }
 
                         // Use the original start of a range whose start was dragged
-                        SimpleDate actualRangeStart = rangeStartCache.a(periodStart);
+                        SimpleDate actualRangeStart = rangeStartCache.get(periodStart);
                         // Each entry is used once and then dropped from the cache, so a later save
                         // uses the current start.
                         if (actualRangeStart != null) {
-                            rangeStartCache.b(periodStart);
+                            rangeStartCache.remove(periodStart);
                         } else {
                             actualRangeStart = periodStart;
                         }
@@ -741,7 +741,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                 // clear only after the save has finished.
                 post(new Runnable() {
                     @Override public void run() {
-                        flagCache.a();
+                        flagCache.evictAll();
                         periodManager.refresh(true);
                         periodManager.refreshPredictions(true);
                         eventBus.post(new PeriodChangeEvent());
@@ -847,7 +847,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
 
         // The month title appears only while the center is in a different month from today. It
         // slides in when touch scrolling begins and hides one second after any other scroll state.
-        if (today.getMonth() != day.getMonth()) {
+        if (today.month() != day.month()) {
             if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                 updateMonthTitle(day);
                 monthTitle.setVisibility(VISIBLE);
@@ -910,7 +910,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
     public final void putRangeStart(final SimpleDate newRangeStart,
             final SimpleDate newRangeEnd) {
 
-        final SimpleDate rangeStartInCache = rangeStartCache.a(newRangeEnd);
+        final SimpleDate rangeStartInCache = rangeStartCache.get(newRangeEnd);
         final SimpleDate actualRangeStart =
                 rangeStartInCache != null ? rangeStartInCache : newRangeEnd; // the last recorded
 
