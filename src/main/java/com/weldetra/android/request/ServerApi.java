@@ -26,14 +26,21 @@ public class ServerApi {
 
   public static final Uri tooltipUri;
 
+  // The help center's pages
+  public static final Uri FAQ_URL;
+  public static final Uri TERMS_OF_SERVICE_URL;
+  public static final Uri PRIVACY_POLICY_URL;
+  public static final Uri BLOG_URL;
+  public static final Uri WEBSITE_URL = websiteUri;
+
   static {
-    // These results are discarded; only shortUrlUri and tooltipUri are kept.
-    Uri.withAppendedPath(appUri, "faq?inapp=1");
+    // The home and download paths, the fertility program page and the bare "a" path are not kept.
+    FAQ_URL = Uri.withAppendedPath(appUri, "faq?inapp=1");
     Uri.withAppendedPath(appUri, "home?inapp=1");
-    Uri.withAppendedPath(appUri, "tos?inapp=1");
-    Uri.withAppendedPath(appUri, "privacy?inapp=1");
+    TERMS_OF_SERVICE_URL = Uri.withAppendedPath(appUri, "tos?inapp=1");
+    PRIVACY_POLICY_URL = Uri.withAppendedPath(appUri, "privacy?inapp=1");
     shortUrlUri = Uri.withAppendedPath(appUri, "a/d");
-    Uri.parse("http://blog.vendor.example");
+    BLOG_URL = Uri.parse("http://blog.vendor.example");
     Uri.parse("https://vendor.example/fertility-program");
     Uri.withAppendedPath(appUri, "a");
     // Custom scheme for use inside the app, with no path.

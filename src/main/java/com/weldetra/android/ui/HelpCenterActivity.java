@@ -26,11 +26,11 @@ public class HelpCenterActivity extends BaseActivity {
 
     // Fails fast if the theme supplies no action bar, since the lines below configure it.
     ActionBar actionBar = Preconditions.checkNotNull(getSupportActionBar());
-    actionBar.a(R.string.help);
-    actionBar.a(true);
-    actionBar.b();
+    actionBar.setTitle(R.string.help);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.show();
     // An alpha of 204 out of 255 makes the action bar background 80% opaque white.
-    actionBar.a(new ColorDrawable(Color.argb(204, 255, 255, 255)));
+    actionBar.setBackgroundDrawable(new ColorDrawable(Color.argb(204, 255, 255, 255)));
 
     findViewById(R.id.help_faq).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
