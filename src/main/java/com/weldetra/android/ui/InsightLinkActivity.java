@@ -33,7 +33,6 @@ import com.google.common.primitives.Ints;
 
 import dagger.android.AndroidInjection;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -45,6 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.functions.Func1;
 import rx.internal.util.ScalarSynchronousObservable;
 
 import timber.log.Timber;
@@ -94,9 +94,9 @@ public class InsightLinkActivity extends BaseActivity {
     ActionBar ab = getSupportActionBar();
     // The action bar must exist; the calls below would otherwise fail with a less clear error.
     Objects.requireNonNull(ab);
-    ab.n(true);
-    ab.o(false);
-    ab.v(R.string.uri_handler_insight_title);
+    ab.setDisplayHomeAsUpEnabled(true);
+    ab.setDisplayShowHomeEnabled(false);
+    ab.setTitle(R.string.uri_handler_insight_title);
   }
 
   @Override public final boolean onOptionsItemSelected(MenuItem item) {
@@ -149,7 +149,7 @@ public class InsightLinkActivity extends BaseActivity {
     // Two InsightResultAction instances handle the result; kind 0 receives success and kind 1
     // receives errors.
     ScalarSynchronousObservable.create(request)
-        .flatMap(SwitchingCallback.toJsonObjectRx)
+        .flatMap((Func1) SwitchingCallback.toJsonObjectRx)
         .flatMap(userService::getInsights)
         .map(SwitchingCallback.toJsonRx)
         .subscribe(new InsightResultAction(this, 0),
@@ -208,23 +208,20 @@ public class InsightLinkActivity extends BaseActivity {
         insight.getPageUrl());
     Activity ac = (Activity) context;
     ShareCompat.IntentBuilder from = ShareCompat.IntentBuilder.from(ac);
-    from.b.setType("text/plain");
-    from.b.putExtra("android.intent.extra.TEXT", (CharSequence)msg);
+    from.setType("text/plain");
+    from.setText(msg);
     String subject = r.getString(R.string.insight_share_title);
-    from.b.putExtra("android.intent.extra.SUBJECT", subject);
-    from.c = r.getString(R.string.share_to_friends_chooser_title);
+    from.setSubject(subject);
+    from.setChooserTitle(r.getString(R.string.share_to_friends_chooser_title));
     // The page URL is also attached as a stream only when it is non-empty; the text body always
     // contains it.
     if (!TextUtils.isEmpty(insight.getPageUrl())) {
       Uri uri = Uri.parse(insight.getPageUrl());
       if (uri != null) {
-        if (from.d == null) {
-          from.d = new ArrayList<>();
-        }
-        from.d.add(uri);
+        from.addStream(uri);
       }
     }
-    from.a();
+    from.startChooser();
   }
 
 }
