@@ -53,9 +53,9 @@ public class UserProfile extends BaseInjectionActivity {
     // Fails fast if the theme gives no support action bar, since the title and up button are set
     // on it.
     ActionBar actionBar = Preconditions.checkNotNull(getSupportActionBar());
-    actionBar.a(true);
-    actionBar.b();
-    actionBar.a(R.string.user_profile);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.show();
+    actionBar.setTitle(R.string.user_profile);
 
     String json = getIntent().getStringExtra(KEY_AUTHOR);
     // Without the extra, the activity hands off to onMissingExtras and stops, leaving all views
@@ -74,12 +74,12 @@ public class UserProfile extends BaseInjectionActivity {
     // transform.
     if (TextUtils.isEmpty(profileImage)) {
       RequestCreator request = Picasso.with(this).load(R.drawable.avatar_gooroo);
-      request.d = true;
-      request.a().a(new ImageHelper.RoundTransformation()).into(ivAvatar, null);
+      request.fit();
+      request.centerCrop().transform(new ImageHelper.RoundTransformation()).into(ivAvatar, null);
     } else {
       RequestCreator request = Picasso.with(this).load(author.getProfileImage());
-      request.d = true;
-      request.a().a(new ImageHelper.RoundTransformation()).into(ivAvatar, null);
+      request.fit();
+      request.centerCrop().transform(new ImageHelper.RoundTransformation()).into(ivAvatar, null);
     }
 
     if (author.isAdmin() || author.isAmbassador()) {
@@ -112,14 +112,14 @@ public class UserProfile extends BaseInjectionActivity {
           R.drawable.background_cover_ttc;
 
       RequestCreator request = Picasso.with(this).load(defaultCover);
-      request.d = true;
+      request.fit();
       // Both the default cover and the author's own background are blurred the same way.
-      request.a().a(new ImageHelper.BlurTransformation(this))
+      request.centerCrop().transform(new ImageHelper.BlurTransformation(this))
           .into(ivBackground, null);
     } else {
       RequestCreator request = Picasso.with(this).load(author.getBackgroundImage());
-      request.d = true;
-      request.a().a(new ImageHelper.BlurTransformation(this))
+      request.fit();
+      request.centerCrop().transform(new ImageHelper.BlurTransformation(this))
           .into(ivBackground, null);
     }
   }

@@ -150,7 +150,7 @@ public class ConversationActivity extends BlurrBaseActivity {
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.v(R.string.chat_conv_action_title);
+      actionBar.setTitle(R.string.chat_conv_action_title);
     }
     setActionBarHomeEnabled(true);
     Blaster.e("page_impression_forum_conversations_list", null);
