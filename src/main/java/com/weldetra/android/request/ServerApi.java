@@ -2,6 +2,8 @@ package com.weldetra.android.request;
 
 import android.net.Uri;
 
+import com.weldetra.android.di.AppModule;
+
 public class ServerApi {
   /**
    * Relative paths are appended to this base.
@@ -9,6 +11,18 @@ public class ServerApi {
   public static final Uri appUri = Uri.parse("https://app.vendor.example");
 
   public static final Uri websiteUri = Uri.parse("https://vendor.example");
+
+  /**
+   * The web pages the app opens inside itself (tooltips' terms) hang below the app's site.
+   */
+  public static final Uri baseUri = appUri;
+
+  /**
+   * The API the REST services call, and the two endpoints that are posted to directly.
+   */
+  public static final Uri BASE_URI = Uri.parse(AppModule.apiBaseUrl());
+  public static final Uri PUSH = Uri.withAppendedPath(BASE_URI, "v2/users/push");
+  public static final Uri PROFILE_IMAGE = Uri.withAppendedPath(BASE_URI, "users/upload_image");
 
   /**
    * The query string is passed as part of the path segment, so it may be encoded rather than

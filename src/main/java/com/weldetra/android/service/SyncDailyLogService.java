@@ -84,7 +84,7 @@ public class SyncDailyLogService extends IntentService {
               @Override public void onErrorResponse(VolleyError error) {
                 GlowDebugLog.logError("SyncDailyLogService", "--------------------push error");
                 // if there is an error, update the last modified time of the log
-                dbModel.updateDailyLogTimeModified(dailyLog.optString("date"), TimeUtil.now());
+                dbModel.updateDailyLogTimeModified(dailyLog.optString("date"), TimeUtil.currentTimeSeconds());
               }
             });
       } catch (JSONException e) {

@@ -88,7 +88,7 @@ public class SyncMedicalLogService extends IntentService {
                 GlowDebugLog.logError("SyncMedicalLogService", "--------------------push error");
                 // if there is an error, update the last modified time of the changed logs
                 String s = simpleDate.toString();
-                long currentTime = TimeUtil.now();
+                long currentTime = TimeUtil.currentTimeSeconds();
                 SQLiteDatabase db = dbModel.getDatabase();
                 ContentValues values = new ContentValues();
                 values.put("time_modified", currentTime);

@@ -161,7 +161,7 @@ public class InsightPopupActivity extends BaseInjectionActivity {
 
     // Set only on the first resume, so time spent paused still counts toward the quick quit
     // window.
-    startTime = (startTime == null ? TimeUtil.now() : startTime);
+    startTime = (startTime == null ? TimeUtil.currentTimeSeconds() : startTime);
   }
 
   @Override
@@ -171,8 +171,8 @@ public class InsightPopupActivity extends BaseInjectionActivity {
 
   @OnClick({R.id.ll_insight_popup_close, R.id.ll_insight_popup_main})
   /* package */void quit() {
-    long now = TimeUtil.now();
-    // This is a plain difference of TimeUtil.now() values, and its unit follows that method. If
+    long now = TimeUtil.currentTimeSeconds();
+    // This is a plain difference of TimeUtil.currentTimeSeconds() values, and its unit follows that method. If
     // quit runs before onPostResume, startTime is null and unboxing it throws.
     long secondsBeforeQuit = now - startTime;
 
