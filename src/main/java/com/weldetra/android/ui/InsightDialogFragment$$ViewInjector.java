@@ -36,7 +36,7 @@ public class InsightDialogFragment$$ViewInjector {
     });
     // Taps on the root view, outside the cards, close the dialog through the same quick-quit path
     // as the spacer rows.
-    finder.findRequiredView(source, R.id.main, "method 'onClickMain'").setOnClickListener(new DebouncingOnClickListener() {
+    finder.<View>findRequiredView(source, R.id.main, "method 'onClickMain'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.quickQuit();

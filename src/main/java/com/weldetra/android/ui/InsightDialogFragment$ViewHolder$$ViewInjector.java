@@ -34,12 +34,12 @@ public class InsightDialogFragment$ViewHolder$$ViewInjector {
     target.source = (TextView) finder.findRequiredView(source, R.id.insightSource, "field 'source'");
     // The like icon is found by a raw resource id, as is the like button below, so the layout must
     // use these same ids.
-    target.likeIcon = finder.findRequiredView(source, 2131821731, "field 'likeIcon'");
+    target.likeIcon = finder.findRequiredView(source, R.id.likeIcon, "field 'likeIcon'");
     target.likeNumber = (TextView) finder.findRequiredView(source, R.id.insightLikeNumber, "field 'likeNumber'");
     target.webView = (WebView) finder.findRequiredView(source, R.id.webview, "field 'webView'");
     // Both click targets are debounced, so a double tap does not share twice or toggle a like
     // twice.
-    finder.findRequiredView(source, R.id.insightShareIcon, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener() {
+    finder.<View>findRequiredView(source, R.id.insightShareIcon, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View view) {
         target.share();
@@ -47,7 +47,7 @@ public class InsightDialogFragment$ViewHolder$$ViewInjector {
     });
     // Each like tap toggles the state, changes the count, writes to the database and server, and
     // may prompt to share.
-    finder.findRequiredView(source, 2131821730, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener() {
+    finder.<View>findRequiredView(source, R.id.likeInsight, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View view) {
         target.likeInsight();

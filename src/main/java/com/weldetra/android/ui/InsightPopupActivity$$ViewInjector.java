@@ -1,5 +1,9 @@
 package com.weldetra.android.ui;
 
+import android.view.View;
+
+import com.weldetra.android.R;
+
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -10,10 +14,10 @@ public class InsightPopupActivity$$ViewInjector
 {
   public static void inject(final ButterKnife.Finder finder, final InsightPopupActivity target, Object source)
   {
-    target.listView = (android.widget.ListView) finder.findRequiredView(source, 2131427778, "field 'listView'");
+    target.listView = (android.widget.ListView) finder.findRequiredView(source, R.id.lv_insight_popup, "field 'listView'");
     // DebouncingOnClickListener drops repeated taps in quick succession, so quit() is not run
     // twice from one gesture.
-    finder.findRequiredView(source, 2131427997, "method 'onClickClose'").setOnClickListener(new DebouncingOnClickListener()
+    finder.<View>findRequiredView(source, R.id.ll_insight_popup_close, "method 'onClickClose'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public final void doClick(
         android.view.View view
@@ -22,7 +26,7 @@ public class InsightPopupActivity$$ViewInjector
         target.quit();
       }
     });
-    finder.findRequiredView(source, 2131427996, "method 'onClickMain'").setOnClickListener(new DebouncingOnClickListener()
+    finder.<View>findRequiredView(source, R.id.ll_insight_popup_main, "method 'onClickMain'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public final void doClick(
         android.view.View view

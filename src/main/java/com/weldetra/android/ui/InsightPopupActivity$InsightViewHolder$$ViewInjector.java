@@ -1,5 +1,9 @@
 package com.weldetra.android.ui;
 
+import android.view.View;
+
+import com.weldetra.android.R;
+
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -10,14 +14,14 @@ public class InsightPopupActivity$InsightViewHolder$$ViewInjector
 {
   public static void inject(final ButterKnife.Finder finder, final InsightPopupActivity.InsightViewHolder target, Object source)
   {
-    target.title = (android.widget.TextView) finder.findRequiredView(source, 2131427387, "field 'title'");
-    target.body = (android.widget.TextView) finder.findRequiredView(source, 2131427990, "field 'body'");
-    target.source = (android.widget.TextView) finder.findRequiredView(source, 2131427991, "field 'source'");
-    target.likeIcon = (android.view.View) finder.findRequiredView(source, 2131427983, "field 'likeIcon'");
-    target.likeNumber = (android.widget.TextView) finder.findRequiredView(source, 2131427984, "field 'likeNumber'");
+    target.title = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_insight_card_title, "field 'title'");
+    target.body = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_insight_card_body, "field 'body'");
+    target.source = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_insight_card_source, "field 'source'");
+    target.likeIcon = (android.view.View) finder.findRequiredView(source, R.id.rl_insight_like_wrapper, "field 'likeIcon'");
+    target.likeNumber = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_insight_like_count, "field 'likeNumber'");
     // The method names in these strings are only used in lookup error messages. The taps actually
     // call share() and likeInsight().
-    finder.findRequiredView(source, 2131427985, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener()
+    finder.<View>findRequiredView(source, R.id.ll_insight_like_share, "method 'shareInsight'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public final void doClick(
         android.view.View view
@@ -27,7 +31,7 @@ public class InsightPopupActivity$InsightViewHolder$$ViewInjector
       }
     });
     // Debouncing keeps a double tap from toggling the like twice and sending two requests.
-    finder.findRequiredView(source, 2131427982, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener()
+    finder.<View>findRequiredView(source, R.id.ll_insight_like_wrapper, "method 'likeInsight'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public final void doClick(
         android.view.View view
