@@ -2,6 +2,8 @@ package com.weldetra.android.request;
 
 import android.net.Uri;
 
+import com.weldetra.android.di.AppModule;
+
 public class ServerApi {
   /**
    * Relative paths are appended to this base.
@@ -9,6 +11,18 @@ public class ServerApi {
   public static final Uri appUri = Uri.parse("https://app.vendor.example");
 
   public static final Uri websiteUri = Uri.parse("https://vendor.example");
+
+  /**
+   * The web pages the app opens inside itself (tooltips' terms) hang below the app's site.
+   */
+  public static final Uri baseUri = appUri;
+
+  /**
+   * The API the REST services call, and the two endpoints that are posted to directly.
+   */
+  public static final Uri BASE_URI = Uri.parse(AppModule.apiBaseUrl());
+  public static final Uri PUSH = Uri.withAppendedPath(BASE_URI, "v2/users/push");
+  public static final Uri PROFILE_IMAGE = Uri.withAppendedPath(BASE_URI, "users/upload_image");
 
   /**
    * The query string is passed as part of the path segment, so it may be encoded rather than
@@ -26,14 +40,21 @@ public class ServerApi {
 
   public static final Uri tooltipUri;
 
+  // The help center's pages
+  public static final Uri FAQ_URL;
+  public static final Uri TERMS_OF_SERVICE_URL;
+  public static final Uri PRIVACY_POLICY_URL;
+  public static final Uri BLOG_URL;
+  public static final Uri WEBSITE_URL = websiteUri;
+
   static {
-    // These results are discarded; only shortUrlUri and tooltipUri are kept.
-    Uri.withAppendedPath(appUri, "faq?inapp=1");
+    // The home and download paths, the fertility program page and the bare "a" path are not kept.
+    FAQ_URL = Uri.withAppendedPath(appUri, "faq?inapp=1");
     Uri.withAppendedPath(appUri, "home?inapp=1");
-    Uri.withAppendedPath(appUri, "tos?inapp=1");
-    Uri.withAppendedPath(appUri, "privacy?inapp=1");
+    TERMS_OF_SERVICE_URL = Uri.withAppendedPath(appUri, "tos?inapp=1");
+    PRIVACY_POLICY_URL = Uri.withAppendedPath(appUri, "privacy?inapp=1");
     shortUrlUri = Uri.withAppendedPath(appUri, "a/d");
-    Uri.parse("http://blog.vendor.example");
+    BLOG_URL = Uri.parse("http://blog.vendor.example");
     Uri.parse("https://vendor.example/fertility-program");
     Uri.withAppendedPath(appUri, "a");
     // Custom scheme for use inside the app, with no path.

@@ -50,6 +50,7 @@ import javax.inject.Inject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Shows a list of insight cards passed in as a JSON array extra. The first and last list rows are
@@ -160,7 +161,7 @@ public class InsightPopupActivity extends BaseInjectionActivity {
 
     // Set only on the first resume, so time spent paused still counts toward the quick quit
     // window.
-    startTime = (startTime == null ? TimeUtil.now() : startTime);
+    startTime = (startTime == null ? TimeUtil.currentTimeSeconds() : startTime);
   }
 
   @Override
@@ -170,8 +171,8 @@ public class InsightPopupActivity extends BaseInjectionActivity {
 
   @OnClick({R.id.ll_insight_popup_close, R.id.ll_insight_popup_main})
   /* package */void quit() {
-    long now = TimeUtil.now();
-    // This is a plain difference of TimeUtil.now() values, and its unit follows that method. If
+    long now = TimeUtil.currentTimeSeconds();
+    // This is a plain difference of TimeUtil.currentTimeSeconds() values, and its unit follows that method. If
     // quit runs before onPostResume, startTime is null and unboxing it throws.
     long secondsBeforeQuit = now - startTime;
 
@@ -267,12 +268,12 @@ public class InsightPopupActivity extends BaseInjectionActivity {
               insight.isLiked());
           activity.userService.likeInsight(insight.getRequestObject(), new Callback() {
             @Override
-            public void a(Object result) {
+            public void success(Object result, Response response) {
 
             }
 
             @Override
-            public void a(RetrofitError error) {
+            public void failure(RetrofitError error) {
 
             }
           });
