@@ -21,11 +21,11 @@ class DigitalResultLogsAction(private val owner: DigitalResultFragment, private 
                     owner.binding!!.sampleTip.visibility = View.VISIBLE
                     // No logs yet: show sample entries instead
                     val listLogs = listOf(
-                            OvulationLog.create(owner.viewModel.currentDate.value!!.withYear(4), OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED.value + 2),
-                            OvulationLog.create(owner.viewModel.currentDate.value!!.withYear(3), OvulationInput.OvulationTestBrand.FIRSTRESPONSE_DIGITAL.value + 2),
-                            OvulationLog.create(owner.viewModel.currentDate.value!!.withYear(2), OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED.value + 3),
-                            OvulationLog.create(owner.viewModel.currentDate.value!!.withYear(1), OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED.value + 1),
-                            OvulationLog.create(owner.viewModel.currentDate.value!!.withYear(0), OvulationInput.OvulationTestBrand.FIRSTRESPONSE_DIGITAL.value + 1))
+                            OvulationLog.create(owner.viewModel.currentDate.value!!.plusDays(-4), OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED.value + 2),
+                            OvulationLog.create(owner.viewModel.currentDate.value!!.plusDays(-3), OvulationInput.OvulationTestBrand.FIRSTRESPONSE_DIGITAL.value + 2),
+                            OvulationLog.create(owner.viewModel.currentDate.value!!.plusDays(-2), OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED.value + 3),
+                            OvulationLog.create(owner.viewModel.currentDate.value!!.plusDays(-1), OvulationInput.OvulationTestBrand.CLEARBLUE_ADVANCED.value + 1),
+                            OvulationLog.create(owner.viewModel.currentDate.value!!.plusDays(0), OvulationInput.OvulationTestBrand.FIRSTRESPONSE_DIGITAL.value + 1))
                     // The sample logs share the current date and differ only in year, 4 down to 0.
                     // Each brand value is shifted by an offset from 1 to 3.
                     owner.adapter.apply {

@@ -19,11 +19,11 @@ class ScanResultLogsAction(private val owner: ScanResultFragment, private val br
                     owner.binding!!.sampleTip.visibility = View.VISIBLE
                     // No logs yet: show sample entries, each at 10 hours past the day's start
                     val listLogs = listOf(
-                            OpkLog.create(1, -1F, owner.resultViewModel.currentDate.value!!.withYear(4).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true),
-                            OpkLog.create(6, -1F, owner.resultViewModel.currentDate.value!!.withYear(3).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true),
-                            OpkLog.create(7, -1F, owner.resultViewModel.currentDate.value!!.withYear(2).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true),
-                            OpkLog.create(8, -1F, owner.resultViewModel.currentDate.value!!.withYear(1).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true),
-                            OpkLog.create(7, -1F, owner.resultViewModel.currentDate.value!!.withYear(0).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true))
+                            OpkLog.create(1, -1F, owner.resultViewModel.currentDate.value!!.plusDays(-4).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true),
+                            OpkLog.create(6, -1F, owner.resultViewModel.currentDate.value!!.plusDays(-3).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true),
+                            OpkLog.create(7, -1F, owner.resultViewModel.currentDate.value!!.plusDays(-2).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true),
+                            OpkLog.create(8, -1F, owner.resultViewModel.currentDate.value!!.plusDays(-1).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true),
+                            OpkLog.create(7, -1F, owner.resultViewModel.currentDate.value!!.plusDays(0).startOfDayEpochSeconds() + 60 * 60 * 10, "", 0, true))
                     // The sample logs fall at 10 hours past each day's start: 60 * 60 * 10 = 36000
                     // seconds. Their dates differ only in year, 4 down to 0. A value of -1F and an
                     // empty image mark them as placeholders.
