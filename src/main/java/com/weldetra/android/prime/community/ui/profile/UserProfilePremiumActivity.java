@@ -70,8 +70,7 @@ import com.weldetra.android.prime.user.UserInfo;
 import com.weldetra.android.prime.utils.Identifiable;
 import com.weldetra.android.prime.utils.ResourceUtil;
 import com.weldetra.android.prime.utils.ViewUtil;
-import com.weldetra.android.swerve.Constants$FeatureTag;
-import com.weldetra.android.swerve.Constants$Plans;
+import com.weldetra.android.swerve.Constants;
 import com.weldetra.android.swerve.Swerve;
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
 import com.weldetra.android.trion.utils.RXUtils;
@@ -269,11 +268,11 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
       upgradeButton = findViewById(R.id.profile_upgrade);
       upgradeButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          Constants$Plans plan = Constants$Plans.PREMIUM;
+          Constants.Plans plan = Constants.Plans.PREMIUM;
           startActivity(
             Swerve.newUpgradeIntent(
               UserProfilePremiumActivity.this,
-              Constants$FeatureTag.CUSTOMIZATION,
+              Constants.FeatureTag.CUSTOMIZATION,
               "premium profile"
             )
           );
