@@ -22,8 +22,8 @@ public final class IntroDialogRunnable implements Runnable {
         && !home.isRemoving() && !home.isDetached()) {
       String tag = "intro";
       // Looking up the "intro" tag first keeps a second run from stacking a duplicate dialog.
-      if (home.getFragmentManager().J(tag) == null) {
-        FragmentTransaction transaction = home.getFragmentManager().d();
+      if (home.getFragmentManager().findFragmentByTag(tag) == null) {
+        FragmentTransaction transaction = home.getFragmentManager().beginTransaction();
         new FertilityIntroDialogFragment().show(transaction, tag);
       }
     }

@@ -28,7 +28,8 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         impl.activity.startActivity(intent);
         break;
       default:
-        impl.onSettingsDialogCancelled();
+        // The call button of the phone number dialog.
+        impl.callPhone();
         break;
     }
   }

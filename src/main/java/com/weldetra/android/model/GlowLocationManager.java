@@ -131,8 +131,18 @@ public class GlowLocationManager {
     }
   }
 
-  public LocationItem getSavedLocation() {
+  /**
+   * The location the fertility pages search around: the last one saved, or null when none is.
+   */
+  public LocationItem getLocation() {
     return searchPrefs.getLastKnownLocation();
+  }
+
+  /**
+   * Keeps the location the user picked as the one the fertility pages search around.
+   */
+  public void setLocation(LocationItem locationItem) {
+    saveLastKnownLocation(locationItem);
   }
 
   /**

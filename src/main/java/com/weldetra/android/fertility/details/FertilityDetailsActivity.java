@@ -190,7 +190,7 @@ public class FertilityDetailsActivity extends BaseWebActivity {
             fertilityService.bookmark(entityUuid, bookmark)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-                .e(new DialogDismissAction(progress, 0));
+                .finallyDo(new DialogDismissAction(progress, 0));
         // The request is dropped at STOP; the progress dialog is dismissed by the finally action
         // on any outcome.
         Observable.Transformer dispatcher =
@@ -269,7 +269,7 @@ public class FertilityDetailsActivity extends BaseWebActivity {
     progressLayout.setVisibility(View.VISIBLE);
     Observable<JsonHtmlResponse> observable = call.subscribeOn(Schedulers.io())
 .observeOn(AndroidSchedulers.mainThread())
-            .e(new LoadingViewHider(this, 0));
+            .doOnTerminate(new LoadingViewHider(this, 0));
     ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).transformResponse(observable))
         .subscribe(new ActivityCallback(this, 0), new ActivityCallback(this, 1));
   }
@@ -301,8 +301,8 @@ public class FertilityDetailsActivity extends BaseWebActivity {
      * code is 0 and "0" otherwise, as strings for the page.
      */
     @JavascriptInterface public String setLiked(String id, int action) {
-      long count = ((JsonResponse) new BlockingObservable<>(fertilityService.setReviewLiked(id, action))
-          .b()).getRc();
+      long count = ((JsonResponse) fertilityService.setReviewLiked(id, action).toBlocking()
+          .first()).getRc();
       return count == 0 ? "1" : "0";
     }
   }

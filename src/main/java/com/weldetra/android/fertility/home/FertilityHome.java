@@ -43,6 +43,7 @@ import dagger.android.support.AndroidSupportInjection;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -147,7 +148,7 @@ public class FertilityHome extends BaseWebFragment
     Observable<JsonHtmlResponse> call = fertilityService.getFertilityHome()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .e(new HideLoadingAction(this));
+        .doOnTerminate(new HideLoadingAction(this));
     Observable.Transformer dispatcher = bindUntilEvent(FragmentLifeCycleEvent.STOP);
     ((Observable) dispatcher.call(call))
         .subscribe(new FertilityHomeAction(this, 0), new FertilityHomeAction(this, 1));
@@ -260,7 +261,7 @@ public class FertilityHome extends BaseWebFragment
     Observable<LocationItem> call = locationManager.reverseGeocode(location);
     // The reverse-geocode result passes through this transformer before it is dispatched; the
     // result is handled by FertilityHomeAction 2.
-    Observable.Transformer drmFilter = SwitchingCallback.drmEventFinished;
+    Func1 drmFilter = SwitchingCallback.drmEventFinished;
     call = (Observable<LocationItem>) drmFilter.call(call);
 
     Observable.Transformer dispatcher = bindUntilEvent(FragmentLifeCycleEvent.STOP);
@@ -268,7 +269,14 @@ public class FertilityHome extends BaseWebFragment
         ErrorLogger.fertilityHomeError);
   }
 
-  @Override public final void reloadPage() {}
+  /**
+   * A located place was saved (reverse geocoding keeps it): the page reloads around it.
+   */
+  public final void onLocationSelected() {
+    loadLocation();
+  }
+
+  @Override public final void onProviderUnavailable() {}
 
   @Override public final void onProviderDisabled(String provider) {}
 

@@ -137,10 +137,10 @@ public class ReviewActivity extends BaseActivity
 
     // Work runs on a background scheduler with results on the main thread; the hider runs on
     // completion or error to clear the loading view.
-    RXUtil.observableOf(reviewJson).f(new ReviewCreationHandler(this))
+    RXUtil.toObservable(reviewJson).flatMap(new ReviewCreationHandler(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .e(new LoadingViewHider(this, 1))
+        .doOnTerminate(new LoadingViewHider(this, 1))
         .subscribe(new ReviewSubmitAction(this, 0),
             new ReviewSubmitAction(this, 1));
   }

@@ -195,7 +195,7 @@ public class ReviewsActivity extends BaseActivity
             fertilityService.getClinicReviewInfo(getEntityUuid()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).call(observable))
-            .e(new FertilitySpinnerSelectListener(this, savedInstanceState))
+            .doOnTerminate(new FertilitySpinnerSelectListener(this, savedInstanceState))
             .subscribe(new UnitChangeListener(this, 0), ErrorLogger.reviewsError);
       }
     }
@@ -244,9 +244,9 @@ public class ReviewsActivity extends BaseActivity
       JSONObject object = buildReviewsJson();
       if (object.length() != 0) {
         loadingView.setVisibility(View.VISIBLE);
-        RXUtil.toObservable(object).f(new CallbackDispatcher(this, 5))
+        RXUtil.toObservable(object).flatMap(new CallbackDispatcher(this, 5))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .e(new LoadingViewHider(this, 2))
+            .doOnTerminate(new LoadingViewHider(this, 2))
             .subscribe(new UnitChangeListener(this, 1), new UnitChangeListener(this, 2));
       }
       return;
@@ -285,13 +285,13 @@ public class ReviewsActivity extends BaseActivity
         }
       }
 
-      FragmentTransaction transaction = fragmentManager.d();
-      transaction.k(R.id.container, newStep, null);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.container, newStep, null);
       // The first step is not put on the back stack, so Back from it leaves the activity.
       if (step != 0) {
-        transaction.c(null);
+        transaction.addToBackStack(null);
       }
-      transaction.d();
+      transaction.commit();
     }
     setActionBarHomeEnabled(step == 0);
   }
@@ -446,7 +446,7 @@ public class ReviewsActivity extends BaseActivity
       forest.d("getCurrentStep: %s", backStackEntryCount);
       for (int i = backStackEntryCount - 1; i >= 0; i--) {
         FragmentManager.BackStackEntry entry =
-            (FragmentManager.BackStackEntry) getSupportFragmentManager().d.get(i);
+            (FragmentManager.BackStackEntry) getSupportFragmentManager().getBackStackEntryAt(i);
         step = fragmentClasses.indexOf(entry.getClass());
         if (step >= 0) {
           break;

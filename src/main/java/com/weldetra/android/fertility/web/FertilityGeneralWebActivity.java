@@ -67,7 +67,7 @@ public class FertilityGeneralWebActivity extends BaseWebActivity {
     progressLayout.setVisibility(View.VISIBLE);
     Observable<JsonHtmlResponse> scheduled = request.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .e(new LoadingViewHider(this, 4));
+        .doOnTerminate(new LoadingViewHider(this, 4));
     // Bind the request to the activity lifecycle until STOP, then subscribe.
     ((Observable) ((Observable.Transformer) bindUntilEvent(ActivityLifeCycleEvent.STOP)).call(scheduled))
         .subscribe(new WebLoadAction(this, DEFAULT_CODE), new WebLoadAction(this, 1));

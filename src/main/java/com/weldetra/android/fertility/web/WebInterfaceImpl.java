@@ -96,7 +96,7 @@ public class WebInterfaceImpl implements WebInterface {
         } else {
           MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
           // dialog message
-          builder.a.f = displayPhoneNumber;
+          builder.setMessage(displayPhoneNumber);
           builder.setPositiveButton(R.string.call, new SettingsDialogClickListener(this, 1));
           builder.setNegativeButton(R.string.cancel, ReviewDialogClickListener.nothingClickThree);
           builder.show();
@@ -155,7 +155,7 @@ public class WebInterfaceImpl implements WebInterface {
             Timber.Forest.d("location permission denied");
             // Permission is denied, If we should show the information for asking for permissions
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-              GlowLocationManager.createPermissionDialog(activity).n();
+              GlowLocationManager.createPermissionDialog(activity).show();
               Timber.Forest.d("show why need location permission");
             } else {
               Timber.Forest.d(
