@@ -1,9 +1,12 @@
 package com.weldetra.android.prime.utils;
 
+import android.content.Context;
+import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 
 public class TimeUtil {
@@ -14,6 +17,17 @@ public class TimeUtil {
    */
   public static final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
 
+
+  /**
+   * The time of a conversation's last message (in milliseconds) as its row shows it: the time of
+   * day for today's messages, the date for older ones, in the device's formats.
+   */
+  public static String getConversationTimeString(Context context, long timestamp) {
+    Date date = new Date(timestamp);
+    return DateUtils.isToday(timestamp)
+        ? DateFormat.getTimeFormat(context).format(date)
+        : DateFormat.getDateFormat(context).format(date);
+  }
 
   public static CharSequence getRelativeTimeSpan(long timestamp) {
     final long now = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.ui.widget;
 
+import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,6 +98,30 @@ public class SwipeableViewHolder extends RecyclerView.ViewHolder {
 
   public final void cancelAnimation() {
     content.animate().cancel();
+  }
+
+  /**
+   * Makes content the swiped view: its touches drive the swipe, and a tap on it goes to listener.
+   */
+  public final void setOnClickEventListener(View content, Context context,
+      View.OnClickListener listener) {
+    this.content = content;
+    this.clickListener = listener;
+    this.gestureDetector = new GestureDetector(context, gestureListener);
+    content.setOnTouchListener(new View.OnTouchListener() {
+      @Override public boolean onTouch(View v, MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
+      }
+    });
+  }
+
+  /**
+   * Puts the swiped content back in place at once.
+   */
+  public final void recoverWithoutAnimation() {
+    cancelAnimation();
+    translationX = 0;
+    content.setTranslationX(0);
   }
 
 }

@@ -86,15 +86,15 @@ public class ConversationActivity extends BlurrBaseActivity {
 
     Observable action = chatManager.observeRelations();
     ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.DESTROY, 5).transformResponse(action))
-        .i(AndroidSchedulers.a())
-        .l(new Subscriber() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
           @Override public void onCompleted() {
           }
 
-          @Override public void c(final Throwable e) {
+          @Override public void onError(final Throwable e) {
           }
 
-          @Override public void d(final Object relations) {
+          @Override public void onNext(final Object relations) {
             // The check reads chatManager.relations, not the emitted value, and the adapter is
             // then pointed at that same list, so the empty state and the rows both follow the
             // manager's current state.
@@ -150,7 +150,7 @@ public class ConversationActivity extends BlurrBaseActivity {
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.v(R.string.chat_conv_action_title);
+      actionBar.setTitle(R.string.chat_conv_action_title);
     }
     setActionBarHomeEnabled(true);
     Blaster.e("page_impression_forum_conversations_list", null);

@@ -33,12 +33,12 @@ public class ConversationItemAdapter extends RecyclerView.Adapter<ConversationIt
 
   public OnConversationItemClickListener listener;
 
-  @Override public final ViewHolder a(ViewGroup parent, int viewType) {
+  @Override public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(ViewHolder.ITEM_LAYOUT,
         parent, false));
   }
 
-  @Override public final void a(ViewHolder holder, int position) {
+  @Override public final void onBindViewHolder(ViewHolder holder, int position) {
     // Positions from size() upward are skipped; items.get on position equal to size() would still
     // throw, so callers must keep positions below the count.
     if (position > items.size()) return;
@@ -51,7 +51,7 @@ public class ConversationItemAdapter extends RecyclerView.Adapter<ConversationIt
     // A time is shown only for accepted requests whose conversation has a last message with a send
     // time; otherwise the time view is cleared to an empty string so a recycled row never keeps an
     // old time.
-    if(item.chatRequest.getStatus() == ChatRequest.Status.STATUS_ACCEPTED &&
+    if(item.request.getStatus() == ChatRequest.Status.STATUS_ACCEPTED &&
         item.conversation != null &&
         item.conversation.getLastMessage() != null &&
         item.conversation.getLastMessage().getSentAt() != null) {
@@ -79,11 +79,11 @@ public class ConversationItemAdapter extends RecyclerView.Adapter<ConversationIt
       }
     });
 
-    holder1.setContentView(holder.mainView, context, view -> listener.onItemClick(item));
+    holder1.setOnClickEventListener(holder.mainView, context, view -> listener.onItemClick(item));
     // Swipe limits come from dimension resources in pixels; the left limit is negated because
     // leftward swipes use negative offsets.
-    holder1.maxSwipeRight = (int) context.getResources().getDimension(R.dimen.blurr_conv_swipe_r);
-    holder1.maxSwipeLeft = -(int) context.getResources().getDimension(R.dimen.blurr_conv_swipe_l);
+    holder1.maxTranslationX = (int) context.getResources().getDimension(R.dimen.blurr_conv_swipe_r);
+    holder1.minTranslationX = -(int) context.getResources().getDimension(R.dimen.blurr_conv_swipe_l);
   }
 
   public ConversationItemAdapter(Context context) {
@@ -93,7 +93,7 @@ public class ConversationItemAdapter extends RecyclerView.Adapter<ConversationIt
     timeFormat = android.text.format.DateFormat.getTimeFormat(context);
   }
 
-  @Override public final int a() {
+  @Override public final int getItemCount() {
     return items.size();
   }
 
@@ -102,7 +102,7 @@ public class ConversationItemAdapter extends RecyclerView.Adapter<ConversationIt
    * if a conversation exists, and an empty string is returned when neither applies.
    */
   public String getPreviewText(BlurrUiConversationItem item) {
-    ChatRequest request = item.chatRequest;
+    ChatRequest request = item.request;
     String preview = "";
     if (ChatRequest.Status.STATUS_PENDING == request.getStatus()) {
       preview = request.isFromMe() ?
@@ -122,7 +122,7 @@ public class ConversationItemAdapter extends RecyclerView.Adapter<ConversationIt
    * conversation state.
    */
   public boolean isActionRequired(BlurrUiConversationItem item) {
-    if(item.chatRequest.getStatus() == ChatRequest.Status.STATUS_PENDING && !item.chatRequest.isFromMe()) return true;
+    if(item.request.getStatus() == ChatRequest.Status.STATUS_PENDING && !item.request.isFromMe()) return true;
     else if(item.conversation != null) {
       return ChatVendorHelper.hasUnreadMessages(item.conversation);
     }

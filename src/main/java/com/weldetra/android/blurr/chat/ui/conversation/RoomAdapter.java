@@ -97,7 +97,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
             };
             // Hides the relation on the server; the toast reports the result, and the row is reset
             // at once without waiting for it.
-            chatManager.hideRelation(user.getEntityId()).l(subscriber);
+            chatManager.hideRelation(user.getEntityId()).subscribe(subscriber);
             viewHolder.recoverWithoutAnimation();
             Blaster.logEvent("button_click_forum_click_conversation_delete",
                 ImmutableMap.of("tgt_user_id", user.getRawUid()));

@@ -27,7 +27,7 @@ class RequestInActivity$2 implements DialogInterface.OnClickListener {
         Observable<JsonResponse> observable = activity.groupService.blockUser(activity.user.getRawUidLong(), "");
         Observable transformed = (Observable) SharedFunctions.mainThreadTransformer.call(observable);
         ((Observable) new ResultDispatcher(activity, ActivityLifeCycleEvent.STOP, 5).call(transformed))
-                .n(new RequestResultAction(this, 0), new RequestResultAction(this, 1));
+                .subscribe(new RequestResultAction(this, 0), new RequestResultAction(this, 1));
         // Logged when the block is sent, before any result arrives.
         RequestInActivity.logBlockClick(activity, true);
     }

@@ -100,8 +100,8 @@ public class RequestInActivity extends BlurrBaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(user.getFullName());
-            actionBar.q(R.drawable.ic_close_white_24dp);
+            actionBar.setTitle(user.getFullName());
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
         // The home button is handled in onOptionsItemSelected, which treats it as back.
         setActionBarHomeEnabled(true);

@@ -59,10 +59,10 @@ public final class RequestInClickListener implements View.OnClickListener {
                 // The accept call runs on the io scheduler and delivers results on the main
                 // thread, so the result actions can update views.
                 Observable<JsonResponse> observable = host.chatService.acceptRequest(host.roomId,
-                        host.user.getRawUidLong()).o(Schedulers.c())
-                        .i(AndroidSchedulers.mainThread());
+                        host.user.getRawUidLong()).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ((Observable) new ResultDispatcher(host, ActivityLifeCycleEvent.STOP, 5).call(observable))
-                        .n(new RequestAcceptAction(host, 0),
+                        .subscribe(new RequestAcceptAction(host, 0),
                                 new RequestAcceptAction(host, 1));
                 break;
             }
@@ -76,14 +76,14 @@ public final class RequestInClickListener implements View.OnClickListener {
                         host.user.getRawUid());
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(host);
-                builder.k(R.string.chat_btn_block_dlg_title);
-                builder.d(
+                builder.setTitle(R.string.chat_btn_block_dlg_title);
+                builder.setMessage(
                         R.string.chat_btn_block_dlg_content);
-                builder.f(android.R.string.cancel,
+                builder.setNegativeButton(android.R.string.cancel,
                         new RequestInActivity$3(host));
-                builder.h(R.string.alert_button_block,
+                builder.setPositiveButton(R.string.alert_button_block,
                         new RequestInActivity$2(host));
-                builder.a().show();
+                builder.create().show();
             }
         }
     }
