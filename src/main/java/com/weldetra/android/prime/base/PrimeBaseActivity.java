@@ -21,6 +21,17 @@ public class PrimeBaseActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
   }
 
+  @Override protected void onResume() {
+    super.onResume();
+    onPageResumed();
+  }
+
+  /**
+   * Runs on every resume of the screen, after the base class's own resume work.
+   */
+  protected void onPageResumed() {
+  }
+
   /**
    * What the Up button does on these screens: leaves this one for the screen below it.
    */

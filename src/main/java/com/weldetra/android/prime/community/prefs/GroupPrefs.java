@@ -27,4 +27,24 @@ public class GroupPrefs extends BasePrefs {
     public long getDisclaimerLimitTime(long groupId) {
         return getLong("groupDisclaimerLimitTime" + String.valueOf(groupId), 0);
     }
+
+    /**
+     * Ids of the user's groups in the order the user arranged them (a JSON array under
+     * "groupOrder"); empty when none was stored. Groups not in it are shown after the listed ones.
+     */
+    public long[] getGroupOrder() {
+        long[] order = gson.fromJson(getString2("groupOrder", ""), long[].class);
+        return order == null ? new long[0] : order;
+    }
+
+    /**
+     * Whether the recommended groups tab has been seen, after which its "new" badge stays hidden.
+     */
+    public boolean isRecommendedBadgeSeen() {
+        return getBoolean2("recommendedBadgeSeen", false);
+    }
+
+    public void setRecommendedBadgeSeen() {
+        putBoolean("recommendedBadgeSeen", true);
+    }
 }

@@ -746,7 +746,7 @@ public class CommunityHomeBrizo extends BaseFragment {
         Group group = groups[currentPagerIndex - 3];
         if (group != null) {
           if (group.getDisclaimer() != null) {
-            long firstSeenDisclaimerTime = groupPrefs.getDisclaimerTime(group.getId());
+            long firstSeenDisclaimerTime = groupPrefs.getDisclaimerLimitTime(group.getId());
             if (DateTimeUtils.currentTimeMillis() / 1000 > firstSeenDisclaimerTime) {
               currentPageType = 3;
             } else {

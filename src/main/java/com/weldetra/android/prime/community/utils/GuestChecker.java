@@ -8,14 +8,26 @@ import com.weldetra.android.prime.user.UserInfo;
 public class GuestChecker {
 
   /**
-   * Calls {@code userInfo.logout()} and always reports that an account is required.
+   * Reports whether the user has an account (is signed in); a guest is handed to the
+   * accountMissingHandler, which asks for one.
    *
-   * @return always true
+   * @return true when the user is signed in
    */
   public static boolean requireAccount(UserInfo userInfo,
       final AccountMissingHandler accountMissingHandler, Context context) {
-    userInfo.logout();
-    return true;
+    if (userInfo.isLoggedIn()) {
+      return true;
+    }
+    accountMissingHandler.onAccountMissing();
+    return false;
+  }
+
+  /**
+   * True for a guest (no account), who is then asked for one; the opposite of requireAccount.
+   */
+  public static boolean isGuest(UserInfo userInfo,
+      final AccountMissingHandler accountMissingHandler, Context context) {
+    return !requireAccount(userInfo, accountMissingHandler, context);
   }
 
 }

@@ -1,6 +1,7 @@
 package com.weldetra.android.blurr.chat.ui.conversation;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,6 +51,13 @@ public class ConversationActivity extends BlurrBaseActivity {
   public ProgressDialog progressDialog;
 
   public static final int NONE = 0;
+
+  /**
+   * Opens the list of chat conversations.
+   */
+  public static void start(Context context) {
+    context.startActivity(new Intent(context, ConversationActivity.class));
+  }
 
   public NotificationHelper notificationHelper;
 

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.PluralsRes;
+import androidx.annotation.PluralsRes;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import androidx.core.content.ContextCompat;
@@ -151,7 +151,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
     super.onCreate(savedInstanceState);
 
     setContentView(layoutId);
-    ButterKnife.a(this);
+    ButterKnife.inject(this);
     resourceUtil = new ResourceUtil(this);
     CommunityComponentGetter.getComponent(this).inject(this);
 
@@ -167,7 +167,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
     }
 
     appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-    appBarLayout.a((AppBarLayout.OnOffsetChangedListener) this);
+    appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this);
 
     recyclerView =(RecyclerView) ButterKnife.findById(this, R.id.user_latest_activities);
 
@@ -228,7 +228,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
       groupService.getBlockingStatus(userId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .c(
+        .map(
           new Func1<JsonDataResponse<Boolean>, Boolean>() {
             @Override public Boolean call(JsonDataResponse<Boolean> booleanJsonDataResponse) {
               return booleanJsonDataResponse.getData();
@@ -412,7 +412,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
     if (!isOwnProfile) {
       // This checks the premium status of the viewer (userInfo), not of the profile owner.
       groupService.isPremium(Long.valueOf(userInfo.getUserId()))
-        .c(new Func1<JsonDataResponse<Boolean>, Boolean>() {
+        .map(new Func1<JsonDataResponse<Boolean>, Boolean>() {
           @Override public Boolean call(JsonDataResponse<Boolean> booleanJsonDataResponse) {
             return booleanJsonDataResponse.getData();
           }
@@ -579,7 +579,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
         // For hidden posts the list header holds no sticker or top-post views. An empty list is
         // emitted so the same subscriber still builds the adapter and shows the privacy hint.
         if (isPostsHidden()) {
-          dataObservable = Observable.b(new ArrayList<View>());
+          dataObservable = Observable.just(new ArrayList<View>());
         } else {
           final LayoutInflater inflater = LayoutInflater.from(this);
           listHeaderLayout = (ViewGroup)inflater.inflate(R.layout.community_profile_list_header, recyclerView, false);
@@ -676,7 +676,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
               }
             }
           );
-          dataObservable.a(new Action1<Throwable>() {
+          dataObservable.doOnError(new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
               throwable.printStackTrace();
             }
@@ -688,7 +688,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
         dataObservable
           .compose(RXUtils.applySchedulers())
           //remove loading view
-          .a(new Action0() {
+          .doOnTerminate(new Action0() {
             @Override public void call() {
               loadingBar.setVisibility(View.GONE);
             }
@@ -971,7 +971,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
       setGravity(Gravity.CENTER);
       countText = new AppCompatTextView(getContext());
       countText.setGravity(Gravity.CENTER);
-      countText.setTextColor(ContextCompat.c(getContext(), R.color.community_black));
+      countText.setTextColor(ContextCompat.getColor(getContext(), R.color.community_black));
       countText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
       LinearLayout.LayoutParams countParams =
         new LinearLayout.LayoutParams(
@@ -982,7 +982,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
       // Uses the activity's resourceUtil, so the item can only be built after onCreate has
       // assigned resourceUtil; addSocialStat runs only from bindSocialStats, which runs after
       // that.
-      labelText.setTextColor(ContextCompat.c(getContext(), R.color.community_grey));
+      labelText.setTextColor(ContextCompat.getColor(getContext(), R.color.community_grey));
       labelText.setGravity(Gravity.CENTER);
       labelText.setAllCaps(true);
       labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -1000,7 +1000,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
 
   private void refreshUser() {
     groupService.getUser(userId)
-      .c(new Func1<JsonDataResponse<Author>, Author>() {
+      .map(new Func1<JsonDataResponse<Author>, Author>() {
         @Override public Author call(
           JsonDataResponse<Author> ads) {
           return ads.getData();
