@@ -257,7 +257,7 @@ public class CommunityLogImpl implements CommunityLog {
   }
 
   @Override
-  public void logRefreshShare(String topicId) {
+  public void logScreenExit(String topicId) {
     // Sends to analytics only, with the topic id as label and no Logging event.
     tracker.send(new EventBuilder()
         .setCategory("share")

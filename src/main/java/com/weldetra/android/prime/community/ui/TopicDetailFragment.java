@@ -283,7 +283,7 @@ public class TopicDetailFragment extends BaseFragment
 
         // Blocks taps from passing through the paywall overlay to the list underneath.
         ViewUtil.blockClickThrough(premiumContainer);
-        premiumText.setText(Html.fromHtml(a(R.string.community_topic_get_premium_desc)));
+        premiumText.setText(Html.fromHtml(getString(R.string.community_topic_get_premium_desc)));
         premiumText.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
         goPremiumButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -473,7 +473,7 @@ public class TopicDetailFragment extends BaseFragment
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, topic.getTitle());
             shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.community_share_text,
                     topic.getTitle(), topic.getWebUrl(true)));
-            startActivity(Intent.createChooser(shareIntent, a(R.string.share_to_friends_chooser_title)));
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_to_friends_chooser_title)));
             Blaster.logEventWithParams("button_click_forum_topic_share", "topic_id", String.valueOf(topic.getId())
                     , "group_id", String.valueOf(topic.getGroupId()));
         } else {
@@ -543,7 +543,7 @@ public class TopicDetailFragment extends BaseFragment
             path.lineTo(25, 100);
             path.close();
             ShapeDrawable flag =  new ShapeDrawable(new PathShape(path, 50, 100));
-            flag.getPaint().setColor(ContextCompat.c(activity, R.color.purple));
+            flag.getPaint().setColor(ContextCompat.getColor(activity, R.color.purple));
             flag.getPaint().setStyle(Paint.Style.FILL);
             // At density 2 this gives a 24 px tall, 12 px wide icon. The casts truncate, so odd
             // sizes round down.
@@ -689,7 +689,7 @@ public class TopicDetailFragment extends BaseFragment
         if (activity instanceof TopicDetailActivity) {
             // Only TopicDetailActivity is expected to have an action bar to hold the title.
             // checkNotNull fails fast if there is none.
-            Preconditions.checkNotNull(activity.d()).a(topic.getTitle());
+            Preconditions.checkNotNull(activity.getSupportActionBar()).setTitle(topic.getTitle());
             activity.invalidateOptionsMenu();
         }
 
@@ -722,7 +722,7 @@ public class TopicDetailFragment extends BaseFragment
             }
             int start = content.length();
             ResourceUtil resourceUtil = new ResourceUtil(activity);
-            content.append(a(topic.isVoted() ? R.string.voted_tip : R.string.vote_tip));
+            content.append(getString(topic.isVoted() ? R.string.voted_tip : R.string.vote_tip));
             ColorStateList colorStateList = ColorStateList.valueOf(resources.getColor(R.color.community_grey));
             // Text size 14 converted to pixels by ResourceUtil, and shown in grey.
             int textSize = resourceUtil.toPixels(14);
@@ -801,13 +801,13 @@ public class TopicDetailFragment extends BaseFragment
 
     final void showHidePostDialog() {
         new AlertDialog.Builder(activity)
-                .b(R.string.community_hide_post_tips)
-                .b(R.string.normal_cancel, null)
-                .a(R.string.normal_ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.community_hide_post_tips)
+                .setNegativeButton(R.string.normal_cancel, null)
+                .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         hideTopic();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     private void hideTopic() {
@@ -820,13 +820,13 @@ public class TopicDetailFragment extends BaseFragment
 
     private void showDeleteDialog() {
         new AlertDialog.Builder(activity)
-                .b(R.string.community_delete_post_warning)
-                .b(R.string.normal_cancel, null)
-                .a(R.string.normal_ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.community_delete_post_warning)
+                .setNegativeButton(R.string.normal_cancel, null)
+                .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         deleteTopic();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     private void deleteTopic() {
