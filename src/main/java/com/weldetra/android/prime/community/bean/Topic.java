@@ -37,6 +37,7 @@ public class Topic extends UnStripable implements Identifiable {
    * it starts false.
    */
   private boolean liked;
+  @SerializedName("disliked") private boolean disLiked;
 
   @SerializedName("count_replies") private int replyCnt;
   @SerializedName("views") private int views;
@@ -57,6 +58,14 @@ public class Topic extends UnStripable implements Identifiable {
    * JSON key is read as for TopicReply (a guess).
    */
   @SerializedName("low_rating") private boolean lowRating;
+  /**
+   * Server switches for the topic page: replies turned off, hidden by its author, and whether this
+   * user may read it (premium-only topics say no). The JSON keys are guesses; a topic without them
+   * takes replies, is shown and is readable.
+   */
+  @SerializedName("no_comment") private boolean noComment;
+  @SerializedName("hidden") private boolean hidden;
+  @SerializedName("has_access_permission") private boolean accessPermission = true;
 
   @Override public long getId() {
     return id;
@@ -151,6 +160,39 @@ public class Topic extends UnStripable implements Identifiable {
     return liked;
   }
 
+  /**
+   * The same as isLiked, under the name the like view's callers use.
+   */
+  public boolean getLiked() {
+    return liked;
+  }
+
+  public boolean getDisLiked() {
+    return disLiked;
+  }
+
+  /**
+   * Sets liked and keeps likeCnt in step: liked 5 unliked gives 4, unliked 4 liked gives 5.
+   */
+  public void setLiked(boolean like) {
+    if (like != liked) {
+      likeCnt = like ? likeCnt + 1 : likeCnt - 1;
+    }
+    liked = like;
+  }
+
+  public void setDisLiked(boolean dislike) {
+    disLiked = dislike;
+  }
+
+  /**
+   * Takes the like view's new state; the like count follows the like, a dislike alone leaves it.
+   */
+  public void updateLikeData(boolean like, boolean dislike) {
+    setLiked(like);
+    disLiked = dislike;
+  }
+
   public boolean getLowRating() {
     return lowRating;
   }
@@ -225,6 +267,32 @@ public class Topic extends UnStripable implements Identifiable {
   public String getPureText() {
     // Null or empty content yields "" rather than going to the HTML converter.
     return TextUtils.isEmpty(content) ? "" : HtmlUtil.toPlainText(content);
+  }
+
+  public boolean isNoComment() {
+    return noComment;
+  }
+
+  public boolean isHidden() {
+    return hidden;
+  }
+
+  public boolean hasAccessPermission() {
+    return accessPermission;
+  }
+
+  /**
+   * The poll's option texts in order, for editing the poll; empty when it has no options.
+   */
+  public String[] getOptionsTexts() {
+    if (options == null) {
+      return new String[0];
+    }
+    String[] texts = new String[options.length];
+    for (int i = 0; i < options.length; i++) {
+      texts[i] = options[i].getText();
+    }
+    return texts;
   }
 
   public PollOption[] getOptions() {
