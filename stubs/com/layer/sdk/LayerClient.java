@@ -13,6 +13,9 @@ import com.layer.sdk.listeners.LayerChangeEventListener;
 import com.layer.sdk.listeners.LayerConnectionListener;
 import com.layer.sdk.listeners.LayerSyncListener;
 
+import com.layer.sdk.query.Query;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -87,6 +90,27 @@ public class LayerClient {
 
   public void answerAuthenticationChallenge(String identityToken) {
     failAuthentication();
+  }
+
+  /**
+   * Never signed in, so signing out is done at once: the authentication listeners hear
+   * onDeauthenticated on the main thread.
+   */
+  public void deauthenticate() {
+    mainHandler.post(new Runnable() {
+      @Override public void run() {
+        for (LayerAuthenticationListener listener : authenticationListeners) {
+          listener.onDeauthenticated(LayerClient.this);
+        }
+      }
+    });
+  }
+
+  /**
+   * The objects that match the query; with no Layer service there are none.
+   */
+  public <T> List<T> executeQuery(Query<T> query) {
+    return new ArrayList<>();
   }
 
   private void failAuthentication() {

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.blurr.chat.client.ChatClient;
+import com.weldetra.android.blurr.chat.client.LocalDeletionManager;
 import com.weldetra.android.blurr.chat.model.ChatRequest;
 import com.weldetra.android.blurr.chat.model.ChatVendorHelper;
 import com.weldetra.android.blurr.chat.rest.ChatService;
@@ -133,6 +134,15 @@ public class CommunityHomeBrizo extends BaseFragment {
   VendorQuerier vendorQuerier;
   VendorConnector vendorConnector;
 
+  /**
+   * Resolves the lazily injected user and account handler once, so the menu handlers find them
+   * ready.
+   */
+  private void initDependencies() {
+    userInfoLazy.get();
+    accountMissingHandlerLazy.get();
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -147,8 +157,8 @@ public class CommunityHomeBrizo extends BaseFragment {
           public void onRequestsLoaded(@Nullable final ConversationsResponse response) {
             if (response != null) {
               // Remove any request that user's marked to delete
-              ChatClient.LocalDeletionManager deletionManager = chatClient.localDeletionManager;
-              List<ChatRequest> requestList = deletionManager.filterRequests(response.getRequests());
+              LocalDeletionManager deletionManager = chatClient.localDeletionManager;
+              List<ChatRequest> requestList = deletionManager.filterDeletedRequests(response.getRequests());
               for (ChatRequest request : requestList) {
                 if (ChatRequest.Status.STATUS_PENDING == request.getStatus()) {
                   if (!request.getSenderUserClientToken().equals(response.getMyClientToken())) {
@@ -217,8 +227,8 @@ public class CommunityHomeBrizo extends BaseFragment {
             ChatVendorHelper.buildConversationItems(chatRequestsLoader.response, convs);
 
         // Remove any vendor client that user's marked to delete
-        ChatClient.LocalDeletionManager deletionManager = chatClient.localDeletionManager;
-        List<BlurrUiConversationItem> filteredItems = deletionManager.filterItems(conversationItems);
+        LocalDeletionManager deletionManager = chatClient.localDeletionManager;
+        List<BlurrUiConversationItem> filteredItems = deletionManager.filterDeletedConversations(conversationItems);
 
         for (BlurrUiConversationItem item : filteredItems) {
           if (item != null

@@ -39,6 +39,8 @@ public class FeedsTopicsFragment extends ListItemLoaderFragment<Topic> {
 
   private WelcomeViewHolder welcomeViewHolder;
   private CommunityTopicCreateFloatingActionsMenu createTopicFabMenu;
+  /** The forum home's action menu, set by the home that shows this page. */
+  public CommunityHomeFloatingActionsMenu fabMenu;
   GroupPrefs groupPrefs;
 
   @Override public final void onCreate(Bundle savedInstanceState) {

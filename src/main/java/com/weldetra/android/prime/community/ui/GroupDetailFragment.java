@@ -64,6 +64,8 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
   @Inject Lazy<AccountMissingHandler> accountMissingHandler;
 
   CommunityTopicCreateFloatingActionsMenu topicCreateFabMenu;
+  /** The forum home's action menu, set by the home that shows this page. */
+  public CommunityHomeFloatingActionsMenu fabMenu;
 
   long groupId;
   Group group;
