@@ -37,6 +37,19 @@ public class StickerPackGatingDialogActivity extends Activity {
    */
   public static final int defaultCode = 0;
 
+  /**
+   * Opens the gating dialog for one sticker of a pack the user has not bought; source names the
+   * screen for the logs.
+   */
+  public static Intent newIntent(Context context, String packId, String stickerId, String source) {
+    Intent intent = new Intent(context, StickerPackGatingDialogActivity.class);
+    intent.putExtra("pack_id", packId);
+    intent.putExtra("sticker_id", stickerId);
+    intent.putExtra("logging_source", source);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    return intent;
+  }
+
   @Inject public PackManager packManager;
 
   public String packId;

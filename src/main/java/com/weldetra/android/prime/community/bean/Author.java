@@ -314,21 +314,29 @@ public class Author extends UnStripable implements Identifiable {
   }
 
   public enum TypeBadge {
-    ADMIN_AUTHOR(R.string.community_badge_admin, R.drawable.ic_community_badge_admin),
-    EXPERT_AUTHOR(R.string.community_badge_expert, R.drawable.ic_community_badge_expert),
-    VERIFIED_AUTHOR(R.string.community_badge_verified, R.drawable.ic_community_badge_verified),
-    STAFF_AUTHOR(R.string.community_badge_staff, R.drawable.ic_community_badge_staff),
+    ADMIN_AUTHOR(R.string.community_badge_admin, R.drawable.ic_community_badge_admin,
+        R.color.community_badge_admin),
+    EXPERT_AUTHOR(R.string.community_badge_expert, R.drawable.ic_community_badge_expert,
+        R.color.community_badge_expert),
+    VERIFIED_AUTHOR(R.string.community_badge_verified, R.drawable.ic_community_badge_verified,
+        R.color.community_badge_verified),
+    STAFF_AUTHOR(R.string.community_badge_staff, R.drawable.ic_community_badge_staff,
+        R.color.community_badge_staff),
     /**
-     * Resource ids of 0 mean no text and no icon; getBadgeDescription checks for ids above 0.
+     * Resource ids of 0 mean no text, no icon and no colour; getBadgeDescription checks for ids
+     * above 0.
      */
-    NORMAL(0, 0);
+    NORMAL(0, 0, 0);
 
     public int textResId;
     public int iconResId;
+    /** The colour of the badge's description text on the profile. */
+    public int colorResId;
 
-    TypeBadge(int textResId, int iconResId) {
+    TypeBadge(int textResId, int iconResId, int colorResId) {
       this.textResId = textResId;
       this.iconResId = iconResId;
+      this.colorResId = colorResId;
     }
   }
 }

@@ -229,4 +229,16 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
       adapter.addFooterView(childView);
     }
   }
+
+  /**
+   * Adds a header row above the items; headers show in the order they are added, and also while
+   * the list has no items.
+   */
+  public final void addEmptyHeader(View headerView) {
+    Preconditions.checkNotNull(headerView);
+    synchronized (adapter.lock) {
+      adapter.headerViews.add(headerView);
+      adapter.notifyItemInserted(adapter.getHeaderCount() - 1);
+    }
+  }
 }

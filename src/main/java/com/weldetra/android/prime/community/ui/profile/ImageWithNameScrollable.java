@@ -1,6 +1,7 @@
 package com.weldetra.android.prime.community.ui.profile;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weldetra.android.prime.utils.ResourceUtil;
+import com.squareup.picasso.Picasso;
 
 /**
  * Horizontally scrolling strip; every child goes into the single itemContainer, since a
@@ -37,6 +39,21 @@ public class ImageWithNameScrollable extends HorizontalScrollView {
     );
     // Added once here; adding another direct child to this scroll view would throw.
     this.addView(itemContainer, layoutParams);
+  }
+
+  /**
+   * Adds one cell at the end of the row: the tag's image (loaded from imageUrl), its title below,
+   * and its click listener on the whole cell.
+   */
+  public final void addItem(ViewTag viewTag) {
+    ImageWithName item = new ImageWithName(this, getContext());
+    item.nameView.setText(viewTag.title);
+    if (!TextUtils.isEmpty(viewTag.imageUrl)) {
+      Picasso.with(getContext()).load(viewTag.imageUrl).into(item.image);
+    }
+    item.setOnClickListener(viewTag.clickListener);
+    itemContainer.addView(item, new LinearLayout.LayoutParams(
+        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   /**
@@ -83,6 +100,7 @@ public class ImageWithNameScrollable extends HorizontalScrollView {
   public static class ViewTag {
     public String title;
     public String subtitle;
+    public String imageUrl;
     public OnClickListener clickListener;
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.bean.TopicReply;
-import com.weldetra.android.prime.community.ui.ReplyDetail;
+import com.weldetra.android.prime.community.ui.ReplyDetailActivity;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 
 /**
@@ -25,8 +25,8 @@ class MixFeedsPage$ReplyViewHolder$1 extends OnSingleClickListener {
   }
 
   @Override public final void onSingleClick(View v) {
-    // The trailing true is passed through to ReplyDetail.createIntent.
-    Intent intent = ReplyDetail.createIntent(replyHolder.activity, hotTopic.getId(), reply, true);
+    // The reply opens in the reply detail screen, with its topic.
+    Intent intent = ReplyDetailActivity.createIntent(replyHolder.activity, hotTopic.getId(), reply);
     replyHolder.activity.startActivity(intent);
   }
 }

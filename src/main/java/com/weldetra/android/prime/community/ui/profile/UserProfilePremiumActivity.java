@@ -196,7 +196,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
         Timber.d("chatButton clicked");
         final Author author1 = author;
         if (author1 != null) {
-          InitChatActivity.start(UserProfilePremiumActivity.this,
+          InitChatActivity.launch(UserProfilePremiumActivity.this,
             new BlurrParticipant().setName(author1.getFirstName()).setGlowId(author1.getId())
               .setAvatarUrl(author1.getProfileImage()), 14);
           Blaster.log("button_click_forum_click_chat_button", new HashMap<String, String>() {{
