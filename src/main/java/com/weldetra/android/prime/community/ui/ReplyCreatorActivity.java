@@ -269,7 +269,7 @@ public class ReplyCreatorActivity extends PrimeBaseActivity implements TextWatch
                 @Override public void call(PhotoStore.PhotoInfo photoInfo) {
                   // The gallery keeps URI strings; uploadReply parses them back and reads the file
                   // at the URI path.
-                  imageGallery.addImage(photoInfo.uri.toString());
+                  imageGallery.addImages(photoInfo.uri.toString());
                 }
               }, new Action1<Throwable>() {
                 @Override public void call(Throwable throwable) {

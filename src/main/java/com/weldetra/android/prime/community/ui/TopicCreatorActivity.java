@@ -202,12 +202,12 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
         // A photo topic sends its single picture as the photo list and leaves the content HTML
         // without gallery images.
         String[] photoUrls = {photoUri.toString()};
-        addTopicTask = new AddTopicTask(this, title, HtmlUtil.toHtml(content, null, stickerView.stickerInfo),
+        addTopicTask = new AddTopicTask(this, title, HtmlUtil.toHtml(content, null, stickerView.sticker),
             isAnonymous, isTmi, options, urlSummaryCard.getUrl(), urlSummaryCard.getTitle(),
             urlSummaryCard.getContent(), urlSummaryCard.getImageUrl(), photoUrls);
       } else {
         String[] images = imageGallery.getImages();
-        addTopicTask = new AddTopicTask(this, title, HtmlUtil.toHtml(content, images, stickerView.stickerInfo),
+        addTopicTask = new AddTopicTask(this, title, HtmlUtil.toHtml(content, images, stickerView.sticker),
             isAnonymous, isTmi, options, urlSummaryCard.getUrl(), urlSummaryCard.getTitle(),
             urlSummaryCard.getContent(), urlSummaryCard.getImageUrl(), images);
       }
@@ -291,7 +291,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
     });
 
     if (TextUtils.isEmpty(userInfo.getToken())) {
-      accountMissingHandler.handle(this);
+      accountMissingHandler.onAccountMissing();
       finish();
     } else {
       Intent intent = getIntent();
@@ -323,7 +323,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.uri.toString());
+                      imageGallery.addImages(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
@@ -342,7 +342,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.uri.toString());
+                      imageGallery.addImages(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
@@ -570,7 +570,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<PhotoStore.PhotoInfo>() {
                     @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-                      imageGallery.addImage(photoInfo.uri.toString());
+                      imageGallery.addImages(photoInfo.uri.toString());
                     }
                   }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
@@ -597,9 +597,9 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
   @Override public void onSaveInstanceState(Bundle savedInstanceState) {
     savedInstanceState.putString("keyTitle", getTitleText());
     savedInstanceState.putString("keyContent", getContentText());
-    if (stickerView.stickerInfo != null) {
+    if (stickerView.sticker != null) {
     Gson gson = new Gson();
-      savedInstanceState.putString("keyCurrentStickerInfo", gson.toJson(stickerView.stickerInfo));
+      savedInstanceState.putString("keyCurrentStickerInfo", gson.toJson(stickerView.sticker));
     }
     savedInstanceState.putBoolean("keyAnonymous", anonymousCheck.isChecked());
     savedInstanceState.putStringArray("keyUrls", imageGallery.getImages());

@@ -457,8 +457,8 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
         // Clear any previously shown sticker image
         StickerWrapperView view = stickerWrapper;
         // Dropping the controller stops a reused sticker view from showing the last sticker.
-        if (view.stickerView != null) {
-          view.stickerView.setController(null);
+        if (view.stickerImage != null) {
+          view.stickerImage.setController(null);
         }
       }
     }
