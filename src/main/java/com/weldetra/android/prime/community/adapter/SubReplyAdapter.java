@@ -133,4 +133,21 @@ public class SubReplyAdapter extends IdentifiableListAdapter<TopicReply> {
     }
     return super.filterByAge(filtered);
   }
+
+  /**
+   * Appends a page of replies, skipping ones already shown.
+   */
+  public final void addReplies(List<TopicReply> replies) {
+    addNewItems(replies);
+  }
+
+  /**
+   * Takes a reply out of the list, e.g. after its author deleted it.
+   */
+  public final void removeReply(TopicReply reply) {
+    synchronized (lock) {
+      items.remove(reply);
+    }
+    notifyDataSetChanged();
+  }
 }

@@ -49,7 +49,7 @@ import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.prefs.GroupPrefs;
 import com.weldetra.android.prime.community.rest.GroupService;
-import com.weldetra.android.prime.community.service.GoogleAppIndexingService;
+import com.weldetra.android.prime.community.GoogleAppIndexingService;
 import com.weldetra.android.prime.community.ui.customizeview.LikeView;
 import com.weldetra.android.prime.community.ui.customizeview.PremiumAuthorProfileView;
 import com.weldetra.android.prime.community.ui.customizeview.VotesView;
@@ -256,13 +256,20 @@ public class TopicDetailFragment extends BaseFragment
 
         likeView = (LikeView) header.findViewById(R.id.topic_like_view);
         likeView.setOnLikeListener(new LikeView.OnLikeListener() {
-            @Override public void onLike(int likeState) {
+            @Override public void onLike(boolean like) {
+                onLikeStateChanged();
+            }
+
+            @Override public void onDislike(boolean dislike) {
+                onLikeStateChanged();
+            }
+
+            private void onLikeStateChanged() {
                 // A like tap can arrive before the topic has loaded.
                 if (topic == null) {
                     return;
                 }
-                topic.setLiked(likeState == LikeView.LIKE_STATE_LIKED);
-                topic.setDisLiked(likeState == LikeView.LIKE_STATE_DISLIKED);
+                topic.updateLikeData(likeView.getLike(), likeView.getDisLike());
                 likeView.setLikeState(topic.getLiked(), topic.getDisLiked());
                 updateStatsLine();
             }
@@ -729,9 +736,9 @@ public class TopicDetailFragment extends BaseFragment
             content.setSpan(new TextAppearanceSpan(null, 0, textSize, colorStateList, null),
                     start, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (topic.isUrl()) {
-            urlSummaryCard.setData(topic.getUrlPath(), topic.getUrlTitle(), topic.getUrlAbstract(),
+            urlSummaryCard.bind(topic.getUrlPath(), topic.getUrlTitle(), topic.getUrlAbstract(),
                     topic.getThumbnail());
-            urlSummaryCard.show();
+            urlSummaryCard.setVisibility(View.VISIBLE);
             // URL topics show the summary card and hide the body text view, although content is
             // still set on it below.
             contentView.setVisibility(View.GONE);
@@ -878,7 +885,7 @@ public class TopicDetailFragment extends BaseFragment
                                     showHidePostDialog();
                                 }
                             } else if (!TextUtils.isEmpty(response.getMessage())) {
-                                showMessage(response.getMessage());
+                                activity.showToast(response.getMessage(), 0);
                             }
                         }
                     }, new WebFailAction(activity, true));
@@ -897,7 +904,7 @@ public class TopicDetailFragment extends BaseFragment
         if (topic != null) {
             // Initializes the lazy handler
             accountMissingHandler.get();
-            startActivityForResult(StickerReplyActivity.newIntent(activity, topicId), 708);
+            startActivityForResult(StickerReplyActivity.createIntent(activity, topicId), 708);
         }
     }
 
