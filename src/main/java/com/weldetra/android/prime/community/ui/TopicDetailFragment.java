@@ -49,7 +49,7 @@ import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.prefs.GroupPrefs;
 import com.weldetra.android.prime.community.rest.GroupService;
-import com.weldetra.android.prime.community.service.GoogleAppIndexingService;
+import com.weldetra.android.prime.community.GoogleAppIndexingService;
 import com.weldetra.android.prime.community.ui.customizeview.LikeView;
 import com.weldetra.android.prime.community.ui.customizeview.PremiumAuthorProfileView;
 import com.weldetra.android.prime.community.ui.customizeview.VotesView;
@@ -256,13 +256,20 @@ public class TopicDetailFragment extends BaseFragment
 
         likeView = (LikeView) header.findViewById(R.id.topic_like_view);
         likeView.setOnLikeListener(new LikeView.OnLikeListener() {
-            @Override public void onLike(int likeState) {
+            @Override public void onLike(boolean like) {
+                onLikeStateChanged();
+            }
+
+            @Override public void onDislike(boolean dislike) {
+                onLikeStateChanged();
+            }
+
+            private void onLikeStateChanged() {
                 // A like tap can arrive before the topic has loaded.
                 if (topic == null) {
                     return;
                 }
-                topic.setLiked(likeState == LikeView.LIKE_STATE_LIKED);
-                topic.setDisLiked(likeState == LikeView.LIKE_STATE_DISLIKED);
+                topic.updateLikeData(likeView.getLike(), likeView.getDisLike());
                 likeView.setLikeState(topic.getLiked(), topic.getDisLiked());
                 updateStatsLine();
             }
@@ -283,7 +290,7 @@ public class TopicDetailFragment extends BaseFragment
 
         // Blocks taps from passing through the paywall overlay to the list underneath.
         ViewUtil.blockClickThrough(premiumContainer);
-        premiumText.setText(Html.fromHtml(a(R.string.community_topic_get_premium_desc)));
+        premiumText.setText(Html.fromHtml(getString(R.string.community_topic_get_premium_desc)));
         premiumText.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
         goPremiumButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -473,7 +480,7 @@ public class TopicDetailFragment extends BaseFragment
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, topic.getTitle());
             shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.community_share_text,
                     topic.getTitle(), topic.getWebUrl(true)));
-            startActivity(Intent.createChooser(shareIntent, a(R.string.share_to_friends_chooser_title)));
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_to_friends_chooser_title)));
             Blaster.logEventWithParams("button_click_forum_topic_share", "topic_id", String.valueOf(topic.getId())
                     , "group_id", String.valueOf(topic.getGroupId()));
         } else {
@@ -543,7 +550,7 @@ public class TopicDetailFragment extends BaseFragment
             path.lineTo(25, 100);
             path.close();
             ShapeDrawable flag =  new ShapeDrawable(new PathShape(path, 50, 100));
-            flag.getPaint().setColor(ContextCompat.c(activity, R.color.purple));
+            flag.getPaint().setColor(ContextCompat.getColor(activity, R.color.purple));
             flag.getPaint().setStyle(Paint.Style.FILL);
             // At density 2 this gives a 24 px tall, 12 px wide icon. The casts truncate, so odd
             // sizes round down.
@@ -689,7 +696,7 @@ public class TopicDetailFragment extends BaseFragment
         if (activity instanceof TopicDetailActivity) {
             // Only TopicDetailActivity is expected to have an action bar to hold the title.
             // checkNotNull fails fast if there is none.
-            Preconditions.checkNotNull(activity.d()).a(topic.getTitle());
+            Preconditions.checkNotNull(activity.getSupportActionBar()).setTitle(topic.getTitle());
             activity.invalidateOptionsMenu();
         }
 
@@ -722,16 +729,16 @@ public class TopicDetailFragment extends BaseFragment
             }
             int start = content.length();
             ResourceUtil resourceUtil = new ResourceUtil(activity);
-            content.append(a(topic.isVoted() ? R.string.voted_tip : R.string.vote_tip));
+            content.append(getString(topic.isVoted() ? R.string.voted_tip : R.string.vote_tip));
             ColorStateList colorStateList = ColorStateList.valueOf(resources.getColor(R.color.community_grey));
             // Text size 14 converted to pixels by ResourceUtil, and shown in grey.
             int textSize = resourceUtil.toPixels(14);
             content.setSpan(new TextAppearanceSpan(null, 0, textSize, colorStateList, null),
                     start, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (topic.isUrl()) {
-            urlSummaryCard.setData(topic.getUrlPath(), topic.getUrlTitle(), topic.getUrlAbstract(),
+            urlSummaryCard.bind(topic.getUrlPath(), topic.getUrlTitle(), topic.getUrlAbstract(),
                     topic.getThumbnail());
-            urlSummaryCard.show();
+            urlSummaryCard.setVisibility(View.VISIBLE);
             // URL topics show the summary card and hide the body text view, although content is
             // still set on it below.
             contentView.setVisibility(View.GONE);
@@ -801,13 +808,13 @@ public class TopicDetailFragment extends BaseFragment
 
     final void showHidePostDialog() {
         new AlertDialog.Builder(activity)
-                .b(R.string.community_hide_post_tips)
-                .b(R.string.normal_cancel, null)
-                .a(R.string.normal_ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.community_hide_post_tips)
+                .setNegativeButton(R.string.normal_cancel, null)
+                .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         hideTopic();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     private void hideTopic() {
@@ -820,13 +827,13 @@ public class TopicDetailFragment extends BaseFragment
 
     private void showDeleteDialog() {
         new AlertDialog.Builder(activity)
-                .b(R.string.community_delete_post_warning)
-                .b(R.string.normal_cancel, null)
-                .a(R.string.normal_ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.community_delete_post_warning)
+                .setNegativeButton(R.string.normal_cancel, null)
+                .setPositiveButton(R.string.normal_ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         deleteTopic();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     private void deleteTopic() {
@@ -878,7 +885,7 @@ public class TopicDetailFragment extends BaseFragment
                                     showHidePostDialog();
                                 }
                             } else if (!TextUtils.isEmpty(response.getMessage())) {
-                                showMessage(response.getMessage());
+                                activity.showToast(response.getMessage(), 0);
                             }
                         }
                     }, new WebFailAction(activity, true));
@@ -897,7 +904,7 @@ public class TopicDetailFragment extends BaseFragment
         if (topic != null) {
             // Initializes the lazy handler
             accountMissingHandler.get();
-            startActivityForResult(StickerReplyActivity.newIntent(activity, topicId), 708);
+            startActivityForResult(StickerReplyActivity.createIntent(activity, topicId), 708);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.weldetra.android.blurr.chat.ui.conversation;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,6 +52,13 @@ public class ConversationActivity extends BlurrBaseActivity {
 
   public static final int NONE = 0;
 
+  /**
+   * Opens the list of chat conversations.
+   */
+  public static void start(Context context) {
+    context.startActivity(new Intent(context, ConversationActivity.class));
+  }
+
   public NotificationHelper notificationHelper;
 
   public NotificationHelper.NotificationChecker notificationChecker;
@@ -86,15 +94,15 @@ public class ConversationActivity extends BlurrBaseActivity {
 
     Observable action = chatManager.observeRelations();
     ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.DESTROY, 5).transformResponse(action))
-        .i(AndroidSchedulers.a())
-        .l(new Subscriber() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
           @Override public void onCompleted() {
           }
 
-          @Override public void c(final Throwable e) {
+          @Override public void onError(final Throwable e) {
           }
 
-          @Override public void d(final Object relations) {
+          @Override public void onNext(final Object relations) {
             // The check reads chatManager.relations, not the emitted value, and the adapter is
             // then pointed at that same list, so the empty state and the rows both follow the
             // manager's current state.

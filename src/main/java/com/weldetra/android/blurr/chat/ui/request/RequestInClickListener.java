@@ -59,10 +59,10 @@ public final class RequestInClickListener implements View.OnClickListener {
                 // The accept call runs on the io scheduler and delivers results on the main
                 // thread, so the result actions can update views.
                 Observable<JsonResponse> observable = host.chatService.acceptRequest(host.roomId,
-                        host.user.getRawUidLong()).o(Schedulers.c())
-                        .i(AndroidSchedulers.mainThread());
+                        host.user.getRawUidLong()).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ((Observable) new ResultDispatcher(host, ActivityLifeCycleEvent.STOP, 5).call(observable))
-                        .n(new RequestAcceptAction(host, 0),
+                        .subscribe(new RequestAcceptAction(host, 0),
                                 new RequestAcceptAction(host, 1));
                 break;
             }
