@@ -38,8 +38,8 @@ public final class DataDialogClickListener implements View.OnClickListener {
         // Unit position 1 is inches and is checked against inchRange; any other position uses
         // cmRange.
         if (waistFragment.unitSpinner.getSelectedItemPosition() == 1
-            ? WaistDialogFragment.inchRange.c(waist)
-            : WaistDialogFragment.cmRange.c(waist)) {
+            ? WaistDialogFragment.inchRange.contains(waist)
+            : WaistDialogFragment.cmRange.contains(waist)) {
           Context context = waistFragment.getActivity();
           UserPrefs userPrefs = UserPrefs.companion.getInstance(context);
           LocalUserPrefs prefs = new LocalUserPrefs(context);

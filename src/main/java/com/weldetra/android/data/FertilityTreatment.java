@@ -45,4 +45,12 @@ public enum FertilityTreatment {
   public static boolean isMedicated(int code) {
     return code == MED.code || code == PREP.code;
   }
+
+  /**
+   * Whether sign-up asks this treatment's user about her periods: only the medicated ones (MED,
+   * PREP) follow her own cycle; IUI and IVF cycles are timed by the clinic.
+   */
+  public static boolean needsPeriodInfo(int code) {
+    return isMedicated(code);
+  }
 }

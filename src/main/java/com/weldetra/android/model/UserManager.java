@@ -104,6 +104,21 @@ public class UserManager {
         new Thread(new DeferredTask(this, null, null, 0)).start();
     }
 
+    /**
+     * The welcome screen is shown with no one signed in: per-user data left on the device then
+     * is cleared, so a new sign-up or sign-in starts from empty data.
+     */
+    public final void init() {
+        if (!glowAccounts.hasAccount()) {
+            clearGlowAccounts();
+        }
+    }
+
+    /** A new sign-up starts from empty per-user data. */
+    public final void reset() {
+        clearGlowAccounts();
+    }
+
     /** The user's data changed (sign-in, partner change): screens showing it read it again. */
     public final void refresh() {
         Train.getInstance().post(new UserInformationUpdatedEvent());

@@ -9,6 +9,10 @@ public class OnboardingFertilityTestPrefs extends FertilityTestPrefs {
     super(context, PREFS_NAME);
   }
 
+  public static OnboardingFertilityTestPrefs getInstance(Context context) {
+    return new OnboardingFertilityTestPrefs(context.getApplicationContext());
+  }
+
   /**
    * Onboarding test answers must not send pushes, so this override does nothing.
    */

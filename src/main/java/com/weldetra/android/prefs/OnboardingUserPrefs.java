@@ -30,6 +30,17 @@ public class OnboardingUserPrefs extends UserPrefs {
     super(context, PREFS_NAME);
   }
 
+  /** The journey picked at the start of sign-up: 0 TTC, 3 not TTC, 4 TTC with treatment. */
+  public final void setUserJourney(int journey) {
+    putInt("user_journey", journey);
+  }
+
+  /** null until a journey is picked. */
+  public final Integer getJourney() {
+    int journey = getInt2("user_journey", -1);
+    return journey < 0 ? null : journey;
+  }
+
   public final String getDbdPeriods() {
     return getString2("dbd_periods", "");
   }

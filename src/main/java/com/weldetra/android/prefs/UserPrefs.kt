@@ -341,6 +341,25 @@ open class UserPrefs(context: Context, prefFileName: String) :
     val height: Float
         get() = getFloat2("height")
 
+    /**
+     * Height in centimeters; 0 clears it. Other heights are kept only from 100 to 300 cm, the
+     * range the sign-up BMI dialog accepts; false tells that the height was rejected.
+     */
+    fun setHeight(height: Float): Boolean {
+        if (height != 0f && (height < 100f || height > 300f)) {
+            return false
+        }
+        markSettingsModified("height")
+        putFloat("height", height)
+        return true
+    }
+
+    /** Weight in kilograms; 0 means not set. */
+    fun setWeight(weight: Float) {
+        markSettingsModified("weight")
+        putFloat("weight", weight)
+    }
+
     val homeZipcode: String?
         get() = getString2("home_zipcode", null)
 

@@ -3,7 +3,7 @@ package com.weldetra.android.ui.signup;
 import android.content.DialogInterface;
 import android.text.Editable;
 
-import com.weldetra.android.utils.FloatParser;
+import com.weldetra.android.utils.NumberUtil;
 import com.weldetra.android.utils.UnitUtil;
 
 /**
@@ -29,13 +29,13 @@ class BMIPicker$WeightAndHeightDialogFragment$2 implements DialogInterface.OnCli
     {
       Editable editable = this.fragment.imperialHeightField.getText();
       if (editable != null)
-        height = FloatParser.parse(editable.toString());
+        height = NumberUtil.parseFloatOrZero(editable.toString());
     }
     else if (this.fragment.feetSpinner.getSelectedItemPosition() >= 0)
     {
       // Adds the same feetRange offset that populateSpinners used to build the list. With an
       // offset of 3, position 2 and 5 inches give 12 × 5 + 5 = 65 inches.
-      int feet = this.fragment.feetSpinner.getSelectedItemPosition() + ((Integer) BMIPicker.feetRange.b.c()).intValue();
+      int feet = this.fragment.feetSpinner.getSelectedItemPosition() + ((Integer) BMIPicker.feetRange.lowerEndpoint()).intValue();
       int inches = this.fragment.inchesSpinner.getSelectedItemPosition();
       height = UnitUtil.inchesToCm(12 * feet + inches);
     }
@@ -45,13 +45,13 @@ class BMIPicker$WeightAndHeightDialogFragment$2 implements DialogInterface.OnCli
     {
       Editable editable = this.fragment.imperialWeightField.getText();
       if (editable != null)
-        weight = FloatParser.parse(editable.toString());
+        weight = NumberUtil.parseFloatOrZero(editable.toString());
     }
     else
     {
       Editable editable = this.fragment.metricWeightField.getText();
       if (editable != null)
-        weight = UnitUtil.poundsToKg(FloatParser.parse(editable.toString()));
+        weight = UnitUtil.poundsToKg(NumberUtil.parseFloatOrZero(editable.toString()));
     }
 
     // values outside the accepted range are stored as 0

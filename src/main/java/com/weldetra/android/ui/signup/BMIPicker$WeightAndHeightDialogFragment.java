@@ -53,7 +53,7 @@ class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
     // populateSpinners looks up views inside metricLayout and sets metricWeightField, so it must
     // run after metricLayout is found and before the weight is filled in.
     populateSpinners();
-    float height = this.picker.userPrefs.getFloat("height");
+    float height = this.picker.userPrefs.getFloat2("height");
     // Zero means nothing stored, so the fields stay empty.
     if (height != 0.0F)
     {
@@ -63,10 +63,10 @@ class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
       // list position.
       int inches = Math.round(UnitUtil.cmToInches(height));
       int feet = inches / 12;
-      this.feetSpinner.setSelection(feet - ((Integer) BMIPicker.feetRange.b.c()).intValue());
+      this.feetSpinner.setSelection(feet - ((Integer) BMIPicker.feetRange.lowerEndpoint()).intValue());
       this.inchesSpinner.setSelection(inches % 12);
     }
-    float weight = this.picker.userPrefs.getFloat("weight");
+    float weight = this.picker.userPrefs.getFloat2("weight");
     if (weight != 0.0F)
     {
       this.metricWeightField.setText(String.valueOf(UnitUtil.kgToPounds(weight)));
@@ -129,8 +129,8 @@ class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
     this.feetSpinner.setGravity(3);
     // The feet list starts at the same feetRange value used as the offset elsewhere, so position +
     // offset is the feet count.
-    int[] feetNumbers = ArrayUtil.range(((Integer) BMIPicker.feetRange.b.c()).intValue(),
-        ((Integer) BMIPicker.feetRange.c.c()).intValue());
+    int[] feetNumbers = ArrayUtil.range(((Integer) BMIPicker.feetRange.lowerEndpoint()).intValue(),
+        ((Integer) BMIPicker.feetRange.upperEndpoint()).intValue());
     String feetStr = context.getString(2131625101);
     String[] feet = new String[feetNumbers.length];
     // Locale.US keeps the number format fixed whatever the device locale.

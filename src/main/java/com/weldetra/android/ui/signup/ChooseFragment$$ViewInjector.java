@@ -1,5 +1,6 @@
 package com.weldetra.android.ui.signup;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -15,9 +16,9 @@ public class ChooseFragment$$ViewInjector
   {
     fragment.header = ((StepsHeader) finder.findRequiredView(source, 2131427706, "field 'header'"));
     fragment.bottomNoteTextView = ((TextView) finder.findRequiredView(source, 2131428140, "field 'bottomNoteTextView'"));
-    finder.findRequiredView(source, 2131428134, "method 'chooseTtc'").setOnClickListener(new ChooseFragment$$ViewInjector$1(fragment));
-    finder.findRequiredView(source, 2131428131, "method 'chooseNonTtc'").setOnClickListener(new ChooseFragment$$ViewInjector$2(fragment));
-    finder.findRequiredView(source, 2131428137, "method 'chooseFt'").setOnClickListener(new ChooseFragment$$ViewInjector$3(fragment));
+    ((View) finder.findRequiredView(source, 2131428134, "method 'chooseTtc'")).setOnClickListener(new ChooseFragment$$ViewInjector$1(fragment));
+    ((View) finder.findRequiredView(source, 2131428131, "method 'chooseNonTtc'")).setOnClickListener(new ChooseFragment$$ViewInjector$2(fragment));
+    ((View) finder.findRequiredView(source, 2131428137, "method 'chooseFt'")).setOnClickListener(new ChooseFragment$$ViewInjector$3(fragment));
   }
 
   /**

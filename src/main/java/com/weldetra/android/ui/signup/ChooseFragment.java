@@ -44,13 +44,13 @@ public class ChooseFragment extends BaseInjectionFragment {
     // they are used below.
     ButterKnife.inject(this, view);
     Activity activity = getActivity();
-    onboardingPrefs = OnboardingUserPrefs.getInstance(activity);
+    onboardingPrefs = new OnboardingUserPrefs(activity);
     header.setText(R.string.i_am_trying_to);
     header.setNextButtonSectionVisible(false);
     bottomNoteTextView.setText(Html.fromHtml(activity.getString(R.string.onboarding_choose_bottom_note)));
-    // Every "NFP" in the note becomes a link made by prefixing the match, so it points to WEB_URI
+    // Every "NFP" in the note becomes a link made by prefixing the match, so it points to websiteUri
     // + "/NFP".
-    Linkify.addLinks(bottomNoteTextView, Pattern.compile("NFP"), ServerApi.WEB_URI.toString() + "/");
+    Linkify.addLinks(bottomNoteTextView, Pattern.compile("NFP"), ServerApi.websiteUri.toString() + "/");
     bottomNoteTextView.setLinkTextColor(0xFF5A62D2);
     View backView = header.getBackView();
     backView.setVisibility(View.VISIBLE);

@@ -72,10 +72,10 @@ public class ChooseJourneyActivity extends BaseActivity {
     setSupportActionBar(toolbar);
     setTitle(R.string.onboarding_header);
     setActionBarHomeEnabled(true);
-    CycleBrief[] cycleBriefs = onboardingData.cycleBriefs;
+    CycleBrief[] cycleBriefs = onboardingData.cycles;
     // Periods count as imported only with a non-empty importId, at least one cycle brief and
     // reminder set. In that case the male option is hidden.
-    boolean periodsImported = !TextUtils.isEmpty(onboardingData.importId)
+    boolean periodsImported = !TextUtils.isEmpty(onboardingData.name)
         && cycleBriefs != null && cycleBriefs.length > 0 && onboardingData.reminder;
     maleUser.setVisibility(periodsImported ? View.GONE : View.VISIBLE);
     bottomNoteView.setText(Html.fromHtml(getString(R.string.onboarding_bottom_note)));
@@ -112,11 +112,11 @@ public class ChooseJourneyActivity extends BaseActivity {
     if (journey >= 0) {
       userPrefs.setAppPurpose(journey);
       userPrefs.setGender(0);
-      onboardingData.appPurposeIndex = journey;
-      onboardingData.isTrying = true;
+      onboardingData.index = journey;
+      onboardingData.trying = true;
     } else {
       userPrefs.setGender(1);
-      onboardingData.isTrying = false;
+      onboardingData.trying = false;
     }
 
     // The logged choice is 2 for purpose 3, 1 for any other female purpose, and 4 for a non-female

@@ -21,7 +21,7 @@ public class ConfirmGoogleAuthDialogFragment extends BaseDialogFragment {
   String email;
 
   @Override
-  public final Dialog onCreateAlertDialog(Bundle savedInstanceState) {
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
     Context context = checkNotNull(getActivity());
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setMessage(context.getResources().getString(R.string.google_auth_confirm, email));
@@ -35,7 +35,7 @@ public class ConfirmGoogleAuthDialogFragment extends BaseDialogFragment {
     super.onResume();
     // nothing to confirm without a listener and an email
     if (listener == null || TextUtils.isEmpty(email)) {
-      dismissSafely();
+      dismissAllowingStateLoss();
     }
   }
 
@@ -48,6 +48,6 @@ public class ConfirmGoogleAuthDialogFragment extends BaseDialogFragment {
     ConfirmGoogleAuthDialogFragment df = new ConfirmGoogleAuthDialogFragment();
     df.listener = listener;
     df.email = email;
-    df.showSafely(manager, "ConfirmGoogleAuthDialogFragment");
+    df.show(manager, "ConfirmGoogleAuthDialogFragment");
   }
 }

@@ -25,9 +25,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ((SexualOrientationFragment) target).selectedOrientation =
                         SexualOrientation.selectable[which];
                 ((SexualOrientationFragment) target).sexualOrientationAnswer.setText(((SexualOrientationFragment) target).selectedOrientation.labelRes);
-                ((SexualOrientationFragment) target).userPrefs.setSexualOrientation(((SexualOrientationFragment) target).selectedOrientation.code);
+                ((SexualOrientationFragment) target).userPrefs.setSexOrientation(((SexualOrientationFragment) target).selectedOrientation.code);
                 dialog.dismiss();
-                Activity activity = ((SexualOrientationFragment) target).getHostActivity();
+                Activity activity = ((SexualOrientationFragment) target).getActivity();
                 if (activity != null) {
                     // Refreshes the menu so the button title changes from Skip to Next; skipped
                     // when the fragment has no host.

@@ -28,7 +28,7 @@ public final class FertilityDateChangeListener implements OnValueChangeListener 
         // 2020-03-01 opens the end on 2021-03-01; the end date has no upper bound.
         endDateSelector.initialDate = (endDateSelector.minDate = fragment.startDateSelector.selectedDate).plusYears(1);
         fragment.endDateSelector.maxDate = null;
-        fragment.userPrefs.setFtStartDate(fragment.startDateSelector.selectedDate.toString());
+        fragment.userPrefs.setTreatmentStartDate(fragment.startDateSelector.selectedDate.toString());
         pickDone = fragment.startDateSelector.selectedDate.toString();
         pickType = "onboarding picker fertility treatment start date";
         break;
@@ -38,7 +38,7 @@ public final class FertilityDateChangeListener implements OnValueChangeListener 
         // The start picker opens one year before the end and cannot go past it.
         fragment.startDateSelector.initialDate = fragment.endDateSelector.selectedDate.plusYears(-1);
         SimpleDate date = fragment.startDateSelector.maxDate = fragment.endDateSelector.selectedDate;
-        fragment.userPrefs.setFtEndDate(date.toString());
+        fragment.userPrefs.setTreatmentEndDate(date.toString());
         pickDone = fragment.endDateSelector.selectedDate.toString();
         pickType = "onboarding picker fertility treatment end date";
         break;

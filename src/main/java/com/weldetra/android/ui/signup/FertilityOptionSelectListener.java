@@ -32,7 +32,7 @@ public final class FertilityOptionSelectListener implements
         // The spinner position indexes the enum values, so the spinner entries must keep the enum
         // order; the stored value is the enum's code, not the position.
         code = FertilityTestItem.Clinic.values()[p1].code;
-        fragment.fertilityTestPrefs.setClinic(code);
+        fragment.fertilityTestPrefs.updateClinicSetting(code);
         Blaster.logEventWithParam("button_click_ftonboarding_fertility_clinic", "selected_clinic", String.valueOf
             (code));
         break;
@@ -43,7 +43,7 @@ public final class FertilityOptionSelectListener implements
         int initialValue = SetupFtFragment.initialValue;
 
         code = FertilityTreatment.values()[p1].code;
-        fragment.userPrefs.setTreatmentType(code);
+        fragment.userPrefs.setFertilityTreatment(code);
         Blaster.logEventWithParam("button_click_onboarding_treatment_type", "treatment_type", String.valueOf(code));
       }
     }

@@ -68,6 +68,8 @@ public class ImportEvePeriodActivity extends BaseActivity {
 
     public static final int DEFAULT_MODE = 0;
 
+    public final ImportEvePeriodActivity activity = ImportEvePeriodActivity.this;
+
     public TextView importingHintView;
 
     public ProgressBar progressBar;
@@ -87,7 +89,7 @@ public class ImportEvePeriodActivity extends BaseActivity {
 
     @Override public final void onAnimationEnd(Animator animation) {
       super.onAnimationEnd(animation);
-      progressBar.postDelayed(new DeferredAction(this, 0), 500L);
+      progressBar.postDelayed(new DeferredActionRunnable(this, 0), 500L);
     }
 
     @Override public final void onAnimationUpdate(ValueAnimator animation) {

@@ -46,8 +46,8 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
     ButterKnife.inject(this, v);
 
     // The activity must also implement StepCounter, because onViewCreated casts it.
-    Activity activity = Preconditions.checkNotNull(k());
-    onboardingPrefs = OnboardingUserPrefs.getInstance(activity);
+    Activity activity = Preconditions.checkNotNull(getActivity());
+    onboardingPrefs = new OnboardingUserPrefs(activity);
     // Gender is written here and again in onViewCreated, so it is set before any picker reads the
     // prefs.
     onboardingPrefs.setGender(1);
@@ -59,8 +59,8 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.inject(this, view);
 
-    Activity activity = Preconditions.checkNotNull(k());
-    onboardingPrefs = OnboardingUserPrefs.getInstance(activity);
+    Activity activity = Preconditions.checkNotNull(getActivity());
+    onboardingPrefs = new OnboardingUserPrefs(activity);
     onboardingPrefs.setGender(1);
     // Throws ClassCastException if the host activity does not implement StepCounter.
     StepCounter stepCounter = (StepCounter) activity;
@@ -68,14 +68,14 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
     SignUpHeader.Status status = new SignUpHeader.StatusBuilder()
         .setStepIndex(stepCounter.getStepIndex(this))
         .setStepCount(stepCounter.getStepCount())
-        .setShowNext(true)
-        .setNextTitle(R.string.bt_title_physical_info)
-        .setOnNextClickListener(new View.OnClickListener() {
+        .setVisible(true)
+        .setTitle(R.string.bt_title_physical_info)
+        .setOnNextClick(new View.OnClickListener() {
           @Override public void onClick(View view) {
             Preconditions.checkState(ThreadUtil.isMainThread());
             // Posts this fragment's own index; the host activity adds one to pick the next page.
-            Train.forActivity(Preconditions.checkNotNull(k())).post(
-                new SignUpDoNextEvent(((StepCounter) k()).getStepIndex(MaleSignUpPhysicalInfoFragment.this)));
+            Train.from(Preconditions.checkNotNull(getActivity())).post(
+                new SignUpDoNextEvent(((StepCounter) getActivity()).getStepIndex(MaleSignUpPhysicalInfoFragment.this)));
           }
         })
         .status;
@@ -88,9 +88,9 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
     BMIPicker.bind(activity, bmiTextView, onboardingPrefs);
   }
 
-  @Override public final void x() {
-    super.x();
-    // Registered here and removed in y(), so no pref changes are seen while the fragment is not
+  @Override public final void onResume() {
+    super.onResume();
+    // Registered here and removed in onPause(), so no pref changes are seen while the fragment is not
     // showing.
     onboardingPrefs.addObserver(this);
     // The return value is ignored; the call only syncs the "next" button with the values already
@@ -99,21 +99,21 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
     Blaster.logEvent("page_impression_onboarding male step 1");
   }
 
-  @Override public final void y() {
-    super.y();
+  @Override public final void onPause() {
+    super.onPause();
     onboardingPrefs.deleteObserver(this);
   }
 
   @Override public void update(Observable observable, Object data) {
     // Only reacts to changes from this fragment's own prefs instance, and only once both values
     // are valid.
-    if (Objects.a(onboardingPrefs, observable) && isInfoComplete()) {
+    if (Objects.equal(onboardingPrefs, observable) && isInfoComplete()) {
       showToast(2131231824, 0);
     }
   }
 
-  @Override public final void h() {
-    super.h();
+  @Override public final void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.reset(this);
   }
 
@@ -122,8 +122,8 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
    * every call.
    */
   private boolean isInfoComplete() {
-    boolean isComplete = onboardingPrefs.getFloat("height") > 0 &&
-            onboardingPrefs.getFloat("weight") > 0;
+    boolean isComplete = onboardingPrefs.getFloat2("height") > 0 &&
+            onboardingPrefs.getFloat2("weight") > 0;
     header.setNextEnabled(isComplete);
     return isComplete;
   }

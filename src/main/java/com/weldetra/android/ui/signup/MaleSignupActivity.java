@@ -35,34 +35,34 @@ public class MaleSignupActivity extends BaseActivity implements StepCounter {
       userManager.reset();
       // Clears the onboarding prefs so values from an earlier signup do not mark the physical info
       // as complete.
-      OnboardingUserPrefs.getInstance(this).clear();
+      new OnboardingUserPrefs(this).clear();
       showPage(0);
     }
   }
 
   private void showPage(int idx) {
-    FragmentTransaction ft = c().a();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
     switch (idx) {
       case 0:
         /**
          * Gather user's physical info for male user.
          */
-        ft.a(R.id.container,
+        ft.replace(R.id.container,
             Fragment.instantiate(this, MaleSignUpPhysicalInfoFragment.class.getName()));
         break;
       case 1:
-        ft.a(R.id.container,
+        ft.replace(R.id.container,
             Fragment.instantiate(this, UserInformationFragment.class.getName()));
         // Only the second page goes on the back stack, so back returns to the physical info step.
-        ft.a();
+        ft.addToBackStack(null);
         break;
       // Indexes past the last page add nothing and commit an empty transaction.
       default:
         break;
     }
 
-    ft.b();
+    ft.commit();
   }
 
   public static Intent createIntent(Context context) {
@@ -75,7 +75,7 @@ public class MaleSignupActivity extends BaseActivity implements StepCounter {
 
   @Override public final int getStepIndex(Fragment fragment) {
     // Any fragment that is not the physical info one counts as the last step, index 1.
-    return Objects.a(fragment.getClass().getName(),
+    return Objects.equal(fragment.getClass().getName(),
         MaleSignUpPhysicalInfoFragment.class.getName()) ? 0 : 1;
   }
 

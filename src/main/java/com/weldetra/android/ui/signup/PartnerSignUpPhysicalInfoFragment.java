@@ -56,7 +56,7 @@ public class PartnerSignUpPhysicalInfoFragment extends BaseInjectionFragment
     ButterKnife.inject(this, view);
     // Looked up here as well as in onViewCreated, so userPrefs is set before any later callback
     // reads it.
-    userPrefs = OnboardingUserPrefs.getInstance(checkNotNull(getActivity()));
+    userPrefs = new OnboardingUserPrefs(checkNotNull(getActivity()));
 
     return view;
   }
@@ -66,7 +66,7 @@ public class PartnerSignUpPhysicalInfoFragment extends BaseInjectionFragment
     ButterKnife.inject(this, view);
 
     Activity activity = checkNotNull(getActivity());
-    userPrefs = OnboardingUserPrefs.getInstance(activity);
+    userPrefs = new OnboardingUserPrefs(activity);
     // Gender starts as 1, matching the boy option, so a user who never touches the picker still
     // has a gender stored.
     userPrefs.setGender(1);
@@ -152,7 +152,7 @@ public class PartnerSignUpPhysicalInfoFragment extends BaseInjectionFragment
   private boolean isPhysicalInfoComplete() {
     // Both values must be strictly positive; a zero or negative height or weight keeps Next
     // disabled.
-    boolean result = userPrefs.getFloat("height") > 0 && userPrefs.getFloat("weight") > 0;
+    boolean result = userPrefs.getFloat2("height") > 0 && userPrefs.getFloat2("weight") > 0;
     header.setNextEnabled(result);
     return result;
   }

@@ -29,7 +29,7 @@ public class PartnerSignupActivity extends BaseInjectionActivity implements Step
     // manager restores the current step and the entered data.
     if (savedInstanceBundle == null) {
       userManager.reset();
-      OnboardingUserPrefs.getInstance(this).clear();
+      new OnboardingUserPrefs(this).clear();
       showStep(0);
     }
   }
@@ -39,19 +39,19 @@ public class PartnerSignupActivity extends BaseInjectionActivity implements Step
     // Steps 1 and 2 go on the back stack, so Back returns to the previous step; step 0 does not.
     switch (step) {
       case 0:
-        ft.a(R.id.content, Fragment.instantiate(this, PartnerSignUpEmailFragment.class.getName()));
+        ft.replace(R.id.content, Fragment.instantiate(this, PartnerSignUpEmailFragment.class.getName()));
         break;
       case 1:
-        ft.a(R.id.content, Fragment.instantiate(this, PartnerSignUpPhysicalInfoFragment.class.getName()));
-        ft.a();
+        ft.replace(R.id.content, Fragment.instantiate(this, PartnerSignUpPhysicalInfoFragment.class.getName()));
+        ft.addToBackStack(null);
         break;
       case 2:
-        ft.a(R.id.content, Fragment
+        ft.replace(R.id.content, Fragment
           .instantiate(this, PartnerSignUpUserInformationFragment.class.getName()));
-        ft.a();
+        ft.addToBackStack(null);
         break;
     }
-    ft.b();
+    ft.commit();
   }
 
   public static Intent createIntent(Context context) {

@@ -33,10 +33,10 @@ class PeriodInfoFragment$$ViewInjector$1 extends DebouncingOnClickListener {
         Objects.requireNonNull(activity);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
             activity, 0);
-        builder.t(R.string.average_cycle_length);
+        builder.setTitle(R.string.average_cycle_length);
         View v = View.inflate(activity, R.layout.cl_picker, null);
-        builder.u(v);
-        Dialog dialog = builder.a();
+        builder.setView(v);
+        Dialog dialog = builder.create();
         // cycle lengths from 22 to 90 days
         String[] items = new String[69];
         Resources res = fragment.getResources();

@@ -28,11 +28,11 @@ class PeriodInfoFragment$$ViewInjector$2 extends DebouncingOnClickListener {
         Preconditions.checkState(ThreadUtil.isMainThread());
         Fragment f = new PeriodSimpleEditorFragment();
         FragmentTransaction ft = fragment.getFragmentManager()
-            .d();
+            .beginTransaction();
         // The editor replaces whatever is in R.id.container.
-        ft.k(R.id.container, f, null);
+        ft.replace(R.id.container, f, null);
         // Adding to the back stack lets Back return to this page.
-        ft.c(null);
-        ft.d();
+        ft.addToBackStack(null);
+        ft.commit();
     }
 }

@@ -36,6 +36,19 @@ import java.util.Observer;
  * re-checks whenever the observed prefs change.
  */
 public class PeriodInfoFragment extends BaseFragment implements Observer {
+
+  /**
+   * The step of the sign-up flow this page shows and the flow's step count, kept in the
+   * arguments ("current_step", "total_steps").
+   */
+  public static PeriodInfoFragment newInstance(Integer currentStep, Integer totalSteps) {
+    PeriodInfoFragment fragment = new PeriodInfoFragment();
+    Bundle args = new Bundle();
+    args.putInt("current_step", currentStep);
+    args.putInt("total_steps", totalSteps);
+    fragment.setArguments(args);
+    return fragment;
+  }
     public TextView cycleLengthTextView;
     public TextView firstPbTextView;
 

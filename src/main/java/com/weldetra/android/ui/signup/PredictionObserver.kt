@@ -45,24 +45,24 @@ class PredictionObserver(
           // When the card asks for period data, the flipper is skipped and the app goes home after
           // DELAY.
           if(info.circleBigText[0] == context.getString(R.string.home_circle_need_period_data)) {
-            activity.binding.card.circle.postDelayed(
+            activity.binding.homeBigCycle.circleBg.postDelayed(
               PredictionStepRunnable(activity, PredictionStepRunnable.SHOW_CHANCE),
               DELAY
             )
           } else {
-            activity.binding.card.circle.setColor(info.color, info.bigCircleRes)
-            activity.binding.card.placeholder.visibility = View.GONE
+            activity.binding.homeBigCycle.circleBg.setColor(info.color, info.bigCircleRes)
+            activity.binding.homeBigCycle.chanceText.visibility = View.GONE
             activity.textFlipperAdapter.setTextSize(42f)
             activity.textFlipperAdapter.setItems(arrayOf(
               "Calculating your fertility",
               "${info.circleBigText[0]}\n${info.circleSmallText}"
             ))
-            activity.binding.card.flipper.startFlipping()
-            val userName = userPrefs.getFirstName()
+            activity.binding.homeBigCycle.chanceFlipper.startFlipping()
+            val userName = userPrefs.firstName
             if(userPrefs.appPurpose == 0) {
-              activity.binding.descText.text = activity.resources.getString(R.string.status_desc_ttc, userName)
+              activity.binding.predictionStatusText.text = activity.resources.getString(R.string.status_desc_ttc, userName)
             } else {
-              activity.binding.descText.text = activity.resources.getString(R.string.status_desc_non_ttc, userName)
+              activity.binding.predictionStatusText.text = activity.resources.getString(R.string.status_desc_non_ttc, userName)
             }
             // This delay gives the flipper SHOWING_TEXT_DURATION, 3 seconds, to show its text
             // before the app moves home.

@@ -40,8 +40,8 @@ public class SetupFirstFlow implements StepFlowController {
   @Override
   public final int next(Context context) {
 
-    Train tarin = Train.getInstance(context);
-    OnboardingUserPrefs prefs = OnboardingUserPrefs.getInstance(context);
+    Train tarin = Train.from(context);
+    OnboardingUserPrefs prefs = new OnboardingUserPrefs(context);
 
     // Unboxes currentStep, so a null step throws here. Steps 2 and above post nothing and return
     // the step unchanged.
@@ -100,7 +100,7 @@ public class SetupFirstFlow implements StepFlowController {
 
   @Override
   public final int back(Context context) {
-    OnboardingUserPrefs.getInstance(context);
+    new OnboardingUserPrefs(context);
 
     // Only decrements; nothing is posted and there is no lower bound, so calling back at -1
     // returns -2.

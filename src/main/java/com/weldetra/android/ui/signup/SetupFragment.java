@@ -33,6 +33,19 @@ import static com.google.common.base.Preconditions.checkNotNull;
  */
 public class SetupFragment extends BaseInjectionFragment implements Observer {
 
+  /**
+   * The step of the sign-up flow this page shows and the flow's step count, kept in the
+   * arguments ("current_step", "total_steps").
+   */
+  public static SetupFragment newInstance(Integer currentStep, Integer totalSteps) {
+    SetupFragment fragment = new SetupFragment();
+    Bundle args = new Bundle();
+    args.putInt("current_step", currentStep);
+    args.putInt("total_steps", totalSteps);
+    fragment.setArguments(args);
+    return fragment;
+  }
+
   protected OnboardingUserPrefs userPrefs;
   @InjectView(R.id.signup_header) SignUpHeader header;
   private ChildCountInformationCreator.ChildrenCountPicker childCountPicker;
@@ -51,7 +64,7 @@ public class SetupFragment extends BaseInjectionFragment implements Observer {
 
     Activity activity = checkNotNull(getActivity());
     // Prefs must be set before the pickers are created, because they read and write them.
-    userPrefs = OnboardingUserPrefs.getInstance(activity);
+    userPrefs = new OnboardingUserPrefs(activity);
 
     setupHeader(view);
     childCountPicker = new ChildCountInformationCreator.ChildrenCountPicker(childrenCountSpinner, activity, userPrefs);
@@ -149,10 +162,10 @@ public class SetupFragment extends BaseInjectionFragment implements Observer {
     } else if (!userPrefs.getBoolean("ttc_start_set", false)) {
       result = false;
       header.setNextEnabled(result);
-    } else if (userPrefs.getFloat("height") <= 0) {
+    } else if (userPrefs.getFloat2("height") <= 0) {
       result = false;
       header.setNextEnabled(result);
-    } else if (userPrefs.getFloat("weight") <= 0) {
+    } else if (userPrefs.getFloat2("weight") <= 0) {
       result = false;
       header.setNextEnabled(result);
     } else {

@@ -37,6 +37,19 @@ import java.util.Observer;
  * Next gated by validateInputs.
  */
 public class SetupFtFragment extends BaseFragment implements Observer {
+
+  /**
+   * The step of the sign-up flow this page shows and the flow's step count, kept in the
+   * arguments ("current_step", "total_steps").
+   */
+  public static SetupFtFragment newInstance(Integer currentStep, Integer totalSteps) {
+    SetupFtFragment fragment = new SetupFtFragment();
+    Bundle args = new Bundle();
+    args.putInt("current_step", currentStep);
+    args.putInt("total_steps", totalSteps);
+    fragment.setArguments(args);
+    return fragment;
+  }
     public NoDefaultSpinner clinicSpinner;
     public NoDefaultSpinner ftTypeSpinner;
     public TextView ftStDateView;

@@ -24,6 +24,19 @@ import static com.google.common.base.Preconditions.checkNotNull;
  */
 public class SetupNonTtcFragment extends SetupFragment {
 
+  /**
+   * The step of the sign-up flow this page shows and the flow's step count, kept in the
+   * arguments ("current_step", "total_steps").
+   */
+  public static SetupNonTtcFragment newInstance(Integer currentStep, Integer totalSteps) {
+    SetupNonTtcFragment fragment = new SetupNonTtcFragment();
+    Bundle args = new Bundle();
+    args.putInt("current_step", currentStep);
+    args.putInt("total_steps", totalSteps);
+    fragment.setArguments(args);
+    return fragment;
+  }
+
   @InjectView(R.id.birth_control_picker) NoDefaultSpinner birthControlSelector;
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -40,7 +53,7 @@ public class SetupNonTtcFragment extends SetupFragment {
     TextView bmiTextView = checkNotNull((TextView) view.findViewById(R.id.bmi_textview));
 
     Activity activity = checkNotNull(getActivity());
-    userPrefs = OnboardingUserPrefs.getInstance(activity);
+    userPrefs = new OnboardingUserPrefs(activity);
 
     setupHeader(view);
     BMIPicker.create(activity, bmiTextView, userPrefs);
@@ -53,9 +66,9 @@ public class SetupNonTtcFragment extends SetupFragment {
     boolean result = true;
     new StringBuilder("user pref ").append(userPrefs);
 
-    if (userPrefs.getFloat("height") <= 0) {
+    if (userPrefs.getFloat2("height") <= 0) {
       result = false;
-      header.setNextEnabled(result); } else if (userPrefs.getFloat("weight") <= 0) {
+      header.setNextEnabled(result); } else if (userPrefs.getFloat2("weight") <= 0) {
       result = false;
       // The -1 default keeps Next disabled until a birth control option is stored.
       header.setNextEnabled(result); } else if (userPrefs.getInt("birthControl", -1) < 0) {

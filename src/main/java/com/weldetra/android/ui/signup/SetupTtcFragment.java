@@ -39,7 +39,7 @@ public class SetupTtcFragment extends BaseFragment implements Observer {
         super.onCreate(savedInstanceState);
         // Prefs are built from the application context so they do not hold on to the host
         // activity.
-        userPrefs = new OnboardingUserPrefs(getHostActivity().getApplicationContext());
+        userPrefs = new OnboardingUserPrefs(getActivity().getApplicationContext());
         setHasOptionsMenu(true);
     }
 
@@ -112,10 +112,10 @@ public class SetupTtcFragment extends BaseFragment implements Observer {
         // Reacts only to changes from its own prefs instance, ignoring any other observable this
         // fragment might be added to.
         if (Objects.equal(userPrefs, observable)) {
-            if (getHostActivity() != null) {
+            if (getActivity() != null) {
                 // The host can be null if the notice arrives after detach, so the menu refresh is
                 // guarded.
-                getHostActivity().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
             }
 
             if (userPrefs.isTtcStartSet()) {

@@ -36,7 +36,7 @@ public class SexualOrientationFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userPrefs = new OnboardingUserPrefs(getHostActivity().getApplicationContext());
+        userPrefs = new OnboardingUserPrefs(getActivity().getApplicationContext());
         setHasOptionsMenu(true);
     }
 

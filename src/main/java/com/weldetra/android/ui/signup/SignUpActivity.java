@@ -3,6 +3,7 @@ package com.weldetra.android.ui.signup;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -71,6 +72,12 @@ public class SignUpActivity extends BoardingGate implements
      * and navigation.
      */
     public final ArrayList<Class> fragmentClasses = new ArrayList<>();
+
+    /** Whether the sign-up flow that the given activity hosts has the period info step. */
+    public static boolean hasPeriodInfoStep(Context context) {
+        return context instanceof SignUpActivity
+                && ((SignUpActivity) context).fragmentClasses.contains(PeriodInfoFragment.class);
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -169,7 +176,7 @@ public class SignUpActivity extends BoardingGate implements
 
     @Override
     public final void onOnboardingSaved() {
-        PullerFragment.startPull(getSupportFragmentManager());
+        PullerFragment.show(getSupportFragmentManager());
         supportInvalidateOptionsMenu();
     }
 
@@ -192,7 +199,7 @@ public class SignUpActivity extends BoardingGate implements
         }
 
         savedCredential = credential;
-        PullerFragment.startPull(getSupportFragmentManager());
+        PullerFragment.show(getSupportFragmentManager());
         supportInvalidateOptionsMenu();
     }
 
@@ -370,7 +377,7 @@ public class SignUpActivity extends BoardingGate implements
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof UserInformationFragment) {
-            ((UserInformationFragment) fragment).refreshFromPrefs();
+            ((UserInformationFragment) fragment).restoreFields();
         }
 
         Timber.Forest.d("name:%s", credential.getName());

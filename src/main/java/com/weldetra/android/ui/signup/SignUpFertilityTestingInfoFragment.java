@@ -35,20 +35,20 @@ public class SignUpFertilityTestingInfoFragment extends BaseFragment {
     ButterKnife.inject(this, v);
 
     // The host activity must implement StepCounter.
-    StepCounter stepCounter = (StepCounter) k();
+    StepCounter stepCounter = (StepCounter) getActivity();
     SignUpHeader.Status status = new SignUpHeader.StatusBuilder()
         .setStepIndex(stepCounter.getStepIndex(this))
         .setStepCount(stepCounter.getStepCount())
-        .setShowNext(true)
-        .setNextTitle(SignUpActivity.hasPeriodInfoStep(k()) ? R.string.bt_title_period_info : R.string.bt_title_physical_info)
-        .setOnNextClickListener(new View.OnClickListener() {
+        .setVisible(true)
+        .setTitle(SignUpActivity.hasPeriodInfoStep(getActivity()) ? R.string.bt_title_period_info : R.string.bt_title_physical_info)
+        .setOnNextClick(new View.OnClickListener() {
           @Override public void onClick(View view) {
             Preconditions.checkState(ThreadUtil.isMainThread());
             Blaster.logEvent("button_click_ftonboarding_fertility_workup_next_page");
-            StepCounter stepCounter = (StepCounter) k();
+            StepCounter stepCounter = (StepCounter) getActivity();
             // Unlike the male flow, this posts index + 1 on the default bus, not on the activity's
             // bus. The receiver's handling of the step is not shown here.
-            Train.getDefault().post(
+            Train.getInstance().post(
                 new SignUpDoNextEvent(stepCounter.getStepIndex(SignUpFertilityTestingInfoFragment.this) + 1));
           }
         })
@@ -59,14 +59,14 @@ public class SignUpFertilityTestingInfoFragment extends BaseFragment {
     // Always enabled, because workup items are optional.
     header.setNextEnabled(true);
 
-    FragmentActivity activity = k();
+    FragmentActivity activity = getActivity();
     FertilityTestingWorkupActivity.setupWorkupView(activity, OnboardingFertilityTestPrefs.getInstance(activity),
         FertilityTestPrefs.WORKUP_ITEMS, ftWorkupView, 2131362042);
     return v;
   }
 
-  @Override public final void x() {
-    super.x();
+  @Override public final void onResume() {
+    super.onResume();
     Blaster.logEvent("page_impression_ftonboarding_fertility_testing");
   }
 }

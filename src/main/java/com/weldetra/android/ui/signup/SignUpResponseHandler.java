@@ -34,12 +34,12 @@ public final class SignUpResponseHandler implements Action1 {
 
         // Only rc 0 with a "user" object counts as success; anything else falls to the error
         // branches.
-        int rc = o.r("rc").b();
-        JsonObject user = o.s("user");
+        int rc = o.get("rc").getAsInt();
+        JsonObject user = o.getAsJsonObject("user");
         if (rc == 0 && user != null) {
-          String email = user.r("email").g();
-          String firstName = user.r("first_name").g();
-          String token = user.r("encrypted_token").g();
+          String email = user.get("email").getAsString();
+          String firstName = user.get("first_name").getAsString();
+          String token = user.get("encrypted_token").getAsString();
 
           // Accounts without an e-mail are keyed by the first name
           String accountEmail = TextUtils.isEmpty(email) ? firstName : email;
@@ -47,8 +47,8 @@ public final class SignUpResponseHandler implements Action1 {
           // The account is saved only when both the key and the token are non-empty, but the flow
           // still continues without it.
           if (!TextUtils.isEmpty(accountEmail) && !TextUtils.isEmpty(token)) {
-            gate.glowAccounts.createAccount(accountEmail, token, firstName, user.r("last_name").g(),
-                user.r("user_id").g());
+            gate.glowAccounts.createAccount(accountEmail, token, firstName, user.get("last_name").getAsString(),
+                user.get("user_id").getAsString());
           }
 
           final String invitationToken = gate.onboardingData.note;
@@ -56,15 +56,15 @@ public final class SignUpResponseHandler implements Action1 {
           // The warning dialog replaces onAccountCreated only when the user is male and the
           // response has "disconnected" set to true; the dialog listener gets the same arguments
           // to continue later.
-          if (!gate.onboardingUserPrefs.isMale() || !o.t("disconnected") ||
-              !o.r("disconnected").a()) {
+          if (!gate.onboardingUserPrefs.isMale() || !o.has("disconnected") ||
+              !o.get("disconnected").getAsBoolean()) {
             gate.onAccountCreated(email, invitationToken, marketPlace);
           } else {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(gate, 0);
-            builder.p(R.string.male_sign_up_invited_by_male_warning);
-            builder.q(R.string.male_sign_up_invited_by_male_got_it,
+            builder.setMessage(R.string.male_sign_up_invited_by_male_warning);
+            builder.setPositiveButton(R.string.male_sign_up_invited_by_male_got_it,
                 new DialogClickListener(gate, email, invitationToken, marketPlace, 2));
-            builder.n();
+            builder.show();
             Blaster.logEvent("page_impression_err_male_invited_user_sign_up_as_male", null);
           }
           gate.logSignUpEvent();
@@ -83,8 +83,8 @@ public final class SignUpResponseHandler implements Action1 {
             gate.showMessageRes(R.string.error_sign_up_mfp_existing,
                 Toast.LENGTH_LONG);
             gate.onOnboardingFailed();
-          } else if (o.t("msg")) {
-            String msg = o.r("msg").g();
+          } else if (o.has("msg")) {
+            String msg = o.get("msg").getAsString();
             gate.showMessage(msg, Toast.LENGTH_LONG);
             gate.onOnboardingFailed();
           }

@@ -50,6 +50,19 @@ import dagger.android.support.AndroidSupportInjection;
  * password is the exception: it is kept only in memory, in passwordText.
  */
 public class UserInformationFragment extends BaseFragment {
+
+  /**
+   * The step of the sign-up flow this page shows and the flow's step count, kept in the
+   * arguments ("current_step", "total_steps").
+   */
+  public static UserInformationFragment newInstance(Integer currentStep, Integer totalSteps) {
+    UserInformationFragment fragment = new UserInformationFragment();
+    Bundle args = new Bundle();
+    args.putInt("current_step", currentStep);
+    args.putInt("total_steps", totalSteps);
+    fragment.setArguments(args);
+    return fragment;
+  }
   /**
    * Date the birthday picker opens on when no birthday has been chosen yet.
    */

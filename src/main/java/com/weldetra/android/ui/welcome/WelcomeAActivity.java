@@ -273,7 +273,7 @@ public class WelcomeAActivity extends BoardingGate implements
       String reason = globalPrefs.getString("invalid_age", "");
       Blaster.logEventWithParam("page_imp_age_restricted", "text", reason);
       ageLimitOverlay.setVisibility(View.VISIBLE);
-      ageLimitOverlay.setOnTouchListener(TouchDispatcher.OVERLAY_TOUCH_LISTENER);
+      ageLimitOverlay.setOnTouchListener(TouchDispatcher.welcome);
     } else {
       ageLimitOverlay.setVisibility(View.GONE);
     }
