@@ -1,5 +1,7 @@
 package com.weldetra.android.ui.signup;
 
+import com.weldetra.android.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +16,11 @@ public class ChooseFragment$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, ChooseFragment fragment, Object source)
   {
-    fragment.header = ((StepsHeader) finder.findRequiredView(source, 2131427706, "field 'header'"));
-    fragment.bottomNoteTextView = ((TextView) finder.findRequiredView(source, 2131428140, "field 'bottomNoteTextView'"));
-    ((View) finder.findRequiredView(source, 2131428134, "method 'chooseTtc'")).setOnClickListener(new ChooseFragment$$ViewInjector$1(fragment));
-    ((View) finder.findRequiredView(source, 2131428131, "method 'chooseNonTtc'")).setOnClickListener(new ChooseFragment$$ViewInjector$2(fragment));
-    ((View) finder.findRequiredView(source, 2131428137, "method 'chooseFt'")).setOnClickListener(new ChooseFragment$$ViewInjector$3(fragment));
+    fragment.header = ((StepsHeader) finder.findRequiredView(source, R.id.header, "field 'header'"));
+    fragment.bottomNoteTextView = ((TextView) finder.findRequiredView(source, R.id.bottom_note, "field 'bottomNoteTextView'"));
+    ((View) finder.findRequiredView(source, R.id.ttc, "method 'chooseTtc'")).setOnClickListener(new ChooseFragment$$ViewInjector$1(fragment));
+    ((View) finder.findRequiredView(source, R.id.non_ttc, "method 'chooseNonTtc'")).setOnClickListener(new ChooseFragment$$ViewInjector$2(fragment));
+    ((View) finder.findRequiredView(source, R.id.ft, "method 'chooseFt'")).setOnClickListener(new ChooseFragment$$ViewInjector$3(fragment));
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.weldetra.android.ui.signup;
 
+import com.weldetra.android.R;
+
 import butterknife.ButterKnife.Finder;
 
 /**
@@ -7,8 +9,8 @@ import butterknife.ButterKnife.Finder;
  */
 public class MaleSignUpPhysicalInfoFragment$$ViewInjector {
   public static void inject(Finder finder, final com.weldetra.android.ui.signup.MaleSignUpPhysicalInfoFragment target, Object source) {
-    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.findRequiredView(source, 2131755413, "field 'header'");
-    target.bmiTextView = (android.widget.TextView) finder.findRequiredView(source, 2131755893, "field 'bmiTextView'");
+    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.findRequiredView(source, R.id.header, "field 'header'");
+    target.bmiTextView = (android.widget.TextView) finder.findRequiredView(source, R.id.bmi_textview, "field 'bmiTextView'");
   }
 
   /**

@@ -85,7 +85,7 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
     // Enabled at first and corrected by isInfoComplete once the observer is attached.
     header.setNextEnabled(true);
 
-    BMIPicker.bind(activity, bmiTextView, onboardingPrefs);
+    BMIPicker.create(activity, bmiTextView, onboardingPrefs);
   }
 
   @Override public final void onResume() {

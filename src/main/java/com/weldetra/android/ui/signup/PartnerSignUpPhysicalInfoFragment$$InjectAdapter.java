@@ -23,10 +23,10 @@ public final class PartnerSignUpPhysicalInfoFragment$$InjectAdapter extends Bind
 
   @Override public void attach(Linker linker) {
     // Requests the GlowAccounts binding; it is resolved when attach is called.
-    glowAccountsBinding = (Binding<GlowAccounts>) linker.a("com.weldetra.android.model.GlowAccounts", PartnerSignUpPhysicalInfoFragment.class, getClass().getClassLoader());
+    glowAccountsBinding = (Binding<GlowAccounts>) linker.requestBinding("com.weldetra.android.model.GlowAccounts", PartnerSignUpPhysicalInfoFragment.class, getClass().getClassLoader());
     // The members binding of the superclass, so fields declared in BaseInjectionFragment are
     // injected too.
-    baseFragmentBinding = (Binding<BaseInjectionFragment>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionFragment", PartnerSignUpPhysicalInfoFragment.class, getClass().getClassLoader(), false);
+    baseFragmentBinding = (Binding<BaseInjectionFragment>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionFragment", PartnerSignUpPhysicalInfoFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override public void injectMembers(PartnerSignUpPhysicalInfoFragment object) {

@@ -23,9 +23,9 @@ public final class PartnerSignupActivity$$InjectAdapter extends Binding<PartnerS
 
   @Override public void attach(Linker linker) {
     // UserManager must be injected before onCreate, which calls reset on it for a fresh start.
-    userManagerBinding = (Binding<UserManager>) linker.a("com.weldetra.android.model.UserManager", PartnerSignupActivity.class, getClass().getClassLoader());
+    userManagerBinding = (Binding<UserManager>) linker.requestBinding("com.weldetra.android.model.UserManager", PartnerSignupActivity.class, getClass().getClassLoader());
     // Superclass members binding, so fields of BaseInjectionActivity are injected as well.
-    baseActivityBinding = (Binding<BaseInjectionActivity>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", PartnerSignupActivity.class, getClass().getClassLoader(), false);
+    baseActivityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", PartnerSignupActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override public void injectMembers(PartnerSignupActivity object) {

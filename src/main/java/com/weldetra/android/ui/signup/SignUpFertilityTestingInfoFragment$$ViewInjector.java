@@ -1,5 +1,7 @@
 package com.weldetra.android.ui.signup;
 
+import com.weldetra.android.R;
+
 import butterknife.ButterKnife.Finder;
 
 /**
@@ -7,8 +9,8 @@ import butterknife.ButterKnife.Finder;
  */
 public class SignUpFertilityTestingInfoFragment$$ViewInjector {
   public static void inject(Finder finder, final com.weldetra.android.ui.signup.SignUpFertilityTestingInfoFragment target, Object source) {
-    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.findRequiredView(source, 2131755413, "field 'header'");
-    target.ftWorkupView = (android.view.ViewGroup) finder.findRequiredView(source, 2131755890, "field 'ftWorkupView'");
+    target.header = (com.weldetra.android.ui.signup.SignUpHeader) finder.findRequiredView(source, R.id.header, "field 'header'");
+    target.ftWorkupView = (android.view.ViewGroup) finder.findRequiredView(source, R.id.ft_workup_view, "field 'ftWorkupView'");
   }
 
   /**

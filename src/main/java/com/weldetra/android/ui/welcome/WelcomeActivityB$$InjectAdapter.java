@@ -23,13 +23,13 @@ public final class WelcomeActivityB$$InjectAdapter extends Binding<com.weldetra.
 
     @Override
     public final void attach(Linker linker) {
-        glowAccounts = (Binding<com.weldetra.android.model.GlowAccounts>) linker.a("com.weldetra.android.model.GlowAccounts", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader());
-        puller = (Binding<com.weldetra.android.sync.Puller>) linker.a("com.weldetra.android.sync.Puller", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader());
-        userService = (Binding<com.weldetra.android.rest.UserService>) linker.a("com.weldetra.android.rest.UserService", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader());
-        userManager = (Binding<com.weldetra.android.model.UserManager>) linker.a("com.weldetra.android.model.UserManager", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader());
+        glowAccounts = (Binding<com.weldetra.android.model.GlowAccounts>) linker.requestBinding("com.weldetra.android.model.GlowAccounts", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader());
+        puller = (Binding<com.weldetra.android.sync.Puller>) linker.requestBinding("com.weldetra.android.sync.Puller", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader());
+        userService = (Binding<com.weldetra.android.rest.UserService>) linker.requestBinding("com.weldetra.android.rest.UserService", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader());
+        userManager = (Binding<com.weldetra.android.model.UserManager>) linker.requestBinding("com.weldetra.android.model.UserManager", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader());
         // The supertype is bound as members only, so it injects into an existing object rather
         // than creating one.
-        supertype = (Binding<com.weldetra.android.prime.base.BaseInjectionActivity>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader(), false);
+        supertype = (Binding<com.weldetra.android.prime.base.BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", com.weldetra.android.ui.welcome.WelcomeActivityB.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

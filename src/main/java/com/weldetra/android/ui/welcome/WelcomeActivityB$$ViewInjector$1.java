@@ -23,7 +23,7 @@ final class WelcomeActivityB$$ViewInjector$1 extends DebouncingOnClickListener {
     @Override
     public final void doClick(View view) {
         WelcomeActivityB activity = this.activity;
-        Logging.logEvent(activity, "android btn clicked - start login");
+        Logging.log(activity, "android btn clicked - start login");
 
         Intent intent = new Intent(activity, SignInActivity.class);
         activity.startActivity(intent);

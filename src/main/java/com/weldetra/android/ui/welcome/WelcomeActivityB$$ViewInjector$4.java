@@ -23,7 +23,7 @@ final class WelcomeActivityB$$ViewInjector$4 extends DebouncingOnClickListener {
     @Override
     public final void doClick(View view) {
         WelcomeActivityB activity = this.activity;
-        Logging.logEvent(activity, "android btn clicked - start signup");
+        Logging.log(activity, "android btn clicked - start signup");
 
         Intent intent = new Intent(activity, SignUpActivity.class);
         activity.startActivity(intent);

@@ -22,7 +22,7 @@ class WelcomeActivityB$1 extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         WelcomeActivityB activity = this.activity;
-        Logging.logEvent(activity, "android button clicked - choose by partner");
+        Logging.log(activity, "android button clicked - choose by partner");
         Intent intent = PartnerSignupActivity.createIntent(activity);
         activity.startActivity(intent);
     }

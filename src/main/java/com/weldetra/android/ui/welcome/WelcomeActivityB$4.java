@@ -51,7 +51,7 @@ class WelcomeActivityB$4 implements OnPageChangeListener {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // Clears all four dots before selecting the current page's dot.
         for(int i = 0; i < 4; ++i) {
             this.activity.dots.getChildAt(i).setSelected(false);
@@ -62,7 +62,7 @@ class WelcomeActivityB$4 implements OnPageChangeListener {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // State 0 means the pager is idle; the animation for the settled page is restarted then.
         if(state == 0 && this.activity.viewPager.getCurrentItem() == 1) {
             PredictionIntroLayout layout = (PredictionIntroLayout) this.activity.viewPager

@@ -113,9 +113,9 @@ public class WelcomeActivityB extends BaseInjectionActivity {
             Logging.logEventWithProperties(this, "AB Test generate at client", prop);
 
             ((GlowApplication) getApplication()).getTracker().send(
-                    new HitBuilders$ExceptionBuilder()
-                            .a("OOM in WelcomeB")
-                            .a()
+                    new ExceptionBuilder()
+                            .setDescription("OOM in WelcomeB")
+                            .build()
             );
             // Nothing is left to show after the failed inflation, so the activity is closed.
             finish();
@@ -155,9 +155,9 @@ public class WelcomeActivityB extends BaseInjectionActivity {
         container.post(new WelcomeActivityB$3(this, container));
     }
 
-    @Override protected void onResume() {
+    @Override public void onResume() {
         super.onResume();
-        Logging.logEvent(WelcomeActivityB.this, "android page imp - start");
+        Logging.log(WelcomeActivityB.this, "android page imp - start");
 
         // Hides the spinner left by an earlier token sign-in.
         loadingView.setVisibility(View.GONE);

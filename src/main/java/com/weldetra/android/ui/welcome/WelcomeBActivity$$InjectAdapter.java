@@ -44,7 +44,7 @@ public final class WelcomeBActivity$$InjectAdapter extends Binding<WelcomeBActiv
     userService = (Binding<UserService>)linker.requestBinding("com.weldetra.android.rest.UserService", WelcomeBActivity.class, getClass().getClassLoader());
     // The trailing false marks the supertype's members binding as not required to be a full
     // injectable type.
-    supertype = (Binding<BaseInjectionActivity>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", WelcomeBActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseInjectionActivity>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", WelcomeBActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -15,7 +15,7 @@ final class WelcomeBActivity$$ViewInjector$2 extends DebouncingOnClickListener {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     this.target.onPartnerClicked();
   }
 }

@@ -39,7 +39,7 @@ class WelcomeBActivity$1 implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     int i = 0;
     // Clears all four dots before selecting the current page; position must be 0 to 3.
     while (i < 4) {
@@ -51,7 +51,7 @@ class WelcomeBActivity$1 implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
     // State 0 is the idle state, so the animations start only after the pager settles on page 2.
     if (state == 0) {
       if (this.activity.viewPager.getCurrentItem() == 2) {

@@ -23,7 +23,7 @@ class WelcomeBActivity$ParallaxPagerAdapter extends PagerAdapter {
     }
     
     @Override
-    public int c() {
+    public int getCount() {
         // Page count must match the four dots the activity expects.
         return 4;
     }
@@ -68,7 +68,7 @@ class WelcomeBActivity$ParallaxPagerAdapter extends PagerAdapter {
     }
     
     @Override
-    public void a(final ViewGroup container, final int n, final Object o) {
+    public void destroyItem(final ViewGroup container, final int n, final Object o) {
         // Removes the same view object that instantiateItem returned.
         container.removeView((View)o);
     }

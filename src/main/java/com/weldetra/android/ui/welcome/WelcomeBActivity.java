@@ -76,7 +76,7 @@ public class WelcomeBActivity extends BaseInjectionActivity {
       eventValue.put("addition_info", "fail");
       Logging.logEventWithData("AB Test generate at client", eventValue);
       ((GlowApplication) getApplication()).getTracker().send(
-          new HitBuilders.ExceptionBuilder().a("OOM in WelcomeB").a());
+          new HitBuilders.ExceptionBuilder().setDescription("OOM in WelcomeB").build());
       finish();
     }
   }
@@ -102,7 +102,7 @@ public class WelcomeBActivity extends BaseInjectionActivity {
     Logging.logEventWithData("android page imp - walk through", eventValue);
   }
 
-  @Override protected void onResume() {
+  @Override public void onResume() {
     super.onResume();
     Logging.logEvent("android page imp - start");
     loadingView.setVisibility(View.GONE);

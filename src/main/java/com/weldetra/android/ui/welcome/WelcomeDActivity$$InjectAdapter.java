@@ -40,7 +40,7 @@ public final class WelcomeDActivity$$InjectAdapter extends Binding<WelcomeDActiv
     userManagerBinding = (Binding<UserManager>) linker.requestBinding("com.weldetra.android.model.UserManager", WelcomeDActivity.class, getClass().getClassLoader());
     // The "members/" key with false as the last argument asks only for the superclass's field
     // injection, not for a way to construct it.
-    baseActivityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", WelcomeDActivity.class, getClass().getClassLoader(), false);
+    baseActivityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", WelcomeDActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

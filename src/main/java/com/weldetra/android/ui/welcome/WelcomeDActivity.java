@@ -85,8 +85,8 @@ public class WelcomeDActivity extends BaseInjectionActivity {
       eventData.put("addition_info", "fail");
       Logging.logEventWithData("AB Test generate at client", eventData);
       ((GlowApplication) getApplication()).getTracker().send(new HitBuilders.ExceptionBuilder()
-          .a("OOM in WelcomeC")
-          .a());
+          .setDescription("OOM in WelcomeC")
+          .build());
       finish();
     }
   }
@@ -110,7 +110,7 @@ public class WelcomeDActivity extends BaseInjectionActivity {
     pagerContainer.post(new WelcomeDActivity$3(this, pagerContainer));
   }
 
-  @Override protected void onResume() {
+  @Override public void onResume() {
     super.onResume();
 
     Logging.logEvent("android page imp - start");
