@@ -104,13 +104,13 @@ public class SignInActivity extends BoardingGate {
 
     EmailAutoCompleteTextViewHelper helper = new EmailAutoCompleteTextViewHelper(this, emailEditor);
     // Prefill the first known email and offer all of them as suggestions.
-    String[] emails = helper.emails;
+    String[] emails = helper.accountNames;
     // A null or empty list leaves the field as it is and sets no adapter.
     if (emails != null && emails.length > 0) {
-      helper.emailView.setText(emails[0]);
+      helper.autoCompleteTextView.setText(emails[0]);
       ArrayAdapter adapter = new ArrayAdapter<>(helper.context,
-          android.R.layout.simple_dropdown_item_1line, helper.emails);
-      helper.emailView.setAdapter(adapter);
+          android.R.layout.simple_dropdown_item_1line, helper.accountNames);
+      helper.autoCompleteTextView.setAdapter(adapter);
     }
 
     emailWatcher = new TextWatcher() {
@@ -243,12 +243,12 @@ public class SignInActivity extends BoardingGate {
     new EmailAutoCompleteTextViewHelper(this, forgetPasswordEditor);
 
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-    builder.t(R.string.sign_in_forgot_password_dialog_title);
-    builder.u(forgetView);
-    builder.q(R.string.dialog_cancel_button, null);
-    builder.r(R.string.sign_in_forgot_password_dialog_send,
+    builder.setTitle(R.string.sign_in_forgot_password_dialog_title);
+    builder.setView(forgetView);
+    builder.setNegativeButton(R.string.dialog_cancel_button, null);
+    builder.setPositiveButton(R.string.sign_in_forgot_password_dialog_send,
         new DialogChoiceHandler(this, forgetPasswordEditor, requestCode, 0));
-    builder.n();
+    builder.show();
   }
 
   public final void recoverPassword(final String email, final int requestCode) {
@@ -262,8 +262,8 @@ public class SignInActivity extends BoardingGate {
     // The subscription ends at STOP, so results arriving after the screen stops are dropped.
     Observable.Transformer transformer = bindUntilEvent(ActivityLifeCycleEvent.STOP);
     ((Observable) transformer.call(eventFinished))
-        .e(new LoadingHider(this))
-        .n(new MFASuccessAction() {
+        .doOnTerminate(new LoadingHider(this))
+        .subscribe(new MFASuccessAction() {
             @Override public final void onSuccess(JsonResponse response) {
               // rc 0 means success; 3021 and 3025 show the "not registered" dialog, but only while
               // resumed; other codes are ignored.
@@ -276,13 +276,13 @@ public class SignInActivity extends BoardingGate {
                   String email = pendingEmail;
                   if (resumed) {
                       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(SignInActivity.this);
-                      builder.t(R.string.email_not_registered_title);
-                      builder.a.f = getString(R.string.email_not_registered_content, email);
-                      builder.r(R.string.email_not_registered_sign_up_button,
+                      builder.setTitle(R.string.email_not_registered_title);
+                      builder.setMessage(getString(R.string.email_not_registered_content, email));
+                      builder.setPositiveButton(R.string.email_not_registered_sign_up_button,
                               new JourneyDialogClickListener(SignInActivity.this, 0));
-                      builder.q(R.string.email_not_registered_try_again_button,
+                      builder.setNegativeButton(R.string.email_not_registered_try_again_button,
                               new JourneyDialogClickListener(SignInActivity.this, 1));
-                      builder.n();
+                      builder.show();
                       break;
                   }
                   break;

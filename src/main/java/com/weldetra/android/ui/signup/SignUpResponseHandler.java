@@ -62,7 +62,7 @@ public final class SignUpResponseHandler implements Action1 {
           } else {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(gate, 0);
             builder.setMessage(R.string.male_sign_up_invited_by_male_warning);
-            builder.setPositiveButton(R.string.male_sign_up_invited_by_male_got_it,
+            builder.setNegativeButton(R.string.male_sign_up_invited_by_male_got_it,
                 new DialogClickListener(gate, email, invitationToken, marketPlace, 2));
             builder.show();
             Blaster.logEvent("page_impression_err_male_invited_user_sign_up_as_male", null);
