@@ -22,9 +22,8 @@ public abstract class SafeAsyncTask<Params, Progress, Result>
 
   @Override public final void onPreExecute() {
     super.onPreExecute();
-    // Casts this to SafeLoadingAsyncTask, so a subclass that does not extend it throws
-    // ClassCastException here.
-    if (activity != null && isActivityAlive(activity)) {
+    // Only a SafeLoadingAsyncTask shows the loading fragment; other subclasses show nothing.
+    if (this instanceof SafeLoadingAsyncTask && activity != null && isActivityAlive(activity)) {
       // Show a loading fragment while the task runs
       SafeLoadingAsyncTask<?, ?, ?> task = (SafeLoadingAsyncTask<?, ?, ?>) this;
       FragmentManager fm = task.activity != null ? task.activity.getSupportFragmentManager() : null;

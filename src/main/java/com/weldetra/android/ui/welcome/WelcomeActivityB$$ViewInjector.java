@@ -45,7 +45,7 @@ public class WelcomeActivityB$$ViewInjector {
         target.loadingView = view;
 
         // The signup button is wired to a listener only and is not kept in a field.
-        finder.findRequiredView(source, R.id.signup_button, "method \'onSignUpClicked\'").setOnClickListener(new WelcomeActivityB$$ViewInjector$4(target));
+        ((View) finder.findRequiredView(source, R.id.signup_button, "method \'onSignUpClicked\'")).setOnClickListener(new WelcomeActivityB$$ViewInjector$4(target));
     }
 
     /**

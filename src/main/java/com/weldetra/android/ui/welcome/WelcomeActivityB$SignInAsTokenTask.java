@@ -3,7 +3,7 @@ package com.weldetra.android.ui.welcome;
 import android.content.Intent;
 import android.view.View;
 
-import com.weldetra.android.prefs.AppPrefs;
+import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prime.base.SafeAsyncTask;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.signup.SignUpActivity;
@@ -24,12 +24,15 @@ class WelcomeActivityB$SignInAsTokenTask extends SafeAsyncTask {
     public WelcomeActivityB$SignInAsTokenTask(WelcomeActivityB activity) {
         super(activity);
         this.activity = activity;
+        // SafeAsyncTask keeps onPreExecute to itself: the spinner is shown when the task is made,
+        // right before it runs.
+        showLoading();
     }
 
+    /** Called by SafeAsyncTask after the request, while the activity is alive. */
     @Override
-    protected final void onPostExecute(Object param) {
+    public final void onSuccess(Object param) {
         JSONObject result = (JSONObject)param;
-        super.onPostExecute(result);
         this.activity.loadingView.setVisibility(View.GONE);
         // A null result means the sign-in failed; the spinner is hidden and the user stays on this
         // screen.
@@ -39,7 +42,7 @@ class WelcomeActivityB$SignInAsTokenTask extends SafeAsyncTask {
             // signup.
             if(result.optJSONObject("user").optInt("onboarded", 0) > 0) {
                 this.activity.glowAccounts.activateCurrentAccount();
-                AppPrefs.getInstance(this.activity).putBoolean("isPullRequired", true);
+                new LocalUserPrefs(this.activity).setPullRequired(true);
                 this.activity.startActivity(new Intent(this.activity, RootActivity.class));
             } else {
                 this.activity.startActivity(SignUpActivity.createIntent(this.activity, true));
@@ -53,10 +56,8 @@ class WelcomeActivityB$SignInAsTokenTask extends SafeAsyncTask {
         return this.signInAsToken();
     }
 
-    @Override
-    protected final void onPreExecute() {
-        super.onPreExecute();
-        // The spinner shows while the request runs and is hidden in onPostExecute.
+    private void showLoading() {
+        // The spinner shows while the request runs and is hidden in onSuccess.
         this.activity.loadingView.setVisibility(View.VISIBLE);
     }
 

@@ -39,7 +39,7 @@ public class WelcomeBActivity$$ViewInjector {
     target.normalContainer = (ViewGroup) finder.findRequiredView(source, R.id.button_normal_container, "field 'normalContainer'");
     target.loadingView = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     // The sign-up button is not kept in a field; only its click listener is attached.
-    finder.findRequiredView(source, R.id.button_sign_up, "method 'onSignUpClicked'").setOnClickListener(new WelcomeBActivity$$ViewInjector$5(target));
+    ((View) finder.findRequiredView(source, R.id.button_sign_up, "method 'onSignUpClicked'")).setOnClickListener(new WelcomeBActivity$$ViewInjector$5(target));
   }
 
   /** Clears all the injected views of {@code target}. */

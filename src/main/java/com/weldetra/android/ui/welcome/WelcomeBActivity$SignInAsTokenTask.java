@@ -2,7 +2,7 @@ package com.weldetra.android.ui.welcome;
 
 import android.content.Intent;
 
-import com.weldetra.android.prefs.AppPrefs;
+import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prime.base.SafeAsyncTask;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.signup.SignUpActivity;
@@ -22,11 +22,12 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
     public WelcomeBActivity$SignInAsTokenTask(final WelcomeBActivity activity) {
         super(activity);
         this.activity = activity;
+        // SafeAsyncTask keeps onPreExecute to itself: the loading view is shown when the task is
+        // made, right before it runs.
+        showLoading();
     }
     
-    @Override
-    protected void onStart() {
-        super.onStart();
+    private void showLoading() {
         this.activity.loadingView.setVisibility(0);
     }
     
@@ -42,7 +43,7 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
             return new JSONObject(response.toString());
         }
         catch (RetrofitError retrofitError) {
-            // Network and parse failures both return null, so onResult only hides the loading
+            // Network and parse failures both return null, so onSuccess only hides the loading
             // view.
             return null;
         }
@@ -52,9 +53,8 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
     }
     
     @Override
-    protected void onResult(final Object o) {
+    public final void onSuccess(final Object o) {
         final JSONObject jsonObject = (JSONObject)o;
-        super.onResult(jsonObject);
         // 8 is View.GONE; the loading view is hidden whether or not the call succeeded.
         this.activity.loadingView.setVisibility(8);
         if (jsonObject != null) {
@@ -64,7 +64,7 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
                 // Onboarding is done: request a data pull and enter the main screen.
                 this.activity.glowAccounts.markSignedIn();
                 // The pull-required flag is set before the main screen starts.
-                AppPrefs.getInstance(this.activity).putBoolean("isPullRequired", true);
+                new LocalUserPrefs(this.activity).setPullRequired(true);
                 this.activity.startActivity(new Intent(this.activity, RootActivity.class));
             }
             else {

@@ -1,5 +1,7 @@
 package com.weldetra.android.ui.welcome;
 
+import com.weldetra.android.R;
+
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,29 +17,29 @@ public class WelcomeDActivity$$ViewInjector {
   public static void inject(Finder finder, WelcomeDActivity target,
       Object source) {
     target.viewPager =
-        ((ViewPager) finder.findRequiredView(source, 2131428171, "field 'viewPager'"));
-    target.dots = ((ViewGroup) finder.findRequiredView(source, 2131428130, "field 'dots'"));
+        ((ViewPager) finder.findRequiredView(source, R.id.pager, "field 'viewPager'"));
+    target.dots = ((ViewGroup) finder.findRequiredView(source, R.id.welcome_indicator_icons, "field 'dots'"));
     // One view lookup serves both the field and its click listener.
-    View view = finder.findRequiredView(source, 2131428178, "field 'loginButton' and method 'onLogInClicked'");
+    View view = finder.findRequiredView(source, R.id.button_login, "field 'loginButton' and method 'onLogInClicked'");
     target.loginButton = ((TextView) view);
     view.setOnClickListener(new WelcomeDActivity$$ViewInjector$1(target));
-    view = finder.findRequiredView(source, 2131428179, "field 'partnerButton' and method 'onPartnerClicked'");
+    view = finder.findRequiredView(source, R.id.button_partner, "field 'partnerButton' and method 'onPartnerClicked'");
     target.partnerButton = ((TextView) view);
     view.setOnClickListener(new WelcomeDActivity$$ViewInjector$2(target));
-    view = finder.findRequiredView(source, 2131428174, "field 'continueAsButton' and method 'continueAs'");
+    view = finder.findRequiredView(source, R.id.button_continue_as, "field 'continueAsButton' and method 'continueAs'");
     target.continueAsButton = ((TextView) view);
     view.setOnClickListener(new WelcomeDActivity$$ViewInjector$3(target));
-    view = finder.findRequiredView(source, 2131428175, "field 'useDifferentAccountHint' and method 'useDifferentAccount'");
+    view = finder.findRequiredView(source, R.id.continue_account_hint, "field 'useDifferentAccountHint' and method 'useDifferentAccount'");
     target.useDifferentAccountHint = ((TextView) view);
     view.setOnClickListener(new WelcomeDActivity$$ViewInjector$4(target));
     target.continueContainer =
-        ((ViewGroup) finder.findRequiredView(source, 2131428173, "field 'continueContainer'"));
+        ((ViewGroup) finder.findRequiredView(source, R.id.button_continue_as_container, "field 'continueContainer'"));
     target.normalContainer =
-        ((ViewGroup) finder.findRequiredView(source, 2131428176, "field 'normalContainer'"));
-    target.loadingView = finder.findRequiredView(source, 2131427462, "field 'loadingView'");
+        ((ViewGroup) finder.findRequiredView(source, R.id.button_normal_container, "field 'normalContainer'"));
+    target.loadingView = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     // The sign-up button is not stored; only its click listener is attached.
-    finder.findRequiredView(source, 2131428177,
-        "method 'onSignUpClicked'").setOnClickListener(new WelcomeDActivity$$ViewInjector$5(target));
+    ((View) finder.findRequiredView(source, R.id.button_sign_up,
+        "method 'onSignUpClicked'")).setOnClickListener(new WelcomeDActivity$$ViewInjector$5(target));
   }
 
   /**

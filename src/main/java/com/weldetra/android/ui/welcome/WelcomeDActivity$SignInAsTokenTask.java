@@ -2,7 +2,7 @@ package com.weldetra.android.ui.welcome;
 
 import android.content.Intent;
 
-import com.weldetra.android.prefs.AppPrefs;
+import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prime.base.SafeAsyncTask;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.signup.SignUpActivity;
@@ -23,11 +23,12 @@ class WelcomeDActivity$SignInAsTokenTask extends SafeAsyncTask {
   public WelcomeDActivity$SignInAsTokenTask(WelcomeDActivity activity) {
     super(activity);
     this.activity = activity;
+    // SafeAsyncTask keeps onPreExecute to itself: the loading view is shown when the task is made,
+    // right before it runs.
+    showLoading();
   }
 
-  @Override
-  protected final void onSafePreExecute() {
-    super.onSafePreExecute();
+  private void showLoading() {
     this.activity.loadingView.setVisibility(0);
   }
 
@@ -51,9 +52,8 @@ class WelcomeDActivity$SignInAsTokenTask extends SafeAsyncTask {
   }
 
   @Override
-  protected final void onSafePostExecute(Object object) {
+  public final void onSuccess(Object object) {
     JSONObject result = (JSONObject) object;
-    super.onSafePostExecute(result);
     this.activity.loadingView.setVisibility(8);
     if (result != null) {
       this.activity.userManager.refresh();
@@ -63,9 +63,8 @@ class WelcomeDActivity$SignInAsTokenTask extends SafeAsyncTask {
       boolean isOnBoarded = userJson.optInt("onboarded", 0) > 0;
       if (isOnBoarded) {
         this.activity.glowAccounts.markSignedIn();
-        AppPrefs appPrefs = AppPrefs.getInstance(this.activity);
         // Flags that a data pull should happen once the root screen starts.
-        appPrefs.putBoolean("isPullRequired", true);
+        new LocalUserPrefs(this.activity).setPullRequired(true);
         Intent intent = new Intent(this.activity, RootActivity.class);
         this.activity.startActivity(intent);
       } else {
