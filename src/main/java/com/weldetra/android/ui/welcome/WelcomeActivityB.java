@@ -76,7 +76,7 @@ public class WelcomeActivityB extends BaseInjectionActivity {
         // Inflating the walkthrough can run out of memory; in that case the event is logged and
         // the screen closes instead of crashing.
         try {
-            setContentView(2130903311);
+            setContentView(R.layout.welcome_activity_b);
 
             ButterKnife.inject(this);
 
