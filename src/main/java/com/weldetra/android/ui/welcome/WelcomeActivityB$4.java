@@ -3,7 +3,6 @@ package com.weldetra.android.ui.welcome;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.View;
 
-import com.weldetra.android.ui.widget.HeartProgressContainer;
 
 /**
  * Keeps the dots, step logging and page animations in step with the pager.
@@ -25,27 +24,14 @@ class WelcomeActivityB$4 implements OnPageChangeListener {
             PredictionIntroLayout layout = (PredictionIntroLayout) this.activity.viewPager
                 .findViewWithTag("PredictionIntroLayout");
             if (layout != null) {
-                layout.animationStopped = true;
-                layout.animatedView.animate().cancel();
+                layout.resetAnimation();
             }
         } else if (position == 2 && ((positionOffset < 0.1 || positionOffset > 0.9))) {
             HealthIntroLayout layout = (HealthIntroLayout) this.activity.viewPager
                 .findViewWithTag("HealthIntroLayout");
             if (layout != null) {
-                layout.firstIntroView.animate().cancel();
-                layout.secondIntroView.animate().cancel();
-                layout.thirdIntroView.animate().cancel();
-                layout.fourthIntroView.animate().cancel();
-                layout.firstIntroView.setVisibility(View.INVISIBLE);
-                layout.secondIntroView.setVisibility(View.INVISIBLE);
-                layout.thirdIntroView.setVisibility(View.INVISIBLE);
-                layout.fourthIntroView.setVisibility(View.INVISIBLE);
-                HeartProgressContainer progressContainer = layout.heartProgressContainer;
-                if (progressContainer.progressAnimator != null) {
-                    progressContainer.progressAnimator.cancel();
-                }
-                layout.heartProgressContainer.progress = 0;
-                layout.heartProgressContainer.invalidate();
+                // Cancels the step animations, hides the steps and empties the heart.
+                layout.resetAnimation();
             }
         }
     }
@@ -69,20 +55,13 @@ class WelcomeActivityB$4 implements OnPageChangeListener {
                                                                                .findViewWithTag(
                                                                                        "PredictionIntroLayout");
             // Assumes the page view is present once the pager is idle on it.
-            layout.animationStopped = false;
-            // Resumes at step 1 only if the layout is on step 1, otherwise at step 2.
-            layout.animateStep(layout.currentStep != 1 ? 2 : 1);
+            layout.playAnimation();
         } else if(state == 0 && this.activity.viewPager.getCurrentItem() == 2) {
             HealthIntroLayout layout = (HealthIntroLayout) this.activity.viewPager
                                                                          .findViewWithTag(
                                                                                  "HealthIntroLayout");
-            layout.firstIntroView.setVisibility(View.INVISIBLE);
-            layout.secondIntroView.setVisibility(View.INVISIBLE);
-            layout.thirdIntroView.setVisibility(View.INVISIBLE);
-            layout.fourthIntroView.setVisibility(View.INVISIBLE);
-            layout.heartProgressContainer.progress = 0;
-            layout.heartProgressContainer.invalidate();
-            layout.playAnimation(1);
+            // Plays from a hidden first step and an empty heart.
+            layout.playAnimation();
         }
     }
 }

@@ -35,7 +35,7 @@ class WelcomeActivityB$MyPagerAdapter extends PagerAdapter {
         View view = null;
         switch(position) {
             case 0: {
-                view = LayoutInflater.from(this.context).inflate(2130903315, null);
+                view = LayoutInflater.from(this.context).inflate(R.layout.welcome_b_page_first, null);
                 ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(2131559422)));
                 container.addView(view);
                 break;
@@ -54,7 +54,7 @@ class WelcomeActivityB$MyPagerAdapter extends PagerAdapter {
                 break;
             }
             case 3: {
-                view = LayoutInflater.from(this.context).inflate(2130903313, null);
+                view = LayoutInflater.from(this.context).inflate(R.layout.welcome_b_page_last, null);
                 ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(2131559425)));
                 ((ImageView) ButterKnife.findById(view, R.id.illustrator))
                     .setImageDrawable(this.context.getResources().getDrawable(2130837872));
