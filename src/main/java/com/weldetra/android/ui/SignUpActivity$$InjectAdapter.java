@@ -28,7 +28,7 @@ public final class SignUpActivity$$InjectAdapter extends Binding implements Memb
     userManagerBinding = (Binding)linker.requestBinding("com.weldetra.android.model.UserManager", com.weldetra.android.ui.SignUpActivity.class, getClass().getClassLoader());
     trainBinding = (Binding)linker.requestBinding("com.weldetra.android.prime.base.Train", com.weldetra.android.ui.SignUpActivity.class, getClass().getClassLoader());
     // Superclass members binding lets BaseInjectionActivity's own fields be injected.
-    supertype = (Binding)linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", com.weldetra.android.ui.SignUpActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding)linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", com.weldetra.android.ui.SignUpActivity.class, getClass().getClassLoader(), false, true);
   }
   @Override
   public void injectMembers(Object o) {

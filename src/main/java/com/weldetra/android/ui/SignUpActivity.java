@@ -41,8 +41,8 @@ public class SignUpActivity extends BaseInjectionActivity {
 
     // A fresh start wipes any previous user and onboarding data; a restore keeps them.
     if (savedInstanceState == null) {
-      userManager.clear();
-      OnboardingUserPrefs.getInstance(this).clear();
+      userManager.reset();
+      new OnboardingUserPrefs(this).clear();
 
       replaceFragment(new ChooseFragment(), "ChooseFragment", false);
     } else {
@@ -52,11 +52,11 @@ public class SignUpActivity extends BaseInjectionActivity {
   }
 
   private void replaceFragment(Fragment fragment, String tag, boolean addBackStack) {
-    FragmentTransaction transaction = b.a();
-    transaction.a(R.id.content, fragment, tag);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.content, fragment, tag);
     // Only added fragments can be popped by Back, which onBackPressed relies on.
     if (addBackStack) transaction.addToBackStack(tag);
-    transaction.a();
+    transaction.commit();
   }
 
   public final void startSetupFlow(SignUpType type) {
@@ -87,10 +87,10 @@ public class SignUpActivity extends BaseInjectionActivity {
   }
 
   @Override public void onBackPressed() {
-    FragmentManager fm = b;
+    FragmentManager fm = getSupportFragmentManager();
     int count = fm.getBackStackEntryCount();
     if (count > 0) {
-      FragmentManager$BackStackEntry bse = fm.getBackStackEntryAt(count - 1);
+      BackStackEntry bse = fm.getBackStackEntryAt(count - 1);
       if (bse != null) {
         String tag = bse.getName();
         // Only these step screens move the flow back; other popped fragments leave its position
