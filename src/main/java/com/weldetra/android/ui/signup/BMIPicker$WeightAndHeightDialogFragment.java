@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.weldetra.android.R;
 import com.weldetra.android.ui.widget.NoDefaultSpinner;
 import com.weldetra.android.utils.ArrayUtil;
 import com.weldetra.android.utils.UnitUtil;
@@ -43,13 +44,13 @@ class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this.picker.activity);
     // titleView carries the unit spinner, and messageView carries both input layouts.
-    View titleView = View.inflate(this.picker.activity, 2130903309, null);
+    View titleView = View.inflate(this.picker.activity, R.layout.bmi_dialog_title, null);
     builder.setCustomTitle(titleView);
-    View messageView = View.inflate(this.picker.activity, 2130903310, null);
-    this.imperialLayout = messageView.findViewById(2131427643);
-    this.imperialHeightField = ((EditText) this.imperialLayout.findViewById(2131427864));
-    this.imperialWeightField = ((EditText) this.imperialLayout.findViewById(2131428128));
-    this.metricLayout = messageView.findViewById(2131427861);
+    View messageView = View.inflate(this.picker.activity, R.layout.bmi_dialog_message, null);
+    this.imperialLayout = messageView.findViewById(R.id.imperialLayout);
+    this.imperialHeightField = ((EditText) this.imperialLayout.findViewById(R.id.imperialHeightField));
+    this.imperialWeightField = ((EditText) this.imperialLayout.findViewById(R.id.imperialWeightField));
+    this.metricLayout = messageView.findViewById(R.id.metricLayout);
     // populateSpinners looks up views inside metricLayout and sets metricWeightField, so it must
     // run after metricLayout is found and before the weight is filled in.
     populateSpinners();
@@ -73,8 +74,8 @@ class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
       this.imperialWeightField.setText(String.valueOf(weight));
     }
     // Looked up only after the fields are filled. The listeners that read unitSpinner run later.
-    this.unitSpinner = ((Spinner) titleView.findViewById(2131427866));
-    ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.picker.activity, 2131165187,
+    this.unitSpinner = ((Spinner) titleView.findViewById(R.id.unitSpinner));
+    ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.picker.activity, R.array.bmi_units,
         android.R.layout.simple_spinner_item);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     // The listener is in place before the initial selection, so that selection also sets which
@@ -84,7 +85,7 @@ class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
     // Position 0 when isMetric is true, 1 otherwise.
     this.unitSpinner.setSelection(!this.picker.appPrefs.isMetric() ? 1 : 0);
     builder.setView(messageView);
-    builder.setPositiveButton(2131625003, new BMIPicker$WeightAndHeightDialogFragment$2(this));
+    builder.setPositiveButton(R.string.set_value, new BMIPicker$WeightAndHeightDialogFragment$2(this));
     // The focus listeners need the built dialog to reach its window, so they are attached after
     // create().
     AlertDialog dialog = builder.create();
@@ -125,31 +126,31 @@ class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
   private void populateSpinners()
   {
     Context context = checkNotNull(getActivity());
-    this.feetSpinner = ((NoDefaultSpinner) this.metricLayout.findViewById(2131427862));
+    this.feetSpinner = ((NoDefaultSpinner) this.metricLayout.findViewById(R.id.feetSpinner));
     this.feetSpinner.setGravity(3);
     // The feet list starts at the same feetRange value used as the offset elsewhere, so position +
     // offset is the feet count.
     int[] feetNumbers = ArrayUtil.range(((Integer) BMIPicker.feetRange.lowerEndpoint()).intValue(),
         ((Integer) BMIPicker.feetRange.upperEndpoint()).intValue());
-    String feetStr = context.getString(2131625101);
+    String feetStr = context.getString(R.string.bmi_feet_unit);
     String[] feet = new String[feetNumbers.length];
     // Locale.US keeps the number format fixed whatever the device locale.
     for (int i = 0; i < feetNumbers.length; i++)
       feet[i] = String.format(Locale.US, "%d %s", Integer.valueOf(feetNumbers[i]), feetStr);
-    ArrayAdapter<String> feetAdapter = new ArrayAdapter<String>(context, 2130903216, feet);
+    ArrayAdapter<String> feetAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, feet);
     feetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.feetSpinner.setAdapter(feetAdapter);
-    this.inchesSpinner = ((NoDefaultSpinner) this.metricLayout.findViewById(2131427863));
+    this.inchesSpinner = ((NoDefaultSpinner) this.metricLayout.findViewById(R.id.inchesSpinner));
     this.inchesSpinner.setGravity(3);
     // A saved height selects inches % 12, so this list must cover 0 through 11.
     int[] inchesNumbers = ArrayUtil.range(0, 11);
-    String inchesStr = context.getString(2131625102);
+    String inchesStr = context.getString(R.string.bmi_inches_unit);
     String[] inches = new String[inchesNumbers.length];
     for (int i = 0; i < inchesNumbers.length; i++)
       inches[i] = String.format(Locale.US, "%d %s", Integer.valueOf(inchesNumbers[i]), inchesStr);
-    ArrayAdapter<String> inchesAdapter = new ArrayAdapter<String>(context, 2130903216, inches);
+    ArrayAdapter<String> inchesAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, inches);
     inchesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.inchesSpinner.setAdapter(inchesAdapter);
-    this.metricWeightField = ((EditText) this.metricLayout.findViewById(2131428126));
+    this.metricWeightField = ((EditText) this.metricLayout.findViewById(R.id.metricWeightField));
   }
 }

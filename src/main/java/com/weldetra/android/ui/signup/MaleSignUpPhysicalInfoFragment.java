@@ -108,7 +108,7 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
     // Only reacts to changes from this fragment's own prefs instance, and only once both values
     // are valid.
     if (Objects.equal(onboardingPrefs, observable) && isInfoComplete()) {
-      showToast(2131231824, 0);
+      showToast(R.string.sign_up_toast_validated, 0);
     }
   }
 

@@ -140,7 +140,7 @@ public class PartnerSignUpPhysicalInfoFragment extends BaseInjectionFragment
   @Override public void update(Observable observable, Object data) {
     // Updates from any other Observable are ignored.
     if (Objects.equal(userPrefs, observable) && isPhysicalInfoComplete()) {
-      showToast(2131625063, 0);
+      showToast(R.string.sign_up_toast_validated, 0);
     }
   }
 

@@ -105,7 +105,7 @@ public class SetupFragment extends BaseInjectionFragment implements Observer {
 
   @Override public void update(Observable observable, Object data) {
     if (Objects.equal(userPrefs, observable) && isStepComplete()) {
-      showToast(2131625063, 0);
+      showToast(R.string.sign_up_toast_validated, 0);
     }
   }
 
