@@ -36,7 +36,7 @@ class WelcomeActivityB$MyPagerAdapter extends PagerAdapter {
         switch(position) {
             case 0: {
                 view = LayoutInflater.from(this.context).inflate(R.layout.welcome_b_page_first, null);
-                ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(2131559422)));
+                ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(R.string.welcome_page_one_description)));
                 container.addView(view);
                 break;
             }
@@ -55,9 +55,9 @@ class WelcomeActivityB$MyPagerAdapter extends PagerAdapter {
             }
             case 3: {
                 view = LayoutInflater.from(this.context).inflate(R.layout.welcome_b_page_last, null);
-                ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(2131559425)));
+                ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(R.string.welcome_page_four_title)));
                 ((ImageView) ButterKnife.findById(view, R.id.illustrator))
-                    .setImageDrawable(this.context.getResources().getDrawable(2130837872));
+                    .setImageDrawable(this.context.getResources().getDrawable(R.drawable.mamablock_phone_meditation));
                 container.addView(view);
                 break;
             }

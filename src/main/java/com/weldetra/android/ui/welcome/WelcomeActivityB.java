@@ -81,16 +81,16 @@ public class WelcomeActivityB extends BaseInjectionActivity {
             ButterKnife.inject(this);
 
             loginButton.setText(
-                    Html.fromHtml(getString(2131559426)));
+                    Html.fromHtml(getString(R.string.activity_welcome_b_log_in)));
 
             String normalpartBtn =
-                    getString(2131559427);
+                    getString(R.string.partner);
             SpannableString normalSpannable = new SpannableString(normalpartBtn);
             normalSpannable.setSpan(new TypefaceSpan("sans-serif"), 0,
                     normalpartBtn.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             String boldPartBtn =
-                    getString(2131559428);
+                    getString(R.string.partner_link_text);
             SpannableString boldSpannable = new SpannableString(boldPartBtn);
             // The second part of the partner text is a clickable span that opens partner signup.
             boldSpannable.setSpan(new WelcomeActivityB$1(this), 0, boldSpannable.length(),
@@ -170,11 +170,11 @@ public class WelcomeActivityB extends BaseInjectionActivity {
             // Without an account name, the generic continue text is used.
             if (glowAccounts.getAccountName() != null) {
                 continueAsButton.setText(
-                        getString(2131558654,
+                        getString(R.string.continue_as,
                                 glowAccounts.getAccountName()));
             } else {
                 continueAsButton.setText(
-                        getString(2131558655));
+                        getString(R.string.continue_text));
             }
 
             continueAsButton.setEnabled(true);

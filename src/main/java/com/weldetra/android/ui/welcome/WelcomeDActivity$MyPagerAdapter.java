@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.R;
+
 /**
  * Four intro pages: inflated first and last pages, plus two custom animated layouts tagged so the
  * listener can find them.
@@ -40,10 +42,10 @@ class WelcomeDActivity$MyPagerAdapter extends PagerAdapter
     default:
       return item;
     case 0:
-      Object firstPage = LayoutInflater.from(this.context).inflate(2130903345, null);
+      Object firstPage = LayoutInflater.from(this.context).inflate(R.layout.welcome_b_page_first, null);
       item = firstPage;
-      TextView firstWord = (TextView)((View)item).findViewById(2131427938);
-      firstWord.setText(Html.fromHtml(this.context.getString(2131625117)));
+      TextView firstWord = (TextView)((View)item).findViewById(R.id.description);
+      firstWord.setText(Html.fromHtml(this.context.getString(R.string.welcome_page_one_title)));
       container.addView((View)item);
       return item;
     case 1:
@@ -59,11 +61,11 @@ class WelcomeDActivity$MyPagerAdapter extends PagerAdapter
     // Position 3 falls through to the last-page code after the switch.
     case 3:
     }
-    Object lastPage = LayoutInflater.from(this.context).inflate(2130903343, null);
+    Object lastPage = LayoutInflater.from(this.context).inflate(R.layout.welcome_b_page_last, null);
     item = lastPage;
-    TextView lastWord = (TextView)((View)item).findViewById(2131427938);
-    lastWord.setText(Html.fromHtml(this.context.getString(2131625132)));
-    ((ImageView) ButterKnife.findById((View)item, 2131428185)).setImageDrawable(this.context.getResources().getDrawable(2130837903));
+    TextView lastWord = (TextView)((View)item).findViewById(R.id.description);
+    lastWord.setText(Html.fromHtml(this.context.getString(R.string.welcome_page_four_title)));
+    ((ImageView) ButterKnife.findById((View)item, R.id.illustrator)).setImageDrawable(this.context.getResources().getDrawable(R.drawable.mamablock_phone_meditation));
     container.addView((View)item);
     return item;
   }
