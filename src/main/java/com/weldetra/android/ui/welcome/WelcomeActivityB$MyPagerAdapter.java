@@ -35,8 +35,8 @@ class WelcomeActivityB$MyPagerAdapter extends PagerAdapter {
         View view = null;
         switch(position) {
             case 0: {
-                view = LayoutInflater.from(this.context).inflate(2130903315, null);
-                ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(2131559422)));
+                view = LayoutInflater.from(this.context).inflate(R.layout.welcome_b_page_first, null);
+                ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(R.string.welcome_page_one_description)));
                 container.addView(view);
                 break;
             }
@@ -54,10 +54,10 @@ class WelcomeActivityB$MyPagerAdapter extends PagerAdapter {
                 break;
             }
             case 3: {
-                view = LayoutInflater.from(this.context).inflate(2130903313, null);
-                ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(2131559425)));
+                view = LayoutInflater.from(this.context).inflate(R.layout.welcome_b_page_last, null);
+                ((TextView)view.findViewById(R.id.description)).setText(Html.fromHtml(this.context.getString(R.string.welcome_page_four_title)));
                 ((ImageView) ButterKnife.findById(view, R.id.illustrator))
-                    .setImageDrawable(this.context.getResources().getDrawable(2130837872));
+                    .setImageDrawable(this.context.getResources().getDrawable(R.drawable.mamablock_phone_meditation));
                 container.addView(view);
                 break;
             }
@@ -71,7 +71,7 @@ class WelcomeActivityB$MyPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page view that instantiateItem added.
         container.removeView(((View)object));
     }

@@ -76,21 +76,21 @@ public class WelcomeActivityB extends BaseInjectionActivity {
         // Inflating the walkthrough can run out of memory; in that case the event is logged and
         // the screen closes instead of crashing.
         try {
-            setContentView(2130903311);
+            setContentView(R.layout.welcome_activity_b);
 
             ButterKnife.inject(this);
 
             loginButton.setText(
-                    Html.fromHtml(getString(2131559426)));
+                    Html.fromHtml(getString(R.string.activity_welcome_b_log_in)));
 
             String normalpartBtn =
-                    getString(2131559427);
+                    getString(R.string.partner);
             SpannableString normalSpannable = new SpannableString(normalpartBtn);
             normalSpannable.setSpan(new TypefaceSpan("sans-serif"), 0,
                     normalpartBtn.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             String boldPartBtn =
-                    getString(2131559428);
+                    getString(R.string.partner_link_text);
             SpannableString boldSpannable = new SpannableString(boldPartBtn);
             // The second part of the partner text is a clickable span that opens partner signup.
             boldSpannable.setSpan(new WelcomeActivityB$1(this), 0, boldSpannable.length(),
@@ -113,9 +113,9 @@ public class WelcomeActivityB extends BaseInjectionActivity {
             Logging.logEventWithProperties(this, "AB Test generate at client", prop);
 
             ((GlowApplication) getApplication()).getTracker().send(
-                    new HitBuilders$ExceptionBuilder()
-                            .a("OOM in WelcomeB")
-                            .a()
+                    new ExceptionBuilder()
+                            .setDescription("OOM in WelcomeB")
+                            .build()
             );
             // Nothing is left to show after the failed inflation, so the activity is closed.
             finish();
@@ -155,9 +155,9 @@ public class WelcomeActivityB extends BaseInjectionActivity {
         container.post(new WelcomeActivityB$3(this, container));
     }
 
-    @Override protected void onResume() {
+    @Override public void onResume() {
         super.onResume();
-        Logging.logEvent(WelcomeActivityB.this, "android page imp - start");
+        Logging.log(WelcomeActivityB.this, "android page imp - start");
 
         // Hides the spinner left by an earlier token sign-in.
         loadingView.setVisibility(View.GONE);
@@ -170,11 +170,11 @@ public class WelcomeActivityB extends BaseInjectionActivity {
             // Without an account name, the generic continue text is used.
             if (glowAccounts.getAccountName() != null) {
                 continueAsButton.setText(
-                        getString(2131558654,
+                        getString(R.string.continue_as,
                                 glowAccounts.getAccountName()));
             } else {
                 continueAsButton.setText(
-                        getString(2131558655));
+                        getString(R.string.continue_text));
             }
 
             continueAsButton.setEnabled(true);
