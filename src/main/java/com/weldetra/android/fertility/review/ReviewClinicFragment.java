@@ -226,7 +226,7 @@ public class ReviewClinicFragment extends BaseReviewFragment {
         }
 
         if (verified) {
-          reviewManager.done(review);
+          reviewManager.onReviewSaved(review);
         }
       }
       // The submit event is logged on every press of next, whether or not the review passed.

@@ -231,7 +231,7 @@ public class ReviewDoctorFragment extends BaseReviewFragment {
       }
 
       if (success) {
-        this.reviewManager.onReviewCompleted(this.review);
+        this.reviewManager.onReviewSaved(this.review);
       }
     }
     // Blaster: button_click_pages_review_submit

@@ -36,17 +36,17 @@ public class ReviewFinanceFragment extends BaseReviewFragment {
       super.verifyReview();
       Review.Finance f = (Review.Finance) review;
 
-      totalAmountView.setText(f.getDetails() == null ? "" : f.getDetails().optString("total_amount"));
+      totalAmountView.setText(f.getData() == null ? "" : f.getData().optString("total_amount"));
 
       // A missing or zero "terms" leaves the field empty instead of showing "0", so the focus
       // check below treats it as unfilled.
-      int terms = f.getDetails() == null ? 0 : f.getDetails().optInt("terms");
+      int terms = f.getData() == null ? 0 : f.getData().optInt("terms");
       if (terms > 0) {
         termsView.setText(String.valueOf(terms));
       }
 
       monthlyPaymentView.setText(
-          f.getDetails() == null ? "" : f.getDetails().optString("monthly_payment"));
+          f.getData() == null ? "" : f.getData().optString("monthly_payment"));
     }
 
     // request focus for proper missing field
@@ -88,8 +88,8 @@ public class ReviewFinanceFragment extends BaseReviewFragment {
 
         try {
           if (!TextUtils.isEmpty(amount)) {
-            f.ensureDetails();
-            f.getDetails().put("total_amount", amount);
+            f.ensureData();
+            f.getData().put("total_amount", amount);
           }
 
           if (!TextUtils.isEmpty(terms)) {
@@ -97,21 +97,21 @@ public class ReviewFinanceFragment extends BaseReviewFragment {
             // not an integer or overflows int, and that is not caught here.
             int termCount = Integer.parseInt(terms);
             if (termCount > 0) {
-              f.ensureDetails();
-              f.getDetails().put("terms", termCount);
+              f.ensureData();
+              f.getData().put("terms", termCount);
             }
           }
 
           if (!TextUtils.isEmpty(payment)) {
-            f.ensureDetails();
-            f.getDetails().put("monthly_payment", payment);
+            f.ensureData();
+            f.getData().put("monthly_payment", payment);
           }
         } catch (JSONException e) {
           e.printStackTrace();
         }
 
         // Saved even when every field is empty, since only the writes are conditional.
-        reviewManager.saveReview(review);
+        reviewManager.onReviewSaved(review);
       }
       // The click is logged even when reviewManager is null and nothing is saved.
       Blaster.c("button_click_pages_review_tell_us_more_submit", "entity_uuid", entityUuid,

@@ -135,7 +135,7 @@ public class ReviewGeneralFragment extends BaseReviewFragment {
         }
 
         if (shouldSave) {
-          reviewManager.saveReview(review);
+          reviewManager.onReviewSaved(review);
         }
       }
 

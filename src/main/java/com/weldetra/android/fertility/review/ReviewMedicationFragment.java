@@ -61,7 +61,7 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
 
       // A missing details object or key reads as 0; if no Location has value 0, position stays -1
       // and nothing is checked.
-      int l = m.getDetails() == null ? 0 : m.getDetails().optInt("location");
+      int l = m.getData() == null ? 0 : m.getData().optInt("location");
       int position = -1;
 
       Review.Medication.Location[] vs = Review.Medication.Location.values();
@@ -74,7 +74,7 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
 
       locationSelector.setCurrentCheckedPosition(position);
 
-      int in = m.getDetails() == null ? 0 : m.getDetails().optInt("insurance");
+      int in = m.getData() == null ? 0 : m.getData().optInt("insurance");
       position = -1;
 
       Review.Medication.Insurance[] vs2 = Review.Medication.Insurance.values();
@@ -87,7 +87,7 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
 
       insuranceSelector.setCurrentCheckedPosition(position);
 
-      String costValue = m.getDetails() == null ? "" : m.getDetails().optString("cost");
+      String costValue = m.getData() == null ? "" : m.getData().optString("cost");
 
       if (!TextUtils.isEmpty(costValue)) {
         // The raw cost is kept in the tag, while the text shows it formatted with a dollar string;
@@ -161,8 +161,8 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
             // Values of 0 or less are not written, so such a choice leaves the stored value as it
             // was.
             if (location > 0) {
-              m.ensureDetails();
-              m.getDetails().put("location", location);
+              m.ensureData();
+              m.getData().put("location", location);
             }
           }
 
@@ -170,16 +170,16 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
             int insurance =
                 ((Review.Medication.Insurance) insuranceSelector.getSelectedItem()).value;
             if (insurance > 0) {
-              m.ensureDetails();
-              m.getDetails().put("insurance", insurance);
+              m.ensureData();
+              m.getData().put("insurance", insurance);
             }
           }
 
           if (cost.getTag() != null) {
             String value = (String) cost.getTag();
             if (!TextUtils.isEmpty(value)) {
-              m.ensureDetails();
-              m.getDetails().put("cost", value);
+              m.ensureData();
+              m.getData().put("cost", value);
             }
           }
         } catch (JSONException e) {
@@ -187,7 +187,7 @@ public class ReviewMedicationFragment extends BaseReviewFragment {
         }
 
         // Saved even if no details were written.
-        reviewManager.saveReview(review);
+        reviewManager.onReviewSaved(review);
       }
       Blaster.c("button_click_pages_review_tell_us_more_submit", "entity_uuid", entityUuid,
           "section_name", category);

@@ -95,7 +95,7 @@ public abstract class TabActivity extends BaseActivity
         ButterKnife.inject(this);
 
         setSupportActionBar(toolbar);
-        setHomeAsUpEnabled(true);
+        setActionBarHomeEnabled(true);
 
         // Pages must be in place before the adapter is set, since the adapter reads pagerItems for
         // its count and titles.
@@ -109,10 +109,10 @@ public abstract class TabActivity extends BaseActivity
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // custom tab view with a label and an indicator
-            tab.b(R.layout.gg_tab);
-            TextView textView = tab.f.findViewById(R.id.title);
+            tab.setCustomView(R.layout.gg_tab);
+            TextView textView = tab.view.findViewById(R.id.title);
             tabTextViews.add(textView);
-            View indicator = tab.f.findViewById(R.id.indicator);
+            View indicator = tab.view.findViewById(R.id.indicator);
             tabIndicatorViews.add(indicator);
         }
 
@@ -159,16 +159,10 @@ public abstract class TabActivity extends BaseActivity
         trackPageImpression();
         // Removing before adding keeps this listener registered once, however often the activity
         // resumes.
-        tabLayout.E.remove(this);
-        if (!tabLayout.E.contains(this)) {
-            tabLayout.E.add(this);
-        }
-        // The page listener list may be null before any listener is added, so it is checked before
-        // removing.
-        if (viewPager.R != null) {
-            viewPager.R.remove(this);
-        }
-        viewPager.b(this);
+        tabLayout.removeOnTabSelectedListener(this);
+        tabLayout.addOnTabSelectedListener(this);
+        viewPager.removeOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -212,18 +206,18 @@ public abstract class TabActivity extends BaseActivity
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Timber.d("onTabSelected: " + ((TextView) tab.f.findViewById(android.R.id.text1)).getText()
+        Timber.d("onTabSelected: " + ((TextView) tab.view.findViewById(android.R.id.text1)).getText()
             + " ViewPager currentItem: " + viewPager.getCurrentItem(), new Object[0]);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        Timber.d("onTabUnselected: " + ((TextView) tab.f.findViewById(android.R.id.text1)).getText()+ " ViewPager currentItem: " + viewPager.getCurrentItem(), new Object[0]);
+        Timber.d("onTabUnselected: " + ((TextView) tab.view.findViewById(android.R.id.text1)).getText()+ " ViewPager currentItem: " + viewPager.getCurrentItem(), new Object[0]);
     }
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        Timber.d("onTabReselected: %s", ((TextView) tab.f.findViewById(android.R.id.text1)).getText());
+        Timber.d("onTabReselected: %s", ((TextView) tab.view.findViewById(android.R.id.text1)).getText());
     }
 
     public static class PagerItem {

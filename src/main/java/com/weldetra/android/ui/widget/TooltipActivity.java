@@ -65,12 +65,12 @@ public class TooltipActivity extends BaseActivity {
         String callTerm = intent.getStringExtra("term");
         Objects.requireNonNull(callTerm);
         bundle.putString("term", callTerm);
-        uri = Uri.withAppendedPath(ServerApi.baseUri, StringUtils.newBuilder("term/").append(term).toString());
+        uri = Uri.withAppendedPath(ServerApi.appUri, StringUtils.newBuilder("term/").append(term).toString());
         Objects.requireNonNull(uri);
       } else {
         bundle.putString("term", term);
         // Otherwise the term is both the title and the keyword query parameter.
-        uri = Uri.withAppendedPath(ServerApi.baseUri, StringUtils.newBuilder("term?keyword=").append(term).toString());
+        uri = Uri.withAppendedPath(ServerApi.appUri, StringUtils.newBuilder("term?keyword=").append(term).toString());
         Objects.requireNonNull(uri);
       }
       bundle.putString("url", uri.toString());
