@@ -22,29 +22,45 @@ public abstract class SafeAsyncTask<Params, Progress, Result>
 
   @Override public final void onPreExecute() {
     super.onPreExecute();
-    // Casts this to SafeLoadingAsyncTask, so a subclass that does not extend it throws
-    // ClassCastException here.
     if (activity != null && isActivityAlive(activity)) {
-      // Show a loading fragment while the task runs
-      SafeLoadingAsyncTask<?, ?, ?> task = (SafeLoadingAsyncTask<?, ?, ?>) this;
-      FragmentManager fm = task.activity != null ? task.activity.getSupportFragmentManager() : null;
-      if (fm != null) {
-        task.loadingFragment = new LoadingFragment();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // Adds the loading fragment under the tag "LoadingFragment" with no container, and commits
-        // the transaction on the next line.
-        transaction.add(task.loadingFragment, "LoadingFragment");
-        transaction.commitAllowingStateLoss();
+      // Only a loading task shows a loading fragment while the task runs
+      if (this instanceof SafeLoadingAsyncTask) {
+        SafeLoadingAsyncTask<?, ?, ?> task = (SafeLoadingAsyncTask<?, ?, ?>) this;
+        FragmentManager fm = task.activity != null ? task.activity.getSupportFragmentManager() : null;
+        if (fm != null) {
+          task.loadingFragment = new LoadingFragment();
+          FragmentTransaction transaction = fm.beginTransaction();
+          // Adds the loading fragment under the tag "LoadingFragment" with no container, and
+          // commits the transaction on the next line.
+          transaction.add(task.loadingFragment, "LoadingFragment");
+          transaction.commitAllowingStateLoss();
+        }
       }
+      onSafePreExecute();
     }
   }
 
-  public abstract void onSuccess(Result result);
+  /**
+   * Runs on the main thread before the work starts, only while the activity is alive.
+   */
+  protected void onSafePreExecute() {
+  }
+
+  /**
+   * Runs on the main thread with the result, only while the activity is alive; hands the result to
+   * onSuccess.
+   */
+  protected void onSafePostExecute(Result result) {
+    onSuccess(result);
+  }
+
+  public void onSuccess(Result result) {
+  }
 
   @Override public final void onPostExecute(Result result) {
-    // Drops the result if the activity is null or destroyed, so onSuccess never touches a dead UI.
+    // Drops the result if the activity is null or destroyed, so the result never touches a dead UI.
     if (activity != null && isActivityAlive(activity)) {
-      onSuccess(result);
+      onSafePostExecute(result);
     }
   }
 

@@ -24,4 +24,15 @@ public abstract class SafeLoadingAsyncTask<Params, Progress, Result>
       loadingFragment = null;
     }
   }
+
+  /**
+   * The loading fragment goes away before the result is delivered.
+   */
+  @Override protected void onSafePostExecute(Result result) {
+    if (loadingFragment != null) {
+      loadingFragment.dismissAllowingStateLoss();
+      loadingFragment = null;
+    }
+    super.onSafePostExecute(result);
+  }
 }

@@ -17,10 +17,10 @@ public class MedicalLogActivity$RemindSaveDialogFragment extends BaseDialogFragm
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         final MedicalLogActivity activity = (MedicalLogActivity)Preconditions.checkNotNull(this.getActivity());
         final Builder builder = new Builder(activity);
-        builder.b(2131296548);
+        builder.setMessage(2131296548);
         // Positive button saves; the button below discards.
-        builder.a(2131296550, new MedicalLogActivity$RemindSaveDialogFragment$1(this, activity));
-        builder.b(2131296549, new MedicalLogActivity$RemindSaveDialogFragment$2(this, activity));
-        return builder.a();
+        builder.setPositiveButton(2131296550, new MedicalLogActivity$RemindSaveDialogFragment$1(this, activity));
+        builder.setNegativeButton(2131296549, new MedicalLogActivity$RemindSaveDialogFragment$2(this, activity));
+        return builder.create();
     }
 }

@@ -36,11 +36,11 @@ class TreatmentHistoryAdapter$1 implements View.OnLongClickListener {
       Toast.makeText(this.adapter.context, 2131297452, 0).show();
     } else {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
-      builder.a(2131296298);
-      builder.b(2131298277);
-      builder.a(2131296298, new TreatmentHistoryAdapter$2(this.adapter, this.position));
-      builder.b(2131296329, new TreatmentHistoryAdapter$3(this.adapter));
-      builder.b();
+      builder.setTitle(2131296298);
+      builder.setMessage(2131298277);
+      builder.setPositiveButton(2131296298, new TreatmentHistoryAdapter$2(this.adapter, this.position));
+      builder.setNegativeButton(2131296329, new TreatmentHistoryAdapter$3(this.adapter));
+      builder.show();
     }
     return true;
   }

@@ -16,7 +16,7 @@ import com.google.common.collect.Range;
  * tapped.
  */
 public class BMIPicker {
-  static final Range<Integer> feetRange = Range.a(Integer.valueOf(3), Integer.valueOf(8));
+  static final Range<Integer> feetRange = Range.closed(Integer.valueOf(3), Integer.valueOf(8));
   final Activity activity;
   final UserPrefs userPrefs;
   final AppPrefs appPrefs;
@@ -35,8 +35,8 @@ public class BMIPicker {
   }
 
   final void updateBmiText() {
-    float weight = userPrefs.getFloat("weight");
-    float height = userPrefs.getFloat("height");
+    float weight = userPrefs.getFloat2("weight");
+    float height = userPrefs.getFloat2("height");
 
     // Zero stands for "not set" for either value, so the text is cleared rather than dividing by
     // zero or showing a meaningless BMI.

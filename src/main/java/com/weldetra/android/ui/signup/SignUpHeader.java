@@ -108,7 +108,7 @@ public class SignUpHeader extends FrameLayout {
    * 0 and 1.
    */
   private void setStep(int step) {
-    Preconditions.a(step < stepCount);
+    Preconditions.checkArgument(step < stepCount);
     for (int i = 0; i < stepCount; i++) {
       checkNotNull(this.dots.getChildAt(i)).setSelected(i <= step);
     }

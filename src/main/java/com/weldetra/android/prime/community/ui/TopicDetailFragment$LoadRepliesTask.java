@@ -19,7 +19,7 @@ import timber.log.Timber;
  * Loads one page of replies for the fragment's topic and appends them to the reply list, starting
  * from the fragment's current lastUpdateTime and pageIndex.
  */
-class TopicDetailFragment$LoadRepliesTask extends SafeAsyncTask<Void, RepliesResponse> {
+class TopicDetailFragment$LoadRepliesTask extends SafeAsyncTask<Void, Void, RepliesResponse> {
 
   final TopicDetailFragment fragment;
 

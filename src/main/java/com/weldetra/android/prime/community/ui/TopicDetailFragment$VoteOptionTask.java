@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Casts a vote for one poll option; the shared loading base class handles the progress display.
  */
 public class TopicDetailFragment$VoteOptionTask
-    extends SafeLoadingAsyncTask<Void, JsonResponse> {
+    extends SafeLoadingAsyncTask<Void, Void, JsonResponse> {
 
   private final Topic topic;
   private final PollOption pollOption;
@@ -41,7 +41,7 @@ public class TopicDetailFragment$VoteOptionTask
 
     try {
       Response<JsonResponse> response =
-          groupService.votePoll(topic.getId(), pollOption.id).execute();
+          groupService.votePoll(topic.getId(), pollOption.getId()).execute();
       // Success needs both an HTTP success and rc equal to 0; a failed status, nonzero rc or
       // IOException all give null.
       if (response.isSuccessful() && response.body().getRc() == 0) {
