@@ -42,20 +42,20 @@ class ConnectionOnSubscribe(
         // An already connected client answers at once with its connect count.
         if (target.isConnected) {
           val s = "isConnected "
-          Timber.Forest.d(s + target.connectCount, *arrayOfNulls<Any>(0))
-          o.onSuccess(target.connectCount)
+          Timber.Forest.d(s + target.connectionResult, *arrayOfNulls<Any>(0))
+          o.onSuccess(target.connectionResult)
 
         } else if (!target.isConnecting) {
           Timber.Forest.d("startConnect", *arrayOfNulls<Any>(0))
           target.isConnecting = true
-          // connectCount counts connection attempts, not successes.
-          target.connectCount = target.connectCount + 1
-          target.pendingSubscribers.add(o)
+          // connectionResult counts connection attempts, not successes.
+          target.connectionResult = target.connectionResult + 1
+          target.pendingConnectionSubscribers.add(o)
           target.billingClient
-          .g(target.purchasesListener)
+          .startConnection(target.billingClientStateListener)
 
         } else {
-          target.pendingSubscribers.add(o)
+          target.pendingConnectionSubscribers.add(o)
           Timber.Forest.d("isConnecting", *arrayOfNulls<Any>(0))
 
         }

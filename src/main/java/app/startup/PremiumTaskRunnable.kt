@@ -3,7 +3,6 @@ package app.startup
 import android.view.View
 import android.view.animation.Animation
 import android.widget.Toast
-import androidx.profileinstaller.DeviceProfileWriter
 import androidx.profileinstaller.ProfileInstaller
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.ui.premiumonboarding.PremiumOnBoardingActivity
@@ -35,13 +34,12 @@ class PremiumTaskRunnable : Runnable{
     constructor(target: BaseActivity, text: String, duration: Int): this(target, duration, text, TYPE_TOAST)
 
     /**
-     * Any type other than 0, 1 or 2 is treated as the onboarding hint, so target must then be a
+     * Any type other than 1 or 2 is treated as the onboarding hint, so target must then be a
      * PremiumOnBoardingActivity and param an OnBoardingStep.
      */
     override fun run() {
         when (type) {
-            TYPE_DEVICE_PROFILE_WRITER -> (target as DeviceProfileWriter).c.a(resCode, param)
-            TYPE_PROFILE_INSTALL_CALLBACK -> (target as ProfileInstaller.DiagnosticsCallback).a(resCode, param)
+            TYPE_PROFILE_INSTALL_CALLBACK -> (target as ProfileInstaller.DiagnosticsCallback).onResultReceived(resCode, param)
             TYPE_TOAST -> {
                 val applicationContext = (target as BaseActivity).applicationContext
                 // Without an application context no toast is shown.
@@ -57,9 +55,9 @@ class PremiumTaskRunnable : Runnable{
                 // Slide the next-step hint up from below its own position
                 val activity = target as PremiumOnBoardingActivity
                 val step = param as PremiumOnBoardingActivity.OnBoardingStep
-                activity.binding.nextStepHint.hintContainer.visibility = View.VISIBLE
+                activity.binding.nextStepLayout.root.visibility = View.VISIBLE
                 // Here resCode is a string resource id for the hint text.
-                activity.binding.nextStepHint.hintText.text = activity.getString(resCode)
+                activity.binding.nextStepLayout.hintText.text = activity.getString(resCode)
                 // Y runs from one full own height below down to zero, so the hint rises into
                 // place.
                 val animation = TranslateAnimation(
@@ -73,14 +71,13 @@ class PremiumTaskRunnable : Runnable{
                 // back.
                 animation.interpolator = OvershootInterpolator()
                 animation.setAnimationListener(NextStepHintAnimationListener(activity, step))
-                activity.binding.nextStepHint.hintContainer.startAnimation(animation)
+                activity.binding.nextStepLayout.root.startAnimation(animation)
             }
         }
     }
 
     companion object {
         private const val TYPE_PROFILE_INSTALL_CALLBACK = 1
-        private const val TYPE_DEVICE_PROFILE_WRITER = 0
         private const val TYPE_TOAST = 2
     }
 }

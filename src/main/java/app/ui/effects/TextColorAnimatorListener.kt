@@ -15,7 +15,7 @@ class TextColorAnimatorListener(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when(kind) {
             0 -> {
-                (owner as ViewPropertyAnimatorUpdateListener).a()
+                (owner as ViewPropertyAnimatorUpdateListener).onAnimationUpdate(targetView)
             }
             else -> {
                 val controller = owner as AdsActionAnimationController
@@ -26,7 +26,7 @@ class TextColorAnimatorListener(
                 if (animatedValue is Float && animatedValue > 0.2f) {
                     // Drawables are tinted with the same default color as the text so both stay
                     // consistent.
-                    controller.tintCompoundDrawables(view, controller.defaultTextColor)
+                    with(controller) { view.tintCompoundDrawables(defaultTextColor) }
                     view.setTextColor(controller.defaultTextColor)
                 }
             }

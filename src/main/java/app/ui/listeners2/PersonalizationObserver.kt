@@ -24,7 +24,7 @@ class PersonalizationObserver(val fragment: PersonalizationConfigFragment, val t
 				fragment.view?.findViewById<SwitchCompat>(R.id.personalizeSwitch)!!.setOnCheckedChangeListener(null)
 				// Throws if the emitted value is null or the fragment has no view.
 				fragment.view?.findViewById<SwitchCompat>(R.id.personalizeSwitch)!!.isChecked = value!!
-				fragment.view?.findViewById<SwitchCompat>(R.id.personalizeSwitch)!!.setOnCheckedChangeListener(fragment.ratingOnPlayStoreClickListener)
+				fragment.view?.findViewById<SwitchCompat>(R.id.personalizeSwitch)!!.setOnCheckedChangeListener(PersonalizationSwitchListener(fragment, 1))
 			}
 			else -> {
 				val value = value as Boolean?

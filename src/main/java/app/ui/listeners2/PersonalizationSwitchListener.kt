@@ -42,7 +42,7 @@ class PersonalizationSwitchListener(val fragment: PersonalizationConfigFragment,
 				Timber.d("onIBASwitchChanged $isChecked")
 				// A device-level ads opt-out blocks turning personalization on; turning it off is
 				// always passed through.
-				if (fragment.privacyManager.adsOptOutLiveData.d() == true && isChecked) {
+				if (fragment.privacyManager.googleIbaEnabledLiveData.value == true && isChecked) {
 					val mainActivityView = fragment.view
 					val snackBar = Snackbar.make(mainActivityView?.findViewById(R.id.personalizeSwitch)!!,
 							  "You have set \"Opt out of Ads Personalization\" in device settings. Turn it off first.",
@@ -54,7 +54,7 @@ class PersonalizationSwitchListener(val fragment: PersonalizationConfigFragment,
 					// takes the else branch and stores false.
 					view?.findViewById<SwitchCompat>(R.id.personalizeSwitch)!!.isChecked = false
 				} else {
-					fragment.privacyManager.adPersonalization = isChecked
+					fragment.privacyManager.userChangeIBA(isChecked)
 				}
 			}
 		}

@@ -62,7 +62,7 @@ class TouchHandler(val target: Any, val type: Int) : View.OnTouchListener {
 			}
 			2 -> {
 				val b = target as AdsActivity
-				return b.mDetector.onTouchEvent(event!!)
+				return b.gestureDetector.onTouchEvent(event!!)
 			}
 			3 -> {
 				val b = target as DailyMotionListFragment

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * View binding for the next-step bar of the premium onboarding: skip, next and its icon.
+ * View binding for the next-step bar of the premium onboarding: skip, next and its icon, and the
+ * step's hint text.
  */
 public final class PremiumOnboardingNextStepBinding implements ViewBinding {
   @NonNull
@@ -28,11 +29,15 @@ public final class PremiumOnboardingNextStepBinding implements ViewBinding {
   @NonNull
   public final ImageView nextIcon;
 
-  private PremiumOnboardingNextStepBinding(@NonNull ConstraintLayout rootView, @NonNull TextView skip, @NonNull TextView next, @NonNull ImageView nextIcon) {
+  @NonNull
+  public final TextView hintText;
+
+  private PremiumOnboardingNextStepBinding(@NonNull ConstraintLayout rootView, @NonNull TextView skip, @NonNull TextView next, @NonNull ImageView nextIcon, @NonNull TextView hintText) {
     this.rootView = rootView;
     this.skip = skip;
     this.next = next;
     this.nextIcon = nextIcon;
+    this.hintText = hintText;
   }
 
   @Override
@@ -79,8 +84,13 @@ public final class PremiumOnboardingNextStepBinding implements ViewBinding {
       if (nextIcon == null) {
         break missingId;
       }
+      id = R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
 
-      return new PremiumOnboardingNextStepBinding((ConstraintLayout) rootView, skip, next, nextIcon);
+      return new PremiumOnboardingNextStepBinding((ConstraintLayout) rootView, skip, next, nextIcon, hintText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

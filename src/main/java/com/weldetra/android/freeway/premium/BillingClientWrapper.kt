@@ -37,19 +37,20 @@ class BillingClientWrapper(application: Application) : PurchasesUpdatedListener 
      * Callers that subscribed while a setup was in flight. Each one gets the single setup result,
      * in arrival order, and the set is then emptied.
      */
-    private val pendingConnectionSubscribers = LinkedHashSet<SingleSubscriber<in Int>>()
+    val pendingConnectionSubscribers = LinkedHashSet<SingleSubscriber<in Int>>()
     var isConnecting = false
     var isConnected = false
     /**
-     * This is never reassigned in this class, so every successful connection emits 0.
+     * This is never reassigned in this class, so every connection made through [connectionSingle]
+     * emits 0; app.debug.ConnectionOnSubscribe's billing mode counts its connection attempts in it.
      */
-    private var connectionResult: Int = 0
+    var connectionResult: Int = 0
     /**
      * A single-shot observable that connects to Google Play on subscription and emits the result.
      */
     private val connectionSingle: Single<Int>
 
-    private val billingClientStateListener: BillingClientStateListener
+    val billingClientStateListener: BillingClientStateListener
 
     init {
         billingClient = BillingClient.newBuilder(application).enablePendingPurchases().setListener(this).build()

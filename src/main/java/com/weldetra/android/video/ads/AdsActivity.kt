@@ -35,7 +35,7 @@ class AdsActivity : AppCompatActivity(), AdErrorEvent.AdErrorListener, AdEvent.A
     private var returnToPrevious = false
     private var currentAd: Ad? = null
     private var playPosition: Double = 0.0
-    private lateinit var gestureDetector: GestureDetectorCompat
+    lateinit var gestureDetector: GestureDetectorCompat
     private val logTag = "AdsActivity"
     private var flowId: String = ""
     private var adId: String = ""

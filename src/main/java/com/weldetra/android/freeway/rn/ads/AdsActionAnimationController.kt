@@ -27,7 +27,7 @@ class AdsActionAnimationController(
     val containerView: View,
     private val screenHeight: Int,
     private val minTopOffset: Int,
-    @ColorInt private val defaultTextColor: Int,
+    @ColorInt val defaultTextColor: Int,
     @ColorInt private val emphasizeColor: Int
 ) : Animator.AnimatorListener {
   /**
@@ -106,7 +106,7 @@ class AdsActionAnimationController(
     textView.setTextColor(emphasizeColor)
   }
 
-  private fun TextView.tintCompoundDrawables(@ColorInt color: Int) {
+  fun TextView.tintCompoundDrawables(@ColorInt color: Int) {
     compoundDrawables.forEach {
       // Null entries are skipped; drawables that are absent in a slot stay untouched.
       it?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP)

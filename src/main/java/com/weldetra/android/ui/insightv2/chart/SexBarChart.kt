@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import com.weldetra.android.trion.data.SimpleDate
 
 /**
  * The sex card's charts: one bar a day (this cycle) or a cycle (recent cycles), each as high as
@@ -42,6 +43,15 @@ class SexBarChart @JvmOverloads constructor(
     this.values = values
     this.highlighted = highlighted
     invalidate()
+  }
+
+  /**
+   * One bar a recent cycle: [counts] the days with sex of the cycles that start on [cycleStarts]
+   * (same order), drawn oldest first with the latest highlighted, as the sex card draws them.
+   */
+  fun setData(counts: List<Int>, cycleStarts: List<SimpleDate>) {
+    val byStart = cycleStarts.zip(counts).sortedBy { it.first }.map { it.second.toFloat() }
+    setData(byStart, setOf(byStart.size - 1))
   }
 
   /**
