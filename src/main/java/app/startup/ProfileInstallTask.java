@@ -28,7 +28,7 @@ public final class ProfileInstallTask implements Runnable {
           .execute(new ProfileInstallTask(this.context, 1));
         break;
       default:
-        ProfileInstaller.c(this.context, ProfileInstallDefaults.EXECUTOR, ProfileInstaller.a, false);
+        ProfileInstaller.writeProfile(this.context);
         break;
     }
   }

@@ -44,23 +44,23 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 int rnCode = BaseRNFragment.ZERO_CODE;
                 return true;
             case 1:
-                LogRecapFragment.Companion logRecapCompanion = LogRecapFragment.companion;
+                LogRecapFragment.Companion logRecapCompanion = LogRecapFragment.Companion;
                 // The log recap variant posts a hide event for the cycle analysis bottom sheet on
                 // every touch callback, including moves and ups, and still lets the touch pass
                 // through.
                 Train.getInstance().post(new CycleAnalysisBottomSheetHideEvent());
                 return false;
             case 2:
-                PeriodEditorFragment.Companion periodEditorCompanion = PeriodEditorFragment.companion;
+                PeriodEditorFragment.Companion periodEditorCompanion = PeriodEditorFragment.Companion;
                 return false;
             case 3:
                 int calendarValue = CalendarViewFragment.zeroValue;
                 return false;
             case 4:
-                MyGoalActivity.Companion firstGoalCompanion = MyGoalActivity.companion;
+                MyGoalActivity.Companion firstGoalCompanion = MyGoalActivity.Companion;
                 return true;
             case 5:
-                MyGoalActivity.Companion secondGoalCompanion = MyGoalActivity.companion;
+                MyGoalActivity.Companion secondGoalCompanion = MyGoalActivity.Companion;
                 return true;
             case 6:
                 int welcomeValue = WelcomeAActivity.UNSET_INT;
