@@ -31,12 +31,12 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // "2020/1/5", with no zero padding.
         String date = year + "/" + (month + 1) + "/" + day;
         ((TextView) holder.inputView).setText(date);
-        holder.value = date;
+        holder.selectedValue = date;
         holder.answeredView.setVisibility(View.VISIBLE);
         // Makes a later successful save return RESULT_OK instead of RESULT_CANCELED.
-        activity.answersChanged = true;
+        activity.hasUnsavedChanges = true;
         HashMap<String, String> params = new HashMap<>();
-        params.put("question", holder.testItem.question);
+        params.put("question", holder.testItem.name());
         params.put("answer", date);
         Blaster.logEvent("button_click_ftworkup_question_choose_answer", params);
     }

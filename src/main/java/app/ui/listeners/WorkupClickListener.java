@@ -49,11 +49,11 @@ public final class WorkupClickListener implements View.OnClickListener {
                 JSONArray results = new JSONArray();
                 // Holders with a null value are skipped, so unanswered questions are left out of
                 // the upload rather than sent as empty.
-                for (Map.Entry<String, FertilityTestItemViewHolder> entry : activity.holders.entrySet()) {
+                for (Map.Entry<String, FertilityTestItemViewHolder> entry : activity.viewHoldersByKey.entrySet()) {
                     String key = entry.getKey();
                     FertilityTestItemViewHolder holder = entry.getValue();
                     try {
-                        Object value = holder.value;
+                        Object value = holder.selectedValue;
                         if (value != null) {
                             results.put(new JSONObject().put("test_key", key).put("test_val", value));
                         }
@@ -69,7 +69,7 @@ public final class WorkupClickListener implements View.OnClickListener {
                 }
                 // The body has the form {"data":[{"test_key":..., "test_val":...}, ...]}; with no
                 // answers, "data" is an empty array.
-                Observable<JsonObject> observable = userService.uploadFertilityTestResults(RXUtil.toRequestBody(body));
+                Observable<JsonObject> observable = userService.uploadFertilityTestResults(RXUtil.toJsonObject(body));
                 Observable.Transformer dispatcher = RxTransformers.defaultTransformer;
                 // Subscribed with WorkupResultAction type 2 for the response and type 3 for an
                 // error.
@@ -93,17 +93,17 @@ public final class WorkupClickListener implements View.OnClickListener {
             default:
                 holder = (FertilityTestItemViewHolder) view.getTag();
                 FertilityTestItem item = holder.testItem;
-                // Item type 2 takes free text up to 100; type 1 a decimal number and type 11 a
+                // Item level 2 takes free text up to 100; type 1 a decimal number and type 11 a
                 // whole number, both with 5; other types open no dialog.
-                if (item.getType() == 2) {
+                if (item.getLevel() == 2) {
                     activity.showValueInputDialog(holder,
                         InputType.TYPE_CLASS_TEXT,
                         100);
-                } else if (item.getType() == 1) {
+                } else if (item.getLevel() == 1) {
                     activity.showValueInputDialog(holder,
                         InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
                         5);
-                } else if (item.getType() == 11) {
+                } else if (item.getLevel() == 11) {
                     activity.showValueInputDialog(holder, InputType.TYPE_CLASS_NUMBER, 5);
                 }
         }

@@ -48,10 +48,10 @@ public final class WorkupResultAction implements Action1 {
                     for (int i = 0; i < results.length(); i++) {
                         JSONObject result = results.getJSONObject(i);
                         String key = result.optString("test_key");
-                        if (activity.holders.containsKey(key)) {
+                        if (activity.viewHoldersByKey.containsKey(key)) {
                             // Keys without a matching holder are ignored; optString turns a
                             // missing "test_val" into "".
-                            activity.holders.get(key).value = result.optString("test_val");
+                            activity.viewHoldersByKey.get(key).selectedValue = result.optString("test_val");
                         }
                     }
                 } catch (JSONException e) {
@@ -59,8 +59,8 @@ public final class WorkupResultAction implements Action1 {
                 }
                 // Runs over every holder that has a value, including ones set before this response
                 // arrived.
-                for (FertilityTestItemViewHolder holder : activity.holders.values()) {
-                    Object value = holder.value;
+                for (FertilityTestItemViewHolder holder : activity.viewHoldersByKey.values()) {
+                    Object value = holder.selectedValue;
                     if (value != null) {
                         View inputView = holder.inputView;
                         if (inputView instanceof NoDefaultSpinner) {
@@ -68,11 +68,11 @@ public final class WorkupResultAction implements Action1 {
                             // anything else selects position -1.
                             int position = value instanceof Integer ? holder.indexOfValue(((Integer) value).intValue())
                                     : value instanceof String && ((String) value).matches("^-?\\d+$")
-                                    ? holder.indexOfValue(Integer.parseInt((String) holder.value)) : -1;
+                                    ? holder.indexOfValue(Integer.parseInt((String) holder.selectedValue)) : -1;
                             ((NoDefaultSpinner) holder.inputView).setSelection(position);
                         } else if (inputView instanceof TextView && value instanceof String) {
                             ((TextView) inputView).setText(
-                                String.format("%s %s", value, holder.testItem.unitLabel(holder.context)));
+                                String.format("%s %s", value, holder.testItem.getUnit(holder.activity)));
                         }
                         View answeredView = holder.answeredView;
                         if (answeredView != null) {
@@ -93,7 +93,7 @@ public final class WorkupResultAction implements Action1 {
                     // An "rc" of 0 means saved; a missing "rc" also reads as 0 through optInt.
                     if (new JSONObject(response.toString()).optInt("rc") == 0) {
                         activity.showToast(R.string.ftw_results_saved, 0);
-                        activity.saved = true;
+                        activity.resultsSaved = true;
                     } else {
                         activity.showToast(R.string.error_network_connection, 1);
                     }
@@ -103,11 +103,11 @@ public final class WorkupResultAction implements Action1 {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("count_answered_questions", String.valueOf(activity.countAnsweredQuestions()));
                 // Logged both on success and on failure, before deciding whether to close.
-                params.put("success", activity.saved ? "1" : "0");
+                params.put("success", activity.resultsSaved ? "1" : "0");
                 Blaster.logEvent("button_click_ftworkup_question_save", params);
                 // On failure the activity stays open so the user can retry.
-                if (activity.saved) {
-                    if (activity.answersChanged) {
+                if (activity.resultsSaved) {
+                    if (activity.hasUnsavedChanges) {
                         activity.setResult(Activity.RESULT_OK);
                     } else {
                         activity.setResult(Activity.RESULT_CANCELED);
