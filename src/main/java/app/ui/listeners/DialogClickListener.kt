@@ -47,7 +47,7 @@ class DialogClickListener(val ownerRef: Any?, val arg1: Any?, val arg2: Any?, va
             // "12.".
             answer = answer.substring(0, answer.length - 1)
           }
-          (holder.valueView as TextView).text = String.format("%s %s", answer, item.getUnit(owner))
+          (holder.inputView as TextView).text = String.format("%s %s", answer, item.getUnit(owner))
           holder.selectedValue = answer
           val map = HashMap<String, String>()
           map["question"] = holder.testItem.name

@@ -12,9 +12,9 @@ public class FertilityTestItemViewHolder {
     public final FertilityTestItem testItem;
     public final FertilityTestingWorkupActivity activity;
 
-    public final View titleView;
+    public final View answeredView;
     public final View valueView;
-    public final View spinner;
+    public final View inputView;
 
 
     public Object[] options;
@@ -22,21 +22,37 @@ public class FertilityTestItemViewHolder {
 
 	public FertilityTestItemViewHolder(
 			FertilityTestingWorkupActivity activity, FertilityTestItem testItem,
-			View titleView, View valueView, View spinner) {
+			View answeredView, View valueView, View inputView) {
 
 		this.activity = activity;
         this.testItem = testItem;
-		this.titleView = titleView;
+		this.answeredView = answeredView;
 		this.valueView = valueView;
 
-        this.spinner = spinner;
-        if (spinner instanceof NoDefaultSpinner) {
-            NoDefaultSpinner tmp = (NoDefaultSpinner) spinner;
+        this.inputView = inputView;
+        if (inputView instanceof NoDefaultSpinner) {
+            NoDefaultSpinner tmp = (NoDefaultSpinner) inputView;
             tmp.setOnItemSelectedListener(new CallbackDispatcher(this, 19));
         }
 	}
 
     public Object selectedValue;
+
+    /**
+     * The spinner position of the option whose code is value (the code a selection stores), or -1
+     * when no option has it.
+     */
+    public final int indexOfValue(int value) {
+        for (int i = 0; options != null && i < options.length; i++) {
+            if (options[i] instanceof FertilityTestItem.Clinic
+                    && ((FertilityTestItem.Clinic) options[i]).code == value
+                    || options[i] instanceof FertilityTestItem.TestResult
+                    && ((FertilityTestItem.TestResult) options[i]).code == value) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * Maps a spinner position to an index that depends on the runtime type of options. For Clinic
