@@ -1,9 +1,10 @@
 package com.weldetra.android.ui.debug;
 
-import com.weldetra.android.db.DbModel;
-import com.weldetra.android.fertility.rest.FertilityService;
+import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.model.PeriodManager;
+import com.weldetra.android.model.SamsungPeriodManager;
 import com.weldetra.android.rest.GFService;
-import com.weldetra.android.rest.GoogleNowRestService;
+import com.weldetra.android.sync.Puller;
 import com.weldetra.android.sync.Pusher;
 
 import dagger.MembersInjector;
@@ -11,33 +12,37 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for DebugHomeActivity, supplying the database model, pusher and the
- * three REST service fields.
+ * Dagger members injector for DebugHomeActivity, supplying the pusher and puller, the GF service,
+ * the accounts and the period managers.
  */
 public final class DebugHomeActivity_MembersInjector
     implements MembersInjector<DebugHomeActivity> {
-  private final Provider<DbModel> dbModelProvider;
   private final Provider<Pusher> pusherProvider;
-  private final Provider<GoogleNowRestService> googleNowRestServiceProvider;
+  private final Provider<Puller> pullerProvider;
   private final Provider<GFService> gfServiceProvider;
-  private final Provider<FertilityService> fertilityServiceProvider;
+  private final Provider<GlowAccounts> glowAccountsProvider;
+  private final Provider<SamsungPeriodManager> samsungPeriodManagerProvider;
+  private final Provider<PeriodManager> periodManagerProvider;
 
   private DebugHomeActivity_MembersInjector(
-      Provider<DbModel> dbModelProvider,
       Provider<Pusher> pusherProvider,
-      Provider<GoogleNowRestService> googleNowRestServiceProvider,
+      Provider<Puller> pullerProvider,
       Provider<GFService> gfServiceProvider,
-      Provider<FertilityService> fertilityServiceProvider) {
-    assert dbModelProvider != null;
-    this.dbModelProvider = dbModelProvider;
+      Provider<GlowAccounts> glowAccountsProvider,
+      Provider<SamsungPeriodManager> samsungPeriodManagerProvider,
+      Provider<PeriodManager> periodManagerProvider) {
     assert pusherProvider != null;
     this.pusherProvider = pusherProvider;
-    assert googleNowRestServiceProvider != null;
-    this.googleNowRestServiceProvider = googleNowRestServiceProvider;
+    assert pullerProvider != null;
+    this.pullerProvider = pullerProvider;
     assert gfServiceProvider != null;
     this.gfServiceProvider = gfServiceProvider;
-    assert fertilityServiceProvider != null;
-    this.fertilityServiceProvider = fertilityServiceProvider;
+    assert glowAccountsProvider != null;
+    this.glowAccountsProvider = glowAccountsProvider;
+    assert samsungPeriodManagerProvider != null;
+    this.samsungPeriodManagerProvider = samsungPeriodManagerProvider;
+    assert periodManagerProvider != null;
+    this.periodManagerProvider = periodManagerProvider;
   }
 
   @Override
@@ -47,11 +52,12 @@ public final class DebugHomeActivity_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Assignments happen one by one; if a provider throws, the fields after it stay unset.
-    instance.dbModel = dbModelProvider.get();
     instance.pusher = pusherProvider.get();
-    instance.googleNowRestService = googleNowRestServiceProvider.get();
+    instance.puller = pullerProvider.get();
     instance.gfService = gfServiceProvider.get();
-    instance.fertilityService = fertilityServiceProvider.get();
+    instance.glowAccounts = glowAccountsProvider.get();
+    instance.samsungPeriodManager = samsungPeriodManagerProvider.get();
+    instance.periodManager = periodManagerProvider.get();
   }
 
   /**
@@ -59,16 +65,18 @@ public final class DebugHomeActivity_MembersInjector
    * private constructor.
    */
   public static MembersInjector<DebugHomeActivity> create(
-      Provider<DbModel> dbModelProvider,
       Provider<Pusher> pusherProvider,
-      Provider<GoogleNowRestService> googleNowRestServiceProvider,
+      Provider<Puller> pullerProvider,
       Provider<GFService> gfServiceProvider,
-      Provider<FertilityService> fertilityServiceProvider) {
+      Provider<GlowAccounts> glowAccountsProvider,
+      Provider<SamsungPeriodManager> samsungPeriodManagerProvider,
+      Provider<PeriodManager> periodManagerProvider) {
     return new DebugHomeActivity_MembersInjector(
-        dbModelProvider,
         pusherProvider,
-        googleNowRestServiceProvider,
+        pullerProvider,
         gfServiceProvider,
-        fertilityServiceProvider);
+        glowAccountsProvider,
+        samsungPeriodManagerProvider,
+        periodManagerProvider);
   }
 }
