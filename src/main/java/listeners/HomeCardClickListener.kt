@@ -54,7 +54,7 @@ class HomeCardClickListener(
       }
       else -> {
         // Casts the context to Activity; a non-activity context throws here.
-        StatusChangeHelper(context as Activity).changeStatus()
+        StatusChangeHelper(context as Activity).selectPregnantStatus()
         Train.getInstance().post(HomeCardDismissEvent(SimpleDate.today(), "REMINDER_CARD"))
       }
     }

@@ -59,10 +59,10 @@ class UiUpdateObserver(
             0 -> {
                 target as FloatingPremiumButtonWithDiscount
                 val millis = o as Int
-                // onCountdownFinished runs, but the text below is still set; at 0 it reads "00 :
+                // showRegularPremium runs, but the text below is still set; at 0 it reads "00 :
                 // 00 : 00 . 0", and a negative value yields negative fields.
                 if (millis <= 0) {
-                    target.onCountdownFinished()
+                    target.showRegularPremium()
                 }
                 var timerText: String?
                 if (millis.toLong() >= DateUtils.DAY_IN_MILLIS) {
@@ -156,7 +156,7 @@ class UiUpdateObserver(
                 o as List<BaseHomeFeedCard.CardItem>
                 if (o.isNotEmpty()) {
                     target.binding.emptyView.visibility = View.GONE
-                    target.binding.recyclerView.visibility = View.VISIBLE
+                    target.binding.insightList.visibility = View.VISIBLE
                     target.adapter.items = o
                     target.adapter.notifyDataSetChanged()
                     // A missing intent or extra gives 0, which means no tip to scroll to.
@@ -169,11 +169,11 @@ class UiUpdateObserver(
                         }
                         // Posting defers the scroll until the RecyclerView has laid out the new
                         // items.
-                        target.binding.recyclerView.post(IntTaskRunnable(i, target))
+                        target.binding.insightList.post(IntTaskRunnable(i, target))
                     }
                 } else {
                     target.binding.emptyView.visibility = View.VISIBLE
-                    target.binding.recyclerView.visibility = View.GONE
+                    target.binding.insightList.visibility = View.GONE
                     target.binding.emptyButton.setOnClickListener(
                         HealthTipClickListener(
                             target,
@@ -232,9 +232,9 @@ class UiUpdateObserver(
                 target as AddPeriodFragment
                 val relatedData = o as PeriodManager.PeriodRelatedData?
                 if (relatedData != null) {
-                    target.calendarAdapter.periodData = relatedData
-                    target.calendarAdapter.ovulationDates =
-                        relatedData.predictedCycles.mapTo(HashSet()) { it.ov }
+                    target.calendarAdapter.relatedData = relatedData
+                    target.calendarAdapter.iovDates =
+                        relatedData.predictedCycles.mapTo(HashSet()) { it.getOV() }
                     target.calendarAdapter.periodDates =
                         relatedData.periodDates
 

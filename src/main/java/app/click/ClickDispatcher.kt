@@ -164,7 +164,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 Blaster.logEvent("button_click_fund_enterprise_verify_back", null)
             }
             15 -> (target as BBTOverlayView).run {
-                binding.redDot.visibility = View.GONE
+                binding.labelNew.visibility = View.GONE
                 Blaster.logEvent("button_click_analysis_tab_bbt_overlay", null)
                 val data = argument as AnalysisTabViewModel.BBTOverlayData
                 context.startActivity(BbtChartActivity.newIntent(context, 1, -1, ""))
@@ -186,7 +186,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 if (dailyLog != null) {
                     DailyLogBarCard.startLogInput((sv.context as BaseActivity), logType, dailyLog!!, isInPeriod)
                 } else {
-                    DailyLogDialogFragment.showDialog((sv.context as BaseActivity).supportFragmentManager,
+                    DailyLogDialogFragment.newInstance2((sv.context as BaseActivity).supportFragmentManager,
                             LogConstants.Log.OVULATION_TEST.name, date, dailyLog, isInPeriod)
                 }
             }

@@ -298,7 +298,7 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
             }
             26 -> {
                 val insightCard = target as BaseCard
-                insightCard.onNoClick()
+                insightCard.trackCardClick()
             }
             27 -> {
                 val cmCard = target as CMCard

@@ -20,8 +20,8 @@ class DetailDialogClickListener(val activity: MeditationDetailActivity, val kind
                 Blaster.logEventWithParams("button_click_meditation_pack_session_detail_close_quit", "pack_id", activity.packageId, "session_id", activity.sessionId)
                 // Playback is stopped before the connection is closed so the controls are still
                 // usable.
-                activity.mMediaBrowserHelper.getControls().stop()
-                activity.mMediaBrowserHelper.disconnect()
+                activity.mMediaBrowserHelper.getTransportControls().stop()
+                activity.mMediaBrowserHelper.onStop()
                 RevealAnimationHelper
                     .unRevealActivity(activity.findViewById<ConstraintLayout>(R.id.rootLayout), activity)
             }

@@ -128,7 +128,7 @@ class SwitchCallable(
                             Timber.d("place 3 current cycle brief updated")
                         }
                     }
-                    fragment.tutorialStep = fragment.chartDataManager.temperatures.size
+                    fragment.status = fragment.chartDataManager.bbtDays.size
                 }
                 // Emits null only to signal completion; the fragment fields carry the result.
                 return Observable.just(null)

@@ -31,7 +31,7 @@ class IntTaskRunnable(val target: Any, val intArg: Int, val taskType: Int) : Run
         target as AlertActivity // com.weldetra.android.ui.alert
         // processAlert runs at background priority, so this branch is meant for a worker thread.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
-        val action = target.processAlert(intArg)
+        val action = target.getPageIdAt(intArg)
         // Only actions 0 and 1 cancel the notification with id 1000; other results leave it
         // showing.
         if (action == 0 || action == 1) {

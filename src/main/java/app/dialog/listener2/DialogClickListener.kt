@@ -97,7 +97,7 @@ class DialogClickListener(
             6 -> {
                 val viewHolder = target as FertilityTestItemViewHolder
                 val map = HashMap<String, String>()
-                map["question"] = viewHolder.question.name
+                map["question"] = viewHolder.testItem.name
                 Blaster.logEvent("button_click_ftworkup_question_choose_cancel", map)
             }
             7 -> {
@@ -109,8 +109,8 @@ class DialogClickListener(
                 val fragment = target as NewUserInfoFragment
                 // Both checkboxes are set before the dialog is closed so the agreement is recorded
                 // on confirm.
-                fragment.binding!!.termsCheck.isChecked = true
-                fragment.binding!!.privacyCheck.isChecked = true
+                fragment.binding!!.gdprCheckBox.isChecked = true
+                fragment.binding!!.gdprCheckBox1.isChecked = true
                 dialog.dismiss()
             }
             9 -> {
@@ -158,27 +158,27 @@ class DialogClickListener(
                 // With no stored period start, the source prefs' start and cycle length are copied
                 // over; otherwise periods are written to the repository instead of overwriting
                 // prefs.
-                if (TextUtils.isEmpty(prefs.getPeriodStart())) {
-                    prefs.setPeriodStart(fragment.sourcePrefs.getPeriodStart())
-                    prefs.setCycleLength(fragment.sourcePrefs.getCycleLength())
+                if (TextUtils.isEmpty(prefs.pb0)) {
+                    prefs.pb0 = fragment.onboardingPrefs.pb0
+                    prefs.cycleLength = fragment.onboardingPrefs.cycleLength
                 } else {
-                    val date = SimpleDate.parse(fragment.sourcePrefs.getPeriodStart())
+                    val date = SimpleDate.parse(fragment.onboardingPrefs.pb0)
                     // A negative period length is clamped to 0, so the loop adds nothing rather
                     // than failing.
-                    val max = Math.max(fragment.sourcePrefs.getPeriodLength(), 0)
+                    val max = Math.max(fragment.onboardingPrefs.nextPl0, 0)
                     val list = ArrayList<PeriodV2>()
                     // One PeriodV2 per day starting at the parsed date; a length of 5 yields days
                     // +0 through +4.
                     for (index in 0 until max) {
                         list.add(PeriodV2.from(date.addDays(index), true))
                     }
-                    fragment.periodRepository.savePeriods(list, true)
+                    fragment.periodDao.saveAll(list, true)
                 }
                 // Prediction is switched on in both branches, before the push job, the event and
                 // the dismiss.
-                prefs.setPredictionOn(true)
+                prefs.setPredictionSwitch(true)
                 PushJob.schedule()
-                fragment.bus.post(TurnOnPredictionEvent())
+                fragment.train.post(TurnOnPredictionEvent())
                 fragment.dismiss()
             }
             14 -> {

@@ -40,9 +40,9 @@ class ExitFtClickListener(val activity: ExitFtActivity, val mode: Int) : View.On
           val status = activity.selectedStatus
           // A status of 4 starts nothing here.
           if (4 != status) {
-            // Choosing status 3 is refused with a dialog unless the stored profile status is 9 or
+            // Choosing status 3 is refused with a dialog unless the stored ovation status is 9 or
             // 0.
-            if (activity.userPrefs.status != 9 && activity.userPrefs.status != 0 && 3 == status) {
+            if (activity.userPrefs.ovationStatus != 9 && activity.userPrefs.ovationStatus != 0 && 3 == status) {
               // The dialog is built and shown on the main thread; this check enforces that.
               Preconditions.checkState(ThreadUtil.isMainThread())
               val builder = MaterialAlertDialogBuilder(activity, 0)
@@ -57,7 +57,7 @@ class ExitFtClickListener(val activity: ExitFtActivity, val mode: Int) : View.On
                   ExitFtActivity.REQUEST_MAKE_UP_INFO)
             } else if (status == 2) {
               activity.startActivityForResult(
-                  SwitchToPregnancyActivity.createIntent(activity, activity.userPrefs.pregnancyInfo),
+                  SwitchToPregnancyActivity.createIntent(activity, activity.userPrefs.appPurpose),
                   ExitFtActivity.REQUEST_SWITCH_TO_PREGNANCY)
             } else if (status == 3) {
               activity.startActivityForResult(MakeUpInfoActivity.createIntent(activity, status),

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * View binding for adding a period in onboarding: the calendar list and the save button.
+ * View binding for adding a period in onboarding: the calendar list, the save button and the next
+ * button.
  */
 public final class FragmentAddPeriodBinding implements ViewBinding {
   @NonNull
@@ -25,10 +26,14 @@ public final class FragmentAddPeriodBinding implements ViewBinding {
   @NonNull
   public final TextView saveButton;
 
-  private FragmentAddPeriodBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView calendarContainer, @NonNull TextView saveButton) {
+  @NonNull
+  public final TextView nextButton;
+
+  private FragmentAddPeriodBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView calendarContainer, @NonNull TextView saveButton, @NonNull TextView nextButton) {
     this.rootView = rootView;
     this.calendarContainer = calendarContainer;
     this.saveButton = saveButton;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -70,8 +75,13 @@ public final class FragmentAddPeriodBinding implements ViewBinding {
       if (saveButton == null) {
         break missingId;
       }
+      id = R.id.nextButton;
+      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
 
-      return new FragmentAddPeriodBinding((ConstraintLayout) rootView, calendarContainer, saveButton);
+      return new FragmentAddPeriodBinding((ConstraintLayout) rootView, calendarContainer, saveButton, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.weldetra.android.R;
 
 /**
- * View binding of fragment_health_tip: the health tip list with its close and back-to-top buttons.
+ * View binding of fragment_health_tip: the health tip list with its close and back-to-top buttons
+ * and its empty state.
  */
 public final class FragmentHealthTipBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -22,13 +25,19 @@ public final class FragmentHealthTipBinding implements ViewBinding {
 
   public final ImageView closeBtn;
 
+  public final TextView emptyButton;
+
+  public final LinearLayout emptyView;
+
   public final RecyclerView insightList;
 
   public FragmentHealthTipBinding(FrameLayout rootView, ImageView backToTopButton,
-      ImageView closeBtn, RecyclerView insightList) {
+      ImageView closeBtn, TextView emptyButton, LinearLayout emptyView, RecyclerView insightList) {
     this.rootView = rootView;
     this.backToTopButton = backToTopButton;
     this.closeBtn = closeBtn;
+    this.emptyButton = emptyButton;
+    this.emptyView = emptyView;
     this.insightList = insightList;
   }
 
@@ -69,6 +78,18 @@ public final class FragmentHealthTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emptyButton;
+      TextView emptyButton = ViewBindings.findChildViewById(rootView, id);
+      if (emptyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyView;
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       id = R.id.insightList;
       RecyclerView insightList = ViewBindings.findChildViewById(rootView, id);
       if (insightList == null) {
@@ -76,7 +97,7 @@ public final class FragmentHealthTipBinding implements ViewBinding {
       }
 
       return new FragmentHealthTipBinding((FrameLayout) rootView, backToTopButton, closeBtn,
-          insightList);
+          emptyButton, emptyView, insightList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3631,8 +3631,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Scoped: the chart screens share one chart data manager and the data it has loaded.
     this.chartDataManagerProvider = DoubleCheck.provider(new Provider<ChartDataManager>() {
       @Override public ChartDataManager get() {
-        return new ChartDataManager(contextProvider.get(), dbModelProvider.get(),
+        ChartDataManager manager = new ChartDataManager(contextProvider.get(), dbModelProvider.get(),
             periodManagerProvider.get());
+        manager.pregnantStatusManager = pregnantStatusManagerProvider.get();
+        return manager;
       }
     });
     this.samsungPeriodManagerProvider = new SamsungPeriodManager_Factory(androidApplicationProvider,

@@ -10,6 +10,7 @@ import com.weldetra.android.db.Nutrition;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prime.utils.IOUtils;
 import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.pregnant.PregnantStatusManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,6 +66,8 @@ public class ChartDataManager {
   public final Context context;
   public final DbModel dbModel;
   public final PeriodManager periodManager;
+  /** The pregnancies, which the OPK result chart shows as cycles of their own. */
+  public PregnantStatusManager pregnantStatusManager;
 
   public LruCache<Integer, CurveKnot> bbtKnots = newCurve();
   public LruCache<Integer, CurveKnot> weightKnots = newCurve();

@@ -80,7 +80,7 @@ class BbtChartFragment : BaseFragment() {
 
   private var avoidPregnancy = false
 
-  private var status = 0
+  var status = 0
 
   var premium = false
 

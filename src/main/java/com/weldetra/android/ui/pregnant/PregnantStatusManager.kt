@@ -26,6 +26,10 @@ class PregnantStatusManager @Inject constructor(var statusHistoryDao: StatusHist
     loadRangeSet()
   }
 
+  /** The merged pregnancy ranges as last loaded; a new set replaces it on each load. */
+  val pregnancyRanges: RangeSet<SimpleDate>
+    get() = synchronized(latestRangeSet) { latestRangeSet }
+
   /**
    * This measures from the date to the end of the range containing it. It returns -1 when no range
    * contains the date.

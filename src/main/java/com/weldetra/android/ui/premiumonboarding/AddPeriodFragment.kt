@@ -98,8 +98,8 @@ class AddPeriodFragment : BaseFragment() {
     private val rows = ArrayList<RowData>()
     private val today: SimpleDate
     private var todayPosition = 0
-    private var relatedData = PeriodRelatedData.createDefault()
-    private var iovDates = HashSet<SimpleDate>()
+    var relatedData = PeriodRelatedData.createDefault()
+    var iovDates = HashSet<SimpleDate>()
     var periodDates = TreeSet<SimpleDate>()
     /**
      * User toggles keyed by date; an entry overrides periodDates for that day, and insertion order

@@ -139,7 +139,7 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
     return -1
   }
 
-  protected fun getPageIdAt(index: Int): Int {
+  fun getPageIdAt(index: Int): Int {
     return pages[index].id
   }
 
