@@ -68,7 +68,7 @@ public class InitChatClickListener implements DialogInterface.OnClickListener {
 
         // ties the request to the dialog's lifecycle until it stops
         Observable boundObservable = (Observable) activity.bindUntilEvent(FragmentLifeCycleEvent.STOP)
-                .call(observable);
+                .call((Observable) observable);
 
         // Both success and error go to the same handler class; its mode picks the branch, and
         // these must match its SEND_CHAT_REQUEST constants.

@@ -73,14 +73,12 @@ public final class ReportReasonListener implements DialogInterface.OnClickListen
         ReminderEditorDialogFragment fragment = (ReminderEditorDialogFragment) receiver;
         NumberPicker frequencyPicker = (NumberPicker) firstArg;
         NumberPicker repeatPicker = (NumberPicker) secondArg;
-        // Picker values go to the fragment first, then to the reminder, before the views refresh.
-        fragment.frequency = frequencyPicker.getValue();
-        fragment.repeat = repeatPicker.getValue();
-        fragment.reminder.setFrequency(fragment.frequency);
-        fragment.reminder.setRepeat(fragment.repeat);
-        fragment.updateFrequency();
-        fragment.updateRepeat();
-        fragment.updateViews();
+        // Picker values go to the reminder before the views refresh.
+        fragment.reminder.setFrequency(frequencyPicker.getValue());
+        fragment.reminder.setRepeat(repeatPicker.getValue());
+        fragment.refreshAlarmVisibility();
+        fragment.updateRepeatView();
+        fragment.updateAlarmViews();
         return;
       }
       default: {

@@ -18,7 +18,7 @@ public final class MotherSwitchCheckedListener implements CompoundButton.OnCheck
       // No change is saved while the alarm is unavailable.
       if (holder.alarm.isAlarmAvailable() && holder.enableSwitch.isChecked() != holder.reminder.isMotherOn()) {
         holder.reminder.setMotherOn(holder.enableSwitch.isChecked());
-        holder.fragment().reminderHelper.update(holder.reminder);
+        holder.fragment().reminderHelper.updateReminder(holder.reminder);
         Blaster.logEvent("button_click_genius_reminder_updated", null);
       }
     }

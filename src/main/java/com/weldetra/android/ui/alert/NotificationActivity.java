@@ -44,16 +44,16 @@ public class NotificationActivity extends BaseActivity {
     // Fails fast if the layout's theme gives no action bar, since the title and up button below
     // need one.
     Objects.requireNonNull(actionBar);
-    actionBar.v(R.string.activity_notification_title);
-    actionBar.n(true);
+    actionBar.setTitle(R.string.activity_notification_title);
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     adsManager.initSdk(this);
     userPrefs = UserPrefs.Companion.get(this);
 
     // Puts a new NotificationFragment in the container on every create, including after a restore.
-    getSupportFragmentManager().d()
-        .k(R.id.fragment_container, new NotificationFragment(), null)
-        .e();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.fragment_container, new NotificationFragment(), null)
+        .commit();
 
     TouchwizUtil.setup(this, 0);
 

@@ -25,7 +25,7 @@ public class NotificationLoader extends AsyncTaskLoader<List<Notification>> {
   /**
    * Loads the visible notifications from the database.
    */
-  @Override public List<Notification> d() {
+  @Override public List<Notification> loadInBackground() {
 
     return dbModel.getVisibleNotifications();
   }
@@ -33,48 +33,48 @@ public class NotificationLoader extends AsyncTaskLoader<List<Notification>> {
   /**
    * Caches the new data before handing it to the super class.
    */
-  @Override public void a(List<Notification> data) {
+  @Override public void deliverResult(List<Notification> data) {
     // Every result goes through deliverNotifications so the cache always holds the latest list.
     deliverNotifications(data);
   }
 
   /**
-   * A cached list is delivered first for a quick display; then a load starts if j() reports a
-   * change or nothing is cached yet.
+   * A cached list is delivered first for a quick display; then a load starts if takeContentChanged()
+   * reports a change or nothing is cached yet.
    */
-  @Override protected void e() {
+  @Override protected void onStartLoading() {
     if (notifications != null) {
       // If we currently have a result available, deliver it
       // immediately.
       deliverNotifications(notifications);
     }
 
-    // Start a load when j() reports a change or nothing is cached yet.
-    if (j() || notifications == null) {
-      g();
+    // Start a load when takeContentChanged() reports a change or nothing is cached yet.
+    if (takeContentChanged() || notifications == null) {
+      forceLoad();
     }
   }
 
   private void deliverNotifications(List<Notification> notifications) {
     this.notifications = notifications;
-    super.a(notifications);
+    super.deliverResult(notifications);
   }
 
   /**
    * Stopping cancels any load in progress but keeps the cache.
    */
-  @Override protected void h() {
-    f();
+  @Override protected void onStopLoading() {
+    cancelLoad();
   }
 
   /**
    * Reset cancels loading and drops the cache, so the next start loads afresh.
    */
-  @Override protected void i() {
-    super.i();
+  @Override protected void onReset() {
+    super.onReset();
 
     // Drop the cached notifications.
-    f();
+    cancelLoad();
     if (notifications != null) {
       notifications = null;
     }

@@ -21,14 +21,14 @@ public final class ReminderActionClickListener implements View.OnClickListener {
       // to match the new state.
       case 0:
         ReminderFragment reminderFragment = (ReminderFragment) this.fragment;
-        reminderFragment.showPastAppointments = !reminderFragment.showPastAppointments;
+        reminderFragment.showAllItems = !reminderFragment.showAllItems;
         reminderFragment.reminderListView.invalidateViews();
-        if (reminderFragment.showPastAppointments) {
-          reminderFragment.pastAppointmentToggle.setText(R.string.reminder_appt_history_hide);
-          reminderFragment.pastAppointmentToggle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_past_appt, 0);
+        if (reminderFragment.showAllItems) {
+          reminderFragment.footerText.setText(R.string.reminder_appt_history_hide);
+          reminderFragment.footerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_past_appt, 0);
         } else {
-          reminderFragment.pastAppointmentToggle.setText(R.string.reminder_appt_history_show);
-          reminderFragment.pastAppointmentToggle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_past_appt, 0);
+          reminderFragment.footerText.setText(R.string.reminder_appt_history_show);
+          reminderFragment.footerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_past_appt, 0);
         }
         return;
       // Actions 1 and 2 both only re-enable list scrolling.

@@ -37,7 +37,7 @@ class ReminderEditorDialogFragment$1 implements Callback<JsonResponse> {
    */
   @Override public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
     long reminderId = fragment.reminder.getId();
-    fragment.reminderHelper.reminderDao.deleteById(reminderId);
+    fragment.reminderHelper.reminderV27Dao.deleteById(reminderId);
     ReminderJob.scheduleNow(null);
     fragment.train3.post(new ReminderDeleteEvent(fragment.reminder));
     if (progressDialog.isShowing()) progressDialog.dismiss();

@@ -39,7 +39,7 @@ class ReminderEditorDialogFragment$2 implements Callback<JsonResponse> {
     long appointmentId = fragment.reminder.getAppointmentId();
     String uuid = fragment.reminder.getUuid();
     fragment.reminderHelper.appointmentDao.deleteById(appointmentId);
-    fragment.reminderHelper.reminderDao.deleteByUuid(uuid);
+    fragment.reminderHelper.reminderV27Dao.deleteByUuid(uuid);
     ReminderJob.scheduleNow(null);
     fragment.train3.post(new ReminderDeleteEvent(fragment.reminder));
     if (progressDialog.isShowing()) progressDialog.dismiss();

@@ -55,7 +55,8 @@ import rx.functions.Func1;
 
 import timber.log.Timber;
 
-import transformers.ObservableTransformers;
+import app.dispatch.CallbackDispatcher;
+import app.rx.RxTransformers;
 
 /**
  * Dialog for creating or editing a reminder or appointment. It holds up to seven alarm rows, and
@@ -105,7 +106,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     Bundle bundle = new Bundle();
     if (reminder != null) {
       Gson gson = new Gson();
-      bundle.putString("reminder", gson.n(reminder));
+      bundle.putString("reminder", gson.toJson(reminder));
     }
     bundle.putBoolean("keyIsAppointment", isAppointment);
     bundle.putBoolean("isOpenedInHomePage", false);
@@ -159,10 +160,10 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
         reminder = ReminderV27.createEmptyReminder(context);
         reminder.setType(0);
       } else {
-        reminder = gson.g(reminderJosn, ReminderV27.class);
+        reminder = gson.fromJson(reminderJosn, ReminderV27.class);
       }
     } else {
-      reminder = gson.g(savedInstanceState.getString("reminder"), ReminderV27.class);
+      reminder = gson.fromJson(savedInstanceState.getString("reminder"), ReminderV27.class);
     }
 
     reminder.setMotherOn(true);
@@ -347,7 +348,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
     // restored state.
     readInputs();
     Gson gson = new Gson();
-    outState.putString("reminder", gson.n(reminder));
+    outState.putString("reminder", gson.toJson(reminder));
   }
 
   public void refreshAlarmVisibility() {
@@ -386,7 +387,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
         appointmentObject.put("note", reminder.getNote());
         // Only the first alarm is sent as the appointment time. validateReminder has already
         // ensured it is not null.
-        appointmentObject.put("when", reminder.getAlarm(0).s("yyyy-MM-dd-HH-mm-ss"));
+        appointmentObject.put("when", reminder.getAlarm(0).toString("yyyy-MM-dd-HH-mm-ss"));
         appointmentObject.put("on", 1);
         postObject.put("appointment", appointmentObject);
       } catch (JSONException e) {
@@ -407,13 +408,18 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
       Observable observable = reminderHelper.apptRmdService
           .updateAppointment(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
               postObject.toString()))
-          .doOnNext(response -> reminderHelper.saveAppointment(response));
-      Observable scheduled = (Observable) ObservableTransformers.DEFAULT_TRANSFORMER.call(observable);
+          .doOnNext(response -> new CallbackDispatcher(reminderHelper, 14).call(response));
+      Observable scheduled = (Observable) RxTransformers.defaultTransformer.call(observable);
       // The subscription ends at STOP, so neither callback runs after the fragment stops.
       Func1 bindUntilStop = bindUntilEvent(FragmentLifeCycleEvent.STOP);
       ((Observable) bindUntilStop.call(scheduled))
           .subscribe(this::onBookAppointmentSuccess, onBookAppointmentFail(button));
     }
+  }
+
+  /** Saves the validated reminder off the main thread, then posts the change and closes. */
+  public void asyncCreateOrUpdateReminder() {
+    new ReminderEditorDialogFragment$3(this).execute();
   }
 
   private void onBookAppointmentSuccess(Object result) {
@@ -446,7 +452,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
       LinearLayout alarmView = alarmViews.get(i);
       TextView dateView = (TextView) alarmView.findViewWithTag("date");
       dateView.setText(
-          alarm != null ? alarm.s(this.context.getString(R.string.date_ui_format)) : "");
+          alarm != null ? alarm.toString(this.context.getString(R.string.date_ui_format)) : "");
       TextView timeView = (TextView) alarmView.findViewWithTag("time");
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) timeView
           .getLayoutParams();
@@ -461,7 +467,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
         layoutParams.weight = 40f;
       }
       timeView.setLayoutParams(layoutParams);
-      timeView.setText(alarm != null ? alarm.s("HH:mm") : "");
+      timeView.setText(alarm != null ? alarm.toString("HH:mm") : "");
     }
   }
 

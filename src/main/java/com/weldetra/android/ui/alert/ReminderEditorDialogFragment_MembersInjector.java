@@ -33,7 +33,6 @@ public final class ReminderEditorDialogFragment_MembersInjector implements Membe
     instance.reminderHelper = reminderHelperProvider.get();
     instance.train = trainProvider.get();
     instance.context = contextProvider.get();
-    instance.dbModel = dbModelProvider.get();
     instance.apptRmdService = apptRmdServiceProvider.get();
   }
 

@@ -96,7 +96,7 @@ public class ReminderFragment extends BaseFragment
           }
           visible = bool;
           reminderListView.removeCallbacks(runnable);
-          runnable = new HideActionBarRunnable(this, bool);
+          runnable = new HideActionBarRunnable(ReminderFragment.this, bool);
           reminderListView.postDelayed(runnable, 100);
         }
 
@@ -228,7 +228,7 @@ public class ReminderFragment extends BaseFragment
           reminderTutorialView.positiveButton.setVisibility(View.VISIBLE);
           reminderTutorialView.negativeButton.setVisibility(View.GONE);
           reminderTutorialView.triangleBottom.setVisibility(View.GONE);
-          reminderTutorialView.contentText.setText(EmojiUtil.emojify(reminderTutorialView
+          reminderTutorialView.contentText.setText(EmojiUtil.decodeEmojis(reminderTutorialView
               .getResources().getString(R.string.tutorial_reminder_step_cancel)));
           reminderTutorialView.positiveButton.setText(Html.fromHtml(reminderTutorialView
               .getResources().getString(R.string.tutorial_reminder_action_got_it)));
@@ -244,7 +244,7 @@ public class ReminderFragment extends BaseFragment
           reminderTutorialView.positiveButton.setVisibility(View.VISIBLE);
           reminderTutorialView.negativeButton.setVisibility(View.GONE);
           reminderTutorialView.triangleBottom.setVisibility(View.GONE);
-          reminderTutorialView.contentText.setText(EmojiUtil.emojify(reminderTutorialView
+          reminderTutorialView.contentText.setText(EmojiUtil.decodeEmojis(reminderTutorialView
               .getResources().getString(R.string.tutorial_reminder_step_sure)));
           reminderTutorialView.positiveButton.setText(Html.fromHtml(reminderTutorialView
               .getResources().getString(R.string.tutorial_reminder_action_got_it)));
@@ -288,7 +288,7 @@ public class ReminderFragment extends BaseFragment
 
     @Override public final List<AlarmContainerInterface> loadInBackground() {
       ReminderHelper helper = this.helper;
-      List<Appointment> appointments = helper.appointmentDao.getAll();
+      List<Appointment> appointments = helper.appointmentDao.loadAll();
       List pastAppointments = new ArrayList<>();
       HashMap<Object, Object> appointmentIds = new HashMap<>();
       LocalDateTime now = new LocalDateTime();
@@ -302,7 +302,7 @@ public class ReminderFragment extends BaseFragment
         }
         pastAppointments.add(appointment);
       }
-      List<ReminderV27> allReminders = helper.getReminders();
+      List<ReminderV27> allReminders = helper.getActiveReminders();
       List result = new ArrayList<>();
       for (ReminderV27 reminder : allReminders) {
         // A type 23 reminder is shown only when the app purpose flag is set and the reminder
