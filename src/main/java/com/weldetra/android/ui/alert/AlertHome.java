@@ -70,9 +70,9 @@ public class AlertHome extends BaseFragment {
     this.activity = activity;
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    GlowApplication.get(getActivity()).inject(this);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    GlowApplication.inject(getActivity(), this);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -90,25 +90,25 @@ public class AlertHome extends BaseFragment {
     AlertHome$Tabs[] tabs;
     // Tab order matters: positions 0, 1 and 2 are hard-coded in selectTab, logPageImpression and
     // the link handling.
-    if (userPrefs.isAppointmentEnabled()) {
+    if (userPrefs.isAppPurposeFour()) {
       tabs = AlertHome$Tabs.values();
     } else {
       tabs = new AlertHome$Tabs[]{ AlertHome$Tabs.NOTIFICATION, AlertHome$Tabs.REMINDER };
     }
-    viewPager.setAdapter(new AlertHome$AlertAdapter(p(), activity, tabs));
+    viewPager.setAdapter(new AlertHome$AlertAdapter(getChildFragmentManager(), activity, tabs));
     tabLayout.setupWithViewPager(viewPager);
     // Each tab gets the bubble layout; the first one starts selected because no selection callback
     // fires for it.
     for (int i = 0; i < tabLayout.getTabCount(); ++i) {
       Tab tab = tabLayout.getTabAt(i);
-      tab.a(R.layout.tab_bubble);
+      tab.setCustomView(R.layout.tab_bubble);
       if (i == 0) {
         View tabView = tab.getCustomView();
         tabView.findViewById(android.R.id.text1).setSelected(true);
       }
     }
     tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-      @Override public void a(Tab tab) {
+      @Override public void onTabSelected(Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
         // Reads the pager's position back, so the work follows the page actually shown.
         selectTab(viewPager.getCurrentItem());
@@ -117,9 +117,12 @@ public class AlertHome extends BaseFragment {
         logPageImpression();
       }
 
-      @Override public void b(Tab tab) {
+      @Override public void onTabUnselected(Tab tab) {
         final View tabView = tab.getCustomView();
         tabView.findViewById(android.R.id.text1).setSelected(false);
+      }
+
+      @Override public void onTabReselected(Tab tab) {
       }
     });
 
@@ -142,7 +145,7 @@ public class AlertHome extends BaseFragment {
       } else {
         // 200 opens the reminder tab; 201 opens the appointment tab only when three tabs exist,
         // otherwise the first tab stays.
-        switch (LinkMatcher.match(uri)) {
+        switch (LinkMatcher.getLinkType(uri)) {
           case 200:
             // link to the reminder tab
             viewPager.setCurrentItem(1);
@@ -164,8 +167,8 @@ public class AlertHome extends BaseFragment {
    * On resume the unread count is loaded off the main thread and shown in the first tab's bubble
    * until stop.
    */
-  @Override public void z() {
-    super.z();
+  @Override public void onResume() {
+    super.onResume();
     logPageImpression();
 
     Observable
@@ -174,14 +177,14 @@ public class AlertHome extends BaseFragment {
             return Observable.just(dbModel.getUnreadNotificationCount());
           }
         })
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-        .b(new Action1<Long>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(this.<Long>bindUntilEvent(FragmentLifeCycleEvent.STOP))
+        .subscribe(new Action1<Long>() {
           @Override public void call(Long aLong) {
-            // The view is touched only when t() and s() hold; a zero count leaves the bubble as it
-            // was.
-            if (t() && s() && aLong != 0) {
+            // The view is touched only while the fragment is added and visible; a zero count
+            // leaves the bubble as it was.
+            if (isAdded() && isVisible() && aLong != 0) {
               final TabLayout.Tab tab = tabLayout.getTabAt(0);
               final View tabView = tab.getCustomView();
               if (tabView != null) {
@@ -224,7 +227,7 @@ public class AlertHome extends BaseFragment {
               final SQLiteDatabase database = dbModel.writableDatabase();
               ContentValues values = new ContentValues();
               values.put("unread", 0);
-              values.put("time_modified", TimeUtil.now());
+              values.put("time_modified", TimeUtil.currentTimeSeconds());
               // Clears every unread notification at once and stamps time_modified, then starts
               // PushService.
               database.update("Notification", values, "unread!=0", null);
