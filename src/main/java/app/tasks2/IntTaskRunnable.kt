@@ -29,11 +29,11 @@ class IntTaskRunnable(val target: Any, val intArg: Int, val taskType: Int) : Run
       }
       1 -> {
         target as AlertActivity // com.weldetra.android.ui.alert
-        // processAlert runs at background priority, so this branch is meant for a worker thread.
+        // The tab's work runs at background priority, so this branch is meant for a worker thread.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
         val action = target.getPageIdAt(intArg)
-        // Only actions 0 and 1 cancel the notification with id 1000; other results leave it
-        // showing.
+        // Only the reminder (0) and appointment (1) tabs cancel the notification with id 1000;
+        // other page ids leave it showing.
         if (action == 0 || action == 1) {
           val notificationManager = target.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
           notificationManager.cancel(1000)
