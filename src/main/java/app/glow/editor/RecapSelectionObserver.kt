@@ -3,20 +3,17 @@ package app.glow.editor
 import android.view.View
 import androidx.lifecycle.Observer
 import com.weldetra.android.model.PeriodManager
-import com.weldetra.android.prefs.PartnerPrefs
-import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.cycleanalysis.CycleSummary
 import com.weldetra.android.ui.editor.LogRecapFragment
 import com.weldetra.android.ui.editor.MyLogRecapFragment
 import com.weldetra.android.ui.editor.PartnerLogRecapFragment
-import com.weldetra.android.ui.home.GlowWhatIsNewActivity
-import com.weldetra.android.ui.home.PredictionStatusHelper
 import timber.log.Timber
 
 /**
  * The meaning and types of first, second and third depend on kind; each branch casts them to the
- * types it needs.
+ * types it needs. Only kinds 0 and 1 (the log recap's date and cycle summary) are created; a third
+ * kind that coloured a chart profile of another screen version had no such screen here.
  */
 class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
@@ -41,7 +38,6 @@ class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, va
                     dateText.text = date.formatForUi(fragment.application)
                 }
                 Timber.d("log recap date updated: $date")
-                fragment.scheduleRecreate()
                 val periodData = PeriodManager.periodData.value
                 // Without loaded period data the recap is not recalculated and fertility info
                 // keeps its previous state.
@@ -75,26 +71,6 @@ class RecapSelectionObserver(val first: Any, val second: Any, val third: Any, va
                             cycleSummary,
                             false)
                     }
-                }
-            }
-            else -> {
-                val partnerPrefs = first as PartnerPrefs
-                val userPrefs = second as UserPrefs
-                val activity = third as GlowWhatIsNewActivity
-                (t as PeriodManager.PeriodRelatedData?)?.let { data ->
-                    val prefs =
-                        if (partnerPrefs.hasPartnerName()
-                            && !userPrefs.isPrimary
-                        ) partnerPrefs else userPrefs
-                    val info =
-                        PredictionStatusHelper.buildStatusInfo(
-                            activity,
-                            SimpleDate.now(),
-                            prefs,
-                            activity.pregnantStatusManager,
-                            data)
-                    activity.binding.glowChartProfile.imageView.setColor(info.circleColor,
-                        info.circleIcon)
                 }
             }
         }

@@ -3,11 +3,9 @@ package app.home.observers2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavController
-import androidx.savedstate.SavedStateRegistry
 import com.weldetra.android.ui.home.compose.chartcard.HomeChartCardViewModel
 
-// kind selects the owner: 0 = NavController, 1 = SavedStateRegistry, otherwise HomeChartCardViewModel
+// kind selects the owner: only HomeChartCardViewModel (kind 2) is handled, see the note in onStateChanged
 class LifecycleEventHandler(val owner: Any, val kind: Int) :
     LifecycleEventObserver {
     /**
@@ -18,35 +16,13 @@ class LifecycleEventHandler(val owner: Any, val kind: Int) :
         source: LifecycleOwner,
         event: androidx.lifecycle.Lifecycle.Event
     ) {
-        val lifeCycleEvent = event
-
         // The kind fixes the cast below, and a wrong owner type for a kind throws
         // ClassCastException on the first event.
         when (kind) {
 
-            0 -> {
-                val navController = owner as NavController
-                navController.r = lifeCycleEvent.c()
-                if (navController.c != null) {
-                    // Items in g are only updated once c is non-null, so events before that change
-                    // only r.
-                    for (item in navController.g) {
-                        item.d = lifeCycleEvent.c()
-                        item.b()
-                    }
-                }
-
-            }
-            1 -> {
-                val savedStateRegistry = owner as SavedStateRegistry
-                // Only start and stop change f; every other event leaves it as it was.
-                if (event === Lifecycle.Event.ON_START) {
-                    savedStateRegistry.f = true
-                } else if (event === Lifecycle.Event.ON_STOP) {
-                    savedStateRegistry.f = false
-                }
-
-            }
+            // Kinds 0 (NavController: host state and back stack entries) and 1 (SavedStateRegistry:
+            // allowing saving state) only set library-internal state that no public API reaches; both
+            // libraries register that observer themselves, and only kind 2 is created here.
             else -> {
                 val homeChartCardViewModel = owner as HomeChartCardViewModel
                 // ON_ANY is never dispatched as a real event, so the throwing branch covers it and

@@ -1,12 +1,20 @@
 package com.weldetra.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.weldetra.android.R;
+
+import com.weldetra.android.ui.insightv2.chart.BarChart;
 import com.weldetra.android.ui.insightv2.chart.StressCalendarView;
 import com.weldetra.android.ui.widget.BigNumberTextView;
 import com.weldetra.android.ui.widget.EnableHorizontalScrollView;
@@ -37,7 +45,7 @@ public abstract class CardStressBinding extends ViewDataBinding {
 
   public final UnlockOffBtnMask lock;
 
-  public final TextView sampleStressBarChart;
+  public final BarChart sampleStressBarChart;
 
   /**
    * The six calendar views are numbered 1 to 6, in the same order as the constructor takes them.
@@ -94,7 +102,7 @@ public abstract class CardStressBinding extends ViewDataBinding {
       TextView cardName, CardStressMeditationBinding meditation, EmptyHint emptyHint,
       Group noStatusGroup, CardHealthTipBinding healthTip,
       EnableHorizontalScrollView horizontalScroll, UnlockOffBtnMask lock,
-      TextView sampleStressBarChart, StressCalendarView stressCalendar1,
+      BarChart sampleStressBarChart, StressCalendarView stressCalendar1,
       StressCalendarView stressCalendar2, StressCalendarView stressCalendar3,
       StressCalendarView stressCalendar4, StressCalendarView stressCalendar5,
       StressCalendarView stressCalendar6, ImageView userStatusImage,
@@ -131,5 +139,18 @@ public abstract class CardStressBinding extends ViewDataBinding {
     this.addBgOuter = addBgOuter;
     this.logBg = logBg;
     this.userBg = userBg;
+  }
+
+  @NonNull
+  public static CardStressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static CardStressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CardStressBinding>inflateInternal(inflater, R.layout.card_stress,
+        root, attachToRoot, component);
   }
 }

@@ -94,7 +94,7 @@ public class CardStressBindingImpl extends CardStressBinding  {
             , bindings[2] != null ? CardHealthTipBinding.bind((View) bindings[2]) : null
             , (EnableHorizontalScrollView) bindings[23]
             , (UnlockOffBtnMask) bindings[30]
-            , (TextView) bindings[31]
+            , (BarChart) bindings[31]
             , (StressCalendarView) bindings[24]
             , (StressCalendarView) bindings[25]
             , (StressCalendarView) bindings[26]

@@ -296,15 +296,6 @@ public class LocalUserPrefs extends BasePrefs {
     return getLong2("insight_last_read_time", 0L);
   }
 
-  /** The insight popup tab last shown: 1 premium, 0 free, -1 never opened. */
-  public final int getLastInsightTab() {
-    return getInt2("last_insight_tab", -1);
-  }
-
-  public final void setLastInsightTab(int tab) {
-    putInt("last_insight_tab", tab);
-  }
-
   /**
    * Symptom and mood cards also count as unread when their own sets are non-empty, even if their
    * label is absent from the general set.

@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import com.weldetra.android.prima.R
+import com.weldetra.android.meditation.MeditationCategoryActivity
+import com.weldetra.android.meditation.MeditationIntroActivity
 import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.prima.meditation.prefs.MTPrefs
 import com.weldetra.log.Blaster

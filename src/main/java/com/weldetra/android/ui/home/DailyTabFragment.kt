@@ -289,9 +289,9 @@ class DailyTabFragment : BaseFragment() {
 
     fun onEventMainThread(e: VideoSwitchEvent) {
         // Views are reported only for positive video ids.
-        if (e.videoId > 0) {
-            Timber.tag("home-video-feed").d("user view id: %s, video rate: %d", e.videoId.toString(), e.rate)
-            videoApi.userViewVideo(e.videoId, e.rate)
+        if (e.timestamp > 0) {
+            Timber.tag("home-video-feed").d("user view id: %s, video rate: %d", e.timestamp.toString(), e.index)
+            videoApi.userViewVideo(e.timestamp, e.index)
                 .compose(RXUtils.applySchedulers())
                 .subscribe({ }, { Timber.e(it) })
         }
@@ -299,11 +299,11 @@ class DailyTabFragment : BaseFragment() {
 
     fun onEventMainThread(e: PlayerFullScreenEvent) {
         startActivityForResult(
-            DailyMotionFullScreenActivity.newIntent(
+            DailyMotionFullScreenActivity.newInstance(
                 activity ?: return,
-                e.videoId,
+                e.video,
                 e.position,
-                e.rate
+                e.id
             ),
             1000
         )

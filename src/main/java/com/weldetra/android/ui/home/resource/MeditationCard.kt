@@ -70,11 +70,11 @@ fun MeditationCard(isPremium: Boolean, data: ArticleTabViewModel.MeditationCardD
                 // package.
                 if (MusicLibrary.isCategory(audioPackage.id)) {
                     val intent =
-                        MeditationCategoryActivity.newIntent(context, audioPackage.id)
+                        MeditationCategoryActivity.createIntent(context, audioPackage.id)
                     context.startActivity(intent)
                 } else {
                     val intent =
-                        MeditationIntroActivity.newIntent(context, audioPackage.id)
+                        MeditationIntroActivity.createIntent(context, audioPackage.id)
                     context.startActivity(intent)
                 }
             }

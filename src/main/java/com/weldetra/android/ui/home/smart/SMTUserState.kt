@@ -27,6 +27,10 @@ data class SMTUserState(
 
     val isTrackingPurpose = appPurpose == 0 || appPurpose == 4
 
+    /** Cycle analysis asks tracking users (who keep all their cycles) for 2 logged cycles, others for 3. */
+    val isFewerCyclesRequired: Boolean
+        get() = isTrackingPurpose
+
     /**
      * This must stay below isPregnancyPurpose, which is initialized in declaration order.
      * isPrimaryAndFemale is a getter, so its position does not matter.

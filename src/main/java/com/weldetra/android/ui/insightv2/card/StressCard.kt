@@ -11,7 +11,10 @@ import com.weldetra.android.R
 import com.weldetra.android.data.LogConstants
 import com.weldetra.android.databinding.CardHealthTipBinding
 import com.weldetra.android.databinding.CardStressBinding
+import com.weldetra.android.meditation.MeditationDetailActivity
 import com.weldetra.android.meditation.audio.content.AudioPackage
+import com.weldetra.android.meditation.audio.content.MusicLibrary
+import com.weldetra.android.model.PremiumManager
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.data.SimpleDate
@@ -177,6 +180,21 @@ class StressCard(context: Context, attrs: AttributeSet?) :
     // Cancelling before starting restarts the wave from zero on each log animation.
     if (waveAnimator.isRunning) waveAnimator.cancel()
     waveAnimator.start()
+  }
+
+  /**
+   * Plays the session at [index] of [audioPackage] on the meditation detail screen; a paid session
+   * without premium access goes to the purchase flow under [source], as the category screen does.
+   * The detail screen takes no extra for [autoPlay].
+   */
+  private fun playSessionList(activity: BaseActivity, audioPackage: AudioPackage, index: Int,
+    autoPlay: Boolean, source: String) {
+    val session = audioPackage.sessions[index]
+    if (!session.free && !MusicLibrary.hasPremiumAccess()) {
+      PremiumManager.navigateToPremium(activity, "meditation", source)
+    } else {
+      activity.startActivity(MeditationDetailActivity.newIntent(activity, session.id))
+    }
   }
 
   fun openStressLog() {

@@ -68,6 +68,16 @@ class BarChart @JvmOverloads constructor(
     invalidate()
   }
 
+  /**
+   * Drives the bar growth from an outside animator, as BarChartAnimationListener's growth mode
+   * does; values above 1 (the stress card's wave runs to 4) keep the bars full.
+   */
+  fun setAnimateValue(value: Float) {
+    alphaRatio = 0f
+    animRatio = value.coerceIn(0f, 1f)
+    invalidate()
+  }
+
   fun startAnimation() {
     if (animator.isRunning) animator.cancel()
     animator.start()

@@ -23,12 +23,12 @@ class InBitmapCache(private val size: Int) {
      * Card_1 and so on.
      */
     private val logTag: String = "Card_${instanceCount++}"
-    private val lruCache = InBitmapCacheLruCache(this)
+    internal val memoryCache = InBitmapCacheLruCache(this)
 
     fun getDrawable(res: Int, resources: Resources): BitmapDrawable {
         Timber.d("$logTag getImageBitmap, key: $res")
         // Keys are the resource id as a string, so the same id always maps to one entry.
-        var cachedDrawable = lruCache.get(res.toString())
+        var cachedDrawable = memoryCache.get(res.toString())
         if (cachedDrawable == null) {
             Timber.d("$logTag loadImageBitmap, key: $res")
             val decodeOptions = BitmapFactory.Options()
@@ -53,7 +53,7 @@ class InBitmapCache(private val size: Int) {
             // The second decode may write into the reused bitmap's memory; that bitmap has already
             // been taken out of the reusable set.
             cachedDrawable = BitmapDrawable(resources, BitmapFactory.decodeResource(resources, res, decodeOptions))
-            lruCache.put(res.toString(), cachedDrawable)
+            memoryCache.put(res.toString(), cachedDrawable)
         }
         return cachedDrawable
     }
