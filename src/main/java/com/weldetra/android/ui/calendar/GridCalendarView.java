@@ -147,7 +147,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
 
     final GridView calendarGrid;
 
-    private GridCalendarView$OnPeriodEditorListener editorListener;
+    private OnPeriodEditorListener editorListener;
 
     private Runnable saveRunnable;
 
@@ -757,7 +757,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
         return selectedRange;
     }
 
-    public void setOnPeriodEditorListener(GridCalendarView$OnPeriodEditorListener onPeriodEditorListener) {
+    public void setOnPeriodEditorListener(OnPeriodEditorListener onPeriodEditorListener) {
         this.editorListener = onPeriodEditorListener;
     }
 
@@ -959,5 +959,13 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
         }
 
         return patternDrawable;
+    }
+
+    public interface OnPeriodEditorListener {
+        void onNewPeriodRequested(SimpleDate day);
+
+        void onCenterDayChanged(SimpleDate day, int firstVisiblePosition, int lastFirstVisiblePosition, int visibleItemCount);
+
+        void onSelectedRangeChanged(Range<SimpleDate> range);
     }
 }

@@ -11,13 +11,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.weldetra.android.R;
 import com.weldetra.android.trion.base.BaseDialogFragment;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Objects;
 
 /**
  * Blocking dialog shown while the device clock reports a year before 2014, sending the user to the
@@ -48,7 +48,7 @@ public class SystemTimeCheckDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
         // fails fast when the fragment is not attached
-        ViewGroupUtilsApi14.b((Object) activity);
+        Objects.requireNonNull(activity);
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Not cancelable, so back or an outside tap cannot close it; the positive button is the
