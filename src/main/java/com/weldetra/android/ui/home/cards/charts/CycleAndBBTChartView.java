@@ -109,7 +109,7 @@ public class CycleAndBBTChartView extends BaseHomeFeedCard {
           // SparseArray keys are kept in ascending order, so the last key is the largest day
           // index. Checking it against dayCount bounds every key. cd must also fall inside [0,
           // dayCount).
-          Preconditions.c(
+          Preconditions.checkArgument(
               temperatures.size() <= dayCount && cd < dayCount && cd >= 0
                   && temperatures.keyAt(temperatures.size() - 1) < dayCount,
               "invalid data: temperatures.size: " + temperatures.size() + ", cd: " + cd
