@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import util.PathHelper;
+import app.glow.editor.MiscUtils;
 
 import com.weldetra.android.R;
 import com.weldetra.android.data.CycleBrief;
@@ -66,7 +66,7 @@ public class CycleChart extends View {
     arrowPath.moveTo(0, 0);
     // The arrow path is built once and reused for every bubble. It is positioned with
     // canvas.translate at draw time.
-    PathHelper.drawTriangle(arrowPath, ARROW_WIDTH_IN_DP * 2, 0, ARROW_WIDTH_IN_DP, ARROW_HALF_HEIGHT_IN_DP * 2);
+    MiscUtils.drawTriangle(arrowPath, ARROW_WIDTH_IN_DP * 2, 0, ARROW_WIDTH_IN_DP, ARROW_HALF_HEIGHT_IN_DP * 2);
 
     dotDrawable = ContextCompat.getDrawable(context, R.drawable.ic_prediction_dot);
     // The bounds are sized to the track dot's diameter, so the pin matches the circles drawn by
