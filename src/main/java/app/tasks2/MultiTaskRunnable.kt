@@ -42,7 +42,6 @@ import com.weldetra.android.ui.opk.opkreader.ControlState
 import com.weldetra.android.ui.opk.opkreader.DetectResult
 import com.weldetra.android.ui.opk.opkreader.OpkReaderActivity
 import com.weldetra.android.ui.profile.MyGoalActivity
-import com.weldetra.android.ui.profile.ScrollToCardAnimatorListener
 import com.weldetra.android.ui.signup.OnboardingPickerSaveLogging
 import com.weldetra.android.ui.signup.TTCLengthPicker
 import com.weldetra.android.ui.widget.HorizontalSelector
@@ -232,14 +231,14 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         argument as BaseJourneyCard // com.weldetra.android.prima.journeypage
         // The card is scrolled to sit below the connect view plus an 88 dp margin. For example, a
         // 200 px view with 88 dp = 264 px stops 464 px above the card's top.
-        val scrollY = target.connectView.height + PixelUtil.dpToPx(88f, target.resources).toInt()
+        val scrollY = target.journeyCardConnect.height + PixelUtil.dpToPx(88f, target.resources).toInt()
         val animator =
             ObjectAnimator.ofInt(target.binding.scrollView, "scrollY", 0, argument.top - scrollY)
                 .setDuration(500)
         // The extra listener is attached only when the intent asks for the pregnancy flow. The
         // scroll itself always runs.
         if (target.intent.getBooleanExtra("lead_to_pregnant", false)) {
-          animator.addListener(ScrollToCardAnimatorListener(target))
+          animator.addListener(MyGoalActivity.ScrollAnimatorListener(target))
         }
         animator.start()
       }

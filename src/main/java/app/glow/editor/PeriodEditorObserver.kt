@@ -30,7 +30,7 @@ class PeriodEditorObserver(val fragment: PeriodEditorFragment, val kind: Int) : 
             else -> {
                 fragment.shouldShowTutorial =
                         fragment.userPrefs.isPrimary && !TutorialManager.isShowing && t as Boolean
-                if ((t as Boolean) && fragment.showChartRedDot && fragment.shouldShowTutorial) fragment.bs()
+                if ((t as Boolean) && fragment.showChartRedDot && fragment.shouldShowTutorial) fragment.wholeLifePrefs
                     .setShowFloatingView(3)
             }
         }

@@ -68,6 +68,11 @@ public class WholeLifePrefs extends BasePrefs {
     putInt("show_samsung_health_promotion", value);
   }
 
+  /** Which floating view the period editor asks for next, like the promotion flag above. */
+  public final void setShowFloatingView(int value) {
+    putInt("show_floating_view", value);
+  }
+
   public final int getTutorialOtherDay() {
     // The tutorial day starts at 1 when unset.
     return getInt2("tutorial_other_day", 1);
