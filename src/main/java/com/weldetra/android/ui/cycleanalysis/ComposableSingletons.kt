@@ -18,7 +18,7 @@ Composable pieces for the cycle analysis and cycle history screens
  */
 internal object ComposableSingletons {
 
-  internal object CycleAnalysisScreenKt {
+  internal object CycleAnalysisScreenLambdas {
     /**
      * Lambdas are kept as shared values so each slot reuses one instance instead of allocating on
      * every recomposition.

@@ -19,7 +19,7 @@ internal object ComposableSingletons {
     }
   }
 
-  internal object WhatIsNewDialogFragmentKt {
+  internal object WhatIsNewDialogFragmentLambdas {
     /**
      * Fixed 175dp full-width blank item for use in a lazy list.
      */

@@ -47,6 +47,7 @@ class RNNativoAdView(context: Context) : ReactViewGroup(context),
   private var isAdRendered = false
   private var isAdActive = true
   var sectionUrl = ""
+    private set
   private var adStyle = ""
   /**
    * Random per view so two ad views in the same section ask for different placements.

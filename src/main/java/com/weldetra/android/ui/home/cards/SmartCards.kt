@@ -92,7 +92,7 @@ fun SmartCards(
 
 @Composable
 fun SmartCardsWithStack(model: SMTViewModel = viewModel()) {
-  val targetSelectedIndex = model.getValidIndex()
+  val targetSelectedIndex = model.validIndex
   val dataList = model.displayedCards.map { it.data }
 
   if (targetSelectedIndex !in dataList.indices) return
@@ -166,7 +166,7 @@ fun SmartCardsWithStack(model: SMTViewModel = viewModel()) {
         Timber.d("onScrolled index:$index fromUser:$fromUser")
 
         val displayedPairs = model.displayedCards
-        val currentSelectedIndex = model.getValidIndex()
+        val currentSelectedIndex = model.validIndex
         if (index in displayedPairs.indices) {
           model.selectedIndex = index
         }

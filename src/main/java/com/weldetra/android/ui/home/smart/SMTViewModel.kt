@@ -112,8 +112,6 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
   var selectedIndex: Int = -1
 
-  /** The selected card's index, kept inside the displayed cards (0 before any is selected). */
-  fun getValidIndex(): Int = selectedIndex.coerceIn(0, (displayedCards.size - 1).coerceAtLeast(0))
 
   /**
    * Only the latest save survives. Each call cancels the pending job, so quick clicks within 200
@@ -316,7 +314,7 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
   /**
    * If the selected index is too large, fall back to the first card
    */
-  private val validIndex: Int
+  val validIndex: Int
     get() = when {
       // The result is -1 for no cards. An index outside the list, such as -1 or one past the end
       // after cards shrank, becomes 0.
