@@ -2775,6 +2775,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class MyLogRecapFragmentSubcomponentImpl implements AndroidInjector<MyLogRecapFragment> {
     @Override public void inject(MyLogRecapFragment instance) {
       instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
     }
   }
 
@@ -2788,6 +2789,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class PartnerLogRecapFragmentSubcomponentImpl implements AndroidInjector<PartnerLogRecapFragment> {
     @Override public void inject(PartnerLogRecapFragment instance) {
       instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
     }
   }
 
@@ -4753,6 +4755,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class PartnerSummaryFragmentSubcomponentImpl implements AndroidInjector<PartnerSummaryFragment> {
     @Override public void inject(PartnerSummaryFragment instance) {
       instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
     }
   }
 

@@ -21,6 +21,7 @@ import com.weldetra.android.prefs.PartnerPrefs
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener
+import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.trion.data.SimpleDate
@@ -44,6 +45,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
 
     lateinit var userPrefs: UserPrefs
     @Inject lateinit var pregnantStatusManager: PregnantStatusManager
+    @Inject lateinit var dailyLogRepository: DailyLogRepository
 
     var binding: FragmentSummaryBinding? = null
 
@@ -319,6 +321,7 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
             // stay aligned with the user's own layout.
             if (!isPartner) {
                 summaryItem.binding.delete.setVisibility(View.VISIBLE)
+                summaryItem.dailyLogRepository = dailyLogRepository
                 summaryItem.binding.delete.setOnClickListener { summaryItem.onItemDelete(newItem) }
             } else {
                 summaryItem.binding.delete.setVisibility(View.INVISIBLE)
