@@ -359,4 +359,12 @@ object PeriodManager {
     fun setRefreshNeeded(needed: Boolean) {
         refreshNeeded.set(needed)
     }
+
+    /** The logged period ranges with the given range added; ranges that overlap or touch merge. */
+    fun toPeriodRangeSet(range: Range<SimpleDate>): RangeSet<SimpleDate> {
+        val rangeSet: RangeSet<SimpleDate> = TreeRangeSet.create()
+        periodData.value?.loggedPeriodRange?.let { rangeSet.addAll(it) }
+        rangeSet.add(range)
+        return rangeSet
+    }
 }

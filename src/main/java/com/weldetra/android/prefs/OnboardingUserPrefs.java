@@ -1,6 +1,7 @@
 package com.weldetra.android.prefs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.weldetra.android.roomdb.SimpleDateConverter;
 import com.weldetra.android.roomdb.entity.PeriodV2;
@@ -28,6 +29,32 @@ public class OnboardingUserPrefs extends UserPrefs {
 
   public OnboardingUserPrefs(Context context) {
     super(context, PREFS_NAME);
+  }
+
+  /**
+   * Replaces everything stored here with a copy of the given prefs' values. Only flags, numbers
+   * and strings are copied; other types, such as string sets, are dropped.
+   */
+  public final void copyFrom(UserPrefs source) {
+    SharedPreferences.Editor editor = prefsSupplier.get().edit();
+    editor.clear();
+    for (Map.Entry<String, ?> entry : source.prefsSupplier.get().getAll().entrySet()) {
+      Object value = entry.getValue();
+      String key = entry.getKey();
+      if (value instanceof Boolean) {
+        editor.putBoolean(key, (Boolean) value);
+      } else if (value instanceof Float) {
+        editor.putFloat(key, (Float) value);
+      } else if (value instanceof Integer) {
+        editor.putInt(key, (Integer) value);
+      } else if (value instanceof Long) {
+        editor.putLong(key, (Long) value);
+      } else if (value instanceof String) {
+        editor.putString(key, (String) value);
+      }
+    }
+    // commit is synchronous, so the copied values can be read right after.
+    editor.commit();
   }
 
   /** The journey picked at the start of sign-up: 0 TTC, 3 not TTC, 4 TTC with treatment. */

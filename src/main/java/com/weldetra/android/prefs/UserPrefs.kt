@@ -456,6 +456,19 @@ open class UserPrefs(context: Context, prefFileName: String) :
     /** Periods are edited by the primary female user; a partner's view is read-only. */
     fun isPeriodEditable(): Boolean = isPrimaryFemale
 
+    /** The profile counts as edited once a bio, a location or a background image is stored. */
+    fun isProfileEdited(): Boolean = !TextUtils.isEmpty(getString2("bio", null))
+            || !TextUtils.isEmpty(getString2("location", null))
+            || !TextUtils.isEmpty(getString2("backgroundImage", null))
+
+    /** The treatment history is edited, like the periods, by the primary female user only. */
+    fun canEditTreatmentHistory(): Boolean = isPrimaryFemale
+
+    /** Set once the last period entered on a status change is stored as period entries. */
+    var lastPeriodSaved: Boolean
+        get() = getBoolean2("last_period_saved", false)
+        set(saved) = putBoolean("last_period_saved", saved)
+
     /** The other name callers use for isPrimary. */
     fun isUserPrimary(): Boolean = isPrimary
 

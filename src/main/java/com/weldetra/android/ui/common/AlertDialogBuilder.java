@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.common;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ public class AlertDialogBuilder {
   // Views
   public TextView titleView;
   public TextView descriptionView;
+  public ViewGroup contentContainer;
+  public View customView;
 
   public View placeholderView;
   public ViewGroup dialogView;
@@ -29,6 +32,30 @@ public class AlertDialogBuilder {
     // inside this same inflated view, so both ids must exist in the layout.
     dialogBuilder.setView(dialogView);
     ButterKnife.inject(this, dialogView);
+  }
+
+  public void setTitle(int titleRes) {
+    titleView.setText(titleRes);
+  }
+
+  public void setMessage(int messageRes) {
+    descriptionView.setText(messageRes);
+  }
+
+  /**
+   * Puts the view below the title and description; a builder holds one custom view.
+   */
+  public void setView(View view) {
+    customView = view;
+    contentContainer.addView(view);
+  }
+
+  public void addCancelButton() {
+    dialogBuilder.setNegativeButton(R.string.normal_cancel, null);
+  }
+
+  public void setOnConfirmListener(DialogInterface.OnClickListener listener) {
+    dialogBuilder.setPositiveButton(R.string.normal_ok, listener);
   }
 
 

@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * application's Train.
  */
 public class HeightPicker {
-  public final static Range<Integer> feetRange = Range.b(3, 8);
+  public final static Range<Integer> feetRange = Range.closed(3, 8);
   public final Activity activity;
   public Runnable callback;
 
@@ -111,8 +111,8 @@ public class HeightPicker {
       ftSpinner = (NoDefaultSpinner) imperialInputView.findViewById(R.id.ft_spinner);
       ftSpinner.setGravity(Gravity.LEFT);
       // Spinner position 0 maps to the lowest foot value in feetRange, so the selection and save
-      // code subtract or add feetRange.j() to convert.
-      int[] feet = ArrayUtil.range(feetRange.j(), feetRange.o());
+      // code subtract or add feetRange.lowerEndpoint() to convert.
+      int[] feet = ArrayUtil.range(feetRange.lowerEndpoint(), feetRange.upperEndpoint());
       ArrayAdapter<String> ftSpinnerAdapter = new ArrayAdapter<>(context,
           R.layout.glow_spinner_item, formatNumbersWithUnit(context, R.string.unit_ft, feet));
 
@@ -138,7 +138,7 @@ public class HeightPicker {
         // 7 in.
         int totalIn = Math.round(existingHeight / 2.54F);
         // A height outside the listed feet range yields a position outside the adapter.
-        ftSpinner.setSelection(totalIn / 12 - feetRange.j());
+        ftSpinner.setSelection(totalIn / 12 - feetRange.lowerEndpoint());
         inSpinner.setSelection(totalIn % 12);
       }
 
@@ -176,12 +176,12 @@ public class HeightPicker {
       // inverse of the name.
       unitSpinner.setSelection(!localUserPrefs.isImperialUnit() ? 1 : 0);
 
-      alertDialogBuilder.u(customView);
+      alertDialogBuilder.setView(customView);
       // Passing a null listener lets the click handler be attached in onShow, so a failed save
       // does not close the dialog.
-      alertDialogBuilder.r(R.string.set_value, null);
+      alertDialogBuilder.setPositiveButton(R.string.set_value, null);
 
-      final AlertDialog dialog = alertDialogBuilder.a();
+      final AlertDialog dialog = alertDialogBuilder.create();
       dialog.setOnShowListener(dialogInterface -> {
         // The positive button only exists once the dialog is shown, which is why it is looked up
         // in the show listener.
@@ -194,7 +194,7 @@ public class HeightPicker {
             int selectedItemPosition = unitSpinner.getSelectedItemPosition();
 
             if (selectedItemPosition == 1) {
-              int selectedFoot = feetRange.j() + ftSpinner.getSelectedItemPosition();
+              int selectedFoot = feetRange.lowerEndpoint() + ftSpinner.getSelectedItemPosition();
               int selectedInch = inSpinner.getSelectedItemPosition();
               // 1 ft = 12 in
               float totalCm = (12 * selectedFoot + selectedInch) * 2.54F;

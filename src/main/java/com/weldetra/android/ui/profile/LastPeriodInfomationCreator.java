@@ -44,7 +44,7 @@ public class LastPeriodInfomationCreator implements MissingInformationCreator {
             @Override
             public void onClick(View v) {
                 Intent intent = PeriodSelectorActivity
-                    .createIntent(context, SimpleDate.parse(prefs.getString("pb0", null)), prefs.getInt("pl0", -1));
+                    .newIntent(context, SimpleDate.parse(prefs.getString("pb0", null)), prefs.getInt("pl0", -1));
                 // The result returns to the fragment under request code 911, which must match the
                 // check in its onActivityResult.
                 fragment.startActivityForResult(intent, 911);
@@ -70,19 +70,19 @@ public class LastPeriodInfomationCreator implements MissingInformationCreator {
             String duration = r.getQuantityString(2131755020, lpl + 1, lpl + 1);
 
             fragment.getResources().getString(2131296981,
-                periodStart.format(context),
-                periodEnd.format(context),
+                periodStart.formatForUi(context),
+                periodEnd.formatForUi(context),
                 duration);
 
             messageView.setText(fragment.getResources().getString(2131296981,
-                periodStart.format(context),
-                periodEnd.format(context),
+                periodStart.formatForUi(context),
+                periodEnd.formatForUi(context),
                 duration));
         }
     }
 
     @Override
-    public final boolean isLastPeriodSet() {
+    public final boolean isComplete() {
         int lastPeriodLength = prefs.getInt("pl0", -1);
         // Zero counts as not set here, although updateText still formats a zero length.
         return lastPeriodLength > 0;

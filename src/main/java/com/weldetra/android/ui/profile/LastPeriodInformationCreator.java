@@ -58,11 +58,13 @@ public class LastPeriodInformationCreator implements MissingInformationCreator {
     valueView.setOnClickListener(v -> {
       Intent intent;
       if (fragment != null) {
-        intent = PeriodSelectorActivity.createIntentForOnboarding(activity);
+        intent = PeriodSelectorActivity.newIntent(activity, TextUtils.isEmpty(prefs.getPb0()) ? null
+            : SimpleDate.parse(prefs.getPb0()), prefs.getPl0() + 1);
         // Request code 911 must match the code checked in the hosts' onActivityResult.
         fragment.startActivityForResult(intent, 911);
       } else {
-        intent = PeriodSelectorActivity.createIntentForResult(activity);
+        intent = PeriodSelectorActivity.newIntent(activity, TextUtils.isEmpty(prefs.getPb0()) ? null
+            : SimpleDate.parse(prefs.getPb0()), prefs.getPl0() + 1);
         activity.startActivityForResult(intent, 911);
       }
     });

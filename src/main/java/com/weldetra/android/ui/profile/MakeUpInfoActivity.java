@@ -101,8 +101,8 @@ public class MakeUpInfoActivity extends BaseActivity implements Observer {
         // from the current values.
         onboardingPrefs.clear();
         // start from a copy of all current user preferences
-        SharedPreferences preferences = userPrefs.sharedPreferences.get();
-        SharedPreferences.Editor editor = onboardingPrefs.sharedPreferences.get().edit();
+        SharedPreferences preferences = userPrefs.prefsSupplier.get();
+        SharedPreferences.Editor editor = onboardingPrefs.prefsSupplier.get().edit();
         editor.clear();
         // Only primitive and String values are copied; other types, such as string sets, are
         // dropped.

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+
 import com.weldetra.android.base.GlowApplication;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.db.PeriodEntry;
@@ -21,6 +22,7 @@ import com.weldetra.android.model.StatusChangeManager;
 import com.weldetra.android.prefs.OnboardingUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.utils.ResourceUtil;
+import com.weldetra.android.roomdb.entity.StatusHistory;
 import com.weldetra.android.sync.PushService;
 import com.weldetra.android.trion.base.BaseDialogFragment;
 import com.weldetra.android.trion.base.Train;
@@ -63,18 +65,18 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
         MakeUpInfoDialogFragment fragment = new MakeUpInfoDialogFragment();
         Bundle args = new Bundle();
         args.putInt("purpose", purpose);
-        fragment.f(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Activity activity = Preconditions.checkNotNull(getActivity());
-        GlowApplication.getGraph(activity).inject(this);
+        GlowApplication.inject(activity, this);
         train = Train.get(getActivity());
 
-        onboardingPrefs = OnboardingUserPrefs.getInstance(activity);
+        onboardingPrefs = new OnboardingUserPrefs(activity);
         UserPrefs userPrefs = UserPrefs.from(activity);
 
         // The onboarding prefs are reset from the user prefs only on first creation, so edits in
@@ -110,7 +112,7 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
                     || 2 == lastAppPurpose
                     ) {
                     if (2 == lastAppPurpose) {
-                        onboardingPrefs.setPeriodBegin("");
+                        onboardingPrefs.setPb0("");
                     }
                     missingInformationCreators
                             .add(new LastPeriodInfomationCreator(this, onboardingPrefs));
@@ -137,25 +139,26 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
                     || 2 == lastAppPurpose
                     ) {
                     if (2 == lastAppPurpose) {
-                        onboardingPrefs.setPeriodBegin("");
+                        onboardingPrefs.setPb0("");
                     }
                     missingInformationCreators
                             .add(new LastPeriodInfomationCreator(this, onboardingPrefs));
                 }
                 break;
             default:
-                a();
+                dismiss();
                 break;
         }
 
         // With nothing missing, the new purpose is stored and announced at once and no fields are
         // shown.
         if (missingInformationCreators.size() == 0) {
-            statusChangeManager.storeSettings(getPurpose());
+            statusChangeManager.changeStatus(
+                StatusHistory.create(getPurpose(), 0, SimpleDate.now(), null));
             Timber.d("post");
             // send AppPurposeChangeEvent
             train.post(new AppPurposeChangeEvent());
-            a();
+            dismiss();
         }
     }
 
@@ -187,7 +190,7 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
             }
         });
 
-        dialog = builder.dialogBuilder.a();
+        dialog = builder.dialogBuilder.create();
         return dialog;
     }
 
@@ -198,8 +201,8 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
             if (resultCode == Activity.RESULT_OK) {
                 String lpb = PeriodSelectorActivity.getStartDate(data).toString();
                 int periodLength = PeriodSelectorActivity.getPeriodLength(data);
-                onboardingPrefs.setPeriodBegin(lpb);
-                onboardingPrefs.setPeriodLength(periodLength);
+                onboardingPrefs.setPb0(lpb);
+                onboardingPrefs.setPl0(periodLength);
                 // Rows read the prefs only when redrawn, so they are refreshed after the picked
                 // period is stored.
                 for (MissingInformationCreator creator : missingInformationCreators) {
@@ -213,9 +216,9 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
     }
 
     @Override
-    public final void z() {
-        super.z();
-        // The observer is added here and removed in A(), so prefs changes reach the dialog only
+    public final void onResume() {
+        super.onResume();
+        // The observer is added here and removed in onPause(), so prefs changes reach the dialog only
         // between the two.
         onboardingPrefs.addObserver(this);
         updateSubmitButton();
@@ -223,8 +226,8 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onPause() {
+        super.onPause();
         onboardingPrefs.deleteObserver(this);
     }
 
@@ -235,7 +238,7 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
 
     private boolean updateSubmitButton() {
         // The button can be null before the dialog is shown, and then nothing is changed.
-        Button submitButton = dialog.a();
+        Button submitButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (submitButton == null) {
             return false;
         }
@@ -243,7 +246,7 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
         boolean enableSubmit = true;
         // Submit stays disabled until every row reports its value as set.
         for (MissingInformationCreator creator : missingInformationCreators) {
-            if (!creator.isLastPeriodSet()) {
+            if (!creator.isComplete()) {
                 enableSubmit = false;
                 break;
             }
@@ -272,15 +275,15 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
                     .parse(onboardingPrefs.getString("pb0", null));
             if (periodBeginSimpleDate != null) {
                 Range<SimpleDate> lastPeriodTimeRange =
-                        Range.b(periodBeginSimpleDate,
+                        Range.closed(periodBeginSimpleDate,
                                 periodBeginSimpleDate.addDays(Math.max(onboardingPrefs.getInt("pl0", -1), 1)));
                 RangeSet<SimpleDate> lastPeriodRange = periodManager.toPeriodRangeSet(lastPeriodTimeRange);
                 List<PeriodEntry> periodEntryList = new ArrayList<>();
-                for (Range<SimpleDate> simpleDateRange : lastPeriodRange.f()) {
+                for (Range<SimpleDate> simpleDateRange : lastPeriodRange.asRanges()) {
                     PeriodEntry periodEntry = PeriodEntry.from(simpleDateRange);
                     // The entry starting on the chosen begin date gets flag 2 and type 1; other
                     // entries keep their defaults.
-                    if (((SimpleDate) simpleDateRange.b.c())
+                    if (simpleDateRange.lowerEndpoint()
                             .equals(periodBeginSimpleDate)) {
                         periodEntry.setFlag(2);
                         periodEntry.setType(1);
@@ -296,7 +299,7 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
     }
 
     protected final void syncToServer() {
-        Button submitButton = this.dialog.a();
+        Button submitButton = this.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         // The button is disabled first so a second confirm cannot resubmit while saving.
         submitButton.setEnabled(false);
         submitButton.setText("Syncing to server...");
@@ -311,11 +314,11 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
         switch (newPurpose) {
             case 0:
                 prefs.setChildNumber(onboardingPrefs.getInt("childNumber", -1));
-                prefs.setTtcInSeconds(TTCLengthPicker.readTtcLength(onboardingPrefs));
-                statusChangeManager.storeSettings(newPurpose);
+                prefs.setTtcInSeconds(TTCLengthPicker.calculateStartTimeSeconds(onboardingPrefs));
+                statusChangeManager.changeStatus(StatusHistory.create(newPurpose, 0, SimpleDate.now(), null));
                 prefs.setCycleLength(onboardingPrefs.getInt("cl0", -1));
-                prefs.setPeriodBegin(onboardingPrefs.getString("pb0", null));
-                prefs.setPeriodLength(onboardingPrefs.getInt("pl0", -1));
+                prefs.setPb0(onboardingPrefs.getString("pb0", null));
+                prefs.setPl0(onboardingPrefs.getInt("pl0", -1));
                 // Period entries are written to the database only when leaving purpose 2.
                 if (2 == lastAppPurpose) {
                     saveLastPeriod();
@@ -323,12 +326,12 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
                 break;
 
             case 3:
-                prefs.setTimePlannedConceive(onboardingPrefs.getInt("time_planed_conceive", 0));
+                prefs.setTimePlannedToConceive(onboardingPrefs.getInt("time_planed_conceive", 0));
                 prefs.setBirthControl(onboardingPrefs.getInt("birthControl", -1));
-                statusChangeManager.storeSettings(newPurpose);
+                statusChangeManager.changeStatus(StatusHistory.create(newPurpose, 0, SimpleDate.now(), null));
                 prefs.setCycleLength(onboardingPrefs.getInt("cl0", -1));
-                prefs.setPeriodBegin(onboardingPrefs.getString("pb0", null));
-                prefs.setPeriodLength(onboardingPrefs.getInt("pl0", -1));
+                prefs.setPb0(onboardingPrefs.getString("pb0", null));
+                prefs.setPl0(onboardingPrefs.getInt("pl0", -1));
                 if (2 == lastAppPurpose) {
                     saveLastPeriod();
                 }
@@ -336,7 +339,7 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
 
             case 4:
                 prefs.setChildNumber(onboardingPrefs.getInt("childNumber", -1));
-                prefs.setTtcInSeconds(TTCLengthPicker.readTtcLength(onboardingPrefs));
+                prefs.setTtcInSeconds(TTCLengthPicker.calculateStartTimeSeconds(onboardingPrefs));
                 prefs.setAppPurpose(newPurpose);
                 break;
 

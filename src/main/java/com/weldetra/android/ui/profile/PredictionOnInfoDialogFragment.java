@@ -93,14 +93,14 @@ public class PredictionOnInfoDialogFragment extends BaseDialogFragment implement
     layout.setPadding(0, resUtil.dpToPx(15), 0, resUtil.dpToPx(15));
     layout.addView(lastPeriodCreator.createView(layout));
     // Fails if the builder already has a custom view, since this layout would replace it.
-    Preconditions.j(builder.customView == null);
+    Preconditions.checkState(builder.customView == null);
     builder.customView = layout;
     builder.contentContainer.addView(layout);
     builder.dialogBuilder
-      .f(com.weldetra.android.R.string.normal_cancel, null)
-      .h(com.weldetra.android.R.string.normal_ok, ((dialog1, which) -> {
+      .setNegativeButton(com.weldetra.android.R.string.normal_cancel, null)
+      .setPositiveButton(com.weldetra.android.R.string.normal_ok, ((dialog1, which) -> {
       }));
-    dialog = builder.dialogBuilder.a();
+    dialog = builder.dialogBuilder.create();
     return dialog;
   }
 
@@ -119,7 +119,7 @@ public class PredictionOnInfoDialogFragment extends BaseDialogFragment implement
 
   public void updateOkButton() {
     // The button can be null before the dialog is shown, so enabling is skipped then.
-    View ok = dialog.d();
+    View ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
     if (ok != null) ok.setEnabled(lastPeriodCreator.isComplete());
   }
 

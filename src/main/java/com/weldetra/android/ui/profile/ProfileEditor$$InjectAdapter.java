@@ -43,7 +43,7 @@ public final class ProfileEditor$$InjectAdapter extends Binding<ProfileEditor> i
   {
     userServiceBinding = (Binding<UserService>) linker.requestBinding("com.weldetra.android.rest.UserService", ProfileEditor.class, getClass().getClassLoader());
     // Resolves the superclass members binding so its injected fields are set too.
-    baseActivityBinding = (Binding<BaseInjectionActivity>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", ProfileEditor.class, getClass().getClassLoader(), false);
+    baseActivityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", ProfileEditor.class, getClass().getClassLoader(), false, true);
   }
 
   private void injectFields(ProfileEditor object) {

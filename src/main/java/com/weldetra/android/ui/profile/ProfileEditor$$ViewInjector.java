@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.R;
+
 public class ProfileEditor$$ViewInjector {
   /**
    * Every view is required; a layout missing one fails here with the quoted field or method named
@@ -11,28 +13,28 @@ public class ProfileEditor$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.profile.ProfileEditor target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131428077, "field 'firstNameView' and method 'onFirstNameChanged'");
+    view = finder.findRequiredView(source, R.id.firstNameView, "field 'firstNameView' and method 'onFirstNameChanged'");
     target.firstNameView = (android.widget.EditText) view;
     ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$1(target));
-    view = finder.findRequiredView(source, 2131428078, "field 'lastNameView' and method 'onLastNameChanged'");
+    view = finder.findRequiredView(source, R.id.lastNameView, "field 'lastNameView' and method 'onLastNameChanged'");
     target.lastNameView = (android.widget.EditText) view;
     ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$2(target));
-    view = finder.findRequiredView(source, 2131428079, "field 'bioView' and method 'onBioChanged'");
+    view = finder.findRequiredView(source, R.id.bioView, "field 'bioView' and method 'onBioChanged'");
     target.bioView = (android.widget.EditText) view;
     ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$3(target));
-    view = finder.findRequiredView(source, 2131428080, "field 'locationView' and method 'onLocationChanged'");
+    view = finder.findRequiredView(source, R.id.locationView, "field 'locationView' and method 'onLocationChanged'");
     target.locationView = (android.widget.EditText) view;
     ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$4(target));
-    view = finder.findRequiredView(source, 2131428074, "field 'profilePhoto'");
+    view = finder.findRequiredView(source, R.id.profilePhoto, "field 'profilePhoto'");
     target.profilePhoto = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131428076, "field 'bgPhoto'");
+    view = finder.findRequiredView(source, R.id.bgPhoto, "field 'bgPhoto'");
     target.bgPhoto = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131428081, "field 'hidePostSwitch'");
+    view = finder.findRequiredView(source, R.id.hidePostSwitch, "field 'hidePostSwitch'");
     target.hidePostSwitch = (androidx.appcompat.widget.SwitchCompat) view;
     // These ids are only click targets and are not stored in fields.
-    view = finder.findRequiredView(source, 2131428073, "method 'clickChangeProfilePhoto'");
+    view = finder.findRequiredView(source, R.id.changeProfilePhoto, "method 'clickChangeProfilePhoto'");
     view.setOnClickListener(new ProfileEditor$$ViewInjector$5(target));
-    view = finder.findRequiredView(source, 2131428075, "method 'clickChangeBgPhoto'");
+    view = finder.findRequiredView(source, R.id.changeBgPhoto, "method 'clickChangeBgPhoto'");
     view.setOnClickListener(new ProfileEditor$$ViewInjector$6(target));
   }
 

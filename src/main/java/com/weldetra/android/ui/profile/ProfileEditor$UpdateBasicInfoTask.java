@@ -9,8 +9,8 @@ import com.weldetra.android.rest.UserResponse;
 import com.google.common.base.Objects;
 import com.squareup.picasso.Picasso;
 
-import retrofit.RetrofitError;
-import retrofit.mime.TypedString;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Saves profile edits in the background; on success it writes the values to prefs and closes the
@@ -29,32 +29,32 @@ class ProfileEditor$UpdateBasicInfoTask extends SafeLoadingAsyncTask<Object, Obj
   @Override protected UserResponse doInBackground(Object[] params) {
     try {
       // Only values that differ from the stored ones are sent.
-      TypedString newFirstName =
+      RequestBody newFirstName =
           Objects.equal(firstName, editor.userPrefs.getString("firstName", null)) ?
-              null : new TypedString(firstName);
-      TypedString newLastName =
+              null : RequestBody.create(MediaType.parse("text/plain"), firstName);
+      RequestBody newLastName =
           Objects.equal(lastName, editor.userPrefs.getString("lastName", null)) ?
-              null : new TypedString(lastName);
-      TypedString newBio = Objects.equal(bio, editor.userPrefs.getString("bio", null)) ?
-          null : new TypedString(bio);
-      TypedString newLocation = Objects.equal(location, editor.userPrefs.getString("location", null)) ?
-          null : new TypedString(location);
+              null : RequestBody.create(MediaType.parse("text/plain"), lastName);
+      RequestBody newBio = Objects.equal(bio, editor.userPrefs.getString("bio", null)) ?
+          null : RequestBody.create(MediaType.parse("text/plain"), bio);
+      RequestBody newLocation = Objects.equal(location, editor.userPrefs.getString("location", null)) ?
+          null : RequestBody.create(MediaType.parse("text/plain"), location);
       // An image is uploaded only when one was picked; an empty URL keeps the current image.
       TypedImage newBgPhoto = TextUtils.isEmpty(bgUrl) ?
-          null : new TypedImage(Picasso.with(editor), bgUrl, "default.jpg");
+          null : new TypedImage(Picasso.with(editor), bgUrl);
       TypedImage newProfilePhoto = TextUtils.isEmpty(profileUrl) ?
-          null : new TypedImage(Picasso.with(editor), profileUrl, "default.jpg");
+          null : new TypedImage(Picasso.with(editor), profileUrl);
       boolean oldStatus = editor.userPrefs.getBoolean("hide_posts", false);
       // The flag is sent as "1" or "0" and only when it differs from the stored value.
-      TypedString newStatus = hidePosts == oldStatus ?
-          null : new TypedString(hidePosts ? "1" : "0");
+      RequestBody newStatus = hidePosts == oldStatus ?
+          null : RequestBody.create(MediaType.parse("text/plain"), hidePosts ? "1" : "0");
 
       // Fields passed as null are sent as unchanged.
       return editor.userService.updateBasicInfo(
-          newFirstName, newLastName, newBio, newLocation,
-          newBgPhoto, newProfilePhoto, newStatus
-      );
-    } catch (RetrofitError ignored) {
+          newFirstName, newLastName, newBio, newLocation, null,
+          newBgPhoto, newProfilePhoto, newStatus, null, null, null, null
+      ).toBlocking().first();
+    } catch (RuntimeException ignored) {
     }
     return null;
   }

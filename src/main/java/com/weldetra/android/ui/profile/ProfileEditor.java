@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.weldetra.android.R;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
+import com.weldetra.android.prime.utils.InputUtil;
 import com.weldetra.android.rest.UserService;
 import com.weldetra.android.ui.RoundImageViewHelper;
-import com.weldetra.android.utils.InputUtils;
 import com.weldetra.android.utils.IntentUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -52,9 +52,9 @@ public class ProfileEditor extends BaseInjectionActivity {
     setContentView(R.layout.profile_editor);
     ButterKnife.inject(this);
     ActionBar actionBar = getSupportActionBar();
-    actionBar.b();
-    actionBar.a(true);
-    actionBar.a(R.string.menu_edit_profile);
+    actionBar.show();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle(R.string.menu_edit_profile);
 
     userPrefs = UserPrefs.getInstance(this);
 
@@ -115,7 +115,7 @@ public class ProfileEditor extends BaseInjectionActivity {
   @Override public boolean onOptionsItemSelected(MenuItem menuItem) {
     switch (menuItem.getItemId()) {
       case android.R.id.home:
-        e();
+        finish();
         return true;
       case R.id.action_done:
         String firstName = firstNameView.getText().toString().trim();
@@ -148,19 +148,19 @@ public class ProfileEditor extends BaseInjectionActivity {
    * Each text watcher caps its field: 50 characters for names, 200 for bio, 100 for location.
    */
   void onFirstNameChanged() {
-    InputUtils.limitLength(firstNameView, 50);
+    InputUtil.limitLength(firstNameView, 50);
   }
 
   void onLastNameChanged() {
-    InputUtils.limitLength(lastNameView, 50);
+    InputUtil.limitLength(lastNameView, 50);
   }
 
   void onBioChanged() {
-    InputUtils.limitLength(bioView, 200);
+    InputUtil.limitLength(bioView, 200);
   }
 
   void onLocationChanged() {
-    InputUtils.limitLength(locationView, 100);
+    InputUtil.limitLength(locationView, 100);
   }
 
   /**
@@ -192,7 +192,7 @@ public class ProfileEditor extends BaseInjectionActivity {
   }
 
   private void setProfileImage(String url) {
-    RoundImageViewHelper.loadImage(profilePhoto, url, true);
+    RoundImageViewHelper.loadRoundImage(profilePhoto, url, true);
   }
 
   private void setBgImage(String url) {
@@ -202,12 +202,12 @@ public class ProfileEditor extends BaseInjectionActivity {
       RequestCreator creator = Picasso.with(this).load(isFemale
           ? R.drawable.default_female_bg
           : R.drawable.default_male_bg);
-      creator.c = true;
-      creator.a().into(bgPhoto, null);
+      creator.fit();
+      creator.centerCrop().into(bgPhoto, null);
     } else {
       RequestCreator creator = Picasso.with(this).load(url);
-      creator.c = true;
-      creator.a().into(bgPhoto, null);
+      creator.fit();
+      creator.centerCrop().into(bgPhoto, null);
     }
   }
 }

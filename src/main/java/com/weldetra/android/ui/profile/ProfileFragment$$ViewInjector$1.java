@@ -28,14 +28,14 @@ final class ProfileFragment$$ViewInjector$1 extends DebouncingOnClickListener {
         break;
       case 3: {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
-        builder.b(2131297063);
-        builder.a(2131297070, new ProfileFragment$2(fragment));
-        builder.b(2131297068, null);
-        builder.a().show();
+        builder.setMessage(2131297063);
+        builder.setPositiveButton(2131297070, new ProfileFragment$2(fragment));
+        builder.setNegativeButton(2131297068, null);
+        builder.create().show();
         break;
       }
       default:
-        CongratsPregnantDialogFragment.show(fragment.o());
+        CongratsPregnantDialogFragment.show(fragment.getFragmentManager());
         break;
     }
     Blaster.logEventWithParams("android btn clicked - me status pregnant", null);

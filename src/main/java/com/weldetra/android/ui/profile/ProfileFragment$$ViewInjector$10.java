@@ -22,8 +22,8 @@ final class ProfileFragment$$ViewInjector$10 extends DebouncingOnClickListener {
   @Override public final void doClick(View view) {
     ProfileFragment fragment = this.fragment;
     Blaster.logEvent("button_click_iap_me_get_glow_premium");
-    FragmentActivity activity = fragment.m();
+    FragmentActivity activity = fragment.getActivity();
     Constants.Plans plan = Constants.Plans.PREMIUM;
-    fragment.a(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me"));
+    fragment.startActivity(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me"));
   }
 }

@@ -23,8 +23,8 @@ final class ProfileFragment$$ViewInjector$11 extends DebouncingOnClickListener {
   @Override public final void doClick(View view) {
     ProfileFragment fragment = this.fragment;
     Blaster.logEvent("button_click_iap_me_help_premium_footer");
-    FragmentActivity activity = fragment.m();
+    FragmentActivity activity = fragment.getActivity();
     Constants.Plans plan = Constants.Plans.PREMIUM;
-    fragment.a(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me help footer"));
+    fragment.startActivity(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me help footer"));
   }
 }

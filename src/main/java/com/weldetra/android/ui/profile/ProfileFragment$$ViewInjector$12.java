@@ -27,7 +27,7 @@ final class ProfileFragment$$ViewInjector$12 extends DebouncingOnClickListener {
     if (!TextUtils.isEmpty(fragment.userInfo.getUserId())) {
       UserInfo userInfo = fragment.userInfo;
       AccountMissingHandler accountMissingHandler = fragment.accountMissingHandler;
-      ProfileDispatchActivity.start(fragment.m(), Long.parseLong(fragment.userInfo.getUserId()), "glow me page");
+      ProfileDispatchActivity.start(fragment.getActivity(), Long.parseLong(fragment.userInfo.getUserId()), "glow me page");
       Blaster.logEvent("button_click_me_community_profile");
     }
   }

@@ -20,7 +20,7 @@ final class ProfileFragment$$ViewInjector$13 extends DebouncingOnClickListener {
 
   @Override public final void doClick(View view) {
     ProfileFragment fragment = this.fragment;
-    fragment.a(new Intent(fragment.l(), BookmarkTopicActivity.class));
+    fragment.startActivity(new Intent(fragment.getContext(), BookmarkTopicActivity.class));
     Blaster.logEvent("button_click_me_community_bookmark");
   }
 }

@@ -25,9 +25,9 @@ final class ProfileFragment$$ViewInjector$16 extends DebouncingOnClickListener {
     Intent sendIntent = new Intent(Intent.ACTION_SEND);
     sendIntent.setType("text/plain");
     sendIntent.putExtra(Intent.EXTRA_SUBJECT,
-        profile.getString(2131297310, profile.userPrefs.getName()));
+        profile.getString(2131297310, profile.userPrefs.getFullName()));
     sendIntent.putExtra(Intent.EXTRA_TEXT,
-        profile.getString(2131297304, ServerApi.SHARE_LINK.toString()));
+        profile.getString(2131297304, ServerApi.shortUrlUri.toString()));
     profile.startActivity(Intent.createChooser(sendIntent,
         profile.getContext().getString(2131297309)));
   }

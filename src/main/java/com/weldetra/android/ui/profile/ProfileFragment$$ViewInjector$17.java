@@ -22,7 +22,7 @@ final class ProfileFragment$$ViewInjector$17 extends DebouncingOnClickListener {
     ProfileFragment profile = fragment;
     Blaster.logEvent("button_click_me_glow_blog", null);
     // The third argument is a localized string passed along with the blog link.
-    CustomTabActivityHelper.openCustomTab(profile.activity, ServerApi.BLOG_LINK,
+    CustomTabActivityHelper.openCustomTab(profile.activity, ServerApi.BLOG_URL,
         profile.getString(2131297954));
   }
 }

@@ -27,11 +27,11 @@ final class ProfileFragment$$ViewInjector$4 extends DebouncingOnClickListener {
     // A linked partner with a birthday can be disconnected; otherwise offer an invite.
     if (!TextUtils.isEmpty(profile.partnerPrefs.getId()) &&
         !TextUtils.isEmpty(profile.partnerPrefs.getString("birthday", (String) null))) {
-      DisconnectPartnerDialogFragment.showDialog(fm);
+      new DisconnectPartnerDialogFragment().show(fm, "DisconnectPartnerDialogFragment");
     } else {
       // Only the invite branch is logged; the disconnect path logs nothing.
       Blaster.logEvent("button_click_invite_partner_in_profile", null);
-      InvitePartnerDialogFragment.showDialog(fm, profile.activity, profile.userPrefs.getInviteInfo());
+      InvitePartnerDialogFragment.showInviteDialog(fm, profile.activity, profile.userPrefs.isEmailVerified());
     }
   }
 }

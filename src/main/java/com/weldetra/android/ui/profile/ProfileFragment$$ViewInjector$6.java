@@ -20,7 +20,7 @@ final class ProfileFragment$$ViewInjector$6 extends DebouncingOnClickListener {
   @Override public final void doClick(View view) {
     ProfileFragment profile = fragment;
     Blaster.logEvent("android btn clicked - me health profile", null);
-    Intent intent = HealthProfileActivity.createIntent(profile.activity);
+    Intent intent = new Intent(profile.activity, HealthProfileActivity.class);
     // Started from the host activity, so result code 301 arrives in the activity's
     // onActivityResult, not the fragment's.
     profile.getActivity().startActivityForResult(intent, 301);

@@ -23,9 +23,9 @@ final class ProfileFragment$$ViewInjector$7 extends DebouncingOnClickListener {
     ProfileFragment profile = fragment;
     // When the device check fails, only a long toast is shown and no screen opens.
     if (!DeviceUtil.isDeviceReady(profile.getActivity())) {
-      profile.showToast(2131297920, Toast.LENGTH_LONG);
+      profile.showMessageRes(2131297920, Toast.LENGTH_LONG);
     } else {
-      Intent intent = FertilityTestingWorkupActivity.createIntent(profile.activity);
+      Intent intent = new Intent(profile.activity, FertilityTestingWorkupActivity.class);
       profile.getActivity().startActivity(intent);
     }
   }

@@ -76,7 +76,7 @@ import timber.log.Timber;
 
 /**
  * Profile ("me") screen: shows purpose status, bio, location, partner and premium state, and
- * handles the toolbar menu. Views are bound in onViewCreated and unbound in h(), so view fields
+ * handles the toolbar menu. Views are bound in onViewCreated and unbound in onDestroyView(), so view fields
  * are only usable between those two calls.
  */
 public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
@@ -121,16 +121,37 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
   Activity activity;
   private PhotoAndPartnerHelper photoAndPartnerHelper;
 
+  // Bound by ProfileFragment$$ViewInjector.
+  View appPurposePregnant;
+  ImageView backgroundImageView;
+  ImageView appPurposeSelectionIcon;
+  TextView bioTextView;
+  TextView locationTextView;
+  View addPartnerCellView;
+  View appPurposeView;
+  TextView appPurposeTitle;
+  TextView viewHistoryTextView;
+  View healthProfileCell;
+  View fertilityTestCell;
+  TextView completionRateView;
+  View gfBlock;
+  View exportPdfBlock;
+  TextView appPurposePregnantTextView;
+  TextView settingsText;
+  View tryPremiumCell;
+  TextView premiumSupportTextView;
+  AppGalleryView appGalleryView;
+
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Injection must run before anything reads the injected fields below.
-    GlowApplication.get(m()).inject(this);
-    v();
-    // The client is built here but connected and disconnected only in f() and g(), so logout
+    GlowApplication.inject(getActivity(), this);
+    setHasOptionsMenu(true);
+    // The client is built here but connected and disconnected only in onStart() and onStop(), so logout
     // checks that it is connected before signing out.
-    googleApiClient = new GoogleApiClient.Builder(l())
-        .a(Auth.e).b();
+    googleApiClient = new GoogleApiClient.Builder(getContext())
+        .addApi(Auth.GOOGLE_SIGN_IN_API).build();
   }
 
   @Override
@@ -142,12 +163,12 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.inject(this, view);
-    activity = m();
+    activity = getActivity();
     userPrefs = UserPrefs.getInstance(activity);
     localUserPrefs = LocalUserPrefs.getInstance(activity);
-    partnerPrefs = PartnerPrefs.getInstance(activity);
+    partnerPrefs = new PartnerPrefs(activity);
 
-    toolbar.a(R.menu.fragment_me);
+    toolbar.inflateMenu(R.menu.fragment_me);
     toolbar.setOnMenuItemClickListener(this);
 
     profileCard.setOnClickListener(new View.OnClickListener() {
@@ -175,24 +196,24 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onStart() {
+    super.onStart();
     if (googleApiClient != null) {
-      googleApiClient.e();
+      googleApiClient.connect();
     }
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onStop() {
+    super.onStop();
     if (googleApiClient != null) {
-      googleApiClient.g();
+      googleApiClient.disconnect();
     }
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.reset(this);
   }
 
@@ -203,7 +224,7 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
   void refreshUi() {
     updateTitle();
 
-    statusText.setText(partnerPrefs.isShared() ?
+    statusText.setText(partnerPrefs.hasPartner() ?
         R.string.glow_both_trying_to_conceive : R.string.glow_trying_to_conceive_2);
 
     photoAndPartnerHelper.update();
@@ -235,17 +256,17 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
         }
         // The photo is loaded at 1280, uploaded as the only non-null field of the basic-info
         // update, and then the user is fetched again to learn the stored image URL.
-        photoStore.loadPhoto(source, 1280)
-            .b(new Func1<PhotoStore.PhotoInfo, Observable<?>>() {
+        photoStore.cacheResizedPhotoAsync(source, 1280)
+            .flatMap(new Func1<PhotoStore.PhotoInfo, Observable<?>>() {
               @Override
               public Observable<?> call(PhotoStore.PhotoInfo photoInfo) {
                 return groupService.updateBasicInfo(
                     null, null, null, null, null, null,
-                    new TypedImage(Picasso.with(m()), photoInfo.getUri().toString()),
+                    new TypedImage(Picasso.with(getActivity()), photoInfo.uri.toString()),
                     null, null, null, null, null);
               }
             })
-            .b(new Func1<Object, Observable<JsonDataResponse<Author>>>() {
+            .flatMap(new Func1<Object, Observable<JsonDataResponse<Author>>>() {
               @Override
               public Observable<JsonDataResponse<Author>> call(Object response) {
                 // Throws NumberFormatException if the stored user id is not numeric; the error
@@ -253,9 +274,9 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
                 return groupService.getUser(Long.parseLong(userPrefs.getUserId()));
               }
             })
-            .a(RXUtils.applySchedulers())
-            .a(bindUntilEvent(FragmentLifeCycleEvent.PAUSE))
-            .a(new Action1<JsonDataResponse<Author>>() {
+            .compose(RXUtils.<JsonDataResponse<Author>>applySchedulers())
+            .compose(this.<JsonDataResponse<Author>>bindUntilEvent(FragmentLifeCycleEvent.PAUSE))
+            .subscribe(new Action1<JsonDataResponse<Author>>() {
               @Override
               public void call(JsonDataResponse<Author> jsonDataResponse) {
                 // A non-zero rc counts as failure, and the saved image URL is kept as it was.
@@ -287,17 +308,17 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
   }
 
   @Override
-  public void z() {
-    super.z();
+  public void onResume() {
+    super.onResume();
     refreshUi();
     updateTitle();
     updatePurposeViews();
     // Premium check: when the plan is missing, a warning shows with the purchase part in the
     // pomegranate colour; on error the warning stays hidden rather than showing a false alarm.
     Swerve.getInstance().checkPlan(Constants.Plans.PREMIUM)
-        .a(RXUtil.applySchedulers())
-        .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-        .a(new Action1<Boolean>() {
+        .compose(RXUtil.<Boolean>applySchedulers())
+        .compose(this.<Boolean>bindUntilEvent(FragmentLifeCycleEvent.STOP))
+        .subscribe(new Action1<Boolean>() {
           @Override
           public void call(Boolean isOk) {
             if (isOk) {
@@ -307,10 +328,10 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
               errorView.setVisibility(View.VISIBLE);
               errorText.setVisibility(View.VISIBLE);
 
-              String common = a(R.string.error_warning_common);
-              SpannableString pruchase = new SpannableString(a(R.string.error_warning_puchase));
+              String common = getString(R.string.error_warning_common);
+              SpannableString pruchase = new SpannableString(getString(R.string.error_warning_puchase));
               pruchase.setSpan(
-                  new ForegroundColorSpan(ContextCompat.c(l(), R.color.pomegranate)),
+                  new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.pomegranate)),
                   0, pruchase.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
               errorText.setText(TextUtils.concat(common, " ", pruchase));
@@ -325,7 +346,7 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
           }
         });
 
-    progressText.setText(DataRow.getCompletionPercent(m()) + "%");
+    progressText.setText(DataRow.getCompletionPercent(getActivity()) + "%");
 
     Blaster.logEventWithParams("android page imp - me", null);
   }
@@ -350,12 +371,12 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
 
         // Google sign-out is attempted only on a connected client; local logout and the return to
         // RootActivity happen either way.
-        if (googleApiClient != null && googleApiClient.i()) {
-          Auth.i.a(googleApiClient);
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+          Auth.GoogleSignInApi.signOut(googleApiClient);
         }
         userManager.logout();
 
-        a(new Intent(activity, RootActivity.class));
+        startActivity(new Intent(activity, RootActivity.class));
         // Finishing the host activity keeps back navigation from returning to a logged-out
         // profile.
         activity.finish();
@@ -404,12 +425,12 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
 
   public void openSettings() {
     Blaster.logEventWithParams("android btn clicked - me go settings", null);
-    a(SettingsActivity.createIntent(activity));
+    startActivity(SettingsActivity.createIntent(activity));
   }
 
   public void openHelp() {
     Blaster.logEventWithParams("android btn clicked - me go help", null);
-    EmailUSHelper.showHelp(m());
+    EmailUSHelper.openEmailUs(getActivity());
   }
 
 
@@ -420,10 +441,10 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
     // The card is deselected first and then configured per purpose value; values other than 0, 2,
     // 3 and 4 leave the views as they were.
     profileCard.setSelected(false);
-    Resources resources = n();
+    Resources resources = getResources();
     switch (userPrefs.getInt("appPurPose", 0)) {
       case 0:
-        purposeLabel.setText(partnerPrefs.isShared() ? R.string.both_of_us_are : R.string.i_m);
+        purposeLabel.setText(partnerPrefs.hasPartner() ? R.string.both_of_us_are : R.string.i_m);
         purposeLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         purposeIcon.setImageDrawable(resources.getDrawable(R.drawable.baby_outline));
         partnerAddView.setVisibility(View.VISIBLE);
@@ -434,7 +455,7 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
         localUserPrefs.putString("pregnant_intention_start", SimpleDate.today().toString());
         break;
       case 2:
-        purposeLabel.setText(partnerPrefs.isShared() ?
+        purposeLabel.setText(partnerPrefs.hasPartner() ?
             R.string.glow_both_trying_to_conceive : R.string.glow_trying_to_conceive_2);
         purposeLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.settings_arrow, 0);
         purposeIcon.setImageDrawable(resources.getDrawable(R.drawable.upt_dude));
@@ -443,7 +464,7 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
         purposeDetailView.setVisibility(View.GONE);
         break;
       case 3:
-        purposeLabel.setText(a(R.string.three_trimester));
+        purposeLabel.setText(getString(R.string.three_trimester));
         purposeLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         purposeIcon.setImageDrawable(resources.getDrawable(R.drawable.upt_dude));
         partnerAddView.setVisibility(View.GONE);
@@ -451,7 +472,7 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
         purposeDetailView.setVisibility(View.GONE);
         break;
       case 4:
-        purposeLabel.setText(partnerPrefs.isShared() ?
+        purposeLabel.setText(partnerPrefs.hasPartner() ?
             R.string.both_of_us_are_mother : R.string.i_am_a_mother);
         purposeLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         purposeBadge.setVisibility(View.VISIBLE);
@@ -472,9 +493,13 @@ public class ProfileFragment extends BaseFragment implements Toolbar.OnMenuItemC
     }
 
     // The locale hint never shows for purpose 3, even on a locale mismatch.
-    boolean showLocalHint = LocaleUtil.isLocaleMismatch()
+    boolean showLocalHint = LocaleUtil.isUnsupportedLocale()
         && userPrefs.getInt("appPurPose", 0) != 3;
     localeHintView.setVisibility(showLocalHint ? View.VISIBLE : View.GONE);
+  }
+
+  public void editProfile() {
+    openProfileEditor();
   }
 
   public void openProfileEditor() {

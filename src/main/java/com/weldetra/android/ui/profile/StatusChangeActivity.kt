@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.profile
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -195,5 +196,13 @@ class StatusChangeActivity : BaseStatusChangeActivity() {
       4 -> ttcFtYesSelector.isSelected = true
       0 -> ttcYesSelector.isSelected = true
     }
+  }
+
+  companion object {
+    /** The status change screen, scrolled to the given app's journey card. */
+    @JvmStatic
+    fun createIntent(context: Context, app: App): Intent =
+        Intent(context, StatusChangeActivity::class.java)
+            .putExtra("com.weldetra.android.journey_scroll_to_app", app.name)
   }
 }

@@ -29,7 +29,7 @@ class TreatmentChangeActivity$$ViewInjector$1 extends DebouncingOnClickListener 
       activity.showMessageRes(R.string.fertility_treatment_change_type_missing, Toast.LENGTH_LONG);
       return;
     }
-    if (FertilityTreatment.requiresLastPeriod(code) &&
+    if (FertilityTreatment.needsPeriodInfo(code) &&
         (TextUtils.isEmpty(activity.onboardingPrefs.getPb0())
             || activity.onboardingPrefs.getPl0() == TreatmentChangeActivity.NONE)) {
       activity.showMessageRes(R.string.fertility_treatment_change_period_missing, Toast.LENGTH_LONG);

@@ -143,7 +143,7 @@ public class TreatmentChangeActivity extends BaseActivity {
     // Reads the treatment from a fresh onboarding prefs instance so a just-picked treatment is
     // seen.
     OnboardingUserPrefs prefs = new OnboardingUserPrefs(this);
-    if (FertilityTreatment.requiresLastPeriod(prefs.getFertilityTreatment())
+    if (FertilityTreatment.needsPeriodInfo(prefs.getFertilityTreatment())
         && (TextUtils.isEmpty(userPrefs.getPb0()) || userPrefs.getPl0() <= 0)) {
       rowTypes.add(DataRow.FT_LAST_PERIOD);
     }
@@ -164,7 +164,7 @@ public class TreatmentChangeActivity extends BaseActivity {
     // prefs.
     int clinicCode = fertilityTestPrefs.getInt("fertility_clinic", 0);
 
-    if (FertilityTreatment.requiresLastPeriod(code)) {
+    if (FertilityTreatment.needsPeriodInfo(code)) {
       userPrefs.setPl0(onboardingPrefs.getPl0());
       userPrefs.setPb0(onboardingPrefs.getPb0());
     }

@@ -81,7 +81,7 @@ public class TreatmentHistoryActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    GlowApplication.from(this).inject(this);
+    GlowApplication.inject(this, this);
     setContentView(R.layout.activity_treatment_history);
     listView = ButterKnife.findById(this, R.id.list_view_treatment_hisotry);
     addButton = ButterKnife.findById(this, R.id.button_treatment_history_add);
@@ -92,7 +92,6 @@ public class TreatmentHistoryActivity extends BaseActivity {
     endDateText = ButterKnife.findById(this, R.id.text_end_date);
     saveButton = ButterKnife.findById(this, R.id.text_save);
     cancelButton = ButterKnife.findById(this, R.id.text_cancel);
-    treatmentSpinner.init();
     saveButton.setEnabled(false);
 
     // The adapter gets this same list object, so inserts made here in insertNewTreatment show up
@@ -109,8 +108,8 @@ public class TreatmentHistoryActivity extends BaseActivity {
 
     UserPrefs prefs = UserPrefs.getInstance(this);
     actionBar = getSupportActionBar();
-    actionBar.b(true);
-    actionBar.a(R.string.treatment);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle(R.string.treatment);
 
     if (!prefs.canEditTreatmentHistory()) {
       // When editing is not allowed, the list is put in the locked mode and the add button is
@@ -133,25 +132,25 @@ public class TreatmentHistoryActivity extends BaseActivity {
           final String[] names = new String[FertilityTreatment.values().length];
           final String[] shortNames = new String[FertilityTreatment.values().length];
           for (int i = 0; i < names.length; i++) {
-            names[i] = getResources().getString(FertilityTreatment.values()[i].nameResId);
-            shortNames[i] = getResources().getString(FertilityTreatment.values()[i].shortNameResId);
+            names[i] = getResources().getString(FertilityTreatment.values()[i].descriptionRes);
+            shortNames[i] = getResources().getString(FertilityTreatment.values()[i].shortNameRes);
           }
 
           treatmentSpinner.setAdapter(new SimpleArrayAdapter<String>(TreatmentHistoryActivity.this, names));
           treatmentSpinner.setSelectionShortAlias(shortNames);
           treatmentSpinner.setOnItemSelectedListener(new NoDefaultSpinner.OnItemSelectedListener() {
             @Override public void onItemSelected(int position, boolean user) {
-              newHistory.setTreatmentType(FertilityTreatment.values()[position].value);
+              newHistory.setTreatmentType(FertilityTreatment.values()[position].code);
               updateSaveEnabled();
             }
           });
 
-          FertilityTreatment treatment = FertilityTreatment.fromValue(newHistory.getTreatmentType());
+          FertilityTreatment treatment = FertilityTreatment.fromCode(newHistory.getTreatmentType());
           treatmentSpinner.setSelection(
               treatment == null ? -1 : Arrays.binarySearch(FertilityTreatment.values(), treatment));
 
           // date picker
-          startDateSelector = DateSelector.create(TreatmentHistoryActivity.this, startDateText,
+          startDateSelector = new DateSelector(TreatmentHistoryActivity.this, startDateText,
               new InputViewController.OnValueChangeListener() {
                 @Override public final void onValueChanged(boolean set) {
                   if (startDateSelector.selectedDate != null) {
@@ -167,10 +166,10 @@ public class TreatmentHistoryActivity extends BaseActivity {
                   // disables Save.
                   updateSaveEnabled();
                 }
-              }, SimpleDate.today());
+              }, null, SimpleDate.today(), null);
           startDateSelector.setDate(SimpleDate.parse(newHistory.getStartDate()));
 
-          endDateSelector = DateSelector.create(TreatmentHistoryActivity.this, endDateText,
+          endDateSelector = new DateSelector(TreatmentHistoryActivity.this, endDateText,
               new InputViewController.OnValueChangeListener() {
                 @Override public final void onValueChanged(boolean set) {
                   if (endDateSelector.selectedDate != null) {
@@ -185,7 +184,7 @@ public class TreatmentHistoryActivity extends BaseActivity {
                     updateSaveEnabled();
                   }
                 }
-              }, SimpleDate.today());
+              }, null, SimpleDate.today(), null);
 
           endDateSelector.setDate(SimpleDate.parse(newHistory.getEndDate()));
 
@@ -239,10 +238,9 @@ public class TreatmentHistoryActivity extends BaseActivity {
     // Re-reads the list from the adapter so the field matches whatever the adapter now holds.
     statusHistories = adapter.getHistoryItems();
 
-    periodManager.setStatusHistories(adapter.getHistoryItems());
-    // Recalculation runs before the database write and before the push-service start, so the
-    // period manager already reflects the new history when those happen.
-    periodManager.recalculate(true);
+    // The period data is marked for recalculation before the database write and before the
+    // push-service start.
+    periodManager.setRefreshNeeded(true);
     dbModel.replaceStatusHistory(adapter.getHistoryItems());
     // Marks the history as changed so a later sync picks it up. PushService is then started to
     // send it.

@@ -28,7 +28,7 @@ class TreatmentHistoryAdapter$2 implements DialogInterface.OnClickListener {
     ArrayListAdapter<StatusHistory> listAdapter = this.adapter;
     // Remove under the list's lock, then tell the list to refresh.
     synchronized (listAdapter.lock) {
-      listAdapter.objects.remove(this.position);
+      listAdapter.items.remove(this.position);
     }
     listAdapter.notifyDataSetChanged();
     HashMap<String, String> params = new HashMap<String, String>();

@@ -24,8 +24,8 @@ class TreatmentHistoryAdapter$ViewHolder$2 implements View.OnClickListener {
   public void onClick(View view) {
     // 0 is View.VISIBLE; saving only works while the edit panel is open.
     if (this.holder.editPanel.getVisibility() == 0) {
-      SimpleDate startDate = this.holder.startSelector.date;
-      SimpleDate endDate = this.holder.endSelector.date;
+      SimpleDate startDate = this.holder.startSelector.selectedDate;
+      SimpleDate endDate = this.holder.endSelector.selectedDate;
       // The overlap check runs before the order check, so its message wins when both apply.
       if (this.holder.adapter.hasOverlappingTreatment(startDate, endDate, this.holder.position)) {
         Toast.makeText(this.holder.adapter.context, 2131298252, 1).show();

@@ -16,6 +16,6 @@ class TreatmentHistoryAdapter$ViewHolder$4 implements NoDefaultSpinner.OnItemSel
 
   @Override
   public final void onItemSelected(int position, boolean defaultSelection) {
-    this.holder.draft.setTreatmentType(FertilityTreatment.values()[position].type);
+    this.holder.draft.setTreatmentType(FertilityTreatment.values()[position].code);
   }
 }

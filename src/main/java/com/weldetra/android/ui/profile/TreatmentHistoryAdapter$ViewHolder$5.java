@@ -14,9 +14,9 @@ class TreatmentHistoryAdapter$ViewHolder$5 implements InputViewController.OnValu
   }
 
   @Override
-  public final void onValueChange(boolean userInput) {
-    this.holder.draft.setStartDate(this.holder.startSelector.date.toString());
+  public final void onValueChanged(boolean userInput) {
+    this.holder.draft.setStartDate(this.holder.startSelector.selectedDate.toString());
     // During DateSelector.create, the end selector may not exist yet.
-    if (this.holder.endSelector != null) this.holder.endSelector.minDate = this.holder.startSelector.date;
+    if (this.holder.endSelector != null) this.holder.endSelector.minDate = this.holder.startSelector.selectedDate;
   }
 }

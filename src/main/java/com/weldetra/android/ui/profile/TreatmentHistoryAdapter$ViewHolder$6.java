@@ -14,9 +14,9 @@ class TreatmentHistoryAdapter$ViewHolder$6 implements InputViewController.OnValu
   }
 
   @Override
-  public final void onValueChange(boolean userInput) {
-    this.holder.draft.setEndDate(this.holder.endSelector.date.toString());
-    if (this.holder.startSelector != null) this.holder.startSelector.maxDate = this.holder.endSelector.date;
+  public final void onValueChanged(boolean userInput) {
+    this.holder.draft.setEndDate(this.holder.endSelector.selectedDate.toString());
+    if (this.holder.startSelector != null) this.holder.startSelector.maxDate = this.holder.endSelector.selectedDate;
     this.holder.saveButton.setEnabled(true);
   }
 }

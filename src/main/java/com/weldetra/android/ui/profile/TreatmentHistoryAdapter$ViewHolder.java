@@ -48,7 +48,6 @@ class TreatmentHistoryAdapter$ViewHolder {
       endDateView = (TextView) itemView.findViewById(R.id.btn_end_date);
       saveButton = (TextView) itemView.findViewById(R.id.btn_view_save);
       cancelButton = (TextView) itemView.findViewById(R.id.btn_cancel);
-      treatmentSpinner.init();
       // The save button is reset to enabled here; getView later turns it off when the draft has no
       // end date.
       saveButton.setEnabled(true);

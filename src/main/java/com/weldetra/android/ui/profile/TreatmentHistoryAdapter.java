@@ -44,7 +44,7 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
    * Returns a copy holding only the real treatments, without the headers, for saving.
    */
   public final ArrayList<StatusHistory> getHistoryItems() {
-    ArrayList<StatusHistory> items = new ArrayList<StatusHistory>(objects);
+    ArrayList<StatusHistory> items = new ArrayList<StatusHistory>(items);
     removeHeaders(items);
     return items;
   }
@@ -76,7 +76,7 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
    * one header before each new year. For example, starts in 2015, 2015 and 2016 give five rows:
    * header, two items, header, item.
    */
-  private static ArrayList<StatusHistory> insertHeaders(List<StatusHistory> items) {
+  static ArrayList<StatusHistory> insertHeaders(List<StatusHistory> items) {
     if (items == null) return null;
 
     ArrayList<StatusHistory> temp = new ArrayList<StatusHistory>(items);
@@ -86,13 +86,13 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
 
     ArrayList<StatusHistory> newItems = new ArrayList<StatusHistory>();
     for (int i = 0; i < temp.size(); i++) {
-      if (i == 0 || SimpleDate.parse(temp.get(i).getStartDate()).getYear() !=
-          SimpleDate.parse(temp.get(i - 1).getStartDate()).getYear()) {
+      if (i == 0 || SimpleDate.parse(temp.get(i).getStartDate()).year() !=
+          SimpleDate.parse(temp.get(i - 1).getStartDate()).year()) {
         // header rows store the negated year in the treatment type
         StatusHistory dateHeader = new StatusHistory();
         // A header row stores the year negated, for example -2016. Any negative type therefore
         // marks a header.
-        dateHeader.setTreatmentType(- SimpleDate.parse(temp.get(i).getStartDate()).getYear());
+        dateHeader.setTreatmentType(- SimpleDate.parse(temp.get(i).getStartDate()).year());
         newItems.add(dateHeader);
       }
 
@@ -107,14 +107,13 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
     return getItem(position).getTreatmentType() < 0 ? VIEW_TYPE_DATE_HEADER : VIEW_TYPE_TREATMENT;
   }
 
-  @Override
   public final int setItems(List<StatusHistory> items) {
-    return super.setItems(insertHeaders(items));
+    super.replaceItems(insertHeaders(items));
+    return getCount();
   }
 
-  @Override
   public final void updateItems(List<StatusHistory> items) {
-    super.updateItems(insertHeaders(items));
+    super.replaceItems(insertHeaders(items));
   }
 
   @Override
@@ -145,7 +144,7 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
     holder.original = item;
     if (holder.viewType == VIEW_TYPE_TREATMENT) {
       if (item.getStatus() == 4) {
-        holder.titleText.setText(FertilityTreatment.fromType(item.getTreatmentType()).shortNameRes);
+        holder.titleText.setText(FertilityTreatment.fromCode(item.getTreatmentType()).shortNameRes);
       } else if (item.getStatus() == 2) {
         holder.titleText.setText(holder.adapter.context.getResources().getString(R.string.fertility_break));
       }
@@ -182,26 +181,26 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
         String[] treatments = new String[FertilityTreatment.values().length];
         String[] predefinedAliases = new String[FertilityTreatment.values().length];
         for (int i = 0; i < treatments.length; i++) {
-          treatments[i] = holder.adapter.context.getResources().getString(FertilityTreatment.values()[i].nameRes);
+          treatments[i] = holder.adapter.context.getResources().getString(FertilityTreatment.values()[i].descriptionRes);
           predefinedAliases[i] = holder.adapter.context.getResources().getString(FertilityTreatment.values()[i].shortNameRes);
         }
         holder.treatmentSpinner.setAdapter(new SimpleArrayAdapter<String>(
                 holder.adapter.context, treatments));
         holder.treatmentSpinner.setSelectionShortAlias(predefinedAliases);
         holder.treatmentSpinner.setOnItemSelectedListener(new TreatmentHistoryAdapter$ViewHolder$4(holder));
-        FertilityTreatment selectedTrt = FertilityTreatment.fromType(holder.draft.getTreatmentType());
+        FertilityTreatment selectedTrt = FertilityTreatment.fromCode(holder.draft.getTreatmentType());
         // The lookup relies on FertilityTreatment.values() being in natural order. -1 means no
         // selection.
         holder.treatmentSpinner.setSelection(selectedTrt == null ? -1 : Arrays.binarySearch(FertilityTreatment.values(), selectedTrt));
       }
 
-      holder.startSelector = DateSelector.create((Activity)holder.adapter.context, holder.startDateView,
-          new TreatmentHistoryAdapter$ViewHolder$5(holder), SimpleDate.parse(holder.draft.getStartDate()));
+      holder.startSelector = new DateSelector((Activity)holder.adapter.context, holder.startDateView,
+          new TreatmentHistoryAdapter$ViewHolder$5(holder), null, SimpleDate.parse(holder.draft.getStartDate()), null);
       holder.startSelector.setDate(SimpleDate.parse(holder.draft.getStartDate()));
 
       SimpleDate draftEndDate = SimpleDate.parse(holder.draft.getEndDate());
-      holder.endSelector = DateSelector.create((Activity)holder.adapter.context, holder.endDateView,
-          new TreatmentHistoryAdapter$ViewHolder$6(holder), draftEndDate == null ? SimpleDate.today() : draftEndDate);
+      holder.endSelector = new DateSelector((Activity)holder.adapter.context, holder.endDateView,
+          new TreatmentHistoryAdapter$ViewHolder$6(holder), null, draftEndDate == null ? SimpleDate.today() : draftEndDate, null);
       // An open-ended treatment has no end date. The end picker then starts at today, and saving
       // stays disabled until an end date is picked.
       if (draftEndDate != null) {
@@ -223,16 +222,16 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
    * skips the row being edited.
    */
   public final boolean hasOverlappingTreatment(SimpleDate startDate, SimpleDate endDate, int exceptPosition) {
-    Range<SimpleDate> range = Range.c(startDate, endDate);
+    Range<SimpleDate> range = Range.closed(startDate, endDate);
 
     for (int i = 0; i < getCount(); i++) {
       if (getItemViewType(i) == VIEW_TYPE_TREATMENT && i != exceptPosition) {
         StatusHistory item = getItem(i);
-        Range<SimpleDate> range2 = Range.c(
+        Range<SimpleDate> range2 = Range.closed(
             SimpleDate.parse(item.getStartDate()),
             SimpleDate.parse(item.getEndDate()));
 
-        if (range2.b(range)) return true;
+        if (range2.isConnected(range)) return true;
       }
     }
 

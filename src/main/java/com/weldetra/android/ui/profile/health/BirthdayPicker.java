@@ -25,7 +25,7 @@ public class BirthdayPicker extends HealthProfileActivity.BaseSettingDialogFragm
 
     // Create a new instance of DatePickerDialog and return it
     DatePickerDialog datePickerDialog =
-        new DatePickerDialog(context, AlertDialog.THEME_HOLO_LIGHT, this,
+        new DatePickerDialog(getContext(), AlertDialog.THEME_HOLO_LIGHT, this,
             birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH),
             birthDate.get(Calendar.DAY_OF_MONTH));
 
@@ -46,6 +46,6 @@ public class BirthdayPicker extends HealthProfileActivity.BaseSettingDialogFragm
     userPrefs.setBirthday(birthday.toString());
 
     // Listeners are told that the "birthday" field changed after the new value is saved.
-    Train.getInstance().bus.post(DataChangeEvent.create("birthday"));
+    Train.getInstance().post(DataChangeEvent.create("birthday"));
   }
 }

@@ -37,8 +37,8 @@ public class WaistDialogFragment extends DialogFragment {
    * Bounds for an accepted waist value in centimetres, with inchRange as the matching bounds in
    * inches.
    */
-  public static final Range<Float> cmRange = Range.b(50f, 130f);
-  public static final Range<Float> inchRange = Range.b(20f, 50f);
+  public static final Range<Float> cmRange = Range.closed(50f, 130f);
+  public static final Range<Float> inchRange = Range.closed(20f, 50f);
 
   public TextView unitView;
   public Spinner unitSpinner;
@@ -69,7 +69,6 @@ public class WaistDialogFragment extends DialogFragment {
     View titleView = View.inflate(activity, R.layout.in_or_cm_dialog_title_1, null);
     View inputView = View.inflate(activity, R.layout.waist_input_dialog, null);
 
-    LinkedHashMap injectors = ButterKnife.a_4;
     this.titleView = (TextView) titleView.findViewById(R.id.title);
     unitSpinner = (Spinner) titleView.findViewById(R.id.unit_spinner);
     unitView = (TextView) inputView.findViewById(R.id.unit);
@@ -117,10 +116,10 @@ public class WaistDialogFragment extends DialogFragment {
 
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), 0);
     // custom title view of the dialog
-    builder.a.e = titleView;
-    builder.u(inputView);
-    builder.r(R.string.set_value, ReviewDialogClickListener.waistRangeClick);
-    AlertDialog dialog = builder.a();
+    builder.setCustomTitle(titleView);
+    builder.setView(inputView);
+    builder.setPositiveButton(R.string.set_value, ReviewDialogClickListener.waistRangeClick);
+    AlertDialog dialog = builder.create();
     // The show listener receives this fragment and the dialog, with 7 as the listener's own
     // argument.
     dialog.setOnShowListener(new DialogShowListener(this, dialog, 7));

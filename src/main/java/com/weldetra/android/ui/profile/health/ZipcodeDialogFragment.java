@@ -32,16 +32,15 @@ public class ZipcodeDialogFragment extends DialogFragment {
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
     View view = View.inflate(getActivity(), R.layout.zipcode_input_dialog, null);
-    LinkedHashMap injectors = ButterKnife.a_4;
     zipcodeInput = (EditText) view.findViewById(R.id.zipcode_input);
     // This runs on every onCreateDialog, so a recreated dialog reloads the saved zipcode rather
     // than keeping the partly typed text.
-    zipcodeInput.setText(UserPrefs.Companion.from(getActivity()).getZipcode());
+    zipcodeInput.setText(UserPrefs.Companion.from(getActivity()).getHomeZipcode());
 
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), 0);
-    builder.u(view);
-    builder.r(R.string.set_value, ReviewDialogClickListener.zipcodeClick);
-    AlertDialog dialog = builder.a();
+    builder.setView(view);
+    builder.setPositiveButton(R.string.set_value, ReviewDialogClickListener.zipcodeClick);
+    AlertDialog dialog = builder.create();
     // The same listener type as the waist dialog, but with 8 as its argument.
     dialog.setOnShowListener(new DialogShowListener(this, dialog, 8));
 
