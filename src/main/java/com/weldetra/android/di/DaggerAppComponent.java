@@ -2167,6 +2167,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public UserInfo getUserInfo() {
+    return provideUserInfoProvider.get();
+  }
+
+  @Override
   public void inject(PhotoTopicImageSourceChooserActivity photoTopicImageSourceChooserActivity) {
     photoTopicImageSourceChooserActivityMembersInjector.injectMembers(photoTopicImageSourceChooserActivity);
   }

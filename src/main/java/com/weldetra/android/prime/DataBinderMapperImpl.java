@@ -65,4 +65,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // No layout of this module is listed in layoutIdLookup, so no tag maps to one.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding variables.
+    return null;
+  }
 }

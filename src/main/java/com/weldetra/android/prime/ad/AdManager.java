@@ -40,6 +40,6 @@ public class AdManager {
     // call fails.
     Observable<JsonResponse> observable = adService.dismissAd(ad.getId(), "glow-home-ad-card", reason);
     ((Observable) ComposeLayoutHelper.applyRxFunc(observable, observable))
-        .n(new WebSuccessAction<JsonResponse>() {}, new WebFailAction(context, false));
+        .subscribe(new WebSuccessAction<JsonResponse>() {}, new WebFailAction(context, false));
   }
 }

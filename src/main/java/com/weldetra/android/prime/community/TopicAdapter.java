@@ -40,7 +40,7 @@ public class TopicAdapter extends IdentifiableListAdapter<Topic> {
       viewHolder = (TopicItemViewHolder)view.getTag();
     } else {
       // set holder
-      viewHolder = new TopicItemViewHolder(view, pageInfo, communityLog);
+      viewHolder = new TopicItemViewHolder(view, pageInfo);
       view.setTag(viewHolder);
     }
 
@@ -53,7 +53,7 @@ public class TopicAdapter extends IdentifiableListAdapter<Topic> {
     }
 
     // The previous topic is passed so the row can render relative to its neighbour.
-    viewHolder.bind(position, topic, resources, activity, prevTopic);
+    viewHolder.bind(position, topic, resources, activity, prevTopic, null);
 
     return view;
   }

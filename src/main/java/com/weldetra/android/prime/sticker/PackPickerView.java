@@ -94,6 +94,10 @@ public class PackPickerView extends FrameLayout {
   public boolean compactMode;
   public String source=null;
   public View selectedStickerView;
+  /**
+   * Where a screen without a callback shows the sticker tapped in the picker; may stay null.
+   */
+  public StickerWrapperView stickerWrapperView;
 
   public PackPickerView(Context context, AttributeSet attrs) {
     super(context, attrs, DEFAULT_STYLE);
@@ -122,9 +126,9 @@ public class PackPickerView extends FrameLayout {
    * PackPagerAdapter.getPackInfo.
    */
   private void setupTabs(PackInfo[] packs) {
-    tabLayout.m();
+    tabLayout.removeAllTabs();
     for (int i = 0; i < packs.length + 1; i++) {
-      TabLayout.Tab tab = tabLayout.k();
+      TabLayout.Tab tab = tabLayout.newTab();
       View view = inflate(getContext(), R.layout.sticker_tab_item, null);
       SimpleDraweeView tabIcon = ButterKnife.findById(view, R.id.tab_icon);
       View tabNew = ButterKnife.findById(view, R.id.tab_new);
@@ -136,26 +140,25 @@ public class PackPickerView extends FrameLayout {
         tabNew.setVisibility(GONE);
         tabIcon.setImageURI(Uri.parse(info.getIcon()));
       }
-      tab.f = view;
-      tab.e();
-      tabLayout.b(tab);
+      tab.setCustomView(view);
+      tabLayout.addTab(tab);
     }
 
     tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-    viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
     packManager.getRecentUsePacks()
         .compose(RXUtils.<RecentUsePackInfo>applySchedulers())
-        .subscribe(new RecentPackPagerUpdater(this), ErrorIgnoringAction.onRecentPacksError);
+        .subscribe(new RecentPackPagerUpdater(this), ErrorIgnoringAction.errorSinkB);
     // Read after the adapter is set so the header and the page-change check start from the page
     // actually shown.
     currentPage = viewPager.getCurrentItem();
 
     updateHeader();
-    viewPager.b(new ViewPager.OnPageChangeListener() {
-      @Override public void c(int position) {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageSelected(int position) {
         if (null != callback) {
           callback.onPageChanged();
         }
@@ -179,11 +182,11 @@ public class PackPickerView extends FrameLayout {
             "pack_id", pagerAdapter.getPackInfo(position).getPid(), "source", source);
       }
 
-      @Override public void a(int i, float v) {
+      @Override public void onPageScrolled(int i, float v, int px) {
 
       }
 
-      @Override public void b(int i) {
+      @Override public void onPageScrollStateChanged(int i) {
 
       }
     });
@@ -264,13 +267,30 @@ public class PackPickerView extends FrameLayout {
   }
 
 
+  /**
+   * Sets the listener and the mode, then loads the packs (a null callback loads none, as in
+   * onEvent).
+   */
+  public final void init(PackPickerCallback callback, boolean compactMode) {
+    this.callback = callback;
+    this.compactMode = compactMode;
+    onEvent(new PackManager.PackUpdatedEvent());
+  }
+
+  /**
+   * The same as init, under the name the quick sticker reply uses.
+   */
+  public final void setup(PackPickerCallback callback, boolean compactMode) {
+    init(callback, compactMode);
+  }
+
   @Override public final void onAttachedToWindow() {
     super.onAttachedToWindow();
-    EventBus.b().j(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public final void onDetachedFromWindow() {
-    EventBus.b().m(this);
+    EventBus.getDefault().unregister(this);
     super.onDetachedFromWindow();
   }
 
@@ -315,7 +335,7 @@ public class PackPickerView extends FrameLayout {
                   }
                 });
               }
-            }, ErrorIgnoringAction.onPacksUpdateError);
+            }, ErrorIgnoringAction.errorSinkC);
       }
     });
   }
@@ -345,12 +365,12 @@ public class PackPickerView extends FrameLayout {
       return position == 0 ? recentPack : packs[position - 1];
     }
 
-    @Override public final int c() {
+    @Override public final int getCount() {
       // The extra page is the recent pack. A null pack array gives zero pages.
       return packs == null ? 0 : packs.length + 1;
     }
 
-    @Override public final Object f(ViewGroup container, int position) {
+    @Override public final Object instantiateItem(ViewGroup container, int position) {
       View view = null;
       if (holderCache.get(position) != null) {
         view = holderCache.get(position).get();
@@ -376,11 +396,11 @@ public class PackPickerView extends FrameLayout {
       return view;
     }
 
-    @Override public final boolean g(View view, Object object) {
+    @Override public final boolean isViewFromObject(View view, Object object) {
       return view == object;
     }
 
-    @Override public final void a(ViewGroup container, int position, Object object) {
+    @Override public final void destroyItem(ViewGroup container, int position, Object object) {
       // The view is looked up through the cache rather than taken from object. If the weak
       // reference was cleared, nothing is removed.
       View view = holderCache.get(position) == null ? null : holderCache.get(position).get();
@@ -559,11 +579,14 @@ public class PackPickerView extends FrameLayout {
                           recentStickerAdapter.stickers = packInfo.getStickerInfos();
                           recentStickerAdapter.notifyDataSetChanged();
                         }
-                      }, ErrorIgnoringAction.onAddRecentStickerError);
+                      }, ErrorIgnoringAction.errorSinkD);
                 }
 
                 // Set before updateHeader so the header shows this sticker's name.
                 selectedSticker = stickerInfo;
+                if (stickerWrapperView != null) {
+                  stickerWrapperView.loadStickerWithThumbnail(stickerInfo);
+                }
                 if (compactMode && !postButton.isEnabled()) {
                   postButton.setEnabled(true);
                 }

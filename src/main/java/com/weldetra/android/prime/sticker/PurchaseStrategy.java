@@ -88,7 +88,7 @@ public class PurchaseStrategy extends AbsStickerHandleStrategy {
             // Read again after the async lookup; the sticker is assumed still set here.
             Blaster.logEvent("button_click_sticker_get_your_own", "sticker_id", getView().sticker.getId(), "source", source);
             if (!getView().getShowPurchaseTip()) {
-              context.startActivity(StickerPackGatingDialogActivity.createIntent(context,
+              context.startActivity(StickerPackGatingDialogActivity.newIntent(context,
                   packInfo.getPid(),
                   getView().sticker.getId(), source));
             } else {

@@ -23,7 +23,7 @@ public class ArrayListAdapter<T> extends BaseAdapter {
     this.viewTypes = viewTypes;
   }
 
-  @Override public final int getViewTypeCount() {
+  @Override public int getViewTypeCount() {
     return viewTypes.length;
   }
 
@@ -53,6 +53,15 @@ public class ArrayListAdapter<T> extends BaseAdapter {
       items.addAll(newList);
     }
     notifyDataSetChanged();
+  }
+
+  /**
+   * The last item, or null when the list is empty.
+   */
+  public final T getLastItem() {
+    synchronized (lock) {
+      return items.isEmpty() ? null : items.get(items.size() - 1);
+    }
   }
 
   @Override public View getView(int position, View convertView, ViewGroup parent) {

@@ -16,8 +16,8 @@ import java.util.List;
 public class IdentifiableListAdapter<T extends Identifiable> extends ArrayListAdapter<T> {
   public BlacklistFilter<T> blacklistFilter;
 
-  public IdentifiableListAdapter(Context context, int viewType) {
-    super(context, viewType);
+  public IdentifiableListAdapter(Context context, int... viewTypes) {
+    super(context, viewTypes);
     blacklistFilter = new BlacklistFilter<>(context);
   }
 

@@ -18,6 +18,12 @@ public class StickerInfo extends UnStripable {
   private String icon;
 
   /**
+   * Shown in the picker header when the sticker is selected; the JSON key is a guess.
+   */
+  @SerializedName("name")
+  private String name;
+
+  /**
    * No SerializedName, so Gson fills it from the JSON key "thumbnail_icon"; may be null or empty.
    */
   private String thumbnail_icon;
@@ -28,6 +34,10 @@ public class StickerInfo extends UnStripable {
 
   public String getPackId() {
     return packId;
+  }
+
+  public String getName() {
+    return name;
   }
 
   public String getIcon() {

@@ -68,6 +68,19 @@ public class Topic extends UnStripable implements Identifiable {
   @SerializedName("no_comment") private boolean noComment;
   @SerializedName("hidden") private boolean hidden;
   @SerializedName("has_access_permission") private boolean accessPermission = true;
+  /**
+   * The sponsor ad slot the feed shows under this topic; adConfig is the ad placement id. The JSON
+   * keys are guesses; a topic without them shows no ad.
+   */
+  @SerializedName("ad_placeholder") private AdPlaceholder adPlaceholder;
+
+  public static class AdPlaceholder extends UnStripable {
+    @SerializedName("ad_config") public String adConfig;
+  }
+
+  public AdPlaceholder getAdPlaceholder() {
+    return adPlaceholder;
+  }
 
   @Override public long getId() {
     return id;

@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.di;
 
+import com.weldetra.android.prime.user.UserInfo;
 import com.weldetra.android.blurr.chat.receiver.BlurrPushNotificationReceiver;
 import com.weldetra.android.blurr.chat.ui.BlurrBaseActivity;
 import com.weldetra.android.blurr.chat.ui.message.MessageActivity;
@@ -106,4 +107,9 @@ public interface CommunityComponent {
    * Exposes GroupService to callers that cannot use field injection.
    */
   GroupService getGroupService();
+
+  /**
+   * Exposes the signed-in user to callers that cannot use field injection.
+   */
+  UserInfo getUserInfo();
 }

@@ -35,9 +35,10 @@ public class ForumReactPackage implements ReactPackage {
     ForumBridgeModule.Factory forumBridge = forumBridgeFactory.get();
     // Each module gets the React context it is created for, which the factories cannot hold since
     // they are built outside any context.
-    modules.add(new ForumBridgeModule(forumBridge.appInfo, reactContext, forumBridge.buildInfo,
-        forumBridge.groupService, forumBridge.userInfo, forumBridge.accountMissingHandler,
-        forumBridge.photoStore, forumBridge.chatManager));
+    modules.add(new ForumBridgeModule(forumBridge.getAppInfo(), reactContext,
+        forumBridge.getBuildInfo(), forumBridge.getGroupService(), forumBridge.getUserInfoLazy(),
+        forumBridge.getAccountMissingHandlerLazy(), forumBridge.getPhotoStoreLazy(),
+        forumBridge.getChatManager()));
     VideoPickerModule.Factory videoPicker = videoPickerFactory.get();
     modules.add(new VideoPickerModule(videoPicker.appInfo, reactContext));
     return modules;

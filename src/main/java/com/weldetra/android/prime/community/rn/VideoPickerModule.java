@@ -134,7 +134,7 @@ public class VideoPickerModule extends BaseReactContextBaseJavaModule {
         }
       }
     }
-    Intent intent = MelreRoActivity.Companion.newIntent(currentActivity, preSelectedChannels);
+    Intent intent = MelreRoActivity.Companion.createIntent(currentActivity, preSelectedChannels);
     currentActivity.startActivity(intent);
   }
 

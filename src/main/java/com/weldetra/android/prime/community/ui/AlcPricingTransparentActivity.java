@@ -1,6 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -26,6 +27,18 @@ import timber.log.Timber;
 public class AlcPricingTransparentActivity extends Activity {
 
   public static final int DEFAULT_VALUE = 0;
+
+  /**
+   * Starts the ALC purchase of the pack; the sticker id and source are read back for the logs.
+   */
+  public static Intent createIntent(Context context, String packId, String stickerId,
+      String source) {
+    Intent intent = new Intent(context, AlcPricingTransparentActivity.class);
+    intent.putExtra("pack_id", packId);
+    intent.putExtra("sticker_id", stickerId);
+    intent.putExtra("logging_source", source);
+    return intent;
+  }
   public String packId;
   public String loggingSource;
 

@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.R;
 
 import android.content.Context;
@@ -34,7 +35,9 @@ public class BookmarksFragment$BookmarksPagerAdapter extends FragmentStatePagerA
       PageInfo info;
       switch (position) {
         case 1:
-          loader = new CreatedTopicsLoader();
+          // The created topics are the signed-in user's own.
+          loader = new CreatedTopicsLoader(
+              Long.parseLong(UserPrefs.Companion.get(context).getUserId()));
           layout = R.layout.community_no_created;
           info = new PageInfo(3, "CREATED");
           break;

@@ -1,5 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.community.ui.utils.PageInfo;
+import com.weldetra.android.prefs.UserPrefs;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,23 +30,29 @@ public class CommunityBookmarksActivity$BookmarksPagerAdapter extends FragmentSt
         OldTopicsPage fragment = new OldTopicsPage();
         ItemLoader<Topic> loader;
         int layoutRes;
+        PageInfo info;
         switch (pos) {
             case 1:
-                loader = new CreatedTopicsLoader();
+                // The created topics are the signed-in user's own.
+                loader = new CreatedTopicsLoader(
+                    Long.parseLong(UserPrefs.Companion.get(context).getUserId()));
                 layoutRes = R.layout.community_no_created;
+                info = new PageInfo(3, "CREATED");
                 break;
             case 2:
                 loader = new ParticipatedTopicsLoader();
                 layoutRes = R.layout.community_no_participated;
+                info = new PageInfo(3, "PARTICIPATED");
                 break;
             default:
                 loader = new BookmarkedTopicLoader();
                 layoutRes = R.layout.community_no_bookmarks;
+                info = new PageInfo(3, "BOOKMARKS");
         }
 
         // The loader and empty-state layout go through arguments, so a page that is recreated gets
         // the same setup back.
-        fragment.setArguments(OldTopicsPage.createArguments(loader, layoutRes));
+        fragment.setArguments(OldTopicsPage.createArguments(loader, info, layoutRes));
         return fragment;
     }
 

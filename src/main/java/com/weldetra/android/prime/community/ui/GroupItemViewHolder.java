@@ -1,5 +1,8 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.squareup.picasso.Picasso;
+import android.text.TextUtils;
+import android.text.Html;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -105,6 +108,25 @@ public class GroupItemViewHolder {
    * Safe to call again on the same holder: each call resets the button's background, selection,
    * text and listeners for the current group state.
    */
+  /**
+   * Shows the group's name, members, creator and image, with the join action.
+   */
+  public final void bind(Group group) {
+    nameText.setText(group.getName());
+    membersText.setText(Html.fromHtml(
+        resources.getString(R.string.community_group_members, group.getMembersDisplay())));
+    creatorText.setText(Html.fromHtml(
+        resources.getString(R.string.community_group_creator, group.getCreatorName())));
+    // A recycled row with no image URL drops any earlier load so no stale image shows.
+    if (TextUtils.isEmpty(group.getImage())) {
+      Picasso.with(context).cancelRequest(photoImage);
+      photoImage.setImageDrawable(null);
+    } else {
+      Picasso.with(context).load(group.getImage()).fit().centerCrop().into(photoImage);
+    }
+    bindAction(ActionBtnType.JOIN_GROUP, group);
+  }
+
   public final void bindAction(final ActionBtnType type, final Group group) {
     // Read once per bind, so after a join the state shows as joined only when bindAction is run
     // again with the updated group.

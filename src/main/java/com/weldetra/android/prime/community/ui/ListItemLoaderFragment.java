@@ -52,6 +52,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   public ListView listView;
   public View retryView;
   public ViewGroup emptyView;
+  public View loadingView;
 
   public View loadMoreView;
   public View loadMoreSpaceView;
@@ -269,6 +270,22 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
     setEmptyLayout(layoutId);
   }
 
+  /**
+   * Puts the layout into the empty container as setEmptyLayout does and returns the container.
+   */
+  public View inflateEmptyView(int layoutId) {
+    setEmptyLayout(layoutId);
+    return emptyView;
+  }
+
+  /**
+   * Told of each scroll of the list, after the footer spacer is updated; pages that follow the
+   * scroll override it.
+   */
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+      int totalItemCount) {
+  }
+
   public LoadItemsTask loadItemsTask;
   public LoadMoreItemsTask loadMoreItemsTask;
 
@@ -290,6 +307,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
     listView = (ListView) rootView.findViewById(R.id.item_list);
     retryView = rootView.findViewById(R.id.retry_view);
     emptyView = (ViewGroup) rootView.findViewById(R.id.no_item_response);
+    loadingView = rootView.findViewById(R.id.loading_view);
     rootView.findViewById(R.id.retry_button).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -432,6 +450,8 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
         }
       }
       super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+      ListItemLoaderFragment.this.onScroll(view, firstVisibleItem, visibleItemCount,
+          totalItemCount);
     }
 
   }

@@ -36,7 +36,6 @@ public class OldTopicsPage extends ListItemLoaderFragment<Topic> {
   /**
    * Time of the last topic's last reply in seconds, or 0 when there is no adapter or no item.
    */
-  @Override
   protected final long getLastItemTime() {
     IdentifiableListAdapter<Topic> adapter = this.adapter;
     if (adapter != null) {

@@ -76,14 +76,14 @@ public class RecommendedGroupArrayAdapter extends ArrayAdapter<Group> {
       // has the right holder.
       if (rowView == null || rowView.getTag() == null) {
         rowView = inflater.inflate(R.layout.community_group_item, parent, false);
-        rowView.setTag(new GroupItemViewHolder(rowView, fragment, groupService, communityLog));
+        rowView.setTag(new GroupItemViewHolder(rowView, fragment, true, true));
       }
       GroupItemViewHolder holder = (GroupItemViewHolder) rowView.getTag();
       tag = holder;
       int startPosition = sectionPositions.get(0);
       // Rows before the first header are marked recommended only if that header has no category.
       boolean recommended = position < startPosition && categoryByPosition.get(startPosition) == null;
-      holder.bind(groups.get(position), 0, true, recommended);
+      holder.bind(groups.get(position));
     } else {
       if (rowView == null || rowView.getTag() == null) {
         rowView = inflater.inflate(R.layout.community_group_section_bar, parent, false);

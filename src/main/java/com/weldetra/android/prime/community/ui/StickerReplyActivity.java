@@ -66,11 +66,22 @@ public class StickerReplyActivity extends PrimeBaseActivity implements PackPicke
     }
   }
 
-  @Override public final void onStickerHighlighted(StickerInfo sticker) {
+  @Override public final void onStickerClicked() {
+    onStickerHighlighted(packPicker.selectedSticker);
+  }
+
+  @Override public final void onConfirmClicked() {
+    onStickerChosen(packPicker.selectedSticker);
+  }
+
+  @Override public final void onPageChanged() {
+  }
+
+  public final void onStickerHighlighted(StickerInfo sticker) {
     // nothing to do
   }
 
-  @Override public final void onStickerChosen(StickerInfo sticker) {
+  public final void onStickerChosen(StickerInfo sticker) {
     if (sticker == null) {
       showToast(R.string.community_choose_a_sticker, Toast.LENGTH_SHORT);
     } else {

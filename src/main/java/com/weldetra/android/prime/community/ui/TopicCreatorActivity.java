@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.community.rest.MyGroupsResponse;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -179,10 +180,10 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       groupService.list()
           .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
           .compose(RXUtils.applySchedulers())
-          .subscribe(new Action1<Group[]>() {
-            @Override public void call(Group[] groups) {
+          .subscribe(new Action1<MyGroupsResponse>() {
+            @Override public void call(MyGroupsResponse response) {
               progressDialog.dismiss();
-              showGroupPicker(groups);
+              showGroupPicker(response.getSubscribed());
             }
           }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
@@ -641,11 +642,30 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
     toolBarDone.setEnabled(enable);
   }
 
-  @Override public final void onStickerSelected(StickerInfo stickerInfo) {
+  /**
+   * The picker sets its selected sticker after telling of the click, so it is read on the next pass.
+   */
+  @Override public final void onStickerClicked() {
+    packPicker.post(new Runnable() {
+      @Override public void run() {
+        if (packPicker.selectedSticker != null) {
+          onStickerSelected(packPicker.selectedSticker);
+        }
+      }
+    });
+  }
+
+  @Override public final void onConfirmClicked() {
+  }
+
+  @Override public final void onPageChanged() {
+  }
+
+  public final void onStickerSelected(StickerInfo stickerInfo) {
     stickerView.loadStickerWithThumbnail(stickerInfo);
   }
 
-  @Override public final void onStickerPreviewed(StickerInfo stickerInfo) {
+  public final void onStickerPreviewed(StickerInfo stickerInfo) {
   }
 
   final void hidePackPicker() {
@@ -660,7 +680,23 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
   }
 
   StickerWrapperView.StickerWarpperCallback stickerCallback = new StickerWrapperView.StickerWarpperCallback() {
-    @Override public void emptyStickerViewClicked() {
+    @Override public void onClick(StickerInfo sticker) {
+      // Only a click on the empty placeholder opens the picker.
+      if (sticker == null) {
+        emptyStickerViewClicked();
+      }
+    }
+
+    @Override public void onHandleClicked() {
+    }
+
+    @Override public void onStickerLoaded() {
+    }
+
+    @Override public void onStickerReset() {
+    }
+
+    public void emptyStickerViewClicked() {
       togglePackPicker();
     }
   };

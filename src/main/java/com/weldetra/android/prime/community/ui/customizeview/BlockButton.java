@@ -164,10 +164,10 @@ public class BlockButton extends CompoundButton {
     }
 
     subscriptions.add(groupService.getBlockingStatus(author.getId())
-        .map(SharedFunctions.jsonPageMapper)
+        .map(SharedFunctions.booleanData)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new BlockButtonCallback(this, 0), ErrorLogger.blockButtonError));
+        .subscribe(new BlockButtonCallback(this, 0), ErrorLogger.blockButtonError::call));
   }
 
 

@@ -74,7 +74,7 @@ class MixFeedsPage$MixFeedsAdapter extends IdentifiableListAdapter {
           topicHolder = (TopicItemViewHolder) view.getTag();
         } else {
 
-          topicHolder = new TopicItemViewHolder(view, pageInfo, communityLog);
+          topicHolder = new TopicItemViewHolder(view, pageInfo);
           view.setTag(topicHolder);
         }
 
@@ -87,7 +87,7 @@ class MixFeedsPage$MixFeedsAdapter extends IdentifiableListAdapter {
           prevTopic = prevItem instanceof Topic ? (Topic) prevItem : null;
         }
         Resources resources = activity.getResources();
-        topicHolder.bind(position, topic, resources, activity, prevTopic);
+        topicHolder.bind(position, topic, resources, activity, prevTopic, null);
         break;
 
       case REPLY:

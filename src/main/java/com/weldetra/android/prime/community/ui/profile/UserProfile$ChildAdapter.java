@@ -52,7 +52,7 @@ class UserProfile$ChildAdapter extends FragmentStatePagerAdapter {
         }
         // Each new page gets the current offset, so pages created after the header is measured
         // still line up.
-        mixFeedsInstance.scrollHolder = this.scrollHolder;
+        mixFeedsInstance.scrollListener = this.scrollHolder;
         mixFeedsInstance.setHeaderOffset(this.scrollOffset);
         this.pages.append(n, new WeakReference<>(mixFeedsInstance));
         Log.d("ChildPage", "getItem");

@@ -88,13 +88,13 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.community_user_profile);
 
-    ButterKnife.a(this);
+    ButterKnife.inject(this);
     final String authorStr = getIntent().getStringExtra("keyAuthor");
 
     // Without an author extra none of the views are bound, so later code that touches them would
     // fail.
     if (TextUtils.isEmpty(authorStr)) {
-      e();
+      finish();
     } else {
       profileHeader = (View) findViewById(R.id.profile_header);
       editProfileButton = (View) findViewById(R.id.edit_profile_button);
@@ -119,8 +119,8 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
       setSupportActionBar(toolbar);
       final ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.a(true);
-        actionBar.a((CharSequence) null);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle((CharSequence) null);
       }
       populateViews();
     }
@@ -150,8 +150,8 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
     return super.onOptionsItemSelected(item);
   }
 
-  @Override protected final void a() {
-    super.a();
+  @Override public final void onResume() {
+    super.onResume();
 
     // measure scrollRange once the header is laid out
     profileHeader.post(new UserProfile$2(this));
@@ -176,7 +176,7 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
           toolbarColorRgb[1], toolbarColorRgb[2]));
       // The title only appears once the toolbar is almost opaque, from a ratio above about 0.82.
       if (alpha > 0.9f) {
-        toolbar.setTitle(author.getName());
+        toolbar.setTitle(author.getFirstName());
       } else {
         toolbar.setTitle(null);
       }
@@ -212,7 +212,7 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
       author.setProfileImage(userInfo.getProfileImage());
     }
 
-    nameView.setText(author.getName());
+    nameView.setText(author.getFirstName());
 
     // user bio
     if (TextUtils.isEmpty(author.getBio())) {

@@ -50,7 +50,7 @@ public class SearchedCommentsAdapter extends IdentifiableListAdapter<TopicReply>
     String authorName = author == null ? viewHolder.context.getString(R.string.author_anonymous) :
         author.getFirstName();
     SpannableString showAuthor = new SpannableString(authorName);
-    ClickableSpan cs = new SearchedCommentItemViewHolder.ProfileClickableSpan(viewHolder, activity, author);
+    ClickableSpan cs = new SearchedCommentItemViewHolder$1(viewHolder, activity, author);
     // The span covers the whole name, so tapping anywhere on it runs the profile span.
     showAuthor.setSpan(cs, 0, showAuthor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -65,13 +65,14 @@ public class SearchedCommentsAdapter extends IdentifiableListAdapter<TopicReply>
         .append(showAuthor)
         .append(" \u00b7 ")
         .append(time);
-    viewHolder.infoText.setText(temp);
-    viewHolder.contentText.setText(topicReply.getContent());
+    viewHolder.lastActionView.setText(temp);
+    viewHolder.replyContentView.setText(topicReply.getContent());
 
-    AuthorImageHelper.loadAuthorImage(viewHolder.authorImage, author, activity);
+    AuthorImageHelper.showAuthorImage(viewHolder.userInfo, viewHolder.accountMissingHandler,
+        viewHolder.userImageView, author, activity, "forum_search");
 
-    viewHolder.cardView.setOnClickListener(
-        new SearchedCommentItemViewHolder.CardViewClickListener(viewHolder, activity, topicReply,
+    viewHolder.itemView.setOnClickListener(
+        new SearchedCommentItemViewHolder$2(viewHolder, activity, topicReply,
             position));
 
     return v;

@@ -1,5 +1,9 @@
 package com.weldetra.android.prime.community.ui.widget;
 
+import com.weldetra.android.trion.base.FragmentLifeCycleEvent;
+import com.weldetra.android.trion.base.BaseFragment;
+import com.weldetra.android.trion.base.BaseActivity;
+import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -24,7 +28,6 @@ import com.google.common.base.Preconditions;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.android.observables.AndroidObservable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -44,7 +47,7 @@ public class FollowButton extends CompoundButton {
   public FollowButton(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    CommunityComponent component = CommunityComponentGetter.get(context);
+    CommunityComponent component = CommunityComponentGetter.getComponent(context);
 
     groupService = component.getGroupService();
     userInfo = component.getUserInfo();
@@ -100,13 +103,7 @@ public class FollowButton extends CompoundButton {
       obs = groupService.unfollowUser(author.getId(), "");
     }
 
-    Observable<JsonResponse> observable;
-    // setHolder admits only a Fragment or an Activity, so the cast in the else branch holds.
-    if (holder instanceof Fragment) {
-      observable = AndroidObservable.a((Fragment) holder, obs);
-    } else {
-      observable = AndroidObservable.a((Activity) holder, obs);
-    }
+    Observable<JsonResponse> observable = bindToHolder(obs);
 
     Subscription s = observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +113,7 @@ public class FollowButton extends CompoundButton {
           setCheckedInternal(follow);
           GroupServiceProxy.evictCache();
           FollowStateChangeEvent event = new FollowStateChangeEvent();
-          Train.get().post(event);
+          Train.getInstance().post(event);
         }, throwable -> {
           Toast.makeText(getContext().getApplicationContext(), R.string.generic_error_message,
               Toast.LENGTH_SHORT).show();
@@ -124,7 +121,7 @@ public class FollowButton extends CompoundButton {
 
     // It is tracked so the next setAuthor call cancels it, including a follow that is still
     // pending.
-    subscriptions.a(s);
+    subscriptions.add(s);
   }
 
   /**
@@ -168,7 +165,7 @@ public class FollowButton extends CompoundButton {
     // unchecked.
     Observable<Boolean> observable =
         groupService.getFollowings(0)
-            .c(response -> {
+            .map(response -> {
               for (Author item : response.getData()) {
                 if (item.getId() == userId) {
                   return true;
@@ -177,19 +174,30 @@ public class FollowButton extends CompoundButton {
               return false;
             });
 
-    Observable<Boolean> o2;
-    if (holder instanceof Fragment) {
-      o2 = AndroidObservable.a((Fragment) holder, observable);
-    } else {
-      o2 = AndroidObservable.a((Activity) holder, observable);
-    }
+    Observable<Boolean> o2 = bindToHolder(observable);
 
     // Errors are ignored, so the button keeps whatever state it had.
     Subscription s = o2.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(resp -> setCheckedInternal(resp), throwable -> { });
 
-    subscriptions.a(s);
+    subscriptions.add(s);
+  }
+
+  /**
+   * Ends the request when the holder (a fragment or an activity of the app's base classes) stops,
+   * so no result reaches a holder that is gone.
+   */
+  @SuppressWarnings("unchecked")
+  private <T> Observable<T> bindToHolder(Observable<T> observable) {
+    if (holder instanceof BaseFragment) {
+      return (Observable<T>) ((Observable.Transformer) ((BaseFragment) holder)
+          .bindUntilEvent(FragmentLifeCycleEvent.STOP)).call(observable);
+    } else if (holder instanceof BaseActivity) {
+      return (Observable<T>) ((Observable.Transformer) ((BaseActivity) holder)
+          .bindUntilEvent(ActivityLifeCycleEvent.STOP)).call(observable);
+    }
+    return observable;
   }
 
   /**
