@@ -70,7 +70,7 @@ public final class ArticleLoadAction implements Action1 {
             // If cannot access the article, load skuDetails and show purchase button
             articleActivity.iapAgent.querySkuDetails(articleActivity.article.getAndroidProductId(),
                 IapProduct.PRODUCT_TYPE_SUBS)
-                .i(new ArticleLoadAction(articleActivity, 1), ErrorLogAction.LOGGING);
+                .subscribe(new ArticleLoadAction(articleActivity, 1), ErrorLogAction.LOGGING);
           }
         } else {
           throw new ResponseCodeError(response.getMessage());
@@ -133,7 +133,7 @@ public final class ArticleLoadAction implements Action1 {
           } else {
             footerHolder.premiumLayout.setVisibility(View.VISIBLE);
 
-            int discount = Swerve.getUserPlanManager().getDiscount();
+            int discount = Swerve.getUserPlanManager().getPremiumDiscount();
             TextView tryPremiumBtn = footerHolder.premiumLayout.findViewById(R.id.tryPremiumBtn);
             // A positive discount fills the discount string, e.g. 20 is passed as its argument;
             // zero or negative uses the free-trial text.

@@ -36,8 +36,6 @@ import com.weldetra.android.trion.rx.WebFailAction;
 import com.weldetra.log.Blaster;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.common.collect.ImmutableMap;
-import com.samskivert.mustache.DefaultCollector;
-import com.samskivert.mustache.Escapers;
 import com.samskivert.mustache.Mustache;
 import com.samskivert.mustache.Template;
 
@@ -132,7 +130,7 @@ public class GlowArticleActivity extends BaseActivity implements AppBarLayout.On
     switch (requestCode) {
       case 711:
         if (resultCode == Activity.RESULT_OK) {
-          EventBus.b().e(new AlcArticlePurchasedEvent());
+          EventBus.getDefault().post(new AlcArticlePurchasedEvent());
           loadArticle();
         }
         break;
@@ -174,7 +172,7 @@ public class GlowArticleActivity extends BaseActivity implements AppBarLayout.On
     //noinspection ConstantConditions
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().n(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     Intent intent = getIntent();
@@ -187,7 +185,7 @@ public class GlowArticleActivity extends BaseActivity implements AppBarLayout.On
 
     // Registers this activity for app bar offset changes, which drive the title fade in
     // onOffsetChanged.
-    appBarLayout.a(this);
+    appBarLayout.addOnOffsetChangedListener(this);
 
     referenceLabel.setOnClickListener(new OnSingleClickListener() {
       @Override public void onSingleClick(View v) {
@@ -267,27 +265,17 @@ public class GlowArticleActivity extends BaseActivity implements AppBarLayout.On
    * rendered string.
    */
   @SuppressLint("DefaultLocale") public final String renderContent(String body) {
-    // instantiate mustache
-    Mustache.Formatter formatter = Mustache.b;
-    Mustache.TemplateLoader loader = Mustache.a_4;
-    DefaultCollector collector = new DefaultCollector();
-    Mustache.Delims delims = new Mustache.Delims();
-    Mustache.Escaper escaper = Escapers.a;
-    Mustache.Compiler mustacheCompiler = new Mustache.Compiler(false, false, null, false, false, false, formatter,
-        escaper, loader, collector, delims);
+    // instantiate mustache with its default formatter, loader, collector, delimiters and HTML
+    // escaping
+    Mustache.Compiler mustacheCompiler = Mustache.compiler();
 
     String s = getString(R.string.glow_article_template);
-    Template tmpl = mustacheCompiler.a(new StringReader(s));
+    Template tmpl = mustacheCompiler.compile(new StringReader(s));
 
     // Fill template
     ImmutableMap<String, String> ctx = ImmutableMap.of("content", body);
     StringWriter sw = new StringWriter();
-    Template.Context context = new Template.Context(ctx, null, 0, false, false);
-    // Each template segment is written into the same writer in order, which builds the full
-    // output.
-    for (Template.Segment segment : tmpl.a_4) {
-      segment.a(tmpl, context, sw);
-    }
+    tmpl.execute(ctx, sw);
 
     return sw.toString();
   }
@@ -300,16 +288,16 @@ public class GlowArticleActivity extends BaseActivity implements AppBarLayout.On
     loadingView.setVisibility(View.VISIBLE);
 
     Observable<ArticleResponse> call = groupService.getGlowArticle(articleId)
-        .o(Schedulers.c())
-        .i(AndroidSchedulers.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     // The request is bound to STOP, so a response that arrives after the activity stops is
     // dropped.
-    call = bindUntilEvent(ActivityLifeCycleEvent.STOP).transformResponse(call);
-    call.o(Schedulers.c())
-        .i(AndroidSchedulers.a())
-        .e(new ArticleHideCallback(this, 0))
-        .n(new ArticleLoadAction(this, 0), new WebFailAction(getApplicationContext(), false));
+    call = call.compose(this.<ArticleResponse>bindUntilEvent(ActivityLifeCycleEvent.STOP));
+    call.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnTerminate(new ArticleHideCallback(this, 0))
+        .subscribe(new ArticleLoadAction(this, 0), new WebFailAction(getApplicationContext(), false));
   }
 
   /**

@@ -107,7 +107,7 @@ public class GlowArticleHomeActivity extends BaseActivity {
     if (android.R.id.home == item.getItemId()) {
       // If there is no parent intent, finish() alone closes the screen. Otherwise the parent is
       // reopened with CLEAR_TOP.
-      Intent upIntent = NavUtils.a(this);
+      Intent upIntent = NavUtils.getParentActivityIntent(this);
       if (upIntent != null) {
         upIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(upIntent);
@@ -129,10 +129,10 @@ public class GlowArticleHomeActivity extends BaseActivity {
     recycleView.getAdapter().notifyDataSetChanged();
 
     // The request is bound to STOP, so a response arriving after the activity stops is ignored.
-    Observable<ArticleListResponse> observable = groupService.getGlowArticleList().o(Schedulers.c());
-    observable = bindUntilEvent(ActivityLifeCycleEvent.STOP).transformResponse(observable);
+    Observable<ArticleListResponse> observable = groupService.getGlowArticleList().subscribeOn(Schedulers.io());
+    observable = observable.compose(this.<ArticleListResponse>bindUntilEvent(ActivityLifeCycleEvent.STOP));
 
-    observable.i(AndroidSchedulers.a()).e(new ArticleHideCallback(GlowArticleHomeActivity.this, 1)).i(AndroidSchedulers.a()).n(new
+    observable.observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new ArticleHideCallback(GlowArticleHomeActivity.this, 1)).observeOn(AndroidSchedulers.mainThread()).subscribe(new
         ArticleLoadAction(GlowArticleHomeActivity.this, 2), new
         WebFailAction(getApplicationContext(), false));
 
@@ -223,8 +223,8 @@ public class GlowArticleHomeActivity extends BaseActivity {
           if (TextUtils.isEmpty(priceString)) {
             // Query errors are ignored, so the price view keeps whatever text it had before.
             iapAgent.querySkuDetails(article.getAndroidProductId(), IapProduct.INAPP)
-                .e(AndroidSchedulers.a())
-                .i(new PriceLoadAction(articleHolder, article), ErrorLogAction.IGNORING);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PriceLoadAction(articleHolder, article), ErrorLogAction.IGNORING);
           } else {
             articleHolder.price.setText(priceString);
           }
@@ -250,6 +250,7 @@ public class GlowArticleHomeActivity extends BaseActivity {
   }
 
   public class FooterHolder extends RecyclerView.ViewHolder {
+    public final GlowArticleHomeActivity activity = GlowArticleHomeActivity.this;
     public View premiumLayout;
 
     public FooterHolder(View itemView) {
@@ -265,6 +266,7 @@ public class GlowArticleHomeActivity extends BaseActivity {
   }
 
   public class ArticleHolder extends RecyclerView.ViewHolder {
+    public final GlowArticleHomeActivity activity = GlowArticleHomeActivity.this;
     public View rootView;
     public SimpleDraweeView thumbnail;
     public TextView title, price, introduction, preview;
@@ -302,7 +304,7 @@ public class GlowArticleHomeActivity extends BaseActivity {
       TextView premiumOnlyText = premiumOnlyLabel.findViewById(R.id.premiumOnlyText);
       // The gradient width is estimated as 10dp per character minus 5dp. For example, 12
       // characters give 115dp.
-      int width = Math.round(PixelUtils.dpToPixel(premiumOnlyText.getText().toString().length() * 10 - 5, getResources()));
+      int width = Math.round(PixelUtils.dpToPx(premiumOnlyText.getText().toString().length() * 10 - 5, getResources()));
       LinearGradient linearGradient = new LinearGradient(0, 0, width, 0,
               new int[]{Color.parseColor("#2530dd"), Color.parseColor("#c688f6")},
         new float[]{0, 1}, Shader.TileMode.CLAMP);

@@ -7,6 +7,7 @@ import androidx.core.app.TaskStackBuilder
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 import com.weldetra.android.freeway.rn.RNShellActivity
+import com.weldetra.android.prime.user.UserInfo
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.video.videolist.VideoListActivity2
 
@@ -30,6 +31,11 @@ open class CommunityLinkDispatcher {
    * Parent intent to build a backstack
    */
   lateinit var parentIntent: Intent
+
+  /**
+   * The signed-in user, set lazily by CommunityLinkDispatcher_MembersInjector
+   */
+  lateinit var userInfo: dagger.Lazy<UserInfo>
 
   /**
    * Opens the screen of a community link (a [BaseLinkMatcher] type) from [activity]: a video

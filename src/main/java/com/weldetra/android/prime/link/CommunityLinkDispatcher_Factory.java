@@ -2,7 +2,6 @@ package com.weldetra.android.prime.link;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 public final class CommunityLinkDispatcher_Factory implements Factory<CommunityLinkDispatcher> {
   private final MembersInjector<CommunityLinkDispatcher> membersInjector;
@@ -10,7 +9,9 @@ public final class CommunityLinkDispatcher_Factory implements Factory<CommunityL
   @Override
   public final CommunityLinkDispatcher get() {
     // Builds a new dispatcher on every get() and runs member injection on it before returning.
-    return MembersInjectors.injectMembers(membersInjector, new CommunityLinkDispatcher());
+    CommunityLinkDispatcher instance = new CommunityLinkDispatcher();
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   private CommunityLinkDispatcher_Factory(MembersInjector<CommunityLinkDispatcher> membersInjector) {

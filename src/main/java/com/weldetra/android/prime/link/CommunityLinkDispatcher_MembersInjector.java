@@ -17,7 +17,7 @@ public final class CommunityLinkDispatcher_MembersInjector implements MembersInj
     }
     // Wraps the provider rather than calling it, so userInfo is obtained on first use, not during
     // injection.
-    instance.userInfo = DoubleCheck.b(userInfoProvider);
+    instance.userInfo = DoubleCheck.lazy(userInfoProvider);
   }
 
   private CommunityLinkDispatcher_MembersInjector(Provider<UserInfo> userInfoProvider) {

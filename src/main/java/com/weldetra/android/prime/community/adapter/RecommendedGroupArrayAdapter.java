@@ -68,7 +68,7 @@ public class RecommendedGroupArrayAdapter extends ArrayAdapter<Group> {
     if (getItemViewType(position) == 1) {
       if (convertView == null || convertView.getTag() == null) {
         convertView = inflater.inflate(R.layout.community_group_item, parent, false);
-        viewHolder = new GroupItemViewHolder(convertView, fragment);
+        viewHolder = new GroupItemViewHolder(convertView, fragment, true, true);
       } else {
         viewHolder = convertView.getTag();
       }

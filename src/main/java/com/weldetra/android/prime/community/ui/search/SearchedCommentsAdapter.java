@@ -68,8 +68,7 @@ public class SearchedCommentsAdapter extends IdentifiableListAdapter<TopicReply>
     viewHolder.lastActionView.setText(temp);
     viewHolder.replyContentView.setText(topicReply.getContent());
 
-    AuthorImageHelper.showAuthorImage(viewHolder.userInfo, viewHolder.accountMissingHandler,
-        viewHolder.userImageView, author, activity, "forum_search");
+    AuthorImageHelper.bindProfileImage(viewHolder.userImageView, author, activity);
 
     viewHolder.itemView.setOnClickListener(
         new SearchedCommentItemViewHolder$2(viewHolder, activity, topicReply,

@@ -1,0 +1,7 @@
+package com.weldetra.android.prime.healthlib;
+
+/**
+ * Posted on the EventBus when an article was bought with ALC from the article screen.
+ */
+public class AlcArticlePurchasedEvent {
+}
