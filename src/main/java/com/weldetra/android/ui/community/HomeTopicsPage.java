@@ -65,7 +65,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
 
     // Keeps the theme's red, green and blue but forces alpha to 230 of 255, about 90% opaque, so
     // list rows show faintly through the bar.
-    int color = CommunityHome.themeColor;
+    int color = CommunityHome.TOPIC_TAB_COLOR;
     color = Color.argb(230, Color.red(color), Color.green(color), Color.blue(color));
     bottomBar.setBackgroundColor(color);
 

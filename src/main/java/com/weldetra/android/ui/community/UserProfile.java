@@ -58,10 +58,9 @@ public class UserProfile extends BaseInjectionActivity {
     actionBar.setTitle(R.string.user_profile);
 
     String json = getIntent().getStringExtra(KEY_AUTHOR);
-    // Without the extra, the activity hands off to onMissingExtras and stops, leaving all views
-    // unfilled.
+    // Without the extra, the activity finishes and stops, leaving all views unfilled.
     if (TextUtils.isEmpty(json)) {
-      onMissingExtras();
+      finish();
       return;
     }
 
@@ -90,7 +89,7 @@ public class UserProfile extends BaseInjectionActivity {
       ivGooroHat.setVisibility(View.GONE);
     }
 
-    tvTicker.setText(author.getName());
+    tvTicker.setText(author.getFirstName());
 
     if (TextUtils.isEmpty(author.getBio())) {
       tvAbout.setVisibility(View.GONE);

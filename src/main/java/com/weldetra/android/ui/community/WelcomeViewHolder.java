@@ -1,5 +1,8 @@
 package com.weldetra.android.ui.community;
 
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
@@ -14,9 +17,6 @@ import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.rest.WelcomeTopicIdResponse;
 import com.weldetra.android.prime.community.ui.TopicDetail;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * Drives the welcome header. Its children start hidden, and either button records the welcome as
@@ -54,10 +54,12 @@ class WelcomeViewHolder {
     page.prefs.putBoolean("newForumWelcomeHandled", true);
 
     // get welcome topic id from server and display Topic Detail page.
-    page.groupService.getWelcomeTopicId(new Callback() {
+    page.groupService.getWelcomeTopicId()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<WelcomeTopicIdResponse>() {
       @Override
-      public void success(Object result, Response response) {
-        WelcomeTopicIdResponse welcomeTopicIdResponse = (WelcomeTopicIdResponse) result;
+      public void call(WelcomeTopicIdResponse welcomeTopicIdResponse) {
         // Drops the result if the page has left the screen in the meantime, so no toast or
         // activity starts from a hidden fragment.
         if (!page.isVisible()) {
@@ -70,7 +72,7 @@ class WelcomeViewHolder {
           container.postDelayed(new Runnable() {
             @Override
             public void run() {
-              page.showToast(R.string.you_and_community_have_been_credited, Toast.LENGTH_LONG);
+              page.showMessageRes(R.string.you_and_community_have_been_credited, Toast.LENGTH_LONG);
             }
           }, 2000);
 
@@ -84,8 +86,9 @@ class WelcomeViewHolder {
 
       }
 
+    }, new Action1<Throwable>() {
       @Override
-      public void failure(RetrofitError retrofitError) {
+      public void call(Throwable throwable) {
 
       }
     });

@@ -56,6 +56,16 @@ public class ArrayListAdapter<T> extends BaseAdapter {
   }
 
   /**
+   * Drops the item from the list and refreshes the views.
+   */
+  public final void remove(T item) {
+    synchronized (lock) {
+      items.remove(item);
+    }
+    notifyDataSetChanged();
+  }
+
+  /**
    * The last item, or null when the list is empty.
    */
   public final T getLastItem() {

@@ -117,6 +117,20 @@ public class Author extends UnStripable implements Identifiable {
    * Maps the numeric user type to a badge; 3 and 11 both give ADMIN_AUTHOR, and any unlisted type,
    * including the default 0, gives NORMAL.
    */
+  /**
+   * Admins carry the admin badge (types 3 and 11).
+   */
+  public boolean isAdmin() {
+    return getBadgeInfo() == TypeBadge.ADMIN_AUTHOR;
+  }
+
+  /**
+   * Forum ambassadors are type 12, as AuthorType.TYPE_FORUM_AMBASSADOR.
+   */
+  public boolean isAmbassador() {
+    return type == 12;
+  }
+
   public TypeBadge getBadgeInfo() {
     switch (type) {
       case 11:

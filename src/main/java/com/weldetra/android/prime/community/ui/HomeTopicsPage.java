@@ -1,5 +1,8 @@
 package com.weldetra.android.prime.community.ui;
 
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,8 +30,6 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
 
 /**
  * Topic list page with a dismissible welcome banner as the list header and a bar of create-topic
@@ -72,9 +73,12 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
           // Marked handled before the request, so the banner stays hidden on later resumes even if
           // the request fails.
           page.groupPrefs.putBoolean("newForumWelcomeHandled", true);
-          page.groupService.getWelcomeTopicId(new Callback<WelcomeTopicIdResponse>() {
+          page.groupService.getWelcomeTopicId()
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Action1<WelcomeTopicIdResponse>() {
             @Override
-            public void a(WelcomeTopicIdResponse welcomeTopicIdResponse) {
+            public void call(WelcomeTopicIdResponse welcomeTopicIdResponse) {
               // Only acts while the page is still visible and the response code is 0; any other
               // code, or a failure, leaves the user on this page silently.
               if (page.isVisible() && welcomeTopicIdResponse.getRc() == 0) {
@@ -96,7 +100,8 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
               }
             }
 
-            @Override public void failure(RetrofitError retrofitError) {}
+          }, new Action1<Throwable>() {
+            @Override public void call(Throwable retrofitError) {}
           });
         }
       });
@@ -159,7 +164,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
         new OnSingleClickListener() {
           @Override
           public void onSingleClick(View v) {
-            communityLog.logCreatePollClick();
+            communityLog.logScroll();
             startActivityForResult(
                 TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.POLL), 703);
           }
@@ -168,7 +173,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
         new OnSingleClickListener() {
           @Override
           public void onSingleClick(View v) {
-            communityLog.logCreateTopicClick();
+            communityLog.logRefresh();
             startActivityForResult(
                 TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.TOPIC), 703);
           }
@@ -178,7 +183,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
         new OnSingleClickListener() {
           @Override
           public void onSingleClick(View v) {
-            communityLog.logCreatePhotoClick();
+            communityLog.logFilter();
             startActivityForResult(PhotoTopicImageSourceChooser.createIntent(activity, null), 703);
           }
         });
@@ -187,7 +192,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
         new OnSingleClickListener() {
           @Override
           public void onSingleClick(View v) {
-            communityLog.logCreateUrlClick();
+            communityLog.logSort();
             startActivityForResult(
                 TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.URL), 703);
           }
@@ -226,7 +231,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
       case 703:
         if (resultCode == Activity.RESULT_OK) {
           // After a successful create the list is emptied; other results leave it unchanged.
-          adapter.setItems(new ArrayList<Topic>());
+          adapter.replaceItems(new ArrayList<Topic>());
         }
         break;
     }

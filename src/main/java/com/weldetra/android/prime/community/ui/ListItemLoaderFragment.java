@@ -279,6 +279,13 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   }
 
   /**
+   * Told, 100 ms after a drag changes direction, whether the list is being pulled (dragged up);
+   * pages that slide their bars override it.
+   */
+  protected void onPullStateChanged(boolean pullToRefresh) {
+  }
+
+  /**
    * Told of each scroll of the list, after the footer spacer is updated; pages that follow the
    * scroll override it.
    */
@@ -473,6 +480,7 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
           pendingHide = new Runnable() {
             @Override
             public void run() {
+              onPullStateChanged(barVisible);
             }
           };
           listView.postDelayed(pendingHide, 100);

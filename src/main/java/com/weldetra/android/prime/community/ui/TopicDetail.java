@@ -1,5 +1,10 @@
 package com.weldetra.android.prime.community.ui;
 
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import retrofit2.adapter.rxjava.HttpException;
+import java.io.IOException;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -61,9 +66,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import retrofit.Callback;
 import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * Screen for a single community topic. The ListView carries the topic itself as a header view and
@@ -149,13 +152,16 @@ public class TopicDetail extends BaseInjectionActivity
         // empty, so a failed request leaves the local state out of step with the server.
         topic.toggleLiked();
         bindTopic(false);
-        groupService.likeTopic(topicId, topic.isLiked() ? 1 : 0, new Callback() {
+        groupService.likeTopic(topicId, topic.isLiked() ? 1 : 0)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1<JsonResponse>() {
           @Override
-          public void a(Object o) {
+          public void call(JsonResponse o) {
           }
-
+        }, new Action1<Throwable>() {
           @Override
-          public void a(RetrofitError retrofitError) {
+          public void call(Throwable retrofitError) {
           }
         });
       }
@@ -212,9 +218,12 @@ public class TopicDetail extends BaseInjectionActivity
     // The topic is fetched only while none is held, so returning to the screen does not refetch
     // it. A response with a non-zero rc leaves the loading view showing.
     if (topic == null) {
-      groupService.getTopic(topicId, new Callback<TopicResponse>() {
+      groupService.getTopic(topicId)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<TopicResponse>() {
         @Override
-        public void a(TopicResponse topicResp) {
+        public void call(TopicResponse topicResp) {
           if (topicResp.getRc() == 0) {
             topic = topicResp.getTopic();
             // The callback can arrive after the activity has gone to the background. Views are
@@ -224,18 +233,19 @@ public class TopicDetail extends BaseInjectionActivity
               if (topic != null) {
                 invalidateOptionsMenu();
                 bindTopic(false);
-                communityLog.logViewTopic(topicId, topic.getGroupId(), topic.getCateId());
+                communityLog.logReplyView(topicId, topic.getGroupId(), topic.getCateId());
               }
             }
           }
         }
 
+      }, new Action1<Throwable>() {
         @Override
-        public void a(RetrofitError retrofitError) {
-          Response response = retrofitError.b;
+        public void call(Throwable retrofitError) {
           // Only an HTTP 404 closes the screen. Any other failure, or a network error with no
           // response, is ignored silently.
-          if (response != null && response.b == 404) {
+          if (retrofitError instanceof HttpException
+              && ((HttpException) retrofitError).code() == 404) {
             TopicDetail.this.showToast(R.string.community_topic_not_exist, 0);
             TopicDetail.this.finish();
           }
@@ -256,10 +266,10 @@ public class TopicDetail extends BaseInjectionActivity
   }
 
   private void exitWithResult() {
-    // Without a change this goes through the base class's e() rather than setResult, so the caller
-    // only sees RESULT_OK when a bookmark was toggled.
+    // Without a change this finishes without setResult, so the caller only sees RESULT_OK when a
+    // bookmark was toggled.
     if (!modified) {
-      e();
+      finish();
     } else {
       Intent intent = new Intent();
       intent.putExtra("isModified", modified);
@@ -323,16 +333,19 @@ public class TopicDetail extends BaseInjectionActivity
       topic.toggleBookmarked();
       setBookmarkIcon(item, topic.isBookmarked());
       modified = true;
-      groupService.bookmark(topicId, topic.isBookmarked() ? 1 : 0, new Callback() {
+      groupService.bookmark(topicId, topic.isBookmarked() ? 1 : 0)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<JsonResponse>() {
         @Override
-        public void a(Object o) {
+        public void call(JsonResponse o) {
           if (topic.isBookmarked()) {
             TopicDetail.this.showToast(R.string.community_bookmark_added, 0);
           }
         }
-
+      }, new Action1<Throwable>() {
         @Override
-        public void a(RetrofitError retrofitError) {
+        public void call(Throwable retrofitError) {
 
         }
       });
@@ -363,7 +376,7 @@ public class TopicDetail extends BaseInjectionActivity
    * straight to VotesView.bindTopic and is true only after a successful vote.
    */
   final void bindTopic(boolean boteChange) {
-    Preconditions.checkNotNull(getSupportActionBar()).a(topic.getTitle());
+    Preconditions.checkNotNull(getSupportActionBar()).setTitle(topic.getTitle());
     invalidateOptionsMenu();
 
     Resources res = getResources();
@@ -396,7 +409,7 @@ public class TopicDetail extends BaseInjectionActivity
     } else if (topic.isUrl()) {
       summaryCard.bind(topic.getContent(), topic.getUrlTitle(), topic.getUrlAbstract(),
           topic.getThumbnail());
-      summaryCard.show();
+      summaryCard.setVisibility(View.VISIBLE);
       // For link topics the text view is hidden and the summary card shows the content. setText
       // below still runs on the hidden view.
       contentView.setVisibility(View.GONE);
@@ -499,7 +512,7 @@ public class TopicDetail extends BaseInjectionActivity
       shareProvider.setShareIntent(shareIntent);
       shareProvider.setOnShareTargetSelectedListener(new ShareActionProvider.OnShareTargetSelectedListener() {
         @Override
-        public boolean a(Intent intent) {
+        public boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
           ComponentName comp = intent.getComponent();
           String shareTo = null;
           if (comp != null) {
@@ -549,9 +562,9 @@ public class TopicDetail extends BaseInjectionActivity
     // Replaces any earlier vote task without cancelling it. onPause cancels only the latest one.
     voteTask = new VoteOptionTask(this, groupService, topic, referencedOption) {
       @Override
-      protected void onPostExecuteSafely(Object result) {
+      protected void onSafePostExecute(Object result) {
         JsonResponse jsonResponse = (JsonResponse) result;
-        super.onPostExecuteSafely(jsonResponse);
+        super.onSafePostExecute(jsonResponse);
         if (jsonResponse != null) {
           // update local vote info same as server side
           topic.vote(referencedOption);
@@ -701,18 +714,18 @@ public class TopicDetail extends BaseInjectionActivity
     }
 
     @Override
-    protected void onPostExecuteSafely(TopicReply[] replies) {
+    protected void onSafePostExecute(TopicReply[] replies) {
       if (replies != null) {
         // An empty first page means no replies exist, so load-more is switched off.
         if (replies.length == 0) {
           detail.noMoreReplies = true;
         }
-        detail.replyAdapter.setItems(Lists.newArrayList(replies));
+        detail.replyAdapter.replaceItems(Lists.newArrayList(replies));
       }
     }
 
-    @Override protected void onPreExecuteSafely() {
-      super.onPreExecuteSafely();
+    @Override protected void onSafePreExecute() {
+      super.onSafePreExecute();
       if (detail.loadMoreRepliesTask != null
           && detail.loadMoreRepliesTask.getStatus() == AsyncTask.Status.RUNNING) {
         detail.loadMoreRepliesTask.cancel(true);
@@ -722,11 +735,13 @@ public class TopicDetail extends BaseInjectionActivity
     private TopicReply[] fetchReplies() {
       TopicReply[] rsps = null;
       try {
-        RepliesResponse resp = detail.groupService.getTopicReplies(detail.topicId, 0L);
-        if (resp.getRc() == 0) {
+        // The first page: offset 0 and page index 0.
+        RepliesResponse resp = detail.groupService.getTopicReplies(detail.topicId, 0L, 0)
+            .execute().body();
+        if (resp != null && resp.getRc() == 0) {
           rsps = resp.getReplies();
         }
-      } catch (RetrofitError e) {
+      } catch (IOException | RetrofitError e) {
         Log.e("RetrofitError", e.toString());
       }
       return rsps;
@@ -748,12 +763,12 @@ public class TopicDetail extends BaseInjectionActivity
     }
 
     @Override
-    protected void onPostExecuteSafely(TopicReply[] replies) {
+    protected void onSafePostExecute(TopicReply[] replies) {
       detail.loadingMoreView.setVisibility(View.GONE);
       if (replies != null) {
         // The cursor is the last reply's modified time. When addItems reports zero new items, the
         // end has been reached, even if the page contained only duplicates.
-        if (detail.replyAdapter.addItems(Lists.newArrayList(replies)) == 0) {
+        if (detail.replyAdapter.addNewItems(Lists.newArrayList(replies)) == 0) {
           detail.noMoreReplies = true;
         }
       } else {
@@ -762,7 +777,7 @@ public class TopicDetail extends BaseInjectionActivity
     }
 
     @Override
-    protected void onPreExecuteSafely() {
+    protected void onSafePreExecute() {
       detail.loadingMoreView.setVisibility(View.VISIBLE);
     }
 
@@ -775,12 +790,14 @@ public class TopicDetail extends BaseInjectionActivity
         return rsps;
       }
       try {
+        // Later pages go by the last reply's time; the page index stays 0, as the time is the
+        // cursor.
         RepliesResponse resp = detail.groupService.getTopicReplies(detail.topicId,
-            lastReply.getTimeModifiedSec());
-        if (resp.getRc() == 0) {
+            lastReply.getTimeModifiedSec(), 0).execute().body();
+        if (resp != null && resp.getRc() == 0) {
           rsps = resp.getReplies();
         }
-      } catch (RetrofitError e) {
+      } catch (IOException | RetrofitError e) {
         Log.e("RetrofitError", e.toString());
       }
       return rsps;
@@ -811,8 +828,8 @@ public class TopicDetail extends BaseInjectionActivity
     private JsonResponse requestVote() {
       JsonResponse response;
       try {
-        response = service.votePoll(topic.getId(), option.optionIndex);
-      } catch (RetrofitError e) {
+        response = service.votePoll(topic.getId(), option.optionIndex).execute().body();
+      } catch (IOException | RetrofitError e) {
         response = null;
       }
       return response;
@@ -830,8 +847,11 @@ public class TopicDetail extends BaseInjectionActivity
       if (topic != null) {
         // which is an index into the same reasons array shown in the dialog, so it is always in
         // range.
-        groupService.flagTopic(topicId, reportReasonText[which], new Callback<JsonResponse>() {
-          @Override public void a(JsonResponse jsonResponse) {
+        groupService.flagTopic(topicId, reportReasonText[which], null)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1<JsonResponse>() {
+          @Override public void call(JsonResponse jsonResponse) {
             if (SafeAsyncTask.isActivityAlive(TopicDetail.this)) {
               // A response that is not an error but has a non-zero rc shows the server's message,
               // if it has one. Otherwise the outcome is not shown.
@@ -843,7 +863,8 @@ public class TopicDetail extends BaseInjectionActivity
             }
           }
 
-          @Override public void a(RetrofitError retrofitError) {
+        }, new Action1<Throwable>() {
+          @Override public void call(Throwable retrofitError) {
           }
         });
       }
