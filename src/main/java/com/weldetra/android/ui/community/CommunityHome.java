@@ -1,5 +1,7 @@
 package com.weldetra.android.ui.community;
 
+import com.weldetra.android.prime.community.rest.MyGroupsResponse;
+import com.weldetra.android.prime.community.ui.MyGroupsActivity;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +48,6 @@ import com.weldetra.android.prime.community.ui.GroupDetailFragment;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
 import com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment;
 import com.weldetra.android.prime.community.ui.SlidingTabLayout;
-import com.weldetra.android.prime.community.ui.mygroups.MyGroupsActivity;
 import com.weldetra.android.prime.community.ui.search.CommunitySearchActivity;
 import com.google.common.primitives.Longs;
 import com.squareup.otto.Subscribe;
@@ -119,7 +120,7 @@ public class CommunityHome extends BaseInjectionFragment
 
     @Override
     public final Fragment getItem(int position) {
-      BaseInjectionFragment fragment = null;
+      Fragment fragment = null;
       // Pages 0 and 1 share a fragment class and differ only by the loader passed in their
       // arguments.
       if (position <= 1) {
@@ -143,7 +144,8 @@ public class CommunityHome extends BaseInjectionFragment
         // An empty category color is passed as 0 instead of being parsed.
         int categoryColor = TextUtils.isEmpty(communityColor)
             ? 0 : Color.parseColor(communityColor);
-        fragment = GroupDetailFragment.newInstance(group.getId(), categoryColor);
+        fragment = GroupDetailFragment.newInstance(true, group.getId(), categoryColor,
+            group.getName());
       }
 
       return fragment;
@@ -247,7 +249,7 @@ public class CommunityHome extends BaseInjectionFragment
 
     toolbar.setTitle(R.string.community);
     toolbar.setSubtitle(null);
-    toolbar.a(R.menu.menu_community);
+    toolbar.inflateMenu(R.menu.menu_community);
     toolbar.setOnMenuItemClickListener(this);
 
     communityPrefs = CommunityPrefs.getInstance(activity);
@@ -307,7 +309,7 @@ public class CommunityHome extends BaseInjectionFragment
 
       case R.id.search:
         startActivity(new Intent(activity, CommunitySearchActivity.class));
-        communityLog.logSearchClicked();
+        communityLog.logLinkOpen();
         return true;
 
       default:
@@ -357,9 +359,9 @@ public class CommunityHome extends BaseInjectionFragment
    */
   final void loadGroups() {
     groupService.list()
-        .map(new Func1<MyGroups, Group[]>() {
+        .map(new Func1<MyGroupsResponse, Group[]>() {
           @Override
-          public Group[] call(MyGroups myGroups) {
+          public Group[] call(MyGroupsResponse myGroups) {
             return myGroups.getSubscribed();
           }
         })
@@ -371,7 +373,7 @@ public class CommunityHome extends BaseInjectionFragment
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(new Action1<Group[]>() {
+        .subscribe(new Action1<Group[]>() {
                @Override public void call(Group[] groups) {
                  showGroups(groups);
                }
@@ -416,7 +418,7 @@ public class CommunityHome extends BaseInjectionFragment
   }
 
   @Subscribe public void onEvent(final MyGroupDataChangeEvent event) {
-    MyGroups myGroups = event.getMyGroups();
+    MyGroups myGroups = event.groups;
     int count = viewPager.getCurrentItem();
     int oldCount = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
     // If one of the last two pages was open (bookmarks or recommended), the index is stored
@@ -456,7 +458,7 @@ public class CommunityHome extends BaseInjectionFragment
        * @return inflate badged view if is the tab that needs a badge
        */
       @Override
-      public final View inflateTab(int position) {
+      public final View createTabView(int position) {
         // Only the last tab, recommended, gets the badge.
         return position < CommunityHome.this.groups.length + 3
             ? createTab(activity)
@@ -486,7 +488,7 @@ public class CommunityHome extends BaseInjectionFragment
       }
 
       @Override
-      public final int getTabColor(int position) {
+      public final int getIndicatorColor(int position) {
         // Topic tabs use the topic color, a group tab uses its category color or blue when that is
         // empty, bookmarks is black and recommended uses color_C.
         return position < 2
@@ -559,9 +561,9 @@ public class CommunityHome extends BaseInjectionFragment
           : "android page impression - forum new topics";
       Logging.log(activity, metricsName);
     } else if (groups != null && page < groups.length + 2) {
-      communityLog.logGroupImpression(groups[page - 2].getId());
+      communityLog.logGroupView(groups[page - 2].getId());
     } else if (groups != null && page == groups.length + 3) {
-      communityLog.logRecommendedImpression();
+      communityLog.logLike();
       // newBadge is only set once the recommended tab has been inflated.
       if (newBadge != null) {
         newBadge.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.weldetra.android.ui.community;
 
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.adapter.IdentifiableListAdapter;
 import com.weldetra.android.prime.community.ui.ListItemLoaderFragment;
 import com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooser;
-import com.weldetra.android.prime.community.ui.TopicCreator;
 
 import javax.inject.Inject;
 
@@ -85,7 +85,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
         // 703 is the request code shared by topic and poll creation; any onActivityResult handling
         // must match on it.
         startActivityForResult(
-            TopicCreator.createIntent(getActivity(), 0L, TopicCreator.TOPIC_TYPE.TOPIC),
+            TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.TOPIC),
             703);
       }
     });
@@ -94,7 +94,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
       @Override
       public void onClick(View v) {
         Logging.log(context, "android button clicked - create poll in community home");
-        startActivityForResult(TopicCreator.createIntent(getActivity(), 0L, TopicCreator.TOPIC_TYPE.POLL),
+        startActivityForResult(TopicCreatorActivity.createIntent(getActivity(), null, TopicCreatorActivity.TOPIC_TYPE.POLL),
             703);
       }
     });
@@ -123,8 +123,8 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
   }
 
   @Override
-  protected final void slideBottomBar(boolean slideDown) {
-    super.slideBottomBar(slideDown);
+  protected final void onPullStateChanged(boolean slideDown) {
+    super.onPullStateChanged(slideDown);
 
     bottomBar.animate().cancel();
     // getHeight() is 0 before layout, so a slide-down issued that early does not move the bar.
@@ -134,7 +134,7 @@ public class HomeTopicsPage extends ListItemLoaderFragment<Topic> {
 
   @Override
   protected final IdentifiableListAdapter<Topic> createAdapter() {
-    return new TopicAdapter(context, userDetailOpener);
+    return new TopicAdapter(context, getPageInfo(), communityLog);
   }
 
   @Inject Train train;

@@ -92,7 +92,7 @@ class TopicDetailFragment$LoadRepliesTask extends SafeAsyncTask<Void, Void, Repl
       fragment.statsAsPlainText = false;
       fragment.updateStatsLine();
     } else {
-      fragment.showMessage(R.string.common_network_error, 0);
+      fragment.showMessageRes(R.string.common_network_error, 0);
     }
   }
 }

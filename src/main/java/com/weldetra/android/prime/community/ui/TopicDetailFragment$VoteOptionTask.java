@@ -57,9 +57,19 @@ public class TopicDetailFragment$VoteOptionTask
   }
 
   /**
-   * Adds nothing beyond the base class, so the result is not applied to the topic here.
+   * Tells onVoted of a successful vote (a non-null result); the result is not applied to the
+   * topic here.
    */
   @Override protected void onSafePostExecute(JsonResponse jsonResponse) {
     super.onSafePostExecute(jsonResponse);
+    if (jsonResponse != null) {
+      onVoted();
+    }
+  }
+
+  /**
+   * Runs on the main thread after a successful vote; the caller rebinds its topic here.
+   */
+  protected void onVoted() {
   }
 }

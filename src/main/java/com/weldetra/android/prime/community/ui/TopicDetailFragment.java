@@ -1,5 +1,9 @@
 package com.weldetra.android.prime.community.ui;
 
+import rx.functions.Action1;
+import com.weldetra.android.swerve.Swerve;
+import com.weldetra.android.swerve.Constants;
+import com.weldetra.android.prime.community.rest.TopicResponse;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -52,7 +56,6 @@ import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.GoogleAppIndexingService;
 import com.weldetra.android.prime.community.ui.customizeview.LikeView;
 import com.weldetra.android.prime.community.ui.customizeview.PremiumAuthorProfileView;
-import com.weldetra.android.prime.community.ui.customizeview.VotesView;
 import com.weldetra.android.prime.community.ui.utils.PageInfo;
 import com.weldetra.android.prime.community.ui.utils.ReportDialogHelper;
 import com.weldetra.android.prime.fab.FloatingActionButton;
@@ -158,10 +161,10 @@ public class TopicDetailFragment extends BaseFragment
      */
     long lastUpdateTime = 0;
 
-    TopicDetailFragment.LoadLinkCommentTask loadLinkCommentTask;
-    private LoadRepliesTask loadRepliesTask;
-    LoadMoreRepliesTask loadMoreRepliesTask;
-    private VoteOptionTask voteOptionTask;
+    TopicDetailFragment$LoadLinkCommentTask loadLinkCommentTask;
+    private TopicDetailFragment$LoadRepliesTask loadRepliesTask;
+    TopicDetailFragment$LoadMoreRepliesTask loadMoreRepliesTask;
+    private TopicDetailFragment$VoteOptionTask voteOptionTask;
 
     @Override
     public final void onAttach(Context context) {
@@ -192,7 +195,7 @@ public class TopicDetailFragment extends BaseFragment
         if (topicId == 0) {
             activity.finish();
         }
-        v();
+        setHasOptionsMenu(true);
         // Restore the saved state
         if (savedInstanceState != null) {
             replyId = savedInstanceState.getLong("keyReplyId");
@@ -209,7 +212,7 @@ public class TopicDetailFragment extends BaseFragment
             lastPage = args.getString("keyLastPage");
         }
         widgetSource = args.getString("keyWidgetSource");
-        appIndexingService.init(activity);
+        appIndexingService.startIndexing(activity);
     }
 
     @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -294,10 +297,10 @@ public class TopicDetailFragment extends BaseFragment
         premiumText.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
         goPremiumButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                startActivityForResult(PremiumQuoteActivity.buildIntent(
+                startActivityForResult(Swerve.createFeatureIntent(
                                 activity,
-                                PremiumQuotePayWallFragment.PREMIUM_ADVANTAGE_GROUP,
-                                false),
+                                Constants.FeatureTag.CONTENT,
+                                "forum topic"),
                         707);
             }
         });
@@ -322,17 +325,19 @@ public class TopicDetailFragment extends BaseFragment
         PurchaseStrategy packDetailHandleStrategy = new PurchaseStrategy(stickerHolder);
         packDetailHandleStrategy.setSource("topic detail");
         stickerHolder.setHandleStrategy(packDetailHandleStrategy);
-        stickerHolder.setCallback(new StickerWrapperView.AbsCallback() {
-            @Override public void onBack() {
+        // The purchase strategy handles the handle's clicks itself; the holder's other events
+        // need nothing here.
+        stickerHolder.setCallback(new StickerWrapperView.StickerWarpperCallback() {
+            @Override public void onHandleClicked() {
             }
 
-            // Only a successful load whose data is an Intent is passed to the purchase strategy.
-            // Anything else is ignored.
-            @Override public void onLoadComplete(boolean success, StickerInfo info, Object data) {
-                if (!success) return;
-                if (data instanceof Intent) {
-                    packDetailHandleStrategy.handleResult(TopicDetailFragment.this, info, (Intent) data);
-                }
+            @Override public void onStickerLoaded() {
+            }
+
+            @Override public void onStickerReset() {
+            }
+
+            @Override public void onClick(StickerInfo sticker) {
             }
         });
     }
@@ -352,15 +357,20 @@ public class TopicDetailFragment extends BaseFragment
             Observable backend = groupService.getTopic(topicId)
                     .compose(bindUntilEvent(FragmentLifeCycleEvent.PAUSE))
                     .compose(RXUtils.applySchedulers());
-            Observable.a(new ResponseAction<Topic>(activity) {
-                @Override protected void onSuccessResult(Topic data) {
+            backend.subscribe(new Action1<TopicResponse>() {
+                @Override public void call(TopicResponse response) {
+                    // Only a reply with rc 0 carries the topic; another rc leaves the loading view.
+                    if (response.getRc() != 0) {
+                        return;
+                    }
+                    Topic data = response.getTopic();
                     topic = data;
                     onTopicLoaded(data);
                     // Replies load only after the topic arrives, so the header is already bound
                     // when the rows appear.
                     loadComments();
                 }
-            }, backend);
+            }, new WebFailAction(activity, false));
         } else {
             loadComments();
         }
@@ -422,7 +432,7 @@ public class TopicDetailFragment extends BaseFragment
     @Override public final void onStop() {
         // Called before disconnect, so the view end is reported while the indexing client is still
         // connected. The topic may be null here if it never loaded.
-        appIndexingService.endView(activity, topic);
+        appIndexingService.endTopicIndexing(activity, topic);
         appIndexingService.disconnect();
         super.onStop();
     }
@@ -619,7 +629,7 @@ public class TopicDetailFragment extends BaseFragment
                 && loadLinkCommentTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadLinkCommentTask.cancel(true);
         }
-        loadLinkCommentTask = new LoadLinkCommentTask(this);
+        loadLinkCommentTask = new TopicDetailFragment$LoadLinkCommentTask(this);
         loadLinkCommentTask.execute();
     }
 
@@ -628,7 +638,7 @@ public class TopicDetailFragment extends BaseFragment
                 && loadRepliesTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadRepliesTask.cancel(true);
         }
-        loadRepliesTask = new LoadRepliesTask(this);
+        loadRepliesTask = new TopicDetailFragment$LoadRepliesTask(this);
         loadRepliesTask.execute();
     }
 
@@ -648,7 +658,7 @@ public class TopicDetailFragment extends BaseFragment
                 && loadRepliesTask.getStatus() != AsyncTask.Status.RUNNING
                 && (loadMoreRepliesTask == null
                 || loadMoreRepliesTask.getStatus() != AsyncTask.Status.RUNNING)) {
-            loadMoreRepliesTask = new LoadMoreRepliesTask(this);
+            loadMoreRepliesTask = new TopicDetailFragment$LoadMoreRepliesTask(this);
             loadMoreRepliesTask.execute();
         }
     }
@@ -683,7 +693,7 @@ public class TopicDetailFragment extends BaseFragment
     @Override public final void onVote(PollOption pollOption) {
         // topic is used without a null check; votes come from the VotesView that bindTopic binds
         // only once a topic exists.
-        voteOptionTask = new VoteOptionTask(activity, groupService, topic, pollOption, pollOption) {
+        voteOptionTask = new TopicDetailFragment$VoteOptionTask(activity, groupService, topic, pollOption) {
             @Override protected void onVoted() {
                 bindTopic(true);
             }
@@ -718,7 +728,7 @@ public class TopicDetailFragment extends BaseFragment
             StickerInfo stickerInfo = HtmlUtil.parseStickerInfo(htmlContent);
             if (!TextUtils.isEmpty(stickerInfo.getIcon())) {
                 stickerHolder.setVisibility(View.VISIBLE);
-                stickerHolder.showSticker(stickerInfo);
+                stickerHolder.loadSticker(stickerInfo);
             }
         }
         if (topic.isPoll()) {
@@ -745,7 +755,7 @@ public class TopicDetailFragment extends BaseFragment
         }
         contentView.setText(content);
         contentView.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
-        votesView.bind(topic, this, isTopicRefreshed);
+        votesView.bindTopic(topic, this, isTopicRefreshed);
 
         likeView.setLikeState(topic.getLiked(), topic.getDisLiked());
 
@@ -916,7 +926,7 @@ public class TopicDetailFragment extends BaseFragment
             if (loadedTopic != null) {
                 activity.invalidateOptionsMenu();
                 bindTopic(false);
-                appIndexingService.startView(activity, loadedTopic);
+                appIndexingService.startTopicIndexing(activity, loadedTopic);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("topic_id", String.valueOf(topicId));
                 params.put("group_id", String.valueOf(loadedTopic.getGroupId()));
@@ -932,6 +942,14 @@ public class TopicDetailFragment extends BaseFragment
                 Blaster.logEvent("page_impression_forum_topic", params);
             }
         }
+    }
+
+    /**
+     * A plain reply load drops any linked-reply target, so the feed stays on the full list. It runs
+     * on the loading task's background thread, hence the volatile ids.
+     */
+    static void prepareRepliesLoading(TopicDetailFragment fragment) {
+        fragment.clearReplyTarget();
     }
 
     private void clearReplyTarget() {
