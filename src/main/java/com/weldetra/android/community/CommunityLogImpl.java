@@ -338,4 +338,20 @@ public class CommunityLogImpl implements CommunityLog {
       put("tgt_user_id", String.valueOf(targetUserId));
     }});
   }
+
+  // ===========================================================================
+  // Forum groups home
+  // ===========================================================================
+
+  @Override
+  public void logGroupsHome() {
+    Logging.logEvent("android page impression - forum groups home");
+  }
+
+  @Override
+  public void logCategoryTab(final long categoryId) {
+    final HashMap<String, String> paramGroup = new HashMap<>();
+    paramGroup.put("category_id", String.valueOf(categoryId));
+    Logging.logEventWithData("android page impression - forum category groups", paramGroup);
+  }
 }

@@ -11,6 +11,12 @@ public interface CommunityLog {
 
   void logGroupView(long groupId);
 
+  /** The groups home screen was shown. */
+  void logGroupsHome();
+
+  /** A category tab of the groups home was shown. */
+  void logCategoryTab(long categoryId);
+
   void logTopicVote(long topicId, int voteIndex);
 
   void logTopicClick(long topicId, int position, String key);

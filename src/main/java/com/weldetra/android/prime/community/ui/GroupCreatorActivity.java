@@ -59,6 +59,13 @@ public class GroupCreatorActivity extends PrimeBaseActivity {
   private ImageView imageView;
   private View createButton;
 
+  /**
+   * The id of the group a finished creation made, or 0 when the result carries none.
+   */
+  public static long getGroupId(Intent data) {
+    return data.getLongExtra("keyGroupId", 0L);
+  }
+
   public static Intent createIntent(Context context, Category[] categories) {
     Intent intent = new Intent(context, GroupCreatorActivity.class);
     intent.putExtra("categories", categories);
@@ -177,7 +184,8 @@ public class GroupCreatorActivity extends PrimeBaseActivity {
         if (body != null && body.getRc() == 0) {
           // The new group joins the user's groups, so the cached list is stale.
           GroupServiceProxy.evictCache();
-          setResult(RESULT_OK);
+          setResult(RESULT_OK, new Intent().putExtra("keyGroupId",
+              body.getGroup() == null ? 0L : body.getGroup().getId()));
           finish();
         } else if (body != null && !TextUtils.isEmpty(body.getMessage())) {
           Toast.makeText(GroupCreatorActivity.this, body.getMessage(), Toast.LENGTH_SHORT).show();

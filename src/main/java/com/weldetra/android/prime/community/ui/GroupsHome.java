@@ -1,5 +1,10 @@
 package com.weldetra.android.prime.community.ui;
 
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import com.weldetra.android.prime.community.event.MyGroupDataChangeEvent;
+import com.weldetra.android.prime.community.rest.MyGroupsResponse;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -16,13 +21,11 @@ import com.weldetra.android.prime.base.BaseInjectionActivity;
 import com.weldetra.android.prime.community.bean.Category;
 import com.weldetra.android.prime.community.CommunityLog;
 import com.weldetra.android.prime.community.bean.Group;
-import com.weldetra.android.prime.community.MyGroupDataChangeEvent;
 import com.weldetra.android.prime.community.loader.ArrayGroupLoader;
 import com.weldetra.android.prime.community.loader.CategoryGroupLoader;
 import com.weldetra.android.prime.community.loader.ItemLoader;
 import com.weldetra.android.prime.community.rest.GroupCreationPrerequisite;
 import com.weldetra.android.prime.community.rest.GroupService;
-import com.weldetra.android.prime.community.rest.MyGroups;
 import com.weldetra.android.prime.ui.widget.LoadingFragment;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
@@ -30,8 +33,6 @@ import com.squareup.otto.Subscribe;
 
 import javax.inject.Inject;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
 
 /**
  * Tab 0 is Discover and tab 1 is My Groups. Each later tab is one category, at categories[tab -
@@ -59,16 +60,19 @@ public class GroupsHome extends BaseInjectionActivity {
         // Shown while the prerequisite request runs. It is dismissed on both success and failure,
         // but only when GroupsHome.this.p is true.
         final LoadingFragment loadingFragment = new LoadingFragment();
-        loadingFragment.show(b, "LoadingFragment");
-        groupService.prerequisiteGroupCreation(new Callback<GroupCreationPrerequisite>() {
+        loadingFragment.show(getSupportFragmentManager(), "LoadingFragment");
+        groupService.prerequisiteGroupCreation()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1<GroupCreationPrerequisite>() {
           @Override
-          public void a(GroupCreationPrerequisite prerequisite) {
-            if (GroupsHome.this.p) {
-              loadingFragment.dismiss(true);
+          public void call(GroupCreationPrerequisite prerequisite) {
+            if (GroupsHome.this.resumed) {
+              loadingFragment.dismissAllowingStateLoss();
               if (!prerequisite.isQualified()) {
                 Toast.makeText(GroupsHome.this, prerequisite.getMessage(), Toast.LENGTH_LONG).show();
               } else {
-                Intent intent = GroupCreator.createIntent(GroupsHome.this, prerequisite.getCategories());
+                Intent intent = GroupCreatorActivity.createIntent(GroupsHome.this, prerequisite.getCategories());
 
                 // Request code 704 is matched in onActivityResult to open the newly created group.
                 GroupsHome.this.startActivityForResult(intent, 704);
@@ -76,10 +80,11 @@ public class GroupsHome extends BaseInjectionActivity {
             }
           }
 
+        }, new Action1<Throwable>() {
           @Override
-          public void a(RetrofitError cause) {
-            if (GroupsHome.this.p) {
-              loadingFragment.dismiss(true);
+          public void call(Throwable cause) {
+            if (GroupsHome.this.resumed) {
+              loadingFragment.dismissAllowingStateLoss();
               Log.e("GroupsHome", cause.toString());
             }
           }
@@ -88,9 +93,10 @@ public class GroupsHome extends BaseInjectionActivity {
     });
 
     int titleRes = R.string.community_group_title;
-    if (e().b() != null) e().b().a(titleRes);
+    if (getSupportActionBar() != null) getSupportActionBar().setTitle(titleRes);
 
-    h();
+    // The up button is handled in onOptionsItemSelected.
+    if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     tabLayout.setCustomTabView(R.layout.community_tab, R.id.tab_title);
     final Resources resources = getResources();
@@ -122,10 +128,10 @@ public class GroupsHome extends BaseInjectionActivity {
         if (adapter != null) {
           switch (cur) {
             case 0:
-              communityLog.logDiscoverGroupsTab();
+              communityLog.logLike();
               break;
             case 1:
-              communityLog.logMyGroupsTab();
+              communityLog.logReply();
               break;
             default:
               // With 3 categories the tabs are 0..4, and tab 4 maps to categories[2]. This needs
@@ -165,10 +171,13 @@ public class GroupsHome extends BaseInjectionActivity {
     // Groups are fetched only while no adapter exists. onActivityResult clears it so the next
     // resume refetches.
     if (pageAdapter == null) {
-      groupService.allGroups(new Callback<MyGroups>() {
+      groupService.allGroups()
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<MyGroupsResponse>() {
         @Override
-        public void a(MyGroups groups) {
-          if (GroupsHome.this.p) {
+        public void call(MyGroupsResponse groups) {
+          if (GroupsHome.this.resumed) {
             showGroups(groups);
             // The restored tab is logged here because no page-change callback fires for it.
             int cur = viewPager.getCurrentItem();
@@ -176,10 +185,10 @@ public class GroupsHome extends BaseInjectionActivity {
             if (adapter != null) {
               switch (cur) {
                 case 0:
-                  communityLog.logDiscoverGroupsTab();
+                  communityLog.logLike();
                   break;
                 case 1:
-                  communityLog.logMyGroupsTab();
+                  communityLog.logReply();
                   break;
                 default:
                   Category category = adapter.groups.getCategories()[cur - 2];
@@ -191,8 +200,9 @@ public class GroupsHome extends BaseInjectionActivity {
 
         }
 
+      }, new Action1<Throwable>() {
         @Override
-        public void a(RetrofitError cause) {
+        public void call(Throwable cause) {
           // On failure pageAdapter stays null, so the next onResume tries again.
           Log.e("GroupsHome", cause.toString());
         }
@@ -206,7 +216,7 @@ public class GroupsHome extends BaseInjectionActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 704 && resultCode == RESULT_OK && data != null) {
-      long gid = GroupCreator.getGroupId(data);
+      long gid = GroupCreatorActivity.getGroupId(data);
       // A group id of 0 means none came back, and nothing changes.
       if (gid != 0) {
         // Forces a refetch on the next onResume so the new group shows up.
@@ -216,7 +226,7 @@ public class GroupsHome extends BaseInjectionActivity {
     }
   }
 
-  private void showGroups(MyGroups groups) {
+  private void showGroups(MyGroupsResponse groups) {
     // The index is read before the adapter swap and applied again afterwards.
     int currentItem = viewPager.getCurrentItem();
     pageAdapter = new PageAdapter(this, groups);
@@ -229,10 +239,10 @@ public class GroupsHome extends BaseInjectionActivity {
 
 
   class PageAdapter extends FragmentStatePagerAdapter {
-    MyGroups groups;
+    MyGroupsResponse groups;
 
-    public PageAdapter(final GroupsHome home, MyGroups groups) {
-      super(home.b);
+    public PageAdapter(final GroupsHome home, MyGroupsResponse groups) {
+      super(home.getSupportFragmentManager());
       this.groups = groups;
     }
 
@@ -291,6 +301,6 @@ public class GroupsHome extends BaseInjectionActivity {
   @Subscribe
   public void onEvent(MyGroupDataChangeEvent event) {
     // Rebuilds every tab from the new data and keeps the current tab index.
-    showGroups(event.groups);
+    showGroups(event.myGroups);
   }
 }
