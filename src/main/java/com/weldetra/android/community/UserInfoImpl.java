@@ -58,6 +58,23 @@ public class UserInfoImpl implements UserInfo {
         return prefs.getFullName();
     }
 
+    @Override public final String getFirstName() {
+        return prefs.getFirstName();
+    }
+
+    @Override public final String getLastName() {
+        return prefs.getLastName();
+    }
+
+    @Override public final String getProfileImage() {
+        return prefs.getProfileImageUrl();
+    }
+
+    @Override public final String getBackgroundImage() {
+        // Written by UserPrefs.setBackgroundImage under this key.
+        return prefs.getString2("backgroundImage", null);
+    }
+
     @Override public final String getNickname() {
         // Nickname is the account's name, or null when no account is present.
         Account account = accounts.getAccount();

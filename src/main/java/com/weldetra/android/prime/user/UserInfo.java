@@ -26,5 +26,17 @@ public interface UserInfo {
   /** The user's display name (first and last name), e.g. to sign a shared mail. */
   String getName();
 
+  /** The signed-in user's first name, as the app keeps it. */
+  String getFirstName();
+
+  /** The signed-in user's last name, or null when none is kept. */
+  String getLastName();
+
+  /** The url of the signed-in user's profile image, or null. */
+  String getProfileImage();
+
+  /** The url of the signed-in user's profile background image, or null. */
+  String getBackgroundImage();
+
   void logout();
 }

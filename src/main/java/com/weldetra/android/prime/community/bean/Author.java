@@ -315,6 +315,10 @@ public class Author extends UnStripable implements Identifiable {
     this.firstName = firstName;
   }
 
+  public void setLastName(String lastName) {
+    this.lastName = lastName;
+  }
+
   public void setBio(String bio) {
     this.bio = bio;
   }

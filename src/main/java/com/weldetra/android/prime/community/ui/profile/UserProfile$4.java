@@ -13,6 +13,8 @@ class UserProfile$4 extends OnSingleClickListener {
     @Override
     public final void onSingleClick(View v) {
         // 800 is UserProfile.REQ_EDIT_PROFILE; onActivityResult only repopulates for that code.
-        this.profile.startActivityForResult(this.profile.userInfo.createEditProfileIntent(this.profile), 800);
+        // The editor opens the signed-in user's own profile when given no user id (0).
+        this.profile.startActivityForResult(
+            ProfileEditorActivity.newIntent(this.profile, 0L, "forum profile"), 800);
     }
 }

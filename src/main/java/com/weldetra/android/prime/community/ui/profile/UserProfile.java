@@ -204,10 +204,10 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
     // For the user's own profile the locally stored values replace the ones passed in the intent,
     // so edits show at once.
     if (isOwnProfile) {
+      // Bio and hidden posts are community-only fields the app does not keep, so they stay as the
+      // author came.
       author.setFirstName(userInfo.getFirstName());
       author.setLastName(userInfo.getLastName());
-      author.setBio(userInfo.getBio());
-      author.setHidePosts(userInfo.getHidePosts());
       author.setBackgroundImage(userInfo.getBackgroundImage());
       author.setProfileImage(userInfo.getProfileImage());
     }
