@@ -67,6 +67,7 @@ import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prefs.UserPrefsLegacy
 import com.weldetra.android.prima.gdpr.GDPRActivity
 import com.weldetra.android.prime.ad.ui.BaseSponsorAdView
+import com.weldetra.android.prime.ad.ui.SponsorTypeOneAdView
 import com.weldetra.android.prime.ad.ui.SponsorTypeTwoAdView
 import com.weldetra.android.prime.base.PrimeBaseActivity
 import com.weldetra.android.prime.community.rn.CommunityHomeRnFragment
@@ -475,6 +476,10 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       SponsorTypeTwoAdView::class.java,
       applicationComponent.sponsorTypeTwoAdViewInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      SponsorTypeOneAdView::class.java,
+      applicationComponent.sponsorTypeOneAdViewInjectorFactoryProvider
     )
     mapBuilder.put(
       ImageSourceChooser::class.java,

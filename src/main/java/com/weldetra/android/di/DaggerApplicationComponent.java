@@ -165,6 +165,7 @@ import com.weldetra.android.prime.ad.AdPrefs;
 import com.weldetra.android.prime.ad.AdPrefs_Factory;
 import com.weldetra.android.prime.ad.network.AdService;
 import com.weldetra.android.prime.ad.ui.BaseSponsorAdView;
+import com.weldetra.android.prime.ad.ui.SponsorTypeOneAdView;
 import com.weldetra.android.prime.ad.ui.SponsorTypeTwoAdView;
 import com.weldetra.android.prime.community.rn.CommunityHomeRnFragment;
 import com.weldetra.android.prime.community.rn.TopicDetailRnFragment;
@@ -855,6 +856,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> blockButtonInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> sponsorTypeTwoAdViewInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> sponsorTypeOneAdViewInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> topicShareSheetInjectorFactoryProvider;
 
@@ -1394,6 +1396,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.followButtonInjectorFactoryProvider = () -> new FollowButtonSubcomponentFactory();
     this.blockButtonInjectorFactoryProvider = () -> new BlockButtonSubcomponentFactory();
     this.sponsorTypeTwoAdViewInjectorFactoryProvider = () -> new SponsorTypeTwoAdViewSubcomponentFactory();
+    this.sponsorTypeOneAdViewInjectorFactoryProvider = () -> new SponsorTypeOneAdViewSubcomponentFactory();
     this.topicShareSheetInjectorFactoryProvider = () -> new TopicShareSheetSubcomponentFactory();
     this.ageLimitViewInjectorFactoryProvider = () -> new AgeLimitViewSubcomponentFactory();
     this.baseRnActivityInjectorFactoryProvider = () -> new BaseRNActivitySubcomponentFactory();
@@ -2095,7 +2098,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class BaseSponsorAdViewSubcomponentImpl implements AndroidInjector<BaseSponsorAdView> {
     @Override public void inject(BaseSponsorAdView instance) {
+      instance.adManager = adManagerProvider.get();
+      instance.adPrefs = adPrefsProvider.get();
       instance.pushLinkDispatcherFactory = pushLinkDispatcherFactoryProvider.get();
+      instance.thumbor = thumborProvider.get();
     }
   }
 
@@ -2166,7 +2172,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class SponsorTypeTwoAdViewSubcomponentImpl implements AndroidInjector<SponsorTypeTwoAdView> {
     @Override public void inject(SponsorTypeTwoAdView instance) {
+      instance.adManager = adManagerProvider.get();
+      instance.adPrefs = adPrefsProvider.get();
       instance.pushLinkDispatcherFactory = pushLinkDispatcherFactoryProvider.get();
+      instance.thumbor = thumborProvider.get();
+    }
+  }
+
+  public final class SponsorTypeOneAdViewSubcomponentFactory implements AndroidInjector.Factory<SponsorTypeOneAdView> {
+    @Override public AndroidInjector<SponsorTypeOneAdView> create(SponsorTypeOneAdView instance) {
+      Preconditions.checkNotNull(instance);
+      return new SponsorTypeOneAdViewSubcomponentImpl();
+    }
+  }
+
+  private final class SponsorTypeOneAdViewSubcomponentImpl implements AndroidInjector<SponsorTypeOneAdView> {
+    @Override public void inject(SponsorTypeOneAdView instance) {
+      instance.adManager = adManagerProvider.get();
+      instance.adPrefs = adPrefsProvider.get();
+      instance.pushLinkDispatcherFactory = pushLinkDispatcherFactoryProvider.get();
+      instance.thumbor = thumborProvider.get();
     }
   }
 
