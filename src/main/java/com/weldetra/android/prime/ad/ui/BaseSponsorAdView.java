@@ -20,7 +20,6 @@ import com.weldetra.android.prime.ad.AdPrefs;
 import com.weldetra.android.prime.ad.bean.SponsorAd;
 import com.weldetra.android.prime.ad.bean.SponsorAdResponse;
 import com.weldetra.android.prime.link.CommunityLinkDispatcher;
-import com.weldetra.android.trion.rest.JsonDataResponse;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
