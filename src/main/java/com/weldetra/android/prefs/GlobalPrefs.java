@@ -11,6 +11,14 @@ public class GlobalPrefs extends BasePrefs {
     super(context, GlobalPrefs.PREFS_NAME);
   }
 
+  public static GlobalPrefs getInstance(Context context) {
+    return new GlobalPrefs(context);
+  }
+
+  public static GlobalPrefs from(Context context) {
+    return getInstance(context);
+  }
+
   /**
    * Defaults to false when the flag was never stored.
    */

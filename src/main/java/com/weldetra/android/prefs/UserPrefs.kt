@@ -486,6 +486,9 @@ open class UserPrefs(context: Context, prefFileName: String) :
      */
     fun getAccountName(): String? = getString2("accountName", null)
 
+    /** The home cards the server lists for this user, stored comma separated; null when none is stored. */
+    fun getSupportedCards(): Array<String>? = getString2("supported_cards", null)?.split(",")?.toTypedArray()
+
     fun getAuthToken(): String? = getString2("authToken", null)
 
     /** The user status of old versions (1 became 3 in version 280). */

@@ -64,6 +64,14 @@ public class WholeLifePrefs extends BasePrefs {
     putInt("rating_prompt", value);
   }
 
+  /**
+   * The home rating card's step: -1 (unset) asks whether the user enjoys the app, 0 offers the store
+   * rating, 1 offers feedback, 2 hides the card.
+   */
+  public final int getRatingCardStep() {
+    return getInt2("ratingCardStep", -1);
+  }
+
   public final void setShowSamsungHealthPromotion(int value) {
     putInt("show_samsung_health_promotion", value);
   }

@@ -52,7 +52,7 @@ public class AppointmentHolder {
     ss.setSpan(new ClickableSpan() {
       @Override public void onClick(View widget) {
         BaseActivity activity = (BaseActivity)context;
-        ReminderEditorDialogFragment.newInstance(null, true, true)
+        ReminderEditorDialogFragment.newInstance(null, true)
             .show(activity.getSupportFragmentManager(), "ReminderEditorDialogFragment");
         Blaster.logEvent("button_click_home_add_new_appointment", null);
       }
@@ -72,7 +72,7 @@ public class AppointmentHolder {
       appointmentContentView.setVisibility(View.GONE);
 
       SimpleDate today = SimpleDate.today();
-      if (selectedDate.compareDate(today) == 0) {
+      if (selectedDate.compareTo(today) == 0) {
         noAppointmentView.setVisibility(View.VISIBLE);
       } else {
         noAppointmentView.setVisibility(View.GONE);
@@ -86,11 +86,11 @@ public class AppointmentHolder {
       // Assumes the reminder has at least one alarm at index 0.
       LocalDateTime alarm = modal.reminder.getAlarm(0);
       SimpleDate today = SimpleDate.today();
-      String time = TimeUtil.formatTime(alarm.h(), alarm.i());
+      String time = TimeUtil.formatTime(alarm.getHourOfDay(), alarm.getMinuteOfHour());
       String weekDayString;
-      if (today.isSameDay(alarm)) {
+      if (today.matches(alarm)) {
         weekDayString = res.getString(2131297371);
-      } else if (today.diffInDays(alarm) == -1) {
+      } else if (today.daysSince(alarm) == -1) {
         weekDayString = res.getString(2131297373);
       } else {
         // Alarms neither today nor the next day are formatted with a date pattern from resources.

@@ -38,13 +38,13 @@ public class CardsConfigurationActivity extends AppCompatActivity {
       isPartnerConnected = true;
     }
     String[] supportedCards = prefs.getSupportedCards();
-    List<String> supportedCardsList = HomeCardsUtil.getCards(isPartnerConnected, supportedCards);
+    List<Integer> supportedCardsList = HomeCardsUtil.getCards(isPartnerConnected, supportedCards);
     adapter = new MyCardsAdapter(this, supportedCardsList);
     listView.setAdapter(adapter);
 
     actionBar = getSupportActionBar();
-    actionBar.b(true);
-    actionBar.a(2131296331);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle(2131296331);
   }
 
   @Override public void onResume() {

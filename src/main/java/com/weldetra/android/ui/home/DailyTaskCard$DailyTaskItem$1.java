@@ -37,7 +37,7 @@ class DailyTaskCard$DailyTaskItem$1
     int checked = this.checkedValue;
     ContentValues values = new ContentValues();
     values.put("checked", Integer.valueOf(checked));
-    values.put("time_modified", Long.valueOf(TimeUtil.now()));
+    values.put("time_modified", Long.valueOf(TimeUtil.currentTimeSeconds()));
     SQLiteDatabase database = dbModel.writableDatabase();
     // writes to the daily task table are serialized on the table name
     synchronized ("daily_task")

@@ -23,6 +23,9 @@ import java.util.List;
  */
 public class DailyTaskCard extends CardViewWithTitle {
   public static int homeCardType = HomeCardsUtil.CARD_DAILY_TASK;
+
+  /** This card's bit in the home cards hide mask. */
+  public static final int HIDE_MASK = 1 << HomeCardsUtil.CARD_DAILY_TASK;
   LinearLayout taskList;
   View readMoreButton;
   DbModel dbModel;
@@ -33,7 +36,7 @@ public class DailyTaskCard extends CardViewWithTitle {
     ButterKnife.inject(this);
     // The layout editor has no application component, so injection is skipped there.
     if (!isInEditMode()) {
-      GlowApplication.getComponent(context).inject(this);
+      GlowApplication.inject(context, this);
     }
   }
 

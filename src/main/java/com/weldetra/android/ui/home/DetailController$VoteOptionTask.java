@@ -57,7 +57,7 @@ public class DetailController$VoteOptionTask extends SafeLoadingAsyncTask<Void, 
     JsonResponse responseOfVotePoll = null;
     try {
       Response<JsonResponse> response =
-          controller.groupService.votePoll(option.pollId, option.id).execute();
+          controller.groupService.votePoll(option.getPollId(), option.getId()).execute();
 
       // A response counts as a result only when the HTTP call succeeded and the body's rc is 0.
       // Otherwise null is returned.

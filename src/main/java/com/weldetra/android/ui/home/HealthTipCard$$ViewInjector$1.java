@@ -5,11 +5,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.weldetra.android.ui.article.CategoryActivity;
+import com.weldetra.android.prime.healthlib.GlowArticleHomeActivity;
 import com.weldetra.log.Blaster;
 
 /**
- * Opens the article category list from the read-all button and logs the click. The card's context
+ * Opens the article list from the read-all button and logs the click. The card's context
  * must be an Activity.
  */
 final class HealthTipCard$$ViewInjector$1 extends DebouncingOnClickListener {
@@ -22,7 +22,7 @@ final class HealthTipCard$$ViewInjector$1 extends DebouncingOnClickListener {
   @Override
   public final void doClick(View view) {
     Activity activity = (Activity) this.target.getContext();
-    activity.startActivity(CategoryActivity.createIntent(activity));
+    activity.startActivity(GlowArticleHomeActivity.createIntent(activity));
     Blaster.logEvent("button_click_home_article_readall");
   }
 }

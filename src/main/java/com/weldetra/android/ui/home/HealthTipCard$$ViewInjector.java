@@ -12,7 +12,7 @@ public class HealthTipCard$$ViewInjector
   public static void inject(Finder finder, HealthTipCard card, Object source)
   {
     card.articlesContainer = ((LinearLayout) finder.findRequiredView(source, 2131821672, "field 'articlesContainer'"));
-    finder.findRequiredView(source, 2131821019, "method 'onClickReadMore'").setOnClickListener(new HealthTipCard$$ViewInjector$1(card));
+    ((android.view.View) finder.findRequiredView(source, 2131821019, "method 'onClickReadMore'")).setOnClickListener(new HealthTipCard$$ViewInjector$1(card));
   }
 
   public static void reset(HealthTipCard card)

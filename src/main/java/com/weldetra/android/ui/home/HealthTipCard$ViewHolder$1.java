@@ -29,14 +29,14 @@ class HealthTipCard$ViewHolder$1 extends OnSingleClickListener {
   public final void onSingleClick(View view)
   {
     Activity activity = (Activity) this.vh.itemView.getContext();
-    if (this.article.type == 1) {
-      GlowArticleActivity.start(activity, this.article.id, "home article card");
+    if (this.article.getType() == 1) {
+      GlowArticleActivity.start(activity, this.article.getId(), "home article card");
     } else {
-      activity.startActivity(TopicDetailActivity.createIntent(activity, this.article.id));
+      activity.startActivity(TopicDetailActivity.createIntent(activity, this.article.getId()));
     }
     // Logged after navigation starts, for every article type.
     Map<String, String> param = new HashMap<>();
-    param.put("article_id", String.valueOf(this.article.id));
+    param.put("article_id", String.valueOf(this.article.getId()));
     Blaster.logEvent("button_click_home_article_item", param);
   }
 }

@@ -28,6 +28,9 @@ public class HealthTipCard extends CardViewWithTitle {
 
   public static int defaultCardType = HomeCardsUtil.healthTipCardType;
 
+  /** This card's bit in the home cards hide mask. */
+  public static final int HIDE_MASK = 1 << HomeCardsUtil.CARD_HEALTH_TIP;
+
   LinearLayout articlesContainer;
 
   public HealthTipCard(Context context, AttributeSet attrs) {
@@ -54,15 +57,15 @@ public class HealthTipCard extends CardViewWithTitle {
         View articleView = inflater.inflate(2130968900, articlesContainer, false);
         articlesContainer.addView(articleView);
         HealthTipCard$ViewHolder vh = new HealthTipCard$ViewHolder(this, articleView, resizeOptions);
-        vh.titleView.setText(article.title);
-        vh.contentView.setText(Html.fromHtml(article.content));
+        vh.titleView.setText(article.getTitle());
+        vh.contentView.setText(Html.fromHtml(article.getIntroduction()));
         // Only article types 1 and 8 carry a tag
-        if (article.type == 1) {
+        if (article.getType() == 1) {
           vh.tagIcon.setVisibility(VISIBLE);
           vh.tagLabel.setVisibility(VISIBLE);
           vh.tagIcon.setImageResource(2130837714);
           vh.tagLabel.setText(2131297971);
-        } else if (article.type == 8) {
+        } else if (article.getType() == 8) {
           vh.tagIcon.setVisibility(VISIBLE);
           vh.tagLabel.setVisibility(VISIBLE);
           vh.tagIcon.setImageResource(2130838141);
@@ -73,12 +76,12 @@ public class HealthTipCard extends CardViewWithTitle {
         }
 
         // A null or empty thumbnail URL hides the image instead of loading it.
-        if (TextUtils.isEmpty(article.thumbnailUrl)) {
+        if (TextUtils.isEmpty(article.getThumbnailUrl())) {
           vh.thumbnailView.setVisibility(GONE);
         } else {
           vh.thumbnailView.setVisibility(VISIBLE);
           ImageRequest imageRequest = ImageRequestBuilder
-              .newBuilderWithSource(Uri.parse(article.thumbnailUrl))
+              .newBuilderWithSource(Uri.parse(article.getThumbnailUrl()))
               .setResizeOptions(vh.resizeOptions)
               .build();
           // Passing the view's current controller lets Fresco reuse it rather than build one from

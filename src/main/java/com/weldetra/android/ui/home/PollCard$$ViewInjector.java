@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 
 import com.weldetra.android.R;
-import com.weldetra.android.prime.community.ui.customizeview.VotesView;
+import com.weldetra.android.prime.community.ui.VotesView;
 
 /**
  * Binds the poll card's title, votes, stats and read-more views.

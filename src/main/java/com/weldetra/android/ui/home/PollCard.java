@@ -12,7 +12,8 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.ui.TopicDetailActivity;
-import com.weldetra.android.prime.community.ui.customizeview.VotesView;
+import com.weldetra.android.prime.community.ui.VotesView;
+import com.weldetra.android.prime.community.ui.VotesView$OnVoteListener;
 import com.weldetra.android.utils.HomeCardsUtil;
 
 /**
@@ -26,11 +27,14 @@ public class PollCard extends CardViewWithTitle {
    */
   public static int cardSpacing = HomeCardsUtil.cardSpacing;
 
+  /** This card's bit in the home cards hide mask. */
+  public static final int HIDE_MASK = 1 << HomeCardsUtil.CARD_POLL;
+
   TextView titleView;
   VotesView votesView;
   TextView actionView;
   View readMoreButton;
-  private VotesView.OnVoteListener voteListener;
+  private VotesView$OnVoteListener voteListener;
 
 
   public PollCard(Context context, AttributeSet attrs) {
@@ -40,7 +44,7 @@ public class PollCard extends CardViewWithTitle {
     ButterKnife.inject(this);
   }
 
-  public void setOnVoteListener(VotesView.OnVoteListener voteListener) {
+  public void setOnVoteListener(VotesView$OnVoteListener voteListener) {
     this.voteListener = voteListener;
   }
 
@@ -64,7 +68,7 @@ public class PollCard extends CardViewWithTitle {
       return;
     }
     titleView.setText(topic.getTitle());
-    votesView.setTopic(topic, voteListener, true);
+    votesView.bindTopic(topic, voteListener, true);
 
     SpannableStringBuilder actionStrBuilder = new SpannableStringBuilder();
     Resources res = actionView.getResources();

@@ -30,6 +30,7 @@ public class RatingCard extends CardView {
 
   WholeLifePrefs wholeLifePrefs;
   Context context;
+  EmailUSHelper emailUSHelper;
 
   public RatingCard(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -58,7 +59,7 @@ public class RatingCard extends CardView {
       IntentUtils.openPlayStore(context);
     } else if (wholeLifePrefs.getRatingCardStep() == 1) {
       wholeLifePrefs.putInt("ratingCardStep", 2);
-      EmailUSHelper.sendFeedback((Activity) context);
+      EmailUSHelper.openEmailUs((Activity) context);
       Blaster.logEvent("android button clicked - rating card feedback question answer yes", null);
     }
 

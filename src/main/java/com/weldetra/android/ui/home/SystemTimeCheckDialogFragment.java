@@ -32,7 +32,7 @@ public class SystemTimeCheckDialogFragment extends BaseDialogFragment {
     static public void showIfSystemTimeWrong(FragmentManager fm) {
         int year = GregorianCalendar.getInstance().get(Calendar.YEAR);
 
-        Fragment fragment = fm.a("SystemTimeCheckDialogFragment");
+        Fragment fragment = fm.findFragmentByTag("SystemTimeCheckDialogFragment");
         if (fragment != null) {
             if (year < 2014) {
                 ((DialogFragment) fragment).dismiss();

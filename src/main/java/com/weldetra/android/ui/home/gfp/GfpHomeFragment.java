@@ -9,7 +9,7 @@ import java.util.HashMap;
 public final class GfpHomeFragment extends BaseRNFragment {
 
   @Override
-  public Bundle getLaunchArguments() {
+  public Bundle getInitialProps() {
     Bundle initialProps = new Bundle();
     initialProps.putString("url", "/offers");
 

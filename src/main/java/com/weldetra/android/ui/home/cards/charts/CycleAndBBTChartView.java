@@ -76,14 +76,14 @@ public class CycleAndBBTChartView extends BaseHomeFeedCard {
     Train train = ((BaseApplication) context.getApplicationContext()).train;
     GlowApplication.inject(context, this);
     LayoutInflater.from(context).inflate(R.layout.view_bbt_chart, this, true);
-    ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       setForeground(ContextCompat.getDrawable(getContext(), R.drawable.ripple_rectangle));
     }
 
     userPrefs = new LocalUserPrefs(context);
-    UserPrefs.provider.get(context);
+    UserPrefs.getInstance(context);
     boolean isImperial = userPrefs.isImperialUnit();
     if(isImperial){
       tempUnit = getResources().getString(R.string.celsius_value);
@@ -246,7 +246,7 @@ public class CycleAndBBTChartView extends BaseHomeFeedCard {
 
         final AnalysisTabViewModel.BBTChartData data = (AnalysisTabViewModel.BBTChartData) cardItem.data;
 
-        if (data.showRedDot) {
+        if (data.getShowRedDot()) {
           chartView.redDot.setVisibility(View.VISIBLE);
         } else {
           chartView.redDot.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class CycleAndBBTChartView extends BaseHomeFeedCard {
                 // The dot is hidden right away on click. The event is posted only if the card was
                 // actually showing it.
                 chartView.redDot.setVisibility(View.GONE);
-                if (data.showRedDot) {
+                if (data.getShowRedDot()) {
                   ComposeLayoutHelper.postChartRedDotEvent(3, false, Train.getInstance());
                 }
 

@@ -101,20 +101,20 @@ public class CycleChart extends View {
       cycleInfo = new CycleInfo();
       Context c = getContext();
       // when calculating, add referenceDate to cycleBrief fields since they're relative to it.
-      int referenceDayNum = cycleBrief.periodBegin;
-      cycleInfo.cycleLength = cycleBrief.cycleLength;
+      int referenceDayNum = cycleBrief.startDay;
+      cycleInfo.cycleLength = cycleBrief.length;
       cycleInfo.periodLength = cycleBrief.periodLength;
       // Fertile bounds are shifted to be relative to periodBegin. A bound not after periodBegin
       // becomes -1, and onDraw then skips the fertile window.
-      cycleInfo.fertileStart = cycleBrief.fertileStart > referenceDayNum ? cycleBrief.fertileStart - referenceDayNum : -1;
-      cycleInfo.fertileEnd = cycleBrief.fertileEnd > referenceDayNum ? cycleBrief.fertileEnd - referenceDayNum : -1;
+      cycleInfo.fertileStart = cycleBrief.fertileStartDay > referenceDayNum ? cycleBrief.fertileStartDay - referenceDayNum : -1;
+      cycleInfo.fertileEnd = cycleBrief.fertileEndDay > referenceDayNum ? cycleBrief.fertileEndDay - referenceDayNum : -1;
       cycleInfo.ovulationDay = cycleBrief.ovulationDay - referenceDayNum;
-      SimpleDate referenceDate = SimpleDate.REFERENCE_DATE;
+      SimpleDate referenceDate = SimpleDate.referenceDate;
       SimpleDate thisStartDate = referenceDate.plusDays(referenceDayNum);
       // The regex removes a trailing comma, whitespace and four word characters from the UI date
       // text.
       cycleInfo.thisPeriodDateText = thisStartDate.formatForUi(c).replaceAll(",\\s\\w{4}$", "");
-      SimpleDate nextStartDate = thisStartDate.plusDays(cycleBrief.cycleLength);
+      SimpleDate nextStartDate = thisStartDate.plusDays(cycleBrief.length);
       cycleInfo.nextPeriodDateText = nextStartDate.formatForUi(c).replaceAll(",\\s\\w{4}$", "");
       // ovulationDateText is set only for a positive ovulation offset. onDraw uses the same test,
       // so the empty default is never drawn.

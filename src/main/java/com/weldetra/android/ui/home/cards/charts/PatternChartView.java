@@ -52,7 +52,7 @@ public class PatternChartView extends BaseHomeFeedCard {
     setLayoutParams(layoutParams);
     // Child views must be inflated first, because the injector looks up pattern_chart, sample_mask
     // and labelNew inside this view.
-    ButterKnife.inject(this, this, ButterKnife.Finder.VIEW);
+    ButterKnife.inject(this, this);
 
     // View.setForeground exists only from API 23, so older devices get no ripple.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -61,7 +61,7 @@ public class PatternChartView extends BaseHomeFeedCard {
   }
 
   private void setData(final AnalysisTabViewModel.PatternChartData data) {
-    if (data.showRedDot) {
+    if (data.getShowRedDot()) {
       redDot.setVisibility(View.VISIBLE);
     } else {
       redDot.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class PatternChartView extends BaseHomeFeedCard {
           // The dot is hidden right away on tap, and the event is sent only when the bound data
           // asked for the dot.
           redDot.setVisibility(View.GONE);
-          if (data.showRedDot) {
+          if (data.getShowRedDot()) {
             ComposeLayoutHelper
                 .postChartRedDotEvent(6, false, train);
           }

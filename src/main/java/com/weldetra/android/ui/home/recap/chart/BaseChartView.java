@@ -126,7 +126,7 @@ public abstract class BaseChartView extends View {
     // Step is chart width over the first series' point count; every series is drawn against that
     // step. With width 600 and 30 points, xStep is 20.
     xStep =
-        chartData == null || chartData.isEmpty() ? 0 : chartWidth / chartData.get(0).points.size();
+        chartData == null || chartData.isEmpty() ? 0 : chartWidth / chartData.get(0).getPoints().size();
     // Windows span from topPadding down to height minus twice topPadding.
     int x2 = getHeight() - topPadding * 2;
 

@@ -71,8 +71,8 @@ public class LineChartView extends BaseChartView {
   @Override public final void drawSeries(float x, float y, Canvas canvas, ChartData chartData) {
     List<PointF> coordinates = new ArrayList<>();
     List<PointF> circles = new ArrayList<>();
-    List<Float> points = chartData.points;
-    List<Boolean> highlights = chartData.highlights;
+    List<Float> points = chartData.getPoints();
+    List<Boolean> highlights = chartData.getHighlights();
     for (int i = 0; i < points.size(); i++) {
       float curX = x + i * xStep;
       // Values map to the lower 80% of the row: 1 lands at 20% of rowHeight below the row top and
@@ -85,7 +85,7 @@ public class LineChartView extends BaseChartView {
       }
     }
 
-    String label = chartData.label;
+    String label = chartData.getLabel();
     Paint paint = new Paint();
     paint.setStrokeWidth(2.0f);
     paint.setColor(getResources().getColor(R.color.text_color));
