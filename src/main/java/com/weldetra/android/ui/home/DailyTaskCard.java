@@ -32,12 +32,22 @@ public class DailyTaskCard extends CardViewWithTitle {
 
   public DailyTaskCard(Context context, AttributeSet attrs) {
     super(context, attrs);
-    setContentLayout(R.layout.card_daily_task);
+    setContentLayout(getLayoutRes());
     ButterKnife.inject(this);
     // The layout editor has no application component, so injection is skipped there.
     if (!isInEditMode()) {
       GlowApplication.inject(context, this);
     }
+  }
+
+  /** The card's content layout; subclasses give their own. */
+  protected int getLayoutRes() {
+    return R.layout.card_daily_task;
+  }
+
+  /** Whether this card lists the day's important tasks. */
+  protected boolean isImportant() {
+    return true;
   }
 
   @Override protected void onAttachedToWindow() {
