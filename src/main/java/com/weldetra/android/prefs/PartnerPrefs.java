@@ -10,11 +10,6 @@ public class PartnerPrefs extends UserPrefs {
     super(context, PREFS_NAME);
   }
 
-  /** A new wrapper over the partner's prefs file, as UserPrefs.getInstance is for the user's. */
-  public static PartnerPrefs getInstance(Context context) {
-    return new PartnerPrefs(context);
-  }
-
   /** A partner is linked when the partner's id is stored. */
   public final boolean hasPartner() {
     return !TextUtils.isEmpty(getId());

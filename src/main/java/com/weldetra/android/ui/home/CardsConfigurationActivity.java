@@ -31,7 +31,7 @@ public class CardsConfigurationActivity extends AppCompatActivity {
     setContentView(2130968655);
     listView = (ListView)ButterKnife.findById(this, R.id.planer_cards_list_default);
     UserPrefs prefs = UserPrefs.getInstance(this);
-    PartnerPrefs partnerPrefs = PartnerPrefs.getInstance(this);
+    PartnerPrefs partnerPrefs = new PartnerPrefs(this);
     boolean isPartnerConnected = false;
     if (partnerPrefs.hasPartner()
         && !TextUtils.isEmpty(partnerPrefs.getString("birthday", (String) null))) {

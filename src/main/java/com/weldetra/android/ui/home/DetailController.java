@@ -134,7 +134,7 @@ public class DetailController implements VotesView.OnVoteListener,
     wholeLifePrefs = WholeLifePrefs.getInstance(context);
     userPrefs = UserPrefs.getInstance(context);
     localUserPrefs = LocalUserPrefs.getInstance(context);
-    partnerPrefs = PartnerPrefs.getInstance(context);
+    partnerPrefs = new PartnerPrefs(context);
     globalPrefs = GlobalPrefs.getInstance(context);
   }
 
@@ -484,7 +484,7 @@ public class DetailController implements VotesView.OnVoteListener,
           nurtureCard.bind(resources.getString(R.string.nurture_card_text2), forUnique);
         } else {
           nurtureCard.bind(resources.getString(R.string.nurture_card_text,
-              PartnerPrefs.getInstance(activity).getString("firstName", null)), forUnique);
+              new PartnerPrefs(activity).getString("firstName", null)), forUnique);
         }
 
         nurtureCard.setVisibility(VISIBLE);
