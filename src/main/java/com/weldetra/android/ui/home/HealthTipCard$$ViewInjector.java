@@ -2,17 +2,19 @@ package com.weldetra.android.ui.home;
 
 import android.widget.LinearLayout;
 
+import com.weldetra.android.R;
+
 import butterknife.ButterKnife.Finder;
 
 public class HealthTipCard$$ViewInjector
 {
   /**
-   * Binds the article container and wires the read-more button to open the category list.
+   * Binds the article container and wires the read-more button to open the article list.
    */
   public static void inject(Finder finder, HealthTipCard card, Object source)
   {
-    card.articlesContainer = ((LinearLayout) finder.findRequiredView(source, 2131821672, "field 'articlesContainer'"));
-    ((android.view.View) finder.findRequiredView(source, 2131821019, "method 'onClickReadMore'")).setOnClickListener(new HealthTipCard$$ViewInjector$1(card));
+    card.articlesContainer = ((LinearLayout) finder.findRequiredView(source, R.id.articlesContainer, "field 'articlesContainer'"));
+    ((android.view.View) finder.findRequiredView(source, R.id.read_more_button, "method 'onClickReadMore'")).setOnClickListener(new HealthTipCard$$ViewInjector$1(card));
   }
 
   public static void reset(HealthTipCard card)

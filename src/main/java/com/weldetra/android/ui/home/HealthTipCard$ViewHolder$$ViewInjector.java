@@ -3,6 +3,8 @@ package com.weldetra.android.ui.home;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weldetra.android.R;
+
 import butterknife.ButterKnife.Finder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -14,11 +16,11 @@ public class HealthTipCard$ViewHolder$$ViewInjector
    */
   public static void inject(Finder finder, HealthTipCard$ViewHolder holder, Object source)
   {
-    holder.thumbnailView = ((SimpleDraweeView) finder.findRequiredView(source, 2131821590, "field 'thumbnailView'"));
-    holder.tagIcon = ((ImageView) finder.findRequiredView(source, 2131821592, "field 'tagIcon'"));
-    holder.tagLabel = ((TextView) finder.findRequiredView(source, 2131821593, "field 'tagLabel'"));
-    holder.titleView = ((TextView) finder.findRequiredView(source, 2131821594, "field 'titleView'"));
-    holder.contentView = ((TextView) finder.findRequiredView(source, 2131821595, "field 'contentView'"));
+    holder.thumbnailView = ((SimpleDraweeView) finder.findRequiredView(source, R.id.thumbnailView, "field 'thumbnailView'"));
+    holder.tagIcon = ((ImageView) finder.findRequiredView(source, R.id.tagIcon, "field 'tagIcon'"));
+    holder.tagLabel = ((TextView) finder.findRequiredView(source, R.id.tagLabel, "field 'tagLabel'"));
+    holder.titleView = ((TextView) finder.findRequiredView(source, R.id.titleView, "field 'titleView'"));
+    holder.contentView = ((TextView) finder.findRequiredView(source, R.id.contentView, "field 'contentView'"));
   }
 
   /**

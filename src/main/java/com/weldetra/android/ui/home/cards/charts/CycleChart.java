@@ -104,7 +104,7 @@ public class CycleChart extends View {
       int referenceDayNum = cycleBrief.startDay;
       cycleInfo.cycleLength = cycleBrief.length;
       cycleInfo.periodLength = cycleBrief.periodLength;
-      // Fertile bounds are shifted to be relative to periodBegin. A bound not after periodBegin
+      // Fertile bounds are shifted to be relative to the cycle start (startDay). A bound not after it
       // becomes -1, and onDraw then skips the fertile window.
       cycleInfo.fertileStart = cycleBrief.fertileStartDay > referenceDayNum ? cycleBrief.fertileStartDay - referenceDayNum : -1;
       cycleInfo.fertileEnd = cycleBrief.fertileEndDay > referenceDayNum ? cycleBrief.fertileEndDay - referenceDayNum : -1;
