@@ -31,20 +31,20 @@ public class CardsConfigurationActivity extends AppCompatActivity {
     setContentView(2130968655);
     listView = (ListView)ButterKnife.findById(this, R.id.planer_cards_list_default);
     UserPrefs prefs = UserPrefs.getInstance(this);
-    PartnerPrefs partnerPrefs = PartnerPrefs.getInstance(this);
+    PartnerPrefs partnerPrefs = new PartnerPrefs(this);
     boolean isPartnerConnected = false;
     if (partnerPrefs.hasPartner()
         && !TextUtils.isEmpty(partnerPrefs.getString("birthday", (String) null))) {
       isPartnerConnected = true;
     }
     String[] supportedCards = prefs.getSupportedCards();
-    List<String> supportedCardsList = HomeCardsUtil.getCards(isPartnerConnected, supportedCards);
+    List<Integer> supportedCardsList = HomeCardsUtil.getCards(isPartnerConnected, supportedCards);
     adapter = new MyCardsAdapter(this, supportedCardsList);
     listView.setAdapter(adapter);
 
     actionBar = getSupportActionBar();
-    actionBar.b(true);
-    actionBar.a(2131296331);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle(2131296331);
   }
 
   @Override public void onResume() {

@@ -23,18 +23,31 @@ import java.util.List;
  */
 public class DailyTaskCard extends CardViewWithTitle {
   public static int homeCardType = HomeCardsUtil.CARD_DAILY_TASK;
+
+  /** This card's bit in the home cards hide mask. */
+  public static final int HIDE_MASK = 1 << HomeCardsUtil.CARD_DAILY_TASK;
   LinearLayout taskList;
   View readMoreButton;
   DbModel dbModel;
 
   public DailyTaskCard(Context context, AttributeSet attrs) {
     super(context, attrs);
-    setContentLayout(R.layout.card_daily_task);
+    setContentLayout(getLayoutRes());
     ButterKnife.inject(this);
     // The layout editor has no application component, so injection is skipped there.
     if (!isInEditMode()) {
-      GlowApplication.getComponent(context).inject(this);
+      GlowApplication.inject(context, this);
     }
+  }
+
+  /** The card's content layout; subclasses give their own. */
+  protected int getLayoutRes() {
+    return R.layout.card_daily_task;
+  }
+
+  /** Whether this card lists the day's important tasks. */
+  protected boolean isImportant() {
+    return true;
   }
 
   @Override protected void onAttachedToWindow() {
