@@ -30,7 +30,7 @@ class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickList
       return;
     }
     if (fragment.reminder.canChangeRepeat()) {
-      Context activity = fragment.getActivity_2();
+      Context activity = fragment.getActivity();
       // The current values are recorded before the picker opens and are used as its starting
       // selection.
       fragment.savedFrequency = fragment.reminder.getFrequency();

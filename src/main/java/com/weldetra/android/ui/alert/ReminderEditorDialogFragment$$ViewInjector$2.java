@@ -29,14 +29,14 @@ class ReminderEditorDialogFragment$$ViewInjector$2 extends DebouncingOnClickList
         // This progress dialog cannot be cancelled, so the user waits until the callback dismisses
         // it.
         ProgressDialog progressDialog =
-            ProgressDialog.show(fragment.getActivity_2(), null, null, false);
+            ProgressDialog.show(fragment.getActivity(), null, null, false);
         fragment.apptRmdService.removeAppointment(fragment.reminder.getAppointmentId())
             .enqueue(new ReminderEditorDialogFragment$2(fragment, progressDialog));
       }
     } else {
       // Remove reminder
       ProgressDialog progressDialog =
-          ProgressDialog.show(fragment.getActivity_2(), null, null, false);
+          ProgressDialog.show(fragment.getActivity(), null, null, false);
       fragment.apptRmdService.removeReminder(fragment.reminder.getUuid())
           .enqueue(new ReminderEditorDialogFragment$1(fragment, progressDialog));
     }

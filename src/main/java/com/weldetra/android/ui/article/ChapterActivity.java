@@ -73,7 +73,7 @@ public class ChapterActivity extends BaseActivity {
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
 
-    getSupportActionBar().n(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setContentView(R.layout.article_chapter_activity);
 
     DisplayMetrics metrics = new DisplayMetrics();
@@ -114,13 +114,13 @@ public class ChapterActivity extends BaseActivity {
     // Loads on a background scheduler and delivers on the main thread; action 0 handles the
     // response and action 1 the error.
     userService.getArticlesByCategory(category.getId()).
-        o(Schedulers.c()).
-        i(AndroidSchedulers.mainThread()).
-        n(new ArticleResponseAction(this, 0), new ArticleResponseAction(this, 1));
+        subscribeOn(Schedulers.io()).
+        observeOn(AndroidSchedulers.mainThread()).
+        subscribe(new ArticleResponseAction(this, 0), new ArticleResponseAction(this, 1));
   }
 
   public void onEventMainThread(GoPremiumClickEvent event) {
-    PremiumManager.instance.navigateToPremium(this, event.feature, event.pageSource);
+    PremiumManager.instance.navigateToPremium(this, event.getFeature(), event.getPageSource());
   }
 
   @Override public final boolean onOptionsItemSelected(MenuItem item) {

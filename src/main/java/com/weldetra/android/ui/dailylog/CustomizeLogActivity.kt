@@ -290,6 +290,8 @@ class CustomizeLogActivity : BaseActivity() {
     val nameView: TextView = itemView.findViewById(R.id.nameTextView)
     val iconView: ImageView = itemView.findViewById(R.id.imageView)
     val dragButton: View = itemView.findViewById(R.id.drag_button)
+    /** The screen that holds this row; its touch helper starts the row's drag. */
+    val activity: CustomizeLogActivity get() = this@CustomizeLogActivity
 
     init {
       dragButton.setOnTouchListener(LogHolderDragListener(this))

@@ -70,7 +70,7 @@ public class ErectionTroubleInput extends LinearLayout
     if (fromUser) {
       input.train.post(new DailyLogUpdateEvent("erection", input.getValue()));
       LogConstants.logSelection(input.source, LogConstants.Log.ERECTION, "Erection trouble?",
-          input.selector.getSelectedLabel());
+          input.selector.getLogValue());
     }
   }
 

@@ -58,7 +58,7 @@ public class InseminationInput extends LinearLayout
       int value = input.getValue();
       input.train.post(new DailyLogUpdateEvent("daily_insemination", value));
       LogConstants.logSelection(input.source, LogConstants.Log.INSEMINATION, "Insemination",
-          input.inseminationSelector.getSelectedLabel());
+          input.inseminationSelector.getLogValue());
     }
   }
 

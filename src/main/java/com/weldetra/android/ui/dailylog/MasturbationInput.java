@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import app.dailylog.MasturbationChangeListener;
+
 import com.weldetra.android.R;
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.event.DailyLogUpdateEvent;
@@ -54,9 +56,9 @@ public class MasturbationInput extends LinearLayout implements
     LayoutInflater.from(context).inflate(R.layout.daily_log_masturbation, this, true);
     ButterKnife.inject(this, this);
     frequencySelector = new SingleChildrenSelector(frequencyButtons);
-    frequencySelector.valueChangeListener = this::sendUpdate;
+    frequencySelector.valueChangeListener = new MasturbationChangeListener(this, 0);
     didMasturbationSelector = new SingleItemSelector(didMasturbationContainer);
-    didMasturbationSelector.listener = this::sendUpdate;
+    didMasturbationSelector.listener = new MasturbationChangeListener(this, 1);
 
     PartnerPrefs partnerPrefs = new PartnerPrefs(getContext());
     if (!TextUtils.isEmpty(partnerPrefs.getPartnerId())) {

@@ -91,7 +91,7 @@ public class OvulationInput extends LinearLayout implements
         // Brand buttons
         brandSelector = new SingleChildrenSelector(brandButtons);
         final String[] brandNames = OvulationTestBrand.getBrandNames(context);
-        brandSelector.onValueChangeListener = new InputViewController.OnValueChangeListener() {
+        brandSelector.valueChangeListener = new InputViewController.OnValueChangeListener() {
             @Override
             public void onValueChanged(boolean fromUser) {
                 SingleChildrenSelector selector = brandSelector;
@@ -125,7 +125,7 @@ public class OvulationInput extends LinearLayout implements
         resultSelector = new SingleChildrenSelector(resultSelectorView);
         // Only user changes are saved; a cleared result (-1) still saves, storing just the brand
         // part, for example 20 for CLEARBLUE.
-        resultSelector.onValueChangeListener = (fromUser) -> {
+        resultSelector.valueChangeListener = (fromUser) -> {
             int previousResultId = resultSelector.previousIndex;
             int resultId = resultSelector.selectedIndex;
             if (resultId >= 0) {
@@ -287,7 +287,7 @@ public class OvulationInput extends LinearLayout implements
         ));
     }
 
-    @Override public void onDailyLogUpdated(DailyLog dailyLog, Map<String, ?> changes) {
+    @Override public void onDataUpdated(DailyLog dailyLog, Map<String, ?> changes) {
         int value;
         if (changes.containsKey("ovulation_test")) {
             // A pending change in the map takes priority over the stored DailyLog value, so the

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import app.dailylog.InputValueChangeHandler;
+import app.dailylog.TestBrandChangeListener;
+
 import com.weldetra.android.R;
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.event.DailyLogUpdateEvent;
@@ -118,13 +121,11 @@ public class PregnancyTestInput extends LinearLayout implements
     ButterKnife.inject(this, this);
     final String[] brandLabels = context.getResources().getStringArray(R.array.daily_log_pregnancy_brands);
     brandSelector = new SingleChildrenSelector(brandButtons);
-    brandSelector.valueChangeListener = () -> {
-      sendUpdate();
-    };
+    brandSelector.valueChangeListener = new TestBrandChangeListener(this, brandLabels, 1);
     // Hidden until setValue finds a brand.
     testResultsContainer.setVisibility(View.GONE);
     resultSelector = new SingleItemSelector((ViewGroup) findViewById(R.id.result_chooser));
-    resultSelector.listener = this::sendUpdate;
+    resultSelector.listener = new InputValueChangeHandler(this, 4);
     PartnerPrefs partnerPrefs = new PartnerPrefs(getContext());
     if (!TextUtils.isEmpty(partnerPrefs.getPartnerId())) {
       TextView title = (TextView) findViewById(R.id.pregnancy_test_title);

@@ -9,6 +9,8 @@ import android.widget.SeekBar;
 
 import butterknife.ButterKnife;
 
+import app.dailylog.InputValueChangeHandler;
+
 import java.util.Collections;
 import com.weldetra.android.R;
 import com.weldetra.android.data.LogConstants;
@@ -50,7 +52,7 @@ public class SmokeInput extends LinearLayout implements
     ButterKnife.inject(this, this);
 
     smokeSelector = new SingleItemSelector(smokeSelectorContainer);
-    smokeSelector.listener = this::sendUpdate;
+    smokeSelector.listener = new InputValueChangeHandler(this, 5);
     // Progress runs from 0 to 19, stored as progress + 3, so values range from 3 to 22.
     seekBar.setMax(19);
     seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

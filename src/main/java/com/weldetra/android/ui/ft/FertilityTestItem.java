@@ -37,8 +37,7 @@ public enum FertilityTestItem {
   LH("cycle_day_three_blood_work_lh", R.string.cycle_day_three_blood_work_lh) {
     @Override public int getLevel() { return 1; }
     @Override public String getTitle(Context context) {
-      // This returns the FSH abbreviation string resource, not one named for LH.
-      return context.getString(R.string.cycle_day_three_blood_work_fsh_abbr);
+      return context.getString(R.string.cycle_day_three_blood_work_lh_abbr);
     }
   },
   PRL("cycle_day_three_blood_work_prl", R.string.cycle_day_three_blood_work_prl) {

@@ -153,14 +153,14 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       final View containerView = LayoutInflater.from(this)
           .inflate(R.layout.ftw_item_info, infoView, false);
       TextView itemName = containerView.findViewById(R.id.item_name);
-      itemName.setText(infoItems[i0].label);
+      itemName.setText(infoItems[i0].titleResId);
       TextView itemResult = containerView.findViewById(R.id.item_result);
       NoDefaultSpinner itemValue = containerView.findViewById(R.id.item_value);
       itemValue.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-      // Input type 0 means the answer is picked from options in a spinner. Any other type shows a
+      // Level 0 means the answer is picked from options in a spinner. Any other type shows a
       // tappable result text that opens the input dialog through the tag holder.
-      if (infoItems[i0].getInputType() == 0) {
+      if (infoItems[i0].getLevel() == 0) {
         itemResult.setVisibility(View.GONE);
         itemValue.setVisibility(View.VISIBLE);
         Object[] options = infoItems[i0].getOptions();
@@ -227,10 +227,10 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
             throw new IllegalStateException(e);
           }
 
-          userService.uploadFertilityTestResults(
+          ((Observable) userService.uploadFertilityTestResults(
               RXUtil.toJsonObject(diff))
-              .compose(RxTransformers.defaultTransformer)
-              .n(ErrorLogger.fertilityWorkupSuccess, ErrorLogger.fertilityWorkupError);
+              .compose(RxTransformers.defaultTransformer))
+              .subscribe(ErrorLogger.fertilityWorkupSuccess, ErrorLogger.fertilityWorkupError);
         }
         // The leave pregnancy result is passed on to the caller unchanged.
         setResult(RESULT_OK, data);
@@ -298,7 +298,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
     final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, DEFAULT_MODE);
     final View dialogView = View.inflate(this, R.layout.ftw_dialog_input, null);
     final TextView unit = dialogView.findViewById(R.id.unit);
-    unit.setText(item.getUnitLabel(this));
+    unit.setText(item.getUnit(this));
     final EditText value = dialogView.findViewById(R.id.value);
     value.setInputType(inputType);
     final InputFilter lengthFilter = new InputFilter.LengthFilter(maxLength);
@@ -319,7 +319,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       value.setSelection(Math.min(maxLength, currentInputText.length()));
     }
 
-    builder.setTitle(item.label);
+    builder.setTitle(item.titleResId);
     builder.setView(dialogView);
     builder.setPositiveButton(R.string.normal_ok, new app.ui.listeners.DialogClickListener(this, value, item, holder, 0));
     builder.setNegativeButton(R.string.cancel, new DialogClickListener(holder, 6));
@@ -359,7 +359,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
           .inflate(R.layout.ftw_item, testsView, false);
 
       ClickableTextView itemName = containerView.findViewById(R.id.item_name);
-      itemName.setText(testItems[i0].label);
+      itemName.setText(testItems[i0].titleResId);
       itemName.linkifyText();
       itemName.setTypeface(Typeface.DEFAULT);
 
@@ -369,7 +369,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
 
       LinearLayout child = containerView.findViewById(R.id.child);
       // An item without children gets one "Outcome" row for itself. Its key then gets "_result"
-      // added unless usesOwnKey is set, so it doesn't replace the top-level holder.
+      // added unless it is a leaf, so it doesn't replace the top-level holder.
       boolean containsSubquestion =
           testItems[i0].children != null && testItems[i0].children.length != 0;
       if (containsSubquestion) {
@@ -401,7 +401,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       ClickableTextView subquestionNameView = containerView.findViewById(R.id.item_name);
       // An empty name means each row shows the subquestion's own linkified label.
       if (TextUtils.isEmpty(subquestionName)) {
-        subquestionNameView.setText(subquestions[i0].label);
+        subquestionNameView.setText(subquestions[i0].titleResId);
         subquestionNameView.linkifyText();
         subquestionNameView.setTypeface(Typeface.DEFAULT);
       } else {
@@ -412,7 +412,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       NoDefaultSpinner subquestionValueSpinner = containerView.findViewById(R.id.item_value);
       subquestionValueSpinner.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-      if (subquestions[i0].getInputType() == 0) {
+      if (subquestions[i0].getLevel() == 0) {
         subquestionResult.setVisibility(View.GONE);
         subquestionValueSpinner.setVisibility(View.VISIBLE);
         Object[] options = subquestions[i0].getOptions();
@@ -433,7 +433,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
 
       // Keys with "_result" added keep a subquestion's answer apart from its parent item's entry
       // in viewHoldersByKey.
-      final String key = subquestions[i0].usesOwnKey ? subquestions[i0].key : subquestions[i0].key + "_result";
+      final String key = subquestions[i0].leaf ? subquestions[i0].key : subquestions[i0].key + "_result";
       viewHoldersByKey.put(key, subquestionViewHolders[i0]);
 
       parent.addView(containerView);

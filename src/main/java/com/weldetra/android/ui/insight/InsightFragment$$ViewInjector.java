@@ -8,7 +8,7 @@ public class InsightFragment$$ViewInjector<T extends InsightFragment> implements
   @Override public void inject(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     // Binds the view with this resource id from the source; the string names the field for the
     // finder's error message.
-    target.insightsContainer = (LinearLayout) finder.a(source, 2131297209, "field 'insightsContainer'");
+    target.insightsContainer = (LinearLayout) finder.findRequiredView(source, 2131297209, "field 'insightsContainer'");
   }
 
   @Override public void reset(T target) {

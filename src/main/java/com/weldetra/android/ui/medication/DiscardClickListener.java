@@ -39,7 +39,7 @@ class DiscardClickListener implements DialogInterface.OnClickListener {
             if (!TextUtils.isEmpty(reminder.getUuid())) {
               // A reminder with no uuid cannot be deleted by uuid, but the reminder job is still
               // rescheduled.
-              helper.reminderDao.deleteByUuid(reminder.getUuid());
+              helper.reminderV27Dao.deleteByUuid(reminder.getUuid());
             }
             ReminderJob.scheduleNow(null);
           }

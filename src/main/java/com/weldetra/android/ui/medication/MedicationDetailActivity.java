@@ -205,7 +205,7 @@ public class MedicationDetailActivity extends BaseActivity {
       }
     } catch (JSONException e) {
       Timber.Forest
-          .a("bad json string at userPrefs.getMedDescription()", new Object[0]);
+          .e("bad json string at userPrefs.getMedDescription()", new Object[0]);
     }
 
     String[] medicines = getResources().getStringArray(R.array.drug_names);

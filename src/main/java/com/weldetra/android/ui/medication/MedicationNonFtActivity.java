@@ -191,12 +191,12 @@ public class MedicationNonFtActivity extends BaseActivity {
     }
     if (changedMap.size() > 0) {
       Observable observable = Observable.defer((Func0) new SwitchCallable(this, 2));
-      Observable observable1 = (Observable) SharedFunctions.INSTANCE.call(observable);
+      Observable observable1 = (Observable) SharedFunctions.mainThreadTransformer.call(observable);
       // Binding to STOP drops the save result if the activity stops first, so the callback never
       // touches a stopped screen.
       Observable.Transformer transformer = bindUntilEvent(ActivityLifeCycleEvent.STOP);
       Objects.requireNonNull(observable1);
-      ((Observable) transformer.call(observable1)).m(new ResponseCallbackDispatcher(this, 15));
+      ((Observable) transformer.call(observable1)).subscribe(new ResponseCallbackDispatcher(this, 15));
     } else {
       finish();
     }

@@ -17,6 +17,7 @@ import java.util.Objects;
 public class SingleChildrenSelector {
   public final ViewGroup container;
   public int selectedIndex = -1;
+  public int previousIndex = -1;
   public final int childCount;
   public int textChildIndex = -1;
   public InputViewController.OnValueChangeListener valueChangeListener;
@@ -48,6 +49,7 @@ public class SingleChildrenSelector {
     // -1 is allowed and means no child is selected.
     Preconditions.checkArgument(selectedIndex < childCount && selectedIndex >= -1);
 
+    this.previousIndex = this.selectedIndex;
     this.selectedIndex = selectedIndex;
 
     for (int i = 0; i < childCount; i++) {

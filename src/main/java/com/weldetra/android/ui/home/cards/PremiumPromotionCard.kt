@@ -40,7 +40,7 @@ class PremiumPromotionCard : BaseHomeFeedCard {
 
   }
 
-  data class PremiumPromotionData(
+  data class PremiumPromotionData @JvmOverloads constructor(
     val title: String,
     val desc: String,
     val pageSource: String?,
