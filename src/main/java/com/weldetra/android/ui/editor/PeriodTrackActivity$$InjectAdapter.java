@@ -47,7 +47,7 @@ public final class PeriodTrackActivity$$InjectAdapter extends Binding<PeriodTrac
     baseInjectionBinding =
         (Binding<BaseInjectionActivity>) linker.requestBinding(
             "members/com.weldetra.android.prime.base.BaseInjectionActivity",
-            PeriodTrackActivity.class, getClass().getClassLoader(), false);
+            PeriodTrackActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

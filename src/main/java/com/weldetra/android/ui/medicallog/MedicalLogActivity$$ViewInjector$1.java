@@ -4,7 +4,8 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.weldetra.android.ui.medication.MedicationActivity;
+import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.ui.medication.MedicationNonFtActivity;
 
 /**
  * Click handler for the medication list entry; the debouncing base ignores rapid repeat taps.
@@ -21,6 +22,7 @@ final class MedicalLogActivity$$ViewInjector$1 extends DebouncingOnClickListener
   public final void doClick(View view) {
     MedicalLogActivity activity = this.activity;
     // Opens the medication screen for the same day the log shows.
-    activity.startActivity(MedicationActivity.createIntent(activity, activity.date));
+    activity.startActivity(MedicationNonFtActivity.newIntent(activity, activity.date,
+        LogConstants.Source.LOG_PAGE, "medical_log"));
   }
 }

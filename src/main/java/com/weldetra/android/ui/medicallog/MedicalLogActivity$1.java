@@ -36,7 +36,7 @@ class MedicalLogActivity$1 extends AsyncTask<Void, Void, Void> {
             final long followUpRemindTime = triggerShotTime + 133200L;
             // The treatment is read from user prefs, not from the log date, so it may differ from
             // the inflated layout.
-            final FertilityTreatment treatment = FertilityTreatment.fromValue(activity.userPrefs.getInt("fertility_treatment", -1));
+            final FertilityTreatment treatment = FertilityTreatment.fromCode(activity.userPrefs.getInt("fertility_treatment", -1));
             if (treatment == FertilityTreatment.IUI) {
               activity.reminderHelper.addReminder(activity.getString(2131297454), followUpRemindTime);
             }
@@ -53,7 +53,7 @@ class MedicalLogActivity$1 extends AsyncTask<Void, Void, Void> {
   @Override
   protected void onPostExecute(final Void result) {
     PushService.start(this.activity);
-    activity.periodManager.refresh(true);
+    activity.periodManager.reload();
     activity.finish();
   }
 }

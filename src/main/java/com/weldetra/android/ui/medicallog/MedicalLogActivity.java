@@ -70,7 +70,7 @@ public class MedicalLogActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    GlowApplication.getComponent(this).inject(this);
+    GlowApplication.inject(this, this);
     setContentView(R.layout.activity_medical_log);
     // The date extra is required; without it the activity fails here instead of loading logs for
     // no day.
@@ -101,7 +101,7 @@ public class MedicalLogActivity extends BaseActivity {
     ActionBar actionBar = Preconditions.checkNotNull(getSupportActionBar());
     actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar.setDisplayShowHomeEnabled(false);
-    actionBar.setTitle(date.toDisplayString(this));
+    actionBar.setTitle(date.formatForUi(this));
 
     // Unsaved edits survive recreation; the saved values are reloaded from the database in
     // onResume instead.
@@ -199,7 +199,7 @@ public class MedicalLogActivity extends BaseActivity {
       map.put("click_type", event.clickType);
       map.put("medical_log_name", event.key);
       map.put("select_value", event.value);
-      map.put("daily_time", String.valueOf(date.getDailyTime()));
+      map.put("daily_time", String.valueOf(date.startOfDayMillis()));
       map.put("additional_info", event.additionalInfo);
       Blaster.logEvent("android button clicked - medical log item", map);
     }
