@@ -97,4 +97,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    switch(tag) {
+      case "layout/card_stress_0": return R.layout.card_stress;
+      case "layout/chart_overlay_share_group_footer_0": return R.layout.chart_overlay_share_group_footer;
+      case "layout/cycle_stage_report_list_item_0": return R.layout.cycle_stage_report_list_item;
+    }
+    return 0;
+  }
+
+  /**
+   * The three layouts declare no variables, so the only BR id is "_all" (0).
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }

@@ -30,7 +30,7 @@ public abstract class CycleStageReportListItemBinding extends ViewDataBinding {
   public CycleStageReportListItemBinding(Object bindingComponent, View root,
                                          ConstraintLayout containerLayout, TextView labelNewText,
                                          TextView subtitleText, TextView titleText) {
-    super(bindingComponent, root);
+    super(bindingComponent, root, LOCAL_FIELD_COUNT);
     this.containerLayout = containerLayout;
     this.labelNewText = labelNewText;
     this.subtitleText = subtitleText;

@@ -2,6 +2,8 @@ package com.weldetra.android.db;
 
 import android.content.Context;
 
+import com.weldetra.android.roomdb.entity.ReminderV27;
+
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;

@@ -3,6 +3,7 @@ package com.weldetra.android.db;
 import android.content.Context;
 
 import com.weldetra.android.prime.db.annotations.TableField;
+import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.LocalDateTime;

@@ -123,14 +123,14 @@ public class PredictionRunnable implements Runnable {
 		// stores at the same time.
 		synchronized (CyclePredictor.class) {
 			Preconditions.checkState(!ThreadUtil.isMainThread());
-			SamsungPeriodManager.PredictionAttr attr = samsungPeriodManager.getPredictionAttr();
-			String startDateString = attr.lastPeriodStart;
-			int periodLength = attr.periodLength;
-			int cycleLength = attr.cycleLength;
+			SamsungPeriodManager.PredictionAttr attr = samsungPeriodManager.buildPredictionAttr();
+			String startDateString = attr.getFirstPbDate();
+			int periodLength = attr.getPeriodLength();
+			int cycleLength = attr.getPeriodCycle();
 			// -1 marks an unknown length; any unknown attribute yields an empty cycle array
 			// instead of running the script.
 			if (startDateString != null && periodLength != -1 && cycleLength != -1) {
-				List<PeriodV2> alivePeriods = samsungPeriodManager.getAggregatedAlivePeriods();
+				List<PeriodV2> alivePeriods = samsungPeriodManager.getAggregatedAlivePeriodAsc();
 				List<DailyLog> dailyLogs = dailyLogRepository.applyPeriodsToLogs(
 						PeriodCalculator.Companion.calPeriods(context, syncFileManager, alivePeriods));
 				// With no period days logged, the start date from the prediction attributes is
@@ -180,12 +180,12 @@ public class PredictionRunnable implements Runnable {
 					periodGsonBuilder.excludeFieldsWithoutExposeAnnotation();
 					periodGsonBuilder.registerTypeAdapter(SimpleDate.class, new SimpleDateConverter.SimpleDateSerializer());
 					String periodLogJson = periodGsonBuilder.create().toJson(alivePeriods);
-					List<StatusHistory> statusHistories = statusHistoryRepository.dao.getAll();
+					List<StatusHistory> statusHistories = statusHistoryRepository.getAll();
 					String statusHistoryJson = new GsonBuilder().create().toJson(statusHistories);
 					Timber.Forest.d("Start cycle prediction job");
 					String resultString = new CyclePredictor(syncFileManager, context, startDateString,
 							periodLength, cycleLength,
-							DailyLogJson, attr.extraAttr,
+							DailyLogJson, attr.getUserInfo(),
 							periodLogJson, statusHistoryJson).evaluate();
 					// The script's result is a JSON object whose "p" member holds the cycle array.
 					cycles = gson.fromJson(new JsonParser().parse(resultString).getAsJsonObject().get("p"),
@@ -198,7 +198,7 @@ public class PredictionRunnable implements Runnable {
 		}
 
 		// initialize period related data
-		List<PeriodV2> agreggatedAlivePeriods = samsungPeriodManager.getAggregatedAlivePeriods();
+		List<PeriodV2> agreggatedAlivePeriods = samsungPeriodManager.getAggregatedAlivePeriodAsc();
 		List<Period> safePeriods = PeriodCalculator.Companion.calPeriods(context, syncFileManager,
 				agreggatedAlivePeriods);
 		periodDataBuilder.setLoggedPeriods(safePeriods);
@@ -468,9 +468,9 @@ public class PredictionRunnable implements Runnable {
 			// zeroDate is the birthday the age passed to the fertility script is computed from.
 			zeroDate = SimpleDate.parse(userPrefs.getBirthday());
 		} else if (!TextUtils.isEmpty(partnerPrefs.getUserId())) {
-			zeroDate = TextUtils.isEmpty(partnerPrefs.getPartnerBirthday()) ?
+			zeroDate = TextUtils.isEmpty(partnerPrefs.getBirthday()) ?
 					SimpleDate.now() :
-					SimpleDate.parse(partnerPrefs.getPartnerBirthday());
+					SimpleDate.parse(partnerPrefs.getBirthday());
 		} else {
 			zeroDate = SimpleDate.parse(userPrefs.getBirthday());
 		}
@@ -486,10 +486,10 @@ public class PredictionRunnable implements Runnable {
 					starDaysSinceStart,
 					TextUtils.isEmpty(partnerPrefs.getUserId()) ? 0 : 1,
 					userPrefs.isPartnerMode() ? (
-							TextUtils.isEmpty(partnerPrefs.getPartnerBirthday())
+							TextUtils.isEmpty(partnerPrefs.getBirthday())
 									? -1f
 									: SimpleDate.now().yearsSince(
-											SimpleDate.parse(partnerPrefs.getPartnerBirthday()))
+											SimpleDate.parse(partnerPrefs.getBirthday()))
 					) : (
 							TextUtils.isEmpty(partnerPrefs.getUserId())
 									? -1f

@@ -65,4 +65,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * No layouts are listed here, so no tag is ours.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }
