@@ -3,6 +3,7 @@ package com.weldetra.android.connection;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.request.response.GoogleUser;
@@ -141,7 +142,7 @@ public class GoogleConnectionActivity extends BaseActivity {
         Timber.d("Get profile from Google account: %s", result);
         runOnUiThread(() -> {
             if (result == null) {
-                showMessage(getString(R.string.error_connect_with_google));
+                showMessage(getString(R.string.error_connect_with_google), Toast.LENGTH_SHORT);
                 setResult(RESULT_CANCELED);
                 finish();
                 return;

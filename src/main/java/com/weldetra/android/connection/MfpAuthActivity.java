@@ -27,7 +27,7 @@ import rx.Observable;
 
 import timber.log.Timber;
 
-import transformers.RxTransformers;
+import app.rx.RxTransformers;
 
 /**
  * Links a MyFitnessPal account. It gets tokens through the MFP app, then fetches the profile and
@@ -128,13 +128,13 @@ public class MfpAuthActivity extends BaseActivity {
         // Step 0 sends fetch_user_info. Success goes to callback step 0 and failure to step 1.
         Observable observable = RXUtil.toObservable(MfpApi.createActionPayload("fetch_user_info", user
                 .getAccessToken()))
-                .f(new MfpAuthCallback(this, 0)::transform)
-                .h(SharedFunctions.jsonObjectMapper);
+                .flatMap(new MfpAuthCallback(this, 0)::transform)
+                .map(SharedFunctions.jsonObjectResult);
         Observable observable1 = (Observable) RxTransformers.defaultTransformer.call(observable);
         // Unsubscribes at STOP, so a result arriving after that is dropped.
         Observable.Transformer transformer = bindUntilEvent(ActivityLifeCycleEvent.STOP);
         ((Observable) transformer.call(observable1))
-                .n(new MfpAuthCallback(this, 0), new MfpAuthCallback(this, 1));
+                .subscribe(new MfpAuthCallback(this, 0), new MfpAuthCallback(this, 1));
     }
 
     public interface MfpService {

@@ -17,8 +17,9 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.functions.Func1;
 
-import transformers.RxTransformers;
+import app.rx.RxTransformers;
 
 /**
  * One class serves every stage of the MFP link flow, chosen by step. Step 0 handles the profile,
@@ -76,12 +77,13 @@ public final class MfpAuthCallback implements Action1 {
 
                 // Errors become an empty result, which then reaches step 2 rather than step 3.
                 Observable observable = RXUtil.toObservable(subscribePayload)
-                        .f(new MfpAuthCallback(activity, 1)::transform)
-                        .h(SharedFunctions.emptyListOnError);
+                        .flatMap(new MfpAuthCallback(activity, 1)::transform)
+                        .map(SharedFunctions.jsonObjectResult)
+                        .onErrorReturn((Func1) SharedFunctions.emptyListOnError);
                 Observable observable1 = (Observable) RxTransformers.defaultTransformer.call(observable);
                 Observable.Transformer transformer = activity.bindUntilEvent(ActivityLifeCycleEvent.STOP);
                 ((Observable) transformer.call(observable1))
-                        .n(new MfpAuthCallback(activity, 2), new MfpAuthCallback(activity, 3));
+                        .subscribe(new MfpAuthCallback(activity, 2), new MfpAuthCallback(activity, 3));
                 return;
             }
             case 1: {

@@ -11,6 +11,8 @@ import com.weldetra.android.ui.medication.MedicationTracker;
 import com.weldetra.android.utils.NumberUtil;
 import com.google.common.base.Objects;
 import com.google.common.base.Preconditions;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -696,6 +698,26 @@ public class DailyLog extends Table {
       }
     }
     return null;
+  }
+
+  /**
+   * A Gson that writes only the date and the fields named in changed (their Gson keys, which are
+   * also the names merge takes), so a push sends just what changed.
+   */
+  public static Gson createUpdateGson(final Map<String, ?> changed) {
+    return new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+        .setExclusionStrategies(new ExclusionStrategy() {
+          @Override public boolean shouldSkipField(FieldAttributes field) {
+            SerializedName name = field.getAnnotation(SerializedName.class);
+            return name == null
+                || !(FIELD_DATE.equals(name.value()) || changed.containsKey(name.value()));
+          }
+
+          @Override public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+          }
+        })
+        .create();
   }
 
   /**

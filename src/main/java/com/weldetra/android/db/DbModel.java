@@ -286,6 +286,17 @@ public class DbModel {
   }
 
   /**
+   * Stamps the current user's log of that date with a new time_modified, so the next push sends it
+   * again.
+   */
+  public final void updateDailyLogTimeModified(String date, long timeModified) {
+    ContentValues cv = new ContentValues();
+    cv.put(DailyLog.FIELD_TIME_MODIFIED, timeModified);
+    writableDatabase().update("daily_log_v2", cv, "date=? AND user_id=?",
+        new String[] {date, String.valueOf(getUserId())});
+  }
+
+  /**
    * Each entry is upserted on its own key, date and current user, and written rows get one shared
    * time_modified.
    */

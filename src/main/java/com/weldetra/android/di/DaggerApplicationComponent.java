@@ -3002,8 +3002,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class CustomizeLogActivitySubcomponentImpl implements AndroidInjector<CustomizeLogActivity> {
     @Override public void inject(CustomizeLogActivity instance) {
-      instance.setLogPrefs(logPrefsProvider.get());
-      instance.setPeriodManager(periodManagerProvider.get());
+      instance.logPrefs = logPrefsProvider.get();
+      instance.periodManager = periodManagerProvider.get();
     }
   }
 
@@ -3698,12 +3698,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       @Override public ViewModelFactory get() {
         return new ViewModelFactory(
             MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(10)
-                .put(PeriodTrackerViewModel.class, (Provider) new PeriodTrackerViewModel_Factory(
+                .put(PeriodTrackerViewModel.class, (Provider<ViewModel>) (Provider) new PeriodTrackerViewModel_Factory(
                     androidApplicationProvider, pregnantStatusManagerProvider, dailyLogDaoFactory,
                     insightDaoProvider, userServicePlusProvider))
-                .put(PredictRecapViewModel.class, (Provider) new PredictRecapViewModel_Factory(
+                .put(PredictRecapViewModel.class, (Provider<ViewModel>) (Provider) new PredictRecapViewModel_Factory(
                     androidApplicationProvider, pregnantStatusManagerProvider))
-                .put(CycleStageReportViewModel.class, (Provider) new CycleStageReportViewModel_Factory(
+                .put(CycleStageReportViewModel.class, (Provider<ViewModel>) (Provider) new CycleStageReportViewModel_Factory(
                     androidApplicationProvider, periodManagerProvider, dailyLogRepositoryProvider))
                 .put(InsightV2ViewModel.class, () -> new InsightV2ViewModel(
                     androidApplicationProvider.get(), periodManagerProvider.get(),
@@ -5197,7 +5197,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class ThirdPartyConnectionActivitySubcomponentImpl implements AndroidInjector<ThirdPartyConnectionActivity> {
     @Override public void inject(ThirdPartyConnectionActivity instance) {
       instance.userService = userServiceProvider.get();
-      instance.train = trainProvider.get();
       instance.periodV2Dao = periodV2DaoProvider.get();
       instance.dailyLogRepository = dailyLogRepositoryProvider.get();
     }

@@ -21,12 +21,12 @@ import java.util.List;
  */
 class FreewayModule$1 implements MeditationImpl {
   @Override
-  public final void openCategory(Activity activity, String id) {
-    activity.startActivity(MeditationCategoryActivity.companion.newIntent(activity, id));
+  public final void openPackage(Activity activity, String id) {
+    activity.startActivity(MeditationCategoryActivity.Companion.createIntent(activity, id));
   }
 
   @Override
-  public final WritableArray getAudioPackages() {
+  public final WritableArray getAllMeditationPackages() {
     // Each package becomes one map with its sessions nested under "sessions" and brief items under
     // "brief_v2".
     List<AudioPackage> packages = MusicLibrary.INSTANCE.getPackages();
@@ -57,7 +57,7 @@ class FreewayModule$1 implements MeditationImpl {
   public FreewayModule$1() {}
 
   @Override
-  public final void openDetail(Activity activity, String id) {
-    activity.startActivity(MeditationDetailActivity.companion.newIntent(activity, id));
+  public final void playMeditation(Activity activity, String id) {
+    activity.startActivity(MeditationDetailActivity.Companion.newIntent(activity, id));
   }
 }

@@ -13,6 +13,7 @@ import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.rest.UserService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -74,12 +75,12 @@ public class RegistrationJob extends Job {
 
       SettableFuture<String> future = SettableFuture.create();
       // forwards the token task's outcome to the future
-      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackDispatcher(future, 12));
+      FirebaseMessaging.getInstance().getToken().addOnCompleteListener((OnCompleteListener) new CallbackDispatcher(future, 12));
       try {
         // future.get() blocks this worker thread until the token task completes; a failed token
         // task surfaces as ExecutionException.
         userService.saveGCMToken(future.get()).toBlocking().first();
-        prefs.setBoolean("glow.GCM.fetched", true);
+        prefs.putBoolean("glow.GCM.fetched", true);
       } catch (InterruptedException | ExecutionException e) {
         e.printStackTrace();
       }

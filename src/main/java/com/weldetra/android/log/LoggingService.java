@@ -24,7 +24,7 @@ public class LoggingService extends IntentService {
         super.onCreate();
         // loggerManager stays null until this injection runs, so it must happen before any intent
         // is handled.
-        GlowApplication.getComponent(this).inject(this);
+        GlowApplication.inject(this, this);
     }
 
     @Override

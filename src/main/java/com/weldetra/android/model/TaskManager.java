@@ -88,7 +88,7 @@ public class TaskManager {
                     // within the process.
                     synchronized ("daily_task") {
                         String taskDate = task.getDate();
-                        List existing = Processor.fromCursor(model.readableDatabase()
+                        List existing = Processor.fromCursorList(model.readableDatabase()
                                 .query("daily_task", null, "todo_id=? and date=?",
                                 new String[]{String.valueOf(todoId), taskDate}, null, null, null, null),
                                 DailyTask.class);

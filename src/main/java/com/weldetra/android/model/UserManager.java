@@ -81,11 +81,11 @@ public class UserManager {
         logPrefs.clear();
         partnerPrefs.clear();
         periodManager.reset();
-        dailyInfoManager.dayCache.evictAll();
-        dailyInfoManager.cycleCache.evictAll();
-        dailyInfoManager.predictionCache.evictAll();
-        dailyInfoManager.logCache.evictAll();
-        dailyInfoManager.insightCache.evictAll();
+        dailyInfoManager.getDayCache().evictAll();
+        dailyInfoManager.getCycleCache().evictAll();
+        dailyInfoManager.getPredictionCache().evictAll();
+        dailyInfoManager.getLogCache().evictAll();
+        dailyInfoManager.getInsightCache().evictAll();
         // Edits are applied asynchronously, so the cleared attributes may not be on disk yet when
         // this method returns.
         SharedPreferences.Editor editor = attributes.getPreferences().edit();

@@ -38,7 +38,7 @@ public class RegistrationService extends IntentService {
   @Override public void onCreate() {
     super.onCreate();
     // Fields must be injected here, before onHandleIntent reads glowAccounts or userService.
-    GlowApplication.from(this).inject(this);
+    GlowApplication.inject(this, this);
   }
 
   @Override protected void onHandleIntent(Intent intent) {

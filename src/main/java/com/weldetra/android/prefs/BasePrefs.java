@@ -45,11 +45,11 @@ public class BasePrefs extends Observable {
         );
     }
 
-    protected final String getString(String key, String defValue) {
+    public final String getString(String key, String defValue) {
         return preferencesSupplier.get().getString(key, defValue);
     }
 
-    protected final void putString(String key, String value) {
+    public final void putString(String key, String value) {
         SharedPreferences.Editor editor = preferencesSupplier.get().edit();
         // Every write also stamps "timeModified", so readers can tell when this file last changed.
         editor.putString(key, value).putLong("timeModified", CalendarUtil.currentTimestamp());
@@ -66,21 +66,21 @@ public class BasePrefs extends Observable {
         editor.apply();
     }
 
-    protected final boolean getBoolean(String key, boolean defValue) {
+    public final boolean getBoolean(String key, boolean defValue) {
         return preferencesSupplier.get().getBoolean(key, defValue);
     }
 
-    protected final void putBoolean(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = preferencesSupplier.get().edit();
         editor.putBoolean(key, value).putLong("timeModified", CalendarUtil.currentTimestamp());
         editor.apply();
     }
 
-    protected final long getLong(String key, long defValue) {
+    public final long getLong(String key, long defValue) {
         return preferencesSupplier.get().getLong(key, defValue);
     }
 
-    protected final void putLong(String key, long value) {
+    public final void putLong(String key, long value) {
         SharedPreferences.Editor editor = preferencesSupplier.get().edit();
         editor.putLong(key, value).putLong("timeModified", CalendarUtil.currentTimestamp());
         editor.apply();
@@ -108,7 +108,7 @@ public class BasePrefs extends Observable {
         return BasePrefs.this.preferencesSupplier.get().contains(key);
     }
 
-    protected final void remove(String key) {
+    public final void remove(String key) {
         SharedPreferences.Editor editor = preferencesSupplier.get().edit();
         editor.remove(key).putLong("timeModified", CalendarUtil.currentTimestamp());
         editor.apply();

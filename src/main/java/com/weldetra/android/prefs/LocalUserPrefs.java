@@ -93,8 +93,8 @@ public class LocalUserPrefs extends BasePrefs {
   }
 
   /**
-   * An explicit stored choice (0 or 1) wins. Otherwise imperial is assumed for every locale except
-   * exactly Locale.US, so en_US gives false.
+   * An explicit stored choice (0 or 1) wins. Otherwise imperial is assumed only for exactly
+   * Locale.US, as LocaleUtil.isImperialLocale.
    */
   /** Temperatures are in Celsius unless the unit system is imperial. */
   public final boolean isMetricTemperature() {
@@ -106,7 +106,7 @@ public class LocalUserPrefs extends BasePrefs {
     if (unitSystem > -1) {
       return unitSystem == 1;
     } else {
-      return !Locale.US.equals(Locale.getDefault());
+      return Locale.US.equals(Locale.getDefault());
     }
   }
 

@@ -266,6 +266,13 @@ open class UserPrefs(context: Context, prefFileName: String) :
             }
         }
 
+    /** The linked MFP account's access token; null when no account is linked. */
+    val mfpToken: String?
+        get() = mfp?.accessToken
+
+    /** Set up: the onboarding has stored the first period start that logs and predictions build on. */
+    fun isConfigured(): Boolean = !TextUtils.isEmpty(pb0)
+
     /**
      * Defaults to 1, so prediction is on until it is explicitly switched off.
      */

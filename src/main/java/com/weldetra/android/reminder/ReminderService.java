@@ -52,7 +52,7 @@ public class ReminderService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        GlowApplication.getComponent(this).inject(this);
+        GlowApplication.inject(this, this);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class ApiRequestFactory {
       // two minutes and no retries unless the caller gives its own policy
       if (retryPolicy == null) {
         // 120000 ms timeout with zero retries, so a slow POST is never sent twice.
-        request.setRetryPolicy(new DefaultRetryPolicy(120000, 0));
+        request.setRetryPolicy(new DefaultRetryPolicy(120000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
       } else {
         request.setRetryPolicy(retryPolicy);
       }
@@ -164,7 +164,7 @@ public class ApiRequestFactory {
     params.put("ut", glowAccounts.getUserToken());
 
     ImageUploadRequest request = new ImageUploadRequest(url, listener, errorListener, files, params);
-    request.setRetryPolicy(new DefaultRetryPolicy(120000, 0));
+    request.setRetryPolicy(new DefaultRetryPolicy(120000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     requestQueue.add(request);
   }

@@ -30,7 +30,7 @@ public class AsyncRequest extends AsyncTask {
 
   private String fetchResponse() {
     RequestFuture<JSONObject> future = RequestFuture.newFuture();
-    requestFactory.sendRequest(url, body, future, future);
+    requestFactory.postWithDefaultRetry(url, body, future, future);
     // Stays empty when the response is null or the wait fails, so callers get "" rather than null.
     String response = "";
     try {

@@ -39,9 +39,9 @@ public class ImageUploadRequest extends JsonRequest<JSONObject> {
     // Each file becomes an image/jpeg part named by its field name and file name.
     for (UploadFile file : files) {
       Part part = new Part.Builder()
-          .b("UTF-8")
-          .a("image/jpeg")
-          .c("form-data; name=" + file.name + "; filename=" + file.fileName)
+          .contentEncoding("UTF-8")
+          .contentType("image/jpeg")
+          .contentDisposition("form-data; name=" + file.name + "; filename=" + file.fileName)
           .body(file.data)
           .build();
       builder.addPart(part);
@@ -50,10 +50,10 @@ public class ImageUploadRequest extends JsonRequest<JSONObject> {
     // Each extra parameter becomes a text/plain form part after the files.
     for (Map.Entry<String, String> param : params.entrySet()) {
       Part part = new Part.Builder()
-          .b("UTF-8")
-          .a("text/plain")
-          .d(param.getValue())
-          .c("form-data; name=" + param.getKey())
+          .contentEncoding("UTF-8")
+          .contentType("text/plain")
+          .body(param.getValue())
+          .contentDisposition("form-data; name=" + param.getKey())
           .build();
       builder.addPart(part);
     }
@@ -62,19 +62,19 @@ public class ImageUploadRequest extends JsonRequest<JSONObject> {
   }
 
   @Override
-  public final String d() {
+  public final String getBodyContentType() {
     // The Content-Type taken from the multipart carries its boundary, which the server needs to
     // split the parts.
     return multipart.getHeaders().get("Content-Type");
   }
 
   @Override
-  public final byte[] e() {
+  public final byte[] getBody() {
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
     try {
       multipart.writeBodyTo(bos);
     } catch (IOException e) {
-      VolleyLog.c("IOException writing to ByteArrayOutputStream");
+      VolleyLog.e("IOException writing to ByteArrayOutputStream");
     }
     return bos.toByteArray();
   }

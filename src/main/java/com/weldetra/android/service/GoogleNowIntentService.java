@@ -40,7 +40,7 @@ public class GoogleNowIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
         // Fields are filled here, before any intent is handled.
-        GlowApplication.get(this).inject(this);
+        GlowApplication.inject(this, this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GoogleNowIntentService extends IntentService {
      * not kept.
      */
     private void syncAuthCode() {
-        GlobalPrefs globalPrefs = GlobalPrefs.get(this);
+        GlobalPrefs globalPrefs = new GlobalPrefs(this);
         // Declared outside the try so the RetrofitException handler can store it.
         String authcode = null;
         try {

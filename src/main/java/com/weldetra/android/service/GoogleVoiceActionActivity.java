@@ -21,6 +21,7 @@ import com.weldetra.android.trion.base.BaseActivity;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.UserPeriodLoader;
+import com.weldetra.android.ui.UserPeriodLoader$OnLoadPeriodFinishListener;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.utils.TemperatureUtil;
 import com.weldetra.log.Blaster;
@@ -35,7 +36,7 @@ import java.util.List;
  * Handles the two voice actions once the user's periods have loaded; the handled paths end by
  * finishing, mostly through returnToMain.
  */
-public class GoogleVoiceActionActivity extends BaseActivity implements UserPeriodLoader.OnLoadPeriodFinishListener {
+public class GoogleVoiceActionActivity extends BaseActivity implements UserPeriodLoader$OnLoadPeriodFinishListener {
 
     DbModel dbModel;
     Pusher pusher;
@@ -55,8 +56,8 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sync);
         // Must run before the loader is built, because the loader takes periodManager.
-        GlowApplication.get(this).inject(this);
-        localUserPrefs = LocalUserPrefs.get(this);
+        GlowApplication.inject(this, this);
+        localUserPrefs = LocalUserPrefs.from(this);
         periodLoader = new UserPeriodLoader(this, periodManager, this);
     }
 
@@ -108,11 +109,11 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
                     // Logged before the checks, so the event is recorded even when no period is
                     // started.
                     Blaster.logEvent("log_period_start_today", params);
-                    if (!periodManager.getPeriods().isInPeriod(today)) {
+                    if (!periodManager.getPeriodData().getValue().isPeriodDay(today)) {
                         // check if should create a new period entry
                         boolean shouldStartPeriod = false;
-                        for (Range<SimpleDate> pr : periodManager.getPeriods().getRanges()) {
-                            SimpleDate startDate = pr.b.c();
+                        for (Range<SimpleDate> pr : periodManager.getPeriodData().getValue().getPeriodRange().asRanges()) {
+                            SimpleDate startDate = pr.lowerEndpoint();
                             int delta = startDate.daysSince(today);
                             // Accepts delta 1 through 10; 0 and 11 are rejected.
                             // StartPeriodTodayTask repeats this test and must stay in step with
@@ -152,11 +153,11 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
         @Override
         protected Void doInBackground(Void... params) {
             // find the period range starting within 10 days after today
-            for (Range<SimpleDate> pr : periodManager.getPeriods().getRanges()) {
-                SimpleDate startDate = pr.b.c();
+            for (Range<SimpleDate> pr : periodManager.getPeriodData().getValue().getPeriodRange().asRanges()) {
+                SimpleDate startDate = pr.lowerEndpoint();
                 int delta = startDate.daysSince(today);
                 if (delta > 0 && delta <= 10) {
-                    int originPeriodDaysLen = pr.c.c().daysSince(pr.b.c());
+                    int originPeriodDaysLen = pr.upperEndpoint().daysSince(pr.lowerEndpoint());
                     // new period starting today with the same length
                     SimpleDate newEndDate = today.addDays(originPeriodDaysLen);
                     PeriodEntry newPr = new PeriodEntry();
@@ -171,7 +172,7 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
                     List<PeriodEntry> existPrs = dbModel.getPeriodEntriesFrom("period");
                     // keep only entries that ended before today
                     for (PeriodEntry pe : existPrs) {
-                        if (pe.hasPe() && SimpleDate.parse(pe.getPe()).compareDate(today) < 0) {
+                        if (pe.hasPe() && SimpleDate.parse(pe.getPe()).compareTo(today) < 0) {
                             periodEntries.add(pe);
                         }
                     }
@@ -189,7 +190,7 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            periodManager.setNeedsRefresh(true);
+            periodManager.setRefreshNeeded(true);
             PushService.start(GoogleVoiceActionActivity.this);
             returnToMain();
         }
@@ -219,13 +220,13 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
             // "fahrenheit" is converted and switches the preference to Fahrenheit; any other unit
             // switches it to Celsius.
             if (tempSymbol == null) {
-                if (!localUserPrefs.isCelsius())
+                if (!localUserPrefs.isMetricTemperature())
                     temp = TemperatureUtil.fahrenheitToCelsius(temp);
             } else if (tempSymbol.contains("fahrenheit")) {
                 temp = TemperatureUtil.fahrenheitToCelsius(temp);
-                localUserPrefs.setCelsius(false);
+                localUserPrefs.setUnitSystem(true);
             } else {
-                localUserPrefs.setCelsius(true);
+                localUserPrefs.setUnitSystem(false);
             }
             // Bounds are inclusive and apply after conversion: 35.0 and 39.0 are kept, 34.9 is
             // rejected. Unit changes made above stay even when the value is rejected.
@@ -240,7 +241,7 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
                 List<String> keys = new ArrayList<>();
                 keys.add("temperature");
                 // Only the temperature key for today is marked for push.
-                pusher.markDirty(keys, today.toString());
+                pusher.storeModifiedData((List) keys, today.toString());
                 PushService.start(GoogleVoiceActionActivity.this);
             }
             // Reached for both saved and rejected values.

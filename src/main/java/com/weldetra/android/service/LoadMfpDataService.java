@@ -35,7 +35,7 @@ public class LoadMfpDataService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        GlowApplication.get(this).inject(this);
+        GlowApplication.inject(this, this);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class LoadMfpDataService extends IntentService {
             for (SimpleDate date : missingDates) {
                 // An IOException skips only that date; the loop goes on with the next one.
                 try {
-                    MfpMeal meal = mfpApi.getMeal(date);
-                    MfpExercise exercise = mfpApi.getExercise(date);
+                    MfpMeal meal = mfpApi.getFoodSummary(date);
+                    MfpExercise exercise = mfpApi.getCardioExercises(date);
                     dbModel.saveNutrition(date, meal, exercise);
                     // Pauses one second after each saved date to space the requests, so 14 missing
                     // dates take at least 14 s. The pause is skipped when a date fails.

@@ -4,16 +4,16 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.android.volley.VolleyError;
 import com.weldetra.android.base.GlowApplication;
 import com.weldetra.android.connection.MfpApi;
 import com.weldetra.android.connection.MfpExercise;
 import com.weldetra.android.connection.MfpMeal;
-import com.weldetra.android.data.SimpleDate;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.utils.GlowDebugLog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,11 +35,11 @@ public class LoadMfpDateService extends IntentService {
 
   @Override public void onCreate() {
     super.onCreate();
-    ((GlowApplication) getApplication()).inject(this);
+    GlowApplication.inject(this, this);
   }
 
   @Override protected void onHandleIntent(Intent intent) {
-    if (UserPrefs.getInstance(LoadMfpDateService.this).getMfpAccount() == null) {
+    if (UserPrefs.getInstance(LoadMfpDateService.this).getMfp() == null) {
       return;
     }
 
@@ -53,7 +53,7 @@ public class LoadMfpDateService extends IntentService {
 
     // A day already in the database is never fetched again, so only gaps inside the 14-day window
     // are filled.
-    List<SimpleDate> dates = dbModel.getMfpDates();
+    List<SimpleDate> dates = dbModel.getCompletedNutritionDates();
     List<SimpleDate> datesNotInDb = new ArrayList<>();
     for (int i = 0; i < 14; i++) {
       SimpleDate d = dateList[i];
@@ -63,17 +63,15 @@ public class LoadMfpDateService extends IntentService {
     // A failed day is logged and skipped; it stays missing and is fetched on the next run.
     for (SimpleDate d : datesNotInDb) {
       try {
-        MfpMeal meal = mfpApi.getMeal(d);
-        MfpExercise mfpExercise = mfpApi.getExercise(d);
+        MfpMeal meal = mfpApi.getFoodSummary(d);
+        MfpExercise mfpExercise = mfpApi.getCardioExercises(d);
 
-        dbModel.saveMfpData(d, meal, mfpExercise);
+        dbModel.saveNutrition(d, meal, mfpExercise);
         // One second between days spaces out the requests; with 14 missing days a run takes at
         // least 14 seconds.
         SystemClock.sleep(1000);
-      } catch (VolleyError volleyError) {
-        GlowDebugLog.logError("LoadMfpDateService", volleyError.toString());
-      } catch (InterruptedException i) {
-        GlowDebugLog.logError("LoadMfpDateService", i.toString());
+      } catch (IOException e) {
+        GlowDebugLog.logError("LoadMfpDateService", e.toString());
       }
     }
   }

@@ -36,6 +36,8 @@ public class SyncDailyLogService extends IntentService {
 
   @Inject Train train;
 
+  @Inject Pusher pusher;
+
   public SyncDailyLogService() {
     super("SyncDailyLogService");
   }
@@ -43,7 +45,7 @@ public class SyncDailyLogService extends IntentService {
   @Override public void onCreate() {
     super.onCreate();
 
-    ((GlowApplication) getApplication()).inject(this);
+    GlowApplication.inject(this, this);
   }
 
   @Override protected void onHandleIntent(Intent intent) {
@@ -74,11 +76,11 @@ public class SyncDailyLogService extends IntentService {
 
         // The request runs asynchronously, so the callbacks may fire after onHandleIntent has
         // returned.
-        apiRequestFactory.sendAuthenticated(ServerApi.PUSH.toString(), data,
+        apiRequestFactory.postWithToken(ServerApi.PUSH.toString(), data,
             new Response.Listener<JSONObject>() {
               @Override public void onResponse(JSONObject res) {
                 res.toString();
-                Pusher.handlePushResponse(res, dbModel, train);
+                pusher.handlePushResponse(res, pusher.getTrain());
               }
             }, new Response.ErrorListener() {
               @Override public void onErrorResponse(VolleyError error) {

@@ -9,13 +9,13 @@ import android.database.sqlite.SQLiteDatabase;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.weldetra.android.base.GlowApplication;
-import com.weldetra.android.data.SimpleDate;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.db.MedicalLog;
 import com.weldetra.android.prime.base.Train;
 import com.weldetra.android.prime.utils.TimeUtil;
 import com.weldetra.android.request.ApiRequestFactory;
 import com.weldetra.android.request.ServerApi;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.utils.GlowDebugLog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -49,7 +49,7 @@ public class SyncMedicalLogService extends IntentService {
   @Override public void onCreate() {
     super.onCreate();
 
-    ((GlowApplication) getApplication()).inject(this);
+    GlowApplication.inject(this, this);
   }
 
   @Override protected void onHandleIntent(Intent intent) {
@@ -61,13 +61,12 @@ public class SyncMedicalLogService extends IntentService {
 
     if (changedLogs != null) {
       try {
-        // The builder is configured through a() and the field c before create(), so the logs are
-        // written with those settings.
-        GsonBuilder gsonBuilder = new GsonBuilder().a();
-        gsonBuilder.c = true;
+        // Only the @Expose fields are written, nulls included.
+        GsonBuilder gsonBuilder = new GsonBuilder().excludeFieldsWithoutExposeAnnotation();
+        gsonBuilder.serializeNulls();
         final Gson gson = gsonBuilder.create();
 
-        String s = gson.toJson(toMedicalLogs(changedLogs, simpleDate));
+        String s = gson.toJson(toMedicalLogs(changedLogs, simpleDate, dbModel.getUserId()));
         JSONArray logs = new JSONArray(s);
 
         // Request body shape: {"data": {"medical_logs": [ ... ]}}.
@@ -78,7 +77,7 @@ public class SyncMedicalLogService extends IntentService {
         data.put("data", logsObject);
 
         // The success response is not applied to the database, unlike the daily-log push.
-        apiRequestFactory.sendAuthenticated(ServerApi.PUSH.toString(), data,
+        apiRequestFactory.postWithToken(ServerApi.PUSH.toString(), data,
             new Response.Listener<JSONObject>() {
               @Override public void onResponse(JSONObject res) {
                 res.toString();
@@ -89,7 +88,7 @@ public class SyncMedicalLogService extends IntentService {
                 // if there is an error, update the last modified time of the changed logs
                 String s = simpleDate.toString();
                 long currentTime = TimeUtil.currentTimeSeconds();
-                SQLiteDatabase db = dbModel.getDatabase();
+                SQLiteDatabase db = dbModel.writableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("time_modified", currentTime);
 
@@ -113,10 +112,10 @@ public class SyncMedicalLogService extends IntentService {
    * order.
    */
   private static List<MedicalLog> toMedicalLogs(Map<String, String> logsHashMap,
-      SimpleDate date) {
+      SimpleDate date, long userId) {
     List<MedicalLog> list = new ArrayList<>();
     for (Map.Entry<String, String> e : logsHashMap.entrySet()) {
-      list.add(MedicalLog.fromMapEntry(e, date));
+      list.add(MedicalLog.fromMapEntry(e, date, userId));
     }
     return list;
   }

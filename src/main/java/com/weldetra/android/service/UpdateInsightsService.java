@@ -43,7 +43,7 @@ public class UpdateInsightsService extends IntentService {
 
   @Override public void onCreate() {
     super.onCreate();
-    GlowApplication.getComponent(this).inject(this);
+    GlowApplication.inject(this, this);
   }
 
 
@@ -86,7 +86,7 @@ public class UpdateInsightsService extends IntentService {
                   gson.fromJson(insights.get(0).toString(), Insight.class);
               dbModel.updateInsightLikes(insightFromServer.getType(),
                   insightFromServer.getLikeCount(),
-                  insightFromServer.getLiked());
+                  insightFromServer.isLiked());
               train.post(new ServerInsightRefreshEvent());
 
             } catch (JSONException e) {

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.weldetra.android.Image.BitmapResult;
-import com.weldetra.android.Image.ImageUtils;
+import com.weldetra.android.utils.ImageUtils.BitmapResult;
+import com.weldetra.android.utils.ImageUtils;
 import com.weldetra.android.R;
 import com.weldetra.android.base.GlowApplication;
 import com.weldetra.android.event.ProfileImageChangeEvent;
@@ -49,7 +49,7 @@ public class UploadProfileImageService extends IntentService implements Response
   @Override public void onCreate() {
     super.onCreate();
 
-    ((GlowApplication) getApplication()).inject(this);
+    GlowApplication.inject(this, this);
 
     // Created in onCreate, on the main thread, so posted runnables run on the main thread where
     // Toast can be shown.
@@ -99,7 +99,7 @@ public class UploadProfileImageService extends IntentService implements Response
           builder.data = byteArrayOutputStream.toByteArray();
 
           UploadFile[] files = new UploadFile[]{ builder.build() };
-          apiRequestFactory.uploadFiles(ServerApi.PROFILE_IMAGE.toString(), files,
+          apiRequestFactory.uploadImages(ServerApi.PROFILE_IMAGE.toString(), files,
               UploadProfileImageService.this, UploadProfileImageService.this);
         }
       }
@@ -115,7 +115,7 @@ public class UploadProfileImageService extends IntentService implements Response
   @Override public void onResponse(JSONObject res) {
     // The stored path and the change event are only updated when the response has a "path" field.
     if (res.has("path")) {
-      UserPrefs.getInstance(this).setProfileImagePath(res.optString("path"));
+      UserPrefs.getInstance(this).setProfileImageUrl(res.optString("path"));
       train.post(new ProfileImageChangeEvent());
     }
   }

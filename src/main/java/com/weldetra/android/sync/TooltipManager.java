@@ -16,6 +16,6 @@ public class TooltipManager {
     // The tooltip list is recomputed by the dispatcher at most once every five minutes; calls
     // within that window reuse the cached array.
     CallbackDispatcher dispatcher = new CallbackDispatcher(context, 1);
-    this.tooltipsSupplier = Suppliers.memoizeWithExpiration(dispatcher, 5L, TimeUnit.MINUTES);
+    this.tooltipsSupplier = (Supplier) Suppliers.memoizeWithExpiration(dispatcher, 5L, TimeUnit.MINUTES);
   }
 }

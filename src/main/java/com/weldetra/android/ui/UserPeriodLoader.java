@@ -5,8 +5,10 @@ import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prime.utils.ThreadUtil;
 import com.weldetra.android.sync.SyncableAttributes;
 import com.weldetra.android.trion.base.BaseActivity;
+import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.ui.common.PredictionFragment;
 import com.weldetra.android.ui.common.PredictionFragment.OnPredictionSuccessEvent;
+import com.weldetra.android.ui.common.PullerFragment;
 import com.weldetra.android.ui.common.PullerFragment.OnPullSuccessEvent;
 import com.google.common.base.Preconditions;
 
@@ -74,5 +76,27 @@ public class UserPeriodLoader
       else
         PredictionFragment.runPrediction(this.activity.c());
     }
+  }
+
+  /**
+   * Called from the activity's onResume: fragments may be added from now on, so prediction is
+   * safe. Listens for the pull and prediction events, and starts a pull when one is required;
+   * otherwise goes on to the prediction step at once.
+   */
+  public final void onResume()
+  {
+    this.safeToPredict = true;
+    Train.getInstance().register(this);
+    if (this.localUserPrefs.isPullRequired())
+      PullerFragment.show(this.activity.getSupportFragmentManager());
+    else
+      runPredictionIfSafe();
+  }
+
+  /** Called from the activity's onPause: no more fragment work, and no more events. */
+  public final void onPause()
+  {
+    this.safeToPredict = false;
+    Train.getInstance().unregister(this);
   }
 }

@@ -1,5 +1,6 @@
 package com.weldetra.android.utils
 
+import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -7,7 +8,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import androidx.core.content.ContextCompat
+import java.io.IOException
 
 object ImageUtils {
 
@@ -55,6 +58,34 @@ object ImageUtils {
             }
         }
         return inSampleSize
+    }
+
+    /** A decoded image, or why there is none: [STATUS_TOO_LARGE] or [STATUS_UNREADABLE]. */
+    class BitmapResult(@JvmField val status: Int, @JvmField val bitmap: Bitmap?)
+
+    const val STATUS_OK = 0
+    const val STATUS_TOO_LARGE = 1
+    const val STATUS_UNREADABLE = 2
+
+    /**
+     * Decodes the image at uri. An image too large to decode (OutOfMemoryError) gives
+     * STATUS_TOO_LARGE; a missing, unreadable or undecodable file gives STATUS_UNREADABLE.
+     */
+    @JvmStatic
+    fun loadBitmap(contentResolver: ContentResolver, uri: Uri): BitmapResult {
+        val input = try {
+            contentResolver.openInputStream(uri)
+        } catch (e: IOException) {
+            null
+        } ?: return BitmapResult(STATUS_UNREADABLE, null)
+        return try {
+            val bitmap = BitmapFactory.decodeStream(input)
+            BitmapResult(if (bitmap == null) STATUS_UNREADABLE else STATUS_OK, bitmap)
+        } catch (e: OutOfMemoryError) {
+            BitmapResult(STATUS_TOO_LARGE, null)
+        } finally {
+            input.close()
+        }
     }
 
     private fun drawableToBitmap(drawable: Drawable): Bitmap {

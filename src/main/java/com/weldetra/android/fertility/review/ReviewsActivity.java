@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -194,7 +195,7 @@ public class ReviewsActivity extends BaseActivity
         Observable<BaseResponse<ReviewDetailClinicActivity.ClinicReviewInfo>> observable =
             fertilityService.getClinicReviewInfo(getEntityUuid()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).call(observable))
+        ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).call((Observable) observable))
             .doOnTerminate(new FertilitySpinnerSelectListener(this, savedInstanceState))
             .subscribe(new UnitChangeListener(this, 0), ErrorLogger.reviewsError);
       }
@@ -244,7 +245,7 @@ public class ReviewsActivity extends BaseActivity
       JSONObject object = buildReviewsJson();
       if (object.length() != 0) {
         loadingView.setVisibility(View.VISIBLE);
-        RXUtil.toObservable(object).flatMap(new CallbackDispatcher(this, 5))
+        RXUtil.toObservable(object).flatMap((Func1) new CallbackDispatcher(this, 5))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate(new LoadingViewHider(this, 2))
             .subscribe(new UnitChangeListener(this, 1), new UnitChangeListener(this, 2));
