@@ -66,15 +66,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * No layouts are listed here, so no tag is ours.
+   */
   @Override
   public int getLayoutId(String tag) {
-    // No layout of this module is listed in layoutIdLookup, so no tag maps to one.
     return 0;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    // This module declares no binding variables.
-    return null;
+    return localId == 0 ? "_all" : null;
   }
 }
