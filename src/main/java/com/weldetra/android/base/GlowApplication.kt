@@ -278,7 +278,6 @@ import com.weldetra.android.video.videolist.VideoFeedItemHolder
 import com.weldetra.android.video.videolist.VideoListActivity2
 import com.weldetra.android.video.videolist.VideoListFragment
 import com.weldetra.log.Blaster
-import com.google.android.gms.analytics.Tracker
 import com.google.common.collect.ImmutableMap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -306,9 +305,6 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
   lateinit var iapAgentFactory: IapAgent.Factory
   lateinit var remoteLoggerManager: RemoteLoggerManager
   lateinit var injector: DispatchingAndroidInjector<Any>
-
-  /** The one analytics tracker of the app, made on first use. */
-  val tracker: Tracker by lazy { Tracker() }
 
   lateinit var securityCheckProvider: Provider<SecurityCheck>
   lateinit var dailyLogDaoProvider: Provider<DailyLogDao>
