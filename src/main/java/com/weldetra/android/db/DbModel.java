@@ -539,6 +539,15 @@ public class DbModel {
     return DatabaseUtils.queryNumEntries(db, "Notification", "unread!=0");
   }
 
+  /** The notifications not dismissed (hidden), newest first. */
+  public final List<Notification> getNotifications() {
+    SQLiteDatabase db = readableDatabase();
+    Cursor cursor = db.query(Notification.TABLE_NAME, null, Notification.FIELD_HIDDEN + "!=?",
+        new String[] {String.valueOf(Notification.HIDDEN)}, null, null,
+        Notification.FIELD_TIME_CREATED + " DESC");
+    return Processor.fromCursorList(cursor, Notification.class);
+  }
+
   /**
    * Inserts all rows in one transaction, and a conflict replaces the old row. A failed conversion
    * rolls everything back and returns false.

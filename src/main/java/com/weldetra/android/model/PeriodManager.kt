@@ -343,6 +343,21 @@ object PeriodManager {
         periodData.postValue(data)
     }
 
+    /**
+     * Shows edited period ranges before the saved periods are loaded again; the rest of the data
+     * is kept.
+     */
+    fun setPeriods(ranges: RangeSet<SimpleDate>) {
+        val data = periodData.value ?: PeriodRelatedData.createDefault()
+        setPeriodData(PeriodRelatedData(data.currentCycle, TreeRangeSet.create(ranges),
+            data.loggedPeriodRange, data.predictedCycles, data.fertileRange, data.periodDates,
+            data.periodLength, data.cycleLength, data.firstDayOffset, data.lastDayOffset))
+    }
+
+    /** Whether the date lies in a logged (confirmed) period, as against a predicted one. */
+    fun isConfirmedPeriod(date: SimpleDate): Boolean =
+        periodData.value?.isLoggedPeriodDate(date) ?: false
+
     /** Set once the first sync after sign-in has brought the period data. */
     val initialized = AtomicBoolean(false)
 

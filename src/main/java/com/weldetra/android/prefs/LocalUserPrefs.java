@@ -1,8 +1,10 @@
 package com.weldetra.android.prefs;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.weldetra.android.auto.pref.BasePrefs;
+import com.weldetra.android.data.ChartOverlay;
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.model.PremiumManager;
 import com.weldetra.android.swerve.rest.response.PremiumPopup;
@@ -240,6 +242,18 @@ public class LocalUserPrefs extends BasePrefs {
 
   public final int getAccountState() {
     return getInt2("account_state", 0);
+  }
+
+  /** The overlay chart's pin cycle mode the options screen stored; null when none is stored. */
+  public final ChartOverlay.PinCycleMode getPinCycleMode() {
+    String mode = getString2("glow.chart.overlay.pin_cycle_mode", null);
+    return TextUtils.isEmpty(mode) ? null : ChartOverlay.PinCycleMode.valueOf(mode);
+  }
+
+  /** The overlay chart's pin temperature change mode; null when none is stored. */
+  public final ChartOverlay.PinTemperatureChangeMode getPinTemperatureChangeMode() {
+    String mode = getString2("glow.chart.overlay].pin_temperature_change_mode", null);
+    return TextUtils.isEmpty(mode) ? null : ChartOverlay.PinTemperatureChangeMode.valueOf(mode);
   }
 
   /** Set for users who upgraded from a version before 90400. */

@@ -459,6 +459,9 @@ open class UserPrefs(context: Context, prefFileName: String) :
     /** The other name callers use for isPrimary. */
     fun isUserPrimary(): Boolean = isPrimary
 
+    /** Whether the user is on the pregnancy journey (app purpose 2). */
+    fun isPregnant(): Boolean = appPurpose == 2
+
     /** A user who is not the primary one follows the partner's cycle. */
     fun isPartnerMode(): Boolean = !isPrimary
 
@@ -552,6 +555,11 @@ open class UserPrefs(context: Context, prefFileName: String) :
         fun notifyLogSaved(context: Context) {
             Train.getInstance().post(DailyLogCardUpdateEvent())
         }
+
+        /** The background image the user chose (setBackgroundImage), or null when none is set. */
+        @JvmStatic
+        fun getBackgroundImage(context: Context): String? =
+            getInstance(context).getString2("backgroundImage", null)
 
         // The other names callers use for getInstance.
         @JvmStatic

@@ -38,6 +38,7 @@ class RNUserPlanManager constructor(val iapApi: RNApi,
   @JvmField
   val context: Context = applicationContext
 
+  @JvmField
   val premiumStatus = MutableLiveData<Boolean>()
 
   /** What the premium pages keep cached. */

@@ -63,6 +63,13 @@ public class TimeUtil {
   }
 
   /**
+   * The calendar date of a time in milliseconds, for example "Mar 5, 2015".
+   */
+  public static String formatDate(long timeMillis) {
+    return new SimpleDateFormat("MMM d, yyyy").format(new Date(timeMillis));
+  }
+
+  /**
    * @return the current unix timestamp in seconds.
    */
   public static long currentTimeSeconds() {

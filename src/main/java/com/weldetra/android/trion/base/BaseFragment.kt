@@ -132,7 +132,7 @@ open class BaseFragment : Fragment() {
         BreadcrumbLogging.log(this, "onSaveInstanceState")
     }
 
-    final override fun onStart() {
+    override fun onStart() {
         super.onStart()
         lifeCycleSubject.onNext(FragmentLifeCycleEvent.START)
         BreadcrumbLogging.log(this, "onStart")

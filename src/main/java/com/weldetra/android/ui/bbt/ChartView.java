@@ -3099,7 +3099,7 @@ public class ChartView extends View {
                   }
                 } else if (y >= logRowCenterY(3) && y < logRowCenterY(4)) {
                   // pregnancy and ovulation tests
-                  if (PregnancyTestInput.TestResult.fromValue(log.getPregnancyTest()) != null) {
+                  if (PregnancyTestInput.TestResult.fromCode(log.getPregnancyTest()) != null) {
                     Context context = getContext();
                     // Matches the same last-digit decoding used for drawing.
                     int value = log.getPregnancyTest() % 10;

@@ -27,7 +27,7 @@ public final class GridCalendarView$$Lambda$4 implements Runnable {
     public final void run() {
         // The save comes before the refresh, so the refresh sees the saved range.
         this.calendarView.dbModel.savePeriod(this.bleedingStart, this.bleedingEnd, this.calendarView.periodManager);
-        this.calendarView.periodManager.refresh(true);
+        this.calendarView.periodManager.reload();
         this.calendarView.eventBus.post(new PeriodChangeEvent());
     }
 }

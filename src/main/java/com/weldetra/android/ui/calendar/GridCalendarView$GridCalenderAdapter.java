@@ -43,7 +43,7 @@ class GridCalendarView$GridCalenderAdapter extends CalendarAdapter {
          holder = (GridCalendarView$GridCalendarDayViewHolder)convertView.getTag();
       }
 
-      int day = date.getDayOfMonth();
+      int day = date.dayOfMonth();
       boolean isToday = date.equals(holder.calendarView.today);
       boolean isFirstDayOfMonth = day == 1;
       boolean isInPeriod = holder.calendarView.isInPeriod(date);

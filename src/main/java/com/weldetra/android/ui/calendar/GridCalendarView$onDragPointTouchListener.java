@@ -119,7 +119,7 @@ class GridCalendarView$onDragPointTouchListener implements View.OnTouchListener 
             // For the end handle, a point in the left half of the Saturday column (the first 1/14
             // of the grid width) counts as the day before. This lets the end reach the last cell
             // of a row.
-            boolean saturday = target.getDayOfWeek() == 7;
+            boolean saturday = target.dayOfWeek() == 7;
             boolean leftHalf = startX < (float)(this.calendarView.calendarGrid.getWidth() / 14);
             if(saturday && leftHalf) {
                // near the left edge the end goes to the previous day

@@ -175,7 +175,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
 
     public GridCalendarView(Context context, AttributeSet attrs, int styleRes) {
         super(context, attrs, styleRes);
-        GlowApplication.from(context).inject(this);
+        GlowApplication.inject(context, this);
         userPrefs = UserPrefs.from(context);
 
         // Read once, at construction; a later login does not enable saving for this view.
@@ -720,7 +720,7 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                             entry.setFbPrediction(periodCycle.getFb());
                             entry.setOvPrediction(periodCycle.getOv());
                             if (periodCycle.getOvDebug() != null) {
-                                entry.setSrcPrediction(periodCycle.getOvDebug().src);
+                                entry.setSrcPrediction(periodCycle.getOvDebug().getBaseType());
                             }
                             Timber.d(TextUtils
                                     .concat("[", periodCycle.getPb(), ", ", periodCycle.getPe(), "]",
@@ -737,13 +737,12 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
 
                 dbModel.savePeriodEntries(entries, true);
 
-                // The cache clear and the refreshes are posted back to the UI thread. The flags
+                // The cache clear and the reload are posted back to the UI thread. The flags
                 // clear only after the save has finished.
                 post(new Runnable() {
                     @Override public void run() {
                         flagCache.evictAll();
-                        periodManager.refresh(true);
-                        periodManager.refreshPredictions(true);
+                        periodManager.reload();
                         eventBus.post(new PeriodChangeEvent());
                     }
                 });

@@ -55,8 +55,8 @@ public final class GridCalendarView_MembersInjector implements MembersInjector<G
     // injection.
     instance.periodManager = periodManager.get();
     instance.userManager = userManager.get();
-    instance.train = train.get();
-    instance.glowAccounts = glowAccounts.get();
+    instance.eventBus = train.get();
+    instance.accounts = glowAccounts.get();
     instance.dbModel = dbModel.get();
     instance.pusher = pusher.get();
   }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.db.DbModel;
 import com.weldetra.android.R;
 import com.weldetra.android.model.ChartDataManager;
 import com.weldetra.android.prefs.LocalUserPrefs;
@@ -37,6 +38,7 @@ public class ChartFragment extends BaseFragment {
 
   public ResourceUtil resourceUtil;
   public ChartDataManager chartDataManager;
+  public DbModel dbModel;
   public DailyLogRepository dailyLogRepository;
   public loadChartDataTask chartDataTask;
   public int dataType;
@@ -123,7 +125,7 @@ public class ChartFragment extends BaseFragment {
     chartSegmentView.setChartDataManager(chartDataManager);
     chartSegmentView.setDailylogRepository(dailyLogRepository);
 
-    int daysDiff = SimpleDate.now().daysSince(SimpleDate.FAR_AWAY_DAY);
+    int daysDiff = SimpleDate.now().daysSince(SimpleDate.referenceDate);
     // Right edge of the visible range: with daysDiff 1000, right is 989, and the chart range is
     // set to 989.5, which places today's column at the end.
     int right = daysDiff - 12 + 1;

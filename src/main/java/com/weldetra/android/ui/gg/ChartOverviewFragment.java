@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.db.DbModel;
 import com.weldetra.android.R;
 import com.weldetra.android.model.ChartDataManager;
 import com.weldetra.android.model.PatternManager;
@@ -71,6 +72,7 @@ public class ChartOverviewFragment extends BaseFragment {
   public TextView cycleChartTitle;
   @Inject public PatternManager patternManager;
   public UserPrefs userPrefs;
+  public DbModel dbModel;
   @Inject public ChartDataManager chartDataManager;
   @Inject public NutritionDao nutritionDao;
   public FragmentActivity activity;
@@ -105,7 +107,7 @@ public class ChartOverviewFragment extends BaseFragment {
     userPrefs = UserPrefs.companion.getInstance(activity);
     // Without a linked MFP user there is no calorie or nutrition data to show, so both cards are
     // hidden.
-    if (userPrefs.getMfpUser() == null) {
+    if (userPrefs.getMfp() == null) {
       calorieCardView.setVisibility(View.GONE);
       nutritionChartContainer.setVisibility(View.GONE);
     }
@@ -173,7 +175,7 @@ public class ChartOverviewFragment extends BaseFragment {
 
       // The -1 argument is passed as is. An empty result is filled with the sample counts below,
       // so this map is changed in place.
-      Map<Object, Integer> data = patternManager.getPatternCounts(-1);
+      Map<Object, Integer> data = patternManager.countItemsInCycles(-1);
       if (data.size() == 0) {
         // sample data shown until the user has logged anything
         data.put(Emotion.TIRED, 22);
@@ -192,7 +194,7 @@ public class ChartOverviewFragment extends BaseFragment {
 
     @Override protected Void doInBackground(Void... params) {
       Timber.d("doInBackground");
-      patternManager.loadData();
+      patternManager.refresh();
       return null;
     }
   }

@@ -228,14 +228,14 @@ public class ChartSegmentView extends View {
       dataManager.bbtMin = 35f;
       dataManager.bbtMax = 39f;
     }
-    // In Celsius the second celsiusIntervals entry is used, in Fahrenheit the first
-    // fahrenheitIntervals entry. The BBT span here is always exactly 11 of that interval and is
+    // In Celsius the second fineScaleSteps entry is used, in Fahrenheit the first
+    // smallScaleSteps entry. The BBT span here is always exactly 11 of that interval and is
     // not widened to fit the data.
-    float force0dot1 = ChartConstants.celsiusIntervals.get(1).floatValue();
+    float force0dot1 = ChartConstants.fineScaleSteps.get(1).floatValue();
     if (!metric) {
       dataManager.bbtMin = TemperatureUtil.celsiusToFahrenheit(dataManager.bbtMin);
       dataManager.bbtMax = TemperatureUtil.celsiusToFahrenheit(dataManager.bbtMax);
-      force0dot1 = ChartConstants.fahrenheitIntervals.get(0).floatValue();
+      force0dot1 = ChartConstants.smallScaleSteps.get(0).floatValue();
     }
     // The centre is rounded to a whole degree in the display unit. For example, with min 36.2 and
     // max 37.0 °C the centre is 37, and with an interval of 0.1 the range would be 35.45..38.55.
@@ -266,7 +266,7 @@ public class ChartSegmentView extends View {
       newCeiling = dataManager.weightMax;
       // Intervals are tried in list order. The first one whose 11-interval span strictly contains
       // both min and max wins. If none does, the loop ends with the last interval's span.
-      for (float targetInterval : ChartConstants.weightIntervals) {
+      for (float targetInterval : ChartConstants.mediumScaleSteps) {
         center = Math.round((dataManager.weightMin + dataManager.weightMax) / 2);
         if (targetInterval > 1.0f) {
           // For coarse intervals the centre also snaps to a multiple of the interval. For example,
@@ -289,7 +289,7 @@ public class ChartSegmentView extends View {
       float ceilingWeight = dataManager.weightMax / 0.453592f;
       newFloor = floorWeight;
       newCeiling = ceilingWeight;
-      for (float targetInterval : ChartConstants.weightIntervals) {
+      for (float targetInterval : ChartConstants.mediumScaleSteps) {
         center = Math.round((ceilingWeight + floorWeight) / 2);
         if (targetInterval > 1.0f) {
           center = Math.round(center / targetInterval) * targetInterval;
@@ -312,7 +312,7 @@ public class ChartSegmentView extends View {
     }
     newFloor = dataManager.calorieMin;
     newCeiling = dataManager.calorieMax;
-    for (float targetInterval : ChartConstants.calorieIntervals) {
+    for (float targetInterval : ChartConstants.largeScaleSteps) {
       // The centre is floored to a multiple of 500. For example, min 1200 and max 2100 give 1650,
       // which floors to 1500. Unlike weight, the centre does not depend on the interval.
       center = (float) Math.floor((dataManager.calorieMin + dataManager.calorieMax) / 2 / 500) * 500;
@@ -577,11 +577,11 @@ public class ChartSegmentView extends View {
         dataManager.bbtMin = 35f;
         dataManager.bbtMax = 39f;
       }
-      ArrayList<Float> chartChoice = ChartConstants.celsiusIntervals;
+      ArrayList<Float> chartChoice = ChartConstants.fineScaleSteps;
       if (!metric) {
         dataManager.bbtMin = TemperatureUtil.celsiusToFahrenheit(dataManager.bbtMin);
         dataManager.bbtMax = TemperatureUtil.celsiusToFahrenheit(dataManager.bbtMax);
-        chartChoice = ChartConstants.fahrenheitIntervals;
+        chartChoice = ChartConstants.smallScaleSteps;
       }
       float newFloor = dataManager.bbtMin;
       float newCeiling = dataManager.bbtMax;
@@ -783,7 +783,7 @@ public class ChartSegmentView extends View {
           float cStart = cycle.startDay;
           float cEnd = cStart + cycle.length;
 
-          float record = cycle.insuranceValue;
+          float record = cycle.coverline;
           if (record < 30.0f) continue;
           if (cStart > visibleDayCount() + chartStart || cEnd < chartStart) continue;
 
@@ -1288,7 +1288,7 @@ public class ChartSegmentView extends View {
       SymptomTracker tracker = new SymptomTracker(dailyLog.getPhysicalSymptom());
       // The count on a fresh tracker may be stale, so it is recomputed before it decides between
       // "--", a single name and "name...".
-      if (tracker.isCountStale()) {
+      if (tracker.hasChanges()) {
         tracker.count = tracker.computeCount();
       }
       int symptomCount = tracker.count;
@@ -1304,8 +1304,8 @@ public class ChartSegmentView extends View {
       infoValues.add(symptomText);
 
       EmotionTracker emotionTracker = new EmotionTracker(dailyLog.getEmotionalSymptom());
-      if (emotionTracker.isCountStale()) {
-        emotionTracker.activeCount = emotionTracker.computeCount();
+      if (emotionTracker.isDirty()) {
+        emotionTracker.activeCount = emotionTracker.computeActiveCount();
       }
       int emotionCount = emotionTracker.activeCount;
       String emotionText = "--";

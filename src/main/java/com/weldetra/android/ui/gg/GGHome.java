@@ -58,15 +58,15 @@ public class GGHome extends BaseActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    GlowApplication.get(this).inject(this);
+    GlowApplication.inject(this, this);
 
     setContentView(R.layout.activity_genius_glow);
     ButterKnife.inject(this);
 
     setSupportActionBar(toolbar);
-    setHomeAsUpEnabled(true);
+    setActionBarHomeEnabled(true);
 
-    localPrefs = LocalUserPrefs.get(this);
+    localPrefs = LocalUserPrefs.from(this);
     userPrefs = UserPrefs.get(this);
 
     // page types: 0 = insights, 1 = chart, 2 = my cycle
@@ -144,10 +144,10 @@ public class GGHome extends BaseActivity {
     Blaster.logEvent("android page impression - genius main", null);
 
     // badge on the insights tab with the count of new insights
-    Observable.defer(() -> Observable.just(dbModel.countNewInsights()))
-        .subscribeOn(Schedulers.b())
+    Observable.defer(() -> Observable.just(dbModel.getNewInsightCount()))
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+        .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
         .subscribe(count -> {
             // Skips the badge when the insights tab is absent; positionOfId(0) would otherwise be
             // -1 and tabHolderAt would have no tab.

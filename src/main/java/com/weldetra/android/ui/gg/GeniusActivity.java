@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import errors.ErrorLogger;
+import errors.ErrorHandlers;
 
 import subscribers.GeniusSubscriber;
 
@@ -60,7 +60,7 @@ public class GeniusActivity extends TabActivity {
     Uri uri = intent.getData();
     if (uri != null) {
       // map deep link types to page ids
-      tabId = LinkMatcher.match(uri);
+      tabId = LinkMatcher.getLinkType(uri);
       // Link type 252 opens page 1 and 253 opens page 2; any other match falls back to the
       // default.
       if (tabId == 252) return 1;
@@ -80,14 +80,14 @@ public class GeniusActivity extends TabActivity {
     pagerItems2.add(
       new PagerItem(
         0,
-        userPrefs.isPrimaryUser() ? R.string.gg_chart_tab : R.string.gg_chart_tab_partner,
+        userPrefs.isUserPrimary() ? R.string.gg_chart_tab : R.string.gg_chart_tab_partner,
         ChartOverviewFragment.class
       )
     );
     pagerItems2.add(
       new PagerItem(
         2,
-        userPrefs.isPrimaryUser() ? R.string.my_cycles_title : R.string.partner_cycles_title,
+        userPrefs.isUserPrimary() ? R.string.my_cycles_title : R.string.partner_cycles_title,
         MyCycleFragment.class
       )
     );
@@ -124,15 +124,15 @@ public class GeniusActivity extends TabActivity {
     // Loads on a background scheduler, delivers on the main thread and unsubscribes at STOP, so
     // results never arrive after the activity stops.
     Observable
-      .f(new GeniusLoader(this))
-      .r(Schedulers.c())
-      .m(AndroidSchedulers.a())
-      .b(bindUntilEvent(ActivityLifeCycleEvent.STOP))
-      .q(new GeniusSubscriber(this), ErrorLogger.ON_ERROR);
+      .defer(new GeniusLoader(this))
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
+      .subscribe(new GeniusSubscriber(this), ErrorHandlers.DEFAULT);
 
     // The promo is posted only while the flag is unset; it is posted again on every resume until
     // something sets it.
-    if (!localPrefs.sharedPreferences.get()
+    if (!localPrefs.prefsSupplier.get()
       .getBoolean("com.weldetra.android.genius.promote_daily_log", false)) {
       viewPager.postDelayed(new DailyLogPromo(this), 1000);
     }
@@ -144,7 +144,7 @@ public class GeniusActivity extends TabActivity {
     // such a page.
     if (getCurrentPageId() == 1) {
       localPrefs.putLong("lastSeeInsights", System.currentTimeMillis());
-      train.bus.f(new NewGlowGeniusEvent());
+      train.post(new NewGlowGeniusEvent());
     }
   }
 

@@ -5,14 +5,16 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.R;
+
 /**
  * Binds the fragment's view fields by resource id when the layout is injected.
  */
 public class InsightFragment$$ViewInjector {
 	public static void inject(final ButterKnife.Finder finder, final InsightFragment target, Object source) {
-		target.listView = (ListView) finder.findRequiredView(source, 2131821364, "field 'listView'");
-		target.premiumPromptButton = finder.findRequiredView(source, 2131821489, "field 'premiumPromptButton'");
-		target.backgroundImage = (ImageView) finder.findRequiredView(source, 2131821167, "field 'backgroundImage'");
+		target.listView = (ListView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+		target.premiumPromptButton = finder.findRequiredView(source, R.id.premiumPromptButton, "field 'premiumPromptButton'");
+		target.backgroundImage = (ImageView) finder.findRequiredView(source, R.id.backgroundImage, "field 'backgroundImage'");
 	}
 
 	/**

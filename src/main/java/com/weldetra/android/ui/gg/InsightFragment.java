@@ -31,7 +31,7 @@ import com.weldetra.android.base.GlowApplication;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.db.Insight;
 import com.weldetra.android.event.ServerInsightRefreshEvent;
-import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.prefs.AppPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 import com.weldetra.android.prime.utils.TimeUtil;
@@ -86,7 +86,7 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
 
     // Starts loader 1000 with this fragment as callbacks; the view fields must already be injected
     // because the load result writes into listView and emptyView.
-    w().a(1000, this);
+    getLoaderManager().initLoader(1000, null, this);
 
     // The header holds the empty-state view, so the message still shows inside the list when there
     // are no rows.
@@ -106,8 +106,8 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
 
     premiumPromptButton.setOnClickListener(new OnSingleClickListener() {
       @Override public void onSingleClick(View v) {
-        Intent i = Swerve.getPurchaseIntent(l(), Constants.FeatureTag.ARTICLES, "genius insights");
-        l().startActivity(i);
+        Intent i = Swerve.getPurchaseIntent(getActivity(), Constants.FeatureTag.ARTICLES, "genius insights");
+        getActivity().startActivity(i);
         Blaster.logEvent("button_click_genius_insight_promote_premium");
       }
     });
@@ -115,21 +115,21 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
     BackgroundImageLoader.load(backgroundImage, UserPrefs.getBackgroundImage(activity), activity);
   }
 
-  @Override public void z() {
-    super.z();
+  @Override public void onStart() {
+    super.onStart();
 
     // Hides the promotion button while the user has the premium plan. The subscription is dropped
     // at STOP, so it is made again on every start.
     Swerve.getInstance()
         .hasPlan(Constants.Plans.PREMIUM)
-        .a(RXUtils.applySchedulers())
-        .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
+        .compose(RXUtils.applySchedulers())
+        .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
         .subscribe(v -> premiumPromptButton.setVisibility(v ? View.GONE : View.VISIBLE),
             e -> Timber.d(e.toString()));
   }
 
   @Override
-  public Loader<List<Insight>> a() {
+  public Loader<List<Insight>> onCreateLoader(int id, Bundle args) {
     return new InsightsLoader(activity, dbModel);
   }
 
@@ -138,7 +138,7 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
    * a fresh adapter.
    */
   @Override
-  public void a(final Object data) {
+  public void onLoadFinished(Loader loader, final Object data) {
     final List<Insight> insights = (List<Insight>)data;
     emptyView.setVisibility(insights.size() > 0 ? View.GONE : View.VISIBLE);
     listView.setAdapter(new InsightAdapter(insights, activity));
@@ -158,7 +158,7 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
    * Clears the adapter on loader reset so the list drops its reference to the old data.
    */
   @Override
-  public void b() {
+  public void onLoaderReset(Loader loader) {
     listView.setAdapter(null);
   }
 
@@ -168,16 +168,16 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
    */
   public void onEvent(ServerInsightRefreshEvent event) {
     refreshRequested.set(true);
-    w().b(1000, this);
+    getLoaderManager().restartLoader(1000, null, this);
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The activity and the injected fields are set here, before onCreateView, which already uses
     // activity and dbModel.
-    activity = m();
-    GlowApplication.getComponent(activity).inject(this);
+    activity = getActivity();
+    GlowApplication.inject(activity, this);
   }
 
   /**
@@ -195,35 +195,35 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
 
     private void cacheAndDeliver(List<Insight> insights) {
       this.cachedInsights = insights;
-      super.a(insights);
+      super.deliverResult(insights);
     }
 
-    @Override public void a(Object data) {
+    @Override public void deliverResult(Object data) {
       cacheAndDeliver((List<Insight>) data);
     }
 
-    @Override protected void e() {
+    @Override protected void onStartLoading() {
       if (cachedInsights != null) {
         // If we currently have a result available, deliver it
         // immediately.
         cacheAndDeliver(cachedInsights);
       }
 
-      if (j() || cachedInsights == null) {
+      if (takeContentChanged() || cachedInsights == null) {
         // If the data has changed since the last time it was loaded
         // or is not currently available, start a load.
-        g();
+        forceLoad();
       }
     }
 
     /**
      * Stops the load before dropping the cache, so the next start reloads from the database.
      */
-    @Override protected void i() {
-      super.i();
+    @Override protected void onReset() {
+      super.onReset();
 
       // Ensure the loader is stopped
-      f();
+      cancelLoad();
 
       // At this point we can release the resources associated with 'data' if needed.
       if (cachedInsights != null) {
@@ -232,12 +232,12 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
 
     }
 
-    @Override protected void h() {
+    @Override protected void onStopLoading() {
       // Attempt to cancel the current load task if possible.
-      f();
+      cancelLoad();
     }
 
-    @Override public Object d() {
+    @Override public Object loadInBackground() {
       return dbModel.getInsights();
     }
   }
@@ -361,11 +361,11 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
       });
 
       likeIcon.setSelected(insight.isLiked());
-      // The count goes through Ints.a before it is passed as the plural quantity and the format
-      // argument.
+      // The count goes through Ints.checkedCast before it is passed as the plural quantity and the
+      // format argument.
       likeNumberView.setText(resources.getQuantityString(R.plurals.likes,
-          Ints.a(insight.getLikeCount()),
-          Ints.a(insight.getLikeCount())));
+          Ints.checkedCast(insight.getLikeCount()),
+          Ints.checkedCast(insight.getLikeCount())));
 
       // Insights with an HTML body show the WebView and the premium badge; the others hide both.
       if (TextUtils.isEmpty(insight.getHtmlBody())) {
@@ -378,8 +378,17 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
       }
     }
 
+    /**
+     * Shares the insight (the row's share control, 'shareInsight'): the share text is built from
+     * its type, body and page link, which the stored insight carries.
+     */
     void openInsightLink() {
-      InsightLinkActivity.start(insight, activity);
+      com.weldetra.android.roomdb.entity.Insight shared =
+          new com.weldetra.android.roomdb.entity.Insight();
+      shared.setType(insight.getType());
+      shared.setBody(insight.getBody());
+      shared.setPageUrl(insight.getPageUrl());
+      InsightLinkActivity.shareInsight(shared, activity);
     }
 
     /**
@@ -406,10 +415,11 @@ public class InsightFragment extends BaseFragment implements LoaderManager.Loade
       new Thread(() -> {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         dbModel.updateInsightLikes(insight.getType(), insight.getLikeCount(), insight.isLiked());
-        userService.likeInsight(insight.getRequestObject()).a(RXUtil.applySchedulers()).subscribe(o -> { }, t -> {});
+        userService.likeInsight(new com.weldetra.android.roomdb.entity.Insight.InsightRequest(
+            insight.getType(), insight.isLiked())).compose(RXUtil.applySchedulers()).subscribe(o -> { }, t -> {});
       }).start();
       // on every third like, offer to share the insight
-      LocalUserPrefs userPrefs = LocalUserPrefs.getInstance(activity);
+      AppPrefs userPrefs = AppPrefs.getInstance(activity);
       // Checks the counter before it is incremented, so the share dialog shows on the first like
       // and then on every third like after it (counts 0, 3, 6...).
       if (insight.isLiked() && userPrefs.getInt("insightLikeCnt", 0) % 3 == 0) {

@@ -32,7 +32,7 @@ public final class NotificationFragment$$InjectAdapter extends Binding<Notificat
     // as well.
     fragmentBinding = (Binding<com.weldetra.android.prime.base.BaseInjectionFragment>) linker
         .requestBinding("members/com.weldetra.android.prime.base.BaseInjectionFragment", NotificationFragment
-            .class, getClass().getClassLoader(), false);
+            .class, getClass().getClassLoader(), false, true);
   }
 
   /**

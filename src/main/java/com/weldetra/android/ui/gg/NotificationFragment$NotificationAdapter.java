@@ -49,14 +49,14 @@ class NotificationFragment$NotificationAdapter extends IdentifiableListAdapter<N
             // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE, covering exactly the title characters.
             ssb.setSpan(new NotificationFragment$ViewHolder$1(holder, context, link), 0, title.length(), 18);
             holder.titleView.setText(ssb);
-            holder.titleView.setMovementMethod(HtmlUtil.LINK_MOVEMENT_METHOD);
+            holder.titleView.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
         }
         String content = item.getText();
         String htmlContent;
         try {
             // Markdown is turned into HTML before display; if processing throws IOException the
             // raw text is shown instead.
-            htmlContent = Processor.process(content, holder.fragment.markdownProcessor.a.a());
+            htmlContent = holder.fragment.markdownProcessor.process(content);
             holder.content.setText(Html.fromHtml(htmlContent));
         } catch (IOException e) {
             holder.content.setText(content);
@@ -73,7 +73,7 @@ class NotificationFragment$NotificationAdapter extends IdentifiableListAdapter<N
             ssb.setSpan(new NotificationFragment$ViewHolder$2(holder, position, item), start, ssb.length(), 18);
         }
         holder.infoView.setText(ssb);
-        holder.infoView.setMovementMethod(HtmlUtil.LINK_MOVEMENT_METHOD);
+        holder.infoView.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
         // Dismissal disables infoView, so each bind turns it back on to keep a recycled view
         // clickable.
         holder.infoView.setEnabled(true);

@@ -50,7 +50,7 @@ public class NotificationFragment$NotificationLoader extends AsyncTaskLoader<Lis
 
     @Override
     protected void onStopLoading() {
-        a();
+        cancelLoad();
     }
 
     @Override

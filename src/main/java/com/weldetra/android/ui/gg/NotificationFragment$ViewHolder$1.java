@@ -23,7 +23,7 @@ class NotificationFragment$ViewHolder$1 extends ClickableSpan {
     public void onClick(View widget) {
         // Links go through LinkDispatcher, which builds the intent from the parsed URI, rather
         // than straight to a browser.
-        Intent intent = LinkDispatcher.buildIntent(this.context, Uri.parse(this.link), true);
+        Intent intent = LinkDispatcher.createLinkIntentWithLog(this.context, Uri.parse(this.link), true, null);
         this.context.startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ class NotificationFragment$ViewHolder$2$1 implements Runnable {
         Notification notification = this.dismissSpan.notification;
         // Runs on a background thread started by the dismiss click, so the list update does not
         // wait for the database write.
-        SQLiteDatabase tx = dbModel.getDatabase();
+        SQLiteDatabase tx = dbModel.writableDatabase();
         try {
             tx.update("Notification", Processor.toContentValues(notification), "id=" + notification.getId(), null);
         } catch (IllegalAccessException e) {

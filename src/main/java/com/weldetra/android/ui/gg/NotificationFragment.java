@@ -49,14 +49,14 @@ public class NotificationFragment extends BaseInjectionFragment implements Loade
     adapter = new NotificationFragment$NotificationAdapter(this, getActivity());
     listView.setAdapter(adapter);
     // Loader id 0 is shared with onResume so both calls reach the same loader.
-    getLoaderManager().a(0, this);
+    getLoaderManager().restartLoader(0, null, this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
     // Restarting here rereads notifications each time the fragment returns to the foreground.
-    getLoaderManager().a(0, this);
+    getLoaderManager().restartLoader(0, null, this);
   }
 
   @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.db.DbModel;
 import com.weldetra.android.R;
 import com.weldetra.android.connection.MfpApi;
 import com.weldetra.android.connection.MfpExercise;
@@ -41,6 +42,7 @@ public class NutritionChartFragment extends BaseFragment
     implements NutritionPieChart.OnPieSelectedListener {
 
   public NutritionPieChart nutritionPieChart;
+  public DbModel dbModel;
   public View loadingView;
   public TextView syncDataButton;
   public TextView carbohydrateView;

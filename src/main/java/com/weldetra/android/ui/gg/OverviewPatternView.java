@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weldetra.android.db.DbModel;
 import com.weldetra.android.R;
 import com.weldetra.android.prime.utils.ResourceUtil;
 import com.weldetra.android.ui.dailylog.emotion.Emotion;
@@ -23,6 +24,7 @@ import timber.log.Timber;
 
 public class OverviewPatternView extends FrameLayout {
   public ResourceUtil resourceUtil;
+  public DbModel dbModel;
   public int maxHeight;
   public int minHeight;
   public Context context;

@@ -118,8 +118,8 @@ public class ShareActivity extends BaseActivity {
     actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
     actionBar.setDisplayHomeAsUpEnabled(true);
     RequestCreator requestCreator = Picasso.with(this).load(imageUri);
-    requestCreator.c = true;
-    requestCreator.b();
+    requestCreator.fit();
+    requestCreator.centerInside();
     requestCreator.into(thumbnailImageView, null);
 
     // Get the list of all groups: default groups & subscribed groups

@@ -86,7 +86,7 @@ public class PatternActivity extends BaseActivity {
   @Nullable public ShowCase showCase;
 
   /** Opens the logger; a saved log reloads the patterns (PatternPinCallback). */
-  public ActivityResultLauncher<List<LogConstants.Log>> createLogLauncher;
+  public ActivityResultLauncher<List<? extends LogConstants.Log>> createLogLauncher;
 
   /** The views of the tutorial cover (pattern_show_case). */
   public static class ShowCase {

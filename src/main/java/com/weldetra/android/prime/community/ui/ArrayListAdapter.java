@@ -25,8 +25,8 @@ public class ArrayListAdapter<T> extends BaseAdapter {
    * Guarded by lock in the mutators; reads such as getCount and getItem take no lock and should
    * stay on the UI thread.
    */
-  final ArrayList<T> items = new ArrayList<T>();
-  final Object lock = new Object();
+  public final ArrayList<T> items = new ArrayList<T>();
+  public final Object lock = new Object();
 
   public ArrayListAdapter(Context context, int[] layoutIds) {
     inflater = Preconditions.checkNotNull(LayoutInflater.from(context));

@@ -45,9 +45,9 @@ public class ChartOverlayActivity$$ViewInjector<T extends ChartOverlayActivity> 
     view = finder.findRequiredView(source, 2131298922, "method 'onUnlockClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(View p0) {
+        @Override public void doClick(View p0) {
           Blaster.logEvent("button_click_cycle_chart_overlay_unlock", null);
-          PremiumManager.Companion.startPurchase(target, "bbt", "overlay view");
+          PremiumManager.instance.navigateToPremium(target, "bbt", "overlay view");
         }
       });
     // There are six indicator rows, so at most six chosen cycles get date labels in updateChart.

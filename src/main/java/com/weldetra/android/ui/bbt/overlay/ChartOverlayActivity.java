@@ -29,6 +29,7 @@ import com.weldetra.android.data.ChartOverlay.PinTemperatureChangeMode;
 import com.weldetra.android.data.CycleBrief;
 import com.weldetra.android.freeway.util.NativeNavigatorUtil;
 import com.weldetra.android.model.ChartDataManager;
+import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.model.PremiumManager;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
@@ -84,6 +85,7 @@ public class ChartOverlayActivity extends BaseActivity {
   public TreeMap<Integer, Float> bbtDataMap = new TreeMap<>();
   public Lazy<DiskLruCache> diskCache;
   public ChartDataManager chartDataManager;
+  public PeriodManager periodManager;
   public GroupService groupService;
   public UserService userService;
   public UserPrefs userPrefs;
@@ -108,7 +110,7 @@ public class ChartOverlayActivity extends BaseActivity {
       switch (v.getId()) {
         case R.id.action_info:
           Blaster.logEvent("button_click_cycle_chart_overlay_info", null);
-          NativeNavigatorUtil.openTopic(ChartOverlayActivity.this, 1333783L, -1L);
+          NativeNavigatorUtil.openTopic(ChartOverlayActivity.this, 1333783L);
           break;
         case R.id.action_chart:
           Blaster.logEvent("button_click_cycle_chart_overlay_options", null);
@@ -126,7 +128,7 @@ public class ChartOverlayActivity extends BaseActivity {
         case R.id.action_share:
           Blaster.logEvent("button_click_cycle_chart_overlay_share", null);
           shareListFragment = new BbtChartShareListFragment();
-          shareListFragment.onSelectListener = () -> createShareBitmap();
+          shareListFragment.clickListener = (dialog, which) -> createShareBitmap();
           shareListFragment.show(getSupportFragmentManager(), "BbtChartShareListFragment");
           break;
       }
@@ -157,7 +159,7 @@ public class ChartOverlayActivity extends BaseActivity {
 
     Timber.d("init");
     // Check if user has purchased the premium product
-    hasPurchased = PremiumManager.Companion.isPremium();
+    hasPurchased = PremiumManager.instance.isPremium();
     if (hasPurchased) {
       // Show chart for real
       unlockLayout.setVisibility(View.GONE);
@@ -166,7 +168,7 @@ public class ChartOverlayActivity extends BaseActivity {
       // pinChangeMode.
       new loadChartDataTask(null).execute();
       // Display tutorial
-      if (userPrefs.preferences.get().getBoolean("tutorialOverlayChart", true)) {
+      if (userPrefs.prefsSupplier.get().getBoolean("tutorialOverlayChart", true)) {
         tutorialLayout.setVisibility(View.VISIBLE);
       }
     } else {
@@ -268,12 +270,12 @@ public class ChartOverlayActivity extends BaseActivity {
 
   /**
    * The timestamp is in seconds. The date is taken in the default time zone, so two timestamps on
-   * the same local day give the same day number counted from SimpleDate.EPOCH.
+   * the same local day give the same day number counted from SimpleDate.referenceDate.
    */
   public final int toDayNumber(long timestamp) {
     DateTime dt = new DateTime(timestamp * 1000);
     String strTime = DateTimeFormat.forPattern("yyyy/MM/dd").print(dt);
-    return SimpleDate.parse(strTime).daysFrom(SimpleDate.EPOCH);
+    return SimpleDate.parse(strTime).daysSince(SimpleDate.referenceDate);
   }
 
   /**
@@ -323,7 +325,7 @@ public class ChartOverlayActivity extends BaseActivity {
         updatePinModes();
         // Premium is checked again because the user may have bought it while the options screen
         // was open.
-        hasPurchased = PremiumManager.Companion.isPremium();
+        hasPurchased = PremiumManager.instance.isPremium();
         if (hasPurchased) {
           new loadChartDataTask(selectedCycles).execute();
         } else {
@@ -347,21 +349,21 @@ public class ChartOverlayActivity extends BaseActivity {
     }
     chartOverlayView.setPinCycleMode(cycleMode);
     chartOverlayView.setPinChangeMode(changeMode);
-    chartOverlayView.setData(chosenCycles, allBbtDataMap);
+    chartOverlayView.prepareCycleData(chosenCycles, allBbtDataMap);
     chartOverlayView.invalidate();
 
-    // Indicator rows and cycleColors are matched by index. Any chosen cycles beyond the number of
+    // Indicator rows and chartDataColors are matched by index. Any chosen cycles beyond the number of
     // rows get no label.
     for (int i = 0; i < cycleIndicatorLayouts.length; i++) {
       if (i < chosenCycles.size()) {
         // Date of the cycle's first day
         SimpleDate simpleDate = SimpleDate.today()
-            .minusDays(SimpleDate.todayDayNumber() - chosenCycles.get(i).startDay);
-        String dateStr = simpleDate.toDisplayString(getApplicationContext());
+            .plusDays(chosenCycles.get(i).startDay - SimpleDate.daysSinceReferenceToday());
+        String dateStr = simpleDate.formatForUi(getApplicationContext());
         TextView cycleIndicatorTextView = (TextView) cycleIndicatorLayouts[i].findViewById(R.id.text1);
         cycleIndicatorTextView.setText(dateStr);
         cycleIndicatorLayouts[i].findViewById(R.id.indicator)
-            .setBackgroundColor(getResources().getColor(chartOverlayView.cycleColors[i]));
+            .setBackgroundColor(getResources().getColor(chartOverlayView.chartDataColors[i]));
         cycleIndicatorLayouts[i].setVisibility(View.VISIBLE);
       } else {
         cycleIndicatorLayouts[i].setVisibility(View.GONE);
@@ -457,7 +459,7 @@ public class ChartOverlayActivity extends BaseActivity {
         } else if (pinChangeMode == PinTemperatureChangeMode.OVULATION) {
           // Select the past cycles that have a temperature on the ovulation day
           ArrayList<CycleBrief> cycleList = new ArrayList<>();
-          int today = SimpleDate.todayDayNumber();
+          int today = SimpleDate.daysSinceReferenceToday();
           ArrayList<CycleBrief> cycleBriefs = chartDataManager.cycleBriefs;
           if (cycleBriefs != null) {
             for (CycleBrief brief : cycleBriefs) {
@@ -475,7 +477,7 @@ public class ChartOverlayActivity extends BaseActivity {
         } else {
           // Select the past cycles that have a coverline between 35 and 40 degrees
           ArrayList<CycleBrief> cycleList = new ArrayList<>();
-          int today = SimpleDate.todayDayNumber();
+          int today = SimpleDate.daysSinceReferenceToday();
           ArrayList<CycleBrief> cycleBriefs = chartDataManager.cycleBriefs;
           if (cycleBriefs != null) {
             for (CycleBrief brief : cycleBriefs) {
@@ -578,9 +580,9 @@ public class ChartOverlayActivity extends BaseActivity {
       bitmapCanvas.clipRect(new RectF(0, 0, srcWidth, chartOverlayView.getContentHeight()));
       // The live scroll offset is stored into scrollState before drawing and read back after, so
       // the share render draws at the current position.
-      chartOverlayView.scrollState.offset = chartOverlayView.offset;
+      chartOverlayView.screenShotData.value = chartOverlayView.scrollOffsetX;
       chartOverlayView.drawChart(bitmapCanvas);
-      chartOverlayView.offset = chartOverlayView.scrollState.offset;
+      chartOverlayView.scrollOffsetX = chartOverlayView.screenShotData.value;
       bitmapCanvas.restore();
 
       // dataDesLayout

@@ -63,7 +63,7 @@ public final class ChartOverlayActivity_MembersInjector implements MembersInject
     instance.chartDataManager = chartDataManager.get();
     // The cache alone goes through DoubleCheck, which wraps the provider rather than calling get()
     // here, so the cache is fetched when the activity first asks for it.
-    instance.diskLruCache = DoubleCheck.lazy(diskLruCache);
+    instance.diskCache = DoubleCheck.lazy(diskLruCache);
   }
 
   public static MembersInjector<ChartOverlayActivity> create(

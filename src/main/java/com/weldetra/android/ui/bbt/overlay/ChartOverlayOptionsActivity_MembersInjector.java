@@ -31,7 +31,7 @@ public final class ChartOverlayOptionsActivity_MembersInjector implements Member
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.context = context.get();
+    instance.activityContext = context.get();
     instance.chartDataManager = chartDataManager.get();
   }
 
