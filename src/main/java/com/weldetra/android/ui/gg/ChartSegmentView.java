@@ -238,7 +238,7 @@ public class ChartSegmentView extends View {
       force0dot1 = ChartConstants.smallScaleSteps.get(0).floatValue();
     }
     // The centre is rounded to a whole degree in the display unit. For example, with min 36.2 and
-    // max 37.0 °C the centre is 37, and with an interval of 0.1 the range would be 35.45..38.55.
+    // max 37.0 °C the centre is 37, and with an interval of 0.1 the range would be 36.45..37.55.
     float center = Math.round((dataManager.bbtMax + dataManager.bbtMin) / 2);
     float newFloor = center - force0dot1 * 5.5f;
     float newCeiling = center + force0dot1 * 5.5f;

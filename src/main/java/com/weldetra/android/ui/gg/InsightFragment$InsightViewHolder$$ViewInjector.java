@@ -12,8 +12,9 @@ import com.weldetra.android.R;
 /**
  * Binds the row views of an insight item and routes the share and like clicks to the holder.
  */
-public class InsightFragment$InsightViewHolder$$ViewInjector {
-	public static void inject(final ButterKnife.Finder finder, final InsightFragment.InsightViewHolder target, Object source) {
+public class InsightFragment$InsightViewHolder$$ViewInjector<T extends InsightFragment.InsightViewHolder> implements ButterKnife.Injector<T> {
+	@Override
+	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
 		target.bodyView = (TextView) finder.findRequiredView(source, R.id.body, "field 'body'");
 		target.sourceView = (TextView) finder.findRequiredView(source, R.id.source, "field 'source'");
@@ -39,7 +40,8 @@ public class InsightFragment$InsightViewHolder$$ViewInjector {
 		});
 	}
 
-	public static void reset(InsightFragment.InsightViewHolder target) {
+	@Override
+	public void reset(T target) {
 		target.titleView = null;
 		target.bodyView = null;
 		target.sourceView = null;
