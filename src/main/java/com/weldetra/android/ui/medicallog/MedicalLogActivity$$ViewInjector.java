@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 
+import com.weldetra.android.R;
+
 import com.weldetra.android.ui.common.GLScrollView;
 
 /**
@@ -13,29 +15,29 @@ import com.weldetra.android.ui.common.GLScrollView;
 public class MedicalLogActivity$$ViewInjector {
   public static void inject(Finder finder, MedicalLogActivity target, Object source) {
     View view;
-    view = finder.findOptionalView(source, 2131821778, null);
+    view = finder.findOptionalView(source, R.id.bloodInput, null);
     target.bloodInput = (BloodInput) view;
-    view = finder.findOptionalView(source, 2131821779, null);
+    view = finder.findOptionalView(source, R.id.ultrasoundInput, null);
     target.ultrasoundInput = (UltrasoundInput) view;
-    view = finder.findOptionalView(source, 2131821780, null);
+    view = finder.findOptionalView(source, R.id.hcgInput, null);
     target.hcgInput = (HcgInput) view;
-    view = finder.findOptionalView(source, 2131821781, null);
+    view = finder.findOptionalView(source, R.id.inseminationInput, null);
     target.inseminationInput = (InseminationInput) view;
-    view = finder.findOptionalView(source, 2131821783, null);
+    view = finder.findOptionalView(source, R.id.eggInput, null);
     target.eggInput = (EggInput) view;
-    view = finder.findOptionalView(source, 2131821784, null);
+    view = finder.findOptionalView(source, R.id.freezeInput, null);
     target.freezeInput = (FreezeInput) view;
-    view = finder.findOptionalView(source, 2131821785, null);
+    view = finder.findOptionalView(source, R.id.transferInput, null);
     target.transferInput = (TransferInput) view;
     // The loading view, scroll view and both buttons carry a description, so they must be present
     // in every layout.
-    view = finder.findRequiredView(source, 2131820911, "field 'loadingView'");
+    view = finder.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
     target.loadingView = view;
-    view = finder.findRequiredView(source, 2131820578, "field 'scroll'");
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'scroll'");
     target.scrollView = (GLScrollView) view;
-    view = finder.findRequiredView(source, 2131821782, "method 'onMedicationListClick'");
+    view = finder.findRequiredView(source, R.id.medicationList, "method 'onMedicationListClick'");
     view.setOnClickListener(new MedicalLogActivity$$ViewInjector$1(target));
-    view = finder.findRequiredView(source, 2131821766, "method 'onSaveClicked'");
+    view = finder.findRequiredView(source, R.id.save, "method 'onSaveClicked'");
     view.setOnClickListener(new MedicalLogActivity$$ViewInjector$2(target));
   }
 
