@@ -18,8 +18,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.joda.time.LocalDateTime;
-
 /**
  * Loads and saves reminders, and keeps short-lived caches of the reminder and appointment lists.
  */
@@ -117,15 +115,5 @@ public class ReminderHelper {
 
     // A null intent is passed because this run is not triggered by an alarm.
     ReminderJob.scheduleNow(null /* wakeUp */);
-  }
-
-  /**
-   * Adds a one-time reminder with the given title that goes off at the given time, in seconds.
-   */
-  public final void addReminder(String title, long timeSeconds) {
-    ReminderV27 reminder = ReminderV27.createEmptyReminderWithTitle(context, title);
-    reminder.setAlarm(0, new LocalDateTime(timeSeconds * 1000L));
-    reminder.setRepeat(ReminderRepeat.NONE.frequency);
-    updateReminder(reminder);
   }
 }
