@@ -24,16 +24,22 @@ public abstract class Accounts {
 
     public final AccountManager accountManager;
     public Context context;
+    private final ScheduledThreadPoolExecutor executor;
 
     /**
-     * The executor is created and then dropped; nothing else in the constructor uses it.
+     * The executor is kept until release shuts it down.
      */
     public Accounts(Context context) {
         this.accountManager = AccountManager.get(context);
 
         final int NUM_THREADS = 1;
-        final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(NUM_THREADS);
+        executor = new ScheduledThreadPoolExecutor(NUM_THREADS);
         this.context = context;
+    }
+
+    /** Shuts the executor down; the owner calls this when it is done with the accounts. */
+    public final void release() {
+        executor.shutdown();
     }
 
 

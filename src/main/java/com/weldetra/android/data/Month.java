@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.weldetra.android.trion.data.SimpleDate;
 import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
@@ -36,6 +37,16 @@ public class Month implements Comparable<Month>, Parcelable {
     Preconditions.checkArgument(month >= 0 && month < 12);
     this.year = year;
     this.month = month;
+  }
+
+  /** The first day of this month. */
+  public final SimpleDate getFirstDay() {
+    return new SimpleDate(year, month + 1, 1);
+  }
+
+  /** Whether date falls in this month. */
+  public final boolean isSameMonth(SimpleDate date) {
+    return date.year() == year && date.monthIndex() == month;
   }
 
   @Override

@@ -1,7 +1,9 @@
 package com.weldetra.android.event;
 
 /**
- * Carries no data; its type alone says new insights arrived.
+ * Says new insights arrived; insightJson holds them as one JSON array string, or null when none
+ * came with the event.
  */
 public class NewInsightReceivedEvent {
+  public String insightJson;
 }

@@ -1,7 +1,8 @@
 package com.weldetra.android.event;
 
 /**
- * Carries no fields; receivers react to the type alone.
+ * Carries flags telling what was updated; senders that give none leave them 0.
  */
 public class UserInformationUpdatedEvent {
+  public int flags;
 }

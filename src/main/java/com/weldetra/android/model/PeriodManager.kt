@@ -3,6 +3,7 @@ package com.weldetra.android.model
 import android.util.LruCache
 import androidx.lifecycle.MutableLiveData
 import com.weldetra.android.data.JSPeriodCycle
+import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.roomdb.entity.Period
 import com.weldetra.android.roomdb.entity.PeriodV2
 import com.weldetra.android.trion.data.SimpleDate
@@ -318,6 +319,40 @@ object PeriodManager {
     /** Start of the latest logged period, or null when none is logged. */
     val lastConfirmedPeriodStartDate: SimpleDate?
         get() = periodData.value?.loggedPeriodRange?.asRanges()?.lastOrNull()?.lowerEndpoint()
+
+    /** Start of the first period in the data (logged or predicted), or null when there is none. */
+    fun getFirstDate(): SimpleDate? =
+        periodData.value?.periodRange?.takeUnless { it.isEmpty }?.span()?.lowerEndpoint()
+
+    /** Last day of the latest logged period, or null when none is logged. */
+    fun getLastPeriodDay(): SimpleDate? =
+        periodData.value?.loggedPeriodRange?.asRanges()?.lastOrNull()?.upperEndpoint()
+
+    /** The logged period days. */
+    fun getPeriodDays(): RangeSet<SimpleDate> =
+        periodData.value?.loggedPeriodRange ?: TreeRangeSet.create()
+
+    /** The predicted period days: period ranges that no logged period covers. */
+    fun getPredictedPeriodDays(): RangeSet<SimpleDate> {
+        val days = TreeRangeSet.create(periodData.value?.periodRange ?: TreeRangeSet.create())
+        days.removeAll(getPeriodDays())
+        return days
+    }
+
+    /** Status of [day] as PeriodRelatedData.getDayStatus gives it; 0 while no data is loaded. */
+    fun getDayStatus(day: SimpleDate): Int = periodData.value?.getDayStatus(day) ?: 0
+
+    /** The fertility treatment days, start to end date of [prefs] included; empty while either is unset. */
+    fun getTreatmentDays(prefs: UserPrefs): RangeSet<SimpleDate> {
+        val days = TreeRangeSet.create<SimpleDate>()
+        val start = SimpleDate.parse(prefs.treatmentStartDate)
+        val end = SimpleDate.parse(prefs.treatmentEndDate)
+        if (start != null && end != null && !start.isAfter(end)) days.add(Range.closed(start, end))
+        return days
+    }
+
+    /** The alive and archived periods once they are loaded, else null. */
+    @JvmField var structuredPeriods: Periods.StructuredPeriods? = null
 
     /**
      * Reset cycle cache, so all the data of computed will be set to default when memory cache clear.

@@ -66,7 +66,7 @@ public class BasePrefs extends Observable {
         editor.apply();
     }
 
-    protected final boolean getBoolean(String key, boolean defValue) {
+    public final boolean getBoolean(String key, boolean defValue) {
         return preferencesSupplier.get().getBoolean(key, defValue);
     }
 
@@ -76,11 +76,11 @@ public class BasePrefs extends Observable {
         editor.apply();
     }
 
-    protected final long getLong(String key, long defValue) {
+    public final long getLong(String key, long defValue) {
         return preferencesSupplier.get().getLong(key, defValue);
     }
 
-    protected final void putLong(String key, long value) {
+    public final void putLong(String key, long value) {
         SharedPreferences.Editor editor = preferencesSupplier.get().edit();
         editor.putLong(key, value).putLong("timeModified", CalendarUtil.currentTimestamp());
         editor.apply();

@@ -462,6 +462,19 @@ open class UserPrefs(context: Context, prefFileName: String) :
     /** A user who is not the primary one follows the partner's cycle. */
     fun isPartnerMode(): Boolean = !isPrimary
 
+    /** Step of the home tutorial; negative while the onboarding insight has not been shown yet. */
+    fun getTutorialCheckpoint(): Int = getInt2("tutorial_checkpoint", -1)
+
+    fun setTutorialCheckpoint(checkpoint: Int) {
+        putInt("tutorial_checkpoint", checkpoint)
+    }
+
+    /** App purpose 0: trying to conceive. */
+    fun isTryingToConceive(): Boolean = appPurpose == 0
+
+    /** Whether the favorite logs action is turned on (off while unset). */
+    fun isFavoriteEnabled(): Boolean = getBoolean2("favorite_enabled", false)
+
     /** Relationship status 1, the first of RelationshipStatus.CODES, is "Single". */
     fun isSingle(): Boolean = relationshipStatus == RelationshipStatus.CODES[0]
 

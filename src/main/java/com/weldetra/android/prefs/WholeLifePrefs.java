@@ -12,6 +12,8 @@ import timber.log.Timber;
  */
 public class WholeLifePrefs extends BasePrefs {
   public static final String PREFS_NAME = "longLifePrefs";
+  public static final String FIRST_LOG_DATE = "first_log_date";
+  public static final String PARTNER_INVITED = "partner_invited";
 
   public WholeLifePrefs(Context context) {
     super(context, PREFS_NAME);
@@ -24,6 +26,16 @@ public class WholeLifePrefs extends BasePrefs {
   /** The other name callers use for create. */
   public static WholeLifePrefs getInstance(Context context) {
     return new WholeLifePrefs(context);
+  }
+
+  /** Date of the user's first daily log, null until one is logged. */
+  public final SimpleDate getFirstLogDate() {
+    return SimpleDate.parse(getString2(FIRST_LOG_DATE, null));
+  }
+
+  /** Marks the partner invite as offered (or not needed), so it is not prompted again. */
+  public final void setPartnerInvited() {
+    putBoolean(PARTNER_INVITED, true);
   }
 
   public final int getAppLandingDays() {

@@ -10,6 +10,8 @@ import com.weldetra.android.roomdb.dao.AppointmentDao;
 import com.weldetra.android.roomdb.dao.ReminderV27Dao;
 import com.weldetra.android.roomdb.entity.Appointment;
 import com.weldetra.android.roomdb.entity.ReminderV27;
+import com.weldetra.android.trion.data.SimpleDate;
+import com.google.common.base.Predicate;
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 
@@ -17,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.joda.time.LocalDateTime;
 
 /**
  * Loads and saves reminders, and keeps short-lived caches of the reminder and appointment lists.
@@ -102,6 +106,27 @@ public class ReminderHelper {
     // Sort by ID
     Collections.sort(visibleReminders, (left, right) -> Long.compare(left.getId(), right.getId()));
     return visibleReminders;
+  }
+
+  /**
+   * Matches the reminders that have an alarm on one date.
+   */
+  public final class ReminderDatePredicate implements Predicate<ReminderV27> {
+    private final SimpleDate date;
+
+    public ReminderDatePredicate(SimpleDate date) {
+      this.date = date;
+    }
+
+    @Override public boolean apply(ReminderV27 reminder) {
+      for (int i = 0; i < reminder.getFrequency(); i++) {
+        LocalDateTime alarm = reminder.getAlarm(i);
+        if (alarm != null && date.matches(alarm)) {
+          return true;
+        }
+      }
+      return false;
+    }
   }
 
   /**

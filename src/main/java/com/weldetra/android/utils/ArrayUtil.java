@@ -33,4 +33,17 @@ public class ArrayUtil {
         return values;
     }
 
+    /**
+     * The number of set flags, e.g. the logged days of a week.
+     */
+    public static int progressOf(boolean[] flags) {
+        int count = 0;
+        for (boolean flag : flags) {
+            if (flag) {
+                count++;
+            }
+        }
+        return count;
+    }
+
 }

@@ -318,6 +318,15 @@ public class SimpleDate implements Comparable<SimpleDate>, Parcelable {
     return new SimpleDate(ld);
   }
 
+  /**
+   * First day of the week holding this date, by the default locale's first day of the week.
+   */
+  public final SimpleDate getWeekStart() {
+    GregorianCalendar calendar = toCalendar();
+    calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+    return fromCalendar(calendar);
+  }
+
   public final SimpleDate plusWeeks(int weeks) {
     LocalDate ld = date;
     if (weeks != 0) {

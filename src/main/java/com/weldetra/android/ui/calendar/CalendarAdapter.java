@@ -14,6 +14,8 @@ abstract public class CalendarAdapter extends BaseAdapter {
   private final int count;
   /** The index of today's date, -1 if otherwise. */
   final int dayIndex;
+  /** The number of whole weeks the adapter spans. */
+  public final int visibleWeeks;
 
   /**
    * Count must not be negative; positions run from 0 to count - 1 starting at date.
@@ -21,6 +23,7 @@ abstract public class CalendarAdapter extends BaseAdapter {
   public CalendarAdapter(SimpleDate date, int count) {
     this.date = Preconditions.checkNotNull(date);
     this.count = count;
+    this.visibleWeeks = count / 7;
     // Days from the start date to today; e.g. start on the 1st, today the 4th gives 3.
     int dayIndex = SimpleDate.today().daysSince(date);
     // A value equal to count is kept, though getDate rejects that position.

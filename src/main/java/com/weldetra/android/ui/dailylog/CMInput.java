@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.dailylog;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -163,6 +164,25 @@ public class CMInput extends LinearLayout
 	 */
 	public static boolean isMucusSet(int mucus) {
 		return mucus > 2 && mucus != 1024 + 256;
+	}
+
+	/**
+	 * Name of the texture in a stored mucus value (its low byte), or null when none is set.
+	 */
+	public static String getTextureText(Resources resources, int mucus) {
+		if (!isMucusSet(mucus)) { return null; }
+		int index = findClosestIndex(TEXTURE_VALUES, mucus & 0xff, 2);
+		return index < 0 ? null : resources.getStringArray(R.array.cm_texture_names)[index];
+	}
+
+	/**
+	 * Name of the wetness sensation in a stored mucus value (the bits above the low byte), or null
+	 * when none is set.
+	 */
+	public static String getSensationText(Resources resources, int mucus) {
+		if (!isMucusSet(mucus)) { return null; }
+		int index = findClosestIndex(WETNESS_VALUES, mucus >> 8, 5);
+		return index < 0 ? null : resources.getStringArray(R.array.cm_wetness_names)[index];
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.dailylog;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -112,6 +113,26 @@ public class CervicalInput extends RelativeLayout
 		UserPrefs.Companion.getInstance(getContext());
 		source = LogConstants.Source.SHORTCUT;
 		setValue(dailyLog.getCervical());
+	}
+
+	/**
+	 * The set parts of a stored cervix value (height, openness, firmness, as getValue packs them),
+	 * joined by commas, e.g. "high, open, soft".
+	 */
+	public static String getDescription(int value, Resources resources) {
+		int[] shifts = {4, 8, 12};
+		int[] arrays = {R.array.cervical_height_names, R.array.cervical_openness_names,
+				R.array.cervical_firmness_names};
+		StringBuilder description = new StringBuilder();
+		for (int i = 0; i < shifts.length; i++) {
+			int index = ((value >> shifts[i]) & 0xf) - 1;
+			String[] names = resources.getStringArray(arrays[i]);
+			if (index >= 0 && index < names.length) {
+				if (description.length() > 0) { description.append(", "); }
+				description.append(names[index]);
+			}
+		}
+		return description.toString();
 	}
 
 	public void postUpdate() {

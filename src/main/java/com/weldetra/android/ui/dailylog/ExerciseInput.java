@@ -35,6 +35,16 @@ public class ExerciseInput extends LinearLayout
    * Each array is indexed by button position, so order must match the layout's buttons.
    */
   public static final int[] exerciseLevelFlags = {4, 8, 16}; // Flag values for exercise level.
+
+  /** The level flag (4, 8 or 16) set in an exercise value, or 0 when none is. */
+  public static int getType(int exercise) {
+    for (int flag : exerciseLevelFlags) {
+      if ((exercise & flag) > 0) {
+        return flag;
+      }
+    }
+    return 0;
+  }
   /**
    * Kind flags sit in bits above the level flags, so the two groups never overlap.
    */

@@ -69,6 +69,24 @@ public class PregnancyTestInput extends LinearLayout implements
       this.drawableRes = d;
     }
   }
+  /** The brand name of a stored test code, or null when it holds no brand. */
+  public static String getPrefix(Context context, int code) {
+    TestKitBrand brand = TestKitBrand.fromCode(code);
+    return brand == null ? null
+        : context.getResources().getStringArray(R.array.daily_log_pregnancy_brands)[brand.ordinal()];
+  }
+
+  /** The result text of a stored test code, or null when it holds no result. */
+  public static String getSuffix(Context context, int code) {
+    TestResult result = TestResult.fromCode(code);
+    if (result == null) {
+      return null;
+    }
+    return context.getString(result == TestResult.POSITIVE
+        ? R.string.daily_log_pregnancy_test_result_positive
+        : R.string.daily_log_pregnancy_test_result_negative);
+  }
+
   /**
    * The result part of a stored pregnancy test code: its units digit (see TestResult).
    */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.weldetra.android.R;
 import com.weldetra.android.ui.widget.CircularProgressBar;
 import com.weldetra.android.ui.widget.HeartProgressContainer;
 
@@ -19,7 +20,7 @@ public class DailyLogCard$$ViewInjector {
     View view;
     // The third argument is a description of what is being bound, used when reporting a missing
     // view.
-    view = finder.findRequiredView(source, 2131821609, "field 'logButton' and method 'clickLog'");
+    view = finder.findRequiredView(source, R.id.logButton, "field 'logButton' and method 'clickLog'");
     target.logButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,10 +28,10 @@ public class DailyLogCard$$ViewInjector {
         target.clickLog();
       }
     });
-    target.logTextView = (TextView) finder.findRequiredView(source, 2131821610, "field 'logTextView'");
+    target.logTextView = (TextView) finder.findRequiredView(source, R.id.logTextView, "field 'logTextView'");
     // The description says logIc, but the value is stored in the logIcon field.
-    target.logIcon = (ImageView) finder.findRequiredView(source, 2131821611, "field 'logIc'");
-    view = finder.findRequiredView(source, 2131821602, "field 'dailyIndicatorView' and method 'onHealthIndicatorClick'");
+    target.logIcon = (ImageView) finder.findRequiredView(source, R.id.logIcon, "field 'logIc'");
+    view = finder.findRequiredView(source, R.id.dailyIndicatorView, "field 'dailyIndicatorView' and method 'onHealthIndicatorClick'");
     target.dailyIndicatorView = (HeartProgressContainer) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +39,7 @@ public class DailyLogCard$$ViewInjector {
         target.onHealthIndicatorClick();
       }
     });
-    view = finder.findRequiredView(source, 2131821568, "field 'weeklyIndicatorView' and method 'onWeeklyIndicatorClick'");
+    view = finder.findRequiredView(source, R.id.weeklyIndicatorView, "field 'weeklyIndicatorView' and method 'onWeeklyIndicatorClick'");
     target.weeklyIndicatorView = (CircularProgressBar) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +47,8 @@ public class DailyLogCard$$ViewInjector {
         target.onWeeklyIndicatorClick();
       }
     });
-    target.dailyLogSummaryTextView = (TextView) finder.findRequiredView(source, 2131821605, "field 'dailyLogSummaryTextView'");
-    view = finder.findRequiredView(source, 2131821607, "field 'collapseButton' and method 'collapseLog'");
+    target.dailyLogSummaryTextView = (TextView) finder.findRequiredView(source, R.id.dailyLogSummaryTextView, "field 'dailyLogSummaryTextView'");
+    view = finder.findRequiredView(source, R.id.collapseButton, "field 'collapseButton' and method 'collapseLog'");
     target.collapseButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +57,7 @@ public class DailyLogCard$$ViewInjector {
       }
     });
     // The expand button calls expendLog, matching the method name as spelled in DailyLogCard.
-    view = finder.findRequiredView(source, 2131821608, "field 'expandButton' and method 'expendLog'");
+    view = finder.findRequiredView(source, R.id.expandButton, "field 'expandButton' and method 'expendLog'");
     target.expandButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,40 +65,40 @@ public class DailyLogCard$$ViewInjector {
         target.expendLog();
       }
     });
-    target.insightCounts = (TextView) finder.findRequiredView(source, 2131821604, "field 'insightCounts'");
-    target.cycleDayTextView = (TextView) finder.findRequiredView(source, 2131821596, "field 'cycleDayTextView'");
-    target.summaryCoverView = (View) finder.findRequiredView(source, 2131821606, "field 'summaryCoverView'");
-    target.goPremium = (TextView) finder.findRequiredView(source, 2131821597, "field 'goPremium'");
+    target.insightCounts = (TextView) finder.findRequiredView(source, R.id.insightCounts, "field 'insightCounts'");
+    target.cycleDayTextView = (TextView) finder.findRequiredView(source, R.id.cycleDayTextView, "field 'cycleDayTextView'");
+    target.summaryCoverView = (View) finder.findRequiredView(source, R.id.summaryCoverView, "field 'summaryCoverView'");
+    target.goPremium = (TextView) finder.findRequiredView(source, R.id.goPremium, "field 'goPremium'");
     // Views bound only to methods keep no field, so reset has nothing to clear for them.
-    view = finder.findRequiredView(source, 2131821600, "method 'showInsightGlossary'");
+    view = finder.findRequiredView(source, R.id.showInsightGlossary, "method 'showInsightGlossary'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showInsightGlossary();
       }
     });
-    view = finder.findRequiredView(source, 2131821603, "method 'clickInsights'");
+    view = finder.findRequiredView(source, R.id.clickInsights, "method 'clickInsights'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickInsights();
       }
     });
-    view = finder.findRequiredView(source, 2131821612, "method 'onClickGenius'");
+    view = finder.findRequiredView(source, R.id.onClickGenius, "method 'onClickGenius'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickGenius();
       }
     });
-    view = finder.findRequiredView(source, 2131821599, "method 'showHealthIndicatorGlossary'");
+    view = finder.findRequiredView(source, R.id.showHealthIndicatorGlossary, "method 'showHealthIndicatorGlossary'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showHealthIndicatorGlossary();
       }
     });
-    view = finder.findRequiredView(source, 2131821601, "method 'showWeeklyGlossary'");
+    view = finder.findRequiredView(source, R.id.showWeeklyGlossary, "method 'showWeeklyGlossary'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -106,8 +106,8 @@ public class DailyLogCard extends CardView {
   public void setDailyLog(DailyLogWithStatus dailyLogWithStatus) {
     this.dailyLogWithStatus = dailyLogWithStatus;
     if (dailyLogWithStatus != null) {
-      healthIndicator = new HealthIndicator(dailyLogWithStatus.dailyLog, null, userPrefs.getUserStatus(),
-          userPrefs.isTryingToConceive());
+      healthIndicator = new HealthIndicator(dailyLogWithStatus.dailyLog, null, userPrefs.isPrimaryFemale(),
+          userPrefs.isMale());
     } else {
       healthIndicator = null;
     }
@@ -125,7 +125,7 @@ public class DailyLogCard extends CardView {
   public void onHealthIndicatorClick() {
     // Reads dailyLogWithStatus before any null check, so this handler expects setDailyLog to have
     // supplied a non-null value first.
-    final SimpleDate logDate = SimpleDate.valueOf(dailyLogWithStatus.dailyLog.getDate());
+    final SimpleDate logDate = SimpleDate.parse(dailyLogWithStatus.dailyLog.getDate());
     if (logDate == null || healthIndicator == null) return;
 
     Blaster.logEvent("android button clicked - home health awareness", null);
@@ -139,7 +139,7 @@ public class DailyLogCard extends CardView {
     View pregnancyBc = ButterKnife.findById(ciView, R.id.home_pregnancy_breakdown_cl);
     // The pregnancy breakdown ring is shown only to users trying to conceive or in fertility
     // treatment.
-    if (!userPrefs.isInFertilityTreatment()
+    if (!userPrefs.isAppPurposeFour()
         && !userPrefs.isTryingToConceive()
         ) {
       pregnancyBc.setVisibility(GONE);
@@ -160,7 +160,7 @@ public class DailyLogCard extends CardView {
     cpbB.restartAnimation();
 
     HeartProgressContainer hpcC = ButterKnife.findById(ciView, R.id.home_indicator_alert_hpc_bc_c);
-    hpcC.healthyness = healthIndicator.getOverallScore();
+    hpcC.currentProgress = healthIndicator.getOverallScore();
     hpcC.restartAnimation();
 
     final AlertDialog alertDialog = new AlertDialog.Builder(getContext())
@@ -179,7 +179,7 @@ public class DailyLogCard extends CardView {
       Blaster.logEvent(BClickName, null);
 
       getContext().startActivity(DailyLogActivity.createIntent(getContext(),
-          SimpleDate.valueOf(dailyLogWithStatus.dailyLog.getDate())));
+          SimpleDate.parse(dailyLogWithStatus.dailyLog.getDate())));
       alertDialog.cancel();
     });
 
@@ -221,8 +221,8 @@ public class DailyLogCard extends CardView {
     SimpleDate today = SimpleDate.today();
     // The week shown is the one containing the log's date, not necessarily the current week; cells
     // after today stay disabled.
-    SimpleDate startDate = SimpleDate.valueOf(dailyLogWithStatus.dailyLog.getDate()).firstDayOfWeek();
-    SimpleDate currenDate = SimpleDate.valueOf(dailyLogWithStatus.dailyLog.getDate()).firstDayOfWeek();
+    SimpleDate startDate = SimpleDate.parse(dailyLogWithStatus.dailyLog.getDate()).getWeekStart();
+    SimpleDate currenDate = SimpleDate.parse(dailyLogWithStatus.dailyLog.getDate()).getWeekStart();
     SimpleDate yesterday = null;
 
     // Days up to today open their log; later days are shown disabled.
@@ -278,17 +278,17 @@ public class DailyLogCard extends CardView {
       logIcon.setImageDrawable(
           ContextCompat.getDrawable(context, R.drawable.ic_edit_white));
       logButton.setBackgroundResource(R.drawable.homecard_button_bg2);
-      logTextView.setTextColor(ContextCompat.c(context, R.color.home_card_button2_text_color));
+      logTextView.setTextColor(ContextCompat.getColor(context, R.color.home_card_button2_text_color));
     } else {
       logTextView.setText(R.string.log_for_today);
       logIcon.setImageDrawable(
           ContextCompat.getDrawable(context, R.drawable.ic_add_white));
       logButton.setBackgroundResource(R.drawable.homecard_button_bg2);
-      logTextView.setTextColor(ContextCompat.c(context, R.color.home_card_button2_text_color));
+      logTextView.setTextColor(ContextCompat.getColor(context, R.color.home_card_button2_text_color));
     }
 
     if (healthIndicator != null) {
-      dailyIndicatorView.healthyness = healthIndicator.getOverallScore();
+      dailyIndicatorView.currentProgress = healthIndicator.getOverallScore();
       dailyIndicatorView.invalidate();
     }
 
@@ -317,7 +317,7 @@ public class DailyLogCard extends CardView {
     } else {
       dailyLogSummaryTextView.setVisibility(VISIBLE);
       DailyLogSummary dailyLogSummary = new DailyLogSummary(getContext(), dailyLogWithStatus.dailyLog,
-          "F".equals(userPrefs.getGender()),
+          "F".equals(userPrefs.getGenderCode()),
           dailyLogWithStatus.isPremium);
       Spannable summary = dailyLogSummary.buildSummary(false);
       dailyLogSummaryTextView.setText(summary);
@@ -365,7 +365,7 @@ public class DailyLogCard extends CardView {
     collapseButton.setVisibility(VISIBLE);
 
     DailyLogSummary dailyLogSummary = new DailyLogSummary(getContext(), dailyLogWithStatus.dailyLog,
-        "F".equals(userPrefs.getGender()),
+        "F".equals(userPrefs.getGenderCode()),
         dailyLogWithStatus.isPremium);
     Spannable summary = dailyLogSummary.buildSummary(true /* isFull */);
 
@@ -403,7 +403,7 @@ public class DailyLogCard extends CardView {
         if (getContext() != null && getContext() instanceof FragmentActivity) {
           // The cast assumes the insights list is an ArrayList; any other List type fails with
           // ClassCastException.
-          InsightDialogFragment.show(((FragmentActivity) getContext()).c(),
+          InsightDialogFragment.show(((FragmentActivity) getContext()).getSupportFragmentManager(),
               (ArrayList<Insight>) dailyLogWithStatus.insights);
         }
       }

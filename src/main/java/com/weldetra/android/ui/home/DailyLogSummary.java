@@ -16,15 +16,18 @@ import android.text.style.TypefaceSpan;
 
 import com.weldetra.android.R;
 import com.weldetra.android.db.DailyLog;
-import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.prefs.AppPrefs;
 import com.weldetra.android.ui.dailylog.CMInput;
 import com.weldetra.android.ui.dailylog.CervicalInput;
+import com.weldetra.android.ui.dailylog.Intensity;
 import com.weldetra.android.ui.dailylog.ExerciseInput;
 import com.weldetra.android.ui.dailylog.OvulationInput.OvulationTestBrand;
 import com.weldetra.android.ui.dailylog.OvulationInput.TestResult;
 import com.weldetra.android.ui.dailylog.PregnancyTestInput;
 import com.weldetra.android.ui.dailylog.SpotInput;
+import com.weldetra.android.ui.dailylog.emotion.Emotion;
 import com.weldetra.android.ui.dailylog.emotion.EmotionTracker;
+import com.weldetra.android.ui.dailylog.symptom.Symptom;
 import com.weldetra.android.ui.dailylog.symptom.SymptomTracker;
 import com.weldetra.android.utils.NumberDisplayUtil;
 import com.weldetra.android.utils.TemperatureUtil;
@@ -82,10 +85,10 @@ public class DailyLogSummary {
         if (log.getWeight() > 0) {
             float weight = log.getWeight();
             String unit;
-            if (LocalUserPrefs.getInstance(context).isMetric()) {
+            if (AppPrefs.getInstance(context).isMetric()) {
                 unit = resources.getString(R.string.unit_kg);
             } else {
-                weight = UnitUtil.kgToLb(weight);
+                weight = UnitUtil.kgToPounds(weight);
                 unit = resources.getString(R.string.unit_lb);
             }
             // Rounds to two decimals, so 61.237 becomes 6124 / 100 = 61.24. Float.toString prints
@@ -118,9 +121,9 @@ public class DailyLogSummary {
             final EmotionTracker emTracker = new EmotionTracker(log.getEmotionalSymptom());
             // Observable.from over an array emits synchronously when no scheduler is applied, so
             // any mood line is already in section before its length is checked below.
-            Observable.from(EmotionTracker.Emotion.values())
-                .filter((em) -> emTracker.getIntensity(em) != EmotionTracker.Intensity.NONE)
-                .map((em) -> em.getName(context))
+            Observable.from(Emotion.values())
+                .filter((em) -> emTracker.getIntensity(em) != Intensity.NONE)
+                .map((em) -> em.getString(context))
                 .toList().subscribe((moods) -> {
                     if (moods.size() != 0) {
                         String normalizedMood = joinNames(moods, resources);
@@ -169,7 +172,7 @@ public class DailyLogSummary {
         // A flow value of 1 or less adds no line. A negative index from getFlowIndex is also
         // skipped.
         if (log.getPeriodFlow() > 1) {
-            int normalizedValueIndex = SpotInput.getFlowIndex(log.getPeriodFlow());
+            int normalizedValueIndex = SpotInput.Companion.toFlowIndex(log.getPeriodFlow());
             if (normalizedValueIndex >= 0) {
                 // The partner list is indexed directly by the flow index. The sentence list is
                 // shifted down by one, so flow index 0 only produces a line in partner view.
@@ -311,9 +314,9 @@ public class DailyLogSummary {
             final SymptomTracker symptomTracker = new SymptomTracker(log.getPhysicalSymptom());
             // This emission is synchronous in the same way as the mood list, so the symptom line
             // is appended before the caller checks the section length.
-            Observable.from(SymptomTracker.Symptom.values())
-                .filter((sym) -> symptomTracker.getIntensity(sym) != SymptomTracker.Intensity.NONE)
-                .map((sym) -> sym.getName(context))
+            Observable.from(Symptom.values())
+                .filter((sym) -> symptomTracker.getIntensity(sym) != Intensity.NONE)
+                .map((sym) -> sym.getString(context))
                 .toList().subscribe((symptoms) -> {
                     // If no symptom has an intensity above NONE, no line is added even though
                     // physical discomfort is positive.
@@ -420,7 +423,7 @@ public class DailyLogSummary {
         float temp = val == null ? 0 : val;
         if (temp > 0) {
             String unit, degree;
-            if (LocalUserPrefs.getInstance(context).isMetric()) {
+            if (AppPrefs.getInstance(context).isMetric()) {
                 unit = resources.getString(R.string.degree_celsius);
                 degree = NumberDisplayUtil.format(temp) + " " + unit;
             } else {
@@ -441,38 +444,38 @@ public class DailyLogSummary {
         // One stored value is decoded twice, once for the brand and once for the result. If either
         // decode fails, or the brand index has no title, no line is added.
         int brandId = log.getOvulationTest();
-        OvulationTestBrand b = OvulationTestBrand.fromTestValue(brandId);
+        OvulationTestBrand b = OvulationTestBrand.fromValue(brandId);
         if (b == null) {
             return;
         }
 
-        String[] titles = OvulationTestBrand.getTitles(context);
-        if (b.index >= titles.length) {
+        String[] titles = OvulationTestBrand.getBrandNames(context);
+        if (b.brandId >= titles.length) {
             return;
         }
 
-        TestResult r = TestResult.fromTestValue(log.getOvulationTest());
+        TestResult r = TestResult.fromValue(log.getOvulationTest());
         if (r == null) {
             return;
         }
 
-        String brand = titles[b.index];
+        String brand = titles[b.brandId];
         String result;
         switch (r) {
             case NO:
-                result = context.getResources().getString(R.string.ovulation_test_result_no);
+                result = context.getResources().getString(R.string.daily_log_ovulation_test_result_no);
                 break;
             case YES:
                 // A positive result on CLEARBLUE_ADVANCED reads as peak. Any result other than NO
                 // or YES shows the yes text.
                 if (b == OvulationTestBrand.CLEARBLUE_ADVANCED) {
-                    result = context.getResources().getString(R.string.ovulation_test_result_peak);
+                    result = context.getResources().getString(R.string.daily_log_ovulation_test_result_peak);
                 } else {
-                    result = context.getResources().getString(R.string.ovulation_test_result_yes);
+                    result = context.getResources().getString(R.string.daily_log_ovulation_test_result_yes);
                 }
                 break;
             default:
-                result = context.getResources().getString(R.string.ovulation_test_result_yes);
+                result = context.getResources().getString(R.string.daily_log_ovulation_test_result_yes);
                 break;
         }
 

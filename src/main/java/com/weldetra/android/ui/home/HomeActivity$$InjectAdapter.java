@@ -42,7 +42,7 @@ public final class HomeActivity$$InjectAdapter extends Binding<HomeActivity>
     glowAccountsBinding = (Binding<GlowAccounts>) linker.requestBinding("com.weldetra.android.model.GlowAccounts", HomeActivity.class, getClass().getClassLoader());
     // Member injection of the base class is requested as well so its fields are filled after this
     // class's fields.
-    baseActivityBinding = (Binding<BaseInjectionActivity>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", HomeActivity.class, getClass().getClassLoader(), false);
+    baseActivityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", HomeActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -21,7 +21,7 @@ class LoadOnboardingInsightsTask extends AsyncTask<Void, Void, ArrayList<Insight
 
     @Override
     protected ArrayList<Insight> doInBackground(Void... params) {
-      return activity.dbModel.getOnboardingInsights();
+      return activity.dbModel.getInsights();
     }
 
     @Override

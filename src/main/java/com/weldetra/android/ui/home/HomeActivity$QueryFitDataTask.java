@@ -3,9 +3,8 @@ package com.weldetra.android.ui.home;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.weldetra.android.data.SimpleDate;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.db.DailyLog;
-import com.weldetra.android.fit.FitClient;
 import com.weldetra.android.log.Logging;
 import com.weldetra.android.sync.PushService;
 import com.google.android.gms.fitness.Fitness;
@@ -36,19 +35,16 @@ class QueryFitDataTask extends AsyncTask<Void, Void, Void> {
     }
 
     private Void queryFitData() {
-      FitClient fitClient =
-          new FitClient(activity, activity.dbModel, activity.googleApiClient);
-
       // Clears pendingWeight whether or not the insert worked, so a failed push is not retried.
       if (activity.pendingWeight != 0) {
         float weight = activity.pendingWeight;
         long now = System.currentTimeMillis();
-        DataSet weightSet = DataSet.create(new DataSource.Builder().b("com.weldetra.android")
-            .setDataType(DataType.w).a("Google Fit Query - updated weight").a().build());
+        DataSet weightSet = DataSet.create(new DataSource.Builder().setAppPackageName("com.weldetra.android")
+            .setDataType(DataType.TYPE_WEIGHT).setName("Google Fit Query - updated weight").setType(DataSource.TYPE_RAW).build());
         weightSet.add(weightSet.createDataPoint().setTimestamp(now, TimeUnit.MILLISECONDS)
             .setFloatValues(new float[]{weight}));
-        if (!Fitness.HISTORY_API.insertData(fitClient.googleApiClient, weightSet)
-            .a(TimeUnit.MINUTES).isSuccess()) {
+        if (!Fitness.HistoryApi.insertData(activity.googleApiClient, weightSet)
+            .await(1, TimeUnit.MINUTES).isSuccess()) {
           Log.i("Google Fit Query", "There was a problem inserting the dataset.");
         } else {
           Logging.logEvent("android google fit push weight");
@@ -59,14 +55,14 @@ class QueryFitDataTask extends AsyncTask<Void, Void, Void> {
 
       if (activity.heightChanged) {
         // stored height is in centimeters, Google Fit expects meters
-        float height = activity.userPrefs.getFloat("height") / 100.0F;
+        float height = activity.userPrefs.getFloat2("height") / 100.0F;
         long now = System.currentTimeMillis();
-        DataSet heightSet = DataSet.create(new DataSource.Builder().b("com.weldetra.android")
-            .setDataType(DataType.v).a("Google Fit Query - updated height").a().build());
+        DataSet heightSet = DataSet.create(new DataSource.Builder().setAppPackageName("com.weldetra.android")
+            .setDataType(DataType.TYPE_HEIGHT).setName("Google Fit Query - updated height").setType(DataSource.TYPE_RAW).build());
         heightSet.add(heightSet.createDataPoint().setTimestamp(now, TimeUnit.MILLISECONDS)
             .setFloatValues(new float[]{height}));
-        if (!Fitness.HISTORY_API.insertData(fitClient.googleApiClient, heightSet)
-            .a(TimeUnit.MINUTES).isSuccess()) {
+        if (!Fitness.HistoryApi.insertData(activity.googleApiClient, heightSet)
+            .await(1, TimeUnit.MINUTES).isSuccess()) {
           Log.i("Google Fit Query", "There was a problem inserting the dataset.");
         } else {
           Logging.logEvent("android google fit push height");
@@ -81,14 +77,14 @@ class QueryFitDataTask extends AsyncTask<Void, Void, Void> {
       SimpleDate end = start.plusMonths(1);
 
       DataReadRequest readRequest = new DataReadRequest.Builder()
-          .read(DataType.w)
-          .setTimeRange(start.toEpochSeconds(), end.toEpochSeconds() - 1, TimeUnit.SECONDS)
+          .read(DataType.TYPE_WEIGHT)
+          .setTimeRange(start.startOfDayEpochSeconds(), end.startOfDayEpochSeconds() - 1, TimeUnit.SECONDS)
           .build();
 
       // Invoke the History API to fetch the data with the query and await the result of
       // the read request.
       DataReadResult dataReadResult =
-          Fitness.HISTORY_API.readData(fitClient.googleApiClient, readRequest).a(TimeUnit.MINUTES);
+          Fitness.HistoryApi.readData(activity.googleApiClient, readRequest).await(1, TimeUnit.MINUTES);
 
       float latestWeight = 0.0f;
       long latestWeightTime = 0;
@@ -96,9 +92,9 @@ class QueryFitDataTask extends AsyncTask<Void, Void, Void> {
       if (dataReadResult.getDataSets().size() > 0) {
         for (DataSet dataSet : dataReadResult.getDataSets()) {
           for (DataPoint dp : dataSet.getDataPoints()) {
-            long dpTime = dp.b(TimeUnit.MILLISECONDS);
+            long dpTime = dp.getStartTime(TimeUnit.MILLISECONDS);
             if (dpTime > latestWeightTime) {
-              latestWeight = dp.getValue(Field.l).asFloat();
+              latestWeight = dp.getValue(Field.FIELD_WEIGHT).asFloat();
               latestWeightTime = dpTime;
             }
           }
@@ -108,11 +104,11 @@ class QueryFitDataTask extends AsyncTask<Void, Void, Void> {
       // Zero means no Fit reading, so the log is left alone; an unchanged weight is not saved or
       // pushed again.
       if (latestWeight > 0) {
-        DailyLog dailyLog = fitClient.dbModel.getDailyLog(start);
+        DailyLog dailyLog = activity.dbModel.getUserDailyLog(start);
         if (latestWeight != dailyLog.getWeight()) {
           dailyLog.setWeight(latestWeight);
-          fitClient.dbModel.saveDailyLog(dailyLog);
-          PushService.start(fitClient.context);
+          activity.dbModel.saveDailyLog(dailyLog);
+          PushService.start(activity);
           Logging.logEvent("android google fit pull weight");
         }
       }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
 import com.weldetra.android.R;
-import com.weldetra.android.data.SimpleDate;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.event.AppPurposeChangeEvent;
 import com.weldetra.android.event.ConnectGoogleFitEvent;
@@ -44,6 +44,7 @@ import com.weldetra.android.prefs.AppPrefs;
 import com.weldetra.android.prefs.PartnerPrefs;
 import com.weldetra.android.prefs.UserPref2;
 import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.prefs.UserPrefsLegacy;
 import com.weldetra.android.prefs.WholeLifePrefs;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
 import com.weldetra.android.prime.base.Train;
@@ -64,7 +65,7 @@ import com.weldetra.android.ui.partner.InvitePartnerDialogFragment;
 import com.weldetra.android.ui.profile.HealthProfileActivity;
 import com.weldetra.android.ui.profile.ProfileFragment;
 import com.weldetra.android.utils.GlowDebugLog;
-import com.weldetra.android.utils.InputUtils;
+import com.weldetra.android.utils.NumberUtil;
 import com.weldetra.android.utils.LocaleUtil;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -81,7 +82,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.android.observables.AndroidObservable;
+import rx.android.app.AppObservable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -157,7 +158,7 @@ public class HomeActivity extends BaseInjectionActivity {
     if (savedInstanceState == null) {
       Uri uri = getIntent().getData();
       if (uri != null) {
-        int mt = LinkMatcher.match(uri);
+        int mt = LinkMatcher.getLinkType(uri);
 
         Bundle args = new Bundle();
         args.putString("extraUri", uri.toString());
@@ -181,7 +182,7 @@ public class HomeActivity extends BaseInjectionActivity {
       } else {
         showHomeFragment();
       }
-      GoogleNowIntentService.register(this);
+      GoogleNowIntentService.scheduleAlarm(this);
     } else {
       currentFragmentName = savedInstanceState.getString("keyFragmentName");
       updateNavSelection();
@@ -194,7 +195,7 @@ public class HomeActivity extends BaseInjectionActivity {
     }
 
     googleApiClient = new GoogleApiClient.Builder(this)
-        .addApi(Fitness.o)
+        .addApi(Fitness.HISTORY_API)
         .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.write"))
         .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
           @Override public void onConnectionSuspended(int cause) {
@@ -218,7 +219,7 @@ public class HomeActivity extends BaseInjectionActivity {
             // cleared and onStart stops retrying.
             if (!result.hasResolution()) {
               // Show the localized error dialog
-              GooglePlayServicesUtil.a(result.getErrorCode(), HomeActivity.this).show();
+              GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), HomeActivity.this, 0).show();
               new UserPref2(HomeActivity.this).setGoogleFitConnected(false);
               return;
             }
@@ -286,9 +287,9 @@ public class HomeActivity extends BaseInjectionActivity {
     updateGoogleFitConnection();
   }
 
-  @Override protected void onResume() {
+  @Override public void onResume() {
     super.onResume();
-    final int versionCode = userPrefs.getVersionCode();
+    final int versionCode = new UserPrefsLegacy(this).getVersionCode();
     // A stored version code of 310 or more, or 0 and below, is accepted; anything else, or no
     // account, sends the user to RootActivity and ends this screen.
     if (glowAccounts.hasAccount() && (versionCode >= 310 || versionCode <= 0)) {
@@ -336,7 +337,7 @@ public class HomeActivity extends BaseInjectionActivity {
     if (visibleFragment instanceof HomeFragment) {
       HomeFragment homeFrag = (HomeFragment) visibleFragment;
       // True when the pager is not on the first tab, despite the name.
-      boolean viewPagerOnFirstTab = homeFrag.viewPager.getCurrentItem() != 0;
+      boolean viewPagerOnFirstTab = homeFrag.getViewPager().getCurrentItem() != 0;
       if (viewPagerOnFirstTab) {
         homeFrag.goToFirstPage();
       } else {
@@ -358,13 +359,13 @@ public class HomeActivity extends BaseInjectionActivity {
     // Pulls from the server unless a pull is marked not required and no local changes wait to
     // sync; the pull result comes back through OnPullSuccessEvent.
     if (!appPrefs.getBoolean("isPullRequired", true) &&
-        !syncableAttributes.hasPendingChanges()) {
+        !syncableAttributes.isSyncNeeded()) {
       refreshData();
     } else {
-      PullerFragment.startPull(getSupportFragmentManager());
+      PullerFragment.show(getSupportFragmentManager());
     }
 
-    SystemTimeCheckDialogFragment.showDialog(getSupportFragmentManager());
+    SystemTimeCheckDialogFragment.showIfSystemTimeWrong(getSupportFragmentManager());
   }
 
   @Override protected void onSaveInstanceState(Bundle outState) {
@@ -375,12 +376,12 @@ public class HomeActivity extends BaseInjectionActivity {
 
   private void refreshData() {
     // Must run on the main thread since it touches the fragment manager and views.
-    Preconditions.b(ThreadUtil.isMainThread());
+    Preconditions.checkState(ThreadUtil.isMainThread());
     // Prediction, when needed, runs first; its success event calls onDataSynced.
-    if (!periodManager.needsPrediction.get()) {
+    if (!periodManager.isRefreshNeeded()) {
       onDataSynced();
     } else {
-      PredictionFragment.startPrediction(getSupportFragmentManager());
+      PredictionFragment.show(getSupportFragmentManager());
     }
   }
 
@@ -398,18 +399,18 @@ public class HomeActivity extends BaseInjectionActivity {
     bindDbSummaries();
     train3.post(new UserInformationUpdatedEvent());
     updateTipVisibility();
-    appPrefs.putLong("lastPullLocalTimeSec", TimeUtil.currentTimeSec());
+    appPrefs.putLong("lastPullLocalTimeSec", TimeUtil.currentTimeSeconds());
     // keep the parse installation table fresh
     new Thread(new Runnable() {
       @Override public void run() {
         ParseInstallation i = ParseInstallation.getCurrentInstallation();
-        i.a("gUid", (Object) userPrefs.getUserId());
-        i.a("gLanguage", (Object) Locale.getDefault().getLanguage());
-        i.a("gCountry", (Object) Locale.getDefault().getCountry());
-        i.a("gVersionCode", Integer.valueOf(321));
-        i.A();
+        i.put("gUid", (Object) userPrefs.getUserId());
+        i.put("gLanguage", (Object) Locale.getDefault().getLanguage());
+        i.put("gCountry", (Object) Locale.getDefault().getCountry());
+        i.put("gVersionCode", Integer.valueOf(321));
+        i.saveInBackground();
 
-        if (userPrefs.getMfpToken() != null) LoadMfpDataService.start(HomeActivity.this);
+        if (userPrefs.getMfp() != null) LoadMfpDataService.scheduleAlarm(HomeActivity.this);
       }
     }).start();
 
@@ -422,7 +423,7 @@ public class HomeActivity extends BaseInjectionActivity {
       }
     } else {
       // prompt a partner invite 3 days after the first log
-      final PartnerPrefs partnerPrefs = PartnerPrefs.getInstance(this);
+      final PartnerPrefs partnerPrefs = new PartnerPrefs(this);
       final WholeLifePrefs wlPrefs = WholeLifePrefs.getInstance(this);
 
       // A user who already has a partner is marked invited so the prompt never shows.
@@ -434,9 +435,9 @@ public class HomeActivity extends BaseInjectionActivity {
         // dismissed.
         if (plTime != null &&
             !wlPrefs.getBoolean(WholeLifePrefs.PARTNER_INVITED, false) &&
-            SimpleDate.today().daysBetween(plTime) >= 3) {
+            SimpleDate.today().daysSince(plTime) >= 3) {
           wlPrefs.setPartnerInvited();
-          InvitePartnerDialogFragment.showDialog(getSupportFragmentManager());
+          InvitePartnerDialogFragment.showInviteDialog(getSupportFragmentManager(), this, userPrefs.isEmailVerified());
         }
       }
     }
@@ -457,16 +458,16 @@ public class HomeActivity extends BaseInjectionActivity {
   }
 
   public void onEvent(ServerDataChangeEvent e) {
-    PullerFragment.startPull(getSupportFragmentManager());
+    PullerFragment.show(getSupportFragmentManager());
   }
 
   public void onEvent(PartnerChangeEvent e) {
-    PullerFragment.startPull(getSupportFragmentManager());
+    PullerFragment.show(getSupportFragmentManager());
   }
 
   private void updateGoogleFitConnection() {
     UserPref2 p = new UserPref2(HomeActivity.this);
-    if (p.getGoogleFitConnected() &&
+    if (UserPref2.isGoogleFitConnected() &&
         googleApiClient != null && !googleApiClient.isConnecting() && !googleApiClient.isConnected()) {
       googleApiClient.connect();
     }
@@ -480,7 +481,7 @@ public class HomeActivity extends BaseInjectionActivity {
   }
 
   public void onEvent(AppPurposeChangeEvent event) {
-    periodManager.setNeedsPrediction(true);
+    periodManager.setRefreshNeeded(true);
     refreshData();
   }
 
@@ -513,14 +514,14 @@ public class HomeActivity extends BaseInjectionActivity {
    */
   private void markInsightShown(String insightJsonStr) {
     long sincePromptWindowOpen =
-        TimeUtil.currentTimeSec() - appPrefs.getLong("insight_popup_window_open", 0L);
+        TimeUtil.currentTimeSeconds() - appPrefs.getLong("insight_popup_window_open", 0L);
     boolean withInPromptWindow =
         sincePromptWindowOpen <= 30L && sincePromptWindowOpen >= 0;
     if (withInPromptWindow) {
       int r = tryShowInsightPopup(insightJsonStr);
       if (r == 0) {
         appPrefs.putInt("last_insights_popup_dateindex",
-            SimpleDate.daysSinceBase());
+            SimpleDate.daysSinceReferenceToday());
       }
     }
   }
@@ -531,14 +532,14 @@ public class HomeActivity extends BaseInjectionActivity {
    */
   private int tryShowInsightPopup(String insightJsonStr) {
     int result = 0;
-    new StringBuilder("today ").append(SimpleDate.daysSinceBase()).append(" last ")
+    new StringBuilder("today ").append(SimpleDate.daysSinceReferenceToday()).append(" last ")
         .append(appPrefs.getInt("last_insights_popup_dateindex", 0));
-    if (insightJsonStr != null && SimpleDate.daysSinceBase() >
+    if (insightJsonStr != null && SimpleDate.daysSinceReferenceToday() >
         appPrefs.getInt("last_insights_popup_dateindex", 0)) {
       // While prediction is pending (except app purpose 4) the insight is held so it shows after
       // data settles.
       boolean cachingLog
-          = periodManager.needsPrediction.get() && userPrefs.getInt("appPurPose", 0) != 4;
+          = periodManager.isRefreshNeeded() && userPrefs.getInt("appPurPose", 0) != 4;
       if (cachingLog) {
         pendingInsight = insightJsonStr;
         result = 1;
@@ -576,8 +577,8 @@ public class HomeActivity extends BaseInjectionActivity {
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     Fragment fragment = Fragment.instantiate(this, fragmentName);
     fragment.setArguments(args);
-    ft.b(R.id.content, fragment);
-    ft.c();
+    ft.replace(R.id.content, fragment);
+    ft.commit();
   }
 
   final void showHomeFragment() {
@@ -676,23 +677,23 @@ public class HomeActivity extends BaseInjectionActivity {
   private void bindDbSummaries() {
     // Counts are read on a background scheduler and bound to the activity so results after it ends
     // are dropped.
-    AndroidObservable.bindActivity(this,
-        Observable.defer(() -> Observable.just(dbModel.getUnreadAlertCount())))
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(value -> setUnreadCount(alertUnreadView, value));
+    AppObservable.bindActivity(this,
+        Observable.defer(() -> Observable.just(dbModel.getUnreadNotificationCount())))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(value -> setUnreadCount(alertUnreadView, value));
 
-    AndroidObservable.bindActivity(this,
-        Observable.defer(() -> Observable.just(dbModel.getUnreadGlowGeniusCount())))
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(value -> setUnreadCount(ggUnreadView, value));
+    AppObservable.bindActivity(this,
+        Observable.defer(() -> Observable.just(dbModel.getNewInsightCount())))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(value -> setUnreadCount(ggUnreadView, value));
   }
 
   private static void setUnreadCount(TextView textView, Long count) {
     // Null or zero hides the badge.
     if (count != null && count > 0) {
-      textView.setText(InputUtils.formatCount(count));
+      textView.setText(NumberUtil.formatCount(count));
       textView.setVisibility(View.VISIBLE);
     } else {
       textView.setVisibility(View.GONE);

@@ -636,6 +636,23 @@ class HomeFragment : BaseFragment() {
         }
     }
 
+    /** The tab pager of the view. */
+    val viewPager: ViewPager
+        get() = requireView().findViewById(R.id.homeViewPager)
+
+    /** Shows the first (Today) tab. */
+    fun goToFirstPage() {
+        viewPager.currentItem = defaultTab
+    }
+
+    /** Posted when a toolbar action of the large calendar is clicked; carries the menu item id. */
+    class ActionClickEvent private constructor(@JvmField val actionId: Int) {
+        companion object {
+            @JvmStatic
+            fun create(actionId: Int): ActionClickEvent = ActionClickEvent(actionId)
+        }
+    }
+
     companion object {
         private const val ACTION_LOG = 100
         const val ACTION_CHART = 911

@@ -27,13 +27,13 @@ public final class LargeCalendar$$InjectAdapter extends Binding<LargeCalendar> i
 
   @Override
   public final void attach(Linker linker) {
-    periodManager = (Binding<PeriodManager>) linker.a("com.weldetra.android.model.PeriodManager", LargeCalendar.class, getClass().getClassLoader());
-    dbModel = (Binding<DbModel>) linker.a("com.weldetra.android.db.DbModel", LargeCalendar.class, getClass().getClassLoader());
-    train4 = (Binding<Train>) linker.a("com.weldetra.android.prime.base.Train", LargeCalendar.class, getClass().getClassLoader());
-    reminderHelper = (Binding<ReminderHelper>) linker.a("com.weldetra.android.reminder.ReminderHelper", LargeCalendar.class, getClass().getClassLoader());
+    periodManager = (Binding<PeriodManager>) linker.requestBinding("com.weldetra.android.model.PeriodManager", LargeCalendar.class, getClass().getClassLoader());
+    dbModel = (Binding<DbModel>) linker.requestBinding("com.weldetra.android.db.DbModel", LargeCalendar.class, getClass().getClassLoader());
+    train4 = (Binding<Train>) linker.requestBinding("com.weldetra.android.prime.base.Train", LargeCalendar.class, getClass().getClassLoader());
+    reminderHelper = (Binding<ReminderHelper>) linker.requestBinding("com.weldetra.android.reminder.ReminderHelper", LargeCalendar.class, getClass().getClassLoader());
     // The superclass's members binding is requested too, so the base fragment's injections also
     // run.
-    supertype = (Binding<BaseInjectionFragment>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionFragment", LargeCalendar.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseInjectionFragment>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionFragment", LargeCalendar.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

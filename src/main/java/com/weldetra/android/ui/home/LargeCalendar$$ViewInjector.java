@@ -9,28 +9,30 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.R;
+
 public class LargeCalendar$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, LargeCalendar target, Object source) {
     // Each lookup throws if the view id is missing, and the quoted string names the field in that
     // error.
-    target.dayNamesHeader = (ViewGroup) finder.findRequiredView(source, 2131427850, "field 'dayNamesHeader'");
-    target.gridView = (GridView) finder.findRequiredView(source, 2131427851, "field 'gridView'");
-    target.backgroundView = (ImageView) finder.findRequiredView(source, 2131427586, "field 'backgroundView'");
+    target.dayNamesHeader = (ViewGroup) finder.findRequiredView(source, R.id.dayNamesHeader, "field 'dayNamesHeader'");
+    target.gridView = (GridView) finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
+    target.backgroundView = (ImageView) finder.findRequiredView(source, R.id.backgroundView, "field 'backgroundView'");
     View view;
-    view = finder.findRequiredView(source, 2131427942, "field 'backToTodayButton' and method 'goBackToToday'");
+    view = finder.findRequiredView(source, R.id.backToTodayButton, "field 'backToTodayButton' and method 'goBackToToday'");
     target.backToTodayButton = view;
     // The back-to-today button is both stored and wired to goBackToToday here.
     view.setOnClickListener(new LargeCalendar$$ViewInjector$1(target));
-    target.fertileIcon = finder.findRequiredView(source, 2131427945, "field 'fertileIcon'");
-    target.tutorialBackPointer = (ImageView) finder.findRequiredView(source, 2131427947, "field 'tutorialBackPointer'");
-    target.tutorialTitle = (TextView) finder.findRequiredView(source, 2131427948, "field 'tutorialTitle'");
-    target.normalLegends = finder.findRequiredView(source, 2131427944, "field 'normalLegends'");
-    target.treatmentLegends = finder.findRequiredView(source, 2131427943, "field 'treatmentLegends'");
-    target.toolbar = (Toolbar) finder.findRequiredView(source, 2131427949, "field 'toolbar'");
+    target.fertileIcon = finder.findRequiredView(source, R.id.fertileIcon, "field 'fertileIcon'");
+    target.tutorialBackPointer = (ImageView) finder.findRequiredView(source, R.id.tutorialBackPointer, "field 'tutorialBackPointer'");
+    target.tutorialTitle = (TextView) finder.findRequiredView(source, R.id.tutorialTitle, "field 'tutorialTitle'");
+    target.normalLegends = finder.findRequiredView(source, R.id.normalLegends, "field 'normalLegends'");
+    target.treatmentLegends = finder.findRequiredView(source, R.id.treatmentLegends, "field 'treatmentLegends'");
+    target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     // fertileViews includes fertileIcon (same id), so hiding the fertile views hides the icon as
     // well.
-    target.fertileViews = ButterKnife.Finder.listOf(new View[]{finder.findRequiredView(source, 2131427946, "fertileViews"),
-                finder.findRequiredView(source, 2131427945, "fertileViews")});
+    target.fertileViews = ButterKnife.Finder.listOf(new View[]{finder.findRequiredView(source, R.id.fertileViews, "fertileViews"),
+                finder.findRequiredView(source, R.id.fertileIcon, "fertileViews")});
   }
 
   /**

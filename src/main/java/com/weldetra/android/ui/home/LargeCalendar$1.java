@@ -17,7 +17,7 @@ class LargeCalendar$1 implements ButterKnife.Action<View> {
   }
 
   @Override
-  public final void a(View view) {
+  public final void apply(View view, int index) {
     view.setVisibility(hide ? View.GONE : View.VISIBLE);
   }
 }

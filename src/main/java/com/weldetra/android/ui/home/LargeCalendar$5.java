@@ -23,7 +23,7 @@ class LargeCalendar$5 implements Runnable {
         LargeCalendar$DayHolder holder = (LargeCalendar$DayHolder) calendar.gridView.getChildAt(childIndex).getTag();
         // Recycled cells with no date carry no holder state and are left untouched.
         if (holder != null && holder.date != null) {
-          if (month == holder.date.getMonth()) {
+          if (month == holder.date.monthIndex()) {
             holder.itemView.setEnabled(true);
             holder.itemView.getBackground().setAlpha(230);
             holder.dateText.setTextColor(-1);

@@ -2,7 +2,7 @@ package com.weldetra.android.ui.home;
 
 import android.view.View;
 
-import com.weldetra.android.data.SimpleDate;
+import com.weldetra.android.trion.data.SimpleDate;
 
 /**
  * Posted when scrolling goes idle. It either snaps so a month begins in the second row or returns
@@ -20,12 +20,12 @@ class LargeCalendar$6 implements Runnable {
     if (calendar.isVisible() && calendar.gridView != null) {
       int firstVisibleItem = calendar.gridView.getFirstVisiblePosition();
       // Three rows down decides whether the current month is in view.
-      SimpleDate currentDate = calendar.adapter.dateAt(firstVisibleItem + 21);
-      if (currentDate.date.d() > 8) {
+      SimpleDate currentDate = calendar.adapter.getDate(firstVisibleItem + 21);
+      if (currentDate.date.getDayOfMonth() > 8) {
         currentDate = currentDate.plusYears(1);
       }
       boolean isCurrentMonth;
-      if (currentDate.getMonth() == SimpleDate.today().getMonth()) {
+      if (currentDate.monthIndex() == SimpleDate.today().monthIndex()) {
         isCurrentMonth = true;
       } else {
         isCurrentMonth = false;
@@ -34,16 +34,16 @@ class LargeCalendar$6 implements Runnable {
       // that call, if it lands outside this month, scrolls back to today.
       if (isCurrentMonth || !calendar.isFirstWin.get()) {
         calendar.isFirstWin.set(false);
-        currentDate = calendar.adapter.dateAt(firstVisibleItem + 14);
-        if (currentDate.date.d() > 8) {
+        currentDate = calendar.adapter.getDate(firstVisibleItem + 14);
+        if (currentDate.date.getDayOfMonth() > 8) {
           currentDate = currentDate.plusYears(1);
         }
         // Undoes the year adjustment if it pushed the date past the adapter's last date.
-        if (currentDate.compareDate(calendar.lastDate) > 0) {
+        if (currentDate.compareTo(calendar.lastDate) > 0) {
           currentDate = currentDate.plusYears(-1);
         }
-        currentDate = currentDate.plusMonths(1 - currentDate.date.d());
-        int allowedScrollTow = calendar.adapter.positionOf(currentDate);
+        currentDate = currentDate.plusDays(1 - currentDate.date.getDayOfMonth());
+        int allowedScrollTow = calendar.adapter.indexOf(currentDate);
         int dayNamesHeaderHeight = calendar.dayNamesHeader.getHeight();
         View firstRow = calendar.gridView.getChildAt(7);
         // Already aligned only when the month start is in the third row and the second row's top

@@ -1,7 +1,7 @@
 package com.weldetra.android.ui.home;
 
 import com.weldetra.android.R;
-import com.weldetra.android.data.SimpleDate;
+import com.weldetra.android.trion.data.SimpleDate;
 
 /**
  * Sets the toolbar title from the date captured at post time. It is skipped if the fragment is

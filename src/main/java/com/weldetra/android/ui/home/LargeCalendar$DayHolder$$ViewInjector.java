@@ -4,13 +4,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.R;
+
 public class LargeCalendar$DayHolder$$ViewInjector {
   /**
    * Binds a day cell's date and icon text views. Missing ids throw.
    */
   public static void inject(ButterKnife.Finder finder, LargeCalendar$DayHolder target, Object source) {
-    target.dateText = (TextView) finder.findRequiredView(source, 2131427431, "field 'dateText'");
-    target.infoIcon = (TextView) finder.findRequiredView(source, 2131427432, "field 'infoIcon'");
+    target.dateText = (TextView) finder.findRequiredView(source, R.id.dateText, "field 'dateText'");
+    target.infoIcon = (TextView) finder.findRequiredView(source, R.id.infoIcon, "field 'infoIcon'");
   }
 
   public static void reset(LargeCalendar$DayHolder target) {

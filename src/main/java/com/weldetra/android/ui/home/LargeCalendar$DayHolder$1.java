@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
 
 import com.weldetra.android.R;
-import com.weldetra.android.data.SimpleDate;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.google.common.base.Objects;
 
 /**
@@ -33,17 +33,17 @@ class LargeCalendar$DayHolder$1 implements Runnable {
         builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), 0, builder.length(), 33);
         builder.append("\n");
         int start = builder.length();
-        builder.append(String.valueOf(holder.date.date.d()));
+        builder.append(String.valueOf(holder.date.date.getDayOfMonth()));
         builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), start, builder.length(), 33);
-      } else if (holder.date.date.d() == 1) {
+      } else if (holder.date.date.getDayOfMonth() == 1) {
         builder.append(holder.date.format("MMM"));
         builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), 0, builder.length(), 33);
         builder.append("\n");
         int start2 = builder.length();
-        builder.append(String.valueOf(holder.date.date.d()));
+        builder.append(String.valueOf(holder.date.date.getDayOfMonth()));
         builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_large_day_size), null, null), start2, builder.length(), 33);
       } else {
-        builder.append(String.valueOf(holder.date.date.d()));
+        builder.append(String.valueOf(holder.date.date.getDayOfMonth()));
         builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_default_day_size), null, null), 0, builder.length(), 33);
       }
       holder.dateText.setText(builder);

@@ -6,12 +6,11 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import com.weldetra.android.R;
-import com.weldetra.android.data.SimpleDate;
-import com.weldetra.android.db.Appointment;
+import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.roomdb.entity.Appointment;
 import com.weldetra.android.db.DailyLog;
 import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.reminder.ReminderHelper;
-import com.weldetra.android.reminder.ReminderHelper$5;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.Sets;
 
@@ -37,7 +36,7 @@ class LargeCalendar$DayHolder$LoadDailyLogTask extends AsyncTask<Void, Void, Lar
 
   @Override protected LargeCalendar$DailyInfo doInBackground(Void... params) {
     LargeCalendar$DailyInfo dailyInfo = new LargeCalendar$DailyInfo(holder.calendar);
-    DailyLog dailyLog = holder.calendar.dbModel.getDailyLog(date);
+    DailyLog dailyLog = holder.calendar.dbModel.getUserDailyLog(date);
     // The log is filtered for the user type before any icon decision uses it.
     dailyLog = DailyLog.filterByUserType(dailyLog, holder.calendar.userPrefs);
     dailyInfo.dailyLog = dailyLog;
@@ -47,15 +46,15 @@ class LargeCalendar$DayHolder$LoadDailyLogTask extends AsyncTask<Void, Void, Lar
     if (holder.calendar.userPrefs.getInt("appPurPose", 0) == 4) {
       // the day has a reminder that is linked to an appointment
       ReminderHelper reminderHelper = holder.calendar.reminderHelper;
-      Collection collection = Collections2.a((List<ReminderV27>) reminderHelper.reminderDao.getAll(),
-          new ReminderHelper$5(reminderHelper, date));
+      Collection collection = Collections2.filter((List<ReminderV27>) reminderHelper.cachedReminders.get(),
+          reminderHelper.new ReminderDatePredicate(date));
       // With no matching reminders, the appointment list is never read.
       if (collection.size() != 0) {
-        Set set = Sets.a();
+        Set set = Sets.newHashSet();
         for (ReminderV27 reminder : (Collection<ReminderV27>) collection) {
           set.add(reminder.getUuid());
         }
-        Iterator<Appointment> iterator = reminderHelper.appointmentDao.getAll().iterator();
+        Iterator<Appointment> iterator = reminderHelper.appointmentDao.loadAll().iterator();
         while (iterator.hasNext()) {
           if (set.contains(iterator.next().getReminderUuid())) {
             hasReminder = true;
@@ -66,7 +65,7 @@ class LargeCalendar$DayHolder$LoadDailyLogTask extends AsyncTask<Void, Void, Lar
     }
     dailyInfo.hasReminder = hasReminder;
     // The treatment flag is likewise limited to appPurPose 4.
-    dailyInfo.hasTreatment = holder.calendar.userPrefs.getInt("appPurPose", 0) == 4 && holder.calendar.periodManager.treatmentDays.contains(date);
+    dailyInfo.hasTreatment = holder.calendar.userPrefs.getInt("appPurPose", 0) == 4 && holder.calendar.periodManager.getTreatmentDays(holder.calendar.userPrefs).contains(date);
     return dailyInfo;
   }
 

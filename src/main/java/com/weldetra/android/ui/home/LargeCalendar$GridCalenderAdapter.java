@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.weldetra.android.R;
 import com.weldetra.android.data.BirthControl;
-import com.weldetra.android.data.SimpleDate;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.model.Periods;
 import com.weldetra.android.ui.calendar.CalendarAdapter;
 
@@ -28,7 +28,7 @@ class LargeCalendar$GridCalenderAdapter extends CalendarAdapter {
 
   @Override public View getView(int position, View convertView, ViewGroup parent) {
 
-    SimpleDate date = dateAt(position);
+    SimpleDate date = getDate(position);
 
     // 1. views or update views
     LargeCalendar$DayHolder holder;
@@ -65,7 +65,7 @@ class LargeCalendar$GridCalenderAdapter extends CalendarAdapter {
 
     // The archive lookup runs only for days before the first period date. The range set is fetched
     // lazily, once, and cached on the fragment.
-    if (firstDayDate != null && day.daysBetween(firstDayDate) < 0) {
+    if (firstDayDate != null && day.daysSince(firstDayDate) < 0) {
       // days covered by archived periods
       if (calendar.archivedDates == null) {
         Periods.StructuredPeriods structuredPeriods = calendar.periodManager.structuredPeriods;
@@ -82,7 +82,7 @@ class LargeCalendar$GridCalenderAdapter extends CalendarAdapter {
     if (archived) {
       state = 1;
     } else {
-      int dateType = calendar.periodManager.getDayType(day);
+      int dateType = calendar.periodManager.getDayStatus(day);
 
       if (dateType == 3) {
         // For appPurPose 3 with a birth control that hides the window, fertile days get no

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
 import com.weldetra.android.data.BirthControl;
-import com.weldetra.android.data.SimpleDate;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.event.TutorialEvent;
 import com.weldetra.android.event.UserInformationUpdatedEvent;
@@ -114,7 +114,7 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.inject(this, view);
 
-    toolbar.a(R.menu.menu_fragment_calendar);
+    toolbar.inflateMenu(R.menu.menu_fragment_calendar);
     toolbar.setOnMenuItemClickListener(this);
 
     lastVisibleMonth.set(-1);
@@ -226,9 +226,9 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
     // The date six months ahead is the cut-off. Only a first-period date after it moves the start
     // by its distance from today. Otherwise the range starts six months back.
     LocalDate today = SimpleDate.today().date;
-    SimpleDate dueCutOff = new SimpleDate(today.a(today.b.B().b(today.a, 6)));
-    if (startDate != null && startDate.daysBetween(dueCutOff) < 0) {
-      int daysDelta = startDate.daysBetween(SimpleDate.today());
+    SimpleDate dueCutOff = new SimpleDate(today.plusMonths(6));
+    if (startDate != null && startDate.daysSince(dueCutOff) < 0) {
+      int daysDelta = startDate.daysSince(SimpleDate.today());
       calendar.add(Calendar.DATE, daysDelta);
     } else {
       calendar.add(Calendar.MONTH, -6);
@@ -259,7 +259,7 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
 
     // The day count is inclusive of both ends, hence the +1.
     adapter = new LargeCalendar$GridCalenderAdapter(this, startDate,
-        lastDate.plusMonths(28).daysBetween(startDate) + 1);
+        lastDate.plusMonths(28).daysSince(startDate) + 1);
 
     gridView.setAdapter(adapter);
   }
@@ -267,10 +267,10 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
   public final void goBackToToday() {
     isFirstWin.set(true);
     SimpleDate today = SimpleDate.today();
-    SimpleDate currentMonthDate = today.plusMonths(-today.date.d() + 1);
+    SimpleDate currentMonthDate = today.plusDays(-today.date.getDayOfMonth() + 1);
     // One row (7 cells) above the 1st of this month. The month start then shows in the second row
     // below the day-name header.
-    int positionToScrollTo = adapter.positionOf(currentMonthDate) - 7;
+    int positionToScrollTo = adapter.indexOf(currentMonthDate) - 7;
     gridView.smoothScrollToPositionFromTop(positionToScrollTo, dayNamesHeader.getHeight());
   }
 
@@ -365,9 +365,9 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
     // On reaching the very top, the adapter is rebuilt around the current date and the date is
     // reselected, which extends the range. mJustArrive allows this only once per view.
     if (!mJustArrive && firstVisibleItem == 0 && this.firstVisibleItem > 0) {
-      SimpleDate selectedDate = adapter.dateAt(firstVisibleItem);
+      SimpleDate selectedDate = adapter.getDate(firstVisibleItem);
       setupAdapter();
-      gridView.setSelection(adapter.positionOf(selectedDate));
+      gridView.setSelection(adapter.indexOf(selectedDate));
       mJustArrive = true;
     }
 
@@ -375,11 +375,11 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
     this.visibleItemCount = visibleItemCount;
 
     // The cell two rows down from the first visible one chooses the month in the title.
-    SimpleDate currentDate = adapter.dateAt(firstVisibleItem + 14);
+    SimpleDate currentDate = adapter.getDate(firstVisibleItem + 14);
 
     // d() over 8 is treated as a wrapped year field, so a year is added. This same adjustment is
     // repeated wherever dateAt results feed the title or snapping.
-    if (currentDate.date.d() > 8) {
+    if (currentDate.date.getDayOfMonth() > 8) {
       currentDate = currentDate.plusYears(1);
     }
 
@@ -388,7 +388,7 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
     titleUpdater = new LargeCalendar$7(this, currentDate);
     gridView.postDelayed(titleUpdater, 200);
 
-    int month = currentDate.getMonth();
+    int month = currentDate.monthIndex();
     if (month != lastVisibleMonth.get()) {
       lastVisibleMonth.set(month);
     }

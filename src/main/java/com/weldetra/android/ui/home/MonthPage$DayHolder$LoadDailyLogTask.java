@@ -27,7 +27,7 @@ class MonthPage$DayHolder$LoadDailyLogTask extends AsyncTask<Void, Void, MonthPa
      */
     protected MonthPage$DailyInfo doInBackground(Void... params) {
         MonthPage$DailyInfo info = new MonthPage$DailyInfo(this.holder.page);
-        info.dailyLog = DailyLog.filterByUserType(this.holder.page.userPrefs.isPartner() ? this.holder.page.dbModel.getPartnerDailyLog(this.date) : this.holder.page.dbModel.getDailyLog(this.date), this.holder.page.userPrefs);
+        info.dailyLog = DailyLog.filterByUserType(this.holder.page.userPrefs.isPartnerMode() ? this.holder.page.dbModel.getPartnerDailyLog(this.date) : this.holder.page.dbModel.getUserDailyLog(this.date), this.holder.page.userPrefs);
         info.hasReminder = MonthPage$DayHolder.hasReminder(this.holder, this.date);
         info.isPredictedPeriod = MonthPage$DayHolder.isPredictedPeriod(this.holder, this.date);
         return info;
@@ -38,7 +38,7 @@ class MonthPage$DayHolder$LoadDailyLogTask extends AsyncTask<Void, Void, MonthPa
         List<Drawable> icons = new ArrayList<>();
         // Cells outside the page's month get an empty icon set, which clears any icons left over
         // from an earlier date.
-        if (this.holder.page.month.isSameMonth(this.date.getMonth())) {
+        if (this.holder.page.month.isSameMonth(this.date)) {
             Context context = this.holder.infoIcon.getContext();
             boolean isPeriod = dailyInfo.dailyLog != null && dailyInfo.dailyLog.isLogged();
             if (dailyInfo.hasReminder) {

@@ -38,10 +38,10 @@ class MonthPage$DayHolder$Updater implements Runnable {
             spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361823), myList, null), 0, spannableStringBuilder.length(), 33);
             spannableStringBuilder.append("\n");
             int len = spannableStringBuilder.length();
-            spannableStringBuilder.append(String.valueOf(this.holder.date.getDayOfMonth()));
+            spannableStringBuilder.append(String.valueOf(this.holder.date.dayOfMonth()));
             spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361823), myList, null), len, spannableStringBuilder.length(), 33);
         } else {
-            spannableStringBuilder.append(String.valueOf(this.holder.date.getDayOfMonth()));
+            spannableStringBuilder.append(String.valueOf(this.holder.date.dayOfMonth()));
             spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361822), myList, null), 0, spannableStringBuilder.length(), 33);
         }
         this.holder.dateText.setText(spannableStringBuilder);

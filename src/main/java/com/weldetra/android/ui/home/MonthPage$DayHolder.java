@@ -5,11 +5,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.weldetra.android.db.Appointment;
+import com.weldetra.android.roomdb.entity.Appointment;
 import com.weldetra.android.roomdb.entity.ReminderV27;
 import com.weldetra.android.event.SelectedDateChangeEvent;
 import com.weldetra.android.reminder.ReminderHelper;
-import com.weldetra.android.reminder.ReminderHelper.ReminderDatePredicate;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.log.Blaster;
 import com.google.common.collect.Collections2;
@@ -34,14 +33,14 @@ class MonthPage$DayHolder implements View.OnClickListener {
         if (holder.page.userPrefs.getInt("appPurPose", 0) == 4) {
             ReminderHelper reminderHelper = holder.page.reminderHelper;
             Collection<ReminderV27> reminders = Collections2.filter(
-                    (List<ReminderV27>) reminderHelper.reminderDao.loadReminders(),
-                    new ReminderHelper$ReminderDatePredicate(reminderHelper, date));
+                    (List<ReminderV27>) reminderHelper.cachedReminders.get(),
+                    reminderHelper.new ReminderDatePredicate(date));
             if (reminders.size() != 0) {
                 Set<Object> uuids = Sets.newHashSet();
                 for (ReminderV27 reminder : reminders) {
                     uuids.add(reminder.getUuid());
                 }
-                Iterator<Appointment> iterator = reminderHelper.appointmentDao.loadAppointments().iterator();
+                Iterator<Appointment> iterator = reminderHelper.appointmentDao.loadAll().iterator();
                 while (iterator.hasNext()) {
                     if (uuids.contains(iterator.next().getReminderUuid())) {
                         return true;
@@ -54,7 +53,7 @@ class MonthPage$DayHolder implements View.OnClickListener {
 
     static boolean isPredictedPeriod(MonthPage$DayHolder holder, SimpleDate date) {
         // Predicted periods are marked only for app purpose 4; every other purpose returns false.
-        return holder.page.userPrefs.getInt("appPurPose", 0) == 4 ? holder.page.periodManager.predictedPeriodDays.contains(date) : false;
+        return holder.page.userPrefs.getInt("appPurPose", 0) == 4 ? holder.page.periodManager.getPredictedPeriodDays().contains(date) : false;
     }
 
     MonthPage$DayHolder(MonthPage page, View itemView) {
@@ -68,7 +67,7 @@ class MonthPage$DayHolder implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks on unset dates or on days outside the page's month are ignored; a valid click
         // logs the date and broadcasts it as the selected date.
-        if ((this.date == null) || (page.month == null) || (!page.month.isSameMonth(this.date.getMonth())))
+        if ((this.date == null) || (page.month == null) || (!page.month.isSameMonth(this.date)))
             return;
         HashMap<String, String> params = new HashMap<>();
         params.put("date", this.date.toString());

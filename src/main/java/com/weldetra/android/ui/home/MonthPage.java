@@ -59,8 +59,8 @@ public class MonthPage extends BaseFragment {
     // A day before the last period day that falls inside periodDays keeps level 1; every other day
     // takes its level from the period status.
     if (lastPeriodDay == null || date.daysSince(lastPeriodDay) >= 0
-        || !page.periodManager.periodDays.includes(date)) {
-      int periodStatus = page.periodManager.getPeriodStatus(date);
+        || !page.periodManager.getPeriodDays().contains(date)) {
+      int periodStatus = page.periodManager.getDayStatus(date);
       if (periodStatus == 3) {
         // Status 3 gives level 2, but for app purpose 3 it gives 3 only when a birth control is
         // set, otherwise no mark.
@@ -77,7 +77,7 @@ public class MonthPage extends BaseFragment {
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    GlowApplication.getComponent(getActivity()).inject(this);
+    GlowApplication.inject(getActivity(), this);
     Bundle b = getArguments();
     Preconditions.checkNotNull(b);
     month = b.getParcelable("keyMonth");
@@ -161,7 +161,7 @@ public class MonthPage extends BaseFragment {
     SimpleDate firstDay = monthFirstDay.getWeekStart();
     // Days from the grid's week start to the month's last day, inclusive; weekRows is that count
     // rounded up to whole weeks, e.g. 31 days starting on a Wednesday gives 34 days and 5 rows.
-    int dayCount = monthFirstDay.addMonths(1).addDays(-1).daysSince(firstDay) + 1;
+    int dayCount = monthFirstDay.plusMonths(1).addDays(-1).daysSince(firstDay) + 1;
     int weekRows = dayCount / 7;
     if (dayCount % 7 > 0) weekRows++;
     // only animate on current page, other pages will need to be prepared when they can be seen
@@ -199,7 +199,7 @@ public class MonthPage extends BaseFragment {
           // older result does not land on a reused cell.
           holder.loadTask.cancel(true);
         }
-        if (month.isSameMonth(holder.date.getMonth())) {
+        if (month.isSameMonth(holder.date)) {
           holder.dateText.post(new MonthPage$DayHolder$Updater(holder));
           int theLevel = getDayLevel(this, holder.date);
           Drawable background = holder.itemView.getBackground();

@@ -2,6 +2,7 @@ package com.weldetra.android.ui.profile
 
 import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -185,5 +186,11 @@ class HealthProfileActivity : BaseActivity() {
     companion object
   }
 
-  companion object
+  companion object {
+    /** Result extra telling that the height was changed on this screen. */
+    const val EXTRA_HEIGHT_CHANGED = "heightChanged"
+
+    @JvmStatic
+    fun isHeightChanged(data: Intent?): Boolean = data?.getBooleanExtra(EXTRA_HEIGHT_CHANGED, false) ?: false
+  }
 }

@@ -235,6 +235,13 @@ public class HeartProgressContainer extends View {
         return "";
     }
 
+    /** Fills the heart again from empty up to the current progress. */
+    public void restartAnimation() {
+        animator.cancel();
+        setAnimationFraction(0f).invalidate();
+        animator.start();
+    }
+
     /**
      * Returns this so a caller can chain invalidate(); it does not redraw by itself.
      */

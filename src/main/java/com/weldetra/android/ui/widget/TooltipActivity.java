@@ -3,6 +3,7 @@ package com.weldetra.android.ui.widget;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,12 @@ import util.StringUtils;
 public class TooltipActivity extends BaseActivity {
   public String term;
   public String source;
+
+  /** Opens the glossary entry of term: the term travels as the data URI's path segment. */
+  public static Intent createIntent(Context context, String term) {
+    Uri uri = new Uri.Builder().scheme("glow").authority("term").appendPath(term).build();
+    return new Intent(context, TooltipActivity.class).setData(uri);
+  }
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
