@@ -5,18 +5,20 @@ import android.widget.GridLayout;
 
 import butterknife.ButterKnife.Finder;
 
+import com.weldetra.android.R;
+
 public class MonthPage$$ViewInjector {
     /**
      * Binds the page's views by id and attaches the overlay click listener; findRequiredView fails
      * when a view is absent from the layout.
      */
     public static void inject(Finder finder, MonthPage target, Object source) {
-        target.gridLayout = (GridLayout) finder.findRequiredView(source, 2131821673, "field 'gridLayout'");
-        target.treatmentLegends = finder.findRequiredView(source, 2131821675, "field 'treatmentLegends'");
-        target.treatmentLegendsContainer = finder.findRequiredView(source, 2131821674, "field 'treatmentLegendsContainer'");
-        target.normalLegends = finder.findRequiredView(source, 2131821677, "field 'normalLegends'");
-        target.normalLegendsContainer = finder.findRequiredView(source, 2131821676, "field 'normalLegendsContainer'");
-        View view = finder.findRequiredView(source, 2131821646, "field 'largeCalendarBlackOverlay' and method 'hideLargeCalendar'");
+        target.gridLayout = (GridLayout) finder.findRequiredView(source, R.id.gridLayout, "field 'gridLayout'");
+        target.treatmentLegends = finder.findRequiredView(source, R.id.treatmentLegends, "field 'treatmentLegends'");
+        target.treatmentLegendsContainer = finder.findRequiredView(source, R.id.treatmentLegendsContainer, "field 'treatmentLegendsContainer'");
+        target.normalLegends = finder.findRequiredView(source, R.id.normalLegends, "field 'normalLegends'");
+        target.normalLegendsContainer = finder.findRequiredView(source, R.id.normalLegendsContainer, "field 'normalLegendsContainer'");
+        View view = finder.findRequiredView(source, R.id.largeCalendarBlackOverlay, "field 'largeCalendarBlackOverlay' and method 'hideLargeCalendar'");
         target.largeCalendarBlackOverlay = view;
         view.setOnClickListener(new MonthPage$$ViewInjector$OverlayClickListener(target));
     }
