@@ -2,6 +2,7 @@ package com.weldetra.android.model
 
 import android.util.LruCache
 import androidx.lifecycle.MutableLiveData
+import com.weldetra.android.data.FertilityTreatment
 import com.weldetra.android.data.JSPeriodCycle
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.roomdb.entity.Period
@@ -350,6 +351,10 @@ object PeriodManager {
         if (start != null && end != null && !start.isAfter(end)) days.add(Range.closed(start, end))
         return days
     }
+
+    /** The user's fertility treatment on that date: her treatment while the date is in her treatment days, else null. */
+    fun getFertilityTreatment(date: SimpleDate, prefs: UserPrefs): FertilityTreatment? =
+        if (getTreatmentDays(prefs).contains(date)) FertilityTreatment.fromCode(prefs.fertilityTreatment) else null
 
     /** The alive and archived periods once they are loaded, else null. */
     @JvmField var structuredPeriods: Periods.StructuredPeriods? = null

@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.weldetra.android.prime.community.ui.customizeview.BlockButton;
+
 public class ViewUtil {
 
   private ViewUtil() {
@@ -20,6 +22,17 @@ public class ViewUtil {
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override public boolean onTouch(View v, android.view.MotionEvent event) {
         return true;
+      }
+    });
+  }
+
+  /**
+   * Makes a tap on the block button ask the server to flip the author's blocked state.
+   */
+  public static void setup(final BlockButton button) {
+    button.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        button.requestBlockChange(!button.isChecked());
       }
     });
   }

@@ -83,7 +83,7 @@ public class MedicalLogActivity extends BaseActivity {
     int stubId;
     // The treatment for this date picks which input layout is inflated, so only that layout's
     // input views exist and the rest stay null.
-    FertilityTreatment fertilityTreatment = periodManager.getFertilityTreatment(date);
+    FertilityTreatment fertilityTreatment = periodManager.getFertilityTreatment(date, userPrefs);
     if (fertilityTreatment == FertilityTreatment.IUI) {
       stubId = R.layout.iui_medical_log_layout;
     } else if (fertilityTreatment == FertilityTreatment.IVF) {

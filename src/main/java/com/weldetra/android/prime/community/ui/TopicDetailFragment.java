@@ -599,7 +599,7 @@ public class TopicDetailFragment extends BaseFragment
                 @Override
                 public void onClick(View view) {
                     if(topic != null) {
-                        startActivityForResult(ActivityUtils.reviewsIntent(topic.getId()), 700);
+                        startActivityForResult(TopicDetail.createIntent(activity, topic.getId()), 700);
                     }
                 }
             });
