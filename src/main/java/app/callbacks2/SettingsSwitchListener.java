@@ -37,7 +37,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     SettingsActivity settingsActivity = activity;
                     // Preferences are written and a push scheduled only on a real change, which
                     // prevents redundant syncs when the switch is set programmatically.
-                    if (settingsActivity.userPrefs.isReceiveNotificationOn() != isChecked) {
+                    if (settingsActivity.userPrefs.isReceiveNotification() != isChecked) {
                         UserPrefs userPrefs = settingsActivity.userPrefs;
                         userPrefs.markSettingsModified("receive_notification");
                         userPrefs.putBoolean("receive_notification", isChecked);
@@ -64,7 +64,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         if (!settingsActivity.userPrefs.isSamsungNotificationOn()) {
                             TouchwizUtil.setBadgeCount(settingsActivity, 0);
                         } else {
-                            TouchwizUtil.setBadgeCount(settingsActivity, settingsActivity.badgeCounter.getUnreadCount(new LocalUserPrefs(settingsActivity).getNtfLastReadTime()));
+                            TouchwizUtil.setBadgeCount(settingsActivity, settingsActivity.badgeCounter.countUnread(new LocalUserPrefs(settingsActivity).getNtfLastReadTime()));
                             // off is reused as the reported value, so it holds "1" when enabled
                             // and stays "0" when disabled.
                             off = on;
@@ -92,9 +92,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                             settingsActivity.predictionSwitch.setChecked(isPredictionOn);
                             new PredictionOnInfoDialogFragment().show(settingsActivity.getSupportFragmentManager(), "PredictionOnInfoDialogFragment");
                         }
-                        // Sync is marked and a push scheduled in both directions, even though
+                        // The prediction is marked for a refresh and a push scheduled in both directions, even though
                         // turning on did not change the stored preference.
-                        settingsActivity.dataUpdater.setNeedsSync(true);
+                        settingsActivity.periodManager.setRefreshNeeded(true);
                         PushJob.schedule();
                         break;
                     }
@@ -104,7 +104,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     SettingsActivity settingsActivity = activity;
                     // Data protection is never changed here; the activity that is launched handles
                     // the change, and the switch only reports the requested state.
-                    if (isChecked != settingsActivity.userPrefs.hasDataProtection()) {
+                    if (isChecked != settingsActivity.userPrefs.getHasDataProtection()) {
                         if (!isChecked) {
                             on = off;
                         }

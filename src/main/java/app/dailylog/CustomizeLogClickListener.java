@@ -26,7 +26,6 @@ public final class CustomizeLogClickListener implements DialogInterface.OnClickL
         return;
       default:
         CustomizeLogActivity customizeLogActivity = this.activity;
-        int i2 = CustomizeLogActivity.DEFAULT_FLAG;
         customizeLogActivity.save();
         return;
     }

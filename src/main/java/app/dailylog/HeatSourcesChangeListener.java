@@ -23,9 +23,9 @@ public final class HeatSourcesChangeListener implements InputViewController.OnVa
   @Override public final void onValueChanged(boolean fromTapping) {
     switch (this.kind) {
       case 0:
-        int[] sourceValues = HeatSourcesInput.SOURCE_VALUES;
+        int[] sourceValues = HeatSourcesInput.heatSourceFlags;
         if (fromTapping) {
-          input.sendUpdate();
+          input.submitHeatSource();
           LogConstants.logValueChange(input.source, LogConstants.Log.HEAT_SOURCE, "What source?",
               input.sourceSelector.getSelectedText());
         }
@@ -41,7 +41,7 @@ public final class HeatSourcesChangeListener implements InputViewController.OnVa
         }
         // Only user taps send an update and log; programmatic changes stay silent.
         if (fromTapping) {
-          input.sendUpdate();
+          input.submitHeatSource();
           LogConstants.logValueChange(input.source, LogConstants.Log.HEAT_SOURCE,
               "Exposed to direct heat sources?",
               input.exposureSelector.getSelectedText());

@@ -20,7 +20,7 @@ public final class HomeShortcutLogSupplier implements Func0 {
   public final Object call() {
     DailyLogDialogFragment dailyLogDialogFragment = this.fragment;
     DailyLog dailyLog = dailyLogDialogFragment.dailyLog;
-    dailyLogDialogFragment.dailyLogRepository.saveDailyLog(dailyLog, "home_shortcut", "home_shortcut");
+    dailyLogDialogFragment.dailyLogRepository.saveDailyLogWithSource(dailyLog, "home_shortcut", "home_shortcut");
     // Saving runs only when this supplier is called, so it runs on each subscription.
     return ScalarSynchronousObservable.create(dailyLog);
   }

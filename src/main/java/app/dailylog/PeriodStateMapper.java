@@ -33,7 +33,7 @@ public final class PeriodStateMapper implements Function {
     switch (this.kind) {
       case 0:
         DailyLogViewModel.PeriodAndDate periodAndDate = (DailyLogViewModel.PeriodAndDate) obj;
-        return periodAndDate.periodData.isPeriodDay(periodAndDate.date);
+        return periodAndDate.getPeriodData().isPeriodDay(periodAndDate.getDate());
       case 1:
         Map map = (Map) obj;
         // Returns the map values as a list, in the map's iteration order.

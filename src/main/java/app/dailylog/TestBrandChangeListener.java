@@ -39,16 +39,16 @@ public final class TestBrandChangeListener implements InputViewController.OnValu
         if (brandSelector.selectedIndex >= choices.length - 1) {
           brandSelector.setSelectedIndex(-1, false);
         }
-        SingleItemSelector colorSelector = input.colorSelector;
+        SingleChildrenSelector colorSelector = input.resultSelector;
         if (colorSelector != null) {
           // Any brand change clears the color result, since the old result belongs to the previous
           // brand.
-          colorSelector.setSelection(-1, false);
+          colorSelector.setSelectedIndex(-1, false);
         }
-        input.updateViews();
+        input.updateResultSelector();
         if (fromTapping) {
-          input.sendUpdate();
-          LogConstants.logValueChange(input.source, LogConstants.Log.OVULATION_TEST, "Pick brand",
+          input.saveOvulationTest();
+          LogConstants.logValueChange(input.logSource, LogConstants.Log.OVULATION_TEST, "Pick brand",
               brandSelector.getSelectedText());
         }
         // Posted on every change, tapped or not, so the dialog scrolls to the newly shown rows.

@@ -26,14 +26,14 @@ public final class ContactRemoveDialogListener implements DialogInterface.OnClic
             case 0:
                 Blaster.logEvent("button_click_forum_click_conversation_delete_user_cancel",
                         ImmutableMap.of("tgt_user_id",
-                                this.activity.targetUser.getRawUid()));
+                                this.activity.getTargetUser().getRawUid()));
                 return;
             default:
                 MessageActivity messageActivity = this.activity;
                 Blaster.logEvent("button_click_forum_click_conversation_delete_user_confirm",
                         ImmutableMap.of("tgt_user_id",
-                                messageActivity.targetUser.getRawUid()));
-                String rawUid = messageActivity.targetUser.getRawUid();
+                                messageActivity.getTargetUser().getRawUid()));
+                String rawUid = messageActivity.getTargetUser().getRawUid();
                 // The composer stays disabled until ConversationCallback type 2 or 3 re-enables
                 // it.
                 messageActivity.messageComposer.setEnabled(false);

@@ -21,7 +21,7 @@ public final class AnimatedPostProcessor implements PostProcessor {
   public int onPostProcess(Canvas canvas) {
     // Relies on the ordinal order of the returned enum; reordering its constants changes the
     // format chosen.
-    switch (transformation.a().ordinal()) {
+    switch (transformation.transform(canvas).ordinal()) {
       case 0:
         return PixelFormat.UNKNOWN;
       case 1:

@@ -7,8 +7,8 @@ public final class ArticleScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        // Scrolls back to the top over 300 ms.
-        this.activity.scrollView.z(0, 300);
+        // Scrolls down 300 px, so the references just expanded come into view.
+        this.activity.scrollView.smoothScrollBy(0, 300);
     }
 
     public ArticleScrollTask(GlowArticleActivity glowArticleActivity) {

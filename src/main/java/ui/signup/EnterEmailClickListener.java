@@ -65,10 +65,10 @@ public final class EnterEmailClickListener implements View.OnClickListener {
           }
 
           if (EnterEmailFragment.ValidationError.ValidationErrorEmail == error) {
-            fragment.showToast(R.string.gf_toast_msg_email_invalid,
+            fragment.showMessageRes(R.string.gf_toast_msg_email_invalid,
                     Toast.LENGTH_LONG);
           } else if (EnterEmailFragment.ValidationError.ValidationErrorName == error) {
-            fragment.showToast(R.string.gf_toast_msg_name_empty,
+            fragment.showMessageRes(R.string.gf_toast_msg_name_empty,
                     Toast.LENGTH_LONG);
           }
         }

@@ -45,7 +45,7 @@ public final class NotifyEmployerClickListener implements View.OnClickListener{
 
         if (valid) {
           try {
-            fragment.sendNotifyRequest();
+            fragment.notifyEmployer();
             // Reaching this line always throws a NullPointerException after the request is sent.
             throw null;
           } catch (JSONException ex) {

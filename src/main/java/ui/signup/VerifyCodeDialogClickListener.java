@@ -28,12 +28,12 @@ public final class VerifyCodeDialogClickListener implements DialogInterface.OnCl
 
     switch (mode) {
       case 0:
-        ((SignupActivity) fragment.getActivity()).navigateBack();
+        ((SignupActivity) fragment.getActivity()).superBackPressed();
         Blaster.logEvent("button_click_fund_enterprise_verify_back_yes", null);
         break;
 
       case 1:
-        ((SignupActivity) fragment.getActivity()).navigateBack();
+        ((SignupActivity) fragment.getActivity()).superBackPressed();
         break;
 
       default:

@@ -11,6 +11,14 @@ public class AppUtils {
     return INSTANCE;
   }
 
+  /** The same instance, by the name the story page's script bridge uses. */
+  public static AppUtils getInstance() {
+    return INSTANCE;
+  }
+
+  /** The slide each story was last seen at, by story key (set from the story page's script). */
+  public final java.util.Map<Integer, Integer> storySlideNumbers = new java.util.HashMap<>();
+
   /** Reports an exception the SDK caught. */
   public void n(Exception e) {
     Log.w("NativoSDK", e);

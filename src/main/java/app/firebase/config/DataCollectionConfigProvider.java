@@ -25,7 +25,7 @@ public final class DataCollectionConfigProvider implements Provider {
   public Object get() {
     // Builds a new storage on every get, so callers do not share one instance through this
     // provider.
-    return new DataCollectionConfigStorage(context, firebaseApp.f(),
-        (Publisher) firebaseApp.d.a(Publisher.class));
+    return new DataCollectionConfigStorage(context, firebaseApp.getPersistenceKey(),
+        firebaseApp.get(Publisher.class));
   }
 }

@@ -35,7 +35,7 @@ public final class MedicineFormSpinnerListener implements AdapterView.OnItemClic
         formNameByMedicine[ArrayUtil.indexOf(medicineNames, activity.medicineTextView.getText().toString())]);
     // Fails when the mapped form name is absent from formNames, before setSelection could get a
     // bad index.
-    Preconditions.b(index != -1);
+    Preconditions.checkState(index != -1);
     activity.formSpinner.setSelection(index);
   }
 }

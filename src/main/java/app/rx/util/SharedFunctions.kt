@@ -54,6 +54,8 @@ class SharedFunctions(private val kind: Int) : SwipeRefreshLayout.OnRefreshListe
         @JvmField val booleanData = SharedFunctions(27)
         @JvmField val mainThreadTransformer9 = SharedFunctions(28)
         @JvmField val mainThreadTransformer10 = SharedFunctions(29)
+        /** The conversation list's pull-to-refresh listener (onRefresh, whatever the kind). */
+        @JvmField val REFRESH_LISTENER = SharedFunctions(30)
 
         /**
          * The io/main scheduling of [mainThreadTransformer] as a transformer for compose; the items

@@ -309,6 +309,9 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
   lateinit var securityCheckProvider: Provider<SecurityCheck>
   lateinit var dailyLogDaoProvider: Provider<DailyLogDao>
   lateinit var userManagerProvider: Provider<UserManager>
+
+  /** The analytics tracker (Google Analytics' Tracker; the stand-in here keeps hits in the log). */
+  val tracker: com.google.android.gms.analytics.Tracker by lazy { com.google.android.gms.analytics.Tracker() }
   /**
    * Set only when the local tables are wiped during the upgrade check and a user id is stored.
    * onCreate reads it as its last step, starts a sync, and clears it again.

@@ -5132,6 +5132,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class SettingsActivitySubcomponentImpl implements AndroidInjector<SettingsActivity> {
     @Override public void inject(SettingsActivity instance) {
       SettingsActivity_MembersInjector.create(userServiceProvider, periodManagerProvider, userManagerProvider, dbModelProvider, glowAccountsProvider).injectMembers(instance);
+      instance.badgeCounter = notificationDaoProvider.get();
     }
   }
 

@@ -70,6 +70,9 @@ object PremiumManager {
 
     fun isPremium(): Boolean = hasPremium()
 
+    /** Fetches the user's plans again (the short-lived cache or the server). */
+    fun refresh() = Swerve.getUserPlanManager().refreshUserPlans()
+
     fun hasPremium(): Boolean {
         return Swerve.getUserPlanManager().isPremium()
     }

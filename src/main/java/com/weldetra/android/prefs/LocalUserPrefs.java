@@ -269,6 +269,11 @@ public class LocalUserPrefs extends BasePrefs {
     return val;
   }
 
+  /** Counts the insights the user liked (read back as "insightLikeCnt"). */
+  public final void increaseInsightLikeCount() {
+    putInt("insightLikeCnt", getInt("insightLikeCnt", 0) + 1);
+  }
+
   public final void clearCycleStageReportNewLabel() {
     putBoolean("cycleStageReportNewLabel", false);
   }

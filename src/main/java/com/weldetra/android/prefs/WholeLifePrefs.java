@@ -26,6 +26,11 @@ public class WholeLifePrefs extends BasePrefs {
     return new WholeLifePrefs(context);
   }
 
+  /** Stores that the user went to rate the app. */
+  public static void markRated(Context context) {
+    new WholeLifePrefs(context).putBoolean("rated", true);
+  }
+
   public final int getAppLandingDays() {
     return getInt2("appLandingDays", 0);
   }

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.weldetra.android.freeway.premium.IapAgent
 import com.weldetra.android.freeway.premium.IapAgentEventListener
+import com.weldetra.android.freeway.premium.RNIapManager
 import com.weldetra.android.freeway.premium.model.IapProduct
 import com.weldetra.android.freeway.premium.model.IapPurchase
 import com.weldetra.android.prime.R
@@ -47,6 +48,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
 
         iapAgent = iapAgentFactory.create()
         iapAgent.listener = this
+        onBillingClientSetupFinished()
 
         // Throws if the intent has no product id extra, so every launch must supply one.
         productId = intent.getStringExtra(PRODUCT_ID_KEY)!!
@@ -75,6 +77,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
         // untried one.
         if (!success || purchase == null) {
             productStates[product] = true
+            onPurchaseError(resultCode, msg)
 
             // While an untried product remains, the user is offered a retry; otherwise the screen
             // closes as cancelled.
@@ -99,6 +102,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
             return
         }
 
+        onPurchase(purchase)
         // show progress while the purchase is verified
         runOnUiThread {
             if (progressDialog == null) {
@@ -127,7 +131,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
     }
 
     final override fun onPlanUpdated(success: Boolean, message: String?) {
-        // no-op
+        onUserPlanCacheUpdated(success)
     }
 
     final override fun onVerified(
@@ -135,6 +139,10 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
         verifiedPurchases: List<IapPurchase>?, rejectedPurchases: List<IapPurchase>?
     ) {
         Timber.d("onVerified: $success $msg")
+        val verified = verifiedPurchases?.firstOrNull()
+        onPurchaseVerified(success, verified?.let {
+            RNIapManager.PurchaseInfo(it.productId ?: "", it.alcGlowId, it.consumable)
+        })
         runOnUiThread {
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()
@@ -150,6 +158,23 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
             finishWithResult(Activity.RESULT_CANCELED)
         }
     }
+
+    /** Hooks for subclasses; the base class only calls them. */
+    open fun onBillingClientSetupFinished() {}
+
+    open fun onPurchase(purchase: IapPurchase) {}
+
+    open fun onPurchaseError(responseCode: Int, billingMessage: String) {}
+
+    open fun onPurchaseVerified(success: Boolean, info: RNIapManager.PurchaseInfo?) {}
+
+    open fun onUserPlanCacheUpdated(success: Boolean) {}
+
+    /** Whether the product bought here renews (a subscription). */
+    open fun isRenewable(): Boolean = true
+
+    /** Whether the plans need not be fetched again after a purchase. */
+    open fun shouldSkipPlanRefresh(): Boolean = false
 
     fun finishWithResult(resultCode: Int) {
         setResult(resultCode)

@@ -401,10 +401,9 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
   }
 
   @Override public final void onBillingInitialized() {
-    UserPlanManager userPlanManager = Swerve.getUserPlanManager();
     // This captures the premium state before any purchase, so onUserPlanFetched can tell a new
     // upgrade from an existing one.
-    wasPremiumBefore = userPlanManager.isPlanActive(Constants.Plans.PREMIUM);
+    wasPremiumBefore = UserPlanManager.isPlanActive(Constants.Plans.PREMIUM);
   }
 
   @Override public final void onProductPurchased(final String productId, final String orderId) {
@@ -455,8 +454,7 @@ public class IapPricingActivity extends BaseActivity implements IapManager.IIapH
           progressDialog = null;
         }
 
-        UserPlanManager userPlanManager = Swerve.getUserPlanManager();
-        boolean isPremiumNow = userPlanManager.isPlanActive(Constants.Plans.PREMIUM);
+        boolean isPremiumNow = UserPlanManager.isPlanActive(Constants.Plans.PREMIUM);
         // The screen closes only after a verified payment. Otherwise it stays open so the user can
         // retry. The thank-you screen shows only when this purchase turned a non-premium user
         // premium, compared with the state captured in onBillingInitialized.

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.Purchase;
+import com.weldetra.android.freeway.premium.model.IapPurchase;
 import com.weldetra.android.freeway.premium.RNIapManager;
 import com.weldetra.log.Blaster;
 import com.google.common.collect.ImmutableMap;
@@ -27,12 +27,12 @@ public class PremiumPricingActivity extends BasePricingActivity {
   public boolean renewable = true;
 
 
-  @Override public void onPurchase(Purchase purchase) {
+  @Override public void onPurchase(IapPurchase purchase) {
     super.onPurchase(purchase);
     Blaster.logEvent("iap_payment_succeeded", ImmutableMap.of(
         "hashtag", featureTag,
-        "product_id", productId,
-        "order_id", purchase.getOrderId(),
+        "product_id", getProductId(),
+        "order_id", purchase.orderId,
         "page_source", pageSource));
   }
 
@@ -56,10 +56,10 @@ public class PremiumPricingActivity extends BasePricingActivity {
   @Override public void onUserPlanCacheUpdated(boolean success) {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        ProgressDialog dialog = PremiumPricingActivity.this.progressDialog;
+        ProgressDialog dialog = PremiumPricingActivity.this.getProgressDialog();
         if (dialog != null && dialog.isShowing()) {
-          PremiumPricingActivity.this.progressDialog.dismiss();
-          PremiumPricingActivity.this.progressDialog = null;
+          PremiumPricingActivity.this.getProgressDialog().dismiss();
+          PremiumPricingActivity.this.setProgressDialog(null);
         }
 
         boolean isPremium = Swerve.getInstance().isPremium();

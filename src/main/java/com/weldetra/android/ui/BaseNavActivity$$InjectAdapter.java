@@ -28,7 +28,7 @@ public final class BaseNavActivity$$InjectAdapter extends Binding implements Mem
     userManagerBinding = (Binding)linker.requestBinding("com.weldetra.android.model.UserManager", com.weldetra.android.ui.BaseNavActivity.class, getClass().getClassLoader());
     periodManagerBinding = (Binding)linker.requestBinding("com.weldetra.android.model.PeriodManager", com.weldetra.android.ui.BaseNavActivity.class, getClass().getClassLoader());
     // Covers fields declared on the superclass, which this adapter does not set directly.
-    supertype = (Binding)linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", com.weldetra.android.ui.BaseNavActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding)linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", com.weldetra.android.ui.BaseNavActivity.class, getClass().getClassLoader(), false, true);
   }
   @Override
   public void injectMembers(Object o) {

@@ -29,8 +29,8 @@ public final class DelayedAction implements Runnable {
             // root activity.
             case 0: {
                 RootActivity.CheckSignInStateTask task = (RootActivity.CheckSignInStateTask) target;
-                Intent intent = new Intent(task.rootActivity, WelcomeAActivity.class);
-                task.rootActivity.startActivityOnce(intent);
+                Intent intent = new Intent(task.getRootActivity(), WelcomeAActivity.class);
+                task.getRootActivity().startActivityOnce(intent);
             }
             break;
             case 1: {

@@ -86,7 +86,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setStyle(STYLE_NO_FRAME, R.style.GlowInsightDialog);
-    GlowApplication.get(getActivity()).inject(this);
+    GlowApplication.inject(getActivity(), this);
 
     animated = false;
   }
@@ -147,7 +147,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
     // With nothing to show, the dialog closes as soon as it starts instead of showing an empty
     // list.
     if (insights == null || insights.isEmpty()) {
-      a();
+      dismiss();
     } else {
       // The subscription ends at STOP, so the premium button state is set only while the dialog is
       // started; on error the button keeps its layout visibility.
@@ -201,7 +201,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
       Blaster.logEvent("android button clicked - home insight quick quit", params);
     }
 
-    a();
+    dismiss();
   }
 
   public static void shareInsight(Insight insight, Context context) {
@@ -242,7 +242,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
 
     Fragment insightFragment = manager.findFragmentByTag(TAG);
     // Avoids stacking a second insight dialog on top of one already registered under the same tag.
-    if (insightFragment != null && insightFragment.t()) {
+    if (insightFragment != null && insightFragment.isAdded()) {
       return;
     }
 
@@ -258,7 +258,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
     Gson gson = new Gson();
     ArrayList<Insight> insights = gson.fromJson(insightsJson,
         new TypeToken<ArrayList<Insight>>() {
-        }.c);
+        }.getType());
 
     show(manager, insights);
   }
@@ -381,7 +381,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
               insight.getSourceLink(), insight.getSource(), R.drawable.ic_insight_link)
           , new ImageGetter(context), null);
       source.setText(sourceSpan);
-      source.setMovementMethod(HtmlUtil.LINK_MOVEMENT_METHOD);
+      source.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
       source.setOnClickListener(new OnSingleClickListener() {
         @Override
         public final void onSingleClick(View view) {
@@ -401,9 +401,9 @@ public class InsightDialogFragment extends BaseDialogFragment {
       });
 
       likeIcon.setSelected(insight.isLiked());
-      // Ints.a converts the stored like count to an int before it is used for plural selection and
-      // display.
-      int likeCount = Ints.a(insight.getLikeCount());
+      // Ints.checkedCast converts the stored like count to an int before it is used for plural
+      // selection and display.
+      int likeCount = Ints.checkedCast(insight.getLikeCount());
       likeNumber.setText(resources.getQuantityString(R.plurals.statInsightLike,
           likeCount, likeCount));
     }
@@ -436,7 +436,8 @@ public class InsightDialogFragment extends BaseDialogFragment {
       new Thread(() -> {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         dbModel.updateInsightLikes(insight.getType(), insight.getLikeCount(), insight.isLiked());
-        userService.likeInsight(insight.getRequestObject())
+        userService.likeInsight(new com.weldetra.android.roomdb.entity.Insight.InsightRequest(
+            insight.getType(), insight.isLiked()))
             .compose(RXUtil.applySchedulers())
             .subscribe(nop -> {
                 },
@@ -445,7 +446,7 @@ public class InsightDialogFragment extends BaseDialogFragment {
             );
       }).start();
 
-      LocalUserPrefs prefs = LocalUserPrefs.get(InsightDialogFragment.this.getActivity());
+      LocalUserPrefs prefs = LocalUserPrefs.from(InsightDialogFragment.this.getActivity());
       // The counter is read before it is raised below, so the share prompt appears on the 1st,
       // 4th, 7th, and later likes in that pattern, when the stored count is 0, 3, 6.
       if (insight.isLiked() && prefs.getInt("insightLikeCnt", 0) % 3 == 0) {

@@ -150,7 +150,7 @@ public class InsightLinkActivity extends BaseActivity {
     // receives errors.
     ScalarSynchronousObservable.create(request)
         .flatMap((Func1) SwitchingCallback.toJsonObjectRx)
-        .flatMap(userService::getInsights)
+        .flatMap(o -> userService.loadInsights((com.google.gson.JsonObject) o))
         .map(SwitchingCallback.toJsonRx)
         .subscribe(new InsightResultAction(this, 0),
             new InsightResultAction(this, 1));

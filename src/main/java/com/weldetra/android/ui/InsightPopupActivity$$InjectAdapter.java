@@ -39,7 +39,7 @@ public final class InsightPopupActivity$$InjectAdapter
     userService = (Binding<UserService>)linker.requestBinding("com.weldetra.android.rest.UserService", InsightPopupActivity.class, getClass().getClassLoader());
     // The supertype is requested as a members binding so the base class fields get injected
     // through the same linker.
-    supertype = (Binding<BaseInjectionActivity>)linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", InsightPopupActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseInjectionActivity>)linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", InsightPopupActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -121,7 +121,7 @@ public class InsightPopupActivity extends BaseInjectionActivity {
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     // An empty or missing list gets finished here rather than in onCreate, once the activity is
     // already set up.
@@ -235,7 +235,7 @@ public class InsightPopupActivity extends BaseInjectionActivity {
 
       // like button
       likeIcon.setSelected(insight.isLiked());
-      int likes = Ints.a(insight.getLikeCount());
+      int likes = Ints.checkedCast(insight.getLikeCount());
       likeNumber.setText(resources.getQuantityString(R.plurals.likes, likes, likes));
     }
 
@@ -264,19 +264,12 @@ public class InsightPopupActivity extends BaseInjectionActivity {
         // The database and network updates run on a new thread. Both results are ignored, so a
         // failed request leaves the local like state in place.
         new Thread(() -> {
-          activity.dbModel.updateInsightLike(insight.getType(), insight.getLikeCount(),
+          activity.dbModel.updateInsightLikes(insight.getType(), insight.getLikeCount(),
               insight.isLiked());
-          activity.userService.likeInsight(insight.getRequestObject(), new Callback() {
-            @Override
-            public void success(Object result, Response response) {
-
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-
-            }
-          });
+          activity.userService.likeInsight(new com.weldetra.android.roomdb.entity.Insight.InsightRequest(
+              insight.getType(), insight.isLiked())).subscribe(result -> {
+              }, error -> {
+              });
         }).start();
 
         AppPrefs prefs = AppPrefs.getInstance(activity);

@@ -27,8 +27,8 @@ public final class JsonRequestActivity$$InjectAdapter extends Binding<JsonReques
   public void attach(Linker linker) {
     // The lookup is keyed by the class name string and requested on behalf of JsonRequestActivity,
     // which it names as the requester.
-    apiRequestFactoryBinding = (Binding<ApiRequestFactory>) linker.a("com.weldetra.android.request.ApiRequestFactory", JsonRequestActivity.class, getClass().getClassLoader());
-    baseInjectionActivityBinding = (Binding<BaseInjectionActivity>) linker.a("members/com.weldetra.android.prime.base.BaseInjectionActivity", JsonRequestActivity.class, getClass().getClassLoader(), false);
+    apiRequestFactoryBinding = (Binding<ApiRequestFactory>) linker.requestBinding("com.weldetra.android.request.ApiRequestFactory", JsonRequestActivity.class, getClass().getClassLoader());
+    baseInjectionActivityBinding = (Binding<BaseInjectionActivity>) linker.requestBinding("members/com.weldetra.android.prime.base.BaseInjectionActivity", JsonRequestActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

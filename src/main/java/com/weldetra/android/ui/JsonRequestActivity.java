@@ -71,7 +71,7 @@ public class JsonRequestActivity extends BaseInjectionActivity
     url = Preconditions.checkNotNull(Uri.withAppendedPath(ServerApi.BASE_URI, path)).toString();
   }
 
-  @Override protected void onResume() {
+  @Override public void onResume() {
     super.onResume();
 
     // A null or malformed body fails parsing here and closes without sending, so callers must pass
@@ -87,11 +87,11 @@ public class JsonRequestActivity extends BaseInjectionActivity
 
     // 120 * 1000 gives a 120000 ms timeout with zero retries, so the request is sent once and may
     // wait two minutes.
-    apiRequestFactory.sendWithRetryPolicy(url, requestBody, this, this,
-      new DefaultRetryPolicy(120 * 1000, 0));
+    apiRequestFactory.post(url, requestBody, this, this,
+      new DefaultRetryPolicy(120 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
   }
 
-  @Override protected void onPause() {
+  @Override public void onPause() {
     super.onPause();
     // Leaving the screen while not already finishing closes it, so the request result is delivered
     // only while this activity stays in front.
@@ -102,6 +102,12 @@ public class JsonRequestActivity extends BaseInjectionActivity
     GlowDebugLog.error(TAG, error.toString());
     showToast(R.string.error_communicate_server, Toast.LENGTH_SHORT);
     close();
+  }
+
+  /** Closes without a response: RESULT_CANCELED and no data. */
+  public final void close() {
+    setResult(RESULT_CANCELED);
+    finish();
   }
 
   /** Helper method to set the parameters for this Activity. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.sync.UserPrefsHelper;
 import com.weldetra.android.ui.home.MainActivity;
 
 import org.json.JSONObject;
@@ -25,8 +26,8 @@ class ResetPasswordActivity$2 extends AsyncTask<Void, Void, Void>
   protected Void doInBackground(Void[] paramArrayOfVoid)
   {
     UserPrefs localUserPrefs = UserPrefs.from(this.activity);
-    localUserPrefs.updateUser(this.object);
-    localUserPrefs.updateSettings(this.object);
+    UserPrefsHelper.INSTANCE.applyUserFromServer(this.object, localUserPrefs);
+    UserPrefsHelper.INSTANCE.applySettingsFromServer(this.object.optJSONObject("settings"), localUserPrefs);
     // Email and names come from prefs just updated from the same response; the token comes
     // straight from it.
     this.activity.glowAccounts.addAccount(localUserPrefs.getString("email", (String) null), this.object.optString("encrypted_token"), localUserPrefs.getString("firstName", (String) null), localUserPrefs.getString("lastName", (String) null), localUserPrefs.getUserId());

@@ -63,13 +63,13 @@ public class ResetPasswordActivity extends BaseActivity
         // The dialog is not cancelable, so it stays until one of the two callbacks below dismisses
         // it.
         final ProgressDialog localProgressDialog = ProgressDialog.show(ResetPasswordActivity.this, null, ResetPasswordActivity.this.getString(2131296387), false);
-        ResetPasswordActivity.this.userService.resetPassword(ResetPasswordActivity.this.resetToken, str).c(new Func1<JsonObject, JSONObject>()
+        ResetPasswordActivity.this.userService.resetPassword(ResetPasswordActivity.this.resetToken, str).map(new Func1<JsonObject, JSONObject>()
         {
           public JSONObject call(JsonObject paramAnonymousJsonObject)
           {
             return RXUtil.toJSONObject(paramAnonymousJsonObject);
           }
-        }).a(RXUtil.applySchedulers()).a(ResetPasswordActivity.this.bindUntilEvent(ActivityLifeCycleEvent.STOP)).a(new Action1<JSONObject>()
+        }).compose(RXUtil.applySchedulers()).compose(ResetPasswordActivity.this.bindUntilEvent(ActivityLifeCycleEvent.STOP)).subscribe(new Action1<JSONObject>()
         {
           public void call(JSONObject paramAnonymousJSONObject)
           {
@@ -133,11 +133,11 @@ public class ResetPasswordActivity extends BaseActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    GlowApplication.get(this).inject(this);
+    GlowApplication.inject(this, this);
     ActionBar localActionBar = Preconditions.checkNotNull(getSupportActionBar());
-    localActionBar.b(false);
-    localActionBar.a(false);
-    localActionBar.a(2131297276);
+    localActionBar.setDisplayHomeAsUpEnabled(false);
+    localActionBar.setHomeButtonEnabled(false);
+    localActionBar.setTitle(2131297276);
     Uri localUri = getIntent().getData();
     // Without link data or a "ut" query parameter there is no token, so the screen closes before
     // any layout is set.

@@ -25,7 +25,7 @@ public class RoundImageViewHelper
     {
       if (paramBoolean)
       {
-        final Bitmap localBitmap = ImageHelper.getRoundBitmap(BitmapFactory.decodeResource(paramImageView.getContext().getResources(), 2130837717));
+        final Bitmap localBitmap = ImageHelper.toCircle(BitmapFactory.decodeResource(paramImageView.getContext().getResources(), 2130837717));
         // Setting the bitmap is posted so the view is updated on its own thread after decoding.
         paramImageView.post(new Runnable()
         {
@@ -40,16 +40,16 @@ public class RoundImageViewHelper
     else
     {
       RequestCreator localRequestCreator = Picasso.with(paramImageView.getContext()).load(paramString);
-      localRequestCreator.c = true;
-      localRequestCreator.transform(new ImageHelper$RoundTransformation()).a().into(paramImageView, new Callback()
+      localRequestCreator.fit();
+      localRequestCreator.transform(new ImageHelper.RoundTransformation()).centerCrop().into(paramImageView, new Callback()
       {
-        public final void b()
+        public final void onError()
         {
         }
 
         // The view is made visible only on the success callback; on error it keeps its current
         // visibility.
-        public final void a()
+        public final void onSuccess()
         {
           paramImageView.setVisibility(0);
         }

@@ -27,6 +27,7 @@ import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.model.UserManager;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.rest.UserService;
+import com.weldetra.android.roomdb.dao.NotificationDao;
 import com.weldetra.android.swerve.widget.PremiumStatusView;
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
 import com.weldetra.android.trion.base.BaseActivity;
@@ -64,6 +65,8 @@ public class SettingsActivity extends BaseActivity {
 
   public UserPrefs userPrefs;
   public EventBus eventBus;
+  /** Counts the unread notifications shown on the app icon badge. */
+  public NotificationDao badgeCounter;
 
   // Bound by SettingsActivity$$ViewInjector.
   public ScrollView mScrollView;

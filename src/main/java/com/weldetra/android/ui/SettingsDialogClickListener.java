@@ -30,7 +30,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         break;
 
       case 1:
-        EmailUSHelper.sendEmail(activity);
+        EmailUSHelper.openEmailUs(activity);
         break;
 
       case 2: {

@@ -60,13 +60,13 @@ public class UrlDecoderActivity extends BaseActivity {
 
     // decode tiny url through url decoder api
     Observable decodeTiny =
-        userService.decodeTinyUrl(tinyUrl).h(SwitchingCallback.jsonRxFour);
+        userService.decodeTinyUrl(tinyUrl).map(SwitchingCallback.jsonRxFour);
     Observable eventDrmTos =
         (Observable) SwitchingCallback.drmEventFinished.call(decodeTiny);
     // The subscription ends at STOP; UrlDecodeHandler kind 0 receives success and kind 1 receives
     // errors.
     Observable.Transformer transformer = bindUntilEvent(ActivityLifeCycleEvent.STOP);
-    ((Observable) transformer.call(eventDrmTos)).n(new UrlDecodeHandler(this, 0),
+    ((Observable) transformer.call(eventDrmTos)).subscribe(new UrlDecodeHandler(this, 0),
         new UrlDecodeHandler(this, 1));
   }
 }

@@ -43,7 +43,7 @@ public class UserPeriodLoader
    * Receives pull-success events; the next step depends on safeToPredict and whether prediction is
    * pending.
    */
-  public void onEvent(PullerFragment$OnPullSuccessEvent paramOnPullSuccessEvent)
+  public void onEvent(OnPullSuccessEvent paramOnPullSuccessEvent)
   {
     runPredictionIfSafe();
   }
@@ -52,7 +52,7 @@ public class UserPeriodLoader
    * Prediction finishing is the other path to completion, so the listener can be called from
    * either event.
    */
-  public void onEvent(PredictionFragment$OnPredictionSuccessEvent paramOnPredictionSuccessEvent)
+  public void onEvent(OnPredictionSuccessEvent paramOnPredictionSuccessEvent)
   {
     this.listener.onLoadPeriodFinish();
   }
@@ -69,10 +69,10 @@ public class UserPeriodLoader
       Preconditions.checkArgument(ThreadUtil.isMainThread());
       // When no prediction is pending the listener is told at once; otherwise it waits for the
       // prediction event.
-      if (!this.periodManager.needsPrediction.get())
+      if (!this.periodManager.isRefreshNeeded())
         this.listener.onLoadPeriodFinish();
       else
-        PredictionFragment.runPrediction(this.activity.c());
+        PredictionFragment.show(this.activity.getSupportFragmentManager());
     }
   }
 }

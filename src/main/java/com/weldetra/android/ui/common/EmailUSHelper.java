@@ -16,8 +16,8 @@ public class EmailUSHelper {
     // activity has already returned above.
     BaseActivity mActivity = (BaseActivity) activity;
     // Long.parseLong throws NumberFormatException when the stored user id is empty or not numeric.
-    Reporter.showReportDialog(mActivity.getSupportFragmentManager(),
+    Reporter.showProblemReporter(mActivity.getSupportFragmentManager(),
         R.array.profile_problems, "Ember Android",
-        prefs.getEmail(), Long.parseLong(prefs.getId()), Swerve.getUserPlanManager().getCurrentPlan());
+        prefs.getEmail(), Long.parseLong(prefs.getId()), Swerve.getUserPlanManager().isPremium());
   }
 }

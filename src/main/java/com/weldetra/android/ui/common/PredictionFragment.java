@@ -112,7 +112,7 @@ public class PredictionFragment extends BaseDialogFragment {
     super.onResume();
     // Coming back after a pause dismisses the dialog instead of restarting the prediction, so each
     // shown fragment runs at most one uninterrupted prediction.
-    if (paused) {
+    if (hasPaused) {
       dismiss();
     } else {
       predictionTask = new PredictionTask();

@@ -82,7 +82,7 @@ public class PullerFragment extends BaseDialogFragment {
 
   @Override public void onResume() {
     super.onResume();
-    if (paused) {
+    if (hasPaused) {
       // Dismissing allows state loss because this runs during resume, when the state may already
       // be saved; a resume after a pause never restarts the pull.
       dismissAllowingStateLoss();

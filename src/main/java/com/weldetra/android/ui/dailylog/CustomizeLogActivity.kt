@@ -303,6 +303,9 @@ class CustomizeLogActivity : BaseActivity() {
     val emptyView: TextView = itemView.findViewById(R.id.emptyTextView)
   }
 
+  /** Back handling of the superclass, past the unsaved-order dialog. */
+  fun superOnBackPressed() = super.onBackPressed()
+
   override fun onBackPressed() {
     // A null adapter means the data has not loaded yet, so nothing can be unsaved and back
     // proceeds directly.
@@ -594,6 +597,9 @@ class CustomizeLogActivity : BaseActivity() {
     private const val SECTION_LOCKED = 3
     private const val TYPE_LABEL = 1
     private const val TYPE_CONTENT = 2
+
+    @JvmStatic
+    fun invokeSuperOnBackPressed(activity: CustomizeLogActivity) = activity.superOnBackPressed()
 
     @JvmStatic
     fun createIntent(

@@ -46,6 +46,6 @@ public class ContributionStoppedFragment extends BaseFragment {
      * Package-private so the generated injector's click listener in this package can call it.
      */
     void onClickContactUs() {
-        EmailUSHelper.sendEmail(getActivity());
+        EmailUSHelper.openEmailUs(getActivity());
     }
 }

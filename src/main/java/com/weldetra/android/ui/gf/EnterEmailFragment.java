@@ -295,8 +295,8 @@ public class EnterEmailFragment extends BaseFragment {
         // Picasso loads the image asynchronously and crops it round. paystubUri is set
         // immediately, before the image appears.
         RequestCreator picassoRequest = Picasso.with(getActivity()).load(uri);
-        picassoRequest.c = true;
-        picassoRequest.a();
+        picassoRequest.fit();
+        picassoRequest.centerCrop();
         picassoRequest.transform(new ImageHelper.RoundTransformation());
         picassoRequest.into(paystubImageView, null);
 

@@ -43,6 +43,8 @@ public class NotifyEmployerFragment extends BaseFragment {
   public UserPrefs userPrefs;
   public TextView nextStepView;
   public boolean sending = false;
+  /** Whether the user asked for a copy of the notice; flipped by the CC radio button. */
+  public boolean ccSelfChecked = false;
 
   @Override
   public void onAttach(Activity activity) {

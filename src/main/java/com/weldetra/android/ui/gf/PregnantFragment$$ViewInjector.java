@@ -23,7 +23,7 @@ public class PregnantFragment$$ViewInjector<T extends PregnantFragment> implemen
             @Override
             public void doClick(View view) {
                 // Uses the target's current activity at click time, not the one seen at injection.
-                EmailUSHelper.contactUs(target.getActivity());
+                EmailUSHelper.openEmailUs(target.getActivity());
             }
         });
     }

@@ -77,16 +77,28 @@ public class SignupActivity extends BaseActivity {
                                                       String tag, boolean putInBackstack) {
 
     FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction transaction = fm.d();
+    FragmentTransaction transaction = fm.beginTransaction();
 
-    // 1 adds the fragment to the container
-    transaction.doAddOp(R.id.container, fragment, tag, 1);
+    // adds the fragment to the container
+    transaction.add(R.id.container, fragment, tag);
 
     // Back stack entries are only recorded while the activity is resumed.
-    if (putInBackstack && isResumed) {
-      transaction.c(null);
+    if (putInBackstack && resumed) {
+      transaction.addToBackStack(null);
     }
-    transaction.e();
+    transaction.commit();
+  }
+
+  /**
+   * Shows the fragment, tagged with its class name; a null fragment goes back to the previous step
+   * without the confirmation dialog.
+   */
+  public void loadFragment(BaseFragment fragment, boolean putInBackstack) {
+    if (fragment == null) {
+      superBackPressed();
+      return;
+    }
+    addFragment(fragment, fragment.getClass().getSimpleName(), putInBackstack);
   }
 
   public void superBackPressed() {

@@ -37,7 +37,7 @@ class UserHomeFragment$$ViewInjector$1 extends DebouncingOnClickListener {
     int appPurpose = userPrefs.getAppPurpose();
     // already in pregnancy mode
     if (appPurpose == 2) {
-      StopContributionDialogFragment.show(fm);
+      StopContributionDialogFragment.showDialog(fm);
     } else {
       FragmentActivity activity1 = fragment.getActivity();
       appPurpose = userPrefs.getAppPurpose();

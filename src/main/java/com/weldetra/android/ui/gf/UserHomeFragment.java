@@ -84,7 +84,7 @@ public class UserHomeFragment extends BaseFragment {
     if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       FragmentActivity activity = getActivity();
       UserPrefs userPrefs = UserPrefs.Companion.from(getActivity());
-      SwitchToPregnancyActivity.Companion.switchToPregnancy(activity, userPrefs);
+      SwitchToPregnancyActivity.Companion.startStatusChange(activity, userPrefs);
     }
     super.onActivityResult(requestCode, resultCode, data);
 

@@ -42,7 +42,7 @@ public class DisconnectPartnerDialogFragment extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentActivity context = getActivity();
-        String serverId = new PartnerPrefs(context).getPartnerServerId();
+        String serverId = new PartnerPrefs(context).getPartnerId();
         // nothing to disconnect without a paired partner
         if (TextUtils.isEmpty(serverId)) {
             dismiss();

@@ -30,6 +30,8 @@ import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.ratchet.customtabs.CustomTabActivityHelper;
 import com.weldetra.android.request.ServerApi;
 import com.weldetra.android.rest.UserService;
+import com.weldetra.android.roomdb.entity.StatusHistory;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.sync.PushService;
 import com.weldetra.android.trion.base.BaseDialogFragment;
 import com.weldetra.android.trion.base.FragmentLifeCycleEvent;
@@ -67,12 +69,12 @@ public class CongratsPregnantDialogFragment extends BaseDialogFragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Field injection happens during creation, so the injected services exist before
     // onCreateDialog uses them.
-    GlowApplication.from(getActivity()).inject(this);
+    GlowApplication.inject(getActivity(), this);
   }
 
   @NonNull
@@ -80,7 +82,7 @@ public class CongratsPregnantDialogFragment extends BaseDialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     final Activity activity = Preconditions.checkNotNull(getActivity());
     userPrefs = UserPrefs.from(activity);
-    train = Train.from(activity);
+    train = Train.get(activity);
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
     @SuppressLint("InflateParams")
@@ -112,12 +114,12 @@ public class CongratsPregnantDialogFragment extends BaseDialogFragment {
               // is sent.
               if (content != null && content.length() >= 5) {
                 final ProgressDialog mProgressDialog = ProgressDialog.show(getActivity(), null,
-                    a(R.string.sharing), false);
+                    getString(R.string.sharing), false);
 
                 userService.sharePregnant(content)
-                    .a(RXUtil.applySchedulers())
-                    .a(bindUntilEvent(FragmentLifeCycleEvent.STOP))
-                    .a(new Action1() {
+                    .compose(RXUtil.applySchedulers())
+                    .compose(bindUntilEvent(FragmentLifeCycleEvent.STOP))
+                    .subscribe(new Action1() {
                       @Override
                       public void call(Object o) {
 
@@ -167,10 +169,10 @@ public class CongratsPregnantDialogFragment extends BaseDialogFragment {
     FragmentActivity activity = getActivity();
     // The status change, event post and push start all run before the dialog is dismissed, whether
     // or not the story was shared.
-    statusChangeManager.changeStatus(2);
+    statusChangeManager.changeStatus(StatusHistory.create(2, 0, SimpleDate.now(), null));
     train.post(new AppPurposeChangeEvent());
     PushService.start(activity);
-    a();
+    dismiss();
 
 
     // The activity was captured before the dismiss call, and the follow-up dialog is skipped when
@@ -179,17 +181,17 @@ public class CongratsPregnantDialogFragment extends BaseDialogFragment {
       int stat = userPrefs.getInt("ovationStatus", 0);
       // Ovation status 4 or 5 takes priority over the locale and SDK checks.
       if (stat == 4 || stat == 5) {
-        StopContributionDialogFragment.show(o(), shared);
+        StopContributionDialogFragment.show(activity.getSupportFragmentManager(), shared);
       } else {
         // For a non-default locale or an SDK below Jelly Bean, a web page opens only after a
         // successful share. Declining shows nothing further.
-        if (LocaleUtil.isNonDefaultLocale() || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+        if (LocaleUtil.isRestrictedLocale() || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
           if (shared) {
             CustomTabActivityHelper
-                .openCustomTab(activity, ServerApi.WEB_URL, activity.getString(R.string.conglong_pregnant_tag));
+                .openCustomTab(activity, ServerApi.WEBSITE_URL, activity.getString(R.string.conglong_pregnant_tag));
           }
         } else {
-          NurtureDialogFragment.show(o(), shared);
+          NurtureDialogFragment.show(activity.getSupportFragmentManager(), shared);
         }
       }
     }

@@ -2,6 +2,8 @@ package com.weldetra.android.ui.pregnant;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,15 @@ import java.util.Objects;
 public class NurtureDialogFragment extends BaseDialogFragment {
 
   public ImageView nurtureImageView;
+
+  /** successStory true opens the success story page when the dialog's link is followed. */
+  public static void show(FragmentManager fm, boolean successStory) {
+    NurtureDialogFragment dialog = new NurtureDialogFragment();
+    Bundle arguments = new Bundle();
+    arguments.putBoolean("successStory", successStory);
+    dialog.setArguments(arguments);
+    dialog.show(fm, "NurtureDialogFragment");
+  }
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

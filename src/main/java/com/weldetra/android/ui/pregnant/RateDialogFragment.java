@@ -65,7 +65,7 @@ public class RateDialogFragment extends BaseDialogFragment {
       if (successStory) {
           hostActivity.startActivity(WebViewActivity.createShareIntent(
                   hostActivity, hostActivity.getString(R.string.success_stories),
-                  ServerApi.SUCCESS_STORIES_URL)
+                  ServerApi.SUCCESS_STORY_URL)
           );
       }
   }

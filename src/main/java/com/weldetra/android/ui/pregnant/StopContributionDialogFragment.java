@@ -32,9 +32,14 @@ public class StopContributionDialogFragment extends BaseDialogFragment {
    * story page closed on the negative button.
    */
   public static void showDialog(FragmentManager fm) {
+    show(fm, false);
+  }
+
+  /** As showDialog; gotoSuccessStory true opens the success story page on the negative button. */
+  public static void show(FragmentManager fm, boolean gotoSuccessStory) {
     StopContributionDialogFragment dialog = new StopContributionDialogFragment();
     Bundle bundle = new Bundle();
-    bundle.putBoolean("gotoSuccessStory", false);
+    bundle.putBoolean("gotoSuccessStory", gotoSuccessStory);
     dialog.setArguments(bundle);
     dialog.setCancelable(false);
     dialog.show(fm, "StopContributionDialogFragment");

@@ -37,8 +37,10 @@ public class ChildCountInformationCreator implements MissingInformationCreator {
 
     public final UserPrefs prefs;
     public final Context context;
+    public final NoDefaultSpinner spinner;
 
     public ChildrenCountPicker(NoDefaultSpinner spinner, Context context, UserPrefs prefs) {
+      this.spinner = spinner;
       this.context = context;
       this.prefs = prefs;
       Resources resources = this.context.getResources();
@@ -47,6 +49,11 @@ public class ChildCountInformationCreator implements MissingInformationCreator {
       // trying_for_children.
       spinner.setSelectionShortAlias(resources.getStringArray(R.array.trying_for_children_short));
       spinner.setOnItemSelectedListener(listener);
+    }
+
+    /** Selects the child count (1 sits at position 0); a count below 1 selects nothing. */
+    public final void setChildCount(int childCount) {
+      spinner.setSelection(childCount > 0 ? childCount - 1 : -1);
     }
 
     private final NoDefaultSpinner.OnItemSelectedListener listener = new NoDefaultSpinner.OnItemSelectedListener() {

@@ -25,7 +25,7 @@ public class MaleSignupActivity extends BaseActivity implements StepCounter {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    GlowApplication.get(this).inject(this);
+    GlowApplication.inject(this, this);
 
     setContentView(R.layout.activity_host_only);
 

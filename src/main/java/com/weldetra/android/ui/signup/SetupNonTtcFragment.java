@@ -59,7 +59,7 @@ public class SetupNonTtcFragment extends SetupFragment {
     BMIPicker.create(activity, bmiTextView, userPrefs);
     // The birth control spinner writes its choice to prefs; a negative stored value means none
     // chosen.
-    BirthControlInformationCreator.create(getActivity(), birthControlSelector, userPrefs);
+    BirthControlInformationCreator.setUpSpinner(getActivity(), birthControlSelector, userPrefs);
   }
 
   @Override protected final boolean isStepComplete() {

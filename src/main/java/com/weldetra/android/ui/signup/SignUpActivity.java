@@ -51,6 +51,14 @@ public class SignUpActivity extends BoardingGate implements
 
     private static final int REQUEST_RESOLVE_HINT = 2;
 
+    /**
+     * The sign-up screen; signedIn true when the account exists already and only its onboarding
+     * is left (kept as the "signed_in" extra).
+     */
+    public static Intent createIntent(Context context, boolean signedIn) {
+        return new Intent(context, SignUpActivity.class).putExtra("signed_in", signedIn);
+    }
+
     public Toolbar toolbar;
 
     public StepIndicator stepIndicator;

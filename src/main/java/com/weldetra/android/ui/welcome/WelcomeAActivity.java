@@ -262,7 +262,7 @@ public class WelcomeAActivity extends BoardingGate implements
     Observable<JsonDataResponse<JsonObject>> abTest = bryoService.getSignUpABTest();
     abTest.compose(RXUtils.applySchedulers())
         .compose(bindUntilEvent(ActivityLifeCycleEvent.PAUSE))
-        .subscribe(new ResponseCallbackDispatcher(this, 23), LoggingErrorHandler.genericErrorLogger);
+        .subscribe(new ResponseCallbackDispatcher(this, 23), (rx.functions.Action1) LoggingErrorHandler.genericErrorLogger);
 
     Blaster.logEvent("page_impression_start", null);
 

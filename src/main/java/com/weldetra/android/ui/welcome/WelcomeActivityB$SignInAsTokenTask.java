@@ -68,7 +68,7 @@ class WelcomeActivityB$SignInAsTokenTask extends SafeAsyncTask {
         JSONObject tokenLoginJson = null;
         try {
             JsonObject response = this.activity.userService.signInWithToken(
-                    this.activity.glowAccounts.getCurrentAccount());
+                    this.activity.glowAccounts.getToken()).toBlocking().first().getData();
             tokenLoginJson = new JSONObject(response.toString());
         } catch (RetrofitError | JSONException e) {
             // a failed token sign-in leaves the result null

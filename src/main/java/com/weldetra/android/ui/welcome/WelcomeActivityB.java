@@ -192,4 +192,17 @@ public class WelcomeActivityB extends BaseInjectionActivity {
             setupViewPager();
         }
     }
+
+    /** Set once the screen comes back after being stopped. */
+    private boolean refreshViews;
+
+    @Override protected void onRestart() {
+        super.onRestart();
+        refreshViews = true;
+    }
+
+    /** Whether the screen came back after being stopped, so its pager restarts at page 0. */
+    private boolean shouldRefreshViews() {
+        return refreshViews;
+    }
 }

@@ -39,7 +39,8 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
     private JSONObject requestTokenSignIn() {
         JsonObject response;
         try {
-            response = this.activity.userService.signInWithToken(this.activity.glowAccounts.getToken());
+            response = this.activity.userService.signInWithToken(this.activity.glowAccounts.getToken())
+                .toBlocking().first().getData();
             return new JSONObject(response.toString());
         }
         catch (RetrofitError retrofitError) {

@@ -127,11 +127,19 @@ public class WelcomeBActivity extends BaseInjectionActivity {
 
   @Override protected void onPostResume() {
     super.onPostResume();
-    // shouldRefresh is not declared in this class; when set, the pager and dots are rebuilt back
-    // to page 0.
+    // When the screen comes back after being stopped, the pager and dots are rebuilt back to
+    // page 0.
     if (shouldRefresh) {
       setupPager();
     }
+  }
+
+  /** Set once the screen comes back after being stopped. */
+  private boolean shouldRefresh;
+
+  @Override protected void onRestart() {
+    super.onRestart();
+    shouldRefresh = true;
   }
 
   void onLogInClicked() {

@@ -41,7 +41,7 @@ class WelcomeDActivity$SignInAsTokenTask extends SafeAsyncTask {
   private JSONObject signInWithToken() {
     try {
       JsonObject response = this.activity.userService.signInWithToken(this.activity.glowAccounts
-          .getToken());
+          .getToken()).toBlocking().first().getData();
       JSONObject result = new JSONObject(response.toString());
       return result;
     } catch (RetrofitError e) {

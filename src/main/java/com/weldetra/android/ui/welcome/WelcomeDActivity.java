@@ -143,11 +143,18 @@ public class WelcomeDActivity extends BaseInjectionActivity {
 
   @Override protected void onPostResume() {
     super.onPostResume();
-    // needsRefresh is not declared in this class; when it is set, the pager is rebuilt after
-    // resume.
+    // When the screen comes back after being stopped, the pager is rebuilt after resume.
     if (needsRefresh) {
       setUpPager();
     }
+  }
+
+  /** Set once the screen comes back after being stopped. */
+  private boolean needsRefresh;
+
+  @Override protected void onRestart() {
+    super.onRestart();
+    needsRefresh = true;
   }
 
   private ViewPager.OnPageChangeListener pageChangeListener = new WelcomeDActivity$4(this);

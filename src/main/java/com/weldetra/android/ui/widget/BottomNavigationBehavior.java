@@ -66,27 +66,27 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
   public final void animateOffset(final V child, int offset) {
     if (offsetAnimator == null) {
       offsetAnimator = ViewCompat.animate(child);
-      offsetAnimator.c(100L);
+      offsetAnimator.setDuration(100L);
       // apply the interpolator to the animated view directly
-      View animatedView = offsetAnimator.a.get();
+      View animatedView = child;
       if (animatedView != null) {
         animatedView.animate().setInterpolator(INTERPOLATOR);
       }
     } else {
       // An animator that already exists is reused; this call comes before the new target is set.
-      offsetAnimator.b();
+      offsetAnimator.cancel();
     }
 
-    offsetAnimator.h(offset);
-    offsetAnimator.g();
+    offsetAnimator.translationY(offset);
+    offsetAnimator.start();
 
     if (tabContent != null) {
       // Tab content fades out while the child is offset and fades back in at zero.
       final int tabAlpha = offset > 0 ? 0 : 1;
       ViewPropertyAnimatorCompat tabAnimator = ViewCompat.animate(tabContent);
-      tabAnimator.a(tabAlpha);
-      tabAnimator.c(200L);
-      tabAnimator.g();
+      tabAnimator.alpha(tabAlpha);
+      tabAnimator.setDuration(200L);
+      tabAnimator.start();
     }
   }
 }

@@ -40,7 +40,7 @@ public class ClickableTextView extends AppCompatTextView {
 
   public final void linkifyText() {
     // Does nothing when the tooltip list is not loaded.
-    String[] tooltips = tooltipManager.tooltips.get();
+    String[] tooltips = tooltipManager.tooltipsSupplier.get();
     if (tooltips == null) return;
 
     SpannableString spannable = SpannableString.valueOf(this.getText());
@@ -60,7 +60,7 @@ public class ClickableTextView extends AppCompatTextView {
 
       // Single-word tooltips match whole words only; phrases containing a space may match inside
       // words.
-      if (!tooltip.contains(" ")) pattern = outline.StringConcat.concat("\\b", pattern, "\\b");
+      if (!tooltip.contains(" ")) pattern = "\\b" + pattern + "\\b";
 
       Matcher m = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(spannable);
       while (m.find()) {

@@ -37,7 +37,7 @@ public class LogClickableImageView extends AppCompatImageView {
   public final void linkifyContentDescription() {
     // Nothing is linkified when no terms are loaded yet, or when there is no or an empty
     // description.
-    final String[] labels = tooltipManager.terms.get();
+    final String[] labels = tooltipManager.tooltipsSupplier.get();
     if (labels == null) return;
 
     final CharSequence contentDescription = getContentDescription();

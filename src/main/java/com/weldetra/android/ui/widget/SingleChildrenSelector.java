@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.weldetra.android.blurr.chat.ui.contact.ContactClickListener;
+import com.weldetra.android.ui.dailylog.DailyLogItem;
 import com.weldetra.android.prime.utils.ThreadUtil;
 import com.weldetra.android.ui.InputViewController;
 import com.google.common.base.Preconditions;
@@ -36,6 +37,20 @@ public class SingleChildrenSelector {
   public final String getSelectedText() {
     if (textChildIndex >= 0 && textChildIndex < container.getChildCount()) {
       View child = container.getChildAt(textChildIndex);
+      if (child instanceof TextView) {
+        return ((TextView) child).getText().toString();
+      }
+    }
+    return "";
+  }
+
+  /** The name of the selected child as logged with an answer; empty when nothing is selected. */
+  public final String getLogValue() {
+    if (selectedIndex >= 0 && selectedIndex < container.getChildCount()) {
+      View child = container.getChildAt(selectedIndex);
+      if (child instanceof DailyLogItem) {
+        return ((DailyLogItem) child).getText();
+      }
       if (child instanceof TextView) {
         return ((TextView) child).getText().toString();
       }

@@ -26,19 +26,22 @@ abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayo
 
   public VerticalScrollingBehavior() {}
 
-  @Override public final boolean u(int nestedScrollAxes) {
+  @Override public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child,
+      View directTargetChild, View target, int nestedScrollAxes) {
     // Ensure we react to vertical scrolling
     return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
   }
 
-  @Override public final boolean k(View child, float velocityY) {
+  @Override public final boolean onNestedFling(CoordinatorLayout coordinatorLayout, V child,
+      View target, float velocityX, float velocityY, boolean consumed) {
     // A fling sets direction from velocity sign: positive is 1, zero or negative is -1.
     scrollDirection = velocityY > 0 ? 1 : -1;
     ((BottomNavigationBehavior) this).onDirectionChanged(child, scrollDirection);
     return true;
   }
 
-  @Override public final void m(View child, int dy) {
+  @Override public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child,
+      View target, int dx, int dy, int[] consumed) {
     // On a reversal the accumulated offset restarts at zero before adding this delta.
     if (dy > 0 && scrollOffset < 0) {
       scrollOffset = 0;
@@ -53,23 +56,27 @@ abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayo
     ((BottomNavigationBehavior) this).onDirectionChanged(child, scrollDirection);
   }
 
-  @Override public final WindowInsetsCompat c(WindowInsetsCompat insets) {
+  @Override public final WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout coordinatorLayout,
+      V child, WindowInsetsCompat insets) {
     // Do not intercept window insets;
     return insets;
   }
 
-  @Override public final void q() {
+  @Override public final void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, V child,
+      View directTargetChild, View target, int nestedScrollAxes) {
     // Do nothing
   }
 
-  @Override public final void w() {
+  @Override public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child,
+      View target) {
     // Do nothing
   }
 
   /**
    * Same reset-on-reversal accumulation as the pre-scroll offset, for the stop offset.
    */
-  @Override public final void o(int dy) {
+  @Override public final void onNestedScroll(CoordinatorLayout coordinatorLayout, V child,
+      View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dy) {
     if (dy > 0 && stopScrollOffset < 0) {
       stopScrollOffset = 0;
     } else if (dy < 0 && stopScrollOffset > 0) {
@@ -78,11 +85,12 @@ abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayo
     stopScrollOffset += dy;
   }
 
-  @Override public final boolean l(View child) {
+  @Override public final boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child,
+      View target, float velocityX, float velocityY) {
     return false;
   }
 
-  @Override public final Parcelable t(View child) {
+  @Override public final Parcelable onSaveInstanceState(CoordinatorLayout coordinatorLayout, V child) {
     // No state to save
     return View.BaseSavedState.EMPTY_STATE;
   }

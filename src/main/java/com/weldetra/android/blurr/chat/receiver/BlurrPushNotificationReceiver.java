@@ -14,6 +14,8 @@ import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.link.CommunityLinkDispatcher;
 import com.weldetra.android.prime.user.UserInfo;
 
+import com.weldetra.android.blurr.chat.client.ChatClient;
+
 import dagger.android.AndroidInjection;
 import dagger.android.HasAndroidInjector;
 
@@ -27,6 +29,8 @@ import timber.log.Timber;
 
 public class BlurrPushNotificationReceiver extends BroadcastReceiver {
   @Inject public Provider<Notifications> notificationsProvider;
+  /** The chat client, set by BlurrPushNotificationReceiver_MembersInjector. */
+  public Provider<ChatClient> chatClient;
 
   private static final AtomicInteger layerTaskCounter = new AtomicInteger(0);
 

@@ -33,7 +33,7 @@ public final class BlurrPushNotificationReceiver_MembersInjector
     }
     // Stores the providers, so nothing is resolved at injection time.
     instance.chatClient = chatClientProvider;
-    instance.notifications = notificationsProvider;
+    instance.notificationsProvider = notificationsProvider;
   }
 
   public static MembersInjector<BlurrPushNotificationReceiver> create(

@@ -2,6 +2,7 @@ package com.weldetra.android.blurr.chat.ui;
 
 import android.os.Bundle;
 
+import com.weldetra.android.blurr.chat.client.ChatClient;
 import com.weldetra.android.blurr.chat.rest.ChatService;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
 import com.weldetra.android.prime.community.di.BuildInfo;
@@ -19,6 +20,7 @@ public class BlurrBaseActivity extends PrimeBaseActivity {
 
   @Inject public ChatService chatService;
   @Inject public BuildInfo buildInfo;
+  @Inject public ChatClient chatClient;
 
   /**
    * Carried across recreation via the saved state so the result code survives rotation.

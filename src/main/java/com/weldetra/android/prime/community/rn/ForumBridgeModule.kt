@@ -64,7 +64,8 @@ class ForumBridgeModule(
     private val CONSTANT_KEY_CHAT_VERSION = "chatVersion"
     private val CONSTANT_KEY_VIDEO_VERSION = "videoVersion"
 
-    private fun onCreateGroupError(
+    @JvmStatic
+    fun onCreateGroupError(
       reference: WeakReference<Activity>,
       e: Throwable
     ) {
@@ -76,7 +77,8 @@ class ForumBridgeModule(
       Timber.d("createGroup: %s", e.message)
     }
 
-    private fun onCreateGroupPrerequisite(
+    @JvmStatic
+    fun onCreateGroupPrerequisite(
       reference: WeakReference<Activity>,
       prerequisite: GroupCreationPrerequisite
     ) {

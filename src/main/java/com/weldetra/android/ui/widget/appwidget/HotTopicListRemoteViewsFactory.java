@@ -71,10 +71,10 @@ public class HotTopicListRemoteViewsFactory implements RemoteViewsService.Remote
         // The fetch runs off the main thread, and results are delivered on the main thread to the
         // two HotTopicsCallback instances.
         groupService.getHotTopics(0L)
-                .h(SwitchingCallback.topicsData)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .n(new HotTopicsCallback(this, 0), new HotTopicsCallback(this, 1));
+                .map(SwitchingCallback.topicsData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HotTopicsCallback(this, 0), new HotTopicsCallback(this, 1));
     }
 
     public final void clearTopics() {

@@ -61,7 +61,7 @@ public final class RequestInClickListener implements View.OnClickListener {
                 Observable<JsonResponse> observable = host.chatService.acceptRequest(host.roomId,
                         host.user.getRawUidLong()).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                ((Observable) new ResultDispatcher(host, ActivityLifeCycleEvent.STOP, 5).call(observable))
+                ((Observable) new ResultDispatcher(host, ActivityLifeCycleEvent.STOP, 5).transformResponse(observable))
                         .subscribe(new RequestAcceptAction(host, 0),
                                 new RequestAcceptAction(host, 1));
                 break;
