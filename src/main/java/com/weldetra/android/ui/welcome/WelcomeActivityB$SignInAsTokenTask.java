@@ -70,7 +70,7 @@ class WelcomeActivityB$SignInAsTokenTask extends SafeAsyncTask {
             JsonObject response = this.activity.userService.signInWithToken(
                     this.activity.glowAccounts.getToken()).toBlocking().first().getData();
             tokenLoginJson = new JSONObject(response.toString());
-        } catch (RetrofitError | JSONException e) {
+        } catch (RuntimeException | JSONException e) {
             // a failed token sign-in leaves the result null
         }
 

@@ -43,7 +43,7 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
                 .toBlocking().first().getData();
             return new JSONObject(response.toString());
         }
-        catch (RetrofitError retrofitError) {
+        catch (RuntimeException retrofitError) {
             // Network and parse failures both return null, so onSuccess only hides the loading
             // view.
             return null;

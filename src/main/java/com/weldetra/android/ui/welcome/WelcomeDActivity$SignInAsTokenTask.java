@@ -44,7 +44,7 @@ class WelcomeDActivity$SignInAsTokenTask extends SafeAsyncTask {
           .getToken()).toBlocking().first().getData();
       JSONObject result = new JSONObject(response.toString());
       return result;
-    } catch (RetrofitError e) {
+    } catch (RuntimeException e) {
       return null;
     } catch (JSONException e) {
     }
