@@ -159,7 +159,7 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
         }
     }
 
-    /** Hooks for subclasses; the base class only calls them. */
+    /** Hooks for subclasses, called at the billing steps above; the base class does nothing more. */
     open fun onBillingClientSetupFinished() {}
 
     open fun onPurchase(purchase: IapPurchase) {}
@@ -169,12 +169,6 @@ abstract class BasePricingActivity : BaseActivity(), IapAgentEventListener {
     open fun onPurchaseVerified(success: Boolean, info: RNIapManager.PurchaseInfo?) {}
 
     open fun onUserPlanCacheUpdated(success: Boolean) {}
-
-    /** Whether the product bought here renews (a subscription). */
-    open fun isRenewable(): Boolean = true
-
-    /** Whether the plans need not be fetched again after a purchase. */
-    open fun shouldSkipPlanRefresh(): Boolean = false
 
     fun finishWithResult(resultCode: Int) {
         setResult(resultCode)

@@ -36,11 +36,11 @@ public class PremiumPricingActivity extends BasePricingActivity {
         "page_source", pageSource));
   }
 
-  @Override public boolean isRenewable() {
+  public boolean isRenewable() {
     return renewable;
   }
 
-  @Override public boolean shouldSkipPlanRefresh() {
+  public boolean shouldSkipPlanRefresh() {
     return false;
   }
 
