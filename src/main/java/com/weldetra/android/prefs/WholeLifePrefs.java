@@ -38,6 +38,11 @@ public class WholeLifePrefs extends BasePrefs {
     putBoolean(PARTNER_INVITED, true);
   }
 
+  /** Stores that the user went to rate the app. */
+  public static void markRated(Context context) {
+    new WholeLifePrefs(context).putBoolean("rated", true);
+  }
+
   public final int getAppLandingDays() {
     return getInt2("appLandingDays", 0);
   }

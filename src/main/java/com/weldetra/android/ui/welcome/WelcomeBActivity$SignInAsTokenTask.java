@@ -39,10 +39,11 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
     private JSONObject requestTokenSignIn() {
         JsonObject response;
         try {
-            response = this.activity.userService.signInWithToken(this.activity.glowAccounts.getToken());
+            response = this.activity.userService.signInWithToken(this.activity.glowAccounts.getToken())
+                .toBlocking().first().getData();
             return new JSONObject(response.toString());
         }
-        catch (RetrofitError retrofitError) {
+        catch (RuntimeException retrofitError) {
             // Network and parse failures both return null, so onSuccess only hides the loading
             // view.
             return null;
