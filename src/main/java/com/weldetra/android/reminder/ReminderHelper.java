@@ -141,4 +141,15 @@ public class ReminderHelper {
     // A null intent is passed because this run is not triggered by an alarm.
     ReminderJob.scheduleNow(null /* wakeUp */);
   }
+
+  /**
+   * Adds a reminder that rings once, with that title, at that time (in seconds), and saves and
+   * schedules it through updateReminder.
+   */
+  public final void addReminder(String title, long timeSeconds) {
+    ReminderV27 reminder = ReminderV27.createEmptyReminderWithTitle(context, title);
+    reminder.setAlarm(0, new LocalDateTime(timeSeconds * 1000L));
+    reminder.setRepeat(ReminderRepeat.NONE.frequency);
+    updateReminder(reminder);
+  }
 }
