@@ -269,7 +269,7 @@ public class DailyLogDialogFragment extends BaseDailyLogDialogFragment {
 
 			((FrameLayout) view.findViewById(R.id.container)).addView(inputView);
 			return view;
-		} catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | InstantiationException
+		} catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | java.lang.InstantiationException
 			| NoSuchMethodException e) {
 			// On reflection failure an empty View is returned and inputView stays unset.
 			e.printStackTrace();

@@ -44,7 +44,7 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
    * Returns a copy holding only the real treatments, without the headers, for saving.
    */
   public final ArrayList<StatusHistory> getHistoryItems() {
-    ArrayList<StatusHistory> items = new ArrayList<StatusHistory>(items);
+    ArrayList<StatusHistory> items = new ArrayList<StatusHistory>(this.items);
     removeHeaders(items);
     return items;
   }

@@ -47,7 +47,7 @@ public class PartnerSignupActivity extends BaseInjectionActivity implements Step
         break;
       case 2:
         ft.replace(R.id.content, Fragment
-          .instantiate(this, PartnerSignUpUserInformationFragment.class.getName()));
+          .instantiate(this, UserInformationFragment.class.getName()));
         ft.addToBackStack(null);
         break;
     }
