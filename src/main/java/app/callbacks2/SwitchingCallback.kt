@@ -41,7 +41,7 @@ import java.util.UUID
  */
 class SwitchingCallback(val always: Int) :
     Func1<Any?, Any?>,
-    OnSuccessListener<Any>,
+    OnSuccessListener<Any?>,
     ListenerSet.Event<Any>,
     ExoMediaDrm.Provider,
     ExtractorsFactory,
@@ -87,8 +87,8 @@ class SwitchingCallback(val always: Int) :
     }
   }
 
-  override fun onSuccess(data: Any) {
-    data as PendingDynamicLinkData
+  override fun onSuccess(data: Any?) {
+    data as PendingDynamicLinkData?
   }
 
   /**

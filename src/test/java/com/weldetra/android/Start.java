@@ -16,6 +16,7 @@ import com.weldetra.standin.backend.BackendStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -62,8 +63,14 @@ public class Start {
             }
             Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
             front = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(front).getNextStartedActivity();
+            // Lets time pass as on a device: background work finishes and delayed messages (a
+            // splash screen's pause) come due, until the activity starts another or 10 s have gone.
+            intent = null;
+            for (int second = 0; second < 10 && intent == null; second++) {
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                intent = shadowOf(front).getNextStartedActivity();
+            }
         }
         if (front == null) {
             return;

@@ -14,6 +14,7 @@ import com.weldetra.android.sync.Pusher
 import com.weldetra.android.trion.data.SimpleDate
 import rx.schedulers.Schedulers
 import timber.log.Timber
+import javax.inject.Provider
 
 /**
  * Holds what the home screens load for a day: the daily content by date, the day's logs and the
@@ -25,8 +26,10 @@ class DailyInfoManager(
     val taskManager: TaskManager,
     val dbModel: DbModel,
     val userService: UserService,
-    val pusher: Pusher
+    /** A provider, since the pusher's user manager takes this manager in turn. */
+    val pusherProvider: Provider<Pusher>
 ) {
+  val pusher: Pusher get() = pusherProvider.get()
 
   val dayCache: LruCache<SimpleDate, HomeDailyData> = LruCache(CACHE_SIZE)
   val cycleCache: LruCache<SimpleDate, Any> = LruCache(CACHE_SIZE)

@@ -35,7 +35,7 @@ public final class DailyInfoManager_Factory implements Factory<DailyInfoManager>
       taskManagerProvider.get(), 
       dbModelProvider.get(), 
       userServiceProvider.get(), 
-      pusherProvider.get());
+      pusherProvider);
   }
 
   private DailyInfoManager_Factory(
