@@ -2,13 +2,14 @@ package com.weldetra.android.rest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.weldetra.android.di.AppModule;
+import com.weldetra.android.di.AppModule_ProvideRestAdapterFactory;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.di.BuildInfo;
 import com.weldetra.android.prime.community.di.CommunityModulePartial;
@@ -16,15 +17,13 @@ import com.weldetra.android.prime.community.di.CommunityModulePartial_GroupServi
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.TopicResponse;
 import com.weldetra.android.prime.community.rest.TopicsResponse;
+import com.weldetra.android.trion.rest.JsonDataResponse;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.util.HashMap;
 import java.util.Map;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,30 +63,34 @@ public class BackendStandInTest {
             .addInterceptor(chain -> token == null ? chain.proceed(chain.request())
                 : chain.proceed(chain.request().newBuilder().addHeader("Authorization", token).build()))
             .build();
-        // rest/UserService (signUpV2, signIn, pushV2, pullV2) is still kept out of the build: it
-        // waits for data/HomeDailyData, which waits for data/HomeFeed and the home cards. Until it
-        // comes in, its requests are sent as it sends them.
+        UserService users = AppModule_ProvideRestAdapterFactory.provideRestAdapter(new AppModule(), client)
+            .create(UserService.class);
+
         String email = "jane@example.com";
+        JsonObject free = users.checkEmailExistedWithPWD(email, "s3cret-pw").toBlocking().first().getData();
+        assertEquals(1, free.get("valid").getAsInt());
         JsonObject signUp = new JsonObject();
         signUp.addProperty("email", email);
         signUp.addProperty("password", "s3cret-pw");
         signUp.addProperty("first_name", "Jane");
         signUp.addProperty("gender", "F");
-        JsonObject created = call(client, "v2/users/signup", RequestBody.create(JSON, signUp.toString()));
+        JsonObject created = users.signUpV2("", signUp).toBlocking().first();
         assertEquals(0, created.get("rc").getAsInt());
         assertEquals(email, created.getAsJsonObject("user").get("email").getAsString());
+        assertEquals(0, users.checkEmailExisted(email).toBlocking().first().getData().get("valid").getAsInt());
 
-        JsonObject refused = call(client, "v3/users/signin", signInForm(email, "another-pw"));
-        assertNotEquals(0, refused.get("rc").getAsInt());
-        assertNull(refused.get("data"));
-        JsonObject signedIn = call(client, "v3/users/signin", signInForm(email, "s3cret-pw"));
-        assertEquals(0, signedIn.get("rc").getAsInt());
-        token = signedIn.getAsJsonObject("data").getAsJsonObject("user").get("encrypted_token").getAsString();
+        JsonDataResponse<JsonObject> refused = users.signIn(email, "another-pw").toBlocking().first();
+        assertNotEquals(0, refused.getRc());
+        assertNull(refused.getData());
+        JsonDataResponse<JsonObject> signedIn = users.signIn(email, "s3cret-pw").toBlocking().first();
+        assertEquals(0, signedIn.getRc());
+        token = signedIn.getData().getAsJsonObject("user").get("encrypted_token").getAsString();
 
         // A daily log as Pusher sends it: {"async_push", "data": {"daily_data": [...]}}.
         JsonObject log = new JsonObject();
         log.addProperty("date", "2026/12/14");
         log.addProperty("weight", 61.5);
+        log.addProperty("moods", 3);
         JsonArray dailyData = new JsonArray();
         dailyData.add(log);
         JsonObject data = new JsonObject();
@@ -95,9 +98,9 @@ public class BackendStandInTest {
         JsonObject push = new JsonObject();
         push.addProperty("async_push", 0);
         push.add("data", data);
-        assertEquals(0, call(client, "v2/users/push", RequestBody.create(JSON, push.toString())).get("rc").getAsInt());
+        assertEquals(0, users.pushV2(push).toBlocking().first().get("rc").getAsInt());
 
-        JsonObject pulled = call(client, "v2/users/pull?ts=0&sign=", null);
+        JsonObject pulled = users.pullV2(0, "").toBlocking().first();
         assertEquals("Jane", pulled.get("first_name").getAsString());
         JsonObject pulledLog = pulled.getAsJsonArray("daily_data").get(0).getAsJsonObject();
         assertEquals("2026/12/14", pulledLog.get("date").getAsString());
@@ -126,23 +129,6 @@ public class BackendStandInTest {
         TopicsResponse listed = forum.getGroupTopics(groupId, 0).toBlocking().first();
         assertEquals(1, listed.getData().length);
         assertEquals(topicId, listed.getData()[0].getId());
-    }
-
-    private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
-
-    private static RequestBody signInForm(String email, String password) {
-        return new FormBody.Builder().add("email", email).add("password", password).build();
-    }
-
-    /** A request to the user API at "api.base.url" (AppModule.apiBaseUrl); a GET without a body. */
-    private static JsonObject call(OkHttpClient client, String path, RequestBody body) throws Exception {
-        Request.Builder request = new Request.Builder().url(AppModule.apiBaseUrl() + path);
-        if (body != null) {
-            request.post(body);
-        }
-        try (Response response = client.newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** What CommunityModule would provide; the forum address itself comes from "forum.base.url". */
