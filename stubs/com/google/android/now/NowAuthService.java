@@ -1,3 +1,4 @@
+// Stand-in for the Google Now authentication library (not served); see the class comment.
 package com.google.android.now;
 
 import android.content.Context;

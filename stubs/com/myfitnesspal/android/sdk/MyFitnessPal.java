@@ -1,3 +1,4 @@
+// Stand-in for the MyFitnessPal Android SDK (not served); see the class comment.
 package com.myfitnesspal.android.sdk;
 
 import android.app.Activity;
