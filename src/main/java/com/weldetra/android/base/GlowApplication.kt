@@ -97,6 +97,7 @@ import com.weldetra.android.prime.ui.widget.VerifyCodeView
 import com.weldetra.android.roomdb.GlowDataBase
 import com.weldetra.android.roomdb.dao.DailyLogDao
 import com.weldetra.android.swerve.AlcPricingActivity
+import com.weldetra.android.swerve.PremiumPricingActivity
 import com.weldetra.android.swerve.BasePricingActivity
 import com.weldetra.android.swerve.IapThankYouActivity
 import com.weldetra.android.swerve.Swerve
@@ -615,6 +616,10 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       AlcPricingActivity::class.java,
       applicationComponent.alcPricingActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      PremiumPricingActivity::class.java,
+      applicationComponent.premiumPricingActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       AudioPlaybackService::class.java,

@@ -200,6 +200,7 @@ import com.weldetra.android.prime.ui.widget.RatingFlow;
 import com.weldetra.android.prime.ui.widget.TopicShareSheet;
 import com.weldetra.android.prime.ui.widget.VerifyCodeView;
 import com.weldetra.android.swerve.AlcPricingActivity;
+import com.weldetra.android.swerve.PremiumPricingActivity;
 import com.weldetra.android.swerve.BasePricingActivity;
 import com.weldetra.android.trion.di.LinkDispatcherIntentFactory;
 import com.weldetra.android.ui.NotificationTabViewModel;
@@ -905,6 +906,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> basePricingActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> alcPricingActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> premiumPricingActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> audioPlaybackServiceInjectorFactoryProvider;
 
@@ -1421,6 +1423,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.videoFeedItemHolderInjectorFactoryProvider = () -> new VideoFeedItemHolderSubcomponentFactory();
     this.basePricingActivityInjectorFactoryProvider = () -> new BasePricingActivitySubcomponentFactory();
     this.alcPricingActivityInjectorFactoryProvider = () -> new AlcPricingActivitySubcomponentFactory();
+    this.premiumPricingActivityInjectorFactoryProvider = () -> new PremiumPricingActivitySubcomponentFactory();
     this.audioPlaybackServiceInjectorFactoryProvider = () -> new AudioPlaybackServiceSubcomponentFactory();
     this.meditationIntroActivityInjectorFactoryProvider = () -> new MeditationIntroActivitySubcomponentFactory();
     this.mtSessionCompleteActivityInjectorFactoryProvider = () -> new MTSessionCompleteActivitySubcomponentFactory();
@@ -2521,6 +2524,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class AlcPricingActivitySubcomponentImpl implements AndroidInjector<AlcPricingActivity> {
     @Override public void inject(AlcPricingActivity instance) {
+      instance.iapAgentFactory = iapAgentFactoryProvider.get();
+    }
+  }
+
+  public final class PremiumPricingActivitySubcomponentFactory implements AndroidInjector.Factory<PremiumPricingActivity> {
+    @Override public AndroidInjector<PremiumPricingActivity> create(PremiumPricingActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new PremiumPricingActivitySubcomponentImpl();
+    }
+  }
+
+  private final class PremiumPricingActivitySubcomponentImpl implements AndroidInjector<PremiumPricingActivity> {
+    @Override public void inject(PremiumPricingActivity instance) {
       instance.iapAgentFactory = iapAgentFactoryProvider.get();
     }
   }

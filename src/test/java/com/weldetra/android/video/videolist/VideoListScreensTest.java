@@ -1,0 +1,66 @@
+package com.weldetra.android.video.videolist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.weldetra.android.prime.R;
+import com.weldetra.android.video.dailymotion.DailyMotionListFragment;
+import com.weldetra.android.video.dailymotion.DailyMotionVideoListActivity;
+import com.weldetra.android.video.videopost.MelreRoForPostActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The video lists: a tag's list shows the tag as its title, lists that topic and posts a video to that tag; a
+ * Dailymotion play list hands its ids to the list it shows and closes on its close button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aTagsListPostsToThatTag() {
+        VideoListActivity2 activity = Robolectric.buildActivity(VideoListActivity2.class,
+                VideoListActivity2.Companion.newIntent(app, 42L, "ttc", "home", false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ttc", ((TextView) activity.findViewById(R.id.viewTitle)).getText().toString());
+        Fragment list = activity.getSupportFragmentManager().findFragmentByTag("VideoListActivity2.videoListFragmentTag");
+        assertEquals(42L, list.requireArguments().getLong("TOPIC_ID"));
+        assertEquals("ttc", list.requireArguments().getString("TAG"));
+
+        activity.findViewById(R.id.buttonPostVideo).performClick();
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MelreRoForPostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("ttc", post.getStringExtra("key.video.tag"));
+        assertEquals("vlogTab", post.getStringExtra("key.page.source"));
+    }
+
+    @Test
+    public void aDailymotionPlayListShowsItsVideosAndCloses() {
+        DailyMotionVideoListActivity activity = Robolectric.buildActivity(DailyMotionVideoListActivity.class,
+                DailyMotionVideoListActivity.Companion.createIntent(app, "x7v", "pl9", "own3", "home", true))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        assertTrue(list instanceof DailyMotionListFragment);
+        Bundle args = list.requireArguments();
+        assertEquals("x7v", args.getString("VIDEO_ID"));
+        assertEquals("pl9", args.getString("PLAT_LIST_ID"));
+        assertEquals("own3", args.getString("OWNER_ID"));
+        assertTrue(args.getBoolean("SHOW_COMMENT"));
+
+        activity.findViewById(R.id.closeButton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
