@@ -1,0 +1,92 @@
+package com.weldetra.android.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import com.weldetra.android.R;
+import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.home.bottomsheetlog.BottomSheetLogActivity;
+import com.weldetra.android.ui.home.resource.ResourceTabActivity;
+import com.weldetra.log.Blaster;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home part for a signed-in user: the launcher opens the home screen with its tab bar, the resources tab
+ * screen logs its impression, and the bottom sheet log records that it was shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private final List<String> events = new ArrayList<>();
+    private final Blaster.Receiver receiver = new Blaster.Receiver() {
+        @Override public void logEvent(String eventName, Map<String, String> attributes) {
+            events.add(eventName);
+        }
+
+        @Override public void logException(Throwable e) {
+        }
+    };
+
+    @Before
+    public void addReceiver() {
+        Blaster.receivers.add(receiver);
+    }
+
+    @After
+    public void removeReceiver() {
+        Blaster.receivers.remove(receiver);
+    }
+
+    @Test
+    public void signedInLaunchOpensHomeWithItsTabBar() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new GlowAccounts(app).saveAccount("jane@example.com", "token-1", "Jane", null);
+        RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        Intent next = null;
+        for (int second = 0; second < 5 && next == null; second++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(root).getNextStartedActivity();
+        }
+        assertNotNull("the launcher opened no screen", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertNotNull(home.findViewById(R.id.bottomNavBar));
+        assertNotNull(home.getUserPrefs());
+    }
+
+    @Test
+    public void resourcesTabLogsItsImpression() {
+        Robolectric.buildActivity(ResourceTabActivity.class).setup();
+        assertTrue(events.toString(), events.contains("page_impression_me_resources"));
+    }
+
+    @Test
+    public void bottomSheetLogRecordsItsShowing() {
+        Robolectric.buildActivity(BottomSheetLogActivity.class).setup();
+        LocalUserPrefs prefs = new LocalUserPrefs(RuntimeEnvironment.getApplication());
+        // No sheet type has loaded yet: the unknown type is stored, with today as the day shown.
+        assertEquals(BottomSheetLogActivity.BottomSheetType.UNKNOWN.ordinal(),
+                prefs.getInt2("bottom_sheet_log_has_show_type", -1));
+        assertEquals(SimpleDate.now().toString(), prefs.getString2("bottom_sheet_log_has_show_date", null));
+    }
+}
