@@ -1,0 +1,132 @@
+package com.weldetra.android.ui.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.weldetra.android.R;
+import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.prefs.WholeLifePrefs;
+import com.weldetra.android.ui.article.Category;
+import com.weldetra.android.ui.article.ChapterActivity;
+import com.weldetra.android.ui.cycleanalysis.CycleAnalysisActivity;
+import com.weldetra.android.ui.cycleanalysis.CycleAnalysisCard;
+import com.weldetra.android.ui.cycleanalysis.CycleHistoryActivity;
+import com.weldetra.android.ui.insightv2.HealthTipActivity;
+import com.weldetra.log.Blaster;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The analysis screens as their callers open them: cycle stage report, cycle analysis, cycle history,
+ * health tips and an article chapter, each showing its title or card, logging its impression and storing
+ * what it marks as seen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisScreensTest {
+
+    private final List<String> events = new ArrayList<>();
+    private final Blaster.Receiver receiver = new Blaster.Receiver() {
+        @Override public void logEvent(String eventName, Map<String, String> attributes) {
+            events.add(eventName + " " + attributes);
+        }
+
+        @Override public void logException(Throwable e) {
+        }
+    };
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void addReceiver() {
+        Blaster.receivers.add(receiver);
+    }
+
+    @After
+    public void removeReceiver() {
+        Blaster.receivers.remove(receiver);
+    }
+
+    @Test
+    public void stageReportShowsItsStageAndCloses() {
+        CycleStageReportActivity report = Robolectric.buildActivity(CycleStageReportActivity.class,
+                CycleStageReportActivity.Companion.createIntent(app, 1, null, false)).setup().get();
+        assertEquals(app.getString(R.string.cycle_stage_report_ovulation_stage_title),
+                report.binding.titleView.getText().toString());
+        assertTrue(events.toString(), events.contains(
+                "page_impression_cycle_stage_report_detail {page_source=cycle_stage_report_list, type=ovulation}"));
+        assertEquals(1, new LocalUserPrefs(app).getInt("cycleStageReportTip", 0));
+        report.binding.closeBtn.performClick();
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void sampleStageReportIsLoggedAsSample() {
+        Robolectric.buildActivity(CycleStageReportActivity.class,
+                CycleStageReportActivity.Companion.createIntent(app, 0, null, true)).setup();
+        assertTrue(events.toString(), events.contains(
+                "page_impression_cycle_stage_report_detail {page_source=cycle_stage_report_list, type=sample}"));
+    }
+
+    @Test
+    public void cycleAnalysisOpensOnTheCardAskedForAndMarksItViewed() {
+        CycleAnalysisActivity analysis = Robolectric.buildActivity(CycleAnalysisActivity.class,
+                CycleAnalysisActivity.Companion.createIntent(app, 2, "home")).setup().get();
+        assertEquals(CycleAnalysisCard.CycleLength, analysis.getViewModel().getCycleAnalysisCard());
+        assertTrue(new WholeLifePrefs(app).getBoolean2("viewed_cycle_analysis", false));
+        // An index outside 0..5 falls back to the current cycle.
+        CycleAnalysisActivity other = Robolectric.buildActivity(CycleAnalysisActivity.class,
+                CycleAnalysisActivity.Companion.createIntent(app, 9, "home")).setup().get();
+        assertEquals(CycleAnalysisCard.CurrentCycle, other.getViewModel().getCycleAnalysisCard());
+    }
+
+    @Test
+    public void cycleHistoryFollowsThePredictionSettingAndLogsItsImpression() {
+        CycleHistoryActivity history = Robolectric.buildActivity(CycleHistoryActivity.class).setup().get();
+        assertTrue(history.isCycleHistoryEnabled());
+        assertTrue(events.toString(), events.contains("page_impression_cycle_analysis_hirtory_cycle {}"));
+        // A user who turned predictions off gets a history without predicted cycles.
+        UserPrefs.getInstance(app).setPredictionSwitch(false);
+        history = Robolectric.buildActivity(CycleHistoryActivity.class).setup().get();
+        assertFalse(history.isCycleHistoryEnabled());
+    }
+
+    @Test
+    public void healthTipsShowTitleAndClearTheUnreadBadge() {
+        LocalUserPrefs prefs = new LocalUserPrefs(app);
+        prefs.putInt("health_tips_unread", 3);
+        ActivityController<HealthTipActivity> controller = Robolectric.buildActivity(HealthTipActivity.class,
+                HealthTipActivity.Companion.createIntent(app, "home")).setup();
+        assertEquals(app.getString(R.string.health_tips), controller.get().getTitle().toString());
+        assertTrue(events.toString(), events.contains("page_impression_health_tip {page_source=home}"));
+        controller.pause();
+        assertEquals(0, prefs.getInt("health_tips_unread", -1));
+        assertTrue(prefs.getLong("lastSeeInsights", 0L) > 0L);
+    }
+
+    @Test
+    public void chapterShowsItsCategoryWithPremiumPromotion() {
+        Category category = new Category();
+        category.setId(1001);
+        category.setTitle("Fertility basics");
+        ChapterActivity chapter = Robolectric.buildActivity(ChapterActivity.class,
+                ChapterActivity.createIntent(app, category)).setup().get();
+        assertEquals("Fertility basics", chapter.getTitle().toString());
+        // An unpaid user sees the premium promotion above the articles.
+        ListView list = chapter.findViewById(R.id.container);
+        assertEquals(1, list.getHeaderViewsCount());
+        assertTrue(events.toString(), events.contains("page_impression_article_chapter {category_id=1001}"));
+    }
+}
