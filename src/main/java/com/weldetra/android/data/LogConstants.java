@@ -48,7 +48,7 @@ public final class LogConstants {
     STRESS("Stress", "stress_level", R.string.log_name_stress, R.string.log_question_stress, R.drawable.ic_log_stress,
         "com.weldetra.android.ui.dailylog.StressInput"),
     SEX("Sex", "intercourse", R.string.log_name_sex, R.string.log_question_sex, R.drawable.ic_log_sex,
-        null),
+        "com.weldetra.android.ui.dailylog.SexInput"),
     CM("CM", "cervical_mucus", R.string.log_name_cm, R.string.log_question_cm, R.drawable.ic_log_cm,
         "com.weldetra.android.ui.dailylog.CMInput"),
     MOOD("Mood", "emotional_symptom", R.string.log_name_mood, R.string.log_question_mood, R.drawable.ic_log_mood,

@@ -4078,8 +4078,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
   }
 
-  private static final class PeriodTrackerViewModelSubcomponentImpl implements AndroidInjector<PeriodTrackerViewModel> {
+  private final class PeriodTrackerViewModelSubcomponentImpl implements AndroidInjector<PeriodTrackerViewModel> {
     @Override public void inject(PeriodTrackerViewModel instance) {
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.userServicePlus = userServicePlusProvider.get();
     }
   }
 

@@ -13,8 +13,13 @@ import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref;
 import com.weldetra.android.ui.home.bottomsheetlog.BottomSheetLogActivity;
+import com.weldetra.android.ui.home.recap.ForecastFragment;
+import com.weldetra.android.ui.home.recap.PredictionRecapActivity;
 import com.weldetra.android.ui.home.resource.ResourceTabActivity;
+import com.weldetra.android.ui.homeredesign.shortcuts.BottomSheetShortcutsActivity;
 import com.weldetra.log.Blaster;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,15 +35,18 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home part for a signed-in user: the launcher opens the home screen with its tab bar, the resources tab
- * screen logs its impression, and the bottom sheet log records that it was shown.
+ * screen logs its impression, the bottom sheet log records that it was shown, the log shortcuts sheet opens
+ * for the log it was asked for, and the forecast (prediction recap) shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
     private final List<String> events = new ArrayList<>();
+    private final List<String> details = new ArrayList<>();
     private final Blaster.Receiver receiver = new Blaster.Receiver() {
         @Override public void logEvent(String eventName, Map<String, String> attributes) {
             events.add(eventName);
+            details.add(eventName + " " + attributes);
         }
 
         @Override public void logException(Throwable e) {
@@ -88,5 +96,26 @@ public class HomeScreensTest {
         assertEquals(BottomSheetLogActivity.BottomSheetType.UNKNOWN.ordinal(),
                 prefs.getInt2("bottom_sheet_log_has_show_type", -1));
         assertEquals(SimpleDate.now().toString(), prefs.getString2("bottom_sheet_log_has_show_date", null));
+    }
+
+    @Test
+    public void shortcutsSheetOpensForItsLog() {
+        Robolectric.buildActivity(BottomSheetShortcutsActivity.class,
+                BottomSheetShortcutsActivity.Companion.createIntentForLog(RuntimeEnvironment.getApplication(),
+                        LogConstants.Log.SEX)).setup();
+        assertTrue(details.toString(), details.stream().anyMatch(d -> d.startsWith("page_impression_home_bottom_sheet_log ")
+                && d.contains("log_type=Sex") && d.contains("page_source=homepage")));
+    }
+
+    @Test
+    public void forecastShowsItsPageAndLogsItsSource() {
+        Context app = RuntimeEnvironment.getApplication();
+        ReviewCardTriggerPref.Companion.setForecastFlag(false);
+        PredictionRecapActivity recap = Robolectric.buildActivity(PredictionRecapActivity.class,
+                PredictionRecapActivity.Companion.createIntent(app, "home")).setup().get();
+        assertEquals(app.getString(R.string.glow_forecast), recap.getSupportActionBar().getTitle().toString());
+        assertTrue(recap.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ForecastFragment);
+        assertTrue(details.toString(), details.contains("page_impression_forecast {page_source=home}"));
+        assertTrue(ReviewCardTriggerPref.Companion.getForecastFlag());
     }
 }

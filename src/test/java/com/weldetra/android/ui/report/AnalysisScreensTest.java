@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.weldetra.android.R;
@@ -16,6 +20,8 @@ import com.weldetra.android.ui.article.ChapterActivity;
 import com.weldetra.android.ui.cycleanalysis.CycleAnalysisActivity;
 import com.weldetra.android.ui.cycleanalysis.CycleAnalysisCard;
 import com.weldetra.android.ui.cycleanalysis.CycleHistoryActivity;
+import com.weldetra.android.ui.editor.LogRecapFragment;
+import com.weldetra.android.ui.insight.SummaryActivity;
 import com.weldetra.android.ui.insightv2.HealthTipActivity;
 import com.weldetra.log.Blaster;
 import java.util.ArrayList;
@@ -31,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The analysis screens as their callers open them: cycle stage report, cycle analysis, cycle history,
- * health tips and an article chapter, each showing its title or card, logging its impression and storing
+ * The analysis screens as their callers open them: cycle stage report list and report, cycle analysis, cycle history,
+ * health tips, an article chapter and the log recap, each showing its title or card, logging its impression and storing
  * what it marks as seen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +79,15 @@ public class AnalysisScreensTest {
     }
 
     @Test
-    public void sampleStageReportIsLoggedAsSample() {
-        Robolectric.buildActivity(CycleStageReportActivity.class,
-                CycleStageReportActivity.Companion.createIntent(app, 0, null, true)).setup();
+    public void stageReportListOffersUnlockAndOpensTheSample() {
+        CycleStageReportListActivity list = Robolectric.buildActivity(CycleStageReportListActivity.class).setup().get();
+        // An unpaid user is offered the unlock.
+        assertEquals(View.VISIBLE, list.binding.premiumUnlock.getVisibility());
+        list.binding.cycleStageSample.getRoot().performClick();
+        Intent sample = shadowOf(list).getNextStartedActivity();
+        assertEquals(CycleStageReportActivity.class.getName(), sample.getComponent().getClassName());
+
+        Robolectric.buildActivity(CycleStageReportActivity.class, sample).setup();
         assertTrue(events.toString(), events.contains(
                 "page_impression_cycle_stage_report_detail {page_source=cycle_stage_report_list, type=sample}"));
     }
@@ -128,5 +140,15 @@ public class AnalysisScreensTest {
         ListView list = chapter.findViewById(R.id.container);
         assertEquals(1, list.getHeaderViewsCount());
         assertTrue(events.toString(), events.contains("page_impression_article_chapter {category_id=1001}"));
+    }
+
+    @Test
+    public void logRecapShowsItsFragmentAndLogsItsImpression() {
+        UserPrefs.getInstance(app).putString("id", "42");
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class,
+                SummaryActivity.Companion.createIntent(app, null, false)).setup().get();
+        assertEquals(app.getString(R.string.log_recap), summary.getTitle().toString());
+        assertTrue(summary.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof LogRecapFragment);
+        assertTrue(events.toString(), events.contains("page_impression_log_recap {}"));
     }
 }
