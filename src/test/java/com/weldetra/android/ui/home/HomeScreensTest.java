@@ -13,6 +13,8 @@ import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.dailylog.DailyLogActivity;
+import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref;
 import com.weldetra.android.ui.home.bottomsheetlog.BottomSheetLogActivity;
@@ -34,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The home part for a signed-in user: the launcher opens the home screen with its tab bar, the resources tab
+ * The home part for a signed-in user: the launcher opens the home screen with its tab bar, the home page logs
+ * its impression and opens the daily log, the resources tab
  * screen logs its impression, the bottom sheet log records that it was shown, the log shortcuts sheet opens
  * for the log it was asked for, and the forecast (prediction recap) shows its page.
  */
@@ -117,5 +120,21 @@ public class HomeScreensTest {
         assertTrue(recap.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ForecastFragment);
         assertTrue(details.toString(), details.contains("page_impression_forecast {page_source=home}"));
         assertTrue(ReviewCardTriggerPref.Companion.getForecastFlag());
+    }
+
+    @Test
+    public void homePageLogsItsImpressionAndOpensTheDailyLog() {
+        Context app = RuntimeEnvironment.getApplication();
+        new GlowAccounts(app).saveAccount("jane@example.com", "token-1", "Jane", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
+        HomePageFragment page = new HomePageFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(events.toString(), events.contains("page_impression_home"));
+
+        page.requireView().findViewById(R.id.addLogButton).performClick();
+        Intent log = shadowOf(home).getNextStartedActivity();
+        assertEquals(DailyLogActivity.class.getName(), log.getComponent().getClassName());
+        assertEquals("home", log.getStringExtra("source"));
+        assertEquals(SimpleDate.now(), log.getParcelableExtra("date"));
     }
 }
