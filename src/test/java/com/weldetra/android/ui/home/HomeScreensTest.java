@@ -12,7 +12,11 @@ import com.weldetra.android.R;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.trion.data.SimpleDate;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.home.cards.InsightEntryCard;
+import com.weldetra.android.ui.insightv2.InsightV2Activity;
 import com.weldetra.android.ui.dailylog.DailyLogActivity;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.android.data.LogConstants;
@@ -37,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home part for a signed-in user: the launcher opens the home screen with its tab bar, the home page logs
- * its impression and opens the daily log, the resources tab
+ * its impression and opens the daily log, the analysis tab's insight entry opens the insights, the resources tab
  * screen logs its impression, the bottom sheet log records that it was shown, the log shortcuts sheet opens
  * for the log it was asked for, and the forecast (prediction recap) shows its page.
  */
@@ -136,5 +140,25 @@ public class HomeScreensTest {
         assertEquals(DailyLogActivity.class.getName(), log.getComponent().getClassName());
         assertEquals("home", log.getStringExtra("source"));
         assertEquals(SimpleDate.now(), log.getParcelableExtra("date"));
+    }
+
+    @Test
+    public void analysisTabListsTheInsightEntryThatOpensInsights() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
+        AnalysisTabFragment tab = new AnalysisTabFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.requireView().findViewById(R.id.analysisList);
+        // The entry card is posted from a background thread.
+        for (int i = 0; i < 10 && list.getChildCount() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View entry = list.getChildAt(0);
+        assertTrue(String.valueOf(entry), entry instanceof InsightEntryCard);
+        entry.performClick();
+        Intent insights = shadowOf(home).getNextStartedActivity();
+        assertEquals(InsightV2Activity.class.getName(), insights.getComponent().getClassName());
+        assertEquals("analysis_tab", insights.getStringExtra("insight.v2.page.source"));
     }
 }

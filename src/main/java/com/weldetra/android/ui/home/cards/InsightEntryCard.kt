@@ -99,6 +99,10 @@ class InsightEntryCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCar
     ))
   }
 
+  override fun createViewHolder(): BaseHomeFeedViewHolder {
+    return InsightEntryViewHolder(this)
+  }
+
   data class InsightEntryCardData(
       val unreadTypes: List<BaseCard.CardType>,
   )
