@@ -8,24 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import com.weldetra.android.R;
+import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.LocalUserPrefs;
-import com.weldetra.android.trion.data.SimpleDate;
-import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
-import com.weldetra.android.ui.RootActivity;
-import com.weldetra.android.ui.home.cards.InsightEntryCard;
-import com.weldetra.android.ui.insightv2.InsightV2Activity;
-import com.weldetra.android.ui.dailylog.DailyLogActivity;
-import com.weldetra.android.ui.homeredesign.HomePageFragment;
-import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.prefs.WholeLifePrefs;
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref;
+import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.dailylog.DailyLogActivity;
 import com.weldetra.android.ui.home.bottomsheetlog.BottomSheetLogActivity;
+import com.weldetra.android.ui.home.bottomsheetlog.DelayDaysPickerFragment;
+import com.weldetra.android.ui.home.cards.InsightEntryCard;
 import com.weldetra.android.ui.home.recap.ForecastFragment;
 import com.weldetra.android.ui.home.recap.PredictionRecapActivity;
 import com.weldetra.android.ui.home.resource.ResourceTabActivity;
+import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.android.ui.homeredesign.shortcuts.BottomSheetShortcutsActivity;
+import com.weldetra.android.ui.insightv2.InsightV2Activity;
 import com.weldetra.log.Blaster;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,11 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home part for a signed-in user: the launcher opens the home screen with its tab bar, the home page logs
  * its impression and opens the daily log, the analysis tab's insight entry opens the insights, the resources tab
- * screen logs its impression, the bottom sheet log records that it was shown, the log shortcuts sheet opens
+ * screen logs its impression, the bottom sheet log records that it was shown and
+ * its "ask me later" puts it off by the days chosen, the log shortcuts sheet opens
  * for the log it was asked for, and the forecast (prediction recap) shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +109,21 @@ public class HomeScreensTest {
         assertEquals(BottomSheetLogActivity.BottomSheetType.UNKNOWN.ordinal(),
                 prefs.getInt2("bottom_sheet_log_has_show_type", -1));
         assertEquals(SimpleDate.now().toString(), prefs.getString2("bottom_sheet_log_has_show_date", null));
+    }
+
+    @Test
+    public void askMeLaterDelaysTheSheetByTheDaysChosen() {
+        BottomSheetLogActivity sheet = Robolectric.buildActivity(BottomSheetLogActivity.class).setup().get();
+        new DelayDaysPickerFragment().show(sheet.getSupportFragmentManager(), "ask me later dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView days = dialog.getListView();
+        // The second choice is three days.
+        days.performItemClick(days.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SimpleDate.now().plusDays(3).toString(),
+                new WholeLifePrefs(sheet).getString2("ask_me_late_date", null));
+        assertTrue(sheet.isFinishing());
     }
 
     @Test
