@@ -76,6 +76,10 @@ import com.weldetra.android.prime.community.ui.AlcPricingTransparentActivity
 import com.weldetra.android.prime.community.ui.GroupCreatorActivity
 import com.weldetra.android.prime.community.ui.GroupItemViewHolder
 import com.weldetra.android.prime.community.ui.UserListFragment
+import com.weldetra.android.prime.community.ui.CommunityRulesFragment
+import com.weldetra.android.prime.community.ui.profile.UserRelationsActivity
+import com.weldetra.android.prime.community.ui.RecommendedPeopleActivity
+import com.weldetra.android.prime.community.ui.RecommendedUserListFragment
 import com.weldetra.android.prime.community.ui.customizeview.BlockButton
 import com.weldetra.android.prime.community.ui.customizeview.FollowButton
 import com.weldetra.android.prime.community.ui.customizeview.VotesView
@@ -446,6 +450,23 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     )
     mapBuilder.put(
       UserListFragment::class.java,
+      applicationComponent.userListFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      CommunityRulesFragment::class.java,
+      applicationComponent.communityRulesFragmentInjectorFactoryProvider
+    )
+    // Screens and lists that inject no more than the class they extend take its injector.
+    mapBuilder.put(
+      UserRelationsActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      RecommendedPeopleActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      RecommendedUserListFragment::class.java,
       applicationComponent.userListFragmentInjectorFactoryProvider
     )
     mapBuilder.put(

@@ -174,6 +174,8 @@ import com.weldetra.android.prime.community.ui.GroupCreatorActivity;
 import com.weldetra.android.prime.community.ui.GroupCreatorActivity_MembersInjector;
 import com.weldetra.android.prime.community.ui.GroupItemViewHolder;
 import com.weldetra.android.prime.community.ui.UserListFragment;
+import com.weldetra.android.prime.community.ui.CommunityRulesFragment;
+import com.weldetra.android.prime.community.ui.CommunityRulesFragment_MembersInjector;
 import com.weldetra.android.prime.community.ui.customizeview.BlockButton;
 import com.weldetra.android.prime.community.ui.customizeview.BlockButton_MembersInjector;
 import com.weldetra.android.prime.community.ui.customizeview.FollowButton;
@@ -842,6 +844,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> topicDetailRnFragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> userListFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> communityRulesFragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> packPickerViewInjectorFactoryProvider;
 
@@ -1389,6 +1392,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.communityHomeRnFragmentInjectorFactoryProvider = () -> new CommunityHomeRnFragmentSubcomponentFactory();
     this.topicDetailRnFragmentInjectorFactoryProvider = () -> new TopicDetailRnFragmentSubcomponentFactory();
     this.userListFragmentInjectorFactoryProvider = () -> new UserListFragmentSubcomponentFactory();
+    this.communityRulesFragmentInjectorFactoryProvider = () -> new CommunityRulesFragmentSubcomponentFactory();
     this.packPickerViewInjectorFactoryProvider = () -> new PackPickerViewSubcomponentFactory();
     this.baseSponsorAdViewInjectorFactoryProvider = () -> new BaseSponsorAdViewSubcomponentFactory();
     this.blurrPushNotificationReceiverInjectorFactoryProvider = () -> new BlurrPushNotificationReceiverSubcomponentFactory();
@@ -2070,8 +2074,23 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class UserListFragmentSubcomponentImpl implements AndroidInjector<UserListFragment> {
     @Override public void inject(UserListFragment instance) {
+      // ListItemLoaderFragment's field: the list's loader pages through it.
+      instance.groupService = groupServiceProvider.get();
       instance.userInfo = userInfoProvider.get();
       instance.accountMissingHandler = accountMissingHandlerProvider.get();
+    }
+  }
+
+  public final class CommunityRulesFragmentSubcomponentFactory implements AndroidInjector.Factory<CommunityRulesFragment> {
+    @Override public AndroidInjector<CommunityRulesFragment> create(CommunityRulesFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new CommunityRulesFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class CommunityRulesFragmentSubcomponentImpl implements AndroidInjector<CommunityRulesFragment> {
+    @Override public void inject(CommunityRulesFragment instance) {
+      CommunityRulesFragment_MembersInjector.create(groupServiceProvider).injectMembers(instance);
     }
   }
 

@@ -135,7 +135,9 @@ public class GroupCreatorActivity extends PrimeBaseActivity {
           .compose(RXUtils.<PhotoStore.PhotoInfo>applySchedulers())
           .subscribe(new Action1<PhotoStore.PhotoInfo>() {
             @Override public void call(PhotoStore.PhotoInfo photoInfo) {
-              imageCacheUri = photoInfo.cacheUri;
+              // The upload reads the cached file itself: uri is its file path (cacheUri is the
+              // provider's content uri, whose path names no file).
+              imageCacheUri = photoInfo.uri;
               imageView.setImageURI(photoInfo.cacheUri);
             }
           }, new Action1<Throwable>() {
