@@ -13,7 +13,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import com.weldetra.android.prime.community.ui.RecommendedPeopleActivity;
+import android.content.Intent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A user's followings: the screen is titled for the list and asks the forum for that user's followings; no
- * user closes it. (The rows themselves hold the follow button that takes the community component, which the
+ * user closes it. The recommended people screen opens with its title. (The rows themselves hold the follow button that takes the community component, which the
  * application does not provide yet, so the forum answers an empty list here.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +36,14 @@ public class UserRelationsTest {
 
     private HttpServer forum;
     private final Context context = RuntimeEnvironment.getApplication();
-    private final AtomicInteger asked = new AtomicInteger();
+    /** The paths the forum was asked for. */
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     @Before
     public void startForum() throws Exception {
         forum = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        forum.createContext("/android/forum/user/5/followings", exchange -> {
-            asked.incrementAndGet();
+        forum.createContext("/android/forum/user/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
             byte[] body = "{\"rc\":0,\"next_offset\":-1,\"data\":[]}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
@@ -61,15 +66,28 @@ public class UserRelationsTest {
         UserRelationsActivity activity = Robolectric.buildActivity(UserRelationsActivity.class,
                 UserRelationsActivity.newIntent(context, 5, true)).setup().get();
         assertEquals("Following", activity.getSupportActionBar().getTitle().toString());
-        for (int i = 0; i < 30 && asked.get() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertEquals(1, asked.get());
+        waitForRequest();
+        assertEquals(Collections.singletonList("/android/forum/user/5/followings"), asked);
         assertFalse(activity.isFinishing());
 
         UserRelationsActivity none = Robolectric.buildActivity(UserRelationsActivity.class,
                 UserRelationsActivity.newIntent(context, 0, false)).create().get();
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void recommendedPeopleOpensTitled() throws Exception {
+        // Its list's loader (RecommendedPeopleLoader) fails its first page without asking the forum.
+        RecommendedPeopleActivity activity = Robolectric.buildActivity(RecommendedPeopleActivity.class,
+                new Intent(context, RecommendedPeopleActivity.class)).setup().get();
+        assertEquals("Discover friends", activity.getSupportActionBar().getTitle().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    private void waitForRequest() throws InterruptedException {
+        for (int i = 0; i < 30 && asked.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 }
