@@ -10,9 +10,9 @@ import java.io.Serializable
 class ActionContextConverter {
     companion object {
         @JvmStatic
-        fun fromJson(jsonStr: String): ActionContext? {
-            // Empty input yields null instead of reaching Gson, so callers always treat a missing
-            // context and an empty one alike.
+        fun fromJson(jsonStr: String?): ActionContext? {
+            // Null or empty input (a row without a context) yields null instead of reaching Gson,
+            // so callers always treat a missing context and an empty one alike.
             if (TextUtils.isEmpty(jsonStr)) {
                 return null
             }

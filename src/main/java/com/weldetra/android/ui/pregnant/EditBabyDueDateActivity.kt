@@ -226,11 +226,11 @@ class EditBabyDueDateActivity : BaseActivity(), BaseDialogWithResult.DialogResul
       lastConfirmedPeriodDate == null && lastPregnancyEndDate == null -> {
         val today = SimpleDate.now()
         // With no stored dates, the picker allows 36 days back and opens 280 days ahead. Saving
-        // starts disabled here, and the save button stays disabled until updateUI runs again.
+        // is enabled once the user has picked a due date, as in the other branches.
         val minDate = today.plusDays(-36)
         val maxDate = today.addDays(280)
         PickDueDateViewModel(
-          minDate, maxDate, userInputDueDate, null as SimpleDate?, false
+          minDate, maxDate, userInputDueDate, null as SimpleDate?, userInputDueDate != null
         )
       }
 

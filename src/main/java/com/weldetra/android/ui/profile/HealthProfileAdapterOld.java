@@ -34,7 +34,7 @@ public class HealthProfileAdapterOld extends ArrayListAdapter<DataRow> {
         holder = (ViewHolder) view.getTag();
       } else {
         holder = new ViewHolder();
-        holder.titleView = (ClickableTextView) view.findViewById(R.id.title);
+        holder.titleView = (ClickableTextView) view.findViewById(R.id.titleText);
         holder.subtitleView = (TextView) view.findViewById(R.id.subtitle);
         view.setTag(holder);
       }

@@ -110,7 +110,8 @@ public enum DataRow {
   },
   PERIOD_LENGTH("pl0", R.string.setting_period_length) {
     @Override String getValue(Context context) {
-      int length = UserPrefs.get(context).getPl0();
+      // pl0 holds the last day offset, one less than the length (as the period row below reads it).
+      int length = UserPrefs.get(context).getPl0() + 1;
       return length > 0 ? context.getString(R.string.health_profile_days_value, length) : null;
     }
 

@@ -1,0 +1,35 @@
+package com.weldetra.android.fertility.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.weldetra.android.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A medication review asks the general questions first, then the medication ones. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsFlowTest {
+
+    @Test
+    public void medicationReviewStepsThroughItsQuestions() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class)
+                .putExtra("com.weldetra.android.extra.review.entity.uuid", "med-1")
+                .putExtra("com.weldetra.android.extra.review.entity.category", "medication");
+        ReviewsActivity activity = Robolectric.buildActivity(ReviewsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ReviewGeneralFragment.class,
+                activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        assertEquals("med-1", activity.findReview("medication").getUuid());
+
+        activity.showStep(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ReviewMedicationFragment.class,
+                activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+    }
+}
