@@ -749,13 +749,13 @@ class LinkDispatcher : BaseActivity() {
     }
 
     @JvmStatic
-    fun createLinkIntentWithLog(context: Context, uri: Uri, isInAppLink: Boolean,
+    fun createLinkIntentWithLog(context: Context, uri: Uri?, isInAppLink: Boolean,
         logItems: Array<BasicLogItem>?): Intent {
       return createLinkIntent(context, uri, isInAppLink, logItems, 0, -1, null, null)
     }
 
     @JvmStatic
-    fun createLinkIntent(context: Context, uri: Uri, isInAppLink: Boolean,
+    fun createLinkIntent(context: Context, uri: Uri?, isInAppLink: Boolean,
         basicLogItems: Array<BasicLogItem>?, notificationType: Long, notificationId: Int,
         notificationHasPhoto: String?, notificationTag: String?): Intent {
       val intent = Intent(context, LinkDispatcher::class.java)

@@ -1,7 +1,6 @@
 package com.weldetra.android.job;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -41,10 +40,11 @@ public class AlarmReceiversTest {
     @Test
     public void pushAlarmSchedulesImmediatePushJob() {
         Application app = RuntimeEnvironment.getApplication();
+        int before = JobManager.instance().getAllJobRequestsForTag("glow.PushJob.now").size();
         new PushAlarmReceiver().onReceive(app, new Intent(app, PushAlarmReceiver.class));
 
         Set<JobRequest> requests = JobManager.instance().getAllJobRequestsForTag("glow.PushJob.now");
-        assertEquals(1, requests.size());
+        assertEquals(before + 1, requests.size());
         assertTrue(((GlowApplication) app).appJobCreator.create("glow.PushJob.now") instanceof PushJob);
     }
 }
