@@ -47,6 +47,8 @@ import com.weldetra.android.freeway.rn.ads.RNDFPNativeAdRequestView
 import com.weldetra.android.job.AppJobCreator
 import com.weldetra.android.link.LinkDispatcher
 import com.weldetra.android.log.LoggerManager
+import com.weldetra.android.log.Logging
+import com.weldetra.android.log.LoggingService
 import com.weldetra.android.log.RemoteLoggerManager
 import com.weldetra.android.log.safeEventNames
 import com.weldetra.android.meditation.MTPackageListActivity
@@ -1003,6 +1005,10 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
       applicationComponent.notificationReceiverIntentServiceInjectorFactoryProvider
     )
     mapBuilder.put(
+      LoggingService::class.java,
+      applicationComponent.loggingServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
       DebugHomeActivity::class.java,
       applicationComponent.debugHomeActivityInjectorFactoryProvider
     )
@@ -1493,6 +1499,8 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     // be created.
     JobManager.create(this)
       .addJobCreator(appJobCreator)
+    // Logged events are queued and sent through this context (LoggingService).
+    Logging.setContext(this)
     // The factory is set before React Native creates its network client, so the RN networking
     // layer uses CustomNetworkModule.
     OkHttpClientProvider.setOkHttpClientFactory(CustomNetworkModule())

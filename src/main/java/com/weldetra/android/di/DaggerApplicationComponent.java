@@ -50,6 +50,8 @@ import com.weldetra.android.link.LinkDispatcher;
 import com.weldetra.android.link.LinkDispatcher_MembersInjector;
 import com.weldetra.android.log.LoggerManager;
 import com.weldetra.android.log.LoggerManager_Factory;
+import com.weldetra.android.log.LoggingService;
+import com.weldetra.android.log.LoggingService_MembersInjector;
 import com.weldetra.android.log.RemoteLoggerManager;
 import com.weldetra.android.log.RemoteLoggerManager_Factory;
 import com.weldetra.android.meditation.MeditationViewModel;
@@ -796,6 +798,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> rootActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> notificationReceiverIntentServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loggingServiceInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
 
@@ -1364,6 +1367,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.interstitialAdPopupImpInjectorFactoryProvider = (Provider) new DaggerApplicationComponent144(this);
     this.rootActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent145(this);
     this.notificationReceiverIntentServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent157(this);
+    this.loggingServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent216(this);
     this.linkDispatcherInjectorFactoryProvider = (Provider) new DaggerApplicationComponent162(this);
     this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
     this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
@@ -1759,6 +1763,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override public void inject(NotificationReceiverIntentService instance) {
       NotificationReceiverIntentService_MembersInjector.create(thumborProvider, glowAccountsProvider,
           notificationHelperProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoggingServiceSubcomponentFactory implements AndroidInjector.Factory<LoggingService> {
+    @Override public AndroidInjector<LoggingService> create(LoggingService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoggingServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoggingServiceSubcomponentImpl implements AndroidInjector<LoggingService> {
+    @Override public void inject(LoggingService instance) {
+      LoggingService_MembersInjector.create(loggerManager).injectMembers(instance);
     }
   }
 
