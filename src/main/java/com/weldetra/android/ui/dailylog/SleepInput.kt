@@ -30,7 +30,7 @@ import javax.inject.Inject
 /**
  * Daily-log row that shows the logged sleep time and opens the sleep dialog when tapped.
  */
-class SleepInput(context: Context, attrs: AttributeSet) :
+class SleepInput(context: Context, attrs: AttributeSet?) :
         RelativeLayout(context, attrs),
         DailyLogActivity.OnDailyLogDataUpdateListener {
 

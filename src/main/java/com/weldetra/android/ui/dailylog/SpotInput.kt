@@ -27,7 +27,7 @@ import java.util.Locale
 /**
  * Period flow selector that sends the chosen flow level as a "period_flow" update.
  */
-class SpotInput(context: Context, attrs: AttributeSet) :
+class SpotInput(context: Context, attrs: AttributeSet?) :
         LinearLayout(context, attrs),
         DailyLogActivity.OnDailyLogDataUpdateListener,
         DailyLogCardUpdateListener {

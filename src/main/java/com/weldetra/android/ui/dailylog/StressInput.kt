@@ -28,7 +28,7 @@ import com.google.common.base.Preconditions
 
 import java.util.Locale
 
-class StressInput(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs),
+class StressInput(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
     DailyLogActivity.OnDailyLogDataUpdateListener, DailyLogCardUpdateListener {
 
     @JvmField var stressButtons: ViewGroup? = null

@@ -39,7 +39,7 @@ import java.util.LinkedHashMap
 
 import javax.inject.Inject
 
-class TemperatureInput(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs),
+class TemperatureInput(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs),
     DailyLogActivity.OnDailyLogDataUpdateListener {
 
     @JvmField var temperatureInput: TextView? = null
