@@ -163,6 +163,8 @@ import com.weldetra.android.ui.editor.PeriodTrackerViewModel
 import com.weldetra.android.ui.editor.PregnancyDialogFragment
 import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity
 import com.weldetra.android.ui.gg.ChartActivity
+import com.weldetra.android.ui.gg.GeniusActivity
+import com.weldetra.android.ui.gg.InsightHistoryActivity
 import com.weldetra.android.ui.gg.ChartFragment
 import com.weldetra.android.ui.gg.ChartOverviewFragment
 import com.weldetra.android.ui.gg.ChartSegmentView
@@ -691,6 +693,14 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       PeriodTrackerActivity::class.java,
       applicationComponent.periodTrackerActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      InsightHistoryActivity::class.java,
+      applicationComponent.insightHistoryActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      GeniusActivity::class.java,
+      applicationComponent.geniusActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       PeriodEditorFragment::class.java,

@@ -414,6 +414,8 @@ import com.weldetra.android.ui.editor.RecapViewModel;
 import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity;
 import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity_MembersInjector;
 import com.weldetra.android.ui.gg.ChartActivity;
+import com.weldetra.android.ui.gg.GeniusActivity;
+import com.weldetra.android.ui.gg.InsightHistoryActivity;
 import com.weldetra.android.ui.gg.ChartFragment;
 import com.weldetra.android.ui.gg.ChartOverviewFragment;
 import com.weldetra.android.ui.gg.ChartSegmentView;
@@ -938,6 +940,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> periodTrackerActivityInjectorFactoryProvider;
 
+  public Provider<AndroidInjector.Factory<?>> insightHistoryActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> geniusActivityInjectorFactoryProvider;
+
   public Provider<AndroidInjector.Factory<?>> periodEditorFragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> logRecapFragmentInjectorFactoryProvider;
@@ -1437,6 +1443,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.medicationNonFtActivityInjectorFactoryProvider = () -> new MedicationNonFtActivitySubcomponentFactory();
     this.medicationDetailActivityInjectorFactoryProvider = () -> new MedicationDetailActivitySubcomponentFactory();
     this.periodTrackerActivityInjectorFactoryProvider = () -> new PeriodTrackerActivitySubcomponentFactory();
+    this.insightHistoryActivityInjectorFactoryProvider = () -> new InsightHistoryActivitySubcomponentFactory();
+    this.geniusActivityInjectorFactoryProvider = () -> new GeniusActivitySubcomponentFactory();
     this.periodEditorFragmentInjectorFactoryProvider = () -> new PeriodEditorFragmentSubcomponentFactory();
     this.logRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent82(this);
     this.myLogRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent83(this);
@@ -2752,6 +2760,35 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       instance.viewModelFactory = viewModelFactoryProvider.get();
       instance.rnUserPlanManager = userPlanManagerProvider.get();
       instance.specialOfferManager = specialOfferManagerProvider.get();
+    }
+  }
+
+  public final class InsightHistoryActivitySubcomponentFactory implements AndroidInjector.Factory<InsightHistoryActivity> {
+    @Override public AndroidInjector<InsightHistoryActivity> create(InsightHistoryActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new InsightHistoryActivitySubcomponentImpl();
+    }
+  }
+
+  private final class InsightHistoryActivitySubcomponentImpl implements AndroidInjector<InsightHistoryActivity> {
+    @Override public void inject(InsightHistoryActivity instance) {
+      instance.userService = userServiceProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.insightDao = insightDaoProvider.get();
+    }
+  }
+
+  public final class GeniusActivitySubcomponentFactory implements AndroidInjector.Factory<GeniusActivity> {
+    @Override public AndroidInjector<GeniusActivity> create(GeniusActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GeniusActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GeniusActivitySubcomponentImpl implements AndroidInjector<GeniusActivity> {
+    @Override public void inject(GeniusActivity instance) {
+      instance.train = trainProvider.get();
+      instance.insightDao = insightDaoProvider.get();
     }
   }
 
@@ -4078,8 +4115,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
   }
 
-  private static final class PeriodTrackerViewModelSubcomponentImpl implements AndroidInjector<PeriodTrackerViewModel> {
+  private final class PeriodTrackerViewModelSubcomponentImpl implements AndroidInjector<PeriodTrackerViewModel> {
     @Override public void inject(PeriodTrackerViewModel instance) {
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.userServicePlus = userServicePlusProvider.get();
     }
   }
 

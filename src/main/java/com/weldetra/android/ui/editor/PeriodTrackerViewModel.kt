@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.glow.editor.RecapUpdateObserver
 import com.weldetra.android.model.PeriodManager
 import com.weldetra.android.rest.UserServicePlus
 import com.weldetra.android.trion.data.SimpleDate
@@ -33,6 +34,10 @@ class PeriodTrackerViewModel(val app: Application) : AndroidViewModel(app) {
     smtUserState = SMTUserState.create(app, pregnantStatusManager, SimpleDate.now())
   }
 
+  // Rebuilds the tabs (the calendar, and the chart once a cycle is complete) on each period data
+  // change; registered after periodListener so it reads the state rebuilt there
+  private val pagesObserver = RecapUpdateObserver(this, 2)
+
   /**
    * This block must stay before the next one: init blocks run in order, and the next one reads the
    * injected pregnantStatusManager.
@@ -48,9 +53,11 @@ class PeriodTrackerViewModel(val app: Application) : AndroidViewModel(app) {
     // observeForever has no lifecycle owner, so the observer stays registered until onCleared
     // removes it.
     PeriodManager.periodData.observeForever(periodListener)
+    PeriodManager.periodData.observeForever(pagesObserver)
   }
 
   override fun onCleared() {
     PeriodManager.periodData.removeObserver(periodListener)
+    PeriodManager.periodData.removeObserver(pagesObserver)
   }
 }

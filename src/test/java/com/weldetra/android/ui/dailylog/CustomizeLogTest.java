@@ -37,6 +37,8 @@ public class CustomizeLogTest {
         Object second = adapter.getItems().get(2).getLog();
         Collections.swap(adapter.getItems(), 1, 2);
         activity.findViewById(R.id.saveButton).performClick();
+        // lets the debounced click listener enable clicks again (its flag is shared by all screens)
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import com.weldetra.android.R;
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.trion.data.SimpleDate;
@@ -32,6 +33,8 @@ public class SymptomLogTest {
         Symptom picked = SymptomActivity.allSymptoms[0];
         activity.symptomTracker.setIntensity(picked, Intensity.MODERATE);
         activity.findViewById(R.id.save_symptoms).performClick();
+        // lets the debounced click listener enable clicks again (its flag is shared by all screens)
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
