@@ -132,8 +132,10 @@ import com.weldetra.android.ui.article.ScoopsViewModel
 import com.weldetra.android.ui.dorrenex.DorreNexActivity
 import com.weldetra.android.ui.dorrenex.DorreNexPopup
 import com.weldetra.android.ui.dorrenex.BrStartDialogFragment
+import com.weldetra.android.ui.bbt.BbtChartActivity
 import com.weldetra.android.ui.bbt.BbtChartFragment
 import com.weldetra.android.ui.bbt.ChartLegendActivity
+import com.weldetra.android.ui.bbt.overlay.ChartOverlayActivity
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayFragment
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayOptionsActivity
 import com.weldetra.android.ui.common.PredictionFragment
@@ -701,6 +703,14 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       GeniusActivity::class.java,
       applicationComponent.geniusActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      BbtChartActivity::class.java,
+      applicationComponent.bbtChartActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ChartOverlayActivity::class.java,
+      applicationComponent.chartOverlayActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       PeriodEditorFragment::class.java,

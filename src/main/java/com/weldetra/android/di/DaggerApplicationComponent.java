@@ -393,8 +393,10 @@ import com.weldetra.android.ui.alert.ReminderFragment;
 import com.weldetra.android.ui.alert.ReminderFragment_MembersInjector;
 import com.weldetra.android.ui.article.ChapterActivity;
 import com.weldetra.android.ui.article.ScoopsActivity;
+import com.weldetra.android.ui.bbt.BbtChartActivity;
 import com.weldetra.android.ui.bbt.BbtChartFragment;
 import com.weldetra.android.ui.bbt.ChartLegendActivity;
+import com.weldetra.android.ui.bbt.overlay.ChartOverlayActivity;
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayFragment;
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayOptionsActivity;
 import com.weldetra.android.ui.common.PullerFragment;
@@ -944,6 +946,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> geniusActivityInjectorFactoryProvider;
 
+  public Provider<AndroidInjector.Factory<?>> bbtChartActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> chartOverlayActivityInjectorFactoryProvider;
+
   public Provider<AndroidInjector.Factory<?>> periodEditorFragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> logRecapFragmentInjectorFactoryProvider;
@@ -1445,6 +1451,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.periodTrackerActivityInjectorFactoryProvider = () -> new PeriodTrackerActivitySubcomponentFactory();
     this.insightHistoryActivityInjectorFactoryProvider = () -> new InsightHistoryActivitySubcomponentFactory();
     this.geniusActivityInjectorFactoryProvider = () -> new GeniusActivitySubcomponentFactory();
+    this.bbtChartActivityInjectorFactoryProvider = () -> new BbtChartActivitySubcomponentFactory();
+    this.chartOverlayActivityInjectorFactoryProvider = () -> new ChartOverlayActivitySubcomponentFactory();
     this.periodEditorFragmentInjectorFactoryProvider = () -> new PeriodEditorFragmentSubcomponentFactory();
     this.logRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent82(this);
     this.myLogRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent83(this);
@@ -2789,6 +2797,41 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override public void inject(GeniusActivity instance) {
       instance.train = trainProvider.get();
       instance.insightDao = insightDaoProvider.get();
+    }
+  }
+
+  public final class BbtChartActivitySubcomponentFactory implements AndroidInjector.Factory<BbtChartActivity> {
+    @Override public AndroidInjector<BbtChartActivity> create(BbtChartActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BbtChartActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BbtChartActivitySubcomponentImpl implements AndroidInjector<BbtChartActivity> {
+    @Override public void inject(BbtChartActivity instance) {
+      instance.dbModel = dbModelProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+      instance.chartDataManager = chartDataManagerProvider.get();
+      instance.diskLruCache = DoubleCheck.lazy(diskLruCacheProvider);
+    }
+  }
+
+  public final class ChartOverlayActivitySubcomponentFactory implements AndroidInjector.Factory<ChartOverlayActivity> {
+    @Override public AndroidInjector<ChartOverlayActivity> create(ChartOverlayActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ChartOverlayActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ChartOverlayActivitySubcomponentImpl implements AndroidInjector<ChartOverlayActivity> {
+    @Override public void inject(ChartOverlayActivity instance) {
+      instance.context = contextProvider.get();
+      instance.diskCache = DoubleCheck.lazy(diskLruCacheProvider);
+      instance.chartDataManager = chartDataManagerProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+      instance.groupService = groupServiceProvider.get();
+      instance.userService = userServiceProvider.get();
+      instance.userPrefs = userPrefsProvider.get();
     }
   }
 

@@ -13,7 +13,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.weldetra.android.R;
 import com.weldetra.android.model.PremiumManager;
 import com.weldetra.log.Blaster;
-import com.google.android.flexbox.FlexboxLayout;
 
 public class ChartOverlayActivity$$ViewInjector<T extends ChartOverlayActivity> implements ButterKnife.Injector<T> {
   /**
@@ -24,25 +23,25 @@ public class ChartOverlayActivity$$ViewInjector<T extends ChartOverlayActivity> 
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, 2131298346, "field 'sampleDataTextView'");
+    view = finder.findRequiredView(source, R.id.sampleDataTv, "field 'sampleDataTextView'");
     target.sampleDataTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131298925, "field 'unlockLayout'");
+    view = finder.findRequiredView(source, R.id.unlockLayout, "field 'unlockLayout'");
     target.unlockLayout = (LinearLayout) view;
-    view = finder.findRequiredView(source, 2131298924, "field 'unlockDesTextView'");
+    view = finder.findRequiredView(source, R.id.unlockDesTextView, "field 'unlockDesTextView'");
     target.unlockDesTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131296776, "field 'chartOverlayView'");
+    view = finder.findRequiredView(source, R.id.chartOverlayView, "field 'chartOverlayView'");
     target.chartOverlayView = (ChartOverlayGraphView) view;
-    view = finder.findRequiredView(source, 2131297926, "field 'noDataLayout'");
+    view = finder.findRequiredView(source, R.id.noDataLayout, "field 'noDataLayout'");
     target.noDataLayout = (LinearLayout) view;
-    view = finder.findRequiredView(source, 2131298892, "field 'tutorialLayout'");
+    view = finder.findRequiredView(source, R.id.tutorialLayout, "field 'tutorialLayout'");
     target.tutorialLayout = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131298893, "field 'tutorialView'");
+    view = finder.findRequiredView(source, R.id.tutorialView, "field 'tutorialView'");
     target.tutorialView = (ChartOverlayTutorialView) view;
-    view = finder.findRequiredView(source, 2131297036, "field 'dataDesLayout'");
-    target.dataDesLayout = (FlexboxLayout) view;
+    view = finder.findRequiredView(source, R.id.dataDesLayout, "field 'dataDesLayout'");
+    target.dataDesLayout = (LinearLayout) view;
     // The unlock button logs the click and starts the premium purchase flow with source "bbt" and
     // "overlay view". Debouncing stops repeated taps.
-    view = finder.findRequiredView(source, 2131298922, "method 'onUnlockClick'");
+    view = finder.findRequiredView(source, R.id.unlockButton, "method 'onUnlockClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -52,7 +51,7 @@ public class ChartOverlayActivity$$ViewInjector<T extends ChartOverlayActivity> 
       });
     // There are six indicator rows, so at most six chosen cycles get date labels in updateChart.
     target.cycleIndicatorLayouts = new LinearLayout[] {
-      (LinearLayout) finder.findRequiredView(source, 2131297009, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297010, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297011, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297012, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297013, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, 2131297014, "field 'cycleIndicatorLayout'")
+      (LinearLayout) finder.findRequiredView(source, R.id.cycleIndicatorLayout0, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.cycleIndicatorLayout1, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.cycleIndicatorLayout2, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.cycleIndicatorLayout3, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.cycleIndicatorLayout4, "field 'cycleIndicatorLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.cycleIndicatorLayout5, "field 'cycleIndicatorLayout'")
     };
   }
 

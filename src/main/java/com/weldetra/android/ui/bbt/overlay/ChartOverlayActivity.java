@@ -43,7 +43,6 @@ import com.weldetra.android.prime.data.UnStripable;
 import com.weldetra.android.trion.file.DiskLruCache;
 import com.weldetra.android.ui.picker.BbtChartShareListFragment;
 import com.weldetra.log.Blaster;
-import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -77,7 +76,7 @@ public class ChartOverlayActivity extends BaseActivity {
   public LinearLayout noDataLayout;
   public RelativeLayout tutorialLayout;
   public ChartOverlayTutorialView tutorialView;
-  public FlexboxLayout dataDesLayout;
+  public LinearLayout dataDesLayout;
   public LinearLayout[] cycleIndicatorLayouts;
   public static final int UNSET_FLAG = 0;
   public List<CycleBrief> selectedCycles = new ArrayList<>();
