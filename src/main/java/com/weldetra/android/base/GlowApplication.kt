@@ -139,8 +139,10 @@ import com.weldetra.android.ui.article.ScoopsViewModel
 import com.weldetra.android.ui.dorrenex.DorreNexActivity
 import com.weldetra.android.ui.dorrenex.DorreNexPopup
 import com.weldetra.android.ui.dorrenex.BrStartDialogFragment
+import com.weldetra.android.ui.bbt.BbtChartActivity
 import com.weldetra.android.ui.bbt.BbtChartFragment
 import com.weldetra.android.ui.bbt.ChartLegendActivity
+import com.weldetra.android.ui.bbt.overlay.ChartOverlayActivity
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayFragment
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayOptionsActivity
 import com.weldetra.android.ui.common.PredictionFragment
@@ -170,6 +172,8 @@ import com.weldetra.android.ui.editor.PeriodTrackerViewModel
 import com.weldetra.android.ui.editor.PregnancyDialogFragment
 import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity
 import com.weldetra.android.ui.gg.ChartActivity
+import com.weldetra.android.ui.gg.GeniusActivity
+import com.weldetra.android.ui.gg.InsightHistoryActivity
 import com.weldetra.android.ui.gg.ChartFragment
 import com.weldetra.android.ui.gg.ChartOverviewFragment
 import com.weldetra.android.ui.gg.ChartSegmentView
@@ -719,6 +723,22 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       PeriodTrackerActivity::class.java,
       applicationComponent.periodTrackerActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      InsightHistoryActivity::class.java,
+      applicationComponent.insightHistoryActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      GeniusActivity::class.java,
+      applicationComponent.geniusActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      BbtChartActivity::class.java,
+      applicationComponent.bbtChartActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ChartOverlayActivity::class.java,
+      applicationComponent.chartOverlayActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       PeriodEditorFragment::class.java,

@@ -398,8 +398,10 @@ import com.weldetra.android.ui.alert.ReminderFragment;
 import com.weldetra.android.ui.alert.ReminderFragment_MembersInjector;
 import com.weldetra.android.ui.article.ChapterActivity;
 import com.weldetra.android.ui.article.ScoopsActivity;
+import com.weldetra.android.ui.bbt.BbtChartActivity;
 import com.weldetra.android.ui.bbt.BbtChartFragment;
 import com.weldetra.android.ui.bbt.ChartLegendActivity;
+import com.weldetra.android.ui.bbt.overlay.ChartOverlayActivity;
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayFragment;
 import com.weldetra.android.ui.bbt.overlay.ChartOverlayOptionsActivity;
 import com.weldetra.android.ui.common.PullerFragment;
@@ -419,6 +421,8 @@ import com.weldetra.android.ui.editor.RecapViewModel;
 import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity;
 import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity_MembersInjector;
 import com.weldetra.android.ui.gg.ChartActivity;
+import com.weldetra.android.ui.gg.GeniusActivity;
+import com.weldetra.android.ui.gg.InsightHistoryActivity;
 import com.weldetra.android.ui.gg.ChartFragment;
 import com.weldetra.android.ui.gg.ChartOverviewFragment;
 import com.weldetra.android.ui.gg.ChartSegmentView;
@@ -946,6 +950,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> periodTrackerActivityInjectorFactoryProvider;
 
+  public Provider<AndroidInjector.Factory<?>> insightHistoryActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> geniusActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> bbtChartActivityInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> chartOverlayActivityInjectorFactoryProvider;
+
   public Provider<AndroidInjector.Factory<?>> periodEditorFragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> logRecapFragmentInjectorFactoryProvider;
@@ -1448,6 +1460,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.medicationNonFtActivityInjectorFactoryProvider = () -> new MedicationNonFtActivitySubcomponentFactory();
     this.medicationDetailActivityInjectorFactoryProvider = () -> new MedicationDetailActivitySubcomponentFactory();
     this.periodTrackerActivityInjectorFactoryProvider = () -> new PeriodTrackerActivitySubcomponentFactory();
+    this.insightHistoryActivityInjectorFactoryProvider = () -> new InsightHistoryActivitySubcomponentFactory();
+    this.geniusActivityInjectorFactoryProvider = () -> new GeniusActivitySubcomponentFactory();
+    this.bbtChartActivityInjectorFactoryProvider = () -> new BbtChartActivitySubcomponentFactory();
+    this.chartOverlayActivityInjectorFactoryProvider = () -> new ChartOverlayActivitySubcomponentFactory();
     this.periodEditorFragmentInjectorFactoryProvider = () -> new PeriodEditorFragmentSubcomponentFactory();
     this.logRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent82(this);
     this.myLogRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent83(this);
@@ -2804,6 +2820,70 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       instance.viewModelFactory = viewModelFactoryProvider.get();
       instance.rnUserPlanManager = userPlanManagerProvider.get();
       instance.specialOfferManager = specialOfferManagerProvider.get();
+    }
+  }
+
+  public final class InsightHistoryActivitySubcomponentFactory implements AndroidInjector.Factory<InsightHistoryActivity> {
+    @Override public AndroidInjector<InsightHistoryActivity> create(InsightHistoryActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new InsightHistoryActivitySubcomponentImpl();
+    }
+  }
+
+  private final class InsightHistoryActivitySubcomponentImpl implements AndroidInjector<InsightHistoryActivity> {
+    @Override public void inject(InsightHistoryActivity instance) {
+      instance.userService = userServiceProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.insightDao = insightDaoProvider.get();
+    }
+  }
+
+  public final class GeniusActivitySubcomponentFactory implements AndroidInjector.Factory<GeniusActivity> {
+    @Override public AndroidInjector<GeniusActivity> create(GeniusActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GeniusActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GeniusActivitySubcomponentImpl implements AndroidInjector<GeniusActivity> {
+    @Override public void inject(GeniusActivity instance) {
+      instance.train = trainProvider.get();
+      instance.insightDao = insightDaoProvider.get();
+    }
+  }
+
+  public final class BbtChartActivitySubcomponentFactory implements AndroidInjector.Factory<BbtChartActivity> {
+    @Override public AndroidInjector<BbtChartActivity> create(BbtChartActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BbtChartActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BbtChartActivitySubcomponentImpl implements AndroidInjector<BbtChartActivity> {
+    @Override public void inject(BbtChartActivity instance) {
+      instance.dbModel = dbModelProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+      instance.chartDataManager = chartDataManagerProvider.get();
+      instance.diskLruCache = DoubleCheck.lazy(diskLruCacheProvider);
+    }
+  }
+
+  public final class ChartOverlayActivitySubcomponentFactory implements AndroidInjector.Factory<ChartOverlayActivity> {
+    @Override public AndroidInjector<ChartOverlayActivity> create(ChartOverlayActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ChartOverlayActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ChartOverlayActivitySubcomponentImpl implements AndroidInjector<ChartOverlayActivity> {
+    @Override public void inject(ChartOverlayActivity instance) {
+      instance.context = contextProvider.get();
+      instance.diskCache = DoubleCheck.lazy(diskLruCacheProvider);
+      instance.chartDataManager = chartDataManagerProvider.get();
+      instance.periodManager = periodManagerProvider.get();
+      instance.groupService = groupServiceProvider.get();
+      instance.userService = userServiceProvider.get();
+      instance.userPrefs = userPrefsProvider.get();
     }
   }
 
