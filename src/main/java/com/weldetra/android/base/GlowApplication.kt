@@ -301,6 +301,7 @@ import dagger.android.HasAndroidInjector
 import dagger.internal.DoubleCheck
 import de.greenrobot.event.SubscriberExceptionEvent
 import javax.inject.Provider
+import com.weldetra.android.ui.medicallog.MedicalLogActivity
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
@@ -1053,6 +1054,10 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       LoggingService::class.java,
       applicationComponent.loggingServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      MedicalLogActivity::class.java,
+      applicationComponent.medicalLogActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       DebugHomeActivity::class.java,

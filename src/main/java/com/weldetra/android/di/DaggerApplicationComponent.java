@@ -297,6 +297,8 @@ import com.weldetra.android.sync.SyncFileManager;
 import com.weldetra.android.sync.SyncFileManager_Factory;
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardPopup;
 import com.weldetra.android.trion.base.Train;
+import com.weldetra.android.ui.medicallog.MedicalLogActivity;
+import com.weldetra.android.ui.medicallog.MedicalLogActivity_MembersInjector;
 import com.weldetra.android.trion.file.CacheProvider;
 import com.weldetra.android.trion.file.DiskLruCache;
 import com.weldetra.android.trion.file.PhotoStore;
@@ -806,6 +808,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> notificationReceiverIntentServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> loggingServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> medicalLogActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
 
@@ -1385,6 +1388,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.rootActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent145(this);
     this.notificationReceiverIntentServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent157(this);
     this.loggingServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent216(this);
+    this.medicalLogActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new MedicalLogActivitySubcomponentFactory();
+      }
+    };
     this.linkDispatcherInjectorFactoryProvider = (Provider) new DaggerApplicationComponent162(this);
     this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
     this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
@@ -1786,6 +1794,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override public void inject(NotificationReceiverIntentService instance) {
       NotificationReceiverIntentService_MembersInjector.create(thumborProvider, glowAccountsProvider,
           notificationHelperProvider).injectMembers(instance);
+    }
+  }
+
+  public final class MedicalLogActivitySubcomponentFactory implements AndroidInjector.Factory<MedicalLogActivity> {
+    @Override public AndroidInjector<MedicalLogActivity> create(MedicalLogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<MedicalLogActivity>() {
+        @Override public void inject(MedicalLogActivity activity) {
+          MedicalLogActivity_MembersInjector.create(dbModelProvider, trainProvider, reminderHelperProvider,
+              periodManagerProvider).injectMembers(activity);
+        }
+      };
     }
   }
 
