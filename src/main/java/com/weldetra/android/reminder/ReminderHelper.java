@@ -10,8 +10,6 @@ import com.weldetra.android.roomdb.dao.AppointmentDao;
 import com.weldetra.android.roomdb.dao.ReminderV27Dao;
 import com.weldetra.android.roomdb.entity.Appointment;
 import com.weldetra.android.roomdb.entity.ReminderV27;
-import com.weldetra.android.trion.data.SimpleDate;
-import com.google.common.base.Predicate;
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 
@@ -106,27 +104,6 @@ public class ReminderHelper {
     // Sort by ID
     Collections.sort(visibleReminders, (left, right) -> Long.compare(left.getId(), right.getId()));
     return visibleReminders;
-  }
-
-  /**
-   * Matches the reminders that have an alarm on one date.
-   */
-  public final class ReminderDatePredicate implements Predicate<ReminderV27> {
-    private final SimpleDate date;
-
-    public ReminderDatePredicate(SimpleDate date) {
-      this.date = date;
-    }
-
-    @Override public boolean apply(ReminderV27 reminder) {
-      for (int i = 0; i < reminder.getFrequency(); i++) {
-        LocalDateTime alarm = reminder.getAlarm(i);
-        if (alarm != null && date.matches(alarm)) {
-          return true;
-        }
-      }
-      return false;
-    }
   }
 
   /**

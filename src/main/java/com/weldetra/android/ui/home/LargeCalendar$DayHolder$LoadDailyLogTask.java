@@ -47,7 +47,7 @@ class LargeCalendar$DayHolder$LoadDailyLogTask extends AsyncTask<Void, Void, Lar
       // the day has a reminder that is linked to an appointment
       ReminderHelper reminderHelper = holder.calendar.reminderHelper;
       Collection collection = Collections2.filter((List<ReminderV27>) reminderHelper.cachedReminders.get(),
-          reminderHelper.new ReminderDatePredicate(date));
+          new predicates.ReminderDatePredicate(date));
       // With no matching reminders, the appointment list is never read.
       if (collection.size() != 0) {
         Set set = Sets.newHashSet();

@@ -34,7 +34,7 @@ class MonthPage$DayHolder implements View.OnClickListener {
             ReminderHelper reminderHelper = holder.page.reminderHelper;
             Collection<ReminderV27> reminders = Collections2.filter(
                     (List<ReminderV27>) reminderHelper.cachedReminders.get(),
-                    reminderHelper.new ReminderDatePredicate(date));
+                    new predicates.ReminderDatePredicate(date));
             if (reminders.size() != 0) {
                 Set<Object> uuids = Sets.newHashSet();
                 for (ReminderV27 reminder : reminders) {
