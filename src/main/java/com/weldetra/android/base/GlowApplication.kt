@@ -1,6 +1,7 @@
 package com.weldetra.android.base
 
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
 import android.text.TextUtils
@@ -113,7 +114,10 @@ import com.weldetra.android.sync.Pusher
 import com.weldetra.android.sync.SyncFileManager
 import com.weldetra.android.sync.SyncableAttributes
 import com.weldetra.android.triggerpref.reviewcard.ReviewCardPopup
-import com.weldetra.android.trion.base.BaseApplication
+import com.weldetra.android.trion.base.InjectionApplication
+import com.weldetra.android.trion.di.LinkDispatcherIntentFactory
+import com.weldetra.android.trion.di.TrionComponent
+import com.weldetra.android.prime.base.BaseAndroidModule
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.file.CacheProvider
 import com.weldetra.android.trion.utils.RequestUtils
@@ -310,7 +314,8 @@ import timber.log.Timber
  * fields, and then uses them for startup work. Every lateinit field below is assigned in onCreate,
  * so reading one before onCreate has run throws UninitializedPropertyAccessException.
  */
-class GlowApplication : BaseApplication(), HasAndroidInjector {
+class GlowApplication : InjectionApplication(), HasAndroidInjector {
+  lateinit var applicationComponent: DaggerApplicationComponent
   lateinit var loggerManager: Lazy<LoggerManager>
   lateinit var appJobCreator: AppJobCreator
   lateinit var syncFileManager: SyncFileManager
@@ -353,7 +358,7 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     // can rely on it.
     super.onCreate()
 
-    val applicationComponent = DaggerApplicationComponent.builder()
+    applicationComponent = DaggerApplicationComponent.builder()
       .application(this)
       .build() as DaggerApplicationComponent
     // Wrapped with DoubleCheck, so the LoggerManager is created on the first get() and then reused
@@ -1593,6 +1598,14 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
    */
   override fun androidInjector(): AndroidInjector<Any> {
     return injector
+  }
+
+  /** The object graph of the screens on prime.base's BaseInjection* classes hands on this graph's bindings. */
+  override fun getModules(): List<Any> = listOf(BaseAndroidModule(this), ApplicationGraphModule(this))
+
+  /** Web pages' deep links open through the link dispatcher, as in-app links. */
+  override fun getTrionComponent(): TrionComponent = TrionComponent {
+    LinkDispatcherIntentFactory { context, url -> LinkDispatcher.createLinkIntentWithLog(context, Uri.parse(url), true, null) }
   }
 
   companion object {

@@ -1,8 +1,8 @@
 package com.weldetra.android.trion.base;
 
-import android.app.Application;
+import com.weldetra.android.prime.base.InjectionApplication;
 
-public class BaseApplication extends Application
+public abstract class BaseApplication extends InjectionApplication
 {
   public Train train;
 
