@@ -139,6 +139,9 @@ class SleepInput(context: Context, attrs: AttributeSet?) :
                 AsyncTask<Void, Void, Void>() {
             private val changes = LinkedHashMap<String, Any>()
             private lateinit var creatingDailyLog: DailyLog
+            // Done and Clear close the dialog at once, so the task may finish after the fragment
+            // has left its activity; it keeps the application context from the start.
+            private val appContext = requireContext().applicationContext
 
             override fun doInBackground(vararg params: Void?): Void? {
                 // getOrCreateLog runs in doInBackground, off the main thread.
@@ -146,14 +149,15 @@ class SleepInput(context: Context, attrs: AttributeSet?) :
                 changes["sleep"] = sleep
                 creatingDailyLog.merge(changes)
 
-                LogSaveRelatedWork.prepareLogSaveDefault(requireContext(), pusher, null,
+                LogSaveRelatedWork.prepareLogSaveDefault(appContext, pusher, null,
                         changes, creatingDailyLog)
+                dailyLogRepository.saveDailyLogWithSource(creatingDailyLog, "home_shortcut", getPageSource())
                 return null
             }
 
             override fun onPostExecute(o: Void?) {
                 super.onPostExecute(o)
-                LogSaveRelatedWork.afterLogSaved(requireContext(), null,
+                LogSaveRelatedWork.afterLogSaved(appContext, null,
                         null, changes, creatingDailyLog)
                 // Calls the base dismiss so that the LogDialogDismissedEvent from the override is
                 // not posted on this path.

@@ -204,6 +204,7 @@ class TemperatureInput(context: Context, attrs: AttributeSet?) : RelativeLayout(
                 creatingDailyLog.merge(changes)
 
                 LogSaveRelatedWork.prepareLogSaveDefault(requireContext(), pusher, null, changes, creatingDailyLog)
+                dailyLogRepository.saveDailyLogWithSource(creatingDailyLog, "home_shortcut", getPageSource())
 
                 return null
             }

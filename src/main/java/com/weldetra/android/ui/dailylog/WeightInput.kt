@@ -255,6 +255,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
                         null,
                         changes,
                         creatingDailyLog)
+                dailyLogRepository.saveDailyLogWithSource(creatingDailyLog, "home_shortcut", getPageSource())
                 return null
             }
 

@@ -68,10 +68,10 @@ class PeriodListEditorFragment : BaseFragment() {
         if (range.lowerEndpoint() != null && range.lowerEndpoint().date <= today.date) {
           // A range with no upper endpoint is skipped, so only closed periods get a summary.
           val dividerOrderEndPoint = (range.upperEndpoint() ?: continue) as SimpleDate
-          // Everything from this period's end onward, bounded far in the future, is used to find
-          // where the following period begins.
+          // Everything after this period's end, bounded far in the future, is used to find where
+          // the following period begins.
           val rangeSetWithOnlyOnePeriod = rangeSet.subRangeSet(
-            Range.closed(
+            Range.openClosed(
               dividerOrderEndPoint,
               today.plusYears(3000)
             )
