@@ -30,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The baby registry screens: the registry page lists what the server sends, the gift-box popup greets the user
- * and opens the link the server hands out, and the start dialog opens the registry home.
+ * The baby registry screens: the registry page lists what the server sends (and closes when the request fails),
+ * the gift-box popup greets the user and opens the link the server hands out, and the start dialog opens the
+ * registry home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorreNexScreensTest {
@@ -70,6 +71,11 @@ public class DorreNexScreensTest {
 
     @Test
     public void registryPageListsTheServersRegistries() throws Exception {
+        // a failed request closes the page rather than leaving it loading
+        DorreNexActivity failed = Robolectric.buildActivity(DorreNexActivity.class).setup().get();
+        waitFor(failed::isFinishing);
+        assertTrue(failed.isFinishing());
+
         replies.put("users/baby_registries", "{\"rc\":0,\"data\":{\"headline\":\"Pick your registry\",\"registries\":["
                 + "{\"brand\":\"Acme\",\"ratings\":{\"stars\":4.5,\"comment\":\"Loved by parents\"}}]}}");
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
