@@ -2,7 +2,8 @@
 # Lays out what the compilers and Robolectric read (run by pom.xml in generate-sources):
 #  - target/src: src/main/java less the files in excluded-sources.txt, and stubs/;
 #  - the classes of each AAR in target/aars (copied there by maven-dependency-plugin) in target/classes;
-#  - R.java for the app and each AAR with resources, and target/resources.ap_, made by Debian's aapt;
+#  - R.java for the app and each AAR with resources, and target/resources.ap_ (with target/assets: the AARs'
+#    assets and the app's), made by Debian's aapt;
 #  - com/android/tools/test_config.properties, which tells Robolectric where the resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -58,8 +59,12 @@ cp -r "$T/aar-classes/." "$T/classes/"
 # Resources: the app's first, so that they win over the libraries'. aapt writes the app's R; each
 # library's R extends its classes (a static field resolves through the superclass), which keeps the
 # build from compiling one whole R a library.
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# Assets: the AARs' merged with src/main/assets (the app's win a clash, as Gradle merges them) into
+# target/assets, which goes into resources.ap_ (Robolectric reads assets from there).
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+for dir in "$T"/aar/*/assets src/main/assets; do
+  if [ -d "$dir" ]; then cp -r "$dir/." "$T/assets/"; fi
+done
 # prime/R.java writes its string, id, style and drawable ids as literals: a first pass lists the resources,
 # then each of those names that exists is pinned to its literal (public.xml in target/pins, an overlay).
 aapt package -f --auto-add-overlay --no-version-vectors \
@@ -81,7 +86,7 @@ for c in re.finditer(r"public static final class (\w+) extends [\w.]+ \{(.*?)\n 
 print("<resources>\n%s\n</resources>" % "\n".join(pins + ids))
 PY
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -S "$T/pins" "${assets[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -S "$T/pins" -A "$T/assets" \
   -I "$FRAMEWORK" -J "$T/r" -F "$T/resources.ap_"
 APP_R=$T/r/com/weldetra/android/R.java
 sed -i 's/public static final class /public static class /' "$APP_R"
@@ -124,6 +129,6 @@ mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
-android_merged_assets=$ROOT/src/main/assets
+android_merged_assets=$T/assets
 android_custom_package=com.weldetra.android
 EOF

@@ -94,21 +94,22 @@ public class LocalUserPrefs extends BasePrefs {
     return getString2("predictionBrief", null);
   }
 
-  /**
-   * An explicit stored choice (0 or 1) wins. Otherwise imperial is assumed only for exactly
-   * Locale.US, as LocaleUtil.isImperialLocale.
-   */
-  /** Temperatures are in Celsius unless the unit system is imperial. */
+  /** Temperatures are in Celsius when the unit system is metric (isImperialUnit() true, see there). */
   public final boolean isMetricTemperature() {
-    return !isImperialUnit();
+    return isImperialUnit();
   }
 
+  /**
+   * Despite its name, true means metric: "unitSystem" 1 is metric (AppPrefs.isMetric reads the same
+   * key), and the callers show Celsius and kg for true. An explicit stored choice (0 or 1) wins.
+   * Otherwise metric is assumed for every locale except exactly Locale.US, so en_US gives false.
+   */
   public final boolean isImperialUnit() {
     int unitSystem = getInt2("unitSystem", -1);
     if (unitSystem > -1) {
       return unitSystem == 1;
     } else {
-      return Locale.US.equals(Locale.getDefault());
+      return !Locale.US.equals(Locale.getDefault());
     }
   }
 

@@ -224,9 +224,9 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
                     temp = TemperatureUtil.fahrenheitToCelsius(temp);
             } else if (tempSymbol.contains("fahrenheit")) {
                 temp = TemperatureUtil.fahrenheitToCelsius(temp);
-                localUserPrefs.setUnitSystem(true);
-            } else {
                 localUserPrefs.setUnitSystem(false);
+            } else {
+                localUserPrefs.setUnitSystem(true);
             }
             // Bounds are inclusive and apply after conversion: 35.0 and 39.0 are kept, 34.9 is
             // rejected. Unit changes made above stay even when the value is rejected.

@@ -1,0 +1,32 @@
+package com.weldetra.android.ui.dailylog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import com.weldetra.android.R;
+import com.weldetra.android.trion.data.SimpleDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The BBT dialog as the home log card opens it: a US user who chose no unit sees the saved 37 °C in Fahrenheit. */
+@RunWith(RobolectricTestRunner.class)
+public class TemperatureLogTest {
+
+    @Test
+    public void usUserSeesFahrenheit() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().get();
+        host.setTheme(R.style.Theme_Glow);
+        TemperatureInput.TemperatureDialogFragment fragment = new TemperatureInput.TemperatureDialogFragment();
+        fragment.setArguments(TemperatureInput.TemperatureDialogFragment.Companion.buildArguments(37f, SimpleDate.now(), true, "home"));
+        fragment.show(host.getSupportFragmentManager(), "TemperatureDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText input = fragment.root.findViewById(R.id.bbt_input);
+        assertEquals("98.60", input.getText().toString());
+    }
+}
