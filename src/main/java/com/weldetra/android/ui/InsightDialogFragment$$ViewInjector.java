@@ -11,17 +11,17 @@ import com.weldetra.android.swerve.Constants;
 import com.weldetra.android.swerve.Swerve;
 import com.weldetra.log.Blaster;
 
-public class InsightDialogFragment$$ViewInjector {
+public class InsightDialogFragment$$ViewInjector implements ButterKnife.Injector<InsightDialogFragment> {
 
   /**
    * Clears the bound views so the fragment holds no views after they are torn down.
    */
-  public static void reset(InsightDialogFragment target) {
+  public void reset(InsightDialogFragment target) {
     target.listView = null;
     target.premiumPromptButton = null;
   }
 
-  public static void inject(ButterKnife.Finder finder, final InsightDialogFragment target, Object source) {
+  public void inject(ButterKnife.Finder finder, final InsightDialogFragment target, Object source) {
     target.listView = (ListView) finder.findRequiredView(source, R.id.insightList, "field 'listView'");
     View view = finder.findRequiredView(source, R.id.premiumPromptButton, "field 'premiumPromptButton' and method 'onClickPremium'");
     target.premiumPromptButton = view;

@@ -10,12 +10,12 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.weldetra.android.R;
 
-public class InsightDialogFragment$ViewHolder$$ViewInjector {
+public class InsightDialogFragment$ViewHolder$$ViewInjector implements ButterKnife.Injector<InsightDialogFragment.ViewHolder> {
 
   /**
    * Clears every bound view on the holder so no row views are held after reset.
    */
-  public static void reset(InsightDialogFragment.ViewHolder target) {
+  public void reset(InsightDialogFragment.ViewHolder target) {
     target.title = null;
     target.headerBadge = null;
     target.premiumBadge = null;
@@ -26,7 +26,7 @@ public class InsightDialogFragment$ViewHolder$$ViewInjector {
     target.webView = null;
   }
 
-  public static void inject(ButterKnife.Finder finder, final InsightDialogFragment.ViewHolder target, Object source) {
+  public void inject(ButterKnife.Finder finder, final InsightDialogFragment.ViewHolder target, Object source) {
     target.title = (TextView) finder.findRequiredView(source, R.id.insightTitle, "field 'title'");
     target.headerBadge = (ImageView) finder.findRequiredView(source, R.id.insightHeaderBadge, "field 'headerBadge'");
     target.premiumBadge = finder.findRequiredView(source, R.id.premiumBadge, "field 'premiumBadge'");

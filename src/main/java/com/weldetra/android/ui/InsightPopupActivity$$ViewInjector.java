@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Binds listView, and sends the close and main container taps to quit().
  */
-public class InsightPopupActivity$$ViewInjector
+public class InsightPopupActivity$$ViewInjector implements ButterKnife.Injector<InsightPopupActivity>
 {
-  public static void inject(final ButterKnife.Finder finder, final InsightPopupActivity target, Object source)
+  public void inject(final ButterKnife.Finder finder, final InsightPopupActivity target, Object source)
   {
     target.listView = (android.widget.ListView) finder.findRequiredView(source, R.id.lv_insight_popup, "field 'listView'");
     // DebouncingOnClickListener drops repeated taps in quick succession, so quit() is not run
@@ -36,7 +36,7 @@ public class InsightPopupActivity$$ViewInjector
       }
     });
   }
-  public static void reset(InsightPopupActivity target)
+  public void reset(InsightPopupActivity target)
   {
     target.listView = null;
   }

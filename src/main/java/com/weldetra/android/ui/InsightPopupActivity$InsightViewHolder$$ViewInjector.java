@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Binds a card's views, and routes the share and like taps to the holder.
  */
-public class InsightPopupActivity$InsightViewHolder$$ViewInjector
+public class InsightPopupActivity$InsightViewHolder$$ViewInjector implements ButterKnife.Injector<InsightPopupActivity.InsightViewHolder>
 {
-  public static void inject(final ButterKnife.Finder finder, final InsightPopupActivity.InsightViewHolder target, Object source)
+  public void inject(final ButterKnife.Finder finder, final InsightPopupActivity.InsightViewHolder target, Object source)
   {
     target.title = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_insight_card_title, "field 'title'");
     target.body = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_insight_card_body, "field 'body'");
@@ -41,7 +41,7 @@ public class InsightPopupActivity$InsightViewHolder$$ViewInjector
       }
     });
   }
-  public static void reset(InsightPopupActivity.InsightViewHolder target)
+  public void reset(InsightPopupActivity.InsightViewHolder target)
   {
     target.title = null;
     target.body = null;

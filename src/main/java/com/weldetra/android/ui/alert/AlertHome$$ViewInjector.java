@@ -11,8 +11,8 @@ import com.weldetra.android.R;
 /**
  * Binds the four views of AlertHome from the layout by id.
  */
-public class AlertHome$$ViewInjector {
-  public static void inject(Finder finder, final AlertHome target, Object source) {
+public class AlertHome$$ViewInjector implements butterknife.ButterKnife.Injector<AlertHome> {
+  public void inject(Finder finder, final AlertHome target, Object source) {
     View view;
     // The string names the field in any error raised when the view is not found.
     view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
@@ -28,7 +28,7 @@ public class AlertHome$$ViewInjector {
   /**
    * Clears the view fields so the fragment keeps no views once they are gone.
    */
-  public static void reset(AlertHome target) {
+  public void reset(AlertHome target) {
     target.viewPager = null;
     target.rootView = null;
     target.tabLayout = null;

@@ -12,8 +12,8 @@ import com.weldetra.android.prime.community.ui.SlidingTabLayout;
 /**
  * Binds the pager, toolbar and tab layout of CommunityHome from its inflated view.
  */
-public class CommunityHome$$ViewInjector {
-  public static void inject(Finder finder, final CommunityHome target, Object source) {
+public class CommunityHome$$ViewInjector implements butterknife.ButterKnife.Injector<CommunityHome> {
+  public void inject(Finder finder, final CommunityHome target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
@@ -26,7 +26,7 @@ public class CommunityHome$$ViewInjector {
   /**
    * Clears the bound views so the destroyed view hierarchy is not held.
    */
-  public static void reset(CommunityHome target) {
+  public void reset(CommunityHome target) {
     target.viewPager = null;
     target.toolbar = null;
     target.tabLayout = null;

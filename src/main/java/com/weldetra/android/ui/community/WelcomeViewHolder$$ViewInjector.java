@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Binds both welcome buttons by resource id and sends their clicks to cancel and getStart.
  */
-public class WelcomeViewHolder$$ViewInjector
+public class WelcomeViewHolder$$ViewInjector implements ButterKnife.Injector<WelcomeViewHolder>
 {
-  public static void inject(ButterKnife.Finder finder, final WelcomeViewHolder holder, Object source)
+  public void inject(ButterKnife.Finder finder, final WelcomeViewHolder holder, Object source)
   {
     View view = finder.findRequiredView(source, 2131362046, "field 'laterButton' and method 'cancel'");
     holder.laterButton = ((TextView)view);
@@ -39,7 +39,7 @@ public class WelcomeViewHolder$$ViewInjector
   /**
    * Clears the view references so the holder does not keep the header views.
    */
-  public static void reset(WelcomeViewHolder holder)
+  public void reset(WelcomeViewHolder holder)
   {
     holder.laterButton = null;
     holder.getStartButton = null;

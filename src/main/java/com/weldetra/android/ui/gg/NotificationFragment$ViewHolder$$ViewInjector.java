@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-public class NotificationFragment$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final NotificationFragment$ViewHolder target, Object source) {
+public class NotificationFragment$ViewHolder$$ViewInjector implements ButterKnife.Injector<NotificationFragment$ViewHolder> {
+  public void inject(ButterKnife.Finder finder, final NotificationFragment$ViewHolder target, Object source) {
     // Each of these views is required; a layout without one of these ids fails when the holder is
     // built.
     target.container = (ViewGroup) finder.findRequiredView(source, 2131361967, "field 'container'");
@@ -18,7 +18,7 @@ public class NotificationFragment$ViewHolder$$ViewInjector {
   /**
    * Clears the view references so a holder no longer points at views after a reset.
    */
-  public static void reset(NotificationFragment$ViewHolder target) {
+  public void reset(NotificationFragment$ViewHolder target) {
     target.container = null;
     target.titleView = null;
     target.content = null;

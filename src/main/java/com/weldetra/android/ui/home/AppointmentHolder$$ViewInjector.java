@@ -9,12 +9,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.weldetra.android.R;
 import com.weldetra.android.event.NavAppointmentEvent;
 
-public class AppointmentHolder$$ViewInjector {
+public class AppointmentHolder$$ViewInjector implements butterknife.ButterKnife.Injector<AppointmentHolder> {
   /**
    * Binds the four views; tapping the appointment content posts a NavAppointmentEvent on the
    * holder's train. The debouncing listener drops rapid repeated clicks.
    */
-  public static void inject(Finder finder, final AppointmentHolder target, Object source) {
+  public void inject(Finder finder, final AppointmentHolder target, Object source) {
     target.noAppointmentView = (TextView) finder.findRequiredView(source, R.id.no_appointment_content, "field 'noAppointmentView'");
     target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.timeView = (TextView) finder.findRequiredView(source, R.id.time, "field 'timeView'");
@@ -33,7 +33,7 @@ public class AppointmentHolder$$ViewInjector {
   /**
    * Clears the bound views so the holder no longer references them.
    */
-  public static void reset(AppointmentHolder target) {
+  public void reset(AppointmentHolder target) {
     target.noAppointmentView = null;
     target.titleView = null;
     target.timeView = null;

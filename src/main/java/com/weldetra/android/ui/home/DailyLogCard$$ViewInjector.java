@@ -15,8 +15,8 @@ import com.weldetra.android.ui.widget.HeartProgressContainer;
  * Binds DailyLogCard's view fields and click handlers by resource id. Each listener is a
  * DebouncingOnClickListener, so rapid repeat taps are coalesced.
  */
-public class DailyLogCard$$ViewInjector {
-  public static void inject(Finder finder, final DailyLogCard target, Object source) {
+public class DailyLogCard$$ViewInjector implements butterknife.ButterKnife.Injector<DailyLogCard> {
+  public void inject(Finder finder, final DailyLogCard target, Object source) {
     View view;
     // The third argument is a description of what is being bound, used when reporting a missing
     // view.
@@ -110,7 +110,7 @@ public class DailyLogCard$$ViewInjector {
   /**
    * Clears every field injected above; the click listeners stay attached to their views.
    */
-  public static void reset(DailyLogCard target) {
+  public void reset(DailyLogCard target) {
     target.logButton = null;
     target.logTextView = null;
     target.logIcon = null;

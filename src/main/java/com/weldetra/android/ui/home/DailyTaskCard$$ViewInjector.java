@@ -7,13 +7,13 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
 
-public class DailyTaskCard$$ViewInjector
+public class DailyTaskCard$$ViewInjector implements ButterKnife.Injector<DailyTaskCard>
 {
   /**
    * Binds the card's views; findRequiredView fails at once if either id is missing from the
    * layout.
    */
-  public static void inject(ButterKnife.Finder finder, DailyTaskCard target, Object source)
+  public void inject(ButterKnife.Finder finder, DailyTaskCard target, Object source)
   {
     target.taskList = ((LinearLayout)finder.findRequiredView(source, R.id.task_list, "field 'taskList'"));
     View view = finder.findRequiredView(source, R.id.read_more_button, "field 'readMoreButton' and method 'clickReadMoreButton'");
@@ -25,7 +25,7 @@ public class DailyTaskCard$$ViewInjector
   /**
    * Drops view references so a detached card does not hold them.
    */
-  public static void reset(DailyTaskCard target)
+  public void reset(DailyTaskCard target)
   {
     target.taskList = null;
     target.readMoreButton = null;

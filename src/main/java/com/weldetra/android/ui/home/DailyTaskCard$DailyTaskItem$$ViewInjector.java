@@ -6,13 +6,13 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
 
-public class DailyTaskCard$DailyTaskItem$$ViewInjector
+public class DailyTaskCard$DailyTaskItem$$ViewInjector implements ButterKnife.Injector<DailyTaskCard$DailyTaskItem>
 {
   /**
    * Wires the check and read-more controls of one task item; both ids must exist in the item
    * layout.
    */
-  public static void inject(ButterKnife.Finder finder, DailyTaskCard$DailyTaskItem target, Object source)
+  public void inject(ButterKnife.Finder finder, DailyTaskCard$DailyTaskItem target, Object source)
   {
     View checkView = finder.findRequiredView(source, R.id.check, "method 'clickCheck'");
     checkView.setOnClickListener(new DailyTaskCard$DailyTaskItem$$ViewInjector$1(target));
@@ -20,7 +20,7 @@ public class DailyTaskCard$DailyTaskItem$$ViewInjector
     readMoreView.setOnClickListener(new DailyTaskCard$DailyTaskItem$$ViewInjector$2(target));
   }
 
-  public static void reset(DailyTaskCard$DailyTaskItem target)
+  public void reset(DailyTaskCard$DailyTaskItem target)
   {
   }
 }

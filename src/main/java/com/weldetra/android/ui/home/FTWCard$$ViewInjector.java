@@ -4,18 +4,18 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public class FTWCard$$ViewInjector
+public class FTWCard$$ViewInjector implements ButterKnife.Injector<FTWCard>
 {
   /**
    * The layout must contain this id; findRequiredView fails otherwise.
    */
-  public static void inject(ButterKnife.Finder finder, FTWCard target, Object source)
+  public void inject(ButterKnife.Finder finder, FTWCard target, Object source)
   {
     View view = finder.findRequiredView(source, 2131821671, "method 'goFTW'");
     view.setOnClickListener(new FTWCard$$ViewInjector$1(target));
   }
 
-  public static void reset(FTWCard target)
+  public void reset(FTWCard target)
   {
   }
 }

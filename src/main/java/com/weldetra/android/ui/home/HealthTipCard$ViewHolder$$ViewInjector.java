@@ -9,12 +9,12 @@ import butterknife.ButterKnife.Finder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class HealthTipCard$ViewHolder$$ViewInjector
+public class HealthTipCard$ViewHolder$$ViewInjector implements butterknife.ButterKnife.Injector<HealthTipCard$ViewHolder>
 {
   /**
    * Binds the thumbnail, tag icon, tag label, title and content views of one article row.
    */
-  public static void inject(Finder finder, HealthTipCard$ViewHolder holder, Object source)
+  public void inject(Finder finder, HealthTipCard$ViewHolder holder, Object source)
   {
     holder.thumbnailView = ((SimpleDraweeView) finder.findRequiredView(source, R.id.thumbnailView, "field 'thumbnailView'"));
     holder.tagIcon = ((ImageView) finder.findRequiredView(source, R.id.tagIcon, "field 'tagIcon'"));
@@ -26,7 +26,7 @@ public class HealthTipCard$ViewHolder$$ViewInjector
   /**
    * Clears all five references so the holder no longer keeps the row's views.
    */
-  public static void reset(HealthTipCard$ViewHolder holder)
+  public void reset(HealthTipCard$ViewHolder holder)
   {
     holder.thumbnailView = null;
     holder.tagIcon = null;

@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.weldetra.android.R;
 
-public class HomeActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final HomeActivity target, Object source) {
+public class HomeActivity$$ViewInjector implements ButterKnife.Injector<HomeActivity> {
+  public void inject(ButterKnife.Finder finder, final HomeActivity target, Object source) {
     target.navBar = (ViewGroup) finder.findRequiredView(source, R.id.nav_bar, "field 'navBar'");
     View view;
     view = (View) finder.findRequiredView(source, R.id.nav_home, "field 'navButtonHome' and method 'navHome'");
@@ -57,7 +57,7 @@ public class HomeActivity$$ViewInjector {
   /**
    * Clears every bound view so the activity does not hold them after its layout is gone.
    */
-  public static void reset(HomeActivity target) {
+  public void reset(HomeActivity target) {
     target.navBar = null;
     target.navButtonHome = null;
     target.navButtonProfile = null;

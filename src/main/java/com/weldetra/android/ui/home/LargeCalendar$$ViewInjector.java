@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
 
-public class LargeCalendar$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, LargeCalendar target, Object source) {
+public class LargeCalendar$$ViewInjector implements ButterKnife.Injector<LargeCalendar> {
+  public void inject(ButterKnife.Finder finder, LargeCalendar target, Object source) {
     // Each lookup throws if the view id is missing, and the quoted string names the field in that
     // error.
     target.dayNamesHeader = (ViewGroup) finder.findRequiredView(source, R.id.dayNamesHeader, "field 'dayNamesHeader'");
@@ -38,7 +38,7 @@ public class LargeCalendar$$ViewInjector {
   /**
    * Called from onDestroyView. Every view field is null afterwards until the next inject.
    */
-  public static void reset(LargeCalendar target) {
+  public void reset(LargeCalendar target) {
     target.dayNamesHeader = null;
     target.gridView = null;
     target.backgroundView = null;

@@ -7,12 +7,12 @@ import butterknife.ButterKnife.Finder;
 
 import com.weldetra.android.R;
 
-public class MonthPage$$ViewInjector {
+public class MonthPage$$ViewInjector implements butterknife.ButterKnife.Injector<MonthPage> {
     /**
      * Binds the page's views by id and attaches the overlay click listener; findRequiredView fails
      * when a view is absent from the layout.
      */
-    public static void inject(Finder finder, MonthPage target, Object source) {
+    public void inject(Finder finder, MonthPage target, Object source) {
         target.gridLayout = (GridLayout) finder.findRequiredView(source, R.id.gridLayout, "field 'gridLayout'");
         target.treatmentLegends = finder.findRequiredView(source, R.id.treatmentLegends, "field 'treatmentLegends'");
         target.treatmentLegendsContainer = finder.findRequiredView(source, R.id.treatmentLegendsContainer, "field 'treatmentLegendsContainer'");
@@ -27,7 +27,7 @@ public class MonthPage$$ViewInjector {
      * Nulls every bound view after the view is destroyed, so any handler that runs later must not
      * touch these fields.
      */
-    public static void reset(MonthPage target) {
+    public void reset(MonthPage target) {
         target.gridLayout = null;
         target.treatmentLegends = null;
         target.treatmentLegendsContainer = null;

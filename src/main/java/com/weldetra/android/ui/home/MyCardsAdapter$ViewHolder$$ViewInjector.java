@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 
-public class MyCardsAdapter$ViewHolder$$ViewInjector {
+public class MyCardsAdapter$ViewHolder$$ViewInjector implements butterknife.ButterKnife.Injector<MyCardsAdapter$ViewHolder> {
     /**
      * Binds the title and switch of a card row, failing when either is absent.
      */
-    public static void inject(Finder finder, MyCardsAdapter$ViewHolder target, Object source) {
+    public void inject(Finder finder, MyCardsAdapter$ViewHolder target, Object source) {
         target.title = (TextView) finder.findRequiredView(source, 2131820708, "field 'title'");
         target.enableSwitch = (SwitchCompat) finder.findRequiredView(source, 2131820871, "field 'enableSwitch'");
     }
@@ -17,7 +17,7 @@ public class MyCardsAdapter$ViewHolder$$ViewInjector {
     /**
      * Clears the bound views so the holder no longer refers to them.
      */
-    public static void reset(MyCardsAdapter$ViewHolder target) {
+    public void reset(MyCardsAdapter$ViewHolder target) {
         target.title = null;
         target.enableSwitch = null;
     }

@@ -11,8 +11,8 @@ import com.weldetra.android.prime.community.ui.VotesView;
 /**
  * Binds the poll card's title, votes, stats and read-more views.
  */
-public class PollCard$$ViewInjector {
-  public static void inject(Finder finder, final PollCard target, Object source) {
+public class PollCard$$ViewInjector implements butterknife.ButterKnife.Injector<PollCard> {
+  public void inject(Finder finder, final PollCard target, Object source) {
     // All four views are required; a layout missing one fails at bind time.
     View title = finder.findRequiredView(source, R.id.title_text_view, "field 'titleView'");
     target.titleView = (TextView) title;
@@ -30,7 +30,7 @@ public class PollCard$$ViewInjector {
   /**
    * Clears the bound views so the card no longer holds them.
    */
-  public static void reset(PollCard target) {
+  public void reset(PollCard target) {
     target.titleView = null;
     target.votesView = null;
     target.actionView = null;

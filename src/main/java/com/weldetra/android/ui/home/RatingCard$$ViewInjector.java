@@ -12,8 +12,8 @@ import com.weldetra.android.R;
 /**
  * Binds the rating card views and routes the yes and no taps to its click methods.
  */
-public class RatingCard$$ViewInjector {
-  public static void inject(Finder finder, final RatingCard target, Object source) {
+public class RatingCard$$ViewInjector implements butterknife.ButterKnife.Injector<RatingCard> {
+  public void inject(Finder finder, final RatingCard target, Object source) {
     View question = finder.findRequiredView(source, R.id.question, "field 'questionView'");
     target.questionView = (TextView) question;
 
@@ -46,7 +46,7 @@ public class RatingCard$$ViewInjector {
   /**
    * Clears the bound views; the click listeners remain on the views themselves.
    */
-  public static void reset(RatingCard target) {
+  public void reset(RatingCard target) {
     target.questionView = null;
     target.yesView = null;
     target.noView = null;

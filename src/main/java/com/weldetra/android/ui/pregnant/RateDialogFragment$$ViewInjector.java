@@ -6,12 +6,12 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
 
-public class RateDialogFragment$$ViewInjector {
+public class RateDialogFragment$$ViewInjector implements ButterKnife.Injector<com.weldetra.android.ui.pregnant.RateDialogFragment> {
   /**
    * Both views are required, so a layout without either one fails here instead of leaving a null
    * field.
    */
-  public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.pregnant.RateDialogFragment target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.pregnant.RateDialogFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rateButton, "field 'rateButton' and method 'clickRate'");
     target.rateButton = (android.widget.TextView) view;
@@ -23,7 +23,7 @@ public class RateDialogFragment$$ViewInjector {
   /**
    * Only rateButton is cleared; the click listeners stay on their views.
    */
-  public static void reset(com.weldetra.android.ui.pregnant.RateDialogFragment target) {
+  public void reset(com.weldetra.android.ui.pregnant.RateDialogFragment target) {
     target.rateButton = null;
   }
 }

@@ -6,12 +6,12 @@ import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
 
-public class ProfileEditor$$ViewInjector {
+public class ProfileEditor$$ViewInjector implements ButterKnife.Injector<com.weldetra.android.ui.profile.ProfileEditor> {
   /**
    * Every view is required; a layout missing one fails here with the quoted field or method named
    * in the error.
    */
-  public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.profile.ProfileEditor target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.profile.ProfileEditor target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.firstNameView, "field 'firstNameView' and method 'onFirstNameChanged'");
     target.firstNameView = (android.widget.EditText) view;
@@ -41,7 +41,7 @@ public class ProfileEditor$$ViewInjector {
   /**
    * Clears the view fields only; listeners stay attached to their views.
    */
-  public static void reset(com.weldetra.android.ui.profile.ProfileEditor target) {
+  public void reset(com.weldetra.android.ui.profile.ProfileEditor target) {
     target.firstNameView = null;
     target.lastNameView = null;
     target.bioView = null;

@@ -14,12 +14,12 @@ import com.weldetra.android.prima.AppGalleryView;
  * Binds the profile layout's views to fields on the fragment and attaches a click handler to each
  * tappable cell.
  */
-public class ProfileFragment$$ViewInjector {
+public class ProfileFragment$$ViewInjector implements ButterKnife.Injector<ProfileFragment> {
   /**
    * Each lookup names the field and method in its description so a missing view can be reported
    * clearly; every id here is treated as required.
    */
-  public static void inject(ButterKnife.Finder finder, final ProfileFragment target, Object source) {
+  public void inject(ButterKnife.Finder finder, final ProfileFragment target, Object source) {
     View view;
     // Every handler captures target, so the listeners keep the fragment alive for as long as the
     // views exist.
@@ -102,7 +102,7 @@ public class ProfileFragment$$ViewInjector {
    * Clears every field that inject assigned so the fragment releases its views after the view is
    * destroyed. Add any newly bound field here as well.
    */
-  public static void reset(ProfileFragment target) {
+  public void reset(ProfileFragment target) {
     target.appPurposePregnant = null;
     target.backgroundImageView = null;
     target.appPurposeSelectionIcon = null;

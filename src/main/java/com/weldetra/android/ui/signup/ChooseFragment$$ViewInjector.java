@@ -12,9 +12,9 @@ import com.weldetra.android.ui.widget.StepsHeader;
 /**
  * Binds ChooseFragment's two fields and three click handlers to views found in source.
  */
-public class ChooseFragment$$ViewInjector
+public class ChooseFragment$$ViewInjector implements ButterKnife.Injector<ChooseFragment>
 {
-  public static void inject(ButterKnife.Finder finder, ChooseFragment fragment, Object source)
+  public void inject(ButterKnife.Finder finder, ChooseFragment fragment, Object source)
   {
     fragment.header = ((StepsHeader) finder.findRequiredView(source, R.id.header, "field 'header'"));
     fragment.bottomNoteTextView = ((TextView) finder.findRequiredView(source, R.id.bottom_note, "field 'bottomNoteTextView'"));
@@ -26,7 +26,7 @@ public class ChooseFragment$$ViewInjector
   /**
    * Clears only the two fields. The click listeners stay attached to their views.
    */
-  public static void reset(ChooseFragment fragment)
+  public void reset(ChooseFragment fragment)
   {
     fragment.header = null;
     fragment.bottomNoteTextView = null;

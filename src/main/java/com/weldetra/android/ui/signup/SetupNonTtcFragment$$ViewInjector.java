@@ -7,16 +7,16 @@ import com.weldetra.android.R;
 /**
  * Binds the superclass field first, then this class's own view.
  */
-public class SetupNonTtcFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.SetupNonTtcFragment target, Object source) {
-    SetupFragment$$ViewInjector.inject(finder, target, source);
+public class SetupNonTtcFragment$$ViewInjector implements ButterKnife.Injector<com.weldetra.android.ui.signup.SetupNonTtcFragment> {
+  public void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.SetupNonTtcFragment target, Object source) {
+    new SetupFragment$$ViewInjector().inject(finder, target, source);
 
     target.birthControlSelector = (com.weldetra.android.ui.widget.NoDefaultSpinner) finder.findRequiredView(source, R.id.birth_control_picker, "field 'birthControlSelector'");
   }
 
-  public static void reset(com.weldetra.android.ui.signup.SetupNonTtcFragment target) {
+  public void reset(com.weldetra.android.ui.signup.SetupNonTtcFragment target) {
     // Clears the superclass header too, so no view field outlives the view.
-    SetupFragment$$ViewInjector.reset(target);
+    new SetupFragment$$ViewInjector().reset(target);
 
     target.birthControlSelector = null;
   }

@@ -9,8 +9,8 @@ import com.weldetra.android.R;
 /**
  * Binds the header's child views and routes taps on back to clickBack.
  */
-public class SignUpHeader$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.SignUpHeader target, Object source) {
+public class SignUpHeader$$ViewInjector implements ButterKnife.Injector<com.weldetra.android.ui.signup.SignUpHeader> {
+  public void inject(ButterKnife.Finder finder, final com.weldetra.android.ui.signup.SignUpHeader target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'backView' and method 'clickBack'");
     target.backView = view;
@@ -32,7 +32,7 @@ public class SignUpHeader$$ViewInjector {
   /**
    * Clears every bound view so the header holds no stale references after reset.
    */
-  public static void reset(com.weldetra.android.ui.signup.SignUpHeader target) {
+  public void reset(com.weldetra.android.ui.signup.SignUpHeader target) {
     target.backView = null;
     target.dots = null;
     target.nextStepView = null;

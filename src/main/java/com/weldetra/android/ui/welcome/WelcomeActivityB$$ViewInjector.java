@@ -12,8 +12,8 @@ import com.weldetra.android.R;
 /**
  * Binds the layout views and click handlers onto the activity; every lookup must find its view.
  */
-public class WelcomeActivityB$$ViewInjector {
-    public static void inject(Finder finder, WelcomeActivityB target, Object source) {
+public class WelcomeActivityB$$ViewInjector implements butterknife.ButterKnife.Injector<WelcomeActivityB> {
+    public void inject(Finder finder, WelcomeActivityB target, Object source) {
         View view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
         target.viewPager = (ViewPager) view;
 
@@ -51,7 +51,7 @@ public class WelcomeActivityB$$ViewInjector {
     /**
      * Clears the view references so the activity no longer holds them.
      */
-    public static void reset(WelcomeActivityB target) {
+    public void reset(WelcomeActivityB target) {
         target.viewPager = null;
         target.dots = null;
         target.loginButton = null;

@@ -12,11 +12,11 @@ import com.weldetra.android.R;
 /**
  * Binds the views and click handlers of {@link WelcomeBActivity}.
  */
-public class WelcomeBActivity$$ViewInjector {
+public class WelcomeBActivity$$ViewInjector implements ButterKnife.Injector<WelcomeBActivity> {
   /**
    * Looks up the views of {@code target} in {@code source} and attaches its click listeners.
    */
-  public static void inject(ButterKnife.Finder finder, final WelcomeBActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final WelcomeBActivity target, Object source) {
     // Each lookup passes a description used in the error message if the view is missing from the
     // layout.
     target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
@@ -43,7 +43,7 @@ public class WelcomeBActivity$$ViewInjector {
   }
 
   /** Clears all the injected views of {@code target}. */
-  public static void reset(WelcomeBActivity target) {
+  public void reset(WelcomeBActivity target) {
     // The sign-up button is not reset because no field holds it.
     target.viewPager = null;
     target.dots = null;

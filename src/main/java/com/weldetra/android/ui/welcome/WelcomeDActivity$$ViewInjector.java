@@ -13,8 +13,8 @@ import butterknife.ButterKnife.Finder;
  * Binds layout views to the activity fields and wires each click to its handler; each lookup fails
  * if the view is not in the layout.
  */
-public class WelcomeDActivity$$ViewInjector {
-  public static void inject(Finder finder, WelcomeDActivity target,
+public class WelcomeDActivity$$ViewInjector implements butterknife.ButterKnife.Injector<WelcomeDActivity> {
+  public void inject(Finder finder, WelcomeDActivity target,
       Object source) {
     target.viewPager =
         ((ViewPager) finder.findRequiredView(source, R.id.pager, "field 'viewPager'"));
@@ -45,7 +45,7 @@ public class WelcomeDActivity$$ViewInjector {
   /**
    * Clears every bound view field so the activity stops referencing views it no longer shows.
    */
-  public static void reset(WelcomeDActivity target) {
+  public void reset(WelcomeDActivity target) {
     target.viewPager = null;
     target.dots = null;
     target.loginButton = null;
