@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.weldetra.android.R;
 
 /**
  * Binds both welcome buttons by resource id and sends their clicks to cancel and getStart.
@@ -13,7 +14,7 @@ public class WelcomeViewHolder$$ViewInjector implements ButterKnife.Injector<Wel
 {
   public void inject(ButterKnife.Finder finder, final WelcomeViewHolder holder, Object source)
   {
-    View view = finder.findRequiredView(source, 2131362046, "field 'laterButton' and method 'cancel'");
+    View view = finder.findRequiredView(source, R.id.laterButton, "field 'laterButton' and method 'cancel'");
     holder.laterButton = ((TextView)view);
     // The debouncing listener drops a rapid repeat click, so cancel is not triggered twice in
     // quick succession.
@@ -25,7 +26,7 @@ public class WelcomeViewHolder$$ViewInjector implements ButterKnife.Injector<Wel
         holder.cancel();
       }
     });
-    holder.getStartButton = finder.findRequiredView(source, 2131362045, "field 'getStartButton' and method 'getStart'");
+    holder.getStartButton = finder.findRequiredView(source, R.id.getStartButton, "field 'getStartButton' and method 'getStart'");
     holder.getStartButton.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override

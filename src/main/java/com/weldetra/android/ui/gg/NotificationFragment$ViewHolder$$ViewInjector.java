@@ -4,15 +4,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.weldetra.android.R;
 
 public class NotificationFragment$ViewHolder$$ViewInjector implements ButterKnife.Injector<NotificationFragment$ViewHolder> {
   public void inject(ButterKnife.Finder finder, final NotificationFragment$ViewHolder target, Object source) {
     // Each of these views is required; a layout without one of these ids fails when the holder is
     // built.
-    target.container = (ViewGroup) finder.findRequiredView(source, 2131361967, "field 'container'");
-    target.titleView = (TextView) finder.findRequiredView(source, 2131362402, "field 'titleView'");
-    target.content = (TextView) finder.findRequiredView(source, 2131362404, "field 'content'");
-    target.infoView = (TextView) finder.findRequiredView(source, 2131362405, "field 'infoView'");
+    target.container = (ViewGroup) finder.findRequiredView(source, R.id.container, "field 'container'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.titleView, "field 'titleView'");
+    target.content = (TextView) finder.findRequiredView(source, R.id.content, "field 'content'");
+    target.infoView = (TextView) finder.findRequiredView(source, R.id.infoView, "field 'infoView'");
   }
 
   /**

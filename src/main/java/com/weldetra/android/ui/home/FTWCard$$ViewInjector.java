@@ -3,6 +3,7 @@ package com.weldetra.android.ui.home;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.weldetra.android.R;
 
 public class FTWCard$$ViewInjector implements ButterKnife.Injector<FTWCard>
 {
@@ -11,7 +12,7 @@ public class FTWCard$$ViewInjector implements ButterKnife.Injector<FTWCard>
    */
   public void inject(ButterKnife.Finder finder, FTWCard target, Object source)
   {
-    View view = finder.findRequiredView(source, 2131821671, "method 'goFTW'");
+    View view = finder.findRequiredView(source, R.id.goFTW, "method 'goFTW'");
     view.setOnClickListener(new FTWCard$$ViewInjector$1(target));
   }
 

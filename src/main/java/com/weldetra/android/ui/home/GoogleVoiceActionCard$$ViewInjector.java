@@ -3,6 +3,7 @@ package com.weldetra.android.ui.home;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.weldetra.android.R;
 
 public class GoogleVoiceActionCard$$ViewInjector implements ButterKnife.Injector<GoogleVoiceActionCard>
 {
@@ -11,7 +12,7 @@ public class GoogleVoiceActionCard$$ViewInjector implements ButterKnife.Injector
    */
   public void inject(ButterKnife.Finder finder, GoogleVoiceActionCard target, Object source)
   {
-    View view = finder.findRequiredView(source, 2131821671, "method 'check'");
+    View view = finder.findRequiredView(source, R.id.check, "method 'check'");
     view.setOnClickListener(new GoogleVoiceActionCard$$ViewInjector$1(target));
   }
 
