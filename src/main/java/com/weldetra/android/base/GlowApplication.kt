@@ -272,6 +272,11 @@ import com.weldetra.android.ui.widget.ClickableTextView
 import com.weldetra.android.ui.widget.ExportPdfDataReportDialogFragment
 import com.weldetra.android.ui.widget.LogClickableImageView
 import com.weldetra.android.ui.widget.appwidget.HotTopicListRemoteViewsFactory
+import com.weldetra.android.ui.InsightDialogFragment
+import com.weldetra.android.ui.alert.AlertHome
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment
+import com.weldetra.android.ui.profile.ProfileFragment
+import com.weldetra.android.ui.signup.MaleSignupActivity
 import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.video.ChooseGroupActivity
 import com.weldetra.android.video.ChooseTopicActivity
@@ -640,6 +645,26 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       PremiumStatusView::class.java,
       applicationComponent.premiumStatusViewInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ProfileFragment::class.java,
+      applicationComponent.profileFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      AlertHome::class.java,
+      applicationComponent.alertHomeInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      CongratsPregnantDialogFragment::class.java,
+      applicationComponent.congratsPregnantDialogFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      InsightDialogFragment::class.java,
+      applicationComponent.insightDialogFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      MaleSignupActivity::class.java,
+      applicationComponent.maleSignupActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       AlcPricingActivity::class.java,

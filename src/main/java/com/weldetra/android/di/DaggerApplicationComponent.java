@@ -247,6 +247,16 @@ import com.weldetra.android.ui.home.cards.charts.CycleAndBBTChartView;
 import com.weldetra.android.ui.home.cards.charts.OpkChartView;
 import com.weldetra.android.ui.home.cards.charts.PatternChartView;
 import com.weldetra.android.ui.home.recap.ForecastFragment;
+import com.weldetra.android.ui.InsightDialogFragment;
+import com.weldetra.android.ui.InsightDialogFragment_MembersInjector;
+import com.weldetra.android.ui.alert.AlertHome;
+import com.weldetra.android.ui.alert.AlertHome_MembersInjector;
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment;
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment_MembersInjector;
+import com.weldetra.android.ui.profile.ProfileFragment;
+import com.weldetra.android.ui.profile.ProfileFragment_MembersInjector;
+import com.weldetra.android.ui.signup.MaleSignupActivity;
+import com.weldetra.android.ui.signup.MaleSignupActivity_MembersInjector;
 import com.weldetra.android.ui.home.recap.PredictRecapViewModel;
 import com.weldetra.android.ui.home.recap.todayTops.TodayTopsCardView;
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment;
@@ -789,6 +799,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> iapThankYouActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> premiumStatusViewInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> profileFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> alertHomeInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> congratsPregnantDialogFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> insightDialogFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> maleSignupActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> meditationViewModelInjectorFactoryProvider;
 
@@ -1378,6 +1393,31 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.cacheProviderInjectorFactoryProvider = (Provider) new DaggerApplicationComponent57(this);
     this.iapThankYouActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent58(this);
     this.premiumStatusViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent60(this);
+    this.profileFragmentInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new ProfileFragmentSubcomponentFactory();
+      }
+    };
+    this.alertHomeInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new AlertHomeSubcomponentFactory();
+      }
+    };
+    this.congratsPregnantDialogFragmentInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new CongratsPregnantDialogFragmentSubcomponentFactory();
+      }
+    };
+    this.insightDialogFragmentInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new InsightDialogFragmentSubcomponentFactory();
+      }
+    };
+    this.maleSignupActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new MaleSignupActivitySubcomponentFactory();
+      }
+    };
     this.meditationViewModelInjectorFactoryProvider = (Provider) new DaggerApplicationComponent63(this);
     this.gdprActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent69(this);
     this.mainActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent70(this);
@@ -1645,6 +1685,67 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private static final class IapThankYouActivitySubcomponentImpl implements AndroidInjector<IapThankYouActivity> {
     @Override public void inject(IapThankYouActivity instance) {
+    }
+  }
+
+  public final class ProfileFragmentSubcomponentFactory implements AndroidInjector.Factory<ProfileFragment> {
+    @Override public AndroidInjector<ProfileFragment> create(ProfileFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<ProfileFragment>() {
+        @Override public void inject(ProfileFragment fragment) {
+          ProfileFragment_MembersInjector.create(userManagerProvider, userServiceProvider, trainProvider,
+              glowAccountsProvider, dbModelProvider, statusChangeManagerProvider, groupServiceProvider,
+              userInfoProvider, accountMissingHandlerProvider, photoStoreProvider).injectMembers(fragment);
+        }
+      };
+    }
+  }
+
+  public final class AlertHomeSubcomponentFactory implements AndroidInjector.Factory<AlertHome> {
+    @Override public AndroidInjector<AlertHome> create(AlertHome instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<AlertHome>() {
+        @Override public void inject(AlertHome fragment) {
+          AlertHome_MembersInjector.create(dbModelProvider, trainProvider).injectMembers(fragment);
+        }
+      };
+    }
+  }
+
+  public final class CongratsPregnantDialogFragmentSubcomponentFactory
+      implements AndroidInjector.Factory<CongratsPregnantDialogFragment> {
+    @Override public AndroidInjector<CongratsPregnantDialogFragment> create(CongratsPregnantDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<CongratsPregnantDialogFragment>() {
+        @Override public void inject(CongratsPregnantDialogFragment fragment) {
+          CongratsPregnantDialogFragment_MembersInjector.create(userServiceProvider, dbModelProvider,
+              statusChangeManagerProvider).injectMembers(fragment);
+        }
+      };
+    }
+  }
+
+  public final class InsightDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<InsightDialogFragment> {
+    @Override public AndroidInjector<InsightDialogFragment> create(InsightDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<InsightDialogFragment>() {
+        @Override public void inject(InsightDialogFragment fragment) {
+          InsightDialogFragment_MembersInjector.create(dbModelProvider, insightCacheProvider, userServiceProvider)
+              .injectMembers(fragment);
+        }
+      };
+    }
+  }
+
+  public final class MaleSignupActivitySubcomponentFactory implements AndroidInjector.Factory<MaleSignupActivity> {
+    @Override public AndroidInjector<MaleSignupActivity> create(MaleSignupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<MaleSignupActivity>() {
+        @Override public void inject(MaleSignupActivity activity) {
+          MaleSignupActivity_MembersInjector.create(MembersInjectors.<com.weldetra.android.prime.base.BaseActivity>noOp(),
+              userManagerProvider).injectMembers(activity);
+        }
+      };
     }
   }
 

@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Weight and height entry dialog. Edits reach the picker's prefs only through the positive button.
  */
-class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
+public class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
 {
   final BMIPicker picker;
   Spinner unitSpinner;
