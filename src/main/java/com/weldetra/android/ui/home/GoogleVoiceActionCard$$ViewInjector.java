@@ -3,19 +3,20 @@ package com.weldetra.android.ui.home;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.weldetra.android.R;
 
-public class GoogleVoiceActionCard$$ViewInjector
+public class GoogleVoiceActionCard$$ViewInjector implements ButterKnife.Injector<GoogleVoiceActionCard>
 {
   /**
    * Binds the dismiss control; the layout must contain this id.
    */
-  public static void inject(ButterKnife.Finder finder, GoogleVoiceActionCard target, Object source)
+  public void inject(ButterKnife.Finder finder, GoogleVoiceActionCard target, Object source)
   {
-    View view = finder.findRequiredView(source, 2131821671, "method 'check'");
+    View view = finder.findRequiredView(source, R.id.check, "method 'check'");
     view.setOnClickListener(new GoogleVoiceActionCard$$ViewInjector$1(target));
   }
 
-  public static void reset(GoogleVoiceActionCard target)
+  public void reset(GoogleVoiceActionCard target)
   {
   }
 }
