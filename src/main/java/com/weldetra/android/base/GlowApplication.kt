@@ -1060,6 +1060,54 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
       applicationComponent.medicalLogActivityInjectorFactoryProvider
     )
     mapBuilder.put(
+      com.weldetra.android.service.SyncDailyLogService::class.java,
+      applicationComponent.syncDailyLogServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.SyncMedicalLogService::class.java,
+      applicationComponent.syncMedicalLogServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.UploadProfileImageService::class.java,
+      applicationComponent.uploadProfileImageServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.UpdateInsightsService::class.java,
+      applicationComponent.updateInsightsServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.GoogleNowIntentService::class.java,
+      applicationComponent.googleNowIntentServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gg.GGHome::class.java,
+      applicationComponent.ggHomeInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.HomeFragment::class.java,
+      applicationComponent.homeFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.DailyTabFragment::class.java,
+      applicationComponent.dailyTabFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.insightv2.HealthTipFragment::class.java,
+      applicationComponent.healthTipFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.DailyContentTabViewModel::class.java,
+      applicationComponent.dailyContentTabViewModelInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.ArticleTabFragment::class.java,
+      applicationComponent.homeArticleTabFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.ArticleTabViewModel::class.java,
+      applicationComponent.homeArticleTabViewModelInjectorFactoryProvider
+    )
+    mapBuilder.put(
       DebugHomeActivity::class.java,
       applicationComponent.debugHomeActivityInjectorFactoryProvider
     )

@@ -450,6 +450,24 @@ import com.weldetra.android.ui.insight.PartnerSummaryFragment;
 import com.weldetra.android.ui.insight.SummaryFragment;
 import com.weldetra.android.ui.insight.SummaryManager;
 import com.weldetra.android.ui.insightv2.HealthTipActivity;
+import com.weldetra.android.service.GoogleNowIntentService;
+import com.weldetra.android.service.GoogleNowIntentService_MembersInjector;
+import com.weldetra.android.service.SyncDailyLogService;
+import com.weldetra.android.service.SyncDailyLogService_MembersInjector;
+import com.weldetra.android.service.SyncMedicalLogService;
+import com.weldetra.android.service.SyncMedicalLogService_MembersInjector;
+import com.weldetra.android.service.UpdateInsightsService;
+import com.weldetra.android.service.UpdateInsightsService_MembersInjector;
+import com.weldetra.android.service.UploadProfileImageService;
+import com.weldetra.android.service.UploadProfileImageService_MembersInjector;
+import com.weldetra.android.request.ApiRequestFactory;
+import com.weldetra.android.ui.gg.GGHome;
+import com.weldetra.android.ui.gg.GGHome_MembersInjector;
+import com.weldetra.android.ui.home.DailyContentTabViewModel;
+import com.weldetra.android.ui.home.DailyTabFragment;
+import com.weldetra.android.ui.home.HomeFragment;
+import com.weldetra.android.ui.insightv2.HealthTipFragment;
+import com.android.volley.toolbox.Volley;
 import com.weldetra.android.ui.insightv2.HealthTipViewModel;
 import com.weldetra.android.ui.insightv2.InsightV2Activity;
 import com.weldetra.android.ui.insightv2.InsightV2Fragment;
@@ -3599,6 +3617,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> insightV2FragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> healthTipActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> syncDailyLogServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> syncMedicalLogServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> uploadProfileImageServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> updateInsightsServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> googleNowIntentServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> ggHomeInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyTabFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> healthTipFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyContentTabViewModelInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeArticleTabFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeArticleTabViewModelInjectorFactoryProvider;
+  // The old services post through the Volley request factory; one for the whole app.
+  public Provider<ApiRequestFactory> apiRequestFactoryProvider;
+  // ... and the old event train they post on, the process-wide one.
+  public Provider<com.weldetra.android.prime.base.Train> primeTrainProvider;
 
   public Provider<AndroidInjector.Factory<?>> bottomSheetLogViewModelInjectorFactoryProvider;
 
@@ -3916,6 +3950,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.insightV2ActivityInjectorFactoryProvider = () -> new InsightV2ActivitySubcomponentFactory();
     this.insightV2FragmentInjectorFactoryProvider = () -> new InsightV2FragmentSubcomponentFactory();
     this.healthTipActivityInjectorFactoryProvider = () -> new HealthTipActivitySubcomponentFactory();
+    this.syncDailyLogServiceInjectorFactoryProvider = () -> new SyncDailyLogServiceSubcomponentFactory();
+    this.syncMedicalLogServiceInjectorFactoryProvider = () -> new SyncMedicalLogServiceSubcomponentFactory();
+    this.uploadProfileImageServiceInjectorFactoryProvider = () -> new UploadProfileImageServiceSubcomponentFactory();
+    this.updateInsightsServiceInjectorFactoryProvider = () -> new UpdateInsightsServiceSubcomponentFactory();
+    this.googleNowIntentServiceInjectorFactoryProvider = () -> new GoogleNowIntentServiceSubcomponentFactory();
+    this.ggHomeInjectorFactoryProvider = () -> new GGHomeSubcomponentFactory();
+    this.homeFragmentInjectorFactoryProvider = () -> new HomeFragmentSubcomponentFactory();
+    this.dailyTabFragmentInjectorFactoryProvider = () -> new DailyTabFragmentSubcomponentFactory();
+    this.healthTipFragmentInjectorFactoryProvider = () -> new HealthTipFragmentSubcomponentFactory();
+    this.dailyContentTabViewModelInjectorFactoryProvider = () -> new DailyContentTabViewModelSubcomponentFactory();
+    this.homeArticleTabFragmentInjectorFactoryProvider = () -> new HomeArticleTabFragmentSubcomponentFactory();
+    this.homeArticleTabViewModelInjectorFactoryProvider = () -> new HomeArticleTabViewModelSubcomponentFactory();
+    this.primeTrainProvider = com.weldetra.android.prime.base.Train::getInstance;
+    this.apiRequestFactoryProvider = DoubleCheck.provider(() -> new ApiRequestFactory(contextProvider.get(),
+        Volley.newRequestQueue(contextProvider.get()), userManagerProvider.get(), glowAccountsProvider.get()));
     this.bottomSheetLogViewModelInjectorFactoryProvider = () -> new BottomSheetLogViewModelSubcomponentFactory();
     this.homeChartCardViewModelInjectorFactoryProvider = () -> new HomeChartCardViewModelSubcomponentFactory();
     this.homeTopCardViewModelInjectorFactoryProvider = () -> new HomeTopCardViewModelSubcomponentFactory();
@@ -4136,6 +4185,183 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class HealthTipActivitySubcomponentImpl implements AndroidInjector<HealthTipActivity> {
     @Override public void inject(HealthTipActivity instance) {
       instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class SyncDailyLogServiceSubcomponentFactory implements AndroidInjector.Factory<SyncDailyLogService> {
+    @Override public AndroidInjector<SyncDailyLogService> create(SyncDailyLogService instance) {
+      Preconditions.checkNotNull(instance);
+      return new SyncDailyLogServiceSubcomponentImpl();
+    }
+  }
+
+  private final class SyncDailyLogServiceSubcomponentImpl implements AndroidInjector<SyncDailyLogService> {
+    @Override public void inject(SyncDailyLogService instance) {
+      SyncDailyLogService_MembersInjector.create(apiRequestFactoryProvider, dbModelProvider,
+          primeTrainProvider, pusherProvider).injectMembers(instance);
+    }
+  }
+
+  public final class SyncMedicalLogServiceSubcomponentFactory implements AndroidInjector.Factory<SyncMedicalLogService> {
+    @Override public AndroidInjector<SyncMedicalLogService> create(SyncMedicalLogService instance) {
+      Preconditions.checkNotNull(instance);
+      return new SyncMedicalLogServiceSubcomponentImpl();
+    }
+  }
+
+  private final class SyncMedicalLogServiceSubcomponentImpl implements AndroidInjector<SyncMedicalLogService> {
+    @Override public void inject(SyncMedicalLogService instance) {
+      SyncMedicalLogService_MembersInjector.create(apiRequestFactoryProvider, dbModelProvider,
+          primeTrainProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UploadProfileImageServiceSubcomponentFactory implements AndroidInjector.Factory<UploadProfileImageService> {
+    @Override public AndroidInjector<UploadProfileImageService> create(UploadProfileImageService instance) {
+      Preconditions.checkNotNull(instance);
+      return new UploadProfileImageServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UploadProfileImageServiceSubcomponentImpl implements AndroidInjector<UploadProfileImageService> {
+    @Override public void inject(UploadProfileImageService instance) {
+      UploadProfileImageService_MembersInjector.create(userManagerProvider, primeTrainProvider,
+          apiRequestFactoryProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UpdateInsightsServiceSubcomponentFactory implements AndroidInjector.Factory<UpdateInsightsService> {
+    @Override public AndroidInjector<UpdateInsightsService> create(UpdateInsightsService instance) {
+      Preconditions.checkNotNull(instance);
+      return new UpdateInsightsServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateInsightsServiceSubcomponentImpl implements AndroidInjector<UpdateInsightsService> {
+    @Override public void inject(UpdateInsightsService instance) {
+      UpdateInsightsService_MembersInjector.create(dbModelProvider, trainProvider, userServiceProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class GoogleNowIntentServiceSubcomponentFactory implements AndroidInjector.Factory<GoogleNowIntentService> {
+    @Override public AndroidInjector<GoogleNowIntentService> create(GoogleNowIntentService instance) {
+      Preconditions.checkNotNull(instance);
+      return new GoogleNowIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class GoogleNowIntentServiceSubcomponentImpl implements AndroidInjector<GoogleNowIntentService> {
+    @Override public void inject(GoogleNowIntentService instance) {
+      GoogleNowIntentService_MembersInjector.create(
+          AppModule_ProvideGoogleNowServiceFactory.create(appModule, retrofitProvider), glowAccountsProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class GGHomeSubcomponentFactory implements AndroidInjector.Factory<GGHome> {
+    @Override public AndroidInjector<GGHome> create(GGHome instance) {
+      Preconditions.checkNotNull(instance);
+      return new GGHomeSubcomponentImpl();
+    }
+  }
+
+  private final class GGHomeSubcomponentImpl implements AndroidInjector<GGHome> {
+    @Override public void inject(GGHome instance) {
+      GGHome_MembersInjector.create(dbModelProvider, trainProvider).injectMembers(instance);
+    }
+  }
+
+  public final class HomeFragmentSubcomponentFactory implements AndroidInjector.Factory<HomeFragment> {
+    @Override public AndroidInjector<HomeFragment> create(HomeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HomeFragmentSubcomponentImpl implements AndroidInjector<HomeFragment> {
+    @Override public void inject(HomeFragment instance) {
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class DailyTabFragmentSubcomponentFactory implements AndroidInjector.Factory<DailyTabFragment> {
+    @Override public AndroidInjector<DailyTabFragment> create(DailyTabFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyTabFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class DailyTabFragmentSubcomponentImpl implements AndroidInjector<DailyTabFragment> {
+    @Override public void inject(DailyTabFragment instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class HealthTipFragmentSubcomponentFactory implements AndroidInjector.Factory<HealthTipFragment> {
+    @Override public AndroidInjector<HealthTipFragment> create(HealthTipFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HealthTipFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HealthTipFragmentSubcomponentImpl implements AndroidInjector<HealthTipFragment> {
+    @Override public void inject(HealthTipFragment instance) {
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class DailyContentTabViewModelSubcomponentFactory implements AndroidInjector.Factory<DailyContentTabViewModel> {
+    @Override public AndroidInjector<DailyContentTabViewModel> create(DailyContentTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyContentTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class DailyContentTabViewModelSubcomponentImpl implements AndroidInjector<DailyContentTabViewModel> {
+    @Override public void inject(DailyContentTabViewModel instance) {
+      instance.dailyInfoManager = dailyInfoManagerProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.featureManager = featureManagerProvider.get();
+      instance.adPrefs = adPrefsProvider.get();
+      instance.userService = userServiceProvider.get();
+      instance.statusHistoryRepository = statusHistoryRepositoryProvider.get();
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.groupServiceProvider = groupServiceProvider;
+      instance.opkLogRepository = opkLogRepositoryProvider.get();
+      instance.rnUserPlanManager = userPlanManagerProvider.get();
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class HomeArticleTabFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.ArticleTabFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.ArticleTabFragment> create(com.weldetra.android.ui.home.ArticleTabFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeArticleTabFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HomeArticleTabFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.ArticleTabFragment> {
+    @Override public void inject(com.weldetra.android.ui.home.ArticleTabFragment instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class HomeArticleTabViewModelSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.ArticleTabViewModel> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.ArticleTabViewModel> create(com.weldetra.android.ui.home.ArticleTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeArticleTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class HomeArticleTabViewModelSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.ArticleTabViewModel> {
+    @Override public void inject(com.weldetra.android.ui.home.ArticleTabViewModel instance) {
+      instance.thumbor = thumborProvider.get();
+      instance.articleManager = articleManagerProvider.get();
     }
   }
 
