@@ -1060,6 +1060,70 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
       applicationComponent.medicalLogActivityInjectorFactoryProvider
     )
     mapBuilder.put(
+      com.weldetra.android.ui.gg.InsightFragment::class.java,
+      applicationComponent.ggInsightFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.reminder.ReminderService::class.java,
+      applicationComponent.reminderServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.notification.RegistrationService::class.java,
+      applicationComponent.registrationServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.GoogleVoiceActionActivity::class.java,
+      applicationComponent.googleVoiceActionActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.ResetPasswordActivity::class.java,
+      applicationComponent.resetPasswordActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.profile.TreatmentHistoryActivity::class.java,
+      applicationComponent.treatmentHistoryActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.LoadMfpDataService::class.java,
+      applicationComponent.loadMfpDataServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.LoadMfpDateService::class.java,
+      applicationComponent.loadMfpDateServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.signup.MaleSignupActivity::class.java,
+      applicationComponent.maleSignupActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.meditation.MTSubscriptionDialogActivity::class.java,
+      applicationComponent.mtSubscriptionDialogActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.calendar.GridCalendarView::class.java,
+      applicationComponent.gridCalendarViewInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.DailyTaskCard::class.java,
+      applicationComponent.dailyTaskCardInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.NonImportantDailyTaskCard::class.java,
+      applicationComponent.nonImportantDailyTaskCardInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.cards.DailyLogCard::class.java,
+      applicationComponent.dailyLogCardInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.insight.InsightPopup::class.java,
+      applicationComponent.insightPopupInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.insight.InsightPopupViewModel::class.java,
+      applicationComponent.insightPopupViewModelInjectorFactoryProvider
+    )
+    mapBuilder.put(
       com.weldetra.android.service.SyncDailyLogService::class.java,
       applicationComponent.syncDailyLogServiceInjectorFactoryProvider
     )

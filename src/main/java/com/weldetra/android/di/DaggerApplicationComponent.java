@@ -467,7 +467,11 @@ import com.weldetra.android.ui.home.DailyContentTabViewModel;
 import com.weldetra.android.ui.home.DailyTabFragment;
 import com.weldetra.android.ui.home.HomeFragment;
 import com.weldetra.android.ui.insightv2.HealthTipFragment;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import java.io.File;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.weldetra.android.ui.insightv2.HealthTipViewModel;
 import com.weldetra.android.ui.insightv2.InsightV2Activity;
 import com.weldetra.android.ui.insightv2.InsightV2Fragment;
@@ -3630,6 +3634,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> homeArticleTabFragmentInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> homeArticleTabViewModelInjectorFactoryProvider;
   // The old services post through the Volley request factory; one for the whole app.
+  public Provider<AndroidInjector.Factory<?>> ggInsightFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> reminderServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> registrationServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> googleVoiceActionActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> resetPasswordActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> treatmentHistoryActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDataServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDateServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> maleSignupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> mtSubscriptionDialogActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gridCalendarViewInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyTaskCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> nonImportantDailyTaskCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyLogCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> insightPopupInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> insightPopupViewModelInjectorFactoryProvider;
   public Provider<ApiRequestFactory> apiRequestFactoryProvider;
   // ... and the old event train they post on, the process-wide one.
   public Provider<com.weldetra.android.prime.base.Train> primeTrainProvider;
@@ -3962,9 +3982,33 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.dailyContentTabViewModelInjectorFactoryProvider = () -> new DailyContentTabViewModelSubcomponentFactory();
     this.homeArticleTabFragmentInjectorFactoryProvider = () -> new HomeArticleTabFragmentSubcomponentFactory();
     this.homeArticleTabViewModelInjectorFactoryProvider = () -> new HomeArticleTabViewModelSubcomponentFactory();
+    this.ggInsightFragmentInjectorFactoryProvider = () -> new GgInsightFragmentSubcomponentFactory();
+    this.reminderServiceInjectorFactoryProvider = () -> new ReminderServiceSubcomponentFactory();
+    this.registrationServiceInjectorFactoryProvider = () -> new RegistrationServiceSubcomponentFactory();
+    this.googleVoiceActionActivityInjectorFactoryProvider = () -> new GoogleVoiceActionActivitySubcomponentFactory();
+    this.resetPasswordActivityInjectorFactoryProvider = () -> new ResetPasswordActivitySubcomponentFactory();
+    this.treatmentHistoryActivityInjectorFactoryProvider = () -> new TreatmentHistoryActivitySubcomponentFactory();
+    this.loadMfpDataServiceInjectorFactoryProvider = () -> new LoadMfpDataServiceSubcomponentFactory();
+    this.loadMfpDateServiceInjectorFactoryProvider = () -> new LoadMfpDateServiceSubcomponentFactory();
+    this.maleSignupActivityInjectorFactoryProvider = () -> new MaleSignupActivitySubcomponentFactory();
+    this.mtSubscriptionDialogActivityInjectorFactoryProvider = () -> new MTSubscriptionDialogActivitySubcomponentFactory();
+    this.gridCalendarViewInjectorFactoryProvider = () -> new GridCalendarViewSubcomponentFactory();
+    this.dailyTaskCardInjectorFactoryProvider = () -> new DailyTaskCardSubcomponentFactory();
+    this.nonImportantDailyTaskCardInjectorFactoryProvider = () -> new NonImportantDailyTaskCardSubcomponentFactory();
+    this.dailyLogCardInjectorFactoryProvider = () -> new DailyLogCardSubcomponentFactory();
+    this.insightPopupInjectorFactoryProvider = () -> new InsightPopupSubcomponentFactory();
+    this.insightPopupViewModelInjectorFactoryProvider = () -> new InsightPopupViewModelSubcomponentFactory();
     this.primeTrainProvider = com.weldetra.android.prime.base.Train::getInstance;
-    this.apiRequestFactoryProvider = DoubleCheck.provider(() -> new ApiRequestFactory(contextProvider.get(),
-        Volley.newRequestQueue(contextProvider.get()), userManagerProvider.get(), glowAccountsProvider.get()));
+    // The queue is built as Volley.newRequestQueue builds it on API 9 and up; that method also names
+    // the Apache HttpClient stack of older releases, which the platform no longer has.
+    this.apiRequestFactoryProvider = DoubleCheck.provider(() -> {
+      RequestQueue queue = new RequestQueue(
+          new DiskBasedCache(new File(contextProvider.get().getCacheDir(), "volley")),
+          new BasicNetwork(new HurlStack()));
+      queue.start();
+      return new ApiRequestFactory(contextProvider.get(), queue, userManagerProvider.get(),
+          glowAccountsProvider.get());
+    });
     this.bottomSheetLogViewModelInjectorFactoryProvider = () -> new BottomSheetLogViewModelSubcomponentFactory();
     this.homeChartCardViewModelInjectorFactoryProvider = () -> new HomeChartCardViewModelSubcomponentFactory();
     this.homeTopCardViewModelInjectorFactoryProvider = () -> new HomeTopCardViewModelSubcomponentFactory();
@@ -4185,6 +4229,231 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class HealthTipActivitySubcomponentImpl implements AndroidInjector<HealthTipActivity> {
     @Override public void inject(HealthTipActivity instance) {
       instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class GgInsightFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gg.InsightFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gg.InsightFragment> create(com.weldetra.android.ui.gg.InsightFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GgInsightFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GgInsightFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gg.InsightFragment> {
+    @Override public void inject(com.weldetra.android.ui.gg.InsightFragment instance) {
+      com.weldetra.android.ui.gg.InsightFragment_MembersInjector.create(dbModelProvider, userServiceProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class ReminderServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.reminder.ReminderService> {
+    @Override public AndroidInjector<com.weldetra.android.reminder.ReminderService> create(com.weldetra.android.reminder.ReminderService instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReminderServiceSubcomponentImpl();
+    }
+  }
+
+  private final class ReminderServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.reminder.ReminderService> {
+    @Override public void inject(com.weldetra.android.reminder.ReminderService instance) {
+      com.weldetra.android.reminder.ReminderService_MembersInjector.create(reminderHelperProvider, trainProvider,
+          userManagerProvider, glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RegistrationServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.notification.RegistrationService> {
+    @Override public AndroidInjector<com.weldetra.android.notification.RegistrationService> create(com.weldetra.android.notification.RegistrationService instance) {
+      Preconditions.checkNotNull(instance);
+      return new RegistrationServiceSubcomponentImpl();
+    }
+  }
+
+  private final class RegistrationServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.notification.RegistrationService> {
+    @Override public void inject(com.weldetra.android.notification.RegistrationService instance) {
+      com.weldetra.android.notification.RegistrationService_MembersInjector.create(glowAccountsProvider,
+          userServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GoogleVoiceActionActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.GoogleVoiceActionActivity> {
+    @Override public AndroidInjector<com.weldetra.android.service.GoogleVoiceActionActivity> create(com.weldetra.android.service.GoogleVoiceActionActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GoogleVoiceActionActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GoogleVoiceActionActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.service.GoogleVoiceActionActivity> {
+    @Override public void inject(com.weldetra.android.service.GoogleVoiceActionActivity instance) {
+      com.weldetra.android.service.GoogleVoiceActionActivity_MembersInjector.create(dbModelProvider, pusherProvider,
+          periodManagerProvider, glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ResetPasswordActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.ResetPasswordActivity> {
+    @Override public AndroidInjector<com.weldetra.android.ui.ResetPasswordActivity> create(com.weldetra.android.ui.ResetPasswordActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ResetPasswordActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ResetPasswordActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.ResetPasswordActivity> {
+    @Override public void inject(com.weldetra.android.ui.ResetPasswordActivity instance) {
+      com.weldetra.android.ui.ResetPasswordActivity_MembersInjector.create(userManagerProvider, glowAccountsProvider,
+          userServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TreatmentHistoryActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.profile.TreatmentHistoryActivity> {
+    @Override public AndroidInjector<com.weldetra.android.ui.profile.TreatmentHistoryActivity> create(com.weldetra.android.ui.profile.TreatmentHistoryActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TreatmentHistoryActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TreatmentHistoryActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.profile.TreatmentHistoryActivity> {
+    @Override public void inject(com.weldetra.android.ui.profile.TreatmentHistoryActivity instance) {
+      com.weldetra.android.ui.profile.TreatmentHistoryActivity_MembersInjector.create(dbModelProvider,
+          periodManagerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDataServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.LoadMfpDataService> {
+    @Override public AndroidInjector<com.weldetra.android.service.LoadMfpDataService> create(com.weldetra.android.service.LoadMfpDataService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDataServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDataServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.service.LoadMfpDataService> {
+    @Override public void inject(com.weldetra.android.service.LoadMfpDataService instance) {
+      com.weldetra.android.service.LoadMfpDataService_MembersInjector.create(dbModelProvider, mfpApiProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDateServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.LoadMfpDateService> {
+    @Override public AndroidInjector<com.weldetra.android.service.LoadMfpDateService> create(com.weldetra.android.service.LoadMfpDateService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDateServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDateServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.service.LoadMfpDateService> {
+    @Override public void inject(com.weldetra.android.service.LoadMfpDateService instance) {
+      com.weldetra.android.service.LoadMfpDateService_MembersInjector.create(mfpApiProvider, dbModelProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class MaleSignupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.signup.MaleSignupActivity> {
+    @Override public AndroidInjector<com.weldetra.android.ui.signup.MaleSignupActivity> create(com.weldetra.android.ui.signup.MaleSignupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MaleSignupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MaleSignupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.signup.MaleSignupActivity> {
+    @Override public void inject(com.weldetra.android.ui.signup.MaleSignupActivity instance) {
+      // BaseActivity has no injected field of its own.
+      com.weldetra.android.ui.signup.MaleSignupActivity_MembersInjector.create(base -> { }, userManagerProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class MTSubscriptionDialogActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.meditation.MTSubscriptionDialogActivity> {
+    @Override public AndroidInjector<com.weldetra.android.meditation.MTSubscriptionDialogActivity> create(com.weldetra.android.meditation.MTSubscriptionDialogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MTSubscriptionDialogActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MTSubscriptionDialogActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.meditation.MTSubscriptionDialogActivity> {
+    @Override public void inject(com.weldetra.android.meditation.MTSubscriptionDialogActivity instance) {
+      instance.mtInterface = mtInterfaceProvider.get();
+    }
+  }
+
+  public final class GridCalendarViewSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.calendar.GridCalendarView> {
+    @Override public AndroidInjector<com.weldetra.android.ui.calendar.GridCalendarView> create(com.weldetra.android.ui.calendar.GridCalendarView instance) {
+      Preconditions.checkNotNull(instance);
+      return new GridCalendarViewSubcomponentImpl();
+    }
+  }
+
+  private final class GridCalendarViewSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.calendar.GridCalendarView> {
+    @Override public void inject(com.weldetra.android.ui.calendar.GridCalendarView instance) {
+      com.weldetra.android.ui.calendar.GridCalendarView_MembersInjector.create(periodManagerProvider,
+          userManagerProvider, trainProvider, glowAccountsProvider, dbModelProvider, pusherProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class DailyTaskCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.DailyTaskCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.DailyTaskCard> create(com.weldetra.android.ui.home.DailyTaskCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyTaskCardSubcomponentImpl();
+    }
+  }
+
+  private final class DailyTaskCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.DailyTaskCard> {
+    @Override public void inject(com.weldetra.android.ui.home.DailyTaskCard instance) {
+      com.weldetra.android.ui.home.DailyTaskCard_MembersInjector.create(dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class NonImportantDailyTaskCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.NonImportantDailyTaskCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.NonImportantDailyTaskCard> create(com.weldetra.android.ui.home.NonImportantDailyTaskCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new NonImportantDailyTaskCardSubcomponentImpl();
+    }
+  }
+
+  private final class NonImportantDailyTaskCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.NonImportantDailyTaskCard> {
+    @Override public void inject(com.weldetra.android.ui.home.NonImportantDailyTaskCard instance) {
+      // Its injected fields are all DailyTaskCard's.
+      com.weldetra.android.ui.home.DailyTaskCard_MembersInjector.create(dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class DailyLogCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.cards.DailyLogCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.cards.DailyLogCard> create(com.weldetra.android.ui.home.cards.DailyLogCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyLogCardSubcomponentImpl();
+    }
+  }
+
+  private final class DailyLogCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.cards.DailyLogCard> {
+    @Override public void inject(com.weldetra.android.ui.home.cards.DailyLogCard instance) {
+      instance.opkLogRepository = opkLogRepositoryProvider.get();
+    }
+  }
+
+  public final class InsightPopupSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.insight.InsightPopup> {
+    @Override public AndroidInjector<com.weldetra.android.ui.insight.InsightPopup> create(com.weldetra.android.ui.insight.InsightPopup instance) {
+      Preconditions.checkNotNull(instance);
+      return new InsightPopupSubcomponentImpl();
+    }
+  }
+
+  private final class InsightPopupSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.insight.InsightPopup> {
+    @Override public void inject(com.weldetra.android.ui.insight.InsightPopup instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class InsightPopupViewModelSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.insight.InsightPopupViewModel> {
+    @Override public AndroidInjector<com.weldetra.android.ui.insight.InsightPopupViewModel> create(com.weldetra.android.ui.insight.InsightPopupViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new InsightPopupViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class InsightPopupViewModelSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.insight.InsightPopupViewModel> {
+    @Override public void inject(com.weldetra.android.ui.insight.InsightPopupViewModel instance) {
+      instance.insightDao = insightDaoProvider.get();
+      instance.userService = userServiceProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.adsManager = dfpAdsManagerProvider.get();
     }
   }
 
