@@ -3650,6 +3650,27 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> dailyLogCardInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> insightPopupInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> insightPopupViewModelInjectorFactoryProvider;
+  // Each screen built on PrimeBaseActivity, which asks the dispatcher for its concrete class.
+  public Provider<AndroidInjector.Factory<?>> blurrImagePopupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> topicCreatorActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> topicDetailActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> subscribedGroupsActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> profileEditorActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> userProfilePremiumActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> userProfileActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> communitySearchActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> recommendedGroupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> categoryActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> exploreActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> bookmarkTopicActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> communitySettingActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> myGroupsActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> stickerReplyActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> photoTopicImageSourceChooserActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> createdTopicActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> groupDetailActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> replyDetailActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> replyCreatorActivityInjectorFactoryProvider;
   public Provider<ApiRequestFactory> apiRequestFactoryProvider;
   // ... and the old event train they post on, the process-wide one.
   public Provider<com.weldetra.android.prime.base.Train> primeTrainProvider;
@@ -3998,6 +4019,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.dailyLogCardInjectorFactoryProvider = () -> new DailyLogCardSubcomponentFactory();
     this.insightPopupInjectorFactoryProvider = () -> new InsightPopupSubcomponentFactory();
     this.insightPopupViewModelInjectorFactoryProvider = () -> new InsightPopupViewModelSubcomponentFactory();
+    this.blurrImagePopupActivityInjectorFactoryProvider = () -> new BlurrImagePopupActivitySubcomponentFactory();
+    this.topicCreatorActivityInjectorFactoryProvider = () -> new TopicCreatorActivitySubcomponentFactory();
+    this.topicDetailActivityInjectorFactoryProvider = () -> new TopicDetailActivitySubcomponentFactory();
+    this.subscribedGroupsActivityInjectorFactoryProvider = () -> new SubscribedGroupsActivitySubcomponentFactory();
+    this.profileEditorActivityInjectorFactoryProvider = () -> new ProfileEditorActivitySubcomponentFactory();
+    this.userProfilePremiumActivityInjectorFactoryProvider = () -> new UserProfilePremiumActivitySubcomponentFactory();
+    this.userProfileActivityInjectorFactoryProvider = () -> new UserProfileActivitySubcomponentFactory();
+    this.communitySearchActivityInjectorFactoryProvider = () -> new CommunitySearchActivitySubcomponentFactory();
+    this.recommendedGroupActivityInjectorFactoryProvider = () -> new RecommendedGroupActivitySubcomponentFactory();
+    this.categoryActivityInjectorFactoryProvider = () -> new CategoryActivitySubcomponentFactory();
+    this.exploreActivityInjectorFactoryProvider = () -> new ExploreActivitySubcomponentFactory();
+    this.bookmarkTopicActivityInjectorFactoryProvider = () -> new BookmarkTopicActivitySubcomponentFactory();
+    this.communitySettingActivityInjectorFactoryProvider = () -> new CommunitySettingActivitySubcomponentFactory();
+    this.myGroupsActivityInjectorFactoryProvider = () -> new MyGroupsActivitySubcomponentFactory();
+    this.stickerReplyActivityInjectorFactoryProvider = () -> new StickerReplyActivitySubcomponentFactory();
+    this.photoTopicImageSourceChooserActivityInjectorFactoryProvider = () -> new PhotoTopicImageSourceChooserActivitySubcomponentFactory();
+    this.createdTopicActivityInjectorFactoryProvider = () -> new CreatedTopicActivitySubcomponentFactory();
+    this.groupDetailActivityInjectorFactoryProvider = () -> new GroupDetailActivitySubcomponentFactory();
+    this.replyDetailActivityInjectorFactoryProvider = () -> new ReplyDetailActivitySubcomponentFactory();
+    this.replyCreatorActivityInjectorFactoryProvider = () -> new ReplyCreatorActivitySubcomponentFactory();
     this.primeTrainProvider = com.weldetra.android.prime.base.Train::getInstance;
     // The queue is built as Volley.newRequestQueue builds it on API 9 and up; that method also names
     // the Apache HttpClient stack of older releases, which the platform no longer has.
@@ -4454,6 +4495,278 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       instance.premiumManager = premiumManagerProvider.get();
       instance.userPlanManager = userPlanManagerProvider.get();
       instance.adsManager = dfpAdsManagerProvider.get();
+    }
+  }
+
+  public final class BlurrImagePopupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> {
+    @Override public AndroidInjector<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> create(com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlurrImagePopupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BlurrImagePopupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> {
+    @Override public void inject(com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TopicCreatorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.TopicCreatorActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.TopicCreatorActivity> create(com.weldetra.android.prime.community.ui.TopicCreatorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicCreatorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TopicCreatorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.TopicCreatorActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.TopicCreatorActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TopicDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.TopicDetailActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.TopicDetailActivity> create(com.weldetra.android.prime.community.ui.TopicDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TopicDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.TopicDetailActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.TopicDetailActivity instance) {
+      com.weldetra.android.prime.community.ui.TopicDetailActivity_MembersInjector.create(accountMissingHandlerProvider,
+          groupServiceProvider, contextProvider).injectMembers(instance);
+    }
+  }
+
+  public final class SubscribedGroupsActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> create(com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new SubscribedGroupsActivitySubcomponentImpl();
+    }
+  }
+
+  private final class SubscribedGroupsActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ProfileEditorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> create(com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ProfileEditorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ProfileEditorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UserProfilePremiumActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> create(com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new UserProfilePremiumActivitySubcomponentImpl();
+    }
+  }
+
+  private final class UserProfilePremiumActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UserProfileActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> create(com.weldetra.android.prime.community.ui.profile.UserProfileActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new UserProfileActivitySubcomponentImpl();
+    }
+  }
+
+  private final class UserProfileActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.UserProfileActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CommunitySearchActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> create(com.weldetra.android.prime.community.ui.search.CommunitySearchActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CommunitySearchActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CommunitySearchActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.search.CommunitySearchActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RecommendedGroupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> create(com.weldetra.android.prime.community.ui.RecommendedGroupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new RecommendedGroupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class RecommendedGroupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.RecommendedGroupActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CategoryActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CategoryActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CategoryActivity> create(com.weldetra.android.prime.community.ui.CategoryActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CategoryActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CategoryActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CategoryActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CategoryActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ExploreActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ExploreActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ExploreActivity> create(com.weldetra.android.prime.community.ui.ExploreActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ExploreActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ExploreActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ExploreActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.ExploreActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class BookmarkTopicActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> create(com.weldetra.android.prime.community.ui.BookmarkTopicActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BookmarkTopicActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BookmarkTopicActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.BookmarkTopicActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CommunitySettingActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CommunitySettingActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CommunitySettingActivity> create(com.weldetra.android.prime.community.ui.CommunitySettingActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CommunitySettingActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CommunitySettingActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CommunitySettingActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CommunitySettingActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class MyGroupsActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.MyGroupsActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.MyGroupsActivity> create(com.weldetra.android.prime.community.ui.MyGroupsActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MyGroupsActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MyGroupsActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.MyGroupsActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.MyGroupsActivity instance) {
+      com.weldetra.android.prime.community.ui.MyGroupsActivity_MembersInjector.create(accountMissingHandlerProvider,
+          groupServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class StickerReplyActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.StickerReplyActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.StickerReplyActivity> create(com.weldetra.android.prime.community.ui.StickerReplyActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new StickerReplyActivitySubcomponentImpl();
+    }
+  }
+
+  private final class StickerReplyActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.StickerReplyActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.StickerReplyActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class PhotoTopicImageSourceChooserActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> create(com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new PhotoTopicImageSourceChooserActivitySubcomponentImpl();
+    }
+  }
+
+  private final class PhotoTopicImageSourceChooserActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity instance) {
+      // The graph binds no CommunityLog, so its communityLog is left unset.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CreatedTopicActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CreatedTopicActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CreatedTopicActivity> create(com.weldetra.android.prime.community.ui.CreatedTopicActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CreatedTopicActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CreatedTopicActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CreatedTopicActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CreatedTopicActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GroupDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.GroupDetailActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.GroupDetailActivity> create(com.weldetra.android.prime.community.ui.GroupDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GroupDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GroupDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.GroupDetailActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.GroupDetailActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReplyDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ReplyDetailActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ReplyDetailActivity> create(com.weldetra.android.prime.community.ui.ReplyDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReplyDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ReplyDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ReplyDetailActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.ReplyDetailActivity instance) {
+      com.weldetra.android.prime.community.ui.ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider,
+          groupServiceProvider, userInfoProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReplyCreatorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> create(com.weldetra.android.prime.community.ui.ReplyCreatorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReplyCreatorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ReplyCreatorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.ReplyCreatorActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
     }
   }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.weldetra.android.R;
 import com.weldetra.android.model.GlowAccounts;
@@ -34,8 +33,7 @@ public class HomeFragmentTest {
                 app.getString(R.string.home_tab_articles)};
         assertEquals(titles.length, tabs.getTabCount());
         for (int i = 0; i < titles.length; i++) {
-            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTitle);
-            assertEquals(titles[i], title.getText().toString());
+            assertEquals(titles[i], String.valueOf(tabs.getTabAt(i).getText()));
         }
         assertTrue(String.valueOf(home.getChildFragmentManager().getFragments()),
                 home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DailyTabFragment && f.isResumed()));
