@@ -460,6 +460,28 @@ import com.weldetra.android.ui.insight.PartnerSummaryFragment;
 import com.weldetra.android.ui.insight.SummaryFragment;
 import com.weldetra.android.ui.insight.SummaryManager;
 import com.weldetra.android.ui.insightv2.HealthTipActivity;
+import com.weldetra.android.service.GoogleNowIntentService;
+import com.weldetra.android.service.GoogleNowIntentService_MembersInjector;
+import com.weldetra.android.service.SyncDailyLogService;
+import com.weldetra.android.service.SyncDailyLogService_MembersInjector;
+import com.weldetra.android.service.SyncMedicalLogService;
+import com.weldetra.android.service.SyncMedicalLogService_MembersInjector;
+import com.weldetra.android.service.UpdateInsightsService;
+import com.weldetra.android.service.UpdateInsightsService_MembersInjector;
+import com.weldetra.android.service.UploadProfileImageService;
+import com.weldetra.android.service.UploadProfileImageService_MembersInjector;
+import com.weldetra.android.request.ApiRequestFactory;
+import com.weldetra.android.ui.gg.GGHome;
+import com.weldetra.android.ui.gg.GGHome_MembersInjector;
+import com.weldetra.android.ui.home.DailyContentTabViewModel;
+import com.weldetra.android.ui.home.DailyTabFragment;
+import com.weldetra.android.ui.home.HomeFragment;
+import com.weldetra.android.ui.insightv2.HealthTipFragment;
+import com.android.volley.RequestQueue;
+import java.io.File;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.weldetra.android.ui.insightv2.HealthTipViewModel;
 import com.weldetra.android.ui.insightv2.InsightV2Activity;
 import com.weldetra.android.ui.insightv2.InsightV2Fragment;
@@ -3700,6 +3722,59 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> insightV2FragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> healthTipActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> syncDailyLogServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> syncMedicalLogServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> uploadProfileImageServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> updateInsightsServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> googleNowIntentServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> ggHomeInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyTabFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> healthTipFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyContentTabViewModelInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeArticleTabFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeArticleTabViewModelInjectorFactoryProvider;
+  // The old services post through the Volley request factory; one for the whole app.
+  public Provider<AndroidInjector.Factory<?>> ggInsightFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> reminderServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> registrationServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> googleVoiceActionActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> resetPasswordActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> treatmentHistoryActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDataServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDateServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> maleSignupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> mtSubscriptionDialogActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gridCalendarViewInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyTaskCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> nonImportantDailyTaskCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyLogCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> insightPopupInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> insightPopupViewModelInjectorFactoryProvider;
+  // Each screen built on PrimeBaseActivity, which asks the dispatcher for its concrete class.
+  public Provider<AndroidInjector.Factory<?>> blurrImagePopupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> topicCreatorActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> topicDetailActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> subscribedGroupsActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> profileEditorActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> userProfilePremiumActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> userProfileActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> communitySearchActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> recommendedGroupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> categoryActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> exploreActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> bookmarkTopicActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> communitySettingActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> myGroupsActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> stickerReplyActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> photoTopicImageSourceChooserActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> createdTopicActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> groupDetailActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> replyDetailActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> replyCreatorActivityInjectorFactoryProvider;
+  public Provider<ApiRequestFactory> apiRequestFactoryProvider;
+  // ... and the old event train they post on, the process-wide one.
+  public Provider<com.weldetra.android.prime.base.Train> primeTrainProvider;
 
   public Provider<AndroidInjector.Factory<?>> bottomSheetLogViewModelInjectorFactoryProvider;
 
@@ -4017,6 +4092,65 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.insightV2ActivityInjectorFactoryProvider = () -> new InsightV2ActivitySubcomponentFactory();
     this.insightV2FragmentInjectorFactoryProvider = () -> new InsightV2FragmentSubcomponentFactory();
     this.healthTipActivityInjectorFactoryProvider = () -> new HealthTipActivitySubcomponentFactory();
+    this.syncDailyLogServiceInjectorFactoryProvider = () -> new SyncDailyLogServiceSubcomponentFactory();
+    this.syncMedicalLogServiceInjectorFactoryProvider = () -> new SyncMedicalLogServiceSubcomponentFactory();
+    this.uploadProfileImageServiceInjectorFactoryProvider = () -> new UploadProfileImageServiceSubcomponentFactory();
+    this.updateInsightsServiceInjectorFactoryProvider = () -> new UpdateInsightsServiceSubcomponentFactory();
+    this.googleNowIntentServiceInjectorFactoryProvider = () -> new GoogleNowIntentServiceSubcomponentFactory();
+    this.ggHomeInjectorFactoryProvider = () -> new GGHomeSubcomponentFactory();
+    this.homeFragmentInjectorFactoryProvider = () -> new HomeFragmentSubcomponentFactory();
+    this.dailyTabFragmentInjectorFactoryProvider = () -> new DailyTabFragmentSubcomponentFactory();
+    this.healthTipFragmentInjectorFactoryProvider = () -> new HealthTipFragmentSubcomponentFactory();
+    this.dailyContentTabViewModelInjectorFactoryProvider = () -> new DailyContentTabViewModelSubcomponentFactory();
+    this.homeArticleTabFragmentInjectorFactoryProvider = () -> new HomeArticleTabFragmentSubcomponentFactory();
+    this.homeArticleTabViewModelInjectorFactoryProvider = () -> new HomeArticleTabViewModelSubcomponentFactory();
+    this.ggInsightFragmentInjectorFactoryProvider = () -> new GgInsightFragmentSubcomponentFactory();
+    this.reminderServiceInjectorFactoryProvider = () -> new ReminderServiceSubcomponentFactory();
+    this.registrationServiceInjectorFactoryProvider = () -> new RegistrationServiceSubcomponentFactory();
+    this.googleVoiceActionActivityInjectorFactoryProvider = () -> new GoogleVoiceActionActivitySubcomponentFactory();
+    this.resetPasswordActivityInjectorFactoryProvider = () -> new ResetPasswordActivitySubcomponentFactory();
+    this.treatmentHistoryActivityInjectorFactoryProvider = () -> new TreatmentHistoryActivitySubcomponentFactory();
+    this.loadMfpDataServiceInjectorFactoryProvider = () -> new LoadMfpDataServiceSubcomponentFactory();
+    this.loadMfpDateServiceInjectorFactoryProvider = () -> new LoadMfpDateServiceSubcomponentFactory();
+    this.maleSignupActivityInjectorFactoryProvider = () -> new MaleSignupActivitySubcomponentFactory();
+    this.mtSubscriptionDialogActivityInjectorFactoryProvider = () -> new MTSubscriptionDialogActivitySubcomponentFactory();
+    this.gridCalendarViewInjectorFactoryProvider = () -> new GridCalendarViewSubcomponentFactory();
+    this.dailyTaskCardInjectorFactoryProvider = () -> new DailyTaskCardSubcomponentFactory();
+    this.nonImportantDailyTaskCardInjectorFactoryProvider = () -> new NonImportantDailyTaskCardSubcomponentFactory();
+    this.dailyLogCardInjectorFactoryProvider = () -> new DailyLogCardSubcomponentFactory();
+    this.insightPopupInjectorFactoryProvider = () -> new InsightPopupSubcomponentFactory();
+    this.insightPopupViewModelInjectorFactoryProvider = () -> new InsightPopupViewModelSubcomponentFactory();
+    this.blurrImagePopupActivityInjectorFactoryProvider = () -> new BlurrImagePopupActivitySubcomponentFactory();
+    this.topicCreatorActivityInjectorFactoryProvider = () -> new TopicCreatorActivitySubcomponentFactory();
+    this.topicDetailActivityInjectorFactoryProvider = () -> new TopicDetailActivitySubcomponentFactory();
+    this.subscribedGroupsActivityInjectorFactoryProvider = () -> new SubscribedGroupsActivitySubcomponentFactory();
+    this.profileEditorActivityInjectorFactoryProvider = () -> new ProfileEditorActivitySubcomponentFactory();
+    this.userProfilePremiumActivityInjectorFactoryProvider = () -> new UserProfilePremiumActivitySubcomponentFactory();
+    this.userProfileActivityInjectorFactoryProvider = () -> new UserProfileActivitySubcomponentFactory();
+    this.communitySearchActivityInjectorFactoryProvider = () -> new CommunitySearchActivitySubcomponentFactory();
+    this.recommendedGroupActivityInjectorFactoryProvider = () -> new RecommendedGroupActivitySubcomponentFactory();
+    this.categoryActivityInjectorFactoryProvider = () -> new CategoryActivitySubcomponentFactory();
+    this.exploreActivityInjectorFactoryProvider = () -> new ExploreActivitySubcomponentFactory();
+    this.bookmarkTopicActivityInjectorFactoryProvider = () -> new BookmarkTopicActivitySubcomponentFactory();
+    this.communitySettingActivityInjectorFactoryProvider = () -> new CommunitySettingActivitySubcomponentFactory();
+    this.myGroupsActivityInjectorFactoryProvider = () -> new MyGroupsActivitySubcomponentFactory();
+    this.stickerReplyActivityInjectorFactoryProvider = () -> new StickerReplyActivitySubcomponentFactory();
+    this.photoTopicImageSourceChooserActivityInjectorFactoryProvider = () -> new PhotoTopicImageSourceChooserActivitySubcomponentFactory();
+    this.createdTopicActivityInjectorFactoryProvider = () -> new CreatedTopicActivitySubcomponentFactory();
+    this.groupDetailActivityInjectorFactoryProvider = () -> new GroupDetailActivitySubcomponentFactory();
+    this.replyDetailActivityInjectorFactoryProvider = () -> new ReplyDetailActivitySubcomponentFactory();
+    this.replyCreatorActivityInjectorFactoryProvider = () -> new ReplyCreatorActivitySubcomponentFactory();
+    this.primeTrainProvider = com.weldetra.android.prime.base.Train::getInstance;
+    // The queue is built as Volley.newRequestQueue builds it on API 9 and up; that method also names
+    // the Apache HttpClient stack of older releases, which the platform no longer has.
+    this.apiRequestFactoryProvider = DoubleCheck.provider(() -> {
+      RequestQueue queue = new RequestQueue(
+          new DiskBasedCache(new File(contextProvider.get().getCacheDir(), "volley")),
+          new BasicNetwork(new HurlStack()));
+      queue.start();
+      return new ApiRequestFactory(contextProvider.get(), queue, userManagerProvider.get(),
+          glowAccountsProvider.get());
+    });
     this.bottomSheetLogViewModelInjectorFactoryProvider = () -> new BottomSheetLogViewModelSubcomponentFactory();
     this.homeChartCardViewModelInjectorFactoryProvider = () -> new HomeChartCardViewModelSubcomponentFactory();
     this.homeTopCardViewModelInjectorFactoryProvider = () -> new HomeTopCardViewModelSubcomponentFactory();
@@ -4237,6 +4371,680 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class HealthTipActivitySubcomponentImpl implements AndroidInjector<HealthTipActivity> {
     @Override public void inject(HealthTipActivity instance) {
       instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class GgInsightFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gg.InsightFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gg.InsightFragment> create(com.weldetra.android.ui.gg.InsightFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GgInsightFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GgInsightFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gg.InsightFragment> {
+    @Override public void inject(com.weldetra.android.ui.gg.InsightFragment instance) {
+      com.weldetra.android.ui.gg.InsightFragment_MembersInjector.create(dbModelProvider, userServiceProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class ReminderServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.reminder.ReminderService> {
+    @Override public AndroidInjector<com.weldetra.android.reminder.ReminderService> create(com.weldetra.android.reminder.ReminderService instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReminderServiceSubcomponentImpl();
+    }
+  }
+
+  private final class ReminderServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.reminder.ReminderService> {
+    @Override public void inject(com.weldetra.android.reminder.ReminderService instance) {
+      com.weldetra.android.reminder.ReminderService_MembersInjector.create(reminderHelperProvider, trainProvider,
+          userManagerProvider, glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RegistrationServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.notification.RegistrationService> {
+    @Override public AndroidInjector<com.weldetra.android.notification.RegistrationService> create(com.weldetra.android.notification.RegistrationService instance) {
+      Preconditions.checkNotNull(instance);
+      return new RegistrationServiceSubcomponentImpl();
+    }
+  }
+
+  private final class RegistrationServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.notification.RegistrationService> {
+    @Override public void inject(com.weldetra.android.notification.RegistrationService instance) {
+      com.weldetra.android.notification.RegistrationService_MembersInjector.create(glowAccountsProvider,
+          userServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GoogleVoiceActionActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.GoogleVoiceActionActivity> {
+    @Override public AndroidInjector<com.weldetra.android.service.GoogleVoiceActionActivity> create(com.weldetra.android.service.GoogleVoiceActionActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GoogleVoiceActionActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GoogleVoiceActionActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.service.GoogleVoiceActionActivity> {
+    @Override public void inject(com.weldetra.android.service.GoogleVoiceActionActivity instance) {
+      com.weldetra.android.service.GoogleVoiceActionActivity_MembersInjector.create(dbModelProvider, pusherProvider,
+          periodManagerProvider, glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ResetPasswordActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.ResetPasswordActivity> {
+    @Override public AndroidInjector<com.weldetra.android.ui.ResetPasswordActivity> create(com.weldetra.android.ui.ResetPasswordActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ResetPasswordActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ResetPasswordActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.ResetPasswordActivity> {
+    @Override public void inject(com.weldetra.android.ui.ResetPasswordActivity instance) {
+      com.weldetra.android.ui.ResetPasswordActivity_MembersInjector.create(userManagerProvider, glowAccountsProvider,
+          userServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TreatmentHistoryActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.profile.TreatmentHistoryActivity> {
+    @Override public AndroidInjector<com.weldetra.android.ui.profile.TreatmentHistoryActivity> create(com.weldetra.android.ui.profile.TreatmentHistoryActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TreatmentHistoryActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TreatmentHistoryActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.profile.TreatmentHistoryActivity> {
+    @Override public void inject(com.weldetra.android.ui.profile.TreatmentHistoryActivity instance) {
+      com.weldetra.android.ui.profile.TreatmentHistoryActivity_MembersInjector.create(dbModelProvider,
+          periodManagerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDataServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.LoadMfpDataService> {
+    @Override public AndroidInjector<com.weldetra.android.service.LoadMfpDataService> create(com.weldetra.android.service.LoadMfpDataService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDataServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDataServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.service.LoadMfpDataService> {
+    @Override public void inject(com.weldetra.android.service.LoadMfpDataService instance) {
+      com.weldetra.android.service.LoadMfpDataService_MembersInjector.create(dbModelProvider, mfpApiProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDateServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.LoadMfpDateService> {
+    @Override public AndroidInjector<com.weldetra.android.service.LoadMfpDateService> create(com.weldetra.android.service.LoadMfpDateService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDateServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDateServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.service.LoadMfpDateService> {
+    @Override public void inject(com.weldetra.android.service.LoadMfpDateService instance) {
+      com.weldetra.android.service.LoadMfpDateService_MembersInjector.create(mfpApiProvider, dbModelProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class MaleSignupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.signup.MaleSignupActivity> {
+    @Override public AndroidInjector<com.weldetra.android.ui.signup.MaleSignupActivity> create(com.weldetra.android.ui.signup.MaleSignupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MaleSignupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MaleSignupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.signup.MaleSignupActivity> {
+    @Override public void inject(com.weldetra.android.ui.signup.MaleSignupActivity instance) {
+      // BaseActivity has no injected field of its own.
+      com.weldetra.android.ui.signup.MaleSignupActivity_MembersInjector.create(base -> { }, userManagerProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class MTSubscriptionDialogActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.meditation.MTSubscriptionDialogActivity> {
+    @Override public AndroidInjector<com.weldetra.android.meditation.MTSubscriptionDialogActivity> create(com.weldetra.android.meditation.MTSubscriptionDialogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MTSubscriptionDialogActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MTSubscriptionDialogActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.meditation.MTSubscriptionDialogActivity> {
+    @Override public void inject(com.weldetra.android.meditation.MTSubscriptionDialogActivity instance) {
+      instance.mtInterface = mtInterfaceProvider.get();
+    }
+  }
+
+  public final class GridCalendarViewSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.calendar.GridCalendarView> {
+    @Override public AndroidInjector<com.weldetra.android.ui.calendar.GridCalendarView> create(com.weldetra.android.ui.calendar.GridCalendarView instance) {
+      Preconditions.checkNotNull(instance);
+      return new GridCalendarViewSubcomponentImpl();
+    }
+  }
+
+  private final class GridCalendarViewSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.calendar.GridCalendarView> {
+    @Override public void inject(com.weldetra.android.ui.calendar.GridCalendarView instance) {
+      com.weldetra.android.ui.calendar.GridCalendarView_MembersInjector.create(periodManagerProvider,
+          userManagerProvider, trainProvider, glowAccountsProvider, dbModelProvider, pusherProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class DailyTaskCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.DailyTaskCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.DailyTaskCard> create(com.weldetra.android.ui.home.DailyTaskCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyTaskCardSubcomponentImpl();
+    }
+  }
+
+  private final class DailyTaskCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.DailyTaskCard> {
+    @Override public void inject(com.weldetra.android.ui.home.DailyTaskCard instance) {
+      com.weldetra.android.ui.home.DailyTaskCard_MembersInjector.create(dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class NonImportantDailyTaskCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.NonImportantDailyTaskCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.NonImportantDailyTaskCard> create(com.weldetra.android.ui.home.NonImportantDailyTaskCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new NonImportantDailyTaskCardSubcomponentImpl();
+    }
+  }
+
+  private final class NonImportantDailyTaskCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.NonImportantDailyTaskCard> {
+    @Override public void inject(com.weldetra.android.ui.home.NonImportantDailyTaskCard instance) {
+      // Its injected fields are all DailyTaskCard's.
+      com.weldetra.android.ui.home.DailyTaskCard_MembersInjector.create(dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class DailyLogCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.cards.DailyLogCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.cards.DailyLogCard> create(com.weldetra.android.ui.home.cards.DailyLogCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyLogCardSubcomponentImpl();
+    }
+  }
+
+  private final class DailyLogCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.cards.DailyLogCard> {
+    @Override public void inject(com.weldetra.android.ui.home.cards.DailyLogCard instance) {
+      instance.opkLogRepository = opkLogRepositoryProvider.get();
+    }
+  }
+
+  public final class InsightPopupSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.insight.InsightPopup> {
+    @Override public AndroidInjector<com.weldetra.android.ui.insight.InsightPopup> create(com.weldetra.android.ui.insight.InsightPopup instance) {
+      Preconditions.checkNotNull(instance);
+      return new InsightPopupSubcomponentImpl();
+    }
+  }
+
+  private final class InsightPopupSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.insight.InsightPopup> {
+    @Override public void inject(com.weldetra.android.ui.insight.InsightPopup instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class InsightPopupViewModelSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.insight.InsightPopupViewModel> {
+    @Override public AndroidInjector<com.weldetra.android.ui.insight.InsightPopupViewModel> create(com.weldetra.android.ui.insight.InsightPopupViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new InsightPopupViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class InsightPopupViewModelSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.insight.InsightPopupViewModel> {
+    @Override public void inject(com.weldetra.android.ui.insight.InsightPopupViewModel instance) {
+      instance.insightDao = insightDaoProvider.get();
+      instance.userService = userServiceProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.adsManager = dfpAdsManagerProvider.get();
+    }
+  }
+
+  public final class BlurrImagePopupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> {
+    @Override public AndroidInjector<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> create(com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlurrImagePopupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BlurrImagePopupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> {
+    @Override public void inject(com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TopicCreatorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.TopicCreatorActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.TopicCreatorActivity> create(com.weldetra.android.prime.community.ui.TopicCreatorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicCreatorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TopicCreatorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.TopicCreatorActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.TopicCreatorActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TopicDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.TopicDetailActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.TopicDetailActivity> create(com.weldetra.android.prime.community.ui.TopicDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TopicDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.TopicDetailActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.TopicDetailActivity instance) {
+      com.weldetra.android.prime.community.ui.TopicDetailActivity_MembersInjector.create(accountMissingHandlerProvider,
+          groupServiceProvider, contextProvider).injectMembers(instance);
+    }
+  }
+
+  public final class SubscribedGroupsActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> create(com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new SubscribedGroupsActivitySubcomponentImpl();
+    }
+  }
+
+  private final class SubscribedGroupsActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ProfileEditorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> create(com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ProfileEditorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ProfileEditorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UserProfilePremiumActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> create(com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new UserProfilePremiumActivitySubcomponentImpl();
+    }
+  }
+
+  private final class UserProfilePremiumActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UserProfileActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> create(com.weldetra.android.prime.community.ui.profile.UserProfileActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new UserProfileActivitySubcomponentImpl();
+    }
+  }
+
+  private final class UserProfileActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.UserProfileActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CommunitySearchActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> create(com.weldetra.android.prime.community.ui.search.CommunitySearchActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CommunitySearchActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CommunitySearchActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.search.CommunitySearchActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RecommendedGroupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> create(com.weldetra.android.prime.community.ui.RecommendedGroupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new RecommendedGroupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class RecommendedGroupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.RecommendedGroupActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CategoryActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CategoryActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CategoryActivity> create(com.weldetra.android.prime.community.ui.CategoryActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CategoryActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CategoryActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CategoryActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CategoryActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ExploreActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ExploreActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ExploreActivity> create(com.weldetra.android.prime.community.ui.ExploreActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ExploreActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ExploreActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ExploreActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.ExploreActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class BookmarkTopicActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> create(com.weldetra.android.prime.community.ui.BookmarkTopicActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BookmarkTopicActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BookmarkTopicActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.BookmarkTopicActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CommunitySettingActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CommunitySettingActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CommunitySettingActivity> create(com.weldetra.android.prime.community.ui.CommunitySettingActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CommunitySettingActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CommunitySettingActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CommunitySettingActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CommunitySettingActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class MyGroupsActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.MyGroupsActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.MyGroupsActivity> create(com.weldetra.android.prime.community.ui.MyGroupsActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MyGroupsActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MyGroupsActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.MyGroupsActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.MyGroupsActivity instance) {
+      com.weldetra.android.prime.community.ui.MyGroupsActivity_MembersInjector.create(accountMissingHandlerProvider,
+          groupServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class StickerReplyActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.StickerReplyActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.StickerReplyActivity> create(com.weldetra.android.prime.community.ui.StickerReplyActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new StickerReplyActivitySubcomponentImpl();
+    }
+  }
+
+  private final class StickerReplyActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.StickerReplyActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.StickerReplyActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class PhotoTopicImageSourceChooserActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> create(com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new PhotoTopicImageSourceChooserActivitySubcomponentImpl();
+    }
+  }
+
+  private final class PhotoTopicImageSourceChooserActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity instance) {
+      // The graph binds no CommunityLog, so its communityLog is left unset.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CreatedTopicActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CreatedTopicActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CreatedTopicActivity> create(com.weldetra.android.prime.community.ui.CreatedTopicActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CreatedTopicActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CreatedTopicActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CreatedTopicActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CreatedTopicActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GroupDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.GroupDetailActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.GroupDetailActivity> create(com.weldetra.android.prime.community.ui.GroupDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GroupDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GroupDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.GroupDetailActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.GroupDetailActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReplyDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ReplyDetailActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ReplyDetailActivity> create(com.weldetra.android.prime.community.ui.ReplyDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReplyDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ReplyDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ReplyDetailActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.ReplyDetailActivity instance) {
+      com.weldetra.android.prime.community.ui.ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider,
+          groupServiceProvider, userInfoProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReplyCreatorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> create(com.weldetra.android.prime.community.ui.ReplyCreatorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReplyCreatorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ReplyCreatorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.ReplyCreatorActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class SyncDailyLogServiceSubcomponentFactory implements AndroidInjector.Factory<SyncDailyLogService> {
+    @Override public AndroidInjector<SyncDailyLogService> create(SyncDailyLogService instance) {
+      Preconditions.checkNotNull(instance);
+      return new SyncDailyLogServiceSubcomponentImpl();
+    }
+  }
+
+  private final class SyncDailyLogServiceSubcomponentImpl implements AndroidInjector<SyncDailyLogService> {
+    @Override public void inject(SyncDailyLogService instance) {
+      SyncDailyLogService_MembersInjector.create(apiRequestFactoryProvider, dbModelProvider,
+          primeTrainProvider, pusherProvider).injectMembers(instance);
+    }
+  }
+
+  public final class SyncMedicalLogServiceSubcomponentFactory implements AndroidInjector.Factory<SyncMedicalLogService> {
+    @Override public AndroidInjector<SyncMedicalLogService> create(SyncMedicalLogService instance) {
+      Preconditions.checkNotNull(instance);
+      return new SyncMedicalLogServiceSubcomponentImpl();
+    }
+  }
+
+  private final class SyncMedicalLogServiceSubcomponentImpl implements AndroidInjector<SyncMedicalLogService> {
+    @Override public void inject(SyncMedicalLogService instance) {
+      SyncMedicalLogService_MembersInjector.create(apiRequestFactoryProvider, dbModelProvider,
+          primeTrainProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UploadProfileImageServiceSubcomponentFactory implements AndroidInjector.Factory<UploadProfileImageService> {
+    @Override public AndroidInjector<UploadProfileImageService> create(UploadProfileImageService instance) {
+      Preconditions.checkNotNull(instance);
+      return new UploadProfileImageServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UploadProfileImageServiceSubcomponentImpl implements AndroidInjector<UploadProfileImageService> {
+    @Override public void inject(UploadProfileImageService instance) {
+      UploadProfileImageService_MembersInjector.create(userManagerProvider, primeTrainProvider,
+          apiRequestFactoryProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UpdateInsightsServiceSubcomponentFactory implements AndroidInjector.Factory<UpdateInsightsService> {
+    @Override public AndroidInjector<UpdateInsightsService> create(UpdateInsightsService instance) {
+      Preconditions.checkNotNull(instance);
+      return new UpdateInsightsServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateInsightsServiceSubcomponentImpl implements AndroidInjector<UpdateInsightsService> {
+    @Override public void inject(UpdateInsightsService instance) {
+      UpdateInsightsService_MembersInjector.create(dbModelProvider, trainProvider, userServiceProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class GoogleNowIntentServiceSubcomponentFactory implements AndroidInjector.Factory<GoogleNowIntentService> {
+    @Override public AndroidInjector<GoogleNowIntentService> create(GoogleNowIntentService instance) {
+      Preconditions.checkNotNull(instance);
+      return new GoogleNowIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class GoogleNowIntentServiceSubcomponentImpl implements AndroidInjector<GoogleNowIntentService> {
+    @Override public void inject(GoogleNowIntentService instance) {
+      GoogleNowIntentService_MembersInjector.create(
+          AppModule_ProvideGoogleNowServiceFactory.create(appModule, retrofitProvider), glowAccountsProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class GGHomeSubcomponentFactory implements AndroidInjector.Factory<GGHome> {
+    @Override public AndroidInjector<GGHome> create(GGHome instance) {
+      Preconditions.checkNotNull(instance);
+      return new GGHomeSubcomponentImpl();
+    }
+  }
+
+  private final class GGHomeSubcomponentImpl implements AndroidInjector<GGHome> {
+    @Override public void inject(GGHome instance) {
+      GGHome_MembersInjector.create(dbModelProvider, trainProvider).injectMembers(instance);
+    }
+  }
+
+  public final class HomeFragmentSubcomponentFactory implements AndroidInjector.Factory<HomeFragment> {
+    @Override public AndroidInjector<HomeFragment> create(HomeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HomeFragmentSubcomponentImpl implements AndroidInjector<HomeFragment> {
+    @Override public void inject(HomeFragment instance) {
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class DailyTabFragmentSubcomponentFactory implements AndroidInjector.Factory<DailyTabFragment> {
+    @Override public AndroidInjector<DailyTabFragment> create(DailyTabFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyTabFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class DailyTabFragmentSubcomponentImpl implements AndroidInjector<DailyTabFragment> {
+    @Override public void inject(DailyTabFragment instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class HealthTipFragmentSubcomponentFactory implements AndroidInjector.Factory<HealthTipFragment> {
+    @Override public AndroidInjector<HealthTipFragment> create(HealthTipFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HealthTipFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HealthTipFragmentSubcomponentImpl implements AndroidInjector<HealthTipFragment> {
+    @Override public void inject(HealthTipFragment instance) {
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class DailyContentTabViewModelSubcomponentFactory implements AndroidInjector.Factory<DailyContentTabViewModel> {
+    @Override public AndroidInjector<DailyContentTabViewModel> create(DailyContentTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyContentTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class DailyContentTabViewModelSubcomponentImpl implements AndroidInjector<DailyContentTabViewModel> {
+    @Override public void inject(DailyContentTabViewModel instance) {
+      instance.dailyInfoManager = dailyInfoManagerProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.featureManager = featureManagerProvider.get();
+      instance.adPrefs = adPrefsProvider.get();
+      instance.userService = userServiceProvider.get();
+      instance.statusHistoryRepository = statusHistoryRepositoryProvider.get();
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.groupServiceProvider = groupServiceProvider;
+      instance.opkLogRepository = opkLogRepositoryProvider.get();
+      instance.rnUserPlanManager = userPlanManagerProvider.get();
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class HomeArticleTabFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.ArticleTabFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.ArticleTabFragment> create(com.weldetra.android.ui.home.ArticleTabFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeArticleTabFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HomeArticleTabFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.ArticleTabFragment> {
+    @Override public void inject(com.weldetra.android.ui.home.ArticleTabFragment instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class HomeArticleTabViewModelSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.ArticleTabViewModel> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.ArticleTabViewModel> create(com.weldetra.android.ui.home.ArticleTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeArticleTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class HomeArticleTabViewModelSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.ArticleTabViewModel> {
+    @Override public void inject(com.weldetra.android.ui.home.ArticleTabViewModel instance) {
+      instance.thumbor = thumborProvider.get();
+      instance.articleManager = articleManagerProvider.get();
     }
   }
 
