@@ -72,9 +72,20 @@ import com.weldetra.android.prime.ad.ui.BaseSponsorAdView
 import com.weldetra.android.prime.ad.ui.SponsorTypeOneAdView
 import com.weldetra.android.prime.ad.ui.SponsorTypeTwoAdView
 import com.weldetra.android.prime.base.PrimeBaseActivity
+import com.weldetra.android.prime.community.di.CommunityComponent
+import com.weldetra.android.prime.community.di.CommunityComponentProvider
 import com.weldetra.android.prime.community.rn.CommunityHomeRnFragment
 import com.weldetra.android.prime.community.rn.TopicDetailRnFragment
 import com.weldetra.android.prime.community.ui.AlcPricingTransparentActivity
+import com.weldetra.android.prime.community.ui.BookmarkTopicActivity
+import com.weldetra.android.prime.community.ui.CommunitySettingActivity
+import com.weldetra.android.prime.community.ui.ExploreActivity
+import com.weldetra.android.prime.community.ui.ReplyCreatorActivity
+import com.weldetra.android.prime.community.ui.StickerReplyActivity
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity
+import com.weldetra.android.prime.community.ui.TopicDetailActivity
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity
+import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity
 import com.weldetra.android.prime.community.ui.GroupCreatorActivity
 import com.weldetra.android.prime.community.ui.GroupItemViewHolder
 import com.weldetra.android.prime.community.ui.UserListFragment
@@ -310,7 +321,7 @@ import timber.log.Timber
  * fields, and then uses them for startup work. Every lateinit field below is assigned in onCreate,
  * so reading one before onCreate has run throws UninitializedPropertyAccessException.
  */
-class GlowApplication : BaseApplication(), HasAndroidInjector {
+class GlowApplication : BaseApplication(), HasAndroidInjector, CommunityComponentProvider {
   lateinit var loggerManager: Lazy<LoggerManager>
   lateinit var appJobCreator: AppJobCreator
   lateinit var syncFileManager: SyncFileManager
@@ -318,6 +329,8 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
   lateinit var iapAgentFactory: IapAgent.Factory
   lateinit var remoteLoggerManager: RemoteLoggerManager
   lateinit var injector: DispatchingAndroidInjector<Any>
+  /** The application graph, which is also the community screens' component. */
+  lateinit var communityComponent: CommunityComponent
 
   lateinit var securityCheckProvider: Provider<SecurityCheck>
   lateinit var dailyLogDaoProvider: Provider<DailyLogDao>
@@ -356,6 +369,7 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     val applicationComponent = DaggerApplicationComponent.builder()
       .application(this)
       .build() as DaggerApplicationComponent
+    communityComponent = applicationComponent
     // Wrapped with DoubleCheck, so the LoggerManager is created on the first get() and then reused
     // for every later get().
     loggerManager = DoubleCheck.lazy(applicationComponent.loggerManager)
@@ -476,6 +490,44 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       RecommendedUserListFragment::class.java,
       applicationComponent.userListFragmentInjectorFactoryProvider
+    )
+    // Community screens whose own fields come from the community component (CommunityComponentGetter)
+    // take their base's injector here.
+    mapBuilder.put(
+      BookmarkTopicActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      CommunitySettingActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ExploreActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ReplyCreatorActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      StickerReplyActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      TopicCreatorActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      TopicDetailActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      UserProfileActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      UserProfilePremiumActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       PackPickerView::class.java,
@@ -1593,6 +1645,14 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
    */
   override fun androidInjector(): AndroidInjector<Any> {
     return injector
+  }
+
+  /**
+   * Returns the graph built in onCreate, for CommunityComponentGetter. Calling it before onCreate
+   * throws, because communityComponent is lateinit.
+   */
+  override fun getComponent(): CommunityComponent {
+    return communityComponent
   }
 
   companion object {

@@ -82,6 +82,72 @@ import com.weldetra.android.prime.community.di.CommunityModulePartial_ChatManage
 import com.weldetra.android.prime.community.di.CommunityModulePartial_GroupServiceFactory;
 import com.weldetra.android.prime.community.di.CommunityModulePartial_ProvideRestAdapterFactory;
 import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.community.DefaultBackgroundImageGetterImpl_Factory;
+import com.weldetra.android.community.GoogleAppIndexingServiceImpl_Factory;
+import com.weldetra.android.community.UserInfoUpdateListenerImpl_Factory;
+import com.weldetra.android.prime.community.GoogleAppIndexingService;
+import com.weldetra.android.prime.community.adapter.SubReplyAdapter;
+import com.weldetra.android.prime.community.adapter.SubReplyAdapter_MembersInjector;
+import com.weldetra.android.prime.community.adapter.UserListAdapter;
+import com.weldetra.android.prime.community.adapter.UserListAdapter_MembersInjector;
+import com.weldetra.android.prime.community.di.CommunityComponent;
+import com.weldetra.android.prime.community.prefs.GroupPrefs;
+import com.weldetra.android.prime.community.ui.BookmarkTopicActivity;
+import com.weldetra.android.prime.community.ui.CommentViewHolder;
+import com.weldetra.android.prime.community.ui.CommentViewHolder_MembersInjector;
+import com.weldetra.android.prime.community.ui.CommunityHome;
+import com.weldetra.android.prime.community.ui.CommunityHome_MembersInjector;
+import com.weldetra.android.prime.community.ui.CommunityHomeBrizo;
+import com.weldetra.android.prime.community.ui.CommunityHomeBrizo_MembersInjector;
+import com.weldetra.android.prime.community.ui.CommunitySettingActivity;
+import com.weldetra.android.prime.community.ui.ExploreActivity;
+import com.weldetra.android.prime.community.ui.FeedsTopicsFragment;
+import com.weldetra.android.prime.community.ui.FeedsTopicsFragment_MembersInjector;
+import com.weldetra.android.prime.community.ui.GroupDetailFragment;
+import com.weldetra.android.prime.community.ui.GroupDetailFragment_MembersInjector;
+import com.weldetra.android.prime.community.ui.GroupDiscoverFragment;
+import com.weldetra.android.prime.community.ui.GroupDiscoverFragment_MembersInjector;
+import com.weldetra.android.prime.community.ui.GroupListFragment;
+import com.weldetra.android.prime.community.ui.MyGroupsActivity;
+import com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity;
+import com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment;
+import com.weldetra.android.prime.community.ui.ReplyCreatorActivity;
+import com.weldetra.android.prime.community.ui.ReplyCreatorActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.ReplyDetailActivity;
+import com.weldetra.android.prime.community.ui.ReplyDetailActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.ReplyViewHolder;
+import com.weldetra.android.prime.community.ui.ReplyViewHolder_MembersInjector;
+import com.weldetra.android.prime.community.ui.StickerReplyActivity;
+import com.weldetra.android.prime.community.ui.StickerReplyActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity;
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.TopicDetailActivity;
+import com.weldetra.android.prime.community.ui.TopicDetailActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.TopicDetailFragment;
+import com.weldetra.android.prime.community.ui.TopicDetailFragment_MembersInjector;
+import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
+import com.weldetra.android.prime.community.ui.TopicItemViewHolder_MembersInjector;
+import com.weldetra.android.prime.community.ui.customizeview.DiscoverExploreBannerView;
+import com.weldetra.android.prime.community.ui.customizeview.DiscoverExploreBannerView_MembersInjector;
+import com.weldetra.android.prime.community.ui.customizeview.LikeView;
+import com.weldetra.android.prime.community.ui.customizeview.LikeView_MembersInjector;
+import com.weldetra.android.prime.community.ui.customizeview.PremiumAuthorProfileView;
+import com.weldetra.android.prime.community.ui.customizeview.PremiumAuthorProfileView_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.OnUserInfoUpdateListener;
+import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity;
+import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity;
+import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.ProfileFeedsReplyViewHolder;
+import com.weldetra.android.prime.community.ui.profile.ProfileFeedsReplyViewHolder_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity;
+import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.search.SearchedCommentItemViewHolder;
+import com.weldetra.android.prime.community.ui.search.SearchedCommentItemViewHolder_MembersInjector;
+import com.weldetra.android.prime.sticker.PurchaseStrategy;
+import com.weldetra.android.prime.sticker.PurchaseStrategy_MembersInjector;
 import com.weldetra.android.prime.community.rn.ForumBridgeModule;
 import com.weldetra.android.prime.community.rn.ForumBridgeModule_Factory_Factory;
 import com.weldetra.android.prime.community.rn.ForumReactPackage;
@@ -516,7 +582,7 @@ import dagger.internal.MapBuilder;
  * into the injector map; the field's provider is DaggerApplicationComponentN, N being the class's
  * place in that map.
  */
-public final class DaggerApplicationComponent implements ApplicationComponent {
+public final class DaggerApplicationComponent implements ApplicationComponent, CommunityComponent {
   public final AppModule appModule;
 
   public final RoomDBModel roomDBModel;
@@ -672,6 +738,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<PhotoStore> photoStoreProvider;
 
   public Provider<GroupService> groupServiceProvider;
+
+  public Provider<UserProfileActivity.DefaultBackgroundImageGetter> defaultBackgroundImageGetterProvider;
+
+  public Provider<OnUserInfoUpdateListener> userInfoUpdateListenerProvider;
+
+  public Provider<GoogleAppIndexingService> appIndexingServiceProvider;
 
   public Provider<Retrofit> communityRetrofitProvider;
 
@@ -1136,6 +1208,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.userInfoImplProvider = DoubleCheck.provider(
         new UserInfoImpl_Factory(contextProvider, glowAccountsProvider));
     this.userInfoProvider = new CommunityModule_ProvideUserInfoFactory(communityModule, userInfoImplProvider);
+    // The community screens' bindings to the app's implementations (CommunityModule).
+    this.defaultBackgroundImageGetterProvider = CommunityModule_ProvideDefaultBackgroundImageGetterFactory.create(
+        communityModule, DefaultBackgroundImageGetterImpl_Factory.create());
+    this.userInfoUpdateListenerProvider = CommunityModule_ProvideUserInfoUpdateListenerFactory.create(
+        communityModule, UserInfoUpdateListenerImpl_Factory.create(contextProvider));
+    this.appIndexingServiceProvider = CommunityModule_ProvideGoogleAppIndexingServiceFactory.create(
+        communityModule, GoogleAppIndexingServiceImpl_Factory.create());
 
     // The app info, the REST client and the forum package need each other: the client's
     // interceptor reads the app info, which carries the forum package, whose bridge talks to the
@@ -3510,6 +3589,190 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(instance, accountMissingHandlerProvider);
     instance.chatService = chatServiceProvider.get();
     instance.buildInfo = buildInfoProvider.get();
+  }
+
+  // CommunityComponent: the community screens and views inject themselves through
+  // CommunityComponentGetter, which hands out this graph. A class of the injector map gets what
+  // its map entry gives; the others get their members injector, or their public fields set here.
+
+  @Override public void inject(BlurrPushNotificationReceiver target) { new BlurrPushNotificationReceiverSubcomponentImpl().inject(target); }
+  @Override public void inject(BlurrBaseActivity target) { new BlurrBaseActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(MessageActivity target) { new MessageActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(RequestInActivity target) { new RequestInActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(BaseSponsorAdView target) { new BaseSponsorAdViewSubcomponentImpl().inject(target); }
+  @Override public void inject(PrimeBaseActivity target) { new PrimeBaseActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(AlcPricingTransparentActivity target) { new AlcPricingTransparentActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(GroupCreatorActivity target) { new GroupCreatorActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(GroupItemViewHolder target) { new GroupItemViewHolderSubcomponentImpl().inject(target); }
+  @Override public void inject(BlockButton target) { new BlockButtonSubcomponentImpl().inject(target); }
+  @Override public void inject(FollowButton target) { new FollowButtonSubcomponentImpl().inject(target); }
+  @Override public void inject(GlowArticleActivity target) { new GlowArticleActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(GlowArticleHomeActivity target) { new GlowArticleHomeActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(PackPickerView target) { new PackPickerViewSubcomponentImpl().inject(target); }
+  @Override public void inject(StickerPackGatingDialogActivity target) { new StickerPackGatingDialogActivitySubcomponentImpl().inject(target); }
+
+  @Override public void inject(SubReplyAdapter target) {
+    SubReplyAdapter_MembersInjector.create(userInfoProvider, groupServiceProvider, packManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(UserListAdapter target) {
+    UserListAdapter_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(BookmarkTopicActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+    target.userInfo = userInfoProvider.get();
+  }
+
+  @Override public void inject(CommentViewHolder target) {
+    CommentViewHolder_MembersInjector.create(userInfoProvider, groupServiceProvider, packManagerProvider,
+        accountMissingHandlerProvider, adManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(CommunityHome target) {
+    CommunityHome_MembersInjector.create(chatClientProvider, chatServiceProvider, userInfoProvider,
+        accountMissingHandlerProvider, groupServiceProvider, packManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(CommunityHomeBrizo target) {
+    CommunityHomeBrizo_MembersInjector.create(chatClientProvider, chatServiceProvider, userInfoProvider,
+        accountMissingHandlerProvider, groupServiceProvider, packManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(CommunitySettingActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+    target.groupService = groupServiceProvider.get();
+  }
+
+  @Override public void inject(ExploreActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+    target.groupService = groupServiceProvider.get();
+  }
+
+  @Override public void inject(FeedsTopicsFragment target) {
+    FeedsTopicsFragment_MembersInjector.create(groupServiceProvider).injectMembers(target);
+  }
+
+  @Override public void inject(GroupDetailFragment target) {
+    GroupDetailFragment_MembersInjector.create(userInfoProvider, groupServiceProvider, accountMissingHandlerProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(GroupDiscoverFragment target) {
+    GroupDiscoverFragment_MembersInjector.create(groupServiceProvider, userInfoProvider).injectMembers(target);
+  }
+
+  @Override public void inject(GroupListFragment target) {
+    target.groupService = groupServiceProvider.get();
+  }
+
+  // No screen reaches the next three through this graph; their own package-private fields are not
+  // set here (they have no members injector).
+  @Override public void inject(MyGroupsActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+  }
+
+  @Override public void inject(PhotoTopicImageSourceChooserActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+  }
+
+  @Override public void inject(RecommendedGroupArraysFragment target) {
+  }
+
+  @Override public void inject(ReplyCreatorActivity target) {
+    ReplyCreatorActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider,
+        photoStoreProvider).injectMembers(target);
+  }
+
+  @Override public void inject(ReplyDetailActivity target) {
+    ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(ReplyViewHolder target) {
+    ReplyViewHolder_MembersInjector.create(userInfoProvider, groupServiceProvider, packManagerProvider,
+        accountMissingHandlerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(StickerReplyActivity target) {
+    StickerReplyActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider).injectMembers(target);
+  }
+
+  @Override public void inject(TopicCreatorActivity target) {
+    TopicCreatorActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider,
+        photoStoreProvider).injectMembers(target);
+  }
+
+  @Override public void inject(TopicDetailActivity target) {
+    TopicDetailActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, contextProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(TopicDetailFragment target) {
+    TopicDetailFragment_MembersInjector.create(accountMissingHandlerProvider, packManagerProvider, userInfoProvider,
+        groupServiceProvider, () -> new GroupPrefs(contextProvider.get()), appIndexingServiceProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(TopicItemViewHolder target) {
+    TopicItemViewHolder_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider, packManagerProvider,
+        adManagerProvider, adPrefsProvider, defaultBackgroundImageGetterProvider).injectMembers(target);
+  }
+
+  @Override public void inject(DiscoverExploreBannerView target) {
+    DiscoverExploreBannerView_MembersInjector.create(buildInfoProvider, userInfoProvider, accountMissingHandlerProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(LikeView target) {
+    LikeView_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(PremiumAuthorProfileView target) {
+    PremiumAuthorProfileView_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider,
+        defaultBackgroundImageGetterProvider).injectMembers(target);
+  }
+
+  @Override public void inject(ProfileDispatchActivity target) {
+    ProfileDispatchActivity_MembersInjector.create(groupServiceProvider).injectMembers(target);
+  }
+
+  @Override public void inject(ProfileEditorActivity target) {
+    ProfileEditorActivity_MembersInjector.create(accountMissingHandlerProvider, userInfoUpdateListenerProvider,
+        groupServiceProvider, userInfoProvider, photoStoreProvider).injectMembers(target);
+  }
+
+  @Override public void inject(ProfileFeedsReplyViewHolder target) {
+    ProfileFeedsReplyViewHolder_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider,
+        defaultBackgroundImageGetterProvider).injectMembers(target);
+  }
+
+  @Override public void inject(UserProfileActivity target) {
+    UserProfileActivity_MembersInjector.create(accountMissingHandlerProvider, defaultBackgroundImageGetterProvider,
+        userInfoProvider, groupServiceProvider).injectMembers(target);
+  }
+
+  @Override public void inject(UserProfilePremiumActivity target) {
+    UserProfilePremiumActivity_MembersInjector.create(accountMissingHandlerProvider, defaultBackgroundImageGetterProvider,
+        userInfoProvider, groupServiceProvider, packManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(SearchedCommentItemViewHolder target) {
+    SearchedCommentItemViewHolder_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(PurchaseStrategy target) {
+    PurchaseStrategy_MembersInjector.create(packManagerProvider, userInfoProvider, accountMissingHandlerProvider)
+        .injectMembers(target);
+  }
+
+  @Override public GroupService getGroupService() {
+    return groupServiceProvider.get();
+  }
+
+  @Override public UserInfo getUserInfo() {
+    return userInfoProvider.get();
   }
 
   /**
