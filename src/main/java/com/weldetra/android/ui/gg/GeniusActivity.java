@@ -45,6 +45,11 @@ public class GeniusActivity extends TabActivity {
   @Inject public Train train;
   @Inject public InsightDao insightDao;
 
+  /** tab_activity is the ViewPager2 tab screens' layout; these tabs page through a ViewPager. */
+  @Override public int getLayoutResId() {
+    return R.layout.genius_activity;
+  }
+
   /**
    * Resolution order: explicit extra, then deep link, then the default tab; the result is a page
    * id, not a position.

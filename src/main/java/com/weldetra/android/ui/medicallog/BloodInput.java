@@ -1,11 +1,14 @@
 package com.weldetra.android.ui.medicallog;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.weldetra.android.R;
@@ -34,6 +37,16 @@ public class BloodInput extends LinearLayout {
 
   protected BloodInput() {
     super(null);
+  }
+
+  /** Inflated from the medical log layouts, which hold its views; binds them once they are added. */
+  public BloodInput(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override protected void onFinishInflate() {
+    super.onFinishInflate();
+    ButterKnife.inject(this);
   }
 
   /**

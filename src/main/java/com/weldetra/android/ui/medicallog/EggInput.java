@@ -1,11 +1,14 @@
 package com.weldetra.android.ui.medicallog;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.weldetra.android.R;
@@ -32,6 +35,16 @@ public class EggInput extends LinearLayout {
 
   protected EggInput() {
     super(null);
+  }
+
+  /** Inflated from the medical log layouts, which hold its views; binds them once they are added. */
+  public EggInput(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override protected void onFinishInflate() {
+    super.onFinishInflate();
+    ButterKnife.inject(this);
   }
 
   @Override public final void onRestoreInstanceState(final Parcelable state) {

@@ -1,10 +1,13 @@
 package com.weldetra.android.ui.medicallog;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.weldetra.android.R;
@@ -23,6 +26,16 @@ public class FreezeInput extends LinearLayout {
 
   protected FreezeInput() {
     super(null);
+  }
+
+  /** Inflated from the medical log layouts, which hold its views; binds them once they are added. */
+  public FreezeInput(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override protected void onFinishInflate() {
+    super.onFinishInflate();
+    ButterKnife.inject(this);
   }
 
   @Override public final void onRestoreInstanceState(final Parcelable state) {

@@ -1,10 +1,13 @@
 package com.weldetra.android.ui.medicallog;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.weldetra.android.R;
@@ -30,6 +33,16 @@ public class HcgInput extends LinearLayout {
 
   protected HcgInput() {
     super(null);
+  }
+
+  /** Inflated from the medical log layouts, which hold its views; binds them once they are added. */
+  public HcgInput(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override protected void onFinishInflate() {
+    super.onFinishInflate();
+    ButterKnife.inject(this);
   }
 
   /**

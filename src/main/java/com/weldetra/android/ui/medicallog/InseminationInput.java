@@ -1,9 +1,12 @@
 package com.weldetra.android.ui.medicallog;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.weldetra.android.R;
@@ -25,6 +28,16 @@ public class InseminationInput extends LinearLayout {
 
   protected InseminationInput() {
     super(null);
+  }
+
+  /** Inflated from the medical log layouts, which hold its views; binds them once they are added. */
+  public InseminationInput(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override protected void onFinishInflate() {
+    super.onFinishInflate();
+    ButterKnife.inject(this);
   }
 
   @Override public final void onRestoreInstanceState(final Parcelable state) {

@@ -2,6 +2,7 @@ package com.weldetra.android.ui.medicallog;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 import com.weldetra.android.R;
@@ -12,8 +13,8 @@ import com.weldetra.android.ui.common.GLScrollView;
  * Binds views by id. The seven inputs carry no description, matching the activity's null checks,
  * since each layout holds only some of them.
  */
-public class MedicalLogActivity$$ViewInjector {
-  public static void inject(Finder finder, MedicalLogActivity target, Object source) {
+public class MedicalLogActivity$$ViewInjector<T extends MedicalLogActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(Finder finder, T target, Object source) {
     View view;
     view = finder.findOptionalView(source, R.id.bloodInput, null);
     target.bloodInput = (BloodInput) view;
@@ -44,7 +45,7 @@ public class MedicalLogActivity$$ViewInjector {
   /**
    * Clears only the view fields; the click listeners remain on their views.
    */
-  public static void reset(MedicalLogActivity target) {
+  @Override public void reset(T target) {
     target.bloodInput = null;
     target.ultrasoundInput = null;
     target.hcgInput = null;

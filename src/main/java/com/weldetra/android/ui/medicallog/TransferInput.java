@@ -1,10 +1,14 @@
 package com.weldetra.android.ui.medicallog;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
 import com.weldetra.android.roomdb.entity.MedicalLog;
@@ -34,6 +38,16 @@ public class TransferInput extends LinearLayout {
 
   protected TransferInput() {
     super(null);
+  }
+
+  /** Inflated from the medical log layouts, which hold its views; binds them once they are added. */
+  public TransferInput(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override protected void onFinishInflate() {
+    super.onFinishInflate();
+    ButterKnife.inject(this);
   }
 
   public void setValue(Map<String, String> dayLogValues) {
