@@ -501,44 +501,6 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
       RecommendedUserListFragment::class.java,
       applicationComponent.userListFragmentInjectorFactoryProvider
     )
-    // Community screens whose own fields come from the community component (CommunityComponentGetter)
-    // take their base's injector here.
-    mapBuilder.put(
-      BookmarkTopicActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      CommunitySettingActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      ExploreActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      ReplyCreatorActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      StickerReplyActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      TopicCreatorActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      TopicDetailActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      UserProfileActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      UserProfilePremiumActivity::class.java,
-      applicationComponent.primeBaseActivityInjectorFactoryProvider
-    )
     mapBuilder.put(
       PackPickerView::class.java,
       applicationComponent.packPickerViewInjectorFactoryProvider
@@ -1172,10 +1134,6 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
     mapBuilder.put(
       com.weldetra.android.service.LoadMfpDateService::class.java,
       applicationComponent.loadMfpDateServiceInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      com.weldetra.android.ui.signup.MaleSignupActivity::class.java,
-      applicationComponent.maleSignupActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       com.weldetra.android.meditation.MTSubscriptionDialogActivity::class.java,

@@ -4006,7 +4006,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   public Provider<AndroidInjector.Factory<?>> treatmentHistoryActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> loadMfpDataServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> loadMfpDateServiceInjectorFactoryProvider;
-  public Provider<AndroidInjector.Factory<?>> maleSignupActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> mtSubscriptionDialogActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> gridCalendarViewInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> dailyTaskCardInjectorFactoryProvider;
@@ -4375,7 +4374,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.treatmentHistoryActivityInjectorFactoryProvider = () -> new TreatmentHistoryActivitySubcomponentFactory();
     this.loadMfpDataServiceInjectorFactoryProvider = () -> new LoadMfpDataServiceSubcomponentFactory();
     this.loadMfpDateServiceInjectorFactoryProvider = () -> new LoadMfpDateServiceSubcomponentFactory();
-    this.maleSignupActivityInjectorFactoryProvider = () -> new MaleSignupActivitySubcomponentFactory();
     this.mtSubscriptionDialogActivityInjectorFactoryProvider = () -> new MTSubscriptionDialogActivitySubcomponentFactory();
     this.gridCalendarViewInjectorFactoryProvider = () -> new GridCalendarViewSubcomponentFactory();
     this.dailyTaskCardInjectorFactoryProvider = () -> new DailyTaskCardSubcomponentFactory();
@@ -4745,21 +4743,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   private final class LoadMfpDateServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.service.LoadMfpDateService> {
     @Override public void inject(com.weldetra.android.service.LoadMfpDateService instance) {
       com.weldetra.android.service.LoadMfpDateService_MembersInjector.create(mfpApiProvider, dbModelProvider)
-          .injectMembers(instance);
-    }
-  }
-
-  public final class MaleSignupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.signup.MaleSignupActivity> {
-    @Override public AndroidInjector<com.weldetra.android.ui.signup.MaleSignupActivity> create(com.weldetra.android.ui.signup.MaleSignupActivity instance) {
-      Preconditions.checkNotNull(instance);
-      return new MaleSignupActivitySubcomponentImpl();
-    }
-  }
-
-  private final class MaleSignupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.signup.MaleSignupActivity> {
-    @Override public void inject(com.weldetra.android.ui.signup.MaleSignupActivity instance) {
-      // BaseActivity has no injected field of its own.
-      com.weldetra.android.ui.signup.MaleSignupActivity_MembersInjector.create(base -> { }, userManagerProvider)
           .injectMembers(instance);
     }
   }
