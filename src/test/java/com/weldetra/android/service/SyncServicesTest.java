@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,15 +31,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The sync services started as Android starts them push the changed daily log and medical log of a
  * signed-in user to the backend stand-in, which hands them back on the next pull.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (Volley instrumented too): ServerApi keeps the backend address it reads when it
+// is loaded, so it must be loaded here, after this class has pointed the app at its backend.
+@Config(instrumentedPackages = "com.android.volley")
 public class SyncServicesTest {
 
-    /** One backend for the class: ServerApi reads the base address once. */
+    /** One backend for the class, for the same reason. */
     private static BackendStandIn backend;
     private String token;
 
@@ -49,13 +52,8 @@ public class SyncServicesTest {
         if (backend == null) {
             backend = BackendStandIn.start(0);
             System.setProperty("api.base.url", backend.apiBaseUrl());
-            int port = Uri.parse(ServerApi.BASE_URI.toString()).getPort();
-            if (port != backend.port()) {
-                // ServerApi was loaded before with another address: serve that one.
-                backend.stop();
-                backend = BackendStandIn.start(port);
-            }
         }
+        assertEquals(backend.apiBaseUrl() + "v2/users/push", ServerApi.PUSH.toString());
         String account = "{\"email\":\"jane" + System.nanoTime() + "@example.com\",\"password\":\"s3cret-pw\","
                 + "\"first_name\":\"Jane\",\"gender\":\"F\"}";
         try (Response response = new OkHttpClient().newCall(new Request.Builder()
