@@ -4561,7 +4561,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private final class ProfileEditorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> {
     @Override public void inject(com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity instance) {
-      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+      com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity_MembersInjector.create(
+          accountMissingHandlerProvider,
+          CommunityModule_ProvideUserInfoUpdateListenerFactory.create(communityModule,
+              com.weldetra.android.community.UserInfoUpdateListenerImpl_Factory.create(contextProvider)),
+          groupServiceProvider, userInfoProvider, photoStoreProvider).injectMembers(instance);
     }
   }
 
