@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home fragment shows its today, analysis and articles tabs and opens on the today tab. */
+/** The home fragment shows its today, analysis and articles tabs, opens on the today tab and opens the articles tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -37,5 +37,11 @@ public class HomeFragmentTest {
         }
         assertTrue(String.valueOf(home.getChildFragmentManager().getFragments()),
                 home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DailyTabFragment && f.isResumed()));
+
+        // The articles tab opens its page.
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(home.getChildFragmentManager().getFragments()),
+                home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ArticleTabFragment && f.isResumed()));
     }
 }
