@@ -1204,6 +1204,30 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
       applicationComponent.replyCreatorActivityInjectorFactoryProvider
     )
     mapBuilder.put(
+      com.weldetra.android.ui.gf.UserHomeFragment::class.java,
+      applicationComponent.gfUserHomeFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.PregnantFragment::class.java,
+      applicationComponent.gfPregnantFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.ContributionStoppedFragment::class.java,
+      applicationComponent.gfContributionStoppedFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.VerifyCodeFragment::class.java,
+      applicationComponent.gfVerifyCodeFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.EnterEmailFragment::class.java,
+      applicationComponent.gfEnterEmailFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.NotifyEmployerFragment::class.java,
+      applicationComponent.gfNotifyEmployerFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
       com.weldetra.android.service.SyncDailyLogService::class.java,
       applicationComponent.syncDailyLogServiceInjectorFactoryProvider
     )

@@ -3671,6 +3671,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> groupDetailActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> replyDetailActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> replyCreatorActivityInjectorFactoryProvider;
+  // The fertility-benefit screens of GFHome and its sign-up.
+  public Provider<AndroidInjector.Factory<?>> gfUserHomeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfPregnantFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfContributionStoppedFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfVerifyCodeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfEnterEmailFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfNotifyEmployerFragmentInjectorFactoryProvider;
   public Provider<ApiRequestFactory> apiRequestFactoryProvider;
   // ... and the old event train they post on, the process-wide one.
   public Provider<com.weldetra.android.prime.base.Train> primeTrainProvider;
@@ -4039,6 +4046,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.groupDetailActivityInjectorFactoryProvider = () -> new GroupDetailActivitySubcomponentFactory();
     this.replyDetailActivityInjectorFactoryProvider = () -> new ReplyDetailActivitySubcomponentFactory();
     this.replyCreatorActivityInjectorFactoryProvider = () -> new ReplyCreatorActivitySubcomponentFactory();
+    this.gfUserHomeFragmentInjectorFactoryProvider = () -> new GfUserHomeFragmentSubcomponentFactory();
+    this.gfPregnantFragmentInjectorFactoryProvider = () -> new GfPregnantFragmentSubcomponentFactory();
+    this.gfContributionStoppedFragmentInjectorFactoryProvider = () -> new GfContributionStoppedFragmentSubcomponentFactory();
+    this.gfVerifyCodeFragmentInjectorFactoryProvider = () -> new GfVerifyCodeFragmentSubcomponentFactory();
+    this.gfEnterEmailFragmentInjectorFactoryProvider = () -> new GfEnterEmailFragmentSubcomponentFactory();
+    this.gfNotifyEmployerFragmentInjectorFactoryProvider = () -> new GfNotifyEmployerFragmentSubcomponentFactory();
     this.primeTrainProvider = com.weldetra.android.prime.base.Train::getInstance;
     // The queue is built as Volley.newRequestQueue builds it on API 9 and up; that method also names
     // the Apache HttpClient stack of older releases, which the platform no longer has.
@@ -4771,6 +4784,85 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override public void inject(com.weldetra.android.prime.community.ui.ReplyCreatorActivity instance) {
       // Its own fields come from the community component it asks in onCreate.
       PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GfUserHomeFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.UserHomeFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.UserHomeFragment> create(com.weldetra.android.ui.gf.UserHomeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfUserHomeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfUserHomeFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.UserHomeFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.UserHomeFragment instance) {
+      // It has no injected field of its own.
+    }
+  }
+
+  public final class GfPregnantFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.PregnantFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.PregnantFragment> create(com.weldetra.android.ui.gf.PregnantFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfPregnantFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfPregnantFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.PregnantFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.PregnantFragment instance) {
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class GfContributionStoppedFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.ContributionStoppedFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.ContributionStoppedFragment> create(com.weldetra.android.ui.gf.ContributionStoppedFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfContributionStoppedFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfContributionStoppedFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.ContributionStoppedFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.ContributionStoppedFragment instance) {
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class GfVerifyCodeFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.VerifyCodeFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.VerifyCodeFragment> create(com.weldetra.android.ui.gf.VerifyCodeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfVerifyCodeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfVerifyCodeFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.VerifyCodeFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.VerifyCodeFragment instance) {
+      instance.train = trainProvider.get();
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class GfEnterEmailFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.EnterEmailFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.EnterEmailFragment> create(com.weldetra.android.ui.gf.EnterEmailFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfEnterEmailFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfEnterEmailFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.EnterEmailFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.EnterEmailFragment instance) {
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class GfNotifyEmployerFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.NotifyEmployerFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.NotifyEmployerFragment> create(com.weldetra.android.ui.gf.NotifyEmployerFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfNotifyEmployerFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfNotifyEmployerFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.NotifyEmployerFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.NotifyEmployerFragment instance) {
+      instance.gfService = gfServiceProvider.get();
     }
   }
 
