@@ -25,7 +25,6 @@ import com.weldetra.android.prime.community.data.CommunityConstants;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.JsonResponse;
-import com.weldetra.android.prime.community.ui.customizeview.InsertedImageGallery;
 import com.weldetra.android.prime.base.SafeLoadingAsyncTask;
 import com.weldetra.android.prime.sticker.DeleteStrategy;
 import com.weldetra.android.prime.sticker.PackPickerView;

@@ -1,0 +1,180 @@
+package com.weldetra.android.prime.community.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.weldetra.android.ShadowRetrofitPlatform;
+import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.community.bean.Author;
+import com.weldetra.android.prime.community.bean.Group;
+import com.weldetra.android.prime.community.bean.Topic;
+import com.weldetra.android.prime.community.bean.TopicReply;
+import com.weldetra.android.prime.community.di.CommunityComponentGetter;
+import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity;
+import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity;
+import com.weldetra.standin.backend.BackendStandIn;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The community screens that inject themselves through CommunityComponentGetter, against the
+ * backend stand-in: the topic page shows a topic, the topic and reply creators post, and the
+ * profile dispatcher opens the author's profile screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+public class CommunityScreensTest {
+
+    private static final MediaType TEXT = MediaType.parse("text/plain");
+
+    private BackendStandIn backend;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private GroupService forum;
+    private long groupId;
+    private long userId;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+        signIn();
+        forum = CommunityComponentGetter.getComponent(context).getGroupService();
+        groupId = forum.createGroup(RequestBody.create(TEXT, "Runners"), RequestBody.create(TEXT, "Who runs"),
+                RequestBody.create(TEXT, "3"), RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2}))
+                .execute().body().getGroup().getId();
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("api.base.url");
+        System.clearProperty("forum.base.url");
+        backend.stop();
+    }
+
+    @Test
+    public void topicDetailShowsTheTopic() throws Exception {
+        long topicId = postTopic("First topic", "Hello forum");
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                TopicDetailActivity.createIntent(context, topicId)).setup().get();
+        TextView title = detail.findViewById(R.id.topic_title);
+        waitFor(() -> "First topic".equals(title.getText().toString()));
+        assertEquals("First topic", title.getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.topic_content)).getText().toString().contains("Hello forum"));
+    }
+
+    @Test
+    public void topicCreatorPostsToTheGroup() throws Exception {
+        Group group = new Gson().fromJson("{\"id\":" + groupId + ",\"name\":\"Runners\"}", Group.class);
+        TopicCreatorActivity creator = Robolectric.buildActivity(TopicCreatorActivity.class,
+                TopicCreatorActivity.createIntent(context, group, TopicCreatorActivity.TOPIC_TYPE.TOPIC)).setup().get();
+        ((EditText) creator.findViewById(R.id.title_editor)).setText("Morning runs");
+        ((EditText) creator.findViewById(R.id.content_editor)).setText("Who runs before work?");
+        creator.findViewById(R.id.tool_bar_done).performClick();
+        waitFor(creator::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(creator).getResultCode());
+        Topic[] topics = forum.getGroupTopics(groupId, 0).toBlocking().first().getData();
+        assertEquals(1, topics.length);
+        assertEquals("Morning runs", topics[0].getTitle());
+    }
+
+    @Test
+    public void replyCreatorPostsTheReply() throws Exception {
+        long topicId = postTopic("First topic", "Hello forum");
+        ReplyCreatorActivity replier = Robolectric.buildActivity(ReplyCreatorActivity.class,
+                ReplyCreatorActivity.newIntent(context, topicId, "First topic")).setup().get();
+        ((EditText) replier.findViewById(R.id.reply_text)).setText("Count me in for tomorrow");
+        replier.findViewById(R.id.tool_bar_done).performClick();
+        waitFor(replier::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(replier).getResultCode());
+        TopicReply[] replies = forum.getTopicReplies(topicId, 0, 0).execute().body().getReplies();
+        assertEquals(1, replies.length);
+        assertTrue(replies[0].getContent().contains("Count me in for tomorrow"));
+    }
+
+    @Test
+    public void profileDispatchOpensThePremiumProfileWhichShowsTheUser() throws Exception {
+        // A topic row's author, as TopicItemViewHolder hands it on: premium, under the name it had then.
+        Author author = new Gson().fromJson("{\"id\":" + userId + ",\"first_name\":\"Ann\",\"is_premium\":true}",
+                Author.class);
+        ProfileDispatchActivity dispatch = Robolectric.buildActivity(ProfileDispatchActivity.class,
+                ProfileDispatchActivity.createIntent(context, author, "forum_topic")).setup().get();
+        Intent opened = shadowOf(dispatch).getNextStartedActivity();
+        assertEquals(UserProfilePremiumActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(dispatch.isFinishing());
+
+        // The profile shows the user as the forum has it now.
+        UserProfilePremiumActivity profile = Robolectric.buildActivity(UserProfilePremiumActivity.class, opened)
+                .setup().get();
+        TextView name = profile.findViewById(R.id.user_name);
+        waitFor(() -> "Jane".equals(name.getText().toString()));
+        assertEquals("Jane", name.getText().toString());
+    }
+
+    private long postTopic(String title, String content) throws Exception {
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("title", RequestBody.create(TEXT, title));
+        parts.put("content", RequestBody.create(TEXT, content));
+        parts.put("anonymous", RequestBody.create(TEXT, "0"));
+        return forum.addTopic(groupId, parts).execute().body().getTopic().getId();
+    }
+
+    /** Signs up and in at the backend and keeps the account as sign-in does, so requests carry its token. */
+    private void signIn() throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json; charset=UTF-8");
+        post(client, "v2/users/signup", RequestBody.create(json,
+                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}"));
+        JsonObject user = post(client, "v3/users/signin", new FormBody.Builder()
+                .add("email", "jane@example.com").add("password", "s3cret-pw").build())
+                .getAsJsonObject("data").getAsJsonObject("user");
+        userId = user.get("id").getAsLong();
+        new GlowAccounts(context).addAccount("jane@example.com", user.get("encrypted_token").getAsString(),
+                "Jane", "Doe", user.get("id").getAsString());
+        // The user's id as the first pull after sign-in stores it.
+        UserPrefs.getInstance(context).putString("id", user.get("id").getAsString());
+    }
+
+    private JsonObject post(OkHttpClient client, String path, RequestBody body) throws Exception {
+        try (Response response = client.newCall(new Request.Builder().url(backend.apiBaseUrl() + path).post(body)
+                .build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+}
