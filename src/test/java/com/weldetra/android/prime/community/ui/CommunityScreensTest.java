@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity;
 import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -82,14 +84,30 @@ public class CommunityScreensTest {
     }
 
     @Test
-    public void topicDetailShowsTheTopic() throws Exception {
+    public void topicDetailShowsTheTopicAndItsReplies() throws Exception {
         long topicId = postTopic("First topic", "Hello forum");
+        forum.addReply(topicId, Collections.singletonMap("content", RequestBody.create(TEXT, "Same here"))).execute();
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
                 TopicDetailActivity.createIntent(context, topicId)).setup().get();
         TextView title = detail.findViewById(R.id.topic_title);
-        waitFor(() -> "First topic".equals(title.getText().toString()));
+        ListView replies = detail.findViewById(R.id.reply_list);
+        waitFor(() -> "First topic".equals(title.getText().toString()) && replyShown(replies));
         assertEquals("First topic", title.getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.topic_content)).getText().toString().contains("Hello forum"));
+        assertTrue(replyShown(replies));
+    }
+
+    /** Whether a row of the list shows the reply posted above. */
+    private static boolean replyShown(ListView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.reply_content);
+            if (content != null && content.getText().toString().contains("Same here")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
