@@ -77,6 +77,14 @@ import com.weldetra.android.prime.community.di.CommunityComponentProvider
 import com.weldetra.android.prime.community.rn.CommunityHomeRnFragment
 import com.weldetra.android.prime.community.rn.TopicDetailRnFragment
 import com.weldetra.android.prime.community.ui.AlcPricingTransparentActivity
+import com.weldetra.android.prime.community.ui.CategoryActivity
+import com.weldetra.android.prime.community.ui.CreatedTopicActivity
+import com.weldetra.android.prime.community.ui.GroupDetailActivity
+import com.weldetra.android.prime.community.ui.RecommendedGroupActivity
+import com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity
+import com.weldetra.android.prime.community.ui.search.CommunitySearchActivity
+import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity
+import com.weldetra.android.prime.community.ui.ReplyDetailActivity
 import com.weldetra.android.prime.community.ui.BookmarkTopicActivity
 import com.weldetra.android.prime.community.ui.CommunitySettingActivity
 import com.weldetra.android.prime.community.ui.ExploreActivity
@@ -491,8 +499,8 @@ class GlowApplication : BaseApplication(), HasAndroidInjector, CommunityComponen
       RecommendedUserListFragment::class.java,
       applicationComponent.userListFragmentInjectorFactoryProvider
     )
-    // Community screens whose own fields come from the community component (CommunityComponentGetter)
-    // take their base's injector here.
+    // Community screens whose own fields come from the community component (CommunityComponentGetter),
+    // or that have none, take their base's injector here.
     mapBuilder.put(
       BookmarkTopicActivity::class.java,
       applicationComponent.primeBaseActivityInjectorFactoryProvider
@@ -528,6 +536,38 @@ class GlowApplication : BaseApplication(), HasAndroidInjector, CommunityComponen
     mapBuilder.put(
       UserProfilePremiumActivity::class.java,
       applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      CategoryActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      CreatedTopicActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      GroupDetailActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      RecommendedGroupActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      SubscribedGroupsActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      CommunitySearchActivity::class.java,
+      applicationComponent.primeBaseActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ProfileEditorActivity::class.java,
+      applicationComponent.profileEditorActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ReplyDetailActivity::class.java,
+      applicationComponent.replyDetailActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       PackPickerView::class.java,

@@ -928,6 +928,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
 
   public Provider<AndroidInjector.Factory<?>> userListFragmentInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> communityRulesFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> profileEditorActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> replyDetailActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> packPickerViewInjectorFactoryProvider;
 
@@ -1498,6 +1500,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.topicDetailRnFragmentInjectorFactoryProvider = () -> new TopicDetailRnFragmentSubcomponentFactory();
     this.userListFragmentInjectorFactoryProvider = () -> new UserListFragmentSubcomponentFactory();
     this.communityRulesFragmentInjectorFactoryProvider = () -> new CommunityRulesFragmentSubcomponentFactory();
+    this.profileEditorActivityInjectorFactoryProvider = () -> new ProfileEditorActivitySubcomponentFactory();
+    this.replyDetailActivityInjectorFactoryProvider = () -> new ReplyDetailActivitySubcomponentFactory();
     this.packPickerViewInjectorFactoryProvider = () -> new PackPickerViewSubcomponentFactory();
     this.baseSponsorAdViewInjectorFactoryProvider = () -> new BaseSponsorAdViewSubcomponentFactory();
     this.blurrPushNotificationReceiverInjectorFactoryProvider = () -> new BlurrPushNotificationReceiverSubcomponentFactory();
@@ -2226,6 +2230,34 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   private final class CommunityRulesFragmentSubcomponentImpl implements AndroidInjector<CommunityRulesFragment> {
     @Override public void inject(CommunityRulesFragment instance) {
       CommunityRulesFragment_MembersInjector.create(groupServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ProfileEditorActivitySubcomponentFactory implements AndroidInjector.Factory<ProfileEditorActivity> {
+    @Override public AndroidInjector<ProfileEditorActivity> create(ProfileEditorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ProfileEditorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ProfileEditorActivitySubcomponentImpl implements AndroidInjector<ProfileEditorActivity> {
+    @Override public void inject(ProfileEditorActivity instance) {
+      ProfileEditorActivity_MembersInjector.create(accountMissingHandlerProvider, userInfoUpdateListenerProvider,
+          groupServiceProvider, userInfoProvider, photoStoreProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReplyDetailActivitySubcomponentFactory implements AndroidInjector.Factory<ReplyDetailActivity> {
+    @Override public AndroidInjector<ReplyDetailActivity> create(ReplyDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReplyDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ReplyDetailActivitySubcomponentImpl implements AndroidInjector<ReplyDetailActivity> {
+    @Override public void inject(ReplyDetailActivity instance) {
+      ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider)
+          .injectMembers(instance);
     }
   }
 
@@ -3684,10 +3716,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
         photoStoreProvider).injectMembers(target);
   }
 
-  @Override public void inject(ReplyDetailActivity target) {
-    ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider)
-        .injectMembers(target);
-  }
+  @Override public void inject(ReplyDetailActivity target) { new ReplyDetailActivitySubcomponentImpl().inject(target); }
 
   @Override public void inject(ReplyViewHolder target) {
     ReplyViewHolder_MembersInjector.create(userInfoProvider, groupServiceProvider, packManagerProvider,
@@ -3737,10 +3766,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     ProfileDispatchActivity_MembersInjector.create(groupServiceProvider).injectMembers(target);
   }
 
-  @Override public void inject(ProfileEditorActivity target) {
-    ProfileEditorActivity_MembersInjector.create(accountMissingHandlerProvider, userInfoUpdateListenerProvider,
-        groupServiceProvider, userInfoProvider, photoStoreProvider).injectMembers(target);
-  }
+  @Override public void inject(ProfileEditorActivity target) { new ProfileEditorActivitySubcomponentImpl().inject(target); }
 
   @Override public void inject(ProfileFeedsReplyViewHolder target) {
     ProfileFeedsReplyViewHolder_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider,

@@ -25,6 +25,7 @@ import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity;
+import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity;
 import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
@@ -48,9 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The community screens that inject themselves through CommunityComponentGetter, against the
- * backend stand-in: the topic page shows a topic, the topic and reply creators post, and the
- * profile dispatcher opens the author's profile screen.
+ * The community screens (most inject themselves through CommunityComponentGetter), against the
+ * backend stand-in: the topic page shows a topic, the topic and reply creators post, the profile
+ * dispatcher opens the author's profile screen, and the profile editor saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
@@ -156,6 +157,21 @@ public class CommunityScreensTest {
         TextView name = profile.findViewById(R.id.user_name);
         waitFor(() -> "Jane".equals(name.getText().toString()));
         assertEquals("Jane", name.getText().toString());
+    }
+
+    @Test
+    public void profileEditorSavesTheBio() throws Exception {
+        // As the Me page opens it: no extras, so the signed-in user's own profile.
+        ProfileEditorActivity editor = Robolectric.buildActivity(ProfileEditorActivity.class,
+                new Intent(context, ProfileEditorActivity.class)).setup().get();
+        EditText firstName = editor.findViewById(R.id.profile_first_name);
+        waitFor(() -> "Jane".equals(firstName.getText().toString()));
+        assertEquals("Jane", firstName.getText().toString());
+        ((EditText) editor.findViewById(R.id.profile_bio)).setText("Runs at dawn");
+        editor.findViewById(R.id.profile_save).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("Runs at dawn", forum.getUser(userId).toBlocking().first().getData().getBio());
     }
 
     private long postTopic(String title, String content) throws Exception {
