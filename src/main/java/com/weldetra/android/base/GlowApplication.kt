@@ -78,6 +78,14 @@ import com.weldetra.android.prime.community.di.CommunityComponentProvider
 import com.weldetra.android.prime.community.rn.CommunityHomeRnFragment
 import com.weldetra.android.prime.community.rn.TopicDetailRnFragment
 import com.weldetra.android.prime.community.ui.AlcPricingTransparentActivity
+import com.weldetra.android.prime.community.ui.CategoryActivity
+import com.weldetra.android.prime.community.ui.CreatedTopicActivity
+import com.weldetra.android.prime.community.ui.GroupDetailActivity
+import com.weldetra.android.prime.community.ui.RecommendedGroupActivity
+import com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity
+import com.weldetra.android.prime.community.ui.search.CommunitySearchActivity
+import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity
+import com.weldetra.android.prime.community.ui.ReplyDetailActivity
 import com.weldetra.android.prime.community.ui.BookmarkTopicActivity
 import com.weldetra.android.prime.community.ui.CommunitySettingActivity
 import com.weldetra.android.prime.community.ui.ExploreActivity
@@ -500,6 +508,14 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
     mapBuilder.put(
       RecommendedUserListFragment::class.java,
       applicationComponent.userListFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ProfileEditorActivity::class.java,
+      applicationComponent.profileEditorActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ReplyDetailActivity::class.java,
+      applicationComponent.replyDetailActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       PackPickerView::class.java,
@@ -1180,10 +1196,6 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
       applicationComponent.subscribedGroupsActivityInjectorFactoryProvider
     )
     mapBuilder.put(
-      com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity::class.java,
-      applicationComponent.profileEditorActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
       com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity::class.java,
       applicationComponent.userProfilePremiumActivityInjectorFactoryProvider
     )
@@ -1234,10 +1246,6 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
     mapBuilder.put(
       com.weldetra.android.prime.community.ui.GroupDetailActivity::class.java,
       applicationComponent.groupDetailActivityInjectorFactoryProvider
-    )
-    mapBuilder.put(
-      com.weldetra.android.prime.community.ui.ReplyDetailActivity::class.java,
-      applicationComponent.replyDetailActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       com.weldetra.android.prime.community.ui.ReplyCreatorActivity::class.java,

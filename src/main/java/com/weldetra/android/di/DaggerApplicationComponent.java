@@ -965,6 +965,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
 
   public Provider<AndroidInjector.Factory<?>> userListFragmentInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> communityRulesFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> profileEditorActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> replyDetailActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> packPickerViewInjectorFactoryProvider;
 
@@ -1560,6 +1562,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.topicDetailRnFragmentInjectorFactoryProvider = () -> new TopicDetailRnFragmentSubcomponentFactory();
     this.userListFragmentInjectorFactoryProvider = () -> new UserListFragmentSubcomponentFactory();
     this.communityRulesFragmentInjectorFactoryProvider = () -> new CommunityRulesFragmentSubcomponentFactory();
+    this.profileEditorActivityInjectorFactoryProvider = () -> new ProfileEditorActivitySubcomponentFactory();
+    this.replyDetailActivityInjectorFactoryProvider = () -> new ReplyDetailActivitySubcomponentFactory();
     this.packPickerViewInjectorFactoryProvider = () -> new PackPickerViewSubcomponentFactory();
     this.baseSponsorAdViewInjectorFactoryProvider = () -> new BaseSponsorAdViewSubcomponentFactory();
     this.blurrPushNotificationReceiverInjectorFactoryProvider = () -> new BlurrPushNotificationReceiverSubcomponentFactory();
@@ -2349,6 +2353,34 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   private final class CommunityRulesFragmentSubcomponentImpl implements AndroidInjector<CommunityRulesFragment> {
     @Override public void inject(CommunityRulesFragment instance) {
       CommunityRulesFragment_MembersInjector.create(groupServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ProfileEditorActivitySubcomponentFactory implements AndroidInjector.Factory<ProfileEditorActivity> {
+    @Override public AndroidInjector<ProfileEditorActivity> create(ProfileEditorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ProfileEditorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ProfileEditorActivitySubcomponentImpl implements AndroidInjector<ProfileEditorActivity> {
+    @Override public void inject(ProfileEditorActivity instance) {
+      ProfileEditorActivity_MembersInjector.create(accountMissingHandlerProvider, userInfoUpdateListenerProvider,
+          groupServiceProvider, userInfoProvider, photoStoreProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReplyDetailActivitySubcomponentFactory implements AndroidInjector.Factory<ReplyDetailActivity> {
+    @Override public AndroidInjector<ReplyDetailActivity> create(ReplyDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReplyDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ReplyDetailActivitySubcomponentImpl implements AndroidInjector<ReplyDetailActivity> {
+    @Override public void inject(ReplyDetailActivity instance) {
+      ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider)
+          .injectMembers(instance);
     }
   }
 
@@ -3807,10 +3839,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
         photoStoreProvider).injectMembers(target);
   }
 
-  @Override public void inject(ReplyDetailActivity target) {
-    ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider)
-        .injectMembers(target);
-  }
+  @Override public void inject(ReplyDetailActivity target) { new ReplyDetailActivitySubcomponentImpl().inject(target); }
 
   @Override public void inject(ReplyViewHolder target) {
     ReplyViewHolder_MembersInjector.create(userInfoProvider, groupServiceProvider, packManagerProvider,
@@ -3860,10 +3889,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     ProfileDispatchActivity_MembersInjector.create(groupServiceProvider).injectMembers(target);
   }
 
-  @Override public void inject(ProfileEditorActivity target) {
-    ProfileEditorActivity_MembersInjector.create(accountMissingHandlerProvider, userInfoUpdateListenerProvider,
-        groupServiceProvider, userInfoProvider, photoStoreProvider).injectMembers(target);
-  }
+  @Override public void inject(ProfileEditorActivity target) { new ProfileEditorActivitySubcomponentImpl().inject(target); }
 
   @Override public void inject(ProfileFeedsReplyViewHolder target) {
     ProfileFeedsReplyViewHolder_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider,
@@ -4018,7 +4044,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   public Provider<AndroidInjector.Factory<?>> topicCreatorActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> topicDetailActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> subscribedGroupsActivityInjectorFactoryProvider;
-  public Provider<AndroidInjector.Factory<?>> profileEditorActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> userProfilePremiumActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> userProfileActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> communitySearchActivityInjectorFactoryProvider;
@@ -4032,7 +4057,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   public Provider<AndroidInjector.Factory<?>> photoTopicImageSourceChooserActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> createdTopicActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> groupDetailActivityInjectorFactoryProvider;
-  public Provider<AndroidInjector.Factory<?>> replyDetailActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> replyCreatorActivityInjectorFactoryProvider;
   // The fertility-benefit screens of GFHome and its sign-up.
   public Provider<AndroidInjector.Factory<?>> gfUserHomeFragmentInjectorFactoryProvider;
@@ -4392,7 +4416,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.topicCreatorActivityInjectorFactoryProvider = () -> new TopicCreatorActivitySubcomponentFactory();
     this.topicDetailActivityInjectorFactoryProvider = () -> new TopicDetailActivitySubcomponentFactory();
     this.subscribedGroupsActivityInjectorFactoryProvider = () -> new SubscribedGroupsActivitySubcomponentFactory();
-    this.profileEditorActivityInjectorFactoryProvider = () -> new ProfileEditorActivitySubcomponentFactory();
     this.userProfilePremiumActivityInjectorFactoryProvider = () -> new UserProfilePremiumActivitySubcomponentFactory();
     this.userProfileActivityInjectorFactoryProvider = () -> new UserProfileActivitySubcomponentFactory();
     this.communitySearchActivityInjectorFactoryProvider = () -> new CommunitySearchActivitySubcomponentFactory();
@@ -4406,7 +4429,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.photoTopicImageSourceChooserActivityInjectorFactoryProvider = () -> new PhotoTopicImageSourceChooserActivitySubcomponentFactory();
     this.createdTopicActivityInjectorFactoryProvider = () -> new CreatedTopicActivitySubcomponentFactory();
     this.groupDetailActivityInjectorFactoryProvider = () -> new GroupDetailActivitySubcomponentFactory();
-    this.replyDetailActivityInjectorFactoryProvider = () -> new ReplyDetailActivitySubcomponentFactory();
     this.replyCreatorActivityInjectorFactoryProvider = () -> new ReplyCreatorActivitySubcomponentFactory();
     this.gfUserHomeFragmentInjectorFactoryProvider = () -> new GfUserHomeFragmentSubcomponentFactory();
     this.gfPregnantFragmentInjectorFactoryProvider = () -> new GfPregnantFragmentSubcomponentFactory();
@@ -4912,23 +4934,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  public final class ProfileEditorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> {
-    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> create(com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity instance) {
-      Preconditions.checkNotNull(instance);
-      return new ProfileEditorActivitySubcomponentImpl();
-    }
-  }
-
-  private final class ProfileEditorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity> {
-    @Override public void inject(com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity instance) {
-      com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity_MembersInjector.create(
-          accountMissingHandlerProvider,
-          CommunityModule_ProvideUserInfoUpdateListenerFactory.create(communityModule,
-              com.weldetra.android.community.UserInfoUpdateListenerImpl_Factory.create(contextProvider)),
-          groupServiceProvider, userInfoProvider, photoStoreProvider).injectMembers(instance);
-    }
-  }
-
   public final class UserProfilePremiumActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> {
     @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> create(com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -5103,20 +5108,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   private final class GroupDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.GroupDetailActivity> {
     @Override public void inject(com.weldetra.android.prime.community.ui.GroupDetailActivity instance) {
       PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
-    }
-  }
-
-  public final class ReplyDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ReplyDetailActivity> {
-    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ReplyDetailActivity> create(com.weldetra.android.prime.community.ui.ReplyDetailActivity instance) {
-      Preconditions.checkNotNull(instance);
-      return new ReplyDetailActivitySubcomponentImpl();
-    }
-  }
-
-  private final class ReplyDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ReplyDetailActivity> {
-    @Override public void inject(com.weldetra.android.prime.community.ui.ReplyDetailActivity instance) {
-      com.weldetra.android.prime.community.ui.ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider,
-          groupServiceProvider, userInfoProvider).injectMembers(instance);
     }
   }
 
