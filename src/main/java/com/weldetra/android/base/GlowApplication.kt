@@ -63,6 +63,11 @@ import com.weldetra.android.model.UserManager
 import com.weldetra.android.notification.NTFCustomizeActivity
 import com.weldetra.android.notification.NTFCustomizeSubActivity
 import com.weldetra.android.notification.NotificationReceiverIntentService
+import com.weldetra.android.notification.RegistrationService
+import com.weldetra.android.reminder.ReminderService
+import com.weldetra.android.service.GoogleVoiceActionActivity
+import com.weldetra.android.service.LoadMfpDataService
+import com.weldetra.android.service.LoadMfpDateService
 import com.weldetra.android.popup.IAdFragment
 import com.weldetra.android.popup.InterstitialAdPopupImp
 import com.weldetra.android.prefs.GlobalPrefs
@@ -1059,6 +1064,26 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector {
     mapBuilder.put(
       LoggingService::class.java,
       applicationComponent.loggingServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ReminderService::class.java,
+      applicationComponent.reminderServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      RegistrationService::class.java,
+      applicationComponent.registrationServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      LoadMfpDataService::class.java,
+      applicationComponent.loadMfpDataServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      LoadMfpDateService::class.java,
+      applicationComponent.loadMfpDateServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      GoogleVoiceActionActivity::class.java,
+      applicationComponent.googleVoiceActionActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       MedicalLogActivity::class.java,

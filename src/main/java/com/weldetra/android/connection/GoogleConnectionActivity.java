@@ -41,6 +41,7 @@ public class GoogleConnectionActivity extends BaseActivity {
         if (gmailAccount == null) {
             // Without an account there is nothing to authenticate.
             scheduleRecreate();
+            return;
         }
 
         // A restored activity only keeps waiting while an auth recovery is pending

@@ -70,6 +70,16 @@ import com.weldetra.android.notification.NTFCustomizeActivity;
 import com.weldetra.android.notification.NTFCustomizeSubActivity;
 import com.weldetra.android.notification.NotificationReceiverIntentService;
 import com.weldetra.android.notification.NotificationReceiverIntentService_MembersInjector;
+import com.weldetra.android.notification.RegistrationService;
+import com.weldetra.android.notification.RegistrationService_MembersInjector;
+import com.weldetra.android.reminder.ReminderService;
+import com.weldetra.android.reminder.ReminderService_MembersInjector;
+import com.weldetra.android.service.GoogleVoiceActionActivity;
+import com.weldetra.android.service.GoogleVoiceActionActivity_MembersInjector;
+import com.weldetra.android.service.LoadMfpDataService;
+import com.weldetra.android.service.LoadMfpDataService_MembersInjector;
+import com.weldetra.android.service.LoadMfpDateService;
+import com.weldetra.android.service.LoadMfpDateService_MembersInjector;
 import com.weldetra.android.popup.IAdFragment;
 import com.weldetra.android.popup.InterstitialAdPopupImp;
 import com.weldetra.android.prima.gdpr.GDPRActivity;
@@ -808,6 +818,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> notificationReceiverIntentServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> loggingServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> reminderServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> registrationServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDataServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDateServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> googleVoiceActionActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> medicalLogActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
@@ -1388,6 +1403,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.rootActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent145(this);
     this.notificationReceiverIntentServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent157(this);
     this.loggingServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent216(this);
+    this.reminderServiceInjectorFactoryProvider = () -> new ReminderServiceSubcomponentFactory();
+    this.registrationServiceInjectorFactoryProvider = () -> new RegistrationServiceSubcomponentFactory();
+    this.loadMfpDataServiceInjectorFactoryProvider = () -> new LoadMfpDataServiceSubcomponentFactory();
+    this.loadMfpDateServiceInjectorFactoryProvider = () -> new LoadMfpDateServiceSubcomponentFactory();
+    this.googleVoiceActionActivityInjectorFactoryProvider = () -> new GoogleVoiceActionActivitySubcomponentFactory();
     this.medicalLogActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
       @Override public AndroidInjector.Factory<?> get() {
         return new MedicalLogActivitySubcomponentFactory();
@@ -1806,6 +1826,73 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
               periodManagerProvider).injectMembers(activity);
         }
       };
+    }
+  }
+
+  public final class ReminderServiceSubcomponentFactory implements AndroidInjector.Factory<ReminderService> {
+    @Override public AndroidInjector<ReminderService> create(ReminderService instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReminderServiceSubcomponentImpl();
+    }
+  }
+
+  private final class ReminderServiceSubcomponentImpl implements AndroidInjector<ReminderService> {
+    @Override public void inject(ReminderService instance) {
+      ReminderService_MembersInjector.create(reminderHelperProvider, trainProvider, userManagerProvider,
+          glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RegistrationServiceSubcomponentFactory implements AndroidInjector.Factory<RegistrationService> {
+    @Override public AndroidInjector<RegistrationService> create(RegistrationService instance) {
+      Preconditions.checkNotNull(instance);
+      return new RegistrationServiceSubcomponentImpl();
+    }
+  }
+
+  private final class RegistrationServiceSubcomponentImpl implements AndroidInjector<RegistrationService> {
+    @Override public void inject(RegistrationService instance) {
+      RegistrationService_MembersInjector.create(glowAccountsProvider, userServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDataServiceSubcomponentFactory implements AndroidInjector.Factory<LoadMfpDataService> {
+    @Override public AndroidInjector<LoadMfpDataService> create(LoadMfpDataService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDataServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDataServiceSubcomponentImpl implements AndroidInjector<LoadMfpDataService> {
+    @Override public void inject(LoadMfpDataService instance) {
+      LoadMfpDataService_MembersInjector.create(dbModelProvider, mfpApiProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDateServiceSubcomponentFactory implements AndroidInjector.Factory<LoadMfpDateService> {
+    @Override public AndroidInjector<LoadMfpDateService> create(LoadMfpDateService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDateServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDateServiceSubcomponentImpl implements AndroidInjector<LoadMfpDateService> {
+    @Override public void inject(LoadMfpDateService instance) {
+      LoadMfpDateService_MembersInjector.create(mfpApiProvider, dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GoogleVoiceActionActivitySubcomponentFactory implements AndroidInjector.Factory<GoogleVoiceActionActivity> {
+    @Override public AndroidInjector<GoogleVoiceActionActivity> create(GoogleVoiceActionActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GoogleVoiceActionActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GoogleVoiceActionActivitySubcomponentImpl implements AndroidInjector<GoogleVoiceActionActivity> {
+    @Override public void inject(GoogleVoiceActionActivity instance) {
+      GoogleVoiceActionActivity_MembersInjector.create(dbModelProvider, pusherProvider, periodManagerProvider,
+          glowAccountsProvider).injectMembers(instance);
     }
   }
 

@@ -123,9 +123,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun scheduleRecreate() {
-        // recreate is posted to the UI thread, so this is callable from background threads.
+        // finish is posted to the UI thread, so this is callable from background threads.
         runOnUiThread {
-            recreate()
+            finish()
         }
     }
 
