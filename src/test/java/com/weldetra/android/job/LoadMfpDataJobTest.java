@@ -25,6 +25,7 @@ public class LoadMfpDataJobTest {
     @Test
     public void unreachableMfpStoresNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        JobRunner.freshJobManager();
         UserPrefs.getInstance(app).putString("mfp", "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"id\":\"7\"}");
         new JobRequest.Builder("glow.LoadMfpDataJob")
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
@@ -32,7 +33,7 @@ public class LoadMfpDataJobTest {
                 .setUpdateCurrent(true)
                 .build().schedule();
 
-        assertEquals(Job.Result.SUCCESS, SyncJobTest.runScheduled("glow.LoadMfpDataJob"));
+        assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.LoadMfpDataJob"));
         assertTrue(((GlowApplication) app).applicationComponent.nutritionDaoProvider.get().getDates("0000/00/00").isEmpty());
     }
 }

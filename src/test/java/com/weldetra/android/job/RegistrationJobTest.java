@@ -40,6 +40,7 @@ public class RegistrationJobTest {
         });
         server.start();
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/a/");
+        JobRunner.freshJobManager();
     }
 
     @After
@@ -57,7 +58,7 @@ public class RegistrationJobTest {
         Robolectric.buildService(NotificationReceiverIntentService.class).create().get().onNewToken("new-token");
         assertFalse(prefs.getBoolean("glow.GCM.fetched", true));
 
-        assertEquals(Job.Result.SUCCESS, SyncJobTest.runScheduled(RegistrationJob.TAG));
+        assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled(RegistrationJob.TAG));
         assertEquals(0, tokensSent.get());
         assertFalse(prefs.getBoolean("glow.GCM.fetched", true));
     }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import com.evernote.android.job.Job;
-import com.evernote.android.job.JobManager;
-import com.evernote.android.job.JobProxy;
-import com.evernote.android.job.JobRequest;
-import com.evernote.android.job.util.JobCat;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldetra.android.base.GlowApplication;
@@ -16,7 +12,6 @@ import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.util.List;
-import java.util.concurrent.Executors;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,6 +38,7 @@ public class SyncJobTest {
         backend = BackendStandIn.start(0);
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
+        JobRunner.freshJobManager();
     }
 
     @After
@@ -63,14 +59,6 @@ public class SyncJobTest {
         }
     }
 
-    /** Runs the pending request of that tag as the platform job service does, off the main thread. */
-    static Job.Result runScheduled(String tag) throws Exception {
-        JobRequest scheduled = JobManager.instance().getAllJobRequestsForTag(tag).iterator().next();
-        JobProxy.Common common = new JobProxy.Common(RuntimeEnvironment.getApplication(), new JobCat("test"), scheduled.getJobId());
-        JobRequest pending = common.getPendingRequest(true, true);
-        return Executors.newSingleThreadExecutor().submit(() -> common.executeJobRequest(pending, null)).get();
-    }
-
     @Test
     public void syncPullsTheLogOfAnotherDevice() throws Exception {
         JsonObject user = post("v2/users/signup", null,
@@ -85,7 +73,7 @@ public class SyncJobTest {
         accounts.addAccount("jane@example.com", token, "Jane", "", String.valueOf(id));
         accounts.requestSync();
 
-        assertEquals(Job.Result.SUCCESS, runScheduled(SyncJob.TAG));
+        assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled(SyncJob.TAG));
         List<DailyLog> logs = ((GlowApplication) app).applicationComponent.dailyLogRepositoryProvider.get()
                 .getDailyLogDao().getLogs(id);
         assertEquals(1, logs.size());

@@ -45,6 +45,7 @@ public class UpdateInsightsJobTest {
         });
         server.start();
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/a/");
+        JobRunner.freshJobManager();
     }
 
     @After
@@ -64,7 +65,7 @@ public class UpdateInsightsJobTest {
         insights.insert(stored);
 
         UpdateInsightsJob.schedule(5L);
-        assertEquals(Job.Result.SUCCESS, SyncJobTest.runScheduled("glow.UpdateInsightsJob"));
+        assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.UpdateInsightsJob"));
 
         assertTrue(asked, asked.replace(" ", "").contains("\"insight_ids\":[5]"));
         Insight updated = insights.getInsights(0, 0L).get(0);
