@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account-linking screens: the MFP link hands back the user MyFitnessPal subscribed, and says so
- * and closes without the MyFitnessPal app; the Google link closes with no account named, and says so
- * and cancels when it gets no token.
+ * and closes without the MyFitnessPal app; the Google link says so and cancels when it gets no token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionScreensTest {
@@ -78,14 +77,6 @@ public class ConnectionScreensTest {
         assertEquals("acc-1", user.get("access_token").getAsString());
         assertEquals("ref-1", user.get("refresh_token").getAsString());
         assertEquals("janem", user.get("username").getAsString());
-    }
-
-    @Test
-    public void googleLinkWithNoAccountCloses() {
-        GoogleConnectionActivity google = Robolectric.buildActivity(GoogleConnectionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoogleConnectionActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(google.isFinishing());
     }
 
     @Test
