@@ -70,6 +70,16 @@ import com.weldetra.android.notification.NTFCustomizeActivity;
 import com.weldetra.android.notification.NTFCustomizeSubActivity;
 import com.weldetra.android.notification.NotificationReceiverIntentService;
 import com.weldetra.android.notification.NotificationReceiverIntentService_MembersInjector;
+import com.weldetra.android.notification.RegistrationService;
+import com.weldetra.android.notification.RegistrationService_MembersInjector;
+import com.weldetra.android.reminder.ReminderService;
+import com.weldetra.android.reminder.ReminderService_MembersInjector;
+import com.weldetra.android.service.GoogleVoiceActionActivity;
+import com.weldetra.android.service.GoogleVoiceActionActivity_MembersInjector;
+import com.weldetra.android.service.LoadMfpDataService;
+import com.weldetra.android.service.LoadMfpDataService_MembersInjector;
+import com.weldetra.android.service.LoadMfpDateService;
+import com.weldetra.android.service.LoadMfpDateService_MembersInjector;
 import com.weldetra.android.popup.IAdFragment;
 import com.weldetra.android.popup.InterstitialAdPopupImp;
 import com.weldetra.android.prima.gdpr.GDPRActivity;
@@ -917,6 +927,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
 
   public Provider<AndroidInjector.Factory<?>> notificationReceiverIntentServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> loggingServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> reminderServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> registrationServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDataServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDateServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> googleVoiceActionActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> medicalLogActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
@@ -1531,6 +1546,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.rootActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent145(this);
     this.notificationReceiverIntentServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent157(this);
     this.loggingServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent216(this);
+    this.reminderServiceInjectorFactoryProvider = () -> new ReminderServiceSubcomponentFactory();
+    this.registrationServiceInjectorFactoryProvider = () -> new RegistrationServiceSubcomponentFactory();
+    this.loadMfpDataServiceInjectorFactoryProvider = () -> new LoadMfpDataServiceSubcomponentFactory();
+    this.loadMfpDateServiceInjectorFactoryProvider = () -> new LoadMfpDateServiceSubcomponentFactory();
+    this.googleVoiceActionActivityInjectorFactoryProvider = () -> new GoogleVoiceActionActivitySubcomponentFactory();
     this.medicalLogActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
       @Override public AndroidInjector.Factory<?> get() {
         return new MedicalLogActivitySubcomponentFactory();
@@ -2012,6 +2032,73 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
               periodManagerProvider).injectMembers(activity);
         }
       };
+    }
+  }
+
+  public final class ReminderServiceSubcomponentFactory implements AndroidInjector.Factory<ReminderService> {
+    @Override public AndroidInjector<ReminderService> create(ReminderService instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReminderServiceSubcomponentImpl();
+    }
+  }
+
+  private final class ReminderServiceSubcomponentImpl implements AndroidInjector<ReminderService> {
+    @Override public void inject(ReminderService instance) {
+      ReminderService_MembersInjector.create(reminderHelperProvider, trainProvider, userManagerProvider,
+          glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RegistrationServiceSubcomponentFactory implements AndroidInjector.Factory<RegistrationService> {
+    @Override public AndroidInjector<RegistrationService> create(RegistrationService instance) {
+      Preconditions.checkNotNull(instance);
+      return new RegistrationServiceSubcomponentImpl();
+    }
+  }
+
+  private final class RegistrationServiceSubcomponentImpl implements AndroidInjector<RegistrationService> {
+    @Override public void inject(RegistrationService instance) {
+      RegistrationService_MembersInjector.create(glowAccountsProvider, userServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDataServiceSubcomponentFactory implements AndroidInjector.Factory<LoadMfpDataService> {
+    @Override public AndroidInjector<LoadMfpDataService> create(LoadMfpDataService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDataServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDataServiceSubcomponentImpl implements AndroidInjector<LoadMfpDataService> {
+    @Override public void inject(LoadMfpDataService instance) {
+      LoadMfpDataService_MembersInjector.create(dbModelProvider, mfpApiProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDateServiceSubcomponentFactory implements AndroidInjector.Factory<LoadMfpDateService> {
+    @Override public AndroidInjector<LoadMfpDateService> create(LoadMfpDateService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDateServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDateServiceSubcomponentImpl implements AndroidInjector<LoadMfpDateService> {
+    @Override public void inject(LoadMfpDateService instance) {
+      LoadMfpDateService_MembersInjector.create(mfpApiProvider, dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GoogleVoiceActionActivitySubcomponentFactory implements AndroidInjector.Factory<GoogleVoiceActionActivity> {
+    @Override public AndroidInjector<GoogleVoiceActionActivity> create(GoogleVoiceActionActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GoogleVoiceActionActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GoogleVoiceActionActivitySubcomponentImpl implements AndroidInjector<GoogleVoiceActionActivity> {
+    @Override public void inject(GoogleVoiceActionActivity instance) {
+      GoogleVoiceActionActivity_MembersInjector.create(dbModelProvider, pusherProvider, periodManagerProvider,
+          glowAccountsProvider).injectMembers(instance);
     }
   }
 
@@ -4025,13 +4112,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   public Provider<AndroidInjector.Factory<?>> homeArticleTabViewModelInjectorFactoryProvider;
   // The old services post through the Volley request factory; one for the whole app.
   public Provider<AndroidInjector.Factory<?>> ggInsightFragmentInjectorFactoryProvider;
-  public Provider<AndroidInjector.Factory<?>> reminderServiceInjectorFactoryProvider;
-  public Provider<AndroidInjector.Factory<?>> registrationServiceInjectorFactoryProvider;
-  public Provider<AndroidInjector.Factory<?>> googleVoiceActionActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> resetPasswordActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> treatmentHistoryActivityInjectorFactoryProvider;
-  public Provider<AndroidInjector.Factory<?>> loadMfpDataServiceInjectorFactoryProvider;
-  public Provider<AndroidInjector.Factory<?>> loadMfpDateServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> mtSubscriptionDialogActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> gridCalendarViewInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> dailyTaskCardInjectorFactoryProvider;
@@ -4398,13 +4480,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.homeArticleTabFragmentInjectorFactoryProvider = () -> new HomeArticleTabFragmentSubcomponentFactory();
     this.homeArticleTabViewModelInjectorFactoryProvider = () -> new HomeArticleTabViewModelSubcomponentFactory();
     this.ggInsightFragmentInjectorFactoryProvider = () -> new GgInsightFragmentSubcomponentFactory();
-    this.reminderServiceInjectorFactoryProvider = () -> new ReminderServiceSubcomponentFactory();
-    this.registrationServiceInjectorFactoryProvider = () -> new RegistrationServiceSubcomponentFactory();
-    this.googleVoiceActionActivityInjectorFactoryProvider = () -> new GoogleVoiceActionActivitySubcomponentFactory();
     this.resetPasswordActivityInjectorFactoryProvider = () -> new ResetPasswordActivitySubcomponentFactory();
     this.treatmentHistoryActivityInjectorFactoryProvider = () -> new TreatmentHistoryActivitySubcomponentFactory();
-    this.loadMfpDataServiceInjectorFactoryProvider = () -> new LoadMfpDataServiceSubcomponentFactory();
-    this.loadMfpDateServiceInjectorFactoryProvider = () -> new LoadMfpDateServiceSubcomponentFactory();
     this.mtSubscriptionDialogActivityInjectorFactoryProvider = () -> new MTSubscriptionDialogActivitySubcomponentFactory();
     this.gridCalendarViewInjectorFactoryProvider = () -> new GridCalendarViewSubcomponentFactory();
     this.dailyTaskCardInjectorFactoryProvider = () -> new DailyTaskCardSubcomponentFactory();
@@ -4684,47 +4761,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  public final class ReminderServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.reminder.ReminderService> {
-    @Override public AndroidInjector<com.weldetra.android.reminder.ReminderService> create(com.weldetra.android.reminder.ReminderService instance) {
-      Preconditions.checkNotNull(instance);
-      return new ReminderServiceSubcomponentImpl();
-    }
-  }
 
-  private final class ReminderServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.reminder.ReminderService> {
-    @Override public void inject(com.weldetra.android.reminder.ReminderService instance) {
-      com.weldetra.android.reminder.ReminderService_MembersInjector.create(reminderHelperProvider, trainProvider,
-          userManagerProvider, glowAccountsProvider).injectMembers(instance);
-    }
-  }
 
-  public final class RegistrationServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.notification.RegistrationService> {
-    @Override public AndroidInjector<com.weldetra.android.notification.RegistrationService> create(com.weldetra.android.notification.RegistrationService instance) {
-      Preconditions.checkNotNull(instance);
-      return new RegistrationServiceSubcomponentImpl();
-    }
-  }
 
-  private final class RegistrationServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.notification.RegistrationService> {
-    @Override public void inject(com.weldetra.android.notification.RegistrationService instance) {
-      com.weldetra.android.notification.RegistrationService_MembersInjector.create(glowAccountsProvider,
-          userServiceProvider).injectMembers(instance);
-    }
-  }
 
-  public final class GoogleVoiceActionActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.GoogleVoiceActionActivity> {
-    @Override public AndroidInjector<com.weldetra.android.service.GoogleVoiceActionActivity> create(com.weldetra.android.service.GoogleVoiceActionActivity instance) {
-      Preconditions.checkNotNull(instance);
-      return new GoogleVoiceActionActivitySubcomponentImpl();
-    }
-  }
 
-  private final class GoogleVoiceActionActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.service.GoogleVoiceActionActivity> {
-    @Override public void inject(com.weldetra.android.service.GoogleVoiceActionActivity instance) {
-      com.weldetra.android.service.GoogleVoiceActionActivity_MembersInjector.create(dbModelProvider, pusherProvider,
-          periodManagerProvider, glowAccountsProvider).injectMembers(instance);
-    }
-  }
 
   public final class ResetPasswordActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.ResetPasswordActivity> {
     @Override public AndroidInjector<com.weldetra.android.ui.ResetPasswordActivity> create(com.weldetra.android.ui.ResetPasswordActivity instance) {
@@ -4754,33 +4795,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  public final class LoadMfpDataServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.LoadMfpDataService> {
-    @Override public AndroidInjector<com.weldetra.android.service.LoadMfpDataService> create(com.weldetra.android.service.LoadMfpDataService instance) {
-      Preconditions.checkNotNull(instance);
-      return new LoadMfpDataServiceSubcomponentImpl();
-    }
-  }
 
-  private final class LoadMfpDataServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.service.LoadMfpDataService> {
-    @Override public void inject(com.weldetra.android.service.LoadMfpDataService instance) {
-      com.weldetra.android.service.LoadMfpDataService_MembersInjector.create(dbModelProvider, mfpApiProvider)
-          .injectMembers(instance);
-    }
-  }
 
-  public final class LoadMfpDateServiceSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.service.LoadMfpDateService> {
-    @Override public AndroidInjector<com.weldetra.android.service.LoadMfpDateService> create(com.weldetra.android.service.LoadMfpDateService instance) {
-      Preconditions.checkNotNull(instance);
-      return new LoadMfpDateServiceSubcomponentImpl();
-    }
-  }
 
-  private final class LoadMfpDateServiceSubcomponentImpl implements AndroidInjector<com.weldetra.android.service.LoadMfpDateService> {
-    @Override public void inject(com.weldetra.android.service.LoadMfpDateService instance) {
-      com.weldetra.android.service.LoadMfpDateService_MembersInjector.create(mfpApiProvider, dbModelProvider)
-          .injectMembers(instance);
-    }
-  }
 
   public final class MTSubscriptionDialogActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.meditation.MTSubscriptionDialogActivity> {
     @Override public AndroidInjector<com.weldetra.android.meditation.MTSubscriptionDialogActivity> create(com.weldetra.android.meditation.MTSubscriptionDialogActivity instance) {
