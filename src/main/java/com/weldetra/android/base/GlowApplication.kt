@@ -302,6 +302,7 @@ import dagger.internal.DoubleCheck
 import de.greenrobot.event.SubscriberExceptionEvent
 import javax.inject.Provider
 import com.weldetra.android.ui.medicallog.MedicalLogActivity
+import com.weldetra.android.ui.home.MonthPage
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
@@ -1058,6 +1059,10 @@ class GlowApplication : BaseApplication(), HasAndroidInjector {
     mapBuilder.put(
       MedicalLogActivity::class.java,
       applicationComponent.medicalLogActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      MonthPage::class.java,
+      applicationComponent.monthPageInjectorFactoryProvider
     )
     mapBuilder.put(
       DebugHomeActivity::class.java,

@@ -299,6 +299,8 @@ import com.weldetra.android.triggerpref.reviewcard.ReviewCardPopup;
 import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.ui.medicallog.MedicalLogActivity;
 import com.weldetra.android.ui.medicallog.MedicalLogActivity_MembersInjector;
+import com.weldetra.android.ui.home.MonthPage;
+import com.weldetra.android.ui.home.MonthPage_MembersInjector;
 import com.weldetra.android.trion.file.CacheProvider;
 import com.weldetra.android.trion.file.DiskLruCache;
 import com.weldetra.android.trion.file.PhotoStore;
@@ -809,6 +811,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> notificationReceiverIntentServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> loggingServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> medicalLogActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> monthPageInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
 
@@ -1393,6 +1396,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         return new MedicalLogActivitySubcomponentFactory();
       }
     };
+    this.monthPageInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new MonthPageSubcomponentFactory();
+      }
+    };
     this.linkDispatcherInjectorFactoryProvider = (Provider) new DaggerApplicationComponent162(this);
     this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
     this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
@@ -1804,6 +1812,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         @Override public void inject(MedicalLogActivity activity) {
           MedicalLogActivity_MembersInjector.create(dbModelProvider, trainProvider, reminderHelperProvider,
               periodManagerProvider).injectMembers(activity);
+        }
+      };
+    }
+  }
+
+  public final class MonthPageSubcomponentFactory implements AndroidInjector.Factory<MonthPage> {
+    @Override public AndroidInjector<MonthPage> create(MonthPage instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<MonthPage>() {
+        @Override public void inject(MonthPage page) {
+          MonthPage_MembersInjector.create(trainProvider, periodManagerProvider, reminderHelperProvider,
+              dbModelProvider).injectMembers(page);
         }
       };
     }

@@ -28,7 +28,7 @@ public class CardsConfigurationActivity extends AppCompatActivity {
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968655);
+    setContentView(R.layout.activity_cards_configuration);
     listView = (ListView)ButterKnife.findById(this, R.id.planer_cards_list_default);
     UserPrefs prefs = UserPrefs.getInstance(this);
     PartnerPrefs partnerPrefs = new PartnerPrefs(this);

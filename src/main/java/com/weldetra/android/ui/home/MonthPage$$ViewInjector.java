@@ -3,16 +3,17 @@ package com.weldetra.android.ui.home;
 import android.view.View;
 import android.widget.GridLayout;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 import com.weldetra.android.R;
 
-public class MonthPage$$ViewInjector {
+public class MonthPage$$ViewInjector<T extends MonthPage> implements ButterKnife.Injector<T> {
     /**
      * Binds the page's views by id and attaches the overlay click listener; findRequiredView fails
      * when a view is absent from the layout.
      */
-    public static void inject(Finder finder, MonthPage target, Object source) {
+    @Override public void inject(Finder finder, T target, Object source) {
         target.gridLayout = (GridLayout) finder.findRequiredView(source, R.id.gridLayout, "field 'gridLayout'");
         target.treatmentLegends = finder.findRequiredView(source, R.id.treatmentLegends, "field 'treatmentLegends'");
         target.treatmentLegendsContainer = finder.findRequiredView(source, R.id.treatmentLegendsContainer, "field 'treatmentLegendsContainer'");
@@ -27,7 +28,7 @@ public class MonthPage$$ViewInjector {
      * Nulls every bound view after the view is destroyed, so any handler that runs later must not
      * touch these fields.
      */
-    public static void reset(MonthPage target) {
+    @Override public void reset(T target) {
         target.gridLayout = null;
         target.treatmentLegends = null;
         target.treatmentLegendsContainer = null;

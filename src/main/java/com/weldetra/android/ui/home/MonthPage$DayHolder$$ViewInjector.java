@@ -2,20 +2,21 @@ package com.weldetra.android.ui.home;
 
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 import com.weldetra.android.R;
 
-public class MonthPage$DayHolder$$ViewInjector {
+public class MonthPage$DayHolder$$ViewInjector<T extends MonthPage$DayHolder> implements ButterKnife.Injector<T> {
     /**
      * Binds the date label and icon view of one day cell, failing when either is absent.
      */
-    public static void inject(Finder finder, MonthPage$DayHolder target, Object source) {
+    @Override public void inject(Finder finder, T target, Object source) {
         target.dateText = (TextView) finder.findRequiredView(source, R.id.dateText, "field 'dateText'");
         target.infoIcon = finder.findRequiredView(source, R.id.infoIcon, "field 'infoIcon'");
     }
 
-    public static void reset(MonthPage$DayHolder target) {
+    @Override public void reset(T target) {
         target.dateText = null;
         target.infoIcon = null;
     }

@@ -11,6 +11,7 @@ import android.widget.GridLayout;
 
 import butterknife.ButterKnife;
 
+import com.weldetra.android.R;
 import com.weldetra.android.base.GlowApplication;
 import com.weldetra.android.data.BirthControl;
 import com.weldetra.android.data.Month;
@@ -88,7 +89,7 @@ public class MonthPage extends BaseFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = inflater.inflate(2130968910, container, false);
+    View view = inflater.inflate(R.layout.fragment_month_page, container, false);
     ButterKnife.inject(this, view);
 
     // setup grid layout
@@ -117,7 +118,7 @@ public class MonthPage extends BaseFragment {
     // populate grid cells
     dayHolders = new MonthPage$DayHolder[42];
     for (int i = 0; i < 42; i++) {
-      View theView = inflater.inflate(2130968654, gridLayout, false);
+      View theView = inflater.inflate(R.layout.calendar_grid_day_item, gridLayout, false);
       GridLayout.LayoutParams params = new GridLayout.LayoutParams(
           new ViewGroup.LayoutParams(cellSize, cellSize));
       theView.setLayoutParams(params);

@@ -3,21 +3,24 @@ package com.weldetra.android.ui.home;
 import androidx.appcompat.widget.SwitchCompat;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-public class MyCardsAdapter$ViewHolder$$ViewInjector {
+import com.weldetra.android.R;
+
+public class MyCardsAdapter$ViewHolder$$ViewInjector<T extends MyCardsAdapter$ViewHolder> implements ButterKnife.Injector<T> {
     /**
      * Binds the title and switch of a card row, failing when either is absent.
      */
-    public static void inject(Finder finder, MyCardsAdapter$ViewHolder target, Object source) {
-        target.title = (TextView) finder.findRequiredView(source, 2131820708, "field 'title'");
-        target.enableSwitch = (SwitchCompat) finder.findRequiredView(source, 2131820871, "field 'enableSwitch'");
+    @Override public void inject(Finder finder, T target, Object source) {
+        target.title = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.enableSwitch = (SwitchCompat) finder.findRequiredView(source, R.id.enableSwitch, "field 'enableSwitch'");
     }
 
     /**
      * Clears the bound views so the holder no longer refers to them.
      */
-    public static void reset(MyCardsAdapter$ViewHolder target) {
+    @Override public void reset(T target) {
         target.title = null;
         target.enableSwitch = null;
     }

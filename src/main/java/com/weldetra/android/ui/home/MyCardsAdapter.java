@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.weldetra.android.R;
 import com.weldetra.android.utils.HomeCardsUtil;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class MyCardsAdapter extends BaseAdapter
     if (convertView == null)
     {
       // The adapter holds only a list of card type ids; the position is used as the row id.
-      convertView = LayoutInflater.from(this.context).inflate(2130968656, parent, false);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_cards_configuration, parent, false);
       holder = new MyCardsAdapter$ViewHolder(this, this.context, convertView);
       convertView.setTag(holder);
     }
