@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import com.weldetra.android.R;
 import com.weldetra.android.trion.data.SimpleDate;
 import org.junit.Test;
@@ -35,6 +37,8 @@ public class MedicalLogTest {
         assertNull(log.eggInput);
 
         log.findViewById(R.id.save).performClick();
+        // lets the debounced click listener enable clicks again (its flag is shared by all screens)
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(log.isFinishing());
     }
 }
