@@ -335,6 +335,7 @@ import dagger.internal.DoubleCheck
 import de.greenrobot.event.SubscriberExceptionEvent
 import javax.inject.Provider
 import com.weldetra.android.ui.medicallog.MedicalLogActivity
+import com.weldetra.android.ui.home.MonthPage
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
@@ -1327,6 +1328,8 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
     mapBuilder.put(
       com.weldetra.android.ui.home.ArticleTabViewModel::class.java,
       applicationComponent.homeArticleTabViewModelInjectorFactoryProvider
+      MonthPage::class.java,
+      applicationComponent.monthPageInjectorFactoryProvider
     )
     mapBuilder.put(
       DebugHomeActivity::class.java,

@@ -385,6 +385,8 @@ import com.weldetra.android.triggerpref.reviewcard.ReviewCardPopup;
 import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.ui.medicallog.MedicalLogActivity;
 import com.weldetra.android.ui.medicallog.MedicalLogActivity_MembersInjector;
+import com.weldetra.android.ui.home.MonthPage;
+import com.weldetra.android.ui.home.MonthPage_MembersInjector;
 import com.weldetra.android.trion.file.CacheProvider;
 import com.weldetra.android.trion.file.DiskLruCache;
 import com.weldetra.android.trion.file.PhotoStore;
@@ -933,6 +935,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
   public Provider<AndroidInjector.Factory<?>> loadMfpDateServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> googleVoiceActionActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> medicalLogActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> monthPageInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
 
@@ -1556,6 +1559,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
         return new MedicalLogActivitySubcomponentFactory();
       }
     };
+    this.monthPageInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new MonthPageSubcomponentFactory();
+      }
+    };
     this.linkDispatcherInjectorFactoryProvider = (Provider) new DaggerApplicationComponent162(this);
     this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
     this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
@@ -2099,6 +2107,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     @Override public void inject(GoogleVoiceActionActivity instance) {
       GoogleVoiceActionActivity_MembersInjector.create(dbModelProvider, pusherProvider, periodManagerProvider,
           glowAccountsProvider).injectMembers(instance);
+  public final class MonthPageSubcomponentFactory implements AndroidInjector.Factory<MonthPage> {
+    @Override public AndroidInjector<MonthPage> create(MonthPage instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<MonthPage>() {
+        @Override public void inject(MonthPage page) {
+          MonthPage_MembersInjector.create(trainProvider, periodManagerProvider, reminderHelperProvider,
+              dbModelProvider).injectMembers(page);
+        }
+      };
     }
   }
 
