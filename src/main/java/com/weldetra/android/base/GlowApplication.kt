@@ -1328,6 +1328,8 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
     mapBuilder.put(
       com.weldetra.android.ui.home.ArticleTabViewModel::class.java,
       applicationComponent.homeArticleTabViewModelInjectorFactoryProvider
+    )
+    mapBuilder.put(
       MonthPage::class.java,
       applicationComponent.monthPageInjectorFactoryProvider
     )

@@ -2107,6 +2107,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     @Override public void inject(GoogleVoiceActionActivity instance) {
       GoogleVoiceActionActivity_MembersInjector.create(dbModelProvider, pusherProvider, periodManagerProvider,
           glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
   public final class MonthPageSubcomponentFactory implements AndroidInjector.Factory<MonthPage> {
     @Override public AndroidInjector<MonthPage> create(MonthPage instance) {
       Preconditions.checkNotNull(instance);
