@@ -31,12 +31,12 @@ public class BaseDbHelper extends SQLiteOpenHelper {
   private final Context context;
   /**
    * Must stay equal to the version passed to super, since onCreate replays folders 1 through this
-   * value.
+   * value, and to the Room database's version (GlowDataBase), which opens the same file.
    */
-  private final int version = 21;
+  private final int version = 32;
 
   public BaseDbHelper(Context context, String dbName) {
-    super(context, dbName, null, 21);
+    super(context, dbName, null, 32);
 
     this.context = Preconditions.checkNotNull(context);
   }
