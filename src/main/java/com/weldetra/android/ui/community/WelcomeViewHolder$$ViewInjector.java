@@ -5,15 +5,16 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.weldetra.android.R;
 
 /**
  * Binds both welcome buttons by resource id and sends their clicks to cancel and getStart.
  */
-public class WelcomeViewHolder$$ViewInjector
+public class WelcomeViewHolder$$ViewInjector implements ButterKnife.Injector<WelcomeViewHolder>
 {
-  public static void inject(ButterKnife.Finder finder, final WelcomeViewHolder holder, Object source)
+  public void inject(ButterKnife.Finder finder, final WelcomeViewHolder holder, Object source)
   {
-    View view = finder.findRequiredView(source, 2131362046, "field 'laterButton' and method 'cancel'");
+    View view = finder.findRequiredView(source, R.id.laterButton, "field 'laterButton' and method 'cancel'");
     holder.laterButton = ((TextView)view);
     // The debouncing listener drops a rapid repeat click, so cancel is not triggered twice in
     // quick succession.
@@ -25,7 +26,7 @@ public class WelcomeViewHolder$$ViewInjector
         holder.cancel();
       }
     });
-    holder.getStartButton = finder.findRequiredView(source, 2131362045, "field 'getStartButton' and method 'getStart'");
+    holder.getStartButton = finder.findRequiredView(source, R.id.getStartButton, "field 'getStartButton' and method 'getStart'");
     holder.getStartButton.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -39,7 +40,7 @@ public class WelcomeViewHolder$$ViewInjector
   /**
    * Clears the view references so the holder does not keep the header views.
    */
-  public static void reset(WelcomeViewHolder holder)
+  public void reset(WelcomeViewHolder holder)
   {
     holder.laterButton = null;
     holder.getStartButton = null;
