@@ -90,8 +90,8 @@ object PeriodManager {
                     checkNotNull(predictedCycles),
                     checkNotNull(fertileRange),
                     checkNotNull(periodDates),
+                    periodLength, cycleLength,
                     firstDayOffset, lastDayOffset,
-                    cycleLength, periodLength,
                 )
                 // Preloaded values enter the cache after construction; with more than 1500 entries
                 // the oldest are evicted.

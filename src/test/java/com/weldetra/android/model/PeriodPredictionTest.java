@@ -12,6 +12,7 @@ import com.google.common.collect.TreeRangeSet;
 import com.google.gson.Gson;
 import com.weldetra.android.data.JSPeriodCycle;
 import com.weldetra.android.trion.data.SimpleDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeSet;
 import kotlin.Pair;
@@ -88,5 +89,22 @@ public class PeriodPredictionTest {
         window = data.getFertileWindow(day("2099/03/06"), day("2099/03/29"), day("2099/03/01"), day("2099/03/20"));
         assertEquals(0, (int) window.getFirst());
         assertEquals(14, (int) window.getSecond());
+    }
+
+    @Test
+    public void builtDataKeepsEachLengthInItsPlace() {
+        PeriodManager.PeriodRelatedData.Builder builder = new PeriodManager.PeriodRelatedData.Builder()
+                .setPeriodRange(TreeRangeSet.create()).setLoggedPeriods(new ArrayList<>())
+                .setPeriodDates(new ArrayList<>()).setFertileRange(TreeRangeSet.create())
+                .setPredictedCycles(new JSPeriodCycle[0]);
+        builder.periodLength = 6;
+        builder.cycleLength = 30;
+        builder.firstDayOffset = 2;
+        builder.lastDayOffset = 3;
+        PeriodManager.PeriodRelatedData data = builder.build();
+        assertEquals(6, data.getPeriodLength());
+        assertEquals(30, data.getCycleLength());
+        assertEquals(2, data.getFirstDayOffset());
+        assertEquals(3, data.getLastDayOffset());
     }
 }
