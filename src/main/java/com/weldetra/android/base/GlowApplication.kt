@@ -23,6 +23,14 @@ import com.weldetra.android.blurr.chat.ui.contact.ContactActivity
 import com.weldetra.android.blurr.chat.ui.conversation.ConversationActivity
 import com.weldetra.android.blurr.chat.ui.gating.InitChatActivity
 import com.weldetra.android.blurr.chat.ui.message.MessageActivity
+import com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity
+import com.weldetra.android.ui.gf.EnterEmailFragment
+import com.weldetra.android.ui.gf.VerifyCodeFragment
+import com.weldetra.android.ui.gf.NotifyEmployerFragment
+import com.weldetra.android.ui.gf.UserHomeFragment
+import com.weldetra.android.ui.gf.ContributionStoppedFragment
+import com.weldetra.android.ui.gf.PregnantFragment
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment
 import com.weldetra.android.blurr.chat.ui.request.RequestInActivity
 import com.weldetra.android.di.DaggerApplicationComponent
 import com.weldetra.android.fertility.details.FertilityDetailsActivity
@@ -1063,6 +1071,38 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector {
     mapBuilder.put(
       MedicalLogActivity::class.java,
       applicationComponent.medicalLogActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      BlurrImagePopupActivity::class.java,
+      applicationComponent.blurrImagePopupActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      EnterEmailFragment::class.java,
+      applicationComponent.enterEmailFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      VerifyCodeFragment::class.java,
+      applicationComponent.verifyCodeFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      NotifyEmployerFragment::class.java,
+      applicationComponent.notifyEmployerFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      UserHomeFragment::class.java,
+      applicationComponent.userHomeFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ContributionStoppedFragment::class.java,
+      applicationComponent.contributionStoppedFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      PregnantFragment::class.java,
+      applicationComponent.pregnantFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      CongratsPregnantDialogFragment::class.java,
+      applicationComponent.congratsPregnantDialogFragmentInjectorFactoryProvider
     )
     mapBuilder.put(
       DebugHomeActivity::class.java,

@@ -471,6 +471,20 @@ import com.weldetra.android.ui.pattern.PatternDetailActivity_MembersInjector;
 import com.weldetra.android.ui.pattern.PatternMocker;
 import com.weldetra.android.ui.pattern.PatternMocker_Factory;
 import com.weldetra.android.ui.picker.GenderPicker;
+import com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity;
+import com.weldetra.android.ui.gf.EnterEmailFragment;
+import com.weldetra.android.ui.gf.VerifyCodeFragment;
+import com.weldetra.android.ui.gf.NotifyEmployerFragment;
+import com.weldetra.android.ui.gf.UserHomeFragment;
+import com.weldetra.android.ui.gf.ContributionStoppedFragment;
+import com.weldetra.android.ui.gf.PregnantFragment;
+import com.weldetra.android.ui.gf.EnterEmailFragment_MembersInjector;
+import com.weldetra.android.ui.gf.VerifyCodeFragment_MembersInjector;
+import com.weldetra.android.ui.gf.NotifyEmployerFragment_MembersInjector;
+import com.weldetra.android.ui.gf.ContributionStoppedFragment_MembersInjector;
+import com.weldetra.android.ui.gf.PregnantFragment_MembersInjector;
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment_MembersInjector;
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment;
 import com.weldetra.android.ui.pregnant.EditBabyDueDateActivity;
 import com.weldetra.android.ui.pregnant.EditPregnantEndDateActivity;
 import com.weldetra.android.ui.pregnant.LeavePregnancyActivity;
@@ -809,6 +823,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> notificationReceiverIntentServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> loggingServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> medicalLogActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> blurrImagePopupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> enterEmailFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> verifyCodeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> notifyEmployerFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> userHomeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> contributionStoppedFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> pregnantFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> congratsPregnantDialogFragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
 
@@ -1393,6 +1415,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         return new MedicalLogActivitySubcomponentFactory();
       }
     };
+    this.blurrImagePopupActivityInjectorFactoryProvider = () -> new BlurrImagePopupActivitySubcomponentFactory();
+    this.enterEmailFragmentInjectorFactoryProvider = () -> new EnterEmailFragmentSubcomponentFactory();
+    this.verifyCodeFragmentInjectorFactoryProvider = () -> new VerifyCodeFragmentSubcomponentFactory();
+    this.notifyEmployerFragmentInjectorFactoryProvider = () -> new NotifyEmployerFragmentSubcomponentFactory();
+    this.userHomeFragmentInjectorFactoryProvider = () -> new UserHomeFragmentSubcomponentFactory();
+    this.contributionStoppedFragmentInjectorFactoryProvider = () -> new ContributionStoppedFragmentSubcomponentFactory();
+    this.pregnantFragmentInjectorFactoryProvider = () -> new PregnantFragmentSubcomponentFactory();
+    this.congratsPregnantDialogFragmentInjectorFactoryProvider = () -> new CongratsPregnantDialogFragmentSubcomponentFactory();
     this.linkDispatcherInjectorFactoryProvider = (Provider) new DaggerApplicationComponent162(this);
     this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
     this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
@@ -1806,6 +1836,111 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
               periodManagerProvider).injectMembers(activity);
         }
       };
+    }
+  }
+
+  public final class BlurrImagePopupActivitySubcomponentFactory implements AndroidInjector.Factory<BlurrImagePopupActivity> {
+    @Override public AndroidInjector<BlurrImagePopupActivity> create(BlurrImagePopupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlurrImagePopupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BlurrImagePopupActivitySubcomponentImpl implements AndroidInjector<BlurrImagePopupActivity> {
+    @Override public void inject(BlurrImagePopupActivity instance) {
+      PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(instance, accountMissingHandlerProvider);
+    }
+  }
+
+  public final class EnterEmailFragmentSubcomponentFactory implements AndroidInjector.Factory<EnterEmailFragment> {
+    @Override public AndroidInjector<EnterEmailFragment> create(EnterEmailFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new EnterEmailFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class EnterEmailFragmentSubcomponentImpl implements AndroidInjector<EnterEmailFragment> {
+    @Override public void inject(EnterEmailFragment instance) {
+      EnterEmailFragment_MembersInjector.create(gfServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class VerifyCodeFragmentSubcomponentFactory implements AndroidInjector.Factory<VerifyCodeFragment> {
+    @Override public AndroidInjector<VerifyCodeFragment> create(VerifyCodeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new VerifyCodeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class VerifyCodeFragmentSubcomponentImpl implements AndroidInjector<VerifyCodeFragment> {
+    @Override public void inject(VerifyCodeFragment instance) {
+      VerifyCodeFragment_MembersInjector.create(trainProvider, gfServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class NotifyEmployerFragmentSubcomponentFactory implements AndroidInjector.Factory<NotifyEmployerFragment> {
+    @Override public AndroidInjector<NotifyEmployerFragment> create(NotifyEmployerFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NotifyEmployerFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class NotifyEmployerFragmentSubcomponentImpl implements AndroidInjector<NotifyEmployerFragment> {
+    @Override public void inject(NotifyEmployerFragment instance) {
+      NotifyEmployerFragment_MembersInjector.create(gfServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UserHomeFragmentSubcomponentFactory implements AndroidInjector.Factory<UserHomeFragment> {
+    @Override public AndroidInjector<UserHomeFragment> create(UserHomeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new UserHomeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class UserHomeFragmentSubcomponentImpl implements AndroidInjector<UserHomeFragment> {
+    @Override public void inject(UserHomeFragment instance) {
+      // Its fields are all views; nothing is injected.
+    }
+  }
+
+  public final class ContributionStoppedFragmentSubcomponentFactory implements AndroidInjector.Factory<ContributionStoppedFragment> {
+    @Override public AndroidInjector<ContributionStoppedFragment> create(ContributionStoppedFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ContributionStoppedFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class ContributionStoppedFragmentSubcomponentImpl implements AndroidInjector<ContributionStoppedFragment> {
+    @Override public void inject(ContributionStoppedFragment instance) {
+      ContributionStoppedFragment_MembersInjector.create(gfServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class PregnantFragmentSubcomponentFactory implements AndroidInjector.Factory<PregnantFragment> {
+    @Override public AndroidInjector<PregnantFragment> create(PregnantFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PregnantFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class PregnantFragmentSubcomponentImpl implements AndroidInjector<PregnantFragment> {
+    @Override public void inject(PregnantFragment instance) {
+      PregnantFragment_MembersInjector.create(gfServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CongratsPregnantDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<CongratsPregnantDialogFragment> {
+    @Override public AndroidInjector<CongratsPregnantDialogFragment> create(CongratsPregnantDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new CongratsPregnantDialogFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class CongratsPregnantDialogFragmentSubcomponentImpl implements AndroidInjector<CongratsPregnantDialogFragment> {
+    @Override public void inject(CongratsPregnantDialogFragment instance) {
+      CongratsPregnantDialogFragment_MembersInjector.create(userServiceProvider, dbModelProvider,
+          statusChangeManagerProvider).injectMembers(instance);
     }
   }
 

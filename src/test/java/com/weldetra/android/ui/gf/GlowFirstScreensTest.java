@@ -1,0 +1,97 @@
+package com.weldetra.android.ui.gf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import com.weldetra.android.R;
+import com.weldetra.android.prefs.UserPrefs;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The fund's home (opened from the profile) shows the page of the user's fund status, and its
+ * introduction applies through the sign-up, whose steps check what is entered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlowFirstScreensTest {
+
+    private static Fragment shown(androidx.fragment.app.FragmentActivity activity, int containerId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    private static GFHome homeWithStatus(int status) {
+        UserPrefs.companion.getInstance(RuntimeEnvironment.getApplication()).putInt("ovationStatus", status);
+        return Robolectric.buildActivity(GFHome.class,
+                new Intent(RuntimeEnvironment.getApplication(), GFHome.class)).setup().get();
+    }
+
+    @Test
+    public void homeShowsThePageOfTheFundStatus() {
+        assertEquals(UserHomeFragment.class, shown(homeWithStatus(4), R.id.gf_fragment_container).getClass());
+        assertEquals(ContributionStoppedFragment.class, shown(homeWithStatus(6), R.id.gf_fragment_container).getClass());
+        GFHome pregnant = homeWithStatus(7);
+        assertEquals(PregnantFragment.class, shown(pregnant, R.id.gf_fragment_container).getClass());
+        assertTrue(((TextView) pregnant.findViewById(R.id.congrats_content)).getText().toString()
+                .startsWith("Congratulations on your pregnancy!"));
+
+        // not applied yet: the introduction, whose apply action opens the sign-up; a finished sign-up closes the home
+        GFHome home = homeWithStatus(0);
+        IntroductionFragment intro = (IntroductionFragment) shown(home, R.id.gf_fragment_container);
+        assertEquals(2, intro.viewPager.getAdapter().getCount());
+        assertTrue(intro.tabsContainer.getChildAt(0).isSelected());
+        ShadowActivity shadow = shadowOf(home);
+        shadow.clickMenuItem(R.id.action_apply_glow_first);
+        ShadowActivity.IntentForResult signup = shadow.getNextStartedActivityForResult();
+        assertEquals(SignupActivity.class.getName(), signup.intent.getComponent().getClassName());
+        shadow.receiveResult(signup.intent, Activity.RESULT_OK, null);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void signupGoesFromTheChoiceToTheWorkEmailAndChecksIt() {
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        ChooseGfFragment choose = (ChooseGfFragment) shown(signup, R.id.container);
+        choose.chooseFundedByEmployerView.performClick();
+        EnterEmailFragment enterEmail = (EnterEmailFragment) shown(signup, R.id.container);
+        enterEmail.workEmailEditText.setText("not-an-email");
+        enterEmail.nameEditText.setText("Jane");
+        enterEmail.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(signup.getString(R.string.gf_toast_msg_email_invalid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void verifyStepWantsACodeAndNotifyStepCopiesTheUser() {
+        UserPrefs.companion.getInstance(RuntimeEnvironment.getApplication()).putString("email", "jane@example.com");
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        signup.loadFragment(new VerifyCodeFragment(), true);
+        VerifyCodeFragment verify = (VerifyCodeFragment) shown(signup, R.id.container);
+        verify.nextStepView.performClick();
+        assertEquals(signup.getString(R.string.gf_signup_verifiy_code_error), verify.verifyCodeEditText.getError().toString());
+        // leaving the code step asks first
+        signup.onBackPressed();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(verify.isVisible());
+        confirm.dismiss();
+
+        signup.loadFragment(new NotifyEmployerFragment(), true);
+        NotifyEmployerFragment notify = (NotifyEmployerFragment) shown(signup, R.id.container);
+        assertEquals("CC me (jane@example.com)", notify.ccSelfRadioButton.getText().toString());
+        assertEquals(signup.getString(R.string.send_upper_case), notify.nextStepView.getText().toString());
+    }
+}
