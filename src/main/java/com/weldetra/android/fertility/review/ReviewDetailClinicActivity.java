@@ -72,11 +72,13 @@ public class ReviewDetailClinicActivity extends BaseActivity {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
 
-    ((Observable<ClinicReviewInfo>) (((Observable.Transformer) bindUntilEvent(ActivityLifeCycleEvent.STOP))
+    ((Observable<BaseResponse<ClinicReviewInfo>>) (((Observable.Transformer) bindUntilEvent(ActivityLifeCycleEvent.STOP))
         .call(observable)))
-        .subscribe(new Action1<ClinicReviewInfo>() {
+        .subscribe(new Action1<BaseResponse<ClinicReviewInfo>>() {
           @Override
-          public void call(ClinicReviewInfo reviewInfo) {
+          public void call(BaseResponse<ClinicReviewInfo> response) {
+            // The info is the response's data, as in the reviews screen (UnitChangeListener).
+            ClinicReviewInfo reviewInfo = response == null ? null : response.getData();
             if (reviewInfo != null) {
               // A null list from the server keeps the current contents, while an empty list clears
               // them.

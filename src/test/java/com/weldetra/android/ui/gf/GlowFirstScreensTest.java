@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The fund's home (opened from the profile) shows the page of the user's fund status, and its
- * introduction applies through the sign-up, whose steps check what is entered.
+ * introduction applies through the sign-up, whose steps check what is entered. A member who is
+ * pregnant stops contributing from her home page, which asks and then opens the app's store page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlowFirstScreensTest {
@@ -93,5 +94,27 @@ public class GlowFirstScreensTest {
         NotifyEmployerFragment notify = (NotifyEmployerFragment) shown(signup, R.id.container);
         assertEquals("CC me (jane@example.com)", notify.ccSelfRadioButton.getText().toString());
         assertEquals(signup.getString(R.string.send_upper_case), notify.nextStepView.getText().toString());
+    }
+
+    @Test
+    public void pregnantMemberStopsContributingThroughTheStore() {
+        UserPrefs prefs = UserPrefs.companion.getInstance(RuntimeEnvironment.getApplication());
+        GFHome home = homeWithStatus(4);
+        shown(home, R.id.gf_fragment_container);
+        // not pregnant yet: the status change comes first
+        home.findViewById(R.id.gf_pregnant_stop_contribution).performClick();
+        ShadowActivity.IntentForResult switchToPregnancy = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(com.weldetra.android.ui.pregnant.SwitchToPregnancyActivity.class.getName(),
+                switchToPregnancy.intent.getComponent().getClassName());
+
+        prefs.setAppPurpose(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.gf_pregnant_stop_contribution).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertTrue(store.getDataString(), store.getDataString().contains("id=com.weldetra.android"));
     }
 }
