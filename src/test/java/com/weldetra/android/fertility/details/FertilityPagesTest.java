@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import com.weldetra.android.R;
-import com.weldetra.android.fertility.FertilityPagesServer;
+import com.weldetra.android.rest.JsonStandInServer;
 import com.weldetra.android.fertility.web.FertilityGeneralWebActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class FertilityPagesTest {
 
-    private FertilityPagesServer server;
+    private JsonStandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new FertilityPagesServer();
+        server = new JsonStandInServer("api.base.url");
     }
 
     @After
@@ -61,7 +61,7 @@ public class FertilityPagesTest {
         assertTrue(server.awaitCall("POST", "fertility/clinic/c1", () -> { }) != null);
 
         shadowOf(page).clickMenuItem(R.id.bookmark);
-        FertilityPagesServer.Call bookmark = server.awaitCall("POST", "fertility/bookmark/c1",
+        JsonStandInServer.Call bookmark = server.awaitCall("POST", "fertility/bookmark/c1",
                 () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
         assertNotNull("no bookmark was sent", bookmark);
         assertEquals("marked=1", bookmark.body);

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import com.weldetra.android.R;
-import com.weldetra.android.fertility.FertilityPagesServer;
+import com.weldetra.android.rest.JsonStandInServer;
 import com.weldetra.android.fertility.link.FertilityLinkDispatcher;
 import java.time.Duration;
 import org.json.JSONObject;
@@ -34,11 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewScreensTest {
 
-    private FertilityPagesServer server;
+    private JsonStandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new FertilityPagesServer();
+        server = new JsonStandInServer("api.base.url");
     }
 
     @After
@@ -83,7 +83,7 @@ public class ReviewScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(clinic).getResultCode());
 
         shadowOf(review).receiveResult(details.intent, Activity.RESULT_OK, shadowOf(clinic).getResultIntent());
-        FertilityPagesServer.Call sent = server.awaitCall("POST", "fertility/review/clinic/c1", ReviewScreensTest::idle);
+        JsonStandInServer.Call sent = server.awaitCall("POST", "fertility/review/clinic/c1", ReviewScreensTest::idle);
         assertNotNull("the review was not sent", sent);
         JSONObject body = new JSONObject(sent.body);
         assertEquals(4, body.getInt("rate"));
@@ -133,7 +133,7 @@ public class ReviewScreensTest {
         ReviewTreatmentFragment treatment = (ReviewTreatmentFragment) reviews.getSupportFragmentManager().findFragmentById(R.id.container);
         treatment.totalCostView.setText("12000");
         shadowOf(reviews).clickMenuItem(R.id.action_next);
-        FertilityPagesServer.Call sent = server.awaitCall("POST", "fertility/reviews", ReviewScreensTest::idle);
+        JsonStandInServer.Call sent = server.awaitCall("POST", "fertility/reviews", ReviewScreensTest::idle);
         assertNotNull("the reviews were not sent", sent);
         org.json.JSONArray sentReviews = new JSONObject(sent.body).getJSONArray("reviews");
         JSONObject doctorReview = sentReviews.getJSONObject(0);

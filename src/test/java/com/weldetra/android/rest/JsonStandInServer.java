@@ -1,4 +1,4 @@
-package com.weldetra.android.fertility;
+package com.weldetra.android.rest;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -11,11 +11,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A stand-in for the fertility pages' API (fertility/rest/FertilityService, under the app's
- * "api.base.url" setting): it answers each path with the JSON given for it (404 otherwise) and
- * keeps every request it got, as "METHOD path" and its body.
+ * A stand-in for the servers whose endpoints BackendStandIn does not serve (the fertility pages'
+ * API, fertility/rest/FertilityService, under the app's "api.base.url" setting; the chat's, under
+ * "forum.base.url"): it answers each path with the JSON given for it (404 otherwise) and keeps
+ * every request it got, as "METHOD path" and its body.
  */
-public final class FertilityPagesServer {
+public final class JsonStandInServer {
 
     /** One request as it arrived: "POST /a/fertility/review/clinic/c1" and its body. */
     public static final class Call {
@@ -32,7 +33,11 @@ public final class FertilityPagesServer {
     private final Map<String, String> replies = new ConcurrentHashMap<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
-    public FertilityPagesServer() throws IOException {
+    private final String baseUrlSetting;
+
+    /** Serves under the base address the app reads from this setting ("api.base.url", "forum.base.url"). */
+    public JsonStandInServer(String baseUrlSetting) throws IOException {
+        this.baseUrlSetting = baseUrlSetting;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -47,15 +52,15 @@ public final class FertilityPagesServer {
             }
         });
         server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/a/");
+        System.setProperty(baseUrlSetting, "http://127.0.0.1:" + server.getAddress().getPort() + "/a/");
     }
 
-    /** Answers the path under the API (e.g. "fertility/clinic/c1") with this JSON. */
+    /** Answers the path under the base address (e.g. "fertility/clinic/c1") with this JSON. */
     public void reply(String apiPath, String json) {
         replies.put("/a/" + apiPath, json);
     }
 
-    /** The first request made to the path under the API, waiting up to a few seconds for it. */
+    /** The first request made to the path under the base address, waiting up to a few seconds for it. */
     public Call awaitCall(String method, String apiPath, Runnable idle) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             for (Call call : calls) {
@@ -70,7 +75,7 @@ public final class FertilityPagesServer {
     }
 
     public void stop() {
-        System.clearProperty("api.base.url");
+        System.clearProperty(baseUrlSetting);
         server.stop(0);
     }
 }

@@ -1,0 +1,100 @@
+package com.weldetra.android.blurr.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.core.app.NotificationCompat;
+import com.weldetra.android.R;
+import com.weldetra.android.blurr.chat.model.BlurrParticipant;
+import com.weldetra.android.blurr.chat.receiver.BlurrPushNotificationReceiver;
+import com.weldetra.android.blurr.chat.ui.contact.ContactActivity;
+import com.weldetra.android.blurr.chat.ui.gating.InitChatActivity;
+import com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity;
+import com.weldetra.android.blurr.chat.ui.message.MessageActivity;
+import com.weldetra.android.rest.JsonStandInServer;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starting a chat from the contacts asks the chat server and opens the room it names; the room
+ * stays loading, its composer off (the realtime database's stand-in delivers no room). A chat image opens
+ * full screen, and the cancel action of a chat push clears the chat notifications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+
+    private JsonStandInServer chatServer;
+
+    @Before
+    public void startServer() throws Exception {
+        chatServer = new JsonStandInServer("forum.base.url");
+    }
+
+    @After
+    public void stopServer() {
+        chatServer.stop();
+    }
+
+    @Test
+    public void startingAChatOpensItsRoom() throws Exception {
+        chatServer.reply("forum/chat_v2/check_availability", "{\"rc\":0,\"room_id\":\"room-7\"}");
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        InitChatActivity.launch(contacts, new BlurrParticipant().setName("Mia").setGlowId(42), 10);
+        Intent room = null;
+        for (int i = 0; i < 60 && room == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            room = shadowOf(contacts).getNextStartedActivity();
+        }
+        assertNotNull("no room was opened", room);
+        assertNotNull(chatServer.awaitCall("GET", "forum/chat_v2/check_availability", () -> { }));
+        assertEquals(MessageActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("room-7", room.getStringExtra("room_id"));
+
+        MessageActivity message = Robolectric.buildActivity(MessageActivity.class, room).setup().get();
+        assertEquals("room-7", message.getRoomId());
+        assertEquals(android.view.View.VISIBLE, message.loadingContainer.getVisibility());
+        assertFalse(message.messageComposer.isEnabled());
+    }
+
+    @Test
+    public void chatImageOpensFullScreen() {
+        Uri image = Uri.parse("content://chat/parts/9");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlurrImagePopupActivity.class)
+                .putExtra("fullId", image);
+        BlurrImagePopupActivity popup = Robolectric.buildActivity(BlurrImagePopupActivity.class, intent).setup().get();
+        assertEquals(image, popup.fullImageUri);
+        assertTrue(popup.imageView.isZoomEnabled());
+    }
+
+    @Test
+    public void pushCancelActionClearsChatNotifications() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = new NotificationCompat.Builder(app, "chat").setContentTitle("Mia").build();
+        manager.notify(7, shown);
+        String cancel = app.getString(com.weldetra.android.prime.R.string.blurr_push_cancel_action_fullname, app.getPackageName());
+        new BlurrPushNotificationReceiver().onReceive(app, new Intent(cancel)
+                .putExtra("layer-conversation-id", Uri.parse("layer:///conversations/1")));
+        for (int i = 0; i < 40 && shadowOf(manager).size() > 0; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(0, shadowOf(manager).size());
+    }
+}
