@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A clinic review opened from its link: stars and a comment are needed, then the clinic's "tell us
  * more" screen (whose centers come from the server) adds its answers, and the whole review is sent.
- * The step-by-step clinic reviews go through the clinic, its doctor and the treatment, and send both
- * reviews together.
+ * A finance review adds the loan details filled in. The step-by-step clinic reviews go through the
+ * clinic, its doctor and the treatment, and send both reviews together.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewScreensTest {
@@ -146,5 +146,31 @@ public class ReviewScreensTest {
         assertEquals(5, clinicReview.getInt("rate"));
         assertEquals("Good clinic", clinicReview.getJSONObject("data").getString("comment"));
         assertEquals("12000", clinicReview.getJSONObject("data").getString("total_cost"));
+    }
+
+    @Test
+    public void financeReviewSendsTheFilledLoanDetails() throws Exception {
+        server.reply("fertility/review/finance/f1", "{\"rc\":0}");
+        Intent link = FertilityLinkDispatcher.buildIntent(Uri.parse("https://deeplink.example/glow-pages/review/finance/f1"),
+                RuntimeEnvironment.getApplication());
+        ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class, link).setup().get();
+        review.starRatePicker.score = 3;
+        review.commentView.setText("Clear terms");
+        review.findViewById(R.id.submit).performClick();
+        ShadowActivity.IntentForResult details = shadowOf(review).getNextStartedActivityForResult();
+        assertEquals(ReviewDetailFinanceActivity.class.getName(), details.intent.getComponent().getClassName());
+
+        ReviewDetailFinanceActivity finance = Robolectric.buildActivity(ReviewDetailFinanceActivity.class, details.intent).setup().get();
+        finance.totalAmountView.setText("15000");
+        finance.findViewById(R.id.add).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(finance).getResultCode());
+
+        shadowOf(review).receiveResult(details.intent, Activity.RESULT_OK, shadowOf(finance).getResultIntent());
+        JsonStandInServer.Call sent = server.awaitCall("POST", "fertility/review/finance/f1", ReviewScreensTest::idle);
+        assertNotNull("the review was not sent", sent);
+        JSONObject data = new JSONObject(sent.body).getJSONObject("data");
+        assertEquals("15000", data.getString("total_amount"));
+        assertEquals("Clear terms", data.getString("comment"));
+        assertEquals(false, data.has("terms"));
     }
 }
