@@ -22,8 +22,13 @@ class StatusHistoryRepository(
         pregnantStatusManager.loadRangeSet()
     }
 
+    /**
+     * Saves a new record or replaces the stored one with its id (the DAO inserts or replaces). The
+     * record editor's unsaved row carries id -1; as 0 it gets a new id.
+     */
     fun insert(history: StatusHistory) {
-        dao.update(history)
+        if (history.id < 0) history.id = 0
+        dao.insert(history)
         // Ranges are reloaded only for status 2; any other status leaves them untouched.
         if (history.status == 2) {
             pregnantStatusManager.loadRangeSet()
