@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.weldetra.android.R;
@@ -44,10 +43,7 @@ public class GlowFirstScreensTest {
     public void homeShowsThePageOfTheFundStatus() {
         assertEquals(UserHomeFragment.class, shown(homeWithStatus(4), R.id.gf_fragment_container).getClass());
         assertEquals(ContributionStoppedFragment.class, shown(homeWithStatus(6), R.id.gf_fragment_container).getClass());
-        GFHome pregnant = homeWithStatus(7);
-        assertEquals(PregnantFragment.class, shown(pregnant, R.id.gf_fragment_container).getClass());
-        assertTrue(((TextView) pregnant.findViewById(R.id.congrats_content)).getText().toString()
-                .startsWith("Congratulations on your pregnancy!"));
+        // (a pregnant member's page: GFHomeTest)
 
         // not applied yet: the introduction, whose apply action opens the sign-up; a finished sign-up closes the home
         GFHome home = homeWithStatus(0);
@@ -63,7 +59,8 @@ public class GlowFirstScreensTest {
     }
 
     @Test
-    public void signupGoesFromTheChoiceToTheWorkEmailAndChecksIt() {
+    public void signupStepsCheckWhatIsEntered() {
+        UserPrefs.companion.getInstance(RuntimeEnvironment.getApplication()).putString("email", "jane@example.com");
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
         ChooseGfFragment choose = (ChooseGfFragment) shown(signup, R.id.container);
         choose.chooseFundedByEmployerView.performClick();
@@ -73,12 +70,9 @@ public class GlowFirstScreensTest {
         enterEmail.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(signup.getString(R.string.gf_toast_msg_email_invalid), ShadowToast.getTextOfLatestToast());
-    }
 
-    @Test
-    public void verifyStepWantsACodeAndNotifyStepCopiesTheUser() {
-        UserPrefs.companion.getInstance(RuntimeEnvironment.getApplication()).putString("email", "jane@example.com");
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        // the later steps (which the e-mail step's request would open): the code step wants a code
+        // and asks before leaving, the employer step copies the user
         signup.loadFragment(new VerifyCodeFragment(), true);
         VerifyCodeFragment verify = (VerifyCodeFragment) shown(signup, R.id.container);
         verify.nextStepView.performClick();
