@@ -10,9 +10,9 @@ import timber.log.Timber
  * Observer for the IBA settings item; [type] 0 follows the enabled state, any other value the
  * user's ability to change it.
  */
-class IbaSettingObserver(val fragment: IBASettingFragment, val type: Int) : Observer<Any> {
+class IbaSettingObserver(val fragment: IBASettingFragment, val type: Int) : Observer<Any?> {
 
-	override fun onChanged(value: Any) {
+	override fun onChanged(value: Any?) {
 		when(type) {
 			0 -> {
 				val value = value as Boolean?

@@ -25,6 +25,10 @@ import com.weldetra.android.blurr.chat.ui.gating.InitChatActivity
 import com.weldetra.android.blurr.chat.ui.message.MessageActivity
 import com.weldetra.android.blurr.chat.ui.request.RequestInActivity
 import com.weldetra.android.di.DaggerApplicationComponent
+import com.weldetra.android.di.SwerveComponentImpl
+import com.weldetra.android.swerve.di.SwerveComponent
+import com.weldetra.android.swerve.di.SwerveComponentProvider
+import com.weldetra.android.ui.ResetPasswordActivity
 import com.weldetra.android.fertility.details.FertilityDetailsActivity
 import com.weldetra.android.fertility.home.FertilityHome
 import com.weldetra.android.fertility.home.LocationSearchActivity
@@ -314,7 +318,7 @@ import timber.log.Timber
  * fields, and then uses them for startup work. Every lateinit field below is assigned in onCreate,
  * so reading one before onCreate has run throws UninitializedPropertyAccessException.
  */
-class GlowApplication : InjectionApplication(), HasAndroidInjector {
+class GlowApplication : InjectionApplication(), HasAndroidInjector, SwerveComponentProvider {
   lateinit var applicationComponent: DaggerApplicationComponent
   lateinit var loggerManager: Lazy<LoggerManager>
   lateinit var appJobCreator: AppJobCreator
@@ -327,6 +331,8 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector {
   lateinit var securityCheckProvider: Provider<SecurityCheck>
   lateinit var dailyLogDaoProvider: Provider<DailyLogDao>
   lateinit var userManagerProvider: Provider<UserManager>
+  /** What the swerve screens ask the application for: their IAP API, user info and build info. */
+  @JvmField var swerveComponent: SwerveComponentImpl? = null
 
   /** The analytics tracker (Google Analytics' Tracker; the stand-in here keeps hits in the log). */
   val tracker: com.google.android.gms.analytics.Tracker by lazy { com.google.android.gms.analytics.Tracker() }
@@ -364,6 +370,8 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector {
     // Wrapped with DoubleCheck, so the LoggerManager is created on the first get() and then reused
     // for every later get().
     loggerManager = DoubleCheck.lazy(applicationComponent.loggerManager)
+    swerveComponent = SwerveComponentImpl(this, applicationComponent.okHttpClientProvider,
+      applicationComponent.glowAccountsProvider)
 
     appJobCreator = AppJobCreator(
       applicationComponent.syncJobFactory,
@@ -1061,6 +1069,10 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector {
       applicationComponent.loggingServiceInjectorFactoryProvider
     )
     mapBuilder.put(
+      ResetPasswordActivity::class.java,
+      applicationComponent.resetPasswordActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
       MedicalLogActivity::class.java,
       applicationComponent.medicalLogActivityInjectorFactoryProvider
     )
@@ -1599,6 +1611,9 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector {
   override fun androidInjector(): AndroidInjector<Any> {
     return injector
   }
+
+  /** Built in onCreate, right after the graph it draws on. */
+  override fun getSwerveComponent(): SwerveComponent = swerveComponent!!
 
   /** The object graph of the screens on prime.base's BaseInjection* classes hands on this graph's bindings. */
   override fun getModules(): List<Any> = listOf(BaseAndroidModule(this), ApplicationGraphModule(this))

@@ -305,6 +305,8 @@ import com.weldetra.android.trion.file.PhotoStore;
 import com.weldetra.android.trion.utils.NotificationHelper;
 import com.weldetra.android.trion.utils.NotificationHelper_Factory;
 import com.weldetra.android.trion.widget.HomeAdsCard;
+import com.weldetra.android.ui.ResetPasswordActivity;
+import com.weldetra.android.ui.ResetPasswordActivity_MembersInjector;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.RootActivity_MembersInjector;
 import com.weldetra.android.ui.gg.OverviewPatternView;
@@ -819,6 +821,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> overviewPatternViewInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> ratingFlowInjectorFactoryProvider;
+
+  public Provider<AndroidInjector.Factory<?>> resetPasswordActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> personalizationConfigFragmentInjectorFactoryProvider;
 
@@ -1400,6 +1404,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // An entry with no DaggerApplicationComponentN provider of its own gets a lambda that hands
     // out a new factory on each call, as those providers do.
     this.ratingFlowInjectorFactoryProvider = () -> new RatingFlowSubcomponentFactory();
+    this.resetPasswordActivityInjectorFactoryProvider = () -> new ResetPasswordActivitySubcomponentFactory();
     this.personalizationConfigFragmentInjectorFactoryProvider = () -> new PersonalizationConfigFragmentSubcomponentFactory();
     this.mfaSettingFragmentInjectorFactoryProvider = () -> new MFASettingFragmentSubcomponentFactory();
     this.ibaSettingFragmentInjectorFactoryProvider = () -> new IBASettingFragmentSubcomponentFactory();
@@ -1857,6 +1862,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private static final class OverviewPatternViewSubcomponentImpl implements AndroidInjector<OverviewPatternView> {
     @Override public void inject(OverviewPatternView instance) {
+    }
+  }
+
+  public final class ResetPasswordActivitySubcomponentFactory implements AndroidInjector.Factory<ResetPasswordActivity> {
+    @Override public AndroidInjector<ResetPasswordActivity> create(ResetPasswordActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<ResetPasswordActivity>() {
+        @Override public void inject(ResetPasswordActivity activity) {
+          ResetPasswordActivity_MembersInjector.create(userManagerProvider, glowAccountsProvider, userServiceProvider)
+              .injectMembers(activity);
+        }
+      };
     }
   }
 
