@@ -60,6 +60,11 @@ class EmailChangeFragment : BaseDialogFragment() {
         binding = SettingsSetEmailWithPasswordDialogBinding.bind(view)
         emailEditView = binding!!.emailEdit
         passwordEditView = binding!!.passwordEdit
+        // Seeded here: the dialog's view is its own, so onViewCreated never runs for this fragment.
+        // Empty when no old email was passed; the cursor is placed at the end of the text.
+        val oldEmail = arguments?.getString(KEY_OLD_EMAIL, "") ?: ""
+        emailEditView.setText(oldEmail)
+        emailEditView.setSelection(oldEmail.length)
         builder.setView(binding!!.root)
 
         // A null listener here means a tap is handled by the listener set in onShowListener.
@@ -85,15 +90,6 @@ class EmailChangeFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        // Empty when no old email was passed; the cursor is placed at the end of the text.
-        val oldEmail = arguments?.getString(KEY_OLD_EMAIL, "") ?: ""
-        emailEditView.setText(oldEmail)
-        emailEditView.setSelection(oldEmail.length)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -98,8 +98,9 @@ class PersonalizationConfigFragment : BaseFragment() {
     )
     privacyManager.googleIbaEnabledLiveData.observe(
         viewLifecycleOwner,
-        Observer<Boolean> { enabled ->
-          requireView().findViewById<SwitchCompat>(R.id.google_iba_switch).isChecked = enabled
+        Observer<Boolean?> { enabled ->
+          // A failed device lookup posts null, which counts as not opted out.
+          requireView().findViewById<SwitchCompat>(R.id.google_iba_switch).isChecked = enabled == true
         }
     )
 

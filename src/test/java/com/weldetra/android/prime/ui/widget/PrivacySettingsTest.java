@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.mfa.prefs.MFAPrefs;
 import com.weldetra.android.prime.mfa.ui.MFAConfirmActivity;
 import com.weldetra.android.prime.mfa.ui.MFAIntroDialog;
 import com.weldetra.android.ui.HelpCenterActivity;
@@ -27,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The account's privacy switches: ads personalization follows the device's and the account's opt-outs
  * (neither set here: allowed, and changeable); turning on two-step sign-in first explains it, and the
- * switch stays off until that flow has run.
+ * switch stays off until that flow has run; the personalization page shows the device's opt-out (none)
+ * and the stored two-step state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsTest {
@@ -90,5 +92,19 @@ public class PrivacySettingsTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MFAConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("mfa intro"));
+    }
+
+    @Test
+    public void personalizationShowsTheOptOutsAndTwoStepState() throws Exception {
+        new MFAPrefs(RuntimeEnvironment.getApplication()).setMfaEnabled(true);
+        PersonalizationConfigFragment config = new PersonalizationConfigFragment();
+        host(config);
+        SwitchCompat google = config.requireView().findViewById(R.id.google_iba_switch);
+        google.setChecked(true);
+        // Both lookups have answered once the allowed state is posted.
+        waitUntil(() -> config.privacyManager.getIbaDisabledLiveData().getValue() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(google.isChecked());
+        assertTrue(((SwitchCompat) config.requireView().findViewById(R.id.MFASwitch)).isChecked());
     }
 }
