@@ -28,7 +28,6 @@ import com.weldetra.android.di.DaggerApplicationComponent
 import com.weldetra.android.di.SwerveComponentImpl
 import com.weldetra.android.swerve.di.SwerveComponent
 import com.weldetra.android.swerve.di.SwerveComponentProvider
-import com.weldetra.android.ui.ResetPasswordActivity
 import com.weldetra.android.fertility.details.FertilityDetailsActivity
 import com.weldetra.android.fertility.home.FertilityHome
 import com.weldetra.android.fertility.home.LocationSearchActivity
@@ -67,6 +66,11 @@ import com.weldetra.android.model.UserManager
 import com.weldetra.android.notification.NTFCustomizeActivity
 import com.weldetra.android.notification.NTFCustomizeSubActivity
 import com.weldetra.android.notification.NotificationReceiverIntentService
+import com.weldetra.android.notification.RegistrationService
+import com.weldetra.android.reminder.ReminderService
+import com.weldetra.android.service.GoogleVoiceActionActivity
+import com.weldetra.android.service.LoadMfpDataService
+import com.weldetra.android.service.LoadMfpDateService
 import com.weldetra.android.popup.IAdFragment
 import com.weldetra.android.popup.InterstitialAdPopupImp
 import com.weldetra.android.prefs.GlobalPrefs
@@ -77,9 +81,28 @@ import com.weldetra.android.prime.ad.ui.BaseSponsorAdView
 import com.weldetra.android.prime.ad.ui.SponsorTypeOneAdView
 import com.weldetra.android.prime.ad.ui.SponsorTypeTwoAdView
 import com.weldetra.android.prime.base.PrimeBaseActivity
+import com.weldetra.android.prime.community.di.CommunityComponent
+import com.weldetra.android.prime.community.di.CommunityComponentProvider
 import com.weldetra.android.prime.community.rn.CommunityHomeRnFragment
 import com.weldetra.android.prime.community.rn.TopicDetailRnFragment
 import com.weldetra.android.prime.community.ui.AlcPricingTransparentActivity
+import com.weldetra.android.prime.community.ui.CategoryActivity
+import com.weldetra.android.prime.community.ui.CreatedTopicActivity
+import com.weldetra.android.prime.community.ui.GroupDetailActivity
+import com.weldetra.android.prime.community.ui.RecommendedGroupActivity
+import com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity
+import com.weldetra.android.prime.community.ui.search.CommunitySearchActivity
+import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity
+import com.weldetra.android.prime.community.ui.ReplyDetailActivity
+import com.weldetra.android.prime.community.ui.BookmarkTopicActivity
+import com.weldetra.android.prime.community.ui.CommunitySettingActivity
+import com.weldetra.android.prime.community.ui.ExploreActivity
+import com.weldetra.android.prime.community.ui.ReplyCreatorActivity
+import com.weldetra.android.prime.community.ui.StickerReplyActivity
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity
+import com.weldetra.android.prime.community.ui.TopicDetailActivity
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity
+import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity
 import com.weldetra.android.prime.community.ui.GroupCreatorActivity
 import com.weldetra.android.prime.community.ui.GroupItemViewHolder
 import com.weldetra.android.prime.community.ui.UserListFragment
@@ -280,6 +303,11 @@ import com.weldetra.android.ui.widget.ClickableTextView
 import com.weldetra.android.ui.widget.ExportPdfDataReportDialogFragment
 import com.weldetra.android.ui.widget.LogClickableImageView
 import com.weldetra.android.ui.widget.appwidget.HotTopicListRemoteViewsFactory
+import com.weldetra.android.ui.InsightDialogFragment
+import com.weldetra.android.ui.alert.AlertHome
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment
+import com.weldetra.android.ui.profile.ProfileFragment
+import com.weldetra.android.ui.signup.MaleSignupActivity
 import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.video.ChooseGroupActivity
 import com.weldetra.android.video.ChooseTopicActivity
@@ -310,6 +338,7 @@ import dagger.internal.DoubleCheck
 import de.greenrobot.event.SubscriberExceptionEvent
 import javax.inject.Provider
 import com.weldetra.android.ui.medicallog.MedicalLogActivity
+import com.weldetra.android.ui.home.MonthPage
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
@@ -318,7 +347,8 @@ import timber.log.Timber
  * fields, and then uses them for startup work. Every lateinit field below is assigned in onCreate,
  * so reading one before onCreate has run throws UninitializedPropertyAccessException.
  */
-class GlowApplication : InjectionApplication(), HasAndroidInjector, SwerveComponentProvider {
+class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityComponentProvider,
+  SwerveComponentProvider {
   lateinit var applicationComponent: DaggerApplicationComponent
   lateinit var loggerManager: Lazy<LoggerManager>
   lateinit var appJobCreator: AppJobCreator
@@ -327,6 +357,8 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, SwerveCompon
   lateinit var iapAgentFactory: IapAgent.Factory
   lateinit var remoteLoggerManager: RemoteLoggerManager
   lateinit var injector: DispatchingAndroidInjector<Any>
+  /** The application graph, which is also the community screens' component. */
+  lateinit var communityComponent: CommunityComponent
 
   lateinit var securityCheckProvider: Provider<SecurityCheck>
   lateinit var dailyLogDaoProvider: Provider<DailyLogDao>
@@ -367,6 +399,7 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, SwerveCompon
     applicationComponent = DaggerApplicationComponent.builder()
       .application(this)
       .build() as DaggerApplicationComponent
+    communityComponent = applicationComponent
     // Wrapped with DoubleCheck, so the LoggerManager is created on the first get() and then reused
     // for every later get().
     loggerManager = DoubleCheck.lazy(applicationComponent.loggerManager)
@@ -489,6 +522,14 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, SwerveCompon
     mapBuilder.put(
       RecommendedUserListFragment::class.java,
       applicationComponent.userListFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ProfileEditorActivity::class.java,
+      applicationComponent.profileEditorActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ReplyDetailActivity::class.java,
+      applicationComponent.replyDetailActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       PackPickerView::class.java,
@@ -653,6 +694,26 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, SwerveCompon
     mapBuilder.put(
       PremiumStatusView::class.java,
       applicationComponent.premiumStatusViewInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      ProfileFragment::class.java,
+      applicationComponent.profileFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      AlertHome::class.java,
+      applicationComponent.alertHomeInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      CongratsPregnantDialogFragment::class.java,
+      applicationComponent.congratsPregnantDialogFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      InsightDialogFragment::class.java,
+      applicationComponent.insightDialogFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      MaleSignupActivity::class.java,
+      applicationComponent.maleSignupActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       AlcPricingActivity::class.java,
@@ -1069,12 +1130,216 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, SwerveCompon
       applicationComponent.loggingServiceInjectorFactoryProvider
     )
     mapBuilder.put(
-      ResetPasswordActivity::class.java,
-      applicationComponent.resetPasswordActivityInjectorFactoryProvider
+      ReminderService::class.java,
+      applicationComponent.reminderServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      RegistrationService::class.java,
+      applicationComponent.registrationServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      LoadMfpDataService::class.java,
+      applicationComponent.loadMfpDataServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      LoadMfpDateService::class.java,
+      applicationComponent.loadMfpDateServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      GoogleVoiceActionActivity::class.java,
+      applicationComponent.googleVoiceActionActivityInjectorFactoryProvider
     )
     mapBuilder.put(
       MedicalLogActivity::class.java,
       applicationComponent.medicalLogActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gg.InsightFragment::class.java,
+      applicationComponent.ggInsightFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.ResetPasswordActivity::class.java,
+      applicationComponent.resetPasswordActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.profile.TreatmentHistoryActivity::class.java,
+      applicationComponent.treatmentHistoryActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.meditation.MTSubscriptionDialogActivity::class.java,
+      applicationComponent.mtSubscriptionDialogActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.calendar.GridCalendarView::class.java,
+      applicationComponent.gridCalendarViewInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.DailyTaskCard::class.java,
+      applicationComponent.dailyTaskCardInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.NonImportantDailyTaskCard::class.java,
+      applicationComponent.nonImportantDailyTaskCardInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.cards.DailyLogCard::class.java,
+      applicationComponent.dailyLogCardInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.insight.InsightPopup::class.java,
+      applicationComponent.insightPopupInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.insight.InsightPopupViewModel::class.java,
+      applicationComponent.insightPopupViewModelInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity::class.java,
+      applicationComponent.blurrImagePopupActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.TopicCreatorActivity::class.java,
+      applicationComponent.topicCreatorActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.TopicDetailActivity::class.java,
+      applicationComponent.topicDetailActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity::class.java,
+      applicationComponent.subscribedGroupsActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity::class.java,
+      applicationComponent.userProfilePremiumActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.profile.UserProfileActivity::class.java,
+      applicationComponent.userProfileActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.search.CommunitySearchActivity::class.java,
+      applicationComponent.communitySearchActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.RecommendedGroupActivity::class.java,
+      applicationComponent.recommendedGroupActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.CategoryActivity::class.java,
+      applicationComponent.categoryActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.ExploreActivity::class.java,
+      applicationComponent.exploreActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.BookmarkTopicActivity::class.java,
+      applicationComponent.bookmarkTopicActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.CommunitySettingActivity::class.java,
+      applicationComponent.communitySettingActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.MyGroupsActivity::class.java,
+      applicationComponent.myGroupsActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.StickerReplyActivity::class.java,
+      applicationComponent.stickerReplyActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity::class.java,
+      applicationComponent.photoTopicImageSourceChooserActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.CreatedTopicActivity::class.java,
+      applicationComponent.createdTopicActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.GroupDetailActivity::class.java,
+      applicationComponent.groupDetailActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.prime.community.ui.ReplyCreatorActivity::class.java,
+      applicationComponent.replyCreatorActivityInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.UserHomeFragment::class.java,
+      applicationComponent.gfUserHomeFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.PregnantFragment::class.java,
+      applicationComponent.gfPregnantFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.ContributionStoppedFragment::class.java,
+      applicationComponent.gfContributionStoppedFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.VerifyCodeFragment::class.java,
+      applicationComponent.gfVerifyCodeFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.EnterEmailFragment::class.java,
+      applicationComponent.gfEnterEmailFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gf.NotifyEmployerFragment::class.java,
+      applicationComponent.gfNotifyEmployerFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.SyncDailyLogService::class.java,
+      applicationComponent.syncDailyLogServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.SyncMedicalLogService::class.java,
+      applicationComponent.syncMedicalLogServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.UploadProfileImageService::class.java,
+      applicationComponent.uploadProfileImageServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.UpdateInsightsService::class.java,
+      applicationComponent.updateInsightsServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.service.GoogleNowIntentService::class.java,
+      applicationComponent.googleNowIntentServiceInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.gg.GGHome::class.java,
+      applicationComponent.ggHomeInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.HomeFragment::class.java,
+      applicationComponent.homeFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.DailyTabFragment::class.java,
+      applicationComponent.dailyTabFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.insightv2.HealthTipFragment::class.java,
+      applicationComponent.healthTipFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.DailyContentTabViewModel::class.java,
+      applicationComponent.dailyContentTabViewModelInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.ArticleTabFragment::class.java,
+      applicationComponent.homeArticleTabFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      com.weldetra.android.ui.home.ArticleTabViewModel::class.java,
+      applicationComponent.homeArticleTabViewModelInjectorFactoryProvider
+    )
+    mapBuilder.put(
+      MonthPage::class.java,
+      applicationComponent.monthPageInjectorFactoryProvider
     )
     mapBuilder.put(
       DebugHomeActivity::class.java,
@@ -1621,6 +1886,14 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, SwerveCompon
   /** Web pages' deep links open through the link dispatcher, as in-app links. */
   override fun getTrionComponent(): TrionComponent = TrionComponent {
     LinkDispatcherIntentFactory { context, url -> LinkDispatcher.createLinkIntentWithLog(context, Uri.parse(url), true, null) }
+  }
+
+  /**
+   * Returns the graph built in onCreate, for CommunityComponentGetter. Calling it before onCreate
+   * throws, because communityComponent is lateinit.
+   */
+  override fun getComponent(): CommunityComponent {
+    return communityComponent
   }
 
   companion object {

@@ -70,6 +70,16 @@ import com.weldetra.android.notification.NTFCustomizeActivity;
 import com.weldetra.android.notification.NTFCustomizeSubActivity;
 import com.weldetra.android.notification.NotificationReceiverIntentService;
 import com.weldetra.android.notification.NotificationReceiverIntentService_MembersInjector;
+import com.weldetra.android.notification.RegistrationService;
+import com.weldetra.android.notification.RegistrationService_MembersInjector;
+import com.weldetra.android.reminder.ReminderService;
+import com.weldetra.android.reminder.ReminderService_MembersInjector;
+import com.weldetra.android.service.GoogleVoiceActionActivity;
+import com.weldetra.android.service.GoogleVoiceActionActivity_MembersInjector;
+import com.weldetra.android.service.LoadMfpDataService;
+import com.weldetra.android.service.LoadMfpDataService_MembersInjector;
+import com.weldetra.android.service.LoadMfpDateService;
+import com.weldetra.android.service.LoadMfpDateService_MembersInjector;
 import com.weldetra.android.popup.IAdFragment;
 import com.weldetra.android.popup.InterstitialAdPopupImp;
 import com.weldetra.android.prima.gdpr.GDPRActivity;
@@ -82,6 +92,72 @@ import com.weldetra.android.prime.community.di.CommunityModulePartial_ChatManage
 import com.weldetra.android.prime.community.di.CommunityModulePartial_GroupServiceFactory;
 import com.weldetra.android.prime.community.di.CommunityModulePartial_ProvideRestAdapterFactory;
 import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.community.DefaultBackgroundImageGetterImpl_Factory;
+import com.weldetra.android.community.GoogleAppIndexingServiceImpl_Factory;
+import com.weldetra.android.community.UserInfoUpdateListenerImpl_Factory;
+import com.weldetra.android.prime.community.GoogleAppIndexingService;
+import com.weldetra.android.prime.community.adapter.SubReplyAdapter;
+import com.weldetra.android.prime.community.adapter.SubReplyAdapter_MembersInjector;
+import com.weldetra.android.prime.community.adapter.UserListAdapter;
+import com.weldetra.android.prime.community.adapter.UserListAdapter_MembersInjector;
+import com.weldetra.android.prime.community.di.CommunityComponent;
+import com.weldetra.android.prime.community.prefs.GroupPrefs;
+import com.weldetra.android.prime.community.ui.BookmarkTopicActivity;
+import com.weldetra.android.prime.community.ui.CommentViewHolder;
+import com.weldetra.android.prime.community.ui.CommentViewHolder_MembersInjector;
+import com.weldetra.android.prime.community.ui.CommunityHome;
+import com.weldetra.android.prime.community.ui.CommunityHome_MembersInjector;
+import com.weldetra.android.prime.community.ui.CommunityHomeBrizo;
+import com.weldetra.android.prime.community.ui.CommunityHomeBrizo_MembersInjector;
+import com.weldetra.android.prime.community.ui.CommunitySettingActivity;
+import com.weldetra.android.prime.community.ui.ExploreActivity;
+import com.weldetra.android.prime.community.ui.FeedsTopicsFragment;
+import com.weldetra.android.prime.community.ui.FeedsTopicsFragment_MembersInjector;
+import com.weldetra.android.prime.community.ui.GroupDetailFragment;
+import com.weldetra.android.prime.community.ui.GroupDetailFragment_MembersInjector;
+import com.weldetra.android.prime.community.ui.GroupDiscoverFragment;
+import com.weldetra.android.prime.community.ui.GroupDiscoverFragment_MembersInjector;
+import com.weldetra.android.prime.community.ui.GroupListFragment;
+import com.weldetra.android.prime.community.ui.MyGroupsActivity;
+import com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity;
+import com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment;
+import com.weldetra.android.prime.community.ui.ReplyCreatorActivity;
+import com.weldetra.android.prime.community.ui.ReplyCreatorActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.ReplyDetailActivity;
+import com.weldetra.android.prime.community.ui.ReplyDetailActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.ReplyViewHolder;
+import com.weldetra.android.prime.community.ui.ReplyViewHolder_MembersInjector;
+import com.weldetra.android.prime.community.ui.StickerReplyActivity;
+import com.weldetra.android.prime.community.ui.StickerReplyActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity;
+import com.weldetra.android.prime.community.ui.TopicCreatorActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.TopicDetailActivity;
+import com.weldetra.android.prime.community.ui.TopicDetailActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.TopicDetailFragment;
+import com.weldetra.android.prime.community.ui.TopicDetailFragment_MembersInjector;
+import com.weldetra.android.prime.community.ui.TopicItemViewHolder;
+import com.weldetra.android.prime.community.ui.TopicItemViewHolder_MembersInjector;
+import com.weldetra.android.prime.community.ui.customizeview.DiscoverExploreBannerView;
+import com.weldetra.android.prime.community.ui.customizeview.DiscoverExploreBannerView_MembersInjector;
+import com.weldetra.android.prime.community.ui.customizeview.LikeView;
+import com.weldetra.android.prime.community.ui.customizeview.LikeView_MembersInjector;
+import com.weldetra.android.prime.community.ui.customizeview.PremiumAuthorProfileView;
+import com.weldetra.android.prime.community.ui.customizeview.PremiumAuthorProfileView_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.OnUserInfoUpdateListener;
+import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity;
+import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity;
+import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.ProfileFeedsReplyViewHolder;
+import com.weldetra.android.prime.community.ui.profile.ProfileFeedsReplyViewHolder_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity;
+import com.weldetra.android.prime.community.ui.profile.UserProfileActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity;
+import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity_MembersInjector;
+import com.weldetra.android.prime.community.ui.search.SearchedCommentItemViewHolder;
+import com.weldetra.android.prime.community.ui.search.SearchedCommentItemViewHolder_MembersInjector;
+import com.weldetra.android.prime.sticker.PurchaseStrategy;
+import com.weldetra.android.prime.sticker.PurchaseStrategy_MembersInjector;
 import com.weldetra.android.prime.community.rn.ForumBridgeModule;
 import com.weldetra.android.prime.community.rn.ForumBridgeModule_Factory_Factory;
 import com.weldetra.android.prime.community.rn.ForumReactPackage;
@@ -247,6 +323,16 @@ import com.weldetra.android.ui.home.cards.charts.CycleAndBBTChartView;
 import com.weldetra.android.ui.home.cards.charts.OpkChartView;
 import com.weldetra.android.ui.home.cards.charts.PatternChartView;
 import com.weldetra.android.ui.home.recap.ForecastFragment;
+import com.weldetra.android.ui.InsightDialogFragment;
+import com.weldetra.android.ui.InsightDialogFragment_MembersInjector;
+import com.weldetra.android.ui.alert.AlertHome;
+import com.weldetra.android.ui.alert.AlertHome_MembersInjector;
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment;
+import com.weldetra.android.ui.pregnant.CongratsPregnantDialogFragment_MembersInjector;
+import com.weldetra.android.ui.profile.ProfileFragment;
+import com.weldetra.android.ui.profile.ProfileFragment_MembersInjector;
+import com.weldetra.android.ui.signup.MaleSignupActivity;
+import com.weldetra.android.ui.signup.MaleSignupActivity_MembersInjector;
 import com.weldetra.android.ui.home.recap.PredictRecapViewModel;
 import com.weldetra.android.ui.home.recap.todayTops.TodayTopsCardView;
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment;
@@ -299,14 +385,14 @@ import com.weldetra.android.triggerpref.reviewcard.ReviewCardPopup;
 import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.ui.medicallog.MedicalLogActivity;
 import com.weldetra.android.ui.medicallog.MedicalLogActivity_MembersInjector;
+import com.weldetra.android.ui.home.MonthPage;
+import com.weldetra.android.ui.home.MonthPage_MembersInjector;
 import com.weldetra.android.trion.file.CacheProvider;
 import com.weldetra.android.trion.file.DiskLruCache;
 import com.weldetra.android.trion.file.PhotoStore;
 import com.weldetra.android.trion.utils.NotificationHelper;
 import com.weldetra.android.trion.utils.NotificationHelper_Factory;
 import com.weldetra.android.trion.widget.HomeAdsCard;
-import com.weldetra.android.ui.ResetPasswordActivity;
-import com.weldetra.android.ui.ResetPasswordActivity_MembersInjector;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.RootActivity_MembersInjector;
 import com.weldetra.android.ui.gg.OverviewPatternView;
@@ -452,6 +538,28 @@ import com.weldetra.android.ui.insight.PartnerSummaryFragment;
 import com.weldetra.android.ui.insight.SummaryFragment;
 import com.weldetra.android.ui.insight.SummaryManager;
 import com.weldetra.android.ui.insightv2.HealthTipActivity;
+import com.weldetra.android.service.GoogleNowIntentService;
+import com.weldetra.android.service.GoogleNowIntentService_MembersInjector;
+import com.weldetra.android.service.SyncDailyLogService;
+import com.weldetra.android.service.SyncDailyLogService_MembersInjector;
+import com.weldetra.android.service.SyncMedicalLogService;
+import com.weldetra.android.service.SyncMedicalLogService_MembersInjector;
+import com.weldetra.android.service.UpdateInsightsService;
+import com.weldetra.android.service.UpdateInsightsService_MembersInjector;
+import com.weldetra.android.service.UploadProfileImageService;
+import com.weldetra.android.service.UploadProfileImageService_MembersInjector;
+import com.weldetra.android.request.ApiRequestFactory;
+import com.weldetra.android.ui.gg.GGHome;
+import com.weldetra.android.ui.gg.GGHome_MembersInjector;
+import com.weldetra.android.ui.home.DailyContentTabViewModel;
+import com.weldetra.android.ui.home.DailyTabFragment;
+import com.weldetra.android.ui.home.HomeFragment;
+import com.weldetra.android.ui.insightv2.HealthTipFragment;
+import com.android.volley.RequestQueue;
+import java.io.File;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.weldetra.android.ui.insightv2.HealthTipViewModel;
 import com.weldetra.android.ui.insightv2.InsightV2Activity;
 import com.weldetra.android.ui.insightv2.InsightV2Fragment;
@@ -518,7 +626,7 @@ import dagger.internal.MapBuilder;
  * into the injector map; the field's provider is DaggerApplicationComponentN, N being the class's
  * place in that map.
  */
-public final class DaggerApplicationComponent implements ApplicationComponent {
+public final class DaggerApplicationComponent implements ApplicationComponent, CommunityComponent {
   public final AppModule appModule;
 
   public final RoomDBModel roomDBModel;
@@ -675,6 +783,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<GroupService> groupServiceProvider;
 
+  public Provider<UserProfileActivity.DefaultBackgroundImageGetter> defaultBackgroundImageGetterProvider;
+
+  public Provider<OnUserInfoUpdateListener> userInfoUpdateListenerProvider;
+
+  public Provider<GoogleAppIndexingService> appIndexingServiceProvider;
+
   public Provider<Retrofit> communityRetrofitProvider;
 
   public Provider<ChatManager> chatManagerProvider;
@@ -791,6 +905,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> iapThankYouActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> premiumStatusViewInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> profileFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> alertHomeInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> congratsPregnantDialogFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> insightDialogFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> maleSignupActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> meditationViewModelInjectorFactoryProvider;
 
@@ -810,7 +929,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> notificationReceiverIntentServiceInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> loggingServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> reminderServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> registrationServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDataServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> loadMfpDateServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> googleVoiceActionActivityInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> medicalLogActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> monthPageInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> linkDispatcherInjectorFactoryProvider;
 
@@ -821,8 +946,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> overviewPatternViewInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> ratingFlowInjectorFactoryProvider;
-
-  public Provider<AndroidInjector.Factory<?>> resetPasswordActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> personalizationConfigFragmentInjectorFactoryProvider;
 
@@ -860,6 +983,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AndroidInjector.Factory<?>> userListFragmentInjectorFactoryProvider;
   public Provider<AndroidInjector.Factory<?>> communityRulesFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> profileEditorActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> replyDetailActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> packPickerViewInjectorFactoryProvider;
 
@@ -1140,6 +1265,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.userInfoImplProvider = DoubleCheck.provider(
         new UserInfoImpl_Factory(contextProvider, glowAccountsProvider));
     this.userInfoProvider = new CommunityModule_ProvideUserInfoFactory(communityModule, userInfoImplProvider);
+    // The community screens' bindings to the app's implementations (CommunityModule).
+    this.defaultBackgroundImageGetterProvider = CommunityModule_ProvideDefaultBackgroundImageGetterFactory.create(
+        communityModule, DefaultBackgroundImageGetterImpl_Factory.create());
+    this.userInfoUpdateListenerProvider = CommunityModule_ProvideUserInfoUpdateListenerFactory.create(
+        communityModule, UserInfoUpdateListenerImpl_Factory.create(contextProvider));
+    this.appIndexingServiceProvider = CommunityModule_ProvideGoogleAppIndexingServiceFactory.create(
+        communityModule, GoogleAppIndexingServiceImpl_Factory.create());
 
     // The app info, the REST client and the forum package need each other: the client's
     // interceptor reads the app info, which carries the forum package, whose bridge talks to the
@@ -1382,6 +1514,31 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.cacheProviderInjectorFactoryProvider = (Provider) new DaggerApplicationComponent57(this);
     this.iapThankYouActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent58(this);
     this.premiumStatusViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent60(this);
+    this.profileFragmentInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new ProfileFragmentSubcomponentFactory();
+      }
+    };
+    this.alertHomeInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new AlertHomeSubcomponentFactory();
+      }
+    };
+    this.congratsPregnantDialogFragmentInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new CongratsPregnantDialogFragmentSubcomponentFactory();
+      }
+    };
+    this.insightDialogFragmentInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new InsightDialogFragmentSubcomponentFactory();
+      }
+    };
+    this.maleSignupActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new MaleSignupActivitySubcomponentFactory();
+      }
+    };
     this.meditationViewModelInjectorFactoryProvider = (Provider) new DaggerApplicationComponent63(this);
     this.gdprActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent69(this);
     this.mainActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent70(this);
@@ -1392,9 +1549,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.rootActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent145(this);
     this.notificationReceiverIntentServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent157(this);
     this.loggingServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent216(this);
+    this.reminderServiceInjectorFactoryProvider = () -> new ReminderServiceSubcomponentFactory();
+    this.registrationServiceInjectorFactoryProvider = () -> new RegistrationServiceSubcomponentFactory();
+    this.loadMfpDataServiceInjectorFactoryProvider = () -> new LoadMfpDataServiceSubcomponentFactory();
+    this.loadMfpDateServiceInjectorFactoryProvider = () -> new LoadMfpDateServiceSubcomponentFactory();
+    this.googleVoiceActionActivityInjectorFactoryProvider = () -> new GoogleVoiceActionActivitySubcomponentFactory();
     this.medicalLogActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
       @Override public AndroidInjector.Factory<?> get() {
         return new MedicalLogActivitySubcomponentFactory();
+      }
+    };
+    this.monthPageInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
+      @Override public AndroidInjector.Factory<?> get() {
+        return new MonthPageSubcomponentFactory();
       }
     };
     this.linkDispatcherInjectorFactoryProvider = (Provider) new DaggerApplicationComponent162(this);
@@ -1404,7 +1571,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // An entry with no DaggerApplicationComponentN provider of its own gets a lambda that hands
     // out a new factory on each call, as those providers do.
     this.ratingFlowInjectorFactoryProvider = () -> new RatingFlowSubcomponentFactory();
-    this.resetPasswordActivityInjectorFactoryProvider = () -> new ResetPasswordActivitySubcomponentFactory();
     this.personalizationConfigFragmentInjectorFactoryProvider = () -> new PersonalizationConfigFragmentSubcomponentFactory();
     this.mfaSettingFragmentInjectorFactoryProvider = () -> new MFASettingFragmentSubcomponentFactory();
     this.ibaSettingFragmentInjectorFactoryProvider = () -> new IBASettingFragmentSubcomponentFactory();
@@ -1424,6 +1590,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.topicDetailRnFragmentInjectorFactoryProvider = () -> new TopicDetailRnFragmentSubcomponentFactory();
     this.userListFragmentInjectorFactoryProvider = () -> new UserListFragmentSubcomponentFactory();
     this.communityRulesFragmentInjectorFactoryProvider = () -> new CommunityRulesFragmentSubcomponentFactory();
+    this.profileEditorActivityInjectorFactoryProvider = () -> new ProfileEditorActivitySubcomponentFactory();
+    this.replyDetailActivityInjectorFactoryProvider = () -> new ReplyDetailActivitySubcomponentFactory();
     this.packPickerViewInjectorFactoryProvider = () -> new PackPickerViewSubcomponentFactory();
     this.baseSponsorAdViewInjectorFactoryProvider = () -> new BaseSponsorAdViewSubcomponentFactory();
     this.blurrPushNotificationReceiverInjectorFactoryProvider = () -> new BlurrPushNotificationReceiverSubcomponentFactory();
@@ -1653,6 +1821,67 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
   }
 
+  public final class ProfileFragmentSubcomponentFactory implements AndroidInjector.Factory<ProfileFragment> {
+    @Override public AndroidInjector<ProfileFragment> create(ProfileFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<ProfileFragment>() {
+        @Override public void inject(ProfileFragment fragment) {
+          ProfileFragment_MembersInjector.create(userManagerProvider, userServiceProvider, trainProvider,
+              glowAccountsProvider, dbModelProvider, statusChangeManagerProvider, groupServiceProvider,
+              userInfoProvider, accountMissingHandlerProvider, photoStoreProvider).injectMembers(fragment);
+        }
+      };
+    }
+  }
+
+  public final class AlertHomeSubcomponentFactory implements AndroidInjector.Factory<AlertHome> {
+    @Override public AndroidInjector<AlertHome> create(AlertHome instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<AlertHome>() {
+        @Override public void inject(AlertHome fragment) {
+          AlertHome_MembersInjector.create(dbModelProvider, trainProvider).injectMembers(fragment);
+        }
+      };
+    }
+  }
+
+  public final class CongratsPregnantDialogFragmentSubcomponentFactory
+      implements AndroidInjector.Factory<CongratsPregnantDialogFragment> {
+    @Override public AndroidInjector<CongratsPregnantDialogFragment> create(CongratsPregnantDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<CongratsPregnantDialogFragment>() {
+        @Override public void inject(CongratsPregnantDialogFragment fragment) {
+          CongratsPregnantDialogFragment_MembersInjector.create(userServiceProvider, dbModelProvider,
+              statusChangeManagerProvider).injectMembers(fragment);
+        }
+      };
+    }
+  }
+
+  public final class InsightDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<InsightDialogFragment> {
+    @Override public AndroidInjector<InsightDialogFragment> create(InsightDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<InsightDialogFragment>() {
+        @Override public void inject(InsightDialogFragment fragment) {
+          InsightDialogFragment_MembersInjector.create(dbModelProvider, insightCacheProvider, userServiceProvider)
+              .injectMembers(fragment);
+        }
+      };
+    }
+  }
+
+  public final class MaleSignupActivitySubcomponentFactory implements AndroidInjector.Factory<MaleSignupActivity> {
+    @Override public AndroidInjector<MaleSignupActivity> create(MaleSignupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<MaleSignupActivity>() {
+        @Override public void inject(MaleSignupActivity activity) {
+          MaleSignupActivity_MembersInjector.create(MembersInjectors.<com.weldetra.android.prime.base.BaseActivity>noOp(),
+              userManagerProvider).injectMembers(activity);
+        }
+      };
+    }
+  }
+
   public final class PremiumStatusViewSubcomponentFactory implements AndroidInjector.Factory<PremiumStatusView> {
     @Override public AndroidInjector<PremiumStatusView> create(PremiumStatusView instance) {
       Preconditions.checkNotNull(instance);
@@ -1814,6 +2043,85 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
   }
 
+  public final class ReminderServiceSubcomponentFactory implements AndroidInjector.Factory<ReminderService> {
+    @Override public AndroidInjector<ReminderService> create(ReminderService instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReminderServiceSubcomponentImpl();
+    }
+  }
+
+  private final class ReminderServiceSubcomponentImpl implements AndroidInjector<ReminderService> {
+    @Override public void inject(ReminderService instance) {
+      ReminderService_MembersInjector.create(reminderHelperProvider, trainProvider, userManagerProvider,
+          glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RegistrationServiceSubcomponentFactory implements AndroidInjector.Factory<RegistrationService> {
+    @Override public AndroidInjector<RegistrationService> create(RegistrationService instance) {
+      Preconditions.checkNotNull(instance);
+      return new RegistrationServiceSubcomponentImpl();
+    }
+  }
+
+  private final class RegistrationServiceSubcomponentImpl implements AndroidInjector<RegistrationService> {
+    @Override public void inject(RegistrationService instance) {
+      RegistrationService_MembersInjector.create(glowAccountsProvider, userServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDataServiceSubcomponentFactory implements AndroidInjector.Factory<LoadMfpDataService> {
+    @Override public AndroidInjector<LoadMfpDataService> create(LoadMfpDataService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDataServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDataServiceSubcomponentImpl implements AndroidInjector<LoadMfpDataService> {
+    @Override public void inject(LoadMfpDataService instance) {
+      LoadMfpDataService_MembersInjector.create(dbModelProvider, mfpApiProvider).injectMembers(instance);
+    }
+  }
+
+  public final class LoadMfpDateServiceSubcomponentFactory implements AndroidInjector.Factory<LoadMfpDateService> {
+    @Override public AndroidInjector<LoadMfpDateService> create(LoadMfpDateService instance) {
+      Preconditions.checkNotNull(instance);
+      return new LoadMfpDateServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoadMfpDateServiceSubcomponentImpl implements AndroidInjector<LoadMfpDateService> {
+    @Override public void inject(LoadMfpDateService instance) {
+      LoadMfpDateService_MembersInjector.create(mfpApiProvider, dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GoogleVoiceActionActivitySubcomponentFactory implements AndroidInjector.Factory<GoogleVoiceActionActivity> {
+    @Override public AndroidInjector<GoogleVoiceActionActivity> create(GoogleVoiceActionActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GoogleVoiceActionActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GoogleVoiceActionActivitySubcomponentImpl implements AndroidInjector<GoogleVoiceActionActivity> {
+    @Override public void inject(GoogleVoiceActionActivity instance) {
+      GoogleVoiceActionActivity_MembersInjector.create(dbModelProvider, pusherProvider, periodManagerProvider,
+          glowAccountsProvider).injectMembers(instance);
+    }
+  }
+
+  public final class MonthPageSubcomponentFactory implements AndroidInjector.Factory<MonthPage> {
+    @Override public AndroidInjector<MonthPage> create(MonthPage instance) {
+      Preconditions.checkNotNull(instance);
+      return new AndroidInjector<MonthPage>() {
+        @Override public void inject(MonthPage page) {
+          MonthPage_MembersInjector.create(trainProvider, periodManagerProvider, reminderHelperProvider,
+              dbModelProvider).injectMembers(page);
+        }
+      };
+    }
+  }
+
   public final class LoggingServiceSubcomponentFactory implements AndroidInjector.Factory<LoggingService> {
     @Override public AndroidInjector<LoggingService> create(LoggingService instance) {
       Preconditions.checkNotNull(instance);
@@ -1862,18 +2170,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private static final class OverviewPatternViewSubcomponentImpl implements AndroidInjector<OverviewPatternView> {
     @Override public void inject(OverviewPatternView instance) {
-    }
-  }
-
-  public final class ResetPasswordActivitySubcomponentFactory implements AndroidInjector.Factory<ResetPasswordActivity> {
-    @Override public AndroidInjector<ResetPasswordActivity> create(ResetPasswordActivity instance) {
-      Preconditions.checkNotNull(instance);
-      return new AndroidInjector<ResetPasswordActivity>() {
-        @Override public void inject(ResetPasswordActivity activity) {
-          ResetPasswordActivity_MembersInjector.create(userManagerProvider, glowAccountsProvider, userServiceProvider)
-              .injectMembers(activity);
-        }
-      };
     }
   }
 
@@ -2164,6 +2460,34 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class CommunityRulesFragmentSubcomponentImpl implements AndroidInjector<CommunityRulesFragment> {
     @Override public void inject(CommunityRulesFragment instance) {
       CommunityRulesFragment_MembersInjector.create(groupServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ProfileEditorActivitySubcomponentFactory implements AndroidInjector.Factory<ProfileEditorActivity> {
+    @Override public AndroidInjector<ProfileEditorActivity> create(ProfileEditorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ProfileEditorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ProfileEditorActivitySubcomponentImpl implements AndroidInjector<ProfileEditorActivity> {
+    @Override public void inject(ProfileEditorActivity instance) {
+      ProfileEditorActivity_MembersInjector.create(accountMissingHandlerProvider, userInfoUpdateListenerProvider,
+          groupServiceProvider, userInfoProvider, photoStoreProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReplyDetailActivitySubcomponentFactory implements AndroidInjector.Factory<ReplyDetailActivity> {
+    @Override public AndroidInjector<ReplyDetailActivity> create(ReplyDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReplyDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ReplyDetailActivitySubcomponentImpl implements AndroidInjector<ReplyDetailActivity> {
+    @Override public void inject(ReplyDetailActivity instance) {
+      ReplyDetailActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider)
+          .injectMembers(instance);
     }
   }
 
@@ -3529,6 +3853,184 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     instance.buildInfo = buildInfoProvider.get();
   }
 
+  // CommunityComponent: the community screens and views inject themselves through
+  // CommunityComponentGetter, which hands out this graph. A class of the injector map gets what
+  // its map entry gives; the others get their members injector, or their public fields set here.
+
+  @Override public void inject(BlurrPushNotificationReceiver target) { new BlurrPushNotificationReceiverSubcomponentImpl().inject(target); }
+  @Override public void inject(BlurrBaseActivity target) { new BlurrBaseActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(MessageActivity target) { new MessageActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(RequestInActivity target) { new RequestInActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(BaseSponsorAdView target) { new BaseSponsorAdViewSubcomponentImpl().inject(target); }
+  @Override public void inject(PrimeBaseActivity target) { new PrimeBaseActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(AlcPricingTransparentActivity target) { new AlcPricingTransparentActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(GroupCreatorActivity target) { new GroupCreatorActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(GroupItemViewHolder target) { new GroupItemViewHolderSubcomponentImpl().inject(target); }
+  @Override public void inject(BlockButton target) { new BlockButtonSubcomponentImpl().inject(target); }
+  @Override public void inject(FollowButton target) { new FollowButtonSubcomponentImpl().inject(target); }
+  @Override public void inject(GlowArticleActivity target) { new GlowArticleActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(GlowArticleHomeActivity target) { new GlowArticleHomeActivitySubcomponentImpl().inject(target); }
+  @Override public void inject(PackPickerView target) { new PackPickerViewSubcomponentImpl().inject(target); }
+  @Override public void inject(StickerPackGatingDialogActivity target) { new StickerPackGatingDialogActivitySubcomponentImpl().inject(target); }
+
+  @Override public void inject(SubReplyAdapter target) {
+    SubReplyAdapter_MembersInjector.create(userInfoProvider, groupServiceProvider, packManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(UserListAdapter target) {
+    UserListAdapter_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(BookmarkTopicActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+    target.userInfo = userInfoProvider.get();
+  }
+
+  @Override public void inject(CommentViewHolder target) {
+    CommentViewHolder_MembersInjector.create(userInfoProvider, groupServiceProvider, packManagerProvider,
+        accountMissingHandlerProvider, adManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(CommunityHome target) {
+    CommunityHome_MembersInjector.create(chatClientProvider, chatServiceProvider, userInfoProvider,
+        accountMissingHandlerProvider, groupServiceProvider, packManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(CommunityHomeBrizo target) {
+    CommunityHomeBrizo_MembersInjector.create(chatClientProvider, chatServiceProvider, userInfoProvider,
+        accountMissingHandlerProvider, groupServiceProvider, packManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(CommunitySettingActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+    target.groupService = groupServiceProvider.get();
+  }
+
+  @Override public void inject(ExploreActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+    target.groupService = groupServiceProvider.get();
+  }
+
+  @Override public void inject(FeedsTopicsFragment target) {
+    FeedsTopicsFragment_MembersInjector.create(groupServiceProvider).injectMembers(target);
+  }
+
+  @Override public void inject(GroupDetailFragment target) {
+    GroupDetailFragment_MembersInjector.create(userInfoProvider, groupServiceProvider, accountMissingHandlerProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(GroupDiscoverFragment target) {
+    GroupDiscoverFragment_MembersInjector.create(groupServiceProvider, userInfoProvider).injectMembers(target);
+  }
+
+  @Override public void inject(GroupListFragment target) {
+    target.groupService = groupServiceProvider.get();
+  }
+
+  // No screen reaches the next three through this graph; their own package-private fields are not
+  // set here (they have no members injector).
+  @Override public void inject(MyGroupsActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+  }
+
+  @Override public void inject(PhotoTopicImageSourceChooserActivity target) {
+    PrimeBaseActivity_MembersInjector.injectAccountMissingHandler(target, accountMissingHandlerProvider);
+  }
+
+  @Override public void inject(RecommendedGroupArraysFragment target) {
+  }
+
+  @Override public void inject(ReplyCreatorActivity target) {
+    ReplyCreatorActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider,
+        photoStoreProvider).injectMembers(target);
+  }
+
+  @Override public void inject(ReplyDetailActivity target) { new ReplyDetailActivitySubcomponentImpl().inject(target); }
+
+  @Override public void inject(ReplyViewHolder target) {
+    ReplyViewHolder_MembersInjector.create(userInfoProvider, groupServiceProvider, packManagerProvider,
+        accountMissingHandlerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(StickerReplyActivity target) {
+    StickerReplyActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider).injectMembers(target);
+  }
+
+  @Override public void inject(TopicCreatorActivity target) {
+    TopicCreatorActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, userInfoProvider,
+        photoStoreProvider).injectMembers(target);
+  }
+
+  @Override public void inject(TopicDetailActivity target) {
+    TopicDetailActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider, contextProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(TopicDetailFragment target) {
+    TopicDetailFragment_MembersInjector.create(accountMissingHandlerProvider, packManagerProvider, userInfoProvider,
+        groupServiceProvider, () -> new GroupPrefs(contextProvider.get()), appIndexingServiceProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(TopicItemViewHolder target) {
+    TopicItemViewHolder_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider, packManagerProvider,
+        adManagerProvider, adPrefsProvider, defaultBackgroundImageGetterProvider).injectMembers(target);
+  }
+
+  @Override public void inject(DiscoverExploreBannerView target) {
+    DiscoverExploreBannerView_MembersInjector.create(buildInfoProvider, userInfoProvider, accountMissingHandlerProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(LikeView target) {
+    LikeView_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(PremiumAuthorProfileView target) {
+    PremiumAuthorProfileView_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider,
+        defaultBackgroundImageGetterProvider).injectMembers(target);
+  }
+
+  @Override public void inject(ProfileDispatchActivity target) {
+    ProfileDispatchActivity_MembersInjector.create(groupServiceProvider).injectMembers(target);
+  }
+
+  @Override public void inject(ProfileEditorActivity target) { new ProfileEditorActivitySubcomponentImpl().inject(target); }
+
+  @Override public void inject(ProfileFeedsReplyViewHolder target) {
+    ProfileFeedsReplyViewHolder_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider,
+        defaultBackgroundImageGetterProvider).injectMembers(target);
+  }
+
+  @Override public void inject(UserProfileActivity target) {
+    UserProfileActivity_MembersInjector.create(accountMissingHandlerProvider, defaultBackgroundImageGetterProvider,
+        userInfoProvider, groupServiceProvider).injectMembers(target);
+  }
+
+  @Override public void inject(UserProfilePremiumActivity target) {
+    UserProfilePremiumActivity_MembersInjector.create(accountMissingHandlerProvider, defaultBackgroundImageGetterProvider,
+        userInfoProvider, groupServiceProvider, packManagerProvider).injectMembers(target);
+  }
+
+  @Override public void inject(SearchedCommentItemViewHolder target) {
+    SearchedCommentItemViewHolder_MembersInjector.create(userInfoProvider, accountMissingHandlerProvider)
+        .injectMembers(target);
+  }
+
+  @Override public void inject(PurchaseStrategy target) {
+    PurchaseStrategy_MembersInjector.create(packManagerProvider, userInfoProvider, accountMissingHandlerProvider)
+        .injectMembers(target);
+  }
+
+  @Override public GroupService getGroupService() {
+    return groupServiceProvider.get();
+  }
+
+  @Override public UserInfo getUserInfo() {
+    return userInfoProvider.get();
+  }
+
   /**
    * Takes the application; build() fails when it was not given.
    */
@@ -3616,6 +4118,58 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AndroidInjector.Factory<?>> insightV2FragmentInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> healthTipActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> syncDailyLogServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> syncMedicalLogServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> uploadProfileImageServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> updateInsightsServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> googleNowIntentServiceInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> ggHomeInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyTabFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> healthTipFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyContentTabViewModelInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeArticleTabFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> homeArticleTabViewModelInjectorFactoryProvider;
+  // The old services post through the Volley request factory; one for the whole app.
+  public Provider<AndroidInjector.Factory<?>> ggInsightFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> resetPasswordActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> treatmentHistoryActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> mtSubscriptionDialogActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gridCalendarViewInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyTaskCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> nonImportantDailyTaskCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> dailyLogCardInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> insightPopupInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> insightPopupViewModelInjectorFactoryProvider;
+  // Each screen built on PrimeBaseActivity, which asks the dispatcher for its concrete class.
+  public Provider<AndroidInjector.Factory<?>> blurrImagePopupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> topicCreatorActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> topicDetailActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> subscribedGroupsActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> userProfilePremiumActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> userProfileActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> communitySearchActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> recommendedGroupActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> categoryActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> exploreActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> bookmarkTopicActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> communitySettingActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> myGroupsActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> stickerReplyActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> photoTopicImageSourceChooserActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> createdTopicActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> groupDetailActivityInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> replyCreatorActivityInjectorFactoryProvider;
+  // The fertility-benefit screens of GFHome and its sign-up.
+  public Provider<AndroidInjector.Factory<?>> gfUserHomeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfPregnantFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfContributionStoppedFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfVerifyCodeFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfEnterEmailFragmentInjectorFactoryProvider;
+  public Provider<AndroidInjector.Factory<?>> gfNotifyEmployerFragmentInjectorFactoryProvider;
+  public Provider<ApiRequestFactory> apiRequestFactoryProvider;
+  // ... and the old event train they post on, the process-wide one.
+  public Provider<com.weldetra.android.prime.base.Train> primeTrainProvider;
 
   public Provider<AndroidInjector.Factory<?>> bottomSheetLogViewModelInjectorFactoryProvider;
 
@@ -3933,6 +4487,63 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.insightV2ActivityInjectorFactoryProvider = () -> new InsightV2ActivitySubcomponentFactory();
     this.insightV2FragmentInjectorFactoryProvider = () -> new InsightV2FragmentSubcomponentFactory();
     this.healthTipActivityInjectorFactoryProvider = () -> new HealthTipActivitySubcomponentFactory();
+    this.syncDailyLogServiceInjectorFactoryProvider = () -> new SyncDailyLogServiceSubcomponentFactory();
+    this.syncMedicalLogServiceInjectorFactoryProvider = () -> new SyncMedicalLogServiceSubcomponentFactory();
+    this.uploadProfileImageServiceInjectorFactoryProvider = () -> new UploadProfileImageServiceSubcomponentFactory();
+    this.updateInsightsServiceInjectorFactoryProvider = () -> new UpdateInsightsServiceSubcomponentFactory();
+    this.googleNowIntentServiceInjectorFactoryProvider = () -> new GoogleNowIntentServiceSubcomponentFactory();
+    this.ggHomeInjectorFactoryProvider = () -> new GGHomeSubcomponentFactory();
+    this.homeFragmentInjectorFactoryProvider = () -> new HomeFragmentSubcomponentFactory();
+    this.dailyTabFragmentInjectorFactoryProvider = () -> new DailyTabFragmentSubcomponentFactory();
+    this.healthTipFragmentInjectorFactoryProvider = () -> new HealthTipFragmentSubcomponentFactory();
+    this.dailyContentTabViewModelInjectorFactoryProvider = () -> new DailyContentTabViewModelSubcomponentFactory();
+    this.homeArticleTabFragmentInjectorFactoryProvider = () -> new HomeArticleTabFragmentSubcomponentFactory();
+    this.homeArticleTabViewModelInjectorFactoryProvider = () -> new HomeArticleTabViewModelSubcomponentFactory();
+    this.ggInsightFragmentInjectorFactoryProvider = () -> new GgInsightFragmentSubcomponentFactory();
+    this.resetPasswordActivityInjectorFactoryProvider = () -> new ResetPasswordActivitySubcomponentFactory();
+    this.treatmentHistoryActivityInjectorFactoryProvider = () -> new TreatmentHistoryActivitySubcomponentFactory();
+    this.mtSubscriptionDialogActivityInjectorFactoryProvider = () -> new MTSubscriptionDialogActivitySubcomponentFactory();
+    this.gridCalendarViewInjectorFactoryProvider = () -> new GridCalendarViewSubcomponentFactory();
+    this.dailyTaskCardInjectorFactoryProvider = () -> new DailyTaskCardSubcomponentFactory();
+    this.nonImportantDailyTaskCardInjectorFactoryProvider = () -> new NonImportantDailyTaskCardSubcomponentFactory();
+    this.dailyLogCardInjectorFactoryProvider = () -> new DailyLogCardSubcomponentFactory();
+    this.insightPopupInjectorFactoryProvider = () -> new InsightPopupSubcomponentFactory();
+    this.insightPopupViewModelInjectorFactoryProvider = () -> new InsightPopupViewModelSubcomponentFactory();
+    this.blurrImagePopupActivityInjectorFactoryProvider = () -> new BlurrImagePopupActivitySubcomponentFactory();
+    this.topicCreatorActivityInjectorFactoryProvider = () -> new TopicCreatorActivitySubcomponentFactory();
+    this.topicDetailActivityInjectorFactoryProvider = () -> new TopicDetailActivitySubcomponentFactory();
+    this.subscribedGroupsActivityInjectorFactoryProvider = () -> new SubscribedGroupsActivitySubcomponentFactory();
+    this.userProfilePremiumActivityInjectorFactoryProvider = () -> new UserProfilePremiumActivitySubcomponentFactory();
+    this.userProfileActivityInjectorFactoryProvider = () -> new UserProfileActivitySubcomponentFactory();
+    this.communitySearchActivityInjectorFactoryProvider = () -> new CommunitySearchActivitySubcomponentFactory();
+    this.recommendedGroupActivityInjectorFactoryProvider = () -> new RecommendedGroupActivitySubcomponentFactory();
+    this.categoryActivityInjectorFactoryProvider = () -> new CategoryActivitySubcomponentFactory();
+    this.exploreActivityInjectorFactoryProvider = () -> new ExploreActivitySubcomponentFactory();
+    this.bookmarkTopicActivityInjectorFactoryProvider = () -> new BookmarkTopicActivitySubcomponentFactory();
+    this.communitySettingActivityInjectorFactoryProvider = () -> new CommunitySettingActivitySubcomponentFactory();
+    this.myGroupsActivityInjectorFactoryProvider = () -> new MyGroupsActivitySubcomponentFactory();
+    this.stickerReplyActivityInjectorFactoryProvider = () -> new StickerReplyActivitySubcomponentFactory();
+    this.photoTopicImageSourceChooserActivityInjectorFactoryProvider = () -> new PhotoTopicImageSourceChooserActivitySubcomponentFactory();
+    this.createdTopicActivityInjectorFactoryProvider = () -> new CreatedTopicActivitySubcomponentFactory();
+    this.groupDetailActivityInjectorFactoryProvider = () -> new GroupDetailActivitySubcomponentFactory();
+    this.replyCreatorActivityInjectorFactoryProvider = () -> new ReplyCreatorActivitySubcomponentFactory();
+    this.gfUserHomeFragmentInjectorFactoryProvider = () -> new GfUserHomeFragmentSubcomponentFactory();
+    this.gfPregnantFragmentInjectorFactoryProvider = () -> new GfPregnantFragmentSubcomponentFactory();
+    this.gfContributionStoppedFragmentInjectorFactoryProvider = () -> new GfContributionStoppedFragmentSubcomponentFactory();
+    this.gfVerifyCodeFragmentInjectorFactoryProvider = () -> new GfVerifyCodeFragmentSubcomponentFactory();
+    this.gfEnterEmailFragmentInjectorFactoryProvider = () -> new GfEnterEmailFragmentSubcomponentFactory();
+    this.gfNotifyEmployerFragmentInjectorFactoryProvider = () -> new GfNotifyEmployerFragmentSubcomponentFactory();
+    this.primeTrainProvider = com.weldetra.android.prime.base.Train::getInstance;
+    // The queue is built as Volley.newRequestQueue builds it on API 9 and up; that method also names
+    // the Apache HttpClient stack of older releases, which the platform no longer has.
+    this.apiRequestFactoryProvider = DoubleCheck.provider(() -> {
+      RequestQueue queue = new RequestQueue(
+          new DiskBasedCache(new File(contextProvider.get().getCacheDir(), "volley")),
+          new BasicNetwork(new HurlStack()));
+      queue.start();
+      return new ApiRequestFactory(contextProvider.get(), queue, userManagerProvider.get(),
+          glowAccountsProvider.get());
+    });
     this.bottomSheetLogViewModelInjectorFactoryProvider = () -> new BottomSheetLogViewModelSubcomponentFactory();
     this.homeChartCardViewModelInjectorFactoryProvider = () -> new HomeChartCardViewModelSubcomponentFactory();
     this.homeTopCardViewModelInjectorFactoryProvider = () -> new HomeTopCardViewModelSubcomponentFactory();
@@ -4153,6 +4764,657 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private final class HealthTipActivitySubcomponentImpl implements AndroidInjector<HealthTipActivity> {
     @Override public void inject(HealthTipActivity instance) {
       instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class GgInsightFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gg.InsightFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gg.InsightFragment> create(com.weldetra.android.ui.gg.InsightFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GgInsightFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GgInsightFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gg.InsightFragment> {
+    @Override public void inject(com.weldetra.android.ui.gg.InsightFragment instance) {
+      com.weldetra.android.ui.gg.InsightFragment_MembersInjector.create(dbModelProvider, userServiceProvider)
+          .injectMembers(instance);
+    }
+  }
+
+
+
+
+
+
+
+  public final class ResetPasswordActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.ResetPasswordActivity> {
+    @Override public AndroidInjector<com.weldetra.android.ui.ResetPasswordActivity> create(com.weldetra.android.ui.ResetPasswordActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ResetPasswordActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ResetPasswordActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.ResetPasswordActivity> {
+    @Override public void inject(com.weldetra.android.ui.ResetPasswordActivity instance) {
+      com.weldetra.android.ui.ResetPasswordActivity_MembersInjector.create(userManagerProvider, glowAccountsProvider,
+          userServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TreatmentHistoryActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.profile.TreatmentHistoryActivity> {
+    @Override public AndroidInjector<com.weldetra.android.ui.profile.TreatmentHistoryActivity> create(com.weldetra.android.ui.profile.TreatmentHistoryActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TreatmentHistoryActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TreatmentHistoryActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.profile.TreatmentHistoryActivity> {
+    @Override public void inject(com.weldetra.android.ui.profile.TreatmentHistoryActivity instance) {
+      com.weldetra.android.ui.profile.TreatmentHistoryActivity_MembersInjector.create(dbModelProvider,
+          periodManagerProvider).injectMembers(instance);
+    }
+  }
+
+
+
+
+
+  public final class MTSubscriptionDialogActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.meditation.MTSubscriptionDialogActivity> {
+    @Override public AndroidInjector<com.weldetra.android.meditation.MTSubscriptionDialogActivity> create(com.weldetra.android.meditation.MTSubscriptionDialogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MTSubscriptionDialogActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MTSubscriptionDialogActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.meditation.MTSubscriptionDialogActivity> {
+    @Override public void inject(com.weldetra.android.meditation.MTSubscriptionDialogActivity instance) {
+      instance.mtInterface = mtInterfaceProvider.get();
+    }
+  }
+
+  public final class GridCalendarViewSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.calendar.GridCalendarView> {
+    @Override public AndroidInjector<com.weldetra.android.ui.calendar.GridCalendarView> create(com.weldetra.android.ui.calendar.GridCalendarView instance) {
+      Preconditions.checkNotNull(instance);
+      return new GridCalendarViewSubcomponentImpl();
+    }
+  }
+
+  private final class GridCalendarViewSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.calendar.GridCalendarView> {
+    @Override public void inject(com.weldetra.android.ui.calendar.GridCalendarView instance) {
+      com.weldetra.android.ui.calendar.GridCalendarView_MembersInjector.create(periodManagerProvider,
+          userManagerProvider, trainProvider, glowAccountsProvider, dbModelProvider, pusherProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class DailyTaskCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.DailyTaskCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.DailyTaskCard> create(com.weldetra.android.ui.home.DailyTaskCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyTaskCardSubcomponentImpl();
+    }
+  }
+
+  private final class DailyTaskCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.DailyTaskCard> {
+    @Override public void inject(com.weldetra.android.ui.home.DailyTaskCard instance) {
+      com.weldetra.android.ui.home.DailyTaskCard_MembersInjector.create(dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class NonImportantDailyTaskCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.NonImportantDailyTaskCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.NonImportantDailyTaskCard> create(com.weldetra.android.ui.home.NonImportantDailyTaskCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new NonImportantDailyTaskCardSubcomponentImpl();
+    }
+  }
+
+  private final class NonImportantDailyTaskCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.NonImportantDailyTaskCard> {
+    @Override public void inject(com.weldetra.android.ui.home.NonImportantDailyTaskCard instance) {
+      // Its injected fields are all DailyTaskCard's.
+      com.weldetra.android.ui.home.DailyTaskCard_MembersInjector.create(dbModelProvider).injectMembers(instance);
+    }
+  }
+
+  public final class DailyLogCardSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.cards.DailyLogCard> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.cards.DailyLogCard> create(com.weldetra.android.ui.home.cards.DailyLogCard instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyLogCardSubcomponentImpl();
+    }
+  }
+
+  private final class DailyLogCardSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.cards.DailyLogCard> {
+    @Override public void inject(com.weldetra.android.ui.home.cards.DailyLogCard instance) {
+      instance.opkLogRepository = opkLogRepositoryProvider.get();
+    }
+  }
+
+  public final class InsightPopupSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.insight.InsightPopup> {
+    @Override public AndroidInjector<com.weldetra.android.ui.insight.InsightPopup> create(com.weldetra.android.ui.insight.InsightPopup instance) {
+      Preconditions.checkNotNull(instance);
+      return new InsightPopupSubcomponentImpl();
+    }
+  }
+
+  private final class InsightPopupSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.insight.InsightPopup> {
+    @Override public void inject(com.weldetra.android.ui.insight.InsightPopup instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class InsightPopupViewModelSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.insight.InsightPopupViewModel> {
+    @Override public AndroidInjector<com.weldetra.android.ui.insight.InsightPopupViewModel> create(com.weldetra.android.ui.insight.InsightPopupViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new InsightPopupViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class InsightPopupViewModelSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.insight.InsightPopupViewModel> {
+    @Override public void inject(com.weldetra.android.ui.insight.InsightPopupViewModel instance) {
+      instance.insightDao = insightDaoProvider.get();
+      instance.userService = userServiceProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.adsManager = dfpAdsManagerProvider.get();
+    }
+  }
+
+  public final class BlurrImagePopupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> {
+    @Override public AndroidInjector<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> create(com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlurrImagePopupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BlurrImagePopupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity> {
+    @Override public void inject(com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TopicCreatorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.TopicCreatorActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.TopicCreatorActivity> create(com.weldetra.android.prime.community.ui.TopicCreatorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicCreatorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TopicCreatorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.TopicCreatorActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.TopicCreatorActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class TopicDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.TopicDetailActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.TopicDetailActivity> create(com.weldetra.android.prime.community.ui.TopicDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TopicDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class TopicDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.TopicDetailActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.TopicDetailActivity instance) {
+      com.weldetra.android.prime.community.ui.TopicDetailActivity_MembersInjector.create(accountMissingHandlerProvider,
+          groupServiceProvider, contextProvider).injectMembers(instance);
+    }
+  }
+
+  public final class SubscribedGroupsActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> create(com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new SubscribedGroupsActivitySubcomponentImpl();
+    }
+  }
+
+  private final class SubscribedGroupsActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UserProfilePremiumActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> create(com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new UserProfilePremiumActivitySubcomponentImpl();
+    }
+  }
+
+  private final class UserProfilePremiumActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UserProfileActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> create(com.weldetra.android.prime.community.ui.profile.UserProfileActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new UserProfileActivitySubcomponentImpl();
+    }
+  }
+
+  private final class UserProfileActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.profile.UserProfileActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.profile.UserProfileActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CommunitySearchActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> create(com.weldetra.android.prime.community.ui.search.CommunitySearchActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CommunitySearchActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CommunitySearchActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.search.CommunitySearchActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.search.CommunitySearchActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RecommendedGroupActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> create(com.weldetra.android.prime.community.ui.RecommendedGroupActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new RecommendedGroupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class RecommendedGroupActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.RecommendedGroupActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.RecommendedGroupActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CategoryActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CategoryActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CategoryActivity> create(com.weldetra.android.prime.community.ui.CategoryActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CategoryActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CategoryActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CategoryActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CategoryActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ExploreActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ExploreActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ExploreActivity> create(com.weldetra.android.prime.community.ui.ExploreActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ExploreActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ExploreActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ExploreActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.ExploreActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class BookmarkTopicActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> create(com.weldetra.android.prime.community.ui.BookmarkTopicActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BookmarkTopicActivitySubcomponentImpl();
+    }
+  }
+
+  private final class BookmarkTopicActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.BookmarkTopicActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.BookmarkTopicActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CommunitySettingActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CommunitySettingActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CommunitySettingActivity> create(com.weldetra.android.prime.community.ui.CommunitySettingActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CommunitySettingActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CommunitySettingActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CommunitySettingActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CommunitySettingActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class MyGroupsActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.MyGroupsActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.MyGroupsActivity> create(com.weldetra.android.prime.community.ui.MyGroupsActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new MyGroupsActivitySubcomponentImpl();
+    }
+  }
+
+  private final class MyGroupsActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.MyGroupsActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.MyGroupsActivity instance) {
+      com.weldetra.android.prime.community.ui.MyGroupsActivity_MembersInjector.create(accountMissingHandlerProvider,
+          groupServiceProvider).injectMembers(instance);
+    }
+  }
+
+  public final class StickerReplyActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.StickerReplyActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.StickerReplyActivity> create(com.weldetra.android.prime.community.ui.StickerReplyActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new StickerReplyActivitySubcomponentImpl();
+    }
+  }
+
+  private final class StickerReplyActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.StickerReplyActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.StickerReplyActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class PhotoTopicImageSourceChooserActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> create(com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new PhotoTopicImageSourceChooserActivitySubcomponentImpl();
+    }
+  }
+
+  private final class PhotoTopicImageSourceChooserActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooserActivity instance) {
+      // The graph binds no CommunityLog, so its communityLog is left unset.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class CreatedTopicActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.CreatedTopicActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.CreatedTopicActivity> create(com.weldetra.android.prime.community.ui.CreatedTopicActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new CreatedTopicActivitySubcomponentImpl();
+    }
+  }
+
+  private final class CreatedTopicActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.CreatedTopicActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.CreatedTopicActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GroupDetailActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.GroupDetailActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.GroupDetailActivity> create(com.weldetra.android.prime.community.ui.GroupDetailActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new GroupDetailActivitySubcomponentImpl();
+    }
+  }
+
+  private final class GroupDetailActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.GroupDetailActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.GroupDetailActivity instance) {
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class ReplyCreatorActivitySubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> create(com.weldetra.android.prime.community.ui.ReplyCreatorActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReplyCreatorActivitySubcomponentImpl();
+    }
+  }
+
+  private final class ReplyCreatorActivitySubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.ReplyCreatorActivity> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.ReplyCreatorActivity instance) {
+      // Its own fields come from the community component it asks in onCreate.
+      PrimeBaseActivity_MembersInjector.create(accountMissingHandlerProvider).injectMembers(instance);
+    }
+  }
+
+  public final class GfUserHomeFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.UserHomeFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.UserHomeFragment> create(com.weldetra.android.ui.gf.UserHomeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfUserHomeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfUserHomeFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.UserHomeFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.UserHomeFragment instance) {
+      // It has no injected field of its own.
+    }
+  }
+
+  public final class GfPregnantFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.PregnantFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.PregnantFragment> create(com.weldetra.android.ui.gf.PregnantFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfPregnantFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfPregnantFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.PregnantFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.PregnantFragment instance) {
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class GfContributionStoppedFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.ContributionStoppedFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.ContributionStoppedFragment> create(com.weldetra.android.ui.gf.ContributionStoppedFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfContributionStoppedFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfContributionStoppedFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.ContributionStoppedFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.ContributionStoppedFragment instance) {
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class GfVerifyCodeFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.VerifyCodeFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.VerifyCodeFragment> create(com.weldetra.android.ui.gf.VerifyCodeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfVerifyCodeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfVerifyCodeFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.VerifyCodeFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.VerifyCodeFragment instance) {
+      instance.train = trainProvider.get();
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class GfEnterEmailFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.EnterEmailFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.EnterEmailFragment> create(com.weldetra.android.ui.gf.EnterEmailFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfEnterEmailFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfEnterEmailFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.EnterEmailFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.EnterEmailFragment instance) {
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class GfNotifyEmployerFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.gf.NotifyEmployerFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.gf.NotifyEmployerFragment> create(com.weldetra.android.ui.gf.NotifyEmployerFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new GfNotifyEmployerFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class GfNotifyEmployerFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.NotifyEmployerFragment> {
+    @Override public void inject(com.weldetra.android.ui.gf.NotifyEmployerFragment instance) {
+      instance.gfService = gfServiceProvider.get();
+    }
+  }
+
+  public final class SyncDailyLogServiceSubcomponentFactory implements AndroidInjector.Factory<SyncDailyLogService> {
+    @Override public AndroidInjector<SyncDailyLogService> create(SyncDailyLogService instance) {
+      Preconditions.checkNotNull(instance);
+      return new SyncDailyLogServiceSubcomponentImpl();
+    }
+  }
+
+  private final class SyncDailyLogServiceSubcomponentImpl implements AndroidInjector<SyncDailyLogService> {
+    @Override public void inject(SyncDailyLogService instance) {
+      SyncDailyLogService_MembersInjector.create(apiRequestFactoryProvider, dbModelProvider,
+          primeTrainProvider, pusherProvider).injectMembers(instance);
+    }
+  }
+
+  public final class SyncMedicalLogServiceSubcomponentFactory implements AndroidInjector.Factory<SyncMedicalLogService> {
+    @Override public AndroidInjector<SyncMedicalLogService> create(SyncMedicalLogService instance) {
+      Preconditions.checkNotNull(instance);
+      return new SyncMedicalLogServiceSubcomponentImpl();
+    }
+  }
+
+  private final class SyncMedicalLogServiceSubcomponentImpl implements AndroidInjector<SyncMedicalLogService> {
+    @Override public void inject(SyncMedicalLogService instance) {
+      SyncMedicalLogService_MembersInjector.create(apiRequestFactoryProvider, dbModelProvider,
+          primeTrainProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UploadProfileImageServiceSubcomponentFactory implements AndroidInjector.Factory<UploadProfileImageService> {
+    @Override public AndroidInjector<UploadProfileImageService> create(UploadProfileImageService instance) {
+      Preconditions.checkNotNull(instance);
+      return new UploadProfileImageServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UploadProfileImageServiceSubcomponentImpl implements AndroidInjector<UploadProfileImageService> {
+    @Override public void inject(UploadProfileImageService instance) {
+      UploadProfileImageService_MembersInjector.create(userManagerProvider, primeTrainProvider,
+          apiRequestFactoryProvider).injectMembers(instance);
+    }
+  }
+
+  public final class UpdateInsightsServiceSubcomponentFactory implements AndroidInjector.Factory<UpdateInsightsService> {
+    @Override public AndroidInjector<UpdateInsightsService> create(UpdateInsightsService instance) {
+      Preconditions.checkNotNull(instance);
+      return new UpdateInsightsServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateInsightsServiceSubcomponentImpl implements AndroidInjector<UpdateInsightsService> {
+    @Override public void inject(UpdateInsightsService instance) {
+      UpdateInsightsService_MembersInjector.create(dbModelProvider, trainProvider, userServiceProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class GoogleNowIntentServiceSubcomponentFactory implements AndroidInjector.Factory<GoogleNowIntentService> {
+    @Override public AndroidInjector<GoogleNowIntentService> create(GoogleNowIntentService instance) {
+      Preconditions.checkNotNull(instance);
+      return new GoogleNowIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class GoogleNowIntentServiceSubcomponentImpl implements AndroidInjector<GoogleNowIntentService> {
+    @Override public void inject(GoogleNowIntentService instance) {
+      GoogleNowIntentService_MembersInjector.create(
+          AppModule_ProvideGoogleNowServiceFactory.create(appModule, retrofitProvider), glowAccountsProvider)
+          .injectMembers(instance);
+    }
+  }
+
+  public final class GGHomeSubcomponentFactory implements AndroidInjector.Factory<GGHome> {
+    @Override public AndroidInjector<GGHome> create(GGHome instance) {
+      Preconditions.checkNotNull(instance);
+      return new GGHomeSubcomponentImpl();
+    }
+  }
+
+  private final class GGHomeSubcomponentImpl implements AndroidInjector<GGHome> {
+    @Override public void inject(GGHome instance) {
+      GGHome_MembersInjector.create(dbModelProvider, trainProvider).injectMembers(instance);
+    }
+  }
+
+  public final class HomeFragmentSubcomponentFactory implements AndroidInjector.Factory<HomeFragment> {
+    @Override public AndroidInjector<HomeFragment> create(HomeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HomeFragmentSubcomponentImpl implements AndroidInjector<HomeFragment> {
+    @Override public void inject(HomeFragment instance) {
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class DailyTabFragmentSubcomponentFactory implements AndroidInjector.Factory<DailyTabFragment> {
+    @Override public AndroidInjector<DailyTabFragment> create(DailyTabFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyTabFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class DailyTabFragmentSubcomponentImpl implements AndroidInjector<DailyTabFragment> {
+    @Override public void inject(DailyTabFragment instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class HealthTipFragmentSubcomponentFactory implements AndroidInjector.Factory<HealthTipFragment> {
+    @Override public AndroidInjector<HealthTipFragment> create(HealthTipFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HealthTipFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HealthTipFragmentSubcomponentImpl implements AndroidInjector<HealthTipFragment> {
+    @Override public void inject(HealthTipFragment instance) {
+      instance.viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class DailyContentTabViewModelSubcomponentFactory implements AndroidInjector.Factory<DailyContentTabViewModel> {
+    @Override public AndroidInjector<DailyContentTabViewModel> create(DailyContentTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new DailyContentTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class DailyContentTabViewModelSubcomponentImpl implements AndroidInjector<DailyContentTabViewModel> {
+    @Override public void inject(DailyContentTabViewModel instance) {
+      instance.dailyInfoManager = dailyInfoManagerProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.featureManager = featureManagerProvider.get();
+      instance.adPrefs = adPrefsProvider.get();
+      instance.userService = userServiceProvider.get();
+      instance.statusHistoryRepository = statusHistoryRepositoryProvider.get();
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.groupServiceProvider = groupServiceProvider;
+      instance.opkLogRepository = opkLogRepositoryProvider.get();
+      instance.rnUserPlanManager = userPlanManagerProvider.get();
+      instance.videoApi = videoApiProvider.get();
+    }
+  }
+
+  public final class HomeArticleTabFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.ArticleTabFragment> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.ArticleTabFragment> create(com.weldetra.android.ui.home.ArticleTabFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeArticleTabFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class HomeArticleTabFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.ArticleTabFragment> {
+    @Override public void inject(com.weldetra.android.ui.home.ArticleTabFragment instance) {
+      instance.userPlanManager = userPlanManagerProvider.get();
+    }
+  }
+
+  public final class HomeArticleTabViewModelSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.ui.home.ArticleTabViewModel> {
+    @Override public AndroidInjector<com.weldetra.android.ui.home.ArticleTabViewModel> create(com.weldetra.android.ui.home.ArticleTabViewModel instance) {
+      Preconditions.checkNotNull(instance);
+      return new HomeArticleTabViewModelSubcomponentImpl();
+    }
+  }
+
+  private final class HomeArticleTabViewModelSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.home.ArticleTabViewModel> {
+    @Override public void inject(com.weldetra.android.ui.home.ArticleTabViewModel instance) {
+      instance.thumbor = thumborProvider.get();
+      instance.articleManager = articleManagerProvider.get();
     }
   }
 
