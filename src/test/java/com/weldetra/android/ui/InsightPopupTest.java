@@ -59,6 +59,8 @@ public class InsightPopupTest {
         assertEquals("2 likes", likes.getText().toString());
 
         card.findViewById(R.id.ll_insight_like_wrapper).performClick();
+        // Lets ButterKnife's shared click debounce turn back on, for this and later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3 likes", likes.getText().toString());
         assertTrue(card.findViewById(R.id.rl_insight_like_wrapper).isSelected());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
