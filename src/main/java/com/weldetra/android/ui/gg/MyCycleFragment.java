@@ -108,7 +108,7 @@ public class MyCycleFragment extends BaseFragment {
         }
         // Periods after this one; the first of them ends the current cycle.
         RangeSet<SimpleDate> rangeSet =
-            periodRange.subRangeSet(Range.closed(periodEnd, today.addDays(3000)));
+            periodRange.subRangeSet(Range.openClosed(periodEnd, today.addDays(3000)));
         // A period with no later period is skipped, because its cycle has not ended. The latest
         // recorded period therefore never gets a row.
         if (rangeSet == null || rangeSet.isEmpty()) {
