@@ -22,7 +22,6 @@ import com.weldetra.android.ui.bbt.overlay.ChartOverlayOptionsActivity;
 import com.weldetra.android.ui.widget.compose.UnlockMaskBtn;
 import java.util.Arrays;
 import java.util.TreeSet;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ public class BbtChartTabsTest {
                 BbtChartActivity.createIntent(RuntimeEnvironment.getApplication(), tab, -1, "home")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    @After
-    public void dropCycleData() {
-        PeriodManager.INSTANCE.getPeriodData().setValue(null);
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.trion.data.SimpleDate;
 import java.util.Arrays;
 import java.util.TreeSet;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Genius's my-cycles tab: the averages, the next period and one row for each ended cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCyclesTest {
-
-    @After
-    public void dropCycleData() {
-        PeriodManager.INSTANCE.getPeriodData().setValue(null);
-    }
 
     @Test
     public void showsAveragesNextPeriodAndEndedCycles() {
