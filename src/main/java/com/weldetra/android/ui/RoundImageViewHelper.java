@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.weldetra.android.R;
+
 import com.weldetra.android.trion.utils.ImageHelper;
 import com.weldetra.android.trion.utils.ImageHelper.RoundTransformation;
 import com.squareup.picasso.Callback;
@@ -25,7 +27,7 @@ public class RoundImageViewHelper
     {
       if (paramBoolean)
       {
-        final Bitmap localBitmap = ImageHelper.toCircle(BitmapFactory.decodeResource(paramImageView.getContext().getResources(), 2130837717));
+        final Bitmap localBitmap = ImageHelper.toCircle(BitmapFactory.decodeResource(paramImageView.getContext().getResources(), R.drawable.ic_default_user_photo));
         // Setting the bitmap is posted so the view is updated on its own thread after decoding.
         paramImageView.post(new Runnable()
         {

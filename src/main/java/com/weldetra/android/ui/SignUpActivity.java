@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.weldetra.android.R;
-import com.weldetra.android.event.OnboardingDoNextEvent;
+import com.weldetra.android.event.SignUpDoNextEvent;
 import com.weldetra.android.event.OnboardingSetStepCountEvent;
 import com.weldetra.android.event.OnboardingShowFragmentEvent;
 import com.weldetra.android.model.UserManager;
@@ -72,7 +72,7 @@ public class SignUpActivity extends BaseInjectionActivity {
     }
   }
 
-  @Subscribe public void goNextStep(OnboardingDoNextEvent event) {
+  @Subscribe public void onEvent(SignUpDoNextEvent event) {
     if (stepFlowController == null) {
       // With no flow, clears the whole back stack and restarts at the choice screen.
       getFragmentManager().popBackStack(null, 1);

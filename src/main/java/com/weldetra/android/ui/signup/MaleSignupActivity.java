@@ -12,6 +12,7 @@ import com.weldetra.android.event.SignUpDoNextEvent;
 import com.weldetra.android.model.UserManager;
 import com.weldetra.android.prefs.OnboardingUserPrefs;
 import com.weldetra.android.prime.base.BaseActivity;
+import com.weldetra.android.prime.base.Train;
 import com.google.common.base.Objects;
 
 import javax.inject.Inject;
@@ -38,6 +39,17 @@ public class MaleSignupActivity extends BaseActivity implements StepCounter {
       new OnboardingUserPrefs(this).clear();
       showPage(0);
     }
+  }
+
+  // Steps post their "next" event on the Train; the activity hears it only while resumed.
+  @Override protected void onResume() {
+    super.onResume();
+    Train.from(this).register(this);
+  }
+
+  @Override protected void onPause() {
+    Train.from(this).unregister(this);
+    super.onPause();
   }
 
   private void showPage(int idx) {

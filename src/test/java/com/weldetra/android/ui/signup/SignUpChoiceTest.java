@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sign-up starts on the journey choice: its note is shown and choosing fertility treatment records that journey. */
+/** Sign-up starts on the journey choice: its note is shown and choosing fertility treatment records that journey and moves the host on. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpChoiceTest {
 
@@ -33,5 +34,7 @@ public class SignUpChoiceTest {
         choose.requireView().findViewById(R.id.ft).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(4), new OnboardingUserPrefs(activity).getJourney());
+        // The choice's "next" reaches the host, which (with no setup flow started) shows a fresh choice screen.
+        assertNotSame(choose, activity.getSupportFragmentManager().findFragmentByTag("ChooseFragment"));
     }
 }
