@@ -1,0 +1,51 @@
+package com.weldetra.android.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.widget.SwitchCompat;
+import com.weldetra.android.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Screens the profile opens: treatment history's add button opens its form; third-party connection's Google Fit switch asks first, and cancelling turns it back off. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    @Test
+    public void treatmentHistoryAddOpensTheForm() {
+        TreatmentHistoryActivity activity = Robolectric.buildActivity(TreatmentHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TreatmentHistoryActivity.class)).setup().get();
+        assertEquals(activity.getString(R.string.treatment), activity.getSupportActionBar().getTitle().toString());
+        View form = activity.findViewById(R.id.view_treatment_input_history);
+        View add = activity.findViewById(R.id.button_treatment_history_add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+
+        add.performClick();
+        assertEquals(View.VISIBLE, form.getVisibility());
+        assertEquals(View.GONE, add.getVisibility());
+        assertFalse(activity.findViewById(R.id.text_save).isEnabled());
+    }
+
+    @Test
+    public void googleFitSwitchAsksToConnect() {
+        ThirdPartyConnectionActivity activity = Robolectric.buildActivity(ThirdPartyConnectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThirdPartyConnectionActivity.class)).setup().get();
+        assertEquals(activity.getString(R.string.profile_third_party_connection), activity.getSupportActionBar().getTitle().toString());
+        SwitchCompat fit = activity.findViewById(R.id.google_fit_switch);
+        fit.setChecked(true);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fit.isChecked());
+    }
+}
