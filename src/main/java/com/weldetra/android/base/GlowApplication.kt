@@ -483,6 +483,10 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
       applicationComponent.groupCreatorActivityInjectorFactoryProvider
     )
     mapBuilder.put(
+      com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment::class.java,
+      applicationComponent.recommendedGroupArraysFragmentInjectorFactoryProvider
+    )
+    mapBuilder.put(
       ContactActivity::class.java,
       applicationComponent.contactActivityInjectorFactoryProvider
     )

@@ -975,6 +975,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
 
   public Provider<AndroidInjector.Factory<?>> groupCreatorActivityInjectorFactoryProvider;
 
+  public Provider<AndroidInjector.Factory<?>> recommendedGroupArraysFragmentInjectorFactoryProvider;
+
   public Provider<AndroidInjector.Factory<?>> contactActivityInjectorFactoryProvider;
 
   public Provider<AndroidInjector.Factory<?>> communityHomeRnFragmentInjectorFactoryProvider;
@@ -1585,6 +1587,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.glowArticleHomeActivityInjectorFactoryProvider = () -> new GlowArticleHomeActivitySubcomponentFactory();
     this.alcPricingTransparentActivityInjectorFactoryProvider = () -> new AlcPricingTransparentActivitySubcomponentFactory();
     this.groupCreatorActivityInjectorFactoryProvider = () -> new GroupCreatorActivitySubcomponentFactory();
+    this.recommendedGroupArraysFragmentInjectorFactoryProvider = () -> new RecommendedGroupArraysFragmentSubcomponentFactory();
     this.contactActivityInjectorFactoryProvider = () -> new ContactActivitySubcomponentFactory();
     this.communityHomeRnFragmentInjectorFactoryProvider = () -> new CommunityHomeRnFragmentSubcomponentFactory();
     this.topicDetailRnFragmentInjectorFactoryProvider = () -> new TopicDetailRnFragmentSubcomponentFactory();
@@ -2389,6 +2392,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     @Override public void inject(GroupCreatorActivity instance) {
       GroupCreatorActivity_MembersInjector.create(accountMissingHandlerProvider, groupServiceProvider,
               photoStoreProvider, userInfoProvider).injectMembers(instance);
+    }
+  }
+
+  public final class RecommendedGroupArraysFragmentSubcomponentFactory implements AndroidInjector.Factory<com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment> {
+    @Override public AndroidInjector<com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment> create(com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new RecommendedGroupArraysFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class RecommendedGroupArraysFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment> {
+    @Override public void inject(com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment instance) {
+      // The community log as the object graph's CommunityModule gives it.
+      com.weldetra.android.prime.community.ui.RecommendedGroupArraysFragment_MembersInjector.create(groupServiceProvider,
+          () -> new com.weldetra.android.community.CommunityLogImpl(applicationProvider.get().getTracker()))
+          .injectMembers(instance);
     }
   }
 

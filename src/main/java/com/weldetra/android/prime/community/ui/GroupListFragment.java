@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -27,6 +28,7 @@ public class GroupListFragment extends ListItemLoaderFragment<Group> {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    CommunityComponentGetter.getComponent(this).inject(this);
     Bundle bundle = getArguments();
     if (bundle != null) {
       // Both flags default to true when absent, but stay false if the fragment has no arguments

@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui;
 
+import com.weldetra.android.prime.base.InjectionApplication;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,6 +19,12 @@ import javax.inject.Inject;
 public class OldTopicsPage extends ListItemLoaderFragment<Topic> {
 
   @Inject CommunityLog communityLog;
+
+  /** The page's fields (and the list's GroupService) come from the application's object graph. */
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ((InjectionApplication) getActivity().getApplication()).objectGraph.inject(this);
+  }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);

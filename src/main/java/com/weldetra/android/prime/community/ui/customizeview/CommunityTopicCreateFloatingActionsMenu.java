@@ -5,6 +5,7 @@ import com.weldetra.android.prime.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.weldetra.android.prime.community.ui.TopicCreatorActivity.TOPIC_TYPE;
 import com.weldetra.android.prime.fab.FloatingActionButton;
@@ -54,6 +55,7 @@ public class CommunityTopicCreateFloatingActionsMenu extends AbsFloatingActionsM
   public CommunityTopicCreateFloatingActionsMenu(Context context, AttributeSet attrs, int style) {
     super(context, attrs, style);
     this.context = context;
+    overlayView = new ImageView(context);
   }
 
   public CommunityTopicCreateFloatingActionsMenu(Context context) {

@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui.search;
 
+import com.weldetra.android.prime.base.InjectionApplication;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,6 +24,8 @@ public class SearchedTopicsPageFragment
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // The list's GroupService comes from the application's object graph.
+    ((InjectionApplication) getActivity().getApplication()).objectGraph.inject(this);
   }
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {

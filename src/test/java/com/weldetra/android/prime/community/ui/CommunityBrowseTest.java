@@ -1,0 +1,280 @@
+package com.weldetra.android.prime.community.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.weldetra.android.ShadowRetrofitPlatform;
+import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.community.bean.Author;
+import com.weldetra.android.prime.community.bean.Group;
+import com.weldetra.android.prime.community.bean.Topic;
+import com.weldetra.android.prime.community.di.CommunityComponentGetter;
+import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity;
+import com.weldetra.android.prime.community.ui.profile.UserProfile;
+import com.weldetra.android.prime.community.ui.search.CommunitySearchActivity;
+import com.weldetra.standin.backend.BackendStandIn;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The community screens that browse groups and topics, against the backend stand-in: a group's
+ * page, the groups home, search, bookmarking from a topic, the bookmarks screen, a user's groups,
+ * the user's own profile and the photo topic's picture source. The signed-in user has made the group "Runners" and posted a topic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+public class CommunityBrowseTest {
+
+    private static final MediaType TEXT = MediaType.parse("text/plain");
+
+    private BackendStandIn backend;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private GroupService forum;
+    private long groupId;
+    private long userId;
+    private long topicId;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+        signIn();
+        forum = CommunityComponentGetter.getComponent(context).getGroupService();
+        groupId = forum.createGroup(RequestBody.create(TEXT, "Runners"), RequestBody.create(TEXT, "Who runs"),
+                RequestBody.create(TEXT, "3"), RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2}))
+                .execute().body().getGroup().getId();
+        topicId = postTopic("Morning runs", "Who runs at dawn?");
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("api.base.url");
+        System.clearProperty("forum.base.url");
+        backend.stop();
+    }
+
+    @Test
+    public void groupDetailShowsTheGroupAndItsTopics() throws Exception {
+        // As a group row opens it (DiscoverGroupsAdapter, TopicItemViewHolder).
+        Activity detail = launch(GroupDetailActivity.class, GroupDetailActivity.createIntent(context, groupId));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("Morning runs"));
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Morning runs"));
+        assertTrue(shown.toString(), shown.contains("Runners"));
+    }
+
+    @Test
+    public void groupsHomeListsTheJoinedGroupUnderMyGroups() throws Exception {
+        // As the community settings open it.
+        Activity home = launch(GroupsHome.class, new Intent(context, GroupsHome.class));
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("Runners"));
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Groups"));
+        assertTrue(shown.toString(), shown.contains("Runners"));
+    }
+
+    @Test
+    public void searchShowsTheMatchingTopicsOnly() throws Exception {
+        postTopic("Bake sale", "Cakes on Sunday");
+        // As the search box hands the query to this searchable screen.
+        Intent search = new Intent(context, CommunitySearchActivity.class).setAction(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "dawn");
+        Activity screen = launch(CommunitySearchActivity.class, search);
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Morning runs"));
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Morning runs"));
+        assertFalse(shown.toString(), shown.contains("Bake sale"));
+        assertTrue(shown.toString(), shown.contains("Topics"));
+    }
+
+    @Test
+    public void topicBookmarkedFromItsPageIsListedUnderBookmarked() throws Exception {
+        Activity topic = Robolectric.buildActivity(TopicDetail.class, TopicDetail.createIntent(context, topicId))
+                .setup().get();
+        waitFor(() -> topic.findViewById(R.id.menu_item_add_bookmark) != null);
+        topic.findViewById(R.id.menu_item_add_bookmark).performClick();
+        waitFor(() -> "Bookmarked".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast());
+        Topic[] bookmarked = forum.getBookmarkedTopics(0).toBlocking().first().getData();
+        assertEquals(1, bookmarked.length);
+        assertEquals(topicId, bookmarked[0].getId());
+
+        // The bookmarks screen's first tab lists it.
+        FragmentActivity bookmarks = launch(CommunityBookmarksActivity.class,
+                new Intent(context, CommunityBookmarksActivity.class));
+        waitFor(() -> texts(firstPage(bookmarks)).contains("Morning runs"));
+        assertTrue(texts(firstPage(bookmarks)).contains("Morning runs"));
+        List<String> shown = texts(bookmarks.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Bookmarked"));
+    }
+
+    @Test
+    public void subscribedGroupsListsTheUsersGroups() throws Exception {
+        Author author = new Gson().fromJson("{\"id\":" + userId + ",\"first_name\":\"Jane\"}", Author.class);
+        Activity groups = launch(SubscribedGroupsActivity.class, SubscribedGroupsActivity.createIntent(context, author));
+        waitFor(() -> texts(groups.getWindow().getDecorView()).contains("Runners"));
+        List<String> shown = texts(groups.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Runners"));
+        assertTrue(shown.toString(), shown.contains("Jane's groups"));
+    }
+
+    @Test
+    public void ownProfileShowsTheStoredNameAndTheEditButton() throws Exception {
+        // A topic row's author as it was when the topic was fetched; the profile takes the stored name.
+        UserPrefs.getInstance(context).putString("firstName", "Janet");
+        Author author = new Gson().fromJson("{\"id\":" + userId + ",\"first_name\":\"Jane\"}", Author.class);
+        Activity profile = Robolectric.buildActivity(UserProfile.class, UserProfile.createIntent(context, author))
+                .setup().get();
+        assertEquals("Janet", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.edit_profile_button).getVisibility());
+    }
+
+    @Test
+    public void photoTopicFromTheGalleryOpensTheCreatorAndHandsBackItsResult() throws Exception {
+        Group group = new Gson().fromJson("{\"id\":" + groupId + ",\"name\":\"Runners\"}", Group.class);
+        Activity chooser = Robolectric.buildActivity(PhotoTopicImageSourceChooser.class,
+                PhotoTopicImageSourceChooser.createIntent(context, group)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Choose from gallery", shadowOf(sources).getItems()[1].toString());
+        shadowOf(sources).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(301, pick.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT,
+                ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowActivity.IntentForResult create = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(TopicCreatorActivity.class.getName(), create.intent.getComponent().getClassName());
+        assertEquals(photo, create.intent.getParcelableExtra(TopicCreatorActivity.KEY_PHOTO_TOPIC_IMAGE_URI));
+
+        shadowOf(chooser).receiveResult(create.intent, Activity.RESULT_OK, null);
+        assertTrue(chooser.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+    }
+
+    /**
+     * Starts the screen as Android does, but with its window shown before it resumes: the list
+     * pages load on resume and drop a page that lands while their view has no window yet, and
+     * under Robolectric the stand-in's answer can land before setup() shows the window.
+     */
+    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).create().start().postCreate(null).visible().resume()
+                .postResume().get();
+    }
+
+    /** The view of the pager's first page (the first fragment the pager added). */
+    private static View firstPage(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return new View(activity);
+    }
+
+    /** The texts of the shown text views under the root, laid out on a tall screen. */
+    private static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private long postTopic(String title, String content) throws Exception {
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("title", RequestBody.create(TEXT, title));
+        parts.put("content", RequestBody.create(TEXT, content));
+        parts.put("anonymous", RequestBody.create(TEXT, "0"));
+        return forum.addTopic(groupId, parts).execute().body().getTopic().getId();
+    }
+
+    /** Signs up and in at the backend and keeps the account as sign-in does, so requests carry its token. */
+    private void signIn() throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json; charset=UTF-8");
+        post(client, "v2/users/signup", RequestBody.create(json,
+                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}"));
+        JsonObject user = post(client, "v3/users/signin", new FormBody.Builder()
+                .add("email", "jane@example.com").add("password", "s3cret-pw").build())
+                .getAsJsonObject("data").getAsJsonObject("user");
+        userId = user.get("id").getAsLong();
+        new GlowAccounts(context).addAccount("jane@example.com", user.get("encrypted_token").getAsString(),
+                "Jane", "Doe", user.get("id").getAsString());
+        // The user's id as the first pull after sign-in stores it.
+        UserPrefs.getInstance(context).putString("id", user.get("id").getAsString());
+    }
+
+    private JsonObject post(OkHttpClient client, String path, RequestBody body) throws Exception {
+        try (Response response = client.newCall(new Request.Builder().url(backend.apiBaseUrl() + path).post(body)
+                .build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+}
