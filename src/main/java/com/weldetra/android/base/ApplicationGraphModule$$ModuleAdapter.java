@@ -27,6 +27,8 @@ public final class ApplicationGraphModule$$ModuleAdapter extends ModuleAdapter<A
     "members/com.weldetra.android.prime.community.ui.PhotoTopicImageSourceChooser",
     "members/com.weldetra.android.prime.community.ui.ReplyCreator",
     "members/com.weldetra.android.prime.community.ui.TopicDetail",
+    "members/com.weldetra.android.prime.community.ui.profile.MixFeedsPage",
+    "members/com.weldetra.android.prime.community.ui.profile.TopicsPage",
     "members/com.weldetra.android.prime.community.ui.profile.UserProfile",
     "members/com.weldetra.android.prime.community.ui.search.SearchedCommentsPageFragment",
     "members/com.weldetra.android.prime.community.ui.search.SearchedTopicsPageFragment",

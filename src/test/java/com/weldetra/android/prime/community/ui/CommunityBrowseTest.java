@@ -161,14 +161,18 @@ public class CommunityBrowseTest {
     }
 
     @Test
-    public void ownProfileShowsTheStoredNameAndTheEditButton() throws Exception {
+    public void ownProfileShowsTheStoredNameTheEditButtonAndThePosts() throws Exception {
         // A topic row's author as it was when the topic was fetched; the profile takes the stored name.
         UserPrefs.getInstance(context).putString("firstName", "Janet");
         Author author = new Gson().fromJson("{\"id\":" + userId + ",\"first_name\":\"Jane\"}", Author.class);
-        Activity profile = Robolectric.buildActivity(UserProfile.class, UserProfile.createIntent(context, author))
-                .setup().get();
+        Activity profile = launch(UserProfile.class, UserProfile.createIntent(context, author));
         assertEquals("Janet", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.edit_profile_button).getVisibility());
+        // The Posts tab lists the user's topics.
+        waitFor(() -> texts(profile.getWindow().getDecorView()).contains("Morning runs"));
+        List<String> shown = texts(profile.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Posts"));
+        assertTrue(shown.toString(), shown.contains("Morning runs"));
     }
 
     @Test

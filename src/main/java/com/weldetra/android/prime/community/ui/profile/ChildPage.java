@@ -1,5 +1,6 @@
 package com.weldetra.android.prime.community.ui.profile;
 
+import com.weldetra.android.prime.base.InjectionApplication;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -34,6 +35,8 @@ public abstract class ChildPage extends ListItemLoaderFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // The page's fields (and the list's GroupService) come from the application's object graph.
+    ((InjectionApplication) getActivity().getApplication()).objectGraph.inject(this);
 
     // The author arrives only as Gson JSON under "keyAuthor", written by createArguments. A
     // missing or empty value fails fast, because onCreateView reads author without a null check.
