@@ -102,7 +102,9 @@ public class CommunityBrowseTest {
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("Morning runs"));
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Morning runs"));
-        assertTrue(shown.toString(), shown.contains("Runners"));
+        // The group's name as the title, and the header's action for a member: invite friends.
+        assertEquals("Runners", detail.getTitle().toString());
+        assertTrue(shown.toString(), shown.contains("Invite"));
     }
 
     @Test
