@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -150,6 +151,17 @@ public class CommunityBrowseTest {
         assertTrue(texts(firstPage(bookmarks)).contains("Morning runs"));
         List<String> shown = texts(bookmarks.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Bookmarked"));
+    }
+
+    @Test
+    public void bookmarksPageFromTheMePageListsTheUsersTopicsUnderCreated() throws Exception {
+        // As the Me page opens it; nothing is bookmarked, so only the Created tab can list the topic.
+        Activity bookmarks = launch(BookmarkTopicActivity.class, new Intent(context, BookmarkTopicActivity.class));
+        ((ViewPager) bookmarks.findViewById(R.id.pager)).setCurrentItem(1);
+        waitFor(() -> texts(bookmarks.getWindow().getDecorView()).contains("Morning runs"));
+        List<String> shown = texts(bookmarks.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Created"));
+        assertTrue(shown.toString(), shown.contains("Morning runs"));
     }
 
     @Test
