@@ -5,6 +5,7 @@ import androidx.core.view.ViewCompat;
 import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
 
+import com.weldetra.android.R;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.google.common.base.Objects;
 
@@ -34,15 +35,15 @@ class MonthPage$DayHolder$Updater implements Runnable {
         // Today shows an upper-cased label above the day number, both at the smaller size; other
         // days show only the number at the normal size. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
         if (Objects.equal(SimpleDate.today(), this.holder.date)) {
-            spannableStringBuilder.append(this.holder.page.getString(2131297371).toUpperCase());
-            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361823), myList, null), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.append(this.holder.page.getString(R.string.today).toUpperCase());
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_today_text_size), myList, null), 0, spannableStringBuilder.length(), 33);
             spannableStringBuilder.append("\n");
             int len = spannableStringBuilder.length();
             spannableStringBuilder.append(String.valueOf(this.holder.date.dayOfMonth()));
-            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361823), myList, null), len, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_today_text_size), myList, null), len, spannableStringBuilder.length(), 33);
         } else {
             spannableStringBuilder.append(String.valueOf(this.holder.date.dayOfMonth()));
-            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(2131361822), myList, null), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_day_text_size), myList, null), 0, spannableStringBuilder.length(), 33);
         }
         this.holder.dateText.setText(spannableStringBuilder);
     }

@@ -26,15 +26,14 @@ import java.util.Objects;
 public class SystemTimeCheckDialogFragment extends BaseDialogFragment {
     /**
      * Shows the dialog only when no dialog with this tag exists and the year is below 2014. If one
-     * already exists and the year is still below 2014, it is dismissed, so repeated calls
-     * alternate rather than stack.
+     * already exists and the year has been set right (2014 or later), it is dismissed.
      */
     static public void showIfSystemTimeWrong(FragmentManager fm) {
         int year = GregorianCalendar.getInstance().get(Calendar.YEAR);
 
         Fragment fragment = fm.findFragmentByTag("SystemTimeCheckDialogFragment");
         if (fragment != null) {
-            if (year < 2014) {
+            if (year >= 2014) {
                 ((DialogFragment) fragment).dismiss();
             }
         } else {
