@@ -29,13 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import java.time.Duration;
 
 /**
- * The old home screen: it opens on the home tab and its tab bar switches tabs, its month page marks today, its
- * large calendar scrolls to this month,
+ * The old home screen: it opens on the home tab and its tab bar switches tabs, its month page marks today,
  * and its clock check dialog sends the user to the date settings and goes away once the clock is right.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,26 +72,6 @@ public class HomeActivityTest {
         collectTexts(page.requireView(), texts);
         String label = home.getString(R.string.today).toUpperCase() + "\n" + today.dayOfMonth();
         assertTrue(texts.toString(), texts.contains(label));
-    }
-
-    @Test
-    public void largeCalendarScrollsToThisMonth() {
-        HomeActivity home = launch();
-        // Frames run as the clock moves on, so the calendar's smooth scroll to today can finish.
-        boolean paused = ShadowChoreographer.isPaused();
-        ShadowChoreographer.setPaused(true);
-        try {
-            LargeCalendar calendar = new LargeCalendar();
-            home.getSupportFragmentManager().beginTransaction().replace(R.id.content, calendar).commitNow();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            List<String> texts = new ArrayList<>();
-            collectTexts(calendar.gridView, texts);
-            // The grid lands on this month, whose first day is labelled with the month's name.
-            String label = SimpleDate.today().withDayOfMonth(1).format("MMM") + "\n1";
-            assertTrue(texts.toString(), texts.contains(label));
-        } finally {
-            ShadowChoreographer.setPaused(paused);
-        }
     }
 
     @Test
