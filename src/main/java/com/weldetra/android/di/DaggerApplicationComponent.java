@@ -5492,8 +5492,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  private static final class ContentListViewModelSubcomponentImpl implements AndroidInjector<ContentListViewModel> {
+  private final class ContentListViewModelSubcomponentImpl implements AndroidInjector<ContentListViewModel> {
     @Override public void inject(ContentListViewModel instance) {
+      instance.userService = userServicePlusProvider.get();
+      instance.featureManager = featureManagerProvider.get();
+      instance.adPrefs = adPrefsProvider.get();
     }
   }
 
@@ -5504,8 +5507,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  private static final class LogShortcutsViewModelSubcomponentImpl implements AndroidInjector<LogShortcutsViewModel> {
+  private final class LogShortcutsViewModelSubcomponentImpl implements AndroidInjector<LogShortcutsViewModel> {
     @Override public void inject(LogShortcutsViewModel instance) {
+      instance.dailyInfoManager = dailyInfoManagerProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.opkLogRepository = opkLogRepositoryProvider.get();
+      instance.logStatusManager = logStatusManagerProvider.get();
+      instance.patternManager = patternManagerProvider.get();
+      instance.chartDataManager = chartDataManagerProvider.get();
+      instance.pusher = pusherProvider.get();
     }
   }
 
