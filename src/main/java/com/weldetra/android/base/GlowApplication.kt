@@ -358,7 +358,6 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
   lateinit var remoteLoggerManager: RemoteLoggerManager
   lateinit var injector: DispatchingAndroidInjector<Any>
   /** The application graph, which is also the community screens' component. */
-  lateinit var communityComponent: CommunityComponent
 
   lateinit var securityCheckProvider: Provider<SecurityCheck>
   lateinit var dailyLogDaoProvider: Provider<DailyLogDao>
@@ -399,7 +398,6 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
     applicationComponent = DaggerApplicationComponent.builder()
       .application(this)
       .build() as DaggerApplicationComponent
-    communityComponent = applicationComponent
     // Wrapped with DoubleCheck, so the LoggerManager is created on the first get() and then reused
     // for every later get().
     loggerManager = DoubleCheck.lazy(applicationComponent.loggerManager)
@@ -1894,10 +1892,10 @@ class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityCom
 
   /**
    * Returns the graph built in onCreate, for CommunityComponentGetter. Calling it before onCreate
-   * throws, because communityComponent is lateinit.
+   * throws, because applicationComponent is lateinit.
    */
   override fun getComponent(): CommunityComponent {
-    return communityComponent
+    return applicationComponent
   }
 
   companion object {
