@@ -97,6 +97,8 @@ public class GlowFirstScreensTest {
         shown(home, R.id.gf_fragment_container);
         // not pregnant yet: the status change comes first
         home.findViewById(R.id.gf_pregnant_stop_contribution).performClick();
+        // lets the debounced click listener enable clicks again (its flag is shared by all screens)
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult switchToPregnancy = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(com.weldetra.android.ui.pregnant.SwitchToPregnancyActivity.class.getName(),
                 switchToPregnancy.intent.getComponent().getClassName());
