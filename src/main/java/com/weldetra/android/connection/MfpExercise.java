@@ -1,6 +1,7 @@
 package com.weldetra.android.connection;
 
 import com.weldetra.android.prime.data.UnStripable;
+import com.weldetra.android.prime.db.annotations.TableField;
 import com.google.gson.annotations.SerializedName;
 
 public class MfpExercise extends UnStripable {
@@ -9,6 +10,7 @@ public class MfpExercise extends UnStripable {
      * Whole calories as sent by MFP.
      */
     @SerializedName("calories")
+    @TableField(columnName = "calories_out")
     private long calories;
 
     public long getCalories() {

@@ -1,6 +1,7 @@
 package com.weldetra.android.connection;
 
 import com.weldetra.android.prime.data.UnStripable;
+import com.weldetra.android.prime.db.annotations.TableField;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -9,15 +10,19 @@ import com.google.gson.annotations.SerializedName;
 public class MfpMeal extends UnStripable {
 
     @SerializedName("energy_consumed")
+    @TableField(columnName = "calories_int")
     private float energyConsumed;
 
     @SerializedName("protein")
+    @TableField(columnName = "protein")
     private float protein;
 
     @SerializedName("carbs")
+    @TableField(columnName = "carbohydrates")
     private float carbohydrates;
 
     @SerializedName("fat")
+    @TableField(columnName = "fat")
     private float fat;
 
     public float getEnergyConsumed() {

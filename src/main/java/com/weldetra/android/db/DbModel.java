@@ -872,9 +872,8 @@ public class DbModel {
     // Today and later days are never marked completed here.
     boolean past = date.compareTo(SimpleDate.today()) < 0;
 
-    if (past && breakfast != null && lunch != null) {
-      cv.put("completed", true);
-    }
+    // Written for every day: the nutrition table has no default for it.
+    cv.put("completed", past && breakfast != null && lunch != null);
 
     String dateRef = date.toString();
     String where = "date='" + dateRef + "'";
