@@ -10,12 +10,14 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.weldetra.android.R;
+import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The fund's home (opened from the profile) shows the page of the user's fund status, and its
  * introduction applies through the sign-up, whose steps check what is entered. A member who is
- * pregnant stops contributing from her home page, which asks and then opens the app's store page.
+ * pregnant stops contributing from her home page, which asks and then opens the app's store page;
+ * coming back once the fund has stopped asks for a pull and closes the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlowFirstScreensTest {
@@ -112,5 +115,29 @@ public class GlowFirstScreensTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
         assertTrue(store.getDataString(), store.getDataString().contains("id=com.weldetra.android"));
+    }
+
+    @Test
+    public void returningFromTheStoreAfterTheFundStoppedAsksForAPullAndClosesHome() {
+        UserPrefs prefs = UserPrefs.companion.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAppPurpose(2);
+        prefs.putInt("ovationStatus", 4);
+        ActivityController<GFHome> controller = Robolectric.buildActivity(GFHome.class,
+                new Intent(RuntimeEnvironment.getApplication(), GFHome.class)).setup();
+        GFHome home = controller.get();
+        shown(home, R.id.gf_fragment_container);
+        home.findViewById(R.id.gf_pregnant_stop_contribution).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LocalUserPrefs local = new LocalUserPrefs(home);
+        local.setPullRequired(false);
+
+        // meanwhile the fund stopped the contribution
+        prefs.putInt("ovationStatus", 6);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(local.isPullRequired());
+        assertTrue(home.isFinishing());
     }
 }
