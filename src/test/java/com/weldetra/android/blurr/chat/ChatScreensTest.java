@@ -30,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starting a chat from the contacts asks the chat server and opens the room it names; the room
  * stays loading, its composer off (the realtime database's stand-in delivers no room). A chat image opens
- * full screen, and the cancel action of a chat push clears the chat notifications.
+ * full screen, and the cancel action of a chat push clears the chat notifications. Deleting the
+ * contact of a room not loaded yet closes the room, telling the conversations to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
@@ -96,5 +98,17 @@ public class ChatScreensTest {
             Thread.sleep(25);
         }
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void deletingTheContactOfARoomNotLoadedClosesItAskingForRefresh() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("room_id", "room-8");
+        MessageActivity message = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        shadowOf(message).clickMenuItem(R.id.menu_delete_contact);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(message.getString(R.string.chat_msg_toast_contact_deleted), ShadowToast.getTextOfLatestToast());
+        assertTrue(message.isFinishing());
+        // the conversations are told to refresh
+        assertEquals(7, shadowOf(message).getResultCode());
     }
 }
