@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import com.weldetra.android.R;
+import com.weldetra.android.base.GlowApplication;
 import com.weldetra.android.trion.data.SimpleDate;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -27,6 +29,8 @@ public class EditBabyDueDateTest {
 
     @Test
     public void pickedDueDateIsReturned() throws Exception {
+        // the period data as the app publishes it once computed (here: none logged yet)
+        ((GlowApplication) RuntimeEnvironment.getApplication()).applicationComponent.periodManagerProvider.get().reset();
         EditBabyDueDateActivity activity = Robolectric.buildActivity(EditBabyDueDateActivity.class).setup().get();
         for (int i = 0; i < 20 && activity.getDueDateConstraints() == null; i++) {
             Thread.sleep(50);
