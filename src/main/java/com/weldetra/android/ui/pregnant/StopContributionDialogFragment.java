@@ -15,7 +15,6 @@ import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.ratchet.customtabs.CustomTabActivityHelper;
 import com.weldetra.android.request.ServerApi;
 import com.weldetra.android.trion.base.BaseDialogFragment;
-import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.utils.IntentUtils;
 import com.weldetra.log.Blaster;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -86,7 +85,7 @@ public class StopContributionDialogFragment extends BaseDialogFragment {
     // Marks that a pull from the server is required.
     localUserPrefs.setPullRequired(true);
     // Tells the open screens that the server data changed (the fund's home closes on it).
-    Train.getInstance().post(new ServerDataChangeEvent());
+    train.post(new ServerDataChangeEvent());
   }
 
   /**
