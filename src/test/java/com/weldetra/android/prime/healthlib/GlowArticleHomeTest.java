@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The article library as the home card opens it: it asks the forum for its list (the stand-in has
- * none, so the loading view goes away); a list from the forum shows between the header and footer, a
- * read article opens in the reader and a locked one opens its purchase.
+ * none, so the loading view goes away); a list from the forum shows between the header and footer (a
+ * refused answer keeps it), a read article opens in the reader and a locked one opens its purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlowArticleHomeTest {
@@ -71,6 +71,9 @@ public class GlowArticleHomeTest {
         home.recycleView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         home.recycleView.layout(0, 0, 1080, 4000);
+        assertEquals(4, home.recycleView.getAdapter().getItemCount());
+        // a refused answer leaves the list as it was
+        new ArticleLoadAction(home, 2).call(new Gson().fromJson("{\"rc\":1,\"articles\":[]}", ArticleListResponse.class));
         assertEquals(4, home.recycleView.getAdapter().getItemCount());
 
         GlowArticleHomeActivity.ArticleHolder read =

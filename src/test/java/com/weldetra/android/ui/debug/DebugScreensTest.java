@@ -2,6 +2,7 @@ package com.weldetra.android.ui.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The debug menu as the navigation drawer opens it: it shows the user id, saves the special offer
  * switch only on its button, and opens the chart gallery (drawing its sample charts) and the Samsung
- * premium offer (where a failed purchase offers the next plan and a failed verification its retry).
+ * premium offer (a failed purchase offers the next plan, a round with every plan tried starts over on
+ * the next tap, and a failed verification offers its retry).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
@@ -89,7 +91,8 @@ public class DebugScreensTest {
         IapProduct subscription = product(IapProduct.PRIMARY_TYPE);
         LinkedHashMap<IapProduct, Boolean> states = new LinkedHashMap<>();
         states.put(subscription, false);
-        states.put(product(IapProduct.SECONDARY_TYPE), false);
+        IapProduct oneOff = product(IapProduct.SECONDARY_TYPE);
+        states.put(oneOff, false);
         offer.setProductStates(states);
 
         offer.onPurchased(false, "Payment declined", 4, null, subscription);
@@ -99,6 +102,13 @@ public class DebugScreensTest {
         assertTrue(retry.isShowing());
         assertEquals(offer.getString(R.string.retry_purchase),
                 ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
+        retry.dismiss();
+        // with both plans tried nothing more is offered, and the next tap starts the round over
+        offer.onPurchased(false, "Payment declined", 4, null, oneOff);
+        assertSame(retry, ShadowDialog.getLatestDialog());
+        click(offer.binding.tryFreeButton);
+        assertFalse(offer.getProductStates().get(subscription));
+        assertFalse(offer.getProductStates().get(oneOff));
 
         IapPurchase purchase = new IapPurchase("tok", "premium.subs.12months.samsung", 1L, "order-7", null,
                 false, false, IapProduct.PRIMARY_TYPE, "samsung");
