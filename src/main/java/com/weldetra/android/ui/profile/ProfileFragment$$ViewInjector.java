@@ -76,6 +76,44 @@ public class ProfileFragment$$ViewInjector implements ButterKnife.Injector<Profi
     view.setOnClickListener(new ProfileFragment$$ViewInjector$11(target));
     view = finder.findRequiredView(source, R.id.appGalleryView, "field 'appGalleryView'");
     target.appGalleryView = (AppGalleryView) view;
+    // The fragment's own fields; bio, location, background, gallery, completion and the purpose
+    // icon and label share the views bound above.
+    view = finder.findRequiredView(source, R.id.profileCard, "field 'profileCard'");
+    target.profileCard = view;
+    view = finder.findRequiredView(source, R.id.localeHintView, "field 'localeHintView'");
+    target.localeHintView = view;
+    view = finder.findRequiredView(source, R.id.purposeDetailView, "field 'purposeDetailView'");
+    target.purposeDetailView = view;
+    view = finder.findRequiredView(source, R.id.purposeBadge, "field 'purposeBadge'");
+    target.purposeBadge = (TextView) view;
+    view = finder.findRequiredView(source, R.id.app_purpose_title, "field 'purposeLabel'");
+    target.purposeLabel = (TextView) view;
+    view = finder.findRequiredView(source, R.id.statusText, "field 'statusText'");
+    target.statusText = (TextView) view;
+    view = finder.findRequiredView(source, R.id.app_purpose_selection_icon, "field 'purposeIcon'");
+    target.purposeIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.partnerAddView, "field 'partnerAddView'");
+    target.partnerAddView = view;
+    view = finder.findRequiredView(source, R.id.partnerHintView, "field 'partnerHintView'");
+    target.partnerHintView = view;
+    view = finder.findRequiredView(source, R.id.completion_rate, "field 'progressText'");
+    target.progressText = (TextView) view;
+    view = finder.findRequiredView(source, R.id.bio, "field 'bioText'");
+    target.bioText = (TextView) view;
+    view = finder.findRequiredView(source, R.id.location, "field 'locationText'");
+    target.locationText = (TextView) view;
+    view = finder.findRequiredView(source, R.id.editLabel, "field 'editLabel'");
+    target.editLabel = (TextView) view;
+    view = finder.findRequiredView(source, R.id.background, "field 'backgroundImage'");
+    target.backgroundImage = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.appGalleryView, "field 'photoGallery'");
+    target.photoGallery = (AppGalleryView) view;
+    view = finder.findRequiredView(source, R.id.premiumView, "field 'premiumView'");
+    target.premiumView = view;
+    view = finder.findRequiredView(source, R.id.errorView, "field 'errorView'");
+    target.errorView = view;
+    view = finder.findRequiredView(source, R.id.errorText, "field 'errorText'");
+    target.errorText = (TextView) view;
     // From here on the views are only wired for clicks and stored in no field, so reset has
     // nothing of theirs to clear.
     view = finder.findRequiredView(source, R.id.communityCell, "method 'onClickCommunityProfile'");
@@ -123,5 +161,23 @@ public class ProfileFragment$$ViewInjector implements ButterKnife.Injector<Profi
     target.tryPremiumCell = null;
     target.premiumSupportTextView = null;
     target.appGalleryView = null;
+    target.profileCard = null;
+    target.localeHintView = null;
+    target.purposeDetailView = null;
+    target.purposeBadge = null;
+    target.purposeLabel = null;
+    target.statusText = null;
+    target.purposeIcon = null;
+    target.partnerAddView = null;
+    target.partnerHintView = null;
+    target.progressText = null;
+    target.bioText = null;
+    target.locationText = null;
+    target.editLabel = null;
+    target.backgroundImage = null;
+    target.photoGallery = null;
+    target.premiumView = null;
+    target.errorView = null;
+    target.errorText = null;
   }
 }
