@@ -265,15 +265,15 @@ class MeditationDetailActivity : BaseActivity() {
   }
 
   /**
-   * Returns false when there is no controller or no metadata. Without a duration the track cannot
-   * be judged finished.
+   * Returns false when there is no controller, no playback state (nothing played yet) or no
+   * metadata. Without a duration the track cannot be judged finished.
    */
   private fun isNearEnd(mediaController: MediaControllerCompat?): Boolean {
     if (mediaController == null) {
       return false
     }
 
-    val position = mediaController.playbackState.position
+    val position = mediaController.playbackState?.position ?: return false
     val mediaMetadata = mediaController.metadata
     val duration = mediaMetadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: return false
 

@@ -1,0 +1,95 @@
+package com.weldetra.android.meditation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Looper;
+import android.content.Intent;
+import androidx.media.MediaBrowserServiceCompat;
+import com.weldetra.android.meditation.audio.service.AudioPlaybackService;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.weldetra.android.meditation.audio.content.MusicLibrary;
+import com.weldetra.android.meditation.prefs.MTPrefs;
+import com.weldetra.android.prime.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The meditation screens over a loaded library of one pack ("Calm", a free and a paid session): the
+ * pack list, the pack's sessions (the free one's action opens the player), the pack intro, the player
+ * bound to the playback service, and the completion page with a fact.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeditationScreensTest {
+
+    static final String PAYLOAD = "{\"meta\":{\"facts\":[{\"content\":\"Breathing slows the heart\",\"source\":\"s\",\"link\":\"l\"}]},"
+            + "\"packages\":[{\"package_id\":\"calm\",\"color_dark\":3368652,\"color_light\":13421772,\"theme\":\"Calm\","
+            + "\"bg_image\":\"https://img.example/calm.png\",\"brief_v2\":[{\"type\":\"text\",\"text\":\"Be calm\"}],"
+            + "\"sessions\":[{\"session_id\":\"s1\",\"title\":\"First\",\"index\":1,\"artist\":\"A\",\"duration\":754,\"url\":\"https://a.example/1.mp3\",\"free\":true},"
+            + "{\"session_id\":\"s2\",\"title\":\"Second\",\"index\":2,\"artist\":\"A\",\"duration\":600,\"url\":\"https://a.example/2.mp3\",\"free\":false}]}]}";
+
+    Context app;
+
+    @Before
+    public void load() {
+        app = RuntimeEnvironment.getApplication();
+        MusicLibrary.INSTANCE.load(PAYLOAD, new MTPrefs(app));
+    }
+
+    @Test
+    public void packageListShowsEachPack() {
+        MTPackageListActivity a = Robolectric.buildActivity(MTPackageListActivity.class,
+                MTPackageListActivity.Companion.newIntent(app, "meditation log")).setup().get();
+        RecyclerView list = a.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(a.getString(R.string.prima_meditation_pkg_list_title), a.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void categoryShowsTheFreeSessionAndItsActionOpensThePlayer() {
+        MeditationCategoryActivity a = Robolectric.buildActivity(MeditationCategoryActivity.class,
+                MeditationCategoryActivity.Companion.createIntent(app, "calm")).setup().get();
+        assertEquals("Calm", ((TextView) a.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("12:34", ((TextView) a.findViewById(R.id.sessionTimeTextView)).getText().toString());
+
+        a.findViewById(R.id.actionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MeditationDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", next.getStringExtra("MeditationDetailActivity.sessionId"));
+    }
+
+    @Test
+    public void introShowsThePack() {
+        MeditationIntroActivity a = Robolectric.buildActivity(MeditationIntroActivity.class,
+                MeditationIntroActivity.Companion.createIntent(app, "calm")).setup().get();
+        assertEquals("Calm", ((TextView) a.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("Calm", a.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void playerConnectsToThePlaybackServiceAndCompletionShowsAFact() {
+        // the player's media browser binds the playback service, as Android would hand it over
+        AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlaybackService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        MeditationDetailActivity detail = Robolectric.buildActivity(MeditationDetailActivity.class,
+                MeditationDetailActivity.Companion.newIntent(app, "s1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.isFinishing());
+
+        MTSessionCompleteActivity complete = Robolectric.buildActivity(MTSessionCompleteActivity.class,
+                MTSessionCompleteActivity.Companion.newIntent(app, "s1")).setup().get();
+        assertEquals("Breathing slows the heart", ((TextView) complete.findViewById(R.id.contentText)).getText().toString());
+    }
+}
