@@ -174,7 +174,9 @@ class PeriodSimpleEditorFragment : BaseFragment() {
     var editable: Boolean
     val prefs: UserPrefs
 
-    private val dayClickListener: DayClickListener
+    // The package's DayClickListener (a period length per tap, and it refreshes the options menu
+    // so Done follows the selection); the nested one below neither fills a period nor refreshes.
+    private val dayClickListener: com.weldetra.android.ui.signup.DayClickListener
     private var onboardingUserPrefs: OnboardingUserPrefs
 
     class Data(
@@ -379,7 +381,7 @@ class PeriodSimpleEditorFragment : BaseFragment() {
         }
       }
 
-      dayClickListener = DayClickListener(this)
+      dayClickListener = com.weldetra.android.ui.signup.DayClickListener(this)
     }
   }
 }
