@@ -23,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The new sign-up's other steps: a non-TTC user picks a birth control method (Next is enabled by
  * turning the picker, and stores the method); an account ends with the birthday (picking a date
- * enables Next and stores it) and the privacy policy (Accept is enabled by its check box).
+ * enables Next and stores it) and the privacy policy (Accept is enabled by its check box); the one-page
+ * variant keeps the user on the page until name, e-mail and the terms are right.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSignUpMoreStepsTest {
@@ -100,6 +102,22 @@ public class NewSignUpMoreStepsTest {
         assertFalse(accept.isEnabled());
         ((android.widget.CheckBox) privacy.requireView().findViewById(R.id.gdpr_check_box)).setChecked(true);
         assertTrue(accept.isEnabled());
+    }
+
+    @Test
+    public void oneInfoPageChecksItsFieldsBeforeGoingOn() {
+        new OnboardingUserPrefs(RuntimeEnvironment.getApplication()).setSignUpFlowTestType(1);
+        NewSignUpActivity activity = launch(new OnboardingData());
+        NewUserInfoFragment info = (NewUserInfoFragment) shown(activity);
+        info.getBinding().name.setText("Jane Doe");
+        info.getBinding().email.setText("jane-at-example");
+        info.getBinding().nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Jane Doe", new OnboardingUserPrefs(activity).getFullName());
+        assertEquals(activity.getString(R.string.sign_up_user_email_error), info.getBinding().emailSection.getError().toString());
+        assertEquals(activity.getString(R.string.sign_up_tos_not_accept), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.getCurrentStep());
     }
 
     private static Fragment shown(NewSignUpActivity activity) {

@@ -1,0 +1,49 @@
+package com.weldetra.android.ui.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import com.weldetra.android.R;
+import com.weldetra.android.prefs.OnboardingUserPrefs;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The male sign-up's physical info step's BMI row: its weight and height dialog stores what is typed in
+ * centimetres and kilograms, shows the BMI and lets the step go on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BmiPickerTest {
+
+    @Test
+    public void weightAndHeightDialogStoresBoth() {
+        MaleSignupActivity activity = Robolectric.buildActivity(MaleSignupActivity.class,
+                MaleSignupActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaleSignUpPhysicalInfoFragment step = (MaleSignUpPhysicalInfoFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        step.bmiTextView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BMIPicker$WeightAndHeightDialogFragment dialog = (BMIPicker$WeightAndHeightDialogFragment)
+                activity.getFragmentManager().findFragmentByTag("BMIPicker");
+
+        dialog.unitSpinner.setSelection(0);
+        dialog.imperialHeightField.setText("170");
+        dialog.imperialWeightField.setText("60");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OnboardingUserPrefs prefs = new OnboardingUserPrefs(activity);
+        assertEquals(170f, prefs.getFloat2("height"), 0.01f);
+        assertEquals(60f, prefs.getFloat2("weight"), 0.01f);
+        assertEquals(activity.getString(R.string.bmi, 60 / Math.pow(1.7, 2)), step.bmiTextView.getText().toString());
+        assertTrue(step.header.nextStepView.isEnabled());
+    }
+}
