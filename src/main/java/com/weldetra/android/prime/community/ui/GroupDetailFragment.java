@@ -239,6 +239,7 @@ public class GroupDetailFragment extends ListItemLoaderFragment<Topic> {
                 Group group = groupResponse.getGroup();
                 if (group != null) {
                   GroupDetailFragment.this.group = group;
+                  groupHeaderHolder.bind(group);
                   groupHeaderHolder.bindAction(GroupItemViewHolder.ActionBtnType.INVITE_FRIENDS,
                       GroupDetailFragment.this.group);
                   if (!inCommunityHome) {

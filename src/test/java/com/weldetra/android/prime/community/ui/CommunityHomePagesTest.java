@@ -1,0 +1,213 @@
+package com.weldetra.android.prime.community.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.weldetra.android.ShadowRetrofitPlatform;
+import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.community.ui.customizeview.LoadingFragment;
+import com.weldetra.android.prime.community.di.CommunityComponentGetter;
+import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.ui.home.HomeActivity;
+import com.weldetra.standin.backend.BackendStandIn;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The community tab of the home screen (CommunityHome, a CommunityHomeBrizo) against the backend
+ * stand-in: its topic feed pages, a group's page and the discover page's create button. The
+ * signed-in user has made the group "Runners" and posted a topic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+public class CommunityHomePagesTest {
+
+    private static final MediaType TEXT = MediaType.parse("text/plain");
+
+    private BackendStandIn backend;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private GroupService forum;
+    private long groupId;
+    private long userId;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+        signIn();
+        forum = CommunityComponentGetter.getComponent(context).getGroupService();
+        groupId = forum.createGroup(RequestBody.create(TEXT, "Runners"), RequestBody.create(TEXT, "Who runs"),
+                RequestBody.create(TEXT, "3"), RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2}))
+                .execute().body().getGroup().getId();
+        postTopic("Morning runs", "Who runs at dawn?");
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("api.base.url");
+        System.clearProperty("forum.base.url");
+        backend.stop();
+    }
+
+    @Test
+    public void communityTabListsNewTopicsAndShowsTheGroupPageWithItsHeader() throws Exception {
+        HomeActivity home = openCommunityTab();
+        // The New page (FeedsTopicsFragment) lists the topic with its author's last action.
+        ViewPager pager = home.findViewById(R.id.community_pager);
+        pager.setCurrentItem(2);
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("Jane · posted"));
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Morning runs"));
+        assertTrue(shown.toString(), shown.contains("Jane · posted"));
+
+        // The group's own page (GroupDetailFragment): the group as the list's header, then its topics.
+        pager.setCurrentItem(3);
+        View page = pageShowing(home, GroupDetailFragment.class);
+        waitFor(() -> texts(page).contains("Created by Jane"));
+        List<String> group = texts(page);
+        assertTrue(group.toString(), group.containsAll(Arrays.asList("Runners", "1 members", "Created by Jane",
+                "Invite", "Morning runs")));
+    }
+
+    @Test
+    public void discoverPageCreateButtonOpensTheGroupCreatorWithTheForumsCategories() throws Exception {
+        HomeActivity home = openCommunityTab();
+        ((ViewPager) home.findViewById(R.id.community_pager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shownDialogs = new ArrayList<>();
+        home.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override public void onFragmentAttached(FragmentManager fm, Fragment f, Context c) {
+                        shownDialogs.add(f);
+                    }
+                }, false);
+        home.findViewById(R.id.community_home_discover_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        assertTrue(shownDialogs.toString(), shownDialogs.stream().anyMatch(f -> f instanceof LoadingFragment));
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(GroupCreatorActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(2, started.intent.getParcelableArrayExtra("categories").length);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("LoadingFragment"));
+    }
+
+    /** The home screen as the app opens it, switched to its community tab once the groups are loaded. */
+    private HomeActivity openCommunityTab() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(com.weldetra.android.R.id.nav_community).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The tabs: Discover, Popular, New, the user's groups, then the rules.
+        waitFor(() -> texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("Popular", "New", "Runners")));
+        return home;
+    }
+
+    /** The view of the community pager's page of the given kind. */
+    private static View pageShowing(HomeActivity home, Class<? extends Fragment> kind) {
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(page)) {
+                    return page.requireView();
+                }
+            }
+        }
+        throw new AssertionError("No " + kind.getSimpleName() + " shown");
+    }
+
+    private static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private long postTopic(String title, String content) throws Exception {
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("title", RequestBody.create(TEXT, title));
+        parts.put("content", RequestBody.create(TEXT, content));
+        parts.put("anonymous", RequestBody.create(TEXT, "0"));
+        return forum.addTopic(groupId, parts).execute().body().getTopic().getId();
+    }
+
+    /** Signs up and in at the backend and keeps the account as sign-in does, so requests carry its token. */
+    private void signIn() throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json; charset=UTF-8");
+        post(client, "v2/users/signup", RequestBody.create(json,
+                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}"));
+        JsonObject user = post(client, "v3/users/signin", new FormBody.Builder()
+                .add("email", "jane@example.com").add("password", "s3cret-pw").build())
+                .getAsJsonObject("data").getAsJsonObject("user");
+        userId = user.get("id").getAsLong();
+        new GlowAccounts(context).addAccount("jane@example.com", user.get("encrypted_token").getAsString(),
+                "Jane", "Doe", user.get("id").getAsString());
+        UserPrefs.getInstance(context).putString("id", user.get("id").getAsString());
+    }
+
+    private JsonObject post(OkHttpClient client, String path, RequestBody body) throws Exception {
+        try (Response response = client.newCall(new Request.Builder().url(backend.apiBaseUrl() + path).post(body)
+                .build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+}
