@@ -127,6 +127,29 @@ public class CommunityHomePagesTest {
         assertNull(home.getSupportFragmentManager().findFragmentByTag("LoadingFragment"));
     }
 
+    @Test
+    public void newTopicsPageLoadsTheNextPageAndStopsAfterTheLast() throws Exception {
+        // 21 topics: the forum sends 20 with the next page's offset, then the last one without.
+        for (int i = 2; i <= 21; i++) {
+            postTopic("Topic " + i, "Body " + i);
+        }
+        HomeActivity home = openCommunityTab();
+        ((ViewPager) home.findViewById(R.id.community_pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedsTopicsFragment page = newTopicsPage(home);
+        // The whole first page fits on the tall screen, so the list asks for the next one at once.
+        waitFor(() -> !texts(page.requireView()).isEmpty() && page.adapter.getCount() == 21);
+        assertEquals(21, page.adapter.getCount());
+        // Laid out again at the end, it asks for nothing more.
+        for (int i = 0; i < 5; i++) {
+            texts(page.requireView());
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(21, page.adapter.getCount());
+        assertTrue(page.endReached);
+    }
+
     /** The home screen as the app opens it, switched to its community tab once the groups are loaded. */
     private HomeActivity openCommunityTab() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class))
@@ -135,8 +158,21 @@ public class CommunityHomePagesTest {
         home.findViewById(com.weldetra.android.R.id.nav_community).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The tabs: Discover, Popular, New, the user's groups, then the rules.
-        waitFor(() -> texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("Popular", "New", "Runners")));
+        waitFor(() -> home.findViewById(R.id.tabs) != null
+                && texts(home.findViewById(R.id.tabs)).containsAll(Arrays.asList("Popular", "New", "Runners")));
         return home;
+    }
+
+    /** The New topics page (page type 8). */
+    private static FeedsTopicsFragment newTopicsPage(HomeActivity home) {
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof FeedsTopicsFragment && ((FeedsTopicsFragment) page).getPageInfo().type == 8) {
+                    return (FeedsTopicsFragment) page;
+                }
+            }
+        }
+        throw new AssertionError("No New topics page");
     }
 
     /** The view of the community pager's page of the given kind. */
