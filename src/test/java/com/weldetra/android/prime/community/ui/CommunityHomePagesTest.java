@@ -21,6 +21,7 @@ import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.ui.customizeview.LoadingFragment;
+import com.weldetra.android.prime.community.prefs.GroupPrefs;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.ui.home.HomeActivity;
@@ -86,7 +87,7 @@ public class CommunityHomePagesTest {
     }
 
     @Test
-    public void communityTabListsNewTopicsAndShowsTheGroupPageWithItsHeader() throws Exception {
+    public void communityTabListsNewTopicsWithAWelcomeBannerAndShowsTheGroupPageWithItsHeader() throws Exception {
         HomeActivity home = openCommunityTab();
         // The New page (FeedsTopicsFragment) lists the topic with its author's last action.
         ViewPager pager = home.findViewById(R.id.community_pager);
@@ -95,6 +96,12 @@ public class CommunityHomePagesTest {
         List<String> shown = texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Morning runs"));
         assertTrue(shown.toString(), shown.contains("Jane · posted"));
+        // Its welcome banner shows until the user closes it, and stays closed after.
+        View banner = newTopicsPage(home).requireView();
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.get_start_button).getVisibility());
+        banner.findViewById(R.id.cancel_button).performClick();
+        assertEquals(View.GONE, banner.findViewById(R.id.get_start_button).getVisibility());
+        assertTrue(new GroupPrefs(context).getBoolean("newForumWelcomeHandled", false));
 
         // The group's own page (GroupDetailFragment): the group as the list's header, then its topics.
         pager.setCurrentItem(3);

@@ -10,6 +10,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -168,7 +169,38 @@ public class CommunityListsTest {
         page.pause().stop().destroy();
 
         StickerReplyActivity picker = launch(StickerReplyActivity.class, opened);
-        // The packs' pager: the recent stickers first, then the forum's pack.
+        postFirstSticker(picker);
+        waitFor(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        TopicReply[] replies = forum.getTopicReplies(topicId, 0, 0).execute().body().getReplies();
+        assertEquals(2, replies.length);
+        assertTrue(replies[1].getContent(), replies[1].getContent().contains("data-sticker-id=\"basics-smile\""));
+    }
+
+    @Test
+    public void stickerReplyToAGoneTopicStaysOpenAndATouchOutsideClosesIt() throws Exception {
+        StickerReplyActivity picker = launch(StickerReplyActivity.class,
+                StickerReplyActivity.createIntent(context, topicId + 100));
+        postFirstSticker(picker);
+        // The forum refuses the reply, so the user may pick again.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertFalse(picker.isFinishing());
+        assertEquals(1, forum.getTopicReplies(topicId, 0, 0).execute().body().getReplies().length);
+
+        View packs = picker.findViewById(R.id.pack_picker);
+        int[] at = new int[2];
+        packs.getLocationInWindow(at);
+        // A touch just below the picker.
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1,
+                at[1] + packs.getHeight() + 1, 0));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** Picks the first sticker of the forum's pack (the page after the recent stickers) and posts it. */
+    private static void postFirstSticker(StickerReplyActivity picker) throws InterruptedException {
         ViewPager packs = picker.findViewById(R.id.stick_pager);
         waitFor(() -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2);
         packs.setCurrentItem(1);
@@ -176,11 +208,6 @@ public class CommunityListsTest {
         stickers(packs).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         picker.findViewById(R.id.post).performClick();
-        waitFor(picker::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        TopicReply[] replies = forum.getTopicReplies(topicId, 0, 0).execute().body().getReplies();
-        assertEquals(2, replies.length);
-        assertTrue(replies[1].getContent(), replies[1].getContent().contains("data-sticker-id=\"basics-smile\""));
     }
 
     /** The sticker grid of the pack page shown. */
