@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.weldetra.android.prime.community.bean.Author;
+import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.rest.UsersResponse;
 import com.weldetra.android.prime.utils.Identifiable;
 
@@ -16,14 +17,16 @@ import rx.internal.util.ScalarSynchronousObservable;
 public class RecommendedPeopleLoader implements ItemLoader<Author> {
 
     @Override
-    public Observable loadItems(long nextOffset) {
-
-        // An offset of 0 or less, meaning the first page or no next page, throws instead of
-        // loading.
+    public Observable<UsersResponse> doLoad(GroupService groupService, long nextOffset) {
+        // The first page is the forum's recommendation list, which comes whole in one page.
         if (nextOffset <= 0) {
-            throw new NullPointerException();
+            return groupService.getRecommendedPeoples();
         }
+        return loadItems(nextOffset);
+    }
 
+    @Override
+    public Observable loadItems(long nextOffset) {
         // later pages are always empty
         Author[] authors = new Author[0];
 

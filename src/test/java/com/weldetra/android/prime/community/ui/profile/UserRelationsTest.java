@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A user's followings: the screen is titled for the list and asks the forum for that user's followings; no
- * user closes it. The recommended people screen opens with its title. (The rows themselves hold the follow button that takes the community component, which the
+ * user closes it. The recommended people screen asks the forum for its recommendations. (The rows themselves hold the follow button that takes the community component, which the
  * application does not provide yet, so the forum answers an empty list here.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +76,12 @@ public class UserRelationsTest {
     }
 
     @Test
-    public void recommendedPeopleOpensTitled() throws Exception {
-        // Its list's loader (RecommendedPeopleLoader) fails its first page without asking the forum.
+    public void recommendedPeopleAsksTheForumForItsRecommendations() throws Exception {
         RecommendedPeopleActivity activity = Robolectric.buildActivity(RecommendedPeopleActivity.class,
                 new Intent(context, RecommendedPeopleActivity.class)).setup().get();
         assertEquals("Discover friends", activity.getSupportActionBar().getTitle().toString());
+        waitForRequest();
+        assertEquals(Collections.singletonList("/android/forum/user/recommended_peoples"), asked);
         assertFalse(activity.isFinishing());
     }
 
