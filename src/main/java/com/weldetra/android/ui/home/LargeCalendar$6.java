@@ -22,7 +22,7 @@ class LargeCalendar$6 implements Runnable {
       // Three rows down decides whether the current month is in view.
       SimpleDate currentDate = calendar.adapter.getDate(firstVisibleItem + 21);
       if (currentDate.date.getDayOfMonth() > 8) {
-        currentDate = currentDate.plusYears(1);
+        currentDate = currentDate.plusMonths(1);
       }
       boolean isCurrentMonth;
       if (currentDate.monthIndex() == SimpleDate.today().monthIndex()) {
@@ -36,11 +36,11 @@ class LargeCalendar$6 implements Runnable {
         calendar.isFirstWin.set(false);
         currentDate = calendar.adapter.getDate(firstVisibleItem + 14);
         if (currentDate.date.getDayOfMonth() > 8) {
-          currentDate = currentDate.plusYears(1);
+          currentDate = currentDate.plusMonths(1);
         }
-        // Undoes the year adjustment if it pushed the date past the adapter's last date.
+        // Undoes the month adjustment if it pushed the date past the adapter's last date.
         if (currentDate.compareTo(calendar.lastDate) > 0) {
-          currentDate = currentDate.plusYears(-1);
+          currentDate = currentDate.plusMonths(-1);
         }
         currentDate = currentDate.plusDays(1 - currentDate.date.getDayOfMonth());
         int allowedScrollTow = calendar.adapter.indexOf(currentDate);

@@ -253,13 +253,13 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
     endCalendar.add(Calendar.DATE, -1);                  // get to the day before
     lastDate = SimpleDate.fromCalendar(endCalendar);
 
-    // Extends the start 14 months earlier, and the span below runs 28 months past lastDate. The
-    // grid can then scroll well beyond both computed bounds.
-    startDate = SimpleDate.fromCalendar(calendar).plusMonths(-14);
+    // Extends the start two weeks earlier, and the span below runs four weeks past lastDate. The
+    // grid can then scroll a little beyond both computed bounds, and its rows stay on week starts.
+    startDate = SimpleDate.fromCalendar(calendar).plusDays(-14);
 
     // The day count is inclusive of both ends, hence the +1.
     adapter = new LargeCalendar$GridCalenderAdapter(this, startDate,
-        lastDate.plusMonths(28).daysSince(startDate) + 1);
+        lastDate.plusDays(28).daysSince(startDate) + 1);
 
     gridView.setAdapter(adapter);
   }
@@ -377,10 +377,10 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
     // The cell two rows down from the first visible one chooses the month in the title.
     SimpleDate currentDate = adapter.getDate(firstVisibleItem + 14);
 
-    // d() over 8 is treated as a wrapped year field, so a year is added. This same adjustment is
-    // repeated wherever dateAt results feed the title or snapping.
+    // A day over 8 there is still the previous month's tail, so the month in view is the next one.
+    // This same adjustment is repeated wherever getDate results feed the title or snapping.
     if (currentDate.date.getDayOfMonth() > 8) {
-      currentDate = currentDate.plusYears(1);
+      currentDate = currentDate.plusMonths(1);
     }
 
     // update title
