@@ -52,12 +52,13 @@ public class HealthPickersTest {
         return picker;
     }
 
-    /** Opens a profile row's picker as the health profile does and taps one of its rows. */
-    private UserPrefs tapRow(DataRow row, int index) {
+    /** Opens a profile row's picker as the health profile does, checks it is the row's own, and taps one of its rows. */
+    private UserPrefs tapRow(DataRow row, Class<? extends ListPickerFragment> pickerClass, int index) {
         row.onClick(host());
         shadowOf(Looper.getMainLooper()).idle();
         ListPickerFragment picker = (ListPickerFragment) host.getSupportFragmentManager().findFragmentByTag(row.key);
         assertNotNull(row + " opened no picker", picker);
+        assertEquals(pickerClass, picker.getClass());
         // every row the picker offers has a stored code
         ListView list = ((AlertDialog) picker.getDialog()).getListView();
         assertEquals(picker.getItems().length, list.getAdapter().getCount());
@@ -67,17 +68,18 @@ public class HealthPickersTest {
 
     @Test
     public void profileRowsStoreTheTappedRow() {
-        assertEquals(3, tapRow(DataRow.ETHNICITY, 2).getEthnicity());
-        assertEquals("Self-employed", tapRow(DataRow.OCCUPATION, 1).getOccupation());
-        assertEquals(SexualOrientation.LESBIAN.code, tapRow(DataRow.SEXUAL_ORIENTATION, 2).getSexOrientation());
-        assertEquals(BirthControl.PILL, tapRow(DataRow.BIRTH_CONTROL,
+        assertEquals(3, tapRow(DataRow.ETHNICITY, EthnicityPicker.class, 2).getEthnicity());
+        assertEquals("Self-employed", tapRow(DataRow.OCCUPATION, OccupationPicker.class, 1).getOccupation());
+        assertEquals(SexualOrientation.LESBIAN.code,
+                tapRow(DataRow.SEXUAL_ORIENTATION, SexualOrientationPicker.class, 2).getSexOrientation());
+        assertEquals(BirthControl.PILL, tapRow(DataRow.BIRTH_CONTROL, BirthControlPicker.class,
                 java.util.Arrays.asList(BirthControl.values).indexOf(BirthControl.PILL)).getBirthControl());
 
         // the start date row opens a month picker
         DataRow.BIRTH_CONTROL_START_DATE.onClick(host());
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ((DialogFragment) host.getSupportFragmentManager()
-                .findFragmentByTag(DataRow.BIRTH_CONTROL_START_DATE.key)).getDialog();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ((BirthControlStartDatePicker) host
+                .getSupportFragmentManager().findFragmentByTag(DataRow.BIRTH_CONTROL_START_DATE.key)).getDialog();
         date.updateDate(2024, 2, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
