@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The period tracker's chart tab: with a logged cycle behind her, the tracker offers the chart tab, and its
@@ -46,13 +47,27 @@ public class GlowChartTabTest {
         periods.add(Range.closed(first, first.plusDays(4)));
         periods.add(Range.closed(second, second.plusDays(4)));
         JSPeriodCycle current = cycle(second, 28);
+        // the period data is the app's shared state: it is put back afterwards for the other tests
+        PeriodManager.PeriodRelatedData before = PeriodManager.INSTANCE.getPeriodData().getValue();
         PeriodManager.INSTANCE.getPeriodData().setValue(new PeriodManager.PeriodRelatedData(current, periods,
                 periods, Arrays.asList(cycle(first, 28), current), TreeRangeSet.create(), new TreeSet<>(),
                 5, 28, 14, 0));
+        ActivityController<PeriodTrackerActivity> controller = Robolectric.buildActivity(PeriodTrackerActivity.class,
+                PeriodTrackerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "home", 0, null, false));
+        try {
+            checkChartTab(controller.setup().get());
+        } finally {
+            // its view model stops watching the period data once the screen is gone
+            controller.pause().stop().destroy();
+            if (before != null) {
+                PeriodManager.INSTANCE.getPeriodData().setValue(before);
+            } else {
+                PeriodManager.INSTANCE.reset();
+            }
+        }
+    }
 
-        PeriodTrackerActivity tracker = Robolectric.buildActivity(PeriodTrackerActivity.class,
-                PeriodTrackerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "home", 0, null, false))
-                .setup().get();
+    private void checkChartTab(PeriodTrackerActivity tracker) {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tracker.getTabLayout().getTabCount());
         assertEquals(tracker.getString(R.string.period_traker_chart),
