@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The cycle analysis sheet under the period calendar draws its analysis once the period data is published. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +43,9 @@ public class CycleAnalysisSheetTest {
         Blaster.receivers.add(receiver);
         UserPrefs.Companion.getInstance(RuntimeEnvironment.getApplication()).setBirthday("1990/05/01");
         UserPrefs.Companion.getInstance(RuntimeEnvironment.getApplication()).putString("id", "42");
-        PeriodTrackerActivity tracker = Robolectric.buildActivity(PeriodTrackerActivity.class,
-                PeriodTrackerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "home", 0, null, false))
-                .setup().get();
+        ActivityController<PeriodTrackerActivity> controller = Robolectric.buildActivity(PeriodTrackerActivity.class,
+                PeriodTrackerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "home", 0, null, false));
+        PeriodTrackerActivity tracker = controller.setup().get();
         tracker.periodManager.reset();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -53,5 +54,7 @@ public class CycleAnalysisSheetTest {
         Fragment sheet = editor.getChildFragmentManager().findFragmentById(com.weldetra.android.R.id.period_tracker_fragment_cycle_analysis);
         assertTrue(sheet instanceof CycleAnalysisFragment);
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("page_impression_cycle_analysis ")));
+        // its view model stops watching the shared period data, which later tests change
+        controller.pause().stop().destroy();
     }
 }
