@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The period tracker's chart tab: with a logged cycle behind her, the tracker offers the chart tab, and its
- * cycle chart opens with the demo overlay for a free user.
+ * The period tracker's chart tab: with a logged cycle behind her, the tracker offers the chart tab, its cycle
+ * chart opens with the demo overlay for a free user, and the tab goes once no logged cycle is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlowChartTabTest {
@@ -79,5 +79,10 @@ public class GlowChartTabTest {
                 .filter(f -> f instanceof GlowChartFragment).findFirst().orElse(null);
         assertNotNull("no chart page", chart);
         assertEquals(View.VISIBLE, chart.getBinding().demoDataOverlay.getVisibility());
+
+        // once no logged cycle is left (the data reset to its defaults) the chart tab goes
+        PeriodManager.INSTANCE.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tracker.getTabLayout().getTabCount());
     }
 }
