@@ -8,12 +8,14 @@ public class MedicalLogUpdateEvent {
   public String clickType;
   public String additionalInfo;
 
-  public MedicalLogUpdateEvent(String value, String uri, String refId, String mlType) {
-    // The literal string "null" becomes a real null, but only in the local parameter, since
-    // nothing is stored.
-    if ("null".equals(uri)) {
-      uri = null;
+  public MedicalLogUpdateEvent(String key, String value, String clickType, String additionalInfo) {
+    // The literal string "null" becomes a real null value.
+    if ("null".equals(value)) {
+      value = null;
     }
-
+    this.key = key;
+    this.value = value;
+    this.clickType = clickType;
+    this.additionalInfo = additionalInfo;
   }
 }

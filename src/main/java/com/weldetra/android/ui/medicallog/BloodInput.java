@@ -47,6 +47,8 @@ public class BloodInput extends LinearLayout {
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
     ButterKnife.inject(this);
+    bloodSelector.setOnValueChangeListener(
+        new MedicalLogSelectorListener(bloodSelector, "bloodWork"));
   }
 
   /**

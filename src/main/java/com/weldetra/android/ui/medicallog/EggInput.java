@@ -45,6 +45,10 @@ public class EggInput extends LinearLayout {
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
     ButterKnife.inject(this);
+    eggSelector.setOnValueChangeListener(
+        new MedicalLogSelectorListener(eggSelector, "eggRetrieval"));
+    planSelector.setOnValueChangeListener(
+        new MedicalLogSelectorListener(planSelector, "embryosFrozen"));
   }
 
   @Override public final void onRestoreInstanceState(final Parcelable state) {

@@ -43,6 +43,8 @@ public class HcgInput extends LinearLayout {
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
     ButterKnife.inject(this);
+    triggerShotInput.setOnValueChangeListener(
+        new MedicalLogSelectorListener(triggerShotInput, "hCGTriggerShot"));
   }
 
   /**

@@ -38,6 +38,8 @@ public class InseminationInput extends LinearLayout {
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
     ButterKnife.inject(this);
+    inseminationSelector.setOnValueChangeListener(
+        new MedicalLogSelectorListener(inseminationSelector, "insemination"));
   }
 
   @Override public final void onRestoreInstanceState(final Parcelable state) {

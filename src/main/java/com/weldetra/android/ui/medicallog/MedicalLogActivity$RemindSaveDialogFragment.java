@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog.Builder;
 
+import com.weldetra.android.R;
 import com.weldetra.android.trion.base.BaseDialogFragment;
 import com.google.common.base.Preconditions;
 
@@ -17,10 +18,10 @@ public class MedicalLogActivity$RemindSaveDialogFragment extends BaseDialogFragm
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         final MedicalLogActivity activity = (MedicalLogActivity)Preconditions.checkNotNull(this.getActivity());
         final Builder builder = new Builder(activity);
-        builder.setMessage(2131296548);
+        builder.setMessage(R.string.daily_log_save_prompt);
         // Positive button saves; the button below discards.
-        builder.setPositiveButton(2131296550, new MedicalLogActivity$RemindSaveDialogFragment$1(this, activity));
-        builder.setNegativeButton(2131296549, new MedicalLogActivity$RemindSaveDialogFragment$2(this, activity));
+        builder.setPositiveButton(R.string.daily_log_save_prompt_positive_button, new MedicalLogActivity$RemindSaveDialogFragment$1(this, activity));
+        builder.setNegativeButton(R.string.daily_log_save_prompt_negative_button, new MedicalLogActivity$RemindSaveDialogFragment$2(this, activity));
         return builder.create();
     }
 }

@@ -48,6 +48,8 @@ public class TransferInput extends LinearLayout {
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
     ButterKnife.inject(this);
+    transferSelector.setOnValueChangeListener(
+        new MedicalLogSelectorListener(transferSelector, "embryosTransfer"));
   }
 
   public void setValue(Map<String, String> dayLogValues) {

@@ -46,6 +46,8 @@ public class UltrasoundInput extends LinearLayout {
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
     ButterKnife.inject(this);
+    ultrasoundSelector.setOnValueChangeListener(
+        new MedicalLogSelectorListener(ultrasoundSelector, "ultrasound"));
   }
 
   public void setValue(Map<String, String> dayLogValues) {
