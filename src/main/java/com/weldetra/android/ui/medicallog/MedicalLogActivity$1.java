@@ -3,6 +3,7 @@ package com.weldetra.android.ui.medicallog;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.weldetra.android.R;
 import com.weldetra.android.data.FertilityTreatment;
 import com.weldetra.android.prime.utils.TimeUtil;
 import com.weldetra.android.sync.PushService;
@@ -31,17 +32,17 @@ class MedicalLogActivity$1 extends AsyncTask<Void, Void, Void> {
           final long remindTime = 129600L + triggerShotTime;
           // No reminders are set for times already past, and the follow-up depends on this check.
           if (remindTime > TimeUtil.currentTimeSeconds()) {
-            activity.reminderHelper.addReminder(activity.getString(2131297451), remindTime);
+            activity.reminderHelper.addReminder(activity.getString(R.string.medical_log_trigger_shot_reminder), remindTime);
             // follow-up reminder 37 hours after the trigger shot
             final long followUpRemindTime = triggerShotTime + 133200L;
             // The treatment is read from user prefs, not from the log date, so it may differ from
             // the inflated layout.
             final FertilityTreatment treatment = FertilityTreatment.fromCode(activity.userPrefs.getInt("fertility_treatment", -1));
             if (treatment == FertilityTreatment.IUI) {
-              activity.reminderHelper.addReminder(activity.getString(2131297454), followUpRemindTime);
+              activity.reminderHelper.addReminder(activity.getString(R.string.medical_log_trigger_shot_reminder_insemination), followUpRemindTime);
             }
             else if (treatment == FertilityTreatment.IVF) {
-              activity.reminderHelper.addReminder(activity.getString(2131297453), followUpRemindTime);
+              activity.reminderHelper.addReminder(activity.getString(R.string.medical_log_trigger_shot_reminder_egg_retrieval), followUpRemindTime);
             }
           }
         }
