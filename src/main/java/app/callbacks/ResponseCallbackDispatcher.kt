@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.app.ProgressDialog
 import com.weldetra.android.ads.rest.DFPAdUnitIdResponse
+import com.weldetra.android.data.ArticlesWithCategories
 import com.weldetra.android.freeway.premium.iapclient.IapClientWithProductCache
 import com.weldetra.android.freeway.premium.model.IapProduct
 import com.weldetra.android.prefs.OnboardingUserPrefs
@@ -9,8 +10,12 @@ import com.weldetra.android.prime.R
 import com.weldetra.android.prime.community.rn.TopicDetailRnFragment
 import com.weldetra.android.prime.ui.widget.MFASettingFragment
 import com.weldetra.android.roomdb.entity.DailyLog
+import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.android.trion.rest.JsonResponse
+import com.weldetra.android.ui.article.ScoopsViewModel
+import com.weldetra.android.ui.home.cards.BaseHomeFeedCard
+import com.weldetra.android.ui.home.cards.CardType
 import com.weldetra.android.ui.home.recap.ForecastFragment
 import com.weldetra.android.ui.insightv2.HealthTipViewModel
 import com.weldetra.android.ui.medication.MedicationNonFtActivity
@@ -58,8 +63,19 @@ class ResponseCallbackDispatcher(val target: Any?, val kind: Int) : Action1<Any?
             }
             // VerifyCodeView's code request result: nothing in this version tells what it does.
             9 -> {}
-            // ScoopsViewModel's loaded articles: this version's model has no place to build them into.
-            10 -> {}
+            // ScoopsViewModel's loaded articles: one category card a chapter, flagged with the
+            // premium state, published from the first position with no footer, as ScoopsObserver
+            // reads the tab data.
+            10 -> (target as ScoopsViewModel).run {
+                val today = SimpleDate.now()
+                val cards = (t as ArticlesWithCategories).categoryList.map {
+                    it.isPremium = isPremium
+                    BaseHomeFeedCard.CardItem.create(today, CardType.ARTICLE_CATEGORY, it, "articles")
+                }
+                synchronized(tabData) {
+                    tabData.value = ScoopsViewModel.ArticleTabData(ScoopsViewModel.DEFAULT_TAB_INDEX, -1, cards)
+                }
+            }
             // The ad unit id is published to the live data that ForecastObserver kind 0 watches.
             12 -> (target as ForecastFragment).adUnitIdLiveData.value = t as DFPAdUnitIdResponse
             // The ad unit ids are published to the live data the health tip screen watches.

@@ -17,6 +17,7 @@ import com.weldetra.android.ui.home.cards.BaseHomeFeedCard
 import com.weldetra.android.ui.home.cards.CardType
 import dagger.android.AndroidInjection
 import javax.inject.Inject
+import scoops.ScoopsObserver
 
 class ScoopsActivity : BaseActivity() {
   val viewModel: ScoopsViewModel by viewModels()
@@ -77,6 +78,8 @@ class ScoopsActivity : BaseActivity() {
         adapter.notifyItemChanged(adapter.itemCount - 1)
       }
     }
+    // The premium flag sets the cards' flags, or loads the categories while there is no tab data.
+    userPlanManager.getPremiumStatus().observe(this, ScoopsObserver(this, 1))
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
