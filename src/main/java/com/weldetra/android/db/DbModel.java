@@ -872,8 +872,9 @@ public class DbModel {
     // Today and later days are never marked completed here.
     boolean past = date.compareTo(SimpleDate.today()) < 0;
 
-    // Written for every day: the nutrition table has no default for it.
-    cv.put("completed", past && breakfast != null && lunch != null);
+    if (past && breakfast != null && lunch != null) {
+      cv.put("completed", true);
+    }
 
     String dateRef = date.toString();
     String where = "date='" + dateRef + "'";
@@ -881,6 +882,10 @@ public class DbModel {
       db.update("nutrition", cv, where, null);
     } else {
       cv.put("date", dateRef);
+      // A new row needs the flag: the nutrition table has no default for it.
+      if (!cv.containsKey("completed")) {
+        cv.put("completed", false);
+      }
       db.insert("nutrition", null, cv);
     }
   }

@@ -23,12 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The articles link opens the scoops page, which lists the chapters the backend serves for an
  * unpaid user: a free chapter without a badge, a premium-only one with its badge.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the app keeps the backend address it reads when its request classes are loaded, so
+// they must be loaded here, after this class has pointed the app at its backend (as SyncServicesTest does).
+@Config(instrumentedPackages = "scoops")
 public class ScoopsActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

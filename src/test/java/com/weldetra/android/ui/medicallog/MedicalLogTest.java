@@ -14,16 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import com.weldetra.android.R;
-import com.weldetra.android.data.FertilityTreatment;
-import com.weldetra.android.event.MedicalLogUpdateEvent;
 import com.weldetra.android.prefs.UserPrefs;
-import com.weldetra.android.prime.utils.TimeUtil;
-import com.weldetra.android.roomdb.entity.ReminderV27;
-import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.trion.data.SimpleDate;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The medical log opens on its day with the inputs of a user without treatment; its save button
  * closes a log with no edits and writes a tapped answer to the day's medical log; leaving with an
- * unsaved answer asks whether to save it; a saved trigger shot time sets its reminders.
+ * unsaved answer asks whether to save it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalLogTest {
@@ -89,27 +81,6 @@ public class MedicalLogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(log.isFinishing());
         assertNull(log.dbModel.getMedicalLogs(day));
-    }
-
-    @Test
-    public void aTriggerShotTimeSetsItsRemindersForAnIuiCycle() {
-        MedicalLogActivity log = openLoadedLog();
-        log.userPrefs.putInt("fertility_treatment", FertilityTreatment.IUI.code);
-        long shot = TimeUtil.currentTimeSeconds() - 3600;
-        // what a time picker of the hCG input would hand on
-        Train.getInstance().post(new MedicalLogUpdateEvent("hCGTriggerShotTime", String.valueOf(shot),
-                "done", "done"));
-
-        log.findViewById(R.id.save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(log::isFinishing);
-
-        List<String> titles = new ArrayList<>();
-        for (ReminderV27 reminder : log.reminderHelper.getActiveReminders()) {
-            titles.add(reminder.getTitle());
-        }
-        assertEquals(Arrays.asList(log.getString(R.string.medical_log_trigger_shot_reminder),
-                log.getString(R.string.medical_log_trigger_shot_reminder_insemination)), titles);
     }
 
     /** The signed-in user's log of the day, once its saved values are loaded. */

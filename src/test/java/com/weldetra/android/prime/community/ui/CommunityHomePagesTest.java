@@ -69,6 +69,8 @@ public class CommunityHomePagesTest {
     @Before
     public void startBackend() throws Exception {
         backend = BackendStandIn.start(0);
+        backend.addGroupCategory(3, "Fitness");
+        backend.addGroupCategory(4, "Food");
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
         signIn();

@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A user's followings: the screen is titled for the list and asks the forum for that user's followings; no
- * user closes it. The recommended people screen asks the forum for its recommendations. (The rows themselves hold the follow button that takes the community component, which the
- * application does not provide yet, so the forum answers an empty list here.)
+ * user closes it. The recommended people screen asks the forum for its recommendations. (The forum here
+ * answers empty lists: CommunityListsTest shows the rows.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRelationsTest {
