@@ -1,6 +1,7 @@
 package com.weldetra.android.job;
 
 import com.evernote.android.job.Job;
+import com.evernote.android.job.JobApi;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
@@ -18,9 +19,13 @@ final class JobRunner {
 
     /**
      * The job manager is a process-wide singleton, which outlives the application of one test: this
-     * test's application gets one of its own, with its job creator, as in a fresh process.
+     * test's application gets one of its own, with its job creator, as in a fresh process. The job APIs
+     * keep their platform proxies (and the context they were made with) the same way, so they are dropped too.
      */
     static void freshJobManager() throws Exception {
+        for (JobApi api : JobApi.values()) {
+            api.invalidateCachedProxy();
+        }
         Field instance = JobManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
