@@ -4,21 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.TEXT;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.texts;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.postTopic;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.signUpAndIn;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.weldetra.android.ShadowRetrofitPlatform;
-import com.weldetra.android.model.GlowAccounts;
-import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.ui.customizeview.LoadingFragment;
 import com.weldetra.android.prime.community.prefs.GroupPrefs;
@@ -29,16 +28,9 @@ import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
 public class CommunityHomePagesTest {
 
-    private static final MediaType TEXT = MediaType.parse("text/plain");
 
     private BackendStandIn backend;
     private final Context context = RuntimeEnvironment.getApplication();
@@ -73,12 +64,12 @@ public class CommunityHomePagesTest {
         backend.addGroupCategory(4, "Food");
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
-        signIn();
+        userId = signUpAndIn(backend, context);
         forum = CommunityComponentGetter.getComponent(context).getGroupService();
         groupId = forum.createGroup(RequestBody.create(TEXT, "Runners"), RequestBody.create(TEXT, "Who runs"),
                 RequestBody.create(TEXT, "3"), RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2}))
                 .execute().body().getGroup().getId();
-        postTopic("Morning runs", "Who runs at dawn?");
+        postTopic(forum, groupId, "Morning runs", "Who runs at dawn?");
     }
 
     @After
@@ -140,7 +131,7 @@ public class CommunityHomePagesTest {
     public void newTopicsPageLoadsTheNextPageAndStopsAfterTheLast() throws Exception {
         // 21 topics: the forum sends 20 with the next page's offset, then the last one without.
         for (int i = 2; i <= 21; i++) {
-            postTopic("Topic " + i, "Body " + i);
+            postTopic(forum, groupId, "Topic " + i, "Body " + i);
         }
         HomeActivity home = openCommunityTab();
         ((ViewPager) home.findViewById(R.id.community_pager)).setCurrentItem(2);
@@ -194,65 +185,5 @@ public class CommunityHomePagesTest {
             }
         }
         throw new AssertionError("No " + kind.getSimpleName() + " shown");
-    }
-
-    private static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private long postTopic(String title, String content) throws Exception {
-        Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("title", RequestBody.create(TEXT, title));
-        parts.put("content", RequestBody.create(TEXT, content));
-        parts.put("anonymous", RequestBody.create(TEXT, "0"));
-        return forum.addTopic(groupId, parts).execute().body().getTopic().getId();
-    }
-
-    /** Signs up and in at the backend and keeps the account as sign-in does, so requests carry its token. */
-    private void signIn() throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        MediaType json = MediaType.parse("application/json; charset=UTF-8");
-        post(client, "v2/users/signup", RequestBody.create(json,
-                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}"));
-        JsonObject user = post(client, "v3/users/signin", new FormBody.Builder()
-                .add("email", "jane@example.com").add("password", "s3cret-pw").build())
-                .getAsJsonObject("data").getAsJsonObject("user");
-        userId = user.get("id").getAsLong();
-        new GlowAccounts(context).addAccount("jane@example.com", user.get("encrypted_token").getAsString(),
-                "Jane", "Doe", user.get("id").getAsString());
-        UserPrefs.getInstance(context).putString("id", user.get("id").getAsString());
-    }
-
-    private JsonObject post(OkHttpClient client, String path, RequestBody body) throws Exception {
-        try (Response response = client.newCall(new Request.Builder().url(backend.apiBaseUrl() + path).post(body)
-                .build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
     }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.TEXT;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.texts;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.post;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.SearchManager;
@@ -12,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.weldetra.android.ShadowRetrofitPlatform;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.UserPrefs;
@@ -38,18 +40,13 @@ import com.weldetra.android.prime.community.ui.search.SearchedCommentsPageFragme
 import com.weldetra.android.prime.community.ui.search.SearchedGroupsPageFragment;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +66,6 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
 public class CommunityListsTest {
 
-    private static final MediaType TEXT = MediaType.parse("text/plain");
 
     private BackendStandIn backend;
     private final Context context = RuntimeEnvironment.getApplication();
@@ -247,41 +243,17 @@ public class CommunityListsTest {
         throw new AssertionError("No " + kind.getSimpleName() + " shown");
     }
 
-    /** The texts of the shown text views under the root, laid out on a tall screen. */
-    private static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** Signs a user up at the backend; returns their id. */
     private long signUp(String email, String firstName) throws Exception {
         MediaType json = MediaType.parse("application/json; charset=UTF-8");
-        return post("v2/users/signup", RequestBody.create(json, "{\"email\":\"" + email
+        return post(backend, "v2/users/signup", RequestBody.create(json, "{\"email\":\"" + email
                 + "\",\"password\":\"s3cret-pw\",\"first_name\":\"" + firstName + "\",\"gender\":\"F\"}"))
                 .getAsJsonObject("user").get("id").getAsLong();
     }
 
     /** Signs in and keeps the account as sign-in does, so the app's requests carry its token; returns the user's id. */
     private long signIn(String email) throws Exception {
-        JsonObject user = post("v3/users/signin", new FormBody.Builder()
+        JsonObject user = post(backend, "v3/users/signin", new FormBody.Builder()
                 .add("email", email).add("password", "s3cret-pw").build())
                 .getAsJsonObject("data").getAsJsonObject("user");
         new GlowAccounts(context).addAccount(email, user.get("encrypted_token").getAsString(),
@@ -290,19 +262,5 @@ public class CommunityListsTest {
         UserPrefs.getInstance(context).putString("id", user.get("id").getAsString());
         UserPrefs.getInstance(context).putString("firstName", "Jane");
         return user.get("id").getAsLong();
-    }
-
-    private JsonObject post(String path, RequestBody body) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiBaseUrl() + path)
-                .post(body).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
     }
 }

@@ -3,20 +3,19 @@ package com.weldetra.android.prime.community.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.TEXT;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.postTopic;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.signUpAndIn;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.weldetra.android.ShadowRetrofitPlatform;
-import com.weldetra.android.model.GlowAccounts;
-import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.bean.Group;
@@ -28,17 +27,9 @@ import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity;
 import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity;
 import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity;
 import com.weldetra.standin.backend.BackendStandIn;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +48,6 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
 public class CommunityScreensTest {
 
-    private static final MediaType TEXT = MediaType.parse("text/plain");
 
     private BackendStandIn backend;
     private final Context context = RuntimeEnvironment.getApplication();
@@ -70,7 +60,7 @@ public class CommunityScreensTest {
         backend = BackendStandIn.start(0);
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
-        signIn();
+        userId = signUpAndIn(backend, context);
         forum = CommunityComponentGetter.getComponent(context).getGroupService();
         groupId = forum.createGroup(RequestBody.create(TEXT, "Runners"), RequestBody.create(TEXT, "Who runs"),
                 RequestBody.create(TEXT, "3"), RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2}))
@@ -86,7 +76,7 @@ public class CommunityScreensTest {
 
     @Test
     public void topicDetailShowsTheTopicAndItsReplies() throws Exception {
-        long topicId = postTopic("First topic", "Hello forum");
+        long topicId = postTopic(forum, groupId, "First topic", "Hello forum");
         forum.addReply(topicId, Collections.singletonMap("content", RequestBody.create(TEXT, "Same here"))).execute();
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
                 TopicDetailActivity.createIntent(context, topicId)).setup().get();
@@ -128,7 +118,7 @@ public class CommunityScreensTest {
 
     @Test
     public void replyCreatorPostsTheReply() throws Exception {
-        long topicId = postTopic("First topic", "Hello forum");
+        long topicId = postTopic(forum, groupId, "First topic", "Hello forum");
         ReplyCreatorActivity replier = Robolectric.buildActivity(ReplyCreatorActivity.class,
                 ReplyCreatorActivity.newIntent(context, topicId, "First topic")).setup().get();
         ((EditText) replier.findViewById(R.id.reply_text)).setText("Count me in for tomorrow");
@@ -172,43 +162,5 @@ public class CommunityScreensTest {
         waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("Runs at dawn", forum.getUser(userId).toBlocking().first().getData().getBio());
-    }
-
-    private long postTopic(String title, String content) throws Exception {
-        Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("title", RequestBody.create(TEXT, title));
-        parts.put("content", RequestBody.create(TEXT, content));
-        parts.put("anonymous", RequestBody.create(TEXT, "0"));
-        return forum.addTopic(groupId, parts).execute().body().getTopic().getId();
-    }
-
-    /** Signs up and in at the backend and keeps the account as sign-in does, so requests carry its token. */
-    private void signIn() throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        MediaType json = MediaType.parse("application/json; charset=UTF-8");
-        post(client, "v2/users/signup", RequestBody.create(json,
-                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}"));
-        JsonObject user = post(client, "v3/users/signin", new FormBody.Builder()
-                .add("email", "jane@example.com").add("password", "s3cret-pw").build())
-                .getAsJsonObject("data").getAsJsonObject("user");
-        userId = user.get("id").getAsLong();
-        new GlowAccounts(context).addAccount("jane@example.com", user.get("encrypted_token").getAsString(),
-                "Jane", "Doe", user.get("id").getAsString());
-        // The user's id as the first pull after sign-in stores it.
-        UserPrefs.getInstance(context).putString("id", user.get("id").getAsString());
-    }
-
-    private JsonObject post(OkHttpClient client, String path, RequestBody body) throws Exception {
-        try (Response response = client.newCall(new Request.Builder().url(backend.apiBaseUrl() + path).post(body)
-                .build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
     }
 }
