@@ -347,7 +347,7 @@ import timber.log.Timber
  * fields, and then uses them for startup work. Every lateinit field below is assigned in onCreate,
  * so reading one before onCreate has run throws UninitializedPropertyAccessException.
  */
-class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityComponentProvider,
+open class GlowApplication : InjectionApplication(), HasAndroidInjector, CommunityComponentProvider,
   SwerveComponentProvider {
   lateinit var applicationComponent: DaggerApplicationComponent
   lateinit var loggerManager: Lazy<LoggerManager>

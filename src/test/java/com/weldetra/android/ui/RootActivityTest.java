@@ -2,6 +2,7 @@ package com.weldetra.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +22,7 @@ public class RootActivityTest {
 
     @Test
     public void signedOutLaunchOpensWelcome() throws Exception {
-        assertEquals(GlowApplication.class, RuntimeEnvironment.getApplication().getClass());
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GlowApplication);
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         Intent next = null;
         for (int second = 0; second < 5 && next == null; second++) {
