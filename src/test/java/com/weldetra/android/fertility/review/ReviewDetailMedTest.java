@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 public class ReviewDetailMedTest {
 
     @Test
-    public void returnsThePickedLocationOrCancels() {
+    public void returnsThePickedLocationOrCancels() throws Exception {
+        ButterKnifeClicks.enable();
         ReviewDetailMedActivity activity = Robolectric.buildActivity(ReviewDetailMedActivity.class).setup().get();
         activity.locationSelector.getChildAt(1).performClick();
         activity.findViewById(R.id.add).performClick();

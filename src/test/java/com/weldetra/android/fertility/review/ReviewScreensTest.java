@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
 import com.weldetra.android.rest.JsonStandInServer;
 import com.weldetra.android.fertility.link.FertilityLinkDispatcher;
@@ -38,6 +39,7 @@ public class ReviewScreensTest {
 
     @Before
     public void startServer() throws Exception {
+        ButterKnifeClicks.enable();
         server = new JsonStandInServer("api.base.url");
     }
 

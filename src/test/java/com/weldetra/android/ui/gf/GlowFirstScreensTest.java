@@ -36,6 +36,15 @@ public class GlowFirstScreensTest {
         return activity.getSupportFragmentManager().findFragmentById(containerId);
     }
 
+    /**
+     * The stop-contribution question: the newest alert shown. The server data change it posts lets
+     * screens still open from earlier steps show their pull dialog after it.
+     */
+    private static AlertDialog stopContributionDialog() {
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof AlertDialog).reduce((first, second) -> second).get();
+    }
+
     private static GFHome homeWithStatus(int status) {
         UserPrefs.companion.getInstance(RuntimeEnvironment.getApplication()).putInt("ovationStatus", status);
         return Robolectric.buildActivity(GFHome.class,
@@ -110,7 +119,7 @@ public class GlowFirstScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.gf_pregnant_stop_contribution).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = stopContributionDialog();
         assertTrue(ask.isShowing());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
@@ -128,7 +137,7 @@ public class GlowFirstScreensTest {
         shown(home, R.id.gf_fragment_container);
         home.findViewById(R.id.gf_pregnant_stop_contribution).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = stopContributionDialog();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         LocalUserPrefs local = new LocalUserPrefs(home);
         local.setPullRequired(false);

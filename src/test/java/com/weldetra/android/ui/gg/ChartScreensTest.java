@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import com.weldetra.android.R;
 import com.weldetra.android.ui.bbt.ChartLegendActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The chart screens: the chart host shows the chart its type names (and closes for an unknown one); the BBT legend asks an unpaid user to unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartScreensTest {
+
+    @After
+    public void waitForTheChartLoads() throws InterruptedException {
+        QueuedTasks.awaitAll();
+    }
 
     private ChartActivity chart(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.weldetra.android.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The Genius home opens on its charts tab, with the insights and my-cycle tabs beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class GGHomeTest {
+
+    @After
+    public void waitForTheChartLoads() throws InterruptedException {
+        QueuedTasks.awaitAll();
+    }
 
     @Test
     public void geniusHomeShowsItsTabs() {

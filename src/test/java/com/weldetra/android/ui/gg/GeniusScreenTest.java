@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.weldetra.android.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Glow Genius, opened as the side menu opens it, pages between its chart and my-cycles tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GeniusScreenTest {
+
+    @After
+    public void waitForTheChartLoads() throws InterruptedException {
+        QueuedTasks.awaitAll();
+    }
 
     @Test
     public void showsTheChartAndMyCyclesTabs() {

@@ -38,7 +38,7 @@ public class PremiumOnBoardingTest {
         next();
         assertEquals(activity.getString(R.string.premium_onboarding_track_text), hint(activity));
         next();
-        assertTrue(shown(activity) instanceof AddPeriodFragment);
+        assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof AddPeriodFragment);
         // some steps move on by themselves; the hints shown on the way to the forecast are collected
         List<String> hints = new ArrayList<>();
         for (int i = 0; i < 10 && !(shown(activity) instanceof ForecastFragment); i++) {

@@ -11,8 +11,7 @@ import android.os.Looper;
 import com.weldetra.android.R;
 import com.weldetra.android.data.FertilityTreatment;
 import com.weldetra.android.prefs.UserPrefs;
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
+import com.weldetra.android.ButterKnifeClicks;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentChangeTest {
 
-    /**
-     * ButterKnife lets one click through, then turns all its buttons off until a posted re-enable runs;
-     * Robolectric drops posted work between tests, so a test that clicked without idling leaves them off.
-     * This runs that re-enable.
-     */
     @Before
     public void enableButterKnifeClicks() throws Exception {
-        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        enableAgain.setAccessible(true);
-        ((Runnable) enableAgain.get(null)).run();
+        ButterKnifeClicks.enable();
     }
 
     @Test

@@ -15,8 +15,7 @@ import com.weldetra.android.prefs.OnboardingUserPrefs;
 import com.weldetra.android.ui.SignInActivity;
 import com.weldetra.android.ui.newsignup.NewSignUpActivity;
 import com.weldetra.android.ui.signup.ChooseJourneyActivity;
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
+import com.weldetra.android.ButterKnifeClicks;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeFlowTest {
 
-    /**
-     * ButterKnife lets one click through, then turns all its buttons off until a posted re-enable runs;
-     * Robolectric drops posted work between tests, so a test that clicked without idling leaves them off.
-     * This runs that re-enable.
-     */
     @Before
     public void enableButterKnifeClicks() throws Exception {
-        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        enableAgain.setAccessible(true);
-        ((Runnable) enableAgain.get(null)).run();
+        ButterKnifeClicks.enable();
     }
 
     @Test
