@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,14 +79,18 @@ public class CommunityScreensTest {
     public void topicDetailShowsTheTopicAndItsReplies() throws Exception {
         long topicId = postTopic(forum, groupId, "First topic", "Hello forum");
         forum.addReply(topicId, Collections.singletonMap("content", RequestBody.create(TEXT, "Same here"))).execute();
-        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
-                TopicDetailActivity.createIntent(context, topicId)).setup().get();
+        ActivityController<TopicDetailActivity> page = Robolectric.buildActivity(TopicDetailActivity.class,
+                TopicDetailActivity.createIntent(context, topicId)).setup();
+        TopicDetailActivity detail = page.get();
         TextView title = detail.findViewById(R.id.topic_title);
         ListView replies = detail.findViewById(R.id.reply_list);
         waitFor(() -> "First topic".equals(title.getText().toString()) && replyShown(replies));
         assertEquals("First topic", title.getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.topic_content)).getText().toString().contains("Hello forum"));
         assertTrue(replyShown(replies));
+        // leaves the event bus, which outlives the test: its sticker handle can't take the pack
+        // updates there (see CommunityListsTest), and a later post of them would fail
+        page.pause().stop().destroy();
     }
 
     /** Whether a row of the list shows the reply posted above. */
