@@ -1,6 +1,7 @@
 package com.weldetra.android.base;
 
 import android.os.HandlerThread;
+import com.weldetra.android.trion.base.Train;
 import com.weldetra.log.Blaster;
 import java.lang.reflect.Method;
 import org.robolectric.TestLifecycleApplication;
@@ -12,7 +13,8 @@ import org.robolectric.TestLifecycleApplication;
  * thread, in Blaster's process-wide list; left there, every later event was also handled for each
  * earlier test's application, on its thread, while later tests ran, and the jobs those threads
  * scheduled could wait forever on a preferences write that Robolectric's reset had dropped, holding
- * android-job's storage lock that every later job schedule needs.
+ * android-job's storage lock that every later job schedule needs. It also leaves the process-wide
+ * event bus, which it joined in onCreate.
  */
 public class TestGlowApplication extends GlowApplication implements TestLifecycleApplication {
 
@@ -25,6 +27,7 @@ public class TestGlowApplication extends GlowApplication implements TestLifecycl
     /** Drops this application's receiver and lets its "log" thread finish what it was given. */
     @Override
     public void afterTest(Method method) {
+        Train.getInstance().unregister(this);
         Blaster.receivers.clear();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof HandlerThread && "log".equals(thread.getName())) {
