@@ -16,21 +16,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.weldetra.android.ShadowRetrofitPlatform;
-import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prime.community.bean.Category;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +60,7 @@ public class GroupCreatorTest {
 
     @Test
     public void refusesAnIncompleteGroupThenPostsACompleteOne() throws Exception {
-        signIn();
+        CommunityTestSupport.signUpAndIn(backend, context);
         Category[] categories = new Gson().fromJson("[{\"id\":3,\"name\":\"Fitness\"},{\"id\":4,\"name\":\"Food\"}]",
                 Category[].class);
         GroupCreatorActivity creator = Robolectric.buildActivity(GroupCreatorActivity.class,
@@ -114,26 +105,6 @@ public class GroupCreatorTest {
         long groupId = GroupCreatorActivity.getGroupId(shadowOf(creator).getResultIntent());
         assertNotEquals(0L, groupId);
         assertFalse(creator.isDestroyed());
-    }
-
-    /** Signs up and in at the backend and keeps the account as sign-in does, so requests carry its token. */
-    private void signIn() throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        MediaType json = MediaType.parse("application/json; charset=UTF-8");
-        post(client, "v2/users/signup", RequestBody.create(json,
-                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}"));
-        JsonObject user = post(client, "v3/users/signin", new FormBody.Builder()
-                .add("email", "jane@example.com").add("password", "s3cret-pw").build())
-                .getAsJsonObject("data").getAsJsonObject("user");
-        new GlowAccounts(context).addAccount("jane@example.com", user.get("encrypted_token").getAsString(),
-                "Jane", "Doe", user.get("id").getAsString());
-    }
-
-    private JsonObject post(OkHttpClient client, String path, RequestBody body) throws Exception {
-        try (Response response = client.newCall(new Request.Builder().url(backend.apiBaseUrl() + path).post(body)
-                .build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     private File png() throws Exception {
