@@ -18,6 +18,7 @@ import com.weldetra.android.ui.insightv2.chart.CMPeacock
 import com.weldetra.android.ui.insightv2.chart.QuarterCycleRing
 import com.weldetra.android.utils.CycleSummaryUtil
 import kotlin.random.Random
+import ui.insight.chart.SexBarChartAnimationListener
 
 class DebugChartActivity : BaseActivity() {
 
@@ -115,6 +116,7 @@ class DebugChartActivity : BaseActivity() {
         }
 
         binding.sexBarChart.postDelayed({
+            ValueAnimator.ofFloat(0f, 1f).apply { addUpdateListener(SexBarChartAnimationListener(binding.sexBarChart, 0)) }.start()
         }, 500)
 
         val cycleSummaryIconMap = mutableMapOf<Int, Drawable>()

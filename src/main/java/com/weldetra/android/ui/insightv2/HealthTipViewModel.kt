@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.insight.HealthTipObserver
 import com.weldetra.android.ads.rest.DFPAdUnitIdResponse
 import com.weldetra.android.event.InsightUpvoteEvent
 import com.weldetra.android.freeway.premium.RNUserPlanManager
@@ -39,7 +40,7 @@ class HealthTipViewModel(
 
     init {
         // A premium status change or a new ad response rebuilds the whole card list.
-        cardsLiveData.addSource(rnUserPlanManager.premiumStatus) { load() }
+        cardsLiveData.addSource(rnUserPlanManager.premiumStatus) { HealthTipObserver(this, 0).onChanged(it); load() }
         cardsLiveData.addSource(adResponseLiveData) { load() }
     }
 

@@ -76,6 +76,8 @@ public class DebugScreensTest {
         assertEquals(5, chart.binding.cmCircle.getTextures().size());
         assertEquals(9, chart.binding.cmPeacock.getCycleDays().size());
         assertEquals(10, chart.binding.cmPeacock.getSelectedDay());
+        // Half a second in, the sex bar chart fades in its highlighted (latest) cycle.
+        assertEquals(1f, chart.binding.sexBarChart.getAlphaRatio(), 0.001f);
     }
 
     private static IapProduct product(String type) {

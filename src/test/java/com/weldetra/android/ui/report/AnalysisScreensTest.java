@@ -2,16 +2,22 @@ package com.weldetra.android.ui.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
 import com.weldetra.android.R;
+import com.weldetra.android.ads.rest.DFPAdUnitIdResponse;
+import com.weldetra.android.base.GlowApplication;
+import com.weldetra.android.di.DaggerApplicationComponent;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prefs.WholeLifePrefs;
@@ -23,6 +29,7 @@ import com.weldetra.android.ui.cycleanalysis.CycleHistoryActivity;
 import com.weldetra.android.ui.editor.LogRecapFragment;
 import com.weldetra.android.ui.insight.SummaryActivity;
 import com.weldetra.android.ui.insightv2.HealthTipActivity;
+import com.weldetra.android.ui.insightv2.HealthTipViewModel;
 import com.weldetra.log.Blaster;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +133,22 @@ public class AnalysisScreensTest {
         controller.pause();
         assertEquals(0, prefs.getInt("health_tips_unread", -1));
         assertTrue(prefs.getLong("lastSeeInsights", 0L) > 0L);
+    }
+
+    @Test
+    public void healthTipsFetchTheirAdUnitForAnUnpaidUser() throws InterruptedException {
+        DaggerApplicationComponent component = ((GlowApplication) app).applicationComponent;
+        DFPAdUnitIdResponse adUnit = new DFPAdUnitIdResponse();
+        component.dfpAdsManagerProvider.get().getAdUnitIdCache().put("/glow/insights", adUnit);
+        component.userPlanManagerProvider.get().premiumStatus.setValue(false);
+        HealthTipActivity tips = Robolectric.buildActivity(HealthTipActivity.class,
+                HealthTipActivity.Companion.createIntent(app, "home")).setup().get();
+        HealthTipViewModel model = new ViewModelProvider(tips).get(HealthTipViewModel.class);
+        for (int i = 0; i < 50 && model.getAdResponseLiveData().getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(adUnit, model.getAdResponseLiveData().getValue());
     }
 
     @Test
