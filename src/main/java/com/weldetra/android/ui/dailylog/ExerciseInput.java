@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import app.dailylog.ExerciseInputValueListener;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
@@ -67,11 +68,7 @@ public class ExerciseInput extends LinearLayout
     ButterKnife.inject(this);
 
     levelSelector = new SingleItemSelector(exerciseButtons);
-    levelSelector.listener = fromUser -> {
-      if (fromUser) {
-        submitExercise();
-      }
-    };
+    levelSelector.listener = new ExerciseInputValueListener(this, 0);
     kindSelector = new SingleChildrenSelector(exerciseKindsButtons);
       kindSelector.valueChangeListener = fromUser -> {
         if (fromUser) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import app.dailylog.FeverInputValueListener;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
@@ -50,17 +51,9 @@ public class FeverInput extends LinearLayout
     ButterKnife.inject(this);
 
     feverTypeSelector = new SingleChildrenSelector(feverButtons);
-    feverTypeSelector.valueChangeListener = fromUser -> {
-      if (fromUser) {
-        submitFever();
-      }
-    };
+    feverTypeSelector.valueChangeListener = new FeverInputValueListener(this, 0);
     hasFeverSelector = new SingleItemSelector(hasFeverContainer);
-    hasFeverSelector.listener = fromUser -> {
-      if (fromUser) {
-        submitFever();
-      }
-    };
+    hasFeverSelector.listener = new FeverInputValueListener(this, 1);
   }
 
   /**

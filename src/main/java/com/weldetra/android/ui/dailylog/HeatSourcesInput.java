@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.dailylog.HeatSourcesChangeListener;
 import butterknife.ButterKnife;
 
 import com.weldetra.android.R;
@@ -54,17 +55,9 @@ public class HeatSourcesInput extends LinearLayout
     ButterKnife.inject(this);
 
     sourceSelector = new SingleChildrenSelector(sourceButtons);
-      sourceSelector.valueChangeListener = fromUser -> {
-        if (fromUser) {
-          submitHeatSource();
-        }
-      };
+    sourceSelector.valueChangeListener = new HeatSourcesChangeListener(this, 0);
     exposureSelector = new SingleItemSelector(exposedToHeatContainer);
-    exposureSelector.listener = fromUser -> {
-      if (fromUser) {
-        submitHeatSource();
-      }
-    };
+    exposureSelector.listener = new HeatSourcesChangeListener(this, 1);
 
     // If has partner, show eyes icon
     Context c = getContext();

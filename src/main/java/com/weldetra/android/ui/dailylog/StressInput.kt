@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
+import app.dailylog.StressToggleListener
 import butterknife.ButterKnife
 
 import com.weldetra.android.R
@@ -68,7 +69,7 @@ class StressInput(context: Context, attrs: AttributeSet?) : LinearLayout(context
         selector.listener = InputViewController.OnValueChangeListener { postUpdate() }
 
         train = Train.get(context)
-        selector.listener = InputViewController.OnValueChangeListener { postUpdate() }
+        selector.listener = StressToggleListener(this, 0)
     }
 
     /**

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
+import app.debug.DebugChartAnimatorListener
 import com.weldetra.android.databinding.LayoutDebugChartBinding
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.data.SimpleDate
@@ -91,6 +92,7 @@ class DebugChartActivity : BaseActivity() {
             addUpdateListener {
                 binding.sexCycleRing.alpha = triangleWave(it.animatedValue as Float)
             }
+            addUpdateListener(DebugChartAnimatorListener(this@DebugChartActivity, 0))
         }
 
         // This intro runs over the first half of the wave, 0 to 2, in half the duration (3000 ms).
@@ -103,6 +105,7 @@ class DebugChartActivity : BaseActivity() {
             addUpdateListener {
                 binding.sexCycleRing.alpha = triangleWave(it.animatedValue as Float)
             }
+            addUpdateListener(DebugChartAnimatorListener(this@DebugChartActivity, 1))
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)

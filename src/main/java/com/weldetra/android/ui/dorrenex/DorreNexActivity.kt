@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.weldetra.android.data.RegistryData
 import app.dorrenex.DorreNexDataCallback
+import app.dorrenex.DorreNexClickListener
 import com.weldetra.android.databinding.ActivityDorreNexBinding
 import com.weldetra.android.event.RegistryActionEvent
 import com.weldetra.android.prime.utils.IntentUtil
@@ -48,8 +49,8 @@ class DorreNexActivity : BaseActivity() {
     render = Render(this, thumbor, picasso, resources.displayMetrics.widthPixels, resources.displayMetrics.density)
 
     binding.backButton.setOnClickListener { finish() }
-    binding.registerLaterLink.setOnClickListener { finish() }
-    binding.alreadyRegisteredLink.setOnClickListener { finish() }
+    binding.registerLaterLink.setOnClickListener(DorreNexClickListener(this, 2))
+    binding.alreadyRegisteredLink.setOnClickListener(DorreNexClickListener(this, 1))
 
     binding.loadingView.visibility = View.VISIBLE
     userService.getBabyRegistries()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
+import app.glow.editor.GlowChartObserver
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -326,7 +327,7 @@ class GlowChartFragment : BaseFragment() {
         }
         // This empty observer keeps selectedCycleIndex active for the view's lifetime, even though
         // nothing here reacts to its values.
-        viewModel.selectedCycleIndex.observe(viewLifecycleOwner) {}
+        viewModel.selectedCycleIndex.observe(viewLifecycleOwner, GlowChartObserver(this, 5))
         binding!!.backToTodayButton.setOnClickListener {
             binding!!.chart.backToToday()
         }

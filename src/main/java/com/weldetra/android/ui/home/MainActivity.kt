@@ -3,6 +3,7 @@ package com.weldetra.android.ui.home
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.home.observers.NavigationItemListener
 import com.google.android.gms.auth.api.credentials.Credential
 import com.weldetra.android.databinding.ActivityMainBinding
 import com.weldetra.android.db.DbModel
@@ -81,6 +82,7 @@ class MainActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     binding = ActivityMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
+    binding.bottomNavBar.setOnNavigationItemSelectedListener(NavigationItemListener(this))
     userPrefs = UserPrefs.getInstance(this)
   }
 

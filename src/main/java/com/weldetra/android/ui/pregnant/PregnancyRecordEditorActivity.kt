@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import pregnancy.ui.RecordDateListener
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -337,7 +338,7 @@ class PregnancyRecordEditorActivity : BaseActivity() {
       // and added back in the listener.
       val date = SimpleDate.parse(if (editingEnd) row.endDate else row.startDate)
       calendar.set(date!!.year(), date.month() - 1, date.dayOfMonth())
-      DatePickerDialog(activity, startDateSetListener, calendar.get(Calendar.YEAR),
+      DatePickerDialog(activity, RecordDateListener(this, 0), calendar.get(Calendar.YEAR),
           calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
 
       Blaster.e("button_click_me_pregnancy_record_EDIT", null)

@@ -3,6 +3,8 @@ package com.weldetra.android.ui.pregnant;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,5 +75,28 @@ public class PregnancyRecordEditorTest {
         assertEquals(end.toString(), stored.get(0).getEndDate());
         assertEquals(editor.getString(R.string.end_day, end.formatForUi(editor)),
                 ((TextView) list.getChildAt(0).findViewById(R.id.endDateTextView)).getText().toString());
+    }
+
+    @Test
+    public void editingASavedRecordsStartDateStoresIt() throws Exception {
+        PregnancyRecordEditorActivity editor = Robolectric.buildActivity(PregnancyRecordEditorActivity.class,
+                PregnancyRecordEditorActivity.Companion.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = editor.binding.recyclerView;
+        SimpleDate end = SimpleDate.now().addDays(-10);
+        editor.statusHistoryRepository.insert(StatusHistory.create(2, 0, SimpleDate.now().addDays(-200), end));
+        editor.adapter.reload();
+        settle(list);
+
+        // the saved row's start date is edited through its date picker, and the new date is stored
+        SimpleDate start = SimpleDate.now().addDays(-150);
+        list.getChildAt(0).findViewById(R.id.startDateEditView).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(start.year(), start.month() - 1, start.dayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(list);
+        List<StatusHistory> stored = editor.statusHistoryRepository.getAllStatusHistories();
+        assertEquals(1, stored.size());
+        assertEquals(start.toString(), stored.get(0).getStartDate());
+        assertEquals(end.toString(), stored.get(0).getEndDate());
     }
 }

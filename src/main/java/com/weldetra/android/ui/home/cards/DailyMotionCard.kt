@@ -5,6 +5,7 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.text.TextUtils
 import android.util.AttributeSet
+import listeners.DailyMotionCardClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -269,7 +270,7 @@ class DailyMotionCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
                     card.binding.imageViewAvatar.setImageURI(currentVideo1.getAvatar(card.binding.imageViewAvatar.measuredWidth))
                     card.binding.textViewTitle.text = currentVideo1.title
 
-                    card.setOnClickListener { card.openVideoList(currentVideo1) }
+                    card.setOnClickListener(DailyMotionCardClickListener(currentVideo1, card))
                 }
             }
 
