@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import app.profile.connection.ConfirmDialogClickListener
 import com.weldetra.android.R
 import com.weldetra.android.databinding.MeThirdPartyConnectionBinding
 import com.weldetra.android.prefs.UserPrefs
@@ -135,7 +136,7 @@ class ThirdPartyConnectionActivity : BaseActivity() {
         explanation.text = Html.fromHtml(getString(R.string.google_fit_introduction))
         val confirmButton = dialogView.findViewById<View>(R.id.connect_button)!!
         // Dismiss rather than cancel, so the cancel listener does not reset the switch.
-        confirmButton.setOnClickListener { dialog.dismiss() }
+        confirmButton.setOnClickListener(ConfirmDialogClickListener(this, dialog))
         val cancelButton = dialogView.findViewById<View>(R.id.cancel_button)!!
         cancelButton.setOnClickListener { dialog.cancel() }
     }

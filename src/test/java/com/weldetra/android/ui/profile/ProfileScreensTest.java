@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import com.weldetra.android.R;
+import com.weldetra.android.prefs.UserPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Screens the profile opens: treatment history's add button opens its form; third-party connection's Google Fit switch asks first, and cancelling turns it back off. */
@@ -47,5 +49,21 @@ public class ProfileScreensTest {
         ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fit.isChecked());
+    }
+
+    @Test
+    public void googleFitConfirmConnects() {
+        ActivityController<ThirdPartyConnectionActivity> controller = Robolectric.buildActivity(ThirdPartyConnectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThirdPartyConnectionActivity.class)).setup();
+        SwitchCompat fit = controller.get().findViewById(R.id.google_fit_switch);
+        fit.setChecked(true);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.connect_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(UserPrefs.getInstance(RuntimeEnvironment.getApplication()).getGoogleFitConnection());
+        // coming back to the screen keeps it connected
+        controller.pause().resume();
+        assertTrue(fit.isChecked());
     }
 }

@@ -3,6 +3,7 @@ package com.weldetra.android.prime.mfa.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.mfa.callback.MfaCheckResponseAction
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.community.di.BuildInfo
 import com.weldetra.android.prime.mfa.prefs.MFAPrefs
@@ -18,6 +19,7 @@ import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.prima_activity_mfa_check.*
 import rx.Observable
+import rx.functions.Action1
 import rxutil.SchedulerHelper
 
 class MFACheckActivity : BaseActivity(), VerifyCodeView.EditListener {
@@ -32,7 +34,7 @@ class MFACheckActivity : BaseActivity(), VerifyCodeView.EditListener {
     val observable: Observable<JsonDataResponse<JsonObject>> =
         mfaService.verify(countryCode, phone, verifyCode.code)
     SchedulerHelper.DEFAULT.applySchedulers(observable)
-        .subscribe({ finish() }, { })
+        .subscribe(MfaCheckResponseAction(this, 0), MfaCheckResponseAction(this, 1) as Action1<Throwable>)
   }
 
   override fun onEditorAction() {

@@ -1,6 +1,7 @@
 package com.weldetra.android.prime.mfa.ui
 
 import android.os.Bundle
+import app.mfa.callback.MfaConfirmResponseAction
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.mfa.rest.MFAService
 import com.weldetra.android.prime.ui.widget.PhoneNumberView
@@ -14,6 +15,7 @@ import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.prima_activity_mfa_confirm.*
 import rx.Observable
+import rx.functions.Action1
 import rxutil.SchedulerHelper
 
 class MFAConfirmActivity : BaseActivity(), VerifyCodeView.EditListener,
@@ -32,7 +34,7 @@ class MFAConfirmActivity : BaseActivity(), VerifyCodeView.EditListener,
     val call: Observable<JsonResponse> = mfaService.turnOn(
         phoneNumberView.code, phoneNumber, verifyCode)
     SchedulerHelper.DEFAULT.applySchedulers(call)
-        .subscribe({ finish() }, { })
+        .subscribe(MfaConfirmResponseAction(this, 0), MfaConfirmResponseAction(this, 1) as Action1<Throwable>)
   }
 
   override fun onPhoneNumberChanged(number: String) {

@@ -2,15 +2,27 @@ package com.weldetra.android.prime.mfa.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.mfa.prefs.MFAPrefs;
+import com.weldetra.android.prime.mfa.rest.MFAService;
+import com.weldetra.android.trion.rest.JsonDataResponse;
+import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import rx.Observable;
 
 /** The security check shows only the last four digits of the number the code went to; closing it skips the check. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +46,25 @@ public class MFACheckScreenTest {
 
         uk.findViewById(R.id.closeButton).performClick();
         assertTrue(uk.isFinishing());
+    }
+
+    @Test
+    public void verifiedCodeKeepsTheTokenForTheRetry() throws InterruptedException {
+        MFACheckActivity check = launch("5551234567", "1");
+        // the server accepts the code and hands out the token that the retried request carries
+        JsonDataResponse<JsonObject> accepted = new Gson().fromJson("{\"rc\":0,\"data\":{\"token\":\"t0k3n\"}}",
+                new TypeToken<JsonDataResponse<JsonObject>>() {}.getType());
+        check.setMfaService((MFAService) Proxy.newProxyInstance(MFAService.class.getClassLoader(),
+                new Class<?>[] {MFAService.class}, (proxy, method, args) -> Observable.just(accepted)));
+        ((EditText) check.findViewById(R.id.verifyCodeEdit)).setText("123456");
+
+        check.findViewById(R.id.confirmButton).performClick();
+        for (int i = 0; i < 50 && !check.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(check.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertEquals("t0k3n", new MFAPrefs(check).getString("mfa_token", ""));
     }
 }
