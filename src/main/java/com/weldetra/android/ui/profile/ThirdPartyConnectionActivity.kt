@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import app.profile.connection.ConfirmDialogClickListener
+import app.profile.connection.ThirdPartyToggleListener
 import com.weldetra.android.R
 import com.weldetra.android.databinding.MeThirdPartyConnectionBinding
 import com.weldetra.android.prefs.UserPrefs
@@ -52,13 +53,9 @@ class ThirdPartyConnectionActivity : BaseActivity() {
         userPrefs = UserPrefs.getInstance(this)
 
         binding.fitContainer.visibility = View.VISIBLE
-        // Turning the switch on opens the dialog only when not connected yet; turning it off does
-        // nothing here.
-        binding.googleFitSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && !userPrefs.googleFitConnection) {
-                showGoogleFitDialog()
-            }
-        }
+        // Turning the switch on opens the dialog only when not connected yet; turning it off
+        // disconnects.
+        binding.googleFitSwitch.setOnCheckedChangeListener(ThirdPartyToggleListener(this, 0))
         binding.fitTitle.setOnClickListener { showGoogleFitDialog() }
         // Set before the listener below is attached, so restoring the stored state does not open
         // the dialog.
@@ -91,11 +88,7 @@ class ThirdPartyConnectionActivity : BaseActivity() {
             }
         }
         binding.samsungConnectTitle.setOnClickListener { showSamsungHealthDialog() }
-        binding.samsungConnectTitleSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && !userPrefs.samsungHealthConnection) {
-                showSamsungHealthDialog()
-            }
-        }
+        binding.samsungConnectTitleSwitch.setOnCheckedChangeListener(ThirdPartyToggleListener(this, 1))
     }
 
     override fun onDestroy() {
@@ -152,12 +145,8 @@ class ThirdPartyConnectionActivity : BaseActivity() {
         }
 
         val confirmButton = dialogView.findViewById<View>(R.id.connect_button)!!
-        confirmButton.setOnClickListener {
-            // Dismiss keeps the switch on; the connection callbacks then set it to the real
-            // result.
-            dialog.dismiss()
-            samsungHealthConnector.dataManager.healthDataStore.connectService()
-        }
+        // Dismiss keeps the switch on; the connection callbacks then set it to the real result.
+        confirmButton.setOnClickListener(ConfirmDialogClickListener(dialog, this))
         val cancelButton = dialogView.findViewById<View>(R.id.cancel_button)!!
         cancelButton.setOnClickListener { dialog.cancel() }
     }

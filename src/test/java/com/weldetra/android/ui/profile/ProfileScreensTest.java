@@ -52,7 +52,7 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void googleFitConfirmConnects() {
+    public void googleFitConfirmConnectsAndSwitchingOffDisconnects() {
         ActivityController<ThirdPartyConnectionActivity> controller = Robolectric.buildActivity(ThirdPartyConnectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ThirdPartyConnectionActivity.class)).setup();
         SwitchCompat fit = controller.get().findViewById(R.id.google_fit_switch);
@@ -65,5 +65,10 @@ public class ProfileScreensTest {
         // coming back to the screen keeps it connected
         controller.pause().resume();
         assertTrue(fit.isChecked());
+        // switching it off disconnects, and it stays off
+        fit.setChecked(false);
+        assertFalse(UserPrefs.getInstance(RuntimeEnvironment.getApplication()).getGoogleFitConnection());
+        controller.pause().resume();
+        assertFalse(fit.isChecked());
     }
 }
