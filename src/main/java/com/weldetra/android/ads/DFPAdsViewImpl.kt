@@ -5,7 +5,9 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.PopupMenu
 import android.widget.TextView
+import app.click.MenuItemClickHandler
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -42,7 +44,12 @@ interface DFPAdsViewImpl {
   /** The ad's "more" button: the ads menu for this placement. */
   fun onMoreClick(context: Context, itemView: View, adId: String) = showAdsMenu(context, itemView, adId)
 
-  fun showAdsMenu(context: Context, view: View, adUnitId: String) {}
+  fun showAdsMenu(context: Context, view: View, adUnitId: String) {
+    val popupMenu = PopupMenu(context, view)
+    popupMenu.menuInflater.inflate(R.menu.ads_action_menu, popupMenu.menu)
+    popupMenu.setOnMenuItemClickListener(MenuItemClickHandler(adUnitId, this, popupMenu, 0))
+    popupMenu.show()
+  }
 
   /** "Hide this ad" from the ads menu leads to the ad-free offer. */
   fun hideAd(placementId: String) = openAdFree(placementId)

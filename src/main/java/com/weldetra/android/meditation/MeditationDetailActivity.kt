@@ -15,6 +15,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 
+import app.tasks.DetailDialogClickListener
 import com.weldetra.android.meditation.audio.client.MediaBrowserHelper
 import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.meditation.audio.service.AudioPlaybackService
@@ -130,7 +131,7 @@ class MeditationDetailActivity : BaseActivity() {
 
     AlertDialog.Builder(this@MeditationDetailActivity).apply {
       setMessage(R.string.prima_mt_confirm_exit_dialog)
-      setPositiveButton(R.string.prima_mt_confirm_exit_dialog_exit) { _, _ -> finish() }
+      setPositiveButton(R.string.prima_mt_confirm_exit_dialog_exit, DetailDialogClickListener(this@MeditationDetailActivity, 0))
       setNegativeButton(R.string.prima_mt_confirm_exit_dialog_continue) { dialog, _ -> dialog.dismiss() }
     }.create().show()
   }

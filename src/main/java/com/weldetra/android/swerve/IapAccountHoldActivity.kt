@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import app.pricing.ui.AccountHoldClickListener
 import com.weldetra.android.prime.R
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.log.Blaster
@@ -13,10 +14,7 @@ class IapAccountHoldActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_iap_account_hold)
 
-        buttonBehaviour(
-            button = findViewById<Button>(R.id.nextButton),
-            action = { finish() }
-        )
+        findViewById<Button>(R.id.nextButton).setOnClickListener(AccountHoldClickListener(this, 0))
 
         buttonBehaviour(
             button = findViewById<ImageView>(R.id.closeButton),

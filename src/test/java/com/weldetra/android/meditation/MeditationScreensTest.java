@@ -9,6 +9,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.content.Intent;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.weldetra.log.Blaster;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import androidx.media.MediaBrowserServiceCompat;
 import com.weldetra.android.meditation.audio.service.AudioPlaybackService;
 import android.widget.TextView;
@@ -91,5 +98,37 @@ public class MeditationScreensTest {
         MTSessionCompleteActivity complete = Robolectric.buildActivity(MTSessionCompleteActivity.class,
                 MTSessionCompleteActivity.Companion.newIntent(app, "s1")).setup().get();
         assertEquals("Breathing slows the heart", ((TextView) complete.findViewById(R.id.contentText)).getText().toString());
+    }
+
+    @Test
+    public void exitFromThePlayerStopsThePlaybackAndCloses() {
+        AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlaybackService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        MeditationDetailActivity detail = Robolectric.buildActivity(MeditationDetailActivity.class,
+                MeditationDetailActivity.Companion.newIntent(app, "s1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> events = new ArrayList<>();
+        Blaster.Receiver receiver = new Blaster.Receiver() {
+            @Override public void logEvent(String eventName, Map<String, String> attributes) {
+                events.add(eventName);
+            }
+
+            @Override public void logException(Throwable e) {
+            }
+        };
+        Blaster.receivers.add(receiver);
+        try {
+            detail.onBackPressed();
+            // Exit stops the session's playback through the player's transport controls, then closes
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Blaster.receivers.remove(receiver);
+        }
+        assertTrue(events.contains("button_click_meditation_pack_session_detail_close_quit"));
+        assertTrue(detail.isFinishing());
     }
 }

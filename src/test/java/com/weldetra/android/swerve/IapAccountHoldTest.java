@@ -2,8 +2,10 @@ package com.weldetra.android.swerve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import com.weldetra.android.R;
 import com.weldetra.log.Blaster;
 import java.util.ArrayList;
@@ -42,6 +44,18 @@ public class IapAccountHoldTest {
         IapAccountHoldActivity activity = Robolectric.setupActivity(IapAccountHoldActivity.class);
         assertEquals(List.of("page_impression_home_premium_renewal_failed_popup"), events);
         activity.findViewById(R.id.nextButton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void updateOpensTheStoresSubscriptionsAndCloses() {
+        Blaster.receivers.add(receiver);
+        IapAccountHoldActivity activity = Robolectric.setupActivity(IapAccountHoldActivity.class);
+        activity.findViewById(R.id.nextButton).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/account/subscriptions", store.getDataString());
+        assertTrue(events.contains("button_click_home_premium_renewal_failed_update"));
         assertTrue(activity.isFinishing());
     }
 }

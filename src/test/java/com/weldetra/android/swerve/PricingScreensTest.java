@@ -8,16 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.weldetra.android.R;
+import com.weldetra.android.freeway.premium.model.IapProduct;
+import com.weldetra.android.freeway.premium.model.IapPurchase;
 import com.weldetra.log.Blaster;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,5 +118,32 @@ public class PricingScreensTest {
                 IapThankYouActivity.newIntent(app)).setup().get();
         activity.findViewById(R.id.thank_you_button).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPurchaseTheServerDoesNotVerifyClosesCancelledAndARefreshedPlanEndsTheProgress() {
+        PremiumPricingActivity activity = premiumPricing();
+        IapPurchase purchase = new IapPurchase("tok-1", "premium_monthly", 0L, "order-1", null, false, false,
+                IapProduct.TYPE_SUBS, IapProduct.STORE_GOOGLE);
+        activity.setProgressDialog(ProgressDialog.show(activity, "", "verifying"));
+        activity.getIapAgent().onConsumedOrAcknowledged(List.of(purchase));
+        waitFor(() -> activity.getProgressDialog() == null);
+
+        activity.getIapAgent().verifyWithServer(purchase);
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** Runs the main looper until the server's answer has been delivered. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -3,6 +3,8 @@ package com.weldetra.android.freeway.premium
 import rx.functions.Action1
 import android.app.Activity
 import android.content.Context
+import app.callbacks.IapPlanRefreshAction
+import app.callbacks.IapVerifyAction
 import app.callbacks.PlanFetchCallback
 import com.weldetra.android.freeway.di.IAppInfo
 import com.weldetra.android.freeway.premium.iapclient.GoogleIapClient
@@ -54,8 +56,8 @@ class IapAgent(context: Context,
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-            { verifyPurchase(purchase) },
-            { Timber.d("onVerified: false ${purchase.describe()}") }
+            IapVerifyAction(this, purchase, 0),
+            Action1<Throwable>(IapVerifyAction(this, purchase, 1)::call)
         )
   }
 
@@ -72,8 +74,8 @@ class IapAgent(context: Context,
 
     userPlanManager.fetchUserPlansFromServer()
         .subscribe(
-            { Timber.d("Finish refresh plans $it") },
-            { Timber.d("Refresh plans error $it") })
+            IapPlanRefreshAction(this, 2),
+            Action1<Throwable>(IapPlanRefreshAction(this, 3)::call))
   }
 
   /**

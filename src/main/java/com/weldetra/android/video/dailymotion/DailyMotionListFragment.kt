@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
+import app.click.MenuItemClickHandler
 import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.Arguments
 import com.weldetra.android.freeway.pubsub.RNPubSub
@@ -483,14 +484,7 @@ class DailyMotionListFragment : BaseFragment() {
         menu1.findItem(R.id.report).isVisible = true
         menu1.findItem(R.id.edit).isVisible = false
         menu1.findItem(R.id.delete).isVisible = false
-        menu.setOnMenuItemClickListener { item ->
-          when (item.itemId) {
-            R.id.report -> {
-              // do nothing
-            }
-          }
-          true
-        }
+        menu.setOnMenuItemClickListener(MenuItemClickHandler(this, video, event, 1))
         menu.show()
       }
       DailyMotionVideoListActionEvent.LIKE -> {

@@ -4,21 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+import com.google.gson.Gson;
 import androidx.fragment.app.Fragment;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.video.dailymotion.DailyMotionListFragment;
+import com.weldetra.android.video.dailymotion.DailyMotionVideo;
 import com.weldetra.android.video.dailymotion.DailyMotionVideoListActivity;
+import com.weldetra.android.video.events.DailyMotionVideoListActionEvent;
+import com.weldetra.android.video.events.VideoListActionType;
 import com.weldetra.android.video.videopost.MelreRoForPostActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The video lists: a tag's list shows the tag as its title, lists that topic and posts a video to that tag; a
@@ -62,5 +70,23 @@ public class VideoListScreensTest {
 
         activity.findViewById(R.id.closeButton).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDailymotionVideosReportAsksForAReason() {
+        DailyMotionVideoListActivity activity = Robolectric.buildActivity(DailyMotionVideoListActivity.class,
+                DailyMotionVideoListActivity.Companion.createIntent(app, "x7v", "pl9", "own3", "home", true))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DailyMotionListFragment list = (DailyMotionListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.contentContainer);
+        DailyMotionVideo video = new Gson().fromJson("{\"id\":\"x7v\",\"title\":\"Morning stretch\"}",
+                DailyMotionVideo.class);
+        list.onEventMainThread(new DailyMotionVideoListActionEvent(video, 0, VideoListActionType.MENU, list.requireView()));
+
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(R.id.report));
+        AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Wrong group", reasons.getListView().getAdapter().getItem(0));
     }
 }
