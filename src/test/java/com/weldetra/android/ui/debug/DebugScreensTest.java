@@ -118,7 +118,8 @@ public class DebugScreensTest {
         assertEquals(View.VISIBLE, offer.binding.reVerifyView.getVisibility());
         assertEquals(offer.getString(R.string.verify_purchase_retry_desc, "server busy", "order-7"),
                 offer.binding.supportText.getText().toString());
-        click(offer.binding.retryButton);
+        // the retry shows the loading view while the purchase goes to the server again (its answer comes later)
+        offer.binding.retryButton.performClick();
         assertEquals(View.GONE, offer.binding.purchaseLayout.getVisibility());
         assertEquals(View.VISIBLE, offer.binding.loadingView.getVisibility());
         assertFalse(offer.isFinishing());
