@@ -325,8 +325,8 @@ class GlowChartFragment : BaseFragment() {
                 },
             )
         }
-        // This empty observer keeps selectedCycleIndex active for the view's lifetime, even though
-        // nothing here reacts to its values.
+        // The selected cycle picks the sheet: index 0 shows the insight sheet, any other index the
+        // cycle summary sheet.
         viewModel.selectedCycleIndex.observe(viewLifecycleOwner, GlowChartObserver(this, 5))
         binding!!.backToTodayButton.setOnClickListener {
             binding!!.chart.backToToday()
