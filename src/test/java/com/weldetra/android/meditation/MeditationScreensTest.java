@@ -85,14 +85,7 @@ public class MeditationScreensTest {
 
     @Test
     public void playerConnectsToThePlaybackServiceAndCompletionShowsAFact() {
-        // the player's media browser binds the playback service, as Android would hand it over
-        AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AudioPlaybackService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        MeditationDetailActivity detail = Robolectric.buildActivity(MeditationDetailActivity.class,
-                MeditationDetailActivity.Companion.newIntent(app, "s1")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeditationDetailActivity detail = openPlayer();
         assertFalse(detail.isFinishing());
 
         MTSessionCompleteActivity complete = Robolectric.buildActivity(MTSessionCompleteActivity.class,
@@ -102,13 +95,7 @@ public class MeditationScreensTest {
 
     @Test
     public void exitFromThePlayerStopsThePlaybackAndCloses() {
-        AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AudioPlaybackService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        MeditationDetailActivity detail = Robolectric.buildActivity(MeditationDetailActivity.class,
-                MeditationDetailActivity.Companion.newIntent(app, "s1")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeditationDetailActivity detail = openPlayer();
 
         List<String> events = new ArrayList<>();
         Blaster.Receiver receiver = new Blaster.Receiver() {
@@ -130,5 +117,17 @@ public class MeditationScreensTest {
         }
         assertTrue(events.contains("button_click_meditation_pack_session_detail_close_quit"));
         assertTrue(detail.isFinishing());
+    }
+
+    /** Opens session s1's player; its media browser binds the playback service, as Android would hand it over. */
+    private MeditationDetailActivity openPlayer() {
+        AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlaybackService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        MeditationDetailActivity detail = Robolectric.buildActivity(MeditationDetailActivity.class,
+                MeditationDetailActivity.Companion.newIntent(app, "s1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
     }
 }

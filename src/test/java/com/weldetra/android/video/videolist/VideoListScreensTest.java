@@ -56,10 +56,7 @@ public class VideoListScreensTest {
 
     @Test
     public void aDailymotionPlayListShowsItsVideosAndCloses() {
-        DailyMotionVideoListActivity activity = Robolectric.buildActivity(DailyMotionVideoListActivity.class,
-                DailyMotionVideoListActivity.Companion.createIntent(app, "x7v", "pl9", "own3", "home", true))
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DailyMotionVideoListActivity activity = openPlayList();
         Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
         assertTrue(list instanceof DailyMotionListFragment);
         Bundle args = list.requireArguments();
@@ -74,10 +71,7 @@ public class VideoListScreensTest {
 
     @Test
     public void aDailymotionVideosReportAsksForAReason() {
-        DailyMotionVideoListActivity activity = Robolectric.buildActivity(DailyMotionVideoListActivity.class,
-                DailyMotionVideoListActivity.Companion.createIntent(app, "x7v", "pl9", "own3", "home", true))
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DailyMotionVideoListActivity activity = openPlayList();
         DailyMotionListFragment list = (DailyMotionListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.contentContainer);
         DailyMotionVideo video = new Gson().fromJson("{\"id\":\"x7v\",\"title\":\"Morning stretch\"}",
@@ -88,5 +82,14 @@ public class VideoListScreensTest {
         shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(R.id.report));
         AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Wrong group", reasons.getListView().getAdapter().getItem(0));
+    }
+
+    /** Opens the Dailymotion play list pl9 at its video x7v. */
+    private DailyMotionVideoListActivity openPlayList() {
+        DailyMotionVideoListActivity activity = Robolectric.buildActivity(DailyMotionVideoListActivity.class,
+                DailyMotionVideoListActivity.Companion.createIntent(app, "x7v", "pl9", "own3", "home", true))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }
