@@ -5776,8 +5776,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  private static final class LogClickableImageViewSubcomponentImpl implements AndroidInjector<LogClickableImageView> {
+  private final class LogClickableImageViewSubcomponentImpl implements AndroidInjector<LogClickableImageView> {
     @Override public void inject(LogClickableImageView instance) {
+      instance.tooltipManager = tooltipManagerProvider.get();
     }
   }
 

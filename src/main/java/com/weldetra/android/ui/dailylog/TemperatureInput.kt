@@ -14,12 +14,12 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
+import app.dailylog.DialogButtonClickListener
 import butterknife.ButterKnife
 
 import com.weldetra.android.R
 import com.weldetra.android.data.LogConstants
 import com.weldetra.android.event.LogDialogDismissedEvent
-import com.weldetra.android.event.OpenLogDialogEvent
 import com.weldetra.android.event.TemperatureUpdateEvent
 import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.UserPrefs
@@ -83,7 +83,7 @@ class TemperatureInput(context: Context, attrs: AttributeSet?) : RelativeLayout(
     override fun onDataUpdated(log: DailyLog, changeMap: Map<String, Any>) {
         // The click listener is set here rather than in init, so the view does nothing on click
         // until the first data update.
-        setOnClickListener { train.post(OpenLogDialogEvent()) }
+        setOnClickListener(DialogButtonClickListener(this, 2))
         val temperature = if (changeMap.containsKey("temperature")) {
             // A pending edit in changeMap wins over the saved log; it must be a Float or the cast
             // throws.

@@ -75,7 +75,7 @@ class InsightV2ViewModel(
   )
 
   val today = SimpleDate.now()
-  val currentCycleDay = today.yearsSince(SimpleDate.parse(userPrefs.birthday))
+  val currentCycleDay = today.yearsSince(SimpleDate.parse(userPrefs.birthdayOrDefault))
   val isTryingToConceive = userPrefs.isTryingOrUnset
 
   val trackingMode = if (isTryingToConceive) "ttc" else "non_ttc"

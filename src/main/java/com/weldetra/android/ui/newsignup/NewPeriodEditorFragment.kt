@@ -102,9 +102,11 @@ class NewPeriodEditorFragment : BaseFragment() {
       adapter.let { recyclerView.scrollToPosition(it.itemCount - 1) }
 
       nextButton.setOnClickListener {
-        // This serializes the list captured by the most recent onDayClick. It is always empty
-        // before the first tap, which is why the button starts unclickable.
-        onboardingUserPrefs.putString("dbd_periods", Gson().toJson(periods))
+        // Stores each tapped day with its status, the form that the adapter and getPeriodsAsJson
+        // read back. Nothing is tapped before the first onDayClick, which is why the button starts
+        // unclickable.
+        onboardingUserPrefs.putString("dbd_periods", Gson().toJson(adapter.periodDays.map {
+          PeriodMonthAdapter.Data(it.key.format("yyyy/MM/dd"), if (it.value) 1 else 0) }))
         Train.getInstance().post(SignUpDoNextEvent())
       }
       // This stays unclickable until onDayClick finds at least one period.
@@ -141,7 +143,7 @@ class NewPeriodEditorFragment : BaseFragment() {
      * Maps each tapped date to whether it is marked. Unmarking a day keeps it in the map with
      * false rather than removing it.
      */
-    private val periodDays = mutableMapOf<SimpleDate, Boolean>()
+    internal val periodDays = mutableMapOf<SimpleDate, Boolean>()
     private var editable = true
 
     /**

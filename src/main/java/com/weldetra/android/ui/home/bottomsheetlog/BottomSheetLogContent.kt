@@ -279,7 +279,7 @@ private fun logItemsLine(
       modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 8.dp)
     )
     LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-      items(logItems.size, itemContent = LogItemsItem(logItems, selectedIndexes, onItemClick))
+      items(logItems.size) { LogItemsItem(logItems, selectedIndexes, onItemClick)(this, it) }
     }
   }
 }
