@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 import org.robolectric.RuntimeEnvironment;
 
 /** Runs the app's jobs as the platform job scheduler does. */
-final class JobRunner {
+public final class JobRunner {
 
     private JobRunner() {
     }
@@ -22,7 +22,7 @@ final class JobRunner {
      * test's application gets one of its own, with its job creator, as in a fresh process. The job APIs
      * keep their platform proxies (and the context they were made with) the same way, so they are dropped too.
      */
-    static void freshJobManager() throws Exception {
+    public static void freshJobManager() throws Exception {
         for (JobApi api : JobApi.values()) {
             api.invalidateCachedProxy();
         }
@@ -34,7 +34,7 @@ final class JobRunner {
     }
 
     /** Runs the pending request of that tag as the platform job service does, off the main thread. */
-    static Job.Result runScheduled(String tag) throws Exception {
+    public static Job.Result runScheduled(String tag) throws Exception {
         JobRequest scheduled = JobManager.instance().getAllJobRequestsForTag(tag).iterator().next();
         JobProxy.Common common = new JobProxy.Common(RuntimeEnvironment.getApplication(), new JobCat("test"), scheduled.getJobId());
         JobRequest pending = common.getPendingRequest(true, true);

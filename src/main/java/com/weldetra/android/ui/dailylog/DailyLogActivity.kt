@@ -50,6 +50,7 @@ import com.weldetra.android.sync.Pusher
 import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.dailylog.emotion.EmotionInput
+import com.weldetra.android.ui.dailylog.emotion.EmotionTracker
 import com.weldetra.android.ui.dailylog.symptom.SymptomInput
 import com.weldetra.android.meditation.MTPackageListActivity
 import com.weldetra.log.Blaster
@@ -133,6 +134,13 @@ class DailyLogActivity : BaseActivity() {
             reorderLogItems(logPrefs)
             viewModel.loadLog(simpleDate)
         }
+        // 811: the moods picked on the mood screen, kept with the page's changes until it saves.
+        if (requestCode == 811 && resultCode == Activity.RESULT_OK) {
+            val tracker = data?.getParcelableExtra<EmotionTracker>("emotionTracker") ?: return
+            viewModel.putPendingChange("emotional_symptom", tracker.bits)
+            viewModel.putPendingChange("moods", if (tracker.computeActiveCount() > 0) 2 else 1)
+            viewModel.dailyLogLiveData.value?.let { DailyLogObserver(this, 2).onChanged(it) }
+        }
     }
 
     override fun onBackPressed() {
@@ -203,13 +211,13 @@ class DailyLogActivity : BaseActivity() {
     }
 
     /**
-     * Lays one row for each visible log item of [prefs], in its order; rows of items no longer
-     * visible are dropped.
+     * Lays one row for each favorite, then each other visible log item of [prefs], in its order;
+     * rows of items no longer visible are dropped.
      */
     fun reorderLogItems(prefs: LogPrefs) {
         val container = binding.logItemContainer
         container.removeAllViews()
-        for (log in prefs.visibleLogItems) {
+        for (log in prefs.suggestedLogItems + prefs.visibleLogItems) {
             val row = addLogItem(log, container) ?: continue
             if (log.logType == focusLogType) {
                 container.post(DailyLogTask(this, container, row, 0))

@@ -72,36 +72,35 @@ class DailyLogViewBinding constructor(
     val btnNextday: ImageView = activityBinding.btnNextday
 
     /**
-     * Each item binding is set later, once its item layout is inflated. Reading one before it is
-     * assigned throws UninitializedPropertyAccessException, so only touch the bindings for items
-     * the screen actually shows.
+     * Each item binding is set later, once its item layout is inflated; it stays null for items
+     * the screen does not show.
      */
-    lateinit var cpBinding: DailyLogItemCpBinding
-    lateinit var cmBinding: DailyLogItemCmBinding
-    lateinit var bbtBinding: DailyLogItemBbtBinding
-    lateinit var weightBinding: DailyLogItemWeightBinding
-    lateinit var spotBinding: DailyLogItemSpotBinding
-    lateinit var ovulationTestBinding: DailyLogItemOvulationTestBinding
-    lateinit var meditationBinding: DailyLogItemMeditationBinding
-    lateinit var moodBinding: DailyLogItemMoodBinding
-    lateinit var erectionBinding: DailyLogItemErectionBinding
-    lateinit var sleepBinding: DailyLogItemSleepBinding
-    lateinit var inseminationBinding: DailyLogItemInseminationBinding
-    lateinit var exerciseBinding: DailyLogItemExerciseBinding
-    lateinit var feverBinding: DailyLogItemFeverBinding
-    lateinit var medicationBinding: DailyLogItemMedicationBinding
-    lateinit var noteBinding: DailyLogItemNoteBinding
-    lateinit var alcoholBinding: DailyLogItemAlcoholBinding
-    lateinit var stressBinding: DailyLogItemStressBinding
-    lateinit var smokeBinding: DailyLogItemSmokeBinding
-    lateinit var masturbationBinding: DailyLogItemMasturbationBinding
-    lateinit var symptomBinding: DailyLogItemSymptomBinding
-    lateinit var sexBinding: DailyLogItemSexBinding
-    lateinit var pregnancyTestBinding: DailyLogItemPregnancyTestBinding
+    var cpBinding: DailyLogItemCpBinding? = null
+    var cmBinding: DailyLogItemCmBinding? = null
+    var bbtBinding: DailyLogItemBbtBinding? = null
+    var weightBinding: DailyLogItemWeightBinding? = null
+    var spotBinding: DailyLogItemSpotBinding? = null
+    var ovulationTestBinding: DailyLogItemOvulationTestBinding? = null
+    var meditationBinding: DailyLogItemMeditationBinding? = null
+    var moodBinding: DailyLogItemMoodBinding? = null
+    var erectionBinding: DailyLogItemErectionBinding? = null
+    var sleepBinding: DailyLogItemSleepBinding? = null
+    var inseminationBinding: DailyLogItemInseminationBinding? = null
+    var exerciseBinding: DailyLogItemExerciseBinding? = null
+    var feverBinding: DailyLogItemFeverBinding? = null
+    var medicationBinding: DailyLogItemMedicationBinding? = null
+    var noteBinding: DailyLogItemNoteBinding? = null
+    var alcoholBinding: DailyLogItemAlcoholBinding? = null
+    var stressBinding: DailyLogItemStressBinding? = null
+    var smokeBinding: DailyLogItemSmokeBinding? = null
+    var masturbationBinding: DailyLogItemMasturbationBinding? = null
+    var symptomBinding: DailyLogItemSymptomBinding? = null
+    var sexBinding: DailyLogItemSexBinding? = null
+    var pregnancyTestBinding: DailyLogItemPregnancyTestBinding? = null
     /**
      * Every field above needs its own assignment; there is no shared initialiser for the item
      * bindings.
      */
-    lateinit var heatSourceBinding: DailyLogItemHeatSourceBinding
+    var heatSourceBinding: DailyLogItemHeatSourceBinding? = null
 
 }

@@ -3,7 +3,6 @@ package com.weldetra.android.ui.dailylog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 import android.os.AsyncTask
 import android.os.Bundle
 import android.util.AttributeSet
@@ -15,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
 import app.dailylog.DialogButtonClickListener
+import app.dailylog.DialogShowListener
 import butterknife.ButterKnife
 
 import com.weldetra.android.R
@@ -160,14 +160,8 @@ class TemperatureInput(context: Context, attrs: AttributeSet?) : RelativeLayout(
             // Clear saves 0, which validateTemperature accepts and setValue shows as empty.
             builder.setNegativeButton(R.string.clear) { _, _ -> saveTemperature(0f) }
             val dialog = builder.create()
-            dialog.setOnShowListener {
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-                    val temperature = root.temperature
-                    if (validateTemperature(requireContext(), temperature)) {
-                        saveTemperature(temperature)
-                    }
-                }
-            }
+            // Done saves here from a shortcut, or hands the value back to the log page.
+            dialog.setOnShowListener(DialogShowListener(dialog, this, 1))
             return dialog
         }
 

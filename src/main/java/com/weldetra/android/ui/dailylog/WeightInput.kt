@@ -3,7 +3,7 @@ package com.weldetra.android.ui.dailylog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
+import app.dailylog.DialogShowListener
 import android.os.AsyncTask
 import android.os.Bundle
 import android.text.TextUtils
@@ -172,22 +172,9 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
                     })
 
             val dialog = builder.create()
-            dialog.setOnShowListener(
-                    { _ ->
-                        val button = dialog.getButton(
-                                DialogInterface.BUTTON_POSITIVE)
-                        // The listener is replaced after show so an invalid weight leaves the
-                        // dialog open; the default handler would dismiss it.
-                        button.setOnClickListener(
-                                onClick@ { _ ->
-                                    val weight = root.weight
-                                    if (!WeightInput.validateWeight(requireContext(), weight)) {
-                                        return@onClick
-                                    }
-
-                                    saveWeight(weight)
-                                })
-                    })
+            // The listener is set after show so an invalid weight leaves the dialog open; Done
+            // saves here from a shortcut, or hands the value back to the log page.
+            dialog.setOnShowListener(DialogShowListener(dialog, this, 2))
 
             return dialog
         }

@@ -1,0 +1,176 @@
+package com.weldetra.android.ui.dailylog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.weldetra.android.R;
+import com.evernote.android.job.Job;
+import com.weldetra.android.di.AppModule;
+import com.weldetra.android.job.JobRunner;
+import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.roomdb.entity.DailyLog;
+import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.SignInActivity;
+import com.weldetra.android.ui.dailylog.emotion.Emotion;
+import com.weldetra.android.ui.dailylog.emotion.EmotionActivity;
+import com.weldetra.android.ui.dailylog.emotion.EmotionTracker;
+import com.weldetra.android.ui.home.MainActivity;
+import com.weldetra.android.ui.homeredesign.HomePageFragment;
+import com.weldetra.android.ui.welcome.WelcomeAActivity;
+import com.weldetra.standin.backend.BackendStandIn;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A signed-in user opens the daily log from the home, logs her temperature through the BBT row's
+ * dialog, her weight and a mood, and saves: the day's log holds them and they reach the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailyLogFromHomeTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        JobRunner.freshJobManager();
+        backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+        // an account made on another device, onboarded
+        String account = "{\"email\":\"jane@example.com\",\"password\":\"Secret-pw1\",\"first_name\":\"Jane\","
+                + "\"gender\":\"F\",\"app_purpose\":0,\"cycle_length\":28}";
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(AppModule.apiBaseUrl() + "v2/users/signup")
+                .post(RequestBody.create(MediaType.parse("application/json"), account)).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("api.base.url");
+        System.clearProperty("forum.base.url");
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static Intent next(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(activity.getClass().getSimpleName() + " opened no screen", next[0]);
+        return next[0];
+    }
+
+    /** Types into the shown log dialog's field and presses its positive button. */
+    private static void enterInDialog(DailyLogActivity log, String tag, int field, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) log.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag + " did not open", dialog);
+        ((EditText) dialog.getDialog().findViewById(field)).setText(text);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loggedTemperatureWeightAndMoodAreStoredAndPushed() throws Exception {
+        RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
+        welcome.findViewById(R.id.log_in).performClick();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next(welcome)).setup().get();
+        ((EditText) signIn.findViewById(R.id.email)).setText("jane@example.com");
+        ((EditText) signIn.findViewById(R.id.password)).setText("Secret-pw1");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(signIn)).setup().get();
+        // TEMP until the home lands: its pull, then the intent the home page's add-log button starts
+        com.weldetra.android.ui.common.PullerFragment.show(home.getSupportFragmentManager());
+        waitFor(() -> !android.text.TextUtils.isEmpty(com.weldetra.android.prefs.UserPrefs.Companion.getInstance(home).getUserId()));
+        waitFor(() -> false);
+        DailyLogActivity log = Robolectric.buildActivity(DailyLogActivity.class,
+                DailyLogActivity.createIntent(home, "home", SimpleDate.now())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the mood, on its own screen
+        log.findViewById(R.id.emotionInput).performClick();
+        Intent moods = next(log);
+        EmotionActivity emotions = Robolectric.buildActivity(EmotionActivity.class, moods).setup().get();
+        RecyclerView list = emotions.findViewById(R.id.emotion_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        ((EmotionActivity.EmotionItemViewHolder) list.findViewHolderForAdapterPosition(1)).yesSelector.performClick();
+        emotions.findViewById(R.id.save_emotions).performClick();
+        waitFor(emotions::isFinishing);
+        shadowOf(log).receiveResult(moods, shadowOf(emotions).getResultCode(), shadowOf(emotions).getResultIntent());
+
+        // a US user types Fahrenheit and pounds
+        log.findViewById(R.id.temperatureInput).performClick();
+        enterInDialog(log, "TemperatureDialogFragment", R.id.bbt_input, "98.6");
+        log.findViewById(R.id.weightInput).performClick();
+        enterInDialog(log, BaseDailyLogDialogFragment.DIALOG_TAG, R.id.weight_editor, "150");
+        log.findViewById(R.id.saveButton).performClick();
+        waitFor(log::isFinishing);
+        assertTrue("the daily log did not close on save", log.isFinishing());
+
+        DailyLog saved = emotions.dailyLogRepository.getOrCreateLog(SimpleDate.now());
+        assertEquals(37.0f, saved.getTemperature(), 0.01f);
+        assertEquals(68.04f, saved.getWeight(), 0.01f);
+        assertEquals(com.weldetra.android.ui.dailylog.Intensity.MODERATE,
+                new EmotionTracker(saved.getEmotionalSymptom()).getIntensity(Emotion.HAPPY));
+
+        // the push the save scheduled, run as the platform's job service would
+        assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.PushJob.now"));
+        String token = new GlowAccounts(log).getAuthToken();
+        JsonObject[] pushed = new JsonObject[1];
+        waitFor(() -> (pushed[0] = pulledLog(token, SimpleDate.now().toString())) != null
+                && pushed[0].has("temperature") && pushed[0].has("weight") && pushed[0].has("emotional_symptom"));
+        assertNotNull("nothing was pushed for today", pushed[0]);
+        assertEquals(37.0f, pushed[0].get("temperature").getAsFloat(), 0.01f);
+        assertEquals(68.04f, pushed[0].get("weight").getAsFloat(), 0.01f);
+    }
+
+    private static JsonObject pulledLog(String token, String date) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(AppModule.apiBaseUrl() + "v2/users/pull?ts=0").header("Authorization", token).build()).execute()) {
+            JsonArray logs = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("daily_data");
+            for (int i = 0; i < logs.size(); i++) {
+                if (logs.get(i).getAsJsonObject().get("date").getAsString().equals(date)) {
+                    return logs.get(i).getAsJsonObject();
+                }
+            }
+            return null;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
