@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings' email row opens the email change with the shown address; a change the server does not
- * take (the stand-in has no such endpoint) is reported, keeps the dialog open and the old address.
+ * take (the stand-in refuses the unknown token) is reported, keeps the dialog open and the old address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmailChangeTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * An insight's link page: a signed-out user is sent to the start; a signed-in one gets the insight
- * asked for (the stand-in does not serve insights: a server error is shown) and sees the answer's
+ * asked for (the stand-in refuses the unknown token: a server error is shown) and sees the answer's
  * body and likes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,0 +1,65 @@
+package com.weldetra.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import com.weldetra.android.ButterKnifeClicks;
+import com.weldetra.android.R;
+import com.weldetra.android.ui.home.MainActivity;
+import com.weldetra.android.ui.welcome.WelcomeAActivity;
+import java.time.Duration;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.robolectric.Robolectric;
+
+/**
+ * A user's way in, as tests of the screens behind the home take it: an account made at the backend
+ * stand-in, then the launcher, the welcome screen's "Log in" and the sign-in screen, to the home.
+ */
+public final class SignedInLaunch {
+
+    private SignedInLaunch() {
+    }
+
+    /** Makes the account at the stand-in (api.base.url) with the sign-up body given, e.g. its name and settings. */
+    public static void signUp(String apiBaseUrl, String account) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(apiBaseUrl + "v2/users/signup")
+                .post(RequestBody.create(MediaType.parse("application/json"), account)).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    /** The screen that activity starts next, waiting for background work (up to 5 s). */
+    public static Intent next(Activity activity) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(activity.getClass().getSimpleName() + " opened no screen", next);
+        return next;
+    }
+
+    /** Launcher → welcome → "Log in" → sign-in with the e-mail and password: the home it opens. */
+    public static MainActivity signIn(String email, String password) throws Exception {
+        ButterKnifeClicks.enable();
+        RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
+        welcome.logInButton.performClick();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next(welcome)).setup().get();
+        signIn.emailEditor.setText(email);
+        signIn.passwordEditor.setText(password);
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        Intent home = next(signIn);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+}
