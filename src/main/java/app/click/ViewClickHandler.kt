@@ -38,6 +38,8 @@ import com.weldetra.android.utils.DeviceUtil
 import com.weldetra.android.prime.utils.ThreadUtil
 import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.rest.JsonResponse
+import com.weldetra.android.trion.rx.WebFailAction
+import com.weldetra.android.trion.utils.RXUtils
 import com.weldetra.android.ui.dorrenex.DorreNexPopup
 import com.weldetra.android.ui.dorrenex.BrStartDialogFragment
 import com.weldetra.android.ui.bbt.BbtChartFragment
@@ -49,6 +51,7 @@ import com.weldetra.android.ui.dailylog.symptom.SymptomInput
 import com.weldetra.android.ui.debug.DebugSamsungSDKActivity
 import com.weldetra.android.ui.gf.ChooseGfFragment
 import com.weldetra.android.ui.gf.EnterEmailFragment
+import com.weldetra.android.ui.gf.GFHome
 import com.weldetra.android.ui.gf.SignupActivity
 import com.weldetra.android.ui.gf.VerifyCodeFragment
 import com.weldetra.android.ui.insightv2.HealthTipActivity
@@ -62,6 +65,7 @@ import com.weldetra.log.Blaster
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.common.base.Preconditions
+import com.google.gson.JsonObject
 import com.samsung.android.sdk.healthdata.HealthData
 import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthDeviceManager
@@ -282,14 +286,30 @@ internal class ViewClickHandler(private val target: Any, private val type: Int) 
                 val codeFragment = target as VerifyCodeFragment
                 codeFragment.hideKeyboard()
                 try {
-                    // Loading is shown and next is disabled before the entered code is read.
+                    // Loading is shown and next is disabled before the entered code is sent.
                     codeFragment.loadingView.visibility = View.VISIBLE
                     codeFragment.nextStepView.isEnabled = false
                     Timber.tag("VerifyCodeFragment")
                     Timber.d("Verify GFE code")
-                    codeFragment.verifyCodeEditText.text.toString()
-                    // Always ends in a NullPointerException after reading the code
-                    throw NullPointerException()
+                    val signupActivity = codeFragment.activity as SignupActivity
+                    codeFragment.gfService.verifyCode(codeFragment.verifyCodeEditText.text.toString())
+                        .compose(RXUtils.applySchedulers<JsonObject>())
+                        .subscribe({ reply ->
+                            codeFragment.loadingView.visibility = View.GONE
+                            codeFragment.nextStepView.isEnabled = true
+                            // A verified code ends the sign-up in the fund's home; a refused one shows the server's message.
+                            if (reply.get("rc").asInt == 0) {
+                                signupActivity.startActivity(Intent(signupActivity, GFHome::class.java))
+                                signupActivity.setResult(Activity.RESULT_OK)
+                                signupActivity.finish()
+                            } else {
+                                signupActivity.showMessage(reply.get("msg").asString, Toast.LENGTH_LONG)
+                            }
+                        }, { error ->
+                            codeFragment.loadingView.visibility = View.GONE
+                            codeFragment.nextStepView.isEnabled = true
+                            WebFailAction(signupActivity, false).call(error)
+                        })
                 } catch (e: JSONException) {
                     Timber.tag("VerifyCodeFragment")
                     Timber.d(e.toString())

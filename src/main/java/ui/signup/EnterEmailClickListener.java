@@ -6,8 +6,11 @@ import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.prime.mime.TypedImage;
+import com.weldetra.android.trion.rx.WebFailAction;
+import com.weldetra.android.trion.utils.RXUtils;
 import com.weldetra.android.ui.gf.EnterEmailFragment;
 import com.weldetra.log.Blaster;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONException;
@@ -48,20 +51,30 @@ public final class EnterEmailClickListener implements View.OnClickListener {
         if (EnterEmailFragment.ValidationError.ValidationErrorNone == error) {
           try {
             fragment.submitGfApplication();
-            // Reaching this line always throws a NullPointerException, which the JSONException
-            // handler does not catch.
-            throw null;
           } catch (JSONException ex) {
             Timber.tag("EnterEmailFragment").d(ex.toString());
             Blaster.logEvent("button_click_fund_enterprise_apply_next", null);
           }
         } else {
-          // With a paystub selected, the loading view is shown and the method always throws here,
-          // so no validation toast appears.
+          // With a paystub selected, it is sent in place of the email, so no validation toast
+          // appears; once it is received a dialog says so.
           if (fragment.paystubUri != null) {
             fragment.loadingView.setVisibility(View.VISIBLE);
-            new TypedImage(Picasso.with(fragment.signupActivity), fragment.paystubUri.toString());
-            throw null;
+            fragment.gfService.apply(new TypedImage(Picasso.with(fragment.signupActivity), fragment.paystubUri.toString()))
+                .compose(RXUtils.<JsonObject>applySchedulers())
+                .subscribe(reply -> {
+                  fragment.loadingView.setVisibility(View.GONE);
+                  if (reply.get("rc").getAsInt() == 0) {
+                    new EnterEmailFragment.ConfirmPayStubUploadedDialogFragment()
+                        .show(fragment.signupActivity.getSupportFragmentManager(), "ConfirmPayStubUploadedDialogFragment");
+                  } else {
+                    fragment.signupActivity.showMessage(reply.get("msg").getAsString(), Toast.LENGTH_LONG);
+                  }
+                }, e -> {
+                  fragment.loadingView.setVisibility(View.GONE);
+                  new WebFailAction(fragment.signupActivity, false).call(e);
+                });
+            break;
           }
 
           if (EnterEmailFragment.ValidationError.ValidationErrorEmail == error) {

@@ -46,8 +46,6 @@ public final class NotifyEmployerClickListener implements View.OnClickListener{
         if (valid) {
           try {
             fragment.notifyEmployer();
-            // Reaching this line always throws a NullPointerException after the request is sent.
-            throw null;
           } catch (JSONException ex) {
             Timber.tag("NotifyEmployerFragment").d(ex.toString());
             Blaster.logEvent("button_click_fund_enterprise_reject_send", null);

@@ -39,9 +39,6 @@ public final class VerifyCodeDialogClickListener implements DialogInterface.OnCl
       default:
         try {
           fragment.resendVerifyCode();
-          // Reaching this line always throws a NullPointerException that the JSONException handler
-          // does not catch.
-          throw null;
         } catch (JSONException ex) {
           Timber.tag("VerifyCodeFragment").d(ex.toString());
         }

@@ -21,6 +21,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.dialog.listener2.DialogClickListener;
 
@@ -36,6 +37,7 @@ import com.weldetra.android.ui.widget.EmailAutoCompleteTextViewHelper;
 import com.weldetra.android.ui.widget.StepsHeader;
 import com.weldetra.log.Blaster;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -45,6 +47,10 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import org.json.JSONException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import timber.log.Timber;
 
@@ -247,10 +253,36 @@ public class EnterEmailFragment extends BaseFragment {
         Timber.Forest forest = Timber.Forest;
         forest.tag("EnterEmailFragment");
         forest.d("Apply GFE");
-        workEmailEditText.getText().toString();
-        nameEditText.getText().toString();
-        // Always ends in a NullPointerException.
-        throw null;
+        final String workingEmail = workEmailEditText.getText().toString();
+        final String workingName = nameEditText.getText().toString();
+        gfService.apply(workingEmail, workingName).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                loadingView.setVisibility(View.GONE);
+                nextButton.setEnabled(true);
+                JsonObject reply = response.body();
+                if (reply == null || reply.get("rc").getAsInt() != 0) {
+                    signupActivity.showMessage(reply != null ? reply.get("msg").getAsString() : response.message(), Toast.LENGTH_LONG);
+                } else if (reply.getAsJsonObject("data").get("enterprise_joined").getAsBoolean()) {
+                    // The employer is in the fund: the code sent to the work email is entered next.
+                    VerifyCodeFragment fragment = new VerifyCodeFragment();
+                    Bundle args = new Bundle();
+                    args.putString("working_email", workingEmail);
+                    args.putString("working_name", workingName);
+                    fragment.setArguments(args);
+                    signupActivity.addFragment(fragment, "VerifyCodeFragment", true);
+                } else {
+                    signupActivity.addFragment(new NotifyEmployerFragment(), "NotifyEmployerFragment", true);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                loadingView.setVisibility(View.GONE);
+                nextButton.setEnabled(true);
+                showMessageRes(R.string.server_connection_error, Toast.LENGTH_LONG);
+            }
+        });
     }
 
     void onUploadImgClicked() {

@@ -2,6 +2,7 @@ package com.weldetra.android.ui.gf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -13,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -23,12 +25,17 @@ import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.ui.widget.StepsHeader;
 import com.weldetra.log.Blaster;
+import com.google.gson.JsonObject;
 
 import dagger.android.support.AndroidSupportInjection;
 
 import ui.signup.NotifyEmployerClickListener;
 
 import org.json.JSONException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import timber.log.Timber;
 
@@ -135,10 +142,29 @@ public class NotifyEmployerFragment extends BaseFragment {
     Timber.Forest forest = Timber.Forest;
     forest.tag("NotifyEmployerFragment");
     forest.d("Notify employer");
-    hrEmailEditText.getText().toString();
-    contentEditText.getText().toString();
-    ccSelfRadioButton.isChecked();
-    throw null;
+    final SignupActivity activity = (SignupActivity) getActivity();
+    gfService.notifyEmployer(hrEmailEditText.getText().toString(),
+        contentEditText.getText().toString(), ccSelfRadioButton.isChecked() ? 1 : 0)
+        .enqueue(new Callback<JsonObject>() {
+          @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            loadingView.setVisibility(View.GONE);
+            JsonObject reply = response.body();
+            if (reply == null || reply.get("rc").getAsInt() != 0) {
+              activity.showMessage(reply != null ? reply.get("msg").getAsString() : response.message(),
+                  Toast.LENGTH_LONG);
+              return;
+            }
+            // Sent: the sign-up is done and the fund's home opens.
+            activity.startActivity(new Intent(activity, GFHome.class));
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+          }
+
+          @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+            loadingView.setVisibility(View.GONE);
+            showMessageRes(R.string.server_connection_error, Toast.LENGTH_LONG);
+          }
+        });
   }
 
 }

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import app.click.ViewClickHandler;
 
 import butterknife.ButterKnife;
 
@@ -22,6 +25,7 @@ import javax.inject.Inject;
 import com.weldetra.android.trion.base.BaseFragment;
 import com.weldetra.android.ui.widget.StepsHeader;
 import com.weldetra.log.Blaster;
+import com.google.gson.JsonObject;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -29,6 +33,10 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import timber.log.Timber;
 
@@ -88,11 +96,13 @@ public class VerifyCodeFragment extends BaseFragment {
     nextStepView.setText(R.string.sign_up_done);
     nextStepView.setOnClickListener(view1 -> {
       hideKeyboard();
-      // An empty code shows an inline error and hides the spinner; a non-empty code does nothing
-      // further here.
+      // An empty code shows an inline error and hides the spinner; a non-empty code is sent for
+      // verification.
       if (TextUtils.isEmpty(verifyCodeEditText.getText().toString())) {
         loadingView.setVisibility(View.GONE);
         verifyCodeEditText.setError(getString(R.string.gf_signup_verifiy_code_error));
+      } else {
+        new ViewClickHandler(this, 25).onClick(view1);
       }
     });
 
@@ -141,6 +151,21 @@ public class VerifyCodeFragment extends BaseFragment {
     Bundle fragArgs = getArguments();
     String workingName = fragArgs.getString("working_name");
     String workingEmail = fragArgs.getString("working_email");
-    throw null;
+    // A new code goes to the same work email; the step stays as it is.
+    gfService.apply(workingEmail, workingName).enqueue(new Callback<JsonObject>() {
+      @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        loadingView.setVisibility(View.GONE);
+        JsonObject reply = response.body();
+        if (reply == null || reply.get("rc").getAsInt() != 0) {
+          ((SignupActivity) getActivity()).showMessage(
+              reply != null ? reply.get("msg").getAsString() : response.message(), Toast.LENGTH_LONG);
+        }
+      }
+
+      @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+        loadingView.setVisibility(View.GONE);
+        showMessageRes(R.string.server_connection_error, Toast.LENGTH_LONG);
+      }
+    });
   }
 }
