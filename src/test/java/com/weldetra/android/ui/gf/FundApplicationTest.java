@@ -85,6 +85,7 @@ public class FundApplicationTest {
         }
     }
 
+    /** The next screen of that class started (the screens started on the way to it are passed over). */
     private static Intent next(Activity from, Class<?> expected) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
@@ -109,6 +110,7 @@ public class FundApplicationTest {
         return signup;
     }
 
+    @SuppressWarnings("unchecked")
     private static <F extends Fragment> F shown(SignupActivity signup, String tag) throws InterruptedException {
         await(() -> signup.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (F) signup.getSupportFragmentManager().findFragmentByTag(tag);
