@@ -17,9 +17,10 @@ public final class NavigationItemListener implements BottomNavigationView.OnNavi
         this.activity = mainActivity;
     }
 
-    /** Every tab of the bar may be selected, so the tapped item becomes the current one. */
+    /** Every tab of the bar may be selected: the tapped item's page is shown and it becomes the current one. */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        activity.showTab(item.getItemId());
         return true;
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.weldetra.android.base.GlowApplication;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,16 +26,19 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): runs the program in Robolectric as Android would. Robolectric creates the
- * Application that the manifest names; this starts the activity marked MAIN/LAUNCHER and each activity that
+ * Application that the manifest names (named here, since the tests' TestGlowApplication would take its place);
+ * this starts the activity marked MAIN/LAUNCHER and each activity that
  * it starts in turn, runs the main looper until idle, prints the activity in front and the texts that its
  * screen shows, and writes a PNG of that screen to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = GlowApplication.class)
 public class Start {
 
     public static void main(String[] args) throws Exception {

@@ -1933,6 +1933,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
 
   private final class MainActivitySubcomponentImpl implements AndroidInjector<MainActivity> {
     @Override public void inject(MainActivity instance) {
+      instance.reactInstanceManagerProvider = reactInstanceManagerProviderProvider.get();
+      instance.appInfo = appInfoProvider.get();
+      instance.rnPubSub = rnPubSubProvider.get();
       instance.train = trainProvider.get();
       instance.insightCache = insightCacheProvider.get();
       instance.tutorialManager = tutorialManagerProvider.get();
@@ -3117,8 +3120,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  private static final class SMTViewModelSubcomponentImpl implements AndroidInjector<SMTViewModel> {
+  private final class SMTViewModelSubcomponentImpl implements AndroidInjector<SMTViewModel> {
     @Override public void inject(SMTViewModel instance) {
+      instance.pregnantStatusManager = pregnantStatusManagerProvider.get();
+      instance.dailyLogDao = dailyLogDaoFactory.get();
+      instance.insightDao = insightDaoProvider.get();
+      instance.userService = userServicePlusProvider.get();
     }
   }
 

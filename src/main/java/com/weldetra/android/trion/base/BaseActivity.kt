@@ -22,7 +22,8 @@ open class BaseActivity : AppCompatActivity() {
      */
     val lifeCycleSubject = PublishSubject.create<ActivityLifeCycleEvent>()
 
-    protected var train: Train? = null
+    @JvmField
+    var train: Train? = null
 
     @JvmField
     var resumed = false

@@ -3,7 +3,9 @@ package com.weldetra.android.ui.home
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import app.home.observers.NavigationItemListener
+import com.weldetra.android.R
 import com.google.android.gms.auth.api.credentials.Credential
 import com.weldetra.android.databinding.ActivityMainBinding
 import com.weldetra.android.db.DbModel
@@ -16,21 +18,20 @@ import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.dao.ReminderV27Dao
 import com.weldetra.android.sync.Pusher
 import com.weldetra.android.prefs.UserPrefs
-import com.weldetra.android.prime.base.BaseActivity
-import com.weldetra.android.trion.base.Train
+import com.weldetra.android.freeway.rn.BaseRNActivity
+import com.weldetra.android.ui.common.PullerFragment
+import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment
+import com.weldetra.android.ui.homeredesign.HomePageFragment
+import com.weldetra.android.ui.homeredesign.RnCommunityTabFragment
 import com.weldetra.android.ui.tutorial.TutorialManager
-import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 /**
  * The home screen that hosts the tabs and the side bar. Its fields are written by
- * MainActivity_MembersInjector, so the injected ones stay non-private.
+ * MainActivity_MembersInjector, so the injected ones stay non-private (train is BaseActivity's).
+ * It hosts the React Native tabs, so it is a BaseRNActivity, which injects it.
  */
-class MainActivity : BaseActivity() {
-
-  @Inject
-  @JvmField
-  var train: Train? = null
+class MainActivity : BaseRNActivity() {
 
   @Inject
   @JvmField
@@ -78,12 +79,47 @@ class MainActivity : BaseActivity() {
   var authInProgress = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     binding = ActivityMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
     binding.bottomNavBar.setOnNavigationItemSelectedListener(NavigationItemListener(this))
     userPrefs = UserPrefs.getInstance(this)
+    // The tabs' fragments come back by themselves when the activity is recreated.
+    if (savedInstanceState == null) {
+      showTab(R.id.tab_home)
+    }
+  }
+
+  override fun onResumeFragments() {
+    super.onResumeFragments()
+    // After a sign-in the user's data is pulled first, as the other screens do.
+    if (localUserPrefs.isPullRequired) {
+      PullerFragment.show(supportFragmentManager)
+    }
+  }
+
+  /** Shows the fragment of the bar's tab [itemId] (made on its first showing) and hides the others. */
+  fun showTab(itemId: Int) {
+    val transaction = supportFragmentManager.beginTransaction()
+    for (fragment in supportFragmentManager.fragments) {
+      if (fragment.id == R.id.homeContainer) {
+        transaction.hide(fragment)
+      }
+    }
+    val tab = supportFragmentManager.findFragmentByTag("tab$itemId")
+    if (tab != null) {
+      transaction.show(tab)
+    } else {
+      transaction.add(R.id.homeContainer, createTab(itemId), "tab$itemId")
+    }
+    transaction.commitNowAllowingStateLoss()
+  }
+
+  private fun createTab(itemId: Int): Fragment = when (itemId) {
+    R.id.tab_community -> RnCommunityTabFragment()
+    R.id.tab_wishlist -> RnRecommendHomeFragment()
+    R.id.tab_notification -> RnMessageFragment()
+    else -> HomePageFragment()
   }
 
   companion object {

@@ -113,4 +113,7 @@ class HomeTopCard(context : Context) : BaseHomeFeedCard(context) {
             elevation = 0f
         }
     }
+
+    /** The home page's list shows this card at its top, in its own holder. */
+    override fun createViewHolder(): BaseHomeFeedViewHolder = HomeTopCardViewHolder(this)
 }

@@ -52,13 +52,13 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
   private val application = app
 
-  private lateinit var pregnantStatusManager: PregnantStatusManager
+  lateinit var pregnantStatusManager: PregnantStatusManager
 
   internal lateinit var dailyLogDao: DailyLogDao
 
-  private lateinit var insightDao: InsightDao
+  lateinit var insightDao: InsightDao
 
-  private lateinit var userService: UserServicePlus
+  lateinit var userService: UserServicePlus
 
   private val mutex = Mutex()
 
