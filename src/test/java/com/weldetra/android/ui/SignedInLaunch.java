@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
+import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import java.time.Duration;
@@ -48,7 +49,7 @@ public final class SignedInLaunch {
         return next;
     }
 
-    /** Launcher → welcome → "Log in" → sign-in with the e-mail and password: the home it opens. */
+    /** Launcher → welcome → "Log in" → sign-in with the e-mail and password: the home it opens, once its pull is in. */
     public static MainActivity signIn(String email, String password) throws Exception {
         ButterKnifeClicks.enable();
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
@@ -60,6 +61,13 @@ public final class SignedInLaunch {
         signIn.findViewById(R.id.sign_in_button).performClick();
         Intent home = next(signIn);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        UserPrefs user = UserPrefs.Companion.getInstance(main);
+        for (int i = 0; i < 50 && user.getFirstName().isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(email, user.getEmail());
+        return main;
     }
 }

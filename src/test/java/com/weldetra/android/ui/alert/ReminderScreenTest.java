@@ -15,7 +15,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.standin.backend.BackendStandIn;
@@ -103,8 +102,7 @@ public class ReminderScreenTest {
         SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\","
                 + "\"first_name\":\"Jane\",\"gender\":\"F\",\"settings\":{\"current_status\":4}}");
         MainActivity home = SignedInLaunch.signIn("jane@example.com", "s3cret-pw");
-        // The home (issue 35) does not pull yet: its purpose (4, with appointments) is stored as the pull would.
-        UserPrefs.getInstance(home).setAppPurpose(4);
+        // The home has no side bar yet: the reminders open as its entry opens them.
         AlertActivity alert = Robolectric.buildActivity(AlertActivity.class, AlertActivity.Companion.createIntent(home)).setup().get();
         ReminderFragment page = appointments(alert);
         page.floatingActionButton.performClick();

@@ -74,7 +74,7 @@ public class ProfileEditorTest {
         SignedInLaunch.signUp(backend.apiBaseUrl(),
                 "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"last_name\":\"Doe\",\"gender\":\"F\"}");
         MainActivity home = SignedInLaunch.signIn("jane@example.com", "s3cret-pw");
-        // The home (issue 35) has no side bar yet: the editor is opened as its profile card's avatar opens it.
+        // The home has no side bar yet: the editor opens as the side bar's profile card avatar opens it.
         ProfileEditor editor = Robolectric.buildActivity(ProfileEditor.class, new Intent(home, ProfileEditor.class)).setup().get();
         editor.firstNameView.setText("Janet");
         editor.lastNameView.setText("Smith");
