@@ -23,21 +23,16 @@ import com.weldetra.android.job.JobRunner;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.trion.data.SimpleDate;
-import com.weldetra.android.ui.RootActivity;
-import com.weldetra.android.ui.SignInActivity;
+import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.dailylog.emotion.Emotion;
 import com.weldetra.android.ui.dailylog.emotion.EmotionActivity;
 import com.weldetra.android.ui.dailylog.emotion.EmotionTracker;
 import com.weldetra.android.ui.home.MainActivity;
-import com.weldetra.android.ui.homeredesign.HomePageFragment;
-import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
@@ -63,13 +58,8 @@ public class DailyLogFromHomeTest {
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
         // an account made on another device, onboarded
-        String account = "{\"email\":\"jane@example.com\",\"password\":\"Secret-pw1\",\"first_name\":\"Jane\","
-                + "\"gender\":\"F\",\"app_purpose\":0,\"cycle_length\":28}";
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppModule.apiBaseUrl() + "v2/users/signup")
-                .post(RequestBody.create(MediaType.parse("application/json"), account)).build()).execute()) {
-            assertEquals(200, response.code());
-        }
+        SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"jane@example.com\",\"password\":\"Secret-pw1\","
+                + "\"first_name\":\"Jane\",\"gender\":\"F\",\"app_purpose\":0,\"cycle_length\":28}");
     }
 
     @After
@@ -86,13 +76,6 @@ public class DailyLogFromHomeTest {
         }
     }
 
-    private static Intent next(Activity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(activity.getClass().getSimpleName() + " opened no screen", next[0]);
-        return next[0];
-    }
-
     /** Types into the shown log dialog's field and presses its positive button. */
     private static void enterInDialog(DailyLogActivity log, String tag, int field, String text) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,25 +88,14 @@ public class DailyLogFromHomeTest {
 
     @Test
     public void loggedTemperatureWeightAndMoodAreStoredAndPushed() throws Exception {
-        RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
-        WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
-        welcome.findViewById(R.id.log_in).performClick();
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next(welcome)).setup().get();
-        ((EditText) signIn.findViewById(R.id.email)).setText("jane@example.com");
-        ((EditText) signIn.findViewById(R.id.password)).setText("Secret-pw1");
-        signIn.findViewById(R.id.sign_in_button).performClick();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(signIn)).setup().get();
-        // TEMP until the home lands: its pull, then the intent the home page's add-log button starts
-        com.weldetra.android.ui.common.PullerFragment.show(home.getSupportFragmentManager());
-        waitFor(() -> !android.text.TextUtils.isEmpty(com.weldetra.android.prefs.UserPrefs.Companion.getInstance(home).getUserId()));
-        waitFor(() -> false);
-        DailyLogActivity log = Robolectric.buildActivity(DailyLogActivity.class,
-                DailyLogActivity.createIntent(home, "home", SimpleDate.now())).setup().get();
+        MainActivity home = SignedInLaunch.signIn("jane@example.com", "Secret-pw1");
+        home.findViewById(R.id.addLogButton).performClick();
+        DailyLogActivity log = Robolectric.buildActivity(DailyLogActivity.class, SignedInLaunch.next(home)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // the mood, on its own screen
         log.findViewById(R.id.emotionInput).performClick();
-        Intent moods = next(log);
+        Intent moods = SignedInLaunch.next(log);
         EmotionActivity emotions = Robolectric.buildActivity(EmotionActivity.class, moods).setup().get();
         RecyclerView list = emotions.findViewById(R.id.emotion_list);
         list.measure(0, 0);
@@ -151,12 +123,12 @@ public class DailyLogFromHomeTest {
         // the push the save scheduled, run as the platform's job service would
         assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.PushJob.now"));
         String token = new GlowAccounts(log).getAuthToken();
-        JsonObject[] pushed = new JsonObject[1];
-        waitFor(() -> (pushed[0] = pulledLog(token, SimpleDate.now().toString())) != null
-                && pushed[0].has("temperature") && pushed[0].has("weight") && pushed[0].has("emotional_symptom"));
-        assertNotNull("nothing was pushed for today", pushed[0]);
-        assertEquals(37.0f, pushed[0].get("temperature").getAsFloat(), 0.01f);
-        assertEquals(68.04f, pushed[0].get("weight").getAsFloat(), 0.01f);
+        JsonObject pushed = pulledLog(token, SimpleDate.now().toString());
+        assertNotNull("nothing was pushed for today", pushed);
+        assertEquals(37.0f, pushed.get("temperature").getAsFloat(), 0.01f);
+        assertEquals(68.04f, pushed.get("weight").getAsFloat(), 0.01f);
+        assertEquals(2, pushed.get("moods").getAsInt()); // some moods marked
+        assertTrue(pushed.get("emotional_symptom_1").getAsLong() != 0);
     }
 
     private static JsonObject pulledLog(String token, String date) {

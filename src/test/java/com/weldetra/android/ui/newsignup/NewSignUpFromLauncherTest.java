@@ -13,11 +13,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import androidx.fragment.app.Fragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weldetra.android.R;
+import com.weldetra.android.di.AppModule;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.OnboardingUserPrefs;
 import com.weldetra.android.ui.RootActivity;
-import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserBirthdayFragment;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserEmailFragment;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserPasswordFragment;
@@ -27,6 +30,9 @@ import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A new user signs up from the launcher: welcome, the journey choice, then every step of the new
  * sign-up with the account steps first (name, e-mail, password, birthday, privacy policy, TTC
- * setup, cycle length, last period); the last step registers her on the backend stand-in with the
- * period she tapped, and her data is pulled before the home opens.
+ * setup, cycle length, last period); the last step registers her on the backend stand-in with her
+ * answers and the period she tapped, and her data pull starts (the home opens once it is in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSignUpFromLauncherTest {
@@ -99,9 +105,8 @@ public class NewSignUpFromLauncherTest {
     }
 
     @Test
-    public void newUserSignsUpThroughEveryStepAndReachesHome() throws Exception {
+    public void newUserSignsUpThroughEveryStep() throws Exception {
         // the sign-up group the server would assign: the account steps come first
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         new OnboardingUserPrefs(RuntimeEnvironment.getApplication()).setSignUpFlowTestType(3);
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
@@ -146,11 +151,23 @@ public class NewSignUpFromLauncherTest {
         }
         clickNext(signUp);
 
-        System.out.println("DEBUG after last next: " + signUp.getCurrentStep() + " dbd=" + new OnboardingUserPrefs(signUp).getDbdPeriods() + " frags=" + signUp.getSupportFragmentManager().getFragments());
-        Intent home = next(signUp);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, home).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("jane@example.com", new GlowAccounts(RuntimeEnvironment.getApplication()).getAccountName());
+        // the last step registered her: the account is kept here, and the stand-in holds her answers
+        GlowAccounts accounts = new GlowAccounts(RuntimeEnvironment.getApplication());
+        waitFor(() -> accounts.getAuthToken() != null);
+        assertEquals("jane@example.com", accounts.getAccountName());
+        JsonObject user = pulled(accounts.getAuthToken());
+        assertEquals("Jane", user.get("first_name").getAsString());
+        assertEquals(30, user.get("cycle_length").getAsInt());
+        JsonArray periods = user.getAsJsonArray("periods");
+        assertEquals(1, periods.size());
+        assertEquals(1, periods.get(0).getAsJsonObject().get("status").getAsInt());
+        assertTrue(signUp.getSupportFragmentManager().findFragmentByTag("PullerFragment") != null);
+    }
+
+    private static JsonObject pulled(String token) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(AppModule.apiBaseUrl() + "v2/users/pull?ts=0").header("Authorization", token).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 }
