@@ -21,6 +21,7 @@ import com.evernote.android.job.Job;
 import com.weldetra.android.di.AppModule;
 import com.weldetra.android.job.JobRunner;
 import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.SignedInLaunch;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A signed-in user opens the daily log from the home, logs her temperature through the BBT row's
@@ -47,6 +49,9 @@ import org.robolectric.RobolectricTestRunner;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
+// page's view model got a daily log store that neither this test nor the push job reads.
+@Config(instrumentedPackages = "dailylogfromhome")
 public class DailyLogFromHomeTest {
 
     private BackendStandIn backend;
@@ -89,6 +94,8 @@ public class DailyLogFromHomeTest {
     @Test
     public void loggedTemperatureWeightAndMoodAreStoredAndPushed() throws Exception {
         MainActivity home = SignedInLaunch.signIn("jane@example.com", "Secret-pw1");
+        // the logs are kept under her id, which the home's pull brings
+        waitFor(() -> !UserPrefs.Companion.getInstance(home).getUserId().isEmpty());
         home.findViewById(R.id.addLogButton).performClick();
         DailyLogActivity log = Robolectric.buildActivity(DailyLogActivity.class, SignedInLaunch.next(home)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +121,7 @@ public class DailyLogFromHomeTest {
         waitFor(log::isFinishing);
         assertTrue("the daily log did not close on save", log.isFinishing());
 
-        DailyLog saved = emotions.dailyLogRepository.getOrCreateLog(SimpleDate.now());
+        DailyLog saved = log.viewModel.getRepository().getOrCreateLog(SimpleDate.now());
         assertEquals(37.0f, saved.getTemperature(), 0.01f);
         assertEquals(68.04f, saved.getWeight(), 0.01f);
         assertEquals(com.weldetra.android.ui.dailylog.Intensity.MODERATE,
