@@ -3284,6 +3284,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
       instance.logStatusManager = logStatusManagerProvider.get();
       instance.reminderHelper = reminderHelperProvider.get();
       instance.viewModelFactory = viewModelFactoryProvider.get();
+      instance.setPeriodV2Dao(periodV2DaoProvider.get());
     }
   }
 

@@ -92,7 +92,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
    */
   private val fabTranslationY: Int = DisplayUtils.dpToPx(80)
 
-  var periodV2Dao: PeriodV2Dao? = null
+  @Inject var periodV2Dao: PeriodV2Dao? = null
   @Inject lateinit var periodManager: PeriodManager
   @Inject internal lateinit var samsungPeriodManager: SamsungPeriodManager
   @Inject lateinit var dailyLogRepository: DailyLogRepository

@@ -30,7 +30,13 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
    */
   var pages: List<PagerItem> by Delegates.observable(emptyList<PagerItem>()) { _, oldValue, newValue ->
     Timber.d("pages changed $oldValue $newValue")
-    adapter.notifyDataSetChanged()
+    // Pages added after the shown ones are inserted: a full change rebinds the page on screen, which
+    // ViewPager2 1.0.0 refuses while it is attached ("Design assumption violated").
+    if (oldValue.isNotEmpty() && newValue.size > oldValue.size && newValue.subList(0, oldValue.size) == oldValue) {
+      adapter.notifyItemRangeInserted(oldValue.size, newValue.size - oldValue.size)
+    } else {
+      adapter.notifyDataSetChanged()
+    }
     if (oldValue.isEmpty()) {
       viewPager.setCurrentItem(defaultPageId, false)
     }

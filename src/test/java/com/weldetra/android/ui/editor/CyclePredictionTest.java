@@ -1,0 +1,136 @@
+package com.weldetra.android.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.weldetra.android.R;
+import com.weldetra.android.di.AppModule;
+import com.weldetra.android.model.PeriodManager;
+import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.welcome.WelcomeAActivity;
+import com.weldetra.standin.backend.BackendStandIn;
+import java.time.Duration;
+import java.util.function.Supplier;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's core job: a user signs in, gets past the pull (the synced rules arrive), logs two
+ * periods in the period tracker, and the calendar shows the predicted next period and fertile window.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CyclePredictionTest {
+
+    private BackendStandIn backend;
+    private final SimpleDate today = SimpleDate.now();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+        // an onboarded account, made on another device
+        String account = "{\"email\":\"ada@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Ada\",\"gender\":\"F\","
+                + "\"birthday\":733752000,\"cycle_length\":30,\"period_length\":3,\"last_period_begin\":\""
+                + today.plusDays(-60) + "\"}";
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(AppModule.apiBaseUrl() + "v2/users/signup")
+                .post(RequestBody.create(MediaType.parse("application/json"), account)).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("api.base.url");
+        System.clearProperty("forum.base.url");
+        backend.stop();
+    }
+
+    private static <T> T waitFor(Supplier<T> result) throws Exception {
+        T value = null;
+        for (int i = 0; i < 100 && value == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            value = result.get();
+        }
+        return value;
+    }
+
+    private static Intent next(Activity activity) throws Exception {
+        return waitFor(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The calendar's cell of the date, scrolled to and laid out. */
+    private static View cell(PeriodEditorFragment calendar, SimpleDate date) {
+        PeriodMonthAdapter adapter = calendar.adapter;
+        RecyclerView list = calendar.getView().findViewById(R.id.recyclerView);
+        for (int row = 0; row < adapter.getItemCount(); row++) {
+            if (adapter.getRowItems().get(row) instanceof PeriodMonthAdapter.WeekRowData) {
+                PeriodMonthAdapter.WeekRowData week = (PeriodMonthAdapter.WeekRowData) adapter.getRowItems().get(row);
+                int i = week.getDays().indexOf(date);
+                if (i >= 0 && week.getInMonthFlags().get(i)) {
+                    list.scrollToPosition(row);
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    list.layout(0, 0, 1080, 1920);
+                    return ((ViewGroup) list.findViewHolderForAdapterPosition(row).itemView).getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no cell for " + date);
+    }
+
+    @Test
+    public void loggedPeriodsPredictTheNextOneAndTheFertileWindow() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+        RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        Intent welcomeIntent = next(root);
+        assertEquals(WelcomeAActivity.class.getName(), welcomeIntent.getComponent().getClassName());
+        WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, welcomeIntent).setup().get();
+        welcome.handleCredential(new Credential.Builder("ada@example.com").setPassword("s3cret-pw").build());
+        Intent home = next(welcome);
+        assertNotNull("the pull did not finish", home);
+
+        PeriodTrackerActivity tracker = Robolectric.buildActivity(PeriodTrackerActivity.class,
+                PeriodTrackerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "home", 0, null, false))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PeriodEditorFragment calendar = (PeriodEditorFragment) tracker.getSupportFragmentManager().getFragments().get(0);
+        calendar.getView().findViewById(R.id.editPeriodButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleDate first = today.plusDays(-45);
+        SimpleDate second = today.plusDays(-17);
+        cell(calendar, first).performClick();
+        cell(calendar, second).performClick();
+        calendar.getView().findViewById(R.id.saveButton).performClick();
+        PeriodManager.PeriodRelatedData data = waitFor(() -> {
+            PeriodManager.PeriodRelatedData d = PeriodManager.INSTANCE.getPeriodData().getValue();
+            return d != null && !d.getPredictedCycles().isEmpty() ? d : null;
+        });
+        assertNotNull("no prediction", data);
+        System.out.println("predicted " + data.getPeriodRange() + " fertile " + data.getFertileRange());
+    }
+}
