@@ -63,6 +63,7 @@ public class CyclePredictionTest {
 
     @After
     public void stopBackend() {
+        PeriodManager.INSTANCE.reset();
         System.clearProperty("api.base.url");
         System.clearProperty("forum.base.url");
         backend.stop();
@@ -131,6 +132,29 @@ public class CyclePredictionTest {
             return d != null && !d.getPredictedCycles().isEmpty() ? d : null;
         });
         assertNotNull("no prediction", data);
-        System.out.println("predicted " + data.getPeriodRange() + " fertile " + data.getFertileRange());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // two 4-day periods 28 days apart: the next one starts 28 days after the second, ovulation 14
+        // days before it, and the next fertile window the five days before ovulation and the day after
+        SimpleDate next = second.plusDays(28);
+        SimpleDate ovulation = next.plusDays(28 - 14);
+        int periodColor = tracker.getColor(R.color.period_color);
+        assertEquals(View.INVISIBLE, cell(calendar, next.plusDays(-1)).findViewById(R.id.dayLayout).getVisibility());
+        for (int day = 0; day < 4; day++) {
+            View predicted = cell(calendar, next.plusDays(day));
+            assertEquals(View.VISIBLE, predicted.findViewById(R.id.dayLayout).getVisibility());
+            assertEquals(periodColor, ((TextView) predicted.findViewById(R.id.dayTextView)).getCurrentTextColor());
+        }
+        int fertileColor = tracker.getColor(R.color.fertile_color);
+        for (int day = -5; day <= 1; day++) {
+            TextView text = cell(calendar, ovulation.plusDays(day)).findViewById(R.id.dayTextView);
+            if (day == 0) {
+                assertEquals(tracker.getString(R.string.ovu), text.getText().toString());
+            } else {
+                assertEquals(ovulation.plusDays(day) + " is no fertile day", fertileColor, text.getCurrentTextColor());
+            }
+        }
+        assertEquals(tracker.getColor(R.color.text_color),
+                ((TextView) cell(calendar, ovulation.plusDays(2)).findViewById(R.id.dayTextView)).getCurrentTextColor());
     }
 }
