@@ -93,10 +93,9 @@ class HomeObserver(
                             // daysSince of 1, so today is cycle day 2.
                             cycleDay = localToday.daysSince(periodData.periodRange.rangeContaining(localToday)!!.lowerEndpoint()) + 1
                         } else {
-                            // Only the first range the iterator yields is used when today lies
-                            // outside every period range.
-                            val iterator = periodData.loggedPeriodRange.asRanges().iterator()
-                            val range: Range<SimpleDate>? = if (iterator.hasNext()) iterator.next() else null
+                            // Outside every period range the cycle counts from the latest logged
+                            // period.
+                            val range: Range<SimpleDate>? = periodData.loggedPeriodRange.asRanges().lastOrNull()
                             // Zero means no cycle day can be counted, either because nothing is
                             // logged or because the first logged range has no lower bound.
                             cycleDay = if (range == null || !range.hasLowerBound()) {

@@ -2,7 +2,6 @@ package com.weldetra.android.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,16 +10,28 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.auth.api.credentials.Credential;
+import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
 import com.weldetra.android.di.AppModule;
 import com.weldetra.android.model.PeriodManager;
+import com.weldetra.android.sync.SyncableAttributes;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.SignInActivity;
+import com.weldetra.android.ui.home.HomeViewModel;
+import com.weldetra.android.ui.home.MainActivity;
+import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Supplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,11 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's core job: a user signs in, gets past the pull (the synced rules arrive), logs two
- * periods in the period tracker, and the calendar shows the predicted next period and fertile window.
+ * The app's core job, from the launcher: a user signs in, gets past the pull (the synced rules arrive),
+ * opens the period tracker from the home's top bar and logs two periods; the calendar then shows the
+ * predicted next period and the fertile window, and the home its cycle day and the days to the next period.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CyclePredictionTest {
@@ -47,6 +58,7 @@ public class CyclePredictionTest {
 
     @Before
     public void startBackend() throws Exception {
+        ButterKnifeClicks.enable();
         backend = BackendStandIn.start(0);
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
@@ -103,21 +115,47 @@ public class CyclePredictionTest {
         throw new AssertionError("no cell for " + date);
     }
 
+    /** Taps the node of a compose view that shows the text and takes clicks. */
+    private static void tapText(View composeView, String text) {
+        SemanticsNode node = find(((RootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner()
+                .getRootSemanticsNode(), text);
+        assertNotNull("no " + text, node);
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && texts.stream().anyMatch(t -> t.getText().equals(text))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void loggedPeriodsPredictTheNextOneAndTheFertileWindow() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
-        Intent welcomeIntent = next(root);
-        assertEquals(WelcomeAActivity.class.getName(), welcomeIntent.getComponent().getClassName());
-        WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, welcomeIntent).setup().get();
-        welcome.handleCredential(new Credential.Builder("ada@example.com").setPassword("s3cret-pw").build());
-        Intent home = next(welcome);
-        assertNotNull("the pull did not finish", home);
+        WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
+        welcome.logInButton.performClick();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next(welcome)).setup().get();
+        signIn.emailEditor.setText("ada@example.com");
+        signIn.passwordEditor.setText("s3cret-pw");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(signIn)).setup().get();
+        // the pull after sign-in brings the synced rules, so the pull screen goes
+        SyncableAttributes attributes = new SyncableAttributes(home);
+        assertNotNull("the pull did not finish", waitFor(() -> attributes.isSyncNeeded() ? null : true));
 
-        PeriodTrackerActivity tracker = Robolectric.buildActivity(PeriodTrackerActivity.class,
-                PeriodTrackerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "home", 0, null, false))
-                .setup().get();
+        tapText(home.findViewById(R.id.topBar), home.getString(R.string.period));
+        Intent trackerIntent = next(home);
+        assertEquals(PeriodTrackerActivity.class.getName(), trackerIntent.getComponent().getClassName());
+        PeriodTrackerActivity tracker = Robolectric.buildActivity(PeriodTrackerActivity.class, trackerIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PeriodEditorFragment calendar = (PeriodEditorFragment) tracker.getSupportFragmentManager().getFragments().get(0);
         calendar.getView().findViewById(R.id.editPeriodButton).performClick();
@@ -134,14 +172,15 @@ public class CyclePredictionTest {
         assertNotNull("no prediction", data);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // two 4-day periods 28 days apart: the next one starts 28 days after the second, ovulation 14
+        // two 4-day periods 28 days apart (the cycle of the logged ones, not the 30 days set at sign-up): the
+        // next one starts 28 days after the second, ovulation 14
         // days before it, and the next fertile window the five days before ovulation and the day after
-        SimpleDate next = second.plusDays(28);
-        SimpleDate ovulation = next.plusDays(28 - 14);
+        SimpleDate nextPeriod = second.plusDays(28);
+        SimpleDate ovulation = nextPeriod.plusDays(28 - 14);
         int periodColor = tracker.getColor(R.color.period_color);
-        assertEquals(View.INVISIBLE, cell(calendar, next.plusDays(-1)).findViewById(R.id.dayLayout).getVisibility());
+        assertEquals(View.INVISIBLE, cell(calendar, nextPeriod.plusDays(-1)).findViewById(R.id.dayLayout).getVisibility());
         for (int day = 0; day < 4; day++) {
-            View predicted = cell(calendar, next.plusDays(day));
+            View predicted = cell(calendar, nextPeriod.plusDays(day));
             assertEquals(View.VISIBLE, predicted.findViewById(R.id.dayLayout).getVisibility());
             assertEquals(periodColor, ((TextView) predicted.findViewById(R.id.dayTextView)).getCurrentTextColor());
         }
@@ -156,5 +195,14 @@ public class CyclePredictionTest {
         }
         assertEquals(tracker.getColor(R.color.text_color),
                 ((TextView) cell(calendar, ovulation.plusDays(2)).findViewById(R.id.dayTextView)).getCurrentTextColor());
+
+        // the home page's cycle text: the day of the cycle the second period began, and the days to the next
+        HomePageFragment homePage = (HomePageFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageFragment).findFirst().get();
+        HomeViewModel.HeaderSectionData header = new ViewModelProvider(homePage).get(HomeViewModel.class)
+                .getHeaderSection().getValue();
+        assertEquals(home.getString(R.string.cycle_day, today.daysSince(second) + 1), header.getTitle());
+        assertEquals(home.getResources().getQuantityString(R.plurals.days_to_next_period,
+                nextPeriod.daysSince(today), nextPeriod.daysSince(today)), header.getDescription());
     }
 }
