@@ -157,7 +157,8 @@ public class CyclePredictionTest {
         assertEquals(PeriodTrackerActivity.class.getName(), trackerIntent.getComponent().getClassName());
         PeriodTrackerActivity tracker = Robolectric.buildActivity(PeriodTrackerActivity.class, trackerIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        PeriodEditorFragment calendar = (PeriodEditorFragment) tracker.getSupportFragmentManager().getFragments().get(0);
+        PeriodEditorFragment calendar = (PeriodEditorFragment) tracker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PeriodEditorFragment).findFirst().get();
         calendar.getView().findViewById(R.id.editPeriodButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SimpleDate first = today.plusDays(-45);
