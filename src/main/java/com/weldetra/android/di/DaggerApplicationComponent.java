@@ -1939,6 +1939,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
       instance.train = trainProvider.get();
       instance.insightCache = insightCacheProvider.get();
       instance.tutorialManager = tutorialManagerProvider.get();
+      instance.userManager = userManagerProvider.get();
+      instance.featureManager = featureManagerProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.statusHistoryRepository = statusHistoryRepositoryProvider.get();
     }
   }
 

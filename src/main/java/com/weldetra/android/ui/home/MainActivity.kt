@@ -3,18 +3,28 @@ package com.weldetra.android.ui.home
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import app.home.observers.NavigationItemListener
 import com.weldetra.android.R
 import com.google.android.gms.auth.api.credentials.Credential
 import com.weldetra.android.databinding.ActivityMainBinding
+import butterknife.ButterKnife
 import com.weldetra.android.db.DbModel
+import com.weldetra.android.event.ChangeSideBarStatusEvent
+import com.weldetra.android.feature.FeatureManager
+import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.model.ChartDataManager
 import com.weldetra.android.model.GlowAccounts
 import com.weldetra.android.model.InsightCache
 import com.weldetra.android.model.PeriodManager
+import com.weldetra.android.model.PremiumManager
+import com.weldetra.android.model.UserManager
 import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.roomdb.DailyLogRepository
+import com.weldetra.android.roomdb.StatusHistoryRepository
 import com.weldetra.android.roomdb.dao.ReminderV27Dao
 import com.weldetra.android.sync.Pusher
 import com.weldetra.android.prefs.UserPrefs
@@ -70,6 +80,25 @@ class MainActivity : BaseRNActivity() {
   @Inject
   lateinit var reminderV27Dao: ReminderV27Dao
 
+  /** What the side bar (NavDrawerImpl) is made with. */
+  @Inject
+  lateinit var userManager: UserManager
+
+  @Inject
+  lateinit var featureManager: FeatureManager
+
+  @Inject
+  lateinit var premiumManager: PremiumManager
+
+  @Inject
+  lateinit var userPlanManager: RNUserPlanManager
+
+  @Inject
+  lateinit var dfpAdsManager: DFPAdsManager
+
+  @Inject
+  lateinit var statusHistoryRepository: StatusHistoryRepository
+
   val localUserPrefs: LocalUserPrefs by lazy { LocalUserPrefs(this) }
 
   lateinit var binding: ActivityMainBinding
@@ -84,6 +113,19 @@ class MainActivity : BaseRNActivity() {
     setContentView(binding.root)
     binding.bottomNavBar.setOnNavigationItemSelectedListener(NavigationItemListener(this))
     userPrefs = UserPrefs.getInstance(this)
+    val navDrawer = NavDrawerImpl(this, userManager, featureManager, premiumManager, userPlanManager,
+        dfpAdsManager, statusHistoryRepository)
+    ButterKnife.inject(navDrawer, this)
+    lifecycle.addObserver(navDrawer)
+    binding.root.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+      override fun onDrawerOpened(drawerView: View) {
+        sideBarOpen = true
+      }
+
+      override fun onDrawerClosed(drawerView: View) {
+        sideBarOpen = false
+      }
+    })
     // The tabs' fragments come back by themselves when the activity is recreated.
     if (savedInstanceState == null) {
       showTab(R.id.tab_home)
@@ -95,6 +137,15 @@ class MainActivity : BaseRNActivity() {
     // After a sign-in the user's data is pulled first, as the other screens do.
     if (localUserPrefs.isPullRequired) {
       PullerFragment.show(supportFragmentManager)
+    }
+  }
+
+  /** Opens or closes the side bar, as the page that posted the event asked. */
+  fun onEventMainThread(event: ChangeSideBarStatusEvent) {
+    if (event.openSidebar) {
+      binding.root.openDrawer(GravityCompat.START)
+    } else {
+      binding.root.closeDrawer(GravityCompat.START)
     }
   }
 
@@ -128,7 +179,7 @@ class MainActivity : BaseRNActivity() {
     @JvmField
     val companion: Companion = this
 
-    /** Whether the side bar is open; callers post ChangeSideBarStatusEvent to change it. */
+    /** Whether the side bar is open (kept by its drawer); callers post ChangeSideBarStatusEvent to change it. */
     @JvmField
     var sideBarOpen = false
 

@@ -168,7 +168,7 @@ class `NavDrawerImpl$$ViewInjector`<T : NavDrawerImpl> : ButterKnife.Injector<T>
         }
         )
         target.debugLayout = finder.findRequiredView(source, R.id.debug_layout, "field 'debugLayout'") as View
-        target.drawerLayout = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'") as DrawerLayout
+        target.drawerLayout = finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'") as DrawerLayout
         target.userProfileHeaderContainer = finder.findRequiredView(source, R.id.user_profile_header_container, "field 'userProfileHeaderContainer'") as ViewGroup
         target.partnerLayout = finder.findRequiredView(source, R.id.partner_layout, "field 'partnerLayout'") as View
         target.partnerName = finder.findRequiredView(source, R.id.partner_name, "field 'partnerName'") as TextView

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.weldetra.android.ButterKnifeClicks;
@@ -17,10 +19,12 @@ import com.weldetra.android.R;
 import com.weldetra.android.di.AppModule;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.SettingsActivity;
 import com.weldetra.android.ui.SignInActivity;
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.android.ui.homeredesign.RnCommunityTabFragment;
+import com.weldetra.android.ui.profile.HealthProfileActivity;
 import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
@@ -38,7 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * From the launcher, a user signs in on the app's sign-in screen and lands on the home: the pull fills in
- * her account, the home tab shows its page above the bar, and each tab of the bar opens its page.
+ * her account, the home tab shows its page above the bar, each tab of the bar opens its page, and the side bar
+ * opens her health profile and the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -88,7 +93,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signedInUserLandsOnHomeWithItsTabs() throws Exception {
+    public void signedInUserLandsOnHomeWithItsTabsAndSideBar() throws Exception {
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, nextScreen(root)).setup().get();
         welcome.logInButton.performClick();
@@ -126,5 +131,18 @@ public class MainActivityTest {
             assertTrue(String.valueOf(page), pages[i].isInstance(page));
             assertTrue(page.requireView().isShown());
         }
+
+        // the side bar opens the health profile and the settings
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(MainActivity.sideBarOpen);
+        home.findViewById(R.id.first_cell).performClick();
+        assertEquals(HealthProfileActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.settings_cell).performClick();
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
