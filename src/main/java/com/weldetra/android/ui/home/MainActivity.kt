@@ -2,12 +2,19 @@ package com.weldetra.android.ui.home
 
 import android.content.Context
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.home.observers.DelayedTask
+import app.home.observers.EventCallback
+import app.home.observers.HomeObserver
 import app.home.observers.NavigationItemListener
+import app.home.observers.ReminderObservableLoader
+import app.rx.util.SharedFunctions
 import com.weldetra.android.R
 import com.google.android.gms.auth.api.credentials.Credential
 import com.weldetra.android.databinding.ActivityMainBinding
@@ -22,7 +29,9 @@ import com.weldetra.android.model.InsightCache
 import com.weldetra.android.model.PeriodManager
 import com.weldetra.android.model.PremiumManager
 import com.weldetra.android.model.UserManager
+import com.weldetra.android.popup.PopupManager
 import com.weldetra.android.prefs.LocalUserPrefs
+import com.weldetra.android.rest.UserService
 import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.StatusHistoryRepository
 import com.weldetra.android.roomdb.dao.ReminderV27Dao
@@ -35,6 +44,9 @@ import com.weldetra.android.ui.homeredesign.HomePageFragment
 import com.weldetra.android.ui.homeredesign.RnCommunityTabFragment
 import com.weldetra.android.ui.tutorial.TutorialManager
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import rx.Observable
+import rx.functions.Func0
 
 /**
  * The home screen that hosts the tabs and the side bar. Its fields are written by
@@ -99,6 +111,10 @@ class MainActivity : BaseRNActivity() {
   @Inject
   lateinit var statusHistoryRepository: StatusHistoryRepository
 
+  /** What the home's popups are picked with (PopupManager). */
+  @Inject
+  lateinit var userService: UserService
+
   val localUserPrefs: LocalUserPrefs by lazy { LocalUserPrefs(this) }
 
   lateinit var binding: ActivityMainBinding
@@ -126,6 +142,14 @@ class MainActivity : BaseRNActivity() {
         sideBarOpen = false
       }
     })
+    // The cycle stage report is looked for whenever the period data changes.
+    PeriodManager.periodData.observe(this, HomeObserver(this, 0))
+    // A reminder that is already on moves the reminder tutorial on.
+    (SharedFunctions.mainThreadTransformer.call(
+        Observable.defer(ReminderObservableLoader(this) as Func0<Observable<Any?>>)) as Observable<Any?>)
+        .subscribe(EventCallback(this, 1))
+    // The MyFitnessPal import job is scheduled off the main thread.
+    AsyncTask.THREAD_POOL_EXECUTOR.execute(DelayedTask(this, 1))
     // The tabs' fragments come back by themselves when the activity is recreated.
     if (savedInstanceState == null) {
       showTab(R.id.tab_home)
@@ -137,6 +161,16 @@ class MainActivity : BaseRNActivity() {
     // After a sign-in the user's data is pulled first, as the other screens do.
     if (localUserPrefs.isPullRequired) {
       PullerFragment.show(supportFragmentManager)
+    }
+    SystemTimeCheckDialogFragment.showIfSystemTimeWrong(supportFragmentManager)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // The home's popups (what's new, the tab tooltips, the ad after a log) get their turn.
+    lifecycleScope.launch {
+      PopupManager.showPopup(this@MainActivity, "home", userService, appInfo, userPlanManager,
+          dailyLogRepository)
     }
   }
 

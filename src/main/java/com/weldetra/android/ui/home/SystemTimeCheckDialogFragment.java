@@ -2,10 +2,7 @@ package com.weldetra.android.ui.home;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -53,17 +50,9 @@ public class SystemTimeCheckDialogFragment extends BaseDialogFragment {
         // Not cancelable, so back or an outside tap cannot close it; the positive button is the
         // only way out.
         builder.setMessage(R.string.system_time_error).setCancelable(false)
-                .setPositiveButton(R.string.goto_set_system_time,
-                        new DialogInterface.OnClickListener() {
-
-                            @Override
-                            public void onClick(DialogInterface dialog, int id) {
-                                // Opens the system date settings; the dialog itself stays until a
-                                // later call dismisses it.
-                                Intent intent = new Intent(Settings.ACTION_DATE_SETTINGS);
-                                startActivity(intent);
-                            }
-                        });
+                // Opens the system date settings; the dialog itself stays until a later call
+                // dismisses it.
+                .setPositiveButton(R.string.goto_set_system_time, new DialogClickListener(this, 2));
         // Create the AlertDialog object and return it
         return builder.create();
     }
