@@ -1945,6 +1945,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
       instance.userPlanManager = userPlanManagerProvider.get();
       instance.dfpAdsManager = dfpAdsManagerProvider.get();
       instance.statusHistoryRepository = statusHistoryRepositoryProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.reminderV27Dao = reminderV27DaoProvider.get();
+      instance.userService = userServiceProvider.get();
     }
   }
 

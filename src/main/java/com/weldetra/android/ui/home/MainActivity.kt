@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.home.observers.DelayedTask
 import app.home.observers.EventCallback
@@ -17,6 +18,7 @@ import app.home.observers.ReminderObservableLoader
 import app.rx.util.SharedFunctions
 import com.weldetra.android.R
 import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.Credentials
 import com.weldetra.android.databinding.ActivityMainBinding
 import butterknife.ButterKnife
 import com.weldetra.android.db.DbModel
@@ -40,6 +42,8 @@ import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.freeway.rn.BaseRNActivity
 import com.weldetra.android.ui.common.PullerFragment
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment
+import com.weldetra.android.ui.home.smart.SMTViewModel
+import com.weldetra.android.ui.homeredesign.HomeTopCardViewModel
 import com.weldetra.android.ui.homeredesign.HomePageFragment
 import com.weldetra.android.ui.homeredesign.RnCommunityTabFragment
 import com.weldetra.android.ui.tutorial.TutorialManager
@@ -119,6 +123,13 @@ class MainActivity : BaseRNActivity() {
 
   lateinit var binding: ActivityMainBinding
 
+  /** The home page's top card and smart cards, which it shares with this activity. */
+  val homeTopCardViewModel: HomeTopCardViewModel by ViewModelLazy(HomeTopCardViewModel::class,
+      MainActivityStore5(this), MainActivityFactory4(this), MainActivityCreationExtras3(this))
+
+  val smtViewModel: SMTViewModel by ViewModelLazy(SMTViewModel::class, MainActivityStore8(this),
+      MainActivityFactory7(this), MainActivityCreationExtras6(this))
+
   /** Set while a Google Fit connection resolution is showing, so only one is started. */
   @JvmField
   var authInProgress = false
@@ -142,6 +153,8 @@ class MainActivity : BaseRNActivity() {
         sideBarOpen = false
       }
     })
+    // The sign-in's credential is offered to Smart Lock once the home is open.
+    intent.getParcelableExtra<Credential>(EXTRA_CREDENTIAL)?.let { Credentials.getClient(this).save(it) }
     // The cycle stage report is looked for whenever the period data changes.
     PeriodManager.periodData.observe(this, HomeObserver(this, 0))
     // A reminder that is already on moves the reminder tutorial on.
@@ -172,6 +185,12 @@ class MainActivity : BaseRNActivity() {
       PopupManager.showPopup(this@MainActivity, "home", userService, appInfo, userPlanManager,
           dailyLogRepository)
     }
+  }
+
+  /** The pulled logs and cycles reach the home page's cards. */
+  fun onEventMainThread(event: PullerFragment.OnPullSuccessEvent) {
+    homeTopCardViewModel.loadTodayLog()
+    smtViewModel.refresh()
   }
 
   /** Opens or closes the side bar, as the page that posted the event asked. */
