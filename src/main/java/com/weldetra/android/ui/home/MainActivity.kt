@@ -40,6 +40,7 @@ import com.weldetra.android.roomdb.dao.ReminderV27Dao
 import com.weldetra.android.sync.Pusher
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.freeway.rn.BaseRNActivity
+import com.weldetra.android.ui.alert.AlertActivity
 import com.weldetra.android.ui.common.PullerFragment
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment
 import com.weldetra.android.ui.home.smart.SMTViewModel
@@ -166,6 +167,11 @@ class MainActivity : BaseRNActivity() {
     // The tabs' fragments come back by themselves when the activity is recreated.
     if (savedInstanceState == null) {
       showTab(R.id.tab_home)
+      // A reminder's notification opens the reminders, the community widget the community tab.
+      when (intent.data?.path) {
+        "/reminder" -> startActivity(AlertActivity.createIntent(this))
+        "/community" -> binding.bottomNavBar.selectedItemId = R.id.tab_community
+      }
     }
   }
 

@@ -144,5 +144,7 @@ public class MainActivityTest {
         home.findViewById(R.id.settings_cell).performClick();
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // lets ButterKnife's click flag, which all screens share, come back on
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
