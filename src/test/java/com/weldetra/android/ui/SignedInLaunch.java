@@ -63,7 +63,7 @@ public final class SignedInLaunch {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         UserPrefs user = UserPrefs.Companion.getInstance(main);
-        for (int i = 0; i < 50 && user.getFirstName().isEmpty(); i++) {
+        for (int i = 0; i < 50 && !email.equals(user.getEmail()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
