@@ -5751,8 +5751,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  private static final class HotTopicListRemoteViewsFactorySubcomponentImpl implements AndroidInjector<HotTopicListRemoteViewsFactory> {
+  private final class HotTopicListRemoteViewsFactorySubcomponentImpl implements AndroidInjector<HotTopicListRemoteViewsFactory> {
     @Override public void inject(HotTopicListRemoteViewsFactory instance) {
+      instance.groupService = groupServiceProvider.get();
     }
   }
 

@@ -59,6 +59,9 @@ import com.weldetra.android.ui.picker.CyclePicker
 import com.weldetra.android.ui.picker.formatCycleRange
 import com.weldetra.log.Blaster
 import app.dialog.listener2.DialogClickListener
+import app.tasks.SwitchCallable
+import com.weldetra.android.trion.utils.RXUtils
+import rx.functions.Func0
 import events.ChartEvents
 import com.google.gson.Gson
 import dagger.Lazy
@@ -449,10 +452,14 @@ class BbtChartFragment : BaseFragment() {
     val showCount = userPrefsLegacy.getBbtChartViewCount()
     // Counted before any data loads; maybeShowTutorial reads this count.
     userPrefsLegacy.putInt("bbt_chart_view_count", showCount + 1)
-    // Each new period data emission rebuilds the cycle picker and reloads the chart.
+    // Each new period data emission reloads the cycles (SwitchCallable case 1), then rebuilds the
+    // cycle picker and reloads the chart.
     periodManager.periodData.observe(this) { data ->
       periodRelatedData = data
-      setCycleChartData()
+      Observable.defer(SwitchCallable(this, 1) as Func0<Observable<Any?>>)
+        .compose(RXUtils.applySchedulers())
+        .compose(bindUntilEvent<Any?>(FragmentLifeCycleEvent.DESTORY_VIEW))
+        .subscribe({ setCycleChartData() }, { Timber.e(it) })
     }
   }
 

@@ -61,9 +61,9 @@ class CycleAnalysisActivity : MaterialTransFormActivity() {
 
         val offer = this.viewModel.specialOfferManager.getCycleAnalysis()
         offerState.value = offer
-        // The loading flag follows whether the cycle-analysis offer is active. It stays null when
-        // there is no offer, and closing the offer layer sets it to false.
-        this.viewModel.loadingLiveData.value = offerState.value?.isActive
+        // The loading flag follows whether the cycle-analysis offer is active: false when there is
+        // no offer, and closing the offer layer sets it to false.
+        this.viewModel.loadingLiveData.value = offerState.value?.isActive ?: false
         this.viewModel.refreshingState.value = false
         this.viewModel.updateSliderProgress(1f)
         setContent {

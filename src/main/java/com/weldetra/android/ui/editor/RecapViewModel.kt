@@ -71,11 +71,11 @@ class RecapViewModel(
     cycleSummaryLiveData.addSource(periodDataLiveData) {
       dateSource.value?.let { date -> calculate(date, isTrackingEnabled) }
     }
-    // A date change recomputes both summaries; distinctUntilChanged skips re-selecting the same
-    // date.
+    // A date change recomputes the user's summary and, with a partner linked, the partner's;
+    // distinctUntilChanged skips re-selecting the same date.
     cycleSummaryLiveData.addSource(dateSource) { date ->
       calculate(date, isTrackingEnabled)
-      calculateForPartner(date, isTrackingEnabled)
+      if (summaryManager.partnerPrefs.hasPartner()) calculateForPartner(date, isTrackingEnabled)
     }
   }
 

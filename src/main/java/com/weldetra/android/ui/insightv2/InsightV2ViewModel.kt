@@ -667,6 +667,19 @@ class InsightV2ViewModel(
         isPremium
       )
 
+    // The stress card shows its sample over the six months up to now, with no logs and no
+    // meditation.
+    val calendar = CalendarUtils.currentCalendar()
+    stressCardLiveData.value =
+      StressCard.StressCardData(
+        defaultCycleSummary, defaultStressPercentage, listOf(), false, listOf(),
+        (5 downTo 0).map {
+          TimeDate(BindingAdapter.decrementIfNotAfter(CalendarUtils.getYear(calendar), CalendarUtils.getMonth(calendar), it),
+            BindingAdapter.cyclicDifference(CalendarUtils.getMonth(calendar), it))
+        },
+        List(6) { listOf() }, isTryingToConceive, isPremium, null, 0, 0
+      )
+
     showEmptySymptomCard(selectedSymptom)
     showEmptyMoodCard(selectedEmotion)
   }

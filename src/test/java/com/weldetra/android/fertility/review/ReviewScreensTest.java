@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A clinic review opened from its link: stars and a comment are needed, then the clinic's "tell us
+ * A clinic review opened from its link: stars (tapped) and a comment are needed, then the clinic's "tell us
  * more" screen (whose centers come from the server) adds its answers, and the whole review is sent.
  * A finance review adds the loan details filled in. The step-by-step clinic reviews go through the
  * clinic, its doctor and the treatment, and send both reviews together.
@@ -67,7 +68,11 @@ public class ReviewScreensTest {
         idle();
         assertEquals(review.getString(R.string.fertility_review_warn), ShadowToast.getTextOfLatestToast());
 
-        review.starRatePicker.score = 4;
+        // A tap on the fourth star.
+        StarRater stars = review.starRatePicker;
+        float fourthStar = 3.5f * (stars.starSize + stars.starSpacing);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fourthStar, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, fourthStar, 1, 0));
         review.commentView.setText("Kind nurses");
         submit.performClick();
         ShadowActivity.IntentForResult details = shadowOf(review).getNextStartedActivityForResult();

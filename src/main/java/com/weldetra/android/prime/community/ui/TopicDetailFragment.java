@@ -261,6 +261,9 @@ public class TopicDetailFragment extends BaseFragment
         likeView.setOnLikeListener(new LikeView.OnLikeListener() {
             @Override public void onLike(boolean like) {
                 onLikeStateChanged();
+                groupService.likeTopic(topicId, like ? 1 : 0)
+                        .compose(RXUtils.applySchedulers())
+                        .subscribe(response -> { }, new WebFailAction(activity, true));
             }
 
             @Override public void onDislike(boolean dislike) {

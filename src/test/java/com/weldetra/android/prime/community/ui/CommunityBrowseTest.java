@@ -12,18 +12,19 @@ import static com.weldetra.android.prime.community.ui.CommunityTestSupport.waitF
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.weldetra.android.ShadowRetrofitPlatform;
+import com.weldetra.android.ShadowSearchableManager;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Author;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
  * the user's own profile and the photo topic's picture source. The signed-in user has made the group "Runners" and posted a topic.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+@Config(shadows = {ShadowRetrofitPlatform.class, ShadowSearchableManager.class}, instrumentedPackages = "retrofit2")
 public class CommunityBrowseTest {
 
 
@@ -112,10 +114,17 @@ public class CommunityBrowseTest {
     @Test
     public void searchShowsTheMatchingTopicsOnly() throws Exception {
         postTopic(forum, groupId, "Bake sale", "Cakes on Sunday");
-        // As the search box hands the query to this searchable screen.
-        Intent search = new Intent(context, CommunitySearchActivity.class).setAction(Intent.ACTION_SEARCH)
-                .putExtra(SearchManager.QUERY, "dawn");
-        Activity screen = launch(CommunitySearchActivity.class, search);
+        // As the community home's search button opens it; the query typed in its search box goes to the
+        // searchable screen, which is this one (single top: Android hands it the search as a new intent).
+        ActivityController<CommunitySearchActivity> controller = Robolectric.buildActivity(CommunitySearchActivity.class,
+                new Intent(context, CommunitySearchActivity.class)).setup();
+        CommunitySearchActivity screen = controller.get();
+        SearchView box = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.menu_search).getActionView();
+        box.setQuery("dawn", true);
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEARCH, search.getAction());
+        assertEquals(CommunitySearchActivity.class.getName(), search.getComponent().getClassName());
+        controller.newIntent(search);
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Morning runs"));
         List<String> shown = texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Morning runs"));
