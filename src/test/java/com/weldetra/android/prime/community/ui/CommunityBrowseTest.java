@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -119,7 +120,9 @@ public class CommunityBrowseTest {
         ActivityController<CommunitySearchActivity> controller = Robolectric.buildActivity(CommunitySearchActivity.class,
                 new Intent(context, CommunitySearchActivity.class)).setup();
         CommunitySearchActivity screen = controller.get();
-        SearchView box = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.menu_search).getActionView();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        SearchView box = (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
         box.setQuery("dawn", true);
         Intent search = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEARCH, search.getAction());
