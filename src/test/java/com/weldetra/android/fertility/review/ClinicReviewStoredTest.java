@@ -9,16 +9,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.link.FertilityLinkDispatcher;
-import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -32,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A signed-in user rates a clinic from its review link by tapping the stars; the review is stored with them. */
+/** A user signed in from the launcher rates a clinic from its review link by tapping the stars; the review is stored with them. */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicReviewStoredTest {
 
@@ -68,11 +66,9 @@ public class ClinicReviewStoredTest {
     @Test
     public void tappedStarsAreStoredWithTheReview() throws Exception {
         String clinic = backend.addClinic("Boston IVF Center", "Boston");
-        JsonObject user = JsonParser.parseString(call("v2/users/signup", RequestBody.create(MediaType.parse("application/json"),
-                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}")))
-                .getAsJsonObject().getAsJsonObject("user");
-        new GlowAccounts(RuntimeEnvironment.getApplication()).addAccount("jane@example.com",
-                user.get("encrypted_token").getAsString(), "Jane", "Doe", user.get("id").getAsString());
+        SignedInLaunch.signUp(backend.apiBaseUrl(),
+                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}");
+        SignedInLaunch.signIn("jane@example.com", "s3cret-pw");
 
         Intent link = FertilityLinkDispatcher.buildIntent(Uri.parse("https://deeplink.example/glow-pages/review/clinic/" + clinic),
                 RuntimeEnvironment.getApplication());

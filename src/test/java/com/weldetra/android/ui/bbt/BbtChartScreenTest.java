@@ -16,9 +16,10 @@ import com.weldetra.android.R;
 import com.weldetra.android.data.JSPeriodCycle;
 import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.prefs.LocalUserPrefs;
-import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.dailylog.TemperatureInput;
+import com.weldetra.standin.backend.BackendStandIn;
 import java.util.Arrays;
 import java.util.TreeSet;
 import org.junit.Test;
@@ -27,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The BBT chart screen, opened as its callers open it, shows the temperatures logged in the cycle as its points. */
+/**
+ * A user signed in from the launcher logs temperatures; the BBT chart screen, opened as the home's chart card opens it,
+ * shows them as the cycle's points.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BbtChartScreenTest {
 
@@ -51,7 +55,12 @@ public class BbtChartScreenTest {
 
     @Test
     public void loggedTemperaturesShowAsPointsOfTheCycle() throws Exception {
-        UserPrefs.getInstance(app).putString("id", "42");
+        BackendStandIn backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+        SignedInLaunch.signUp(backend.apiBaseUrl(),
+                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}");
+        SignedInLaunch.signIn("jane@example.com", "s3cret-pw");
         SimpleDate start = SimpleDate.now().plusDays(-9);
         logTemperature(start.plusDays(8), 36.4f);
         logTemperature(start.plusDays(9), 36.7f);
@@ -81,5 +90,8 @@ public class BbtChartScreenTest {
         assertEquals(36.4f, chart.temperatureData.get(0).temperature, 0.05f);
         assertEquals(10, chart.temperatureData.get(1).day);
         assertEquals(36.7f, chart.temperatureData.get(1).temperature, 0.05f);
+        System.clearProperty("api.base.url");
+        System.clearProperty("forum.base.url");
+        backend.stop();
     }
 }
