@@ -1939,6 +1939,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
       instance.train = trainProvider.get();
       instance.insightCache = insightCacheProvider.get();
       instance.tutorialManager = tutorialManagerProvider.get();
+      instance.userManager = userManagerProvider.get();
+      instance.featureManager = featureManagerProvider.get();
+      instance.premiumManager = premiumManagerProvider.get();
+      instance.userPlanManager = userPlanManagerProvider.get();
+      instance.dfpAdsManager = dfpAdsManagerProvider.get();
+      instance.statusHistoryRepository = statusHistoryRepositoryProvider.get();
+      instance.dailyLogRepository = dailyLogRepositoryProvider.get();
+      instance.reminderV27Dao = reminderV27DaoProvider.get();
+      instance.userService = userServiceProvider.get();
     }
   }
 
@@ -3291,6 +3300,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
       instance.logStatusManager = logStatusManagerProvider.get();
       instance.reminderHelper = reminderHelperProvider.get();
       instance.viewModelFactory = viewModelFactoryProvider.get();
+      instance.setPeriodV2Dao(periodV2DaoProvider.get());
     }
   }
 
@@ -5758,8 +5768,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  private static final class HotTopicListRemoteViewsFactorySubcomponentImpl implements AndroidInjector<HotTopicListRemoteViewsFactory> {
+  private final class HotTopicListRemoteViewsFactorySubcomponentImpl implements AndroidInjector<HotTopicListRemoteViewsFactory> {
     @Override public void inject(HotTopicListRemoteViewsFactory instance) {
+      instance.groupService = groupServiceProvider.get();
     }
   }
 

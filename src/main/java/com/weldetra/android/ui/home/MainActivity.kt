@@ -2,29 +2,56 @@ package com.weldetra.android.ui.home
 
 import android.content.Context
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.Bundle
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.home.observers.DelayedTask
+import app.home.observers.EventCallback
+import app.home.observers.HomeObserver
 import app.home.observers.NavigationItemListener
+import app.home.observers.ReminderObservableLoader
+import app.rx.util.SharedFunctions
 import com.weldetra.android.R
 import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.Credentials
 import com.weldetra.android.databinding.ActivityMainBinding
+import butterknife.ButterKnife
 import com.weldetra.android.db.DbModel
+import com.weldetra.android.event.ChangeSideBarStatusEvent
+import com.weldetra.android.feature.FeatureManager
+import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.model.ChartDataManager
 import com.weldetra.android.model.GlowAccounts
 import com.weldetra.android.model.InsightCache
 import com.weldetra.android.model.PeriodManager
+import com.weldetra.android.model.PremiumManager
+import com.weldetra.android.model.UserManager
+import com.weldetra.android.popup.PopupManager
 import com.weldetra.android.prefs.LocalUserPrefs
+import com.weldetra.android.rest.UserService
 import com.weldetra.android.roomdb.DailyLogRepository
+import com.weldetra.android.roomdb.StatusHistoryRepository
 import com.weldetra.android.roomdb.dao.ReminderV27Dao
 import com.weldetra.android.sync.Pusher
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.freeway.rn.BaseRNActivity
+import com.weldetra.android.ui.alert.AlertActivity
 import com.weldetra.android.ui.common.PullerFragment
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment
+import com.weldetra.android.ui.home.smart.SMTViewModel
+import com.weldetra.android.ui.homeredesign.HomeTopCardViewModel
 import com.weldetra.android.ui.homeredesign.HomePageFragment
 import com.weldetra.android.ui.homeredesign.RnCommunityTabFragment
 import com.weldetra.android.ui.tutorial.TutorialManager
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import rx.Observable
+import rx.functions.Func0
 
 /**
  * The home screen that hosts the tabs and the side bar. Its fields are written by
@@ -70,9 +97,39 @@ class MainActivity : BaseRNActivity() {
   @Inject
   lateinit var reminderV27Dao: ReminderV27Dao
 
+  /** What the side bar (NavDrawerImpl) is made with. */
+  @Inject
+  lateinit var userManager: UserManager
+
+  @Inject
+  lateinit var featureManager: FeatureManager
+
+  @Inject
+  lateinit var premiumManager: PremiumManager
+
+  @Inject
+  lateinit var userPlanManager: RNUserPlanManager
+
+  @Inject
+  lateinit var dfpAdsManager: DFPAdsManager
+
+  @Inject
+  lateinit var statusHistoryRepository: StatusHistoryRepository
+
+  /** What the home's popups are picked with (PopupManager). */
+  @Inject
+  lateinit var userService: UserService
+
   val localUserPrefs: LocalUserPrefs by lazy { LocalUserPrefs(this) }
 
   lateinit var binding: ActivityMainBinding
+
+  /** The home page's top card and smart cards, which it shares with this activity. */
+  val homeTopCardViewModel: HomeTopCardViewModel by ViewModelLazy(HomeTopCardViewModel::class,
+      MainActivityStore5(this), MainActivityFactory4(this), MainActivityCreationExtras3(this))
+
+  val smtViewModel: SMTViewModel by ViewModelLazy(SMTViewModel::class, MainActivityStore8(this),
+      MainActivityFactory7(this), MainActivityCreationExtras6(this))
 
   /** Set while a Google Fit connection resolution is showing, so only one is started. */
   @JvmField
@@ -84,9 +141,37 @@ class MainActivity : BaseRNActivity() {
     setContentView(binding.root)
     binding.bottomNavBar.setOnNavigationItemSelectedListener(NavigationItemListener(this))
     userPrefs = UserPrefs.getInstance(this)
+    val navDrawer = NavDrawerImpl(this, userManager, featureManager, premiumManager, userPlanManager,
+        dfpAdsManager, statusHistoryRepository)
+    ButterKnife.inject(navDrawer, this)
+    lifecycle.addObserver(navDrawer)
+    binding.root.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+      override fun onDrawerOpened(drawerView: View) {
+        sideBarOpen = true
+      }
+
+      override fun onDrawerClosed(drawerView: View) {
+        sideBarOpen = false
+      }
+    })
+    // The sign-in's credential is offered to Smart Lock once the home is open.
+    intent.getParcelableExtra<Credential>(EXTRA_CREDENTIAL)?.let { Credentials.getClient(this).save(it) }
+    // The cycle stage report is looked for whenever the period data changes.
+    PeriodManager.periodData.observe(this, HomeObserver(this, 0))
+    // A reminder that is already on moves the reminder tutorial on.
+    (SharedFunctions.mainThreadTransformer.call(
+        Observable.defer(ReminderObservableLoader(this) as Func0<Observable<Any?>>)) as Observable<Any?>)
+        .subscribe(EventCallback(this, 1))
+    // The MyFitnessPal import job is scheduled off the main thread.
+    AsyncTask.THREAD_POOL_EXECUTOR.execute(DelayedTask(this, 1))
     // The tabs' fragments come back by themselves when the activity is recreated.
     if (savedInstanceState == null) {
       showTab(R.id.tab_home)
+      // A reminder's notification opens the reminders, the community widget the community tab.
+      when (intent.data?.path) {
+        "/reminder" -> startActivity(AlertActivity.createIntent(this))
+        "/community" -> binding.bottomNavBar.selectedItemId = R.id.tab_community
+      }
     }
   }
 
@@ -95,6 +180,31 @@ class MainActivity : BaseRNActivity() {
     // After a sign-in the user's data is pulled first, as the other screens do.
     if (localUserPrefs.isPullRequired) {
       PullerFragment.show(supportFragmentManager)
+    }
+    SystemTimeCheckDialogFragment.showIfSystemTimeWrong(supportFragmentManager)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // The home's popups (what's new, the tab tooltips, the ad after a log) get their turn.
+    lifecycleScope.launch {
+      PopupManager.showPopup(this@MainActivity, "home", userService, appInfo, userPlanManager,
+          dailyLogRepository)
+    }
+  }
+
+  /** The pulled logs and cycles reach the home page's cards. */
+  fun onEventMainThread(event: PullerFragment.OnPullSuccessEvent) {
+    homeTopCardViewModel.loadTodayLog()
+    smtViewModel.refresh()
+  }
+
+  /** Opens or closes the side bar, as the page that posted the event asked. */
+  fun onEventMainThread(event: ChangeSideBarStatusEvent) {
+    if (event.openSidebar) {
+      binding.root.openDrawer(GravityCompat.START)
+    } else {
+      binding.root.closeDrawer(GravityCompat.START)
     }
   }
 
@@ -128,7 +238,7 @@ class MainActivity : BaseRNActivity() {
     @JvmField
     val companion: Companion = this
 
-    /** Whether the side bar is open; callers post ChangeSideBarStatusEvent to change it. */
+    /** Whether the side bar is open (kept by its drawer); callers post ChangeSideBarStatusEvent to change it. */
     @JvmField
     var sideBarOpen = false
 
