@@ -21,6 +21,7 @@ import com.weldetra.android.di.AppModule;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.OnboardingUserPrefs;
 import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserBirthdayFragment;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserEmailFragment;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserPasswordFragment;
@@ -45,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
  * A new user signs up from the launcher: welcome, the journey choice, then every step of the new
  * sign-up with the account steps first (name, e-mail, password, birthday, privacy policy, TTC
  * setup, cycle length, last period); the last step registers her on the backend stand-in with her
- * answers and the period she tapped, and her data pull starts (the home opens once it is in).
+ * answers and the period she tapped, and once her data is pulled the home opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSignUpFromLauncherTest {
@@ -105,7 +106,7 @@ public class NewSignUpFromLauncherTest {
     }
 
     @Test
-    public void newUserSignsUpThroughEveryStep() throws Exception {
+    public void newUserSignsUpThroughEveryStepAndReachesHome() throws Exception {
         // the sign-up group the server would assign: the account steps come first
         new OnboardingUserPrefs(RuntimeEnvironment.getApplication()).setSignUpFlowTestType(3);
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
@@ -161,7 +162,10 @@ public class NewSignUpFromLauncherTest {
         JsonArray periods = user.getAsJsonArray("periods");
         assertEquals(1, periods.size());
         assertEquals(1, periods.get(0).getAsJsonObject().get("status").getAsInt());
-        assertTrue(signUp.getSupportFragmentManager().findFragmentByTag("PullerFragment") != null);
+        // once her data is pulled, the home opens
+        Intent home = next(signUp);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, home).setup();
     }
 
     private static JsonObject pulled(String token) throws Exception {
