@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -102,8 +104,11 @@ public class ReminderScreenTest {
         SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\","
                 + "\"first_name\":\"Jane\",\"gender\":\"F\",\"settings\":{\"current_status\":4}}");
         MainActivity home = SignedInLaunch.signIn("jane@example.com", "s3cret-pw");
-        // The home has no side bar yet: the reminders open as its entry opens them.
-        AlertActivity alert = Robolectric.buildActivity(AlertActivity.class, AlertActivity.Companion.createIntent(home)).setup().get();
+        // The side bar's reminders entry opens them.
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.view_reminders_cell).performClick();
+        AlertActivity alert = Robolectric.buildActivity(AlertActivity.class, SignedInLaunch.next(home)).setup().get();
         ReminderFragment page = appointments(alert);
         page.floatingActionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

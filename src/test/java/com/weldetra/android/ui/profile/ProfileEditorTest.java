@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.weldetra.android.R;
 import com.weldetra.android.prefs.UserPrefs;
 import com.google.gson.JsonObject;
@@ -74,8 +76,11 @@ public class ProfileEditorTest {
         SignedInLaunch.signUp(backend.apiBaseUrl(),
                 "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"last_name\":\"Doe\",\"gender\":\"F\"}");
         MainActivity home = SignedInLaunch.signIn("jane@example.com", "s3cret-pw");
-        // The home has no side bar yet: the editor opens as the side bar's profile card avatar opens it.
-        ProfileEditor editor = Robolectric.buildActivity(ProfileEditor.class, new Intent(home, ProfileEditor.class)).setup().get();
+        // The side bar's profile card: its avatar opens the editor.
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.card_normal).findViewById(R.id.avatarImageView).performClick();
+        ProfileEditor editor = Robolectric.buildActivity(ProfileEditor.class, SignedInLaunch.next(home)).setup().get();
         editor.firstNameView.setText("Janet");
         editor.lastNameView.setText("Smith");
         shadowOf(editor).clickMenuItem(R.id.action_done);
