@@ -107,7 +107,7 @@ public class MainActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         // the pull brings her account's fields
         UserPrefs user = UserPrefs.Companion.getInstance(home);
-        for (int i = 0; i < 50 && user.getFirstName().isEmpty(); i++) {
+        for (int i = 0; i < 50 && (user.getFirstName().isEmpty() || !"jane@example.com".equals(user.getEmail())); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
