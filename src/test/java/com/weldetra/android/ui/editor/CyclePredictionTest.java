@@ -19,25 +19,17 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
-import com.weldetra.android.di.AppModule;
 import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.sync.SyncableAttributes;
 import com.weldetra.android.trion.data.SimpleDate;
-import com.weldetra.android.ui.RootActivity;
-import com.weldetra.android.ui.SignInActivity;
+import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.HomeViewModel;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
-import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,14 +55,9 @@ public class CyclePredictionTest {
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
         // an onboarded account, made on another device
-        String account = "{\"email\":\"ada@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Ada\",\"gender\":\"F\","
-                + "\"birthday\":733752000,\"cycle_length\":30,\"period_length\":3,\"last_period_begin\":\""
-                + today.plusDays(-60) + "\"}";
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppModule.apiBaseUrl() + "v2/users/signup")
-                .post(RequestBody.create(MediaType.parse("application/json"), account)).build()).execute()) {
-            assertEquals(200, response.code());
-        }
+        SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"ada@example.com\",\"password\":\"s3cret-pw\","
+                + "\"first_name\":\"Ada\",\"gender\":\"F\",\"birthday\":733752000,\"cycle_length\":30,\"period_length\":3,"
+                + "\"last_period_begin\":\"" + today.plusDays(-60) + "\"}");
     }
 
     @After
@@ -140,14 +127,7 @@ public class CyclePredictionTest {
 
     @Test
     public void loggedPeriodsPredictTheNextOneAndTheFertileWindow() throws Exception {
-        RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
-        WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
-        welcome.logInButton.performClick();
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next(welcome)).setup().get();
-        signIn.emailEditor.setText("ada@example.com");
-        signIn.passwordEditor.setText("s3cret-pw");
-        signIn.findViewById(R.id.sign_in_button).performClick();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(signIn)).setup().get();
+        MainActivity home = SignedInLaunch.signIn("ada@example.com", "s3cret-pw");
         // the pull after sign-in brings the synced rules, so the pull screen goes
         SyncableAttributes attributes = new SyncableAttributes(home);
         assertNotNull("the pull did not finish", waitFor(() -> attributes.isSyncNeeded() ? null : true));

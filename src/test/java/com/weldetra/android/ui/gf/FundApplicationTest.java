@@ -15,21 +15,16 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.ShadowRetrofitPlatform;
-import com.weldetra.android.di.AppModule;
 import com.weldetra.android.link.LinkDispatcher;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.SignInActivity;
+import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.android.R;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +54,8 @@ public class FundApplicationTest {
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
         backend.addFundEmployer("acme.example");
-        String account = "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}";
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppModule.apiBaseUrl() + "v2/users/signup")
-                .post(RequestBody.create(MediaType.parse("application/json"), account)).build()).execute()) {
-            assertEquals(200, response.code());
-        }
+        SignedInLaunch.signUp(backend.apiBaseUrl(),
+                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}");
         ButterKnifeClicks.enable();
     }
 

@@ -1,14 +1,10 @@
 package com.weldetra.android.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -16,28 +12,19 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
-import com.weldetra.android.di.AppModule;
 import com.weldetra.android.prefs.UserPrefs;
-import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.SettingsActivity;
-import com.weldetra.android.ui.SignInActivity;
+import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.android.ui.homeredesign.RnCommunityTabFragment;
 import com.weldetra.android.ui.profile.HealthProfileActivity;
-import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -56,13 +43,8 @@ public class MainActivityTest {
         backend = BackendStandIn.start(0);
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
-        String account = "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\","
-                + "\"last_name\":\"Doe\",\"gender\":\"F\"}";
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppModule.apiBaseUrl() + "v2/users/signup")
-                .post(RequestBody.create(MediaType.parse("application/json"), account)).build()).execute()) {
-            assertEquals(200, response.code());
-        }
+        SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\","
+                + "\"first_name\":\"Jane\",\"last_name\":\"Doe\",\"gender\":\"F\"}");
     }
 
     @After
@@ -70,17 +52,6 @@ public class MainActivityTest {
         System.clearProperty("api.base.url");
         System.clearProperty("forum.base.url");
         backend.stop();
-    }
-
-    private static Intent nextScreen(Activity activity) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(activity.getClass().getSimpleName() + " opened no screen", next);
-        return next;
     }
 
     private static Fragment shownTab(MainActivity home) {
@@ -94,23 +65,9 @@ public class MainActivityTest {
 
     @Test
     public void signedInUserLandsOnHomeWithItsTabsAndSideBar() throws Exception {
-        RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
-        WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, nextScreen(root)).setup().get();
-        welcome.logInButton.performClick();
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, nextScreen(welcome)).setup().get();
-        signIn.emailEditor.setText("jane@example.com");
-        signIn.passwordEditor.setText("s3cret-pw");
-        signIn.findViewById(R.id.sign_in_button).performClick();
-        Intent next = nextScreen(signIn);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = SignedInLaunch.signIn("jane@example.com", "s3cret-pw");
         // the pull brings her account's fields
         UserPrefs user = UserPrefs.Companion.getInstance(home);
-        for (int i = 0; i < 50 && (user.getFirstName().isEmpty() || !"jane@example.com".equals(user.getEmail())); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
         assertEquals("Jane", user.getFirstName());
         assertEquals("jane@example.com", user.getEmail());
 
