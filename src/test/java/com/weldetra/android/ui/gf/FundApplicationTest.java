@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * A signed-in user opens the fund from its link and applies with her work e-mail: at an employer in
  * the fund the code sent to it is asked for (a wrong one is refused) and ends the application in
  * the fund's home; at an employer outside the fund she is asked to tell her employer, and the
- * notice is sent.
+ * notice is sent. At the next launch the fund's home shows her as a member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
@@ -150,5 +150,14 @@ public class FundApplicationTest {
         assertEquals("hr@other.example", notice.get("email").getAsString());
         assertEquals("Please join the fund.", notice.get("content").getAsString());
         assertNotNull(next(signup, GFHome.class));
+
+        // at the next launch the pull carries her verified membership: the fund's home shows it
+        root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        next(root, MainActivity.class);
+        dispatcher = Robolectric.buildActivity(LinkDispatcher.class, LinkDispatcher.createLinkIntentWithLog(
+                app, Uri.parse("http://deeplink.example/glow-first"), false, null)).setup().get();
+        home = Robolectric.buildActivity(GFHome.class, next(dispatcher, GFHome.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.gf_fragment_container) instanceof UserHomeFragment);
     }
 }
