@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.weldetra.android.swerve.AlcPricingActivity;
-import com.weldetra.android.ui.HelpCenterActivity;
+import com.weldetra.android.link.LinkDispatcher;
+import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import org.junit.After;
@@ -23,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The article library as the home card opens it: it asks the forum for its list (the stand-in has
- * none, so the loading view goes away); a list from the forum shows between the header and footer (a
- * refused answer keeps it), a read article opens in the reader and a locked one opens its purchase.
+ * The article library as its link opens it: the forum's list shows between the header and footer (a
+ * refused answer keeps it); an article of a free chapter opens in the reader, and one sold on its own
+ * (nothing is bought here) opens its purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlowArticleHomeTest {
@@ -48,29 +50,26 @@ public class GlowArticleHomeTest {
 
     @Test
     public void listsArticlesAndOpensThem() throws Exception {
-        Activity card = Robolectric.buildActivity(HelpCenterActivity.class,
-                HelpCenterActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        card.startActivity(GlowArticleHomeActivity.createIntent(card));
-        Intent opened = shadowOf(card).getNextStartedActivity();
+        long free = backend.addChapter("Cycle basics", "https://img.example/a.jpg", false, true);
+        backend.addArticle(free, "Sleep and cycles", "Rest");
+        long sold = backend.addChapter("Fertility science", "https://img.example/b.jpg", false, false);
+        long fertileDays = backend.addArticle(sold, "Fertile days", "When");
+        // the health library's link, as it arrives
+        Application app = RuntimeEnvironment.getApplication();
+        new GlowAccounts(app).addAccount("jane@example.com", "t0k3n", "Jane", "Doe", "42");
+        LinkDispatcher dispatcher = Robolectric.buildActivity(LinkDispatcher.class, LinkDispatcher.createLinkIntentWithLog(
+                app, Uri.parse("http://deeplink.example/health_lib"), true, null)).setup().get();
+        Intent opened = shadowOf(dispatcher).getNextStartedActivity();
         GlowArticleHomeActivity home = Robolectric.buildActivity(GlowArticleHomeActivity.class, opened).setup().get();
         for (int i = 0; i < 30 && home.loadingView.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(View.GONE, home.loadingView.getVisibility());
-        // header and footer only
-        assertEquals(2, home.recycleView.getAdapter().getItemCount());
-
-        ArticleListResponse list = new Gson().fromJson("{\"rc\":0,\"articles\":["
-                + "{\"id\":1,\"reference_id\":11,\"title\":\"Sleep and cycles\",\"introduction\":\"Rest\","
-                + "\"thumbnail\":\"https://img.example/a.jpg\",\"can_access\":true},"
-                + "{\"id\":2,\"reference_id\":12,\"title\":\"Fertile days\",\"introduction\":\"When\","
-                + "\"thumbnail\":\"https://img.example/b.jpg\",\"can_access\":false,"
-                + "\"android_product_id\":\"alc_fertile\",\"alc_glow_id\":\"glow-12\"}]}", ArticleListResponse.class);
-        new ArticleLoadAction(home, 2).call(list);
         home.recycleView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         home.recycleView.layout(0, 0, 1080, 4000);
+        // the header, the two articles, the footer
         assertEquals(4, home.recycleView.getAdapter().getItemCount());
         // a refused answer leaves the list as it was
         new ArticleLoadAction(home, 2).call(new Gson().fromJson("{\"rc\":1,\"articles\":[]}", ArticleListResponse.class));
@@ -94,6 +93,6 @@ public class GlowArticleHomeTest {
         locked.price.performClick();
         Intent purchase = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(AlcPricingActivity.class.getName(), purchase.getComponent().getClassName());
-        assertEquals("glow-12", purchase.getStringExtra("alc_glow_id"));
+        assertEquals("article-" + fertileDays, purchase.getStringExtra("alc_glow_id"));
     }
 }
