@@ -36,7 +36,7 @@ class ReviewEditorActionListener(val target: Any?, val kind: Int):
             val keyword = target.keywordInput.text.toString()
             val item = KeyWordsItem(keyword, "normal")
             // The keyword goes into the URL as typed, without encoding.
-            val url = "https://pages.example/search?term=$keyword"
+            val url = "https://deeplink.example/glow-pages/search?term=$keyword"
             item.clickAction = url
             target.handleItemClick(item)
             return true

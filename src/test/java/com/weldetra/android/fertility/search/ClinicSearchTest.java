@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import com.weldetra.android.R;
+import com.weldetra.android.fertility.link.FertilityLinkDispatcher;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * Searching the fertility clinics: two clinics are published on the backend stand-in; typing "boston"
  * on the pages' search screen lists the Boston one, and picking it shows the search's page with that
- * clinic only. Nothing in the app hosts the pages' home (FertilityHome, whose search box opens this
+ * clinic only; the keyboard's search key on "ivf" shows the same, and the
+ * search link without a term shows both. Nothing in the app hosts the pages' home (FertilityHome, whose search box opens this
  * screen), so the user starts on the search screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +61,32 @@ public class ClinicSearchTest {
         assertEquals(1, search.keywordsAdapter.getItemCount());
         row(search, "Boston IVF Center").performClick();
 
-        Intent next = shadowOf(search).getNextStartedActivity();
+        String page = resultPage(shadowOf(search).getNextStartedActivity());
+        assertTrue(page, page.contains("Boston IVF Center"));
+        assertFalse(page, page.contains("Shady Grove"));
+
+        // the keyboard's search key searches the typed word
+        search.keywordInput.setText("ivf");
+        search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        page = resultPage(shadowOf(search).getNextStartedActivity());
+        assertTrue(page, page.contains("Boston IVF Center"));
+        assertFalse(page, page.contains("Shady Grove"));
+
+        // the pages' search link without a term lists all the clinics
+        page = resultPage(FertilityLinkDispatcher.buildIntent(
+                Uri.parse("https://deeplink.example/glow-pages/search?category=clinic"), search));
+        assertTrue(page, page.contains("Boston IVF Center") && page.contains("Shady Grove Fertility"));
+    }
+
+    /** The page of the search that the intent opens. */
+    private static String resultPage(Intent next) throws InterruptedException {
         assertEquals(FertilitySearchResultActivity.class.getName(), next.getComponent().getClassName());
         FertilitySearchResultActivity results = Robolectric.buildActivity(FertilitySearchResultActivity.class, next)
                 .setup().get();
         waitFor(() -> shadowOf(results.webView).getLastLoadDataWithBaseURL() != null);
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(results.webView).getLastLoadDataWithBaseURL();
         assertNotNull(page);
-        assertTrue(page.data, page.data.contains("Boston IVF Center"));
-        assertFalse(page.data, page.data.contains("Shady Grove"));
+        return page.data;
     }
 
     /** The row of the keyword list that shows the text, laid out on a phone-sized screen. */
