@@ -16,11 +16,10 @@ private class ChartIcon(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The content description is built from the resource id, so it is unique per icon but not
-        // human-readable text.
+        // The icon only decorates the card's titled row, so it has no content description.
         Image(
             painter = painterResource(resId),
-            contentDescription = "chart_icon_$resId",
+            contentDescription = null,
             modifier = Modifier.fillMaxSize().alpha(if (dimmed) 0.3F else 1F)
         )
     }

@@ -358,7 +358,7 @@ class HomeChartCard {
       Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Image(
           painter = painterResource(id = cardIcon),
-          contentDescription = "chart_icon_$cardIcon",
+          contentDescription = null,
           modifier = Modifier
             .height(16.dp)
             .width(16.dp)

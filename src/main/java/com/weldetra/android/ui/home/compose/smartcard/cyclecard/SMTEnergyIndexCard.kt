@@ -100,7 +100,7 @@ fun SMTEnergyIndexCard(uiState: SMTEnergyIndexFactory.UiState) {
                     contentAlignment = Alignment.Center) {
                     Image(
                         painter = painterResource(id = energyIndex.currentIdx.iconRes),
-                        contentDescription = energyIndex.currentIdx.iconRes.toString(),
+                        contentDescription = stringResource(energyIndex.currentIdx.nameRes),
                         modifier = Modifier.height(40.dp).width(40.dp),
                         contentScale = ContentScale.FillBounds
                     )
