@@ -9,16 +9,34 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weldetra.android.R;
 import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.ui.SignedInLaunch;
+import com.weldetra.standin.backend.BackendStandIn;
+import java.util.concurrent.Executors;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** The hot topic widget asks a signed-out user to sign in; a refresh for a signed-in user shows loading; wide widgets show user images. */
+/**
+ * The hot topic widget asks a signed-out user to sign in; a refresh for a signed-in user shows loading; its rows show
+ * the hot topics' titles; wide widgets show user images.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotTopicWidgetTest {
 
@@ -41,6 +59,50 @@ public class HotTopicWidgetTest {
         View signedIn = widgets.getViewFor(id);
         assertEquals(View.GONE, signedIn.findViewById(R.id.sign_tip).getVisibility());
         assertEquals(View.VISIBLE, signedIn.findViewById(R.id.widget_loading_bar).getVisibility());
+    }
+
+    @Test
+    public void rowsShowTheHotTopicsTitles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendStandIn backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+        try {
+            OkHttpClient client = new OkHttpClient();
+            SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\"}");
+            JsonObject user = json(client, new Request.Builder().url(backend.apiBaseUrl() + "v3/users/signin").post(new FormBody.Builder()
+                    .add("email", "jane@example.com").add("password", "s3cret-pw").build())).getAsJsonObject("data").getAsJsonObject("user");
+            String token = user.get("encrypted_token").getAsString();
+            new GlowAccounts(app).addAccount("jane@example.com", token, "Jane", "Doe", user.get("id").getAsString());
+            String group = json(client, new Request.Builder().url(backend.forumBaseUrl() + "forum/group").header("Authorization", token)
+                    .post(new FormBody.Builder().add("name", "Cycles").build())).getAsJsonObject("group").get("id").getAsString();
+            json(client, new Request.Builder().url(backend.forumBaseUrl() + "forum/group/" + group + "/topic").header("Authorization", token)
+                    .post(new FormBody.Builder().add("title", "Cramps on day 2?").add("content", "Is that usual?").build()));
+
+            int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(HotTopicWidgetProvider.class, R.layout.widget_initial);
+            RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(ListWidgetService.class)
+                    .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+            rows.onCreate();
+            for (int i = 0; i < 50 && rows.getCount() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // the widget host asks for rows off the main thread
+            RemoteViews row = Executors.newSingleThreadExecutor().submit(() -> rows.getViewAt(0)).get();
+            View shown = row.apply(app, new FrameLayout(app));
+            assertEquals("Cramps on day 2?", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+            assertEquals("Is that usual?", ((TextView) shown.findViewById(R.id.content)).getText().toString());
+        } finally {
+            System.clearProperty("api.base.url");
+            System.clearProperty("forum.base.url");
+            backend.stop();
+        }
+    }
+
+    private static JsonObject json(OkHttpClient client, Request.Builder request) throws Exception {
+        try (Response response = client.newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 
     @Test
