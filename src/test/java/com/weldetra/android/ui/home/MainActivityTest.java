@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * From the launcher, a user signs in on the app's sign-in screen and lands on the home: the pull fills in
  * her account, the home tab shows its page above the bar, each tab of the bar opens its page, and the side bar
- * opens her health profile and the settings.
+ * shows her three goal options and opens her health profile and the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -94,6 +95,10 @@ public class MainActivityTest {
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MainActivity.sideBarOpen);
+        // its three goal options, each with its own label
+        assertEquals("Ttc option", ((TextView) home.findViewById(R.id.ttc_option).findViewById(R.id.optionText)).getText().toString());
+        assertEquals("Non ttc option", ((TextView) home.findViewById(R.id.non_ttc_option).findViewById(R.id.optionText)).getText().toString());
+        assertEquals("Pregnant option", ((TextView) home.findViewById(R.id.pregnant_option).findViewById(R.id.optionText)).getText().toString());
         home.findViewById(R.id.first_cell).performClick();
         assertEquals(HealthProfileActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
