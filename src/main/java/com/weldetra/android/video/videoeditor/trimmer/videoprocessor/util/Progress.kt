@@ -42,10 +42,10 @@ class Progress(private val liveData: MutableLiveData<Float>) {
             newTop.progress += top.weight / newTop.weight
 
             val progress = computeProgress()
-            liveData.value = progress
+            liveData.postValue(progress)
         } else if (childStack.size == 1) {
             val progress = computeProgress()
-            liveData.value = progress
+            liveData.postValue(progress)
 
             childStack.pop()
         }
@@ -67,7 +67,7 @@ class Progress(private val liveData: MutableLiveData<Float>) {
         if (childStack.isNotEmpty()) {
             childStack.peek().progress = progress
             val progress = computeProgress()
-            liveData.value = progress
+            liveData.postValue(progress)
         }
     }
 
