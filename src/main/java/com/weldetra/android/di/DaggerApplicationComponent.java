@@ -1782,8 +1782,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     }
   }
 
-  private static final class TrimVideoViewModelSubcomponentImpl implements AndroidInjector<TrimVideoViewModel> {
+  private final class TrimVideoViewModelSubcomponentImpl implements AndroidInjector<TrimVideoViewModel> {
     @Override public void inject(TrimVideoViewModel instance) {
+      instance.videoConfig = VideoModule_ProvideVideoConfigFactory.provideVideoConfig(videoModule, contextProvider.get());
     }
   }
 
