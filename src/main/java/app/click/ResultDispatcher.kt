@@ -605,8 +605,11 @@ class ResultDispatcher(
         )
     }
 
-    // Also used as a plain Func1, so the input is not always an Observable.
-    override fun call(o: Observable<Any?>?): Observable<Any?>? {
+    override fun call(o: Observable<Any?>?): Observable<Any?>? = apply(o)
+
+    // Also used as a plain Func1 (kind 9 takes the uploaded video's key path), so the input is not always an
+    // Observable: such callers call this, since call's Func1 bridge casts its input to Observable.
+    fun apply(o: Any?): Observable<Any?>? {
         // The input is handled as Any because the branches cast it to different types.
         val input: Any? = o
         val output: Any?

@@ -17,7 +17,6 @@ import com.weldetra.android.video.ChooseTopicActivity
 import com.weldetra.android.video.PostVideoActivity
 import com.weldetra.android.video.VideoPreviewActivity
 import rx.Observable
-import rx.functions.Func1
 import rx.internal.operators.OperatorDoAfterTerminate
 import java.io.File
 
@@ -48,7 +47,7 @@ class PostVideoClickListener(
           // video list logger.
           activity.videoApi.getUploadUrl("video/mp4")
           .map(CallbackDispatcher(activity, 29))
-          .flatMap(ResultDispatcher(activity, categories, 9) as Func1<Any?, Observable<Any?>>)
+          .flatMap { ResultDispatcher(activity, categories, 9).apply(it) }
           .compose(RXUtils.applySchedulers())
           .compose(ResultDispatcher(activity, ActivityLifeCycleEvent.PAUSE, 5))
           .lift(OperatorDoAfterTerminate(LoadingViewHider(activity, 7)))
