@@ -19,7 +19,10 @@ import com.google.gson.JsonParser;
 import com.weldetra.android.R;
 import com.weldetra.android.di.AppModule;
 import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.prefs.OnboardingUserPrefs;
+import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserBirthdayFragment;
@@ -27,6 +30,7 @@ import com.weldetra.android.ui.newsignup.userinfosteps.NewUserEmailFragment;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserPasswordFragment;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserPrivacyPolicyFragment;
 import com.weldetra.android.ui.signup.ChooseJourneyActivity;
+import com.weldetra.android.ui.signup.OnboardingPredictionActivity;
 import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
@@ -43,10 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A new user signs up from the launcher: welcome, the journey choice, then every step of the new
- * sign-up with the account steps first (name, e-mail, password, birthday, privacy policy, TTC
- * setup, cycle length, last period); the last step registers her on the backend stand-in with her
- * answers and the period she tapped, and once her data is pulled the home opens.
+ * A new user signs up from the launcher: welcome, the journey choice (avoiding pregnancy), then every
+ * step of the new sign-up with the account steps first (name, e-mail, password, birthday, privacy
+ * policy, birth control, cycle length, last period); the last step registers her on the backend
+ * stand-in with her answers and the period she tapped, and once her data is pulled the home opens
+ * with her purpose and her period.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSignUpFromLauncherTest {
@@ -113,7 +118,7 @@ public class NewSignUpFromLauncherTest {
         WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
         welcome.findViewById(R.id.sign_up).performClick();
         ChooseJourneyActivity journey = Robolectric.buildActivity(ChooseJourneyActivity.class, next(welcome)).setup().get();
-        journey.findViewById(R.id.ttc).performClick();
+        journey.findViewById(R.id.non_ttc).performClick();
         NewSignUpActivity signUp = Robolectric.buildActivity(NewSignUpActivity.class, next(journey)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -131,8 +136,8 @@ public class NewSignUpFromLauncherTest {
         ((CheckBox) view(signUp, R.id.gdpr_check_box)).setChecked(true);
         clickNext(signUp);
 
-        assertEquals(NewSetupTTCFragment.class, shown(signUp).getClass());
-        turn((NumberPicker) view(signUp, R.id.num_picker), 3);
+        assertEquals(NewSetupNTTCFragment.class, shown(signUp).getClass());
+        turn((NumberPicker) view(signUp, R.id.method_picker), 2);
         clickNext(signUp);
         assertEquals(NewCycleLengthFragment.class, shown(signUp).getClass());
         turn((NumberPicker) view(signUp, R.id.num_picker), 30);
@@ -150,6 +155,7 @@ public class NewSignUpFromLauncherTest {
                 break;
             }
         }
+        String tapped = SimpleDate.now().plusMonths(-1).withDayOfMonth(1).toString();
         clickNext(signUp);
 
         // the last step registered her: the account is kept here, and the stand-in holds her answers
@@ -166,6 +172,14 @@ public class NewSignUpFromLauncherTest {
         Intent home = next(signUp);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, home).setup();
+        // the pull gave back what she answered: avoiding pregnancy, and the period she tapped
+        UserPrefs prefs = UserPrefs.Companion.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(3, prefs.getAppPurpose());
+        assertEquals(tapped, prefs.getPb0());
+        // the prediction screen after sign-up predicts from that period
+        Robolectric.buildActivity(OnboardingPredictionActivity.class).setup();
+        waitFor(() -> PeriodManager.INSTANCE.getPeriodData().getValue().isPeriodDay(SimpleDate.parse(tapped)));
+        assertTrue(PeriodManager.INSTANCE.getPeriodData().getValue().isPeriodDay(SimpleDate.parse(tapped)));
     }
 
     private static JsonObject pulled(String token) throws Exception {

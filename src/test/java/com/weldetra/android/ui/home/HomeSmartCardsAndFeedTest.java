@@ -1,0 +1,91 @@
+package com.weldetra.android.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.weldetra.android.ButterKnifeClicks;
+import com.weldetra.android.data.HomeContentFeedData;
+import com.weldetra.android.data.HomeFeed;
+import com.weldetra.android.prefs.WholeLifePrefs;
+import com.weldetra.android.ui.SignedInLaunch;
+import com.weldetra.android.ui.home.cards.BaseHomeFeedCard;
+import com.weldetra.android.ui.home.cards.CardType;
+import com.weldetra.android.ui.home.smart.SMTCardData;
+import com.weldetra.android.ui.homeredesign.HomePageFragment;
+import com.weldetra.standin.backend.BackendStandIn;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A signed-in user who has seen the home's tutorial lands on the home: its smart cards hold the card
+ * the server published (the link to an insight), and its feed shows today's articles with an ad row
+ * after them.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
+// feed stayed at its top card.
+@Config(instrumentedPackages = "homesmartcardsandfeed")
+public class HomeSmartCardsAndFeedTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        ButterKnifeClicks.enable();
+        backend = BackendStandIn.start(0);
+        System.setProperty("api.base.url", backend.apiBaseUrl());
+        System.setProperty("forum.base.url", backend.forumBaseUrl());
+        long chapter = backend.addChapter("Cycles", "", false, true);
+        backend.addArticle(chapter, "Know your cycle", "Its phases");
+        backend.addArticle(chapter, "Sleep and your cycle", "Rest");
+        backend.addFeedAdUnit("/home/feed");
+        backend.addSmartCard(backend.apiBaseUrl() + "images/card.jpg", "https://deeplink.example/insight/7", 1, 3);
+        SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\","
+                + "\"first_name\":\"Jane\",\"gender\":\"F\"}");
+        new WholeLifePrefs(RuntimeEnvironment.getApplication()).setHasShowTutorial(true);
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("api.base.url");
+        System.clearProperty("forum.base.url");
+        backend.stop();
+    }
+
+    @Test
+    public void homeShowsThePublishedSmartCardAndTodaysFeed() throws Exception {
+        MainActivity home = SignedInLaunch.signIn("jane@example.com", "s3cret-pw");
+        HomePageFragment page = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            page = fragment instanceof HomePageFragment ? (HomePageFragment) fragment : page;
+        }
+        List<String> feed = new ArrayList<>();
+        for (int i = 0; i < 50 && (feed.size() < 3 || home.getSmtViewModel().getDisplayedCards().isEmpty()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            feed.clear();
+            for (int j = 0; j < page.adapter.getItemCount(); j++) {
+                BaseHomeFeedCard.CardItem item = page.adapter.peek(j);
+                if (item != null && item.cardType == CardType.ARTICLE) {
+                    feed.add(((HomeContentFeedData) ((HomeFeed) item.data).getParsedData()).getHeaderText());
+                } else if (item != null && item.cardType == CardType.DFP_ADS) {
+                    feed.add("ad");
+                }
+            }
+        }
+        // newest first, then the ad row
+        assertEquals(List.of("Sleep and your cycle", "Know your cycle", "ad"), feed);
+        SMTCardData card = home.getSmtViewModel().getDisplayedCards().get(0).getData();
+        assertEquals("https://deeplink.example/insight/7", ((SMTCardData.SMTServer) card).getLink());
+    }
+}
