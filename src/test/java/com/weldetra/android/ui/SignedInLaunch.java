@@ -12,7 +12,11 @@ import com.weldetra.android.R;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.welcome.WelcomeAActivity;
+import de.greenrobot.event.EventBus;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -52,6 +56,15 @@ public final class SignedInLaunch {
     /** Launcher → welcome → "Log in" → sign-in with the e-mail and password: the home it opens, once its pull is in. */
     public static MainActivity signIn(String email, String password) throws Exception {
         ButterKnifeClicks.enable();
+        // the screens (and their fragments) of earlier tests in this process were never closed: they leave the app's
+        // event bus, where they would answer this run's pulls and period changes with their own (old) data
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof androidx.fragment.app.Fragment) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
         welcome.logInButton.performClick();

@@ -23,6 +23,7 @@ import com.weldetra.android.databinding.ActivityMainBinding
 import butterknife.ButterKnife
 import com.weldetra.android.db.DbModel
 import com.weldetra.android.event.ChangeSideBarStatusEvent
+import com.weldetra.android.event.UserInformationUpdatedEvent
 import com.weldetra.android.feature.FeatureManager
 import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.model.ChartDataManager
@@ -33,14 +34,17 @@ import com.weldetra.android.model.PremiumManager
 import com.weldetra.android.model.UserManager
 import com.weldetra.android.popup.PopupManager
 import com.weldetra.android.prefs.LocalUserPrefs
+import com.weldetra.android.prime.utils.TimeUtil
 import com.weldetra.android.rest.UserService
 import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.StatusHistoryRepository
 import com.weldetra.android.roomdb.dao.ReminderV27Dao
 import com.weldetra.android.sync.Pusher
+import com.weldetra.android.sync.SyncableAttributes
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.freeway.rn.BaseRNActivity
 import com.weldetra.android.ui.alert.AlertActivity
+import com.weldetra.android.ui.common.PredictionFragment
 import com.weldetra.android.ui.common.PullerFragment
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment
 import com.weldetra.android.ui.home.smart.SMTViewModel
@@ -177,15 +181,20 @@ class MainActivity : BaseRNActivity() {
 
   override fun onResumeFragments() {
     super.onResumeFragments()
-    // After a sign-in the user's data is pulled first, as the other screens do.
-    if (localUserPrefs.isPullRequired) {
+    // After a sign-in, or once the last sync is old, the user's data is pulled first, as the other screens
+    // do; else the prediction runs when the period data changed (its result comes back as an event).
+    if (localUserPrefs.isPullRequired || SyncableAttributes(this).isSyncNeeded) {
       PullerFragment.show(supportFragmentManager)
+    } else {
+      refreshData()
     }
     SystemTimeCheckDialogFragment.showIfSystemTimeWrong(supportFragmentManager)
   }
 
   override fun onResume() {
     super.onResume()
+    // The sync job pulls while the user keeps opening the home (it reads this time).
+    localUserPrefs.putLong("lastOpenHomeSec", TimeUtil.currentTimeSeconds())
     // The home's popups (what's new, the tab tooltips, the ad after a log) get their turn.
     lifecycleScope.launch {
       PopupManager.showPopup(this@MainActivity, "home", userService, appInfo, userPlanManager,
@@ -193,10 +202,28 @@ class MainActivity : BaseRNActivity() {
     }
   }
 
-  /** The pulled logs and cycles reach the home page's cards. */
+  /** The pulled logs and cycles reach the home page's cards, and the prediction runs on them. */
   fun onEventMainThread(event: PullerFragment.OnPullSuccessEvent) {
     homeTopCardViewModel.loadTodayLog()
     smtViewModel.refresh()
+    refreshData()
+  }
+
+  fun onEventMainThread(event: PredictionFragment.OnPredictionSuccessEvent) {
+    onDataSynced()
+  }
+
+  private fun refreshData() {
+    if (PeriodManager.isRefreshNeeded()) {
+      PredictionFragment.show(supportFragmentManager)
+    } else {
+      onDataSynced()
+    }
+  }
+
+  /** After a pull or a prediction: the side bar and the home page show the user's data again. */
+  private fun onDataSynced() {
+    train!!.post(UserInformationUpdatedEvent())
   }
 
   /** Opens or closes the side bar, as the page that posted the event asked. */

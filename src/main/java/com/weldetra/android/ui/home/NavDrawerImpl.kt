@@ -290,6 +290,7 @@ class NavDrawerImpl(
   fun onEventMainThread(event: UserInformationUpdatedEvent) {
     updatePartnerLayout()
     updateProfileSummary()
+    profileCardHelper?.updateCards()
   }
 
   fun onEventMainThread(statusUpdateEvent: StatusUpdateEvent) {

@@ -56,8 +56,8 @@ public class CyclePredictionTest {
         System.setProperty("forum.base.url", backend.forumBaseUrl());
         // an onboarded account, made on another device
         SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"ada@example.com\",\"password\":\"s3cret-pw\","
-                + "\"first_name\":\"Ada\",\"gender\":\"F\",\"birthday\":733752000,\"cycle_length\":30,\"period_length\":3,"
-                + "\"last_period_begin\":\"" + today.plusDays(-60) + "\"}");
+                + "\"first_name\":\"Ada\",\"gender\":\"F\",\"birthday\":733752000,\"cycle_length\":30,\"period_length\":4,"
+                + "\"last_period_begin\":\"" + today.plusDays(-73) + "\"}");
     }
 
     @After
@@ -148,12 +148,12 @@ public class CyclePredictionTest {
         calendar.getView().findViewById(R.id.saveButton).performClick();
         PeriodManager.PeriodRelatedData data = waitFor(() -> {
             PeriodManager.PeriodRelatedData d = PeriodManager.INSTANCE.getPeriodData().getValue();
-            return d != null && !d.getPredictedCycles().isEmpty() ? d : null;
+            return d != null && d.getLoggedPeriodRange().contains(second) ? d : null;
         });
         assertNotNull("no prediction", data);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // two 4-day periods 28 days apart (the cycle of the logged ones, not the 30 days set at sign-up): the
+        // two 4-day periods 28 days apart (the cycle of the logged ones, the sign-up's among them, not the 30 days set at sign-up): the
         // next one starts 28 days after the second, ovulation 14
         // days before it, and the next fertile window the five days before ovulation and the day after
         SimpleDate nextPeriod = second.plusDays(28);

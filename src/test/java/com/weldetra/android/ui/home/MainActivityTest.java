@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
+import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.SettingsActivity;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.recommend.RnRecommendHomeFragment;
@@ -29,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * From the launcher, a user signs in on the app's sign-in screen and lands on the home: the pull fills in
- * her account, the home tab shows its page above the bar, each tab of the bar opens its page, and the side bar
- * opens her health profile and the settings.
+ * her account, the home tab shows its page above the bar with her cycle day and the days to her next period,
+ * each tab of the bar opens its page, and the side bar opens her health profile and the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,11 +47,13 @@ public class MainActivityTest {
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
         SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\","
-                + "\"first_name\":\"Jane\",\"last_name\":\"Doe\",\"gender\":\"F\"}");
+                + "\"first_name\":\"Jane\",\"last_name\":\"Doe\",\"gender\":\"F\",\"birthday\":733752000,"
+                + "\"cycle_length\":28,\"period_length\":5,\"last_period_begin\":\"" + SimpleDate.now().plusDays(-10) + "\"}");
     }
 
     @After
     public void stopBackend() {
+        PeriodManager.INSTANCE.reset();
         System.clearProperty("api.base.url");
         System.clearProperty("forum.base.url");
         backend.stop();
@@ -74,6 +79,18 @@ public class MainActivityTest {
         // the home tab's page above the bar of four tabs
         assertTrue(shownTab(home) instanceof HomePageFragment);
         assertTrue(home.findViewById(R.id.addLogButton).isShown());
+        // her last period began 10 days ago, so without a second start: cycle day 11, and with the next period in
+        // 18 days, ovulation (14 days before it) in 4, which a day of the fertile window tells
+        HomeViewModel header = new ViewModelProvider(shownTab(home)).get(HomeViewModel.class);
+        String cycleDay = home.getString(R.string.cycle_day, 11);
+        for (int i = 0; i < 50 && (header.getHeaderSection().getValue() == null
+                || !cycleDay.equals(header.getHeaderSection().getValue().getTitle())); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(cycleDay, header.getHeaderSection().getValue().getTitle());
+        assertEquals(home.getResources().getQuantityString(R.plurals.fertile_day_before_ov, 4, 4),
+                header.getHeaderSection().getValue().getDescription());
         BottomNavigationView bar = home.findViewById(R.id.bottomNavBar);
         ViewGroup tabs = (ViewGroup) bar.getMenuView();
         assertEquals(4, tabs.getChildCount());
