@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * From the launcher, a user signs in on the app's sign-in screen and lands on the home: the pull fills in
- * her account, the home tab shows its page above the bar with her cycle day and the days to her next period,
+ * her account, the home tab shows its page above the bar with her cycle day and the days to her ovulation,
  * each tab of the bar opens its page, and the side bar opens her health profile and the settings.
  */
 @RunWith(RobolectricTestRunner.class)
