@@ -146,7 +146,7 @@ class ResultDispatcher(
                         val historyItem = KeyWordsItem(query, "history")
                         // Each history entry becomes a search link. The query is appended as it
                         // is, with no encoding.
-                        val searchLink = "https://search.example/pages/search?term=" + query
+                        val searchLink = "https://deeplink.example/glow-pages/search?term=" + query
                         historyItem.clickAction = searchLink
                         historyList.add(historyItem)
                     }
