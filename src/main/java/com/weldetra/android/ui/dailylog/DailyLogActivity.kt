@@ -51,6 +51,7 @@ import com.weldetra.android.trion.base.BaseActivity
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.dailylog.emotion.EmotionInput
 import com.weldetra.android.ui.dailylog.emotion.EmotionTracker
+import com.weldetra.android.ui.dailylog.symptom.SymptomTracker
 import com.weldetra.android.ui.dailylog.symptom.SymptomInput
 import com.weldetra.android.meditation.MTPackageListActivity
 import com.weldetra.log.Blaster
@@ -139,6 +140,13 @@ class DailyLogActivity : BaseActivity() {
             val tracker = data?.getParcelableExtra<EmotionTracker>("emotionTracker") ?: return
             viewModel.putPendingChange("emotional_symptom", tracker.bits)
             viewModel.putPendingChange("moods", if (tracker.computeActiveCount() > 0) 2 else 1)
+            viewModel.dailyLogLiveData.value?.let { DailyLogObserver(this, 2).onChanged(it) }
+        }
+        // 810: the symptoms picked on the symptom screen, kept the same way.
+        if (requestCode == 810 && resultCode == Activity.RESULT_OK) {
+            val tracker = data?.getParcelableExtra<SymptomTracker>("symptomTracker") ?: return
+            viewModel.putPendingChange("physical_symptom", tracker.packed)
+            viewModel.putPendingChange("physical_discomfort", if (tracker.computeCount() > 0) 2 else 1)
             viewModel.dailyLogLiveData.value?.let { DailyLogObserver(this, 2).onChanged(it) }
         }
     }

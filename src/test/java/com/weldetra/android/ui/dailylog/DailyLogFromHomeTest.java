@@ -28,6 +28,9 @@ import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.dailylog.emotion.Emotion;
 import com.weldetra.android.ui.dailylog.emotion.EmotionActivity;
 import com.weldetra.android.ui.dailylog.emotion.EmotionTracker;
+import com.weldetra.android.ui.dailylog.symptom.Symptom;
+import com.weldetra.android.ui.dailylog.symptom.SymptomActivity;
+import com.weldetra.android.ui.dailylog.symptom.SymptomTracker;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
@@ -112,6 +115,21 @@ public class DailyLogFromHomeTest {
         waitFor(emotions::isFinishing);
         shadowOf(log).receiveResult(moods, shadowOf(emotions).getResultCode(), shadowOf(emotions).getResultIntent());
 
+        // Acne and appetite, on the symptoms' screen (below its premium card and intensity row)
+        log.findViewById(R.id.symptomInput).performClick();
+        Intent symptoms = SignedInLaunch.next(log);
+        SymptomActivity picker = Robolectric.buildActivity(SymptomActivity.class, symptoms).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.symptom_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 8000);
+        for (Symptom symptom : new Symptom[] {Symptom.ACNE, Symptom.APPETITE}) {
+            ((SymptomActivity.SymptomViewHolder) rows.findViewHolderForAdapterPosition(2
+                    + java.util.Arrays.asList(SymptomActivity.allSymptoms).indexOf(symptom))).intensityView.level2View.performClick();
+        }
+        picker.findViewById(R.id.save_symptoms).performClick();
+        waitFor(picker::isFinishing);
+        shadowOf(log).receiveResult(symptoms, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
         // a US user types Fahrenheit and pounds
         log.findViewById(R.id.temperatureInput).performClick();
         enterInDialog(log, "TemperatureDialogFragment", R.id.bbt_input, "98.6");
@@ -126,6 +144,13 @@ public class DailyLogFromHomeTest {
         assertEquals(68.04f, saved.getWeight(), 0.01f);
         assertEquals(com.weldetra.android.ui.dailylog.Intensity.MODERATE,
                 new EmotionTracker(saved.getEmotionalSymptom()).getIntensity(Emotion.HAPPY));
+        assertEquals(java.util.Arrays.asList(Symptom.ACNE, Symptom.APPETITE),
+                new SymptomTracker(saved.getPhysicalSymptom()).getSymptoms());
+        // shown on the page when it opens again
+        DailyLogActivity reopened = Robolectric.buildActivity(DailyLogActivity.class, new Intent(home, DailyLogActivity.class)).setup().get();
+        waitFor(() -> reopened.findViewById(R.id.edit_symptoms_entry).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(home.getString(R.string.symptom_entry_logged, 2),
+                ((android.widget.TextView) reopened.findViewById(R.id.edit_symptoms_entry)).getText().toString());
 
         // the push the save scheduled, run as the platform's job service would
         assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.PushJob.now"));
@@ -136,6 +161,7 @@ public class DailyLogFromHomeTest {
         assertEquals(68.04f, pushed.get("weight").getAsFloat(), 0.01f);
         assertEquals(2, pushed.get("moods").getAsInt()); // some moods marked
         assertTrue(pushed.get("emotional_symptom_1").getAsLong() != 0);
+        assertEquals(new SymptomTracker(saved.getPhysicalSymptom()).packed.longValue(), pushed.get("physical_symptom_1").getAsLong());
     }
 
     private static JsonObject pulledLog(String token, String date) {
