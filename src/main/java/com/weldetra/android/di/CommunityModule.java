@@ -1,5 +1,6 @@
 package com.weldetra.android.di;
 
+import android.net.Uri;
 import com.weldetra.android.blurr.chat.rest.ChatService;
 import com.weldetra.android.community.DefaultBackgroundImageGetterImpl;
 import com.weldetra.android.community.GoogleAppIndexingServiceImpl;
@@ -9,6 +10,8 @@ import com.weldetra.android.prime.community.di.BuildInfo;
 import com.weldetra.android.prime.community.ui.profile.OnUserInfoUpdateListener;
 import com.weldetra.android.prime.community.di.CommunityModulePartial;
 import com.weldetra.android.prime.community.ui.profile.UserProfileActivity;
+import com.weldetra.android.link.LinkDispatcher;
+import com.weldetra.android.prime.link.BaseLinkMatcher;
 import com.weldetra.android.prime.link.CommunityLinkDispatcher;
 import com.weldetra.android.trion.rx.RxErrorHandlingCallAdapterFactory;
 
@@ -52,11 +55,13 @@ public class CommunityModule {
   }
 
   /**
-   * The marker the push receivers take to build their link dispatchers; it carries no state.
+   * Builds the push receivers' link dispatcher intents; it carries no state. A chat push opens the
+   * chat push link, its room the conversation id's last segment.
    */
   CommunityLinkDispatcher.PushLinkDispatcherFactory providePushLinkDispatcherFactory() {
-    return new CommunityLinkDispatcher.PushLinkDispatcherFactory() {
-    };
+    return (context, conversationId) -> LinkDispatcher.createLinkIntentWithLog(context,
+        Uri.parse(BaseLinkMatcher.CHAT_PUSH_URL).buildUpon()
+            .appendQueryParameter("room_id", conversationId.getLastPathSegment()).build(), false, null);
   }
 
   /**

@@ -1,11 +1,13 @@
 package com.weldetra.android.prime.link
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.core.app.TaskStackBuilder
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
+import com.weldetra.android.blurr.chat.ui.message.MessageActivity
 import com.weldetra.android.freeway.rn.RNShellActivity
 import com.weldetra.android.prime.user.UserInfo
 import com.weldetra.android.trion.base.BaseActivity
@@ -49,6 +51,8 @@ open class CommunityLinkDispatcher {
     this.startDirectly = isInAppLink
     when (BaseLinkMatcher.getLinkType(uri)) {
       123 -> openVideoList(uri)
+      // a chat push: the conversation of its room
+      108 -> launch(Intent(activity, MessageActivity::class.java).putExtra("room_id", uri.getQueryParameter("room_id")))
       else -> openReactNative(uri)
     }
   }
@@ -126,6 +130,9 @@ open class CommunityLinkDispatcher {
     launch(intent)
   }
 
-  interface PushLinkDispatcherFactory
+  /** Makes the intent that a push's tap starts to open what it tells of. */
+  interface PushLinkDispatcherFactory {
+    fun createIntent(context: Context, conversationId: Uri): Intent
+  }
 
 }

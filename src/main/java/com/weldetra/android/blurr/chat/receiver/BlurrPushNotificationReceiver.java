@@ -2,6 +2,7 @@ package com.weldetra.android.blurr.chat.receiver;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.activity.c_2;
+import androidx.core.app.NotificationCompat;
+
+import com.weldetra.android.R;
+import com.weldetra.android.notification.NotificationReceiverIntentService;
 
 import com.weldetra.android.prime.R.string;
 import com.weldetra.android.prime.link.CommunityLinkDispatcher;
@@ -85,6 +90,16 @@ public class BlurrPushNotificationReceiver extends BroadcastReceiver {
         Timber.d("#layer #push Blocking notification due to global app setting");
         return;
       }
+      // Shown on the app's general channel, one per conversation; its tap opens the conversation
+      // through the push link dispatcher.
+      NotificationReceiverIntentService.ensureChannel(notifications.notificationManager, "Glow",
+          context.getString(R.string.app_name));
+      PendingIntent tap = PendingIntent.getActivity(context, convId.hashCode(),
+          notifications.pushLinkDispatcherFactory.createIntent(context, convId),
+          PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      notifications.notificationManager.notify(convId.hashCode(), new NotificationCompat.Builder(context, "Glow")
+          .setSmallIcon(R.drawable.ic_notification).setContentTitle(context.getString(R.string.app_name))
+          .setContentText(text).setAutoCancel(true).setContentIntent(tap).build());
     } else if (intent.getAction().equals(cancelAction)) {
       Timber.d("#layer #push Cancelling notifications for: " + convId);
       Notifications messages = notificationsProvider.get();
