@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
@@ -31,7 +33,11 @@ import com.weldetra.android.ui.dailylog.emotion.EmotionTracker;
 import com.weldetra.android.ui.dailylog.symptom.Symptom;
 import com.weldetra.android.ui.dailylog.symptom.SymptomActivity;
 import com.weldetra.android.ui.dailylog.symptom.SymptomTracker;
+import com.weldetra.android.ui.editor.LogRecapFragment;
+import com.weldetra.android.ui.editor.MyLogRecapFragment;
 import com.weldetra.android.ui.home.MainActivity;
+import com.weldetra.android.ui.insight.SummaryActivity;
+import com.weldetra.android.ui.insight.SummaryItemView;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,8 +54,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in user opens the daily log from the home, logs her temperature through the BBT row's
- * dialog, her weight and a mood, and saves: the day's log holds them and they reach the backend
- * stand-in.
+ * dialog, her weight, a mood and two symptoms, and saves: the day's log holds them (the page shows
+ * the symptoms when it opens again), they reach the backend stand-in, and the side bar's log recap
+ * lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
@@ -162,6 +169,21 @@ public class DailyLogFromHomeTest {
         assertEquals(2, pushed.get("moods").getAsInt()); // some moods marked
         assertTrue(pushed.get("emotional_symptom_1").getAsLong() != 0);
         assertEquals(new SymptomTracker(saved.getPhysicalSymptom()).packed.longValue(), pushed.get("physical_symptom_1").getAsLong());
+
+        // the side bar's log recap lists the day's logs
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.log_recap_entry).performClick();
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, SignedInLaunch.next(home)).setup().get();
+        MyLogRecapFragment recap = (MyLogRecapFragment) summary.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag(LogRecapFragment.TAG_MY_LOG_RECAP);
+        waitFor(() -> recap.getBinding().summaryContainer.getChildCount() > 0);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < recap.getBinding().summaryContainer.getChildCount(); i++) {
+            titles.add(((SummaryItemView) recap.getBinding().summaryContainer.getChildAt(i)).getBinding().summaryTitle.getText().toString());
+        }
+        assertTrue(titles.toString(), titles.containsAll(java.util.Arrays.asList("ACNE", "APPETITE")));
+        assertTrue("the recap says nothing was logged", !recap.getBinding().emptyText.isShown());
     }
 
     private static JsonObject pulledLog(String token, String date) {
