@@ -41,7 +41,8 @@ open class CommunityLinkDispatcher {
 
   /**
    * Opens the screen of a community link (a [BaseLinkMatcher] type) from [activity]: a video
-   * topic link opens its video list, every other community link opens in the React Native shell,
+   * topic link opens its video list, a chat push link the conversation of its room (MessageActivity),
+   * every other community link opens in the React Native shell,
    * which shows the forum's screens by their URL. An in-app link starts the target directly;
    * otherwise [parentIntent] is put under it.
    */
