@@ -179,13 +179,10 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
         // previous one.
         val currentSummary = recentSummaries[0]
         val previousSummary = if (recentSummaries.size > 1) recentSummaries[1] else null
+        // The energy indexes and the flow icons are built from the logs, off the main thread.
         withContext(Dispatchers.IO) {
-            uiState.value = CycleAnalysisUiState(
-                periodActive, currentSummary, previousSummary, recentSummaries, summaries,
-                IntArray(0), emptyMap(),
-                createSexPatternCurrent(currentSummary),
-                createSexPatternRecent(periodActive, recentSummaries)
-            )
+            refreshUiStateBlock(this@CycleAnalysisViewModel, userState, currentSummary, periodActive,
+                previousSummary, recentSummaries, summaries)
         }
     }
 

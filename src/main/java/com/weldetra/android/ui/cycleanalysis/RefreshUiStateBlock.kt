@@ -9,7 +9,7 @@ import com.weldetra.android.ui.dailylog.symptom.Symptom
 import com.weldetra.android.ui.dailylog.symptom.SymptomTracker
 import com.weldetra.android.ui.home.smart.SMTUserState
 
-internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, userState: SMTUserState, currentCycleSummary: CycleSummary, includeRecentCycles: Boolean, userCurrentCycleSummary: CycleSummary, allCycleSummaries: List<CycleSummary>, recentCycleSummaries: List<CycleSummary>) {
+internal suspend fun refreshUiStateBlock(viewModel: CycleAnalysisViewModel, userState: SMTUserState, currentCycleSummary: CycleSummary, includeRecentCycles: Boolean, userCurrentCycleSummary: CycleSummary?, allCycleSummaries: List<CycleSummary>, recentCycleSummaries: List<CycleSummary>) {
     val logMap = mutableMapOf<Int, Int>()
     val logItemMap = mutableMapOf<Int, MutableList<Any>>()
     // Symptom logs are folded in first and stress logs are added on top later, so a day's score in

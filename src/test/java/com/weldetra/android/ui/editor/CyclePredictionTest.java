@@ -22,6 +22,9 @@ import com.weldetra.android.R;
 import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.sync.SyncableAttributes;
 import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.cycleanalysis.CycleAnalysisActivity;
+import com.weldetra.android.ui.cycleanalysis.CycleAnalysisCard;
+import com.weldetra.android.ui.cycleanalysis.CycleHistoryActivity;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.HomeViewModel;
 import com.weldetra.android.ui.home.MainActivity;
@@ -39,8 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's core job, from the launcher: a user signs in, gets past the pull (the synced rules arrive),
- * opens the period tracker from the home's top bar and logs two periods; the calendar then shows the
- * predicted next period and the fertile window, and the home its cycle day and the days to the next period.
+ * opens the period tracker from the home's top bar and logs four periods; the calendar then shows the
+ * predicted next period and the fertile window, the home its cycle day and the days to the next period, and
+ * the cycle analysis its cards down to the energy index and the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CyclePredictionTest {
@@ -102,10 +106,27 @@ public class CyclePredictionTest {
         throw new AssertionError("no cell for " + date);
     }
 
+    private static SemanticsNode root(View composeView) {
+        return ((RootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner().getRootSemanticsNode();
+    }
+
+    /** The first node under node that scrolls to an index (a lazy list). */
+    private static SemanticsNode scrollable(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = scrollable(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the node of a compose view that shows the text and takes clicks. */
     private static void tapText(View composeView, String text) {
-        SemanticsNode node = find(((RootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner()
-                .getRootSemanticsNode(), text);
+        SemanticsNode node = find(root(composeView), text);
         assertNotNull("no " + text, node);
         node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
     }
@@ -143,6 +164,8 @@ public class CyclePredictionTest {
         shadowOf(Looper.getMainLooper()).idle();
         SimpleDate first = today.plusDays(-45);
         SimpleDate second = today.plusDays(-17);
+        cell(calendar, today.plusDays(-101)).performClick();
+        cell(calendar, today.plusDays(-73)).performClick();
         cell(calendar, first).performClick();
         cell(calendar, second).performClick();
         calendar.getView().findViewById(R.id.saveButton).performClick();
@@ -153,7 +176,7 @@ public class CyclePredictionTest {
         assertNotNull("no prediction", data);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // two 4-day periods 28 days apart (the cycle of the logged ones, not the 30 days set at sign-up): the
+        // four 4-day periods 28 days apart (the cycle of the logged ones, not the 30 days set at sign-up): the
         // next one starts 28 days after the second, ovulation 14
         // days before it, and the next fertile window the five days before ovulation and the day after
         SimpleDate nextPeriod = second.plusDays(28);
@@ -185,5 +208,22 @@ public class CyclePredictionTest {
         assertEquals(home.getString(R.string.cycle_day, today.daysSince(second) + 1), header.getTitle());
         assertEquals(home.getResources().getQuantityString(R.plurals.days_to_next_period,
                 nextPeriod.daysSince(today), nextPeriod.daysSince(today)), header.getDescription());
+
+        // the home's top card opens the cycle analysis; scrolled down to the energy index and back to the
+        // history, whose "view more" opens the whole history
+        RecyclerView feed = homePage.getView().findViewById(R.id.dailyList);
+        tapText(feed.getChildAt(0).findViewById(R.id.chartContainer), home.getString(R.string.homepage_chartcard_analysis));
+        CycleAnalysisActivity analysis = Robolectric.buildActivity(CycleAnalysisActivity.class, next(home)).setup().get();
+        View content = ((ViewGroup) analysis.findViewById(android.R.id.content)).getChildAt(0);
+        for (CycleAnalysisCard card : new CycleAnalysisCard[] {CycleAnalysisCard.CycleEnergyIdx, CycleAnalysisCard.CycleHistory}) {
+            waitFor(() -> scrollable(root(content)));
+            scrollable(root(content)).getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(card.ordinal());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitFor(() -> find(root(content), analysis.getString(R.string.view_more)));
+        tapText(content, analysis.getString(R.string.view_more));
+        Intent history = next(analysis);
+        assertEquals(CycleHistoryActivity.class.getName(), history.getComponent().getClassName());
+        Robolectric.buildActivity(CycleHistoryActivity.class, history).setup();
     }
 }
