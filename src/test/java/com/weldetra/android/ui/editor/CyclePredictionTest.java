@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The app's core job, from the launcher: a user signs in, gets past the pull (the synced rules arrive),
@@ -47,6 +48,9 @@ import org.robolectric.RobolectricTestRunner;
  * the cycle analysis its cards down to the energy index and the history.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the package names nothing): after other tests in the same sandbox, the analysis
+// page got its state but never drew its cards.
+@Config(instrumentedPackages = "cycleprediction")
 public class CyclePredictionTest {
 
     private BackendStandIn backend;
