@@ -1,11 +1,13 @@
 package com.weldetra.android.prime.link
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.core.app.TaskStackBuilder
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
+import com.weldetra.android.blurr.chat.ui.message.MessageActivity
 import com.weldetra.android.freeway.rn.RNShellActivity
 import com.weldetra.android.prime.user.UserInfo
 import com.weldetra.android.trion.base.BaseActivity
@@ -39,7 +41,8 @@ open class CommunityLinkDispatcher {
 
   /**
    * Opens the screen of a community link (a [BaseLinkMatcher] type) from [activity]: a video
-   * topic link opens its video list, every other community link opens in the React Native shell,
+   * topic link opens its video list, a chat push link the conversation of its room (MessageActivity),
+   * every other community link opens in the React Native shell,
    * which shows the forum's screens by their URL. An in-app link starts the target directly;
    * otherwise [parentIntent] is put under it.
    */
@@ -49,6 +52,8 @@ open class CommunityLinkDispatcher {
     this.startDirectly = isInAppLink
     when (BaseLinkMatcher.getLinkType(uri)) {
       123 -> openVideoList(uri)
+      // a chat push: the conversation of its room
+      108 -> launch(Intent(activity, MessageActivity::class.java).putExtra("room_id", uri.getQueryParameter("room_id")))
       else -> openReactNative(uri)
     }
   }
@@ -126,6 +131,9 @@ open class CommunityLinkDispatcher {
     launch(intent)
   }
 
-  interface PushLinkDispatcherFactory
+  /** Makes the intent that a push's tap starts to open what it tells of. */
+  interface PushLinkDispatcherFactory {
+    fun createIntent(context: Context, conversationId: Uri): Intent
+  }
 
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
@@ -28,7 +30,14 @@ import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.dailylog.emotion.Emotion;
 import com.weldetra.android.ui.dailylog.emotion.EmotionActivity;
 import com.weldetra.android.ui.dailylog.emotion.EmotionTracker;
+import com.weldetra.android.ui.dailylog.symptom.Symptom;
+import com.weldetra.android.ui.dailylog.symptom.SymptomActivity;
+import com.weldetra.android.ui.dailylog.symptom.SymptomTracker;
+import com.weldetra.android.ui.editor.LogRecapFragment;
+import com.weldetra.android.ui.editor.MyLogRecapFragment;
 import com.weldetra.android.ui.home.MainActivity;
+import com.weldetra.android.ui.insight.SummaryActivity;
+import com.weldetra.android.ui.insight.SummaryItemView;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,8 +54,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in user opens the daily log from the home, logs her temperature through the BBT row's
- * dialog, her weight and a mood, and saves: the day's log holds them and they reach the backend
- * stand-in.
+ * dialog, her weight, a mood and two symptoms, and saves: the day's log holds them (the page shows
+ * the symptoms when it opens again), they reach the backend stand-in, and the side bar's log recap
+ * lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
@@ -112,6 +122,21 @@ public class DailyLogFromHomeTest {
         waitFor(emotions::isFinishing);
         shadowOf(log).receiveResult(moods, shadowOf(emotions).getResultCode(), shadowOf(emotions).getResultIntent());
 
+        // Acne and appetite, on the symptoms' screen (below its premium card and intensity row)
+        log.findViewById(R.id.symptomInput).performClick();
+        Intent symptoms = SignedInLaunch.next(log);
+        SymptomActivity picker = Robolectric.buildActivity(SymptomActivity.class, symptoms).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.symptom_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 8000);
+        for (Symptom symptom : new Symptom[] {Symptom.ACNE, Symptom.APPETITE}) {
+            ((SymptomActivity.SymptomViewHolder) rows.findViewHolderForAdapterPosition(2
+                    + java.util.Arrays.asList(SymptomActivity.allSymptoms).indexOf(symptom))).intensityView.level2View.performClick();
+        }
+        picker.findViewById(R.id.save_symptoms).performClick();
+        waitFor(picker::isFinishing);
+        shadowOf(log).receiveResult(symptoms, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
         // a US user types Fahrenheit and pounds
         log.findViewById(R.id.temperatureInput).performClick();
         enterInDialog(log, "TemperatureDialogFragment", R.id.bbt_input, "98.6");
@@ -126,6 +151,13 @@ public class DailyLogFromHomeTest {
         assertEquals(68.04f, saved.getWeight(), 0.01f);
         assertEquals(com.weldetra.android.ui.dailylog.Intensity.MODERATE,
                 new EmotionTracker(saved.getEmotionalSymptom()).getIntensity(Emotion.HAPPY));
+        assertEquals(java.util.Arrays.asList(Symptom.ACNE, Symptom.APPETITE),
+                new SymptomTracker(saved.getPhysicalSymptom()).getSymptoms());
+        // shown on the page when it opens again
+        DailyLogActivity reopened = Robolectric.buildActivity(DailyLogActivity.class, new Intent(home, DailyLogActivity.class)).setup().get();
+        waitFor(() -> reopened.findViewById(R.id.edit_symptoms_entry).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(home.getString(R.string.symptom_entry_logged, 2),
+                ((android.widget.TextView) reopened.findViewById(R.id.edit_symptoms_entry)).getText().toString());
 
         // the push the save scheduled, run as the platform's job service would
         assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.PushJob.now"));
@@ -136,6 +168,22 @@ public class DailyLogFromHomeTest {
         assertEquals(68.04f, pushed.get("weight").getAsFloat(), 0.01f);
         assertEquals(2, pushed.get("moods").getAsInt()); // some moods marked
         assertTrue(pushed.get("emotional_symptom_1").getAsLong() != 0);
+        assertEquals(new SymptomTracker(saved.getPhysicalSymptom()).packed.longValue(), pushed.get("physical_symptom_1").getAsLong());
+
+        // the side bar's log recap lists the day's logs
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.log_recap_entry).performClick();
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, SignedInLaunch.next(home)).setup().get();
+        MyLogRecapFragment recap = (MyLogRecapFragment) summary.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag(LogRecapFragment.TAG_MY_LOG_RECAP);
+        waitFor(() -> recap.getBinding().summaryContainer.getChildCount() > 0);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < recap.getBinding().summaryContainer.getChildCount(); i++) {
+            titles.add(((SummaryItemView) recap.getBinding().summaryContainer.getChildAt(i)).getBinding().summaryTitle.getText().toString());
+        }
+        assertTrue(titles.toString(), titles.containsAll(java.util.Arrays.asList("ACNE", "APPETITE")));
+        assertTrue("the recap says nothing was logged", !recap.getBinding().emptyText.isShown());
     }
 
     private static JsonObject pulledLog(String token, String date) {
