@@ -53,11 +53,11 @@ public final class SignedInLaunch {
         return next;
     }
 
-    /** Launcher → welcome → "Log in" → sign-in with the e-mail and password: the home it opens, once its pull is in. */
-    public static MainActivity signIn(String email, String password) throws Exception {
-        ButterKnifeClicks.enable();
-        // the screens (and their fragments) of earlier tests in this process were never closed: they leave the app's
-        // event bus, where they would answer this run's pulls and period changes with their own (old) data
+    /**
+     * The screens (and their fragments) of earlier tests in this process were never closed: this takes them off the
+     * app's event bus, where they would answer this run's pulls and period changes with their own (old) data.
+     */
+    public static void leaveEarlierScreens() throws Exception {
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
@@ -65,6 +65,12 @@ public final class SignedInLaunch {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+    }
+
+    /** Launcher → welcome → "Log in" → sign-in with the e-mail and password: the home it opens, once its pull is in. */
+    public static MainActivity signIn(String email, String password) throws Exception {
+        ButterKnifeClicks.enable();
+        leaveEarlierScreens();
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
         welcome.logInButton.performClick();

@@ -24,6 +24,7 @@ import com.weldetra.android.prefs.OnboardingUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.RootActivity;
+import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserBirthdayFragment;
 import com.weldetra.android.ui.newsignup.userinfosteps.NewUserEmailFragment;
@@ -114,6 +115,7 @@ public class NewSignUpFromLauncherTest {
     public void newUserSignsUpThroughEveryStepAndReachesHome() throws Exception {
         // the sign-up group the server would assign: the account steps come first
         new OnboardingUserPrefs(RuntimeEnvironment.getApplication()).setSignUpFlowTestType(3);
+        SignedInLaunch.leaveEarlierScreens();
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         WelcomeAActivity welcome = Robolectric.buildActivity(WelcomeAActivity.class, next(root)).setup().get();
         welcome.findViewById(R.id.sign_up).performClick();
