@@ -12,12 +12,18 @@ import com.weldetra.android.prefs.WholeLifePrefs;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard;
 import com.weldetra.android.ui.home.cards.CardType;
+import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.home.smart.SMT;
 import com.weldetra.android.ui.home.smart.SMTCardData;
+import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTCycle.SMTCCurrentStage;
+import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTLog.SMTLHealthTip;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in user who has seen the home's tutorial lands on the home: its smart cards hold the card
- * the server published (the link to an insight), and its feed shows today's articles with an ad row
- * after them.
+ * the server published (the link to an insight), the health tip of today's published insight and her
+ * current stage (cycle day 11), and its feed shows today's articles with an ad row after them.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
@@ -49,9 +55,11 @@ public class HomeSmartCardsAndFeedTest {
         backend.addArticle(chapter, "Know your cycle", "Its phases");
         backend.addArticle(chapter, "Sleep and your cycle", "Rest");
         backend.addFeedAdUnit("/home/feed");
+        backend.addInsight(12, "Sleep well", "Rest helps your cycle");
         backend.addSmartCard(backend.apiBaseUrl() + "images/card.jpg", "https://deeplink.example/insight/7", 1, 3);
         SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\","
-                + "\"first_name\":\"Jane\",\"gender\":\"F\"}");
+                + "\"first_name\":\"Jane\",\"gender\":\"F\",\"birthday\":733752000,\"cycle_length\":28,"
+                + "\"period_length\":5,\"last_period_begin\":\"" + SimpleDate.now().plusDays(-10) + "\"}");
         new WholeLifePrefs(RuntimeEnvironment.getApplication()).setHasShowTutorial(true);
     }
 
@@ -70,10 +78,15 @@ public class HomeSmartCardsAndFeedTest {
             page = fragment instanceof HomePageFragment ? (HomePageFragment) fragment : page;
         }
         List<String> feed = new ArrayList<>();
-        for (int i = 0; i < 50 && (feed.size() < 3 || home.getSmtViewModel().getDisplayedCards().isEmpty()); i++) {
+        Map<Class<?>, SMTCardData> cards = new HashMap<>();
+        for (int i = 0; i < 50 && (feed.size() < 3 || !cards.containsKey(SMTCCurrentStage.class)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             feed.clear();
+            cards.clear();
+            for (SMT.SMTUiState<?> card : home.getSmtViewModel().getDisplayedCards()) {
+                cards.put(card.getData().getClass(), card.getData());
+            }
             for (int j = 0; j < page.adapter.getItemCount(); j++) {
                 BaseHomeFeedCard.CardItem item = page.adapter.peek(j);
                 if (item != null && item.cardType == CardType.ARTICLE) {
@@ -85,7 +98,8 @@ public class HomeSmartCardsAndFeedTest {
         }
         // newest first, then the ad row
         assertEquals(List.of("Sleep and your cycle", "Know your cycle", "ad"), feed);
-        SMTCardData card = home.getSmtViewModel().getDisplayedCards().get(0).getData();
-        assertEquals("https://deeplink.example/insight/7", ((SMTCardData.SMTServer) card).getLink());
+        assertEquals("https://deeplink.example/insight/7", ((SMTCardData.SMTServer) cards.get(SMTCardData.SMTServer.class)).getLink());
+        assertEquals("Sleep well", ((SMTLHealthTip) cards.get(SMTLHealthTip.class)).getTitle());
+        assertEquals(11, ((SMTCCurrentStage) cards.get(SMTCCurrentStage.class)).getCurrentCD());
     }
 }

@@ -24,7 +24,7 @@ class SMT {
 
     val activeKeys = mutableSetOf<Any>()
 
-    /** Map from client types to checks of whether their cards may be created. */
+    /** Map from client types to checks of whether their cards are disabled (true: none is created). */
     val clientDisabledChecks = mutableMapOf<KClass<*>, () -> Boolean>()
 
     /** Registers the factory that creates the cards of one client type. */
@@ -52,7 +52,7 @@ class SMT {
         val listFromClient = withContext(Dispatchers.Default) {
             clientClasses
                 .mapNotNull { kClass ->
-                    if (clientDisabledChecks[kClass]?.let { !it() } == true) return@mapNotNull null
+                    if (clientDisabledChecks[kClass]?.let { it() } == true) return@mapNotNull null
                     // Types with no registered factory, or whose factory returns null, are
                     // skipped.
                     cardFactories[kClass]?.createClient() as SMTCardData.SMTClient?

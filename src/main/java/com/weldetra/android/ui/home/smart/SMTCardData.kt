@@ -164,7 +164,7 @@ sealed class SMTCardData: KtUnStrippable {
 
         companion object {}
 
-        abstract class SMTCycle(override val orderInCategory: Int): SMTClient(10) {
+        sealed class SMTCycle(override val orderInCategory: Int): SMTClient(10) {
             //<editor-fold desc="cycle card">
 
             data class SMTCCurrentStage(
@@ -214,7 +214,7 @@ sealed class SMTCardData: KtUnStrippable {
             //</editor-fold>
         }
 
-        abstract class SMTLog(override val orderInCategory: Int): SMTClient(50) {
+        sealed class SMTLog(override val orderInCategory: Int): SMTClient(50) {
 
             data class SMTLSex(
                 val startCdIndex: Int,
@@ -302,7 +302,7 @@ sealed class SMTCardData: KtUnStrippable {
 
         }
 
-        abstract class SMTOther(override val orderInCategory: Int): SMTClient(0) {
+        sealed class SMTOther(override val orderInCategory: Int): SMTClient(0) {
 
             data class SMTOPartnerLogRecap(
                 val timeModified: Long = 0L

@@ -130,6 +130,9 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
    */
   private val periodChangeListener = Observer<PeriodRelatedData> {
     if (it != null) {
+      // Kept at once, so a refresh() queued behind this emission's refresh builds from it, not from the
+      // data before it (the home's cycle cards were rebuilt from the empty data of before the pull).
+      periodData = it
       viewModelScope.launch {
         refreshUiState(it)
       }
