@@ -2,9 +2,9 @@ package com.weldetra.android.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.weldetra.android.ui.SignedInLaunch.next;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -84,10 +84,6 @@ public class CyclePredictionTest {
             value = result.get();
         }
         return value;
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        return waitFor(() -> shadowOf(activity).getNextStartedActivity());
     }
 
     /** The calendar's cell of the date, scrolled to and laid out. */

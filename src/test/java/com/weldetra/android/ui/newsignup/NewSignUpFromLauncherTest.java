@@ -1,11 +1,10 @@
 package com.weldetra.android.ui.newsignup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.weldetra.android.ui.SignedInLaunch.next;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -78,13 +77,6 @@ public class NewSignUpFromLauncherTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(activity.getClass().getSimpleName() + " opened no screen", next[0]);
-        return next[0];
     }
 
     private static Fragment shown(NewSignUpActivity activity) {
