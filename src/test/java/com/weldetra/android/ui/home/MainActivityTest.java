@@ -114,9 +114,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MainActivity.sideBarOpen);
         // its three goal options, each with its own label
-        assertEquals("Ttc option", ((TextView) home.findViewById(R.id.ttc_option).findViewById(R.id.optionText)).getText().toString());
-        assertEquals("Non ttc option", ((TextView) home.findViewById(R.id.non_ttc_option).findViewById(R.id.optionText)).getText().toString());
-        assertEquals("Pregnant option", ((TextView) home.findViewById(R.id.pregnant_option).findViewById(R.id.optionText)).getText().toString());
+        assertEquals("Trying to conceive", ((TextView) home.findViewById(R.id.ttc_option).findViewById(R.id.optionText)).getText().toString());
+        assertEquals("Track my cycle", ((TextView) home.findViewById(R.id.non_ttc_option).findViewById(R.id.optionText)).getText().toString());
+        assertEquals("I'm pregnant", ((TextView) home.findViewById(R.id.pregnant_option).findViewById(R.id.optionText)).getText().toString());
         home.findViewById(R.id.first_cell).performClick();
         assertEquals(HealthProfileActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
