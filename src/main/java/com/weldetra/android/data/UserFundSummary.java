@@ -41,6 +41,16 @@ public class UserFundSummary extends UnStripable {
     return hs;
   }
 
+  /** The current month's entry of history, or null. */
+  public History getCurrentMonth() {
+    Calendar calendar = new GregorianCalendar();
+    Month thisMonth = new Month(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+    for (History h : history) {
+      if (thisMonth.equals(h.getMonth())) return h;
+    }
+    return null;
+  }
+
   public int getPotentialGrant() {
     return potentialGrant;
   }

@@ -5208,7 +5208,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
 
   private final class GfUserHomeFragmentSubcomponentImpl implements AndroidInjector<com.weldetra.android.ui.gf.UserHomeFragment> {
     @Override public void inject(com.weldetra.android.ui.gf.UserHomeFragment instance) {
-      // It has no injected field of its own.
+      com.weldetra.android.ui.gf.UserHomeFragment_MembersInjector.create(gfServiceProvider,
+          com.weldetra.android.interpreter.ActivityScorePredictor_Factory_Factory.create(dbModelProvider,
+              syncFileManagerProvider, contextProvider), resourceUtilProvider).injectMembers(instance);
     }
   }
 

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class UserHomeFragment_MembersInjector implements MembersInjector<UserHomeFragment> {
   private final Provider<GFService> gfServiceProvider;
   
-  private final Provider<ActivityScorePredictor$Factory> activityScorePredictorFactoryProvider;
+  private final Provider<Factory> activityScorePredictorFactoryProvider;
   
   private final Provider<ResourceUtil> resourceUtilProvider;
   
@@ -35,7 +35,7 @@ public final class UserHomeFragment_MembersInjector implements MembersInjector<U
    * Each provider is asserted non-null separately. The parameter order must match create and the
    * graph's binding order.
    */
-  private UserHomeFragment_MembersInjector(Provider<GFService> gfServiceProvider, Provider<ActivityScorePredictor$Factory> activityScorePredictorFactoryProvider, Provider<ResourceUtil> resourceUtilProvider_) {
+  private UserHomeFragment_MembersInjector(Provider<GFService> gfServiceProvider, Provider<Factory> activityScorePredictorFactoryProvider, Provider<ResourceUtil> resourceUtilProvider_) {
     assert gfServiceProvider != null;
     this.gfServiceProvider = gfServiceProvider;
     assert activityScorePredictorFactoryProvider != null;
@@ -44,6 +44,6 @@ public final class UserHomeFragment_MembersInjector implements MembersInjector<U
     this.resourceUtilProvider = resourceUtilProvider_;
   }
   
-  public static MembersInjector<UserHomeFragment> create(Provider<GFService> gfServiceProvider, Provider<ActivityScorePredictor$Factory> activityScorePredictorFactoryProvider, Provider<ResourceUtil> resourceUtilProvider_) {    return new UserHomeFragment_MembersInjector(gfServiceProvider, activityScorePredictorFactoryProvider, resourceUtilProvider_);
+  public static MembersInjector<UserHomeFragment> create(Provider<GFService> gfServiceProvider, Provider<Factory> activityScorePredictorFactoryProvider, Provider<ResourceUtil> resourceUtilProvider_) {    return new UserHomeFragment_MembersInjector(gfServiceProvider, activityScorePredictorFactoryProvider, resourceUtilProvider_);
   }
 }

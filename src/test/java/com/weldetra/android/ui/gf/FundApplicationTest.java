@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.weldetra.android.ButterKnifeClicks;
@@ -20,10 +22,14 @@ import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.SignInActivity;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.MainActivity;
+import com.weldetra.android.ui.pregnant.SwitchToPregnancyActivity;
 import com.weldetra.android.ui.welcome.WelcomeAActivity;
 import com.weldetra.android.R;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
+import java.time.YearMonth;
+import java.time.format.TextStyle;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * A signed-in user opens the fund from its link and applies with her work e-mail: at an employer in
  * the fund the code sent to it is asked for (a wrong one is refused) and ends the application in
  * the fund's home; at an employer outside the fund she is asked to tell her employer, and the
- * notice is sent. At the next launch the fund's home shows her as a member.
+ * notice is sent. At the next launch the fund's home shows her as a member: her grant, her
+ * contribution and her activity in the months she logged; its pregnancy button asks to switch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
@@ -54,8 +61,10 @@ public class FundApplicationTest {
         System.setProperty("api.base.url", backend.apiBaseUrl());
         System.setProperty("forum.base.url", backend.forumBaseUrl());
         backend.addFundEmployer("acme.example");
+        // her period days tapped at sign-up: five last month, three the month before
         SignedInLaunch.signUp(backend.apiBaseUrl(),
-                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\"}");
+                "{\"email\":\"jane@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Jane\",\"gender\":\"F\","
+                + "\"periods\":[" + periodDays(LAST_MONTH, 5) + "," + periodDays(LAST_MONTH.minusMonths(1), 3) + "]}");
         ButterKnifeClicks.enable();
     }
 
@@ -64,6 +73,26 @@ public class FundApplicationTest {
         System.clearProperty("api.base.url");
         System.clearProperty("forum.base.url");
         backend.stop();
+    }
+
+    private static final YearMonth LAST_MONTH = YearMonth.now().minusMonths(1);
+
+    private static String periodDays(YearMonth month, int days) {
+        StringBuilder list = new StringBuilder();
+        for (int day = 1; day <= days; day++) {
+            list.append(day > 1 ? "," : "").append("{\"date\":\"").append(month.atDay(day).toString().replace('-', '/')).append("\",\"status\":1}");
+        }
+        return list.toString();
+    }
+
+    /** A month's row on the fund's home: its month, score and level. */
+    private static String row(View row) {
+        return ((TextView) row.findViewById(R.id.activity_month)).getText() + " " + ((TextView) row.findViewById(R.id.activity_score)).getText()
+                + " " + ((TextView) row.findViewById(R.id.activity_level)).getText();
+    }
+
+    private static String row(YearMonth month, int days, String level) {
+        return month.getMonth().getDisplayName(TextStyle.SHORT, Locale.US) + " " + Math.round(100.0 * days / month.lengthOfMonth()) + " " + level;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -158,6 +187,21 @@ public class FundApplicationTest {
                 app, Uri.parse("http://deeplink.example/glow-first"), false, null)).setup().get();
         home = Robolectric.buildActivity(GFHome.class, next(dispatcher, GFHome.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.gf_fragment_container) instanceof UserHomeFragment);
+        UserHomeFragment page = (UserHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.gf_fragment_container);
+        await(() -> page.previousActivitiesContainer.getChildCount() > 0);
+        assertEquals("Your potential grant: $50", page.potentialSummaryTextView.getText().toString());
+        assertEquals("Your contribution: $50", page.userContributionTextView.getText().toString());
+        assertEquals(row(YearMonth.now(), 0, "None"), row(page.currentMonthView));
+        assertEquals(2, page.previousActivitiesContainer.getChildCount());
+        assertEquals(row(LAST_MONTH, 5, "Low"), row(page.previousActivitiesContainer.getChildAt(0)));
+        assertEquals(row(LAST_MONTH.minusMonths(1), 3, "Low"), row(page.previousActivitiesContainer.getChildAt(1)));
+
+        // not in pregnancy mode: the pregnancy button opens the switch to it, whose OK asks her to stop contributing
+        page.getView().findViewById(R.id.gf_pregnant_stop_contribution).performClick();
+        Intent pregnancy = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(SwitchToPregnancyActivity.class.getName(), pregnancy.getComponent().getClassName());
+        shadowOf(home).receiveResult(pregnancy, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("StopContributionDialogFragment"));
     }
 }
