@@ -168,7 +168,7 @@ final class SyncedRules {
           {"session_id": "sleep-1", "title": "Wind down", "index": 1, "artist": "Weldetra", "duration": 900, "url": "meditations/sleep-1.mp3", "free": true}]}]}
       """;
 
-  /** Each attribute by key; the ones nothing reads are sent as an empty JSON object, which counts as present. */
+  /** Each attribute by key; the ones without rules (activity_rules defines no activityScore) are an empty JSON object, which counts as present. */
   static final Map<String, String> ATTRIBUTES = new LinkedHashMap<>();
   static {
     ATTRIBUTES.put("todos", "{}");
