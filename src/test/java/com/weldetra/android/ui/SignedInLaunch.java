@@ -23,12 +23,16 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A user's way in, as tests of the screens behind the home take it: an account made at the backend
  * stand-in, then the launcher, the welcome screen's "Log in" and the sign-in screen, to the home.
  */
 public final class SignedInLaunch {
+
+    /** The home that signIn opened last, to leave it and come back to it (pause, resume). */
+    public static ActivityController<MainActivity> lastHome;
 
     private SignedInLaunch() {
     }
@@ -80,7 +84,8 @@ public final class SignedInLaunch {
         signIn.findViewById(R.id.sign_in_button).performClick();
         Intent home = next(signIn);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        lastHome = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = lastHome.get();
         UserPrefs user = UserPrefs.Companion.getInstance(main);
         for (int i = 0; i < 50 && !email.equals(user.getEmail()); i++) {
             Thread.sleep(100);

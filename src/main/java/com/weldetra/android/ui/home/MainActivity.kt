@@ -223,7 +223,8 @@ class MainActivity : BaseRNActivity() {
 
   /** After a pull or a prediction: the side bar and the home page show the user's data again. */
   private fun onDataSynced() {
-    train!!.post(UserInformationUpdatedEvent())
+    // Posted after this resume: the side bar listens from its ON_RESUME, which comes after onResumeFragments.
+    binding.root.post { train!!.post(UserInformationUpdatedEvent()) }
   }
 
   /** Opens or closes the side bar, as the page that posted the event asked. */

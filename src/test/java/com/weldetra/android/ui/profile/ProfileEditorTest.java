@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.weldetra.android.R;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The profile editor fills its form from the stored profile, shows the default photo, and refuses to save without a
- * last name; a signed-in user's new name is kept at the backend and shown when the profile is opened again.
+ * last name; a signed-in user's new name is kept at the backend, shown by the side bar back on the home and when the
+ * profile is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditorTest {
@@ -80,7 +82,9 @@ public class ProfileEditorTest {
         ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.card_normal).findViewById(R.id.avatarImageView).performClick();
-        ProfileEditor editor = Robolectric.buildActivity(ProfileEditor.class, SignedInLaunch.next(home)).setup().get();
+        Intent toEditor = SignedInLaunch.next(home);
+        SignedInLaunch.lastHome.pause();
+        ProfileEditor editor = Robolectric.buildActivity(ProfileEditor.class, toEditor).setup().get();
         editor.firstNameView.setText("Janet");
         editor.lastNameView.setText("Smith");
         shadowOf(editor).clickMenuItem(R.id.action_done);
@@ -89,6 +93,10 @@ public class ProfileEditorTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("the editor stayed open", editor.isFinishing());
+        // back on the home, the side bar's profile card shows the new name
+        SignedInLaunch.lastHome.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Janet Smith", ((TextView) home.findViewById(R.id.card_normal).findViewById(R.id.nameTextView)).getText().toString());
 
         ProfileEditor again = Robolectric.buildActivity(ProfileEditor.class, new Intent(home, ProfileEditor.class)).setup().get();
         assertEquals("Janet", again.firstNameView.getText().toString());
