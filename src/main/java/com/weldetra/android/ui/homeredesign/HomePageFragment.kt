@@ -31,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -60,6 +61,7 @@ import com.weldetra.android.event.TutorialStepUpdatedEvent
 import com.weldetra.android.event.VideoOnChangeFocusEvent
 import com.weldetra.android.freeway.rn.RNShellActivity
 import com.weldetra.android.model.PremiumManager
+import com.weldetra.android.popup.PopupManager
 import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.UserPrefs
 import com.weldetra.android.prefs.WholeLifePrefs
@@ -475,6 +477,13 @@ class HomePageFragment : BaseFragment() {
           }
         }
       }
+      return
+    }
+    // The last step plays the welcome over the home; the tutorial ends with it, and so does its popup
+    if (currentStep == TutorialStep.WELCOME_ANIMATION) {
+      binding.rootView.addView(ComposeView(requireContext()).apply { setContent { WelcomeAnimation() } })
+      tutorialManager.dismissAndAdvance(false)
+      PopupManager.closePopup("home", "popup_tutorial")
       return
     }
     // Forced steps cannot be skipped by dismissing; other steps advance and the check runs again
