@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
  * The app's core job, from the launcher: a user signs in, gets past the pull (the synced rules arrive),
  * opens the period tracker from the home's top bar and logs four periods; the calendar then shows the
  * predicted next period and the fertile window, the home its cycle day and the days to the next period, and
- * the cycle analysis its cards down to the energy index and the history.
+ * the cycle analysis its cards down to the energy indexes and the history.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other tests in the same sandbox, the analysis
@@ -208,13 +208,15 @@ public class CyclePredictionTest {
         assertEquals(home.getResources().getQuantityString(R.plurals.days_to_next_period,
                 nextPeriod.daysSince(today), nextPeriod.daysSince(today)), header.getDescription());
 
-        // the home's top card opens the cycle analysis; scrolled down to the energy index and back to the
-        // history, whose "view more" opens the whole history
+        // the home's top card opens the cycle analysis; scrolled down to the energy index, the current period
+        // (its flow icons), the period's and the fertile window's energy indexes and back to the history,
+        // whose "view more" opens the whole history
         RecyclerView feed = homePage.getView().findViewById(R.id.dailyList);
         tapText(feed.getChildAt(0).findViewById(R.id.chartContainer), home.getString(R.string.homepage_chartcard_analysis));
         CycleAnalysisActivity analysis = Robolectric.buildActivity(CycleAnalysisActivity.class, next(home)).setup().get();
         View content = ((ViewGroup) analysis.findViewById(android.R.id.content)).getChildAt(0);
-        for (CycleAnalysisCard card : new CycleAnalysisCard[] {CycleAnalysisCard.CycleEnergyIdx, CycleAnalysisCard.CycleHistory}) {
+        for (CycleAnalysisCard card : new CycleAnalysisCard[] {CycleAnalysisCard.CycleEnergyIdx, CycleAnalysisCard.PeriodStage,
+                CycleAnalysisCard.PeriodEnergyIdx, CycleAnalysisCard.FertileEnergyIdx, CycleAnalysisCard.CycleHistory}) {
             waitFor(() -> scrollable(root(content)));
             scrollable(root(content)).getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(card.ordinal());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
