@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
 import com.weldetra.android.prefs.UserPrefs;
@@ -16,6 +23,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -65,6 +73,24 @@ public final class SignedInLaunch {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+    }
+
+    /** Taps the node of a compose view that shows the text and takes clicks (a card merges its texts into its own node). */
+    public static void tapText(View composeView, String text) {
+        SemanticsNode node = clickable(((RootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner()
+                .getRootSemanticsNode(), text);
+        assertNotNull("no " + text, node);
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && texts.stream().anyMatch(t -> t.getText().equals(text))) {
+            return node;
+        }
+        return node.getChildren().stream().map(child -> clickable(child, text)).filter(found -> found != null)
+                .findFirst().orElse(null);
     }
 
     /** Launcher → welcome → "Log in" → sign-in with the e-mail and password: the home it opens, once its pull is in. */

@@ -14,6 +14,7 @@ import com.weldetra.android.prime.utils.RXUtils
 import com.weldetra.android.rest.UserService
 import com.weldetra.android.roomdb.dao.InsightDao
 import com.weldetra.android.roomdb.entity.Insight
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.trion.di.Injection
 import com.weldetra.android.ui.home.DFPAdsManager
@@ -79,6 +80,11 @@ class InsightPopupViewModel(val app: Application) : AndroidViewModel(app) {
       insertAds(adUnitResponse, dfpCards)
       cardsLiveData.postValue(dfpCards)
     }
+    Train.getInstance().register(this)
+  }
+
+  override fun onCleared() {
+    Train.getInstance().unregister(this)
   }
 
   fun getVisibleLiveData(): MutableLiveData<Boolean> {

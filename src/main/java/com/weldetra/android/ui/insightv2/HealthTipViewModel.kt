@@ -12,6 +12,7 @@ import com.weldetra.android.freeway.premium.RNUserPlanManager
 import com.weldetra.android.rest.UserService
 import com.weldetra.android.roomdb.dao.InsightDao
 import com.weldetra.android.roomdb.entity.Insight
+import com.weldetra.android.trion.base.Train
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.home.DFPAdsManager
 import com.weldetra.android.ui.home.cards.BaseDFPAdsData
@@ -42,6 +43,11 @@ class HealthTipViewModel(
         // A premium status change or a new ad response rebuilds the whole card list.
         cardsLiveData.addSource(rnUserPlanManager.premiumStatus) { HealthTipObserver(this, 0).onChanged(it); load() }
         cardsLiveData.addSource(adResponseLiveData) { load() }
+        Train.getInstance().register(this)
+    }
+
+    override fun onCleared() {
+        Train.getInstance().unregister(this)
     }
 
     // Inserts an ad after every `frequency` health tips, beginning at the response's start position.

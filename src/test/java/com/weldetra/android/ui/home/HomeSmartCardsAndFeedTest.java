@@ -1,33 +1,47 @@
 package com.weldetra.android.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonParser;
 import com.weldetra.android.ButterKnifeClicks;
+import com.weldetra.android.R;
 import com.weldetra.android.data.HomeContentFeedData;
 import com.weldetra.android.data.HomeFeed;
+import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.WholeLifePrefs;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard;
 import com.weldetra.android.ui.home.cards.CardType;
+import com.weldetra.android.ui.home.cards.HealthTipCard;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.ui.home.smart.SMT;
 import com.weldetra.android.ui.home.smart.SMTCardData;
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTCycle.SMTCCurrentStage;
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTLog.SMTLHealthTip;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
+import com.weldetra.android.ui.insightv2.HealthTipActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,7 +49,8 @@ import org.robolectric.annotation.Config;
 /**
  * A signed-in user who has seen the home's tutorial lands on the home: its smart cards hold the card
  * the server published (the link to an insight), the health tip of today's published insight and her
- * current stage (cycle day 11), and its feed shows today's articles with an ad row after them.
+ * current stage (cycle day 11), and its feed shows today's articles with an ad row after them. The health
+ * tip card opens the health tips, where her like reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
@@ -101,5 +116,36 @@ public class HomeSmartCardsAndFeedTest {
         assertEquals("https://deeplink.example/insight/7", ((SMTCardData.SMTServer) cards.get(SMTCardData.SMTServer.class)).getLink());
         assertEquals("Sleep well", ((SMTLHealthTip) cards.get(SMTLHealthTip.class)).getTitle());
         assertEquals(11, ((SMTCCurrentStage) cards.get(SMTCCurrentStage.class)).getCurrentCD());
+
+        // the health tip card opens the health tips, where her like of the tip reaches the server
+        RecyclerView dailyList = page.getView().findViewById(R.id.dailyList);
+        View smartCards = dailyList.getChildAt(0).findViewById(R.id.cardsContainer);
+        SignedInLaunch.tapText(smartCards, "Sleep well");
+        HealthTipActivity tips = Robolectric.buildActivity(HealthTipActivity.class, SignedInLaunch.next(home)).setup().get();
+        RecyclerView list = tips.getBinding().insightList;
+        HealthTipCard tip = null;
+        for (int i = 0; i < 50 && tip == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                tip = list.getChildAt(j) instanceof HealthTipCard ? (HealthTipCard) list.getChildAt(j) : tip;
+            }
+        }
+        tip.getBinding().likeButton.performClick();
+        String token = new GlowAccounts(home).getAuthToken();
+        boolean liked = false;
+        for (int i = 0; i < 50 && !liked; i++) {
+            Thread.sleep(100);
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiBaseUrl() + "users/insight/loads")
+                    .header("Authorization", token).post(RequestBody.create(MediaType.parse("application/json"),
+                            "{\"insight_ids\":[12]}")).build()).execute()) {
+                liked = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("insights")
+                        .get(0).getAsJsonObject().get("liked").getAsBoolean();
+            }
+        }
+        assertTrue("the like did not reach the server", liked);
     }
 }
