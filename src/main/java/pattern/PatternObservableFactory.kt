@@ -15,6 +15,8 @@ class PatternObservableFactory(val activity: BaseActivity, val kind: Int) : Func
             0 -> (activity as PatternActivity).patternManager.refresh()
             else -> (activity as PatternDetailActivity).patternManager.refresh()
         }
-        return ScalarSynchronousObservable.create<Any?>(null)
+        // Typed Any?: a bare null chose the inherited Observable.create(OnSubscribe), an observable
+        // with no source that failed on subscribe, so the screen never got its data.
+        return ScalarSynchronousObservable.create<Any?>(null as Any?)
     }
 }

@@ -198,7 +198,8 @@ public class PatternActivity extends BaseActivity {
       View row = inflater.inflate(R.layout.pattern_item_row, container, false);
       TextView name = (TextView) row.findViewById(R.id.pattern_item_name);
       TextView count = (TextView) row.findViewById(R.id.pattern_item_count);
-      PatternAggregateChart chart = (PatternAggregateChart) row.findViewById(R.id.pattern_item_chart);
+      // The row's last child: the chart keeps no android:id (its constructor hands its super no attributes).
+      PatternAggregateChart chart = (PatternAggregateChart) ((ViewGroup) row).getChildAt(1);
       if (item instanceof Symptom) {
         name.setText(((Symptom) item).getString(this));
       } else {
