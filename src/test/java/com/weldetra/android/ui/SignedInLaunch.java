@@ -75,10 +75,18 @@ public final class SignedInLaunch {
         }
     }
 
-    /** Taps the node of a compose view that shows the text and takes clicks (a card merges its texts into its own node). */
-    public static void tapText(View composeView, String text) {
-        SemanticsNode node = clickable(((RootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner()
-                .getRootSemanticsNode(), text);
+    /**
+     * Taps the node of a compose view that shows the text and takes clicks (a card merges its texts into its own
+     * node), once it shows (up to 5 s).
+     */
+    public static void tapText(View composeView, String text) throws Exception {
+        SemanticsNode node = null;
+        for (int i = 0; i < 50 && node == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            node = clickable(((RootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner()
+                    .getRootSemanticsNode(), text);
+            Thread.sleep(node == null ? 100 : 0);
+        }
         assertNotNull("no " + text, node);
         node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
     }

@@ -37,12 +37,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The pattern screens: from the home's pattern card, the patterns list the symptom she logged this cycle, and its
  * row opens the symptom's trend under its name; the legend's upgrade link opens premium.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the package names nothing): after other tests in the same sandbox, the home's chart card
+// kept the status it had before her pull (trying to conceive), without the pattern card.
+@Config(instrumentedPackages = "patternscreens")
 public class PatternScreensTest {
 
     private BackendStandIn backend;
