@@ -25,6 +25,7 @@ import com.weldetra.android.db.DbModel;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.model.UserManager;
+import com.weldetra.android.prefs.PartnerPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.rest.UserService;
 import com.weldetra.android.roomdb.dao.NotificationDao;
@@ -130,7 +131,7 @@ public class SettingsActivity extends BaseActivity {
   }
 
   /**
-   * Shows the stored names, email, avatar and data protection state; the data protection switch
+   * Shows the stored names, email, avatar, partner and data protection state; the data protection switch
    * is set without its listener so that showing the state starts no change.
    */
   public void refreshUserInfo() {
@@ -138,6 +139,9 @@ public class SettingsActivity extends BaseActivity {
     lastNameView.setText(userPrefs.getLastName());
     emailView.setText(userPrefs.getEmail());
     emailConfirmBtn.setVisibility(userPrefs.isEmailVerified() ? View.GONE : View.VISIBLE);
+    PartnerPrefs partnerPrefs = new PartnerPrefs(this);
+    addPartnerTextView.setText(partnerPrefs.hasPartner()
+        ? getString(R.string.partner_name, partnerPrefs.getFirstName()) : getString(R.string.add_my_partner));
     dataProtectionSwitch.setOnCheckedChangeListener(null);
     dataProtectionSwitch.setChecked(userPrefs.getHasDataProtection());
     dataProtectionSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));

@@ -23,6 +23,7 @@ import com.weldetra.android.databinding.ActivityMainBinding
 import butterknife.ButterKnife
 import com.weldetra.android.db.DbModel
 import com.weldetra.android.event.ChangeSideBarStatusEvent
+import com.weldetra.android.event.ServerDataChangeEvent
 import com.weldetra.android.event.UserInformationUpdatedEvent
 import com.weldetra.android.feature.FeatureManager
 import com.weldetra.android.freeway.premium.RNUserPlanManager
@@ -224,6 +225,11 @@ class MainActivity : BaseRNActivity() {
   /** After a pull or a prediction: the side bar and the home page show the user's data again. */
   private fun onDataSynced() {
     train!!.post(UserInformationUpdatedEvent())
+  }
+
+  /** The server's data changed (e.g. a partner invited or removed): it is pulled again, as HomeActivity did. */
+  fun onEventMainThread(event: ServerDataChangeEvent) {
+    PullerFragment.show(supportFragmentManager)
   }
 
   /** Opens or closes the side bar, as the page that posted the event asked. */

@@ -197,33 +197,6 @@ class NavDrawerImpl(
       )
     }
 
-    // hasPartner controls the whole partner row; the avatar is loaded only when a URL is present,
-    // otherwise the layout's default image stays.
-    if (partnerPrefs.hasPartner()) {
-      partnerLayout!!.setVisibility(View.VISIBLE)
-      partnerName!!.setText(
-          activity!!.getString(R.string.partner_name, partnerPrefs.firstName)
-      )
-      val imageUrl = partnerPrefs.profileImageUrl
-      if (!TextUtils.isEmpty(imageUrl)) {
-        val creator = picasso.load(imageUrl)
-        creator.placeholder(R.drawable.drawer_default_user)
-        creator.fit()
-        creator.transform(
-            ImageHelper.RoundWhiteBorderTransformation(
-                PixelUtils.dpToPx(1, activity!!.getResources()).toInt(),
-                -2039584)
-        )
-        creator.centerCrop()
-        creator.into(partnerAvatar, null)
-      }
-      // Tag 0 identifies the partner row to the shared click listener; the baby registry card uses
-      // 1.
-      partnerLayout!!.setOnClickListener(NavDrawerClickListener(this, 0))
-    } else {
-      partnerLayout!!.setVisibility(View.GONE)
-    }
-
     // Only the primary user may change the goal: options become non-clickable and the view-more
     // button is hidden for others.
     if (userPrefs.isPrimary) {
@@ -277,6 +250,32 @@ class NavDrawerImpl(
       addPartnerLayout!!.setVisibility(View.VISIBLE)
     } else {
       addPartnerLayout!!.setVisibility(View.GONE)
+    }
+    // hasPartner controls the whole partner row; the avatar is loaded only when a URL is present,
+    // otherwise the layout's default image stays.
+    if (partnerPrefs.hasPartner()) {
+      partnerLayout!!.setVisibility(View.VISIBLE)
+      partnerName!!.setText(
+          activity!!.getString(R.string.partner_name, partnerPrefs.firstName)
+      )
+      val imageUrl = partnerPrefs.profileImageUrl
+      if (!TextUtils.isEmpty(imageUrl)) {
+        val creator = picasso.load(imageUrl)
+        creator.placeholder(R.drawable.drawer_default_user)
+        creator.fit()
+        creator.transform(
+            ImageHelper.RoundWhiteBorderTransformation(
+                PixelUtils.dpToPx(1, activity!!.getResources()).toInt(),
+                -2039584)
+        )
+        creator.centerCrop()
+        creator.into(partnerAvatar, null)
+      }
+      // Tag 0 identifies the partner row to the shared click listener; the baby registry card uses
+      // 1.
+      partnerLayout!!.setOnClickListener(NavDrawerClickListener(this, 0))
+    } else {
+      partnerLayout!!.setVisibility(View.GONE)
     }
   }
 
