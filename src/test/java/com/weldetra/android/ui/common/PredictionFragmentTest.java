@@ -30,6 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PredictionFragmentTest {
 
+    /** The homes of earlier tests would answer this test's prediction (no rules synced here) with a pull. */
+    @org.junit.Before
+    public void leaveEarlierScreens() throws Exception {
+        com.weldetra.android.ui.SignedInLaunch.leaveEarlierScreens();
+    }
+
     public static class Listener {
         final List<Object> events = new ArrayList<>();
 

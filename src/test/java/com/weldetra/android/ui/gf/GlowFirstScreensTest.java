@@ -31,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GlowFirstScreensTest {
 
+    /** The homes of earlier tests would answer this test's prediction (no rules synced here) with a pull. */
+    @org.junit.Before
+    public void leaveEarlierScreens() throws Exception {
+        com.weldetra.android.ui.SignedInLaunch.leaveEarlierScreens();
+    }
+
     private static Fragment shown(androidx.fragment.app.FragmentActivity activity, int containerId) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(containerId);

@@ -18,6 +18,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MyGoalTest {
 
+    /** The homes of earlier tests would answer this test's prediction (no rules synced here) with a pull. */
+    @org.junit.Before
+    public void leaveEarlierScreens() throws Exception {
+        com.weldetra.android.ui.SignedInLaunch.leaveEarlierScreens();
+    }
+
     @Test
     public void marksPurposeAndTtcAsksMakeUpInfo() {
         UserPrefs.getInstance(RuntimeEnvironment.getApplication()).setAppPurpose(3);

@@ -24,6 +24,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StatusChangeTest {
 
+    /** The homes of earlier tests would answer this test's prediction (no rules synced here) with a pull. */
+    @org.junit.Before
+    public void leaveEarlierScreens() throws Exception {
+        com.weldetra.android.ui.SignedInLaunch.leaveEarlierScreens();
+    }
+
     @Test
     public void showsPurposeOpensFlowsAndStoresTreatment() {
         UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());

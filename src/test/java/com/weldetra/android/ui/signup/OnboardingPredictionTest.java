@@ -19,6 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingPredictionTest {
 
+    /** The homes of earlier tests would answer this test's prediction (no rules synced here) with a pull. */
+    @org.junit.Before
+    public void leaveEarlierScreens() throws Exception {
+        com.weldetra.android.ui.SignedInLaunch.leaveEarlierScreens();
+    }
+
     @Test
     public void showsTheOutcomeOncePeriodDataArrives() throws Exception {
         OnboardingPredictionActivity activity = Robolectric.buildActivity(OnboardingPredictionActivity.class,
