@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.weldetra.android.ButterKnifeClicks;
@@ -31,7 +29,6 @@ import com.weldetra.android.ui.home.MainActivity;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
@@ -124,28 +121,6 @@ public class CyclePredictionTest {
         return null;
     }
 
-    /** Taps the node of a compose view that shows the text and takes clicks. */
-    private static void tapText(View composeView, String text) {
-        SemanticsNode node = find(root(composeView), text);
-        assertNotNull("no " + text, node);
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts.stream().anyMatch(t -> t.getText().equals(text))) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void loggedPeriodsPredictTheNextOneAndTheFertileWindow() throws Exception {
         MainActivity home = SignedInLaunch.signIn("ada@example.com", "s3cret-pw");
@@ -153,7 +128,7 @@ public class CyclePredictionTest {
         SyncableAttributes attributes = new SyncableAttributes(home);
         assertNotNull("the pull did not finish", waitFor(() -> attributes.isSyncNeeded() ? null : true));
 
-        tapText(home.findViewById(R.id.topBar), home.getString(R.string.period));
+        SignedInLaunch.tapText(home.findViewById(R.id.topBar), home.getString(R.string.period));
         Intent trackerIntent = next(home);
         assertEquals(PeriodTrackerActivity.class.getName(), trackerIntent.getComponent().getClassName());
         PeriodTrackerActivity tracker = Robolectric.buildActivity(PeriodTrackerActivity.class, trackerIntent).setup().get();
@@ -212,7 +187,7 @@ public class CyclePredictionTest {
         // (its flow icons), the period's and the fertile window's energy indexes and back to the history,
         // whose "view more" opens the whole history
         RecyclerView feed = homePage.getView().findViewById(R.id.dailyList);
-        tapText(feed.getChildAt(0).findViewById(R.id.chartContainer), home.getString(R.string.homepage_chartcard_analysis));
+        SignedInLaunch.tapText(feed.getChildAt(0).findViewById(R.id.chartContainer), home.getString(R.string.homepage_chartcard_analysis));
         CycleAnalysisActivity analysis = Robolectric.buildActivity(CycleAnalysisActivity.class, next(home)).setup().get();
         View content = ((ViewGroup) analysis.findViewById(android.R.id.content)).getChildAt(0);
         for (CycleAnalysisCard card : new CycleAnalysisCard[] {CycleAnalysisCard.CycleEnergyIdx, CycleAnalysisCard.PeriodStage,
@@ -221,8 +196,7 @@ public class CyclePredictionTest {
             scrollable(root(content)).getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(card.ordinal());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        waitFor(() -> find(root(content), analysis.getString(R.string.view_more)));
-        tapText(content, analysis.getString(R.string.view_more));
+        SignedInLaunch.tapText(content, analysis.getString(R.string.view_more));
         Intent history = next(analysis);
         assertEquals(CycleHistoryActivity.class.getName(), history.getComponent().getClassName());
         Robolectric.buildActivity(CycleHistoryActivity.class, history).setup();

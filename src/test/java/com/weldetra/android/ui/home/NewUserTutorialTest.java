@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
@@ -100,16 +99,6 @@ public class NewUserTutorialTest {
         tip.getContentView().performClick();
     }
 
-    /** Taps the node of a compose view (or its nearest clickable parent) that shows the text. */
-    private static void tapText(View composeView, String text) {
-        SemanticsNode node = find(((RootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner()
-                .getRootSemanticsNode(), text);
-        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            node = node.getParent();
-        }
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-    }
-
     private static SemanticsNode find(SemanticsNode node, String text) {
         List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (texts != null && texts.stream().anyMatch(t -> t.getText().equals(text))) {
@@ -129,7 +118,7 @@ public class NewUserTutorialTest {
         MainActivity home = SignedInLaunch.signIn("amy@example.com", "s3cret-pw");
         ActivityController<MainActivity> homeScreen = SignedInLaunch.lastHome;
         // the first steps: the top bar's calendar (and back from it), the forecast card's tip
-        tapText(home.findViewById(R.id.topBar), home.getString(R.string.period));
+        SignedInLaunch.tapText(home.findViewById(R.id.topBar), home.getString(R.string.period));
         Intent tracker = opened(home, PeriodTrackerActivity.class);
         homeScreen.pause();
         Robolectric.buildActivity(PeriodTrackerActivity.class, tracker).setup().get().onBackPressed();
@@ -146,7 +135,7 @@ public class NewUserTutorialTest {
         View sheetContent = ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) sheet.findViewById(R.id.stressButtons)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tapText(sheetContent, sheet.getString(R.string.save));
+        SignedInLaunch.tapText(sheetContent, sheet.getString(R.string.save));
         for (int i = 0; i < 50 && !sheet.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,9 @@ import org.robolectric.shadows.ShadowToast;
  * with the temperature she logged today; Settings disconnects them, for both.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the package names nothing): its partner's data and last prediction stayed in the shared
+// period data, and the next home tests in the same sandbox showed no cycle.
+@Config(instrumentedPackages = "invitepartner")
 public class InvitePartnerTest {
 
     private BackendStandIn backend;
