@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,8 @@ import com.weldetra.android.data.HomeFeed;
 import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.WholeLifePrefs;
 import com.weldetra.android.ui.SignedInLaunch;
+import com.weldetra.android.prime.healthlib.GlowArticleActivity;
+import com.weldetra.android.ui.home.cards.ArticleCompactCard;
 import com.weldetra.android.ui.home.cards.BaseHomeFeedCard;
 import com.weldetra.android.ui.home.cards.CardType;
 import com.weldetra.android.ui.home.cards.HealthTipCard;
@@ -50,7 +53,8 @@ import org.robolectric.annotation.Config;
  * A signed-in user who has seen the home's tutorial lands on the home: its smart cards hold the card
  * the server published (the link to an insight), the health tip of today's published insight and her
  * current stage (cycle day 11), and its feed shows today's articles with an ad row after them. The health
- * tip card opens the health tips, where her like reaches the server.
+ * tip card opens the health tips, where her like reaches the server, and an article's card shows its title and
+ * opens the article.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
@@ -59,6 +63,7 @@ import org.robolectric.annotation.Config;
 public class HomeSmartCardsAndFeedTest {
 
     private BackendStandIn backend;
+    private long sleepArticle;
 
     @Before
     public void startBackend() throws Exception {
@@ -68,7 +73,7 @@ public class HomeSmartCardsAndFeedTest {
         System.setProperty("forum.base.url", backend.forumBaseUrl());
         long chapter = backend.addChapter("Cycles", "", false, true);
         backend.addArticle(chapter, "Know your cycle", "Its phases");
-        backend.addArticle(chapter, "Sleep and your cycle", "Rest");
+        sleepArticle = backend.addArticle(chapter, "Sleep and your cycle", "Rest");
         backend.addFeedAdUnit("/home/feed");
         backend.addInsight(12, "Sleep well", "Rest helps your cycle");
         backend.addSmartCard(backend.apiBaseUrl() + "images/card.jpg", "https://deeplink.example/insight/7", 1, 3);
@@ -94,6 +99,7 @@ public class HomeSmartCardsAndFeedTest {
         }
         List<String> feed = new ArrayList<>();
         Map<Class<?>, SMTCardData> cards = new HashMap<>();
+        int firstArticle = -1;
         for (int i = 0; i < 50 && (feed.size() < 3 || !cards.containsKey(SMTCCurrentStage.class)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -104,7 +110,8 @@ public class HomeSmartCardsAndFeedTest {
             }
             for (int j = 0; j < page.adapter.getItemCount(); j++) {
                 BaseHomeFeedCard.CardItem item = page.adapter.peek(j);
-                if (item != null && item.cardType == CardType.ARTICLE) {
+                if (item != null && item.cardType == CardType.ARTICLE_COMPACT) {
+                    firstArticle = feed.isEmpty() ? j : firstArticle;
                     feed.add(((HomeContentFeedData) ((HomeFeed) item.data).getParsedData()).getHeaderText());
                 } else if (item != null && item.cardType == CardType.DFP_ADS) {
                     feed.add("ad");
@@ -147,5 +154,15 @@ public class HomeSmartCardsAndFeedTest {
             }
         }
         assertTrue("the like did not reach the server", liked);
+
+        // the newest article's card shows its title and opens it in the health library's article screen
+        dailyList.scrollToPosition(firstArticle);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleCompactCard article = (ArticleCompactCard) dailyList.findViewHolderForAdapterPosition(firstArticle).itemView;
+        assertEquals("Sleep and your cycle", article.getBinding().title.getText().toString());
+        article.performClick();
+        Intent opened = SignedInLaunch.next(home);
+        assertEquals(GlowArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(sleepArticle, opened.getLongExtra("com.weldetra.android.prime.healthlib.extra.id", 0));
     }
 }

@@ -159,7 +159,7 @@ public class NewUserTutorialTest {
             feed.clear();
             for (int j = 0; j < page.adapter.getItemCount(); j++) {
                 BaseHomeFeedCard.CardItem item = page.adapter.peek(j);
-                if (item != null && item.cardType == CardType.ARTICLE) {
+                if (item != null && item.cardType == CardType.ARTICLE_COMPACT) {
                     feed.add(((HomeContentFeedData) ((HomeFeed) item.data).getParsedData()).getHeaderText());
                 }
             }
