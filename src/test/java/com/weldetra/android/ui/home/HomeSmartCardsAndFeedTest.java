@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
@@ -53,8 +58,8 @@ import org.robolectric.annotation.Config;
  * A signed-in user who has seen the home's tutorial lands on the home: its smart cards hold the card
  * the server published (the link to an insight), the health tip of today's published insight and her
  * current stage (cycle day 11), and its feed shows today's articles with an ad row after them. The health
- * tip card opens the health tips, where her like reaches the server, and an article's card shows its title and
- * opens the article.
+ * tip card opens the health tips, where her like reaches the server. The chart card's circles show icons, and an
+ * article's card shows its title and opens the article.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
@@ -88,6 +93,14 @@ public class HomeSmartCardsAndFeedTest {
         System.clearProperty("api.base.url");
         System.clearProperty("forum.base.url");
         backend.stop();
+    }
+
+    private static void texts(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null) {
+            texts.forEach(text -> out.add(text.getText()));
+        }
+        node.getChildren().forEach(child -> texts(child, out));
     }
 
     @Test
@@ -124,8 +137,14 @@ public class HomeSmartCardsAndFeedTest {
         assertEquals("Sleep well", ((SMTLHealthTip) cards.get(SMTLHealthTip.class)).getTitle());
         assertEquals(11, ((SMTCCurrentStage) cards.get(SMTCCurrentStage.class)).getCurrentCD());
 
-        // the health tip card opens the health tips, where her like of the tip reaches the server
+        // the chart card's circles show icons (with no log today, the symptoms' and "..."), not the icons' numbers
         RecyclerView dailyList = page.getView().findViewById(R.id.dailyList);
+        List<String> chartTexts = new ArrayList<>();
+        texts(((RootForTest) ((ViewGroup) dailyList.getChildAt(0).findViewById(R.id.chartContainer)).getChildAt(0))
+                .getSemanticsOwner().getUnmergedRootSemanticsNode(), chartTexts);
+        assertTrue(chartTexts.toString(), chartTexts.contains("...") && chartTexts.stream().noneMatch(t -> t.matches("\\d+")));
+
+        // the health tip card opens the health tips, where her like of the tip reaches the server
         View smartCards = dailyList.getChildAt(0).findViewById(R.id.cardsContainer);
         SignedInLaunch.tapText(smartCards, "Sleep well");
         HealthTipActivity tips = Robolectric.buildActivity(HealthTipActivity.class, SignedInLaunch.next(home)).setup().get();

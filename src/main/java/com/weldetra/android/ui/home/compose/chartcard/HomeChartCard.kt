@@ -261,10 +261,13 @@ class HomeChartCard {
               .height(18.dp)
               .width(18.dp)
           ) {
-            Text(
-              text = day.toString(),
-              color = if (isDarkShow) textGrayColor else cT,
-              fontSize = 11.sp,
+            Image(
+              painter = painterResource(id = day),
+              contentDescription = null,
+              modifier = Modifier
+                .width(12.dp)
+                .height(12.dp)
+                .alpha(if (isDarkShow) 0.3f else 1f)
             )
           }
         }
