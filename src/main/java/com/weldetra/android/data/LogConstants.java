@@ -90,7 +90,7 @@ public final class LogConstants {
     WORKOUT("Workout", "exercise", R.string.log_name_workout, R.string.log_question_workout, R.drawable.ic_log_workout,
         null),
     NOTE("Note", "notes", R.string.log_name_note, R.string.log_question_note, R.drawable.ic_log_note,
-        null),
+        "com.weldetra.android.ui.dailylog.NotesView"),
     ORV("ORV", "ovulation_test", R.string.log_name_orv, R.string.log_question_orv, R.drawable.ic_log_orv,
         null),
     HPT("HPT", "pregnancy_test", R.string.log_name_hpt, R.string.log_question_hpt, R.drawable.ic_log_hpt,

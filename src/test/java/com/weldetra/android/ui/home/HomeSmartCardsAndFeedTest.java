@@ -8,18 +8,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.weldetra.android.ButterKnifeClicks;
 import com.weldetra.android.R;
 import com.weldetra.android.data.HomeContentFeedData;
 import com.weldetra.android.data.HomeFeed;
 import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.prefs.LogPrefs;
 import com.weldetra.android.prefs.WholeLifePrefs;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.prime.healthlib.GlowArticleActivity;
@@ -33,9 +41,11 @@ import com.weldetra.android.ui.home.smart.SMTCardData;
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTCycle.SMTCCurrentStage;
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTLog.SMTLHealthTip;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
+import com.weldetra.android.ui.homeredesign.shortcuts.BottomSheetShortcutsActivity;
 import com.weldetra.android.ui.insightv2.HealthTipActivity;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,8 +68,9 @@ import org.robolectric.annotation.Config;
  * A signed-in user who has seen the home's tutorial lands on the home: its smart cards hold the card
  * the server published (the link to an insight), the health tip of today's published insight and her
  * current stage (cycle day 11), and its feed shows today's articles with an ad row after them. The health
- * tip card opens the health tips, where her like reaches the server. The chart card's circles show icons, and an
- * article's card shows its title and opens the article.
+ * tip card opens the health tips, where her like reaches the server. The chart card's circles show icons, a note
+ * written in the log sheet of her Note shortcut reaches the server, and an article's card shows its title and
+ * opens the article.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
@@ -95,12 +106,45 @@ public class HomeSmartCardsAndFeedTest {
         backend.stop();
     }
 
+    /** Taps the log shortcut of that name: its label is a view in the shortcuts' compose row, whose node takes the tap. */
+    private static void tapShortcut(View card, String name) {
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(card));
+        View label = card;
+        while (!(label instanceof TextView && label.isShown() && name.contentEquals(((TextView) label).getText()))) {
+            label = views.pop();
+            for (int i = 0; label instanceof ViewGroup && i < ((ViewGroup) label).getChildCount(); i++) {
+                views.add(((ViewGroup) label).getChildAt(i));
+            }
+        }
+        View root = label;
+        while (!(root instanceof RootForTest)) {
+            root = (View) root.getParent();
+        }
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        SemanticsNode node = clickableAt(((RootForTest) root).getSemanticsOwner().getRootSemanticsNode(),
+                at[0] + label.getWidth() / 2f, at[1] + label.getHeight() / 2f);
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
     private static void texts(SemanticsNode node, List<String> out) {
         List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (texts != null) {
             texts.forEach(text -> out.add(text.getText()));
         }
         node.getChildren().forEach(child -> texts(child, out));
+    }
+
+    private static SemanticsNode clickableAt(SemanticsNode node, float x, float y) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickableAt(child, x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        Rect bounds = node.getBoundsInWindow();
+        return node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && bounds.getLeft() <= x && x <= bounds.getRight()
+                && bounds.getTop() <= y && y <= bounds.getBottom() ? node : null;
     }
 
     @Test
@@ -173,6 +217,32 @@ public class HomeSmartCardsAndFeedTest {
             }
         }
         assertTrue("the like did not reach the server", liked);
+
+        // with Note put first among her logs (as the customize page stores them), the home's Note shortcut opens
+        // the log sheet, where the note she writes is saved and reaches the server
+        LogPrefs.create(home, 1).putString("favorite_log_items", "Note");
+        new LocalUserPrefs(home).putBoolean("com.weldetra.android.home_log_order_need_update", true);
+        SignedInLaunch.lastHome.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapShortcut(dailyList.getChildAt(0), home.getString(R.string.log_name_note));
+        BottomSheetShortcutsActivity sheet = Robolectric.buildActivity(BottomSheetShortcutsActivity.class, SignedInLaunch.next(home)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sheet.findViewById(R.id.notes_add_new).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment editor = (DialogFragment) sheet.getSupportFragmentManager().findFragmentByTag("NoteEditor");
+        ((EditText) editor.getDialog().findViewById(R.id.noteInput)).setText("Slept badly");
+        editor.getDialog().findViewById(R.id.noteSave).performClick();
+        String notes = null;
+        for (int i = 0; i < 50 && notes == null; i++) {
+            Thread.sleep(100);
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiBaseUrl() + "v2/users/pull?ts=0")
+                    .header("Authorization", token).build()).execute()) {
+                for (JsonElement day : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("daily_data")) {
+                    notes = day.getAsJsonObject().has("notes") ? day.getAsJsonObject().get("notes").getAsString() : notes;
+                }
+            }
+        }
+        assertEquals("[\"Slept badly\"]", notes);
 
         // the newest article's card shows its title and opens it in the health library's article screen
         dailyList.scrollToPosition(firstArticle);
