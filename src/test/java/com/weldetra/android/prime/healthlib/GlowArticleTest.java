@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * An article as a card opens it: the screen asks the forum for it (the stand-in has none, so the
+ * An article as a card opens it: the screen asks the forum for it (the stand-in has no article 42, so the
  * loading view goes away with nothing shown); an article the user may read shows its body in the app's
  * page template, and its reference folds shut and open again under its label.
  */

@@ -253,5 +253,12 @@ public class HomeSmartCardsAndFeedTest {
         Intent opened = SignedInLaunch.next(home);
         assertEquals(GlowArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(sleepArticle, opened.getLongExtra("com.weldetra.android.prime.healthlib.extra.id", 0));
+        GlowArticleActivity reader = Robolectric.buildActivity(GlowArticleActivity.class, opened).setup().get();
+        for (int i = 0; i < 50 && reader.article == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("Sleep and your cycle", reader.title.getText().toString());
+        assertTrue(shadowOf(reader.content).getLastLoadDataWithBaseURL().data.contains("<body>Rest</body>"));
     }
 }
