@@ -44,11 +44,9 @@ class BubbleAnimationFragment : BaseFragment() {
         val interval = FLIPPER_TEXT_INTERVAL
         flipper.setFlipInterval(interval.toInt())
         adapter.textColor = textColor
-        // The adapter is notified before its items, text size and color are all set, so the
-        // flipper relies on later redraws to pick up the last values.
-        adapter.notifyDataSetChanged()
         adapter.items = resources.getStringArray(R.array.calculating_steps)
         adapter.textSize = TEXT_SIZE
+        adapter.notifyDataSetChanged()
         val calculationCircle = binding!!.calculatingCircle.calculatingCircleBg
         // Setting visibility to 0 is View.VISIBLE, so the circle shows while it animates.
         calculationCircle.setColor(0x04888888, R.drawable.big_circular_grey)

@@ -40,6 +40,11 @@ public class PremiumOnBoardingStepsTest {
         AdapterViewFlipper flipper = bubble.getBinding().calculatingCircle.calculatingFlipper;
         assertEquals(activity.getResources().getStringArray(R.array.calculating_steps).length, flipper.getAdapter().getCount());
         assertTrue(flipper.isFlipping());
+        shadowOf(Looper.getMainLooper()).idle(); // its layout pass shows the first text
+        java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+        flipper.getCurrentView().findViewsWithText(shown, activity.getResources().getStringArray(R.array.calculating_steps)[0],
+                android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
 
         CalendarViewFragment calendar = show(activity, PremiumOnBoardingActivity.OnBoardingStep.CYCLE_ANALYSIS, CalendarViewFragment.class);
         assertTrue(calendar.getBinding().recyclerView.getAdapter().getItemCount() > 0);
