@@ -45,6 +45,7 @@ import com.weldetra.android.model.PeriodManager
 import com.weldetra.android.prefs.LocalUserPrefs
 import com.weldetra.android.prefs.LogPrefs
 import com.weldetra.android.prefs.UserPrefs
+import com.weldetra.android.roomdb.NoteListConverter
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.sync.Pusher
 import com.weldetra.android.trion.base.BaseActivity
@@ -318,7 +319,16 @@ class DailyLogActivity : BaseActivity() {
             LogConstants.Log.INSEMINATION -> inflateRow(R.layout.daily_log_item_insemination, container).also {
                 b.inseminationBinding = DailyLogItemInseminationBinding(it, it.findViewById(R.id.inseminationInput)) }
             LogConstants.Log.NOTE -> inflateRow(R.layout.daily_log_item_note, container).also {
-                b.noteBinding = DailyLogItemNoteBinding(it, it.findViewById(R.id.notesView)) }
+                b.noteBinding = DailyLogItemNoteBinding(it, it.findViewById(R.id.notesView))
+                // Notes are saved as they are written, as the log sheet and the daily log dialog save
+                // theirs, and kept in the page's log, which the page's Save stores whole.
+                b.noteBinding!!.notesView.setOnSaveListener(object : NotesView.OnSaveListener {
+                    override fun onNotesSaved(notes: NoteListConverter.NoteList) {
+                        viewModel.dailyLogLiveData.value?.notes = notes
+                        val date = simpleDate
+                        Thread { viewModel.dailyInfoManager.saveNotes(pusher, date, notes) }.start()
+                    }
+                }) }
             LogConstants.Log.MEDICATION -> inflateRow(R.layout.daily_log_item_medication, container).also {
                 it.setOnClickListener(DailyLogClickListener(this, 0)) }
             else -> null

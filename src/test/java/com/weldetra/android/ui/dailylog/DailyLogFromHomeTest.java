@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -23,6 +24,7 @@ import com.evernote.android.job.Job;
 import com.weldetra.android.di.AppModule;
 import com.weldetra.android.job.JobRunner;
 import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.prefs.LogPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.trion.data.SimpleDate;
@@ -54,9 +56,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in user opens the daily log from the home, logs her temperature through the BBT row's
- * dialog, her weight, a mood and two symptoms, and saves: the day's log holds them (the page shows
- * the symptoms when it opens again), they reach the backend stand-in, and the side bar's log recap
- * lists them.
+ * dialog, her weight, a mood, two symptoms, a pregnancy test and a note (her logs holding Note), and
+ * saves: the day's log holds them (the page shows the symptoms when it opens again), they reach the
+ * backend stand-in, and the side bar's log recap lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing): after other home tests in the same sandbox, the
@@ -106,6 +108,8 @@ public class DailyLogFromHomeTest {
         MainActivity home = SignedInLaunch.signIn("jane@example.com", "Secret-pw1");
         // the logs are kept under her id, which the home's pull brings
         waitFor(() -> !UserPrefs.Companion.getInstance(home).getUserId().isEmpty());
+        // Note among her logs, as the customize page stores them
+        LogPrefs.create(home, 0).putString("favorite_log_items", "Note");
         home.findViewById(R.id.addLogButton).performClick();
         DailyLogActivity log = Robolectric.buildActivity(DailyLogActivity.class, SignedInLaunch.next(home)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,6 +146,14 @@ public class DailyLogFromHomeTest {
         enterInDialog(log, "TemperatureDialogFragment", R.id.bbt_input, "98.6");
         log.findViewById(R.id.weightInput).performClick();
         enterInDialog(log, BaseDailyLogDialogFragment.DIALOG_TAG, R.id.weight_editor, "150");
+        // a negative First Response Digital pregnancy test, and a note
+        ((ViewGroup) log.findViewById(R.id.brandButtons)).getChildAt(2).performClick();
+        ((ViewGroup) log.findViewById(R.id.result_chooser)).getChildAt(1).performClick();
+        log.findViewById(R.id.notes_add_new).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment note = (DialogFragment) log.getSupportFragmentManager().findFragmentByTag("NoteEditor");
+        ((EditText) note.getDialog().findViewById(R.id.noteInput)).setText("Slept badly");
+        note.getDialog().findViewById(R.id.noteSave).performClick();
         log.findViewById(R.id.saveButton).performClick();
         waitFor(log::isFinishing);
         assertTrue("the daily log did not close on save", log.isFinishing());
@@ -153,6 +165,8 @@ public class DailyLogFromHomeTest {
                 new EmotionTracker(saved.getEmotionalSymptom()).getIntensity(Emotion.HAPPY));
         assertEquals(java.util.Arrays.asList(Symptom.ACNE, Symptom.APPETITE),
                 new SymptomTracker(saved.getPhysicalSymptom()).getSymptoms());
+        assertEquals(32, saved.getPregnancyTest());
+        assertEquals(java.util.Arrays.asList("Slept badly"), saved.getNotes().getNotes());
         // shown on the page when it opens again
         DailyLogActivity reopened = Robolectric.buildActivity(DailyLogActivity.class, new Intent(home, DailyLogActivity.class)).setup().get();
         waitFor(() -> reopened.findViewById(R.id.edit_symptoms_entry).getVisibility() == android.view.View.VISIBLE);
@@ -169,6 +183,8 @@ public class DailyLogFromHomeTest {
         assertEquals(2, pushed.get("moods").getAsInt()); // some moods marked
         assertTrue(pushed.get("emotional_symptom_1").getAsLong() != 0);
         assertEquals(new SymptomTracker(saved.getPhysicalSymptom()).packed.longValue(), pushed.get("physical_symptom_1").getAsLong());
+        assertEquals(32, pushed.get("pregnancy_test").getAsInt());
+        assertEquals("[\"Slept badly\"]", pushed.get("notes").getAsString());
 
         // the side bar's log recap lists the day's logs
         ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
