@@ -88,6 +88,11 @@ public class CommunityScreensTest {
         assertEquals("First topic", title.getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.topic_content)).getText().toString().contains("Hello forum"));
         assertTrue(replyShown(replies));
+        // Its add-reply button shows (an empty one draws at 0x0) and opens the reply screen.
+        assertTrue(detail.findViewById(R.id.add_reply_btn).getWidth() > 0);
+        detail.findViewById(R.id.add_reply_btn).performClick();
+        assertEquals(ReplyCreatorActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // leaves the event bus, which outlives the test: its sticker handle can't take the pack
         // updates there (see CommunityListsTest), and a later post of them would fail
         page.pause().stop().destroy();
