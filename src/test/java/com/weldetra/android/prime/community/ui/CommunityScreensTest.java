@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.weldetra.android.prime.community.ui.CommunityTestSupport.TEXT;
 import static com.weldetra.android.prime.community.ui.CommunityTestSupport.postTopic;
 import static com.weldetra.android.prime.community.ui.CommunityTestSupport.signUpAndIn;
+import static com.weldetra.android.prime.community.ui.CommunityTestSupport.texts;
 import static com.weldetra.android.prime.community.ui.CommunityTestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.weldetra.android.ShadowRetrofitPlatform;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.community.bean.Author;
 import com.weldetra.android.prime.community.bean.Group;
+import com.weldetra.android.prime.community.bean.StickerInfo;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.bean.TopicReply;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
@@ -26,6 +29,7 @@ import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity;
 import com.weldetra.android.prime.community.ui.profile.ProfileEditorActivity;
 import com.weldetra.android.prime.community.ui.profile.UserProfilePremiumActivity;
+import com.weldetra.android.prime.utils.HtmlUtil;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.util.Collections;
 import okhttp3.MediaType;
@@ -142,6 +146,11 @@ public class CommunityScreensTest {
 
     @Test
     public void profileDispatchOpensThePremiumProfileWhichShowsTheUser() throws Exception {
+        // Her topic, and a reply of a sticker as StickerReplyActivity posts it.
+        long topicId = postTopic(forum, groupId, "First topic", "Hello forum");
+        StickerInfo smile = new Gson().fromJson("{\"sticker_id\":\"basics-smile\",\"pack_id\":\"basics\"}", StickerInfo.class);
+        forum.addReply(topicId, Collections.singletonMap("content",
+                RequestBody.create(TEXT, HtmlUtil.appendSticker("", null, smile)))).execute();
         // A topic row's author, as TopicItemViewHolder hands it on: premium, under the name it had then.
         Author author = new Gson().fromJson("{\"id\":" + userId + ",\"first_name\":\"Ann\",\"is_premium\":true}",
                 Author.class);
@@ -157,6 +166,11 @@ public class CommunityScreensTest {
         TextView name = profile.findViewById(R.id.user_name);
         waitFor(() -> "Jane".equals(name.getText().toString()));
         assertEquals("Jane", name.getText().toString());
+        // Her list: the sticker she used most, and her topics.
+        waitFor(() -> texts(profile.getWindow().getDecorView()).contains("First topic"));
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("First topic"));
+        ViewGroup stickers = profile.findViewById(R.id.profile_list_header_stickers);
+        assertEquals(1, ((ViewGroup) stickers.getChildAt(0)).getChildCount());
     }
 
     @Test
