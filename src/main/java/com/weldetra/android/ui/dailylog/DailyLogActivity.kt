@@ -320,13 +320,10 @@ class DailyLogActivity : BaseActivity() {
                 b.inseminationBinding = DailyLogItemInseminationBinding(it, it.findViewById(R.id.inseminationInput)) }
             LogConstants.Log.NOTE -> inflateRow(R.layout.daily_log_item_note, container).also {
                 b.noteBinding = DailyLogItemNoteBinding(it, it.findViewById(R.id.notesView))
-                // Notes are saved as they are written, as the log sheet and the daily log dialog save
-                // theirs, and kept in the page's log, which the page's Save stores whole.
+                // A written note is one of the page's changes, which its Save stores and pushes.
                 b.noteBinding!!.notesView.setOnSaveListener(object : NotesView.OnSaveListener {
                     override fun onNotesSaved(notes: NoteListConverter.NoteList) {
-                        viewModel.dailyLogLiveData.value?.notes = notes
-                        val date = simpleDate
-                        Thread { viewModel.dailyInfoManager.saveNotes(pusher, date, notes) }.start()
+                        viewModel.putPendingChange("notes", notes)
                     }
                 }) }
             LogConstants.Log.MEDICATION -> inflateRow(R.layout.daily_log_item_medication, container).also {
