@@ -54,6 +54,8 @@ import com.weldetra.android.ui.dailylog.emotion.EmotionInput
 import com.weldetra.android.ui.dailylog.emotion.EmotionTracker
 import com.weldetra.android.ui.dailylog.symptom.SymptomTracker
 import com.weldetra.android.ui.dailylog.symptom.SymptomInput
+import com.weldetra.android.ui.widget.calendarview.CalendarDay
+import com.weldetra.android.ui.widget.calendarview.CalendarViewAdapter
 import com.weldetra.android.meditation.MTPackageListActivity
 import com.weldetra.log.Blaster
 import dagger.android.AndroidInjection
@@ -120,6 +122,12 @@ class DailyLogActivity : BaseActivity() {
         binding.datePickSection.setOnClickListener(DailyLogClickListener(this, 6))
         binding.customizeButton.setOnClickListener(DailyLogClickListener(this, 7))
         binding.exploreMoreView.setOnClickListener(DailyLogClickListener(this, 8))
+        // The date row's calendar: a month a page from the app's reference date through today,
+        // opened on today's month (selecting it sets the title).
+        val calendarAdapter = CalendarViewAdapter(
+            CalendarDay.fromSimpleDate(SimpleDate.referenceDate), CalendarDay.today())
+        binding.calendarPopUpView.binding.pager.adapter = calendarAdapter
+        binding.calendarPopUpView.binding.pager.currentItem = calendarAdapter.count - 1
 
         reorderLogItems(logPrefs)
         val date: SimpleDate = intent.getParcelableExtra(EXTRA_DATE) ?: SimpleDate.now()
@@ -216,6 +224,8 @@ class DailyLogActivity : BaseActivity() {
     fun hideCalendar() {
         val calendar = binding.calendarPopUpView
         binding.datePickerMask.visibility = View.GONE
+        // Never shown yet (the first date's load): onMeasure still keeps it above its slot.
+        if (!calendar.measured) return
         calendar.animate().translationY((-calendar.height).toFloat()).start()
     }
 

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -200,6 +204,47 @@ public class DailyLogFromHomeTest {
         }
         assertTrue(titles.toString(), titles.containsAll(java.util.Arrays.asList("ACNE", "APPETITE")));
         assertTrue("the recap says nothing was logged", !recap.getBinding().emptyText.isShown());
+    }
+
+    @Test
+    public void anEarlierDayPickedInTheCalendarIsShown() throws Exception {
+        MainActivity home = SignedInLaunch.signIn("jane@example.com", "Secret-pw1");
+        home.findViewById(R.id.addLogButton).performClick();
+        DailyLogActivity log = Robolectric.buildActivity(DailyLogActivity.class, SignedInLaunch.next(home)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        log.findViewById(R.id.datePickSection).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // yesterday, on the month shown or, on the 1st, one month back
+        SimpleDate yesterday = SimpleDate.now().plusDays(-1);
+        ViewPager pager = log.findViewById(R.id.pager);
+        if (yesterday.month() != SimpleDate.now().month()) {
+            pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(yesterday.format("MMM, yyyy"), ((TextView) log.findViewById(R.id.titleText)).getText().toString());
+        dayOnScreen(pager, yesterday.dayOfMonth()).performClick();
+        waitFor(() -> log.findViewById(R.id.datePickerMask).getVisibility() != View.VISIBLE);
+        assertEquals(yesterday.formatForUi(log), ((TextView) log.findViewById(R.id.titleTextView)).getText().toString());
+        // the next-day arrow brings her back to today
+        log.findViewById(R.id.btnNextday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SimpleDate.now().formatForUi(log), ((TextView) log.findViewById(R.id.titleTextView)).getText().toString());
+    }
+
+    /** The day's cell on the calendar page in view (the pager keeps its neighbours beside it). */
+    private static View dayOnScreen(ViewGroup view, int day) {
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View child = view.getChildAt(i);
+            if (child.getId() == R.id.dayTextView && child.isShown() && child.getGlobalVisibleRect(new Rect())
+                    && ((TextView) child).getText().toString().equals(String.valueOf(day))) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? dayOnScreen((ViewGroup) child, day) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static JsonObject pulledLog(String token, String date) {
