@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.weldetra.android.prime.community.PollOption;
 import com.weldetra.android.prime.community.data.CommunityConstants;
 import com.weldetra.android.prime.data.UnStripable;
+import com.weldetra.android.prime.link.BaseLinkMatcher;
 import com.weldetra.android.prime.utils.HtmlUtil;
 import com.weldetra.android.prime.utils.Identifiable;
 import com.weldetra.android.prime.utils.TimeUtil;
@@ -110,8 +111,8 @@ public class Topic extends UnStripable implements Identifiable {
   }
 
   public static Uri makeWebUrlFromTopicId(long topicId, boolean https) {
-    return Uri.parse((https ? "https" : "http") + "://community.example/forum/topic/"
-        + String.valueOf(topicId));
+    return Uri.parse((https ? "https" : "http") + "://" + BaseLinkMatcher.WEB_SERVER
+        + "/forum/topic/" + String.valueOf(topicId));
   }
 
   public String getCateId() {
