@@ -10,6 +10,7 @@ import com.weldetra.android.databinding.FragmentBubbleAnimationBinding
 import com.weldetra.android.swerve.util.PixelUtils
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.ui.home.TextFlipperAdapter
+import app.tasks2.MultiTaskRunnable
 
 class BubbleAnimationFragment : BaseFragment() {
     var binding: FragmentBubbleAnimationBinding? = null
@@ -59,6 +60,8 @@ class BubbleAnimationFragment : BaseFragment() {
             calculationCircle.visibility = ZERO
             flipper.visibility = View.GONE
         }, CIRCLE_ALPHA_DELAY)
+        // One flip after the text is hidden the step ends: the circle pauses and the tour moves on.
+        calculationCircle.postDelayed(MultiTaskRunnable(calculationCircle, flipper, 18), CIRCLE_ALPHA_DELAY + FLIPPER_TEXT_INTERVAL)
     }
 
     companion object {

@@ -160,9 +160,9 @@ class CycleAnalysisFragment: BaseFragment() {
         // created.
         val offer = viewModel.specialOfferManager.getCycleAnalysis()
         viewModel.setSpecialOffer(offer)
-        // Posts offer?.isActive, so the loading flag is null when no cycle-analysis offer exists
-        // and true only while the stored offer is active.
-        viewModel.loadingLiveData.postValue(offer?.isActive)
+        // The loading flag follows whether the stored cycle-analysis offer is active: false when
+        // there is none, as the analysis is built only once the flag is known.
+        viewModel.loadingLiveData.postValue(offer?.isActive ?: false)
     }
 
     /** Shows the analysis from its first card again (the host sheet was opened or collapsed). */
