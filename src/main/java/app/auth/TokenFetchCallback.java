@@ -41,8 +41,14 @@ public final class TokenFetchCallback implements OnSuccessListener, OnFailureLis
             getTokenCompletionListener.a(exception.getMessage());
           }
         break;
-      // In mode 1 every failure goes to the listener as an error message.
+      // In mode 1 no available API and no signed-in user are reported as a null success; every
+      // other failure goes to the listener as an error message.
       case 1:
+        if (exception instanceof FirebaseApiNotAvailableException
+            || exception instanceof FirebaseNoSignedInUserException) {
+          this.listener.onSuccess(null);
+          break;
+        }
         TokenProvider.GetTokenCompletionListener getTokenCompletionListener = this.listener;
         getTokenCompletionListener.a(exception.getMessage());
         break;
