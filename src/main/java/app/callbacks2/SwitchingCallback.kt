@@ -92,7 +92,7 @@ class SwitchingCallback(val always: Int) :
   }
 
   /**
-   * Values 19 and 21 call the same listener method; values with no listed branch, such as 17, 22
+   * Values with no listed branch, such as 17, 22
    * and 23, share the fallback. The events carry no window or media period, so 0 and null are
    * passed.
    */
@@ -101,7 +101,7 @@ class SwitchingCallback(val always: Int) :
       18 -> (listener as DrmSessionEventListener).onDrmSessionReleased(0, null)
       19 -> (listener as DrmSessionEventListener).onDrmKeysLoaded(0, null)
       20 -> (listener as DrmSessionEventListener).onDrmKeysRestored(0, null)
-      21 -> (listener as DrmSessionEventListener).onDrmKeysLoaded(0, null)
+      21 -> (listener as DrmSessionEventListener).onDrmKeysRemoved(0, null)
       else -> (listener as DrmSessionEventListener).onDrmSessionAcquired(0, null)
     }
   }
