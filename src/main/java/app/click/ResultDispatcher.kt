@@ -174,6 +174,7 @@ class ResultDispatcher(
                 } else {
                     // The title item goes first, so the history block appears under its header
                     // after the search results.
+                    historyList = ArrayList(historyList)
                     historyList.add(0, activity.historyTitleItem!!)
                     historyList
                 }
@@ -607,8 +608,8 @@ class ResultDispatcher(
 
     override fun call(o: Observable<Any?>?): Observable<Any?>? = apply(o)
 
-    // Also used as a plain Func1 (kind 9 takes the uploaded video's key path), so the input is not always an
-    // Observable: such callers call this, since call's Func1 bridge casts its input to Observable.
+    // Also used as a plain Func1 (kind 0 takes the ad unit response, kind 9 the uploaded video's key path), so the
+    // input is not always an Observable: such callers call this, since call's Func1 bridge casts its input to Observable.
     fun apply(o: Any?): Observable<Any?>? {
         // The input is handled as Any because the branches cast it to different types.
         val input: Any? = o
@@ -620,7 +621,7 @@ class ResultDispatcher(
                 val data = (input as JsonDataResponse<DFPAdUnitIdResponse>).data
                 // The ad unit data is cached under its name before being passed on.
                 thiz.adUnitIdCache[ADUnitName] = data
-                output = data
+                output = ScalarSynchronousObservable.create(data)
             }
             1 -> {
                 val thiz = target as RNUserPlanManager

@@ -24,7 +24,6 @@ import com.weldetra.android.ads.logging.describeNativeAd
 import com.weldetra.android.ads.rest.AdsApi
 import com.weldetra.android.ads.rest.DFPAdUnitIdResponse
 import com.weldetra.android.trion.base.BaseActivity
-import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.log.Blaster
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
@@ -45,7 +44,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import rx.Observable
-import rx.functions.Func1
 import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -90,7 +88,7 @@ abstract class BaseDFPAdsManager(
       Observable.just(adUnitIdCache[adunitName])
     } else adsApi.getDFPAdUnitId(adunitName)
         .applyApiSchedulers()
-        .map(ResultDispatcher(this, adunitName, 0) as Func1<JsonDataResponse<DFPAdUnitIdResponse>, DFPAdUnitIdResponse>)
+        .flatMap { ResultDispatcher(this, adunitName, 0).apply(it) as Observable<DFPAdUnitIdResponse> }
   }
 
   /**
