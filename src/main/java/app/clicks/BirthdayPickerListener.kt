@@ -20,8 +20,9 @@ class BirthdayPickerListener(private val fragment: NewUserInfoFragment) : Materi
         fragment.onboardingUserPrefs.birthday = date
         val hasBirthday = !TextUtils.isEmpty(date)
         fragment.binding!!.birthdayPicker.setErrorEnabled(!hasBirthday)
-        // A null date throws here, after the empty birthday and error state are already set.
-        fragment.onboardingUserPrefs.logSignUpEvent("button_click_onboarding_choose_signup_birthday", mapOf("text" to localDate!!
+        // An unset date logs no event; the empty birthday and error state are already set.
+        if (localDate == null) return
+        fragment.onboardingUserPrefs.logSignUpEvent("button_click_onboarding_choose_signup_birthday", mapOf("text" to localDate
             .format("yyyy-MM-dd"), "page_source" to "onboarding_signup_page"))
     }
 
