@@ -413,8 +413,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
             } else {
                 Timber.Forest.d("getInstanceId failed")
             }
-            // A failed task with no exception passes null to setException.
-            future.setException(task.exception)
+            // A failed task with no exception fails the future with a generic exception.
+            future.setException(task.exception ?: Exception("getInstanceId failed"))
         } else {
             try {
                 val token = task.result as String?
