@@ -20,7 +20,7 @@ class MfaCheckResponseAction(
                 val response = any as JsonDataResponse<*>
                 // rc 0 means success; any other rc shows the server message on the code view.
                 if (response.rc == 0) {
-                    val token = (response.data as JsonObject).get("token").asString
+                    val token = (response.data as JsonObject).get("token")?.asString
                     // A success response with no token neither stores, sets a result nor finishes,
                     // leaving the screen open.
                     if (token != null) {
