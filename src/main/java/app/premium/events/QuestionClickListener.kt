@@ -30,7 +30,7 @@ class QuestionClickListener(val fragment: QuestionFragment,
                 Observable.just(t)
                         .subscribeOn(Schedulers.io())
                         .map(CallbackDispatcher(fragment, t, answer, 6))
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(QuestionResultAction(fragment, 1))
             }
         }
