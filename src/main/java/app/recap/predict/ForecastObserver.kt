@@ -184,10 +184,11 @@ class ForecastObserver(
             }
 
             4 -> {
-                // Views are appended, never cleared, so each non-null emission adds another full
-                // set of CycleInfoView rows to leftColumn.
+                // leftColumn is cleared first, so each non-null emission leaves exactly one full
+                // set of CycleInfoView rows in it.
                 val list = value as List<CycleInfoView.CycleInfoViewData>?
                 list?.let {
+                    fragment.binding!!.leftColumn.removeAllViews()
                     for (data in list) {
                         val singleCycleItem = CycleInfoView(fragment.requireContext())
                         singleCycleItem.setData(data)

@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The forecast from the home's fertility card, for a user with four logged periods and cramps logged today and on
- * the same cycle day of her last cycle: the chance chart, today's tops (her cramps) and the next seven days show.
+ * the same cycle day of her last cycle: the chance chart, today's tops (her cramps), the next seven days and her
+ * upcoming cycles show.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing), as the other home tests that sign in have.
@@ -118,5 +119,9 @@ public class ForecastScreenTest {
         View locker = forecast.getBinding().topsCardBinding.lockerView.getRoot();
         assertTrue(((TextView) locker.findViewById(R.id.symptomLikelihood)).getText().toString().endsWith("likelihood"));
         assertNotNull(recap.findViewById(R.id.nextSevenDay).findViewById(R.id.goPremiumBtn));
+        // her next three cycles are listed once, also after her period data is published again
+        forecast.periodManager.setPeriodData(forecast.periodManager.getPeriodData().getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, forecast.getBinding().leftColumn.getChildCount());
     }
 }
