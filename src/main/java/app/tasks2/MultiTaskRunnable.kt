@@ -126,9 +126,9 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         target as InsightLinkActivity // com.weldetra.android.ui
         argument as JSONObject
         val insightsJSONArray = argument.optJSONArray("insights")
-        // Exactly one insight is accepted. An empty or longer array shows the invalid-URL toast
-        // and closes the activity.
-        if (insightsJSONArray.length() != 1) {
+        // Exactly one insight is accepted. A missing, empty or longer array shows the invalid-URL
+        // toast and closes the activity.
+        if (insightsJSONArray == null || insightsJSONArray.length() != 1) {
           target.showToast(R.string.uri_handler_invalid_url, 0)
           target.finish()
         } else {
