@@ -33,9 +33,9 @@ class TooltipMorphListener(
             if (!tooltip.mHasArrow) null else PointF((left + right) / 2, top)
         )
         tooltip.mContentView.translationX =
-            oldAnchorX - (oldAnchorX - newAnchorX) * (1 - fr)
+            oldAnchorX - (oldAnchorX - newAnchorX) * fr
         tooltip.mContentView.translationY =
-            oldAnchorY - (oldAnchorY - newAnchorY) * (1 - fr)
+            oldAnchorY - (oldAnchorY - newAnchorY) * fr
         tooltip.mContentView.invalidate()
     }
 }
