@@ -42,10 +42,9 @@ public final class WorkupResultAction implements Action1 {
                 JsonObject response = (JsonObject) o;
                 try {
                     // If the response has no "data" array, optJSONArray returns null and
-                    // results.length() throws a NullPointerException, which this catch does not
-                    // handle.
+                    // the loop is skipped.
                     JSONArray results = new JSONObject(response.toString()).optJSONArray("data");
-                    for (int i = 0; i < results.length(); i++) {
+                    for (int i = 0; results != null && i < results.length(); i++) {
                         JSONObject result = results.getJSONObject(i);
                         String key = result.optString("test_key");
                         if (activity.viewHoldersByKey.containsKey(key)) {

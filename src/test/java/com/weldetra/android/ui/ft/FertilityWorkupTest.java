@@ -1,6 +1,8 @@
 package com.weldetra.android.ui.ft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,16 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Fertility testing and workup as the profile opens it: the answers stored on the server are shown, and saving
- * sends every answer back and closes the screen once the server accepts them.
+ * sends every answer back and closes the screen once the server accepts them; with none stored, the form stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FertilityWorkupTest {
 
     private HttpServer server;
     private final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
+    private volatile String stored = "{\"rc\":0,\"data\":[{\"test_key\":\"doctor_name\",\"test_val\":\"Dr. Rivers\"}]}";
 
     @Before
     public void startServer() throws Exception {
@@ -50,7 +54,7 @@ public class FertilityWorkupTest {
                 uploads.add(body.toString(StandardCharsets.UTF_8));
                 reply = "{\"rc\":0}";
             } else {
-                reply = "{\"rc\":0,\"data\":[{\"test_key\":\"doctor_name\",\"test_val\":\"Dr. Rivers\"}]}";
+                reply = stored;
             }
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -96,5 +100,16 @@ public class FertilityWorkupTest {
         assertEquals("Dr. Rivers", answer.get("test_val").getAsString());
         // nothing was changed here, so the caller is told so
         assertEquals(Activity.RESULT_CANCELED, shadowOf(workup).getResultCode());
+    }
+
+    @Test
+    public void aUserWithNoStoredAnswersGetsTheForm() throws Exception {
+        stored = "{\"rc\":0}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FertilityTestingWorkupActivity.class);
+        FertilityTestingWorkupActivity workup =
+                Robolectric.buildActivity(FertilityTestingWorkupActivity.class, intent).setup().get();
+        waitFor(workup::isFinishing);
+        assertFalse(workup.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
