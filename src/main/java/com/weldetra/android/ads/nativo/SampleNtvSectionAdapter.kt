@@ -169,15 +169,18 @@ class SampleNtvSectionAdapter(
                 "placement_id", "",
                 "channel", "nativo",
                 "url", report)
-        // Both the in-app web view and an external viewer are started for the same click URL; if
-        // no activity handles one, the remaining starts are skipped.
+        // The in-app web view is started for the click URL; an external viewer is used only if
+        // no activity handles the web view.
         try {
             ctx.startActivity(Intent(ctx, WebviewActivity::class.java).apply {
                 putExtra("extra.url", clickUrl)
             })
-            ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
         } catch (e: ActivityNotFoundException) {
-            Timber.d("Cannot open ads url: $clickUrl")
+            try {
+                ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+            } catch (e: ActivityNotFoundException) {
+                Timber.d("Cannot open ads url: $clickUrl")
+            }
         }
     }
 
