@@ -54,12 +54,12 @@ public final class AndroidModule$$ModuleAdapter$ProvideRestAdapterProvidesAdapte
     Tracker analyticsTracker = tracker.a();
     // The endpoint comes from ServerApi.REST_ENDPOINT, so every service built here targets that
     // base URL.
-    RestAdapter$Builder builder = new RestAdapter$Builder().a(ServerApi.REST_ENDPOINT.toString());
+    Builder builder = new Builder().a(ServerApi.REST_ENDPOINT.toString());
     OkClient okClient = new OkClient(client);
     // Client provider that hands out the OkHttp-backed client
     builder.a = new RestAdapter$Builder$1(builder, okClient);
     // Logging is set to NONE, so request details are not logged.
-    RestAdapter$Builder loggingBuilder = builder.a(RestAdapter$LogLevel.NONE);
+    Builder loggingBuilder = builder.a(LogLevel.NONE);
     // Checked before assignment so a missing interceptor fails here rather than later, on the
     // first request.
     if (interceptor == null) {
