@@ -14,10 +14,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import app.listener.ContactRefreshListener;
 import com.weldetra.android.R;
 import com.weldetra.android.blurr.chat.model.BlurrParticipant;
 import com.weldetra.android.blurr.chat.receiver.BlurrPushNotificationReceiver;
 import com.weldetra.android.blurr.chat.ui.contact.ContactActivity;
+import com.weldetra.android.blurr.chat.ui.contact.ContactAdapter;
 import com.weldetra.android.blurr.chat.ui.gating.InitChatActivity;
 import com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity;
 import com.weldetra.android.blurr.chat.ui.message.MessageActivity;
@@ -34,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starting a chat from the contacts asks the chat server and opens the room it names; the room
- * stays loading, its composer off (the realtime database's stand-in delivers no room). A chat image opens
+ * stays loading, its composer off (the realtime database's stand-in delivers no room), and a contact below one
+ * swiped away opens its own chat. A chat image opens
  * full screen, and the cancel action of a chat push clears the chat notifications. Deleting the
  * contact of a room not loaded yet closes the room, telling the conversations to refresh.
  */
@@ -73,6 +79,25 @@ public class ChatScreensTest {
         assertEquals("room-7", message.getRoomId());
         assertEquals(android.view.View.VISIBLE, message.loadingContainer.getVisibility());
         assertFalse(message.messageComposer.isEnabled());
+    }
+
+    @Test
+    public void aContactBelowOneSwipedAwayOpensItsOwnChat() throws Exception {
+        chatServer.reply("forum/chat/contacts", "{\"rc\":0,\"participants\":[{\"id\":41,\"name\":\"Mia\"},{\"id\":42,\"name\":\"Zoe\"}]}");
+        chatServer.reply("forum/chat_v2/contact/remove", "{\"rc\":0}");
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.conv_list);
+        for (int i = 0; i < 60 && list.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        new ContactAdapter.ContactTouchHelperCallback(new ContactRefreshListener(contacts))
+                .onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        contacts.getSupportFragmentManager().executePendingTransactions();
+        Fragment chat = contacts.getSupportFragmentManager().findFragmentByTag("InitChatActivity");
+        assertEquals("Zoe", ((BlurrParticipant) chat.requireArguments().getParcelable("key_counterpart")).getName());
     }
 
     @Test

@@ -131,6 +131,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
           // gets the original item and position so it can put the row back.
           currentAdapter.items.remove(removePosition);
           currentAdapter.notifyItemRemoved(removePosition);
+          currentAdapter.notifyItemRangeChanged(removePosition,
+              currentAdapter.items.size() - removePosition);
         }
         BlurrParticipant participant = item.participant;
         Observable<JsonResponse> observable = activity.chatService
