@@ -54,6 +54,15 @@ public class BlurrImagePopupActivity extends PrimeBaseActivity {
     fullImageUri = intent.getParcelableExtra("fullId");
     Uri previewImageUri = intent.getParcelableExtra("previewId");
     progressBar.show();
+    imageView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
+      @Override public void onImageLoaded() {
+        progressBar.hide();
+      }
+
+      @Override public void onImageLoadError(Exception e) {
+        progressBar.hide();
+      }
+    });
 
     // A null full image Uri is passed on as is.
     imageView.setImage(ImageSource.uri(fullImageUri));
