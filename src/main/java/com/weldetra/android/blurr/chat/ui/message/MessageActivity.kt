@@ -147,6 +147,10 @@ class MessageActivity : BlurrBaseActivity() {
             override fun onNext(room: Room) {
               progressDialog.hide()
               targetUser = chatManager.getCachedUser(room.targetUserId)
+              if (targetUser == null) {
+                finish()
+                return
+              }
               init()
             }
           })
@@ -255,7 +259,7 @@ class MessageActivity : BlurrBaseActivity() {
             .create()
             .show()
       }
-    } else if (itemId == R.id.menu_report_contact) {
+    } else if (itemId == R.id.menu_report_contact && targetUser != null) {
       val reportUserSender = ReportUserSender()
       reportUserSender.init(this, chatService, targetUser!!.rawUidLong)
       val operatorCallback: OperatorCallback = object : OperatorCallback {
@@ -277,7 +281,7 @@ class MessageActivity : BlurrBaseActivity() {
           ImmutableMap.of("tgt_user_id", "" + reportUserSender.userId)
       )
       reportUserSender.open(operatorCallback)
-    } else if (itemId == R.id.menu_block_contact) {
+    } else if (itemId == R.id.menu_block_contact && targetUser != null) {
       val blockUserSender = BlockUserSender()
       blockUserSender.init(this, groupService, targetUser!!.rawUidLong)
       val name2 = targetUser!!.fullName
