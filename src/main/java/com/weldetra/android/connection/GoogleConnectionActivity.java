@@ -94,8 +94,8 @@ public class GoogleConnectionActivity extends BaseActivity {
 
     /**
      * Runs on a background thread. It either starts the recovery flow, reports failure with null,
-     * or reports the fetched profile. A failed profile request reports nothing, so the activity
-     * stays open.
+     * or reports the fetched profile. A failed profile request is reported as failure with null,
+     * so the activity finishes.
      */
     private void getGoogleUserInfo() {
         String scope = "oauth2:https://www.googleapis.com/auth/userinfo.profile";
@@ -129,7 +129,8 @@ public class GoogleConnectionActivity extends BaseActivity {
                 // body() is null for a non-2xx response, which is then reported as failure.
                 fetchGoogleProfile(userInfo.execute().body());
             } catch (IOException e) {
-                // a failed profile request is ignored
+                // a failed profile request is reported as failure
+                fetchGoogleProfile(null);
             }
         }
     }
