@@ -220,8 +220,8 @@ class HomeFeed(
             val data = gson.fromJson(
               item.data.toString(),
               DailyMotionCard.DailyMotionCardData::class.java
-            )
-            // Copies the feed name into the payload, and a null parse result would throw here.
+            ) ?: continue
+            // Copies the feed name into the payload.
             data.name = item.name
             item.parsedData = data
             BaseHomeFeedCard.CardItem.create(
@@ -350,6 +350,7 @@ class HomeFeed(
               continue
             }
             val homeFeed = gson.fromJson(item.data.toString(), HomeDFPItem::class.java)
+              ?: continue
             val cardType: CardType =
               if (item.canBeGrouped) CardType.DFP_ADS_COMPACT else CardType.DFP_ADS
             val uuid = UUID.randomUUID()
