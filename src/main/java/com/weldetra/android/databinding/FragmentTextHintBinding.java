@@ -32,7 +32,10 @@ public final class FragmentTextHintBinding implements ViewBinding {
   @NonNull
   public static FragmentTextHintBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_text_hint, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_text_hint, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new FragmentTextHintBinding((LinearLayout) root, root.findViewById(R.id.hintText));
   }
 

@@ -49,7 +49,10 @@ public final class MeHealthProfileCellBinding implements ViewBinding {
   @NonNull
   public static MeHealthProfileCellBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.me_health_profile_cell, parent, attachToParent);
+    View root = inflater.inflate(R.layout.me_health_profile_cell, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new MeHealthProfileCellBinding((RelativeLayout) root, root.findViewById(R.id.titleText),
         root.findViewById(R.id.subtitle), root.findViewById(R.id.clickableText));
   }

@@ -33,7 +33,10 @@ public final class MeHealthProfileSectionDividerBinding implements ViewBinding {
   @NonNull
   public static MeHealthProfileSectionDividerBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.me_health_profile_section_divider, parent, attachToParent);
+    View root = inflater.inflate(R.layout.me_health_profile_section_divider, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new MeHealthProfileSectionDividerBinding((RelativeLayout) root);
   }
 
