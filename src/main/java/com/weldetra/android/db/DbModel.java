@@ -1217,8 +1217,8 @@ public class DbModel {
       SimpleDate firstActualDay = pb;
 
       for (PeriodEntry pe1 : existingEntries) {
-        r = Range.closedOpen(SimpleDate.parse(pe1.getPb()),
-            SimpleDate.parse(pe1.getPe()));
+        r = TextUtils.isEmpty(pe1.getPe()) ? Range.atLeast(SimpleDate.parse(pe1.getPb()))
+            : Range.closedOpen(SimpleDate.parse(pe1.getPb()), SimpleDate.parse(pe1.getPe()));
         existingRange.add(r);
 
         if (Objects.equal(pe1.getPb(), pb.toString())) {
@@ -1230,7 +1230,7 @@ public class DbModel {
           SimpleDate et = SimpleDate.parse(pe1.getPe());
           // Keeps only the latest end among actual periods that end strictly before pb; it bounds
           // the window where missed predicted periods are filled in.
-          if ((et.isBefore(pb)) && (lastActualDay == null || et.isAfter(lastActualDay))) {
+          if (et != null && (et.isBefore(pb)) && (lastActualDay == null || et.isAfter(lastActualDay))) {
             lastActualDay = et;
           }
           if (t.isAfter(firstActualDay)) {
@@ -1242,9 +1242,9 @@ public class DbModel {
       Range<SimpleDate> seen = null;
 
       if (lastActualDay != null) {
-        // The window is closed at both ends and begins one day before that end, so a prediction
-        // starting on that end day or on pb itself still counts as unseen.
-        seen = Range.closed(lastActualDay.addDays(-1), pb);
+        // The window begins one day before that end and stops before pb, so a prediction
+        // starting on that end day still counts as unseen, while one starting on pb does not.
+        seen = Range.closedOpen(lastActualDay.addDays(-1), pb);
       }
 
       PeriodManager.PeriodRelatedData periodData = manager.getPeriodData().getValue();
