@@ -393,6 +393,9 @@ public class ReminderV27 extends com.weldetra.android.db.Table implements AlarmC
         }
         break;
       case WEEKLY:
+        alarm = alarm.c(nearbyDate.e()).d(
+            nearbyDate.f()).e(
+            nearbyDate.g());
         int nearbyDayOfWeek = nearbyDate.b.z().a(nearbyDate.a);
         alarm =
             alarm.a(
