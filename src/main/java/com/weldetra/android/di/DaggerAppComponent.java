@@ -51,9 +51,9 @@ import com.weldetra.android.fertility.search.FertilitySearchResultActivity;
 import com.weldetra.android.fertility.search.FertilitySearchResultActivity_MembersInjector;
 import com.weldetra.android.fertility.web.WebInterfaceImpl;
 import com.weldetra.android.fertility.web.WebInterfaceImpl_MembersInjector;
-import com.weldetra.android.interpreter.ActivityScorePredictor.Factory;
+import com.weldetra.android.interpreter.ActivityScorePredictor;
 import com.weldetra.android.interpreter.ActivityScorePredictor_Factory_Factory;
-import com.weldetra.android.interpreter.PredictionRunnable.Factory;
+import com.weldetra.android.interpreter.PredictionRunnable;
 import com.weldetra.android.interpreter.PredictionRunnable_Factory_Factory;
 import com.weldetra.android.link.LinkDispatcher;
 import com.weldetra.android.link.LinkDispatcher_MembersInjector;
@@ -457,7 +457,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SyncFileManager> syncFileManagerProvider;
 
-  private Provider<ActivityScorePredictor$Factory> activityScorePredictorFactoryProvider;
+  private Provider<ActivityScorePredictor.Factory> activityScorePredictorFactoryProvider;
 
   private Provider<ResourceUtil> provideResourceUtilProvider;
 
@@ -487,7 +487,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<UserInformationFragment> userInformationFragmentMembersInjector;
 
-  private MembersInjector<SignInActivity$ResetPasswordDialogFragment> resetPasswordDialogFragmentMembersInjector;
+  private MembersInjector<ResetPasswordDialogFragment> resetPasswordDialogFragmentMembersInjector;
 
   private MembersInjector<ResetPasswordActivity> resetPasswordActivityMembersInjector;
 
@@ -517,7 +517,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<GridCalendarView> gridCalendarViewMembersInjector;
 
-  private Provider<PredictionRunnable$Factory> predictionRunnableFactoryProvider;
+  private Provider<PredictionRunnable.Factory> predictionRunnableFactoryProvider;
 
   private MembersInjector<PredictionFragment> predictionFragmentMembersInjector;
 
@@ -1510,7 +1510,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(SignInActivity$ResetPasswordDialogFragment resetPasswordDialogFragment) {
+  public void inject(ResetPasswordDialogFragment resetPasswordDialogFragment) {
     resetPasswordDialogFragmentMembersInjector.injectMembers(resetPasswordDialogFragment);
   }
 
