@@ -56,11 +56,10 @@ class PrimaMTInterface(
     } else {
       // Today's entry counts as one, so a lone log for today gives a count of 1.
       var dayCount = 1
-      // counts neighbouring log pairs that lie one day apart
-      (0 until todayLogList.size - 1).forEach {
-        // Every one-day gap adds one anywhere in the list, so a break does not reset it; dates 1,
-        // 2, 5, 6 give 3.
-        if (todayLogList[it].date.daysSince(todayLogList[it + 1].date) == 1) dayCount++
+      // counts neighbouring log pairs that lie one day apart, walking back from today's log
+      for (it in todayLogList.size - 2 downTo 0) {
+        // The first pair that is not one day apart ends the streak, so dates 1, 2, 5, 6 give 2.
+        if (todayLogList[it + 1].date.daysSince(todayLogList[it].date) == 1) dayCount++ else break
       }
       return MeditationViewModel.MeditationTodayInfo(
         dayCount,
