@@ -127,13 +127,11 @@ public class ReviewsActivity extends BaseActivity
       }
     }
 
-    // Clinic and doctor flows need clinic and doctor lists, which are either restored or fetched
-    // before any step is shown.
+    // Saved reviews are restored in every flow. Clinic and doctor flows also need clinic and
+    // doctor lists, which are either restored or fetched before any step is shown.
     boolean hasDoctors = entityCategory.equals("doctor") || entityCategory.equals("clinic");
-    if (!hasDoctors) {
-      if (savedInstanceState == null) {
-        showStep(defaultIndex);
-      }
+    if (!hasDoctors && savedInstanceState == null) {
+      showStep(defaultIndex);
     } else {
       boolean collected = false;
       if (savedInstanceState != null) {
@@ -190,7 +188,7 @@ public class ReviewsActivity extends BaseActivity
         }
       }
 
-      if (!collected) {
+      if (hasDoctors && !collected) {
         loadingView.setVisibility(View.VISIBLE);
         Observable<BaseResponse<ReviewDetailClinicActivity.ClinicReviewInfo>> observable =
             fertilityService.getClinicReviewInfo(getEntityUuid()).subscribeOn(Schedulers.io())
