@@ -63,7 +63,9 @@ public class StarRater extends View {
     }
 
     if (starSize == 0) {
-      starSize = filledStar.getIntrinsicWidth();
+      starSize = ContextCompat.getDrawable(getContext(),
+          a.getResourceId(com.weldetra.android.R.styleable.StarRater_filledStar,
+              R.drawable.ic_rate_star_solid)).getIntrinsicWidth();
     }
 
     int starSpacePixelsRes =
