@@ -149,11 +149,13 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void showDialog(String title, String message, String defaultButton) {
-      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
-      builder.setTitle(title);
-      builder.setMessage(message);
-      builder.setPositiveButton(defaultButton, ReviewDialogClickListener.nothingClick);
-      builder.show();
+      ((Activity) context).runOnUiThread(() -> {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(defaultButton, ReviewDialogClickListener.nothingClick);
+        builder.show();
+      });
     }
 
     @JavascriptInterface
