@@ -292,12 +292,12 @@ class AppInfoModule(
     }
 
     /**
-     * A true argument clears FLAG_KEEP_SCREEN_ON and false sets it; with no current Activity the
+     * A true argument sets FLAG_KEEP_SCREEN_ON and false clears it; with no current Activity the
      * call does nothing.
      */
     fun applyIdleTimerDisabled(disabled: Boolean) {
         currentActivity?.let {
-            if (disabled) {
+            if (!disabled) {
                 it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
                 it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
