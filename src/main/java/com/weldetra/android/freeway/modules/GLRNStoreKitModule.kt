@@ -445,7 +445,7 @@ class GLRNStoreKitModule(
           // through the progress dialog and toast.
           task.promise.resolve(createRNRespPurchase(purchase))
           task.finished = true
-          pendingTasks = pendingTasks.filter { t -> !t.finished }.toMutableList()
+          pendingTasks.removeAll { t -> t.finished }
         }
       }
     }
@@ -501,7 +501,7 @@ class GLRNStoreKitModule(
     synchronized(pendingTasks) {
       task.promise.reject(errorCode.toString(), msg)
       task.finished = true
-      pendingTasks = pendingTasks.filter { t -> !t.finished }.toMutableList()
+      pendingTasks.removeAll { t -> t.finished }
     }
     showToast(String.format("Purchase Failed: code: %d", errorCode))
   }
@@ -516,7 +516,8 @@ class GLRNStoreKitModule(
     if (pendingTasks.isEmpty()) return
     if (iapAgent == null) return
     synchronized(pendingTasks) {
-      for (task in pendingTasks) {
+      // A copy is walked, as a task failed below is removed from the list at once.
+      for (task in pendingTasks.toList()) {
         when (task.type) {
           PremiumTaskType.FetchProducts -> performFetchProducts(task)
           PremiumTaskType.Purchase -> {
@@ -535,7 +536,7 @@ class GLRNStoreKitModule(
       }
       // Removes tasks finished synchronously above. Tasks still waiting on async fetches or store
       // callbacks stay queued, so a later call to this method can run them again.
-      pendingTasks = pendingTasks.filter { t -> !t.finished }.toMutableList()
+      pendingTasks.removeAll { t -> t.finished }
     }
   }
 
@@ -646,9 +647,8 @@ class GLRNStoreKitModule(
       synchronized(module.pendingTasks) {
         task.promise.resolve(response)
         task.finished = true
-        // Reassigns the list while holding the old instance's monitor, so later synchronized
-        // blocks lock the new instance.
-        module.pendingTasks = module.pendingTasks.filter { t -> !t.finished }.toMutableList()
+        // Removes finished tasks from the same list instance, so tasks queued meanwhile are kept.
+        module.pendingTasks.removeAll { t -> t.finished }
       }
     }
 
@@ -658,7 +658,7 @@ class GLRNStoreKitModule(
       synchronized(module.pendingTasks) {
         task.promise.reject(error)
         task.finished = true
-        module.pendingTasks = module.pendingTasks.filter { t -> !t.finished }.toMutableList()
+        module.pendingTasks.removeAll { t -> t.finished }
       }
     }
 
