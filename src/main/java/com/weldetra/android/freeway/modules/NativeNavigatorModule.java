@@ -67,6 +67,17 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
   }
 
   /**
+   * Resolves with cancelIndex as an integer, or with null when no cancel index was given.
+   */
+  private static void resolveCancelled(Promise promise, Double cancelIndex) {
+    if (cancelIndex != null) {
+      promise.resolve(cancelIndex.intValue());
+    } else {
+      promise.resolve(null);
+    }
+  }
+
+  /**
    * The promise resolves with the index of the tapped item.
    */
   public static void onDialogItemClicked(Promise promise, DialogInterface dialog, int which) {
@@ -119,18 +130,21 @@ public class NativeNavigatorModule extends BaseReactContextBaseJavaModule {
     }
 
     Activity activity = getCurrentActivityWrapper();
-    // With no Activity the dialog is not shown and the promise is never settled.
+    // With no Activity the dialog is not shown and the promise settles as cancelled.
     if (activity != null) {
       DialogInterface.OnClickListener listener =
           (dialog, which) -> onDialogItemClicked(promise, dialog, which);
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setItems(items, listener);
+      builder.setOnCancelListener(dialog -> resolveCancelled(promise, cancelIndex));
       if (!TextUtils.isEmpty(title)) {
         builder.setTitle(title);
       }
       AlertDialog alertDialog = builder.create();
 
       alertDialog.show();
+    } else {
+      resolveCancelled(promise, cancelIndex);
     }
   }
 
