@@ -73,7 +73,7 @@ public abstract class BaseRNActivity extends BaseActivity implements
     // overlay permission request
     if (requestCode == 65520) {
       if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
-        throw new RuntimeException("Overlay Permission is denied");
+        Timber.Forest.w("Overlay Permission is denied");
       }
     }
   }
