@@ -41,7 +41,7 @@ public class RNShellActivity extends BaseRNActivity {
     Intent intent = createIntent(fromContext, link, extraProps);
     try {
       fromContext.startActivity(intent);
-    } catch (NullPointerException e) {
+    } catch (RuntimeException e) {
       FirebaseCrashlytics.getInstance().recordException(new Throwable("Error start RN activity, link: " + link, e));
     }
   }
@@ -55,8 +55,8 @@ public class RNShellActivity extends BaseRNActivity {
   public final void onCreate(Bundle savedInstanceState) {
     AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
-    // The whole extras bundle is passed as props, so initialProps arrives nested under that key
-    // rather than at the top level.
+    // The whole extras bundle is passed as props, so initialProps arrives nested under that key,
+    // as in the bundles that BaseRNFragment subclasses pass to the same "main" component.
     Bundle arguments = getIntent().getExtras();
 
     reactRootView = new ReactRootView(this);
