@@ -192,6 +192,7 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
 
       override fun onFailed(code: Int, message: String?, uuid: String) {
         Timber.d("${hashCode()} onAdsLoadFailed: uuid:$uuid adUnitId:$adUnitId code:$code message:$message")
+        requestView.adsLoading = false
         val event = Arguments.createMap()
         val error = Arguments.createMap()
         error.putString("message", message)
