@@ -45,6 +45,7 @@ class RNNativoAdView(context: Context) : ReactViewGroup(context),
   private var isLoadingAd = false
   private var sectionAdapter: RNNtvSectionAdapter? = null
   private var isAdRendered = false
+  private var isPlaceholderShown = false
   private var isAdActive = true
   var sectionUrl = ""
     private set
@@ -108,6 +109,10 @@ class RNNativoAdView(context: Context) : ReactViewGroup(context),
     // has run does nothing.
     val scrollView = findScrollView(this) ?: return
     val adapter = sectionAdapter ?: return
+    if (showView && isPlaceholderShown) {
+      removeAllViews()
+      isPlaceholderShown = false
+    }
     var adView = getChildAt(0)
     var clickViewId = clickableViewId
     if (adView == null) {
@@ -162,6 +167,7 @@ class RNNativoAdView(context: Context) : ReactViewGroup(context),
         val view = LayoutInflater.from(context).inflate(RNNtvNativeAdsView.layoutId, this, false)
         view.layoutParams = ViewGroup.LayoutParams(1, 1)
         addView(view)
+        isPlaceholderShown = true
         // The view itself is used as the ad view here, so the click lookup searches every child.
         adView = this
       }
