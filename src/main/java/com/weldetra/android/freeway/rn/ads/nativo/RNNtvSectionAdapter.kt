@@ -74,9 +74,8 @@ class RNNtvSectionAdapter(context: Context, val campaignId: Int,
         com.weldetra.log.Blaster.logEvent("button_click_external_ads", "placement_id", "", "channel", "nativo", "url", article)
 
         try {
-            // Uri.parse(null) throws a NullPointerException, which the catch below does not
-            // handle.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            // A null url opens nothing.
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: return))
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             timber.log.Timber.d("Cannot open ads url: $url")
