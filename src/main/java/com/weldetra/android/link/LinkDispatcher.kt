@@ -628,7 +628,7 @@ class LinkDispatcher : BaseActivity() {
         }
       }
 
-      10000 -> dispatchUri(Uri.parse(uri.getQueryParameter("target")))
+      10000 -> uri.getQueryParameter("target")?.let { dispatchUri(Uri.parse(it)) } ?: finish()
 
       10001 -> {
         var nextLink = uri.getQueryParameter("android_next")
@@ -670,7 +670,7 @@ class LinkDispatcher : BaseActivity() {
       }
 
       10003 -> {
-        val url = uri.getQueryParameter("url")
+        val url = uri.getQueryParameter("url") ?: run { finish(); return }
         val builder = CustomTabsIntent.Builder()
         builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
         val customTabsIntent = builder.build()

@@ -52,4 +52,15 @@ public class LinkDispatcherTest {
         assertEquals(RootActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("KEY_NO_VIEWS", false));
     }
+
+    @Test
+    public void redirectLinkWithoutTargetCloses() {
+        new GlowAccounts(RuntimeEnvironment.getApplication())
+                .addAccount("jane@example.com", "t0k3n", "Jane", "Doe", "42");
+        Intent intent = LinkDispatcher.createLinkIntentWithLog(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://deeplink.example/android_redirect"), false, null);
+        LinkDispatcher dispatcher = Robolectric.buildActivity(LinkDispatcher.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dispatcher.isFinishing());
+    }
 }
