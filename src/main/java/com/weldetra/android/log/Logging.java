@@ -24,13 +24,13 @@ public class Logging {
    * Instance constructor.
    */
   private Logging() {
-    // Holds at most 1000 events; add throws IllegalStateException once full.
+    // Holds at most 1000 events; further events are dropped once full.
     pendingEvents = new ArrayBlockingQueue<>(1000);
     initTime = 0;
   }
 
   public final void enqueue(HashMap<String, String> entry, boolean tryToSend) {
-    pendingEvents.add(entry);
+    pendingEvents.offer(entry);
     // Without a context events stay queued and nothing is started.
     if (tryToSend &&
       context != null) {
