@@ -165,8 +165,7 @@ class MeditationCategoryActivity : BaseActivity() {
             fun skip(s: MTSession) = viewModel.isSessionAvailable(s.id) || (!s.free && !isPremium)
             val index = when {
                 // With no current page (negative index) or a pager index equal to the session
-                // count, index becomes -1; getSession(-1) then throws, so an empty session list
-                // cannot reach the lines below safely.
+                // count, index becomes -1 and the pager is left as it is.
                 currentIndex < 0 || currentIndex == sessions.size -> -1
                 else -> {
                     (currentIndex until sessions.size).firstOrNull { !skip(sessions[it]) }
@@ -177,6 +176,7 @@ class MeditationCategoryActivity : BaseActivity() {
             // Search runs from the current page to the end, then wraps to the pages before it, and
             // falls back to page 0 when every session is skipped. Example: 5 sessions, current
             // page 3, only session 1 playable gives index 1.
+            if (index < 0) return
             findViewById<WrapContentViewPager>(R.id.pager).currentItem = index
             val session = adapter.getSession(index)
             showSessionDetails(index, session, adapter.count)

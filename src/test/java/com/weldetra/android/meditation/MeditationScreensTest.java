@@ -77,6 +77,15 @@ public class MeditationScreensTest {
     }
 
     @Test
+    public void categoryOfAPackWithoutSessionsOpens() {
+        MusicLibrary.INSTANCE.load(PAYLOAD.substring(0, PAYLOAD.indexOf("\"sessions\":")) + "\"sessions\":[]}]}",
+                new MTPrefs(app));
+        MeditationCategoryActivity a = Robolectric.buildActivity(MeditationCategoryActivity.class,
+                MeditationCategoryActivity.Companion.createIntent(app, "calm")).setup().get();
+        assertEquals("Calm", ((TextView) a.findViewById(R.id.titleTextView)).getText().toString());
+    }
+
+    @Test
     public void introShowsThePack() {
         MeditationIntroActivity a = Robolectric.buildActivity(MeditationIntroActivity.class,
                 MeditationIntroActivity.Companion.createIntent(app, "calm")).setup().get();
