@@ -139,13 +139,13 @@ class MeditationDetailActivity : BaseActivity() {
   /**
    * Runs only when the player sits within one second of the track's end, as judged by isNearEnd; a
    * completion event that arrives earlier is ignored. The screen hands over to the completion page
-   * with the event's meditationName, not with sessionId.
+   * with this screen's sessionId.
    */
   fun onEvent(event: MeditationCompletedEvent) {
     Timber.d("MediaPlayer: receive MeditationCompletedEvent")
     val mediaController = mMediaBrowserHelper.mediaController
     if (isNearEnd(mediaController)) {
-      openSessionComplete(event.meditationName)
+      openSessionComplete(sessionId)
     }
   }
 
