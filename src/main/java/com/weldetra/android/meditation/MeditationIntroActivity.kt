@@ -275,9 +275,8 @@ class MeditationIntroActivity : BaseActivity() {
           val expertView = LayoutInflater.from(this)
               .inflate(R.layout.prima_mt_brief_expert, findViewById(R.id.briefContainer), false)
           val expertImageView = expertView.findViewById<ImageView>(R.id.expertImage)
-          // Only a null check here, unlike the other items; an empty URL would still go to
-          // Thumbor.
-          if (expertImage != null) {
+          // Same empty check as the other items; a null or empty URL leaves the image unset.
+          if (!TextUtils.isEmpty(expertImage)) {
             thumbor.buildImage(expertImage)
                 .resize(expertImageSize, expertImageSize)
                 .smart()

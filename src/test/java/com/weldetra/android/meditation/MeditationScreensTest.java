@@ -94,6 +94,16 @@ public class MeditationScreensTest {
     }
 
     @Test
+    public void introShowsAnExpertWhoseImageUrlIsEmpty() {
+        MusicLibrary.INSTANCE.load(PAYLOAD.replace("{\"type\":\"text\",\"text\":\"Be calm\"}",
+                "{\"type\":\"text\",\"text\":\"Be calm\"},{\"type\":\"expert\",\"text\":\"Guided by Dr. Lee\",\"image_url\":\"\"}"),
+                new MTPrefs(app));
+        MeditationIntroActivity a = Robolectric.buildActivity(MeditationIntroActivity.class,
+                MeditationIntroActivity.Companion.createIntent(app, "calm")).setup().get();
+        assertEquals("Guided by Dr. Lee", ((TextView) a.findViewById(R.id.expertDesc)).getText().toString());
+    }
+
+    @Test
     public void playerConnectsToThePlaybackServiceAndCompletionShowsAFact() {
         MeditationDetailActivity detail = openPlayer();
         assertFalse(detail.isFinishing());

@@ -254,9 +254,8 @@ class MeditationIntroActivity : BaseActivity() {
                   briefContainer,
                   false)
                   .apply {
-                    // A null image url leaves the expert image at its layout default. An empty but
-                    // non-null url is still sent to thumbor.
-                    if (expertImageUrl != null) {
+                    // A null or empty image url leaves the expert image at its layout default.
+                    if (!TextUtils.isEmpty(expertImageUrl)) {
                       val url = thumbor.buildImage(expertImageUrl)
                           .resize(expertImageSize, expertImageSize)
                           .a()
