@@ -2,6 +2,7 @@ package com.weldetra.android.meditation.audio.ui
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -28,10 +29,11 @@ class MediaSeekBar : AudioCircularSeekBar {
 
   var mediaController: MediaControllerCompat? = null
     set(value) {
-      // Setting a controller registers a fresh callback but does not unregister the previous one.
+      // Setting a controller unregisters the previous callback and registers a fresh one.
       // Setting null unregisters from the current controller before the field is cleared.
       val cb =
         if (value != null) {
+          controllerCallBack?.let { mediaController?.unregisterCallback(it) }
           ControllerCallBack().also { value.registerCallback(it) }
         } else {
           controllerCallBack?.let { mediaController?.unregisterCallback(it) }
@@ -124,7 +126,11 @@ class MediaSeekBar : AudioCircularSeekBar {
       if (tracking) {
         valueAnimator.cancel()
       } else {
-        setProgress((currentMediaPosition.toDouble() / duration).toFloat(), false)
+        val state = mediaController?.playbackState
+        val livePosition = state?.let {
+          it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong()
+        } ?: 0L
+        setProgress((livePosition.toDouble() / duration).toFloat(), false)
       }
     }
   }
