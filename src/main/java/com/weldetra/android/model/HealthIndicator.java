@@ -66,8 +66,9 @@ public class HealthIndicator {
       switch (field) {
         case "ovulation_test":
         case "pregnancy_test":
-          // Unboxing throws NullPointerException if the entry is null.
-          int val = (Integer) dailyLog.getEntryValue(field);
+          // A null entry counts as 0.
+          Object testVal = dailyLog.getEntryValue(field);
+          int val = testVal == null ? 0 : (Integer) testVal;
           if (val > 0) {
             // A nonzero last decimal digit scores 2, e.g. 13 gives 2 and 20 gives 1.
             if (val % 10 > 0) {
@@ -103,9 +104,8 @@ public class HealthIndicator {
             score = 0;
           }
           if (Arrays.asList(booleanFields).contains(field)) {
-            // A boolean field stored as 2 scores 1; unboxing throws if the value is null or not an
-            // Integer.
-            if (2 == (Integer) fieldValObj) {
+            // A boolean field stored as the Integer 2 scores 1.
+            if (fieldValObj instanceof Integer && 2 == (Integer) fieldValObj) {
               score = 1;
             }
           }
