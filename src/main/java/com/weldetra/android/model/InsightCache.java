@@ -43,7 +43,7 @@ public class InsightCache {
         }
 
         // Treats two insights as equal only when type and date both match; otherwise returns -1
-        // for both orders, so which duplicates TreeSet keeps depends on insertion order.
+        // for both orders, so duplicates are filtered out before they reach the TreeSet.
         Set<Insight> removed = new TreeSet<Insight>(new Comparator() {
             @Override
             public int compare(Object lhs, Object rhs) {
@@ -60,7 +60,16 @@ public class InsightCache {
                 return 0;
             }
         });
-        removed.addAll(prioritizedInsights);
+        for (Insight insight : prioritizedInsights) {
+            boolean duplicate = false;
+            for (Insight kept : removed) {
+                if (kept.getType() == insight.getType() && kept.getDate().equals(insight.getDate())) {
+                    duplicate = true;
+                    break;
+                }
+            }
+            if (!duplicate) removed.add(insight);
+        }
 
         prioritizedInsights.clear();
         prioritizedInsights.addAll(removed);
