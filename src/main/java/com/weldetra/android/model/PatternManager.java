@@ -165,7 +165,7 @@ public class PatternManager {
             switch (cycleRange) {
                 case 0:
                     // first days of the cycle
-                    if (i <= 3 && isPresentIntensity(symptom)) {
+                    if (i < 3 && isPresentIntensity(symptom)) {
                         counter++;
                     }
                     days[i] = symptom;
