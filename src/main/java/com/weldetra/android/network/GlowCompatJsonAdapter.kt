@@ -39,7 +39,7 @@ public class GlowCompatJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAd
         // A malformed payload field is set to null and parsing continues, so the other fields are
         // still read. Only the first such error is kept.
         2 -> try {
-          data = dataAdapter.fromJson(reader)
+          data = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<T>() else dataAdapter.fromJson(reader)
         } catch (e: JsonDataException) {
           if (errorHappened == null) {
             errorHappened = e
@@ -47,7 +47,7 @@ public class GlowCompatJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAd
           data = null
         }
         3 -> try {
-          dict = dataAdapter.fromJson(reader)
+          dict = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<T>() else dataAdapter.fromJson(reader)
         } catch (e: JsonDataException) {
           if (errorHappened == null) {
             errorHappened = e
@@ -55,7 +55,7 @@ public class GlowCompatJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAd
           dict = null
         }
         4 -> try {
-          list = listAdapter.fromJson(reader)
+          list = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<List<T>>() else listAdapter.fromJson(reader)
         } catch (e: JsonDataException) {
           if (errorHappened == null) {
             errorHappened = e
