@@ -150,7 +150,7 @@ public class NotificationReceiverIntentService extends FirebaseMessagingService 
     Calendar calendar = Calendar.getInstance();
     calendar.setFirstDayOfWeek(Calendar.SUNDAY);
     int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-    if (currentHour >= 22 || currentHour <= 7) {
+    if (currentHour >= 22 || currentHour < 7) {
       Timber.d("GcmIntentService");
       Timber.d("Rejected: reason=DO NOT DISTURB, currentHour=%s", currentHour);
       return;

@@ -78,6 +78,18 @@ public class NotificationReceiverTest {
     }
 
     @Test
+    public void messageAtSevenInTheMorningIsShown() {
+        new GlowAccounts(RuntimeEnvironment.getApplication()).addAccount("jane@example.com", "t0k3n", "Jane", "Doe", "42");
+        setLocalHour(7);
+        NotificationReceiverIntentService service =
+                Robolectric.buildService(NotificationReceiverIntentService.class).create().get();
+
+        service.onMessageReceived(message());
+
+        assertNotNull("no notification shown at 7:30", shadowOf(notifications()).getNotification(1));
+    }
+
+    @Test
     public void nothingShownWhenSignedOutOrInQuietHours() {
         Application app = RuntimeEnvironment.getApplication();
         setLocalHour(12);
