@@ -84,6 +84,9 @@ public class OnboardingUserPrefs extends UserPrefs {
         new TypeToken<List<PeriodV2>>(){}.getType());
 
     JSONArray jsonArray = new JSONArray();
+    if (periodList == null) {
+      return jsonArray;
+    }
     for (PeriodV2 p : periodList) {
       JSONObject jsonObj = new JSONObject();
       jsonObj.put("date", p.getDate().format("yyyy/MM/dd"));
