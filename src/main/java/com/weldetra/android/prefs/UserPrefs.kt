@@ -28,9 +28,9 @@ open class UserPrefs(context: Context, prefFileName: String) :
      * not drop names.
      */
     @JvmField
-    val userAttrsLock = Object()
+    val userAttrsLock = SHARED_USER_ATTRS_LOCK
     @JvmField
-    val settingsLock = Object()
+    val settingsLock = SHARED_SETTINGS_LOCK
 
     val isPredictionOn: Boolean
         get() {
@@ -569,6 +569,9 @@ open class UserPrefs(context: Context, prefFileName: String) :
     companion object {
 
         const val PREFS_NAME = "userPrefs"
+
+        private val SHARED_USER_ATTRS_LOCK = Object()
+        private val SHARED_SETTINGS_LOCK = Object()
 
         // Java callers reach the companion as UserPrefs.companion.
         @JvmField
