@@ -105,9 +105,10 @@ public abstract class BaseStatusChangeActivity extends BaseActivity {
           }, 200);
         }
 
-        if (viewTreeObserver.isAlive()) {
+        final ViewTreeObserver currentObserver = getWindow().getDecorView().getViewTreeObserver();
+        if (currentObserver.isAlive()) {
           // An observer that is no longer alive throws on removal, so it is checked first.
-          viewTreeObserver.removeGlobalOnLayoutListener(this);
+          currentObserver.removeGlobalOnLayoutListener(this);
         }
       }
     });
