@@ -112,10 +112,10 @@ public class StatusItemView extends RelativeLayout {
     TypedArray a = context.getTheme().obtainStyledAttributes(
         attrs, R.styleable.Prima_StatusCardItem, 0, 0);
     try {
-      // getText returns null when the attribute is absent, so both itemTitle and itemDesc must be
-      // set in XML.
-      title = a.getText(R.styleable.Prima_StatusCardItem_itemTitle).toString();
-      desc = a.getText(R.styleable.Prima_StatusCardItem_itemDesc).toString();
+      // getString returns null when the attribute is absent, and bindText hides a null text, so
+      // itemTitle and itemDesc are optional in XML.
+      title = a.getString(R.styleable.Prima_StatusCardItem_itemTitle);
+      desc = a.getString(R.styleable.Prima_StatusCardItem_itemDesc);
     } finally {
       a.recycle();
     }
