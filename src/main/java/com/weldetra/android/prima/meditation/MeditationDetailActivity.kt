@@ -76,9 +76,9 @@ class MeditationDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.prima_activity_meditation_detail)
 
-        // A missing extra leaves sessionId null and the isEmpty check below catches it. Every
+        // A missing extra leaves sessionId empty and the isEmpty check below catches it. Every
         // later use of sessionId and packageId relies on these early exits.
-        sessionId = intent.getStringExtra(ARG_SESSION_ID)
+        sessionId = intent.getStringExtra(ARG_SESSION_ID) ?: ""
 
 
         if (TextUtils.isEmpty(sessionId)) {
