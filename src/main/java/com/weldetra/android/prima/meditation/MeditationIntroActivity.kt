@@ -400,7 +400,7 @@ class MeditationIntroActivity : BaseActivity() {
         HEADER_HEIGHT_DP,
         resources.displayMetrics)
     appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
-      val alpha = ((1 - (offset / headerHeightInPx)) * (255 - 112) + 255).toInt()
+      val alpha = ((offset / headerHeightInPx) * (255 - 112) + 255).toInt()
       closeIcon.setColorFilter(Color.argb(255, alpha, alpha, alpha), PorterDuff.Mode.MULTIPLY)
     })
   }
