@@ -53,18 +53,21 @@ class MeditationViewModel(application: Application) : AndroidViewModel(applicati
         // With no log dated today, both streak and today's duration stay 0.
         if (latest != null && latest.date == today) {
           streak++
-          for (index in 0 until timeline.size - 1) {
-            // Each adjacent pair whose dates give 1 from mergeWith adds one day. For example,
+          for (index in timeline.size - 2 downTo 0) {
+            // Walking back from the latest log, each adjacent pair whose dates give 1 from
+            // mergeWith adds one day, until the first pair that does not. For example,
             // three logs whose two pairs both give 1 yield a streak of 3.
             if (timeline[index].date.mergeWith(timeline[index + 1].date) == 1) {
               ++streak
+            } else {
+              break
             }
           }
           todayDuration = latest.meditation
         }
         Observable.just(MeditationTodayInfo(streak, todayDuration))
       }.compose(RXUtils.transformer()).subscribe {
-        todayInfo.b(it)
+        todayInfo.postValue(it)
       }
       // The subscription is kept here so onCleared can act on it with the others.
       subscriptions.add(subscription)
@@ -76,7 +79,7 @@ class MeditationViewModel(application: Application) : AndroidViewModel(applicati
   fun getStatus(): LiveData<Boolean> = mtInterface.statusProvider.statusLiveData()
 
   override fun onCleared() {
-    subscriptions.c()
+    subscriptions.clear()
   }
 
   /**
