@@ -192,9 +192,9 @@ open class AudioCircularSeekBar : View {
       val distanceY = centerY - y
       val distanceSquare =
         distanceX * distanceX + distanceY * distanceY.toDouble()
-      // Both bounds can never hold at once, so this never returns false and every down event
+      // A down event far outside the ring or near its centre is rejected; only one near the ring
       // starts tracking.
-      if (distanceSquare > (1.3 * radius / 2 * 1.3 * radius / 2) && distanceSquare < (0.8 * radius / 2 * 0.8 * radius / 2)) {
+      if (distanceSquare > (1.3 * radius / 2 * 1.3 * radius / 2) || distanceSquare < (0.8 * radius / 2 * 0.8 * radius / 2)) {
         return false
       } else if (isEnabled) {
         progressListener?.onStartTrackingTouch(null)

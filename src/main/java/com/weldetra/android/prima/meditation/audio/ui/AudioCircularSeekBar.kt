@@ -135,7 +135,7 @@ open class AudioCircularSeekBar @JvmOverloads constructor(context: Context, attr
     val y = event.y
     if (event.action == MotionEvent.ACTION_DOWN) {
       val distance = (centerX - x) * (centerX - x) + (centerY - y) * (centerY - y)
-      if (distance > radius * 1.3f / 2 * (radius * 1.3f / 2) && distance < radius * 0.8f / 2 * (radius * 0.8f / 2)) {
+      if (distance > radius * 1.3f / 2 * (radius * 1.3f / 2) || distance < radius * 0.8f / 2 * (radius * 0.8f / 2)) {
         return false
       }
       if (isEnabled) seekBarChangeListener?.onStartTrackingTouch(null)
