@@ -18,14 +18,15 @@ class MediaSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
   AudioCircularSeekBar(context, attrs, defStyleAttr) {
 
     /**
-     * Swapping controllers registers a fresh callback on the new one. Setting null unregisters the
-     * old callback before the field is cleared, so the old controller is still reachable at that
-     * point.
+     * Swapping controllers unregisters the old callback and registers a fresh one on the new
+     * controller. Setting null unregisters the old callback before the field is cleared, so the old
+     * controller is still reachable at that point.
      */
     var mediaController: MediaControllerCompat? = null
         set(value) {
 
             val newController = if (value != null) {
+                callback?.let { mediaController?.unregisterCallback(it) }
                 ControllerCallBack().apply {
                     value.registerCallback(this)
                 }
@@ -133,8 +134,7 @@ class MediaSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
                 return
             }
 
-            val currentMediaPosition = getCurrentMediaPosition()
-            setProgress(computeProgress(currentMediaPosition, duration), false)
+            setProgress(animation.animatedValue as Float, false)
         }
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
