@@ -18,8 +18,8 @@ public abstract class SafeLoadingAsyncTask<Params, Progress, Result>
   @Override public final void onCancelled(Result result) {
     super.onCancelled(result);
     // State loss is allowed because cancellation can happen after the activity saved its state; a
-    // fragment that is not visible is left in place.
-    if (loadingFragment != null && loadingFragment.isVisible()) {
+    // fragment whose add is still pending is removed as well.
+    if (loadingFragment != null) {
       loadingFragment.dismissAllowingStateLoss();
       loadingFragment = null;
     }
