@@ -90,10 +90,12 @@ public class MyGroupsAdapter extends BaseAdapter {
     if (swiped) {
       // A swiped row is drawn already open by the delete button's width, so a recycled view shows
       // the state stored on the item, not the last row's offset.
+      holder.swipeOffset = holder.deleteButton.getWidth();
       holder.content.setTranslationX(holder.deleteButton.getWidth());
       holder.dragHandle.setTranslationX(holder.deleteButton.getWidth());
       holder.swipeRegion.setTranslationX(holder.deleteButton.getWidth());
     } else {
+      holder.swipeOffset = 0;
       holder.content.setTranslationX(0);
       holder.dragHandle.setTranslationX(0);
       holder.swipeRegion.setTranslationX(0);
@@ -266,8 +268,9 @@ public class MyGroupsAdapter extends BaseAdapter {
 
       @Override
       public void onAnimationEnd(Animator animation) {
-        // The stored state follows swipeOffset, not the animation's end value, so it records what
-        // the finger last left.
+        // The offset is synced to where the content came to rest, and the stored state follows
+        // it.
+        swipeOffset = (int) content.getTranslationX();
         boolean swiped = swipeOffset > 0;
         // The adapter may have shrunk since this holder was bound, so the position is
         // bounds-checked before writing.
