@@ -35,7 +35,7 @@ public class Category extends UnStripable implements Parcelable {
   private String description;
 
   /**
-   * Not written to or read from the Parcel, so after a Parcel round trip this and icon are null.
+   * Not written to or read from the Parcel, so after a Parcel round trip this is null.
    */
   @SerializedName("sampled_groups")
   private Group[] sampledGroups;
@@ -124,6 +124,7 @@ public class Category extends UnStripable implements Parcelable {
     out.writeString(name);
     out.writeString(nameWithShortDesc);
     out.writeString(color);
+    out.writeString(icon);
     out.writeString(description);
   }
 
@@ -136,6 +137,7 @@ public class Category extends UnStripable implements Parcelable {
       c.name = p.readString();
       c.nameWithShortDesc = p.readString();
       c.color = p.readString();
+      c.icon = p.readString();
       c.description = p.readString();
       return c;
     }
