@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 import rx.Observable;
 
 /**
- * Loader over a fixed, in-memory array of groups. Every load returns that same array and makes no
- * service call.
+ * Loader over a fixed, in-memory array of groups. The first page returns that array, later pages are
+ * empty, and no service call is made.
  */
 public class ArrayGroupLoader implements ItemLoader {
   private final Group[] groups;
@@ -25,8 +25,10 @@ public class ArrayGroupLoader implements ItemLoader {
 
   @Override
   public final Observable<GroupsResponse> doLoad(GroupService groupService, long referencePoint) {
-    // The same array comes back whatever the reference point, so each page holds the full list
-    // again.
+    // The whole array is the first page; a further page (positive reference point) is empty.
+    if (referencePoint > 0) {
+      return Observable.just(new GroupsResponse(new Group[0]));
+    }
     return Observable.just(new GroupsResponse(groups));
   }
 
