@@ -108,10 +108,9 @@ class ForumBridgeModule(
 
   override fun getConstants(): Map<String, Any>? {
     val result = HashMap<String, Any>()
-    buildInfo.baseUrl
     // Building the constants does not depend on request state, so the JS side can read these
     // values at startup.
-    result[CONSTANT_KEY_BASE_URL] = "https://forum.app.example"
+    result[CONSTANT_KEY_BASE_URL] = buildInfo.baseUrl
     result[CONSTANT_KEY_CHAT_VERSION] = CHAT_VERSION
     result[CONSTANT_KEY_VIDEO_VERSION] = VIDEO_VERSION
     return result
