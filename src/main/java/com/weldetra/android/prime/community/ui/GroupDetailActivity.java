@@ -26,8 +26,8 @@ public class GroupDetailActivity extends PrimeBaseActivity {
     setContentView(R.layout.community_empty_container);
     setActionBarHomeEnabled(true);
 
-    // Runs only on first creation. After recreation the restored fragment is not stored in
-    // groupDetailFragment, so back presses skip closePlusMenu.
+    // Runs only on first creation. After recreation the restored fragment is looked up again
+    // and stored in groupDetailFragment.
     if (savedInstanceState == null) {
       // A missing extra reads as 0, which closes the screen.
       long groupId = getIntent().getLongExtra("keyGroupId", 0);
@@ -37,6 +37,9 @@ public class GroupDetailActivity extends PrimeBaseActivity {
         groupDetailFragment = GroupDetailFragment.newInstance(groupId);
         getSupportFragmentManager().beginTransaction().add(R.id.container, groupDetailFragment).commit();
       }
+    } else {
+      groupDetailFragment =
+          (GroupDetailFragment) getSupportFragmentManager().findFragmentById(R.id.container);
     }
   }
 
