@@ -50,6 +50,10 @@ public class GroupsHome extends BaseInjectionActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.community_groups_home);
+    if (savedInstanceState != null) {
+      Fragment staleLoading = getSupportFragmentManager().findFragmentByTag("LoadingFragment");
+      if (staleLoading instanceof LoadingFragment) ((LoadingFragment) staleLoading).dismissAllowingStateLoss();
+    }
 
     tabLayout = (SlidingTabLayout) findViewById(R.id.tabs);
     viewPager = (ViewPager) findViewById(R.id.pager);
@@ -58,7 +62,7 @@ public class GroupsHome extends BaseInjectionActivity {
       @Override
       public void onClick(View v) {
         // Shown while the prerequisite request runs. It is dismissed on both success and failure,
-        // but only when GroupsHome.this.p is true.
+        // whenever it is still added.
         final LoadingFragment loadingFragment = new LoadingFragment();
         loadingFragment.show(getSupportFragmentManager(), "LoadingFragment");
         groupService.prerequisiteGroupCreation()
@@ -67,8 +71,8 @@ public class GroupsHome extends BaseInjectionActivity {
             .subscribe(new Action1<GroupCreationPrerequisite>() {
           @Override
           public void call(GroupCreationPrerequisite prerequisite) {
+            if (loadingFragment.isAdded()) loadingFragment.dismissAllowingStateLoss();
             if (GroupsHome.this.resumed) {
-              loadingFragment.dismissAllowingStateLoss();
               if (!prerequisite.isQualified()) {
                 Toast.makeText(GroupsHome.this, prerequisite.getMessage(), Toast.LENGTH_LONG).show();
               } else {
@@ -83,8 +87,8 @@ public class GroupsHome extends BaseInjectionActivity {
         }, new Action1<Throwable>() {
           @Override
           public void call(Throwable cause) {
+            if (loadingFragment.isAdded()) loadingFragment.dismissAllowingStateLoss();
             if (GroupsHome.this.resumed) {
-              loadingFragment.dismissAllowingStateLoss();
               Log.e("GroupsHome", cause.toString());
             }
           }
