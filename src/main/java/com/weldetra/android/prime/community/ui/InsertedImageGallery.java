@@ -66,8 +66,10 @@ public class InsertedImageGallery extends LinearLayout {
 
         @Override
         public void onError() {
-          // A failed load removes the view, but its path stays in images.
+          // A failed load removes the view and its path, then rebuilds so views and paths match.
           removeView(getChildAt(position));
+          images.remove(position);
+          refreshViews();
         }
       });
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.squareup.picasso.Callback;
 
 /**
- * Load result for one thumbnail: a() shows the remove button, b() removes the item's view at the
- * captured position.
+ * Load result for one thumbnail: a() shows the remove button, b() removes the item's view and path
+ * at the captured position.
  */
 class InsertedImageGallery$1 implements Callback {
   final InsertedImageGallery gallery;
@@ -23,5 +23,10 @@ class InsertedImageGallery$1 implements Callback {
   public final void onSuccess() { this.view.setVisibility(0); }
 
   @Override
-  public final void onError() { this.gallery.removeView(this.gallery.getChildAt(this.position)); }
+  public final void onError() {
+    // The path goes with the view, and updateViews rebinds the rest, as the remove button does.
+    this.gallery.removeView(this.gallery.getChildAt(this.position));
+    this.gallery.images.remove(this.position);
+    InsertedImageGallery.access$2400(this.gallery);
+  }
 }
