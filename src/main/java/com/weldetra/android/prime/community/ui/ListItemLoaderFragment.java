@@ -166,11 +166,10 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
         refreshing = false;
         refreshLayout.setRefreshing(false);
       }
-      if (listInterface != null) {
+      if (listInterface != null && listInterface.getData() != null) {
         applyOffset(ListItemLoaderFragment.this, listInterface);
         Identifiable[] data = listInterface.getData();
-        // getData is not null-checked here, unlike in LoadMoreItemsTask; a null array would throw
-        // in this loop.
+        // A null data array is handled like a failed load, which shows the retry view.
         for (Identifiable item : data) {
           loadedIds.add(item.getId());
           lastId = item.getId();
@@ -295,6 +294,8 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
 
   public LoadItemsTask loadItemsTask;
   public LoadMoreItemsTask loadMoreItemsTask;
+  private boolean reloadOnResume;
+  private boolean loadMoreOnResume;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -331,11 +332,15 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   @Override
   public final void onPause() {
     super.onPause();
-    if (loadItemsTask != null) {
+    // A task counts as interrupted until it has finished: one whose result is still waiting to
+    // be delivered drops that result once cancelled, although cancel then returns false.
+    if (loadItemsTask != null && loadItemsTask.getStatus() != AsyncTask.Status.FINISHED) {
       loadItemsTask.cancel(true);
+      reloadOnResume = true;
     }
-    if (loadMoreItemsTask != null) {
+    if (loadMoreItemsTask != null && loadMoreItemsTask.getStatus() != AsyncTask.Status.FINISHED) {
       loadMoreItemsTask.cancel(true);
+      loadMoreOnResume = true;
     }
   }
 
@@ -349,8 +354,15 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
   public void onResume() {
     super.onResume();
     // Reloads when the list is empty: the first resume, or after onActivityResult cleared it.
-    if (adapter.getCount() == 0) {
+    // A load that the pause interrupted is started again.
+    if (adapter.getCount() == 0 || reloadOnResume) {
+      reloadOnResume = false;
+      loadMoreOnResume = false;
       reload();
+    } else if (loadMoreOnResume) {
+      loadMoreOnResume = false;
+      loadMoreItemsTask = null;
+      loadMore();
     }
   }
 
@@ -362,9 +374,16 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
     refreshLayout.setOnRefreshListener(this);
     refreshLayout.setColorSchemeResources(R.color.category_purple, R.color.category_pink,
         R.color.category_yellow, R.color.category_green, R.color.category_blue);
-    // The detector is created but never kept or fed touch events, so gestureListener never
-    // receives callbacks.
-    new GestureDetector(listView.getContext(), gestureListener);
+    // The detector is fed the list's touch events without consuming them, so scrolling still works.
+    final GestureDetector gestureDetector =
+        new GestureDetector(listView.getContext(), gestureListener);
+    listView.setOnTouchListener(new View.OnTouchListener() {
+      @Override
+      public boolean onTouch(View v, MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
+        return false;
+      }
+    });
     listView.setOnScrollListener(new ListViewScrollUpDownDetector(listView));
   }
 
