@@ -40,12 +40,12 @@ public class PhotoTopicImageSourceChooser extends BaseInjectionActivity {
 
     String json = getIntent().getStringExtra("keyGroup");
     group = new Gson().fromJson(json, Group.class);
-    if (savedInstanceState == null || (savedInstanceState != null &&
-        savedInstanceState.getString("photo_uri") == null)) {
-      // The chooser dialog is shown only on a fresh start. After a restore with a saved photo URI,
-      // a camera result is still pending, so showing the dialog again would start a second pick.
+    if (savedInstanceState == null) {
+      // The chooser dialog is shown only on a fresh start. After a restore, an open dialog comes
+      // back with the fragment manager and a pick result may still be pending, so showing the
+      // dialog again would start a second pick.
       new ChooseFragment().show(getSupportFragmentManager(), ChooseFragment.class.getName());
-    } else {
+    } else if (savedInstanceState.getString("photo_uri") != null) {
       // Restores the camera target path so the 706 result can still find the captured file after
       // the process is recreated.
       photoUri = Uri.parse(savedInstanceState.getString("photo_uri"));
@@ -98,7 +98,7 @@ public class PhotoTopicImageSourceChooser extends BaseInjectionActivity {
 
   @Override protected void onSaveInstanceState(Bundle outState) {
     // This is written before super so the value is in the bundle when it is saved. A null URI is
-    // stored as null, which onCreate reads as "show the dialog".
+    // stored as null, and onCreate then leaves photoUri unset.
     outState.putString("photo_uri", photoUri == null ? null : photoUri.toString());
     super.onSaveInstanceState(outState);
   }
@@ -182,6 +182,7 @@ public class PhotoTopicImageSourceChooser extends BaseInjectionActivity {
       File file = new File(folder, "photo_topic_image_captured_from_camera.jpg");
       if (!file.exists()) {
         try {
+          folder.mkdirs();
           file.createNewFile();
         } catch (IOException e) {
           file = null;
