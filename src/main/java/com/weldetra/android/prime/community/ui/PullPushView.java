@@ -90,9 +90,9 @@ public class PullPushView extends FrameLayout {
         return false;
       case MotionEvent.ACTION_MOVE:
         if (downEvent == null || animating) return false;
-        // Distance is measured from the down point, not from lastY, so the margin moves by the
-        // total drag.
-        float distance = event.getY() - downEvent.getY();
+        // Distance is measured from lastY, the point of the last applied move, so the margin moves
+        // by the drag since then.
+        float distance = event.getY() - lastY;
         if ((Math.abs(distance) > touchSlop && isPushable())
             || isPullable()) {
           float oldOffset = tabs.getTop();
