@@ -1,7 +1,9 @@
 package com.weldetra.android.prime.community.ui;
 
 import android.app.Activity;
+import android.widget.Toast;
 
+import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.SafeLoadingAsyncTask;
 import com.weldetra.android.prime.community.rest.JsonResponse;
 import com.weldetra.android.prime.mime.TypedImage;
@@ -17,7 +19,7 @@ import timber.log.Timber;
 
 /**
  * Posts the reply body and images as one multipart request and closes the screen with RESULT_OK on
- * success.
+ * success; on a failed request it stays open with a toast.
  */
 class ReplyCreator$AddReplyTask extends SafeLoadingAsyncTask<Void, Void, JsonResponse> {
 
@@ -61,6 +63,11 @@ class ReplyCreator$AddReplyTask extends SafeLoadingAsyncTask<Void, Void, JsonRes
 
   @Override
   public void onSuccess(JsonResponse response) {
+    // A failed post keeps the screen and its text, so the reply can be sent again.
+    if (response == null) {
+      creator.showToast(R.string.community_failed_post_topic, Toast.LENGTH_LONG);
+      return;
+    }
     creator.setResult(Activity.RESULT_OK);
     creator.finish();
   }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Replying to a topic on the older reply screen, whose group service comes from the application's
@@ -86,6 +87,31 @@ public class ReplyCreatorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(creator).getResultCode());
         String replies = get("forum/topic/" + topicId + "/replies").toString();
         assertTrue(replies, replies.contains("Same here, feeling fine today."));
+    }
+
+    @Test
+    public void keepsTheReplyWhenItCannotBePosted() throws Exception {
+        signIn();
+        long groupId = call("forum/group", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("name", "Runners").build()).getAsJsonObject("group").get("id").getAsLong();
+        long topicId = call("forum/group/" + groupId + "/topic", new MultipartBody.Builder()
+                .setType(MultipartBody.FORM).addFormDataPart("title", "Day 3").build())
+                .getAsJsonObject("topic").get("id").getAsLong();
+
+        ReplyCreator creator = Robolectric.buildActivity(ReplyCreator.class,
+                ReplyCreator.createIntent(context, topicId, "Day 3")).setup().get();
+        ((EditText) creator.findViewById(R.id.reply_text)).setText("Same here, feeling fine today.");
+        // The connection is gone when the reply is sent.
+        backend.stop();
+        creator.findViewById(R.id.add_reply_yes).performClick();
+        for (int i = 0; i < 30 && !creator.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertFalse(creator.isFinishing());
+        assertEquals("Failed to post. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Same here, feeling fine today.",
+                ((EditText) creator.findViewById(R.id.reply_text)).getText().toString());
     }
 
     /** Signs up and in at the backend and keeps the account as sign-in does, so requests carry its token. */
