@@ -298,7 +298,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
         // Past halfway the next tab gets a ratio of 2 - offset*2, which is 1 at 0.5 and 0.3 at
         // 0.85.
-        if (positionOffset >= 0.5f && position + 1 < layout.tabViews.length) {
+        if (positionOffset >= 0.5f && position + 1 < layout.tabViews.length
+            && layout.tabViews[position + 1] != null) {
           int indicatorColor = layout.tabColorizer.getIndicatorColor(position + 1);
           layout.tabViews[position + 1].setTextColor(SlidingTabStrip.fadeColor(indicatorColor, 2 - positionOffset * 2));
         }
