@@ -70,6 +70,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -175,11 +176,15 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
       showToast(R.string.at_least_2_answers, 1);
     } else if (topic == null && group == null) {
       final ProgressDialog progressDialog = ProgressDialog.show(this, null, null, false);
-      // The request is cut off when the activity stops, and the dialog is then left to close with
-      // the activity.
+      // The request is cut off when the activity stops, and the dialog is then closed with it.
       groupService.list()
           .compose(bindUntilEvent(ActivityLifeCycleEvent.STOP))
           .compose(RXUtils.applySchedulers())
+          .doOnUnsubscribe(new Action0() {
+            @Override public void call() {
+              progressDialog.dismiss();
+            }
+          })
           .subscribe(new Action1<MyGroupsResponse>() {
             @Override public void call(MyGroupsResponse response) {
               progressDialog.dismiss();
