@@ -137,9 +137,12 @@ public class TopicDetail extends BaseInjectionActivity
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // This reads topic.getTitle(), so a tap before getTopic has returned will throw on a
-            // null topic. Request code 705 is handled in onActivityResult, where it reloads
+            // This reads topic.getTitle(), so a tap before getTopic has returned does nothing.
+            // Request code 705 is handled in onActivityResult, where it reloads
             // replies and bumps the reply count.
+            if (topic == null) {
+              return;
+            }
             startActivityForResult(ReplyCreator.createIntent(TopicDetail.this, topicId,
                 topic.getTitle()), 705);
           }
@@ -225,10 +228,10 @@ public class TopicDetail extends BaseInjectionActivity
         @Override
         public void call(TopicResponse topicResp) {
           if (topicResp.getRc() == 0) {
-            topic = topicResp.getTopic();
             // The callback can arrive after the activity has gone to the background. Views are
-            // touched only while isActive is set, though topic is assigned either way.
+            // touched and topic is assigned only while isActive is set, so a later resume refetches.
             if (TopicDetail.this.resumed) {
+              topic = topicResp.getTopic();
               loadingView.setVisibility(View.GONE);
               if (topic != null) {
                 invalidateOptionsMenu();
@@ -717,9 +720,7 @@ public class TopicDetail extends BaseInjectionActivity
     protected void onSafePostExecute(TopicReply[] replies) {
       if (replies != null) {
         // An empty first page means no replies exist, so load-more is switched off.
-        if (replies.length == 0) {
-          detail.noMoreReplies = true;
-        }
+        detail.noMoreReplies = replies.length == 0;
         detail.replyAdapter.replaceItems(Lists.newArrayList(replies));
       }
     }

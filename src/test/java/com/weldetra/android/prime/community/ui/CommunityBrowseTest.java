@@ -157,6 +157,20 @@ public class CommunityBrowseTest {
     }
 
     @Test
+    public void replyOnATopicThatDidNotLoadOpensNothing() throws Exception {
+        // A topic removed since it was listed: the stand-in answers "no such topic", so none is shown.
+        Activity topic = Robolectric.buildActivity(TopicDetail.class, TopicDetail.createIntent(context, topicId + 1000))
+                .setup().get();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        topic.findViewById(R.id.add_reply_btn).performClick();
+        assertFalse(topic.isFinishing());
+        assertEquals(null, shadowOf(topic).getNextStartedActivity());
+    }
+
+    @Test
     public void bookmarksPageFromTheMePageListsTheUsersTopicsUnderCreated() throws Exception {
         // As the Me page opens it; nothing is bookmarked, so only the Created tab can list the topic.
         Activity bookmarks = launch(BookmarkTopicActivity.class, new Intent(context, BookmarkTopicActivity.class));
