@@ -468,8 +468,11 @@ public class TopicDetailFragment extends BaseFragment
             // Initializes the lazy handler
             accountMissingHandler.get();
             // The toggle and icon change happen at once, before the server replies, and nothing
-            // here reverts them on failure. topic is not null-checked here; this relies on the
-            // item being hidden while topic is null.
+            // here reverts them on failure. The item can still be tapped while topic is null, so
+            // the tap is consumed without action then.
+            if (topic == null) {
+                return true;
+            }
             topic.toggleBookmarked();
             setBookmarkIcon(item, topic.isBookmarked());
             groupService.bookmark(topicId, topic.isBookmarked() ? 1 : 0)
