@@ -176,6 +176,8 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
 
       if (author == null) {
         authorImageView.loadDefaultImage(R.drawable.drawer_default_user, new ImageHelper.RoundTransformation());
+        authorImageView.setOnClickListener(null);
+        authorImageView.setClickable(false);
       } else {
         // Page type 0 uses the plain avatar path. It resets huge size and the badge explicitly,
         // since a recycled view may still carry them from setup.
