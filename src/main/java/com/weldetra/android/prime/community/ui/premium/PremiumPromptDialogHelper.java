@@ -45,6 +45,9 @@ public class PremiumPromptDialogHelper {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             author -> {
+              if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+              }
               boolean shouldPropmt =
                   author.isPremiumUser() && TextUtils.isEmpty(author.getBio()) &&
                       TextUtils.isEmpty(author.getBackgroundImage()) && TextUtils.isEmpty(author.getProfileImage());
