@@ -119,6 +119,7 @@ public class AutoLoadRecycleViewWrapper<T extends Identifiable> {
             }
             // Any error stops further paging until the next refresh resets the state.
             reachedEnd = true;
+            loadingView.setVisibility(View.GONE);
           })
           .doOnTerminate(() -> {
             loading = false;
