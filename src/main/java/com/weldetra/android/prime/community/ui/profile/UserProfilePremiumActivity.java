@@ -682,11 +682,15 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
             }
           });
         }
-        // The loading bar is hidden when the stream ends, whether it completes or fails. On
-        // failure the subscriber does nothing, so no adapter is built and a later refreshUser
-        // retries the whole setup.
+        // The loading bar is hidden when the stream ends. On failure an empty list is used, so the
+        // adapter is still built with the profile header and latest posts.
         dataObservable
           .compose(RXUtils.applySchedulers())
+          .onErrorReturn(new Func1<Throwable, ArrayList<View>>() {
+            @Override public ArrayList<View> call(Throwable throwable) {
+              return new ArrayList<View>();
+            }
+          })
           //remove loading view
           .doOnTerminate(new Action0() {
             @Override public void call() {
