@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ public class SearchedCommentsAdapter extends IdentifiableListAdapter<TopicReply>
         .append(" \u00b7 ")
         .append(time);
     viewHolder.lastActionView.setText(temp);
+    viewHolder.lastActionView.setMovementMethod(LinkMovementMethod.getInstance());
     viewHolder.replyContentView.setText(topicReply.getContent());
 
     AuthorImageHelper.bindProfileImage(viewHolder.userImageView, author, activity);
