@@ -52,8 +52,8 @@ public class ImageSourceChooser extends PrimeBaseActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Skips launching the chooser again on recreation when a saved photo_uri string exists.
-    if (savedInstanceState == null || savedInstanceState.getString("photo_uri") == null) {
+    // Skips launching the chooser again on recreation, since the pending result is still delivered.
+    if (savedInstanceState == null) {
       Intent intent = new Intent(Intent.ACTION_PICK,
           MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
       intent.setType("image/*");
