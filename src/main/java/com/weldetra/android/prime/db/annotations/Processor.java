@@ -3,8 +3,6 @@ package com.weldetra.android.prime.db.annotations;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.common.base.Preconditions;
-
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -35,43 +33,27 @@ public class Processor {
         cv.put(fieldName, f.getInt(obj));
       } else if (type.equals(Integer.class)) {
         Object integerVal = f.get(obj);
-        // The check fires when nullable() is true, so fields marked nullable reject null here
-        // while the others pass null through.
-        if (((TableField) annotation).nullable()) {
-          Preconditions.checkArgument(integerVal != null, "Value could not be null");
-        }
+        // A null value is written as a NULL column, whether or not the field is marked nullable.
         cv.put(fieldName, integerVal == null ? null : (Integer) integerVal);
       } else if (type.equals(long.class)) {
         cv.put(fieldName, f.getLong(obj));
       } else if (type.equals(Long.class)) {
         Object longVal = f.get(obj);
-        if (((TableField) annotation).nullable()) {
-          Preconditions.checkArgument(longVal != null, "Value could not be null");
-        }
         cv.put(fieldName, longVal == null ? null : (Long) longVal);
       } else if (type.equals(String.class)) {
         Object stringVal = f.get(obj);
-        if (((TableField) annotation).nullable()) {
-          Preconditions.checkArgument(stringVal != null, "Value could not be null");
-        }
         cv.put(fieldName, stringVal == null ? null : (String) stringVal);
       } else if (type.equals(boolean.class)) {
         // Booleans are stored as 1 or 0, matching fromCursor, which reads only 1 as true.
         cv.put(fieldName, f.getBoolean(obj) ? 1 : 0);
       } else if (type.equals(Boolean.class)) {
         Boolean booleanVal = (Boolean) f.get(obj);
-        if (((TableField) annotation).nullable()) {
-          Preconditions.checkArgument(booleanVal != null, "Value could not be null");
-        }
         cv.put(fieldName, booleanVal == null ? null : booleanVal ? 1 : 0);
       } else if (type.equals(float.class)) {
         // Floats are widened to Double before storing, e.g. 0.1f becomes 0.10000000149011612.
         cv.put(fieldName, Double.valueOf(Float.valueOf(f.getFloat(obj))));
       } else if (type.equals(Float.class)) {
         Object object = f.get(obj);
-        if (((TableField) annotation).nullable()) {
-          Preconditions.checkArgument(object != null, "Value could not be null");
-        }
         cv.put(fieldName, object == null ? null : Double.valueOf((Float) (object)));
       } else {
         throw new IllegalStateException("Unsupported field type");
@@ -118,18 +100,18 @@ public class Processor {
       if (type.equals(int.class)) {
         f.setInt(t, cursor.getInt(idx));
       } else if (type.equals(Integer.class)) {
-        // A NULL column reads as 0 through getInt, so boxed fields never come back null.
-        f.set(t, Integer.valueOf(cursor.getInt(idx)));
+        // A NULL column would read as 0 through getInt, so it is checked first and kept as null.
+        f.set(t, cursor.isNull(idx) ? null : Integer.valueOf(cursor.getInt(idx)));
       } else if (type.equals(long.class)) {
         f.set(t, cursor.getLong(idx));
       } else if (type.equals(Long.class)) {
-        f.set(t, cursor.getLong(idx));
+        f.set(t, cursor.isNull(idx) ? null : Long.valueOf(cursor.getLong(idx)));
       } else if (type.equals(String.class)) {
         f.set(t, cursor.getString(idx));
       } else if (type.equals(boolean.class)) {
         f.setBoolean(t, cursor.getInt(idx) == 1);
       } else if (type.equals(Boolean.class)) {
-        f.set(t, cursor.getInt(idx) == 1);
+        f.set(t, cursor.isNull(idx) ? null : Boolean.valueOf(cursor.getInt(idx) == 1));
       } else if (type.equals(float.class) || type.equals(Float.class)) {
         f.set(t, cursor.getFloat(idx));
       } else {
