@@ -236,7 +236,11 @@ public class PackManager {
                     }
                 }
                 // Emits a copy, so callers never see later changes to the map.
-                subscriber.onNext(new LinkedHashMap<String, PackInfo>(PackManager.this.packs));
+                Map<String, PackInfo> copy;
+                synchronized (PackManager.this) {
+                    copy = new LinkedHashMap<String, PackInfo>(PackManager.this.packs);
+                }
+                subscriber.onNext(copy);
                 subscriber.onCompleted();
             }
         });
