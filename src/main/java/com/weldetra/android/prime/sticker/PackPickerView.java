@@ -82,6 +82,8 @@ public class PackPickerView extends FrameLayout {
   public TextView postButton;
 
   public int currentPage;
+  private ViewPager.OnPageChangeListener tabPageListener;
+  private ViewPager.OnPageChangeListener pageSelectedListener;
   /**
    * Keyed by pager position. Pages are held weakly, so a page whose reference has been cleared is
    * inflated again on its next instantiation.
@@ -146,7 +148,9 @@ public class PackPickerView extends FrameLayout {
 
     tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    if (tabPageListener != null) viewPager.removeOnPageChangeListener(tabPageListener);
+    tabPageListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+    viewPager.addOnPageChangeListener(tabPageListener);
     tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
     packManager.getRecentUsePacks()
@@ -157,7 +161,8 @@ public class PackPickerView extends FrameLayout {
     currentPage = viewPager.getCurrentItem();
 
     updateHeader();
-    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    if (pageSelectedListener != null) viewPager.removeOnPageChangeListener(pageSelectedListener);
+    pageSelectedListener = new ViewPager.OnPageChangeListener() {
       @Override public void onPageSelected(int position) {
         if (null != callback) {
           callback.onPageChanged();
@@ -189,7 +194,8 @@ public class PackPickerView extends FrameLayout {
       @Override public void onPageScrollStateChanged(int i) {
 
       }
-    });
+    };
+    viewPager.addOnPageChangeListener(pageSelectedListener);
   }
 
   /**
@@ -239,7 +245,7 @@ public class PackPickerView extends FrameLayout {
       if (!TextUtils.isEmpty(priceText)) {
         priceText = formatPrice(priceText);
       }
-      packDescribeView.setText(Html.fromHtml(priceText));
+      packDescribeView.setText(Html.fromHtml(priceText == null ? "" : priceText));
     }
 
     // The recent pack is always enabled, so the branch above gave it a purchase label. This block
@@ -375,6 +381,10 @@ public class PackPickerView extends FrameLayout {
       if (holderCache.get(position) != null) {
         view = holderCache.get(position).get();
       }
+      if (view != null && !(view.getTag() instanceof PackItemHolder
+          && ((PackItemHolder) view.getTag()).owner == this)) {
+        view = null;
+      }
 
       if (view == null) {
         view = inflate(getContext(), R.layout.pack_picker_item, null);
@@ -412,6 +422,7 @@ public class PackPickerView extends FrameLayout {
       public TextView nameView;
       public TextView describeView;
       public RecyclerView stickerList;
+      private final PackPagerAdapter owner = PackPagerAdapter.this;
 
       public PackItemHolder(View v, PackInfo pack) {
         nameView = ButterKnife.findById(v, R.id.pack_name);
