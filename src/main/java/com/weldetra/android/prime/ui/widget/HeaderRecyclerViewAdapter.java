@@ -81,7 +81,7 @@ public class HeaderRecyclerViewAdapter<T extends Identifiable>
     Preconditions.checkNotNull(v);
     synchronized (lock) {
       footerViews.add(v);
-      notifyItemInserted(getItemCount());
+      notifyItemInserted(getItemCount() - 1);
     }
   }
 
