@@ -214,6 +214,10 @@ class RatingFlow : BottomSheetDialogFragment() {
     savedInstanceState?.let {
       isRated = it.getBoolean("keyIsRated", false)
     }
+  }
+
+  override fun onViewStateRestored(savedInstanceState: Bundle?) {
+    super.onViewStateRestored(savedInstanceState)
 
     updateRatingView()
   }
