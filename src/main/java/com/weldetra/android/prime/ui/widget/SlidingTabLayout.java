@@ -152,6 +152,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
   public void setViewPager(ViewPager viewPager) {
     // Old tabs are removed even when the new pager is null.
     tabStrip.removeAllViews();
+    selectedPosition = -1;
 
     this.viewPager = viewPager;
     if (viewPager != null) {
