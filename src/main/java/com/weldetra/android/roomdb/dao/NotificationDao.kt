@@ -29,7 +29,7 @@ abstract class NotificationDao {
     @Query("select count(*) from notification_v1 where user_id = :userId")
     abstract fun countByUser(userId: Long): Long
 
-    @Query("select type, count(*) from notification_v1 where user_id = :userId and unread = 1 group by type, user_id")
+    @Query("select count(*) from notification_v1 where user_id = :userId and unread = 1")
     abstract fun countUnread(userId: Long): Int
 
     /**
@@ -43,7 +43,7 @@ abstract class NotificationDao {
         "update or replace  notification_v1 set id=:id, category_icon=:categoryIcon, " +
                 "has_clicked=:hasClicked, type=:type, unread=:unread, title=:title, " +
                 "text = :text, time_modified=:timeModified, time_created=:timeCreated, " +
-                "link=:link, action_context=:actionContext, thumbnail=:thumbnail"
+                "link=:link, action_context=:actionContext, thumbnail=:thumbnail where id=:id"
     )
     abstract fun updateWithAction(
         id: Long?,
