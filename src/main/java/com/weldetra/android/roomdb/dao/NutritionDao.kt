@@ -67,6 +67,7 @@ abstract class NutritionDao {
         caloriesOut = mfpExercise.calories.toFloat()
       }
       timeModifiedSec = TimeUtil.currentTimeSeconds()
+      this.date = date.toString()
     }
 
     val today = SimpleDate.now()
