@@ -252,7 +252,7 @@ public final class NutritionDao_Impl extends NutritionDao {
   public List<Nutrition> getAllByDate(String date) {
     // The >= comparison is on text, so it selects later days only when dates sort lexically in
     // date order; a null bound returns no rows.
-    final String _sql = "SELECT * FROM nutrition WHERE date >= ?";
+    final String _sql = "SELECT * FROM nutrition WHERE date >= ? ORDER BY date";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (date == null) {
