@@ -33,6 +33,8 @@ public final class OpkLogDao_Impl extends OpkLogDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByUserId;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByDate;
+
   public OpkLogDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfOpkLog = new EntityInsertionAdapter<OpkLog>(__db) {
@@ -121,6 +123,13 @@ public final class OpkLogDao_Impl extends OpkLogDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM opk_log WHERE user_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM opk_log WHERE time_removed = ?";
         return _query;
       }
     };
@@ -288,9 +297,8 @@ public final class OpkLogDao_Impl extends OpkLogDao {
   @Override
   public void deleteByDate(long timeRemoved) {
     __db.assertNotSuspendingTransaction();
-    // This runs the user-id assignment statement, so the argument is written into user_id of rows
-    // whose user_id is 0; no row is deleted.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfAssignUserId.acquire();
+    // Deletes the rows whose time_removed equals the argument.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, timeRemoved);
     __db.beginTransaction();
@@ -299,7 +307,7 @@ public final class OpkLogDao_Impl extends OpkLogDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfAssignUserId.release(_stmt);
+      __preparedStmtOfDeleteByDate.release(_stmt);
     }
   }
 
