@@ -408,6 +408,8 @@ class DailyLog() : Serializable, Parcelable {
             return true
         } else if (entry is List<*> && entry.size > 0) {
             return true
+        } else if (entry is NoteListConverter.NoteList) {
+            return entry.notes?.isNotEmpty() == true
         }
         return false
     }
@@ -559,7 +561,7 @@ class DailyLog() : Serializable, Parcelable {
      */
     fun getHealthLogCount(): Int {
         val logCount = listOf(FIELD_TEMPERATURE, FIELD_INTERCOURSE, FIELD_INSEMINATION,
-                FIELD_ALCOHOL, FIELD_CERVICAL_FEEL, FIELD_CIGARETTES, FIELD_CM,
+                FIELD_ALCOHOL, FIELD_CERVICAL_FEEL, FIELD_SMOKE, FIELD_CM,
                 FIELD_EXERCISE, FIELD_MEDICATION, FIELD_SLEEP, FIELD_STRESS_LEVEL,
                 FIELD_OVULATION_TEST, FIELD_PREGNANCY_TEST, FIELD_WEIGHT,
                 FIELD_PERIOD_FLOW, FIELD_NOTES).count { isLogged(it) } +
