@@ -60,8 +60,7 @@ class Insight() : Parcelable {
   class InsightRequest(val type: Long, val like: Boolean) : UnStripable()
 
   /**
-   * Equality uses only type and title, while hashCode also mixes in timeCreated, so two equal
-   * insights with different creation times can hash differently.
+   * Equality and hashCode use only type and title.
    */
   override fun equals(o: Any?): Boolean {
     return if (o !is Insight) {
@@ -71,7 +70,7 @@ class Insight() : Parcelable {
     } else Objects.equal(type, o.type) && Objects.equal(title, o.title)
   }
 
-  override fun hashCode(): Int = Objects.hashCode(type, title, timeCreated)
+  override fun hashCode(): Int = Objects.hashCode(type, title)
 
   /**
    * Omits id, image, premium, htmlBody and ableToPopup.
