@@ -209,8 +209,14 @@ public class GoogleVoiceActionActivity extends BaseActivity implements UserPerio
             log = Preconditions.checkNotNull(log);
             String number = getIntent().getStringExtra("num");
             String tempSymbol = getIntent().getStringExtra("temp");
-            // num must be a numeric string, or parseFloat throws.
-            float temp = Float.parseFloat(number);
+            // num must be a numeric string; anything else returns to main without logging.
+            float temp;
+            try {
+                temp = Float.parseFloat(number);
+            } catch (NumberFormatException | NullPointerException e) {
+                returnToMain();
+                return;
+            }
             HashMap<String, String> params = new HashMap<>();
             params.put("date", today.toString());
             params.put("value", String.valueOf(temp));
