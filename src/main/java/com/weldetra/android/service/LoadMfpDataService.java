@@ -20,12 +20,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Fetches MFP meals and exercises for the last 14 days that are not stored yet and saves them.
  */
 public class LoadMfpDataService extends IntentService {
 
+    @Inject
     DbModel dbModel;
+    @Inject
     MfpApi mfpApi;
 
     public LoadMfpDataService() {
