@@ -56,14 +56,16 @@ public final class InsightsResultHandler implements Action1 {
     } else {
       final com.google.gson.Gson gson = new Gson();
       try {
-        // Only the first insight in the array is applied; the rest are ignored.
-        final String jsonString = insights.get(0).toString();
-        final Insight server = gson.fromJson(jsonString, Insight.class);
-        final long type = server.getType();
-        final long likeCount = server.getLikeCount();
-        // The liked flag is stored as 1 or 0.
-        final long liked = server.getLiked() ? 1 : 0;
-        this.job.insightDao.update(type, likeCount, liked);
+        // Each insight in the array is applied.
+        for (int i = 0; i < insights.length(); i++) {
+          final String jsonString = insights.get(i).toString();
+          final Insight server = gson.fromJson(jsonString, Insight.class);
+          final long type = server.getType();
+          final long likeCount = server.getLikeCount();
+          // The liked flag is stored as 1 or 0.
+          final long liked = server.getLiked() ? 1 : 0;
+          this.job.insightDao.update(type, likeCount, liked);
+        }
         // The refresh event is posted only after the stored likes are updated.
         this.job.train.post(new ServerInsightRefreshEvent());
       } catch (JSONException ex) {

@@ -81,12 +81,13 @@ public class UpdateInsightsService extends IntentService {
 
             final Gson gson = new Gson();
             try {
-              // TODO no jsonarray parsing
-              Insight insightFromServer =
-                  gson.fromJson(insights.get(0).toString(), Insight.class);
-              dbModel.updateInsightLikes(insightFromServer.getType(),
-                  insightFromServer.getLikeCount(),
-                  insightFromServer.isLiked());
+              for (int j = 0; j < insights.length(); j++) {
+                Insight insightFromServer =
+                    gson.fromJson(insights.get(j).toString(), Insight.class);
+                dbModel.updateInsightLikes(insightFromServer.getType(),
+                    insightFromServer.getLikeCount(),
+                    insightFromServer.isLiked());
+              }
               train.post(new ServerInsightRefreshEvent());
 
             } catch (JSONException e) {

@@ -28,6 +28,7 @@ public class UpdateInsightsJobTest {
 
     private HttpServer server;
     private volatile String asked;
+    private volatile String insightsAnswered = "[{\"type\":5,\"like_count\":7,\"liked\":true}]";
 
     /** The server's insight endpoint (users/insight/loads): it answers 7 likes, one of them the user's. */
     @Before
@@ -35,7 +36,7 @@ public class UpdateInsightsJobTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/a/users/insight/loads", exchange -> {
             asked = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] reply = "{\"rc\":0,\"insights\":[{\"type\":5,\"like_count\":7,\"liked\":true}]}"
+            byte[] reply = ("{\"rc\":0,\"insights\":" + insightsAnswered + "}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, reply.length);
@@ -71,5 +72,27 @@ public class UpdateInsightsJobTest {
         Insight updated = insights.getInsights(0, 0L).get(0);
         assertEquals(7L, updated.getLikeCount());
         assertTrue(updated.getLiked());
+    }
+
+    @Test
+    public void storesTheLikesOfEveryInsightAnswered() throws Exception {
+        InsightDao insights = ((GlowApplication) RuntimeEnvironment.getApplication())
+                .applicationComponent.insightDaoProvider.get();
+        for (long type : new long[] {5, 6}) {
+            Insight stored = new Insight();
+            stored.setType(type);
+            stored.setTitle("Insight " + type);
+            stored.setTimeCreated(type);
+            insights.insert(stored);
+        }
+        insightsAnswered = "[{\"type\":5,\"like_count\":7,\"liked\":true},"
+                + "{\"type\":6,\"like_count\":3,\"liked\":false}]";
+
+        UpdateInsightsJob.schedule(5L, 6L);
+        assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.UpdateInsightsJob"));
+
+        // newest first: type 6, then type 5
+        assertEquals(3L, insights.getInsights(0, 0L).get(0).getLikeCount());
+        assertEquals(7L, insights.getInsights(0, 0L).get(1).getLikeCount());
     }
 }
