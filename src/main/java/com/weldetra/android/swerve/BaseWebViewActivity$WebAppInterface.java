@@ -69,6 +69,8 @@ public class BaseWebViewActivity$WebAppInterface {
 
   @JavascriptInterface public void showDialog(final String title, final String message,
       final String confirmButton) {
+    activity.runOnUiThread(new Runnable() {
+      @Override public void run() {
     new AlertDialog.Builder(context).setTitle(title)
         .setMessage(message)
         .setPositiveButton(confirmButton, new DialogInterface.OnClickListener() {
@@ -77,5 +79,7 @@ public class BaseWebViewActivity$WebAppInterface {
           }
         })
         .show();
+      }
+    });
   }
 }
