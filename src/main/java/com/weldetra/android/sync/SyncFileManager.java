@@ -132,8 +132,11 @@ import timber.log.Timber;
          DataCipherer cipherer = this.dataCipherer;
           byte[] plain = content.getBytes();
           // Mode 1 is Cipher.ENCRYPT_MODE, using the cipherer's key and IV.
-          cipherer.cipher.init(1, cipherer.getKey(), cipherer.getIv());
-          byte[] encrypted = cipherer.cipher.doFinal(plain);
+          byte[] encrypted;
+          synchronized (cipherer) {
+            cipherer.cipher.init(1, cipherer.getKey(), cipherer.getIv());
+            encrypted = cipherer.cipher.doFinal(plain);
+          }
         FileOutputStream outputStream = new FileOutputStream(file);
          outputStream.write(encrypted);
          outputStream.close();
