@@ -826,7 +826,10 @@ object UserPrefsHelper {
     // For a JSONObject.NULL value, optString returns the string "null"
     // instead of the fallback, so "null" is checked explicitly below.
     if (jsonObject.has("email")) {
-      userPrefs.email = jsonObject.optString("email")
+      val email = jsonObject.optString("email")
+      if (email != "null") {
+        userPrefs.email = email
+      }
     }
     if (jsonObject.has("profile_image")) {
       val profileImage = jsonObject.optString("profile_image")
