@@ -80,10 +80,10 @@ public class PhotoStore {
   }
 
   public final void saveToGallery(Activity context, Uri uri) throws IOException {
-    // On P and below, the write permission is requested only when the rationale should be shown.
+    // On P and below, the write permission is requested when it has not been granted yet.
     // The check below still decides whether anything is written.
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
-        && ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       ActivityCompat.requestPermissions(context, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
     }
 
@@ -95,6 +95,10 @@ public class PhotoStore {
 
       // A maxSize of 0 skips downsampling, so the full-size decoded image is what gets saved.
       Bitmap thumbnail = loadSampledBitmap(getDiskCache().getFile(cacheKey), 0);
+      if (thumbnail == null) {
+        getDiskCache().remove(cacheKey);
+        throw new IOException("Unable to decode photo");
+      }
       File root = new File(Environment.getExternalStorageDirectory(), this.context.getPackageName());
       File dir = new File(root, "images");
 
@@ -233,8 +237,11 @@ public class PhotoStore {
       if (UriUtil.isHttpUri(uri)) {
         Request request = new Request.Builder().url(uri.toString()).build();
         Response response = httpClient.newCall(request).execute();
-        // The response status is not checked, so an error response body is returned as the image
-        // stream.
+        // An error response is not returned as the image stream.
+        if (!response.isSuccessful()) {
+          response.body().close();
+          throw new IOException("Unexpected response code " + response.code());
+        }
         return response.body().byteStream();
       } else if ("file".equals(UriUtil.getUriScheme(uri))) {
         return new FileInputStream(uri.getPath());
@@ -270,6 +277,10 @@ public class PhotoStore {
     OutputStream output = null;
     try {
       Bitmap bitmap = loadSampledBitmap(getDiskCache().getFile(cacheKey), maxSize);
+      if (bitmap == null) {
+        getDiskCache().remove(cacheKey);
+        throw new IOException("Unable to decode photo");
+      }
 
       // generate a key for the resized photo
       String resizedKey = UUID.randomUUID().toString() + ".jpg";
