@@ -221,6 +221,10 @@ public class ImageHelper {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(blurredBitmap);
+        script.destroy();
+        input.destroy();
+        output.destroy();
+        rs.destroy();
       }
 
       if (blurredBitmap != source) {
