@@ -30,8 +30,8 @@ import org.acra.ACRA;
 /**
  * Gates screens behind login, a pending pull and a pending prediction before proceedToNext runs.
  */
-public class BaseNavActivity extends BaseInjectionActivity implements PredictionFragment$OnPredictionFinishListener,
-    PullerFragment$OnPullFinishListener {
+public class BaseNavActivity extends BaseInjectionActivity implements OnPredictionFinishListener,
+    OnPullFinishListener {
   @Inject UserManager userManager;
   @Inject PeriodManager periodManager;
 
@@ -127,8 +127,8 @@ public class BaseNavActivity extends BaseInjectionActivity implements Prediction
   }
 
   @Override public final void onPullFinished() {
-    // Goes straight on after a pull without rechecking for a pending prediction.
-    proceedToNext();
+    // After a pull, shows a pending prediction before going on.
+    showPredictionOrProceed();
   }
 
   @Subscribe public void answerPeriodChangeEvent(PeriodChangeEvent event) {
