@@ -131,9 +131,16 @@ public class InsightLinkActivity extends BaseActivity {
       finish();
       return;
     }
-    // An empty digit group (path "/insight/") or a number too large for an int makes parseInt
-    // throw here, e.g. "/insight/3000000000".
-    long insightId = Integer.parseInt(matcher.group(1));
+    // An empty digit group (path "/insight/") or a number too large for a long is treated as an
+    // invalid link.
+    long insightId;
+    try {
+      insightId = Long.parseLong(matcher.group(1));
+    } catch (NumberFormatException e) {
+      showMessageRes(R.string.uri_handler_invalid_url, 0);
+      finish();
+      return;
+    }
 
     // get insights
     JSONObject request = new JSONObject();
