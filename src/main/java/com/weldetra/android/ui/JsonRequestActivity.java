@@ -79,7 +79,7 @@ public class JsonRequestActivity extends BaseInjectionActivity
     JSONObject requestBody;
     try {
       requestBody = new JSONObject(body);
-    } catch (JSONException e) {
+    } catch (JSONException | NullPointerException e) {
       GlowDebugLog.error(TAG, e.toString());
       close();
       return;
