@@ -69,7 +69,7 @@ public class ResetPasswordActivity extends BaseActivity
           {
             return RXUtil.toJSONObject(paramAnonymousJsonObject);
           }
-        }).compose(RXUtil.applySchedulers()).compose(ResetPasswordActivity.this.bindUntilEvent(ActivityLifeCycleEvent.STOP)).subscribe(new Action1<JSONObject>()
+        }).compose(RXUtil.applySchedulers()).compose(ResetPasswordActivity.this.bindUntilEvent(ActivityLifeCycleEvent.DESTROY)).subscribe(new Action1<JSONObject>()
         {
           public void call(JSONObject paramAnonymousJSONObject)
           {
