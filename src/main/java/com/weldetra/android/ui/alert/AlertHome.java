@@ -159,7 +159,7 @@ public class AlertHome extends BaseFragment {
         }
       }
       // a hack to simulate onTabSelected
-      selectTab(0);
+      selectTab(viewPager.getCurrentItem());
     }
   }
 
