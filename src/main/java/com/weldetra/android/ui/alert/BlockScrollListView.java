@@ -38,9 +38,8 @@ public class BlockScrollListView extends ListView {
             invalidate();
             return true;
           }
-          // A release on the same row is dispatched here and again by the return below, so the
-          // list sees it twice.
-          super.dispatchTouchEvent(ev);
+          // A release on the same row is dispatched here, once.
+          return super.dispatchTouchEvent(ev);
         }
     }
 
