@@ -236,9 +236,8 @@ class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : Recycl
             }
 
             val actionContext = notification.actionContext
-            // Only the first link is used; a non-null list that is empty would throw here rather
-            // than yield null.
-            val actionLink = actionContext?.links?.get(0)
+            // Only the first link is used; a non-null list that is empty yields null.
+            val actionLink = actionContext?.links?.firstOrNull()
             Timber.d("ntf: %s", Gson().toJson(notification))
 
             itemView.setOnClickListener(object : OnSingleClickListener() {

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
 import com.weldetra.android.R;
 import com.weldetra.android.notification.NTFCustomizeActivity;
 import com.weldetra.android.prefs.LocalUserPrefs;
+import com.weldetra.android.roomdb.ActionContextConverter;
 import com.weldetra.android.roomdb.dao.NotificationDao;
 import com.weldetra.android.roomdb.entity.Notification;
 import java.time.Duration;
@@ -69,5 +71,25 @@ public class NotificationScreenTest {
         Intent settings = shadow.getNextStartedActivity();
         assertEquals(NTFCustomizeActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue(activity.getSupportActionBar().getTitle().length() > 0);
+    }
+
+    @Test
+    public void showsANotificationWithNoLinks() throws Exception {
+        ActivityController<NotificationActivity> first = Robolectric.buildActivity(NotificationActivity.class).setup();
+        Notification noLinks = ntf(1, 1000, "Nothing to open");
+        noLinks.setActionContext(ActionContextConverter.fromJson("{\"android_links\":[]}"));
+        fragment(first.get()).notificationDao.insert(noLinks);
+        first.pause().stop().destroy();
+
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        NotificationAdapter adapter = fragment(activity).notificationAdapter;
+        for (int i = 0; i < 20 && adapter.getItems().isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment(activity).getView().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        assertTrue(row instanceof NotificationAdapter.ItemViewHolder);
     }
 }
