@@ -32,10 +32,14 @@ class ReminderEditorDialogFragment$1 implements Callback<JsonResponse> {
   }
 
   /**
-   * The local row is deleted by id, then reminder jobs are rescheduled and listeners are told
+   * On success the local row is deleted by id, then reminder jobs are rescheduled and listeners are told
    * about the deletion. The progress dialog is closed before the fragment is dismissed.
    */
   @Override public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
+    if (!response.isSuccessful()) {
+      onFailure(call, null);
+      return;
+    }
     long reminderId = fragment.reminder.getId();
     fragment.reminderHelper.reminderV27Dao.deleteById(reminderId);
     ReminderJob.scheduleNow(null);
