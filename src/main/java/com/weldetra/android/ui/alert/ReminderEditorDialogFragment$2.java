@@ -32,10 +32,14 @@ class ReminderEditorDialogFragment$2 implements Callback<JsonResponse> {
   }
 
   /**
-   * Both the appointment row and its reminder row, found by uuid, are deleted locally. Reminder
+   * On a successful response, the appointment row and its reminder row, found by uuid, are deleted locally. Reminder
    * jobs are then rescheduled and listeners are notified.
    */
   @Override public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
+    if (!response.isSuccessful()) {
+      onFailure(call, null);
+      return;
+    }
     long appointmentId = fragment.reminder.getAppointmentId();
     String uuid = fragment.reminder.getUuid();
     fragment.reminderHelper.appointmentDao.deleteById(appointmentId);
