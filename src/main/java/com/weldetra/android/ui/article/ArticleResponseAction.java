@@ -24,9 +24,9 @@ public final class ArticleResponseAction implements Action1 {
         BaseResponse response = (BaseResponse) obj;
         // rc 0 with data is success; otherwise the server message is shown when there is one.
         if (response.getRc() == 0 && response.getData() != null) {
-          // The adapter is set only while the activity is resumed; a response arriving otherwise
-          // is dropped.
-          if (activity.resumed) {
+          // The adapter is set unless the activity is finishing, so a response arriving while the
+          // activity is paused is still shown when it returns.
+          if (!activity.isFinishing()) {
             List articles = (List) response.getData();
             activity.listView.setAdapter(activity.new ArticleAdapter(articles));
           }
