@@ -64,8 +64,8 @@ class ScoopsActivity : BaseActivity() {
       binding.scoopsList.stopScroll()
 
       // Both ranges start at tabPosition, so rows above that position are left as they are.
-      adapter.notifyItemRangeRemoved(tabData.tabPosition, initialSize)
-      adapter.notifyItemRangeInserted(tabData.tabPosition, tabData.cards.size)
+      adapter.notifyItemRangeRemoved(tabData.tabPosition, (initialSize - tabData.tabPosition).coerceAtLeast(0))
+      adapter.notifyItemRangeInserted(tabData.tabPosition, (tabData.cards.size - tabData.tabPosition).coerceAtLeast(0))
     }
 
     userPlanManager.getPremiumStatus().observe(this) {
