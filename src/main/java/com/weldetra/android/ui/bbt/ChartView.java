@@ -1746,7 +1746,10 @@ public class ChartView extends View {
       if (flow != 8 && flow != 16 && flow != 64 && flow != 128) {
         continue;
       }
-      // Logs outside the cycle range would index columnX out of bounds here.
+      // Logs outside the cycle range have no column to hatch.
+      if (date < 0 || date >= dayCount) {
+        continue;
+      }
       float left = columnX[date];
       float right = date + 1 < dayCount ? columnX[date + 1] : dayWidth + left;
       drawHatch(canvas, left, (temperatureBounds.top + temperatureBounds.bottom) / 2, right,
@@ -3212,10 +3215,10 @@ public class ChartView extends View {
               selectedIndex = clickColumn - 1;
               if (chartListener != null) {
                 Title title = null;
-                // Map the selected row back to a Title by its id. If none matches, the tapped
+                // Map the selected row back to a Title by its row. If none matches, the tapped
                 // label is used instead.
                 for (Title candidate : Title.values()) {
-                  if (candidate.id == selectedTitle) {
+                  if (candidate.indexFor(avoidPregnancy) == selectedTitle) {
                     title = candidate;
                     break;
                   }
