@@ -508,6 +508,7 @@ public class ChartOverlayActivity extends BaseActivity {
         selectedCycles = topCycles;
 
         // Get all the cycle data for the BBT curve
+        allCycles.clear();
         allCycles.addAll(chartDataManager.getCycleBriefs());
         Collections.sort(allCycles, cycleBriefComparator);
         updateChart(selectedCycles, buildTemperatureMap(allCycles, chartDataManager.curveKnots));
@@ -516,6 +517,7 @@ public class ChartOverlayActivity extends BaseActivity {
         selectedCycles.clear();
         selectedCycles.addAll(cycles);
         // Get all the cycle data for the BBT curve
+        allCycles.clear();
         allCycles.addAll(chartDataManager.getCycleBriefs());
         Collections.sort(allCycles, cycleBriefComparator);
         updateChart(cycles, buildTemperatureMap(allCycles, chartDataManager.curveKnots));
