@@ -77,11 +77,11 @@ class ChartOverlayFragment : BaseFragment() {
   private val cycleComparator = CycleBriefComparator.descendingCycles
 
   /**
-   * Each read appends every cycle brief again and re-sorts the whole list, so allCycleList grows
-   * by the full set on every access.
+   * Each read refills allCycleList with every cycle brief and re-sorts the whole list.
    */
   private val sortedCycles: List<CycleBrief>
     get() {
+      allCycleList.clear()
       allCycleList.addAll(chartDataManager.getCycleBriefs())
       Collections.sort(allCycleList, cycleComparator)
       return allCycleList
@@ -315,6 +315,7 @@ class ChartOverlayFragment : BaseFragment() {
 
     override fun onPostExecute(aVoid: Void?) {
       super.onPostExecute(aVoid)
+      if (view == null) return
       if (pendingCycles == null) {
         if (pinTemperatureChangeMode == PinTemperatureChangeMode.NO) {
           selectedCycleList = chartDataManager.getCycleBriefs()
