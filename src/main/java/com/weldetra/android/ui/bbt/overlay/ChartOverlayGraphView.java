@@ -467,6 +467,8 @@ public class ChartOverlayGraphView extends View {
 
 
         hasHighTemp = false;
+        if (null == data)
+            return;
         for (CycleBrief cycle : data) {
             CycleData cycleData = new CycleData();
             cycleData.temps = new TreeMap<>();
