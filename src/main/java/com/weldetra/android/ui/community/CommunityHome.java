@@ -283,12 +283,16 @@ public class CommunityHome extends BaseInjectionFragment
     // on the groups screen.
     if (groups == null) {
       loadGroups();
+    } else if (viewPager.getAdapter() == null) {
+      showGroups(groups);
     }
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
     // Saved as an absolute page index and read back in onViewCreated.
-    outState.putInt("lastIndex", viewPager.getCurrentItem());
+    if (viewPager != null) {
+      outState.putInt("lastIndex", viewPager.getCurrentItem());
+    }
     super.onSaveInstanceState(outState);
   }
 
