@@ -47,7 +47,7 @@ class CountBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0)
     // width without padding
     val w = width - paddingLeft - paddingRight
     // each element is a 6dp width circle
-    canvas.translate(-paddingLeft.toFloat(), -paddingRight.toFloat())
+    canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
     canvas.drawCircle(radius, radius, radius, paint)
     canvas.drawCircle(w - radius, radius, radius, paint)
     canvas.drawRect(radius, 0f, w - radius, 2 * radius, paint)
