@@ -372,9 +372,8 @@ class CycleAnalysisViewModel(val app: Application) : AndroidViewModel(app) {
             val startDate = summary.pb
             for (cycleDayIdx in startIndex..unitDays) {
                 val date = startDate.plusDays(cycleDayIdx)
-                // Stops at the first day with no daily log, so every later day in the range stays
-                // EMPTY even if it was logged.
-                val dailyLog = dailyLogDao.getLogsByDate(date.toString(), smtUserState.primaryUserId).getOrNull(0) ?: break
+                // A day with no daily log is skipped and stays EMPTY; later days are still read.
+                val dailyLog = dailyLogDao.getLogsByDate(date.toString(), smtUserState.primaryUserId).getOrNull(0) ?: continue
 
                 val idx = destListIdx(summary, cycleDayIdx)
                 val sexInput = SexInput.toSexPatternInput(dailyLog)
