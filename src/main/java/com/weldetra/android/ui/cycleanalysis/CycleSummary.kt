@@ -145,7 +145,7 @@ data class CycleSummary(
             periodData: PeriodManager.PeriodRelatedData,
             setting: Boolean,
             options: Boolean
-        ): List<CycleSummary> = buildSummaries(pregnantStatusManager, periodData, setting, options)
+        ): List<CycleSummary> = buildSummaries(pregnantStatusManager, periodData, setting, options, keepPredicted = false)
 
         fun filterBeforePregnancy(
             list: List<CycleSummary>,
