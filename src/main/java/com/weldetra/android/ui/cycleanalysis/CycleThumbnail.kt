@@ -86,7 +86,7 @@ class CycleThumbnail(context: Context, attrs: AttributeSet?) : View(context, att
     // Space left for the bar after padding, the right text and one dot diameter.
     val width = width - paddingLeft - paddingRight - rightTextWidth - dotRadius * 2
     val height = (height - paddingTop - paddingBottom).toFloat()
-    canvas.translate(-paddingLeft.toFloat(), -paddingRight.toFloat())
+    canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
     // Thirty steps of one diameter each need 60 radii; when the width is narrower the step shrinks
     // so all thirty fit.
     val dotLimit = 60 * dotRadius
