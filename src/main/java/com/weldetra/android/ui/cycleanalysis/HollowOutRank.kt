@@ -56,8 +56,8 @@ class HollowOutRank @JvmOverloads constructor(context: Context, attrs: Attribute
     val width = (width - paddingLeft - paddingRight).toFloat()
     val height = (height - paddingTop - paddingBottom).toFloat()
 
-    // The vertical shift uses paddingRight rather than paddingTop.
-    canvas.translate(-paddingLeft.toFloat(), -paddingRight.toFloat())
+    // Move the origin to the top-left corner of the padded area.
+    canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
     // The radius is half the shorter side, so the circle always fits within the padded area.
     canvas.drawCircle(width / 2, height / 2, min(width / 2, height / 2), fillPaint)
 
