@@ -117,7 +117,7 @@ fun PeriodStageCard(uiState: PeriodStageState) {
                 val fRange = when (uiState.cycle.fb) {
                     // A cycle with no fertile begin date gets a null range for this stroke.
                     null -> null
-                    else -> uiState.cycle.fbIndex + 1..uiState.cycle.feIndex
+                    else -> uiState.cycle.fbIndex..uiState.cycle.feIndex
                 }
                 // The fertile colour is drawn at 30% opacity.
                 val color = paletteColor24.copy(alpha = 0.3f)
