@@ -113,13 +113,19 @@ private fun MyFlow(
               arrangedPositions
             )
           }
-          // Every row reuses the first row's positions so the columns line up
+          // Every row reuses the first row's positions so the columns line up, unless it holds
+          // more items than the first row or one of its items is wider than its column there;
+          // such a row is placed at its own arranged positions.
           if (mainAxisPositions == null) {
             mainAxisPositions = arrangedPositions.clone()
           }
+          val firstRow = mainAxisPositions!!
+          val positions = if (row.size <= firstRow.size && row.indices.all { j ->
+              firstRow.getOrElse(j + 1) { mainAxisLayoutSize } - firstRow[j] >= row[j].width
+            }) firstRow else arrangedPositions
           row.forEachIndexed { j, placeable ->
             placeable.place(
-              mainAxisPositions?.get(j)!!,
+              positions[j],
               rowOffsets[i] + 0,
               0f
             )
