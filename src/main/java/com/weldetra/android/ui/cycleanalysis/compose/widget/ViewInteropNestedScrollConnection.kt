@@ -93,6 +93,9 @@ class ViewInteropNestedScrollConnection(val view: View) : NestedScrollConnection
   }
 
   override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+    if (viewHelper.value.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH)) {
+      viewHelper.value.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
+    }
     return Velocity.Zero
   }
 }
