@@ -76,7 +76,7 @@ public class CMInput extends LinearLayout
 
 	@Override
 	public void onDataUpdated(DailyLog dailyLog, Map<String, ?> changedValueMaps) {
-		int intValue = changedValueMaps.containsKey("cervical_mucus")
+		int intValue = changedValueMaps.get("cervical_mucus") != null
 			? (Integer) changedValueMaps.get("cervical_mucus") : dailyLog.getCervicalMucus();
 		setValue(intValue);
 	}
