@@ -386,9 +386,9 @@ class CustomizeLogActivity : BaseActivity() {
         val items = logAdapter!!.items
         val fromPosition = viewHolder.adapterPosition
         val toPosition = target.adapterPosition
-        // Moves are done as adjacent swaps; ItemTouchHelper calls onMove once per step while
-        // dragging, so a long drag becomes a chain of swaps.
-        Collections.swap(items, fromPosition, toPosition)
+        // The dragged item is removed and reinserted at the target, shifting the items in between,
+        // which matches notifyItemMoved even when the target is more than one position away.
+        items.add(toPosition, items.removeAt(fromPosition))
         logAdapter!!.notifyItemMoved(fromPosition, toPosition)
         var favoriteIndex = -1
         var hiddenIndex = -1
