@@ -174,6 +174,7 @@ class DailyLogViewModel(application: Application) :
             if (ovulationBrand == null) null else OvulationInput.TestResult.fromCode(ovulationTest)
         if (ovulationBrand != null && ovulationResult == null) {
             Train.getInstance().post(InvalidPickBrandEvent(LogConstants.Log.OVULATION_TEST))
+            loadingState.setValue(false)
             return
         }
 
@@ -183,6 +184,7 @@ class DailyLogViewModel(application: Application) :
             if (pregnancyBrand == null) null else PregnancyTestInput.TestResult.fromCode(pregnancyTest)
         if (pregnancyBrand != null && pregnancyResult == null) {
             Train.getInstance().post(InvalidPickBrandEvent(LogConstants.Log.PREGNANCY_TEST))
+            loadingState.setValue(false)
             return
         }
 
