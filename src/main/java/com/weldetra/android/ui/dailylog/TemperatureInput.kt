@@ -187,6 +187,7 @@ class TemperatureInput(context: Context, attrs: AttributeSet?) : RelativeLayout(
         internal inner class SaveTask(private val date: SimpleDate, private val temperature: Float) :
             AsyncTask<Void, Void, Void>() {
             private val changes: MutableMap<String, Any> = LinkedHashMap()
+            private val appContext: Context = requireContext().applicationContext
             private lateinit var creatingDailyLog: DailyLog
 
             override fun doInBackground(vararg params: Void): Void? {
@@ -197,7 +198,7 @@ class TemperatureInput(context: Context, attrs: AttributeSet?) : RelativeLayout(
                 changes["temperature"] = temperature
                 creatingDailyLog.merge(changes)
 
-                LogSaveRelatedWork.prepareLogSaveDefault(requireContext(), pusher, null, changes, creatingDailyLog)
+                LogSaveRelatedWork.prepareLogSaveDefault(appContext, pusher, null, changes, creatingDailyLog)
                 dailyLogRepository.saveDailyLogWithSource(creatingDailyLog, "home_shortcut", getPageSource())
 
                 return null
@@ -206,9 +207,9 @@ class TemperatureInput(context: Context, attrs: AttributeSet?) : RelativeLayout(
             override fun onPostExecute(v: Void?) {
                 super.onPostExecute(v)
 
-                // Runs on the main thread after the save; requireContext throws if the fragment is
-                // already detached.
-                LogSaveRelatedWork.afterLogSaved(requireContext(), null, null, changes, creatingDailyLog)
+                // Runs on the main thread after the save, using the application context captured
+                // when the task was created.
+                LogSaveRelatedWork.afterLogSaved(appContext, null, null, changes, creatingDailyLog)
 
                 super@TemperatureDialogFragment.dismissAllowingStateLoss()
                 val today = SimpleDate.now()

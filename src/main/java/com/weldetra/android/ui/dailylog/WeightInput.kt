@@ -222,13 +222,14 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
         }
 
         /**
-         * The inner class holds the fragment, and requireContext in onPostExecute throws if the
-         * fragment has been detached by then.
+         * The inner class holds the fragment; it uses the application context taken when the task
+         * is created, so a fragment detached by the time it finishes does not make it throw.
          */
         @SuppressLint("StaticFieldLeak")
         internal inner class SaveTask internal constructor(private val date: SimpleDate,
                                                            private val weight: Float) : AsyncTask<Void, Void, Void>() {
             private val changes = LinkedHashMap<String, Any>()
+            private val appContext: Context = requireContext().applicationContext
             private lateinit var creatingDailyLog: DailyLog
 
             override fun doInBackground(vararg params: Void): Void? {
@@ -237,7 +238,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
                 creatingDailyLog = dailyLogRepository.getOrCreateLog(date)
                 changes.put("weight", weight)
                 creatingDailyLog.merge(changes)
-                LogSaveRelatedWork.prepareLogSaveDefault(requireContext(),
+                LogSaveRelatedWork.prepareLogSaveDefault(appContext,
                         pusher,
                         null,
                         changes,
@@ -248,7 +249,7 @@ class WeightInput(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
 
             public override fun onPostExecute(result: Void?) {
                 super.onPostExecute(result)
-                LogSaveRelatedWork.afterLogSaved(requireContext(),
+                LogSaveRelatedWork.afterLogSaved(appContext,
                         null,
                         null,
                         changes,
