@@ -33,6 +33,8 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
     private val prefs = LocalUserPrefs(context)
     val binding: DailyLogTemperatureDialogBinding
     private val unitToggle: ChildrenToggle
+    // The unit the field's text is in; a tap on the unit already shown converts nothing.
+    private var shownUnit = METRIC_UNIT
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.daily_log_temperature_dialog,
@@ -58,6 +60,7 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
         // The toggle index is picked as METRIC_UNIT when isImperialUnit is true, and onUnitChanged
         // writes it back by the same rule, so the pref and the toggle stay consistent.
         unitToggle.select(if (prefs.isImperialUnit) METRIC_UNIT else IMPERIAL_UNIT)
+        shownUnit = unitToggle.selectedIndex
 
         // Hide the soft keyboard once the field loses focus
         binding.temperatureInput.setOnFocusChangeListener { _, hasFocus ->
@@ -164,13 +167,22 @@ class TemperatureInputContent(context: Context) : RelativeLayout(context, null),
         private const val IMPERIAL_UNIT = 0
 
         /**
-         * Runs after the selection changes: value is then read with the new unit, so text typed in
-         * the old unit is taken as the new one before being redisplayed.
+         * Runs after the selection changes: the text is read in the old unit, the other one of the
+         * two, and converted to Celsius before being redisplayed in the new unit.
          */
         @JvmStatic
         fun onUnitChanged(content: TemperatureInputContent) {
             content.prefs.setUnitSystem(content.metric == METRIC_UNIT)
-            content.temperature = content.value
+            if (content.metric == content.shownUnit) return
+            content.shownUnit = content.metric
+            // Text that won't parse, such as a lone ".", gives 0 as in value.
+            val typed = try {
+                NumberUtil.parseFloatOrZero(content.binding.temperatureInput.text.toString())
+            } catch (e: NumberFormatException) {
+                0f
+            }
+            content.temperature = if (content.metric == METRIC_UNIT)
+                TemperatureUtil.fahrenheitToCelsius(typed) else typed
         }
     }
 }
