@@ -33,6 +33,8 @@ public class WeightInputContent constructor(context: Context, attrs: AttributeSe
     private val prefs: LocalUserPrefs
     val binding: DailyLogWeightDialogBinding
     private val unitToggle: ChildrenToggle
+    // The unit the field's text is in; a tap on the unit already shown converts nothing.
+    private var shownUnit = METRIC_UNIT
 
     init {
         this.prefs = LocalUserPrefs(context)
@@ -58,6 +60,7 @@ public class WeightInputContent constructor(context: Context, attrs: AttributeSe
         // The toggle index is picked as METRIC_UNIT when isImperialUnit is true, and onUnitChanged
         // stores it back by the same rule.
         unitToggle.select(if (prefs.isImperialUnit) METRIC_UNIT else IMPERIAL_UNIT)
+        shownUnit = unitToggle.selectedIndex
 
         // Hide the soft keyboard once the field loses focus
         binding.weightInput.setOnFocusChangeListener { _, hasFocus ->
@@ -144,13 +147,15 @@ public class WeightInputContent constructor(context: Context, attrs: AttributeSe
         private const val IMPERIAL_UNIT = 0
 
         /**
-         * Runs after the selection changes, so the text is read as the new unit before being
-         * redisplayed.
+         * Runs after the selection changes, so the text is converted from the previous unit before
+         * being redisplayed in the new one.
          */
         @JvmStatic
         fun onUnitChanged(content: WeightInputContent) {
             content.prefs.setUnitSystem(content.metric == METRIC_UNIT)
-            content.weight = content.value
+            if (content.metric == content.shownUnit) return
+            content.shownUnit = content.metric
+            content.weight = if (content.metric == METRIC_UNIT) content.value * 0.453592f else content.value / 0.453592f
         }
     }
 

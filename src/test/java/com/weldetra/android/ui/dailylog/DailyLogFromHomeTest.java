@@ -97,6 +97,28 @@ public class DailyLogFromHomeTest {
         }
     }
 
+    @Test
+    public void switchingPoundsToKilogramsConvertsTheTypedWeight() {
+        androidx.appcompat.app.AppCompatActivity host =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).create().start().resume().get();
+        host.setTheme(R.style.Theme_Glow);
+        WeightInput.WeightDialogFragment fragment =
+                WeightInput.WeightDialogFragment.Companion.newInstance(0f, SimpleDate.now(), true, "home");
+        fragment.show(host.getSupportFragmentManager(), "WeightDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a US user types pounds, then picks kilograms (button 1); a second tap on it changes nothing
+        EditText input = fragment.root.findViewById(R.id.weight_editor);
+        input.setText("150");
+        ViewGroup units = fragment.root.findViewById(R.id.units);
+        for (int tap = 0; tap < 2; tap++) {
+            units.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("68.04", input.getText().toString());
+            assertEquals(68.04f, fragment.root.getWeight(), 0.01f);
+        }
+    }
+
     /** Types into the shown log dialog's field and presses its positive button. */
     private static void enterInDialog(DailyLogActivity log, String tag, int field, String text) {
         shadowOf(Looper.getMainLooper()).idle();
