@@ -325,7 +325,7 @@ fun IntroPage(
             InfoTextView(
                 listInfoContentItem,
                 modifier = Modifier.weight(1f, true),
-                contentPaddingValues = PaddingValues(0.dp, 0.dp, 76.dp, 7.dp),
+                contentPaddingValues = PaddingValues(0.dp, 0.dp, 7.dp, 76.dp),
                 titleSize = 18.sp,
                 bodySize = 16.sp
             )
