@@ -69,7 +69,7 @@ class DataProtectionViewModel(app: Application) :
             } else {
                 // Holds the pusher's lock so the reset preparation and the push run as one step
                 // and no other push interleaves between them.
-                val result = synchronized(pusher) {
+                val result = withContext(Dispatchers.IO) { synchronized(pusher) {
                     UserPrefsHelper.prepareDataProtectionReset(
                         pusher.context,
                         pusher.userPrefs,
@@ -79,7 +79,7 @@ class DataProtectionViewModel(app: Application) :
                         pusher.dailyLogDao
                     )
                     pusher.pushToServer(1)
-                }
+                } }
                 // A failed push is only logged. The mode change has already been accepted by the
                 // server, so success is still reported.
                 if (!result) {
