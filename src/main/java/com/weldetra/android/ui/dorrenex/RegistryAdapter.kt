@@ -128,8 +128,8 @@ class RegistryAdapter(
         commentLayout.getChildAt(index)
       }
       val image = view.findViewById<ImageView>(R.id.commentImageView)
-      // With an empty image the request is not cancelled, so the reused view keeps whatever image
-      // it showed before.
+      // With an empty image the request is cancelled and the reused view is cleared, so it does not
+      // keep whatever image it showed before.
       if (!TextUtils.isEmpty(review.image)) {
         val imageUrl = review.image
         render.apply {
@@ -153,6 +153,9 @@ class RegistryAdapter(
             picasso.load(urlBuilder.toUrl()).into(image, null)
           }
         }
+      } else {
+        render.picasso.cancelRequest(image)
+        image.setImageDrawable(null)
       }
       view.visibility = View.VISIBLE
     }
