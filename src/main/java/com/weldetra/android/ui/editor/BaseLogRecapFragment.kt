@@ -145,10 +145,13 @@ open class BaseLogRecapFragment(private val isPartner: Boolean) : BaseFragment()
             binding!!.emptyView.visibility = View.VISIBLE
             binding!!.summaryContainer.visibility = View.GONE
             binding!!.summaryScrollContainer.visibility = View.GONE
-            // The add-log button is only turned on here; this code never hides it again.
+            // The add-log button is shown only when showEmptyAddLog is set, and hidden otherwise.
             if (showEmptyAddLog) {
                 binding!!.addLogButton.visibility = View.VISIBLE
                 binding!!.addLogButton.setOnClickListener(DayClickListener(this, date, 1))
+            } else {
+                binding!!.addLogButton.visibility = View.GONE
+                binding!!.addLogButton.setOnClickListener(null)
             }
         }
         binding!!.futureDay.visibility = View.GONE
