@@ -77,11 +77,30 @@ public class MeditationScreensTest {
     }
 
     @Test
+    public void categoryOfAPackWithoutSessionsOpens() {
+        MusicLibrary.INSTANCE.load(PAYLOAD.substring(0, PAYLOAD.indexOf("\"sessions\":")) + "\"sessions\":[]}]}",
+                new MTPrefs(app));
+        MeditationCategoryActivity a = Robolectric.buildActivity(MeditationCategoryActivity.class,
+                MeditationCategoryActivity.Companion.createIntent(app, "calm")).setup().get();
+        assertEquals("Calm", ((TextView) a.findViewById(R.id.titleTextView)).getText().toString());
+    }
+
+    @Test
     public void introShowsThePack() {
         MeditationIntroActivity a = Robolectric.buildActivity(MeditationIntroActivity.class,
                 MeditationIntroActivity.Companion.createIntent(app, "calm")).setup().get();
         assertEquals("Calm", ((TextView) a.findViewById(R.id.titleTextView)).getText().toString());
         assertEquals("Calm", a.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void introShowsAnExpertWhoseImageUrlIsEmpty() {
+        MusicLibrary.INSTANCE.load(PAYLOAD.replace("{\"type\":\"text\",\"text\":\"Be calm\"}",
+                "{\"type\":\"text\",\"text\":\"Be calm\"},{\"type\":\"expert\",\"text\":\"Guided by Dr. Lee\",\"image_url\":\"\"}"),
+                new MTPrefs(app));
+        MeditationIntroActivity a = Robolectric.buildActivity(MeditationIntroActivity.class,
+                MeditationIntroActivity.Companion.createIntent(app, "calm")).setup().get();
+        assertEquals("Guided by Dr. Lee", ((TextView) a.findViewById(R.id.expertDesc)).getText().toString());
     }
 
     @Test

@@ -254,9 +254,8 @@ class MeditationIntroActivity : BaseActivity() {
                   briefContainer,
                   false)
                   .apply {
-                    // A null image url leaves the expert image at its layout default. An empty but
-                    // non-null url is still sent to thumbor.
-                    if (expertImageUrl != null) {
+                    // A null or empty image url leaves the expert image at its layout default.
+                    if (!TextUtils.isEmpty(expertImageUrl)) {
                       val url = thumbor.buildImage(expertImageUrl)
                           .resize(expertImageSize, expertImageSize)
                           .a()
@@ -401,7 +400,7 @@ class MeditationIntroActivity : BaseActivity() {
         HEADER_HEIGHT_DP,
         resources.displayMetrics)
     appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
-      val alpha = ((1 - (offset / headerHeightInPx)) * (255 - 112) + 255).toInt()
+      val alpha = ((offset / headerHeightInPx) * (255 - 112) + 255).toInt()
       closeIcon.setColorFilter(Color.argb(255, alpha, alpha, alpha), PorterDuff.Mode.MULTIPLY)
     })
   }
