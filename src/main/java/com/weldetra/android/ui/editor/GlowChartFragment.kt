@@ -152,6 +152,7 @@ class GlowChartFragment : BaseFragment() {
                 if (i >= 0) {
                     // With no second cycle summary, the selection is dropped silently.
                     val begin = viewModel.cycleSummaries.value?.second?.pb ?: return
+                    selectedIndex = i
                     val date = begin.plusDays(i)
                     periodTrackerViewModel.dateLiveData.value = date
                     viewModel.selectedDate.value = date
@@ -223,13 +224,13 @@ class GlowChartFragment : BaseFragment() {
         viewModel.selectedDate.observe(viewLifecycleOwner) {
             Timber.d("selected log date is : %s", it?.toString())
             if (it != null) {
-                // The first item equal to the date is selected. With no match the chart selection
-                // is left as it was.
-                for (i in items.indices) {
-                    if (items[i] == it) {
-                        binding!!.chart.selectIndex(i)
-                        break
-                    }
+                // The column for the date is selected. A date before the first column leaves the
+                // chart selection as it was.
+                val begin = viewModel.cycleSummaries.value?.second?.pb
+                if (begin != null && it >= begin) {
+                    var i = 0
+                    while (begin.plusDays(i) < it) i++
+                    binding!!.chart.selectIndex(i)
                 }
             } else {
                 binding!!.chart.clearSelection()
@@ -283,7 +284,7 @@ class GlowChartFragment : BaseFragment() {
             val allCycles = viewModel.periodChanges.observeAsState(emptyList())
             val selectedCycleIndex = viewModel.selectedCycleIndex.observeAsState(0)
 
-            LaunchedEffect(allCycles, viewModel.selectedDate.observeAsState(null)) {
+            LaunchedEffect(allCycles.value, viewModel.selectedDate.observeAsState(null).value) {
                 // This finds the first cycle whose inclusive pb..ce range contains the selected
                 // date, or today if none is selected. With no match, selectedCycleIndex keeps its
                 // previous value.
