@@ -163,9 +163,8 @@ class LogRecapFragment : BaseFragment() {
 
         binding!!.dateText.setOnClickListener(object : OnSingleClickListener() {
                         override fun onSingleClick(v: View) {
-                            // This assumes a date is already selected when the date text is
-                            // tapped; a null value throws here.
-                            val currentDate = model.dateLiveData.value!!
+                            // With no selected date yet, the picker opens on today.
+                            val currentDate = model.dateLiveData.value ?: SimpleDate.now()
                             val datePicker = DatePickerDialog(
                                     requireActivity(),
                                     // API 24 uses the default dialog theme
