@@ -137,9 +137,10 @@ public class PeriodCalEditorFragment extends BaseFragment
           if (!originalRanges.isEmpty()) {
             showToast(R.string.cancel_period_success_toast, 1);
           }
-          // Cancel drops the drag start cache; teardown in onDestroyActionMode then refreshes the
-          // calendar from its current ranges.
+          // Cancel drops the drag start cache and puts back the period manager's ranges; teardown in
+          // onDestroyActionMode then refreshes the calendar from those ranges.
           gridCalendarView.rangeStartCache.reset();
+          gridCalendarView.setPeriodRanges(periodManager.getPeriodRanges());
           Blaster.logEvent("android button clicked - period editor cancel", null);
           mode.finish();
           return true;
