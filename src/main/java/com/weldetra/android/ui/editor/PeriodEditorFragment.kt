@@ -162,6 +162,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
     // The tutorial is only offered after cycle analysis was viewed, when editing is allowed, and
     // not while edit mode is active.
     val showTutorial = wholeLifePrefs.getBoolean("viewed_cycle_analysis", false) &&
+        wholeLifePrefs.getBoolean("show_tutorial_edit_period", true) &&
         shouldShowTutorial && canEditPeriod
 
     if (showTutorial) {
@@ -313,7 +314,7 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
     // The cast is not a safe cast, so a different fragment under this id throws; only a missing
     // one yields null and skips the sheet setup.
-    cycleAnalysisFragment = childFragmentManager.findFragmentById(R.id.period_tracker_fragment_cycle_analysis) as CycleAnalysisFragment
+    cycleAnalysisFragment = childFragmentManager.findFragmentById(R.id.period_tracker_fragment_cycle_analysis) as CycleAnalysisFragment?
     Timber.d("onAttachFragment %s", cycleAnalysisFragment != null)
 
     if (cycleAnalysisFragment != null) {
@@ -388,6 +389,8 @@ class PeriodEditorFragment : BaseFragment(), ActionMode.Callback {
 
       // Sync the FAB offset with the starting state, since setting the state here may not fire
       // onStateChanged before the fragment is resumed.
+      fabContainer.translationY = if (bottomSheetBehaviorCycleAnalysis.state == BottomSheetBehavior.STATE_COLLAPSED)
+          fabTranslationY.toFloat() else 0f
       updateCycleAnalysisSheet()
     }
 
