@@ -67,7 +67,7 @@ class PeriodListEditorFragment : BaseFragment() {
         // Periods starting after today are left out of the list.
         if (range.lowerEndpoint() != null && range.lowerEndpoint().date <= today.date) {
           // A range with no upper endpoint is skipped, so only closed periods get a summary.
-          val dividerOrderEndPoint = (range.upperEndpoint() ?: continue) as SimpleDate
+          val dividerOrderEndPoint = (if (range.hasUpperBound()) range.upperEndpoint() else continue) as SimpleDate
           // Everything after this period's end, bounded far in the future, is used to find where
           // the following period begins.
           val rangeSetWithOnlyOnePeriod = rangeSet.subRangeSet(

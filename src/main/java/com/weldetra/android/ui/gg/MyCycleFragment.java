@@ -102,7 +102,7 @@ public class MyCycleFragment extends BaseFragment {
         if (periodStart == null || periodStart.date.compareTo(today.date) > 0) {
           continue;
         }
-        SimpleDate periodEnd = range.upperEndpoint();
+        SimpleDate periodEnd = range.hasUpperBound() ? range.upperEndpoint() : null;
         if (periodEnd == null) {
           continue;
         }
