@@ -85,7 +85,7 @@ public class PeriodCalEditorFragment extends BaseFragment
   RangeSet<SimpleDate> originalRanges = TreeRangeSet.create();
 
   ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
-    @Override public boolean a(ActionMode mode, Menu menu) {
+    @Override public boolean onCreateActionMode(ActionMode mode, Menu menu) {
       Preconditions.checkNotNull(mode.getMenuInflater()).inflate(R.menu.period_cal_editor_actionmode, menu);
       startTip.setVisibility(View.GONE);
       dragTip.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class PeriodCalEditorFragment extends BaseFragment
       return true;
     }
 
-    @Override public boolean b(ActionMode mode, Menu menu) {
+    @Override public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
       return false;
     }
 

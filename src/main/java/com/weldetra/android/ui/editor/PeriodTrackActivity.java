@@ -86,12 +86,12 @@ public class PeriodTrackActivity
    */
   RangeSet<SimpleDate> originalRanges = TreeRangeSet.create();
   ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
-    @Override public boolean a(ActionMode actionMode, Menu menu) {
+    @Override public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
       Preconditions.checkNotNull(actionMode.getMenuInflater()).inflate(R.menu.editor_action_menu, menu);
       return true;
     }
 
-    @Override public boolean b(ActionMode actionMode, Menu menu) {
+    @Override public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
       startTip.setVisibility(View.GONE);
       dragTip.setVisibility(View.VISIBLE);
 
@@ -165,6 +165,7 @@ public class PeriodTrackActivity
               calendarView.setSelectedPeriodRange(null);
             }
             calendarView.updatePeriods(true);
+            periodManager.markChanged(true);
           }
           // The delete counts as a new baseline, so the snapshot is retaken after it.
           originalRanges.clear();
@@ -343,8 +344,8 @@ public class PeriodTrackActivity
       if (actionMode == null) {
         actionMode = startSupportActionMode(actionModeCallback);
       }
-      SimpleDate start = range.lowerBound.endpoint();
-      SimpleDate end = range.upperBound.endpoint();
+      SimpleDate start = range.lowerEndpoint();
+      SimpleDate end = range.upperEndpoint();
       actionMode.setTitle(SimpleDate.formatRange(start, end));
     }
   }
@@ -383,7 +384,7 @@ public class PeriodTrackActivity
     } else {
       Set<Range<SimpleDate>> periodSet = ranges.asRanges();
       for (Range<SimpleDate> periodRange : periodSet) {
-        SimpleDate periodStart = periodRange.lowerBound.endpoint();
+        SimpleDate periodStart = periodRange.lowerEndpoint();
         int deltaDays = periodStart.daysAfter(today);
         if (deltaDays > 0 && deltaDays <= 10) {
           actionButtonText.setText(R.string.action_button_period_today_text);
