@@ -146,6 +146,7 @@ class InsightHistoryActivity : BaseActivity(),
     if (insights == null || insights.size <= 0) {
       emptyView!!.visibility = View.VISIBLE
     } else {
+      emptyView!!.visibility = View.GONE
       listView!!.adapter = InsightAdapter(insights, this@InsightHistoryActivity)
 
       // After a server refresh the reload only redisplays, so it does not schedule another update
