@@ -58,7 +58,7 @@ public class MyCycleFragment extends BaseFragment {
 
     // Refresh the summary whenever the period data changes.
     PeriodManager.INSTANCE.getPeriodData()
-        .observe(getActivity(), data -> showPeriodData(this, data));
+        .observe(getViewLifecycleOwner(), data -> showPeriodData(this, data));
   }
 
   /**
@@ -94,7 +94,12 @@ public class MyCycleFragment extends BaseFragment {
 
     RangeSet<SimpleDate> periodRange = periodRelatedData.getPeriodRange();
     Set<Range<SimpleDate>> ranges = periodRange.asRanges();
+    // Drop rows from earlier calls, keeping the header at index 0.
+    if (fragment.periodsContainer.getChildCount() > 1) {
+      fragment.periodsContainer.removeViews(1, fragment.periodsContainer.getChildCount() - 1);
+    }
     if (ranges.size() > 0) {
+      fragment.periodsContainer.setVisibility(View.VISIBLE);
       LayoutInflater inflater = LayoutInflater.from(context);
       for (Range<SimpleDate> range : ranges) {
         SimpleDate periodStart = range.lowerEndpoint();
@@ -131,7 +136,7 @@ public class MyCycleFragment extends BaseFragment {
         fragment.periodsContainer.addView(periodView, 1);
       }
     } else {
-      // With no periods the whole list is hidden. Rows added by earlier calls are not removed.
+      // With no periods the whole list is hidden.
       fragment.periodsContainer.setVisibility(View.GONE);
     }
 

@@ -57,4 +57,29 @@ public class MyCyclesTest {
         assertEquals("28", ((TextView) row.findViewById(R.id.cycle_length_view)).getText().toString());
         assertEquals("5", ((TextView) row.findViewById(R.id.period_duration_view)).getText().toString());
     }
+
+    @Test
+    public void periodDataChangeKeepsOneRowForEachEndedCycle() {
+        UserPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("id", "42");
+        JSPeriodCycle march = new Gson().fromJson("{\"pb\":\"2024/03/01\",\"pe\":\"2024/03/05\",\"cl\":28}", JSPeriodCycle.class);
+        TreeRangeSet<SimpleDate> periods = TreeRangeSet.create();
+        periods.add(Range.closed(SimpleDate.parse("2024/03/01"), SimpleDate.parse("2024/03/05")));
+        periods.add(Range.closed(SimpleDate.parse("2024/03/29"), SimpleDate.parse("2024/04/02")));
+        PeriodManager.INSTANCE.getPeriodData().setValue(new PeriodManager.PeriodRelatedData(march, periods,
+                TreeRangeSet.create(), Arrays.asList(march), TreeRangeSet.create(), new TreeSet<>(), 5, 28, 14, 0));
+
+        GeniusActivity genius = Robolectric.buildActivity(GeniusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GeniusActivity.class)).setup().get();
+        genius.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyCycleFragment cycles = (MyCycleFragment) genius.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyCycleFragment).findFirst().get();
+        // the same periods come again, as after a sync
+        PeriodManager.INSTANCE.getPeriodData().setValue(new PeriodManager.PeriodRelatedData(march, periods,
+                TreeRangeSet.create(), Arrays.asList(march), TreeRangeSet.create(), new TreeSet<>(), 5, 28, 14, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the header and the March cycle, once
+        assertEquals(2, cycles.periodsContainer.getChildCount());
+    }
 }
