@@ -172,8 +172,11 @@ public class NutritionChartFragment extends BaseFragment
   }
 
   public class SyncDataTask extends AsyncTask<Void, Void, Void> {
+    private SimpleDate syncedDate;
+
     @Override public void onPreExecute() {
       super.onPreExecute();
+      syncedDate = selectedDate;
       loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -181,7 +184,7 @@ public class NutritionChartFragment extends BaseFragment
       try {
         // selectedDate is read once, so both API calls and the save use the same day even if the
         // selection changes meanwhile.
-        SimpleDate date = selectedDate;
+        SimpleDate date = syncedDate;
         MfpMeal meal = mfpApi.getFoodSummary(date);
 
         MfpExercise exercise = mfpApi.getCardioExercises(date);
@@ -199,6 +202,14 @@ public class NutritionChartFragment extends BaseFragment
       // The cached entry is dropped so the reload reads the freshly saved row from the DAO.
       nutritionCache.remove(selectedDate);
       loadDate(selectedDate);
+    }
+
+    @Override public void onCancelled(Void aVoid) {
+      super.onCancelled(aVoid);
+      if (loadingView != null) {
+        loadingView.setVisibility(View.GONE);
+      }
+      nutritionCache.remove(syncedDate);
     }
   }
 
