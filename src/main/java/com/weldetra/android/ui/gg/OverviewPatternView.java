@@ -84,11 +84,12 @@ public class OverviewPatternView extends FrameLayout {
     int minV = Integer.MAX_VALUE;
     scale = 1.0f;
     for (Map.Entry entry : counts.entrySet()) {
-      // Because of the else, the first entry only updates maxV. With a single entry, minV stays
+      // Every entry is compared against both maxV and minV. With no entries, minV stays
       // Integer.MAX_VALUE.
       if ((int) (entry.getValue()) > maxV) {
         maxV = (int) entry.getValue();
-      } else if ((int) (entry.getValue()) < minV) {
+      }
+      if ((int) (entry.getValue()) < minV) {
         minV = (int) entry.getValue();
       }
     }
