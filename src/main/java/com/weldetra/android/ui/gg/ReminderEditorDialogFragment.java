@@ -347,12 +347,13 @@ public class ReminderEditorDialogFragment extends BaseInjectionDialogFragment im
                                   // "when" is an SQL keyword, so the column name is quoted
                                   values.put("\"when\"", values.getAsString("when"));
                                   values.remove("when");
-                                  // The id column is dropped because the id is only used in the
-                                  // WHERE clause.
+                                  // The id column is dropped because the update uses the id only
+                                  // in the WHERE clause; an insert puts it back.
                                   values.remove("id");
                                   // This is an upsert: the row is inserted only when no existing
                                   // row was updated.
                                   if (database.update("appointment", values, "id=" + appointment.getId(), null) <= 0) {
+                                    values.put("id", appointment.getId());
                                     database.insert("appointment", null, values);
                                   }
                                 }
