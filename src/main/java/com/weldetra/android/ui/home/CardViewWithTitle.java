@@ -28,7 +28,7 @@ public class CardViewWithTitle extends CardView {
         attrs, R.styleable.CardViewWithTitle, 0, 0);
     try {
       // A content layout attribute of 0 means none, and no content is inflated.
-      int contentLayout = a.getInt(0, 0);
+      int contentLayout = a.getResourceId(0, 0);
       if (contentLayout != 0) {
         setContentLayout(contentLayout);
       }
