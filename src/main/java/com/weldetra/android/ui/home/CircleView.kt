@@ -85,6 +85,7 @@ class CircleView : View {
     private var drawTranslateX = 0f
     private var drawTranslateY = 10f
     private var drawScale = 1f
+    private var hasDrawTranslate = false
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
@@ -185,8 +186,10 @@ class CircleView : View {
         bubble4CX = 27.0f * scaleNumber
         bubble4CY = 168.1f * scaleNumber
         bubble4Radius = 4f * scaleNumber
-        drawTranslateX = 0f
-        drawTranslateY = 10f * scaleNumber
+        if (!hasDrawTranslate) {
+            drawTranslateX = 0f
+            drawTranslateY = 10f * scaleNumber
+        }
     }
 
     override fun draw(canvas: Canvas) {
@@ -415,6 +418,7 @@ class CircleView : View {
     fun setDrawTranslate(drawTranslateX: Float, drawTranslateY: Float) {
         this.drawTranslateX = drawTranslateX
         this.drawTranslateY = drawTranslateY
+        this.hasDrawTranslate = true
 
         invalidate()
     }
