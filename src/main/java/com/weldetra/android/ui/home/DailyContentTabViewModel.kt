@@ -99,6 +99,9 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
     internal val cardsByDate: MutableLiveData<MutableMap<SimpleDate, LinkedHashMap<String, CardItem>>> =
         MutableLiveData()
 
+    // The map most recently posted to cardsByDate, which may not be dispatched yet.
+    private var latestCards: MutableMap<SimpleDate, LinkedHashMap<String, CardItem>>? = null
+
     private val cardItems = mutableMapOf<String, CardItem>()
 
     private val subscriptions = CompositeSubscription()
@@ -235,12 +238,14 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
 
     private fun removeCard(date: SimpleDate, cardId: String) {
         synchronized(cardsByDate) {
-            val map = cardsByDate.value?.get(date)
+            val cards = latestCards ?: cardsByDate.value
+            val map = cards?.get(date)
             if (map != null && map.containsKey(cardId)) {
                 map.remove(cardId)
                 // The map was changed in place, so the same value is re-posted to notify
                 // observers.
-                cardsByDate.postValue(cardsByDate.value)
+                latestCards = cards
+                cardsByDate.postValue(cards)
             }
         }
     }
@@ -255,7 +260,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      */
     private fun removeCardsOfType(type: CardType) {
         synchronized(cardsByDate) {
-            cardsByDate.value?.let { map ->
+            (latestCards ?: cardsByDate.value)?.let { map ->
                 val newMap = map.mapValues {
                     val newCardMap = LinkedHashMap<String, CardItem>()
                     it.value.forEach { card ->
@@ -265,6 +270,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
                     }
                     newCardMap
                 }.toMutableMap()
+                latestCards = newMap
                 cardsByDate.postValue(newMap)
             }
         }
@@ -276,12 +282,13 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
      */
     internal fun updateCards(cards: List<CardItem>) {
         synchronized(cardsByDate) {
-            val map = cardsByDate.value ?: LinkedHashMap()
+            val map = latestCards ?: cardsByDate.value ?: LinkedHashMap()
             cards.forEach {
                 val innerMap = map[it.date] ?: LinkedHashMap()
                 innerMap[it.id] = it
                 map[it.date] = innerMap
             }
+            latestCards = map
             cardsByDate.postValue(map)
         }
     }
@@ -341,7 +348,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
 
         // Removes every HomeFeed card whose name matches the event's card name, across all dates.
         synchronized(cardsByDate) {
-            cardsByDate.value?.let { dateMap ->
+            (latestCards ?: cardsByDate.value)?.let { dateMap ->
                 val newMap = dateMap.mapValues {
                     val newCardMap = LinkedHashMap<String, CardItem>()
                     it.value.forEach { card ->
@@ -354,6 +361,7 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
                     }
                     newCardMap
                 }.toMutableMap()
+                latestCards = newMap
                 cardsByDate.postValue(newMap)
             }
         }
