@@ -194,8 +194,8 @@ public class DailyLogSummary {
         int rank = log.getCervicalMucus();
         String texture = CMInput.getTextureText(resources, rank);
         String sensation = CMInput.getSensationText(resources, rank);
-        // A line is added only when both texture and sensation text exist for this rank.
-        if (!TextUtils.isEmpty(texture) && !TextUtils.isEmpty(sensation)) {
+        // A line is added when texture or sensation text exists for this rank.
+        if (!TextUtils.isEmpty(texture) || !TextUtils.isEmpty(sensation)) {
             String cmLine;
             if (TextUtils.isEmpty(texture)) {
                 cmLine = resources.getString(R.string.template_home_log_summary_cm_sensation, partner, sensation);
