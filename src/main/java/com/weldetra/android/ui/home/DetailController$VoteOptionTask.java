@@ -14,7 +14,7 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 /**
- * Sends one poll vote on a background thread. When the task finishes, it marks the option as voted
+ * Sends one poll vote on a background thread. When the vote succeeds, it marks the option as voted
  * in the poll card's topic.
  */
 public class DetailController$VoteOptionTask extends SafeLoadingAsyncTask<Void, Void, JsonResponse> {
@@ -40,11 +40,14 @@ public class DetailController$VoteOptionTask extends SafeLoadingAsyncTask<Void, 
 
 
   /**
-   * The vote is applied to the local topic and the toast shown even when the response is null,
-   * that is, when the request failed.
+   * The vote is applied to the local topic and the toast shown only when the response is not null,
+   * that is, when the request succeeded.
    */
   @Override protected final void onSafePostExecute(JsonResponse jsonResponse) {
     super.onSafePostExecute(jsonResponse);
+    if (jsonResponse == null) {
+      return;
+    }
     PollCard pollCard = controller.pollCard;
     Topic topic = pollCard.votesView.getTopic();
     topic.vote(option);
