@@ -99,7 +99,7 @@ public class FTSummary
     {
       for (int i = 0; i < tracker.size(); i++)
       {
-        MedicationTracker$Medication medication = tracker.get(i);
+        Medication medication = tracker.get(i);
         if (medication.status == 1)
         {
           String label = this.keyLabels.get(medication.key);
