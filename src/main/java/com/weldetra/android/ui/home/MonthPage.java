@@ -170,14 +170,16 @@ public class MonthPage extends BaseFragment {
       HashMap<String, String> params = new HashMap<>();
       params.put("month", newMonth.toString());
       Blaster.logEvent("page_impression_large_calendar_month_page", params);
-      normalLegendsContainer.animate()
-          .translationY(-cellSize * (6 - weekRows))
-          .setDuration(100);
-      treatmentLegendsContainer.animate()
-          .translationY(-cellSize * (6 - weekRows))
-          .setDuration(100);
+      if (normalLegendsContainer != null) {
+        normalLegendsContainer.animate()
+            .translationY(-cellSize * (6 - weekRows))
+            .setDuration(100);
+        treatmentLegendsContainer.animate()
+            .translationY(-cellSize * (6 - weekRows))
+            .setDuration(100);
+      }
       weekCount = weekRows;
-    } else {
+    } else if (normalLegendsContainer != null) {
       // prepare this page for when it can be seen
       normalLegendsContainer.setTranslationY(-cellSize * (6 - weekRows));
       treatmentLegendsContainer.setTranslationY(-cellSize * (6 - weekRows));
