@@ -33,7 +33,9 @@ class SymptomSelectAction(
 
     // Tapping the same symptom again skips this block, so the symptom is not added twice.
     if (previousSymptom != currentSymptom) {
-      selectedSymptoms.add(currentSymptom)
+      if (!selectedSymptoms.contains(currentSymptom)) {
+        selectedSymptoms.add(currentSymptom)
+      }
       currentSymptomState.value = currentSymptom
       // Show the intensity already stored for the selected symptom
       intensityState.value = symptomTracker.getIntensity(currentSymptom)
