@@ -158,7 +158,7 @@ class DailyMotionVideoHolder(val card: DailyMotionItemCard) :
 
       Timber.tag("daily-motion").d("user view title: %s", video?.title.toString())
       val percentage = playerWebView?.run {
-        (if (duration > 0) (position / duration / 10).toInt() else 0)
+        (if (duration > 0) (position / duration * 100).toInt() else 0)
       } ?: 0
       val topicId = video?.topicId ?: 0L
       Train.getInstance().post(VideoSwitchEvent(percentage, topicId))

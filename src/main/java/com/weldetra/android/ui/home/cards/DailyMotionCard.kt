@@ -75,7 +75,7 @@ class DailyMotionCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
             return if ((webview == null) || (webview.duration <= 0)) {
                 0
             } else {
-                ((webview.position / webview.duration) / 10).toInt()
+                ((webview.position / webview.duration) * 100).toInt()
             }
         }
 
@@ -137,7 +137,6 @@ class DailyMotionCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard
             }
         }
 
-        playerWebView?.c()
         playerWebView?.setOnClickListener { openVideoList(video) }
         playerWebView?.setEventListener { event ->
             if (event is PlaybackReadyEvent) {
