@@ -35,7 +35,7 @@ class GradientSectionHeader(context: Context, attrs: AttributeSet?) : BaseHomeFe
       }.toIntArray()
     }
     binding.headerText.setTextColor(colors[0])
-    binding.headerText.paint.shader = LinearGradient(0f, 0f,
+    binding.headerText.paint.shader = if (colors.size < 2) null else LinearGradient(0f, 0f,
         binding.headerText.paint.measureText(data.text),
         binding.headerText.textSize, colors, null, Shader.TileMode.CLAMP)
   }
