@@ -79,6 +79,9 @@ class GroupCard(context: Context, attrs: AttributeSet?) : BaseHomeFeedCard(conte
             if (!TextUtils.isEmpty(group.thumbnailUrl)) {
               picasso.cancelRequest(binding.groupImage)
               picasso.load(group.thumbnailUrl).apply { fit() }.centerCrop().into(binding.groupImage, null)
+            } else {
+              picasso.cancelRequest(binding.groupImage)
+              binding.groupImage.setImageDrawable(null)
             }
           }
         }
