@@ -84,7 +84,7 @@ class PollProductCard(context: Context) : BaseHomeFeedCard(context) {
       // Without an image URL the thumbnail is left as is, so a recycled holder may still show the
       // image of an earlier option.
       if (option.goods?.mainImage?.isNotEmpty() == true) {
-        Picasso.with(vh.context).setIndicatorsEnabled(true)
+        Picasso.with(vh.context).setIndicatorsEnabled(false)
         val creator = Picasso.with(vh.context).load(Uri.parse(option.goods?.mainImage))
         creator.placeholder(R.drawable.bg_round_corner_grey_stroke_rect)
         creator.fit()
