@@ -135,7 +135,7 @@ class HomeChartCard {
           }
           // Equal weights split the row width evenly between however many cards the status
           // produced.
-          Box(modifier = Modifier.weight(1f)) {
+          Column(modifier = Modifier.weight(1f)) {
             Card(
               modifier = Modifier
                 .padding(
