@@ -299,6 +299,12 @@ class HomeChartCardViewModel(app: Application) : AndroidViewModel(app) {
     uiStateMediator.observeForever(lifecycleObserver)
   }
 
+  override fun onCleared() {
+    PeriodManager.periodData.removeObserver(periodChangeListener)
+    uiStateMediator.removeObserver(lifecycleObserver)
+    super.onCleared()
+  }
+
   fun refreshUi() {
     val exceptionHandler = CoroutineExceptionHandler { _, e -> Timber.e(e) }
 
