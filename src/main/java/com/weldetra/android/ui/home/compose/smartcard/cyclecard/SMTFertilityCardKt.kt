@@ -120,10 +120,9 @@ fun TwoLineTwoWordText(
     text: String,
     style: TextStyle = bodyStyle
 ) {
-    // The remembered copy ignores later changes to the text argument; it keeps the first value for
-    // the life of this call site.
-    val text = remember { mutableStateOf(text) }
-    val hasLineBreak = remember { mutableStateOf(false) }
+    // The remembered copy is reset whenever the text argument changes.
+    val text = remember(text) { mutableStateOf(text) }
+    val hasLineBreak = remember(text) { mutableStateOf(false) }
     Text(text = text.value, style = style, onTextLayout = {
         if (it.lineCount > 1 && !hasLineBreak.value) {
             val words = text.value.split(" ")
