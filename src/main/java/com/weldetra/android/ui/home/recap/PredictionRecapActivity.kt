@@ -58,6 +58,8 @@ class PredictionRecapActivity : MaterialTransFormActivity() {
       } else {
         binding.revealAnimBg.visibility = View.GONE
       }
+    } else {
+      binding.revealAnimBg.alpha = 0f
     }
     // With the reveal running, the fragment is added by the animation listener once it ends
     // instead of here.

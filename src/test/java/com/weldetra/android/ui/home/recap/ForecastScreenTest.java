@@ -35,12 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The forecast from the home's fertility card, for a user with four logged periods and cramps logged today and on
  * the same cycle day of her last cycle: the chance chart, today's tops (her cramps), the next seven days and her
- * upcoming cycles show.
+ * upcoming cycles show. After a rotation the forecast is not hidden under the reveal's overlay.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing), as the other home tests that sign in have.
@@ -123,5 +124,15 @@ public class ForecastScreenTest {
         forecast.periodManager.setPeriodData(forecast.periodManager.getPeriodData().getValue());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, forecast.getBinding().leftColumn.getChildCount());
+    }
+
+    @Test
+    public void forecastIsNotCoveredByTheOverlayAfterARotation() {
+        ActivityController<PredictionRecapActivity> controller = Robolectric.buildActivity(PredictionRecapActivity.class,
+                PredictionRecapActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "home")).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View overlay = controller.get().getBinding().revealAnimBg;
+        assertTrue(overlay.getVisibility() != View.VISIBLE || overlay.getAlpha() == 0f);
     }
 }
