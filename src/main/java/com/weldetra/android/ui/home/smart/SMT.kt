@@ -159,8 +159,8 @@ fun mergeCards(
         if (smtServerData.position > combinedList.size) {
             combinedList.add(smtServerData)
         } else {
-            // A position of 0 or less would give an invalid index and make add throw.
-            combinedList.add(smtServerData.position - 1, smtServerData)
+            // A position of 0 or less places the card at the front.
+            combinedList.add((smtServerData.position - 1).coerceAtLeast(0), smtServerData)
         }
     }
 
