@@ -602,8 +602,9 @@ class SMTViewModel(app: Application) : AndroidViewModel(app) {
 
 
   override fun onCleared() {
-    // Only the Train registration is undone here. The forever observers added in init are not
-    // removed in this method.
+    // The Train registration and the forever observers added in init are undone here.
+    TutorialManager.getPublicStepLiveData().removeObserver(tutorialListener)
+    PeriodManager.periodData.removeObserver(periodChangeListener)
     Train.getInstance().unregister(this)
   }
 
