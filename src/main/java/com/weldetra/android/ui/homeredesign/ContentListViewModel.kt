@@ -150,13 +150,9 @@ class ContentListViewModel(
           }
 
           else -> {
-            // Any failed response ends paging in both directions with an empty page.
-            LoadResult.Page(
-              data = listOf(),
-              prevKey = null,
-              nextKey = null,
-              itemsBefore = Integer.MIN_VALUE,
-              itemsAfter = Integer.MIN_VALUE
+            // Any failed response is reported as a load error so the list can show it and retry.
+            LoadResult.Error<SimpleDate, BaseHomeFeedCard.CardItem>(
+              IllegalStateException("Content feed request failed for $nextDate")
             )
           }
         }
