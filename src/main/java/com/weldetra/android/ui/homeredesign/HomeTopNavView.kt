@@ -108,12 +108,11 @@ fun DrawerContent(
       if (isDarkTheme) Color.Transparent
       else paletteColor8
   )
-  // In light theme the icons and the calendar label fade to fully transparent, so the bar shows
-  // only its background and the avatar; only dark theme makes them visible in paletteColor2. The
-  // 500 ms tween slows this fade relative to the background's default spec.
+  // The icons and the calendar label are drawn in paletteColor2 in both themes. The 500 ms tween
+  // slows any color change relative to the background's default spec.
   val contentColor by animateColorAsState(
       if (isDarkTheme) paletteColor2
-      else Color.Transparent,
+      else paletteColor2,
       tween(500)
   )
   run {
