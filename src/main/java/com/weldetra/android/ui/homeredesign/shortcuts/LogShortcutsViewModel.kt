@@ -117,7 +117,7 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
             // row and the displayed state match.
             getLog().merge(pendingChanges)
             if (getLog().userId == 0L) {
-                getLog().userId = userPrefs.id.toLong()
+                getLog().userId = userPrefs.id.toLongOrDefault(0L)
             }
             dailyLogRepository.saveDailyLogWithSource(getLog(), "shortcut", "home")
             instance.afterLogSaved(
