@@ -213,7 +213,7 @@ fun SymptomsShortcutsItem(
         },
         strokeWidth = 4f,
         radius = 20f,
-        enabled = false
+        enabled = true
     )
     Spacer(modifier = Modifier.width(12.dp))
   }
