@@ -24,11 +24,13 @@ class SummaryActivity : BaseActivity() {
     val date = intent.getParcelableExtra<SimpleDate>(KEY_SUMMARY_DATE)
     val scrollToPartner = intent.getBooleanExtra(KEY_PARTNER_SCROLL, false)
 
-    val fragment = LogRecapFragment.newInstance(date, scrollToPartner)
-    // The fragment is added on every creation, including after recreation, with no check for an
-    // existing instance.
-    supportFragmentManager.commit {
-      add(android.R.id.content, fragment)
+    // The fragment is added only on first creation; after recreation the fragment manager
+    // restores the existing instance.
+    if (savedInstanceState == null) {
+      val fragment = LogRecapFragment.newInstance(date, scrollToPartner)
+      supportFragmentManager.commit {
+        add(android.R.id.content, fragment)
+      }
     }
   }
 
