@@ -53,7 +53,7 @@ class InsightV2Activity : MaterialTransFormActivity() {
         val fragment = InsightV2Fragment().also {
             it.arguments = bundle
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment)
         }.commit()
     }
