@@ -220,10 +220,9 @@ internal class LoadDataBlock(
               }
             }
 
-            // Keys are inserted in FlowLevel declaration order, so the last key is the count of
-            // the last level, not the highest count; a level is kept only when it is the single
-            // one holding that count.
-            countMap[countMap.keys.lastOrNull() ?: 0]?.singleOrNull()?.let { flowLevel ->
+            // The highest count is taken; a level is kept only when it is the single one holding
+            // that count.
+            countMap[countMap.keys.maxOrNull() ?: 0]?.singleOrNull()?.let { flowLevel ->
               Pair(it, flowLevel)
             } ?: run {
               buddyZeroFlowDays.add(it)
