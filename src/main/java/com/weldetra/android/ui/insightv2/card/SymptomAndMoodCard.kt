@@ -253,6 +253,7 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
       } else {
         // The rotator and the handler share this counter, so the rotator can step through
         // highlightStages across repeated runs.
+        stageRunnable?.let { runnable -> stageHandler?.removeCallbacks(runnable) }
         val index = Ref.IntRef()
         stageHandler = Handler(Looper.getMainLooper())
         stageRunnable = HighlightRotator(this, highlight, highlightStages, index, this@SymptomAndMoodCard)
@@ -420,6 +421,7 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
         trendCollapsed = false
         viewMoreButton.visibility = View.VISIBLE
       } else {
+        this@SymptomAndMoodCard.setOnClickListener(null)
         trendCollapsed = true
         viewMoreButton.visibility = View.GONE
       }
