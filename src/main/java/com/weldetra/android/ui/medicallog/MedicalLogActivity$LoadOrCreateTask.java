@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.medicallog;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.weldetra.android.db.MedicalLog;
@@ -60,7 +61,7 @@ class MedicalLogActivity$LoadOrCreateTask extends AsyncTask<Void, Void, Map<Stri
           ? NumberUtil.parseInt(mergedLogs.get("hCGTriggerShot"))
           : MedicalLog.SELECTOR_NONE;
       hcgInput.triggerShotInput.updateValue(MedicalLog.selectStatusToBoolean(hcgInput.triggerShotStatus), false);
-      hcgInput.triggerShotTime = mergedLogs.containsKey("hCGTriggerShotTime")
+      hcgInput.triggerShotTime = !TextUtils.isEmpty(mergedLogs.get("hCGTriggerShotTime"))
           ? Long.parseLong(mergedLogs.get("hCGTriggerShotTime"))
           : 0L;
       if (hcgInput.triggerShotTime == 0L) {

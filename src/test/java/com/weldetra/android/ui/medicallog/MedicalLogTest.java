@@ -83,6 +83,18 @@ public class MedicalLogTest {
         assertNull(log.dbModel.getMedicalLogs(day));
     }
 
+    @Test
+    public void aTriggerShotWhoseTimeWasClearedOpensWithNoTime() {
+        java.util.Map<String, String> stored = new java.util.HashMap<>();
+        stored.put("hCGTriggerShot", "1");
+        stored.put("hCGTriggerShotTime", "");
+        openLoadedLog().dbModel.saveMedicalLogs(stored, day);
+
+        MedicalLogActivity log = openLoadedLog();
+        assertEquals(0L, log.hcgInput.triggerShotTime);
+        assertEquals("", log.hcgInput.triggerShotTimeView.getText().toString());
+    }
+
     /** The signed-in user's log of the day, once its saved values are loaded. */
     private MedicalLogActivity openLoadedLog() {
         Application app = RuntimeEnvironment.getApplication();
