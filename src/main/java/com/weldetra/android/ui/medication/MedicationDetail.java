@@ -84,10 +84,11 @@ public class MedicationDetail implements Parcelable {
     Class ojbClass = obj.getClass();
     if (MedicationDetail.class != ojbClass) return false;
     MedicationDetail other = (MedicationDetail) obj;
-    // perDosage is not compared, so two entries that differ only in dosage are equal.
+    // perDosage is compared, so two entries that differ only in dosage are not equal.
     if (Objects.equal(medicationId, other.medicationId)
         && Objects.equal(name, other.name)
         && Objects.equal(form, other.form)
+        && perDosage == other.perDosage
         && total == other.total
         && (Objects.equal(reminderId, other.reminderId)
           || (TextUtils.isEmpty(reminderId) && TextUtils.isEmpty(other.reminderId)))
@@ -108,13 +109,14 @@ public class MedicationDetail implements Parcelable {
   }
 
   /**
-   * perDosage is not parceled, so an unparceled copy has perDosage 0. The write order must match
+   * perDosage is parceled along with the other fields. The write order must match
    * the Parcel constructor.
    */
   @Override public final void writeToParcel(Parcel dest, int flags) {
     dest.writeString(medicationId);
     dest.writeString(name);
     dest.writeString(form);
+    dest.writeInt(perDosage);
     dest.writeInt(total);
     dest.writeString(reminderId);
   }
@@ -134,6 +136,7 @@ public class MedicationDetail implements Parcelable {
     medicationId = in.readString();
     name = in.readString();
     form = in.readString();
+    perDosage = in.readInt();
     total = in.readInt();
     reminderId = in.readString();
   }

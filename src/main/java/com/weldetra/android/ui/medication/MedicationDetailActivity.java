@@ -180,7 +180,7 @@ public class MedicationDetailActivity extends BaseActivity {
             originalDetail.medicationId,
             originalDetail.name,
             originalDetail.form,
-            0,
+            originalDetail.perDosage,
             originalDetail.total,
             originalDetail.reminderId);
       }

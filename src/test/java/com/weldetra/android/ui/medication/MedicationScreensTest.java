@@ -61,6 +61,28 @@ public class MedicationScreensTest {
     }
 
     @Test
+    public void aSavedMedicationKeepsItsDosageWhenItsQuantityChanges() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        MedicationDetail saved = new MedicationDetail(null, "Letrozole", MedicationDetail.forms[7], 2, 30, null);
+        UserPrefs.Companion.getInstance(host).setMedDescription(
+                new JSONObject().put("Letrozole", saved.toJson()).toString());
+        MedicationDetailActivity activity = Robolectric.buildActivity(MedicationDetailActivity.class,
+                MedicationDetailActivity.createIntent(host, saved, null)).setup().get();
+
+        activity.quantityTextView.setText("20");
+        activity.trySave();
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        JSONObject stored = new JSONObject(UserPrefs.Companion.getInstance(activity).getMedDescription())
+                .getJSONObject("Letrozole");
+        assertEquals(20, stored.getInt("total"));
+        assertEquals(2, stored.getInt("perDosage"));
+    }
+
+    @Test
     public void daysListOpensANewMedicationForItsDate() {
         Activity host = Robolectric.setupActivity(Activity.class);
         SimpleDate day = new SimpleDate(2026, 12, 10);
