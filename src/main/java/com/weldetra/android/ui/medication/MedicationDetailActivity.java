@@ -522,16 +522,19 @@ public class MedicationDetailActivity extends BaseActivity {
   }
 
   public class SaveDataTask extends AsyncTask<Void, Void, Void> {
+    private boolean changed;
+
     @Override protected void onPreExecute() {
       super.onPreExecute();
       loadingView.setVisibility(View.VISIBLE);
+      readInputsIntoDraft();
+      changed = !com.google.common.base.Objects.equal(originalDetail, draftDetail);
     }
 
     @Override protected Void doInBackground(Void... params) {
-      // Reads the view fields from the background thread, then saves only when the draft differs
-      // from the original.
-      readInputsIntoDraft();
-      if (!com.google.common.base.Objects.equal(originalDetail, draftDetail)) {
+      // The view fields were read on the UI thread; saves only when the draft differs from the
+      // original.
+      if (changed) {
         saveMedicationDetail(MedicationDetailActivity.this);
       }
       return null;
