@@ -164,14 +164,14 @@ class NewPeriodEditorFragment : BaseFragment() {
     }
 
     /**
-     * Walks every map entry in date order and starts a new Period whenever two neighbouring dates
+     * Walks every marked entry in date order and starts a new Period whenever two neighbouring dates
      * are more than 6 days apart. For example, days 1, 3 and 10 give two groups: 1 to 3, then 10,
      * because 10 − 3 = 7 > 6. An empty map returns an empty list.
      */
     fun getPeriods(): MutableList<Period> {
       val periodV2s = mutableListOf<PeriodV2>()
       for ((key, value) in periodDays) {
-        periodV2s.add(PeriodV2.from(key, value))
+        if (value) periodV2s.add(PeriodV2.from(key, value))
       }
       val sortedBy = periodV2s.sortedBy { it.date }
       val periods = mutableListOf<Period>()

@@ -1,10 +1,15 @@
 package com.weldetra.android.ui.newsignup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.weldetra.android.R;
 import com.weldetra.android.data.OnboardingData;
 import com.weldetra.android.event.SignUpDoNextEvent;
@@ -45,6 +50,42 @@ public class NewSignUpStepsTest {
         activity.onEvent(new SignUpDoNextEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewPeriodEditorFragment.class, shown(activity).getClass());
+    }
+
+    @Test
+    public void periodStepTurnsNextOffWhenItsOnlyDayIsUnmarked() {
+        new OnboardingUserPrefs(RuntimeEnvironment.getApplication()).setSignUpFlowTestType(2);
+        OnboardingData data = new OnboardingData();
+        data.trying = true;
+        data.index = 0;
+        NewSignUpActivity activity = Robolectric.buildActivity(NewSignUpActivity.class,
+                ChooseJourneyActivity.createIntent(RuntimeEnvironment.getApplication(), data)
+                        .setClass(RuntimeEnvironment.getApplication(), NewSignUpActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onEvent(new SignUpDoNextEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onEvent(new SignUpDoNextEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewPeriodEditorFragment.class, shown(activity).getClass());
+
+        // the first day of last month's row (the list ends with this month)
+        View root = shown(activity).requireView();
+        RecyclerView months = root.findViewById(R.id.recyclerView);
+        months.measure(0, 0);
+        months.layout(0, 0, 1080, 4000);
+        GridLayout days = months.findViewHolderForAdapterPosition(months.getAdapter().getItemCount() - 2)
+                .itemView.findViewById(R.id.daysLayout);
+        View day = null;
+        for (int i = 0; i < days.getChildCount() && day == null; i++) {
+            if (days.getChildAt(i).getVisibility() == View.VISIBLE) {
+                day = days.getChildAt(i);
+            }
+        }
+        View next = root.findViewById(R.id.nextButton);
+        day.performClick();
+        assertTrue(next.isEnabled());
+        day.performClick();
+        assertFalse(next.isEnabled());
     }
 
     private static Fragment shown(NewSignUpActivity activity) {
