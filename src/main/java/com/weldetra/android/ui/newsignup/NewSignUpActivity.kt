@@ -452,7 +452,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
     onboardingUserPrefs.putInt("sign_up_flow_step", i)
 
     // Try to use an account-picker
-    if (!isResolving && hint == null && fragment === UserInformationFragment::class.java) {
+    if (!isResolving && hint == null && (fragment == NewUserEmailFragment::class.java || fragment == NewUserInfoFragment::class.java)) {
       val hintRequest = HintRequest.Builder()
         .setHintPickerConfig(
           CredentialPickerConfig.Builder()

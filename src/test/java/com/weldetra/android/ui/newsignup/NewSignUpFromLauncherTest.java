@@ -1,10 +1,12 @@
 package com.weldetra.android.ui.newsignup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.weldetra.android.ui.SignedInLaunch.next;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -118,6 +120,10 @@ public class NewSignUpFromLauncherTest {
 
         ((EditText) view(signUp, R.id.name)).setText("Jane Doe");
         clickNext(signUp);
+        // the e-mail step offers her the account picker; she closes it
+        Intent picker = shadowOf(signUp).getNextStartedActivity();
+        assertNotNull(picker);
+        shadowOf(signUp).receiveResult(picker, Activity.RESULT_CANCELED, null);
         ((EditText) view(signUp, R.id.email)).setText("jane@example.com");
         clickNext(signUp);
         waitFor(() -> shown(signUp) instanceof NewUserPasswordFragment);
