@@ -216,6 +216,7 @@ class ScanResultFragment : BaseFragment() {
             stripeViewHolder.stripeView.setBackgroundColor(status.level)
             stripeViewHolder.resultTextView.setText(status.result.descriptionRes)
 
+            stripeViewHolder.opkResultView.isVisible = false
             // The first log in reading order has no earlier log to compare with.
             if (!(position == 0 && ascending || position == logs.size - 1 && !ascending)) {
                 val nextLog = logs[position]
