@@ -198,7 +198,7 @@ public class PatternActivity extends BaseActivity {
       View row = inflater.inflate(R.layout.pattern_item_row, container, false);
       TextView name = (TextView) row.findViewById(R.id.pattern_item_name);
       TextView count = (TextView) row.findViewById(R.id.pattern_item_count);
-      // The row's last child: the chart keeps no android:id (its constructor hands its super no attributes).
+      // The row's last child is its chart.
       PatternAggregateChart chart = (PatternAggregateChart) ((ViewGroup) row).getChildAt(1);
       if (item instanceof Symptom) {
         name.setText(((Symptom) item).getString(this));

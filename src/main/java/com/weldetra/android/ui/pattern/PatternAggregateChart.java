@@ -24,8 +24,8 @@ public class PatternAggregateChart extends ColumnView {
     public Transformer transformer;
 
     public PatternAggregateChart(Context context, AttributeSet attrs) {
-        // attrs is not passed to ColumnView.
-        super(context, null, 0);
+        // attrs is passed to ColumnView.
+        super(context, attrs, 0);
 
         barWidth = getResources().getDimensionPixelSize(R.dimen.pattern_bar_width);
         unitHeight = getResources().getDimensionPixelSize(R.dimen.pattern_unit_height_8dp);
