@@ -90,7 +90,7 @@ fun CyclePicker(
           text = cycles.getOrNull(selectedIndex)?.let { (start, end) ->
             formatCycleRange(start, end)
           } ?: "",
-          modifier = modifier
+          modifier = Modifier
             .clickable { expanded = true },
           style = TextStyle(
             color = Color.Black,
