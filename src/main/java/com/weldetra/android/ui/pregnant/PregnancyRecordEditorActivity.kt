@@ -263,6 +263,7 @@ class PregnancyRecordEditorActivity : BaseActivity() {
           .compose(activity.bindUntilEvent(ActivityLifeCycleEvent.DESTROY))
           .subscribe({ histories ->
             items = ArrayList(histories)
+            hasNewRecord = false
             notifyDataSetChanged()
           }, { it.printStackTrace() })
     }

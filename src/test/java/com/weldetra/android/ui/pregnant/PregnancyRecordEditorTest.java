@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,24 @@ public class PregnancyRecordEditorTest {
         assertEquals(end.toString(), stored.get(0).getEndDate());
         assertEquals(editor.getString(R.string.end_day, end.formatForUi(editor)),
                 ((TextView) list.getChildAt(0).findViewById(R.id.endDateTextView)).getText().toString());
+    }
+
+    @Test
+    public void comingBackWithAnUnsavedRowShowsTheSavedRecordAsSaved() throws Exception {
+        ActivityController<PregnancyRecordEditorActivity> controller = Robolectric.buildActivity(PregnancyRecordEditorActivity.class,
+                PregnancyRecordEditorActivity.Companion.getIntent(RuntimeEnvironment.getApplication())).setup();
+        PregnancyRecordEditorActivity editor = controller.get();
+        RecyclerView list = editor.binding.recyclerView;
+        editor.statusHistoryRepository.insert(StatusHistory.create(2, 0, SimpleDate.now().addDays(-200), SimpleDate.now().addDays(-10)));
+        editor.binding.addButton.performClick();
+        settle(list);
+
+        // leaving the screen and coming back reloads the list, which drops the unsaved row
+        controller.pause().resume();
+        settle(list);
+        assertEquals(1, editor.adapter.getItemCount());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.startDateEditView).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.saveTextView).getVisibility());
     }
 
     @Test
