@@ -10,6 +10,7 @@ class StressStreakMapper : Func1<List<DailyLog>, Pair<Int, Int>> {
   override fun call(input: List<DailyLog>): Pair<Int, Int> {
     // Only days with a stress value above zero count toward a streak.
     val dates = input.filter{ it.stress > 0 }.map{ it.date.daysSinceReference() }
+    if (dates.isEmpty()) return Pair(0, 0)
     val range = createRanges(dates)
 
     // For days 3,4,7,8,9 the ranges are [3,4] and [7,9], so the longest streak is 3 and the
