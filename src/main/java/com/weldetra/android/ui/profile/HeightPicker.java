@@ -195,7 +195,7 @@ public class HeightPicker {
 
             if (selectedItemPosition == 1) {
               int selectedFoot = feetRange.lowerEndpoint() + ftSpinner.getSelectedItemPosition();
-              int selectedInch = inSpinner.getSelectedItemPosition();
+              int selectedInch = Math.max(0, inSpinner.getSelectedItemPosition());
               // 1 ft = 12 in
               float totalCm = (12 * selectedFoot + selectedInch) * 2.54F;
 

@@ -48,6 +48,21 @@ public class HealthProfilePickersTest {
     }
 
     @Test
+    public void heightInFeetWithoutInchesStoresWholeFeet() {
+        HealthProfileActivity activity = Robolectric.buildActivity(HealthProfileActivity.class).setup().get();
+        DataRow.HEIGHT.onClick(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        HeightPicker.HeightDialogFragment height =
+                (HeightPicker.HeightDialogFragment) activity.getFragmentManager().findFragmentByTag("height");
+        // 5 ft picked and the inches left unpicked
+        height.unitSpinner.setSelection(1);
+        height.ftSpinner.setSelection(2);
+        ((AlertDialog) height.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(152.4f, UserPrefs.getInstance(activity).getHeight(), 0.01f);
+    }
+
+    @Test
     public void treatmentListsStoreThePickedAnswer() {
         HealthProfileActivity activity = Robolectric.buildActivity(HealthProfileActivity.class).setup().get();
         OnboardingUserPrefs draft = new OnboardingUserPrefs(activity);
