@@ -125,8 +125,8 @@ public class MakeUpInfoActivity extends BaseActivity implements Observer {
         editor.commit();
 
         boolean pregnant = (userPrefs.getAppPurpose() == 2);
-        // Purposes other than 0 and 3 finish the screen, but execution continues below with an
-        // empty list.
+        // Purposes other than 0 and 3 finish the screen and stop here, so no status change is
+        // sent.
         switch (getPurpose()) {
             case 0:
                 if (onboardingPrefs.getChildNumber() == -1) {
@@ -170,7 +170,7 @@ public class MakeUpInfoActivity extends BaseActivity implements Observer {
 
             default:
                 finish();
-                break;
+                return;
         }
 
         // With nothing missing, the status changes at once, or the leave-pregnancy flow starts
