@@ -297,12 +297,12 @@ public class TreatmentHistoryActivity extends BaseActivity {
     // with an entry ending 2020-03-01 and a new start of 2020-04-01, the new entry goes in front
     // of it.
     for (int i = 0; i < statusHistories.size(); i++) {
-      // The variable is named startDate but holds the end date. Every stored entry must have a
-      // parseable end date.
+      // The variable is named startDate but holds the end date. An open-ended entry has none and
+      // is passed over.
       String startDate = statusHistories.get(i).getEndDate();
       SimpleDate simpleDate = SimpleDate.parse(startDate);
       SimpleDate newSimpleDate = SimpleDate.parse(newHistory.getStartDate());
-      if (simpleDate.isBefore(newSimpleDate)) {
+      if (simpleDate != null && simpleDate.isBefore(newSimpleDate)) {
         statusHistories.add(i, newHistory);
         isTreatmentInserted = true;
         adapter.insertHeaders(statusHistories);

@@ -10,7 +10,7 @@ import com.weldetra.android.ui.signup.DateSelector;
 import com.weldetra.android.ui.widget.NoDefaultSpinner;
 
 /**
- * Holds a row's views and its edit state. The position is fixed when the holder is made.
+ * Holds a row's views and its edit state. The position is set again each time the row is bound.
  */
 class TreatmentHistoryAdapter$ViewHolder {
 

@@ -132,12 +132,12 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
     if (view != convertView) {
       holder = new TreatmentHistoryAdapter$ViewHolder(this, view, viewType, position);
       view.setTag(holder);
-      if (getItemViewType(position) == VIEW_TYPE_TREATMENT) {
-        // The listener keeps the position of the row it was created for. A recycled view keeps
-        // that first listener.
-        view.setOnLongClickListener(new TreatmentHistoryAdapter$1(this, position));
-      }
     } else holder = (TreatmentHistoryAdapter$ViewHolder)convertView.getTag();
+    holder.position = position;
+    if (getItemViewType(position) == VIEW_TYPE_TREATMENT) {
+      // The listener is set on every bind, so a recycled view uses its current position.
+      view.setOnLongClickListener(new TreatmentHistoryAdapter$1(this, position));
+    }
 
     StatusHistory item = getItem(position);
     int editingPosition = this.editingPosition;
@@ -151,7 +151,10 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
 
       SimpleDate startDate = SimpleDate.parse(item.getStartDate());
       SimpleDate endDate = SimpleDate.parse(item.getEndDate());
-      holder.dateRangeText.setText(SimpleDate.formatRange(startDate, endDate));
+      // An open-ended row shows only its start, as "Mar 3 - ".
+      holder.dateRangeText.setText(endDate == null
+          ? SimpleDate.monthDayFormat.format(startDate.toCalendar().getTime()) + " - "
+          : SimpleDate.formatRange(startDate, endDate));
 
       // Edits go into a copy, so the shown item stays unchanged until save.
       holder.draft = new StatusHistory();
@@ -227,9 +230,10 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
     for (int i = 0; i < getCount(); i++) {
       if (getItemViewType(i) == VIEW_TYPE_TREATMENT && i != exceptPosition) {
         StatusHistory item = getItem(i);
-        Range<SimpleDate> range2 = Range.closed(
-            SimpleDate.parse(item.getStartDate()),
-            SimpleDate.parse(item.getEndDate()));
+        SimpleDate itemEndDate = SimpleDate.parse(item.getEndDate());
+        Range<SimpleDate> range2 = itemEndDate == null
+            ? Range.atLeast(SimpleDate.parse(item.getStartDate()))
+            : Range.closed(SimpleDate.parse(item.getStartDate()), itemEndDate);
 
         if (range2.isConnected(range)) return true;
       }
