@@ -78,12 +78,12 @@ class CycleStageDataLoader(
 
         viewModel.latestCycle.postValue(cycles.lastOrNull())
 
-        // first() throws when no cycle qualifies, and the coroutine then ends without posting,
-        // leaving the LiveData at null.
-        val start = cycles.first().getPB()
-        val end = cycles.last().getPB().plusDays(cycles.last().cl - 1)
-
-        val logs = viewModel.dailyLogRepository.getLogsInRangeForActiveUser(start, end)
+        // When no cycle qualifies, no logs are loaded and both arrays are sent empty.
+        val logs = if (cycles.isEmpty()) emptyList<DailyLog>() else {
+          val start = cycles.first().getPB()
+          val end = cycles.last().getPB().plusDays(cycles.last().cl - 1)
+          viewModel.dailyLogRepository.getLogsInRangeForActiveUser(start, end)
+        }
 
         val cyclesJson = viewModel.gson.toJsonTree(cycles)
         cyclesJson.asJsonArray.forEachIndexed { i, it ->

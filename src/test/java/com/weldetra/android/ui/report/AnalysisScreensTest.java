@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,6 +19,7 @@ import com.weldetra.android.R;
 import com.weldetra.android.ads.rest.DFPAdUnitIdResponse;
 import com.weldetra.android.base.GlowApplication;
 import com.weldetra.android.di.DaggerApplicationComponent;
+import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prefs.WholeLifePrefs;
@@ -83,6 +85,20 @@ public class AnalysisScreensTest {
         assertEquals(1, new LocalUserPrefs(app).getInt("cycleStageReportTip", 0));
         report.binding.closeBtn.performClick();
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void stageReportWithNoLoggedCycleStillSendsThePageItsData() throws InterruptedException {
+        PeriodManager.INSTANCE.getPeriodData().setValue(PeriodManager.PeriodRelatedData.createDefault());
+        CycleStageReportActivity report = Robolectric.buildActivity(CycleStageReportActivity.class,
+                CycleStageReportActivity.Companion.createIntent(app, 0, null, false)).setup().get();
+        WebView web = report.binding.webView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/index.html");
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.setData("));
     }
 
     @Test
