@@ -62,8 +62,8 @@ class CycleStageReportListActivity : BaseActivity() {
               titleText.text = context.getString(R.string.cycle_stage_report_period_stage)
               // Null when the date string does not parse, in which case String.format prints the
               // word "null" in the subtitle.
-              val start = SimpleDate.parse(stage.cycle.getPb())?.format("MMM dd, YYYY")
-              val end = SimpleDate.parse(stage.cycle.getPe())?.format("MMM dd, YYYY")
+              val start = SimpleDate.parse(stage.cycle.getPb())?.format("MMM dd, yyyy")
+              val end = SimpleDate.parse(stage.cycle.getPe())?.format("MMM dd, yyyy")
               subtitleText.text = String.format(
                 "%s - %s", start,
                 end
@@ -76,8 +76,8 @@ class CycleStageReportListActivity : BaseActivity() {
             StageType.Ovulation -> {
               titleText.text = context.getString(R.string.cycle_stage_report_ovulation_stage)
               subtitleText.text = String.format(
-                "%s - %s", SimpleDate.parse(stage.cycle.getFb())?.format("MMM dd, YYYY"),
-                SimpleDate.parse(stage.cycle.getFe())?.format("MMM dd, YYYY")
+                "%s - %s", SimpleDate.parse(stage.cycle.getFb())?.format("MMM dd, yyyy"),
+                SimpleDate.parse(stage.cycle.getFe())?.format("MMM dd, yyyy")
               )
               containerLayout.background = ContextCompat.getDrawable(
                 context,
