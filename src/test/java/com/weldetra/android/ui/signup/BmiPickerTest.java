@@ -46,4 +46,26 @@ public class BmiPickerTest {
         assertEquals(activity.getString(R.string.bmi, 60 / Math.pow(1.7, 2)), step.bmiTextView.getText().toString());
         assertTrue(step.header.nextStepView.isEnabled());
     }
+
+    @Test
+    public void feetWithoutInchesStoreWholeFeet() {
+        MaleSignupActivity activity = Robolectric.buildActivity(MaleSignupActivity.class,
+                MaleSignupActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaleSignUpPhysicalInfoFragment step = (MaleSignUpPhysicalInfoFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        step.bmiTextView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BMIPicker$WeightAndHeightDialogFragment dialog = (BMIPicker$WeightAndHeightDialogFragment)
+                activity.getFragmentManager().findFragmentByTag("BMIPicker");
+
+        // 5 ft picked and the inches left unpicked
+        dialog.unitSpinner.setSelection(1);
+        dialog.feetSpinner.setSelection(2);
+        dialog.metricWeightField.setText("132");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(152.4f, new OnboardingUserPrefs(activity).getFloat2("height"), 0.01f);
+    }
 }
