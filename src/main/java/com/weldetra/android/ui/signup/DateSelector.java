@@ -55,9 +55,9 @@ public class DateSelector implements DatePickerDialog.OnDateSetListener {
       // lingering focus.
       v.clearFocus();
 
-      // initialDate is read on every click even when a date is already selected, so it must not be
-      // null.
-      Calendar calendar = initialDate.toCalendar();
+      // initialDate is read on every click even when a date is already selected; when it is null,
+      // today is used.
+      Calendar calendar = initialDate != null ? initialDate.toCalendar() : Calendar.getInstance();
       int year = calendar.get(Calendar.YEAR);
       int monthOfYear = calendar.get(Calendar.MONTH);
       int dayOfMonth = calendar.get(Calendar.DATE);
