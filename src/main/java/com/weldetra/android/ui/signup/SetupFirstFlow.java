@@ -65,8 +65,8 @@ public class SetupFirstFlow implements StepFlowController {
         }
         break;
 
-      // Both paths land on step 1, so an FT user who skips period info goes from 1 to 2 on the
-      // next call, and user information is posted a second time.
+      // Both paths land on step 1; an FT user who skips period info is then on user information,
+      // which step 1 does not post again.
       case 0:
         currentStep += 1;
 
@@ -88,6 +88,10 @@ public class SetupFirstFlow implements StepFlowController {
         break;
 
       case 1:
+        if (Objects.equal(signUpType, SignUpType.FT) &&
+            !FertilityTreatment.needsPeriodInfo(prefs.getFertilityTreatment())) {
+          break;
+        }
         currentStep += 1;
         tarin.post(new OnboardingShowFragmentEvent(
             UserInformationFragment.newInstance(currentStep, totalSteps),
