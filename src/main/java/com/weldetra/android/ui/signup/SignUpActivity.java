@@ -248,6 +248,9 @@ public class SignUpActivity extends BoardingGate implements
 
         if (resumed) {
             int currentIndex = currentFragmentIndex();
+            if (currentIndex < 0) {
+                return;
+            }
 
             // The orientation step shows no progress but shows the hint text instead.
             if (Objects.equal(fragmentClasses.get(currentIndex), SexualOrientationFragment.class)) {
