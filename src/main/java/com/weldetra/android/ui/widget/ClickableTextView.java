@@ -51,12 +51,8 @@ public class ClickableTextView extends AppCompatTextView {
     boolean found = false;
 
     for (String tooltip : tooltips) {
-      // Only parentheses and angle brackets are escaped, so other regex metacharacters in a
-      // tooltip keep their meaning.
-      String pattern = tooltip.replace("(", "\\(")
-              .replace(")", "\\)")
-              .replace(">", "\\>")
-              .replace("<", "\\<");
+      // The tooltip is quoted, so regex metacharacters in it match literally.
+      String pattern = Pattern.quote(tooltip);
 
       // Single-word tooltips match whole words only; phrases containing a space may match inside
       // words.
