@@ -22,6 +22,7 @@ class CurvedDashArrow(
   private val strokeWidth = PixelUtils.dpToPx(1, resources)
   private val dashLength = PixelUtils.dpToPx(3, resources)
   private val arrowSize = PixelUtils.dpToPx(4, resources)
+  private val dashEffect = DashPathEffect(floatArrayOf(dashLength, dashLength), 0f)
   private val path = Path()
   private val startCorner: Corner
   private val endCorner: Corner
@@ -80,6 +81,7 @@ class CurvedDashArrow(
     val cpY = (startY + endY) / 2
     path.quadTo(startX, cpY, (startX + endX) / 2, cpY)
     path.quadTo(endX, cpY, endX, endY)
+    paint.pathEffect = dashEffect
     paint.style = Paint.Style.STROKE
     canvas.drawPath(path, paint)
 
