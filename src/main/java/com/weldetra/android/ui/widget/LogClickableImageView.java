@@ -52,7 +52,7 @@ public class LogClickableImageView extends AppCompatImageView {
 
     for (String uri : labels) {
       // sanitize uri for escape characters
-      String regex = uri.replace("(", "\\(").replace(")", "\\)").replace(">", "\\>").replace("<", "\\<");
+      String regex = Pattern.quote(uri);
 
       // add word boundary '\b' if not a phrase
       if (!uri.contains(" ")) {
