@@ -70,6 +70,7 @@ public class StepsHeader extends FrameLayout {
 
   public void setText(int text) {
     textView.setText(text);
+    textView.setVisibility(View.VISIBLE);
     dots.setVisibility(View.GONE);
     // In text mode the back button is always shown.
     backView.setVisibility(View.VISIBLE);
