@@ -176,15 +176,16 @@ public abstract class TabActivity extends BaseActivity
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     /**
-     * Takes a position, but hideTabIndicator takes a page id; the two agree only where ids equal
-     * positions.
+     * Takes a position, which is mapped to its page id before calling hideTabIndicator.
      */
     public void onPageDeselected(int position) {
         if (position >= 0 && position < tabTextViews.size()) {
             TextView tabTextView = tabTextViews.get(position);
             if (tabTextView != null) tabTextView.setVisibility(View.GONE);
         }
-        hideTabIndicator(position);
+        if (position >= 0 && position < pagerItems.size()) {
+            hideTabIndicator(pagerItems.get(position).pageId);
+        }
     }
 
     @Override
