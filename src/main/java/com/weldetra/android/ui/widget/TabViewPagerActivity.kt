@@ -26,7 +26,7 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
 
   /**
    * Any change rebinds the adapter; only the first non-empty assignment jumps to defaultPageId,
-   * which is passed as a position, not through indexOfPageId.
+   * whose position is looked up through indexOfPageId.
    */
   var pages: List<PagerItem> by Delegates.observable(emptyList<PagerItem>()) { _, oldValue, newValue ->
     Timber.d("pages changed $oldValue $newValue")
@@ -38,7 +38,10 @@ abstract class TabViewPagerActivity<VB : ViewBinding> : BaseActivity() {
       adapter.notifyDataSetChanged()
     }
     if (oldValue.isEmpty()) {
-      viewPager.setCurrentItem(defaultPageId, false)
+      val index = indexOfPageId(defaultPageId)
+      if (index in 0 until newValue.size) {
+        viewPager.setCurrentItem(index, false)
+      }
     }
   }
 
