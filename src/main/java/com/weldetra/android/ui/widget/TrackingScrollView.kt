@@ -218,8 +218,9 @@ class TrackingScrollView(context: Context, attrs: AttributeSet?) :
                     childRanges = ranges
                 }
 
-                // The starting child is seeded only once, and only when trackInitialChild is set.
-                if (currentChildIndex < 0 && trackInitialChild) {
+                // The starting child is seeded only while none is known, and only when tracking is
+                // running or trackInitialChild is set.
+                if (currentChildIndex < 0 && (trackInitialChild || lastChangeTime > 0)) {
                     currentChildIndex = findChildIndex(childRanges)
                 }
 
