@@ -35,13 +35,13 @@ public final class HotTopicsCallback implements Action1 {
                 // firstLoad is set on both success and failure, so one attempt either way marks
                 // the first load done.
                 HotTopicListRemoteViewsFactory.firstLoad = true;
-                // An empty result swaps in the initial layout with the loading bar hidden (8 is
-                // GONE) and the empty tip shown (0 is VISIBLE).
+                // An empty result hides the loading bar (8 is GONE) and shows the empty tip (0 is
+                // VISIBLE); the partial update keeps the widget's list and click intents.
                 if (hotTopicListRemoteViewsFactory.topics.size() == 0) {
                     RemoteViews remoteViews = new RemoteViews(hotTopicListRemoteViewsFactory.context.getPackageName(), R.layout.widget_initial);
                     remoteViews.setViewVisibility(R.id.widget_loading_bar, 8);
                     remoteViews.setViewVisibility(R.id.empty_content_tip, 0);
-                    hotTopicListRemoteViewsFactory.appWidgetManager.updateAppWidget(hotTopicListRemoteViewsFactory.appWidgetId, remoteViews);
+                    hotTopicListRemoteViewsFactory.appWidgetManager.partiallyUpdateAppWidget(hotTopicListRemoteViewsFactory.appWidgetId, remoteViews);
                 }
                 // The list data is always marked changed, even when empty, so the list view
                 // reloads.
@@ -61,7 +61,7 @@ public final class HotTopicsCallback implements Action1 {
                     RemoteViews remoteViews2 = new RemoteViews(hotTopicListRemoteViewsFactory2.context.getPackageName(), R.layout.widget_initial);
                     remoteViews2.setViewVisibility(R.id.widget_loading_bar, 8);
                     remoteViews2.setViewVisibility(R.id.error_tip, 0);
-                    hotTopicListRemoteViewsFactory2.appWidgetManager.updateAppWidget(hotTopicListRemoteViewsFactory2.appWidgetId, remoteViews2);
+                    hotTopicListRemoteViewsFactory2.appWidgetManager.partiallyUpdateAppWidget(hotTopicListRemoteViewsFactory2.appWidgetId, remoteViews2);
                 }
                 // Notifies the list even on failure so the cleared topics are reflected.
                 hotTopicListRemoteViewsFactory2.appWidgetManager.notifyAppWidgetViewDataChanged(hotTopicListRemoteViewsFactory2.appWidgetId, R.id.widget_listview);

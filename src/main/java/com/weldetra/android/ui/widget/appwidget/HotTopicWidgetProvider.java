@@ -147,7 +147,7 @@ public class HotTopicWidgetProvider extends AppWidgetProvider {
             // Triggers onDataSetChanged in the factory, which clears the topics and fetches them
             // again.
             widgetManager.notifyAppWidgetViewDataChanged(webWidgetId, R.id.widget_listview);
-            widgetManager.updateAppWidget(webWidgetId, remoteViews);
+            widgetManager.partiallyUpdateAppWidget(webWidgetId, remoteViews);
         }
     }
 }

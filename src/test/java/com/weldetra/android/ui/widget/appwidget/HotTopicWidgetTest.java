@@ -23,9 +23,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldetra.android.R;
+import com.weldetra.android.ShadowPartialAppWidgetUpdate;
 import com.weldetra.android.freeway.rn.RNShellActivity;
 import com.weldetra.android.link.LinkDispatcher;
 import com.weldetra.android.model.GlowAccounts;
+import com.weldetra.android.ui.RootActivity;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.util.concurrent.Executors;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * the hot topics' titles, and a tap on a row opens its topic; wide widgets show user images.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPartialAppWidgetUpdate.class)
 public class HotTopicWidgetTest {
 
     @Test
@@ -66,6 +70,21 @@ public class HotTopicWidgetTest {
         View signedIn = widgets.getViewFor(id);
         assertEquals(View.GONE, signedIn.findViewById(R.id.sign_tip).getVisibility());
         assertEquals(View.VISIBLE, signedIn.findViewById(R.id.widget_loading_bar).getVisibility());
+    }
+
+    @Test
+    public void refreshKeepsTheSignInTap() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(HotTopicWidgetProvider.class, R.layout.widget_initial);
+        new HotTopicWidgetProvider().onReceive(app, new Intent(app, HotTopicWidgetProvider.class)
+                .setAction("com.weldetra.android.widget.hottopic.action.REFRESH_ACTION")
+                .putExtra("CLICK_WIDGET_ID", id));
+        // the launcher builds the widget again from the views it was last sent, as on a rotation
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        widgets.getViewFor(id).findViewById(R.id.sign_tip).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName(app, RootActivity.class), started == null ? null : started.getComponent());
     }
 
     @Test
