@@ -80,9 +80,8 @@ fun DefaultAvatar(userId: Long, userName: String, modifier: Modifier, size: Floa
       Pair(0x33FE4444, 0xFFFE4444),
       Pair(0x33FBBC05, 0xFFFBBC05),
       Pair(0x335967D0, 0xFF5967D0))
-    // A negative id gives a negative remainder, for example -1 % 4 = -1, which is not a valid
-    // index.
-    val colorIndex = (userId % colors.size).toInt()
+    // A negative id still maps to a valid index, for example -1 mod 4 = 3.
+    val colorIndex = userId.mod(colors.size).toInt()
     colors[colorIndex]
   }
 
