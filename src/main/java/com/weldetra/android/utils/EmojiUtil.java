@@ -34,11 +34,18 @@ public class EmojiUtil {
             sb.append(message.substring(lastEnd, start));
             // Skips the three characters "<U+" and the closing ">" to leave only the hex digits.
             String num = message.substring(start + 3, end - 1);
-            // Throws NumberFormatException when \w matched non-hex characters such as letters past
-            // 'f' or an underscore.
-            int c = Integer.parseInt(num, 16);
-            if (emojiCache.get(c) == null) {
-                emojiCache.put(c, new String(Character.toChars(c)));
+            // Tokens where \w matched non-hex characters such as letters past 'f' or an underscore,
+            // or whose value is not a valid code point, are kept as they are.
+            int c;
+            try {
+                c = Integer.parseInt(num, 16);
+                if (emojiCache.get(c) == null) {
+                    emojiCache.put(c, new String(Character.toChars(c)));
+                }
+            } catch (IllegalArgumentException e) {
+                sb.append(message.substring(start, end));
+                lastEnd = end;
+                continue;
             }
             sb.append(emojiCache.get(c));
             lastEnd = end;
