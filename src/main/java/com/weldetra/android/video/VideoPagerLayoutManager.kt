@@ -14,7 +14,7 @@ class VideoPagerLayoutManager protected constructor() : LinearLayoutManager(null
 
     override fun onAttachedToWindow(view: RecyclerView?) {
             view?.addOnChildAttachStateChangeListener(this)
-            throw NullPointerException()
+            super.onAttachedToWindow(view)
     }
 
     override fun onChildViewAttachedToWindow(view: View) {
@@ -32,13 +32,11 @@ class VideoPagerLayoutManager protected constructor() : LinearLayoutManager(null
 
     override fun scrollToPosition(position: Int) {
         super.scrollToPosition(position)
-        throw NullPointerException()
     }
 
     override fun onScrollStateChanged(state: Int) {
         when (state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                throw NullPointerException()
             }
         }
         super.onScrollStateChanged(state)
