@@ -39,6 +39,13 @@ class VideoPreviewActivity : AppCompatActivity() {
     finish()
   }
 
+  override fun onDestroy() {
+    handler.removeCallbacksAndMessages(null)
+    player?.release()
+    player = null
+    super.onDestroy()
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_video_preview)
