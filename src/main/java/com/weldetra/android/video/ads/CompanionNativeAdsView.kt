@@ -167,6 +167,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                             // The callback can arrive after the view is detached; without an
                             // activity nothing is bound.
                             getActivity() ?: return
+                            if (uuid != currentUuid) return
                             // The native ad layout and its holder are created once and reused for
                             // every later ad in this view.
                             if (adsViewHolder == null) {
@@ -200,6 +201,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                         override fun onFailed(code: Int, message: String?, uuid: String) {
                             Timber.e(
                                     "onAdsLoadFailed: uuid:$uuid adUnitId:$adUnitId code:$code" + " message:$message")
+                            if (uuid != currentUuid) return
                             // When the first network fails, the Nativo section is tried if a
                             // sectionUrl exists; otherwise the layout collapses.
                             var loadSuccess = false
@@ -220,6 +222,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                                                                 url: String?, index: Int,
                                                                 ntvAdData: NtvAdData?) {
                                                             Timber.d("onNativoAdsLoaded")
+                                                            if (uuid != currentUuid) return
                                                             // Without ad data or a URL there is nothing to
                                                             // place, so the fallback ends hidden.
                                                             if (ntvAdData != null &&
@@ -251,6 +254,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                                                                                         override fun onSectionReady(
                                                                                                 sectionUrl: String?,
                                                                                                 index: Int) {
+                                                                                            if (uuid != currentUuid) return
                                                                                             handleNativoAdsFailed()
                                                                                         }
                                                                                     })
@@ -291,6 +295,7 @@ class CompanionNativeAdsView(context: Context, attributeSet: AttributeSet?) :
                                                         // adapter and the layout is then hidden anyway.
                                                         override fun onSectionReady(sectionUrl: String?,
                                                                                     index: Int) {
+                                                            if (uuid != currentUuid) return
                                                             val template = inflateNativoAdsView()
                                                             val container: ConstraintLayout? =
                                                                     findViewById(R.id.nativoAdsView)
