@@ -229,10 +229,6 @@ class PlayerControllerV2(
       adsPlayerView.setPlayer(it)
       this.player = it
     }
-    if (playWhenReady != null) {
-      this.playWhenReady = playWhenReady
-      player.setPlayWhenReady(playWhenReady)
-    }
     // volume == 0f means muted; toggle only if the player's current mute state differs from the
     // requested one.
     if ((this.player?.volume == 0f) != initialMuteState) {
@@ -241,6 +237,10 @@ class PlayerControllerV2(
     // Any playback from a previous video is paused before the state goes back to READY.
     if (isResumed) {
       clearResumeAndPause()
+    }
+    if (playWhenReady != null) {
+      this.playWhenReady = playWhenReady
+      player.setPlayWhenReady(playWhenReady)
     }
     moveToState(PlayerState.READY)
     adsLoader?.release()
@@ -320,8 +320,16 @@ class PlayerControllerV2(
           Timber.d("has old param")
           // appendQueryParameter encodes the whole string, so the joined pairs travel as one
           // encoded cust_params value.
-          customParamBuilder.append("&")
-            .append(oldCustParams)
+          if (customParamBuilder.isNotEmpty()) {
+            customParamBuilder.append("&")
+          }
+          customParamBuilder.append(oldCustParams.joinToString("&"))
+          adTagBuilder.clearQuery()
+          for (name in originAdTagUri.queryParameterNames) {
+            if (name != "cust_params") {
+              originAdTagUri.getQueryParameters(name).forEach { adTagBuilder.appendQueryParameter(name, it) }
+            }
+          }
           adTagBuilder.appendQueryParameter("cust_params", customParamBuilder.toString())
         }
         adTagBuilder.build().toString()
