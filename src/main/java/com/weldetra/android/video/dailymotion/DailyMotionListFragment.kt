@@ -132,7 +132,7 @@ class DailyMotionListFragment : BaseFragment() {
     videoId = arguments?.getString(VIDEO_ID) ?: ""
     playListId = arguments?.getString(PLAT_LIST_ID) ?: ""
     ownerId = arguments?.getString(OWNER_ID) ?: ""
-    replyId = arguments?.getLong(REPLY_ID) ?: -1
+    replyId = arguments?.getLong(REPLY_ID, -1) ?: -1
     shouldShowComments = arguments?.getBoolean(SHOW_COMMENT) ?: false
   }
 
@@ -446,8 +446,12 @@ class DailyMotionListFragment : BaseFragment() {
     pathList.putString("url", url)
     val options = Bundle()
     options.putBundle("initialProps", pathList)
-    // A new React root is created per opening; it is unmounted when the sheet hides or in
-    // onDestroy.
+    // A new React root is created per opening; it is unmounted when the sheet hides, when the
+    // sheet is opened again, or in onDestroy.
+    reactRootView?.let {
+      it.unmountReactApplication()
+      containerRNComments.removeView(it)
+    }
     reactRootView = ReactRootView(context)
     containerRNComments.addView(reactRootView)
     reactRootView!!.startReactApplication(
