@@ -56,11 +56,13 @@ class DailyMotionVideoListActivity : BaseRNActivity() {
           putBoolean("SHOW_COMMENT", showComment)
           putLong("REPLY_ID", replyId)
         }
-    // The fragment is added on every onCreate, so after a configuration change a restored fragment
-    // and a new one can share the container.
-    supportFragmentManager.beginTransaction()
-        .add(R.id.contentContainer, f)
-        .commit()
+    // The fragment is added only on first creation; after a configuration change the restored
+    // fragment keeps the container.
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+          .add(R.id.contentContainer, f)
+          .commit()
+    }
   }
 
   /**

@@ -55,6 +55,16 @@ public class VideoListScreensTest {
     }
 
     @Test
+    public void aDailymotionPlayListKeepsOneListAfterARotation() {
+        DailyMotionVideoListActivity activity = Robolectric.buildActivity(DailyMotionVideoListActivity.class,
+                DailyMotionVideoListActivity.Companion.createIntent(app, "x7v", "pl9", "own3", "home", true))
+                .setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(list -> list.getId() == R.id.contentContainer).count());
+    }
+
+    @Test
     public void aDailymotionPlayListShowsItsVideosAndCloses() {
         DailyMotionVideoListActivity activity = openPlayList();
         Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
