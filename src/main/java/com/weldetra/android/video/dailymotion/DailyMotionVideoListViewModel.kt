@@ -47,7 +47,7 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
   }
 
   fun loadPage(page: Int, playListId: String, from: String?, ownerId: String) {
-    // isLoading stays true if the request fails, since the error handler never resets it.
+    // isLoading is reset when the request ends, whether it succeeds or fails.
     isLoading = true
     loadingJob = videoApi.getVlogsByPage(playListId, page, from, ownerId)
         .subscribeOn(Schedulers.io())
@@ -73,7 +73,11 @@ class DailyMotionVideoListViewModel(app: Application) : AndroidViewModel(app) {
           }
           isLoading = false
           loadingJob = null
-        }, { it.printStackTrace() })
+        }, {
+          it.printStackTrace()
+          isLoading = false
+          loadingJob = null
+        })
   }
 
   /**
