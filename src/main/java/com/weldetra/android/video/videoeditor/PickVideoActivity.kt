@@ -144,6 +144,7 @@ open class PickVideoActivity : BaseActivity() {
             // The copy runs on the IO dispatcher; the trimmer is started only if the activity is
             // still at least STARTED afterwards.
             lifecycleScope.launch {
+              try {
               withContext(Dispatchers.IO) {
                 var totalBytes: Long = 0
                 val outputStream = FileOutputStream(outputFile)
@@ -155,6 +156,10 @@ open class PickVideoActivity : BaseActivity() {
                   read = inputStream.read(buffer)
                 }
                 totalBytes
+              }
+              } catch (e: IOException) {
+                cancelAndFinish()
+                return@launch
               }
               // Below STARTED the copied file is left in place and no trimmer is launched.
               if (lifecycle.currentState >= Lifecycle.State.STARTED) {
@@ -186,10 +191,12 @@ open class PickVideoActivity : BaseActivity() {
             // 0 when the trimmer gave no length.
             val lengthMS = getLongExtra("VideoTrimmerActivity.lengthMS", 0)
 
-            if ((videoPath != null) || (coverPath != null)) {
+            if ((videoPath != null) && (coverPath != null)) {
 
               listener?.onVideoChosen( videoPath!!, coverPath!!)
 
+            } else {
+              listener?.onCanceled()
             }
 
             // The listener is dropped after one use so it cannot fire twice or keep the caller
