@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.weldetra.android.prime.R;
+import com.weldetra.android.trion.base.Train;
+import com.weldetra.android.video.events.ChannelItemClickEvent;
 import com.weldetra.android.video.rest.Channel;
 import com.weldetra.android.video.rest.HotTopic;
 import com.weldetra.android.video.videoeditor.PickVideoActivity;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -64,6 +67,20 @@ public class VideoChannelsAndTopicsTest {
         activity.findViewById(R.id.nextButton).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(List.of("ttc", "ivf"), names(ChannelUtil.INSTANCE.getListFromGson(
+                shadowOf(activity).getResultIntent().getStringExtra("key.selected.channels"))));
+    }
+
+    @Test
+    public void channelPickerKeepsAPickAcrossARotation() {
+        Intent intent = MelreRoActivity.Companion.createIntent(app, List.of(channel("ttc")));
+        ActivityController<MelreRoActivity> controller = Robolectric.buildActivity(MelreRoActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Train.getInstance().post(new ChannelItemClickEvent(channel("ivf"), true));
+        shadowOf(Looper.getMainLooper()).idle();
+        MelreRoActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.nextButton).performClick();
         assertEquals(List.of("ttc", "ivf"), names(ChannelUtil.INSTANCE.getListFromGson(
                 shadowOf(activity).getResultIntent().getStringExtra("key.selected.channels"))));
     }

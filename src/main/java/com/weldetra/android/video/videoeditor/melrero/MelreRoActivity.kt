@@ -47,9 +47,11 @@ open class MelreRoActivity : BaseActivity() {
 
     // Channels passed in through createIntent start out as selected; a missing extra gives an
     // empty selection.
-    val channelsString = intent.getStringExtra(KEY_SELECTED_CHANNELS)
-    val channels = ChannelUtil.getListFromGson(channelsString)
-    viewModel.selectedChannels.value = channels.toMutableList()
+    if (savedInstanceState == null || viewModel.selectedChannels.value == null) {
+      val channelsString = intent.getStringExtra(KEY_SELECTED_CHANNELS)
+      val channels = ChannelUtil.getListFromGson(channelsString)
+      viewModel.selectedChannels.value = channels.toMutableList()
+    }
 
     supportFragmentManager.beginTransaction().replace(R.id.contentContainer, MelreRoFragment(), null).commit()
   }
