@@ -40,10 +40,13 @@ class MelreRoFragment : BaseFragment() {
     viewModel = ViewModelProvider(requireActivity()).get(MelreRoViewModel::class.java)
   }
 
-  // Observers are added in onResume, so each resume adds new ones; channels load only when no
-  // sections have arrived yet.
+  // Observers are added in onResume; any set from an earlier resume is removed first, so only one
+  // set stays. Channels load only when no sections have arrived yet.
   override fun onResume() {
     super.onResume()
+    viewModel.sectionsLiveData.removeObservers(viewLifecycleOwner)
+    viewModel.selectedChannels.removeObservers(viewLifecycleOwner)
+    sectionsLiveData.removeObservers(viewLifecycleOwner)
     viewModel.sectionsLiveData.observe(viewLifecycleOwner, ChannelSectionObserver(this, 0))
     viewModel.selectedChannels.observe(viewLifecycleOwner, ChannelSectionObserver(this, 1))
 

@@ -49,10 +49,13 @@ class SearchChannelFragment : BaseFragment() {
   override fun onResume() {
     super.onResume()
 
-    // Observers are registered in onResume with the view lifecycle owner, so each resume adds
-    // another set; they stay until the view is destroyed.
+    // Observers are registered in onResume with the view lifecycle owner; any set from an earlier
+    // resume is removed first so only one set stays until the view is destroyed.
     // Sections are flattened into the channel list, a selection change re-flags the shown items,
     // and new items refill the adapter.
+    viewModel.sectionsLiveData.removeObservers(viewLifecycleOwner)
+    viewModel.selectedChannels.removeObservers(viewLifecycleOwner)
+    channelItemsLiveData.removeObservers(viewLifecycleOwner)
     viewModel.sectionsLiveData.observe(viewLifecycleOwner, SearchChannelObserver(this, 0))
     viewModel.selectedChannels.observe(viewLifecycleOwner, SearchChannelObserver(this, 1))
     channelItemsLiveData.observe(viewLifecycleOwner, SearchChannelObserver(this, 2))
