@@ -12,6 +12,7 @@ class AutoFitTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
   private var ratio = -1.0f
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     // Proceeds only when a height was measured and the ratio is positive; the default -1 falls
     // through to normal measuring.
     if (measuredHeight != 0 && measuredWidth.toFloat() / measuredHeight * ratio > 0) {
