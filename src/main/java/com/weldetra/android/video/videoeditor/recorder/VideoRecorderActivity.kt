@@ -101,8 +101,8 @@ class VideoRecorderActivity : AppCompatActivity() {
             try {
               Timber.d("tryAcquire")
               // The lock is released by CameraStateCallback (onOpened, onError or onDisconnected),
-              // not here, so one open request is in flight at a time; onDestroy waits on the same
-              // lock so it never closes a device that is still opening.
+              // not here, so one open request is in flight at a time; a device still opening when
+              // onDestroy runs is closed by onOpened.
               if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
               }
@@ -142,12 +142,13 @@ class VideoRecorderActivity : AppCompatActivity() {
                   CameraInfo(isFrontFacing, previewSize, mediaRecorder,
                       sensorOrientation)
               // cameraInfo is assigned before openCamera so onOpened can read it; if it is null
-              // there, onOpened returns early without releasing the lock.
+              // there, onOpened closes the device and releases the lock.
               manager.openCamera(cameraId, stateCallback, null)
 
               // check and setup flash button
               setupFlashButton(characteristics)
             } catch (e: CameraAccessException) {
+              cameraLock.release()
               Timber.d("openCamera: Cannot access the camera.")
             } catch (e: NullPointerException) {
               Timber.d("Camera2API is not supported on the device.")
@@ -173,10 +174,11 @@ class VideoRecorderActivity : AppCompatActivity() {
   }
 
   override fun onDestroy() {
+    var acquired = false
     try {
-      // Blocks until any pending open has finished, then tears down session, device and recorder
-      // in that order while holding the lock.
-      cameraLock.acquire()
+      // Takes the lock if no open is pending, then tears down session, device and recorder in that
+      // order.
+      acquired = cameraLock.tryAcquire()
       closeCaptureSession()
       cameraDevice?.close()
       cameraDevice = null
@@ -187,7 +189,7 @@ class VideoRecorderActivity : AppCompatActivity() {
       throw RuntimeException("Interrupted while trying to lock camera closing.")
     } finally {
       // Released in finally so the permit is returned even when closing throws.
-      cameraLock.release()
+      if (acquired) cameraLock.release()
     }
 
     super.onDestroy()
@@ -215,7 +217,11 @@ class VideoRecorderActivity : AppCompatActivity() {
   private inner class CameraStateCallback : CameraDevice.StateCallback() {
 
     override fun onOpened(cameraDevice: CameraDevice) {
-      val cameraInfo = cameraInfo ?: return
+      val cameraInfo = cameraInfo ?: run {
+        cameraDevice.close()
+        cameraLock.release()
+        return
+      }
 
       this@VideoRecorderActivity.cameraDevice = cameraDevice
 
@@ -283,7 +289,7 @@ class VideoRecorderActivity : AppCompatActivity() {
    * 270, device 90, front facing gives (270 - 90 + 360) % 360 = 180.
    */
   private fun computeImageOrientation(sensorOrientation: Int, isFrontFacing: Boolean): Int {
-    val orientation = resources.configuration.orientation
+    val orientation = (360 - windowManager.defaultDisplay.rotation * 90) % 360
     var deviceOrientation = (Math.round(orientation / 90.0) * 90).toInt()
     if (deviceOrientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
       deviceOrientation = 0
