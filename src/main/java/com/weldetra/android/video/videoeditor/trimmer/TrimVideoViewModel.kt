@@ -415,11 +415,11 @@ class TrimVideoViewModel(val app: Application) : AndroidViewModel(app) {
                 VideoInfo(width, height, bitrate)
               )
             // On success the muxed path is used. Any failure, including a null mux result, falls
-            // back to outputFile, which may be incomplete.
+            // back to the trimmed, uncompressed input file.
             checkNotNull(AudioMux.mux(inputFile, outputFile))
           } catch (e: Throwable) {
             e.printStackTrace()
-            outputFile
+            inputFile
           }
 
         }
@@ -428,8 +428,6 @@ class TrimVideoViewModel(val app: Application) : AndroidViewModel(app) {
         progress.popChild()
         retUri
       }
-      // Pairs with the child pushed at the start of the compression step.
-      progress.popChild()
       processResultData.postValue(ProcessVideoResult(timeStampMs, muxOut, coverPath))
     }
   }
