@@ -107,10 +107,12 @@ class VideoListActivity2 : BaseRNActivity() {
 		bundle.putLong("REPLY_ID", replyId)
 		fragment.arguments = bundle
 
-		val fragmentManager = supportFragmentManager.beginTransaction()
-		// Runs on every onCreate, including after recreation when savedInstanceState is not null.
-		fragmentManager.add(R.id.contentContainer, fragment, "VideoListActivity2.videoListFragmentTag")
-		fragmentManager.commit()
+		// Only added on a fresh start; after recreation the restored fragment is kept.
+		if (savedInstanceState == null) {
+			val fragmentManager = supportFragmentManager.beginTransaction()
+			fragmentManager.add(R.id.contentContainer, fragment, "VideoListActivity2.videoListFragmentTag")
+			fragmentManager.commit()
+		}
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {

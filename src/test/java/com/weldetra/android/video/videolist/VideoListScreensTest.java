@@ -55,6 +55,15 @@ public class VideoListScreensTest {
     }
 
     @Test
+    public void aTagsListKeepsOneListAfterARotation() {
+        VideoListActivity2 activity = Robolectric.buildActivity(VideoListActivity2.class,
+                VideoListActivity2.Companion.newIntent(app, 42L, "ttc", "home", false)).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(list -> list.getId() == R.id.contentContainer).count());
+    }
+
+    @Test
     public void aDailymotionPlayListKeepsOneListAfterARotation() {
         DailyMotionVideoListActivity activity = Robolectric.buildActivity(DailyMotionVideoListActivity.class,
                 DailyMotionVideoListActivity.Companion.createIntent(app, "x7v", "pl9", "own3", "home", true))
