@@ -67,10 +67,12 @@ class MelreRoForPostActivity : MelreRoActivity() {
                         pageSource
                     )
                 } else {
-                    // The listener is skipped when either path is missing, yet it is still cleared
-                    // and the activity finishes.
+                    // When either path is missing the listener is told of a cancel instead; either
+                    // way it is cleared and the activity finishes.
                     if (filepath != null && thumbnailPath != null) {
                         listener.onVideoChosen(filepath, thumbnailPath, channels)
+                    } else {
+                        listener.onCanceled()
                     }
                     chooseListener = null
                 }
