@@ -32,11 +32,11 @@ public class NtvStoryAdActivity extends Activity{
         String data = getIntent().getStringExtra("ntvStoryData");
         storyKey = getIntent().getIntExtra("ntvStoryKey", -1);
 
-        setContentView(R$layout.ntv_stories_ad_layout);
+        setContentView(layout.ntv_stories_ad_layout);
 
         // Find the WebView in the layout
-        WebView web = (WebView) findViewById(R$id.default_stories_webView);
-        progressBar = (ProgressBar) findViewById(R$id.storyProgressBar);
+        WebView web = (WebView) findViewById(id.default_stories_webView);
+        progressBar = (ProgressBar) findViewById(id.storyProgressBar);
 
         // activate the javascript
         web.getSettings().setJavaScriptEnabled(true);
