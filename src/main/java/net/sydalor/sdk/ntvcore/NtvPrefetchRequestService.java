@@ -59,7 +59,7 @@ public class NtvPrefetchRequestService {
 		final Runnable success = new Runnable() {
 			@Override
 			public void run() {
-				pendingCount -= 1;
+				if (background) pendingCount -= 1;
 				NtvCache.getInstance();
 				final NtvAdData ad = (NtvAdData) config.ads.getLast();
 
@@ -78,7 +78,7 @@ public class NtvPrefetchRequestService {
 		final Runnable failure = new Runnable() {
 			@Override
 			public void run() {
-				pendingCount -= 1;
+				if (background) pendingCount -= 1;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
 						adapter.onAdFailed(config.sectionId);
@@ -105,6 +105,7 @@ public class NtvPrefetchRequestService {
 							LOG.error("Error - Invalid sysInfo from server with section: " + config.sectionId + ". Please contact a representative at sdksupport@sdkvendor.example.");
 							ad.valid = false;
 							failure.run();
+							return;
 						}
 
 						if (error != null) {
