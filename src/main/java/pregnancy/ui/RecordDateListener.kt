@@ -54,7 +54,13 @@ class RecordDateListener(val adapter: PregnancyRecordEditorActivity.RecordAdapte
                     val temp = ArrayList<StatusHistory>(adapter.items.size)
                     temp.addAll(adapter.items)
                     temp.remove(he)
+                    val oldStart = he.startDate
+                    val oldEnd = he.endDate
+                    he.startDate = validCheckStart.toString()
+                    he.endDate = validCheckEnd.toString()
                     val conflicts = adapter.findConflicts(temp, he)
+                    he.startDate = oldStart
+                    he.endDate = oldEnd
                     if (!conflicts.isEmpty()) {
                         valid = false
                         adapter.activity

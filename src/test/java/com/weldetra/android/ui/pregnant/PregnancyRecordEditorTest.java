@@ -118,4 +118,26 @@ public class PregnancyRecordEditorTest {
         assertEquals(start.toString(), stored.get(0).getStartDate());
         assertEquals(end.toString(), stored.get(0).getEndDate());
     }
+
+    @Test
+    public void editingAStartDateIntoAnEarlierRecordIsRefused() throws Exception {
+        PregnancyRecordEditorActivity editor = Robolectric.buildActivity(PregnancyRecordEditorActivity.class,
+                PregnancyRecordEditorActivity.Companion.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = editor.binding.recyclerView;
+        editor.statusHistoryRepository.insert(StatusHistory.create(2, 0, SimpleDate.now().addDays(-300), SimpleDate.now().addDays(-250)));
+        SimpleDate start = SimpleDate.now().addDays(-200);
+        editor.statusHistoryRepository.insert(StatusHistory.create(2, 0, start, SimpleDate.now().addDays(-10)));
+        editor.adapter.reload();
+        settle(list);
+
+        // the newer row's start is moved back over the earlier record's days
+        SimpleDate overlapping = SimpleDate.now().addDays(-260);
+        list.getChildAt(0).findViewById(R.id.startDateEditView).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(overlapping.year(), overlapping.month() - 1, overlapping.dayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(list);
+        assertEquals(editor.getString(R.string.please_select_date_conflict), ShadowToast.getTextOfLatestToast());
+        assertEquals(start.toString(), editor.statusHistoryRepository.getAllStatusHistories().get(0).getStartDate());
+    }
 }
