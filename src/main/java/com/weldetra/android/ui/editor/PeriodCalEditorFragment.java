@@ -85,7 +85,7 @@ public class PeriodCalEditorFragment extends BaseFragment
   RangeSet<SimpleDate> originalRanges = TreeRangeSet.create();
 
   ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
-    @Override public boolean a(ActionMode mode, Menu menu) {
+    @Override public boolean onCreateActionMode(ActionMode mode, Menu menu) {
       Preconditions.checkNotNull(mode.getMenuInflater()).inflate(R.menu.period_cal_editor_actionmode, menu);
       startTip.setVisibility(View.GONE);
       dragTip.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class PeriodCalEditorFragment extends BaseFragment
       return true;
     }
 
-    @Override public boolean b(ActionMode mode, Menu menu) {
+    @Override public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
       return false;
     }
 
@@ -137,9 +137,10 @@ public class PeriodCalEditorFragment extends BaseFragment
           if (!originalRanges.isEmpty()) {
             showToast(R.string.cancel_period_success_toast, 1);
           }
-          // Cancel drops the drag start cache; teardown in onDestroyActionMode then refreshes the
-          // calendar from its current ranges.
+          // Cancel drops the drag start cache and puts back the period manager's ranges; teardown in
+          // onDestroyActionMode then refreshes the calendar from those ranges.
           gridCalendarView.rangeStartCache.reset();
+          gridCalendarView.setPeriodRanges(periodManager.getPeriodRanges());
           Blaster.logEvent("android button clicked - period editor cancel", null);
           mode.finish();
           return true;
