@@ -29,21 +29,8 @@ public class MyCyclesTest {
 
     @Test
     public void showsAveragesNextPeriodAndEndedCycles() {
-        UserPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("id", "42");
-        JSPeriodCycle march = new Gson().fromJson("{\"pb\":\"2024/03/01\",\"pe\":\"2024/03/05\",\"cl\":28}", JSPeriodCycle.class);
-        TreeRangeSet<SimpleDate> periods = TreeRangeSet.create();
-        periods.add(Range.closed(SimpleDate.parse("2024/03/01"), SimpleDate.parse("2024/03/05")));
-        periods.add(Range.closed(SimpleDate.parse("2024/03/29"), SimpleDate.parse("2024/04/02")));
-        periods.add(Range.closed(SimpleDate.parse("2099/01/01"), SimpleDate.parse("2099/01/05")));
-        PeriodManager.INSTANCE.getPeriodData().setValue(new PeriodManager.PeriodRelatedData(march, periods,
-                TreeRangeSet.create(), Arrays.asList(march), TreeRangeSet.create(), new TreeSet<>(), 5, 28, 14, 0));
-
-        GeniusActivity genius = Robolectric.buildActivity(GeniusActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GeniusActivity.class)).setup().get();
-        genius.viewPager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        MyCycleFragment cycles = (MyCycleFragment) genius.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyCycleFragment).findFirst().get();
+        MyCycleFragment cycles = openMyCycles(periodData(Range.closed(SimpleDate.parse("2099/01/01"), SimpleDate.parse("2099/01/05"))));
+        GeniusActivity genius = (GeniusActivity) cycles.requireActivity();
 
         assertEquals("28", cycles.avgCycleView.getText().toString());
         assertEquals("5", cycles.avgPeriodView.getText().toString());
@@ -60,26 +47,35 @@ public class MyCyclesTest {
 
     @Test
     public void periodDataChangeKeepsOneRowForEachEndedCycle() {
-        UserPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("id", "42");
-        JSPeriodCycle march = new Gson().fromJson("{\"pb\":\"2024/03/01\",\"pe\":\"2024/03/05\",\"cl\":28}", JSPeriodCycle.class);
-        TreeRangeSet<SimpleDate> periods = TreeRangeSet.create();
-        periods.add(Range.closed(SimpleDate.parse("2024/03/01"), SimpleDate.parse("2024/03/05")));
-        periods.add(Range.closed(SimpleDate.parse("2024/03/29"), SimpleDate.parse("2024/04/02")));
-        PeriodManager.INSTANCE.getPeriodData().setValue(new PeriodManager.PeriodRelatedData(march, periods,
-                TreeRangeSet.create(), Arrays.asList(march), TreeRangeSet.create(), new TreeSet<>(), 5, 28, 14, 0));
-
-        GeniusActivity genius = Robolectric.buildActivity(GeniusActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GeniusActivity.class)).setup().get();
-        genius.viewPager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        MyCycleFragment cycles = (MyCycleFragment) genius.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyCycleFragment).findFirst().get();
+        MyCycleFragment cycles = openMyCycles(periodData());
         // the same periods come again, as after a sync
-        PeriodManager.INSTANCE.getPeriodData().setValue(new PeriodManager.PeriodRelatedData(march, periods,
-                TreeRangeSet.create(), Arrays.asList(march), TreeRangeSet.create(), new TreeSet<>(), 5, 28, 14, 0));
+        PeriodManager.INSTANCE.getPeriodData().setValue(periodData());
         shadowOf(Looper.getMainLooper()).idle();
 
         // the header and the March cycle, once
         assertEquals(2, cycles.periodsContainer.getChildCount());
+    }
+
+    /** Her March cycle of 28 days ended with the period of March 29; {@code more} are her later periods. */
+    @SafeVarargs
+    private static PeriodManager.PeriodRelatedData periodData(Range<SimpleDate>... more) {
+        JSPeriodCycle march = new Gson().fromJson("{\"pb\":\"2024/03/01\",\"pe\":\"2024/03/05\",\"cl\":28}", JSPeriodCycle.class);
+        TreeRangeSet<SimpleDate> periods = TreeRangeSet.create();
+        periods.add(Range.closed(SimpleDate.parse("2024/03/01"), SimpleDate.parse("2024/03/05")));
+        periods.add(Range.closed(SimpleDate.parse("2024/03/29"), SimpleDate.parse("2024/04/02")));
+        periods.addAll(Arrays.asList(more));
+        return new PeriodManager.PeriodRelatedData(march, periods,
+                TreeRangeSet.create(), Arrays.asList(march), TreeRangeSet.create(), new TreeSet<>(), 5, 28, 14, 0);
+    }
+
+    private static MyCycleFragment openMyCycles(PeriodManager.PeriodRelatedData data) {
+        UserPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("id", "42");
+        PeriodManager.INSTANCE.getPeriodData().setValue(data);
+        GeniusActivity genius = Robolectric.buildActivity(GeniusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GeniusActivity.class)).setup().get();
+        genius.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MyCycleFragment) genius.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyCycleFragment).findFirst().get();
     }
 }

@@ -30,15 +30,7 @@ public class NewSignUpStepsTest {
 
     @Test
     public void ttcJourneyWalksTheSteps() {
-        OnboardingUserPrefs prefs = new OnboardingUserPrefs(RuntimeEnvironment.getApplication());
-        prefs.setSignUpFlowTestType(2);
-        OnboardingData data = new OnboardingData();
-        data.trying = true;
-        data.index = 0;
-        NewSignUpActivity activity = Robolectric.buildActivity(NewSignUpActivity.class,
-                ChooseJourneyActivity.createIntent(RuntimeEnvironment.getApplication(), data)
-                        .setClass(RuntimeEnvironment.getApplication(), NewSignUpActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NewSignUpActivity activity = startTtcJourney();
         assertEquals(NewSetupTTCFragment.class, shown(activity).getClass());
         // TTC setup, cycle length, period; name, e-mail, password, birthday, privacy policy
         assertEquals(8, ((com.weldetra.android.ui.signup.StepIndicator) activity.findViewById(R.id.stepIndicator)).stepCount);
@@ -54,14 +46,7 @@ public class NewSignUpStepsTest {
 
     @Test
     public void periodStepTurnsNextOffWhenItsOnlyDayIsUnmarked() {
-        new OnboardingUserPrefs(RuntimeEnvironment.getApplication()).setSignUpFlowTestType(2);
-        OnboardingData data = new OnboardingData();
-        data.trying = true;
-        data.index = 0;
-        NewSignUpActivity activity = Robolectric.buildActivity(NewSignUpActivity.class,
-                ChooseJourneyActivity.createIntent(RuntimeEnvironment.getApplication(), data)
-                        .setClass(RuntimeEnvironment.getApplication(), NewSignUpActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NewSignUpActivity activity = startTtcJourney();
         activity.onEvent(new SignUpDoNextEvent());
         shadowOf(Looper.getMainLooper()).idle();
         activity.onEvent(new SignUpDoNextEvent());
@@ -86,6 +71,18 @@ public class NewSignUpStepsTest {
         assertTrue(next.isEnabled());
         day.performClick();
         assertFalse(next.isEnabled());
+    }
+
+    private static NewSignUpActivity startTtcJourney() {
+        new OnboardingUserPrefs(RuntimeEnvironment.getApplication()).setSignUpFlowTestType(2);
+        OnboardingData data = new OnboardingData();
+        data.trying = true;
+        data.index = 0;
+        NewSignUpActivity activity = Robolectric.buildActivity(NewSignUpActivity.class,
+                ChooseJourneyActivity.createIntent(RuntimeEnvironment.getApplication(), data)
+                        .setClass(RuntimeEnvironment.getApplication(), NewSignUpActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static Fragment shown(NewSignUpActivity activity) {

@@ -24,15 +24,9 @@ public class BmiPickerTest {
 
     @Test
     public void weightAndHeightDialogStoresBoth() {
-        MaleSignupActivity activity = Robolectric.buildActivity(MaleSignupActivity.class,
-                MaleSignupActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MaleSignUpPhysicalInfoFragment step = (MaleSignUpPhysicalInfoFragment)
-                activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        step.bmiTextView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BMIPicker$WeightAndHeightDialogFragment dialog = (BMIPicker$WeightAndHeightDialogFragment)
-                activity.getFragmentManager().findFragmentByTag("BMIPicker");
+        MaleSignUpPhysicalInfoFragment step = physicalInfoStep();
+        MaleSignupActivity activity = (MaleSignupActivity) step.requireActivity();
+        BMIPicker$WeightAndHeightDialogFragment dialog = openBmiDialog(step);
 
         dialog.unitSpinner.setSelection(0);
         dialog.imperialHeightField.setText("170");
@@ -49,15 +43,8 @@ public class BmiPickerTest {
 
     @Test
     public void feetWithoutInchesStoreWholeFeet() {
-        MaleSignupActivity activity = Robolectric.buildActivity(MaleSignupActivity.class,
-                MaleSignupActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MaleSignUpPhysicalInfoFragment step = (MaleSignUpPhysicalInfoFragment)
-                activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        step.bmiTextView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BMIPicker$WeightAndHeightDialogFragment dialog = (BMIPicker$WeightAndHeightDialogFragment)
-                activity.getFragmentManager().findFragmentByTag("BMIPicker");
+        MaleSignUpPhysicalInfoFragment step = physicalInfoStep();
+        BMIPicker$WeightAndHeightDialogFragment dialog = openBmiDialog(step);
 
         // 5 ft picked and the inches left unpicked
         dialog.unitSpinner.setSelection(1);
@@ -66,6 +53,20 @@ public class BmiPickerTest {
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(152.4f, new OnboardingUserPrefs(activity).getFloat2("height"), 0.01f);
+        assertEquals(152.4f, new OnboardingUserPrefs(step.requireActivity()).getFloat2("height"), 0.01f);
+    }
+
+    private static MaleSignUpPhysicalInfoFragment physicalInfoStep() {
+        MaleSignupActivity activity = Robolectric.buildActivity(MaleSignupActivity.class,
+                MaleSignupActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MaleSignUpPhysicalInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static BMIPicker$WeightAndHeightDialogFragment openBmiDialog(MaleSignUpPhysicalInfoFragment step) {
+        step.bmiTextView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (BMIPicker$WeightAndHeightDialogFragment)
+                step.requireActivity().getFragmentManager().findFragmentByTag("BMIPicker");
     }
 }
