@@ -618,13 +618,12 @@ import dagger.internal.MapBuilder;
  * The application graph that GlowApplication builds in onCreate. Every binding is a Provider kept in
  * a public field, set up once in initialize, initialize2 and initialize3; the ones wrapped in
  * DoubleCheck build their object on the first get() and hand back the same one after that.
- * GlowApplication reads the fields directly, and the DaggerApplicationComponentN providers reach
+ * GlowApplication reads the fields directly, and the XInjectorFactoryProvider classes reach
  * the subcomponent factories through the component they are given.
  *
  * Each class injected through dagger.android adds here its XSubcomponentFactory and
  * XSubcomponentImpl inner classes and its xInjectorFactoryProvider field, which GlowApplication puts
- * into the injector map; the field's provider is DaggerApplicationComponentN, N being the class's
- * place in that map.
+ * into the injector map; the field's provider is an XInjectorFactoryProvider class or a lambda.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent, CommunityComponent {
   public final AppModule appModule;
@@ -881,8 +880,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
 
   public Provider<ReminderJob> reminderJobFactory;
 
-  // The injector factories GlowApplication puts into its map, numbered in the map's order: the
-  // provider of entry N is DaggerApplicationComponentN.
+  // The injector factories GlowApplication puts into its map.
 
   public Provider<AndroidInjector.Factory<?>> primeBaseActivityInjectorFactoryProvider;
 
@@ -1505,17 +1503,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.reminderJobFactory = new ReminderJob_Factory(contextProvider, glowAccountsProvider,
         reminderHelperProvider, trainProvider);
 
-    this.primeBaseActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent6(this);
-    this.votesViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent23(this);
-    this.imageSourceChooserInjectorFactoryProvider = (Provider) new DaggerApplicationComponent29(this);
-    this.chooseTopicActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent41(this);
-    this.chooseGroupActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent43(this);
-    this.dailyMotionVideoListViewModelInjectorFactoryProvider = (Provider) new DaggerApplicationComponent51(this);
-    this.trimVideoViewModelInjectorFactoryProvider = (Provider) new DaggerApplicationComponent54(this);
-    this.homeAdsCardInjectorFactoryProvider = (Provider) new DaggerApplicationComponent56(this);
-    this.cacheProviderInjectorFactoryProvider = (Provider) new DaggerApplicationComponent57(this);
-    this.iapThankYouActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent58(this);
-    this.premiumStatusViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent60(this);
+    this.primeBaseActivityInjectorFactoryProvider = (Provider) new PrimeBaseActivityInjectorFactoryProvider(this);
+    this.votesViewInjectorFactoryProvider = (Provider) new VotesViewInjectorFactoryProvider(this);
+    this.imageSourceChooserInjectorFactoryProvider = (Provider) new ImageSourceChooserInjectorFactoryProvider(this);
+    this.chooseTopicActivityInjectorFactoryProvider = (Provider) new ChooseTopicActivityInjectorFactoryProvider(this);
+    this.chooseGroupActivityInjectorFactoryProvider = (Provider) new ChooseGroupActivityInjectorFactoryProvider(this);
+    this.dailyMotionVideoListViewModelInjectorFactoryProvider = (Provider) new DailyMotionVideoListViewModelInjectorFactoryProvider(this);
+    this.trimVideoViewModelInjectorFactoryProvider = (Provider) new TrimVideoViewModelInjectorFactoryProvider(this);
+    this.homeAdsCardInjectorFactoryProvider = (Provider) new HomeAdsCardInjectorFactoryProvider(this);
+    this.cacheProviderInjectorFactoryProvider = (Provider) new CacheProviderInjectorFactoryProvider(this);
+    this.iapThankYouActivityInjectorFactoryProvider = (Provider) new IapThankYouActivityInjectorFactoryProvider(this);
+    this.premiumStatusViewInjectorFactoryProvider = (Provider) new PremiumStatusViewInjectorFactoryProvider(this);
     this.profileFragmentInjectorFactoryProvider = new Provider<AndroidInjector.Factory<?>>() {
       @Override public AndroidInjector.Factory<?> get() {
         return new ProfileFragmentSubcomponentFactory();
@@ -1541,16 +1539,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
         return new MaleSignupActivitySubcomponentFactory();
       }
     };
-    this.meditationViewModelInjectorFactoryProvider = (Provider) new DaggerApplicationComponent63(this);
-    this.gdprActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent69(this);
-    this.mainActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent70(this);
-    this.whatIsNewActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent118(this);
-    this.reviewCardPopupInjectorFactoryProvider = (Provider) new DaggerApplicationComponent128(this);
-    this.iAdFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent135(this);
-    this.interstitialAdPopupImpInjectorFactoryProvider = (Provider) new DaggerApplicationComponent144(this);
-    this.rootActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent145(this);
-    this.notificationReceiverIntentServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent157(this);
-    this.loggingServiceInjectorFactoryProvider = (Provider) new DaggerApplicationComponent216(this);
+    this.meditationViewModelInjectorFactoryProvider = (Provider) new MeditationViewModelInjectorFactoryProvider(this);
+    this.gdprActivityInjectorFactoryProvider = (Provider) new GDPRActivityInjectorFactoryProvider(this);
+    this.mainActivityInjectorFactoryProvider = (Provider) new MainActivityInjectorFactoryProvider(this);
+    this.whatIsNewActivityInjectorFactoryProvider = (Provider) new WhatIsNewActivityInjectorFactoryProvider(this);
+    this.reviewCardPopupInjectorFactoryProvider = (Provider) new ReviewCardPopupInjectorFactoryProvider(this);
+    this.iAdFragmentInjectorFactoryProvider = (Provider) new IAdFragmentInjectorFactoryProvider(this);
+    this.interstitialAdPopupImpInjectorFactoryProvider = (Provider) new InterstitialAdPopupImpInjectorFactoryProvider(this);
+    this.rootActivityInjectorFactoryProvider = (Provider) new RootActivityInjectorFactoryProvider(this);
+    this.notificationReceiverIntentServiceInjectorFactoryProvider = (Provider) new NotificationReceiverIntentServiceInjectorFactoryProvider(this);
+    this.loggingServiceInjectorFactoryProvider = (Provider) new LoggingServiceInjectorFactoryProvider(this);
     this.reminderServiceInjectorFactoryProvider = () -> new ReminderServiceSubcomponentFactory();
     this.registrationServiceInjectorFactoryProvider = () -> new RegistrationServiceSubcomponentFactory();
     this.loadMfpDataServiceInjectorFactoryProvider = () -> new LoadMfpDataServiceSubcomponentFactory();
@@ -1566,11 +1564,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
         return new MonthPageSubcomponentFactory();
       }
     };
-    this.linkDispatcherInjectorFactoryProvider = (Provider) new DaggerApplicationComponent162(this);
-    this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent204(this);
-    this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent205(this);
-    this.overviewPatternViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent215(this);
-    // An entry with no DaggerApplicationComponentN provider of its own gets a lambda that hands
+    this.linkDispatcherInjectorFactoryProvider = (Provider) new LinkDispatcherInjectorFactoryProvider(this);
+    this.ntfCustomizeActivityInjectorFactoryProvider = (Provider) new NTFCustomizeActivityInjectorFactoryProvider(this);
+    this.ntfCustomizeSubActivityInjectorFactoryProvider = (Provider) new NTFCustomizeSubActivityInjectorFactoryProvider(this);
+    this.overviewPatternViewInjectorFactoryProvider = (Provider) new OverviewPatternViewInjectorFactoryProvider(this);
+    // An entry with no XInjectorFactoryProvider class of its own gets a lambda that hands
     // out a new factory on each call, as those providers do.
     this.ratingFlowInjectorFactoryProvider = () -> new RatingFlowSubcomponentFactory();
     this.personalizationConfigFragmentInjectorFactoryProvider = () -> new PersonalizationConfigFragmentSubcomponentFactory();
@@ -1579,7 +1577,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.verifyCodeViewInjectorFactoryProvider = () -> new VerifyCodeViewSubcomponentFactory();
     this.blurrBaseActivityInjectorFactoryProvider = () -> new BlurrBaseActivitySubcomponentFactory();
     this.initChatActivityInjectorFactoryProvider = () -> new InitChatActivitySubcomponentFactory();
-    this.stickerPackGatingDialogActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent9(this);
+    this.stickerPackGatingDialogActivityInjectorFactoryProvider = (Provider) new StickerPackGatingDialogActivityInjectorFactoryProvider(this);
     this.conversationActivityInjectorFactoryProvider = () -> new ConversationActivitySubcomponentFactory();
     this.messageActivityInjectorFactoryProvider = () -> new MessageActivitySubcomponentFactory();
     this.requestInActivityInjectorFactoryProvider = () -> new RequestInActivitySubcomponentFactory();
@@ -1649,24 +1647,24 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.bbtChartActivityInjectorFactoryProvider = () -> new BbtChartActivitySubcomponentFactory();
     this.chartOverlayActivityInjectorFactoryProvider = () -> new ChartOverlayActivitySubcomponentFactory();
     this.periodEditorFragmentInjectorFactoryProvider = () -> new PeriodEditorFragmentSubcomponentFactory();
-    this.logRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent82(this);
-    this.myLogRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent83(this);
-    this.partnerLogRecapFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent84(this);
-    this.periodSimpleEditorFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent85(this);
-    this.periodListEditorFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent86(this);
-    this.dailyLogDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent87(this);
-    this.glowAdCardInjectorFactoryProvider = (Provider) new DaggerApplicationComponent88(this);
-    this.confirmPeriodCardInjectorFactoryProvider = (Provider) new DaggerApplicationComponent89(this);
-    this.periodRestartCardInjectorFactoryProvider = (Provider) new DaggerApplicationComponent90(this);
-    this.cycleAndBbtChartViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent91(this);
-    this.patternChartViewInjectorFactoryProvider = (Provider) new DaggerApplicationComponent92(this);
-    this.symptomActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent93(this);
-    this.emotionActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent94(this);
-    this.temperatureDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent95(this);
-    this.weightDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent96(this);
-    this.heightDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent97(this);
-    this.sleepDialogFragmentInjectorFactoryProvider = (Provider) new DaggerApplicationComponent98(this);
-    this.customizeLogActivityInjectorFactoryProvider = (Provider) new DaggerApplicationComponent99(this);
+    this.logRecapFragmentInjectorFactoryProvider = (Provider) new LogRecapFragmentInjectorFactoryProvider(this);
+    this.myLogRecapFragmentInjectorFactoryProvider = (Provider) new MyLogRecapFragmentInjectorFactoryProvider(this);
+    this.partnerLogRecapFragmentInjectorFactoryProvider = (Provider) new PartnerLogRecapFragmentInjectorFactoryProvider(this);
+    this.periodSimpleEditorFragmentInjectorFactoryProvider = (Provider) new PeriodSimpleEditorFragmentInjectorFactoryProvider(this);
+    this.periodListEditorFragmentInjectorFactoryProvider = (Provider) new PeriodListEditorFragmentInjectorFactoryProvider(this);
+    this.dailyLogDialogFragmentInjectorFactoryProvider = (Provider) new DailyLogDialogFragmentInjectorFactoryProvider(this);
+    this.glowAdCardInjectorFactoryProvider = (Provider) new GlowAdCardInjectorFactoryProvider(this);
+    this.confirmPeriodCardInjectorFactoryProvider = (Provider) new ConfirmPeriodCardInjectorFactoryProvider(this);
+    this.periodRestartCardInjectorFactoryProvider = (Provider) new PeriodRestartCardInjectorFactoryProvider(this);
+    this.cycleAndBbtChartViewInjectorFactoryProvider = (Provider) new CycleAndBBTChartViewInjectorFactoryProvider(this);
+    this.patternChartViewInjectorFactoryProvider = (Provider) new PatternChartViewInjectorFactoryProvider(this);
+    this.symptomActivityInjectorFactoryProvider = (Provider) new SymptomActivityInjectorFactoryProvider(this);
+    this.emotionActivityInjectorFactoryProvider = (Provider) new EmotionActivityInjectorFactoryProvider(this);
+    this.temperatureDialogFragmentInjectorFactoryProvider = (Provider) new TemperatureDialogFragmentInjectorFactoryProvider(this);
+    this.weightDialogFragmentInjectorFactoryProvider = (Provider) new WeightDialogFragmentInjectorFactoryProvider(this);
+    this.heightDialogFragmentInjectorFactoryProvider = (Provider) new HeightDialogFragmentInjectorFactoryProvider(this);
+    this.sleepDialogFragmentInjectorFactoryProvider = (Provider) new SleepDialogFragmentInjectorFactoryProvider(this);
+    this.customizeLogActivityInjectorFactoryProvider = (Provider) new CustomizeLogActivityInjectorFactoryProvider(this);
     this.homeViewModelInjectorFactoryProvider = () -> new HomeViewModelSubcomponentFactory();
     this.rnRecommendHomeFragmentInjectorFactoryProvider = () -> new RnRecommendHomeFragmentSubcomponentFactory();
     this.rnMessageFragmentInjectorFactoryProvider = () -> new RnMessageFragmentSubcomponentFactory();
@@ -4513,8 +4511,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
       }
     };
 
-    // These entries have no DaggerApplicationComponentN piece: each provider hands out a new
-    // factory on every call, as the pieces do.
+    // These entries have no XInjectorFactoryProvider class: each provider hands out a new
+    // factory on every call, as those classes do.
     this.cycleHistoryActivityInjectorFactoryProvider = () -> new CycleHistoryActivitySubcomponentFactory();
     this.insightAdCardInjectorFactoryProvider = () -> new InsightAdCardSubcomponentFactory();
     this.notificationAdCardInjectorFactoryProvider = () -> new NotificationAdCardSubcomponentFactory();

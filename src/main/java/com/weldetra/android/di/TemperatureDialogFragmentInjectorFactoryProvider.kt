@@ -1,0 +1,12 @@
+package com.weldetra.android.di
+
+import javax.inject.Provider
+
+internal class TemperatureDialogFragmentInjectorFactoryProvider(
+  @JvmField val component: DaggerApplicationComponent) : Provider<Any> {
+  /**
+   * Provider that returns a new TemperatureDialogFragment subcomponent factory from the shared
+   * component on each call.
+   */
+  override fun get(): Any = component.TemperatureDialogFragmentSubcomponentFactory()
+}
