@@ -32,45 +32,45 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
      * Each branch casts both arguments to its own type, so mixing types throws ClassCastException.
      * A kind not matched below, such as 21, falls through to the reverse file name order.
      */
-    override fun compare(obj1: Any?, obj2: Any?): Int {
+    override fun compare(first: Any?, second: Any?): Int {
         when (kind) {
             0 -> {
-                val node1 = obj1 as LayoutNode
-                val node2 = obj2 as LayoutNode
+                val node1 = first as LayoutNode
+                val node2 = second as LayoutNode
                 val v1 = node1.zIndex
                 val v2 = node2.zIndex
                 // Ties on zIndex are broken by placeOrder.
                 return if (v1 == v2) node1.placeOrder.compareTo(node2.placeOrder) else v1.compareTo(v2)
             }
             1 -> {
-                val o1 = obj1 as Pair<Number, Number>
-                val o2 = obj2 as Pair<Number, Number>
+                val o1 = first as Pair<Number, Number>
+                val o2 = second as Pair<Number, Number>
                 // Orders by second minus first: (3, 10) gives 7 and sorts after (2, 5), which
                 // gives 3.
-                val l1 = o1.second.toInt() - o1.first.toInt()
-                val l2 = o2.second.toInt() - o2.first.toInt()
-                return l1 - l2
+                val range1 = o1.second.toInt() - o1.first.toInt()
+                val range2 = o2.second.toInt() - o2.first.toInt()
+                return range1 - range2
             }
             2 -> {
                 // Ascending by startDay; kind 3 compares the same way.
-                return (obj1 as CycleBrief).startDay - (obj2 as CycleBrief).startDay
+                return (first as CycleBrief).startDay - (second as CycleBrief).startDay
             }
             3 -> {
-                return (obj1 as CycleBrief).startDay - (obj2 as CycleBrief).startDay
+                return (first as CycleBrief).startDay - (second as CycleBrief).startDay
             }
             4 -> {
-                return (obj1 as Nutrition).date.compareTo((obj2 as Nutrition).date)
+                return (first as Nutrition).date.compareTo((second as Nutrition).date)
             }
             5 -> {
-                val log1 = obj1 as DailyLog
-                val log2 = obj2 as DailyLog
+                val log1 = first as DailyLog
+                val log2 = second as DailyLog
                 val tag = DailyLogRepository.EMPTY_STRING
                 // Same ordering as kind 16.
                 return log1.date.compareTo(log2.date)
             }
             6 -> {
-                val entry1 = obj1 as Array<String>
-                val entry2 = obj2 as Array<String>
+                val entry1 = first as Array<String>
+                val entry2 = second as Array<String>
                 // Each entry must have exactly two elements. Only the first is compared, as an
                 // integer, so ["10", "x"] sorts after ["9", "y"]. A non-numeric head throws
                 // NumberFormatException.
@@ -81,18 +81,18 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 return x.compareTo(y)
             }
             7 -> {
-                return StatusHistory.TreatmentHistoryStartDateComparator.compare(obj1 as StatusHistory, obj2 as StatusHistory)
+                return StatusHistory.TreatmentHistoryStartDateComparator.compare(first as StatusHistory, second as StatusHistory)
             }
             8 -> {
-                val log1 = obj1 as ChangeLog
-                val log2 = obj2 as ChangeLog
+                val log1 = first as ChangeLog
+                val log2 = second as ChangeLog
                 // ascending by id
                 return log1.id.compareTo(log2.id)
             }
             9 -> {
                 // Either item may be null; two nulls, or equal items, compare as 0.
-                val item1 = obj1 as MostLoggedItem?
-                val item2 = obj2 as MostLoggedItem?
+                val item1 = first as MostLoggedItem?
+                val item2 = second as MostLoggedItem?
                 val ZERO_VALUE = CycleAnalysisViewModel.ZERO_VALUE
                 // nulls first, then by count descending, then by name
                 return if (item1 == item2) {
@@ -109,8 +109,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                     }
             }
             10 -> {
-                val entry1 = obj1 as Map.Entry<Emotion, Int>
-                val entry2 = obj2 as Map.Entry<Emotion, Int>
+                val entry1 = first as Map.Entry<Emotion, Int>
+                val entry2 = second as Map.Entry<Emotion, Int>
                 val emotionLevels = EmotionActivity.emotions
                 return when {
                     // Higher value first, so 5 sorts before 3. Equal values order by key name in
@@ -122,8 +122,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 }
             }
             11 -> {
-                val entry1 = obj1 as Map.Entry<Symptom, Int>
-                val entry2 = obj2 as Map.Entry<Symptom, Int>
+                val entry1 = first as Map.Entry<Symptom, Int>
+                val entry2 = second as Map.Entry<Symptom, Int>
                 // Same ordering as kind 10, applied to symptom entries.
                 val intensityLevels = SymptomActivity.intensityLevels
                 return when {
@@ -134,8 +134,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 }
             }
             12 -> {
-                val v1 = obj1 as CycleBrief
-                val v2 = obj2 as CycleBrief
+                val v1 = first as CycleBrief
+                val v2 = second as CycleBrief
                 val defaultValue = AnalysisTabViewModel.defaultValue
                 // Newest startDay first, the reverse of kinds 2 and 3.
                 return when {
@@ -145,8 +145,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 }
             }
             13 -> {
-                val a = obj1 as PollOption
-                val b = obj2 as PollOption
+                val a = first as PollOption
+                val b = second as PollOption
                 return when {
                     // More votes first. After the first test fails, the second holds only for
                     // equal counts, which then order by text.
@@ -163,8 +163,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
             }
             14 -> {
                 // Same ordering as kind 9: nulls first, then higher count, then name.
-                val item1 = obj1 as HomeChartCardViewModel.PatternItem?
-                val item2 = obj2 as HomeChartCardViewModel.PatternItem?
+                val item1 = first as HomeChartCardViewModel.PatternItem?
+                val item2 = second as HomeChartCardViewModel.PatternItem?
                 return if (item1 == item2) {
                     0
                 } else if (item1 == null) {
@@ -180,8 +180,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 }
             }
             15 -> {
-                val a = obj1 as Pair<Number, SMTCardData.SMTClient>
-                val b = obj2 as Pair<Number, SMTCardData.SMTClient>
+                val a = first as Pair<Number, SMTCardData.SMTClient>
+                val b = second as Pair<Number, SMTCardData.SMTClient>
                 return when {
                     // Most recently updated first. Equal timestamps fall back to ascending first
                     // value.
@@ -197,36 +197,36 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 }
             }
             16 -> {
-                val log1 = obj1 as DailyLog
-                val log2 = obj2 as DailyLog
+                val log1 = first as DailyLog
+                val log2 = second as DailyLog
                 return log1.date.compareTo(log2.date)
             }
             17 -> {
-                val obj1 = obj1 as Insight
-                val obj2 = obj2 as Insight
+                val insight1 = first as Insight
+                val insight2 = second as Insight
 
                 // Returns 0 only for the same instance or for a matching type and date; every
                 // other pair returns -1.
-                return if (obj1 !== obj2 &&
-                    (obj1.type != obj2.type || obj1.date != obj2.date)
+                return if (insight1 !== insight2 &&
+                    (insight1.type != insight2.type || insight1.date != insight2.date)
                 ) -1 else 0
             }
             18 -> {
-                val obj1 = obj1 as Insight
-                val obj2 = obj2 as Insight
+                val insight1 = first as Insight
+                val insight2 = second as Insight
                 return when {
-                    obj1 === obj2 -> 0
+                    insight1 === insight2 -> 0
                     // Premium insights come before the rest. Within each group pairs compare as 0,
                     // so a stable sort keeps their input order.
-                    obj1.isPremium() && obj2.isPremium() -> 0
-                    obj1.isPremium() -> -1
-                    obj2.isPremium() -> 1
+                    insight1.isPremium() && insight2.isPremium() -> 0
+                    insight1.isPremium() -> -1
+                    insight2.isPremium() -> 1
                     else -> 0
                 }
             }
             19 -> {
-                val span1 = obj1 as CacheSpan
-                val span2 = obj2 as CacheSpan
+                val span1 = first as CacheSpan
+                val span2 = second as CacheSpan
                 // The Long values are compared rather than their difference returned, so no Long
                 // is narrowed to Int. Earlier lastTouchTimestamp comes first, and a tie uses CacheSpan's own
                 // ordering.
@@ -236,8 +236,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 } else if (span1.lastTouchTimestamp < span2.lastTouchTimestamp) -1 else 1
             }
             20 -> {
-                val o1 = obj1 as File
-                val o2 = obj2 as File
+                val o1 = first as File
+                val o2 = second as File
                 val fileCharset = CrashlyticsReportPersistence.UTF_8
                 val s1 = o1.name
                 val prefixLength = CrashlyticsReportPersistence.EVENT_NAME_LENGTH
@@ -247,8 +247,8 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
             }
         }
         // file names in reverse order
-        val o1 = obj1 as File
-        val o2 = obj2 as File
+        val o1 = first as File
+        val o2 = second as File
         val fileCharset = CrashlyticsReportPersistence.UTF_8
         return o2.name.compareTo(o1.name)
     }
