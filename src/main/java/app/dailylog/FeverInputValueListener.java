@@ -15,20 +15,20 @@ public final class FeverInputValueListener implements OnValueChangeListener {
   public final int kind;
   public final FeverInput input;
 
-  public FeverInputValueListener(FeverInput feverInput, int i) {
-    this.kind = i;
+  public FeverInputValueListener(FeverInput feverInput, int kind) {
+    this.kind = kind;
     this.input = feverInput;
   }
 
   @Override // com.weldetra.android.ui.InputViewController$OnValueChangeListener
-  public final void onValueChanged(boolean z) {
-    boolean z2 = true;
+  public final void onValueChanged(boolean fromUser) {
+    boolean visible = true;
     switch (this.kind) {
       case 0:
         FeverInput feverInput = this.input;
         int[] iArr = FeverInput.feverFlags;
         Objects.requireNonNull(feverInput);
-        if (z) {
+        if (fromUser) {
           feverInput.submitFever();
           LogConstants.logInput(feverInput.source, LogConstants.Log.FEVER, "How long?", feverInput.feverTypeSelector.getLogValue());
           return;
@@ -37,19 +37,19 @@ public final class FeverInputValueListener implements OnValueChangeListener {
       default:
         FeverInput feverInput2 = this.input;
         // Only index 0 means fever; anything else hides the duration block.
-        boolean z3 = feverInput2.hasFeverSelector.selectedIndex == 0;
+        boolean hasFever = feverInput2.hasFeverSelector.selectedIndex == 0;
         View view = feverInput2.subBlock;
-        if (!z3) {
-          z2 = false;
+        if (!hasFever) {
+          visible = false;
         }
-        view.setVisibility(z2 ? 0 : 8);
-        if (!z3) {
+        view.setVisibility(visible ? 0 : 8);
+        if (!hasFever) {
           // Clears the duration when no fever is chosen so a stale duration is not submitted;
           // false is passed to setSelectedIndex along with -1.
           feverInput2.feverTypeSelector.setSelectedIndex(-1, false);
         }
         // Submitted after the clear so the saved fever reflects the cleared duration.
-        if (z) {
+        if (fromUser) {
           feverInput2.submitFever();
           LogConstants.logInput(feverInput2.source, LogConstants.Log.FEVER, "Fever?", feverInput2.hasFeverSelector.getLogValue());
           return;

@@ -25,27 +25,27 @@ public final class InputValueChangeHandler implements OnValueChangeListener {
   public final int kind;
   public final ViewGroup inputView;
 
-  public InputValueChangeHandler(ViewGroup viewGroup, int i) {
-    this.kind = i;
+  public InputValueChangeHandler(ViewGroup viewGroup, int kind) {
+    this.kind = kind;
     this.inputView = viewGroup;
   }
 
   @Override // com.weldetra.android.ui.InputViewController.OnValueChangeListener
-  public final void onValueChanged(boolean z) {
-    boolean z2 = false;
+  public final void onValueChanged(boolean fromUser) {
+    boolean visible = false;
     switch (this.kind) {
       case 0:
         AlcoholInput alcoholInput = (AlcoholInput) this.inputView;
         // Index 0 of the selector shows the extra block, and any other index, including no
         // selection, hides it.
-        boolean z3 = alcoholInput.selector.selectedIndex == 0;
+        boolean hasDrunk = alcoholInput.selector.selectedIndex == 0;
         View view = alcoholInput.subBlock;
-        if (z3) {
-          z2 = true;
+        if (hasDrunk) {
+          visible = true;
         }
         // 0 is VISIBLE and 8 is GONE, so the hidden block takes no space.
-        view.setVisibility(z2 ? 0 : 8);
-        if (z) {
+        view.setVisibility(visible ? 0 : 8);
+        if (fromUser) {
           // Posts the update before logging, so the logged value matches the saved one.
           alcoholInput.postUpdate();
           LogConstants.logInput(alcoholInput.source, LogConstants.Log.ALCOHOL, "Did you drink alcohol?", alcoholInput.selector.getLogValue());
@@ -53,15 +53,15 @@ public final class InputValueChangeHandler implements OnValueChangeListener {
         }
         return;
       case 1:
-        ErectionTroubleInput.onSelectionChanged((ErectionTroubleInput) this.inputView, z);
+        ErectionTroubleInput.onSelectionChanged((ErectionTroubleInput) this.inputView, fromUser);
         return;
       case 2:
-        InseminationInput.onSelectionChanged((InseminationInput) this.inputView, z);
+        InseminationInput.onSelectionChanged((InseminationInput) this.inputView, fromUser);
         return;
       case 3:
         OvulationInput ovulationInput = (OvulationInput) this.inputView;
         Objects.requireNonNull(ovulationInput);
-        if (z) {
+        if (fromUser) {
           ovulationInput.saveOvulationTest();
           LogConstants.logInput(ovulationInput.logSource, LogConstants.Log.OVULATION_TEST, "Test result", ovulationInput.resultSelector.getLogValue());
           return;
@@ -71,7 +71,7 @@ public final class InputValueChangeHandler implements OnValueChangeListener {
         PregnancyTestInput pregnancyTestInput = (PregnancyTestInput) this.inputView;
         int i = PregnancyTestInput.NO_SELECTION;
         Objects.requireNonNull(pregnancyTestInput);
-        if (z) {
+        if (fromUser) {
           pregnancyTestInput.sendUpdate();
           LogConstants.logInput(pregnancyTestInput.source, LogConstants.Log.PREGNANCY_TEST, "Test result", pregnancyTestInput.resultSelector.getLogValue());
           return;
@@ -80,23 +80,23 @@ public final class InputValueChangeHandler implements OnValueChangeListener {
       case 5:
         SmokeInput smokeInput = (SmokeInput) this.inputView;
         // Same rule as alcohol: only index 0 shows the details container.
-        boolean z4 = smokeInput.smokeSelector.selectedIndex == 0;
+        boolean hasSmoked = smokeInput.smokeSelector.selectedIndex == 0;
         View view2 = smokeInput.detailsContainer;
-        if (z4) {
-          z2 = true;
+        if (hasSmoked) {
+          visible = true;
         }
-        view2.setVisibility(z2 ? 0 : 8);
-        if (z) {
+        view2.setVisibility(visible ? 0 : 8);
+        if (fromUser) {
           smokeInput.sendUpdate();
           LogConstants.logInput(smokeInput.source, LogConstants.Log.SMOKE, "Did you smoke?", smokeInput.smokeSelector.getLogValue());
           return;
         }
         return;
       case 6:
-        SpotInput.onFlowSelected((SpotInput) this.inputView, z);
+        SpotInput.onFlowSelected((SpotInput) this.inputView, fromUser);
         return;
       case 7:
-        // Unit changes have no save flag; z is ignored for kinds 7 and above.
+        // Unit changes have no save flag; fromUser is ignored for kinds 7 and above.
         TemperatureInputContent.onUnitChanged((TemperatureInputContent) this.inputView);
         return;
       default:
