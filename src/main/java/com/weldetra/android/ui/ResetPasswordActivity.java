@@ -162,10 +162,10 @@ public class ResetPasswordActivity extends BaseActivity
         // onSaveInstanceState.
         if (paramBundle != null)
         {
-          String str1 = paramBundle.getString("pwd1", "");
-          this.passwordField.setText(str1);
-          String str2 = paramBundle.getString("pwd2", "");
-          this.confirmPasswordField.setText(str2);
+          String password = paramBundle.getString("pwd1", "");
+          this.passwordField.setText(password);
+          String confirmPassword = paramBundle.getString("pwd2", "");
+          this.confirmPasswordField.setText(confirmPassword);
         }
         // Listeners are added after restoring text so the restore does not trigger updates before
         // the button exists.
