@@ -21,44 +21,44 @@ public final class SortComparator implements Comparator {
   public final int kind;
   public final Object source;
 
-  public SortComparator(Object obj, int i) {
-    this.kind = i;
-    this.source = obj;
+  public SortComparator(Object source, int kind) {
+    this.kind = kind;
+    this.source = source;
   }
 
   @Override // java.util.Comparator
-  public final int compare(Object obj, Object obj2) {
+  public final int compare(Object first, Object second) {
     switch (this.kind) {
       case 0:
         Context context = (Context) this.source;
-        Map.Entry entry = (Map.Entry) obj;
-        Map.Entry entry2 = (Map.Entry) obj2;
+        Map.Entry entry = (Map.Entry) first;
+        Map.Entry entry2 = (Map.Entry) second;
         // Negated so higher counts sort first, e.g. 5 before 2; the values must be non-null
         // Integers.
-        int i = -((Integer) entry.getValue()).compareTo((Integer) entry2.getValue());
-        if (i != 0) {
-          return i;
+        int byCount = -((Integer) entry.getValue()).compareTo((Integer) entry2.getValue());
+        if (byCount != 0) {
+          return byCount;
         }
         // Ties are broken by the localized display text for symptoms and emotions and toString for
         // other keys, so order follows the locale.
         return (entry.getKey() instanceof Symptom ? ((Symptom) entry.getKey()).getString(context) : entry.getKey() instanceof Emotion ? ((Emotion) entry.getKey()).getString(context) : entry.getKey().toString()).compareTo(entry2.getKey() instanceof Symptom ? ((Symptom) entry2.getKey()).getString(context) : entry2.getKey() instanceof Emotion ? ((Emotion) entry2.getKey()).getString(context) : entry2.getKey().toString());
       default:
         ReminderHelper reminderHelper = (ReminderHelper) this.source;
-        ReminderV27 reminderV27 = (ReminderV27) obj;
-        ReminderV27 reminderV272 = (ReminderV27) obj2;
+        ReminderV27 reminder1 = (ReminderV27) first;
+        ReminderV27 reminder2 = (ReminderV27) second;
         Context context2 = reminderHelper.context;
-        LocalDateTime computeAlarmTime = ReminderTypeV27.computeAlarmTime(reminderV27, true, context2);
-        LocalDateTime computeAlarmTime2 = ReminderTypeV27.computeAlarmTime(reminderV272, true, reminderHelper.context);
+        LocalDateTime alarmTime1 = ReminderTypeV27.computeAlarmTime(reminder1, true, context2);
+        LocalDateTime alarmTime2 = ReminderTypeV27.computeAlarmTime(reminder2, true, reminderHelper.context);
         // A null second time returns -1 even if the first is also null, so two nulls never compare
         // as equal and the order is not symmetric.
-        if (computeAlarmTime2 == null) {
+        if (alarmTime2 == null) {
           return -1;
         }
         // Reminders with no alarm time sort after those that have one.
-        if (computeAlarmTime == null) {
+        if (alarmTime1 == null) {
           return 1;
         }
-        return computeAlarmTime.compareTo(computeAlarmTime2);
+        return alarmTime1.compareTo(alarmTime2);
     }
   }
 }
