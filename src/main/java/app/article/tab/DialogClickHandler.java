@@ -20,8 +20,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
   public final int kind;
   public final Activity activity;
 
-  public DialogClickHandler(Activity activity, int i) {
-    this.kind = i;
+  public DialogClickHandler(Activity activity, int kind) {
+    this.kind = kind;
     this.activity = activity;
   }
 
@@ -39,7 +39,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         return;
       case 1:
         Activity activity2 = this.activity;
-        int i2 = VerifyCodeFragment.DEFAULT_VALUE;
+        int defaultValue = VerifyCodeFragment.DEFAULT_VALUE;
         // Marks that a pull is required before finishing with result -1, which is RESULT_OK, so
         // the caller sees the flag set.
         new LocalUserPrefs(activity2).setPullRequired(true);
@@ -48,7 +48,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         return;
       default:
         Activity activity3 = this.activity;
-        int i3 = InvitePartnerDialogFragment.requestCode;
+        int requestCode = InvitePartnerDialogFragment.requestCode;
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing settings screen is reused instead of
         // stacked.
         activity3.startActivity(SettingsActivity.createIntent(activity3).addFlags(67108864));
