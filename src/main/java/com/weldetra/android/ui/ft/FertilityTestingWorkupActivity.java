@@ -149,49 +149,49 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
     final ViewGroup infoView = (ViewGroup) this.infoView;
     // The loop assumes PROVIDERS holds at least 3 entries; only the first 3 get views.
     FertilityTestItemViewHolder[] infoItemViewHolders = new FertilityTestItemViewHolder[3];
-    for (int i0 = 0; i0 < 3; i0++) {
+    for (int i = 0; i < 3; i++) {
       final View containerView = LayoutInflater.from(this)
           .inflate(R.layout.ftw_item_info, infoView, false);
       TextView itemName = containerView.findViewById(R.id.item_name);
-      itemName.setText(infoItems[i0].titleResId);
+      itemName.setText(infoItems[i].titleResId);
       TextView itemResult = containerView.findViewById(R.id.item_result);
       NoDefaultSpinner itemValue = containerView.findViewById(R.id.item_value);
       itemValue.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
       // Level 0 means the answer is picked from options in a spinner. Any other type shows a
       // tappable result text that opens the input dialog through the tag holder.
-      if (infoItems[i0].getLevel() == 0) {
+      if (infoItems[i].getLevel() == 0) {
         itemResult.setVisibility(View.GONE);
         itemValue.setVisibility(View.VISIBLE);
-        Object[] options = infoItems[i0].getOptions();
+        Object[] options = infoItems[i].getOptions();
         SimpleArrayAdapter adapter = createOptionsAdapter(options);
         itemValue.setAdapter(adapter);
 
         // The clinic spinner shows short names once an option is selected, taken from
         // Clinic.values() in the same order as the enum.
-        if (infoItems[i0] == FertilityTestItem.FERTILITY_CLINIC) {
+        if (infoItems[i] == FertilityTestItem.FERTILITY_CLINIC) {
           Resources res = getResources();
           final String[] clinicNames = new String[FertilityTestItem.Clinic.values().length];
-          for (int i1 = 0; i1 < FertilityTestItem.Clinic.values().length; i1++) {
-            clinicNames[i1] = res.getString(FertilityTestItem.Clinic.values()[i1].labelResId);
+          for (int j = 0; j < FertilityTestItem.Clinic.values().length; j++) {
+            clinicNames[j] = res.getString(FertilityTestItem.Clinic.values()[j].labelResId);
           }
           itemValue.setSelectionShortAlias(clinicNames);
 
         }
-        infoItemViewHolders[i0] = new FertilityTestItemViewHolder(this, infoItems[i0], null,
+        infoItemViewHolders[i] = new FertilityTestItemViewHolder(this, infoItems[i], null,
                 itemName, itemValue);
-        infoItemViewHolders[i0].options = options;
+        infoItemViewHolders[i].options = options;
       } else {
         itemValue.setVisibility(View.GONE);
         itemResult.setVisibility(View.VISIBLE);
         itemResult.setOnClickListener(subItemClickListener);
-        infoItemViewHolders[i0] =
-            new FertilityTestItemViewHolder(this, infoItems[i0], null, itemName, itemResult);
-        itemResult.setTag(infoItemViewHolders[i0]);
+        infoItemViewHolders[i] =
+            new FertilityTestItemViewHolder(this, infoItems[i], null, itemName, itemResult);
+        itemResult.setTag(infoItemViewHolders[i]);
       }
       // A key that was already added maps to the newest holder from here on, so keys must be
       // unique across all items and subquestions.
-      viewHoldersByKey.put(infoItems[i0].key, infoItemViewHolders[i0]);
+      viewHoldersByKey.put(infoItems[i].key, infoItemViewHolders[i]);
 
       infoView.addView(containerView);
     } // for over infoItems
@@ -354,12 +354,12 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
                                                          ViewGroup testsView) {
     final FertilityTestItemViewHolder[] testHolders = new FertilityTestItemViewHolder[testItems
         .length];
-    for (int i0 = 0; i0 < testItems.length; i0++) {
+    for (int i = 0; i < testItems.length; i++) {
       final View containerView = LayoutInflater.from(this)
           .inflate(R.layout.ftw_item, testsView, false);
 
       ClickableTextView itemName = containerView.findViewById(R.id.item_name);
-      itemName.setText(testItems[i0].titleResId);
+      itemName.setText(testItems[i].titleResId);
       itemName.linkifyText();
       itemName.setTypeface(Typeface.DEFAULT);
 
@@ -371,16 +371,16 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       // An item without children gets one "Outcome" row for itself. Its key then gets "_result"
       // added unless it is a leaf, so it doesn't replace the top-level holder.
       boolean containsSubquestion =
-          testItems[i0].children != null && testItems[i0].children.length != 0;
+          testItems[i].children != null && testItems[i].children.length != 0;
       if (containsSubquestion) {
-        addSubquestionViews(testItems[i0].children, child, "");
+        addSubquestionViews(testItems[i].children, child, "");
       } else {
-        addSubquestionViews(new FertilityTestItem[]{testItems[i0]}, child, "Outcome");
+        addSubquestionViews(new FertilityTestItem[]{testItems[i]}, child, "Outcome");
       }
-      testHolders[i0] = new FertilityTestItemViewHolder(this, testItems[i0], child, itemName,
+      testHolders[i] = new FertilityTestItemViewHolder(this, testItems[i], child, itemName,
           itemResult);
-      itemResult.setTag(testHolders[i0]);
-      viewHoldersByKey.put(testItems[i0].key, testHolders[i0]);
+      itemResult.setTag(testHolders[i]);
+      viewHoldersByKey.put(testItems[i].key, testHolders[i]);
 
       testsView.addView(containerView);
     } // for over testItems
@@ -393,7 +393,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
 
     final FertilityTestItemViewHolder[] subquestionViewHolders
         = new FertilityTestItemViewHolder[subquestions.length];
-    for (int i0 = 0; i0 < subquestions.length; i0++) { // iterate over sub-questions
+    for (int i = 0; i < subquestions.length; i++) { // iterate over sub-questions
 
       final View containerView = LayoutInflater.from(this)
           .inflate(R.layout.ftw_item_subquestions, parent, false);
@@ -401,7 +401,7 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       ClickableTextView subquestionNameView = containerView.findViewById(R.id.item_name);
       // An empty name means each row shows the subquestion's own linkified label.
       if (TextUtils.isEmpty(subquestionName)) {
-        subquestionNameView.setText(subquestions[i0].titleResId);
+        subquestionNameView.setText(subquestions[i].titleResId);
         subquestionNameView.linkifyText();
         subquestionNameView.setTypeface(Typeface.DEFAULT);
       } else {
@@ -412,29 +412,29 @@ public class FertilityTestingWorkupActivity extends BaseActivity {
       NoDefaultSpinner subquestionValueSpinner = containerView.findViewById(R.id.item_value);
       subquestionValueSpinner.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-      if (subquestions[i0].getLevel() == 0) {
+      if (subquestions[i].getLevel() == 0) {
         subquestionResult.setVisibility(View.GONE);
         subquestionValueSpinner.setVisibility(View.VISIBLE);
-        Object[] options = subquestions[i0].getOptions();
+        Object[] options = subquestions[i].getOptions();
         SimpleArrayAdapter adapter = createOptionsAdapter(options);
         subquestionValueSpinner.setAdapter(adapter);
-        subquestionViewHolders[i0] = new FertilityTestItemViewHolder(this, subquestions[i0], null,
+        subquestionViewHolders[i] = new FertilityTestItemViewHolder(this, subquestions[i], null,
             subquestionNameView, subquestionValueSpinner);
-        subquestionViewHolders[i0].options = options;
+        subquestionViewHolders[i].options = options;
       } else {
         subquestionValueSpinner.setVisibility(View.GONE);
         subquestionResult.setVisibility(View.VISIBLE);
         subquestionResult.setOnClickListener(subItemClickListener);
-        subquestionViewHolders[i0] =
-            new FertilityTestItemViewHolder(this, subquestions[i0], null, subquestionNameView,
+        subquestionViewHolders[i] =
+            new FertilityTestItemViewHolder(this, subquestions[i], null, subquestionNameView,
                 subquestionResult);
-        subquestionResult.setTag(subquestionViewHolders[i0]);
+        subquestionResult.setTag(subquestionViewHolders[i]);
       }
 
       // Keys with "_result" added keep a subquestion's answer apart from its parent item's entry
       // in viewHoldersByKey.
-      final String key = subquestions[i0].leaf ? subquestions[i0].key : subquestions[i0].key + "_result";
-      viewHoldersByKey.put(key, subquestionViewHolders[i0]);
+      final String key = subquestions[i].leaf ? subquestions[i].key : subquestions[i].key + "_result";
+      viewHoldersByKey.put(key, subquestionViewHolders[i]);
 
       parent.addView(containerView);
     } // for over subquestions
