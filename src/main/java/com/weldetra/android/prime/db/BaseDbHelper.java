@@ -97,10 +97,10 @@ public class BaseDbHelper extends SQLiteOpenHelper {
       public int compare(String[] arr1, String[] arr2) {
         Preconditions.checkArgument(arr1.length == 2);
         Preconditions.checkArgument(arr2.length == 2);
-        Integer i1 = Integer.valueOf(arr1[0]);
-        Integer i2 = Integer.valueOf(arr2[0]);
+        Integer seq1 = Integer.valueOf(arr1[0]);
+        Integer seq2 = Integer.valueOf(arr2[0]);
 
-        return i1.compareTo(i2);
+        return seq1.compareTo(seq2);
       }
     });
 
