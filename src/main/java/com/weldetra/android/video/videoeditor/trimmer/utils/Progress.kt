@@ -52,7 +52,7 @@ class Progress(private val liveData: MutableLiveData<Float>) {
 
   fun computeTotalProgress(): Float {
     return if (stack.isEmpty()) 0F else stack.map { it.weight * it.progress }
-        .reduce { acc, p2 -> acc + p2 }
+        .reduce { acc, weighted -> acc + weighted }
   }
 
   class ChildProgress(val weight: Float) {
