@@ -319,7 +319,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : 
     }
 
     // The body of the rx Action1 this class no longer implements (Func1 holds call); subscribers take ::onResult.
-    fun onResult(p1: Any?) {
+    fun onResult(result: Any?) {
         when (type) {
             0 -> (target as ReminderEditorDialogFragment).let { fragment ->
                 fragment.train.post(ReminderChangeEvent(fragment.reminder))
