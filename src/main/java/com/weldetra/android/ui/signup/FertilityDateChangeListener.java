@@ -16,7 +16,7 @@ public final class FertilityDateChangeListener implements OnValueChangeListener 
    * Mode 0 reacts to the start-date picker, any other mode to the end-date picker; each side
    * bounds the other.
    */
-  @Override public final void onValueChanged(boolean p1) {
+  @Override public final void onValueChanged(boolean fromUser) {
     SetupFtFragment fragment;
     String pickDone;
     String pickType;

@@ -22,7 +22,7 @@ public final class FertilityOptionSelectListener implements
     this.owner = owner;
   }
 
-  @Override public final void onItemSelected(int p1, boolean p2) {
+  @Override public final void onItemSelected(int position, boolean setRightAway) {
     int code;
     switch (this.mode) {
       case 0: {
@@ -31,7 +31,7 @@ public final class FertilityOptionSelectListener implements
 
         // The spinner position indexes the enum values, so the spinner entries must keep the enum
         // order; the stored value is the enum's code, not the position.
-        code = FertilityTestItem.Clinic.values()[p1].code;
+        code = FertilityTestItem.Clinic.values()[position].code;
         fragment.fertilityTestPrefs.updateClinicSetting(code);
         Blaster.logEventWithParam("button_click_ftonboarding_fertility_clinic", "selected_clinic", String.valueOf
             (code));
@@ -42,7 +42,7 @@ public final class FertilityOptionSelectListener implements
         SetupFtFragment fragment = (SetupFtFragment) this.owner;
         int initialValue = SetupFtFragment.initialValue;
 
-        code = FertilityTreatment.values()[p1].code;
+        code = FertilityTreatment.values()[position].code;
         fragment.userPrefs.setFertilityTreatment(code);
         Blaster.logEventWithParam("button_click_onboarding_treatment_type", "treatment_type", String.valueOf(code));
       }
