@@ -59,9 +59,9 @@ class NewUserEmailFragment : BaseFragment() {
     binding!!.email.addTextChangedListener(object : com.weldetra.android.ui.widget.TextWatcher() {
       override fun onTextChanged(
         charSequence: CharSequence?,
-        i: Int,
-        i1: Int,
-        i2: Int
+        start: Int,
+        before: Int,
+        count: Int
       ) {
         // Runs on every keystroke, keeping Next in step with the current text.
         updateNextButtonState()
