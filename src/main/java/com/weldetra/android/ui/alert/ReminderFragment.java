@@ -427,17 +427,17 @@ public class ReminderFragment extends BaseFragment
         holder.nextDate.setText("");
       } else {
         SimpleDate today = SimpleDate.now();
-        String d1 = TimeUtil.formatTime(nextDate.getHourOfDay(), nextDate.getMinuteOfHour());
-        String d2;
+        String time = TimeUtil.formatTime(nextDate.getHourOfDay(), nextDate.getMinuteOfHour());
+        String day;
 
         if (today.matches(nextDate)) {
-          d2 = getResources().getString(R.string.today);
+          day = getResources().getString(R.string.today);
         } else if (today.daysSince(nextDate) == -1) {
-          d2 = getResources().getString(R.string.tomorrow);
+          day = getResources().getString(R.string.tomorrow);
         } else {
-          d2 = nextDate.toString(context.getString(R.string.date_ui_format));
+          day = nextDate.toString(context.getString(R.string.date_ui_format));
         }
-        holder.nextDate.setText(getString(R.string.date_and_time, d2, d1));
+        holder.nextDate.setText(getString(R.string.date_and_time, day, time));
       }
 
       // Rows without an editable reminder are dimmed to half opacity and lose the settings icon,
