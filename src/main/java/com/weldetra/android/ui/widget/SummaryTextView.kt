@@ -28,15 +28,15 @@ class SummaryTextView(context: Context, attributeSet: AttributeSet?) :
     val resources = resources
     // Stroke width is one dp; the outline paint uses six times that so the white shows around the
     // filled text.
-    val d1 = 1f * PixelUtils.dpToPx(1, resources)
+    val oneDp = 1f * PixelUtils.dpToPx(1, resources)
     // Size of one sp, so the text scales with the user's font setting.
-    val d12 = TypedValue.applyDimension(
+    val oneSp = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP, 1.0f, resources.displayMetrics)
     val typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
     textPaint = StaticHelpers.createAntiAliasPaint(true).also {
       it.style = Paint.Style.FILL_AND_STROKE
-      it.strokeWidth = d1
-      it.textSize = 15f * d12
+      it.strokeWidth = oneDp
+      it.textSize = 15f * oneSp
       it.typeface = typeface
       it.textAlign = Paint.Align.CENTER
     }
@@ -44,8 +44,8 @@ class SummaryTextView(context: Context, attributeSet: AttributeSet?) :
       it.isAntiAlias = true
       it.color = Color.WHITE
       it.style = Paint.Style.FILL_AND_STROKE
-      it.strokeWidth = d1 * 6.0f
-      it.textSize = 15f * d12
+      it.strokeWidth = oneDp * 6.0f
+      it.textSize = 15f * oneSp
       it.typeface = typeface
       it.textAlign = Paint.Align.CENTER
     }
