@@ -149,7 +149,7 @@ class DebugHomeActivity : BaseActivity() {
 
   companion object {
     /**
-     * DebugHomeClickListener2 writes this key as a literal, so both must keep the same text.
+     * DebugHomeSpecialOfferSwitchClickListener writes this key as a literal, so both must keep the same text.
      */
     private const val K_DEBUG_SPECIAL_OFFER_SWITCH = "debug_special_offer_switch"
   }

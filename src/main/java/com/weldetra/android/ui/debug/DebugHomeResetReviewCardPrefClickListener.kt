@@ -16,7 +16,7 @@ import timber.log.Timber
  * Resets the review card trigger state: clears the stored prefs and the static flags, sets the
  * save log count to 0, and empties the recent trigger dates.
  */
-class DebugHomeClickListener15(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeResetReviewCardPrefClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       val pref = ReviewCardTriggerPref.getInstance(debugHomeActivity)
       Timber.tag(pref.prefName).d("reset")

@@ -15,15 +15,15 @@ import rx.Observable
 import rx.functions.Action1
 
 /**
- * Same chain as DebugHomeClickListener11, but with argument 0 and a different pair of error
- * handlers.
+ * Runs DebugHomeCallable with argument 1. The ResultDispatcher is tied to the activity's STOP
+ * event.
  */
-class DebugHomeClickListener12(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomePullDataClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(t: View) {
-      Observable.fromCallable<Any?>(DebugHomeCallable(debugHomeActivity, 0))
+      Observable.fromCallable<Any?>(DebugHomeCallable(debugHomeActivity, 1))
           .compose { SwitchingCallback.drmEventFinished.call(it) as Observable<Any?> }
           .compose(ResultDispatcher(
               debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
-          .subscribe(ErrorLogger.debugHomeError as Action1<Any?>, ErrorLogger.debugHomeSilentError as Action1<Throwable>)
+          .subscribe(ErrorLogger.debugHomeEmptyError as Action1<Any?>, ErrorLogger.debugHomeRetryError as Action1<Throwable>)
     }
   }

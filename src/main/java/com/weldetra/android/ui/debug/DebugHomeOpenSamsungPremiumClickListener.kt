@@ -10,7 +10,7 @@ import com.weldetra.android.ui.SamsungPremiumActivity
 /**
  * Opens the Samsung premium screen with no extras.
  */
-class DebugHomeClickListener27(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeOpenSamsungPremiumClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       debugHomeActivity.startActivity(Intent(debugHomeActivity, SamsungPremiumActivity::class.java))
     }

@@ -11,7 +11,7 @@ import com.weldetra.android.link.LinkDispatcher
  * Parses linkText as a Uri and hands it to LinkDispatcher with the flag set to true and no extra
  * argument.
  */
-class DebugHomeClickListener24(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeOpenDeepLinkClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       val link = Uri.parse(debugHomeActivity.linkText!!.getText().toString())
       debugHomeActivity.startActivity(LinkDispatcher.createLinkIntentWithLog(

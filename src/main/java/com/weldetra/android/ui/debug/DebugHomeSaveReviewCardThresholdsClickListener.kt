@@ -14,7 +14,7 @@ import com.weldetra.android.triggerpref.reviewcard.ReviewCardTriggerPref
  * Reads the review card trigger thresholds from the text fields and stores them. An empty field
  * falls back to a default: 10, 5, 14400, 86400, 30, 30 and 14, in field order.
  */
-class DebugHomeClickListener16(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeSaveReviewCardThresholdsClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       val sincePeriodDaysText = (debugHomeActivity.findViewById<EditText>(R.id.sincePeriodStart)).getText().toString()
       // Text that is not an integer makes parseInt throw NumberFormatException, and nothing here

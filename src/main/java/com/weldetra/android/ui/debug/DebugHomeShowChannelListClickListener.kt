@@ -11,7 +11,7 @@ import kotlin.collections.emptyList
 /**
  * Opens the channel picker with an empty list, so no channel is passed in.
  */
-class DebugHomeClickListener10(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeShowChannelListClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(itemView: View) {
       debugHomeActivity
           .startActivity(MelreRoActivity.createIntent(debugHomeActivity, emptyList()))

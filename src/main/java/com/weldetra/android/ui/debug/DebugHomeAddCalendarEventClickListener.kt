@@ -11,7 +11,7 @@ import java.util.Calendar
 /**
  * Opens the calendar app's insert screen with a one-hour event that starts now.
  */
-class DebugHomeClickListener25(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeAddCalendarEventClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       val calendar = Calendar.getInstance()
       val beginTime = calendar.getTimeInMillis()

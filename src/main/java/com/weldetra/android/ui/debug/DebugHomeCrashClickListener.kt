@@ -4,7 +4,7 @@ import android.view.View
 
 import butterknife.internal.DebouncingOnClickListener
 
-class DebugHomeClickListener21(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeCrashClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       // crash from debug mode
       throw NullPointerException()

@@ -15,15 +15,15 @@ import rx.Observable
 import rx.functions.Action1
 
 /**
- * Runs DebugHomeCallable with argument 1. The ResultDispatcher is tied to the activity's STOP
- * event.
+ * Same chain as DebugHomePullDataClickListener, but with argument 0 and a different pair of error
+ * handlers.
  */
-class DebugHomeClickListener11(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomePushDataClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(t: View) {
-      Observable.fromCallable<Any?>(DebugHomeCallable(debugHomeActivity, 1))
+      Observable.fromCallable<Any?>(DebugHomeCallable(debugHomeActivity, 0))
           .compose { SwitchingCallback.drmEventFinished.call(it) as Observable<Any?> }
           .compose(ResultDispatcher(
               debugHomeActivity, ActivityLifeCycleEvent.STOP, 5))
-          .subscribe(ErrorLogger.debugHomeEmptyError as Action1<Any?>, ErrorLogger.debugHomeRetryError as Action1<Throwable>)
+          .subscribe(ErrorLogger.debugHomeError as Action1<Any?>, ErrorLogger.debugHomeSilentError as Action1<Throwable>)
     }
   }

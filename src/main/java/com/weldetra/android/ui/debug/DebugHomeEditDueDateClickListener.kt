@@ -10,7 +10,7 @@ import com.weldetra.android.ui.pregnant.EditBabyDueDateActivity
 /**
  * Opens the screen for editing the baby due date.
  */
-class DebugHomeClickListener19(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeEditDueDateClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       debugHomeActivity
           .startActivity(Intent(debugHomeActivity, EditBabyDueDateActivity::class.java))

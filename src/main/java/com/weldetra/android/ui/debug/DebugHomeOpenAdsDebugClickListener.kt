@@ -10,7 +10,7 @@ import com.weldetra.android.ads.debug.AdsDebugActivity
 /**
  * Opens the ads debug screen.
  */
-class DebugHomeClickListener17(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeOpenAdsDebugClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       val intent = Intent(debugHomeActivity, AdsDebugActivity::class.java)
       debugHomeActivity.startActivity(intent)

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener
 /**
  * Click handler for the tutorial switch; reads the switch state after the click has toggled it.
  */
-class DebugHomeActivityViewInjector4(
+class DebugHomeTutorialSwitchClickListener(
         private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
         activity.wholeLifePrefs.setHasShowTutorial(activity.tutorialSwitch!!.isChecked)

@@ -11,7 +11,7 @@ import com.weldetra.android.ui.profile.samsung.SProfile
 /**
  * Click handler that loads a fixed set of Samsung period data.
  */
-class DebugHomeActivityViewInjector6(
+class DebugHomeLoadFakeSamsungPeriodClickListener(
         private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
         val manager = activity.samsungPeriodManager

@@ -5,14 +5,12 @@ import android.view.View
 
 import butterknife.internal.DebouncingOnClickListener
 
-import com.weldetra.android.ui.insightv2.InsightV2Activity
-
 /**
- * Click handler that opens InsightV2Activity.
+ * Click handler that opens DebugChartActivity.
  */
-class DebugHomeActivityViewInjector7(
+class DebugHomeOpenChartClickListener(
         private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
-        activity.startActivity(Intent(activity, InsightV2Activity::class.java))
+        activity.startActivity(Intent(activity, DebugChartActivity::class.java))
     }
 }

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener
 /**
  * Turns on remote debugging of WebView contents for the whole process until the app exits.
  */
-class DebugHomeClickListener26(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeEnableWebViewDebuggingClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(v: View) {
       WebView.setWebContentsDebuggingEnabled(true)
     }

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener
 /**
  * Saves the special offer switch state. The literal key must match K_DEBUG_SPECIAL_OFFER_SWITCH.
  */
-class DebugHomeClickListener2(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeSpecialOfferSwitchClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(itemView: View) {
       debugHomeActivity.localUserPrefs
           .putBoolean("debug_special_offer_switch", debugHomeActivity.speicalOfferSwitch!!.isChecked)

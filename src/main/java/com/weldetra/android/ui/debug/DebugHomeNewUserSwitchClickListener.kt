@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener
 /**
  * Saves the new-user switch state under "is_new_user" when it is submitted.
  */
-class DebugHomeClickListener3(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeNewUserSwitchClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(itemView: View) {
       debugHomeActivity.wholeLifePrefs.putBoolean("is_new_user", debugHomeActivity.newUserSwitch!!.isChecked)
     }

@@ -10,7 +10,7 @@ import com.evernote.android.job.JobRequest
  * Builds a JobRequest with the tag "glow.SyncJob.now", set to run exactly 1 ms from now, and
  * schedules it.
  */
-class DebugHomeClickListener18(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeSyncNowClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       JobRequest.Builder("glow.SyncJob.now")
           .setExact(1L)

@@ -8,13 +8,13 @@ import android.view.View
 import butterknife.internal.DebouncingOnClickListener
 
 /**
- * Click handler that copies the current user id to the clipboard, doing the same work as
- * onCopyUserId.
+ * Copies the account auth token to the clipboard, under the same "user_id" label used for the user
+ * id.
  */
-class DebugHomeClickListener1(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
-    override fun doClick(itemView: View) {
+class DebugHomeCopyUserTokenClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+    override fun doClick(view: View) {
       val clipboard = debugHomeActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-      val clip = ClipData.newPlainText("user_id", debugHomeActivity.userPrefs.id)
+      val clip = ClipData.newPlainText("user_id", debugHomeActivity.glowAccounts.authToken)
       clipboard.setPrimaryClip(clip)
       debugHomeActivity.showMessage("copied to clipboard!", 0)
     }

@@ -5,12 +5,14 @@ import android.view.View
 
 import butterknife.internal.DebouncingOnClickListener
 
+import com.weldetra.android.ui.insightv2.InsightV2Activity
+
 /**
- * Click handler that opens DebugChartActivity.
+ * Click handler that opens InsightV2Activity.
  */
-class DebugHomeActivityViewInjector9(
+class DebugHomeOpenInsightV2ClickListener(
         private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
-        activity.startActivity(Intent(activity, DebugChartActivity::class.java))
+        activity.startActivity(Intent(activity, InsightV2Activity::class.java))
     }
 }

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener
 /**
  * Click handler that opens DebugSamsungSDKActivity from the debug home screen.
  */
-class DebugHomeActivityViewInjector5(
+class DebugHomeOpenSamsungHealthDemoClickListener(
         private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
         activity.startActivity(Intent(activity, DebugSamsungSDKActivity::class.java))

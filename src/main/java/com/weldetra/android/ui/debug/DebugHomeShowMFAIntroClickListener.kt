@@ -9,7 +9,7 @@ import com.weldetra.android.prime.mfa.ui.MFAIntroDialog
 /**
  * Shows the MFA intro dialog under the fragment tag "MFAIntro".
  */
-class DebugHomeClickListener14(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeShowMFAIntroClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(t: View) {
       MFAIntroDialog().show(debugHomeActivity.supportFragmentManager, "MFAIntro")
     }

@@ -11,7 +11,7 @@ import com.weldetra.android.fertility.web.FertilityGeneralWebActivity
  * Opens whatever text is in editText as the page URL, titled "FROM DEBUG". The text is not checked
  * before it is passed on.
  */
-class DebugHomeClickListener23(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeOpenUrlClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       val url = debugHomeActivity.editText!!.getText().toString()
       val intent = Intent(debugHomeActivity, FertilityGeneralWebActivity::class.java)

@@ -9,7 +9,7 @@ import com.weldetra.android.ui.insightv2.HealthTipActivity
 /**
  * Click handler that opens HealthTipActivity with the source string "debug".
  */
-class DebugHomeActivityViewInjector8(
+class DebugHomeOpenHealthTipClickListener(
         private val activity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
         activity.startActivity(HealthTipActivity.createIntent(activity, "debug"))

@@ -10,7 +10,7 @@ import com.weldetra.android.ui.dorrenex.DorreNexPopup
 /**
  * Starts DorreNexPopup as an activity.
  */
-class DebugHomeClickListener20(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeOpenDorreNexPopupClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(view: View) {
       debugHomeActivity.startActivity(Intent(debugHomeActivity, DorreNexPopup::class.java))
     }

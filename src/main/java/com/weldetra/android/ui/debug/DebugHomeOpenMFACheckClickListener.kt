@@ -10,7 +10,7 @@ import com.weldetra.android.prime.mfa.ui.MFACheckActivity
 /**
  * Opens the MFA check screen directly, with no extras.
  */
-class DebugHomeClickListener13(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
+class DebugHomeOpenMFACheckClickListener(private val debugHomeActivity: DebugHomeActivity) : DebouncingOnClickListener() {
     override fun doClick(t: View) {
       debugHomeActivity.startActivity(Intent(debugHomeActivity, MFACheckActivity::class.java))
     }
