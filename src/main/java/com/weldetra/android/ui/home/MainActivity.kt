@@ -131,10 +131,10 @@ class MainActivity : BaseRNActivity() {
 
   /** The home page's top card and smart cards, which it shares with this activity. */
   val homeTopCardViewModel: HomeTopCardViewModel by ViewModelLazy(HomeTopCardViewModel::class,
-      MainActivityStore5(this), MainActivityFactory4(this), MainActivityCreationExtras3(this))
+      HomeTopCardViewModelStore(this), HomeTopCardViewModelFactory(this), HomeTopCardViewModelCreationExtras(this))
 
-  val smtViewModel: SMTViewModel by ViewModelLazy(SMTViewModel::class, MainActivityStore8(this),
-      MainActivityFactory7(this), MainActivityCreationExtras6(this))
+  val smtViewModel: SMTViewModel by ViewModelLazy(SMTViewModel::class, SMTViewModelStore(this),
+      SMTViewModelFactory(this), SMTViewModelCreationExtras(this))
 
   /** Set while a Google Fit connection resolution is showing, so only one is started. */
   @JvmField

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
  * Returns the activity's view model store, so view models created through it share the activity's
  * lifetime.
  */
-class MainActivityStore8(@JvmField val activity: ComponentActivity) : () -> ViewModelStore {
+class HomeTopCardViewModelStore(@JvmField val activity: ComponentActivity) : () -> ViewModelStore {
   override fun invoke(): ViewModelStore {
     return activity.viewModelStore
   }
