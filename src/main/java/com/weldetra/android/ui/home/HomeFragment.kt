@@ -324,7 +324,7 @@ class HomeFragment : BaseFragment() {
                                   updateChatUnread(it)
                               })
         requireView().findViewById<RedDotImageView>(R.id.actionChat)
-            .setOnClickListener(HomeFragmentSetUpActionBar6(this))
+            .setOnClickListener(ChatButtonClickListener(this))
         // Alert
         requireView().findViewById<RedDotImageView>(R.id.actionAlert).setRedDotOffset(8f, 14f)
         // loadAlertRedDot is also called on every resume; the LiveData observed here is the one
@@ -542,7 +542,7 @@ class HomeFragment : BaseFragment() {
 
     private fun tryShowInterstitialAdFragment(shouldShowInterstitialAd: Boolean?) {
         // A null signal is treated as false, which records an ad load failure.
-        HomeFragmentTryShowInterstitialAdFragment1(this).invoke(shouldShowInterstitialAd ?: false)
+        InterstitialAdLoadStateUpdater(this).invoke(shouldShowInterstitialAd ?: false)
     }
 
     private fun updateAlertRedDot(showRedDot: Boolean?) {

@@ -6,7 +6,7 @@ import timber.log.Timber
  * Copies the current interstitial state, sets the load state from the signal and adds one to
  * frequency.
  */
-class HomeFragmentTryShowInterstitialAdFragment1(val fragment: HomeFragment) : (Boolean) -> Unit {
+class InterstitialAdLoadStateUpdater(val fragment: HomeFragment) : (Boolean) -> Unit {
     override fun invoke(shouldShowInterstitialAd: Boolean) {
         Timber.d("tryShowInterstitialAdFragment $shouldShowInterstitialAd")
         with(fragment.dfpAdsManager) {

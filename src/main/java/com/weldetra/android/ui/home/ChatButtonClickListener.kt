@@ -10,7 +10,7 @@ import com.weldetra.log.Blaster
  * The chat button's click handler opens the conversation screen and logs the click; it expects the
  * fragment to still be attached to an activity.
  */
-class HomeFragmentSetUpActionBar6(val fragment: HomeFragment) : OnSingleClickListener() {
+class ChatButtonClickListener(val fragment: HomeFragment) : OnSingleClickListener() {
     override fun onSingleClick(v: View?) {
         val context = fragment.activity
         context!!.startActivity(Intent(context, ConversationActivity::class.java))
