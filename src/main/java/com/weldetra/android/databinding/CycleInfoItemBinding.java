@@ -81,7 +81,7 @@ public final class CycleInfoItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CycleInfoItemBinding((View) rootView, rangeText, periodStartDay, ovInfoContainer, ovStartDay);
+      return new CycleInfoItemBinding(rootView, rangeText, periodStartDay, ovInfoContainer, ovStartDay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,7 +60,7 @@ public final class HomeGradientSectionHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeGradientSectionHeaderBinding((View) rootView, headerText);
+      return new HomeGradientSectionHeaderBinding(rootView, headerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4414,7 +4414,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent, C
     this.patternManagerProvider = new PatternManager_Factory(contextProvider, dailyLogDaoFactory);
     this.patternMockerProvider = PatternMocker_Factory.INSTANCE;
     // Scoped: the daily log screen writes the date status that the prediction reads.
-    this.logStatusManagerProvider = (Provider) DoubleCheck.provider(LogStatusManager_Factory.INSTANCE);
+    this.logStatusManagerProvider = DoubleCheck.provider(LogStatusManager_Factory.INSTANCE);
     // Scoped: the chart screens share one chart data manager and the data it has loaded.
     this.chartDataManagerProvider = DoubleCheck.provider(new Provider<ChartDataManager>() {
       @Override public ChartDataManager get() {

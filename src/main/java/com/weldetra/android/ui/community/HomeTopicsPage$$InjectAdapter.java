@@ -52,10 +52,10 @@ public final class HomeTopicsPage$$InjectAdapter extends Binding<HomeTopicsPage>
   @Override
   public final void injectMembers(HomeTopicsPage page)
   {
-    page.train = ((Train)this.trainBinding.get());
-    page.groupService = ((GroupService)this.groupServiceBinding.get());
-    page.userDetailOpener = ((UserDetailOpener)this.userDetailOpenerBinding.get());
-    page.communityLog = ((CommunityLog)this.communityLogBinding.get());
+    page.train = this.trainBinding.get();
+    page.groupService = this.groupServiceBinding.get();
+    page.userDetailOpener = this.userDetailOpenerBinding.get();
+    page.communityLog = this.communityLogBinding.get();
     // Superclass members are injected last, after this class's own fields.
     this.listItemLoaderFragmentBinding.injectMembers(page);
   }

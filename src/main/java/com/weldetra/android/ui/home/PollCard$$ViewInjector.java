@@ -24,7 +24,7 @@ public class PollCard$$ViewInjector implements butterknife.ButterKnife.Injector<
     target.actionView = (TextView) actionView;
 
     View readMoreButton = finder.findRequiredView(source, R.id.read_more_button, "field 'readMoreButton'");
-    target.readMoreButton = (View) readMoreButton;
+    target.readMoreButton = readMoreButton;
   }
 
   /**

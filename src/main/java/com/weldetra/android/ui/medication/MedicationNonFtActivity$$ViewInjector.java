@@ -18,7 +18,7 @@ public class MedicationNonFtActivity$$ViewInjector<T extends MedicationNonFtActi
     target.medicationList = (LinearItemsView) view;
 
     view = (View) finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
-    target.loadingView = (View) view;
+    target.loadingView = view;
 
     // The description names onSaveClicked, but the listener calls saveChanges directly.
     view = (View) finder.findRequiredView(source, R.id.save_medical_list, "method 'onSaveClicked'");

@@ -43,7 +43,7 @@ public class UserInformationFragment$$ViewInjector<T extends UserInformationFrag
     view = finder.findRequiredView(source, R.id.tos, "field 'tos'");
     target.tos = (TextView) view;
     view = finder.findRequiredView(source, R.id.gdprLayout, "field 'gdprLayout'");
-    target.gdprLayout = (View) view;
+    target.gdprLayout = view;
     view = finder.findRequiredView(source, R.id.gdprTermsCheckBox, "field 'gdprTermsCheckBox'");
     target.gdprTermsCheckBox = (CheckBox) view;
     view = finder.findRequiredView(source, R.id.gdprPolicyCheckBox, "field 'gdprPolicyCheckBox'");

@@ -18,7 +18,7 @@ public class CycleAndBBTChartView$$ViewInjector<T extends CycleAndBBTChartView> 
     view = finder.findRequiredView(source, R.id.temperature_value, "field 'tmpValueText'");
     target.tmpValueText = (TextView) view;
     view = finder.findRequiredView(source, R.id.bbt_chart_container, "field 'bbtChartContainer'");
-    target.bbtChartContainer = (View) view;
+    target.bbtChartContainer = view;
     view = finder.findRequiredView(source, R.id.temperature_chart, "field 'bbtChart'");
     target.bbtChart = (BBTChart) view;
     view = finder.findRequiredView(source, R.id.cycle_chart, "field 'cycleChart'");
