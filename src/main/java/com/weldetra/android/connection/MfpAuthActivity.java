@@ -130,7 +130,7 @@ public class MfpAuthActivity extends BaseActivity {
                 .getAccessToken()))
                 .flatMap(new MfpAuthCallback(this, 0)::transform)
                 .map(SharedFunctions.jsonObjectResult);
-        Observable observable1 = (Observable) RxTransformers.defaultTransformer.call(observable);
+        Observable observable1 = RxTransformers.defaultTransformer.call(observable);
         // Unsubscribes at STOP, so a result arriving after that is dropped.
         Observable.Transformer transformer = bindUntilEvent(ActivityLifeCycleEvent.STOP);
         ((Observable) transformer.call(observable1))

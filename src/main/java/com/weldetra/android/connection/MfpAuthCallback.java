@@ -80,7 +80,7 @@ public final class MfpAuthCallback implements Action1 {
                         .flatMap(new MfpAuthCallback(activity, 1)::transform)
                         .map(SharedFunctions.jsonObjectResult)
                         .onErrorReturn((Func1) SharedFunctions.emptyListOnError);
-                Observable observable1 = (Observable) RxTransformers.defaultTransformer.call(observable);
+                Observable observable1 = RxTransformers.defaultTransformer.call(observable);
                 Observable.Transformer transformer = activity.bindUntilEvent(ActivityLifeCycleEvent.STOP);
                 ((Observable) transformer.call(observable1))
                         .subscribe(new MfpAuthCallback(activity, 2), new MfpAuthCallback(activity, 3));

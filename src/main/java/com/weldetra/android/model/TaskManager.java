@@ -59,7 +59,7 @@ public class TaskManager {
         try {
             // Blocks the calling thread until the request completes, so this must not run on the
             // main thread.
-            DailyTask.DailyTaskResponse response = (DailyTask.DailyTaskResponse) BlockingObservable.from(userService.getDailyTask(dateStr))
+            DailyTask.DailyTaskResponse response = BlockingObservable.from(userService.getDailyTask(dateStr))
                     .first();
 
             Long presentTime = TimeUtil.currentTimeSeconds();

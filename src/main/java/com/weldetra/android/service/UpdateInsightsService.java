@@ -69,11 +69,11 @@ public class UpdateInsightsService extends IntentService {
       }
 
       Observable.just(insightIds)
-          .map(_insightIds -> RXUtil.toJsonObject((JSONObject) _insightIds))
-          .flatMap(jsonObject -> userService.loadInsights((JsonObject) jsonObject))
-          .map(jsonObject -> RXUtil.toJSONObject((JsonObject) jsonObject))
+          .map(_insightIds -> RXUtil.toJsonObject(_insightIds))
+          .flatMap(jsonObject -> userService.loadInsights(jsonObject))
+          .map(jsonObject -> RXUtil.toJSONObject(jsonObject))
           .subscribe(jsonObject -> {
-            final JSONArray insights = ((JSONObject) jsonObject).optJSONArray("insights");
+            final JSONArray insights = jsonObject.optJSONArray("insights");
             if (insights.length() == 0) {
               GlowDebugLog.log("UpdateInsightsService", "no insights");
               return;

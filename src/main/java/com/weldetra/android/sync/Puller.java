@@ -130,7 +130,7 @@ public class Puller {
     try {
       // Blocks the calling thread until the server replies, so this must not run on the main
       // looper.
-      JsonObject dataJsonObj = (JsonObject) userService.pullV2(
+      JsonObject dataJsonObj = userService.pullV2(
           syncableAttributes.getLastSyncTime(),
           syncableAttributes.getAttributesSummary())
           .toBlocking()
