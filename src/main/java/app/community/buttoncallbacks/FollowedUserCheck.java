@@ -12,7 +12,7 @@ public final class FollowedUserCheck implements Func1<UsersResponse, Boolean> {
 public final Boolean call(UsersResponse p1) {
 long userId = this.userId;
 UsersResponse response = p1;
-Author[] data = (Author[]) response.getData();
+Author[] data = response.getData();
 Boolean res;
 	for (Author user : data) {
 		if (user.getId() == userId) {

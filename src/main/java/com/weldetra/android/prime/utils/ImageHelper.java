@@ -31,8 +31,8 @@ public class ImageHelper {
     public static Bitmap cropToCircle(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int startX = (int) 0;
-        int startY = (int) 0;
+        int startX = 0;
+        int startY = 0;
         float left = 0;
         float top = 0;
         float right = 0;

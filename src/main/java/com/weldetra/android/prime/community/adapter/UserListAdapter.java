@@ -182,7 +182,7 @@ public class UserListAdapter extends IdentifiableListAdapter<Author> {
       this.pageInfo = pageInfo;
       this.selectedUserIds = selectedUserIds;
       // Assumes the fragment is attached to a FragmentActivity; a detached fragment gives null.
-      this.activity = (FragmentActivity) fragment.getActivity();
+      this.activity = fragment.getActivity();
       this.userInfoContainer = rowView.findViewById(R.id.user_info_container);
       this.userImage = (AuthorWithBadgeImageView) rowView.findViewById(R.id.user_image);
       this.userName = (TextView) rowView.findViewById(R.id.user_name);

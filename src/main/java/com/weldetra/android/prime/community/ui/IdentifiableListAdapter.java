@@ -20,7 +20,7 @@ public class IdentifiableListAdapter<T extends Identifiable> extends ArrayListAd
   }
 
   @Override public long getItemId(int position) {
-    return ((T) super.getItem(position)).getId();
+    return super.getItem(position).getId();
   }
 
   @Override public boolean hasStableIds() {
@@ -34,7 +34,7 @@ public class IdentifiableListAdapter<T extends Identifiable> extends ArrayListAd
   @Override public final int addItems(List<T> items) {
     List<Long> existingIds = new ArrayList<Long>();
     for (int i = 0; i < getCount(); i++) {
-      existingIds.add(((T) getItem(i)).getId());
+      existingIds.add(getItem(i).getId());
     }
 
     List<T> itemsToAdd = new ArrayList<T>();

@@ -24,7 +24,7 @@ public class UserImagePremiumBehavior extends CoordinatorLayout.Behavior {
 
     // Same collapse fraction as in UserImageBehavior, 0 when expanded and 1 when fully collapsed.
     float hidePercentage =
-        (float) -(float) appBar.getTop() / (float) appBar.getTotalScrollRange();
+        -(float) appBar.getTop() / (float) appBar.getTotalScrollRange();
 
     // Fades out over the first quarter of the collapse: at 0.25 alpha is 0, and it is clamped
     // below that.

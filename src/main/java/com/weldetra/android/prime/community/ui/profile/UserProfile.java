@@ -96,8 +96,8 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
     if (TextUtils.isEmpty(authorStr)) {
       finish();
     } else {
-      profileHeader = (View) findViewById(R.id.profile_header);
-      editProfileButton = (View) findViewById(R.id.edit_profile_button);
+      profileHeader = findViewById(R.id.profile_header);
+      editProfileButton = findViewById(R.id.edit_profile_button);
 
       author = new Gson().fromJson(authorStr, Author.class);
       locationView = (TextView)findViewById(R.id.user_location);

@@ -585,7 +585,7 @@ public class UserProfilePremiumActivity extends PrimeBaseActivity
           listHeaderLayout = (ViewGroup)inflater.inflate(R.layout.community_profile_list_header, recyclerView, false);
           stickersView = (ImageWithNameScrollable)ButterKnife.findById(listHeaderLayout, R.id.profile_list_header_stickers);
           stickersGroup = (ViewGroup)ButterKnife.findById(listHeaderLayout, R.id.profile_list_header_stickers_group);
-          topPostsView = (View) ButterKnife.findById(listHeaderLayout, R.id.profile_list_header_top_posts);
+          topPostsView = ButterKnife.findById(listHeaderLayout, R.id.profile_list_header_top_posts);
           // If a source fails, its section is removed from the list header here. The error still
           // reaches the zip below, so the combined stream also fails.
           Observable<StickersResponse> stickersObs = groupService.getMostUsedStickers(this.author.getId())
