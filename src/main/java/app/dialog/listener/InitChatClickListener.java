@@ -67,7 +67,7 @@ public class InitChatClickListener implements DialogInterface.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread());
 
         // ties the request to the dialog's lifecycle until it stops
-        Observable boundObservable = (Observable) activity.bindUntilEvent(FragmentLifeCycleEvent.STOP)
+        Observable boundObservable = activity.bindUntilEvent(FragmentLifeCycleEvent.STOP)
                 .call((Observable) observable);
 
         // Both success and error go to the same handler class; its mode picks the branch, and

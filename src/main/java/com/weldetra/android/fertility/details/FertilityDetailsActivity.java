@@ -301,8 +301,8 @@ public class FertilityDetailsActivity extends BaseWebActivity {
      * code is 0 and "0" otherwise, as strings for the page.
      */
     @JavascriptInterface public String setLiked(String id, int action) {
-      long count = ((JsonResponse) fertilityService.setReviewLiked(id, action).toBlocking()
-          .first()).getRc();
+      long count = fertilityService.setReviewLiked(id, action).toBlocking()
+          .first().getRc();
       return count == 0 ? "1" : "0";
     }
   }

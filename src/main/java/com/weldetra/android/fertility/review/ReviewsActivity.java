@@ -193,7 +193,7 @@ public class ReviewsActivity extends BaseActivity
         Observable<BaseResponse<ReviewDetailClinicActivity.ClinicReviewInfo>> observable =
             fertilityService.getClinicReviewInfo(getEntityUuid()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).call((Observable) observable))
+        new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).call((Observable) observable)
             .doOnTerminate(new FertilitySpinnerSelectListener(this, savedInstanceState))
             .subscribe(new UnitChangeListener(this, 0), ErrorLogger.reviewsError);
       }
@@ -445,7 +445,7 @@ public class ReviewsActivity extends BaseActivity
       forest.d("getCurrentStep: %s", backStackEntryCount);
       for (int i = backStackEntryCount - 1; i >= 0; i--) {
         FragmentManager.BackStackEntry entry =
-            (FragmentManager.BackStackEntry) getSupportFragmentManager().getBackStackEntryAt(i);
+            getSupportFragmentManager().getBackStackEntryAt(i);
         step = fragmentClasses.indexOf(entry.getClass());
         if (step >= 0) {
           break;

@@ -409,7 +409,7 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
           .updateAppointment(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
               postObject.toString()))
           .doOnNext(response -> new CallbackDispatcher(reminderHelper, 14).call(response));
-      Observable scheduled = (Observable) RxTransformers.defaultTransformer.call(observable);
+      Observable scheduled = RxTransformers.defaultTransformer.call(observable);
       // The subscription ends at STOP, so neither callback runs after the fragment stops.
       Func1 bindUntilStop = bindUntilEvent(FragmentLifeCycleEvent.STOP);
       ((Observable) bindUntilStop.call(scheduled))

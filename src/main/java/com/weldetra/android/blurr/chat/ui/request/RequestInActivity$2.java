@@ -26,7 +26,7 @@ class RequestInActivity$2 implements DialogInterface.OnClickListener {
         // Blocks by numeric uid with an empty second argument.
         Observable<JsonResponse> observable = activity.groupService.blockUser(activity.user.getRawUidLong(), "");
         Observable transformed = (Observable) SharedFunctions.mainThreadTransformer.call(observable);
-        ((Observable) new ResultDispatcher(activity, ActivityLifeCycleEvent.STOP, 5).call(transformed))
+        new ResultDispatcher(activity, ActivityLifeCycleEvent.STOP, 5).call(transformed)
                 .subscribe(new RequestResultAction(this, 0), new RequestResultAction(this, 1));
         // Logged when the block is sent, before any result arrives.
         RequestInActivity.logBlockClick(activity, true);
