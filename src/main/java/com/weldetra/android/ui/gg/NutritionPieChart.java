@@ -235,7 +235,7 @@ public class NutritionPieChart extends View {
     super.onSizeChanged(w, h, oldw, oldh);
     // Padding is kept on both sides so a selected slice pushed out by padding stays inside the
     // view.
-    diameter = (int) Math.min(w, h) - padding * 2;
+    diameter = Math.min(w, h) - padding * 2;
     left = (w - diameter) / 2;
     top = (h - diameter) / 2;
     right = w - left;

@@ -134,7 +134,7 @@ public class ShareActivity extends BaseActivity {
     // The stream is tied to the STOP lifecycle event, so callbacks stop once the activity stops;
     // callback type 0 handles the list and type 1 the error.
     Observable observable = (Observable) SwitchingCallback.drmEventFinished.call(groupsObs);
-    ((Observable) new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).call(observable))
+    new ResultDispatcher(this, ActivityLifeCycleEvent.STOP, 5).call(observable)
         .subscribe(new GroupsLoadCallback(this, 0), new GroupsLoadCallback(this, 1));
 
     shareButton.setOnClickListener(new OnSingleClickListener() {

@@ -46,7 +46,7 @@ class LargeCalendar$DayHolder$LoadDailyLogTask extends AsyncTask<Void, Void, Lar
     if (holder.calendar.userPrefs.getInt("appPurPose", 0) == 4) {
       // the day has a reminder that is linked to an appointment
       ReminderHelper reminderHelper = holder.calendar.reminderHelper;
-      Collection collection = Collections2.filter((List<ReminderV27>) reminderHelper.cachedReminders.get(),
+      Collection collection = Collections2.filter(reminderHelper.cachedReminders.get(),
           new predicates.ReminderDatePredicate(date));
       // With no matching reminders, the appointment list is never read.
       if (collection.size() != 0) {

@@ -57,7 +57,7 @@ class MonthPage$DayHolder$LoadDailyLogTask extends AsyncTask<Void, Void, MonthPa
                 }
             }
         }
-        Drawable iconsDrawable = new MonthPage$IconsDrawable((Drawable[]) icons.toArray(new Drawable[icons.size()]));
+        Drawable iconsDrawable = new MonthPage$IconsDrawable(icons.toArray(new Drawable[icons.size()]));
         // setBackground exists only from API 16; older devices use the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {

@@ -33,7 +33,7 @@ class MonthPage$DayHolder implements View.OnClickListener {
         if (holder.page.userPrefs.getInt("appPurPose", 0) == 4) {
             ReminderHelper reminderHelper = holder.page.reminderHelper;
             Collection<ReminderV27> reminders = Collections2.filter(
-                    (List<ReminderV27>) reminderHelper.cachedReminders.get(),
+                    reminderHelper.cachedReminders.get(),
                     new predicates.ReminderDatePredicate(date));
             if (reminders.size() != 0) {
                 Set<Object> uuids = Sets.newHashSet();

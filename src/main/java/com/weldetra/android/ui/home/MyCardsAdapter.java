@@ -66,6 +66,6 @@ public class MyCardsAdapter extends BaseAdapter
 
   private Integer getCardType(int position)
   {
-    return (Integer)this.cards.get(position);
+    return this.cards.get(position);
   }
 }

@@ -445,13 +445,13 @@ public class PatternDetailActivity extends BaseActivity {
           CycleBrief[] pinBriefs = patternManager.getRecentBriefs(cycleCount);
           int[] pinMaxima = patternManager.computeMaxima(pinBriefs);
           for (CycleBrief cycleBrief : pinBriefs) {
-            Object[] values = (Object[]) patternManager.buildDayCounts(item, cycleBrief, i,
+            Object[] values = patternManager.buildDayCounts(item, cycleBrief, i,
                 pinMaxima[0], pinMaxima[1], pinMaxima[2]).second;
             // Copied into an Intensity[] so updateCharts can cast the stored value to Intensity[].
             intensities.put(cycleBrief, Arrays.copyOf(values, values.length, Intensity[].class));
           }
           intensitiesByPin[i] = intensities;
-          dayCountsPerPin.add((int[]) patternManager.countForItem(item, cycleCount, i).second);
+          dayCountsPerPin.add(patternManager.countForItem(item, cycleCount, i).second);
         }
 
         for (int dayCount : dayCountsPerPin.get(0)) {
@@ -544,7 +544,7 @@ public class PatternDetailActivity extends BaseActivity {
           }
         }
       }
-      dayCountsPerPin.add((int[]) patternMocker.countMatchingDays
+      dayCountsPerPin.add(patternMocker.countMatchingDays
           (item, cycleCount, pin).second);
     }
     loadingView.setVisibility(View.GONE);

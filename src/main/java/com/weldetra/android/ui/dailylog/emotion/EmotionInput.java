@@ -48,7 +48,7 @@ public class EmotionInput extends RelativeLayout implements DailyLogActivity.OnD
             return;
         }
 
-        Activity activity = (Activity) ViewUtil.findActivity(this.getContext());
+        Activity activity = ViewUtil.findActivity(this.getContext());
         if (activity == null) {
             return;
         }

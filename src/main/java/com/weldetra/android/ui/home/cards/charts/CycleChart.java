@@ -141,7 +141,7 @@ public class CycleChart extends View {
     int canvasRight = getWidth() - (int) edgePadding;
     // rateW is pixels per cycle day. For example, a width of 1000 gives canvasRight 970, and (970
     // - 30) / 28 = 33.57 px per day.
-    float rateW = (float)(canvasRight - edgePadding) / cycleInfo.cycleLength;
+    float rateW = (canvasRight - edgePadding) / cycleInfo.cycleLength;
 
     canvas.drawColor(0x00000000);
     float topAreaHeight;

@@ -117,7 +117,7 @@ public class LineChartView extends BaseChartView {
       areaPath.lineTo(pointF.x, pointF.y);
     }
     // getElementAt with -1 takes the last coordinate; an empty series has none.
-    areaPath.lineTo(((PointF) StringUtils.getElementAt(coordinates, -1)).x, y + rowHeight);
+    areaPath.lineTo(StringUtils.getElementAt(coordinates, -1).x, y + rowHeight);
     areaPath.lineTo(x, y + rowHeight);
     areaPath.close();
     canvas.drawPath(areaPath, getAreaPaint());
