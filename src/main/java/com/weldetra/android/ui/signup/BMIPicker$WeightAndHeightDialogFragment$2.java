@@ -35,7 +35,7 @@ class BMIPicker$WeightAndHeightDialogFragment$2 implements DialogInterface.OnCli
     {
       // Adds the same feetRange offset that populateSpinners used to build the list. With an
       // offset of 3, position 2 and 5 inches give 12 × 5 + 5 = 65 inches.
-      int feet = this.fragment.feetSpinner.getSelectedItemPosition() + ((Integer) BMIPicker.feetRange.lowerEndpoint()).intValue();
+      int feet = this.fragment.feetSpinner.getSelectedItemPosition() + BMIPicker.feetRange.lowerEndpoint().intValue();
       int inches = Math.max(0, this.fragment.inchesSpinner.getSelectedItemPosition());
       height = UnitUtil.inchesToCm(12 * feet + inches);
     }

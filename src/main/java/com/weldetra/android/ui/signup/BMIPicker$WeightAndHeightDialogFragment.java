@@ -64,7 +64,7 @@ public class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
       // list position.
       int inches = Math.round(UnitUtil.cmToInches(height));
       int feet = inches / 12;
-      this.feetSpinner.setSelection(feet - ((Integer) BMIPicker.feetRange.lowerEndpoint()).intValue());
+      this.feetSpinner.setSelection(feet - BMIPicker.feetRange.lowerEndpoint().intValue());
       this.inchesSpinner.setSelection(inches % 12);
     }
     float weight = this.picker.userPrefs.getFloat2("weight");
@@ -130,8 +130,8 @@ public class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
     this.feetSpinner.setGravity(3);
     // The feet list starts at the same feetRange value used as the offset elsewhere, so position +
     // offset is the feet count.
-    int[] feetNumbers = ArrayUtil.range(((Integer) BMIPicker.feetRange.lowerEndpoint()).intValue(),
-        ((Integer) BMIPicker.feetRange.upperEndpoint()).intValue());
+    int[] feetNumbers = ArrayUtil.range(BMIPicker.feetRange.lowerEndpoint().intValue(),
+        BMIPicker.feetRange.upperEndpoint().intValue());
     String feetStr = context.getString(R.string.bmi_feet_unit);
     String[] feet = new String[feetNumbers.length];
     // Locale.US keeps the number format fixed whatever the device locale.

@@ -333,7 +333,7 @@ public class SignUpActivity extends BoardingGate implements
         if (index < 0) {
             for (int i = getFragmentManager().getBackStackEntryCount() - 1; i >= 0; --i) {
                 FragmentManager.BackStackEntry entry =
-                        (FragmentManager.BackStackEntry) getSupportFragmentManager().getBackStackEntryAt(i);
+                        getSupportFragmentManager().getBackStackEntryAt(i);
                 index = fragmentClasses.indexOf(entry.getClass());
                 if (index >= 0) {
                     break;
