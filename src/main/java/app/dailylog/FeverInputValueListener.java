@@ -42,7 +42,7 @@ public final class FeverInputValueListener implements OnValueChangeListener {
         if (!z3) {
           z2 = false;
         }
-        view.setVisibility(z2 ? 0 : 8);
+        view.setVisibility(z2 ? View.VISIBLE : View.GONE);
         if (!z3) {
           // Clears the duration when no fever is chosen so a stale duration is not submitted;
           // false is passed to setSelectedIndex along with -1.

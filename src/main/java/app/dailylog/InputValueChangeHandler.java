@@ -43,8 +43,8 @@ public final class InputValueChangeHandler implements OnValueChangeListener {
         if (z3) {
           z2 = true;
         }
-        // 0 is VISIBLE and 8 is GONE, so the hidden block takes no space.
-        view.setVisibility(z2 ? 0 : 8);
+        // Hidden means GONE, so the block takes no space.
+        view.setVisibility(z2 ? View.VISIBLE : View.GONE);
         if (z) {
           // Posts the update before logging, so the logged value matches the saved one.
           alcoholInput.postUpdate();
@@ -85,7 +85,7 @@ public final class InputValueChangeHandler implements OnValueChangeListener {
         if (z4) {
           z2 = true;
         }
-        view2.setVisibility(z2 ? 0 : 8);
+        view2.setVisibility(z2 ? View.VISIBLE : View.GONE);
         if (z) {
           smokeInput.sendUpdate();
           LogConstants.logInput(smokeInput.source, LogConstants.Log.SMOKE, "Did you smoke?", smokeInput.smokeSelector.getLogValue());

@@ -1,5 +1,7 @@
 package app.dailylog;
 
+import android.view.View;
+
 import com.weldetra.android.data.LogConstants;
 import com.weldetra.android.ui.InputViewController;
 import com.weldetra.android.ui.dailylog.MasturbationInput;
@@ -33,10 +35,9 @@ public final class MasturbationChangeListener implements
         boolean didMasturbate = input.didMasturbationSelector.selectedIndex == 0;
         // The frequency block stays hidden when opened from a shortcut, even after a yes answer.
         if (didMasturbate && !input.fromShortcut) {
-          // 0 and 8 are View.VISIBLE and View.GONE.
-          visibility = 0;
+          visibility = View.VISIBLE;
         } else {
-          visibility = 8;
+          visibility = View.GONE;
         }
         input.subBlock.setVisibility(visibility);
         if (!didMasturbate) {

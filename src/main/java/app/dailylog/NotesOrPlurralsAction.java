@@ -1,5 +1,6 @@
 package app.dailylog;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class NotesOrPlurralsAction implements Action1 {
         OvulationInput ovulationInput = (OvulationInput) this.layout;
         Integer num = (Integer) obj;
         // Hidden when the count is 0 or less, so no "0 logs" text is shown.
-        ovulationInput.editResultTextView.setVisibility(num.intValue() > 0 ? 0 : 8);
+        ovulationInput.editResultTextView.setVisibility(num.intValue() > 0 ? View.VISIBLE : View.GONE);
         TextView textView = ovulationInput.editResultTextView;
         // The count picks the plural form and also fills the format, e.g. 1 gives the singular
         // string.

@@ -1,5 +1,6 @@
 package widget.callbacks;
 
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.weldetra.android.R;
@@ -35,12 +36,12 @@ public final class HotTopicsCallback implements Action1 {
                 // firstLoad is set on both success and failure, so one attempt either way marks
                 // the first load done.
                 HotTopicListRemoteViewsFactory.firstLoad = true;
-                // An empty result hides the loading bar (8 is GONE) and shows the empty tip (0 is
-                // VISIBLE); the partial update keeps the widget's list and click intents.
+                // An empty result hides the loading bar and shows the empty tip; the partial update
+                // keeps the widget's list and click intents.
                 if (hotTopicListRemoteViewsFactory.topics.size() == 0) {
                     RemoteViews remoteViews = new RemoteViews(hotTopicListRemoteViewsFactory.context.getPackageName(), R.layout.widget_initial);
-                    remoteViews.setViewVisibility(R.id.widget_loading_bar, 8);
-                    remoteViews.setViewVisibility(R.id.empty_content_tip, 0);
+                    remoteViews.setViewVisibility(R.id.widget_loading_bar, View.GONE);
+                    remoteViews.setViewVisibility(R.id.empty_content_tip, View.VISIBLE);
                     hotTopicListRemoteViewsFactory.appWidgetManager.partiallyUpdateAppWidget(hotTopicListRemoteViewsFactory.appWidgetId, remoteViews);
                 }
                 // The list data is always marked changed, even when empty, so the list view
@@ -59,8 +60,8 @@ public final class HotTopicsCallback implements Action1 {
                 // cleared and refreshed.
                 if (new GlowAccounts(hotTopicListRemoteViewsFactory2.context.getApplicationContext()).isLoggedIn()) {
                     RemoteViews remoteViews2 = new RemoteViews(hotTopicListRemoteViewsFactory2.context.getPackageName(), R.layout.widget_initial);
-                    remoteViews2.setViewVisibility(R.id.widget_loading_bar, 8);
-                    remoteViews2.setViewVisibility(R.id.error_tip, 0);
+                    remoteViews2.setViewVisibility(R.id.widget_loading_bar, View.GONE);
+                    remoteViews2.setViewVisibility(R.id.error_tip, View.VISIBLE);
                     hotTopicListRemoteViewsFactory2.appWidgetManager.partiallyUpdateAppWidget(hotTopicListRemoteViewsFactory2.appWidgetId, remoteViews2);
                 }
                 // Notifies the list even on failure so the cleared topics are reflected.

@@ -3,6 +3,7 @@ package app.article.tab
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Process
+import android.view.View
 import app.tasks2.IntTaskRunnable
 import com.weldetra.android.model.UserManager
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener
@@ -130,8 +131,8 @@ class DeferredTask(
                 container.bottomCoverTop = end
                 container.topCoverDrawable = coverDrawable
                 container.bottomCoverDrawable = coverDrawable
-                // 0 is View.VISIBLE; the tip is laid out before the posted task uses end.
-                showCase.tipContainer!!.visibility = 0
+                // The tip is laid out before the posted task uses end.
+                showCase.tipContainer!!.visibility = View.VISIBLE
                 showCase.tipContainer!!.post(IntTaskRunnable(owner, end, 4))
                 showCase.tipCta!!.setOnClickListener(data)
                 showCase.container!!.setOnClickListener(data)

@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.content.DialogInterface
 import android.text.TextUtils
+import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -64,8 +65,8 @@ class DialogClickListener(val ownerRef: Any?, val arg1: Any?, val arg2: Any?, va
         // picks the logged reason text.
         owner.adManager.dismissSponsorAd(ad, which + 1)
         dialog.dismiss()
-        // 8 is View.GONE, hiding the card before the dismiss event is posted.
-        owner.visibility = 8
+        // Hides the card before the dismiss event is posted.
+        owner.visibility = View.GONE
         Train.getInstance().post(
             HomeCardDismissEvent(date, BaseHomeFeedCard.CardItem.create(CardType.AD, ad)))
         val map = HashMap<String, String>(2)

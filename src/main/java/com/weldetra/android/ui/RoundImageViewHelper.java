@@ -3,6 +3,7 @@ package com.weldetra.android.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.weldetra.android.R;
@@ -33,7 +34,7 @@ public class RoundImageViewHelper
         {
           public final void run()
           {
-            paramImageView.setVisibility(0);
+            paramImageView.setVisibility(View.VISIBLE);
             paramImageView.setImageBitmap(localBitmap);
           }
         });
@@ -53,7 +54,7 @@ public class RoundImageViewHelper
         // visibility.
         public final void onSuccess()
         {
-          paramImageView.setVisibility(0);
+          paramImageView.setVisibility(View.VISIBLE);
         }
       });
     }

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import androidx.fragment.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.view.ViewStub;
 
 import com.weldetra.android.data.SimpleDate;
@@ -79,9 +80,9 @@ public class DailyPollController implements VotesView$OnVoteListener {
 
       controller.pollHolder.actionView.setText(ssb);
       controller.pollHolder.actionView.setOnClickListener(new DailyPollController$4(controller, topic));
-      controller.pollHolder.view.setVisibility(0);
+      controller.pollHolder.view.setVisibility(View.VISIBLE);
     } else if (controller.pollHolder != null) {
-      controller.pollHolder.view.setVisibility(8);
+      controller.pollHolder.view.setVisibility(View.GONE);
     }
   }
 

@@ -42,7 +42,7 @@ class DailyTaskCard$DailyTaskItem extends RelativeLayout
         titleView = (TextView)findViewById(0x7f110144);
         checkView = findViewById(0x7f110496);
         countView = (TextView)findViewById(0x7f110497);
-        countView.setVisibility(0);
+        countView.setVisibility(View.VISIBLE);
         // Starts from the stored state; clicks flip it locally afterwards.
         checked = task.getChecked();
         bindView();
@@ -68,7 +68,7 @@ class DailyTaskCard$DailyTaskItem extends RelativeLayout
         DailyTaskCard.setLikesAndComments(getContext(), countView, task.getLikes(), task.getComments());
         // The count colour depends on the card's read-more button, so setTasks must set that
         // button's visibility before items are built.
-        if(card.readMoreButton.getVisibility() == 8)
+        if(card.readMoreButton.getVisibility() == View.GONE)
             countView.setTextColor(getResources().getColor(0x7f0e00e5));
         else
             countView.setTextColor(getResources().getColor(0x7f0e00e4));

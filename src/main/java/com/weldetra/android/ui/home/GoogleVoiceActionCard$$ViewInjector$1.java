@@ -17,7 +17,7 @@ final class GoogleVoiceActionCard$$ViewInjector$1 extends DebouncingOnClickListe
   @Override
   public final void doClick(View view) {
     GoogleVoiceActionCard card = this.target;
-    card.setVisibility(8);
+    card.setVisibility(View.GONE);
     // Visibility changes at once; the stored flag covers later launches.
     card.prefs.putBoolean("home_card_google_voice_checked", true);
   }

@@ -53,13 +53,12 @@ class LargeCalendar$6 implements Runnable {
             if (firstRow.getTop() == dayNamesHeaderHeight) {
               // the grid is already aligned, only update the back to today button
               if (isCurrentMonth) {
-                // 8 is View.GONE and 0 below is View.VISIBLE. Returning early avoids restarting an
-                // animation that is already done.
-                if (calendar.backToTodayButton.getVisibility() == 8) {
+                // Returning early avoids restarting an animation that is already done.
+                if (calendar.backToTodayButton.getVisibility() == View.GONE) {
                   return;
                 }
                 calendar.backToTodayButton.animate().alpha(0.0f).translationY((float) (calendar.density * 120)).setListener(new LargeCalendar$3(calendar)).setDuration(200).start();
-              } else if (calendar.backToTodayButton.getVisibility() == 0) {
+              } else if (calendar.backToTodayButton.getVisibility() == View.VISIBLE) {
                 return;
               } else {
                 calendar.backToTodayButton.setVisibility(View.VISIBLE);

@@ -22,8 +22,8 @@ class TreatmentHistoryAdapter$ViewHolder$2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // 0 is View.VISIBLE; saving only works while the edit panel is open.
-    if (this.holder.editPanel.getVisibility() == 0) {
+    // Saving only works while the edit panel is open.
+    if (this.holder.editPanel.getVisibility() == View.VISIBLE) {
       SimpleDate startDate = this.holder.startSelector.selectedDate;
       SimpleDate endDate = this.holder.endSelector.selectedDate;
       // The overlap check runs before the order check, so its message wins when both apply.

@@ -19,8 +19,7 @@ final class WelcomeActivityB$$ViewInjector$3 extends DebouncingOnClickListener {
     @Override
     public final void doClick(View view) {
         WelcomeActivityB activity = this.activity;
-        // 8 is GONE and 0 is VISIBLE.
-        activity.continueContainer.setVisibility(8);
-        activity.normalContainer.setVisibility(0);
+        activity.continueContainer.setVisibility(View.GONE);
+        activity.normalContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.welcome;
 
 import androidx.viewpager.widget.ViewPager;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -34,8 +35,7 @@ class WelcomeBActivity$1 implements ViewPager.OnPageChangeListener {
     logPreview.bubble2.clearAnimation();
     logPreview.bubble2.setScaleX(1.0F);
     logPreview.bubble2.setScaleY(1.0F);
-    // 8 is View.GONE.
-    logPreview.indicator.setVisibility(8);
+    logPreview.indicator.setVisibility(View.GONE);
   }
 
   @Override
@@ -64,8 +64,7 @@ class WelcomeBActivity$1 implements ViewPager.OnPageChangeListener {
         Animation fadeOut = AnimationUtils.loadAnimation(logPreview.activity, R.anim.basal_bubble_fade_in);
         fadeOut.setAnimationListener(logPreview.fadeOutAnimationListener);
         logPreview.indicator.startAnimation(fadeOut);
-        // 0 is View.VISIBLE.
-        logPreview.indicator.setVisibility(0);
+        logPreview.indicator.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.welcome;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prime.base.SafeAsyncTask;
@@ -28,7 +29,7 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
     }
     
     private void showLoading() {
-        this.activity.loadingView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
     }
     
     @Override
@@ -56,8 +57,8 @@ class WelcomeBActivity$SignInAsTokenTask extends SafeAsyncTask {
     @Override
     public final void onSuccess(final Object o) {
         final JSONObject jsonObject = (JSONObject)o;
-        // 8 is View.GONE; the loading view is hidden whether or not the call succeeded.
-        this.activity.loadingView.setVisibility(8);
+        // The loading view is hidden whether or not the call succeeded.
+        this.activity.loadingView.setVisibility(View.GONE);
         if (jsonObject != null) {
             // A missing "onboarded" value counts as 0 (not onboarded); the "user" object is
             // expected in the response.

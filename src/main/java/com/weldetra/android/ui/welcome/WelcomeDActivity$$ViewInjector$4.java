@@ -17,8 +17,7 @@ final class WelcomeDActivity$$ViewInjector$4 extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    this.target.continueContainer.setVisibility(8);
-    this.target.normalContainer.setVisibility(0);
+    this.target.continueContainer.setVisibility(View.GONE);
+    this.target.normalContainer.setVisibility(View.VISIBLE);
   }
 }

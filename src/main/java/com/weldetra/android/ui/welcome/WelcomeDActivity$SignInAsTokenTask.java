@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.welcome;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prime.base.SafeAsyncTask;
@@ -29,7 +30,7 @@ class WelcomeDActivity$SignInAsTokenTask extends SafeAsyncTask {
   }
 
   private void showLoading() {
-    this.activity.loadingView.setVisibility(0);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -54,7 +55,7 @@ class WelcomeDActivity$SignInAsTokenTask extends SafeAsyncTask {
   @Override
   public final void onSuccess(Object object) {
     JSONObject result = (JSONObject) object;
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
     if (result != null) {
       this.activity.userManager.refresh();
       JSONObject userJson = result.optJSONObject("user");

@@ -20,7 +20,7 @@ class InsertedImageGallery$1 implements Callback {
   }
 
   @Override
-  public final void onSuccess() { this.view.setVisibility(0); }
+  public final void onSuccess() { this.view.setVisibility(View.VISIBLE); }
 
   @Override
   public final void onError() {
