@@ -1,5 +1,7 @@
 package listeners;
 
+import android.widget.Toast;
+
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.data.JsonHtmlResponse;
 import com.weldetra.android.fertility.details.FertilityDetailsActivity;
@@ -39,13 +41,13 @@ public final class ActivityCallback implements Action1 {
           activity.bookmarkState = activity.bookmarkState == 1 ? 0 : 1;
           activity.updateBookmarkIcon();
         } else {
-          activity.showMessageRes(R.string.error_network_connection, 1);
+          activity.showMessageRes(R.string.error_network_connection, Toast.LENGTH_LONG);
         }
         break;
       default:
         Throwable e = (Throwable) param;
         Timber.d(e.toString());
-        activity.showMessageRes(R.string.error_network_connection, 1);
+        activity.showMessageRes(R.string.error_network_connection, Toast.LENGTH_LONG);
         break;
     }
   }

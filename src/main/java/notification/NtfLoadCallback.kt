@@ -1,5 +1,6 @@
 package notification
 
+import android.widget.Toast
 import com.weldetra.android.R
 import com.weldetra.android.notification.NTFCustomizeActivity
 import com.weldetra.android.rest.BaseResponse
@@ -29,7 +30,7 @@ class NtfLoadCallback(
             adapter.items.addAll(list)
             adapter.notifyDataSetChanged()
           } else {
-            activity.showToast(R.string.ntf_customize_load_error, 0)
+            activity.showToast(R.string.ntf_customize_load_error, Toast.LENGTH_SHORT)
             activity.finish()
           }
         }
@@ -38,7 +39,7 @@ class NtfLoadCallback(
       else -> {
         val e = o as Throwable
         e.printStackTrace()
-        activity.showToast(R.string.ntf_customize_load_error, 0)
+        activity.showToast(R.string.ntf_customize_load_error, Toast.LENGTH_SHORT)
         activity.finish()
 
       }

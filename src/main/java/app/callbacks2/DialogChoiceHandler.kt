@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.content.DialogInterface
 import android.widget.AutoCompleteTextView
+import android.widget.Toast
 import app.chart.compose.ComposeLayoutHelper
 import app.rx.callbacks.VideoResponseHandler
 import com.weldetra.android.R
@@ -41,7 +42,7 @@ class DialogChoiceHandler(
           activity.pendingEmail = email
           activity.recoverPassword(email, index)
         } else {
-          activity.showToast(R.string.error_invalid_email_address, 0)
+          activity.showToast(R.string.error_invalid_email_address, Toast.LENGTH_SHORT)
         }
       }
       1 -> {

@@ -96,7 +96,7 @@ public final class InvitePartnerResultHandler implements Action1 {
           dialog.dismiss();
         }
         // Any failure shows a generic error and restores the button text so the user can retry.
-        fragment.showToast(R.string.io_error, 0);
+        fragment.showToast(R.string.io_error, Toast.LENGTH_SHORT);
         fragment.inviteButton.setText(R.string.invite_partner_text);
         return;
       }

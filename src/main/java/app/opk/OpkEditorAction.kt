@@ -1,5 +1,6 @@
 package app.opk
 
+import android.widget.Toast
 import com.weldetra.android.R
 import com.weldetra.android.event.OpkLogUpdatedEvent
 import com.weldetra.android.event.UpdateChartRedDotEvent
@@ -30,7 +31,7 @@ class OpkEditorAction(private val owner: OpkEditorActivity, private val branch: 
             // Branch 1 does the same as the fallback branch: it shows an I/O error message.
             1 -> {
                 owner.run {
-                    showMessageRes(R.string.io_error, 1)
+                    showMessageRes(R.string.io_error, Toast.LENGTH_LONG)
                 }
             }
             2 -> {
@@ -40,13 +41,13 @@ class OpkEditorAction(private val owner: OpkEditorActivity, private val branch: 
                     // but it shows a message instead of touching the chart dot.
                     periodManager.setRefreshNeeded(true)
                     Train.getInstance().post(OpkLogUpdatedEvent())
-                    showMessageRes(R.string.deleted, 1)
+                    showMessageRes(R.string.deleted, Toast.LENGTH_LONG)
                     finish()
                 }
             }
             else -> {
                 owner.run {
-                    showMessageRes(R.string.io_error, 1)
+                    showMessageRes(R.string.io_error, Toast.LENGTH_LONG)
                 }
             }
         }

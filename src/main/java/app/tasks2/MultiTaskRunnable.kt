@@ -129,7 +129,7 @@ class MultiTaskRunnable(val target: Any, val argument: Any?, val taskType: Int) 
         // Exactly one insight is accepted. A missing, empty or longer array shows the invalid-URL
         // toast and closes the activity.
         if (insightsJSONArray == null || insightsJSONArray.length() != 1) {
-          target.showToast(R.string.uri_handler_invalid_url, 0)
+          target.showToast(R.string.uri_handler_invalid_url, Toast.LENGTH_SHORT)
           target.finish()
         } else {
           val gson = Gson()

@@ -2,6 +2,7 @@ package pregnancy.ui
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
+import android.widget.Toast
 import com.weldetra.android.R
 import com.weldetra.android.job.PushJob
 import com.weldetra.android.roomdb.entity.StatusHistory
@@ -39,14 +40,14 @@ class RecordDateListener(val adapter: PregnancyRecordEditorActivity.RecordAdapte
                     // reject a start date in the future
                     if ((validCheckStart.isAfterToday())) {
                         adapter.activity
-                            .showMessageRes(R.string.please_select_date_is_future, 1)
+                            .showMessageRes(R.string.please_select_date_is_future, Toast.LENGTH_LONG)
                         valid = false
                     }
 
                     // reject an end date before the start date
                     if ((validCheckEnd.isBefore(validCheckStart))) {
                         adapter.activity
-                            .showMessageRes(R.string.please_select_date_too_close, 1)
+                            .showMessageRes(R.string.please_select_date_too_close, Toast.LENGTH_LONG)
                         valid = false
                     }
 
@@ -64,7 +65,7 @@ class RecordDateListener(val adapter: PregnancyRecordEditorActivity.RecordAdapte
                     if (!conflicts.isEmpty()) {
                         valid = false
                         adapter.activity
-                            .showMessageRes(R.string.please_select_date_conflict, 1)
+                            .showMessageRes(R.string.please_select_date_conflict, Toast.LENGTH_LONG)
                     }
                     // Nothing is persisted unless every check passed; an invalid pick leaves the
                     // entry unchanged.

@@ -1,5 +1,7 @@
 package app.chat.request;
 
+import android.widget.Toast;
+
 import com.weldetra.android.blurr.chat.ui.request.RequestInActivity;
 
 import rx.functions.Action1;
@@ -24,7 +26,7 @@ public final class RequestAcceptAction implements Action1 {
     switch (mode) {
       case 0:
         activity.progressDialog.dismiss();
-        activity.showMessage("Confirm chat req successfully.", 0);
+        activity.showMessage("Confirm chat req successfully.", Toast.LENGTH_SHORT);
         activity.finish();
         return;
       default:

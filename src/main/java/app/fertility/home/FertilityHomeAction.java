@@ -1,5 +1,7 @@
 package app.fertility.home;
 
+import android.widget.Toast;
+
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.data.JsonHtmlResponse;
 import com.weldetra.android.fertility.data.LocationItem;
@@ -34,7 +36,7 @@ public final class FertilityHomeAction implements Action1 {
       case 1:
         Throwable e = (Throwable) param;
         // On failure the page is left as it was and only the network message is shown.
-        home.showMessageRes(R.string.error_network_connection, 1);
+        home.showMessageRes(R.string.error_network_connection, Toast.LENGTH_LONG);
         break;
       default:
         LocationItem locationItem = (LocationItem) param;

@@ -1,5 +1,7 @@
 package app.fertility.search;
 
+import android.widget.Toast;
+
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.data.JsonHtmlResponse;
 import com.weldetra.android.fertility.search.FertilitySearchResultActivity;
@@ -33,7 +35,7 @@ public final class SearchResultAction implements Action1 {
         break;
       default:
         Throwable e = (Throwable) t;
-        activity.showMessageRes(R.string.error_network_connection, 1);
+        activity.showMessageRes(R.string.error_network_connection, Toast.LENGTH_LONG);
         // On error the activity closes after the message, since it has nothing to show without
         // results.
         activity.finish();

@@ -1,6 +1,7 @@
 package app.fertility.web;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.data.JsonHtmlResponse;
@@ -38,7 +39,7 @@ public final class WebLoadAction implements Action1 {
         Throwable e = (Throwable) param;
         // The error is logged only at debug level before the user sees the network message.
         Timber.d(e.toString());
-        activity.showMessageRes(R.string.error_network_connection, 1);
+        activity.showMessageRes(R.string.error_network_connection, Toast.LENGTH_LONG);
         activity.finish();
         break;
     }

@@ -1,6 +1,7 @@
 package app.profile.connection
 
 import android.widget.CompoundButton
+import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import com.weldetra.android.R
 import com.weldetra.android.databinding.MeHealthProfileBinding
@@ -34,7 +35,7 @@ class HelperToggleListener(
           } else {
             helper.userPrefs.googleFitConnection = false
             Blaster.logEvent("android_google_fit_disconnect", null)
-            activity.showMessageRes(R.string.google_fit_disconnected, 0)
+            activity.showMessageRes(R.string.google_fit_disconnected, Toast.LENGTH_SHORT)
           }
         }
       }
@@ -50,7 +51,7 @@ class HelperToggleListener(
             helper.userPrefs.samsungHealthConnection = false
 
             Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "0")
-            activity.showMessageRes(R.string.samsung_health_disconnected, 0)
+            activity.showMessageRes(R.string.samsung_health_disconnected, Toast.LENGTH_SHORT)
           }
         }
       }

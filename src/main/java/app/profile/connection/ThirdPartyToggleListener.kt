@@ -1,6 +1,7 @@
 package app.profile.connection
 
 import android.widget.CompoundButton
+import android.widget.Toast
 import com.weldetra.android.R
 import com.weldetra.android.ui.profile.ThirdPartyConnectionActivity
 import com.weldetra.log.Blaster
@@ -25,7 +26,7 @@ class ThirdPartyToggleListener(
           } else {
             activity.userPrefs.googleFitConnection = false
             Blaster.logEvent("android_google_fit_disconnect", null)
-            activity.showMessageRes(R.string.google_fit_disconnected, 0)
+            activity.showMessageRes(R.string.google_fit_disconnected, Toast.LENGTH_SHORT)
           }
         }
       }
@@ -40,7 +41,7 @@ class ThirdPartyToggleListener(
             // Switching off is logged with switch_on "0", the same event a cancelled connect
             // dialog sends.
             Blaster.logEventWithParam("button_click_connect_samsung_health", "switch_on", "0")
-            activity.showMessageRes(R.string.samsung_health_disconnected, 0)
+            activity.showMessageRes(R.string.samsung_health_disconnected, Toast.LENGTH_SHORT)
           }
         }
       }

@@ -79,7 +79,7 @@ class ForecastClickListener(
                         // opened.
                         Toast.makeText(
                             activity,
-                            R.string.prima_error_launch_market, 1
+                            R.string.prima_error_launch_market, Toast.LENGTH_LONG
                         ).show()
                         return
                     }

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.ui.ft.FertilityTestItemViewHolder;
@@ -82,7 +83,7 @@ public final class WorkupResultAction implements Action1 {
                 break;
             }
             case 1:
-                activity.showToast(R.string.ftw_enter_network_error, 0);
+                activity.showToast(R.string.ftw_enter_network_error, Toast.LENGTH_SHORT);
                 // A load failure closes the screen instead of showing a blank form.
                 activity.finish();
                 break;
@@ -91,10 +92,10 @@ public final class WorkupResultAction implements Action1 {
                 try {
                     // An "rc" of 0 means saved; a missing "rc" also reads as 0 through optInt.
                     if (new JSONObject(response.toString()).optInt("rc") == 0) {
-                        activity.showToast(R.string.ftw_results_saved, 0);
+                        activity.showToast(R.string.ftw_results_saved, Toast.LENGTH_SHORT);
                         activity.resultsSaved = true;
                     } else {
-                        activity.showToast(R.string.error_network_connection, 1);
+                        activity.showToast(R.string.error_network_connection, Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
                     Timber.d(e.toString(), new Object[0]);
@@ -116,7 +117,7 @@ public final class WorkupResultAction implements Action1 {
                 break;
             }
             default:
-                activity.showToast(R.string.error_network_connection, 0);
+                activity.showToast(R.string.error_network_connection, Toast.LENGTH_SHORT);
         }
     }
 }

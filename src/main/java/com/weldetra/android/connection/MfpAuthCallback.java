@@ -2,6 +2,7 @@ package com.weldetra.android.connection;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
@@ -88,7 +89,7 @@ public final class MfpAuthCallback implements Action1 {
             }
             case 1: {
                 final BaseActivity activity = this.activity;
-                activity.showMessageRes(R.string.error_connect_with_mfp, 0);
+                activity.showMessageRes(R.string.error_connect_with_mfp, Toast.LENGTH_SHORT);
                 activity.scheduleRecreate();
                 return;
             }
@@ -98,7 +99,7 @@ public final class MfpAuthCallback implements Action1 {
                 // An "error" key in the subscribe response counts as failure even when the HTTP
                 // call succeeded.
                 if (!TextUtils.isEmpty(response.optString("error", (String) null))) {
-                    mfpAuthActivity.showMessageRes(R.string.error_connect_with_mfp, 0);
+                    mfpAuthActivity.showMessageRes(R.string.error_connect_with_mfp, Toast.LENGTH_SHORT);
                     mfpAuthActivity.scheduleRecreate();
                     return;
                 } else {
@@ -115,7 +116,7 @@ public final class MfpAuthCallback implements Action1 {
             }
             default: {
                 final BaseActivity baseActivity = this.activity;
-                baseActivity.showMessageRes(R.string.error_connect_with_mfp, 0);
+                baseActivity.showMessageRes(R.string.error_connect_with_mfp, Toast.LENGTH_SHORT);
                 baseActivity.scheduleRecreate();
             }
         }

@@ -11,6 +11,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -297,7 +298,7 @@ class MeditationDetailActivity : BaseActivity() {
 
   private fun showError(message: String) {
     Timber.e(message)
-    showMessage(message, 0)
+    showMessage(message, Toast.LENGTH_SHORT)
   }
 
   companion object {

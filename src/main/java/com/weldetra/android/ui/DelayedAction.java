@@ -2,6 +2,7 @@ package com.weldetra.android.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.ui.welcome.WelcomeAActivity;
@@ -50,7 +51,7 @@ public final class DelayedAction implements Runnable {
             // Any other kind treats the target as a UrlDecoderActivity, shows an IO error and
             // closes it.
             default:
-                ((UrlDecoderActivity) target).showMessageRes(R.string.io_error, 0);
+                ((UrlDecoderActivity) target).showMessageRes(R.string.io_error, Toast.LENGTH_SHORT);
                 ((UrlDecoderActivity) target).finish();
         }
     }

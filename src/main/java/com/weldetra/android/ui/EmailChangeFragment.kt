@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.weldetra.android.R
 import com.weldetra.android.databinding.SettingsSetEmailWithPasswordDialogBinding
@@ -126,12 +127,12 @@ class EmailChangeFragment : BaseDialogFragment() {
                         PushJob.schedule()
                         dismiss()
                     } else {
-                        (activity as BaseActivity).showMessage(jsonResponse.message, 0)
+                        (activity as BaseActivity).showMessage(jsonResponse.message, Toast.LENGTH_SHORT)
                     }
                 }
             }, object : MFAFailAction(this, MFA_CHECK_REQUEST_CODE) {
                 override fun onNonMfaError(throwable: Throwable) {
-                    showToast(R.string.change_email_error, 0)
+                    showToast(R.string.change_email_error, Toast.LENGTH_SHORT)
                 }
             })
 

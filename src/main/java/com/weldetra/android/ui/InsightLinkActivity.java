@@ -14,6 +14,7 @@ import android.text.method.MovementMethod;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ShareCompat;
@@ -127,7 +128,7 @@ public class InsightLinkActivity extends BaseActivity {
     Uri uri = getIntent().getData();
     Matcher matcher = INSIGHT_PATTERN.matcher(uri.getPath());
     if (!matcher.matches()) {
-      showMessageRes(R.string.uri_handler_invalid_url, 0);
+      showMessageRes(R.string.uri_handler_invalid_url, Toast.LENGTH_SHORT);
       finish();
       return;
     }
@@ -137,7 +138,7 @@ public class InsightLinkActivity extends BaseActivity {
     try {
       insightId = Long.parseLong(matcher.group(1));
     } catch (NumberFormatException e) {
-      showMessageRes(R.string.uri_handler_invalid_url, 0);
+      showMessageRes(R.string.uri_handler_invalid_url, Toast.LENGTH_SHORT);
       finish();
       return;
     }

@@ -1,5 +1,7 @@
 package com.weldetra.android.ui;
 
+import android.widget.Toast;
+
 import com.google.gson.Gson;
 import com.weldetra.android.R;
 import com.weldetra.android.roomdb.entity.Insight;
@@ -30,7 +32,7 @@ public final class InsightResultAction implements Action1 {
       // The link names one insight, so exactly one is expected; anything else counts as an
       // invalid link and closes the screen.
       if (insights == null || insights.length() != 1) {
-        activity.showMessageRes(R.string.uri_handler_invalid_url, 0);
+        activity.showMessageRes(R.string.uri_handler_invalid_url, Toast.LENGTH_SHORT);
         activity.finish();
         return;
       }
@@ -41,7 +43,7 @@ public final class InsightResultAction implements Action1 {
       }
     } else {
       Timber.e((Throwable) result);
-      activity.showMessageRes(R.string.error_communicate_server, 0);
+      activity.showMessageRes(R.string.error_communicate_server, Toast.LENGTH_SHORT);
     }
   }
 }

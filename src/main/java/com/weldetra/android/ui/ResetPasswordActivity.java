@@ -56,7 +56,7 @@ public class ResetPasswordActivity extends BaseActivity
       {
         Context localContext2 = ResetPasswordActivity.this.getApplicationContext();
         if (localContext2 != null)
-          Toast.makeText(localContext2, 2131297274, 1).show();
+          Toast.makeText(localContext2, 2131297274, Toast.LENGTH_LONG).show();
       }
       else
       {
@@ -105,7 +105,7 @@ public class ResetPasswordActivity extends BaseActivity
               localProgressDialog.dismiss();
             Context localContext = localResetPasswordActivity.getApplicationContext();
             if (localContext != null)
-              Toast.makeText(localContext, 2131296980, 1).show();
+              Toast.makeText(localContext, 2131296980, Toast.LENGTH_LONG).show();
           }
         });
       }
@@ -199,7 +199,7 @@ public class ResetPasswordActivity extends BaseActivity
   {
     Context localContext = getApplicationContext();
     if (localContext != null)
-      Toast.makeText(localContext, paramInt, 1).show();
+      Toast.makeText(localContext, paramInt, Toast.LENGTH_LONG).show();
   }
 
   /**

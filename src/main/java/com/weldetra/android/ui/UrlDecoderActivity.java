@@ -2,6 +2,7 @@ package com.weldetra.android.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import app.callbacks2.SwitchingCallback;
 import app.callbacks2.UrlDecodeHandler;
@@ -52,7 +53,7 @@ public class UrlDecoderActivity extends BaseActivity {
     String url = getIntent().getDataString();
     Matcher matcher = URL_PATTERN.matcher(url);
     if (!matcher.matches()) {
-      showMessageRes(R.string.uri_handler_invalid_url, 0);
+      showMessageRes(R.string.uri_handler_invalid_url, Toast.LENGTH_SHORT);
       finish();
       return;
     }

@@ -2,6 +2,7 @@ package com.weldetra.android.fertility.home;
 
 import android.location.Location;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.model.GlowLocationManager;
@@ -22,7 +23,7 @@ public final class LocationSearchActivity$2 implements GlowLocationManager.GlowL
 
   @Override public void onLocationChanged(Location location) {
     if (location == null) {
-      this$0.showMessage(this$0.getString(R.string.location_locate_failed), 0);
+      this$0.showMessage(this$0.getString(R.string.location_locate_failed), Toast.LENGTH_SHORT);
       return;
     }
     this$0.locationManager.reverseGeocode(location)
@@ -32,7 +33,7 @@ public final class LocationSearchActivity$2 implements GlowLocationManager.GlowL
   }
 
   @Override public void onProviderUnavailable() {
-    this$0.showMessage(this$0.getString(R.string.location_locate_failed), 0);
+    this$0.showMessage(this$0.getString(R.string.location_locate_failed), Toast.LENGTH_SHORT);
   }
 
   @Override public void onStatusChanged(String provider, int status, Bundle extras) {

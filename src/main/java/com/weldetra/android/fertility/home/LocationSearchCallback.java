@@ -1,5 +1,7 @@
 package com.weldetra.android.fertility.home;
 
+import android.widget.Toast;
+
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.data.LocationItem;
 import com.weldetra.android.rest.BaseResponse;
@@ -32,7 +34,7 @@ public final class LocationSearchCallback implements Action1 {
         // A null item means locating failed, so a message is shown instead of selecting.
         if (item == null) {
           LocationSearchActivity locationSearchActivity = listener.this$0;
-          locationSearchActivity.showMessage(locationSearchActivity.getString(R.string.location_locate_failed), 0);
+          locationSearchActivity.showMessage(locationSearchActivity.getString(R.string.location_locate_failed), Toast.LENGTH_SHORT);
         } else {
           LocationSearchActivity.selectLocation(listener.this$0, item);
         }

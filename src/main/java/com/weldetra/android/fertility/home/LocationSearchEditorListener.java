@@ -3,6 +3,7 @@ package com.weldetra.android.fertility.home;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 
@@ -29,7 +30,7 @@ public final class LocationSearchEditorListener implements TextView.OnEditorActi
       if (activity.adapter.getItemCount() > 1) {
         defaultWarnId = R.string.search_choose_location_warn;
       }
-      activity.showMessage(activity.getString(defaultWarnId), 0);
+      activity.showMessage(activity.getString(defaultWarnId), Toast.LENGTH_SHORT);
       handled = true;
     }
     return handled;

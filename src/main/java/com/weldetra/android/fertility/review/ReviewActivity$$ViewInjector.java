@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -41,7 +42,7 @@ public class ReviewActivity$$ViewInjector<T extends ReviewActivity>
         // Requires both a score and a non-blank comment before continuing.
         if (!activity.starRatePicker.hasScore() || comment == null
             || comment.trim().length() <= 0) {
-          activity.showMessageRes(R.string.fertility_review_warn, 0);
+          activity.showMessageRes(R.string.fertility_review_warn, Toast.LENGTH_SHORT);
         } else {
           // an unknown category has no detail screen and is submitted directly
           int ordinal = activity.entity == null ? -1 : activity.entity.ordinal();

@@ -1,5 +1,7 @@
 package com.weldetra.android.fertility.review;
 
+import android.widget.Toast;
+
 import com.weldetra.android.R;
 
 import rx.functions.Action1;
@@ -27,7 +29,7 @@ public class ReviewSubmitAction implements Action1 {
         Timber.d("onReview success");
         return;
       default:
-        activity.showToast(R.string.error_network_connection, 1);
+        activity.showToast(R.string.error_network_connection, Toast.LENGTH_LONG);
         activity.finish();
         return;
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -117,7 +118,7 @@ public class ReviewTreatmentFragment extends BaseReviewFragment {
       // Proceeds when something was entered or the warning has already been shown once.
       boolean confirmed = filledOutSomething || warningShown;
       if (!confirmed) {
-        showMessageRes(R.string.fertility_review_treatment_warn, 1);
+        showMessageRes(R.string.fertility_review_treatment_warn, Toast.LENGTH_LONG);
       } else if (reviewManager != null) {
         // Stays false if any put throws, which keeps a half-written review from being passed on.
         boolean parsed = false;

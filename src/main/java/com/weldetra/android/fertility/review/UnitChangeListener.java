@@ -1,5 +1,7 @@
 package com.weldetra.android.fertility.review;
 
+import android.widget.Toast;
+
 import com.weldetra.android.R;
 import com.weldetra.android.rest.BaseResponse;
 
@@ -45,7 +47,7 @@ public class UnitChangeListener implements Action1 {
         activity.finish();
         return;
       default:
-        activity.showToast(R.string.error_network_connection, 1);
+        activity.showToast(R.string.error_network_connection, Toast.LENGTH_LONG);
         activity.finish();
         return;
     }

@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.article;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.rest.BaseResponse;
@@ -31,14 +32,14 @@ public final class ArticleResponseAction implements Action1 {
             activity.listView.setAdapter(activity.new ArticleAdapter(articles));
           }
         } else if (!TextUtils.isEmpty(response.getMsg())) {
-          activity.showMessage(response.getMsg(), 1);
+          activity.showMessage(response.getMsg(), Toast.LENGTH_LONG);
         }
         return;
       default:
         Throwable throwable = (Throwable) obj;
         // Assumes every error is a RetrofitException; only network failures show a message.
         if (((RetrofitException) throwable).kind == RetrofitException.Kind.NETWORK) {
-          this.activity.showMessageRes(R.string.common_network_error, 1);
+          this.activity.showMessageRes(R.string.common_network_error, Toast.LENGTH_LONG);
         }
         return;
     }

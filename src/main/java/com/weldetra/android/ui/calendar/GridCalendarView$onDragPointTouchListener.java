@@ -89,7 +89,7 @@ class GridCalendarView$onDragPointTouchListener implements View.OnTouchListener 
             // The start may not move past today.
             if(target.daysSince(this.calendarView.today) > 0) {
                if(context != null && (this.calendarView.toast == null || this.calendarView.toast.getView() == null || !this.calendarView.toast.getView().isShown())) {
-                  this.calendarView.toast = Toast.makeText(context, R.string.cant_drag_into_future, 0);
+                  this.calendarView.toast = Toast.makeText(context, R.string.cant_drag_into_future, Toast.LENGTH_SHORT);
                   this.calendarView.toast.show();
                }
             } else {

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.Switch
 import android.widget.TextView
+import android.widget.Toast
 
 import butterknife.ButterKnife
 import butterknife.InjectView
@@ -101,7 +102,7 @@ class DebugHomeActivity : BaseActivity() {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText("user_id", userPrefs.id)
     clipboard.primaryClip = clip
-    showMessage("copied to clipboard!", 0)
+    showMessage("copied to clipboard!", Toast.LENGTH_SHORT)
   }
 
   /**

@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.Toast
 
 import butterknife.internal.DebouncingOnClickListener
 
@@ -16,6 +17,6 @@ class DebugHomeClickListener22(private val debugHomeActivity: DebugHomeActivity)
       val clipboard = debugHomeActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
       val clip = ClipData.newPlainText("user_id", debugHomeActivity.glowAccounts.authToken)
       clipboard.setPrimaryClip(clip)
-      debugHomeActivity.showMessage("copied to clipboard!", 0)
+      debugHomeActivity.showMessage("copied to clipboard!", Toast.LENGTH_SHORT)
     }
   }

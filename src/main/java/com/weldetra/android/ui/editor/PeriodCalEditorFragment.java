@@ -129,13 +129,13 @@ public class PeriodCalEditorFragment extends BaseFragment
             Timber.d("save -> range changed: savePeriod");
             gridCalendarView.savePeriods();
           }
-          showToast(R.string.update_period_success_toast, 1);
+          showToast(R.string.update_period_success_toast, Toast.LENGTH_LONG);
           mode.finish();
           return true;
 
         case R.id.action_cancel:
           if (!originalRanges.isEmpty()) {
-            showToast(R.string.cancel_period_success_toast, 1);
+            showToast(R.string.cancel_period_success_toast, Toast.LENGTH_LONG);
           }
           // Cancel drops the drag start cache and puts back the period manager's ranges; teardown in
           // onDestroyActionMode then refreshes the calendar from those ranges.
@@ -147,7 +147,7 @@ public class PeriodCalEditorFragment extends BaseFragment
 
         case R.id.action_delete_period:
           gridCalendarView.remove();
-          showToast(R.string.delete_period_success_toast, 1);
+          showToast(R.string.delete_period_success_toast, Toast.LENGTH_LONG);
           // dismiss action mode
           mode.finish();
           Blaster.logEvent("android button clicked - period editor delete", null);

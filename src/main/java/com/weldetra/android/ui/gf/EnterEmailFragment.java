@@ -238,7 +238,7 @@ public class EnterEmailFragment extends BaseFragment {
             // of them show the image-too-large message.
             if (bitmap == null) {
                 loadingView.setVisibility(View.GONE);
-                showMessageRes(R.string.image_too_large, 1);
+                showMessageRes(R.string.image_too_large, Toast.LENGTH_LONG);
                 nextButton.setEnabled(true);
             } else {
                 showPaystubPreview(uri);
@@ -338,7 +338,7 @@ public class EnterEmailFragment extends BaseFragment {
         // the chosen paystub is kept.
         workEmailEditText.setText("");
         nameEditText.setText("");
-        showMessageRes(R.string.gf_toast_msg_paystub_picked, 1);
+        showMessageRes(R.string.gf_toast_msg_paystub_picked, Toast.LENGTH_LONG);
     }
 
 

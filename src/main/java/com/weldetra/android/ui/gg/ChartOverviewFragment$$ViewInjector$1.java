@@ -3,6 +3,7 @@ package com.weldetra.android.ui.gg;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -26,7 +27,7 @@ class ChartOverviewFragment$$ViewInjector$1 extends DebouncingOnClickListener {
     if (fragment.userPrefs.isMale() && !isPartnerFemale) {
         // Male users with no named female partner see a message instead of PatternActivity. The
         // click event is logged in both cases.
-        fragment.showMessageRes(R.string.pattern_chart_only_for_female, 1);
+        fragment.showMessageRes(R.string.pattern_chart_only_for_female, Toast.LENGTH_LONG);
     } else {
         Intent intent = PatternActivity.createIntent(fragment.getActivity(), "genius page");
         fragment.activity.startActivity(intent);

@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.gg;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
@@ -20,6 +21,6 @@ class ChartOverviewFragment$1 extends OnSingleClickListener {
   @Override
   public void onSingleClick(View view) {
     Blaster.logEvent("button_click_genius_bbt_chart", null);
-    fragment.showMessageRes(R.string.cycle_chart_only_for_female, 1);
+    fragment.showMessageRes(R.string.cycle_chart_only_for_female, Toast.LENGTH_LONG);
   }
 }

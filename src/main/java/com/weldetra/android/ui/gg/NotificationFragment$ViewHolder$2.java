@@ -4,6 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.db.Notification;
@@ -64,7 +65,7 @@ class NotificationFragment$ViewHolder$2 extends ClickableSpan {
         // The listener runs after the relayout with the row removed, comparing the new tops to
         // those recorded above.
         observer.addOnPreDrawListener(new NotificationFragment$1(fragment, observer));
-        this.holder.fragment.showToast(R.string.gg_dismiss_done, 0);
+        this.holder.fragment.showToast(R.string.gg_dismiss_done, Toast.LENGTH_SHORT);
         new Thread(new NotificationFragment$ViewHolder$2$1(this)).start();
     }
 }

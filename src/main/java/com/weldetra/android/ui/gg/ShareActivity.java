@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -143,7 +144,7 @@ public class ShareActivity extends BaseActivity {
         // A title must be at least 5 characters after trimming; "  abc  " trims to "abc" (3) and
         // is rejected.
         if (TextUtils.isEmpty(titleString) || titleString.length() < 5) {
-          showMessageRes(R.string.chart_overlay_share_error_title_too_short, 0);
+          showMessageRes(R.string.chart_overlay_share_error_title_too_short, Toast.LENGTH_SHORT);
           return;
         }
 

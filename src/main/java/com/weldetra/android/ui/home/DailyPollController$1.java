@@ -31,6 +31,6 @@ class DailyPollController$1 implements Response.Listener {
     topic.vote(this.option);
     DailyPollController.showPoll(this.controller, topic);
 
-    Toast.makeText(this.activity, 2131559327, 0).show();
+    Toast.makeText(this.activity, 2131559327, Toast.LENGTH_SHORT).show();
   }
 }

@@ -21,6 +21,6 @@ class TaskController$4
   @Override
   public final void onErrorResponse(VolleyError error)
   {
-    Toast.makeText(this.controller.activity, 2131558979, 1).show();
+    Toast.makeText(this.controller.activity, 2131558979, Toast.LENGTH_LONG).show();
   }
 }

@@ -28,7 +28,7 @@ class TaskController$OnGetTopicIdSucceed
       long topic_id = response.getJSONObject("result").getLong("forum_topic_id");
       TaskController.openTopic(this.controller, topic_id);
     } catch (JSONException e) {
-      Toast.makeText(this.controller.activity, 2131559306, 1).show();
+      Toast.makeText(this.controller.activity, 2131559306, Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
@@ -144,7 +145,7 @@ public class MedicationNonFtActivity extends BaseActivity {
     }
     MedicationDetail medication = event.medication;
     if (medication == null) {
-      showMessageRes(R.string.medication_toast_medication_not_exist, 1);
+      showMessageRes(R.string.medication_toast_medication_not_exist, Toast.LENGTH_LONG);
     } else {
       Intent intent = MedicationDetailActivity.createIntent(this, medication, date);
       startActivity(intent);

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -106,7 +107,7 @@ class OpkResultActivity : TabViewPagerActivity<ActivityScanResultBinding>() {
                 return true
             }
             R.id.action_share -> {
-                showMessage("share button clicked", 1)
+                showMessage("share button clicked", Toast.LENGTH_LONG)
                 return true
             }
         }

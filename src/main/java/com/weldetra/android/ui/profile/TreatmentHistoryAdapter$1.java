@@ -33,7 +33,7 @@ class TreatmentHistoryAdapter$1 implements View.OnLongClickListener {
     }
     // the last remaining treatment cannot be deleted
     if (treatments.size() <= 1) {
-      Toast.makeText(this.adapter.context, 2131297452, 0).show();
+      Toast.makeText(this.adapter.context, 2131297452, Toast.LENGTH_SHORT).show();
     } else {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
       builder.setTitle(2131296298);

@@ -28,9 +28,9 @@ class TreatmentHistoryAdapter$ViewHolder$2 implements View.OnClickListener {
       SimpleDate endDate = this.holder.endSelector.selectedDate;
       // The overlap check runs before the order check, so its message wins when both apply.
       if (this.holder.adapter.hasOverlappingTreatment(startDate, endDate, this.holder.position)) {
-        Toast.makeText(this.holder.adapter.context, 2131298252, 1).show();
+        Toast.makeText(this.holder.adapter.context, 2131298252, Toast.LENGTH_LONG).show();
       } else if (endDate.isBefore(startDate)) {
-        Toast.makeText(this.holder.adapter.context, 2131296773, 1).show();
+        Toast.makeText(this.holder.adapter.context, 2131296773, Toast.LENGTH_LONG).show();
       } else {
         ((TreatmentHistoryActivity)this.holder.adapter.context).setMode(TreatmentHistoryActivity.MODE_DEFAULT);
         // Copy the draft fields into the shown item. Status is never changed here.

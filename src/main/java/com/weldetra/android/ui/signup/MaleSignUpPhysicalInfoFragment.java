@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -108,7 +109,7 @@ public class MaleSignUpPhysicalInfoFragment extends BaseFragment implements Obse
     // Only reacts to changes from this fragment's own prefs instance, and only once both values
     // are valid.
     if (Objects.equal(onboardingPrefs, observable) && isInfoComplete()) {
-      showToast(R.string.sign_up_toast_validated, 0);
+      showToast(R.string.sign_up_toast_validated, Toast.LENGTH_SHORT);
     }
   }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -140,7 +141,7 @@ public class PartnerSignUpPhysicalInfoFragment extends BaseInjectionFragment
   @Override public void update(Observable observable, Object data) {
     // Updates from any other Observable are ignored.
     if (Objects.equal(userPrefs, observable) && isPhysicalInfoComplete()) {
-      showToast(R.string.sign_up_toast_validated, 0);
+      showToast(R.string.sign_up_toast_validated, Toast.LENGTH_SHORT);
     }
   }
 

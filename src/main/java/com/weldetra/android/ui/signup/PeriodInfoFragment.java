@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -91,7 +92,7 @@ public class PeriodInfoFragment extends BaseFragment implements Observer {
         updateFirstPbText();
 
         if (isPeriodInfoComplete()) {
-            showMessageRes(R.string.sign_up_toast_validated, 0);
+            showMessageRes(R.string.sign_up_toast_validated, Toast.LENGTH_SHORT);
         }
     }
 
@@ -199,7 +200,7 @@ public class PeriodInfoFragment extends BaseFragment implements Observer {
         }
 
         if (isPeriodInfoComplete()) {
-            showMessageRes(R.string.sign_up_toast_validated, 0);
+            showMessageRes(R.string.sign_up_toast_validated, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -105,7 +106,7 @@ public class SetupFragment extends BaseInjectionFragment implements Observer {
 
   @Override public void update(Observable observable, Object data) {
     if (Objects.equal(userPrefs, observable) && isStepComplete()) {
-      showToast(R.string.sign_up_toast_validated, 0);
+      showToast(R.string.sign_up_toast_validated, Toast.LENGTH_SHORT);
     }
   }
 

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -211,7 +212,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
         if (Objects.equal(userPrefs, observable)) {
             // Silent validation so that edits show the success toast without error messages.
             if (validateInputs(false)) {
-                showMessageRes(R.string.sign_up_toast_validated, 0);
+                showMessageRes(R.string.sign_up_toast_validated, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -226,7 +227,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
         // if clinicID is unspecified
         if (this.fertilityTestPrefs.getInt("fertility_clinic", initialValue) <= 0) {
             if (shouldWarn) {
-                showMessageRes(R.string.sign_up_ft_clinic_toast,  1);
+                showMessageRes(R.string.sign_up_ft_clinic_toast,  Toast.LENGTH_LONG);
             }
             return false;
         }
@@ -234,7 +235,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
         // if treatmentType is unspecified
         if (FertilityTreatment.fromCode(userPrefs.getFertilityTreatment()) == null) {
             if(shouldWarn) {
-                showMessageRes(R.string.sign_up_ft_type_toast, 1);
+                showMessageRes(R.string.sign_up_ft_type_toast, Toast.LENGTH_LONG);
             }
             return false;
         }
@@ -243,7 +244,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
         SimpleDate stDate = SimpleDate.parse(userPrefs.getTreatmentStartDate());
         if (stDate == null) {
             if(shouldWarn) {
-                showMessageRes(R.string.sign_up_ft_start_date_toast, 1);
+                showMessageRes(R.string.sign_up_ft_start_date_toast, Toast.LENGTH_LONG);
             }
             return false;
         }
@@ -252,7 +253,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
         SimpleDate edDate = SimpleDate.parse(userPrefs.getTreatmentEndDate());
         if (edDate == null) {
             if(shouldWarn) {
-                showMessageRes(R.string.sign_up_ft_end_date_toast, 1);
+                showMessageRes(R.string.sign_up_ft_end_date_toast, Toast.LENGTH_LONG);
             }
             return false;
         }
@@ -260,7 +261,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
         // if treatmentStartDate is after treatmentEndDate
         if (stDate.isAfter(edDate)) {
             if(shouldWarn) {
-                showMessageRes(R.string.sign_up_ft_invalid_date_range_toast, 1);
+                showMessageRes(R.string.sign_up_ft_invalid_date_range_toast, Toast.LENGTH_LONG);
             }
             return false;
         }
@@ -268,7 +269,7 @@ public class SetupFtFragment extends BaseFragment implements Observer {
         // if ttcLength is not set
         if (!userPrefs.isTtcStartSet()) {
             if(shouldWarn) {
-                showMessageRes(R.string.sign_up_ttc_length_toast, 1);
+                showMessageRes(R.string.sign_up_ttc_length_toast, Toast.LENGTH_LONG);
             }
             return false;
         }

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import app.click.ResultDispatcher;
 
@@ -134,7 +135,7 @@ public class SetupNTtcFragment extends BaseFragment implements Observer {
             int birthControlValue = userPrefs.getBirthControl();
             boolean birthControlPresent = birthControlValue >= 0;
             if (birthControlPresent) {
-                showMessageRes(R.string.sign_up_toast_validated, 0);
+                showMessageRes(R.string.sign_up_toast_validated, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.weldetra.android.ui.widget;
 
+import android.widget.Toast;
+
 import com.weldetra.android.R;
 import com.weldetra.android.trion.rest.JsonResponse;
 
@@ -22,14 +24,14 @@ public final class ExportPdfResultAction implements Action1 {
         switch (n) {
             case 0: {
                 JsonResponse jsonResponse = (JsonResponse)object;
-                this.fragment.showToast(R.string.export_pdf_success, 1);
+                this.fragment.showToast(R.string.export_pdf_success, Toast.LENGTH_LONG);
             }
             break;
             default: {
                 // The response and throwable are cast only to check the type. Each path just shows
                 // its toast.
                 Throwable throwable = (Throwable)object;
-                this.fragment.showToast(R.string.export_pdf_fail, 0);
+                this.fragment.showToast(R.string.export_pdf_fail, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -142,7 +142,7 @@ public class GroupCreatorActivity extends PrimeBaseActivity {
             }
           }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
-              showToast(R.string.community_create_group_error_empty_image, 0);
+              showToast(R.string.community_create_group_error_empty_image, Toast.LENGTH_SHORT);
             }
           });
     }
@@ -156,19 +156,19 @@ public class GroupCreatorActivity extends PrimeBaseActivity {
     String name = nameText.getText().toString().trim();
     String description = descriptionText.getText().toString().trim();
     if (name.length() < CommunityConstants.MIN_LENGTH) {
-      showToast(R.string.community_create_group_error_name_too_short, 0);
+      showToast(R.string.community_create_group_error_name_too_short, Toast.LENGTH_SHORT);
       return;
     }
     if (description.length() < CommunityConstants.MIN_CONTENT_LENGTH) {
-      showToast(R.string.community_create_group_error_description_too_short, 0);
+      showToast(R.string.community_create_group_error_description_too_short, Toast.LENGTH_SHORT);
       return;
     }
     if (selectedCategory == null) {
-      showToast(R.string.community_create_group_error_empty_category, 0);
+      showToast(R.string.community_create_group_error_empty_category, Toast.LENGTH_SHORT);
       return;
     }
     if (imageCacheUri == null || TextUtils.isEmpty(imageCacheUri.getPath())) {
-      showToast(R.string.community_create_group_error_empty_image, 0);
+      showToast(R.string.community_create_group_error_empty_image, Toast.LENGTH_SHORT);
       return;
     }
     accountMissingHandler.get();
@@ -192,13 +192,13 @@ public class GroupCreatorActivity extends PrimeBaseActivity {
         } else if (body != null && !TextUtils.isEmpty(body.getMessage())) {
           Toast.makeText(GroupCreatorActivity.this, body.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-          showToast(R.string.common_connect_server_failed, 0);
+          showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
         }
       }
 
       @Override public void onFailure(Call<GroupResponse> call, Throwable t) {
         createButton.setEnabled(true);
-        showToast(R.string.common_connect_server_failed, 0);
+        showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
       }
     });
   }

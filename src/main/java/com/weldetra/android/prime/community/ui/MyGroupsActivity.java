@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
@@ -70,7 +71,7 @@ public class MyGroupsActivity extends PrimeBaseActivity {
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
             loadingView.setVisibility(View.GONE);
-            showToast(R.string.common_connect_server_failed, 0);
+            showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
           }
         });
   }
@@ -96,7 +97,7 @@ public class MyGroupsActivity extends PrimeBaseActivity {
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
-            showToast(R.string.common_connect_server_failed, 0);
+            showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
             loadGroups();
           }
         });

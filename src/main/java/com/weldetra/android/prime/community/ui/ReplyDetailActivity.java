@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
@@ -95,7 +96,7 @@ public class ReplyDetailActivity extends PrimeBaseActivity
       }
 
       @Override public void onFailure(Call<RepliesResponse> call, Throwable t) {
-        showToast(R.string.common_connect_server_failed, 0);
+        showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
       }
     });
   }
@@ -115,15 +116,15 @@ public class ReplyDetailActivity extends PrimeBaseActivity
           setResult(RESULT_OK);
           loadSubReplies();
         } else if (body != null && !TextUtils.isEmpty(body.getMessage())) {
-          showToast(body.getMessage(), 0);
+          showToast(body.getMessage(), Toast.LENGTH_SHORT);
         } else {
-          showToast(R.string.common_connect_server_failed, 0);
+          showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
         }
       }
 
       @Override public void onFailure(Call<JsonResponse> call, Throwable t) {
         sendButton.setEnabled(true);
-        showToast(R.string.common_connect_server_failed, 0);
+        showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
       }
     });
   }

@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -169,11 +170,11 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
     String content = getContentText();
     String[] options = pollForm.getOptions();
     if (title.length() < CommunityConstants.MIN_LENGTH) {
-      showToast(R.string.community_title_is_too_short, 0);
+      showToast(R.string.community_title_is_too_short, Toast.LENGTH_SHORT);
     } else if (topicType == TOPIC_TYPE.TOPIC && content.length() < CommunityConstants.MIN_LENGTH) {
-      showToast(R.string.community_content_is_too_short, 0);
+      showToast(R.string.community_content_is_too_short, Toast.LENGTH_SHORT);
     } else if (topicType == TOPIC_TYPE.POLL && options.length < 2) {
-      showToast(R.string.at_least_2_answers, 1);
+      showToast(R.string.at_least_2_answers, Toast.LENGTH_LONG);
     } else if (topic == null && group == null) {
       final ProgressDialog progressDialog = ProgressDialog.show(this, null, null, false);
       // The request is cut off when the activity stops, and the dialog is then closed with it.
@@ -433,7 +434,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
                 }
 
                 @Override public void onError() {
-                  showToast(R.string.community_load_photo_fail, 1);
+                  showToast(R.string.community_load_photo_fail, Toast.LENGTH_LONG);
                 }
               });
           photoTopicTmiCheck.setVisibility(View.VISIBLE);
@@ -823,7 +824,7 @@ public class TopicCreatorActivity extends PrimeBaseActivity implements PackPicke
 
     @Override public void onSuccess(TopicResponse response) {
       if (response == null) {
-        creator.showToast(R.string.community_failed_post_topic, 1);
+        creator.showToast(R.string.community_failed_post_topic, Toast.LENGTH_LONG);
         return;
       }
       creator.setResult(RESULT_OK);

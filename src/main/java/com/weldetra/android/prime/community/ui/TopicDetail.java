@@ -35,6 +35,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.BaseInjectionActivity;
@@ -249,7 +250,7 @@ public class TopicDetail extends BaseInjectionActivity
           // response, is ignored silently.
           if (retrofitError instanceof HttpException
               && ((HttpException) retrofitError).code() == 404) {
-            TopicDetail.this.showToast(R.string.community_topic_not_exist, 0);
+            TopicDetail.this.showToast(R.string.community_topic_not_exist, Toast.LENGTH_SHORT);
             TopicDetail.this.finish();
           }
         }
@@ -343,7 +344,7 @@ public class TopicDetail extends BaseInjectionActivity
         @Override
         public void call(JsonResponse o) {
           if (topic.isBookmarked()) {
-            TopicDetail.this.showToast(R.string.community_bookmark_added, 0);
+            TopicDetail.this.showToast(R.string.community_bookmark_added, Toast.LENGTH_SHORT);
           }
         }
       }, new Action1<Throwable>() {
@@ -572,9 +573,9 @@ public class TopicDetail extends BaseInjectionActivity
           // update local vote info same as server side
           topic.vote(referencedOption);
           bindTopic(true);
-          TopicDetail.this.showToast(R.string.vote_success_toast, 0);
+          TopicDetail.this.showToast(R.string.vote_success_toast, Toast.LENGTH_SHORT);
         } else {
-          TopicDetail.this.showToast(R.string.common_network_error, 0);
+          TopicDetail.this.showToast(R.string.common_network_error, Toast.LENGTH_SHORT);
         }
       }
     };
@@ -773,7 +774,7 @@ public class TopicDetail extends BaseInjectionActivity
           detail.noMoreReplies = true;
         }
       } else {
-        detail.showToast(R.string.common_network_error, 0);
+        detail.showToast(R.string.common_network_error, Toast.LENGTH_SHORT);
       }
     }
 
@@ -857,9 +858,9 @@ public class TopicDetail extends BaseInjectionActivity
               // A response that is not an error but has a non-zero rc shows the server's message,
               // if it has one. Otherwise the outcome is not shown.
               if (jsonResponse.getRc() == 0) {
-                TopicDetail.this.showToast(R.string.community_report_success, 0);
+                TopicDetail.this.showToast(R.string.community_report_success, Toast.LENGTH_SHORT);
               } else if (!TextUtils.isEmpty(jsonResponse.getMessage())) {
-                TopicDetail.this.showToast(jsonResponse.getMessage(), 0);
+                TopicDetail.this.showToast(jsonResponse.getMessage(), Toast.LENGTH_SHORT);
               }
             }
           }

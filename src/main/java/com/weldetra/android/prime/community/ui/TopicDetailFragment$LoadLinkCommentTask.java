@@ -2,6 +2,7 @@ package com.weldetra.android.prime.community.ui;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.SafeAsyncTask;
@@ -57,7 +58,7 @@ class TopicDetailFragment$LoadLinkCommentTask
       fragment.replyAdapter.replaceItems(Lists.newArrayList(response.getReply()));
       fragment.showEntireCommentContainer.setVisibility(View.VISIBLE);
     } else {
-      fragment.showMessageRes(R.string.common_network_error, 0);
+      fragment.showMessageRes(R.string.common_network_error, Toast.LENGTH_SHORT);
     }
   }
 }

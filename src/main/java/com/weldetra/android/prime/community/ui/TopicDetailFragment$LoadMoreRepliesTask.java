@@ -1,6 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.SafeAsyncTask;
@@ -56,7 +57,7 @@ class TopicDetailFragment$LoadMoreRepliesTask extends SafeAsyncTask<Void, Void, 
         fragment.replyAdapter.addReplies(Lists.newArrayList(replies));
       }
     } else {
-      fragment.showMessageRes(R.string.common_network_error, 0);
+      fragment.showMessageRes(R.string.common_network_error, Toast.LENGTH_SHORT);
     }
   }
 }

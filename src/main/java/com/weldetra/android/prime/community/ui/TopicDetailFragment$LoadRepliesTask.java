@@ -2,6 +2,7 @@ package com.weldetra.android.prime.community.ui;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.SafeAsyncTask;
@@ -92,7 +93,7 @@ class TopicDetailFragment$LoadRepliesTask extends SafeAsyncTask<Void, Void, Repl
       fragment.statsAsPlainText = false;
       fragment.updateStatsLine();
     } else {
-      fragment.showMessageRes(R.string.common_network_error, 0);
+      fragment.showMessageRes(R.string.common_network_error, Toast.LENGTH_SHORT);
     }
   }
 }

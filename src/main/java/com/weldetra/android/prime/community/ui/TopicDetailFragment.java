@@ -481,7 +481,7 @@ public class TopicDetailFragment extends BaseFragment
                         // A toast is shown only when the result is bookmarked. Removing a bookmark
                         // is silent.
                         if (topic.isBookmarked()) {
-                            showMessageRes(R.string.community_bookmark_added, 0);
+                            showMessageRes(R.string.community_bookmark_added, Toast.LENGTH_SHORT);
                         }
                     }, new WebFailAction(activity, true));
         } else if (id == R.id.menu_item_share) {
@@ -894,14 +894,14 @@ public class TopicDetailFragment extends BaseFragment
                     .subscribe(response -> {
                         if (SafeAsyncTask.isActivityAlive(activity)) {
                             if (response.getRc() == 0) {
-                                showMessageRes(R.string.community_report_success, 0);
+                                showMessageRes(R.string.community_report_success, Toast.LENGTH_SHORT);
                                 // Any reason other than index 0 also offers to hide the topic
                                 // after a successful report.
                                 if (reasonIndex > 0) {
                                     showHidePostDialog();
                                 }
                             } else if (!TextUtils.isEmpty(response.getMessage())) {
-                                activity.showToast(response.getMessage(), 0);
+                                activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     }, new WebFailAction(activity, true));

@@ -142,7 +142,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
         observable.compose(activity.<JsonResponse>bindUntilEvent(event))
             .subscribe(new ContactResponseAction(activity, 4), new ContactResponseAction(activity, 5));
         Snackbar snackbar = Snackbar.make(activity.swipeRefresh,
-            activity.getString(R.string.chat_contact_dlg_msg_remove, item.participant.getName()), 0);
+            activity.getString(R.string.chat_contact_dlg_msg_remove, item.participant.getName()), Snackbar.LENGTH_LONG);
         // The undo listener keeps the bind-time position, so undo puts the contact back where it
         // was shown.
         ActionClickListener undoListener = new ActionClickListener(activity, item, adapterPosition);

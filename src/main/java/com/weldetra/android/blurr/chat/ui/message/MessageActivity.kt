@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.Toast
 import app.click.ResultDispatcher
 import app.dispatch.CallbackDispatcher
 import com.weldetra.android.blurr.chat.rest.UploadImageResponse
@@ -244,7 +245,7 @@ class MessageActivity : BlurrBaseActivity() {
       if (targetUser == null) {
         // With no target user the contact counts as already deleted, and the conversation list is
         // marked for refresh.
-        showMessageRes(R.string.chat_msg_toast_contact_deleted, 0)
+        showMessageRes(R.string.chat_msg_toast_contact_deleted, Toast.LENGTH_SHORT)
         convsRefreshNeeded = true
         finish()
       } else {
@@ -271,7 +272,7 @@ class MessageActivity : BlurrBaseActivity() {
           // The result can come after the screen is gone, so the toast is shown only while the
           // activity is active.
           if (this@MessageActivity.resumed) {
-            showMessageRes(R.string.blurr_report_user_done, 0)
+            showMessageRes(R.string.blurr_report_user_done, Toast.LENGTH_SHORT)
           }
         }
       }
@@ -292,7 +293,7 @@ class MessageActivity : BlurrBaseActivity() {
 
         override fun onSuccess() {
           if (this@MessageActivity.resumed) {
-            showMessageRes(R.string.blurr_block_user_done, 0)
+            showMessageRes(R.string.blurr_block_user_done, Toast.LENGTH_SHORT)
           }
         }
       }

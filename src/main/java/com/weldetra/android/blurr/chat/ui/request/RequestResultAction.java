@@ -1,6 +1,7 @@
 package com.weldetra.android.blurr.chat.ui.request;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.weldetra.android.prime.community.rest.JsonResponse;
 
@@ -30,7 +31,7 @@ public final class RequestResultAction implements Action1 {
                 // way.
                 if (!TextUtils.isEmpty(jsonResponse.getMessage())) {
                     owner.activity
-                            .showMessage(jsonResponse.getMessage(), 0);
+                            .showMessage(jsonResponse.getMessage(), Toast.LENGTH_SHORT);
                 }
                 owner.activity.finish();
                 break;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.base.PrimeBaseActivity;
@@ -120,7 +121,7 @@ public class ProfileEditorActivity extends PrimeBaseActivity {
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
-            showToast(R.string.common_connect_server_failed, 0);
+            showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
           }
         });
   }
@@ -192,7 +193,7 @@ public class ProfileEditorActivity extends PrimeBaseActivity {
           @Override public void call(JsonResponse response) {
             if (response.getRc() != 0) {
               showToast(TextUtils.isEmpty(response.getMessage())
-                  ? getString(R.string.common_connect_server_failed) : response.getMessage(), 0);
+                  ? getString(R.string.common_connect_server_failed) : response.getMessage(), Toast.LENGTH_SHORT);
               return;
             }
             OnUserInfoUpdateListener listener = userInfoUpdateListener.get();
@@ -204,7 +205,7 @@ public class ProfileEditorActivity extends PrimeBaseActivity {
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
-            showToast(R.string.common_connect_server_failed, 0);
+            showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
           }
         });
   }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -124,7 +125,7 @@ public class UserProfileActivity extends PrimeBaseActivity {
             @Override public void call(Boolean blocked) {
               // A blocked profile is not shown
               if (Boolean.TRUE.equals(blocked)) {
-                showToast(R.string.community_blocked_user_warning, 0);
+                showToast(R.string.community_blocked_user_warning, Toast.LENGTH_SHORT);
                 finish();
               }
               isBlocked = Boolean.TRUE.equals(blocked);
@@ -284,7 +285,7 @@ public class UserProfileActivity extends PrimeBaseActivity {
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
-            showToast(R.string.common_connect_server_failed, 0);
+            showToast(R.string.common_connect_server_failed, Toast.LENGTH_SHORT);
           }
         });
   }
