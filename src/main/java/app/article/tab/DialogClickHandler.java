@@ -40,10 +40,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
       case 1:
         Activity activity2 = this.activity;
         int i2 = VerifyCodeFragment.DEFAULT_VALUE;
-        // Marks that a pull is required before finishing with result -1, which is RESULT_OK, so
-        // the caller sees the flag set.
+        // Marks that a pull is required before finishing with RESULT_OK, so the caller sees the
+        // flag set.
         new LocalUserPrefs(activity2).setPullRequired(true);
-        activity2.setResult(-1);
+        activity2.setResult(Activity.RESULT_OK);
         activity2.finish();
         return;
       default:

@@ -1,5 +1,6 @@
 package app.mfa.callback
 
+import android.app.Activity
 import android.view.View
 import com.weldetra.android.prime.mfa.ui.MFACheckActivity
 import com.weldetra.log.Blaster
@@ -12,10 +13,9 @@ class MfaCheckClickListener(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> {
-                // Result code 0 equals Activity.RESULT_CANCELED, telling the caller the check was
-                // skipped.
+                // RESULT_CANCELED tells the caller the check was skipped.
                 Blaster.logEventWithParam("button_click_mfa_security_check_not_now", "page_source", target.pageSource)
-                target.setResult(0)
+                target.setResult(Activity.RESULT_CANCELED)
                 target.finish()
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.mfa.callback
 
+import android.app.Activity
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.mfa.prefs.MFAPrefs
 import com.weldetra.android.prime.mfa.ui.MFACheckActivity
@@ -25,8 +26,7 @@ class MfaCheckResponseAction(
                     // leaving the screen open.
                     if (token != null) {
                         MFAPrefs(target).putString("mfa_token", token)
-                        // -1 equals Activity.RESULT_OK.
-                        target.setResult(-1)
+                        target.setResult(Activity.RESULT_OK)
                         target.finish()
                     }
                 } else {

@@ -1,5 +1,6 @@
 package app.mfa.callback
 
+import android.app.Activity
 import android.view.View
 import com.weldetra.android.prime.mfa.ui.MFAConfirmActivity
 import com.weldetra.log.Blaster
@@ -18,13 +19,12 @@ class MfaConfirmClickListener(
             }
             1 -> {
                 Blaster.logEventWithParam("button_click_mfa_authentication_mobile_not_now", "page_source", target.pageSource)
-                // 0 equals Activity.RESULT_CANCELED.
-                target.setResult(0)
+                target.setResult(Activity.RESULT_CANCELED)
                 target.finish()
             }
             else -> {
                 Blaster.logEventWithParam("button_click_mfa_authentication_mobile_not_now", "page_source", target.pageSource)
-                target.setResult(0)
+                target.setResult(Activity.RESULT_CANCELED)
                 target.finish()
             }
         }

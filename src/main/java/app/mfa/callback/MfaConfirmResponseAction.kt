@@ -1,5 +1,6 @@
 package app.mfa.callback
 
+import android.app.Activity
 import com.weldetra.android.prime.R
 import com.weldetra.android.prime.mfa.prefs.MFAPrefs
 import com.weldetra.android.prime.mfa.ui.MFAConfirmActivity
@@ -18,12 +19,12 @@ class MfaConfirmResponseAction(
             0 -> {
                 val response = any as JsonResponse
                 val rc = response.rc
-                // Only rc 0 enables MFA locally and closes with RESULT_OK (-1).
+                // Only rc 0 enables MFA locally and closes with RESULT_OK.
                 if (rc == 0) {
                     Blaster.logEventWithTwoParams("user_mfa_switch", "page_source", target.pageSource, "switch_on", "1")
                     // The local flag is set only after the server reports success.
                     MFAPrefs(target).setMfaEnabled(true)
-                    target.setResult(-1)
+                    target.setResult(Activity.RESULT_OK)
                     target.finish()
                 } else {
                     val view = target.findViewById<VerifyCodeView>(R.id.verifyCodeView)

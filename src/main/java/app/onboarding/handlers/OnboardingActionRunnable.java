@@ -38,8 +38,7 @@ public final class OnboardingActionRunnable implements Runnable {
         Activity activity2 = this.activity;
         Intent intent = new Intent();
         intent.putExtra("keyChangedWeight", true);
-        // -1 is Activity.RESULT_OK.
-        activity2.setResult(-1, intent);
+        activity2.setResult(Activity.RESULT_OK, intent);
     }
   }
 }

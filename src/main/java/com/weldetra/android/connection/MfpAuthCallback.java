@@ -1,5 +1,6 @@
 package com.weldetra.android.connection;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -108,8 +109,7 @@ public final class MfpAuthCallback implements Action1 {
                     final Intent intent = new Intent();
                     intent.putExtra("keyMfpUser",
                             (new Gson()).toJson(mfpAuthActivity.user));
-                    // -1 is RESULT_OK.
-                    mfpAuthActivity.setResult(-1, intent);
+                    mfpAuthActivity.setResult(Activity.RESULT_OK, intent);
                     mfpAuthActivity.finish();
                     return;
                 }

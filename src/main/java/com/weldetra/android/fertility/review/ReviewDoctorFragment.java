@@ -1,5 +1,6 @@
 package com.weldetra.android.fertility.review;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -134,8 +135,8 @@ public class ReviewDoctorFragment extends BaseReviewFragment {
 
   @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. Cancelling the picker keeps the previous selection.
-    if (requestCode == 0 && resultCode == -1 && data != null) {
+    // Cancelling the picker keeps the previous selection.
+    if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
       Doctor doctor = data.getParcelableExtra("com.weldetra.android.extra.doctor");
       if (doctor != null) {
         this.doctorName.setText(doctor.getName());

@@ -157,7 +157,7 @@ public class StickerReplyActivity extends PrimeBaseActivity implements PackPicke
       }
       // On failure the screen stays open so the user can pick again.
       if (result != null) {
-        StickerReplyActivity.this.setResult(-1);
+        StickerReplyActivity.this.setResult(RESULT_OK);
         StickerReplyActivity.this.finish();
       }
     }
