@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.weldetra.android.R;
@@ -27,8 +28,7 @@ public final class SignInEditorActionListener implements TextView.OnEditorAction
             SignInActivity signInActivity = activity;
             int requestCode = SignInActivity.REQUEST_NONE;
             Objects.requireNonNull(signInActivity);
-            // 6 is the IME "done" action
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Both fields start showing errors after one submit attempt, even if they were
                 // never focused.
                 signInActivity.emailErrorEnabled = true;

@@ -79,8 +79,9 @@ class SwitchingCallback(val always: Int) :
         val json = RXUtil.toJSONObject(userData as JsonObject)
         ScalarSynchronousObservable.create(json.optString("path"))
       }
-      // True only when the result status equals 1.
-      6, 14, 15 -> (userData as HealthResultHolder.BaseResult).status == 1
+      // True only when the result status is STATUS_SUCCESSFUL.
+      6, 14, 15 -> (userData as HealthResultHolder.BaseResult).status ==
+          HealthResultHolder.BaseResult.STATUS_SUCCESSFUL
       else -> (userData as Observable<*>)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())

@@ -33,8 +33,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         Location location = GlowLocationManager.lastLocation;
         // Opens this app's details page in system settings, built from its own package name.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         return;
       case 1:
@@ -49,9 +48,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
       default:
         Activity activity3 = this.activity;
         int i3 = InvitePartnerDialogFragment.requestCode;
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing settings screen is reused instead of
-        // stacked.
-        activity3.startActivity(SettingsActivity.createIntent(activity3).addFlags(67108864));
+        // An existing settings screen is reused instead of stacked.
+        activity3.startActivity(SettingsActivity.createIntent(activity3).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         return;
     }
   }

@@ -1,6 +1,7 @@
 package app.home.observers;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -18,9 +19,9 @@ public final class NoteFocusListener implements View.OnFocusChangeListener {
         // Fails fast with a NullPointerException if no editor was given.
         Objects.requireNonNull(noteEditor);
         if (hasFocus) {
-            // Mode 5 combines a visible state with adjust-resize, so the keyboard opens when the
-            // note field gains focus.
-            noteEditor.getDialog().getWindow().setSoftInputMode(5);
+            // The keyboard opens when the note field gains focus.
+            noteEditor.getDialog().getWindow().setSoftInputMode(
+                    WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 

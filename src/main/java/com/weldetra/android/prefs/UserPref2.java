@@ -20,7 +20,7 @@ public  class UserPref2 {
     prefsSupplier = Suppliers.memoize(
         new Supplier<SharedPreferences>() {
           @Override public SharedPreferences get() {
-            return context.getSharedPreferences("user", 0);
+            return context.getSharedPreferences("user", Context.MODE_PRIVATE);
           }
         }
     );

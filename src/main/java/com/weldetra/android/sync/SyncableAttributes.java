@@ -28,7 +28,7 @@ import java.util.Objects;
   }
 
   public final SharedPreferences getPreferences() {
-     return this.context.getSharedPreferences("attributes", 0);
+     return this.context.getSharedPreferences("attributes", Context.MODE_PRIVATE);
   }
 
   public final String getAttributesSummary() {

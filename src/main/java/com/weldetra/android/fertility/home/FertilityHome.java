@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -232,13 +233,12 @@ public class FertilityHome extends BaseWebFragment
       }
 
       if (grantResults.length > 0) {
-        // 0 and -1 are PackageManager.PERMISSION_GRANTED and PERMISSION_DENIED.
-        if (grantResults[0] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Blaster.d("button_click_request_location_permission",
               "source", "bloom pages home",
               "switch_on", "1",
               "completed", "1");
-        } else if (grantResults[0] == -1) {
+        } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
           // A denial that can still show a rationale is logged as not completed. Otherwise ("don't
           // ask again") it is logged as completed.
           if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {

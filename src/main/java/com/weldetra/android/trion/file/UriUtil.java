@@ -29,7 +29,7 @@ public class UriUtil {
     // decode body part
     byte[] result;
     if (isBase64) {
-      result = Base64.decode(body, 0);
+      result = Base64.decode(body, Base64.DEFAULT);
     } else {
       // getBytes uses the platform default charset.
       result = Uri.decode(body).getBytes();

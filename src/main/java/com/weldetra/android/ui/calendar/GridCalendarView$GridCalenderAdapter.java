@@ -70,7 +70,7 @@ class GridCalendarView$GridCalenderAdapter extends CalendarAdapter {
       } else if(isFirstDayOfMonth) {
          holder.dayBackground.setVisibility(View.VISIBLE);
          holder.singleDayLabel.setVisibility(View.GONE);
-         holder.monthLabel.setText(date.toCalendar().getDisplayName(2, 1, Locale.getDefault()));
+         holder.monthLabel.setText(date.toCalendar().getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()));
          holder.dayLabel.setText(String.valueOf(day));
          holder.dayBackground.setBackgroundResource(0);
          if(isInPeriod) {

@@ -562,7 +562,8 @@ class PeriodMonthAdapter(
       rowView.orientation = LinearLayout.HORIZONTAL
       // Match parent width and wrap content height, built in code because a row is just seven
       // equal cells.
-      rowView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+      rowView.layoutParams =
+          ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
       val dayViewHolders = ArrayList<DayViewHolder>()
 

@@ -3,6 +3,7 @@ package com.weldetra.android.ui.gg;
 import android.content.Context;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +47,8 @@ class NotificationFragment$NotificationAdapter extends IdentifiableListAdapter<N
             final Context context = holder.titleView.getContext();
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(title);
-            // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE, covering exactly the title characters.
-            ssb.setSpan(new NotificationFragment$ViewHolder$1(holder, context, link), 0, title.length(), 18);
+            // The span covers exactly the title characters.
+            ssb.setSpan(new NotificationFragment$ViewHolder$1(holder, context, link), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder.titleView.setText(ssb);
             holder.titleView.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
         }
@@ -70,7 +71,7 @@ class NotificationFragment$NotificationAdapter extends IdentifiableListAdapter<N
             ssb.append(holder.fragment.getString(R.string.gg_dismiss));
             // The span keeps the adapter position from this bind, so a dismissal removes the row
             // that was bound here.
-            ssb.setSpan(new NotificationFragment$ViewHolder$2(holder, position, item), start, ssb.length(), 18);
+            ssb.setSpan(new NotificationFragment$ViewHolder$2(holder, position, item), start, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         holder.infoView.setText(ssb);
         holder.infoView.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);

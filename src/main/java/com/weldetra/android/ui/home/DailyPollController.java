@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import androidx.fragment.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -55,7 +56,7 @@ public class DailyPollController implements VotesView$OnVoteListener {
       Drawable drawable = resources.getDrawable(2130837874);
       // The span covers only the action label appended above; counters appended later fall outside
       // it and draw as plain text.
-      ssb.setSpan(new DailyPollController$3(controller, drawable, density), 0, ssb.length(), 33);
+      ssb.setSpan(new DailyPollController$3(controller, drawable, density), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       int likes = topic.getLikeCnt();
       int comments = topic.getReplyCnt();

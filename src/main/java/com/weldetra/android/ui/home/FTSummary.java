@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.Html;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AlignmentSpan;
 import android.text.style.DrawableMarginSpan;
@@ -83,7 +84,7 @@ public class FTSummary
     int start = builder.length();
     builder.append(Html.fromHtml(html));
     // The gap multiplies the truncated density, so on a 1.5 density screen it is 7 pixels, not 10.
-    builder.setSpan(new DrawableMarginSpan(this.resources.getDrawable(iconRes), (int)this.density * 7), start, builder.length(), 33);
+    builder.setSpan(new DrawableMarginSpan(this.resources.getDrawable(iconRes), (int)this.density * 7), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     builder.append("\n");
   }
 
@@ -131,8 +132,8 @@ public class FTSummary
         builder.append("\n");
         int start = builder.length();
         builder.append(this.context.getString(2131296799));
-        builder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), start, builder.length(), 17);
-        builder.setSpan(new TypefaceSpan("sans-serif-light"), start, builder.length(), 33);
+        builder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TypefaceSpan("sans-serif-light"), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append("\n");
       }
       // A selector entry counts only when its value equals the tick constant; a missing key skips

@@ -1,6 +1,8 @@
 package com.weldetra.android.ui.home;
 
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 
 import com.weldetra.android.R;
@@ -29,22 +31,22 @@ class LargeCalendar$DayHolder$1 implements Runnable {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       if (Objects.equal(SimpleDate.today(), holder.date)) {
         builder.append(holder.calendar.getString(R.string.td).toUpperCase());
-        // 33 is SPAN_EXCLUSIVE_INCLUSIVE, so the span covers exactly the text appended so far.
-        builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), 0, builder.length(), 33);
+        // The span covers exactly the text appended so far.
+        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append("\n");
         int start = builder.length();
         builder.append(String.valueOf(holder.date.date.getDayOfMonth()));
-        builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), start, builder.length(), 33);
+        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       } else if (holder.date.date.getDayOfMonth() == 1) {
         builder.append(holder.date.format("MMM"));
-        builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), 0, builder.length(), 33);
+        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_highlight_day_size), null, null), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append("\n");
         int start2 = builder.length();
         builder.append(String.valueOf(holder.date.date.getDayOfMonth()));
-        builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_large_day_size), null, null), start2, builder.length(), 33);
+        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_large_day_size), null, null), start2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       } else {
         builder.append(String.valueOf(holder.date.date.getDayOfMonth()));
-        builder.setSpan(new TextAppearanceSpan(null, 0, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_default_day_size), null, null), 0, builder.length(), 33);
+        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, holder.calendar.getResources().getDimensionPixelSize(R.dimen.calendar_default_day_size), null, null), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       holder.dateText.setText(builder);
     }

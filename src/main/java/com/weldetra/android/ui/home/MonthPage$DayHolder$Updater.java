@@ -1,8 +1,10 @@
 package com.weldetra.android.ui.home;
 
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import androidx.core.view.ViewCompat;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 
 import com.weldetra.android.R;
@@ -33,17 +35,17 @@ class MonthPage$DayHolder$Updater implements Runnable {
         }
         ColorStateList myList = new ColorStateList(states, colors);
         // Today shows an upper-cased label above the day number, both at the smaller size; other
-        // days show only the number at the normal size. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+        // days show only the number at the normal size.
         if (Objects.equal(SimpleDate.today(), this.holder.date)) {
             spannableStringBuilder.append(this.holder.page.getString(R.string.today).toUpperCase());
-            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_today_text_size), myList, null), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_today_text_size), myList, null), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append("\n");
             int len = spannableStringBuilder.length();
             spannableStringBuilder.append(String.valueOf(this.holder.date.dayOfMonth()));
-            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_today_text_size), myList, null), len, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_today_text_size), myList, null), len, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spannableStringBuilder.append(String.valueOf(this.holder.date.dayOfMonth()));
-            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_day_text_size), myList, null), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, this.holder.page.getResources().getDimensionPixelSize(R.dimen.calendar_day_text_size), myList, null), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.holder.dateText.setText(spannableStringBuilder);
     }

@@ -188,8 +188,7 @@ class CalendarViewFragment : BaseFragment() {
             // The cast needs the child fragment at R.id.bottom_sheet to be a CycleAnalysisFragment
             // whose view already exists; if not, it throws.
             bottomSheetBehavior = BottomSheetBehavior.from((findFragmentById(R.id.bottom_sheet) as CycleAnalysisFragment).requireView())
-            // 3 is the expanded state
-            bottomSheetBehavior?.setState(3)
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
             bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {

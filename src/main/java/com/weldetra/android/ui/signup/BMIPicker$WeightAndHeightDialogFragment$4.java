@@ -2,10 +2,11 @@ package com.weldetra.android.ui.signup;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
- * Applies soft input mode 5 to the dialog window when the metric weight field gains focus. Losing
- * focus changes nothing.
+ * Applies SOFT_INPUT_STATE_ALWAYS_VISIBLE to the dialog window when the metric weight field gains
+ * focus. Losing focus changes nothing.
  */
 class BMIPicker$WeightAndHeightDialogFragment$4 implements View.OnFocusChangeListener
 {
@@ -22,6 +23,6 @@ class BMIPicker$WeightAndHeightDialogFragment$4 implements View.OnFocusChangeLis
   public void onFocusChange(View view, boolean hasFocus)
   {
     if (hasFocus)
-      this.dialog.getWindow().setSoftInputMode(5);
+      this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
   }
 }

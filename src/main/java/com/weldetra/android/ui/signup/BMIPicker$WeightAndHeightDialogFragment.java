@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -127,7 +128,7 @@ public class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
   {
     Context context = checkNotNull(getActivity());
     this.feetSpinner = ((NoDefaultSpinner) this.metricLayout.findViewById(R.id.feetSpinner));
-    this.feetSpinner.setGravity(3);
+    this.feetSpinner.setGravity(Gravity.LEFT);
     // The feet list starts at the same feetRange value used as the offset elsewhere, so position +
     // offset is the feet count.
     int[] feetNumbers = ArrayUtil.range(((Integer) BMIPicker.feetRange.lowerEndpoint()).intValue(),
@@ -141,7 +142,7 @@ public class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
     feetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.feetSpinner.setAdapter(feetAdapter);
     this.inchesSpinner = ((NoDefaultSpinner) this.metricLayout.findViewById(R.id.inchesSpinner));
-    this.inchesSpinner.setGravity(3);
+    this.inchesSpinner.setGravity(Gravity.LEFT);
     // A saved height selects inches % 12, so this list must cover 0 through 11.
     int[] inchesNumbers = ArrayUtil.range(0, 11);
     String inchesStr = context.getString(R.string.bmi_inches_unit);

@@ -1,5 +1,7 @@
 package com.weldetra.android.ui.signup;
 
+import android.content.Context;
+
 import com.weldetra.android.data.FertilityTreatment;
 import com.weldetra.android.ui.ft.FertilityTestItem;
 import com.weldetra.android.ui.widget.NoDefaultSpinner;
@@ -53,7 +55,7 @@ public final class FertilityOptionSelectListener implements
     BoardingGate gate = (BoardingGate) this.owner;
     JsonObject o = (JsonObject) p1;
     // An empty string is sent when no advertising id has been stored.
-    String strDeviceId = gate.getSharedPreferences("Ads", 0).getString("ads-id", "");
+    String strDeviceId = gate.getSharedPreferences("Ads", Context.MODE_PRIVATE).getString("ads-id", "");
 
     return gate.userService.signUpV2(strDeviceId, o);
   }

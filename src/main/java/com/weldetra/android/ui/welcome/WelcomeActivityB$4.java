@@ -1,5 +1,6 @@
 package com.weldetra.android.ui.welcome;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.View;
 
@@ -49,14 +50,14 @@ class WelcomeActivityB$4 implements OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        // State 0 means the pager is idle; the animation for the settled page is restarted then.
-        if(state == 0 && this.activity.viewPager.getCurrentItem() == 1) {
+        // The animation for the settled page is restarted once the pager is idle.
+        if(state == ViewPager.SCROLL_STATE_IDLE && this.activity.viewPager.getCurrentItem() == 1) {
             PredictionIntroLayout layout = (PredictionIntroLayout) this.activity.viewPager
                                                                                .findViewWithTag(
                                                                                        "PredictionIntroLayout");
             // Assumes the page view is present once the pager is idle on it.
             layout.playAnimation();
-        } else if(state == 0 && this.activity.viewPager.getCurrentItem() == 2) {
+        } else if(state == ViewPager.SCROLL_STATE_IDLE && this.activity.viewPager.getCurrentItem() == 2) {
             HealthIntroLayout layout = (HealthIntroLayout) this.activity.viewPager
                                                                          .findViewWithTag(
                                                                                  "HealthIntroLayout");

@@ -52,8 +52,8 @@ class WelcomeBActivity$1 implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageScrollStateChanged(int state) {
-    // State 0 is the idle state, so the animations start only after the pager settles on page 2.
-    if (state == 0) {
+    // The animations start only after the pager settles on page 2.
+    if (state == ViewPager.SCROLL_STATE_IDLE) {
       if (this.activity.viewPager.getCurrentItem() == 2) {
         LogPreview logPreview = (LogPreview) this.activity.viewPager.findViewWithTag("LogPreview");
         Animation scaleUp = AnimationUtils.loadAnimation(logPreview.activity, R.anim.basal_scale_up);

@@ -48,14 +48,13 @@ class WelcomeDActivity$4
   @Override
   public final void onPageScrollStateChanged(int state)
   {
-    // State 0 means the scroll is idle; the view found by tag is assumed to exist for pages 1 and
-    // 2.
-    if ((state == 0) && (this.activity.viewPager.getCurrentItem() == 1))
+    // The view found by tag is assumed to exist for pages 1 and 2.
+    if ((state == ViewPager.SCROLL_STATE_IDLE) && (this.activity.viewPager.getCurrentItem() == 1))
     {
       PredictionIntroLayout predictionIntroLayout = (PredictionIntroLayout)this.activity.viewPager.findViewWithTag("PredictionIntroLayout");
       predictionIntroLayout.playAnimation();
     }
-    else if ((state == 0) && (this.activity.viewPager.getCurrentItem() == 2))
+    else if ((state == ViewPager.SCROLL_STATE_IDLE) && (this.activity.viewPager.getCurrentItem() == 2))
     {
       HealthIntroLayout healthIntroLayout = (HealthIntroLayout)this.activity.viewPager.findViewWithTag("HealthIntroLayout");
       healthIntroLayout.playAnimation();

@@ -88,7 +88,7 @@ public class LocalDeletionManager {
       // A non-empty map counts as loaded, so stored data is read once; an empty map reads
       // preferences on every call.
       if (deletionMarks.size() > 0) return true;
-      SharedPreferences localDeletedConvPrefs = context.getSharedPreferences("local_deleted_conv_key", 0);
+      SharedPreferences localDeletedConvPrefs = context.getSharedPreferences("local_deleted_conv_key", Context.MODE_PRIVATE);
       String blob = localDeletedConvPrefs.getString(getPreferenceKey(), null);
       if (blob == null) return false;
       try {
@@ -122,7 +122,7 @@ public class LocalDeletionManager {
 
         }
         Timber.d("zx debug to save %s", j);
-        SharedPreferences localDeletedConvPrefs = context.getSharedPreferences("local_deleted_conv_key", 0);
+        SharedPreferences localDeletedConvPrefs = context.getSharedPreferences("local_deleted_conv_key", Context.MODE_PRIVATE);
         localDeletedConvPrefs.edit().putString(getPreferenceKey(), j.toString()).commit();
 
       } catch (JSONException e) {

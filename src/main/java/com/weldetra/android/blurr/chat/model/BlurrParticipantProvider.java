@@ -70,7 +70,7 @@ public class BlurrParticipantProvider implements ParticipantProvider {
       if (participants.size() > 0) return true;
 
       // load participants from shared preferences
-      String str = context.getSharedPreferences(PARTICIPANT_PROVIDER_KEY, 0)
+      String str = context.getSharedPreferences(PARTICIPANT_PROVIDER_KEY, Context.MODE_PRIVATE)
           .getString(KEY, null);
       if (str == null) return false;
 
@@ -91,7 +91,7 @@ public class BlurrParticipantProvider implements ParticipantProvider {
   private boolean saveParticipants() {
     synchronized (participants) {
       try {
-        SharedPreferences.Editor prefEditor = context.getSharedPreferences(PARTICIPANT_PROVIDER_KEY, 0).edit();
+        SharedPreferences.Editor prefEditor = context.getSharedPreferences(PARTICIPANT_PROVIDER_KEY, Context.MODE_PRIVATE).edit();
         Collection<BlurrParticipant> values = participants.values();
 
         // unmarshall to json array

@@ -107,8 +107,9 @@ public class RNDFPBannerView extends ReactViewGroup implements AppEventListener 
       publisherAdView.setAppEventListener(this);
       publisherAdView.setAdListener(new RNDFPBannerView$2(this));
 
-      // -1 is MATCH_PARENT, so the ad fills this view in both directions.
-      publisherAdView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      // The ad fills this view in both directions.
+      publisherAdView.setLayoutParams(new ViewGroup.LayoutParams(
+          ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       addView(publisherAdView);
     }
 

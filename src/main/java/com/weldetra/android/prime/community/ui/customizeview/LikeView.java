@@ -71,8 +71,7 @@ public class LikeView extends RelativeLayout implements View.OnClickListener {
   private void updateButtons() {
     upButton.setSelected(like);
     upButton.setText(like ? context.getResources().getString(R.string.community_upvoted) : context.getResources().getString(R.string.community_upvote));
-    // The style argument 0 is Typeface.NORMAL.
-    upButton.setTypeface(like ? Typeface.DEFAULT_BOLD : Typeface.create("sans-serif-medium", 0));
+    upButton.setTypeface(like ? Typeface.DEFAULT_BOLD : Typeface.create("sans-serif-medium", Typeface.NORMAL));
     downButton.setSelected(dislike);
   }
 

@@ -105,7 +105,7 @@ fun AppRow(app: App) {
         try {
             // The lookup is used only for whether it throws; NameNotFoundException means not
             // installed, so the row offers the get action instead of open.
-            context.packageManager.getPackageInfo(app.packageName, 1)
+            context.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
