@@ -2,6 +2,7 @@ package com.weldetra.android.ui.alert;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -39,8 +40,8 @@ public class SegmentedControl extends AppCompatRadioButton {
       canvas.drawRect(bounds, fillPaint);
       textPaint.setColor(CHECKED_TEXT);
     } else {
-      // -1 is opaque white (0xffffffff); the fill style keeps the Paint default.
-      fillPaint.setColor(-1);
+      // The fill style keeps the Paint default.
+      fillPaint.setColor(Color.WHITE);
       canvas.drawRect(bounds, fillPaint);
       textPaint.setColor(UNCHECKED_TEXT);
     }

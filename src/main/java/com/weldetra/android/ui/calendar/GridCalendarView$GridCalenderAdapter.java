@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.calendar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.ShapeDrawable;
@@ -54,13 +55,13 @@ class GridCalendarView$GridCalenderAdapter extends CalendarAdapter {
          holder.singleDayLabel.setVisibility(View.GONE);
          holder.monthLabel.setText(R.string.today);
          holder.dayLabel.setText(String.valueOf(day));
-         holder.monthLabel.setTextColor(-1);
-         holder.dayLabel.setTextColor(-1);
+         holder.monthLabel.setTextColor(Color.WHITE);
+         holder.dayLabel.setTextColor(Color.WHITE);
          // Text on a period shape gets a shadow, and every branch resets it, because recycled
          // views keep their old shadow.
          if(isInPeriod) {
-            holder.monthLabel.setShadowLayer(1.0F, 0.0F, 1.0F, -16777216);
-            holder.dayLabel.setShadowLayer(1.0F, 0.0F, 1.0F, -16777216);
+            holder.monthLabel.setShadowLayer(1.0F, 0.0F, 1.0F, Color.BLACK);
+            holder.dayLabel.setShadowLayer(1.0F, 0.0F, 1.0F, Color.BLACK);
             holder.dayBackground.setBackgroundResource(0);
          } else {
             holder.monthLabel.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
@@ -74,13 +75,13 @@ class GridCalendarView$GridCalenderAdapter extends CalendarAdapter {
          holder.dayLabel.setText(String.valueOf(day));
          holder.dayBackground.setBackgroundResource(0);
          if(isInPeriod) {
-            holder.monthLabel.setTextColor(-1);
-            holder.dayLabel.setTextColor(-1);
-            holder.monthLabel.setShadowLayer(1.0F, 0.0F, 1.0F, -16777216);
-            holder.dayLabel.setShadowLayer(1.0F, 0.0F, 1.0F, -16777216);
+            holder.monthLabel.setTextColor(Color.WHITE);
+            holder.dayLabel.setTextColor(Color.WHITE);
+            holder.monthLabel.setShadowLayer(1.0F, 0.0F, 1.0F, Color.BLACK);
+            holder.dayLabel.setShadowLayer(1.0F, 0.0F, 1.0F, Color.BLACK);
          } else {
-            holder.monthLabel.setTextColor(-65536);
-            holder.dayLabel.setTextColor(-65536);
+            holder.monthLabel.setTextColor(Color.RED);
+            holder.dayLabel.setTextColor(Color.RED);
             holder.monthLabel.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
             holder.dayLabel.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
          }
@@ -89,10 +90,10 @@ class GridCalendarView$GridCalenderAdapter extends CalendarAdapter {
          holder.singleDayLabel.setVisibility(View.VISIBLE);
          holder.singleDayLabel.setText(String.valueOf(day));
          if(isInPeriod) {
-            holder.singleDayLabel.setTextColor(-1);
-            holder.singleDayLabel.setShadowLayer(1.0F, 0.0F, 1.0F, -16777216);
+            holder.singleDayLabel.setTextColor(Color.WHITE);
+            holder.singleDayLabel.setShadowLayer(1.0F, 0.0F, 1.0F, Color.BLACK);
          } else {
-            holder.singleDayLabel.setTextColor(isGuess?1291845632:-16777216);
+            holder.singleDayLabel.setTextColor(isGuess?1291845632:Color.BLACK);
             holder.singleDayLabel.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
          }
       }

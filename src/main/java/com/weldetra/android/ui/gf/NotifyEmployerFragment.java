@@ -3,6 +3,7 @@ package com.weldetra.android.ui.gf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -107,8 +108,7 @@ public class NotifyEmployerFragment extends BaseFragment {
     checkoutCompaniesTextView.setText(Html.fromHtml(
         activity.getString(R.string.gf_signup_notify_employer_participants)
     ));
-    // -1 is the int form of opaque white.
-    checkoutCompaniesTextView.setLinkTextColor(-1);
+    checkoutCompaniesTextView.setLinkTextColor(Color.WHITE);
     Linkify.addLinks(checkoutCompaniesTextView, Linkify.WEB_URLS);
     checkoutCompaniesTextView.setMovementMethod(LinkMovementMethod.getInstance());
     return rootView;

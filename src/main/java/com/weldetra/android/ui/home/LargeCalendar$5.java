@@ -1,5 +1,7 @@
 package com.weldetra.android.ui.home;
 
+import android.graphics.Color;
+
 /**
  * Dims every visible cell outside lastVisibleMonth and disables it. Cells in that month get full
  * alpha and stay clickable.
@@ -26,7 +28,7 @@ class LargeCalendar$5 implements Runnable {
           if (month == holder.date.monthIndex()) {
             holder.itemView.setEnabled(true);
             holder.itemView.getBackground().setAlpha(230);
-            holder.dateText.setTextColor(-1);
+            holder.dateText.setTextColor(Color.WHITE);
             holder.infoIcon.setAlpha(255.0f);
           } else {
             holder.itemView.setEnabled(false);

@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.home;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import androidx.core.view.ViewCompat;
 import android.text.SpannableStringBuilder;
@@ -31,7 +32,7 @@ class MonthPage$DayHolder$Updater implements Runnable {
         int[] colors = new int[]{ViewCompat.MEASURED_STATE_MASK};
         // marked days get white text
         if (MonthPage.getDayLevel(this.holder.page, this.holder.date) != -1) {
-            colors = new int[]{-1};
+            colors = new int[]{Color.WHITE};
         }
         ColorStateList myList = new ColorStateList(states, colors);
         // Today shows an upper-cased label above the day number, both at the smaller size; other

@@ -2,6 +2,7 @@ package com.weldetra.android.video.videoeditor.trimmer
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.GestureDetector
 import android.view.View
 import android.widget.ImageView
@@ -87,12 +88,12 @@ class TrimActivityObserver(
             if (mode != 0) {
               if (mode == 1) {
                 Blaster.logEvent("page_impression_ugc_video_cover_video", null)
-                // The colours are packed ARGB ints; -1 is opaque white and marks the selected tab.
+                // The colours are packed ARGB ints; white marks the selected tab.
                 activity.findViewById<TextView>(R.id.sliceText).setTextColor(-10132123)
                 activity.findViewById<ImageView>(R.id.sliceIcon).setColorFilter(-10132123)
                 activity.findViewById<ImageView>(R.id.sliceIndicator).visibility = View.INVISIBLE
-                activity.findViewById<TextView>(R.id.coverText).setTextColor(-1)
-                activity.findViewById<ImageView>(R.id.coverIcon).setColorFilter(-1)
+                activity.findViewById<TextView>(R.id.coverText).setTextColor(Color.WHITE)
+                activity.findViewById<ImageView>(R.id.coverIcon).setColorFilter(Color.WHITE)
                 activity.findViewById<ImageView>(R.id.coverIndicator).visibility = View.VISIBLE
                 activity.findViewById<TimeLineView>(R.id.mTimeLineView).visibility = View.INVISIBLE
                 val coverTimeLineId = R.id.mCoverTimeLineView
@@ -121,8 +122,8 @@ class TrimActivityObserver(
               }
             } else {
               Blaster.logEvent("page_impression_ugc_video_trim_video", null)
-              activity.findViewById<TextView>(R.id.sliceText).setTextColor(-1)
-              activity.findViewById<ImageView>(R.id.sliceIcon).setColorFilter(-1)
+              activity.findViewById<TextView>(R.id.sliceText).setTextColor(Color.WHITE)
+              activity.findViewById<ImageView>(R.id.sliceIcon).setColorFilter(Color.WHITE)
               activity.findViewById<ImageView>(R.id.sliceIndicator).visibility = View.VISIBLE
               activity.findViewById<TextView>(R.id.coverText).setTextColor(-10132123)
               activity.findViewById<ImageView>(R.id.coverIcon).setColorFilter(-10132123)

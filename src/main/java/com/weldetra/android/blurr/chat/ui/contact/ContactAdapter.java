@@ -2,6 +2,7 @@ package com.weldetra.android.blurr.chat.ui.contact;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
         ActionClickListener undoListener = new ActionClickListener(activity, item, adapterPosition);
         snackbar.setAction(snackbar.getContext().getText(R.string.common_undo), undoListener);
         ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView()
-            .setTextColor(-1);
+            .setTextColor(Color.WHITE);
         snackbar.show();
       }
     }
