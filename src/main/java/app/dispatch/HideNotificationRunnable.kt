@@ -12,7 +12,7 @@ class HideNotificationRunnable(val notification: Notification,
    */
   override fun run() {
     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
-    notification.hidden = 1
+    notification.hidden = Notification.HIDDEN
     adapter.dao.updateRecord(notification)
   }
 

@@ -1071,8 +1071,8 @@ public class DbModel {
 
     SimpleDate lastActualDate = null;
     for (PeriodEntry entry : currentEntries) {
-      // Type 2 rows are predicted, so only other types move lastActualDate forward.
-      if (entry.getType() != 2) {
+      // Predicted rows are skipped, so only other types move lastActualDate forward.
+      if (entry.getType() != PeriodEntry.TYPE_PREDICTION) {
         SimpleDate d = SimpleDate.parse(entry.getPb());
         if (lastActualDate == null || d.compareTo(lastActualDate) > 0) {
           lastActualDate = d;
@@ -1113,11 +1113,11 @@ public class DbModel {
             }
           }
 
-          if (entry.getType() == 0 && lastActualDate != null &&
+          if (entry.getType() == PeriodEntry.TYPE_UNKNOWN && lastActualDate != null &&
               validate) {
             if (pbd.daysSince(lastActualDate) > 0 || pbd.daysSince(today) > 0) {
               //beyond the last actual period or today
-              entry.setType(2);
+              entry.setType(PeriodEntry.TYPE_PREDICTION);
             } else if (currentEntry != null) {
               entry.setType(currentEntry.getType());
             }
@@ -1145,7 +1145,7 @@ public class DbModel {
 
           // Inserted actual entries move lastActualDate forward, so later entries in the list are
           // checked against it; the list order changes the result.
-          if (entry.getType() == 1 &&
+          if (entry.getType() == PeriodEntry.TYPE_CONFIRMED &&
               (lastActualDate == null || pbd.isAfter(lastActualDate))) {
             lastActualDate = pbd;
           }
@@ -1224,7 +1224,7 @@ public class DbModel {
         if (Objects.equal(pe1.getPb(), pb.toString())) {
           existingEntry = pe1;
         }
-        if (pe1.getType() == 1) {
+        if (pe1.getType() == PeriodEntry.TYPE_CONFIRMED) {
           existingActualRange.add(r);
           SimpleDate t = SimpleDate.parse(pe1.getPb());
           SimpleDate et = SimpleDate.parse(pe1.getPe());
@@ -1270,7 +1270,7 @@ public class DbModel {
 
         for (PeriodEntry pe1 : existingEntries) {
           SimpleDate epb = SimpleDate.parse(pe1.getPb());
-          if (pe1.getType() == 2 &&
+          if (pe1.getType() == PeriodEntry.TYPE_PREDICTION &&
               epb.isAfter(firstActualDay)) {
             db.delete("period", "pb=?", new String[]{epb.toString()});
           }

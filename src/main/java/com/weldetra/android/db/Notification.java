@@ -106,12 +106,12 @@ public class Notification extends Table
 
   public void hide()
   {
-    this.hidden = 1;
+    this.hidden = HIDDEN;
   }
 
   public boolean isHidden()
   {
-    return this.hidden == 1;
+    return this.hidden == HIDDEN;
   }
 
   public String getTitle()

@@ -36,7 +36,7 @@ class SamsungPeriodManager(
     val storedPeriodList = mutableListOf<PeriodV2>().apply {
       addAll(periodDao.getAll())
       addAll(
-          (periods ?: listOf()).filter { it.status == 1 })
+          (periods ?: listOf()).filter { it.status == PeriodV2.STATUS_PERIOD })
     }
     val addedDates = mutableSetOf<SimpleDate>()
     val noDuplicatePeriodList = storedPeriodList.filter {

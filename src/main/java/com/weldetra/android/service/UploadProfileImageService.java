@@ -66,8 +66,8 @@ public class UploadProfileImageService extends IntentService implements Response
       ContentResolver contentResolver = getContentResolver();
       BitmapResult result = ImageUtils.loadBitmap(contentResolver, uri);
 
-      // Status 1 means the file is too large: the user sees a toast and nothing is uploaded.
-      if (result.status == 1) {
+      // A file too large: the user sees a toast and nothing is uploaded.
+      if (result.status == ImageUtils.STATUS_TOO_LARGE) {
         if (handler != null) {
           handler.post(new Runnable() {
             final int messageResId = R.string.file_too_large_error_message;

@@ -280,8 +280,8 @@ public class Puller {
             }
           }
           if (autoHidden) {
-            n.setUnread(0);
-            n.setHidden(1);
+            n.setUnread(Notification.READ);
+            n.setHidden(Notification.HIDDEN);
             autoHiddenList.add(n);
           }
         }

@@ -49,7 +49,7 @@ class DailyTask {
      */
     @get:JvmName("getChecked")
     val isChecked: Boolean
-        get() = checked == 1
+        get() = checked == DAILY_TASK_CHECKED
 
     fun setChecked(isChecked: Boolean) {
         checked = if (isChecked) DAILY_TASK_CHECKED else DAILY_TASK_UNCHECKED

@@ -243,8 +243,8 @@ class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : Recycl
             itemView.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     // first, update database
-                    if (notification.hasClicked != 1) {
-                        notification.hasClicked = 1
+                    if (notification.hasClicked != Notification.CLICKED) {
+                        notification.hasClicked = Notification.CLICKED
                         itemView.dbSave(notificationDao, notification)
                     }
 
@@ -293,7 +293,7 @@ class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : Recycl
             })
             // The background must be set on every bind, because recycled views keep the colour of
             // the row they showed before.
-            if (notification.hasClicked == 1) {
+            if (notification.hasClicked == Notification.CLICKED) {
                 itemView.setBackgroundColor(Color.WHITE)
             } else {
                 itemView.setBackgroundColor(0xffeeeffa.toInt())
@@ -306,7 +306,7 @@ class NotificationAdapter(val dao: NotificationDao, view: RecyclerView) : Recycl
          */
         private fun View.dbSave(dao: NotificationDao,
                                 notification: Notification) {
-            notification.hasClicked = 1
+            notification.hasClicked = Notification.CLICKED
             notification.timeModified = TimeUtil.currentTimeSeconds()
             Observable.defer(SaveNotificationFunc(dao, notification) as Func0<Observable<Any>>)
                 .subscribe({ }, NoOpAction1)

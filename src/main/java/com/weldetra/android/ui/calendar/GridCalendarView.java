@@ -689,12 +689,13 @@ public class GridCalendarView extends FrameLayout implements AbsListView.OnScrol
                             entry.setFlag(cacheFlag & ~3 | 2);
 
                             // Bit 0x40 is the flag that setCurrentPeriodLate sets. With it, or
-                            // with a start after today, the type is 2; otherwise it is 1.
+                            // with a start after today, the type is TYPE_PREDICTION; otherwise it
+                            // is TYPE_CONFIRMED.
                             boolean isGuessBefore = (cacheFlag & 0x40) > 0;
                             if (!periodStart.isAfter(today) && !isGuessBefore) {
-                                entry.setType(1);
+                                entry.setType(PeriodEntry.TYPE_CONFIRMED);
                             } else {
-                                entry.setType(2);
+                                entry.setType(PeriodEntry.TYPE_PREDICTION);
                             }
                         }
 

@@ -281,12 +281,12 @@ public class MakeUpInfoDialogFragment extends BaseDialogFragment implements Obse
                 List<PeriodEntry> periodEntryList = new ArrayList<>();
                 for (Range<SimpleDate> simpleDateRange : lastPeriodRange.asRanges()) {
                     PeriodEntry periodEntry = PeriodEntry.from(simpleDateRange);
-                    // The entry starting on the chosen begin date gets flag 2 and type 1; other
-                    // entries keep their defaults.
+                    // The entry starting on the chosen begin date gets flag 2 and TYPE_CONFIRMED;
+                    // other entries keep their defaults.
                     if (simpleDateRange.lowerEndpoint()
                             .equals(periodBeginSimpleDate)) {
                         periodEntry.setFlag(2);
-                        periodEntry.setType(1);
+                        periodEntry.setType(PeriodEntry.TYPE_CONFIRMED);
                     }
                     periodEntryList.add(periodEntry);
                 }

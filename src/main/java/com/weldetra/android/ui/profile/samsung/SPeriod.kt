@@ -24,8 +24,8 @@ class SPeriod(
       val startTime = p.date.startOfDayMillis()
       val timeOffset = TimeZone.getDefault().getOffset(startTime).toLong()
 
-      // status 1 is a period day; any other day is written as spotting with amount 0.
-      val isPeriodDay = p.status == 1
+      // STATUS_PERIOD is a period day; any other day is written as spotting with amount 0.
+      val isPeriodDay = p.status == PeriodV2.STATUS_PERIOD
 
       return SPeriod(
           uuid = "${BaseSData.GLOW_PREFIX}${p.date}",

@@ -63,7 +63,7 @@ fun createHighlightTip(
 
     val closePolicyBuilder = ClosePolicy.Builder()
     // Dismiss on outside touches, not on touches inside the tip.
-    closePolicyBuilder.flags = closePolicyBuilder.flags or 0x10 and 2.inv()
+    closePolicyBuilder.flags = closePolicyBuilder.flags or ClosePolicy.TOUCH_OUTSIDE and ClosePolicy.TOUCH_INSIDE.inv()
     // The policy is built from the final flag value, so any flag edits must come before this line.
     val closePolicy = ClosePolicy(closePolicyBuilder.flags)
 
@@ -123,7 +123,7 @@ fun createAutoDismissTip(
 
     val closePolicyBuilder = ClosePolicy.Builder()
     // Dismiss on touches inside the tip, not on outside touches.
-    closePolicyBuilder.flags = closePolicyBuilder.flags and 0x10.inv() or 2
+    closePolicyBuilder.flags = closePolicyBuilder.flags and ClosePolicy.TOUCH_OUTSIDE.inv() or ClosePolicy.TOUCH_INSIDE
     val closePolicy = ClosePolicy(closePolicyBuilder.flags)
 
     builder.apply {

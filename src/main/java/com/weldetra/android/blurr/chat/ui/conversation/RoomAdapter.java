@@ -134,11 +134,11 @@ public class RoomAdapter extends RecyclerView.Adapter {
       viewHolder.previewView.setText(preview);
 
       if (TextUtils.isEmpty(preview)) {
-        // Status 2 shows a new chat request, status 1 a waiting note; other statuses leave the
-        // preview empty.
-        if (relation.getStatus() == 2) {
+        // STATUS_WAIT_TO_ACCEPT shows a new chat request, STATUS_REQUEST a waiting note; other
+        // statuses leave the preview empty.
+        if (relation.getStatus() == Relation.STATUS_WAIT_TO_ACCEPT) {
           viewHolder.previewView.setText(R.string.new_chat_request);
-        } else if (relation.getStatus() == 1) {
+        } else if (relation.getStatus() == Relation.STATUS_REQUEST) {
           String string;
           // Names the other user when cached, otherwise uses the generic waiting text.
           if (chatUser != null) {
