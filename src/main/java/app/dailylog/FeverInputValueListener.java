@@ -42,7 +42,7 @@ public final class FeverInputValueListener implements OnValueChangeListener {
         if (!hasFever) {
           visible = false;
         }
-        view.setVisibility(visible ? 0 : 8);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (!hasFever) {
           // Clears the duration when no fever is chosen so a stale duration is not submitted;
           // false is passed to setSelectedIndex along with -1.

@@ -33,25 +33,23 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         Location location = GlowLocationManager.lastLocation;
         // Opens this app's details page in system settings, built from its own package name.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         return;
       case 1:
         Activity activity2 = this.activity;
         int defaultValue = VerifyCodeFragment.DEFAULT_VALUE;
-        // Marks that a pull is required before finishing with result -1, which is RESULT_OK, so
-        // the caller sees the flag set.
+        // Marks that a pull is required before finishing with RESULT_OK, so the caller sees the
+        // flag set.
         new LocalUserPrefs(activity2).setPullRequired(true);
-        activity2.setResult(-1);
+        activity2.setResult(Activity.RESULT_OK);
         activity2.finish();
         return;
       default:
         Activity activity3 = this.activity;
         int requestCode = InvitePartnerDialogFragment.requestCode;
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing settings screen is reused instead of
-        // stacked.
-        activity3.startActivity(SettingsActivity.createIntent(activity3).addFlags(67108864));
+        // An existing settings screen is reused instead of stacked.
+        activity3.startActivity(SettingsActivity.createIntent(activity3).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         return;
     }
   }

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import androidx.fragment.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.view.View;
 import android.view.ViewStub;
 
 import com.weldetra.android.data.SimpleDate;
@@ -54,7 +56,7 @@ public class DailyPollController implements VotesView$OnVoteListener {
       Drawable drawable = resources.getDrawable(2130837874);
       // The span covers only the action label appended above; counters appended later fall outside
       // it and draw as plain text.
-      ssb.setSpan(new DailyPollController$3(controller, drawable, density), 0, ssb.length(), 33);
+      ssb.setSpan(new DailyPollController$3(controller, drawable, density), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       int likes = topic.getLikeCnt();
       int comments = topic.getReplyCnt();
@@ -79,9 +81,9 @@ public class DailyPollController implements VotesView$OnVoteListener {
 
       controller.pollHolder.actionView.setText(ssb);
       controller.pollHolder.actionView.setOnClickListener(new DailyPollController$4(controller, topic));
-      controller.pollHolder.view.setVisibility(0);
+      controller.pollHolder.view.setVisibility(View.VISIBLE);
     } else if (controller.pollHolder != null) {
-      controller.pollHolder.view.setVisibility(8);
+      controller.pollHolder.view.setVisibility(View.GONE);
     }
   }
 

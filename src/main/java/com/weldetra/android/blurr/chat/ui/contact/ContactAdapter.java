@@ -2,6 +2,7 @@ package com.weldetra.android.blurr.chat.ui.contact;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,13 +143,13 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
         observable.compose(activity.<JsonResponse>bindUntilEvent(event))
             .subscribe(new ContactResponseAction(activity, 4), new ContactResponseAction(activity, 5));
         Snackbar snackbar = Snackbar.make(activity.swipeRefresh,
-            activity.getString(R.string.chat_contact_dlg_msg_remove, item.participant.getName()), 0);
+            activity.getString(R.string.chat_contact_dlg_msg_remove, item.participant.getName()), Snackbar.LENGTH_LONG);
         // The undo listener keeps the bind-time position, so undo puts the contact back where it
         // was shown.
         ActionClickListener undoListener = new ActionClickListener(activity, item, adapterPosition);
         snackbar.setAction(snackbar.getContext().getText(R.string.common_undo), undoListener);
         ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView()
-            .setTextColor(-1);
+            .setTextColor(Color.WHITE);
         snackbar.show();
       }
     }
