@@ -125,7 +125,7 @@ class InsightDataObserver(
                     }
                     if (card != null) {
                         card.postDelayed(
-                            androidx.activity.c_2(card, 11),
+                            androidx.activity.CaseRunnable(card, 11),
                             200
                         )
                     }

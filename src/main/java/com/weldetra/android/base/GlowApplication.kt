@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.text.TextUtils
 import android.util.Log
-import androidx.activity.c_2
+import androidx.activity.CaseRunnable
 import androidx.room.Room
 import com.amazon.device.ads.AdRegistration
 import com.evernote.android.job.JobManager
@@ -390,7 +390,7 @@ open class GlowApplication : InjectionApplication(), HasAndroidInjector, Communi
     )
     // Read before super.onCreate, so the base class already finds the preferences instance loaded.
     userPrefs = UserPrefs.getInstance(this)
-    Thread(c_2(this, 3)).start()
+    Thread(CaseRunnable(this, 3)).start()
     // Everything above this call runs before the base application's own setup. Everything below
     // can rely on it.
     super.onCreate()

@@ -408,7 +408,7 @@ class RootActivity : BaseActivity(), PredictionFragment.OnDismissListener {
                 AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, activity.application)
                 AppsFlyerLib.getInstance().start(activity.application)
                 val application = activity.application
-                Thread(androidx.activity.c_2(application, 20)).start()
+                Thread(androidx.activity.CaseRunnable(application, 20)).start()
             }
             // Kept so onRestart can route again without running this task a second time.
             this@RootActivity.signedIn = isSignedIn

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 
-import androidx.activity.c_2
+import androidx.activity.CaseRunnable
 import androidx.appcompat.app.AppCompatActivity
 
 import com.weldetra.android.prime.R
@@ -30,7 +30,7 @@ class VideoPreviewActivity : AppCompatActivity() {
 
   // Created when the activity is constructed, so it posts to the thread the activity is built on.
   val handler = Handler()
-  lateinit var updateProgress: c_2
+  lateinit var updateProgress: CaseRunnable
 
 
 
@@ -92,7 +92,7 @@ class VideoPreviewActivity : AppCompatActivity() {
     progressBar.progress = 0
     // updateProgress is only assigned here, after the listener is added. A URI-less start never
     // assigns it.
-    updateProgress = c_2(this, 21)
+    updateProgress = CaseRunnable(this, 21)
 
 
   }

@@ -22,7 +22,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.activity.c_2
+import androidx.activity.CaseRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
@@ -299,7 +299,7 @@ class NewUserInfoFragment : BaseFragment() {
         TextUtils.isEmpty(this@NewUserInfoFragment.password) -> password
         else -> null
       }
-      editText?.postDelayed(c_2(editText, 15), 500)
+      editText?.postDelayed(CaseRunnable(editText, 15), 500)
 
       name.addTextChangedListener(nameWatcher)
       email.addTextChangedListener(emailWatcher)

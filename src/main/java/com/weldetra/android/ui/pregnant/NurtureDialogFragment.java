@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.c_2;
+import androidx.activity.CaseRunnable;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
@@ -54,7 +54,7 @@ public class NurtureDialogFragment extends BaseDialogFragment {
     super.onResume();
     Blaster.logEvent("page_impression_status_pregnant_download_nurture", null);
     // Runs after the image view is laid out, by posting to its message queue.
-    nurtureImageView.post(new c_2(this, 17));
+    nurtureImageView.post(new CaseRunnable(this, 17));
   }
 
   /**

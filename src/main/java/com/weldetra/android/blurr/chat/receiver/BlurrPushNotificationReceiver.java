@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.activity.c_2;
+import androidx.activity.CaseRunnable;
 import androidx.core.app.NotificationCompat;
 
 import com.weldetra.android.R;
@@ -104,7 +104,7 @@ public class BlurrPushNotificationReceiver extends BroadcastReceiver {
       Timber.d("#layer #push Cancelling notifications for: " + convId);
       Notifications messages = notificationsProvider.get();
       // The cancel work runs on its own thread so the receiver returns quickly.
-      new Thread(new c_2(messages, 4)).start();
+      new Thread(new CaseRunnable(messages, 4)).start();
     } else {
       Timber.d("#layer #push Got unknown intent action: " + intent.getAction());
     }

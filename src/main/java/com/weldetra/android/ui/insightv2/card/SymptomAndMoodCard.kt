@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.BounceInterpolator
-import androidx.activity.c_2
+import androidx.activity.CaseRunnable
 import app.click.ClickRouter
 import app.insight.symptom.HighlightRotator
 import app.insight.symptom.SymptomMoodAnimationListener
@@ -85,7 +85,7 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
 
   val cycleAnimator: AnimatorSet
   val trendAnimator: AnimatorSet
-  val resetRunnable: c_2
+  val resetRunnable: CaseRunnable
   val trendBounceAnimator: AnimatorSet
   val bitmapCache: InBitmapCache
 
@@ -133,7 +133,7 @@ abstract class SymptomAndMoodCard<T> @JvmOverloads constructor(
     trendAnim.playSequentially(trendFraction1, trendFraction2, trendFraction3, trendPace)
     this.trendAnimator = trendAnim
 
-    this.resetRunnable = c_2(this, 14)
+    this.resetRunnable = CaseRunnable(this, 14)
 
     this.exitAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
       duration = 300

@@ -24,12 +24,12 @@ import timber.log.Timber;
  * One Runnable for several callers: each builds it with the object it works on and a case number,
  * and the case picks what run does.
  */
-public final class c_2 implements Runnable {
+public final class CaseRunnable implements Runnable {
   private final Object target;
 
   private final int type;
 
-  public c_2(Object target, int type) {
+  public CaseRunnable(Object target, int type) {
     this.target = target;
     this.type = type;
   }
