@@ -17,7 +17,7 @@ import com.weldetra.log.Blaster
  * kind 0 saves sleep, 1 unselects sleep, anything else unselects weight; target and owner are cast
  * to per-kind types, so a mismatched pair throws ClassCastException.
  */
-class DailyLogClickListener2(val target: Any, val owner: Any, val train: Train, val kind: Int) : DialogInterface.OnClickListener {
+class SleepWeightDialogClickListener(val target: Any, val owner: Any, val train: Train, val kind: Int) : DialogInterface.OnClickListener {
 
     /**
      * Sleep-unselect shortcut: the dialog view is the target and the fragment the owner, with kind
