@@ -14,7 +14,7 @@ import app.callbacks2.SwitchingCallback
 import app.chart.overlay.ChartOverlayResultHandler
 import app.click.ResultDispatcher
 import app.clicks.SignUpResponseAction
-import app.community.buttoncallbacks.ResultCallback2
+import app.community.buttoncallbacks.FlaggedResultAction
 import app.home.observers.LoggingErrorHandler
 import app.clicks.EmailValidationAction
 import app.rx.util.SharedFunctions
@@ -274,7 +274,7 @@ class NewSignUpActivity : BoardingGate(), GoogleApiClient.ConnectionCallbacks,
             Timber.d("PremiumPopupIpml isAppPurposeTTC: " + userPrefs.isTryingOrUnset)
             (SwitchingCallback.drmEventFinished.call(Observable.unsafeCreate(
               OnSubscribeCreate(
-                ResultCallback2(
+                FlaggedResultAction(
                   this@NewSignUpActivity,
                   userPrefs.isTryingOrUnset,
                   2

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.community.buttoncallbacks.ResultCallback2
+import app.community.buttoncallbacks.FlaggedResultAction
 import com.weldetra.android.prime.R
 import com.weldetra.android.trion.base.BaseFragment
 import com.weldetra.android.video.VideoCache
@@ -182,7 +182,7 @@ class VideoListFragment : BaseFragment() {
     videoApi.loadVideoByIds(TextUtils.join(",", next))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(ResultCallback2(this, true, 3), { VideoLoadCallback(this, 0).call(it) })
+      .subscribe(FlaggedResultAction(this, true, 3), { VideoLoadCallback(this, 0).call(it) })
   }
 
   /**
@@ -192,6 +192,6 @@ class VideoListFragment : BaseFragment() {
     videoApi.loadVideoByIds(TextUtils.join(",", ids))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(ResultCallback2(this, false, 3), { VideoLoadCallback(this, 0).call(it) })
+      .subscribe(FlaggedResultAction(this, false, 3), { VideoLoadCallback(this, 0).call(it) })
   }
 }

@@ -21,7 +21,7 @@ import com.google.common.base.Preconditions;
 import dagger.Lazy;
 
 import app.community.buttoncallbacks.BlockButtonCallback;
-import app.community.buttoncallbacks.ResultCallback2;
+import app.community.buttoncallbacks.FlaggedResultAction;
 
 import app.errors.ErrorLogger;
 
@@ -102,7 +102,7 @@ public class BlockButton extends CompoundButton {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-            new ResultCallback2(
+            new FlaggedResultAction(
               BlockButton.this, block, 0),
             new BlockButtonCallback(BlockButton.this, 1)));
   }

@@ -31,7 +31,7 @@ import dagger.Lazy;
 
 import app.community.buttoncallbacks.FollowButtonCallback;
 import app.community.buttoncallbacks.FollowedUserCheck;
-import app.community.buttoncallbacks.ResultCallback2;
+import app.community.buttoncallbacks.FlaggedResultAction;
 
 import app.errors.ErrorLogger;
 
@@ -133,7 +133,7 @@ public class FollowButton extends CompoundButton {
           .bindUntilEvent(ActivityLifeCycleEvent.STOP)).call(responseObservable);
     }
 
-    subscriptions.add(responseObservable.subscribe(new ResultCallback2(
+    subscriptions.add(responseObservable.subscribe(new FlaggedResultAction(
           FollowButton.this, follow, 1), new FollowButtonCallback(FollowButton.this, 0)));
   }
 

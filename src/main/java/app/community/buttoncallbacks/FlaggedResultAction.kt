@@ -21,7 +21,7 @@ import timber.log.Timber
  * kind selects the branch and fixes the types of target and the emitted value; a mismatch fails
  * with ClassCastException.
  */
-class ResultCallback2(val target: Any, val flag: Boolean, val kind: Int) : Action1<Any?> {
+class FlaggedResultAction(val target: Any, val flag: Boolean, val kind: Int) : Action1<Any?> {
     override fun call(any: Any?) {
         when (kind) {
             0 -> {
