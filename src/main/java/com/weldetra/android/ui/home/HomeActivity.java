@@ -42,7 +42,7 @@ import com.weldetra.android.model.PeriodManager;
 import com.weldetra.android.model.UserManager;
 import com.weldetra.android.prefs.AppPrefs;
 import com.weldetra.android.prefs.PartnerPrefs;
-import com.weldetra.android.prefs.UserPref2;
+import com.weldetra.android.prefs.GoogleFitPrefs;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.prefs.UserPrefsLegacy;
 import com.weldetra.android.prefs.WholeLifePrefs;
@@ -220,7 +220,7 @@ public class HomeActivity extends BaseInjectionActivity {
             if (!result.hasResolution()) {
               // Show the localized error dialog
               GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), HomeActivity.this, 0).show();
-              new UserPref2(HomeActivity.this).setGoogleFitConnected(false);
+              new GoogleFitPrefs(HomeActivity.this).setGoogleFitConnected(false);
               return;
             }
             // Show a dialog to allow the user to grant permissions
@@ -255,7 +255,7 @@ public class HomeActivity extends BaseInjectionActivity {
           // Make sure the app is not already connected or attempting to connect
           updateGoogleFitConnection();
         } else {
-          new UserPref2(this).setGoogleFitConnected(false);
+          new GoogleFitPrefs(this).setGoogleFitConnected(false);
         }
         break;
       case 301:
@@ -466,8 +466,8 @@ public class HomeActivity extends BaseInjectionActivity {
   }
 
   private void updateGoogleFitConnection() {
-    UserPref2 p = new UserPref2(HomeActivity.this);
-    if (UserPref2.isGoogleFitConnected() &&
+    GoogleFitPrefs p = new GoogleFitPrefs(HomeActivity.this);
+    if (GoogleFitPrefs.isGoogleFitConnected() &&
         googleApiClient != null && !googleApiClient.isConnecting() && !googleApiClient.isConnected()) {
       googleApiClient.connect();
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 
-public  class UserPref2 {
+public  class GoogleFitPrefs {
 
   /**
    * Static and replaced by each constructor call, so the static methods use the latest context,
@@ -14,7 +14,7 @@ public  class UserPref2 {
    */
   private static Supplier<SharedPreferences> prefsSupplier;
 
-  public UserPref2(final Context context) {
+  public GoogleFitPrefs(final Context context) {
 
     // Memoized, so the SharedPreferences are looked up once, on first get.
     prefsSupplier = Suppliers.memoize(
