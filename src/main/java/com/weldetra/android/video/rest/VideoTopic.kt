@@ -17,7 +17,7 @@ open class VideoTopic : UnStripable(), Serializable {
   @SerializedName("plain_text") var plainText: String = ""
   @SerializedName("video_url") var videoUrl: String = ""
   @SerializedName("image") var image: String = ""
-  @SerializedName("ads") var adsInfo: AdsInfo2 = AdsInfo2()
+  @SerializedName("ads") var adsInfo: VideoTopicAdsInfo = VideoTopicAdsInfo()
   @SerializedName("tags") var tags: Array<String> = emptyArray()
   @SerializedName("last_reply_time") var lastReplyTime: Long = 0
   @SerializedName("flags") var flags: Long = 0

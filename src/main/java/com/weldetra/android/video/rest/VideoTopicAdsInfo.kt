@@ -9,7 +9,7 @@ import java.io.Serializable
  * Ads that go with one video topic: the companion and inline video ad slots, and a native ad shown
  * beside the player. Any of them may be absent.
  */
-class AdsInfo2 : UnStripable(), Serializable {
+class VideoTopicAdsInfo : UnStripable(), Serializable {
   @SerializedName("companion")
   var companion: VideoAdSlot? = null
   @SerializedName("inline")
