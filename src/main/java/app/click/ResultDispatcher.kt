@@ -62,7 +62,7 @@ import com.weldetra.android.trion.rest.JsonDataResponse
 import com.weldetra.android.ui.LoadingBlockFragment
 import com.weldetra.android.ui.bbt.BbtChartFragment
 import com.weldetra.android.ui.bbt.ChartView
-import com.weldetra.android.ui.bbt.BbtChartFragmentLoadData1Token
+import com.weldetra.android.ui.bbt.BbtChartFragmentLoadSampleDataToken
 import com.weldetra.android.ui.dailylog.DailyLogDialogFragment
 import com.weldetra.android.ui.dailylog.DailyLogViewModel
 import com.weldetra.android.ui.home.MainActivity
@@ -421,7 +421,7 @@ class ResultDispatcher(
                                         activity.assets.open("cycle_chart_fake_data.json")
                                     val jsonStr = IOUtils.readStreamToString(inputStream)
                                     val gson = Gson()
-                                    val fakeDataType = BbtChartFragmentLoadData1Token().type
+                                    val fakeDataType = BbtChartFragmentLoadSampleDataToken().type
                                     thiz.fakeDataList = gson.fromJson(jsonStr, fakeDataType)
                                 }
                             } catch (e: IOException) {
