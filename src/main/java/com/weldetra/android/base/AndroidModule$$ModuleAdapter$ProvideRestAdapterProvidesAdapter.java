@@ -67,7 +67,7 @@ public final class AndroidModule$$ModuleAdapter$ProvideRestAdapterProvidesAdapte
     }
     loggingBuilder.b = interceptor;
     // Profiler that reports each HTTP call to analytics
-    loggingBuilder.c = new AndroidModule$1(androidModule, analyticsTracker);
+    loggingBuilder.c = new AndroidModuleHttpCallProfiler(androidModule, analyticsTracker);
     // Builds a new adapter on every call; nothing is cached.
     return loggingBuilder.a();
   }

@@ -10,11 +10,11 @@ import retrofit.Profiler.RequestInformation;
 /**
  * Times each HTTP call and reports it to analytics.
  */
-class AndroidModule$1 implements Profiler {
+class AndroidModuleHttpCallProfiler implements Profiler {
     final AndroidModule module;
     final Tracker tracker;
 
-    AndroidModule$1(AndroidModule module, Tracker tracker) {
+    AndroidModuleHttpCallProfiler(AndroidModule module, Tracker tracker) {
       this.module = module;
       this.tracker = tracker;
     }
