@@ -741,7 +741,7 @@ public class DailyLog extends Table {
   public JsonObject getPushData(final Collection<String> fieldNames) {
     // Keeps a field when the collection holds its Java name, its JSON key, or its old entry name.
     // Everything else is left out of the object.
-    return (JsonObject) new GsonBuilder().setExclusionStrategies(new DailyLog$1(this, fieldNames)).create().toJsonTree(this);
+    return (JsonObject) new GsonBuilder().setExclusionStrategies(new DailyLogPushFieldsExclusionStrategy(this, fieldNames)).create().toJsonTree(this);
   }
 
   // filter a daily log to get the fields acceptable to mom/partner

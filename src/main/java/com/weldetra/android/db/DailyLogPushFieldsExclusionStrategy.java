@@ -10,11 +10,11 @@ import java.util.Collection;
  * A field is written only if the collection holds its Java name, its JSON key, or its old entry
  * name.
  */
-class DailyLog$1 implements ExclusionStrategy {
+class DailyLogPushFieldsExclusionStrategy implements ExclusionStrategy {
   final DailyLog log;
   final Collection fieldNames;
 
-  DailyLog$1(DailyLog log, Collection fieldNames) {
+  DailyLogPushFieldsExclusionStrategy(DailyLog log, Collection fieldNames) {
     this.log = log;
     this.fieldNames = fieldNames;
   }
