@@ -19,7 +19,7 @@ public class InsightLinkActivity$$ViewInjector<T extends InsightLinkActivity> im
     target.likeNumber = (TextView) finder.findRequiredView(source, R.id.like_number, "field 'likeNumber'");
     // The share button is not kept as a field; only its click listener is set.
     View view = (View) finder.findRequiredView(source, R.id.share_button, "method 'shareInsight'");
-    view.setOnClickListener(new InsightLinkActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new InsightLinkActivityShareClickListener(target));
   }
 
   /**

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click handler for the share button; the debouncing base drops rapid repeat taps.
  */
-class InsightLinkActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class InsightLinkActivityShareClickListener extends DebouncingOnClickListener {
   public final InsightLinkActivity activity;
 
-  public InsightLinkActivity$$ViewInjector$1(InsightLinkActivity activity) {
+  public InsightLinkActivityShareClickListener(InsightLinkActivity activity) {
     this.activity = activity;
   }
 
