@@ -14,7 +14,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     v.setEnabled(false);
     onSingleClick();
     // Re-enabled after 500 ms; clicks in that window are dropped by the disabled view.
-    v.postDelayed(new OnSingleClickListener$1(this, v), 500L);
+    v.postDelayed(new OnSingleClickListenerEnableViewRunnable(this, v), 500L);
   }
 
   public abstract void onSingleClick();

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Delayed task that turns the clicked view back on; the listener reference is kept but unused.
  */
-class OnSingleClickListener$1 implements Runnable {
+class OnSingleClickListenerEnableViewRunnable implements Runnable {
 
   final OnSingleClickListener listener;
 
   final View view;
 
-  OnSingleClickListener$1(OnSingleClickListener listener, View view) {
+  OnSingleClickListenerEnableViewRunnable(OnSingleClickListener listener, View view) {
       this.listener = listener;
       this.view = view;
   }
