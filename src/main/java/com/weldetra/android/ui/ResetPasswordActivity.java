@@ -82,7 +82,7 @@ public class ResetPasswordActivity extends BaseActivity
             case 0:
               // On success, persisting the account runs off the main thread and then moves to the
               // main screen.
-              new ResetPasswordActivity$2(localResetPasswordActivity, paramAnonymousJSONObject).execute(new Void[0]);
+              new ResetPasswordActivitySaveAccountTask(localResetPasswordActivity, paramAnonymousJSONObject).execute(new Void[0]);
               break;
             case 3022:
               localResetPasswordActivity.showToast(2131297277);

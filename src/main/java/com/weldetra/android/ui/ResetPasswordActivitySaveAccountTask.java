@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * Saves the returned user data and adds the account in the background, then opens the main screen.
  */
-class ResetPasswordActivity$2 extends AsyncTask<Void, Void, Void>
+class ResetPasswordActivitySaveAccountTask extends AsyncTask<Void, Void, Void>
 {
   final ResetPasswordActivity activity;
   final JSONObject object;
 
-  ResetPasswordActivity$2(ResetPasswordActivity paramResetPasswordActivity, JSONObject paramJSONObject)
+  ResetPasswordActivitySaveAccountTask(ResetPasswordActivity paramResetPasswordActivity, JSONObject paramJSONObject)
   {
     this.activity = paramResetPasswordActivity;
     this.object = paramJSONObject;
