@@ -25,10 +25,10 @@ public class SignInActivity$$ViewInjector<T extends SignInActivity> implements B
     // The same view is kept as signInBtn and gets the sign-in click listener.
     View view = (View) finder.findRequiredView(source, R.id.sign_in_button, "field 'signInBtn' and method 'onClickSignIn'");
     target.signInBtn = (Button) view;
-    view.setOnClickListener(new SignInActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new SignInActivitySignInClickListener(target));
     target.loadingView = (View) finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     ((View) finder.findRequiredView(source, R.id.forgot_password, "method 'onClickForgotPassword'"))
-        .setOnClickListener(new SignInActivity$$ViewInjector$2(target));
+        .setOnClickListener(new SignInActivityForgotPasswordClickListener(target));
   }
 
   /**

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sign-in button click; the debounce drops rapid repeat taps.
  */
-class SignInActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class SignInActivitySignInClickListener extends DebouncingOnClickListener {
   public final SignInActivity activity;
 
-  public SignInActivity$$ViewInjector$1(SignInActivity activity) {
+  public SignInActivitySignInClickListener(SignInActivity activity) {
     this.activity = activity;
   }
 

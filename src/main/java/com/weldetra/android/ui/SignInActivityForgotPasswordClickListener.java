@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forgot-password click; opens the recovery dialog with request code 9007.
  */
-class SignInActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+class SignInActivityForgotPasswordClickListener extends DebouncingOnClickListener {
   public final SignInActivity activity;
 
-  public SignInActivity$$ViewInjector$2(SignInActivity forgotPasswordActivity) {
+  public SignInActivityForgotPasswordClickListener(SignInActivity forgotPasswordActivity) {
     activity = forgotPasswordActivity;
   }
 
