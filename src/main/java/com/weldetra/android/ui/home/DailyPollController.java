@@ -56,7 +56,7 @@ public class DailyPollController implements VotesView$OnVoteListener {
       Drawable drawable = resources.getDrawable(2130837874);
       // The span covers only the action label appended above; counters appended later fall outside
       // it and draw as plain text.
-      ssb.setSpan(new DailyPollController$3(controller, drawable, density), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      ssb.setSpan(new DailyPollControllerLabelSpan(controller, drawable, density), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       int likes = topic.getLikeCnt();
       int comments = topic.getReplyCnt();
@@ -80,7 +80,7 @@ public class DailyPollController implements VotesView$OnVoteListener {
       }
 
       controller.pollHolder.actionView.setText(ssb);
-      controller.pollHolder.actionView.setOnClickListener(new DailyPollController$4(controller, topic));
+      controller.pollHolder.actionView.setOnClickListener(new DailyPollControllerTopicClickListener(controller, topic));
       controller.pollHolder.view.setVisibility(View.VISIBLE);
     } else if (controller.pollHolder != null) {
       controller.pollHolder.view.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class DailyPollController implements VotesView$OnVoteListener {
     // The dialog fragment shows progress while the vote request runs and reports back to the
     // success and error listeners.
     JsonRequestDialogFragment.newInstance(ServerApi.VOTE_POLL.toString(), data.toString(), true,
-        new DailyPollController$1(this, option, activity), new DailyPollController$2(this))
+        new DailyPollControllerVoteSuccessListener(this, option, activity), new DailyPollControllerVoteErrorListener(this))
         .show(activity.getSupportFragmentManager(), "JsonRequestDialogFragment");
   }
 }

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Vote failures are ignored here; the card keeps its pre-vote state.
  */
-class DailyPollController$2 implements Response.ErrorListener {
+class DailyPollControllerVoteErrorListener implements Response.ErrorListener {
   final DailyPollController controller;
 
-  DailyPollController$2(DailyPollController controller) {
+  DailyPollControllerVoteErrorListener(DailyPollController controller) {
     this.controller = controller;
   }
 

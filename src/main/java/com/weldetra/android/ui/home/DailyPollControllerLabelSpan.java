@@ -9,11 +9,11 @@ import android.text.style.ImageSpan;
  * Draws the label text over a background drawable stretched to the text plus padding: 10 px per
  * density unit on each side, 6 above and below.
  */
-class DailyPollController$3 extends ImageSpan {
+class DailyPollControllerLabelSpan extends ImageSpan {
   final DailyPollController controller;
   final int density;
 
-  DailyPollController$3(DailyPollController controller, Drawable drawable, int density) {
+  DailyPollControllerLabelSpan(DailyPollController controller, Drawable drawable, int density) {
     super(drawable);
     this.controller = controller;
     this.density = density;

@@ -9,11 +9,11 @@ import com.weldetra.android.prime.community.ui.TopicDetail;
 /**
  * Opens the full topic screen when the card's action label is tapped.
  */
-class DailyPollController$4 implements View.OnClickListener {
+class DailyPollControllerTopicClickListener implements View.OnClickListener {
   final DailyPollController controller;
   final Topic topic;
 
-  DailyPollController$4(DailyPollController controller, Topic topic) {
+  DailyPollControllerTopicClickListener(DailyPollController controller, Topic topic) {
     this.controller = controller;
     this.topic = topic;
   }

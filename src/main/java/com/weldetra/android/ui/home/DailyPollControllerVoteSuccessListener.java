@@ -11,12 +11,12 @@ import com.weldetra.android.prime.community.bean.Topic;
  * On a successful vote, records the chosen option on the bound topic locally and redraws the card
  * with it.
  */
-class DailyPollController$1 implements Response.Listener {
+class DailyPollControllerVoteSuccessListener implements Response.Listener {
   final DailyPollController controller;
   final PollOption option;
   final FragmentActivity activity;
 
-  DailyPollController$1(DailyPollController controller, PollOption option,
+  DailyPollControllerVoteSuccessListener(DailyPollController controller, PollOption option,
       FragmentActivity activity) {
     this.controller = controller;
     this.option = option;
