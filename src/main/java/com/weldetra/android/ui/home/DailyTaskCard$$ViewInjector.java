@@ -19,7 +19,7 @@ public class DailyTaskCard$$ViewInjector implements ButterKnife.Injector<DailyTa
     View view = finder.findRequiredView(source, R.id.read_more_button, "field 'readMoreButton' and method 'clickReadMoreButton'");
     target.readMoreButton = view;
     // The listener is debounced, so rapid repeat taps do not open the detail twice.
-    view.setOnClickListener(new DailyTaskCard$$ViewInjector$1(target));
+    view.setOnClickListener(new DailyTaskCardReadMoreClickListener(target));
   }
 
   /**

@@ -15,9 +15,9 @@ public class DailyTaskCard$DailyTaskItem$$ViewInjector implements ButterKnife.In
   public void inject(ButterKnife.Finder finder, DailyTaskCard$DailyTaskItem target, Object source)
   {
     View checkView = finder.findRequiredView(source, R.id.check, "method 'clickCheck'");
-    checkView.setOnClickListener(new DailyTaskCard$DailyTaskItem$$ViewInjector$1(target));
+    checkView.setOnClickListener(new DailyTaskItemCheckClickListener(target));
     View readMoreView = finder.findRequiredView(source, R.id.read_more, "method 'clickReadMore'");
-    readMoreView.setOnClickListener(new DailyTaskCard$DailyTaskItem$$ViewInjector$2(target));
+    readMoreView.setOnClickListener(new DailyTaskItemReadMoreClickListener(target));
   }
 
   public void reset(DailyTaskCard$DailyTaskItem target)

@@ -12,13 +12,13 @@ import com.weldetra.android.sync.PushService;
  * Stores one task's checked state in the database, then starts a push so the change reaches the
  * server.
  */
-class DailyTaskCard$DailyTaskItem$1
+class DailyTaskItemSaveCheckedRunnable
   implements Runnable
 {
   final DailyTaskCard$DailyTaskItem item;
   final int checkedValue;
 
-  DailyTaskCard$DailyTaskItem$1(DailyTaskCard$DailyTaskItem item, int checkedValue)
+  DailyTaskItemSaveCheckedRunnable(DailyTaskCard$DailyTaskItem item, int checkedValue)
   {
     this.item = item;
     this.checkedValue = checkedValue;

@@ -11,10 +11,10 @@ import java.util.HashMap;
 /**
  * Toggles a task's checked state, logs it, persists it off the main thread, then redraws.
  */
-final class DailyTaskCard$DailyTaskItem$$ViewInjector$1 extends DebouncingOnClickListener {
+final class DailyTaskItemCheckClickListener extends DebouncingOnClickListener {
   final DailyTaskCard$DailyTaskItem target;
 
-  DailyTaskCard$DailyTaskItem$$ViewInjector$1(DailyTaskCard$DailyTaskItem item) {
+  DailyTaskItemCheckClickListener(DailyTaskCard$DailyTaskItem item) {
     this.target = item;
   }
 
@@ -31,7 +31,7 @@ final class DailyTaskCard$DailyTaskItem$$ViewInjector$1 extends DebouncingOnClic
     params.put("idx", String.valueOf(todoId));
     Blaster.logEvent("android btn clicked - daily task", params);
     // The database write runs on a new thread to keep disk work off the UI thread.
-    new Thread(new DailyTaskCard$DailyTaskItem$1(item, checkedValue)).start();
+    new Thread(new DailyTaskItemSaveCheckedRunnable(item, checkedValue)).start();
     item.bindView();
   }
 }

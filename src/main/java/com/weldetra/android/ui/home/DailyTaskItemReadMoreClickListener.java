@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Opens the topic behind this task when its read-more link is tapped.
  */
-final class DailyTaskCard$DailyTaskItem$$ViewInjector$2 extends DebouncingOnClickListener {
+final class DailyTaskItemReadMoreClickListener extends DebouncingOnClickListener {
   final DailyTaskCard$DailyTaskItem target;
 
-  DailyTaskCard$DailyTaskItem$$ViewInjector$2(DailyTaskCard$DailyTaskItem item) {
+  DailyTaskItemReadMoreClickListener(DailyTaskCard$DailyTaskItem item) {
     this.target = item;
   }
 

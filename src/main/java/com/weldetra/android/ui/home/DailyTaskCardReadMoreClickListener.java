@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click handler for the card's read-more button; it opens the first task's topic.
  */
-final class DailyTaskCard$$ViewInjector$1 extends DebouncingOnClickListener {
+final class DailyTaskCardReadMoreClickListener extends DebouncingOnClickListener {
   final DailyTaskCard target;
 
-  DailyTaskCard$$ViewInjector$1(DailyTaskCard card) {
+  DailyTaskCardReadMoreClickListener(DailyTaskCard card) {
     this.target = card;
   }
 
