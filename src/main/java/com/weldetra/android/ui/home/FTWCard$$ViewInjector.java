@@ -13,7 +13,7 @@ public class FTWCard$$ViewInjector implements ButterKnife.Injector<FTWCard>
   public void inject(ButterKnife.Finder finder, FTWCard target, Object source)
   {
     View view = finder.findRequiredView(source, R.id.goFTW, "method 'goFTW'");
-    view.setOnClickListener(new FTWCard$$ViewInjector$1(target));
+    view.setOnClickListener(new FTWCardGoClickListener(target));
   }
 
   public void reset(FTWCard target)

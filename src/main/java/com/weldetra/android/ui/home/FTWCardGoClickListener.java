@@ -11,10 +11,10 @@ import com.weldetra.log.Blaster;
 /**
  * Records that the card was used before opening the workup screen.
  */
-final class FTWCard$$ViewInjector$1 extends DebouncingOnClickListener {
+final class FTWCardGoClickListener extends DebouncingOnClickListener {
   final FTWCard target;
 
-  FTWCard$$ViewInjector$1(FTWCard card) {
+  FTWCardGoClickListener(FTWCard card) {
     this.target = card;
   }
 
