@@ -13,7 +13,7 @@ public class GoogleVoiceActionCard$$ViewInjector implements ButterKnife.Injector
   public void inject(ButterKnife.Finder finder, GoogleVoiceActionCard target, Object source)
   {
     View view = finder.findRequiredView(source, R.id.check, "method 'check'");
-    view.setOnClickListener(new GoogleVoiceActionCard$$ViewInjector$1(target));
+    view.setOnClickListener(new GoogleVoiceActionCardDismissClickListener(target));
   }
 
   public void reset(GoogleVoiceActionCard target)

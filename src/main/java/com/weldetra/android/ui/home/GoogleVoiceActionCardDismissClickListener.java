@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Dismisses the card for the rest of this session and stores that it was dismissed.
  */
-final class GoogleVoiceActionCard$$ViewInjector$1 extends DebouncingOnClickListener {
+final class GoogleVoiceActionCardDismissClickListener extends DebouncingOnClickListener {
   final GoogleVoiceActionCard target;
 
-  GoogleVoiceActionCard$$ViewInjector$1(GoogleVoiceActionCard card) {
+  GoogleVoiceActionCardDismissClickListener(GoogleVoiceActionCard card) {
     this.target = card;
   }
 
