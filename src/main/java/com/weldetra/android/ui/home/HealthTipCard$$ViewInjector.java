@@ -14,7 +14,7 @@ public class HealthTipCard$$ViewInjector implements butterknife.ButterKnife.Inje
   public void inject(Finder finder, HealthTipCard card, Object source)
   {
     card.articlesContainer = ((LinearLayout) finder.findRequiredView(source, R.id.articlesContainer, "field 'articlesContainer'"));
-    ((android.view.View) finder.findRequiredView(source, R.id.read_more_button, "method 'onClickReadMore'")).setOnClickListener(new HealthTipCard$$ViewInjector$1(card));
+    ((android.view.View) finder.findRequiredView(source, R.id.read_more_button, "method 'onClickReadMore'")).setOnClickListener(new HealthTipCardReadMoreClickListener(card));
   }
 
   public void reset(HealthTipCard card)

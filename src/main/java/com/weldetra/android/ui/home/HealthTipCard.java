@@ -95,7 +95,7 @@ public class HealthTipCard extends CardViewWithTitle {
         }
 
         // The whole row is the click target, and the listener keeps this row's article.
-        vh.itemView.setOnClickListener(new HealthTipCard$ViewHolder$1(vh, article));
+        vh.itemView.setOnClickListener(new HealthTipCardArticleClickListener(vh, article));
       }
       setVisibility(VISIBLE);
     } else {

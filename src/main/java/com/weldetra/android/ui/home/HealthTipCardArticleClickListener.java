@@ -12,11 +12,11 @@ import com.weldetra.log.Blaster;
 import java.util.HashMap;
 import java.util.Map;
 
-class HealthTipCard$ViewHolder$1 extends OnSingleClickListener {
+class HealthTipCardArticleClickListener extends OnSingleClickListener {
   final HealthTipCard$ViewHolder vh;
   final Article article;
 
-  HealthTipCard$ViewHolder$1(HealthTipCard$ViewHolder vh, Article article) {
+  HealthTipCardArticleClickListener(HealthTipCard$ViewHolder vh, Article article) {
     this.vh = vh;
     this.article = article;
   }

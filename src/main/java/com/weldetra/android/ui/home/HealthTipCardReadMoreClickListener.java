@@ -12,10 +12,10 @@ import com.weldetra.log.Blaster;
  * Opens the article list from the read-all button and logs the click. The card's context
  * must be an Activity.
  */
-final class HealthTipCard$$ViewInjector$1 extends DebouncingOnClickListener {
+final class HealthTipCardReadMoreClickListener extends DebouncingOnClickListener {
   final HealthTipCard target;
 
-  HealthTipCard$$ViewInjector$1(HealthTipCard target) {
+  HealthTipCardReadMoreClickListener(HealthTipCard target) {
     this.target = target;
   }
 
