@@ -22,7 +22,7 @@ public class LargeCalendar$$ViewInjector implements ButterKnife.Injector<LargeCa
     view = finder.findRequiredView(source, R.id.backToTodayButton, "field 'backToTodayButton' and method 'goBackToToday'");
     target.backToTodayButton = view;
     // The back-to-today button is both stored and wired to goBackToToday here.
-    view.setOnClickListener(new LargeCalendar$$ViewInjector$1(target));
+    view.setOnClickListener(new LargeCalendarBackToTodayClickListener(target));
     target.fertileIcon = finder.findRequiredView(source, R.id.fertileIcon, "field 'fertileIcon'");
     target.tutorialBackPointer = (ImageView) finder.findRequiredView(source, R.id.tutorialBackPointer, "field 'tutorialBackPointer'");
     target.tutorialTitle = (TextView) finder.findRequiredView(source, R.id.tutorialTitle, "field 'tutorialTitle'");

@@ -56,7 +56,7 @@ class LargeCalendar$GridCalenderAdapter extends CalendarAdapter {
       holder.loadTask.cancel(true);
     }
 
-    holder.dateText.post(new LargeCalendar$DayHolder$1(holder));
+    holder.dateText.post(new LargeCalendarDateLabelRunnable(holder));
 
     int state;
     SimpleDate firstDayDate = calendar.periodManager.getFirstDate();

@@ -215,7 +215,7 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
           BirthControl.hidesFertileWindow(userPrefs.getInt("birthControl", -1));
     }
 
-    ButterKnife.apply(fertileViews, new LargeCalendar$1(this, hide));
+    ButterKnife.apply(fertileViews, new LargeCalendarFertileVisibilityAction(this, hide));
   }
 
   private void setupAdapter() {
@@ -330,7 +330,7 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
       tutorialBackPointer.setVisibility(View.GONE);
       tutorialTitle.setVisibility(View.GONE);
     } else {
-      tutorialTitle.postDelayed(new LargeCalendar$2(this), 2000);
+      tutorialTitle.postDelayed(new LargeCalendarShowTutorialRunnable(this), 2000);
     }
   }
 
@@ -342,7 +342,7 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
     switch (scrollState) {
     case SCROLL_STATE_IDLE:
       // snap the grid to the start of the month once scrolling stops
-      gridView.post(new LargeCalendar$6(this));
+      gridView.post(new LargeCalendarSnapToMonthRunnable(this));
 
       break;
     default:
@@ -385,7 +385,7 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
 
     // update title
     gridView.removeCallbacks(titleUpdater);
-    titleUpdater = new LargeCalendar$7(this, currentDate);
+    titleUpdater = new LargeCalendarTitleUpdateRunnable(this, currentDate);
     gridView.postDelayed(titleUpdater, 200);
 
     int month = currentDate.monthIndex();
@@ -399,6 +399,6 @@ public class LargeCalendar extends BaseInjectionFragment implements Toolbar.OnMe
 
   }
 
-  Runnable refreshDayStates = new LargeCalendar$5(this);
+  Runnable refreshDayStates = new LargeCalendarRefreshDayStatesRunnable(this);
 
 }

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the back-to-today button. It only calls goBackToToday.
  */
-final class LargeCalendar$$ViewInjector$1 extends DebouncingOnClickListener {
+final class LargeCalendarBackToTodayClickListener extends DebouncingOnClickListener {
   final LargeCalendar target;
 
-  LargeCalendar$$ViewInjector$1(LargeCalendar target) {
+  LargeCalendarBackToTodayClickListener(LargeCalendar target) {
     this.target = target;
   }
 

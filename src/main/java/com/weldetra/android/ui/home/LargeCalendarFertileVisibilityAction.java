@@ -7,11 +7,11 @@ import butterknife.ButterKnife;
 /**
  * Shows or hides each fertile view in one pass, using the flag fixed when this action was created.
  */
-class LargeCalendar$1 implements ButterKnife.Action<View> {
+class LargeCalendarFertileVisibilityAction implements ButterKnife.Action<View> {
   final LargeCalendar calendar;
   final boolean hide;
 
-  LargeCalendar$1(LargeCalendar calendar, boolean hide) {
+  LargeCalendarFertileVisibilityAction(LargeCalendar calendar, boolean hide) {
     this.calendar = calendar;
     this.hide = hide;
   }

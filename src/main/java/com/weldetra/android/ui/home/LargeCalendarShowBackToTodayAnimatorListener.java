@@ -5,12 +5,12 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Finishes the hide animation by leaving the button fully transparent and GONE.
+ * Finishes the show animation by leaving the button opaque and VISIBLE.
  */
-class LargeCalendar$3 extends AnimatorListenerAdapter {
+class LargeCalendarShowBackToTodayAnimatorListener extends AnimatorListenerAdapter {
   final LargeCalendar calendar;
 
-  LargeCalendar$3(LargeCalendar calendar) {
+  LargeCalendarShowBackToTodayAnimatorListener(LargeCalendar calendar) {
     this.calendar = calendar;
   }
 
@@ -19,8 +19,8 @@ class LargeCalendar$3 extends AnimatorListenerAdapter {
     // Skipped if the fragment is hidden by the time the animation ends.
     if (calendar.isVisible()) {
       super.onAnimationEnd(animation);
-      calendar.backToTodayButton.setAlpha(0.0f);
-      calendar.backToTodayButton.setVisibility(View.GONE);
+      calendar.backToTodayButton.setAlpha(1.0f);
+      calendar.backToTodayButton.setVisibility(View.VISIBLE);
     }
   }
 }

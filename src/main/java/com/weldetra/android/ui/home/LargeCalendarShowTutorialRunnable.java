@@ -7,10 +7,10 @@ import android.view.animation.AnimationUtils;
 
 import com.weldetra.android.R;
 
-class LargeCalendar$2 implements Runnable {
+class LargeCalendarShowTutorialRunnable implements Runnable {
   final LargeCalendar calendar;
 
-  LargeCalendar$2(LargeCalendar calendar) {
+  LargeCalendarShowTutorialRunnable(LargeCalendar calendar) {
     this.calendar = calendar;
   }
 

@@ -6,10 +6,10 @@ import android.graphics.Color;
  * Dims every visible cell outside lastVisibleMonth and disables it. Cells in that month get full
  * alpha and stay clickable.
  */
-class LargeCalendar$5 implements Runnable {
+class LargeCalendarRefreshDayStatesRunnable implements Runnable {
   final LargeCalendar calendar;
 
-  LargeCalendar$5(LargeCalendar calendar) {
+  LargeCalendarRefreshDayStatesRunnable(LargeCalendar calendar) {
     this.calendar = calendar;
   }
 

@@ -8,10 +8,10 @@ import com.weldetra.android.trion.data.SimpleDate;
  * Posted when scrolling goes idle. It either snaps so a month begins in the second row or returns
  * to today.
  */
-class LargeCalendar$6 implements Runnable {
+class LargeCalendarSnapToMonthRunnable implements Runnable {
   final LargeCalendar calendar;
 
-  LargeCalendar$6(LargeCalendar calendar) {
+  LargeCalendarSnapToMonthRunnable(LargeCalendar calendar) {
     this.calendar = calendar;
   }
 
@@ -57,14 +57,14 @@ class LargeCalendar$6 implements Runnable {
                 if (calendar.backToTodayButton.getVisibility() == View.GONE) {
                   return;
                 }
-                calendar.backToTodayButton.animate().alpha(0.0f).translationY((float) (calendar.density * 120)).setListener(new LargeCalendar$3(calendar)).setDuration(200).start();
+                calendar.backToTodayButton.animate().alpha(0.0f).translationY((float) (calendar.density * 120)).setListener(new LargeCalendarHideBackToTodayAnimatorListener(calendar)).setDuration(200).start();
               } else if (calendar.backToTodayButton.getVisibility() == View.VISIBLE) {
                 return;
               } else {
                 calendar.backToTodayButton.setVisibility(View.VISIBLE);
                 calendar.backToTodayButton.setAlpha(0.0f);
                 calendar.backToTodayButton.setTranslationY((float) (calendar.density * 120));
-                calendar.backToTodayButton.animate().alpha(1.0f).translationY(0.0f).setListener(new LargeCalendar$4(calendar)).setDuration(200).start();
+                calendar.backToTodayButton.animate().alpha(1.0f).translationY(0.0f).setListener(new LargeCalendarShowBackToTodayAnimatorListener(calendar)).setDuration(200).start();
               }
               calendar.gridView.removeCallbacks(calendar.refreshDayStates);
               calendar.gridView.postDelayed(calendar.refreshDayStates, 50);

@@ -13,10 +13,10 @@ import com.google.common.base.Objects;
  * Builds the date label. Today shows the "td" string in upper case above the day number. The 1st
  * shows the month abbreviation above the number. Other days show only the number.
  */
-class LargeCalendar$DayHolder$1 implements Runnable {
+class LargeCalendarDateLabelRunnable implements Runnable {
   final LargeCalendar$DayHolder holder;
 
-  LargeCalendar$DayHolder$1(LargeCalendar$DayHolder holder) {
+  LargeCalendarDateLabelRunnable(LargeCalendar$DayHolder holder) {
     this.holder = holder;
   }
 

@@ -7,11 +7,11 @@ import com.weldetra.android.trion.data.SimpleDate;
  * Sets the toolbar title from the date captured at post time. It is skipped if the fragment is
  * hidden.
  */
-class LargeCalendar$7 implements Runnable {
+class LargeCalendarTitleUpdateRunnable implements Runnable {
   final LargeCalendar calendar;
   final SimpleDate currentDate;
 
-  LargeCalendar$7(LargeCalendar calendar, SimpleDate currentDate) {
+  LargeCalendarTitleUpdateRunnable(LargeCalendar calendar, SimpleDate currentDate) {
     this.calendar = calendar;
     this.currentDate = currentDate;
   }

@@ -5,12 +5,12 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Finishes the show animation by leaving the button opaque and VISIBLE.
+ * Finishes the hide animation by leaving the button fully transparent and GONE.
  */
-class LargeCalendar$4 extends AnimatorListenerAdapter {
+class LargeCalendarHideBackToTodayAnimatorListener extends AnimatorListenerAdapter {
   final LargeCalendar calendar;
 
-  LargeCalendar$4(LargeCalendar calendar) {
+  LargeCalendarHideBackToTodayAnimatorListener(LargeCalendar calendar) {
     this.calendar = calendar;
   }
 
@@ -19,8 +19,8 @@ class LargeCalendar$4 extends AnimatorListenerAdapter {
     // Skipped if the fragment is hidden by the time the animation ends.
     if (calendar.isVisible()) {
       super.onAnimationEnd(animation);
-      calendar.backToTodayButton.setAlpha(1.0f);
-      calendar.backToTodayButton.setVisibility(View.VISIBLE);
+      calendar.backToTodayButton.setAlpha(0.0f);
+      calendar.backToTodayButton.setVisibility(View.GONE);
     }
   }
 }
