@@ -67,7 +67,7 @@ public class TaskController
       throw new IllegalStateException(e);
     }
     JsonRequestDialogFragment.newInstance(ServerApi.GET_TODO_TOPIC.toString(), jsonRequst.toString(), true,
-      new TaskController$OnGetTopicIdSucceed(controller), new TaskController$4(controller))
+      new TaskController$OnGetTopicIdSucceed(controller), new TaskControllerTopicIdErrorListener(controller))
       .show(controller.activity.getSupportFragmentManager(), "JsonRequestDialogFragment");
   }
 
@@ -89,11 +89,11 @@ public class TaskController
 
     ((GlowApplication)this.activity.getApplication()).objectGraph.inject(this);
 
-    this.toggleView.setOnClickListener(new TaskController$1(this));
+    this.toggleView.setOnClickListener(new TaskControllerToggleClickListener(this));
     // Shows the bare label at once; LoadTask later rebuilds it with counts if the topic lookup
     // succeeds.
     this.subtitleView.setText(buildLabel());
-    this.subtitleView.setOnClickListener(new TaskController$2(this));
+    this.subtitleView.setOnClickListener(new TaskControllerReadMoreClickListener(this));
     try
     {
       String url = ServerApi.GET_TODO_TOPIC.toString();
@@ -115,7 +115,7 @@ public class TaskController
     int density = (int)resources.getDisplayMetrics().density;
     ssb.append(resources.getString(2131559172));
     Drawable drawable = resources.getDrawable(2130837874);
-    ssb.setSpan(new TaskController$3(this, drawable, density), 0, ssb.length(),
+    ssb.setSpan(new TaskControllerLabelSpan(this, drawable, density), 0, ssb.length(),
       33);
     ssb.append(" ");
     return ssb;

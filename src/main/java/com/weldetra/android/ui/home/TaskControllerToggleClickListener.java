@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Flips the toggle, restyles the row, then tells the listener the new state.
  */
-class TaskController$1
+class TaskControllerToggleClickListener
   implements View.OnClickListener
 {
   final TaskController controller;
 
-  TaskController$1(TaskController controller)
+  TaskControllerToggleClickListener(TaskController controller)
   {
     this.controller = controller;
   }

@@ -8,12 +8,12 @@ import com.android.volley.VolleyError;
 /**
  * Shows a long toast when the topic lookup request fails.
  */
-class TaskController$4
+class TaskControllerTopicIdErrorListener
   implements Response.ErrorListener
 {
   final TaskController controller;
 
-  TaskController$4(TaskController controller)
+  TaskControllerTopicIdErrorListener(TaskController controller)
   {
     this.controller = controller;
   }

@@ -13,12 +13,12 @@ import java.util.HashMap;
  * Logs the click, then opens the topic directly when its id is known, or first asks the server for
  * it.
  */
-class TaskController$2
+class TaskControllerReadMoreClickListener
   implements View.OnClickListener
 {
   final TaskController controller;
 
-  TaskController$2(TaskController controller)
+  TaskControllerReadMoreClickListener(TaskController controller)
   {
     this.controller = controller;
   }

@@ -9,12 +9,12 @@ import android.text.style.ImageSpan;
  * Same padded background label as the poll card, but the drawable height follows the line height
  * rather than bottom alone.
  */
-class TaskController$3 extends ImageSpan
+class TaskControllerLabelSpan extends ImageSpan
 {
   final TaskController controller;
   final int density;
 
-  TaskController$3(TaskController controller, Drawable drawable, int density)
+  TaskControllerLabelSpan(TaskController controller, Drawable drawable, int density)
   {
     super(drawable);
 
