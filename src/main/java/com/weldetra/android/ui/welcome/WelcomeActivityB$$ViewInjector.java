@@ -22,18 +22,18 @@ public class WelcomeActivityB$$ViewInjector implements butterknife.ButterKnife.I
 
         view = finder.findRequiredView(source, R.id.login_button, "field \'loginButton\' and method \'onLogInClicked\'");
         target.loginButton = (TextView) view;
-        view.setOnClickListener(new WelcomeActivityB$$ViewInjector$1(target));
+        view.setOnClickListener(new WelcomeActivityBLogInClickListener(target));
 
         view = finder.findRequiredView(source, R.id.partner_button, "field 'partnerButton'");
         target.partnerButton = (TextView) view;
 
         view = finder.findRequiredView(source, R.id.continue_as_button, "field \'continueAsButton\' and method \'continueAs\'");
         target.continueAsButton = (TextView) view;
-        view.setOnClickListener(new WelcomeActivityB$$ViewInjector$2(target));
+        view.setOnClickListener(new WelcomeActivityBContinueAsClickListener(target));
 
         view = finder.findRequiredView(source, R.id.use_different_account_hint, "field \'useDifferentAccountHint\' and method \'useDifferentAccount\'");
         target.useDifferentAccountHint = (TextView) view;
-        view.setOnClickListener(new WelcomeActivityB$$ViewInjector$3(target));
+        view.setOnClickListener(new WelcomeActivityBUseDifferentAccountClickListener(target));
 
         view = finder.findRequiredView(source, R.id.continue_container, "field 'continueContainer'");
         target.continueContainer = (ViewGroup) view;
@@ -45,7 +45,7 @@ public class WelcomeActivityB$$ViewInjector implements butterknife.ButterKnife.I
         target.loadingView = view;
 
         // The signup button is wired to a listener only and is not kept in a field.
-        ((View) finder.findRequiredView(source, R.id.signup_button, "method \'onSignUpClicked\'")).setOnClickListener(new WelcomeActivityB$$ViewInjector$4(target));
+        ((View) finder.findRequiredView(source, R.id.signup_button, "method \'onSignUpClicked\'")).setOnClickListener(new WelcomeActivityBSignUpClickListener(target));
     }
 
     /**

@@ -62,7 +62,7 @@ public class WelcomeActivityB extends BaseInjectionActivity {
     /**
      * Created with the activity, so it is ready before setupViewPager attaches it.
      */
-    private OnPageChangeListener pageChangeListener = new WelcomeActivityB$4(this);
+    private OnPageChangeListener pageChangeListener = new WelcomeActivityBPageChangeListener(this);
 
     // Lets the page change listener log a step while logStep stays private
     static void logWalkThroughStep(WelcomeActivityB activity, int position) {
@@ -93,7 +93,7 @@ public class WelcomeActivityB extends BaseInjectionActivity {
                     getString(R.string.partner_link_text);
             SpannableString boldSpannable = new SpannableString(boldPartBtn);
             // The second part of the partner text is a clickable span that opens partner signup.
-            boldSpannable.setSpan(new WelcomeActivityB$1(this), 0, boldSpannable.length(),
+            boldSpannable.setSpan(new WelcomeActivityBPartnerClickableSpan(this), 0, boldSpannable.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             // Without LinkMovementMethod the clickable span in the partner text would not receive
@@ -101,7 +101,7 @@ public class WelcomeActivityB extends BaseInjectionActivity {
             partnerButton.setMovementMethod(LinkMovementMethod.getInstance());
             // Posted so the text is set after the view is laid out; the normal part comes first,
             // then the link part is appended.
-            partnerButton.post(new WelcomeActivityB$2(this, normalSpannable, boldSpannable));
+            partnerButton.post(new WelcomeActivityBPartnerTextRunnable(this, normalSpannable, boldSpannable));
 
 
             setupViewPager();
@@ -152,7 +152,7 @@ public class WelcomeActivityB extends BaseInjectionActivity {
         // viewpager scroll
         View container = ButterKnife.findById(this, R.id.container);
         // Posted so the hit rectangle is measured after layout.
-        container.post(new WelcomeActivityB$3(this, container));
+        container.post(new WelcomeActivityBPagerTouchAreaRunnable(this, container));
     }
 
     @Override public void onResume() {

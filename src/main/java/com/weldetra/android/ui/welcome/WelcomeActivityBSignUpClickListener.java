@@ -6,16 +6,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.weldetra.android.log.Logging;
-import com.weldetra.android.ui.SignInActivity;
+import com.weldetra.android.ui.signup.SignUpActivity;
 
 /**
- * Login button handler; logs the tap, then opens sign in.
+ * Signup button handler; logs the tap, then opens signup.
  */
-final class WelcomeActivityB$$ViewInjector$1 extends DebouncingOnClickListener {
+final class WelcomeActivityBSignUpClickListener extends DebouncingOnClickListener {
     final WelcomeActivityB activity;
 
 
-    WelcomeActivityB$$ViewInjector$1(WelcomeActivityB activity) {
+    WelcomeActivityBSignUpClickListener(WelcomeActivityB activity) {
         super();
         this.activity = activity;
     }
@@ -23,9 +23,9 @@ final class WelcomeActivityB$$ViewInjector$1 extends DebouncingOnClickListener {
     @Override
     public final void doClick(View view) {
         WelcomeActivityB activity = this.activity;
-        Logging.log(activity, "android btn clicked - start login");
+        Logging.log(activity, "android btn clicked - start signup");
 
-        Intent intent = new Intent(activity, SignInActivity.class);
+        Intent intent = new Intent(activity, SignUpActivity.class);
         activity.startActivity(intent);
     }
 }

@@ -5,13 +5,13 @@ import android.text.SpannableString;
 /**
  * Puts the plain part and then the link part into the partner button, in that order.
  */
-class WelcomeActivityB$2 implements Runnable {
+class WelcomeActivityBPartnerTextRunnable implements Runnable {
     final WelcomeActivityB activity;
     final SpannableString normalText;
     final SpannableString linkText;
 
 
-    WelcomeActivityB$2(WelcomeActivityB activity, SpannableString normalText, SpannableString linkText) {
+    WelcomeActivityBPartnerTextRunnable(WelcomeActivityB activity, SpannableString normalText, SpannableString linkText) {
         super();
         this.activity = activity;
         this.normalText = normalText;

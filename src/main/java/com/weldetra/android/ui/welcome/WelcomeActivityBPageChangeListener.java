@@ -8,11 +8,11 @@ import android.view.View;
 /**
  * Keeps the dots, step logging and page animations in step with the pager.
  */
-class WelcomeActivityB$4 implements OnPageChangeListener {
+class WelcomeActivityBPageChangeListener implements OnPageChangeListener {
     final WelcomeActivityB activity;
 
 
-    WelcomeActivityB$4(WelcomeActivityB activity) {
+    WelcomeActivityBPageChangeListener(WelcomeActivityB activity) {
         super();
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Continue-as handler; signs in with the current account's token in the background.
  */
-final class WelcomeActivityB$$ViewInjector$2 extends DebouncingOnClickListener {
+final class WelcomeActivityBContinueAsClickListener extends DebouncingOnClickListener {
     final WelcomeActivityB activity;
 
 
-    WelcomeActivityB$$ViewInjector$2(WelcomeActivityB activity) {
+    WelcomeActivityBContinueAsClickListener(WelcomeActivityB activity) {
         super();
         this.activity = activity;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Widens the pager's touch area down over the dots and installs it on the container.
  */
-class WelcomeActivityB$3 implements Runnable {
+class WelcomeActivityBPagerTouchAreaRunnable implements Runnable {
     final WelcomeActivityB activity;
     final View view;
 
 
-    WelcomeActivityB$3(WelcomeActivityB activity, View view) {
+    WelcomeActivityBPagerTouchAreaRunnable(WelcomeActivityB activity, View view) {
         super();
         this.activity = activity;
         this.view = view;
@@ -25,7 +25,7 @@ class WelcomeActivityB$3 implements Runnable {
         touchArea.bottom += this.activity.dots.getHeight();
         // One rectangle serves both as the delegate bounds and as the area checked in
         // onTouchEvent.
-        WelcomeActivityB$3$1 touchDelegate = new WelcomeActivityB$3$1(this, touchArea, this.activity.viewPager, touchArea);
+        WelcomeActivityBPagerTouchDelegate touchDelegate = new WelcomeActivityBPagerTouchDelegate(this, touchArea, this.activity.viewPager, touchArea);
         this.view.setTouchDelegate(touchDelegate);
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.weldetra.android.log.Logging;
-import com.weldetra.android.ui.signup.SignUpActivity;
+import com.weldetra.android.ui.SignInActivity;
 
 /**
- * Signup button handler; logs the tap, then opens signup.
+ * Login button handler; logs the tap, then opens sign in.
  */
-final class WelcomeActivityB$$ViewInjector$4 extends DebouncingOnClickListener {
+final class WelcomeActivityBLogInClickListener extends DebouncingOnClickListener {
     final WelcomeActivityB activity;
 
 
-    WelcomeActivityB$$ViewInjector$4(WelcomeActivityB activity) {
+    WelcomeActivityBLogInClickListener(WelcomeActivityB activity) {
         super();
         this.activity = activity;
     }
@@ -23,9 +23,9 @@ final class WelcomeActivityB$$ViewInjector$4 extends DebouncingOnClickListener {
     @Override
     public final void doClick(View view) {
         WelcomeActivityB activity = this.activity;
-        Logging.log(activity, "android btn clicked - start signup");
+        Logging.log(activity, "android btn clicked - start login");
 
-        Intent intent = new Intent(activity, SignUpActivity.class);
+        Intent intent = new Intent(activity, SignInActivity.class);
         activity.startActivity(intent);
     }
 }

@@ -10,11 +10,11 @@ import com.weldetra.android.ui.signup.PartnerSignupActivity;
 /**
  * Clickable span on the partner text that logs the tap and starts partner signup.
  */
-class WelcomeActivityB$1 extends ClickableSpan {
+class WelcomeActivityBPartnerClickableSpan extends ClickableSpan {
     final WelcomeActivityB activity;
 
 
-    WelcomeActivityB$1(WelcomeActivityB activity) {
+    WelcomeActivityBPartnerClickableSpan(WelcomeActivityB activity) {
         super();
         this.activity = activity;
     }

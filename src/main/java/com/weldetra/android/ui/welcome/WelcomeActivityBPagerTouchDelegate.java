@@ -9,12 +9,12 @@ import android.view.View;
  * Sends touches inside the given area to the view pager so the surrounding scroll does not take
  * them.
  */
-class WelcomeActivityB$3$1 extends TouchDelegate {
-    final WelcomeActivityB$3 owner;
+class WelcomeActivityBPagerTouchDelegate extends TouchDelegate {
+    final WelcomeActivityBPagerTouchAreaRunnable owner;
     final Rect touchArea;
 
 
-    WelcomeActivityB$3$1(WelcomeActivityB$3 owner, Rect bounds, View delegateView, Rect touchArea) {
+    WelcomeActivityBPagerTouchDelegate(WelcomeActivityBPagerTouchAreaRunnable owner, Rect bounds, View delegateView, Rect touchArea) {
         super(bounds, delegateView);
         this.owner = owner;
         this.touchArea = touchArea;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Use-different-account handler; swaps the continue panel for the normal buttons.
  */
-final class WelcomeActivityB$$ViewInjector$3 extends DebouncingOnClickListener {
+final class WelcomeActivityBUseDifferentAccountClickListener extends DebouncingOnClickListener {
     final WelcomeActivityB activity;
 
 
-    WelcomeActivityB$$ViewInjector$3(WelcomeActivityB activity) {
+    WelcomeActivityBUseDifferentAccountClickListener(WelcomeActivityB activity) {
         super();
         this.activity = activity;
     }
