@@ -25,21 +25,21 @@ public class WelcomeBActivity$$ViewInjector implements ButterKnife.Injector<Welc
     // both.
     View view = finder.findRequiredView(source, R.id.button_login, "field 'loginButton' and method 'onLogInClicked'");
     target.loginButton = (TextView) view;
-    view.setOnClickListener(new WelcomeBActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new WelcomeBActivityLogInClickListener(target));
     View view1 = finder.findRequiredView(source, R.id.button_partner, "field 'partnerButton' and method 'onPartnerClicked'");
     target.partnerButton = (TextView) view1;
-    view1.setOnClickListener(new WelcomeBActivity$$ViewInjector$2(target));
+    view1.setOnClickListener(new WelcomeBActivityPartnerClickListener(target));
     View view2 = finder.findRequiredView(source, R.id.button_continue_as, "field 'continueAsButton' and method 'continueAs'");
     target.continueAsButton = (TextView) view2;
-    view2.setOnClickListener(new WelcomeBActivity$$ViewInjector$3(target));
+    view2.setOnClickListener(new WelcomeBActivityContinueAsClickListener(target));
     View view3 = finder.findRequiredView(source, R.id.continue_account_hint, "field 'useDifferentAccountHint' and method 'useDifferentAccount'");
     target.useDifferentAccountHint = (TextView) view3;
-    view3.setOnClickListener(new WelcomeBActivity$$ViewInjector$4(target));
+    view3.setOnClickListener(new WelcomeBActivityUseDifferentAccountClickListener(target));
     target.continueContainer = (ViewGroup) finder.findRequiredView(source, R.id.button_continue_as_container, "field 'continueContainer'");
     target.normalContainer = (ViewGroup) finder.findRequiredView(source, R.id.button_normal_container, "field 'normalContainer'");
     target.loadingView = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     // The sign-up button is not kept in a field; only its click listener is attached.
-    ((View) finder.findRequiredView(source, R.id.button_sign_up, "method 'onSignUpClicked'")).setOnClickListener(new WelcomeBActivity$$ViewInjector$5(target));
+    ((View) finder.findRequiredView(source, R.id.button_sign_up, "method 'onSignUpClicked'")).setOnClickListener(new WelcomeBActivitySignUpClickListener(target));
   }
 
   /** Clears all the injected views of {@code target}. */

@@ -57,7 +57,7 @@ public class WelcomeBActivity extends BaseInjectionActivity {
 
   @Inject UserService userService;
 
-  private ViewPager.OnPageChangeListener pageChangeListener = new WelcomeBActivity$1(this);
+  private ViewPager.OnPageChangeListener pageChangeListener = new WelcomeBActivityPageChangeListener(this);
 
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for the sign-up button.
+ * Debounced click handler for the partner button.
  */
-final class WelcomeBActivity$$ViewInjector$5 extends DebouncingOnClickListener {
+final class WelcomeBActivityPartnerClickListener extends DebouncingOnClickListener {
   final WelcomeBActivity target;
 
-  WelcomeBActivity$$ViewInjector$5(WelcomeBActivity welcomeBActivity) {
+  WelcomeBActivityPartnerClickListener(WelcomeBActivity welcomeBActivity) {
     this.target = welcomeBActivity;
   }
 
   @Override
   public void doClick(View view) {
-    this.target.onSignUpClicked();
+    this.target.onPartnerClicked();
   }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for the partner button.
+ * Debounced click handler for the continue-as button.
  */
-final class WelcomeBActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+final class WelcomeBActivityContinueAsClickListener extends DebouncingOnClickListener {
   final WelcomeBActivity target;
 
-  WelcomeBActivity$$ViewInjector$2(WelcomeBActivity welcomeBActivity) {
+  WelcomeBActivityContinueAsClickListener(WelcomeBActivity welcomeBActivity) {
     this.target = welcomeBActivity;
   }
 
   @Override
   public void doClick(View view) {
-    this.target.onPartnerClicked();
+    this.target.continueAs();
   }
 }

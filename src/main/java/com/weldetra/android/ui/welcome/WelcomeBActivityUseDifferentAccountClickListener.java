@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click handler for the use-different-account hint.
  */
-final class WelcomeBActivity$$ViewInjector$4 extends DebouncingOnClickListener {
+final class WelcomeBActivityUseDifferentAccountClickListener extends DebouncingOnClickListener {
   final WelcomeBActivity target;
 
-  WelcomeBActivity$$ViewInjector$4(WelcomeBActivity welcomeBActivity) {
+  WelcomeBActivityUseDifferentAccountClickListener(WelcomeBActivity welcomeBActivity) {
     this.target = welcomeBActivity;
   }
 

@@ -7,10 +7,10 @@ import android.view.animation.AnimationUtils;
 
 import com.weldetra.android.R;
 
-class WelcomeBActivity$1 implements ViewPager.OnPageChangeListener {
+class WelcomeBActivityPageChangeListener implements ViewPager.OnPageChangeListener {
   final WelcomeBActivity activity;
 
-  WelcomeBActivity$1(WelcomeBActivity welcomeBActivity) {
+  WelcomeBActivityPageChangeListener(WelcomeBActivity welcomeBActivity) {
     this.activity = welcomeBActivity;
   }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for the login button.
+ * Debounced click handler for the sign-up button.
  */
-final class WelcomeBActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class WelcomeBActivitySignUpClickListener extends DebouncingOnClickListener {
   final WelcomeBActivity target;
 
-  WelcomeBActivity$$ViewInjector$1(WelcomeBActivity welcomeBActivity) {
+  WelcomeBActivitySignUpClickListener(WelcomeBActivity welcomeBActivity) {
     this.target = welcomeBActivity;
   }
 
   @Override
   public void doClick(View view) {
-    this.target.onLogInClicked();
+    this.target.onSignUpClicked();
   }
 }

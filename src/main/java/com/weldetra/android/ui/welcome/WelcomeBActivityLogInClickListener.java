@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for the continue-as button.
+ * Debounced click handler for the login button.
  */
-final class WelcomeBActivity$$ViewInjector$3 extends DebouncingOnClickListener {
+final class WelcomeBActivityLogInClickListener extends DebouncingOnClickListener {
   final WelcomeBActivity target;
 
-  WelcomeBActivity$$ViewInjector$3(WelcomeBActivity welcomeBActivity) {
+  WelcomeBActivityLogInClickListener(WelcomeBActivity welcomeBActivity) {
     this.target = welcomeBActivity;
   }
 
   @Override
   public void doClick(View view) {
-    this.target.continueAs();
+    this.target.onLogInClicked();
   }
 }
