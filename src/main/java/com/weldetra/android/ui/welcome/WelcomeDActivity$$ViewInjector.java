@@ -22,16 +22,16 @@ public class WelcomeDActivity$$ViewInjector implements butterknife.ButterKnife.I
     // One view lookup serves both the field and its click listener.
     View view = finder.findRequiredView(source, R.id.button_login, "field 'loginButton' and method 'onLogInClicked'");
     target.loginButton = ((TextView) view);
-    view.setOnClickListener(new WelcomeDActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new WelcomeDActivityLogInClickListener(target));
     view = finder.findRequiredView(source, R.id.button_partner, "field 'partnerButton' and method 'onPartnerClicked'");
     target.partnerButton = ((TextView) view);
-    view.setOnClickListener(new WelcomeDActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new WelcomeDActivityPartnerClickListener(target));
     view = finder.findRequiredView(source, R.id.button_continue_as, "field 'continueAsButton' and method 'continueAs'");
     target.continueAsButton = ((TextView) view);
-    view.setOnClickListener(new WelcomeDActivity$$ViewInjector$3(target));
+    view.setOnClickListener(new WelcomeDActivityContinueAsClickListener(target));
     view = finder.findRequiredView(source, R.id.continue_account_hint, "field 'useDifferentAccountHint' and method 'useDifferentAccount'");
     target.useDifferentAccountHint = ((TextView) view);
-    view.setOnClickListener(new WelcomeDActivity$$ViewInjector$4(target));
+    view.setOnClickListener(new WelcomeDActivityUseDifferentAccountClickListener(target));
     target.continueContainer =
         ((ViewGroup) finder.findRequiredView(source, R.id.button_continue_as_container, "field 'continueContainer'"));
     target.normalContainer =
@@ -39,7 +39,7 @@ public class WelcomeDActivity$$ViewInjector implements butterknife.ButterKnife.I
     target.loadingView = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     // The sign-up button is not stored; only its click listener is attached.
     ((View) finder.findRequiredView(source, R.id.button_sign_up,
-        "method 'onSignUpClicked'")).setOnClickListener(new WelcomeDActivity$$ViewInjector$5(target));
+        "method 'onSignUpClicked'")).setOnClickListener(new WelcomeDActivitySignUpClickListener(target));
   }
 
   /**

@@ -71,12 +71,12 @@ public class WelcomeDActivity extends BaseInjectionActivity {
 
       final SpannableString partnerLinkString =
           new SpannableString(getString(R.string.partner_link_text));
-      partnerLinkString.setSpan(new WelcomeDActivity$1(this), 0, partnerLinkString.length(),
+      partnerLinkString.setSpan(new WelcomeDActivityPartnerLinkStyle(this), 0, partnerLinkString.length(),
           Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
       // Posting defers setting the text until the button is attached and laid out; both spannables
       // are captured for that later run.
-      partnerButton.post(new WelcomeDActivity$2(this, partnerString, partnerLinkString));
+      partnerButton.post(new WelcomeDActivityPartnerTextRunnable(this, partnerString, partnerLinkString));
 
       setUpPager();
     } catch (OutOfMemoryError e) {
@@ -107,7 +107,7 @@ public class WelcomeDActivity extends BaseInjectionActivity {
     final View pagerContainer = ButterKnife.findById(this, R.id.intro_layout);
     // The touch rectangle needs measured sizes, which exist only after layout, so it is built in a
     // posted runnable.
-    pagerContainer.post(new WelcomeDActivity$3(this, pagerContainer));
+    pagerContainer.post(new WelcomeDActivityPagerTouchAreaRunnable(this, pagerContainer));
   }
 
   @Override public void onResume() {
@@ -157,7 +157,7 @@ public class WelcomeDActivity extends BaseInjectionActivity {
     needsRefresh = true;
   }
 
-  private ViewPager.OnPageChangeListener pageChangeListener = new WelcomeDActivity$4(this);
+  private ViewPager.OnPageChangeListener pageChangeListener = new WelcomeDActivityPageChangeListener(this);
 
   /**
    * Static so the page-change listener can log steps without holding extra state; the step is

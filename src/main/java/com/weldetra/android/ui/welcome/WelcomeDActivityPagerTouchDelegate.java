@@ -9,11 +9,11 @@ import android.view.View;
  * Forwards touches inside the widened rectangle to the pager and reports touches outside it as
  * unhandled.
  */
-class WelcomeDActivity$3$1 extends TouchDelegate {
-  final WelcomeDActivity$3 owner;
+class WelcomeDActivityPagerTouchDelegate extends TouchDelegate {
+  final WelcomeDActivityPagerTouchAreaRunnable owner;
   final Rect viewRect;
 
-  WelcomeDActivity$3$1(WelcomeDActivity$3 owner, Rect bounds, View delegateView, Rect viewRect) {
+  WelcomeDActivityPagerTouchDelegate(WelcomeDActivityPagerTouchAreaRunnable owner, Rect bounds, View delegateView, Rect viewRect) {
     super(bounds, delegateView);
     this.owner = owner;
     this.viewRect = viewRect;

@@ -6,12 +6,12 @@ import androidx.viewpager.widget.ViewPager;
  * Keeps the dots in sync with the current page and restarts or plays the animations on pages 1 and
  * 2.
  */
-class WelcomeDActivity$4
+class WelcomeDActivityPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
   final WelcomeDActivity activity;
 
-  WelcomeDActivity$4(WelcomeDActivity activity)
+  WelcomeDActivityPageChangeListener(WelcomeDActivity activity)
   {
     this.activity = activity;
   }

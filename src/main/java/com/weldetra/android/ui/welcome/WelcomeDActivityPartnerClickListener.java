@@ -10,10 +10,10 @@ import com.weldetra.android.ui.signup.PartnerSignupActivity;
 /**
  * Partner click handler; it opens partner signup with an intent built by that activity.
  */
-final class WelcomeDActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+final class WelcomeDActivityPartnerClickListener extends DebouncingOnClickListener {
   final WelcomeDActivity target;
 
-  WelcomeDActivity$$ViewInjector$2(WelcomeDActivity target) {
+  WelcomeDActivityPartnerClickListener(WelcomeDActivity target) {
     this.target = target;
   }
 

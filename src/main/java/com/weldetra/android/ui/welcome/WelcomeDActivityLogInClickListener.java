@@ -11,10 +11,10 @@ import com.weldetra.android.ui.SignInActivity;
 /**
  * Login click handler; the debouncing base drops rapid repeat taps.
  */
-final class WelcomeDActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class WelcomeDActivityLogInClickListener extends DebouncingOnClickListener {
   final WelcomeDActivity target;
 
-  WelcomeDActivity$$ViewInjector$1(WelcomeDActivity target) {
+  WelcomeDActivityLogInClickListener(WelcomeDActivity target) {
     this.target = target;
   }
 

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Widens the pager's touch area once the views have been measured.
  */
-class WelcomeDActivity$3
+class WelcomeDActivityPagerTouchAreaRunnable
 implements Runnable
 {
 final WelcomeDActivity activity;
 final View pagerContainer;
 
-WelcomeDActivity$3(WelcomeDActivity activity, View pagerContainer)
+WelcomeDActivityPagerTouchAreaRunnable(WelcomeDActivity activity, View pagerContainer)
 {
 this.activity = activity;
 this.pagerContainer = pagerContainer;
@@ -27,7 +27,7 @@ this.activity.viewPager.getHitRect(viewRect);
 // Example: a pager hit rectangle of 0 to 800 with 40-pixel-high dots becomes 0 to 840.
 viewRect.bottom += this.activity.dots.getHeight();
 // The same rectangle is used both as the delegate bounds and as the range checked on each touch.
-WelcomeDActivity$3$1 touchDelegate = new WelcomeDActivity$3$1(this, viewRect, this.activity.viewPager, viewRect);
+WelcomeDActivityPagerTouchDelegate touchDelegate = new WelcomeDActivityPagerTouchDelegate(this, viewRect, this.activity.viewPager, viewRect);
 this.pagerContainer.setTouchDelegate(touchDelegate);
 }
 }

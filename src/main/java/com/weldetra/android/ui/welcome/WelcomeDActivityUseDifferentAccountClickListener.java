@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * "Use a different account" handler: it swaps to the normal panel without clearing the stored
  * token.
  */
-final class WelcomeDActivity$$ViewInjector$4 extends DebouncingOnClickListener {
+final class WelcomeDActivityUseDifferentAccountClickListener extends DebouncingOnClickListener {
   final WelcomeDActivity target;
 
-  WelcomeDActivity$$ViewInjector$4(WelcomeDActivity target) {
+  WelcomeDActivityUseDifferentAccountClickListener(WelcomeDActivity target) {
     this.target = target;
   }
 

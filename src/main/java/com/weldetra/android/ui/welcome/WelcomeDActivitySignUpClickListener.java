@@ -11,10 +11,10 @@ import com.weldetra.android.ui.signup.SignUpActivity;
 /**
  * Sign-up click handler; this button is bound for its click only and is kept in no field.
  */
-final class WelcomeDActivity$$ViewInjector$5 extends DebouncingOnClickListener {
+final class WelcomeDActivitySignUpClickListener extends DebouncingOnClickListener {
   final WelcomeDActivity target;
 
-  WelcomeDActivity$$ViewInjector$5(WelcomeDActivity target) {
+  WelcomeDActivitySignUpClickListener(WelcomeDActivity target) {
     this.target = target;
   }
 

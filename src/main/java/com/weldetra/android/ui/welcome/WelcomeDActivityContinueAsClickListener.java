@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class WelcomeDActivity$$ViewInjector$3 extends DebouncingOnClickListener {
+final class WelcomeDActivityContinueAsClickListener extends DebouncingOnClickListener {
   final WelcomeDActivity target;
 
-  WelcomeDActivity$$ViewInjector$3(WelcomeDActivity target) {
+  WelcomeDActivityContinueAsClickListener(WelcomeDActivity target) {
     this.target = target;
   }
 

@@ -5,14 +5,14 @@ import android.text.SpannableString;
 /**
  * Builds the partner button label: the plain partner text followed by the styled link text.
  */
-class WelcomeDActivity$2
+class WelcomeDActivityPartnerTextRunnable
   implements Runnable
 {
   final WelcomeDActivity activity;
   final SpannableString partnerString;
   final SpannableString partnerLinkString;
 
-  WelcomeDActivity$2(WelcomeDActivity activity, SpannableString partnerString, SpannableString partnerLinkString)
+  WelcomeDActivityPartnerTextRunnable(WelcomeDActivity activity, SpannableString partnerString, SpannableString partnerLinkString)
   {
     this.activity = activity;
     this.partnerString = partnerString;

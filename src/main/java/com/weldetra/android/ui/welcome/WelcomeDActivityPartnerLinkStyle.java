@@ -8,8 +8,8 @@ import android.text.style.CharacterStyle;
  * Link look for the partner text: transparent background, link color and underline. It has no
  * click behavior of its own.
  */
-class WelcomeDActivity$1 extends CharacterStyle {
-  WelcomeDActivity$1(WelcomeDActivity activity) {}
+class WelcomeDActivityPartnerLinkStyle extends CharacterStyle {
+  WelcomeDActivityPartnerLinkStyle(WelcomeDActivity activity) {}
 
   @Override
   public void updateDrawState(TextPaint paint) {
