@@ -45,50 +45,50 @@ public class ResetPasswordActivity extends BaseActivity
    */
   private View.OnClickListener submitClickListener = new View.OnClickListener()
   {
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      final ResetPasswordActivity localResetPasswordActivity = ResetPasswordActivity.this;
-      Editable localEditable1 = Preconditions.checkNotNull(localResetPasswordActivity.passwordField.getText());
-      Editable localEditable2 = Preconditions.checkNotNull(ResetPasswordActivity.this.confirmPasswordField.getText());
-      String str = localEditable1.toString();
+      final ResetPasswordActivity activity = ResetPasswordActivity.this;
+      Editable passwordText = Preconditions.checkNotNull(activity.passwordField.getText());
+      Editable confirmPasswordText = Preconditions.checkNotNull(ResetPasswordActivity.this.confirmPasswordField.getText());
+      String str = passwordText.toString();
       // A mismatch shows a toast and sends nothing; no request is made until both entries agree.
-      if (!Objects.equal(str, localEditable2.toString()))
+      if (!Objects.equal(str, confirmPasswordText.toString()))
       {
-        Context localContext2 = ResetPasswordActivity.this.getApplicationContext();
-        if (localContext2 != null)
-          Toast.makeText(localContext2, 2131297274, Toast.LENGTH_LONG).show();
+        Context context = ResetPasswordActivity.this.getApplicationContext();
+        if (context != null)
+          Toast.makeText(context, 2131297274, Toast.LENGTH_LONG).show();
       }
       else
       {
         // The dialog is not cancelable, so it stays until one of the two callbacks below dismisses
         // it.
-        final ProgressDialog localProgressDialog = ProgressDialog.show(ResetPasswordActivity.this, null, ResetPasswordActivity.this.getString(2131296387), false);
+        final ProgressDialog progressDialog = ProgressDialog.show(ResetPasswordActivity.this, null, ResetPasswordActivity.this.getString(2131296387), false);
         ResetPasswordActivity.this.userService.resetPassword(ResetPasswordActivity.this.resetToken, str).map(new Func1<JsonObject, JSONObject>()
         {
-          public JSONObject call(JsonObject paramAnonymousJsonObject)
+          public JSONObject call(JsonObject jsonObject)
           {
-            return RXUtil.toJSONObject(paramAnonymousJsonObject);
+            return RXUtil.toJSONObject(jsonObject);
           }
         }).compose(RXUtil.applySchedulers()).compose(ResetPasswordActivity.this.bindUntilEvent(ActivityLifeCycleEvent.DESTROY)).subscribe(new Action1<JSONObject>()
         {
-          public void call(JSONObject paramAnonymousJSONObject)
+          public void call(JSONObject response)
           {
             // Guarded because the dialog may already be gone when the result arrives.
-            if (localProgressDialog.isShowing())
-              localProgressDialog.dismiss();
+            if (progressDialog.isShowing())
+              progressDialog.dismiss();
             // rc 0 means success; known error codes get their own message
-            switch (paramAnonymousJSONObject.optInt("rc", 0))
+            switch (response.optInt("rc", 0))
             {
             case 0:
               // On success, persisting the account runs off the main thread and then moves to the
               // main screen.
-              new ResetPasswordActivity$2(localResetPasswordActivity, paramAnonymousJSONObject).execute(new Void[0]);
+              new ResetPasswordActivity$2(activity, response).execute(new Void[0]);
               break;
             case 3022:
-              localResetPasswordActivity.showToast(2131297277);
+              activity.showToast(2131297277);
               break;
             case 3023:
-              localResetPasswordActivity.showToast(2131297275);
+              activity.showToast(2131297275);
               break;
             default:
               break;
@@ -99,13 +99,13 @@ public class ResetPasswordActivity extends BaseActivity
         {
           // Network or parse failures land here; the dialog closes and a generic error toast is
           // shown.
-          public void call(Throwable paramAnonymousThrowable)
+          public void call(Throwable throwable)
           {
-            if (localProgressDialog.isShowing())
-              localProgressDialog.dismiss();
-            Context localContext = localResetPasswordActivity.getApplicationContext();
-            if (localContext != null)
-              Toast.makeText(localContext, 2131296980, Toast.LENGTH_LONG).show();
+            if (progressDialog.isShowing())
+              progressDialog.dismiss();
+            Context context = activity.getApplicationContext();
+            if (context != null)
+              Toast.makeText(context, 2131296980, Toast.LENGTH_LONG).show();
           }
         });
       }
@@ -118,36 +118,36 @@ public class ResetPasswordActivity extends BaseActivity
   UserService userService;
   String resetToken;
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     updateSubmitButton();
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   /**
    * Injection comes right after super.onCreate, before any field such as userService is used.
    */
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     GlowApplication.inject(this, this);
-    ActionBar localActionBar = Preconditions.checkNotNull(getSupportActionBar());
-    localActionBar.setDisplayHomeAsUpEnabled(false);
-    localActionBar.setHomeButtonEnabled(false);
-    localActionBar.setTitle(2131297276);
-    Uri localUri = getIntent().getData();
+    ActionBar actionBar = Preconditions.checkNotNull(getSupportActionBar());
+    actionBar.setDisplayHomeAsUpEnabled(false);
+    actionBar.setHomeButtonEnabled(false);
+    actionBar.setTitle(2131297276);
+    Uri uri = getIntent().getData();
     // Without link data or a "ut" query parameter there is no token, so the screen closes before
     // any layout is set.
-    if (localUri == null)
+    if (uri == null)
     {
       finish();
     }
     else
     {
-      this.resetToken = localUri.getQueryParameter("ut");
+      this.resetToken = uri.getQueryParameter("ut");
       if (this.resetToken == null)
       {
         finish();
@@ -160,11 +160,11 @@ public class ResetPasswordActivity extends BaseActivity
         this.submitButton = findViewById(2131821956);
         // Restores both entries after recreation; the keys must match those written in
         // onSaveInstanceState.
-        if (paramBundle != null)
+        if (savedInstanceState != null)
         {
-          String password = paramBundle.getString("pwd1", "");
+          String password = savedInstanceState.getString("pwd1", "");
           this.passwordField.setText(password);
-          String confirmPassword = paramBundle.getString("pwd2", "");
+          String confirmPassword = savedInstanceState.getString("pwd2", "");
           this.confirmPasswordField.setText(confirmPassword);
         }
         // Listeners are added after restoring text so the restore does not trigger updates before
@@ -182,24 +182,24 @@ public class ResetPasswordActivity extends BaseActivity
   /**
    * Saves both entries as strings, writing "" for a null Editable so restore always finds a value.
    */
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    Editable localEditable1 = this.passwordField.getText();
-    paramBundle.putString("pwd1", localEditable1 == null ? "" : localEditable1.toString());
-    Editable localEditable2 = this.confirmPasswordField.getText();
-    paramBundle.putString("pwd2", localEditable2 == null ? "" : localEditable2.toString());
-    super.onSaveInstanceState(paramBundle);
+    Editable passwordText = this.passwordField.getText();
+    outState.putString("pwd1", passwordText == null ? "" : passwordText.toString());
+    Editable confirmPasswordText = this.confirmPasswordField.getText();
+    outState.putString("pwd2", confirmPasswordText == null ? "" : confirmPasswordText.toString());
+    super.onSaveInstanceState(outState);
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 
-  private void showToast(int paramInt)
+  private void showToast(int resId)
   {
-    Context localContext = getApplicationContext();
-    if (localContext != null)
-      Toast.makeText(localContext, paramInt, Toast.LENGTH_LONG).show();
+    Context context = getApplicationContext();
+    if (context != null)
+      Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -208,11 +208,11 @@ public class ResetPasswordActivity extends BaseActivity
    */
   private void updateSubmitButton()
   {
-    Editable localEditable1 = this.passwordField.getText();
-    Editable localEditable2 = this.confirmPasswordField.getText();
-    if ((localEditable1 == null) || (localEditable2 == null))
+    Editable passwordText = this.passwordField.getText();
+    Editable confirmPasswordText = this.confirmPasswordField.getText();
+    if ((passwordText == null) || (confirmPasswordText == null))
       this.submitButton.setEnabled(false);
-    else if ((TextUtils.isEmpty(localEditable1.toString())) || (TextUtils.isEmpty(localEditable2.toString())))
+    else if ((TextUtils.isEmpty(passwordText.toString())) || (TextUtils.isEmpty(confirmPasswordText.toString())))
       this.submitButton.setEnabled(false);
     else
       this.submitButton.setEnabled(true);
