@@ -20,31 +20,31 @@ import com.squareup.picasso.RequestCreator;
  */
 public class RoundImageViewHelper
 {
-  public static void loadRoundImage(final ImageView paramImageView, String paramString, boolean paramBoolean)
+  public static void loadRoundImage(final ImageView imageView, String url, boolean showPlaceholder)
   {
     // With an empty URL nothing loads unless the flag asks for the placeholder; otherwise the view
     // is left unchanged.
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(url))
     {
-      if (paramBoolean)
+      if (showPlaceholder)
       {
-        final Bitmap localBitmap = ImageHelper.toCircle(BitmapFactory.decodeResource(paramImageView.getContext().getResources(), R.drawable.ic_default_user_photo));
+        final Bitmap bitmap = ImageHelper.toCircle(BitmapFactory.decodeResource(imageView.getContext().getResources(), R.drawable.ic_default_user_photo));
         // Setting the bitmap is posted so the view is updated on its own thread after decoding.
-        paramImageView.post(new Runnable()
+        imageView.post(new Runnable()
         {
           public final void run()
           {
-            paramImageView.setVisibility(View.VISIBLE);
-            paramImageView.setImageBitmap(localBitmap);
+            imageView.setVisibility(View.VISIBLE);
+            imageView.setImageBitmap(bitmap);
           }
         });
       }
     }
     else
     {
-      RequestCreator localRequestCreator = Picasso.with(paramImageView.getContext()).load(paramString);
-      localRequestCreator.fit();
-      localRequestCreator.transform(new ImageHelper.RoundTransformation()).centerCrop().into(paramImageView, new Callback()
+      RequestCreator requestCreator = Picasso.with(imageView.getContext()).load(url);
+      requestCreator.fit();
+      requestCreator.transform(new ImageHelper.RoundTransformation()).centerCrop().into(imageView, new Callback()
       {
         public final void onError()
         {
@@ -54,7 +54,7 @@ public class RoundImageViewHelper
         // visibility.
         public final void onSuccess()
         {
-          paramImageView.setVisibility(View.VISIBLE);
+          imageView.setVisibility(View.VISIBLE);
         }
       });
     }

@@ -32,20 +32,20 @@ public class UserPeriodLoader
   public final SyncableAttributes syncableAttributes;
   private final UserPeriodLoader$OnLoadPeriodFinishListener listener;
 
-  public UserPeriodLoader(BaseActivity paramBaseActivity, PeriodManager paramPeriodManager, UserPeriodLoader$OnLoadPeriodFinishListener paramOnLoadPeriodFinishListener)
+  public UserPeriodLoader(BaseActivity activity, PeriodManager periodManager, UserPeriodLoader$OnLoadPeriodFinishListener listener)
   {
-    this.activity = paramBaseActivity;
-    this.localUserPrefs = LocalUserPrefs.from(paramBaseActivity);
-    this.syncableAttributes = new SyncableAttributes(paramBaseActivity);
-    this.periodManager = paramPeriodManager;
-    this.listener = paramOnLoadPeriodFinishListener;
+    this.activity = activity;
+    this.localUserPrefs = LocalUserPrefs.from(activity);
+    this.syncableAttributes = new SyncableAttributes(activity);
+    this.periodManager = periodManager;
+    this.listener = listener;
   }
 
   /**
    * Receives pull-success events; the next step depends on safeToPredict and whether prediction is
    * pending.
    */
-  public void onEvent(OnPullSuccessEvent paramOnPullSuccessEvent)
+  public void onEvent(OnPullSuccessEvent event)
   {
     runPredictionIfSafe();
   }
@@ -54,7 +54,7 @@ public class UserPeriodLoader
    * Prediction finishing is the other path to completion, so the listener can be called from
    * either event.
    */
-  public void onEvent(OnPredictionSuccessEvent paramOnPredictionSuccessEvent)
+  public void onEvent(OnPredictionSuccessEvent event)
   {
     this.listener.onLoadPeriodFinish();
   }
