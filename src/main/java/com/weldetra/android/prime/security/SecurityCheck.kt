@@ -87,7 +87,7 @@ class SecurityCheck(
   companion object {
 
     fun showPrivacyUpdateDialog(
-      paramView: SecurityCheck,
+      securityCheck: SecurityCheck,
       baseActivity: AppCompatActivity,
       agreementsUpdateResponse: JsonDataResponse<NewAgreements>,
     ) {
@@ -100,7 +100,7 @@ class SecurityCheck(
         val builder = AlertDialog.Builder(baseActivity)
         builder.setTitle(agreementsUpdate.title)
         val textView = TextView(baseActivity)
-        val padding = ResourceUtils(paramView.app).dpToPx(16)
+        val padding = ResourceUtils(securityCheck.app).dpToPx(16)
         textView.setPadding(padding, padding, padding, padding)
         textView.text = Html.fromHtml(agreementsUpdate.updatedContent)
         textView.movementMethod = LinkMovementMethod.getInstance()
@@ -115,7 +115,7 @@ class SecurityCheck(
           // dialog.
           val actionFunction = {
             if (action.action == "accept") {
-              paramView.privacyManagerProvider
+              securityCheck.privacyManagerProvider
                 .get()
                 .acceptAgreementUpdate(agreementsUpdate.id!!)
             }
@@ -134,7 +134,7 @@ class SecurityCheck(
         builder.show()
 
         // Marked as shown right after display, whatever button is chosen later.
-        paramView.privacyManagerProvider
+        securityCheck.privacyManagerProvider
           .get()
           .markAgreementShown(agreementsUpdate.id!!)
       }
