@@ -30,9 +30,9 @@ public class AuthenticationHandler {
     public static Observable<String> authenticate() {
 
         boolean authenticated;
-        FirebaseUser localUser = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // A signed-in user with an empty uid counts as not signed in.
-        authenticated = localUser != null && !TextUtils.isEmpty(localUser.getUid());
+        authenticated = user != null && !TextUtils.isEmpty(user.getUid());
         if (authenticated) {
             loginStateSubject.onNext(true);
         }
