@@ -88,10 +88,10 @@ open class SummaryManager constructor(
       AndroidPair<DailyLog?, OpkLog?> {
     // The daily log is looked up by the partner's or the user's id, while the OPK log is looked up
     // by date only.
-    val localUserId = if (isPartner) partnerPrefs.id else userPrefs.id
-    Timber.d("daily log fetch separately, isPartner: %s, userId: %s", isPartner, localUserId)
+    val userId = if (isPartner) partnerPrefs.id else userPrefs.id
+    Timber.d("daily log fetch separately, isPartner: %s, userId: %s", isPartner, userId)
 
-    val dailyLog = dailyLogRepository.fetchLogFromDb(date, localUserId.toLong())
+    val dailyLog = dailyLogRepository.fetchLogFromDb(date, userId.toLong())
 
     val opkLog = opkLogRepository.getMaxOpkLog(date)
 
