@@ -34,20 +34,18 @@ public final class CervicalInputValueListener implements OnValueChangeListener {
         }
         return;
       case 1:
-        CervicalInput cervicalInput2 = this.input;
-        Objects.requireNonNull(cervicalInput2);
+        Objects.requireNonNull(this.input);
         if (z) {
-          cervicalInput2.postUpdate();
-          LogConstants.logInput(cervicalInput2.source, LogConstants.Log.CP, "Openness", cervicalInput2.opennessSelector.getLogValue());
+          this.input.postUpdate();
+          LogConstants.logInput(this.input.source, LogConstants.Log.CP, "Openness", this.input.opennessSelector.getLogValue());
           return;
         }
         return;
       default:
-        CervicalInput cervicalInput3 = this.input;
-        Objects.requireNonNull(cervicalInput3);
+        Objects.requireNonNull(this.input);
         if (z) {
-          cervicalInput3.postUpdate();
-          LogConstants.logInput(cervicalInput3.source, LogConstants.Log.CP, "Firmness", cervicalInput3.firmnessSelector.getLogValue());
+          this.input.postUpdate();
+          LogConstants.logInput(this.input.source, LogConstants.Log.CP, "Firmness", this.input.firmnessSelector.getLogValue());
           return;
         }
         return;

@@ -34,12 +34,11 @@ public final class CmInputValueListener implements OnValueChangeListener {
         }
         return;
       default:
-        CMInput cMInput2 = this.input;
         int[] iArr2 = CMInput.TEXTURE_VALUES;
-        Objects.requireNonNull(cMInput2);
+        Objects.requireNonNull(this.input);
         if (z) {
-          cMInput2.postUpdate();
-          LogConstants.logInput(cMInput2.source, LogConstants.Log.CM, "CM AMOUNT", cMInput2.wetnessSelector.getLogValue());
+          this.input.postUpdate();
+          LogConstants.logInput(this.input.source, LogConstants.Log.CM, "CM AMOUNT", this.input.wetnessSelector.getLogValue());
           return;
         }
         return;

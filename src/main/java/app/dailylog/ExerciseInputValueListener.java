@@ -32,12 +32,11 @@ public final class ExerciseInputValueListener implements OnValueChangeListener {
         }
         return;
       default:
-        ExerciseInput exerciseInput2 = this.input;
         int[] iArr2 = ExerciseInput.exerciseLevelFlags;
-        Objects.requireNonNull(exerciseInput2);
+        Objects.requireNonNull(this.input);
         // The second kind submits without a log entry.
         if (z) {
-          exerciseInput2.submitExercise();
+          this.input.submitExercise();
           return;
         }
         return;

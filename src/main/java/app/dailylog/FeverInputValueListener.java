@@ -35,10 +35,9 @@ public final class FeverInputValueListener implements OnValueChangeListener {
         }
         return;
       default:
-        FeverInput feverInput2 = this.input;
         // Only index 0 means fever; anything else hides the duration block.
-        boolean hasFever = feverInput2.hasFeverSelector.selectedIndex == 0;
-        View view = feverInput2.subBlock;
+        boolean hasFever = this.input.hasFeverSelector.selectedIndex == 0;
+        View view = this.input.subBlock;
         if (!hasFever) {
           visible = false;
         }
@@ -46,12 +45,12 @@ public final class FeverInputValueListener implements OnValueChangeListener {
         if (!hasFever) {
           // Clears the duration when no fever is chosen so a stale duration is not submitted;
           // false is passed to setSelectedIndex along with -1.
-          feverInput2.feverTypeSelector.setSelectedIndex(-1, false);
+          this.input.feverTypeSelector.setSelectedIndex(-1, false);
         }
         // Submitted after the clear so the saved fever reflects the cleared duration.
         if (fromUser) {
-          feverInput2.submitFever();
-          LogConstants.logInput(feverInput2.source, LogConstants.Log.FEVER, "Fever?", feverInput2.hasFeverSelector.getLogValue());
+          this.input.submitFever();
+          LogConstants.logInput(this.input.source, LogConstants.Log.FEVER, "Fever?", this.input.hasFeverSelector.getLogValue());
           return;
         }
         return;
