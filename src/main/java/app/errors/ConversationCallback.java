@@ -29,7 +29,6 @@ public final class ConversationCallback implements Action1 {
             case 0:
                 MessageActivity messageActivity = this.activity;
                 ConversationsResponse conversationsResponse = (ConversationsResponse) obj;
-                int availabilityFlag = MessageActivity.DEFAULT_FLAG;
                 // Responses arriving while the activity is not resumed are ignored, leaving the
                 // loading view as is.
                 if (messageActivity.resumed) {
@@ -54,25 +53,22 @@ public final class ConversationCallback implements Action1 {
             case 1:
                 BlurrBaseActivity blurrBaseActivity = (BlurrBaseActivity) this.activity;
                 Throwable error = (Throwable) obj;
-                int errorFlag = MessageActivity.DEFAULT_FLAG;
                 blurrBaseActivity.handleError(error, "#MsgAct #chatAcailability");
                 return;
             case 2:
-                MessageActivity messageActivity2 = this.activity;
                 JsonResponse jsonResponse = (JsonResponse) obj;
-                messageActivity2.messageComposer.setEnabled(true);
-                messageActivity2.showMessageRes(R.string.chat_contact_toast_removed, Toast.LENGTH_SHORT);
+                this.activity.messageComposer.setEnabled(true);
+                this.activity.showMessageRes(R.string.chat_contact_toast_removed, Toast.LENGTH_SHORT);
                 // Flags the conversation list for reloading before the activity closes.
-                messageActivity2.convsRefreshNeeded = true;
-                messageActivity2.finish();
+                this.activity.convsRefreshNeeded = true;
+                this.activity.finish();
                 return;
             default:
-                MessageActivity messageActivity3 = this.activity;
                 Throwable removeError = (Throwable) obj;
                 // Re-enables the composer that was disabled when removal started, so the user can
                 // retry.
-                messageActivity3.messageComposer.setEnabled(true);
-                messageActivity3.handleError(removeError, "MsgAct#removeContacts");
+                this.activity.messageComposer.setEnabled(true);
+                this.activity.handleError(removeError, "MsgAct#removeContacts");
         }
     }
 

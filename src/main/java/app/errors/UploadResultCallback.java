@@ -47,23 +47,18 @@ public final class UploadResultCallback implements Action1 {
                 }
                 return;
             case 1:
-                BlurrMessageComposer blurrMessageComposer2 = this.composer;
                 Throwable error = (Throwable) obj;
-                blurrMessageComposer2.photoButton.setEnabled(true);
-                blurrMessageComposer2.uploadProgress.setVisibility(View.GONE);
-                Toast.makeText(blurrMessageComposer2.getContext(), R.string.common_network_error, Toast.LENGTH_LONG).show();
+                this.composer.photoButton.setEnabled(true);
+                this.composer.uploadProgress.setVisibility(View.GONE);
+                Toast.makeText(this.composer.getContext(), R.string.common_network_error, Toast.LENGTH_LONG).show();
                 // Logs only toString, so the stack trace is not recorded.
                 Timber.Forest.d(error.toString(), new Object[0]);
                 return;
             case 2:
-                BlurrMessageComposer blurrMessageComposer3 = this.composer;
-                int sendFlag = BlurrMessageComposer.DEFAULT_FLAG;
-                Toast.makeText(blurrMessageComposer3.getContext(), R.string.common_network_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.composer.getContext(), R.string.common_network_error, Toast.LENGTH_LONG).show();
                 return;
             default:
-                BlurrMessageComposer blurrMessageComposer4 = this.composer;
-                int imageFlag = BlurrMessageComposer.DEFAULT_FLAG;
-                Toast.makeText(blurrMessageComposer4.getContext(), R.string.common_network_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.composer.getContext(), R.string.common_network_error, Toast.LENGTH_LONG).show();
         }
     }
 
