@@ -35,12 +35,10 @@ public final class LoadEventTask implements Runnable {
         this.listener.onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
         return;
       case 1:
-        MediaSourceEventListener.EventDispatcher eventDispatcher2 = this.dispatcher;
-        this.listener.onLoadCompleted(eventDispatcher2.windowIndex, eventDispatcher2.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+        this.listener.onLoadCompleted(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
         return;
       default:
-        MediaSourceEventListener.EventDispatcher eventDispatcher3 = this.dispatcher;
-        this.listener.onLoadCanceled(eventDispatcher3.windowIndex, eventDispatcher3.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+        this.listener.onLoadCanceled(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
         return;
     }
   }

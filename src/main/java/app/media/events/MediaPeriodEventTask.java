@@ -32,12 +32,10 @@ public final class MediaPeriodEventTask implements Runnable {
         this.listener.x(eventDispatcher.windowIndex, this.mediaPeriodId);
         return;
       case 1:
-        MediaSourceEventListener.EventDispatcher eventDispatcher2 = this.dispatcher;
-        this.listener.J(eventDispatcher2.windowIndex, this.mediaPeriodId);
+        this.listener.J(this.dispatcher.windowIndex, this.mediaPeriodId);
         return;
       default:
-        MediaSourceEventListener.EventDispatcher eventDispatcher3 = this.dispatcher;
-        this.listener.Q(eventDispatcher3.windowIndex, this.mediaPeriodId);
+        this.listener.Q(this.dispatcher.windowIndex, this.mediaPeriodId);
         return;
     }
   }
