@@ -28,12 +28,11 @@ public final class ChartPopupDismissListener implements PopupWindow.OnDismissLis
         break;
       }
       default: {
-        final ChartView popupChart2 = this.popupChart;
-        popupChart2.selectionActive = false;
-        popupChart2.selectedTitle = -1;
-        popupChart2.popupVisible = false;
-        popupChart2.selectedIndex = -1;
-        popupChart2.invalidate();
+        this.popupChart.selectionActive = false;
+        this.popupChart.selectedTitle = -1;
+        this.popupChart.popupVisible = false;
+        this.popupChart.selectedIndex = -1;
+        this.popupChart.invalidate();
         break;
       }
     }

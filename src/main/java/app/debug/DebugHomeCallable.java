@@ -32,9 +32,8 @@ public final class DebugHomeCallable implements Func0 {
         }
         return null;
       default:
-        DebugHomeActivity activity2 = this.activity;
         try {
-          activity2.puller.pull();
+          this.activity.puller.pull();
         } catch (JSONException e2) {
           e2.printStackTrace();
         }

@@ -9,8 +9,6 @@ import android.net.Uri;
 import com.weldetra.android.model.GlowLocationManager;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.ui.SettingsActivity;
-import com.weldetra.android.ui.gf.VerifyCodeFragment;
-import com.weldetra.android.ui.partner.InvitePartnerDialogFragment;
 
 /**
  * Dialog button handler whose kind chooses among three actions on the held activity; the clicked
@@ -37,19 +35,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         activity.startActivity(intent);
         return;
       case 1:
-        Activity activity2 = this.activity;
-        int defaultValue = VerifyCodeFragment.DEFAULT_VALUE;
         // Marks that a pull is required before finishing with RESULT_OK, so the caller sees the
         // flag set.
-        new LocalUserPrefs(activity2).setPullRequired(true);
-        activity2.setResult(Activity.RESULT_OK);
-        activity2.finish();
+        new LocalUserPrefs(this.activity).setPullRequired(true);
+        this.activity.setResult(Activity.RESULT_OK);
+        this.activity.finish();
         return;
       default:
-        Activity activity3 = this.activity;
-        int requestCode = InvitePartnerDialogFragment.requestCode;
         // An existing settings screen is reused instead of stacked.
-        activity3.startActivity(SettingsActivity.createIntent(activity3).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        this.activity.startActivity(SettingsActivity.createIntent(this.activity).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         return;
     }
   }

@@ -64,7 +64,6 @@ public final class PinModeChangeListener implements RadioGroup.OnCheckedChangeLi
         break;
       }
       default: {
-        final ChartOverlayOptionsActivity activity2 = this.activity;
         final PinTemperatureChangeMode no = PinTemperatureChangeMode.NO;
         final ArrayMap<String, String> map2 = new ArrayMap<String, String>();
         PinTemperatureChangeMode pinTemperatureChangeMode;
@@ -92,17 +91,17 @@ public final class PinModeChangeListener implements RadioGroup.OnCheckedChangeLi
           }
         }
         Blaster.logEvent("button_click_cycle_chart_overlay_pin_temperature", map2);
-        activity2.pinTemperatureChangeMode = pinTemperatureChangeMode;
-        if (!activity2.hasFertileWindow) {
+        this.activity.pinTemperatureChangeMode = pinTemperatureChangeMode;
+        if (!this.activity.hasFertileWindow) {
           // without a fertile window temperature changes cannot be pinned
           if (pinTemperatureChangeMode != no) {
-            activity2.showNoFertileWindowDialog();
+            this.activity.showNoFertileWindowDialog();
             // Resetting to don't pin triggers this listener again with no pinning, which ends the
             // loop.
-            activity2.pinTemperatureChangesModeRadioGroup.check(R.id.changes_mode_dont_pin_radio);
+            this.activity.pinTemperatureChangesModeRadioGroup.check(R.id.changes_mode_dont_pin_radio);
           }
         } else {
-          activity2.cycleAdapter.notifyDataSetChanged();
+          this.activity.cycleAdapter.notifyDataSetChanged();
         }
         break;
       }

@@ -35,10 +35,9 @@ public final class OnboardingActionRunnable implements Runnable {
         StringUtils.notifyChanged("TTCLength", Train.getInstance());
         break;
       default:
-        Activity activity2 = this.activity;
         Intent intent = new Intent();
         intent.putExtra("keyChangedWeight", true);
-        activity2.setResult(Activity.RESULT_OK, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
   }
 }
