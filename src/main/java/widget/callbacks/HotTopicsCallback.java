@@ -49,23 +49,22 @@ public final class HotTopicsCallback implements Action1 {
                 hotTopicListRemoteViewsFactory.appWidgetManager.notifyAppWidgetViewDataChanged(hotTopicListRemoteViewsFactory.appWidgetId, R.id.widget_listview);
                 return;
             default:
-                HotTopicListRemoteViewsFactory hotTopicListRemoteViewsFactory2 = this.factory;
                 Throwable error = (Throwable) obj;
-                Objects.requireNonNull(hotTopicListRemoteViewsFactory2);
+                Objects.requireNonNull(this.factory);
                 Timber.Forest.d("HotTopicListFactory");
                 Timber.Forest.d("fail to connect to server", new Object[0]);
-                hotTopicListRemoteViewsFactory2.clearTopics();
+                this.factory.clearTopics();
                 HotTopicListRemoteViewsFactory.firstLoad = true;
                 // The error tip is shown only to logged-in users; otherwise the list is just
                 // cleared and refreshed.
-                if (new GlowAccounts(hotTopicListRemoteViewsFactory2.context.getApplicationContext()).isLoggedIn()) {
-                    RemoteViews remoteViews2 = new RemoteViews(hotTopicListRemoteViewsFactory2.context.getPackageName(), R.layout.widget_initial);
+                if (new GlowAccounts(this.factory.context.getApplicationContext()).isLoggedIn()) {
+                    RemoteViews remoteViews2 = new RemoteViews(this.factory.context.getPackageName(), R.layout.widget_initial);
                     remoteViews2.setViewVisibility(R.id.widget_loading_bar, View.GONE);
                     remoteViews2.setViewVisibility(R.id.error_tip, View.VISIBLE);
-                    hotTopicListRemoteViewsFactory2.appWidgetManager.partiallyUpdateAppWidget(hotTopicListRemoteViewsFactory2.appWidgetId, remoteViews2);
+                    this.factory.appWidgetManager.partiallyUpdateAppWidget(this.factory.appWidgetId, remoteViews2);
                 }
                 // Notifies the list even on failure so the cleared topics are reflected.
-                hotTopicListRemoteViewsFactory2.appWidgetManager.notifyAppWidgetViewDataChanged(hotTopicListRemoteViewsFactory2.appWidgetId, R.id.widget_listview);
+                this.factory.appWidgetManager.notifyAppWidgetViewDataChanged(this.factory.appWidgetId, R.id.widget_listview);
         }
     }
 

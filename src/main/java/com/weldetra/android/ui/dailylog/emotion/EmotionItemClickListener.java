@@ -46,24 +46,22 @@ public final class EmotionItemClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                EmotionActivity.EmotionItemViewHolder holder1 = this.holder;
-                Emotion emotion1 = this.emotion;
                 Context ctx = this.context;
                 // The same toggle as above, for the no side.
-                if (holder1.noSelector.isSelected()) {
-                    holder1.noSelector.setSelected(false);
-                    holder1.activity.emotionTracker.setIntensity(emotion1, i);
-                    holder1.loggedIcon.setVisibility(View.INVISIBLE);
+                if (holder.noSelector.isSelected()) {
+                    holder.noSelector.setSelected(false);
+                    holder.activity.emotionTracker.setIntensity(emotion, i);
+                    holder.loggedIcon.setVisibility(View.INVISIBLE);
                 } else {
-                    holder1.yesSelector.setSelected(false);
-                    holder1.noSelector.setSelected(true);
-                    holder1.loggedIcon.setVisibility(View.VISIBLE);
-                    holder1.loggedIcon.setImageDrawable(holder1.activity.getDrawable(R.drawable.ic_no_marked));
+                    holder.yesSelector.setSelected(false);
+                    holder.noSelector.setSelected(true);
+                    holder.loggedIcon.setVisibility(View.VISIBLE);
+                    holder.loggedIcon.setImageDrawable(holder.activity.getDrawable(R.drawable.ic_no_marked));
                     // NO sets only the flag bit above 128 and leaves the intensity nibble empty.
-                    holder1.activity.emotionTracker.setIntensity(emotion1, Intensity.NO);
+                    holder.activity.emotionTracker.setIntensity(emotion, Intensity.NO);
                 }
 
-                LogConstants.logEvent(EmotionActivity.getButtonSource(holder1.activity), LogConstants.Log.MOOD.getLogType(), emotion1.getString(ctx), String.valueOf(emotion1.getValue()));
+                LogConstants.logEvent(EmotionActivity.getButtonSource(holder.activity), LogConstants.Log.MOOD.getLogType(), emotion.getString(ctx), String.valueOf(emotion.getValue()));
                 break;
             }
         }
