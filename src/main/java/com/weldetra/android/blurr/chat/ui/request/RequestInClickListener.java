@@ -80,9 +80,9 @@ public final class RequestInClickListener implements View.OnClickListener {
                 builder.setMessage(
                         R.string.chat_btn_block_dlg_content);
                 builder.setNegativeButton(android.R.string.cancel,
-                        new RequestInActivity$3(host));
+                        new RequestInActivityBlockCancelClickListener(host));
                 builder.setPositiveButton(R.string.alert_button_block,
-                        new RequestInActivity$2(host));
+                        new RequestInActivityBlockConfirmClickListener(host));
                 builder.create().show();
             }
         }

@@ -13,9 +13,9 @@ import rx.functions.Action1;
  */
 public final class RequestResultAction implements Action1 {
     public final int kind;
-    public final RequestInActivity$2 owner;
+    public final RequestInActivityBlockConfirmClickListener owner;
 
-    public RequestResultAction(RequestInActivity$2
+    public RequestResultAction(RequestInActivityBlockConfirmClickListener
             blockListener, int kind) {
         this.kind = kind;
         owner = blockListener;

@@ -14,10 +14,10 @@ import rx.Observable;
  * Confirm button of the block dialog: sends the block request and finishes the activity on
  * success.
  */
-class RequestInActivity$2 implements DialogInterface.OnClickListener {
+class RequestInActivityBlockConfirmClickListener implements DialogInterface.OnClickListener {
     public final RequestInActivity activity;
 
-    public RequestInActivity$2(RequestInActivity requestInActivity) {
+    public RequestInActivityBlockConfirmClickListener(RequestInActivity requestInActivity) {
         activity = requestInActivity;
     }
 

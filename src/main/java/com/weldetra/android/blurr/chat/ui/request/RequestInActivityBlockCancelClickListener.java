@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the block dialog, which only logs the declined block.
  */
-class RequestInActivity$3 implements DialogInterface.OnClickListener {
+class RequestInActivityBlockCancelClickListener implements DialogInterface.OnClickListener {
     public final RequestInActivity activity;
 
-    public RequestInActivity$3(RequestInActivity requestInActivity) {
+    public RequestInActivityBlockCancelClickListener(RequestInActivity requestInActivity) {
         activity = requestInActivity;
     }
 
