@@ -58,7 +58,7 @@ public class AuthenticationHandler {
                     })
                     .flatMap(new Func1<String, Observable<String>>() {
                         @Override public Observable<String> call(String s) {
-                            return Observable.create(new AuthenticationHandler$3(s)).subscribeOn(Schedulers.io());
+                            return Observable.create(new AuthenticationHandlerCustomTokenSignInOnSubscribe(s)).subscribeOn(Schedulers.io());
                         }
                     })
                     .subscribeOn(Schedulers.io())

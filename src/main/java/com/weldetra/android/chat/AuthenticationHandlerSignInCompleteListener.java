@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Passes the Firebase sign-in result to the Rx subscriber and emits true on loginStateSubject once
  * login succeeds.
  */
-class AuthenticationHandler$3$1 implements OnCompleteListener<AuthResult> {
+class AuthenticationHandlerSignInCompleteListener implements OnCompleteListener<AuthResult> {
     public final Subscriber subscriber;
 
-    public AuthenticationHandler$3$1(Subscriber subscriber) {
+    public AuthenticationHandlerSignInCompleteListener(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 

@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Starts a Firebase custom-token sign-in each time it is subscribed, with the token given when it
  * is built.
  */
-class AuthenticationHandler$3 implements Observable.OnSubscribe<String> {
+class AuthenticationHandlerCustomTokenSignInOnSubscribe implements Observable.OnSubscribe<String> {
     public final String customToken;
 
-    public AuthenticationHandler$3(String str) {
+    public AuthenticationHandlerCustomTokenSignInOnSubscribe(String str) {
         this.customToken = str;
     }
 
@@ -23,7 +23,7 @@ class AuthenticationHandler$3 implements Observable.OnSubscribe<String> {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         // The returned task finishes asynchronously, and the listener completes the subscriber.
         Task<AuthResult> signInWithCustomToken = auth.signInWithCustomToken(this.customToken);
-        AuthenticationHandler$3$1 onCompleteListener = new AuthenticationHandler$3$1(subscriber);
+        AuthenticationHandlerSignInCompleteListener onCompleteListener = new AuthenticationHandlerSignInCompleteListener(subscriber);
         signInWithCustomToken.addOnCompleteListener(onCompleteListener);
     }
 }
