@@ -21,11 +21,11 @@ public class FertilityHome$$ViewInjector<T extends FertilityHome> implements But
     View view;
     view = (View) finder.findRequiredView(source, R.id.location, "field 'locationView' and method 'onClickLocation'");
     target.locationView = (TextView) view;
-    view.setOnClickListener(new FertilityHome$$ViewInjector$1(target));
+    view.setOnClickListener(new FertilityHomeLocationClickListener(target));
     target.webView = (WebView) (View) finder.findRequiredView(source, R.id.webView, "field 'webView'");
     target.loadingView = (View) finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
     view = (View) finder.findRequiredView(source, R.id.search, "method 'onClickSearch'");
-    view.setOnClickListener(new FertilityHome$$ViewInjector$2(target));
+    view.setOnClickListener(new FertilityHomeSearchClickListener(target));
   }
 
   @Override

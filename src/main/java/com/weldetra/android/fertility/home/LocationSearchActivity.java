@@ -37,7 +37,7 @@ import app.fertility.home.ClearInputClickListener;
 
 /**
  * Picks a location for the fertility pages: the first row locates the device
- * (LocationSearchActivity$2), the rows below are the server's matches for the typed term
+ * (LocationSearchActivityDeviceLocationListener), the rows below are the server's matches for the typed term
  * (LocationSearchCallback). The pick is returned as the "location" extra; with
  * "update_current_location" it also becomes the current location.
  */
@@ -97,7 +97,7 @@ public class LocationSearchActivity extends BaseActivity {
 
   /** Asks for a fresh device location; the listener hands it to selectLocation. */
   public final void locate() {
-    locationManager.requestLocation(new LocationSearchActivity$2(this), true);
+    locationManager.requestLocation(new LocationSearchActivityDeviceLocationListener(this), true);
   }
 
   /**

@@ -29,7 +29,7 @@ public final class LocationSearchCallback implements Action1 {
       case 0: {
         // Index 0 expects the anonymous listener from LocationSearchActivity and a located
         // LocationItem.
-        LocationSearchActivity$2 listener = (LocationSearchActivity$2) this.target;
+        LocationSearchActivityDeviceLocationListener listener = (LocationSearchActivityDeviceLocationListener) this.target;
         LocationItem item = (LocationItem) obj;
         // A null item means locating failed, so a message is shown instead of selecting.
         if (item == null) {

@@ -14,10 +14,10 @@ import com.weldetra.log.Blaster;
  * Opens location search for the location bar. The result returns to FertilityHome.onActivityResult
  * under request code 201.
  */
-class FertilityHome$$ViewInjector$1 extends DebouncingOnClickListener {
+class FertilityHomeLocationClickListener extends DebouncingOnClickListener {
   public final FertilityHome target;
 
-  public FertilityHome$$ViewInjector$1(FertilityHome target) {
+  public FertilityHomeLocationClickListener(FertilityHome target) {
     this.target = target;
   }
 

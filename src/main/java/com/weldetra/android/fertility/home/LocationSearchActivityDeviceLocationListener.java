@@ -14,10 +14,10 @@ import rx.schedulers.Schedulers;
  * The device-location listener of LocationSearchActivity: a fix is turned into a LocationItem
  * (LocationSearchCallback case 0 selects it, or reports the failure when it is null).
  */
-public final class LocationSearchActivity$2 implements GlowLocationManager.GlowLocationListener {
+public final class LocationSearchActivityDeviceLocationListener implements GlowLocationManager.GlowLocationListener {
   public final LocationSearchActivity this$0;
 
-  public LocationSearchActivity$2(LocationSearchActivity activity) {
+  public LocationSearchActivityDeviceLocationListener(LocationSearchActivity activity) {
     this.this$0 = activity;
   }
 

@@ -14,10 +14,10 @@ import com.weldetra.log.Blaster;
  * Opens fertility search from the search button. The debouncing base class drops rapid repeat
  * taps.
  */
-class FertilityHome$$ViewInjector$2 extends DebouncingOnClickListener {
+class FertilityHomeSearchClickListener extends DebouncingOnClickListener {
   public final FertilityHome target;
 
-  public FertilityHome$$ViewInjector$2(FertilityHome target) {
+  public FertilityHomeSearchClickListener(FertilityHome target) {
     this.target = target;
   }
 
