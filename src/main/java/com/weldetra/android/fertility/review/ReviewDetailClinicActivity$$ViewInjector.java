@@ -55,10 +55,10 @@ public class ReviewDetailClinicActivity$$ViewInjector<T extends ReviewDetailClin
     View view = (View) finder.findRequiredView(source, R.id.doctor_name, "field 'doctorName' and method " +
         "'chooseDoctor'");
     target.doctorName = (TextView) view;
-    view.setOnClickListener(new ReviewDetailClinicActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new ReviewDetailClinicActivityChooseDoctorClickListener(target));
     target.doctorRater = (StarRater) finder.findRequiredView(source, R.id.rate_doctor, "field 'doctorRater'");
     // The add view is not kept in a field; it only gets the submit handler.
     view = (View) finder.findRequiredView(source, R.id.add, "method 'add'");
-    view.setOnClickListener(new ReviewDetailClinicActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new ReviewDetailClinicActivitySubmitClickListener(target));
   }
 }

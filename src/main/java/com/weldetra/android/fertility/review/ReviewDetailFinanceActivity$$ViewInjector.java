@@ -16,7 +16,7 @@ public class ReviewDetailFinanceActivity$$ViewInjector<T extends ReviewDetailFin
     activity.totalAmountView = (EditText) (View) finder.findRequiredView(source, R.id.total_amount, "field 'totalAmountView'");
     activity.termsView = (EditText) (View) finder.findRequiredView(source, R.id.term, "field 'termsView'");
     activity.monthlyPaymentView = (EditText) (View) finder.findRequiredView(source, R.id.monthly_payment, "field 'monthlyPaymentView'");
-    ((View) finder.findRequiredView(source, R.id.add, "method 'add'")).setOnClickListener(new ReviewDetailFinanceActivity$$ViewInjector$1(activity));
+    ((View) finder.findRequiredView(source, R.id.add, "method 'add'")).setOnClickListener(new ReviewDetailFinanceActivitySubmitClickListener(activity));
   }
 
   /**

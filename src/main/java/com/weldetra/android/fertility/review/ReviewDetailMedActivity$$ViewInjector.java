@@ -16,8 +16,8 @@ public class ReviewDetailMedActivity$$ViewInjector<T extends ReviewDetailMedActi
     // dialog.
     View view = (View) finder.findRequiredView(source, R.id.cost, "field 'cost' and method 'enterCost'");
     activity.cost = (TextView) view;
-    view.setOnClickListener(new ReviewDetailMedActivity$$ViewInjector$1(activity));
-    ((View) finder.findRequiredView(source, R.id.add, "method 'add'")).setOnClickListener(new ReviewDetailMedActivity$$ViewInjector$2(activity));
+    view.setOnClickListener(new ReviewDetailMedActivityEnterCostClickListener(activity));
+    ((View) finder.findRequiredView(source, R.id.add, "method 'add'")).setOnClickListener(new ReviewDetailMedActivitySubmitClickListener(activity));
   }
 
   @Override public void reset(T activity) {

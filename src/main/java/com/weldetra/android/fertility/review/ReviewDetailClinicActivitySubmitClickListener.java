@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-class ReviewDetailClinicActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+class ReviewDetailClinicActivitySubmitClickListener extends DebouncingOnClickListener {
   private final ReviewDetailClinicActivity activity;
 
   @Override public final void doClick(View view) {
@@ -87,7 +87,7 @@ class ReviewDetailClinicActivity$$ViewInjector$2 extends DebouncingOnClickListen
     }
   }
 
-  public ReviewDetailClinicActivity$$ViewInjector$2(ReviewDetailClinicActivity activity) {
+  public ReviewDetailClinicActivitySubmitClickListener(ReviewDetailClinicActivity activity) {
     this.activity = activity;
   }
 }

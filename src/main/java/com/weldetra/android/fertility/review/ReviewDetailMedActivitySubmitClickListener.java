@@ -18,10 +18,10 @@ import timber.log.Timber;
  * Submit handler for the medication screen. It collects whatever the user chose or entered into
  * JSON.
  */
-class ReviewDetailMedActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+class ReviewDetailMedActivitySubmitClickListener extends DebouncingOnClickListener {
   public final ReviewDetailMedActivity activity;
 
-  public ReviewDetailMedActivity$$ViewInjector$2(ReviewDetailMedActivity activity) {
+  public ReviewDetailMedActivitySubmitClickListener(ReviewDetailMedActivity activity) {
     this.activity = activity;
   }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Opens doctor selection with the doctors loaded so far, and the answer comes back through
  * onActivityResult.
  */
-class ReviewDetailClinicActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class ReviewDetailClinicActivityChooseDoctorClickListener extends DebouncingOnClickListener {
   private final ReviewDetailClinicActivity activity;
 
   @Override public final void doClick(View view) {
@@ -28,7 +28,7 @@ class ReviewDetailClinicActivity$$ViewInjector$1 extends DebouncingOnClickListen
         ReviewDetailClinicActivity.REQUEST_DOCTOR);
   }
 
-  public ReviewDetailClinicActivity$$ViewInjector$1(ReviewDetailClinicActivity activity) {
+  public ReviewDetailClinicActivityChooseDoctorClickListener(ReviewDetailClinicActivity activity) {
     this.activity = activity;
   }
 }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for the add button. It is debounced so that a quick double tap cannot submit
  * twice.
  */
-class ReviewDetailFinanceActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class ReviewDetailFinanceActivitySubmitClickListener extends DebouncingOnClickListener {
   public final ReviewDetailFinanceActivity activity;
 
-  public ReviewDetailFinanceActivity$$ViewInjector$1(ReviewDetailFinanceActivity activity) {
+  public ReviewDetailFinanceActivitySubmitClickListener(ReviewDetailFinanceActivity activity) {
     this.activity = activity;
   }
 

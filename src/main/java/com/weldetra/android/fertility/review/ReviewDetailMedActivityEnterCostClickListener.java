@@ -15,10 +15,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 /**
  * Opens a dialog to enter the cost. The cost view's tag holds the last value the user confirmed.
  */
-class ReviewDetailMedActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class ReviewDetailMedActivityEnterCostClickListener extends DebouncingOnClickListener {
   public final ReviewDetailMedActivity activity;
 
-  public ReviewDetailMedActivity$$ViewInjector$1(ReviewDetailMedActivity activity) {
+  public ReviewDetailMedActivityEnterCostClickListener(ReviewDetailMedActivity activity) {
     this.activity = activity;
   }
 
