@@ -75,7 +75,7 @@ public class FertilitySearchActivity extends BaseActivity {
 		list.setAdapter(keywordsAdapter);
 		list.setLayoutManager(new LinearLayoutManager(this));
 
-		keywordInput.addTextChangedListener(new FertilitySearchActivity$1(this));
+		keywordInput.addTextChangedListener(new FertilitySearchActivityKeywordTextWatcher(this));
 
 		keywordInput.setOnEditorActionListener(new ReviewEditorActionListener(this, 1));
 

@@ -123,7 +123,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void log(String message, String data) {
-      Type type = new BaseWebActivity$WebAppInterface$1().getType();
+      Type type = new BaseWebActivityLogDataTypeToken().getType();
       HashMap<String, String> stringMap = new Gson().fromJson(data, type);
 
       Blaster.logEvent(message, stringMap);

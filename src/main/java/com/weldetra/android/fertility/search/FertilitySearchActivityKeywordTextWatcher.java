@@ -5,10 +5,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class FertilitySearchActivity$1 implements TextWatcher {
+class FertilitySearchActivityKeywordTextWatcher implements TextWatcher {
   public final FertilitySearchActivity activity;
 
-  public FertilitySearchActivity$1(FertilitySearchActivity activity) {
+  public FertilitySearchActivityKeywordTextWatcher(FertilitySearchActivity activity) {
     this.activity = activity;
   }
 
