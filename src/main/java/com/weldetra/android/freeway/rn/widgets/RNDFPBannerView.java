@@ -80,7 +80,7 @@ public class RNDFPBannerView extends ReactViewGroup implements AppEventListener 
     if (w != oldw || h != oldh) {
       // lay the children out again on the next frame
       Choreographer choreographer = Choreographer.getInstance();
-      choreographer.postFrameCallback(new RNDFPBannerView$1(this));
+      choreographer.postFrameCallback(new RNDFPBannerViewLayoutFrameCallback(this));
     }
   }
 
@@ -105,7 +105,7 @@ public class RNDFPBannerView extends ReactViewGroup implements AppEventListener 
       // Must stay enabled to match the recordManualImpression call in onAttachedToWindow.
       publisherAdView.setManualImpressionsEnabled(true);
       publisherAdView.setAppEventListener(this);
-      publisherAdView.setAdListener(new RNDFPBannerView$2(this));
+      publisherAdView.setAdListener(new RNDFPBannerViewEventAdListener(this));
 
       // The ad fills this view in both directions.
       publisherAdView.setLayoutParams(new ViewGroup.LayoutParams(

@@ -6,11 +6,11 @@ import com.weldetra.log.Blaster;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-public class RNDFPBannerView$2 extends AdListener {
+public class RNDFPBannerViewEventAdListener extends AdListener {
 
   public final RNDFPBannerView view;
 
-  public RNDFPBannerView$2(RNDFPBannerView rnDfpBannerView) {
+  public RNDFPBannerViewEventAdListener(RNDFPBannerView rnDfpBannerView) {
     view = rnDfpBannerView;
   }
 

@@ -6,11 +6,11 @@ import android.view.Choreographer;
  * Runs on the next frame: it relays out the children, then fires global layout so listeners see
  * the new bounds.
  */
-public class RNDFPBannerView$1 implements Choreographer.FrameCallback {
+public class RNDFPBannerViewLayoutFrameCallback implements Choreographer.FrameCallback {
 
   public final RNDFPBannerView view;
 
-  public RNDFPBannerView$1(RNDFPBannerView rnDfpBannerView) {
+  public RNDFPBannerViewLayoutFrameCallback(RNDFPBannerView rnDfpBannerView) {
     this.view = rnDfpBannerView;
   }
 
