@@ -101,13 +101,13 @@ public class DiscoverCategoryAdapter extends BaseAdapter {
       if (position == 0) {
         adapter = new DiscoverPeopleAdapter(context, categories.getRecommendedPeoples(),
             context.getString(DiscoverCategories.getCategoryTitleByIndex(position)), userInfo);
-        clickListener = new DiscoverCategoryAdapter$1(this);
+        clickListener = new DiscoverCategoryAdapterSeeAllPeopleClickListener(this);
 
       } else {
         adapter = new DiscoverGroupsAdapter(context, fragment,
             categories.getGroupsByIndex(position),
             context.getString(DiscoverCategories.getCategoryTitleByIndex(position)));
-        clickListener = new DiscoverCategoryAdapter$2(this, position, title);
+        clickListener = new DiscoverCategoryAdapterSeeAllGroupsClickListener(this, position, title);
       }
 
       // A new inner adapter is set on every bind, so recycled rows never show another category's

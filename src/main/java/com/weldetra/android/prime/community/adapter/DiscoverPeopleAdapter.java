@@ -79,8 +79,8 @@ public class DiscoverPeopleAdapter extends RecyclerView.Adapter {
     vh.brief2.setText(author.getBrief2());
 
     // Listeners are rebuilt on every bind so a recycled holder never acts on the previous author.
-    vh.infoContainer.setOnClickListener(new DiscoverPeopleAdapter$1(this, author, position));
-    vh.chatView.setOnClickListener(new DiscoverPeopleAdapter$2(this, author));
+    vh.infoContainer.setOnClickListener(new DiscoverPeopleAdapterPersonClickListener(this, author, position));
+    vh.chatView.setOnClickListener(new DiscoverPeopleAdapterChatClickListener(this, author));
   }
 
   @Override

@@ -12,13 +12,13 @@ import java.util.HashMap;
 /**
  * Opens the tapped person's profile and logs the target user, the source and the card's position.
  */
-class DiscoverPeopleAdapter$1 extends OnSingleClickListener
+class DiscoverPeopleAdapterPersonClickListener extends OnSingleClickListener
 {
   final DiscoverPeopleAdapter adapter;
   final Author author;
   final int position;
 
-  DiscoverPeopleAdapter$1(DiscoverPeopleAdapter adapter, Author author, int position) {
+  DiscoverPeopleAdapterPersonClickListener(DiscoverPeopleAdapter adapter, Author author, int position) {
     this.adapter = adapter;
     this.author = author;
     this.position = position;
@@ -33,11 +33,11 @@ class DiscoverPeopleAdapter$1 extends OnSingleClickListener
     HashMap<String, String> eventData = new HashMap<String, String>()
     {
       {
-        put("tgt_user_id", String.valueOf(DiscoverPeopleAdapter$1.this.author.getId()));
+        put("tgt_user_id", String.valueOf(DiscoverPeopleAdapterPersonClickListener.this.author.getId()));
         put("source", "forum_people_discover");
         // The index is the adapter position captured when the card was bound, not the position at
         // the time of the click.
-        put("index", String.valueOf(DiscoverPeopleAdapter$1.this.position));
+        put("index", String.valueOf(DiscoverPeopleAdapterPersonClickListener.this.position));
       }
     };
     Blaster.logEventWithData("button_click_forum_click_recommend_people_cell", eventData);

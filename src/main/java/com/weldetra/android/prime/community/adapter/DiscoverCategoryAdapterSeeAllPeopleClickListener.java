@@ -10,10 +10,10 @@ import com.weldetra.log.Blaster;
 /**
  * The "see all" action for the recommended-people row. It opens the full list and logs the click.
  */
-class DiscoverCategoryAdapter$1 extends OnSingleClickListener {
+class DiscoverCategoryAdapterSeeAllPeopleClickListener extends OnSingleClickListener {
   final DiscoverCategoryAdapter adapter;
 
-  DiscoverCategoryAdapter$1(DiscoverCategoryAdapter adapter) {
+  DiscoverCategoryAdapterSeeAllPeopleClickListener(DiscoverCategoryAdapter adapter) {
     this.adapter = adapter;
   }
 

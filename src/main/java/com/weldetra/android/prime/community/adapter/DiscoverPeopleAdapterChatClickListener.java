@@ -9,12 +9,12 @@ import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 /**
  * The chat button's listener. It opens the same profile screen as a card tap but logs no event.
  */
-class DiscoverPeopleAdapter$2 extends OnSingleClickListener
+class DiscoverPeopleAdapterChatClickListener extends OnSingleClickListener
 {
   final DiscoverPeopleAdapter adapter;
   final Author author;
 
-  DiscoverPeopleAdapter$2(DiscoverPeopleAdapter adapter, Author author) {
+  DiscoverPeopleAdapterChatClickListener(DiscoverPeopleAdapter adapter, Author author) {
     this.adapter = adapter;
     this.author = author;
   }

@@ -9,13 +9,13 @@ import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 /**
  * The "see all" action for group rows. It captures the position and title when the row is bound.
  */
-class DiscoverCategoryAdapter$2 extends OnSingleClickListener
+class DiscoverCategoryAdapterSeeAllGroupsClickListener extends OnSingleClickListener
 {
   final DiscoverCategoryAdapter adapter;
   final int position;
   final String title;
 
-  DiscoverCategoryAdapter$2(DiscoverCategoryAdapter adapter, int position, String title)
+  DiscoverCategoryAdapterSeeAllGroupsClickListener(DiscoverCategoryAdapter adapter, int position, String title)
   {
     this.adapter = adapter;
     this.position = position;
