@@ -40,9 +40,9 @@ public class LowRatingView extends FrameLayout {
     SpannableString spannableString = new SpannableString(
         String.format("%s \u2022 %s", showContent, viewRules));
 
-    LowRatingView$1 showContentSpan = new LowRatingView$1(this);
+    LowRatingViewShowContentClickableSpan showContentSpan = new LowRatingViewShowContentClickableSpan(this);
 
-    LowRatingView$2 viewRulesSpan = new LowRatingView$2(this, context);
+    LowRatingViewRulesClickableSpan viewRulesSpan = new LowRatingViewRulesClickableSpan(this, context);
 
     // The rules text starts after the " \u2022 " separator.
     int viewRulesStart = showContent.length() + 3;

@@ -45,8 +45,8 @@ public class LowRatingView extends RelativeLayout {
     String maskText = String.format("%s \u2022 %s", showContent, viewRules);
     SpannableString spannable = new SpannableString(maskText);
 
-    ClickableSpan showContentSpan = new LowRatingView$1(this);
-    ClickableSpan rulesSpan = new LowRatingView$2(this, context);
+    ClickableSpan showContentSpan = new LowRatingViewShowContentClickableSpan(this);
+    ClickableSpan rulesSpan = new LowRatingViewRulesClickableSpan(this, context);
 
     spannable.setSpan(showContentSpan, 0, showContent.length(),
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Click span for the "show content" text. It forwards taps to the view's listener, if one is set.
  */
-class LowRatingView$1 extends ClickableSpan {
+class LowRatingViewShowContentClickableSpan extends ClickableSpan {
   final LowRatingView ratingView;
 
-  LowRatingView$1(LowRatingView view) {
+  LowRatingViewShowContentClickableSpan(LowRatingView view) {
     super();
     ratingView = view;
   }

@@ -12,11 +12,11 @@ import com.weldetra.android.prime.community.ui.CommunityRulesActivity;
  * The rules link; it opens CommunityRulesActivity with the context passed to the view's
  * constructor.
  */
-class LowRatingView$2 extends ClickableSpan {
+class LowRatingViewRulesClickableSpan extends ClickableSpan {
   final LowRatingView view;
   final Context context;
 
-  LowRatingView$2(LowRatingView view, Context context) {
+  LowRatingViewRulesClickableSpan(LowRatingView view, Context context) {
     super();
     this.view = view;
     this.context = context;

@@ -9,11 +9,11 @@ import android.view.View;
 /**
  * Click span that opens CommunityRulesActivity using the context passed to the view's constructor.
  */
-class LowRatingView$2 extends ClickableSpan {
+class LowRatingViewRulesClickableSpan extends ClickableSpan {
   final Context context;
   final LowRatingView ratingView;
 
-  LowRatingView$2(LowRatingView view, Context context) {
+  LowRatingViewRulesClickableSpan(LowRatingView view, Context context) {
     super();
     ratingView = view;
     this.context = context;

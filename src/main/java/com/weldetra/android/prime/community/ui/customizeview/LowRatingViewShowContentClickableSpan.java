@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * The "show content" link. It does nothing when no listener is set.
  */
-class LowRatingView$1 extends ClickableSpan {
+class LowRatingViewShowContentClickableSpan extends ClickableSpan {
   final LowRatingView view;
 
-  LowRatingView$1(LowRatingView view) {
+  LowRatingViewShowContentClickableSpan(LowRatingView view) {
     super();
     this.view = view;
   }
