@@ -79,9 +79,9 @@ public class ReplyCreator extends BaseInjectionActivity
     remainCountView = (TextView) findViewById(R.id.remain_count);
     submitButton = findViewById(R.id.add_reply_yes);
     imageGallery = (InsertedImageGallery) findViewById(R.id.gallery);
-    findViewById(R.id.insert_image_button).setOnClickListener(new ReplyCreator$1(this));
-    findViewById(R.id.add_reply_no).setOnClickListener(new ReplyCreator$2(this));
-    findViewById(R.id.add_reply_yes).setOnClickListener(new ReplyCreator$3(this));
+    findViewById(R.id.insert_image_button).setOnClickListener(new ReplyCreatorInsertImageClickListener(this));
+    findViewById(R.id.add_reply_no).setOnClickListener(new ReplyCreatorCancelClickListener(this));
+    findViewById(R.id.add_reply_yes).setOnClickListener(new ReplyCreatorSubmitClickListener(this));
 
     // Keeps the keyboard shown and resizes the layout so the input and buttons stay above it.
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -102,7 +102,7 @@ public class ReplyCreator extends BaseInjectionActivity
     // onResume does.
     replyText.addTextChangedListener(this);
 
-    replyText.setOnFocusChangeListener(new ReplyCreator$4(this));
+    replyText.setOnFocusChangeListener(new ReplyCreatorReplyTextFocusChangeListener(this));
   }
 
   @Override

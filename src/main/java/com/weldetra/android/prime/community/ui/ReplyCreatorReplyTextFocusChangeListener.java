@@ -3,11 +3,11 @@ package com.weldetra.android.prime.community.ui;
 import android.view.View;
 import android.view.WindowManager;
 
-class ReplyCreator$4 implements View.OnFocusChangeListener {
+class ReplyCreatorReplyTextFocusChangeListener implements View.OnFocusChangeListener {
 
   final ReplyCreator replyCreator;
 
-  ReplyCreator$4(ReplyCreator replyCreator) {
+  ReplyCreatorReplyTextFocusChangeListener(ReplyCreator replyCreator) {
     this.replyCreator = replyCreator;
   }
 

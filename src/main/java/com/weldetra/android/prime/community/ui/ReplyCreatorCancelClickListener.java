@@ -2,11 +2,11 @@ package com.weldetra.android.prime.community.ui;
 
 import android.view.View;
 
-class ReplyCreator$2 implements View.OnClickListener {
+class ReplyCreatorCancelClickListener implements View.OnClickListener {
 
   final ReplyCreator replyCreator;
 
-  ReplyCreator$2(ReplyCreator replyCreator) {
+  ReplyCreatorCancelClickListener(ReplyCreator replyCreator) {
     this.replyCreator = replyCreator;
   }
 
