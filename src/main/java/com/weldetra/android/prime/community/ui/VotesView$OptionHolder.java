@@ -30,8 +30,8 @@ class VotesView$OptionHolder {
     scaleBar = (SeekBar) itemView.findViewById(R.id.vote_scale);
     proportionView = (TextView) itemView.findViewById(R.id.vote_proportion);
 
-    voteButton.setOnClickListener(new VotesView$OptionHolder$1(this, votesView));
+    voteButton.setOnClickListener(new VotesViewOptionHolderVoteClickListener(this, votesView));
     // The listeners wire the vote button to the listener and block dragging the bar.
-    scaleBar.setOnTouchListener(new VotesView$OptionHolder$2(this, votesView));
+    scaleBar.setOnTouchListener(new VotesViewOptionHolderScaleBarTouchListener(this, votesView));
   }
 }

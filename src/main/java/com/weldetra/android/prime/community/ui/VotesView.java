@@ -90,7 +90,7 @@ public class VotesView extends LinearLayout {
           final ValueAnimator animation = ValueAnimator.ofInt(
               (int) (100 * proportion));
           animation.setDuration(100);
-          animation.addUpdateListener(new VotesView$OptionHolder$3(holder));
+          animation.addUpdateListener(new VotesViewOptionHolderScaleBarAnimatorUpdateListener(holder));
           animation.start();
         } else {
           holder.scaleBar.setProgress((int) (100 * proportion));

@@ -2,11 +2,11 @@ package com.weldetra.android.prime.community.ui;
 
 import android.animation.ValueAnimator;
 
-class VotesView$OptionHolder$3 implements ValueAnimator.AnimatorUpdateListener {
+class VotesViewOptionHolderScaleBarAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
   final VotesView$OptionHolder holder;
 
-  VotesView$OptionHolder$3(VotesView$OptionHolder holder) {
+  VotesViewOptionHolderScaleBarAnimatorUpdateListener(VotesView$OptionHolder holder) {
     this.holder = holder;
   }
 

@@ -3,12 +3,12 @@ package com.weldetra.android.prime.community.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-class VotesView$OptionHolder$2 implements View.OnTouchListener {
+class VotesViewOptionHolderScaleBarTouchListener implements View.OnTouchListener {
 
   final VotesView$OptionHolder holder;
   final VotesView votesView;
 
-  VotesView$OptionHolder$2(VotesView$OptionHolder holder, VotesView votesView) {
+  VotesViewOptionHolderScaleBarTouchListener(VotesView$OptionHolder holder, VotesView votesView) {
     this.holder = holder;
     this.votesView = votesView;
   }

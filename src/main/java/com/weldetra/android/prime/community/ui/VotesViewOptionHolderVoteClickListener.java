@@ -2,12 +2,12 @@ package com.weldetra.android.prime.community.ui;
 
 import android.view.View;
 
-class VotesView$OptionHolder$1 implements View.OnClickListener {
+class VotesViewOptionHolderVoteClickListener implements View.OnClickListener {
 
   final VotesView$OptionHolder holder;
   final VotesView votesView;
 
-  VotesView$OptionHolder$1(VotesView$OptionHolder holder, VotesView votesView) {
+  VotesViewOptionHolderVoteClickListener(VotesView$OptionHolder holder, VotesView votesView) {
     this.holder = holder;
     this.votesView = votesView;
   }
