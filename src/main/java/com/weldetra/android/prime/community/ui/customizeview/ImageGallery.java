@@ -65,7 +65,7 @@ public class ImageGallery extends HorizontalScrollView {
       creator.centerCrop().into(target, null);
 
       // Replaces any earlier listener, so a reused thumbnail always opens its current URL.
-      target.setOnClickListener(new ImageGallery$1(this, url));
+      target.setOnClickListener(new ImageGalleryPreviewClickListener(this, url));
     }
   }
 }

@@ -63,9 +63,9 @@ public class InsertedImageGallery extends LinearLayout {
       // Listeners capture index i, so they stay correct only while the list and the children stay
       // aligned.
       Picasso.with(context).load(images.get(i)).resize(imageSize, imageSize).centerCrop().into(imageView,
-          new InsertedImageGallery$1(this, removeButton, i));
+          new InsertedImageGalleryThumbnailCallback(this, removeButton, i));
 
-      removeButton.setOnClickListener(new InsertedImageGallery$2(this, i));
+      removeButton.setOnClickListener(new InsertedImageGalleryRemoveClickListener(this, i));
     }
   }
 

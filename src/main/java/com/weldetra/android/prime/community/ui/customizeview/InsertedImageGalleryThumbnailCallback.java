@@ -8,12 +8,12 @@ import com.squareup.picasso.Callback;
  * Load result for one thumbnail: a() shows the remove button, b() removes the item's view and path
  * at the captured position.
  */
-class InsertedImageGallery$1 implements Callback {
+class InsertedImageGalleryThumbnailCallback implements Callback {
   final InsertedImageGallery gallery;
   final View view;
   final int position;
 
-  InsertedImageGallery$1(InsertedImageGallery gallery, View view, int position) {
+  InsertedImageGalleryThumbnailCallback(InsertedImageGallery gallery, View view, int position) {
     this.gallery = gallery;
     this.view = view;
     this.position = position;

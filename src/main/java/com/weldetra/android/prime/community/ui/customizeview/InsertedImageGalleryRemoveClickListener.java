@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Removes one attached image by its captured index.
  */
-class InsertedImageGallery$2 implements View.OnClickListener {
+class InsertedImageGalleryRemoveClickListener implements View.OnClickListener {
   final InsertedImageGallery gallery;
   final int position;
 
-  InsertedImageGallery$2(InsertedImageGallery gallery, int position) {
+  InsertedImageGalleryRemoveClickListener(InsertedImageGallery gallery, int position) {
     this.gallery = gallery;
     this.position = position;
   }

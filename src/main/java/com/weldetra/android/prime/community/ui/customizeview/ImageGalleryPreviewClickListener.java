@@ -10,11 +10,11 @@ import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
  * Opens the preview screen for one gallery image. Extending OnSingleClickListener routes taps
  * through onSingleClick.
  */
-class ImageGallery$1 extends OnSingleClickListener {
+class ImageGalleryPreviewClickListener extends OnSingleClickListener {
   final ImageGallery gallery;
   final String url;
 
-  ImageGallery$1(ImageGallery gallery, String url) {
+  ImageGalleryPreviewClickListener(ImageGallery gallery, String url) {
     super();
     this.gallery = gallery;
     this.url = url;
