@@ -19,9 +19,9 @@ class PollCreationForm$ViewHolder {
     editText = (EditText) view.findViewById(R.id.text);
     addButton = view.findViewById(R.id.add_button);
     removeButton = view.findViewById(R.id.remove_button);
-    addButton.setOnClickListener(new PollCreationForm$ViewHolder$1(this, form));
-    removeButton.setOnClickListener(new PollCreationForm$ViewHolder$2(this, form));
-    editText.addTextChangedListener(new PollCreationForm$ViewHolder$3(this, form));
+    addButton.setOnClickListener(new PollCreationFormViewHolderAddClickListener(this, form));
+    removeButton.setOnClickListener(new PollCreationFormViewHolderRemoveClickListener(this, form));
+    editText.addTextChangedListener(new PollCreationFormViewHolderOptionTextWatcher(this, form));
   }
 
   final void bindPosition(int position, int count) {

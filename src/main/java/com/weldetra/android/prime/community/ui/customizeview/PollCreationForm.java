@@ -60,7 +60,7 @@ public class PollCreationForm extends LinearLayout {
       return;
 
     // The update is posted so it runs on the UI thread after the current layout pass.
-    post(new PollCreationForm$1(this, options));
+    post(new PollCreationFormSetOptionsRunnable(this, options));
   }
 
   /**

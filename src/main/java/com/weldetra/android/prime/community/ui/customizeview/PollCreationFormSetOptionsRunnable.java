@@ -2,11 +2,11 @@ package com.weldetra.android.prime.community.ui.customizeview;
 
 import com.google.common.base.Preconditions;
 
-class PollCreationForm$1 implements Runnable {
+class PollCreationFormSetOptionsRunnable implements Runnable {
   final PollCreationForm form;
   final String[] options;
 
-  PollCreationForm$1(PollCreationForm form, String[] options) {
+  PollCreationFormSetOptionsRunnable(PollCreationForm form, String[] options) {
     this.form = form;
     this.options = options; }
 

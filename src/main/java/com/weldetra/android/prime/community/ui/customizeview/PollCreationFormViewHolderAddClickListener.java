@@ -2,11 +2,11 @@ package com.weldetra.android.prime.community.ui.customizeview;
 
 import android.view.View;
 
-class PollCreationForm$ViewHolder$1 implements View.OnClickListener {
+class PollCreationFormViewHolderAddClickListener implements View.OnClickListener {
   final PollCreationForm$ViewHolder holder;
   final PollCreationForm form;
 
-  PollCreationForm$ViewHolder$1(PollCreationForm$ViewHolder holder, PollCreationForm form) {
+  PollCreationFormViewHolderAddClickListener(PollCreationForm$ViewHolder holder, PollCreationForm form) {
     this.holder = holder;
     this.form = form;
   }

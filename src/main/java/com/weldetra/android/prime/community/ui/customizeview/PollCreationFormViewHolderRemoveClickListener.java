@@ -2,11 +2,11 @@ package com.weldetra.android.prime.community.ui.customizeview;
 
 import android.view.View;
 
-class PollCreationForm$ViewHolder$2 implements View.OnClickListener {
+class PollCreationFormViewHolderRemoveClickListener implements View.OnClickListener {
   final PollCreationForm$ViewHolder holder;
   final PollCreationForm form;
 
-  PollCreationForm$ViewHolder$2(PollCreationForm$ViewHolder holder, PollCreationForm form) {
+  PollCreationFormViewHolderRemoveClickListener(PollCreationForm$ViewHolder holder, PollCreationForm form) {
     this.holder = holder;
     this.form = form;
   }

@@ -3,11 +3,11 @@ package com.weldetra.android.prime.community.ui.customizeview;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class PollCreationForm$ViewHolder$3 implements TextWatcher {
+class PollCreationFormViewHolderOptionTextWatcher implements TextWatcher {
   final PollCreationForm$ViewHolder holder;
   final PollCreationForm form;
 
-  PollCreationForm$ViewHolder$3(PollCreationForm$ViewHolder holder, PollCreationForm form) {
+  PollCreationFormViewHolderOptionTextWatcher(PollCreationForm$ViewHolder holder, PollCreationForm form) {
     this.holder = holder;
     this.form = form;
   }
