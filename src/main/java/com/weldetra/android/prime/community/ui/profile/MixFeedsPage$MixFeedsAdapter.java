@@ -120,7 +120,7 @@ class MixFeedsPage$MixFeedsAdapter extends IdentifiableListAdapter {
               .getQuantityString(R.plurals.community_view_sub_replies, subReplyCnt, subReplyCnt));
           replyHolder.detailView.setVisibility(View.VISIBLE);
           replyHolder.detailView.setOnClickListener(
-              new MixFeedsPage$ReplyViewHolder$1(replyHolder, hotTopic, reply));
+              new MixFeedsPageReplyViewHolderSubRepliesClickListener(replyHolder, hotTopic, reply));
         } else {
           replyHolder.detailView.setVisibility(View.GONE);
         }
@@ -156,7 +156,7 @@ class MixFeedsPage$MixFeedsAdapter extends IdentifiableListAdapter {
         }
 
         replyHolder.cardView.setOnClickListener(
-            new MixFeedsPage$ReplyViewHolder$2(replyHolder, hotTopic));
+            new MixFeedsPageReplyViewHolderTopicClickListener(replyHolder, hotTopic));
         break;
     }
 

@@ -12,12 +12,12 @@ import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
  * Tap handler for a reply's sub-reply count. It opens the reply detail for this reply within its
  * topic.
  */
-class MixFeedsPage$ReplyViewHolder$1 extends OnSingleClickListener {
+class MixFeedsPageReplyViewHolderSubRepliesClickListener extends OnSingleClickListener {
   final MixFeedsPage$ReplyViewHolder replyHolder;
   final Topic hotTopic;
   final TopicReply reply;
 
-  MixFeedsPage$ReplyViewHolder$1(MixFeedsPage$ReplyViewHolder replyHolder, Topic topic, TopicReply topicReply) {
+  MixFeedsPageReplyViewHolderSubRepliesClickListener(MixFeedsPage$ReplyViewHolder replyHolder, Topic topic, TopicReply topicReply) {
     super();
     this.replyHolder = replyHolder;
     hotTopic = topic;

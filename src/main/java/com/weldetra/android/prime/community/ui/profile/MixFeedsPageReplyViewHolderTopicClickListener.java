@@ -10,11 +10,11 @@ import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 /**
  * Tap handler for the topic card under a reply. It opens the topic detail by topic id.
  */
-class MixFeedsPage$ReplyViewHolder$2 extends OnSingleClickListener {
+class MixFeedsPageReplyViewHolderTopicClickListener extends OnSingleClickListener {
   final MixFeedsPage$ReplyViewHolder replyHolder;
   final Topic hotTopic;
 
-  MixFeedsPage$ReplyViewHolder$2(MixFeedsPage$ReplyViewHolder replyHolder, Topic topic) {
+  MixFeedsPageReplyViewHolderTopicClickListener(MixFeedsPage$ReplyViewHolder replyHolder, Topic topic) {
     super();
     this.replyHolder = replyHolder;
     hotTopic = topic;
