@@ -108,7 +108,7 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
       tabLayout = (SlidingTabLayout)findViewById(R.id.tabs);
       viewPager = (ViewPager)findViewById(R.id.view_pager);
 
-      tabLayout.setOnPageChangeListener(new UserProfile$1(this));
+      tabLayout.setOnPageChangeListener(new UserProfileTabPageChangeListener(this));
 
       ViewCompat.setTransitionName(profileImageView, "community:profile:image");
       // Decides whether the edit button shows and whether populateViews overwrites author fields
@@ -154,7 +154,7 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
     super.onResume();
 
     // measure scrollRange once the header is laid out
-    profileHeader.post(new UserProfile$2(this));
+    profileHeader.post(new UserProfileScrollRangeRunnable(this));
 
     communityLog.logGroupLeave(author.getId());
   }
@@ -248,7 +248,7 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
           .into(profileImageView, null);
 
       // Only a real profile image opens the preview; the default placeholder is not clickable.
-      profileImageView.setOnClickListener(new UserProfile$3(this, url));
+      profileImageView.setOnClickListener(new UserProfileImageClickListener(this, url));
     }
 
     // background image
@@ -268,11 +268,11 @@ public class UserProfile extends BaseInjectionActivity implements ScrollHolder {
           .into(backgroundImageView, null);
     }
 
-    editProfileButton.setOnClickListener(new UserProfile$4(this));
+    editProfileButton.setOnClickListener(new UserProfileEditProfileClickListener(this));
 
     Resources resources = getResources();
     final String[] titles = resources.getStringArray(R.array.community_profile_tab_titles);
-    tabLayout.setCustomTabColorizer(new UserProfile$5(this, resources));
+    tabLayout.setCustomTabColorizer(new UserProfileTabColorizer(this, resources));
 
     // A new adapter is built on every populate, so after an edit the pages are created again with
     // the updated author.

@@ -5,10 +5,10 @@ import android.util.TypedValue;
 
 import com.weldetra.android.prime.R;
 
-class UserProfile$2 implements Runnable {
+class UserProfileScrollRangeRunnable implements Runnable {
     final UserProfile profile;
     
-    UserProfile$2(final UserProfile profile) {
+    UserProfileScrollRangeRunnable(final UserProfile profile) {
         this.profile = profile;
     }
     

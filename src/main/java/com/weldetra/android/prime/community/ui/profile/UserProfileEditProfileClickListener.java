@@ -3,10 +3,10 @@ package com.weldetra.android.prime.community.ui.profile;
 import android.view.View;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 
-class UserProfile$4 extends OnSingleClickListener {
+class UserProfileEditProfileClickListener extends OnSingleClickListener {
     final UserProfile profile;
     
-    UserProfile$4(final UserProfile profile) {
+    UserProfileEditProfileClickListener(final UserProfile profile) {
         this.profile = profile;
     }
     

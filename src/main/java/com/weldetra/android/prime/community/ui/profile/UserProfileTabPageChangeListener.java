@@ -2,10 +2,10 @@ package com.weldetra.android.prime.community.ui.profile;
 
 import androidx.viewpager.widget.ViewPager;
 
-class UserProfile$1 implements ViewPager.OnPageChangeListener {
+class UserProfileTabPageChangeListener implements ViewPager.OnPageChangeListener {
     final UserProfile profile;
     
-    UserProfile$1(final UserProfile profile) {
+    UserProfileTabPageChangeListener(final UserProfile profile) {
         this.profile = profile;
     }
     

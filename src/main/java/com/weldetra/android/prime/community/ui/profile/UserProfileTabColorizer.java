@@ -5,11 +5,11 @@ import android.content.res.Resources;
 import com.weldetra.android.prime.R;
 import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
 
-class UserProfile$5 implements SlidingTabLayout$TabColorizer {
+class UserProfileTabColorizer implements SlidingTabLayout$TabColorizer {
     final UserProfile profile;
     final Resources resources;
     
-    UserProfile$5(final UserProfile profile, final Resources resources) {
+    UserProfileTabColorizer(final UserProfile profile, final Resources resources) {
         this.profile = profile;
         this.resources = resources;
     }

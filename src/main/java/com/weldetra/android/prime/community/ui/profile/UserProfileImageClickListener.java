@@ -4,11 +4,11 @@ import android.view.View;
 import com.weldetra.android.prime.community.ui.PreviewActivity;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 
-class UserProfile$3 extends OnSingleClickListener {
+class UserProfileImageClickListener extends OnSingleClickListener {
     final UserProfile profile;
     final String url;
     
-    UserProfile$3(final UserProfile profile, final String url) {
+    UserProfileImageClickListener(final UserProfile profile, final String url) {
         this.profile = profile;
         this.url = url;
     }
