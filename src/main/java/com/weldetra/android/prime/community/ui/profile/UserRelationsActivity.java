@@ -69,9 +69,9 @@ public class UserRelationsActivity extends PrimeBaseActivity {
     // Analytics
     if (isFollowing) {
       // Runs on every onCreate, including restores, so a rotation logs another impression.
-      Blaster.logEvent("page_impression_following_page", new UserRelationsActivity$1(this, userId));
+      Blaster.logEvent("page_impression_following_page", new UserRelationsActivityFollowingEventParams(this, userId));
     } else {
-      Blaster.logEvent("page_impression_follower_page", new UserRelationsActivity$2(this, userId));
+      Blaster.logEvent("page_impression_follower_page", new UserRelationsActivityFollowerEventParams(this, userId));
     }
   }
 

@@ -6,11 +6,11 @@ import java.util.HashMap;
  * Event parameters for the follower-page impression, filled in the constructor with the target
  * user id as a string.
  */
-class UserRelationsActivity$2 extends HashMap<String, String> {
+class UserRelationsActivityFollowerEventParams extends HashMap<String, String> {
       final UserRelationsActivity activity;
       final long userId;
 
-      UserRelationsActivity$2(final UserRelationsActivity activity, final long userId) {
+      UserRelationsActivityFollowerEventParams(final UserRelationsActivity activity, final long userId) {
         super();
         this.activity = activity;
         this.userId = userId;

@@ -6,11 +6,11 @@ import java.util.HashMap;
  * Event parameters for the following-page impression, filled in the constructor with the target
  * user id as a string.
  */
-class UserRelationsActivity$1 extends HashMap<String, String> {
+class UserRelationsActivityFollowingEventParams extends HashMap<String, String> {
       final UserRelationsActivity activity;
       final long userId;
 
-      UserRelationsActivity$1(final UserRelationsActivity activity, final long userId) {
+      UserRelationsActivityFollowingEventParams(final UserRelationsActivity activity, final long userId) {
         super();
         this.activity = activity;
         this.userId = userId;
