@@ -78,9 +78,9 @@ public class CommunitySearchActivity extends PrimeBaseActivity implements Search
     final int tabIndicatorColor = getResources().getColor(R.color.white);
     // The colorizer supplies the indicator color, so this runs before setViewPager builds the
     // tabs.
-    tabLayout.setCustomTabColorizer(new CommunitySearchActivity$1(this, tabIndicatorColor));
+    tabLayout.setCustomTabColorizer(new CommunitySearchActivityTabColorizer(this, tabIndicatorColor));
 
-    tabLayout.setOnPageChangeListener(new CommunitySearchActivity$2(this));
+    tabLayout.setOnPageChangeListener(new CommunitySearchActivityPageChangeListener(this));
 
     // Init pager
     pagerAdapter =

@@ -6,11 +6,11 @@ import com.weldetra.android.prime.ui.widget.SlidingTabLayout$TabColorizer;
  * Every tab gets the same indicator color, and divider color 0 is fully transparent, which hides
  * the dividers.
  */
-class CommunitySearchActivity$1 implements SlidingTabLayout$TabColorizer {
+class CommunitySearchActivityTabColorizer implements SlidingTabLayout$TabColorizer {
       final CommunitySearchActivity activity;
       final int tabIndicatorColor;
 
-      CommunitySearchActivity$1(final CommunitySearchActivity activity, final int tabIndicatorColor) {
+      CommunitySearchActivityTabColorizer(final CommunitySearchActivity activity, final int tabIndicatorColor) {
         this.activity = activity;
         this.tabIndicatorColor = tabIndicatorColor;
       }

@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page change listener with empty callbacks; page changes trigger no action here.
  */
-class CommunitySearchActivity$2 implements ViewPager.OnPageChangeListener {
+class CommunitySearchActivityPageChangeListener implements ViewPager.OnPageChangeListener {
       final CommunitySearchActivity activity;
 
-      CommunitySearchActivity$2(final CommunitySearchActivity activity) {
+      CommunitySearchActivityPageChangeListener(final CommunitySearchActivity activity) {
         this.activity = activity;
       }
 
