@@ -59,7 +59,7 @@ public class SearchedCommentItemViewHolder {
     String authorName = author == null ? context.getString(R.string.author_anonymous)
         : author.getFirstName();
     SpannableString showAuthor = new SpannableString(authorName);
-    showAuthor.setSpan(new SearchedCommentItemViewHolder$1(this, activity, author), 0,
+    showAuthor.setSpan(new SearchedCommentItemViewHolderAuthorClickableSpan(this, activity, author), 0,
         showAuthor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     // Creation time is stored in seconds; multiplying by a long 1000 gives milliseconds.
     SpannableStringBuilder info = new SpannableStringBuilder()
@@ -71,6 +71,6 @@ public class SearchedCommentItemViewHolder {
     AuthorImageHelper.showAuthorImage(userInfo, accountMissingHandler, userImageView, author,
         activity, "forum_search");
     itemView.setOnClickListener(
-        new SearchedCommentItemViewHolder$2(this, activity, reply, position));
+        new SearchedCommentItemViewHolderCommentClickListener(this, activity, reply, position));
   }
 }

@@ -51,7 +51,7 @@ public class SearchedCommentsAdapter extends IdentifiableListAdapter<TopicReply>
     String authorName = author == null ? viewHolder.context.getString(R.string.author_anonymous) :
         author.getFirstName();
     SpannableString showAuthor = new SpannableString(authorName);
-    ClickableSpan cs = new SearchedCommentItemViewHolder$1(viewHolder, activity, author);
+    ClickableSpan cs = new SearchedCommentItemViewHolderAuthorClickableSpan(viewHolder, activity, author);
     // The span covers the whole name, so tapping anywhere on it runs the profile span.
     showAuthor.setSpan(cs, 0, showAuthor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -73,7 +73,7 @@ public class SearchedCommentsAdapter extends IdentifiableListAdapter<TopicReply>
     AuthorImageHelper.bindProfileImage(viewHolder.userImageView, author, activity);
 
     viewHolder.itemView.setOnClickListener(
-        new SearchedCommentItemViewHolder$2(viewHolder, activity, topicReply,
+        new SearchedCommentItemViewHolderCommentClickListener(viewHolder, activity, topicReply,
             position));
 
     return v;

@@ -11,12 +11,12 @@ import com.weldetra.android.prime.community.ui.profile.ProfileDispatchActivity;
 /**
  * Clickable author name that opens the author's profile with source "forum_search".
  */
-public class SearchedCommentItemViewHolder$1 extends ClickableSpan {
+public class SearchedCommentItemViewHolderAuthorClickableSpan extends ClickableSpan {
         final SearchedCommentItemViewHolder holder;
         final Activity activity;
         final Author author;
 
-        public SearchedCommentItemViewHolder$1(final SearchedCommentItemViewHolder holder, final Activity activity, final Author author) {
+        public SearchedCommentItemViewHolderAuthorClickableSpan(final SearchedCommentItemViewHolder holder, final Activity activity, final Author author) {
             super();
             this.holder = holder;
             this.activity = activity;
@@ -25,7 +25,7 @@ public class SearchedCommentItemViewHolder$1 extends ClickableSpan {
 
         @Override
         public void onClick(View textView) {
-            ProfileDispatchActivity.start(SearchedCommentItemViewHolder$1.this.activity, SearchedCommentItemViewHolder$1.this.author,
+            ProfileDispatchActivity.start(SearchedCommentItemViewHolderAuthorClickableSpan.this.activity, SearchedCommentItemViewHolderAuthorClickableSpan.this.author,
                     "forum_search");
         }
 

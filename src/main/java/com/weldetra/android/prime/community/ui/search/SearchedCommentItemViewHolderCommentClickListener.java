@@ -13,13 +13,13 @@ import com.weldetra.android.prime.community.ui.utils.PageInfo;
  * Click on a searched comment: opens its topic, scrolled to this reply, then posts the click event
  * with the list position for analytics.
  */
-public class SearchedCommentItemViewHolder$2 implements View.OnClickListener {
+public class SearchedCommentItemViewHolderCommentClickListener implements View.OnClickListener {
         final SearchedCommentItemViewHolder holder;
         final Activity activity;
         final TopicReply reply;
         final int position;
 
-        public SearchedCommentItemViewHolder$2(final SearchedCommentItemViewHolder holder, final Activity activity, final TopicReply reply, final int position) {
+        public SearchedCommentItemViewHolderCommentClickListener(final SearchedCommentItemViewHolder holder, final Activity activity, final TopicReply reply, final int position) {
             this.holder = holder;
             this.activity = activity;
             this.reply = reply;
