@@ -61,7 +61,7 @@ public class SearchedCommentsPageFragment extends ListItemLoaderFragment<TopicRe
 
       final SearchCommentsLoader loader = (SearchCommentsLoader) getDataLoader();
       Blaster.logEvent("button_click_click_result_in_search_result",
-          new SearchedCommentsPageFragment$1(this, loader, reply, event));
+          new SearchedCommentsPageFragmentClickEventParams(this, loader, reply, event));
     }
   }
 }

@@ -10,13 +10,13 @@ import java.util.HashMap;
  * Click-result analytics: keyword, the reply id under the key "topic_id", and the position of the
  * result in the list.
  */
-class SearchedCommentsPageFragment$1 extends HashMap<String, String> {
+class SearchedCommentsPageFragmentClickEventParams extends HashMap<String, String> {
             final SearchedCommentsPageFragment fragment;
             final SearchCommentsLoader loader;
             final TopicReply reply;
             final OnClickTopicReplyItemEvent event;
 
-            SearchedCommentsPageFragment$1(final SearchedCommentsPageFragment fragment, final SearchCommentsLoader loader, final TopicReply reply, final OnClickTopicReplyItemEvent event) {
+            SearchedCommentsPageFragmentClickEventParams(final SearchedCommentsPageFragment fragment, final SearchCommentsLoader loader, final TopicReply reply, final OnClickTopicReplyItemEvent event) {
               super();
               this.fragment = fragment;
               this.loader = loader;
