@@ -87,11 +87,11 @@ public class PackManager {
     }
 
     public final Observable<PackInfo> getPack(String pid) {
-        return observePacks().map(new PackManager$4(pid));
+        return observePacks().map(new PackManagerPackByIdFunction(pid));
     }
 
     public final Observable<RecentUsePackInfo> getRecentUsePacks() {
-        return observePacks().map(new PackManager$7()).map(new Func1<Map<String, StickerInfo>, RecentUsePackInfo>() {
+        return observePacks().map(new PackManagerStickerMapFunction()).map(new Func1<Map<String, StickerInfo>, RecentUsePackInfo>() {
             @Override
             public final RecentUsePackInfo call(Map<String, StickerInfo> readAllStickers) {
                 // Ids are stored joined by "|||"; the pipes are escaped because split takes a
@@ -176,12 +176,12 @@ public class PackManager {
 
     /** All packs, in the order of the pack list. */
     public final Observable<PackInfo[]> getAllPacks() {
-        return observePacks().map(new PackManager$3());
+        return observePacks().map(new PackManagerPackArrayFunction());
     }
 
     /** Puts the sticker first in the recent list (kept to 8) and saves the list. */
     public final Observable<RecentUsePackInfo> addRecentSticker(StickerInfo stickerInfo) {
-        return getRecentUsePacks().map(new PackManager$5(this, stickerInfo));
+        return getRecentUsePacks().map(new PackManagerAddRecentStickerFunction(this, stickerInfo));
     }
 
     /**

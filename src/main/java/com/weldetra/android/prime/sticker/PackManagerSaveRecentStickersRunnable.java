@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Saves the recent sticker ids, joined by "|||", on the manager's executor so prefs are written
  * off the caller's thread.
  */
-class PackManager$5$1 implements Runnable {
-    public final PackManager$5 parent;
+class PackManagerSaveRecentStickersRunnable implements Runnable {
+    public final PackManagerAddRecentStickerFunction parent;
     public final ArrayList stickers;
 
-    public PackManager$5$1(PackManager$5 parent, ArrayList stickers) {
+    public PackManagerSaveRecentStickersRunnable(PackManagerAddRecentStickerFunction parent, ArrayList stickers) {
         this.parent = parent;
         this.stickers = stickers;
     }

@@ -6,10 +6,10 @@ import java.util.Map;
 
 import rx.functions.Func1;
 
-class PackManager$4 implements Func1<Map<String, PackInfo>, PackInfo> {
+class PackManagerPackByIdFunction implements Func1<Map<String, PackInfo>, PackInfo> {
     public final String pid;
 
-    public PackManager$4(String pid) {
+    public PackManagerPackByIdFunction(String pid) {
         this.pid = pid;
     }
 

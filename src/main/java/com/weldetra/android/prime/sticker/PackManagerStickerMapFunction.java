@@ -9,8 +9,8 @@ import java.util.Map;
 
 import rx.functions.Func1;
 
-class PackManager$7 implements Func1<Map<String, PackInfo>, Map<String, StickerInfo>> {
-    public PackManager$7() {
+class PackManagerStickerMapFunction implements Func1<Map<String, PackInfo>, Map<String, StickerInfo>> {
+    public PackManagerStickerMapFunction() {
     }
 
     @Override

@@ -11,11 +11,11 @@ import rx.functions.Func1;
  * Moves the given sticker to the front of the recent list, then persists the list in the
  * background.
  */
-class PackManager$5 implements Func1<RecentUsePackInfo, RecentUsePackInfo> {
+class PackManagerAddRecentStickerFunction implements Func1<RecentUsePackInfo, RecentUsePackInfo> {
     public final StickerInfo stickerInfo;
     public final PackManager manager;
 
-    public PackManager$5(PackManager manager, StickerInfo stickerInfo) {
+    public PackManagerAddRecentStickerFunction(PackManager manager, StickerInfo stickerInfo) {
         this.manager = manager;
         this.stickerInfo = stickerInfo;
     }
@@ -33,7 +33,7 @@ class PackManager$5 implements Func1<RecentUsePackInfo, RecentUsePackInfo> {
             stickers.remove(stickers.size() - 1);
         }
         packInfo.setStickerInfos(stickers);
-        this.manager.executor.submit(new PackManager$5$1(this, stickers));
+        this.manager.executor.submit(new PackManagerSaveRecentStickersRunnable(this, stickers));
         return packInfo;
     }
 }

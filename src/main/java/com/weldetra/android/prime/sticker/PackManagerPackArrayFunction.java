@@ -11,8 +11,8 @@ import rx.functions.Func1;
 /**
  * Turns the pack map into an array in the map's iteration order.
  */
-class PackManager$3 implements Func1<Map<String, PackInfo>, PackInfo[]> {
-    public PackManager$3() {
+class PackManagerPackArrayFunction implements Func1<Map<String, PackInfo>, PackInfo[]> {
+    public PackManagerPackArrayFunction() {
     }
 
     @Override
