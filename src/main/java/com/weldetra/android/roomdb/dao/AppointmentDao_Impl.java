@@ -28,10 +28,10 @@ public final class AppointmentDao_Impl extends AppointmentDao {
 
   public AppointmentDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new AppointmentDao_Impl$1(database);
-    this.updateStatement = new AppointmentDao_Impl$2(database);
-    this.deleteStatement = new AppointmentDao_Impl$3(database);
-    this.deleteAllStatement = new AppointmentDao_Impl$4(database);
+    this.insertionAdapter = new AppointmentInsertAdapter(database);
+    this.updateStatement = new AppointmentUpdateStatement(database);
+    this.deleteStatement = new AppointmentDeleteByIdStatement(database);
+    this.deleteAllStatement = new AppointmentDeleteAllStatement(database);
   }
 
   @Override

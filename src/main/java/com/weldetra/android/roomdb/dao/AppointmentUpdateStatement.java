@@ -3,8 +3,8 @@ package com.weldetra.android.roomdb.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-class AppointmentDao_Impl$2 extends SharedSQLiteStatement {
-    public AppointmentDao_Impl$2(RoomDatabase database) {
+class AppointmentUpdateStatement extends SharedSQLiteStatement {
+    public AppointmentUpdateStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -3,8 +3,8 @@ package com.weldetra.android.roomdb.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-class AppointmentDao_Impl$4 extends SharedSQLiteStatement {
-    public AppointmentDao_Impl$4(RoomDatabase database) {
+class AppointmentDeleteAllStatement extends SharedSQLiteStatement {
+    public AppointmentDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -3,8 +3,8 @@ package com.weldetra.android.roomdb.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-class AppointmentDao_Impl$3 extends SharedSQLiteStatement {
-    public AppointmentDao_Impl$3(RoomDatabase database) {
+class AppointmentDeleteByIdStatement extends SharedSQLiteStatement {
+    public AppointmentDeleteByIdStatement(RoomDatabase database) {
         super(database);
     }
 

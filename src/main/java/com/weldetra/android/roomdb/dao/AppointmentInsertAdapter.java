@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldetra.android.roomdb.entity.Appointment;
 
-class AppointmentDao_Impl$1 extends EntityInsertionAdapter<Appointment> {
-    public AppointmentDao_Impl$1(RoomDatabase database) {
+class AppointmentInsertAdapter extends EntityInsertionAdapter<Appointment> {
+    public AppointmentInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
