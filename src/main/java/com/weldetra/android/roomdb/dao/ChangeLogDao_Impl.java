@@ -27,9 +27,9 @@ public final class ChangeLogDao_Impl extends ChangeLogDao {
 
   public ChangeLogDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new ChangeLogDao_Impl$1(database);
-    this.deletionOrUpdateAdapter = new ChangeLogDao_Impl$2(database);
-    this.deleteAllStatement = new ChangeLogDao_Impl$3(database);
+    this.insertionAdapter = new ChangeLogInsertAdapter(database);
+    this.deletionOrUpdateAdapter = new ChangeLogDeleteAdapter(database);
+    this.deleteAllStatement = new ChangeLogDeleteAllStatement(database);
   }
 
   @Override

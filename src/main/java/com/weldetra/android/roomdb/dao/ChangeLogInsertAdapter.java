@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldetra.android.roomdb.entity.ChangeLog;
 
-class ChangeLogDao_Impl$1 extends EntityInsertionAdapter<ChangeLog> {
-    public ChangeLogDao_Impl$1(RoomDatabase database) {
+class ChangeLogInsertAdapter extends EntityInsertionAdapter<ChangeLog> {
+    public ChangeLogInsertAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -3,8 +3,8 @@ package com.weldetra.android.roomdb.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-class ChangeLogDao_Impl$3 extends SharedSQLiteStatement {
-    public ChangeLogDao_Impl$3(RoomDatabase database) {
+class ChangeLogDeleteAllStatement extends SharedSQLiteStatement {
+    public ChangeLogDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldetra.android.roomdb.entity.ChangeLog;
 
-class ChangeLogDao_Impl$2 extends EntityDeletionOrUpdateAdapter<ChangeLog> {
-    public ChangeLogDao_Impl$2(RoomDatabase database) {
+class ChangeLogDeleteAdapter extends EntityDeletionOrUpdateAdapter<ChangeLog> {
+    public ChangeLogDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
