@@ -36,10 +36,10 @@ public final class InsightDao_Impl extends InsightDao {
    */
   public InsightDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfInsight = new InsightDao_Impl$1(__db);
-    this.__preparedStmtOfDeleteByType = new InsightDao_Impl$2(__db);
-    this.__preparedStmtOfUpdateLikes = new InsightDao_Impl$3(__db);
-    this.__preparedStmtOfDeleteAll = new InsightDao_Impl$4(__db);
+    this.__insertionAdapterOfInsight = new InsightInsertAdapter(__db);
+    this.__preparedStmtOfDeleteByType = new InsightDeleteByTypeStatement(__db);
+    this.__preparedStmtOfUpdateLikes = new InsightUpdateLikesStatement(__db);
+    this.__preparedStmtOfDeleteAll = new InsightDeleteAllStatement(__db);
   }
 
   /**

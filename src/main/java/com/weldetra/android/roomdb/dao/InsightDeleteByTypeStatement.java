@@ -6,8 +6,8 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Shared statement for deleteByType; the one placeholder is the type.
  */
-class InsightDao_Impl$2 extends SharedSQLiteStatement {
-  public InsightDao_Impl$2(RoomDatabase database) {
+class InsightDeleteByTypeStatement extends SharedSQLiteStatement {
+  public InsightDeleteByTypeStatement(RoomDatabase database) {
     super(database);
   }
 

@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
  * Shared statement for update; its placeholders take like_count, then liked, then type, in that
  * order.
  */
-class InsightDao_Impl$3 extends SharedSQLiteStatement {
-  public InsightDao_Impl$3(RoomDatabase database) {
+class InsightUpdateLikesStatement extends SharedSQLiteStatement {
+  public InsightUpdateLikesStatement(RoomDatabase database) {
     super(database);
   }
 

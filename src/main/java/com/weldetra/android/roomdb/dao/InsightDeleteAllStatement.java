@@ -6,8 +6,8 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Shared statement for deleteAll; it has no placeholders to bind.
  */
-class InsightDao_Impl$4 extends SharedSQLiteStatement {
-  public InsightDao_Impl$4(RoomDatabase database) {
+class InsightDeleteAllStatement extends SharedSQLiteStatement {
+  public InsightDeleteAllStatement(RoomDatabase database) {
     super(database);
   }
 

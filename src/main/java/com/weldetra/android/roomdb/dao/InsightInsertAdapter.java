@@ -10,8 +10,8 @@ import com.weldetra.android.roomdb.entity.Insight;
  * Binds an Insight into the 15 placeholders of the insertion SQL; the bind index of each field
  * must match its column position in that SQL.
  */
-class InsightDao_Impl$1 extends EntityInsertionAdapter<Insight> {
-  public InsightDao_Impl$1(RoomDatabase database) {
+class InsightInsertAdapter extends EntityInsertionAdapter<Insight> {
+  public InsightInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
