@@ -46,10 +46,10 @@ public final class NotificationDao_Impl extends NotificationDao {
    */
   public NotificationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotification = new NotificationDao_Impl$1(__db);
-    this.__updateAdapterOfNotification = new NotificationDao_Impl$2(__db);
-    this.__updateAdapterOfNotification_1 = new NotificationDao_Impl$3(__db);
-    this.__preparedStmtOfDeleteAll = new NotificationDao_Impl$4(__db);
+    this.__insertionAdapterOfNotification = new NotificationInsertAdapter(__db);
+    this.__updateAdapterOfNotification = new NotificationUpdateAdapter(__db);
+    this.__updateAdapterOfNotification_1 = new NotificationUpdateWithActionStatement(__db);
+    this.__preparedStmtOfDeleteAll = new NotificationDeleteAllStatement(__db);
   }
 
   /**

@@ -12,8 +12,8 @@ import com.google.gson.Gson;
  * Full-row update keyed on id; the entity's id is bound twice, as the new value and as the WHERE
  * key.
  */
-class NotificationDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Notification> {
-  public NotificationDao_Impl$2(RoomDatabase database) {
+class NotificationUpdateAdapter extends EntityDeletionOrUpdateAdapter<Notification> {
+  public NotificationUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 

@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
  * Thirteen placeholders, with id appearing both first and last; the hidden column is absent, so
  * the caller binds 12 values plus the key.
  */
-class NotificationDao_Impl$3 extends SharedSQLiteStatement {
-  public NotificationDao_Impl$3(RoomDatabase database) {
+class NotificationUpdateWithActionStatement extends SharedSQLiteStatement {
+  public NotificationUpdateWithActionStatement(RoomDatabase database) {
     super(database);
   }
 

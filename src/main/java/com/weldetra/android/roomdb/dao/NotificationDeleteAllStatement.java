@@ -6,8 +6,8 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Removes every notification row with no filter.
  */
-class NotificationDao_Impl$4 extends SharedSQLiteStatement {
-  public NotificationDao_Impl$4(RoomDatabase database) {
+class NotificationDeleteAllStatement extends SharedSQLiteStatement {
+  public NotificationDeleteAllStatement(RoomDatabase database) {
     super(database);
   }
 

@@ -8,8 +8,8 @@ import com.weldetra.android.roomdb.ActionContextConverter;
 import com.weldetra.android.roomdb.entity.Notification;
 import com.google.gson.Gson;
 
-class NotificationDao_Impl$1 extends EntityInsertionAdapter<Notification> {
-  public NotificationDao_Impl$1(RoomDatabase database) {
+class NotificationInsertAdapter extends EntityInsertionAdapter<Notification> {
+  public NotificationInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
