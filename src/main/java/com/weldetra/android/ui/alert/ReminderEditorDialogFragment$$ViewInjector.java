@@ -37,65 +37,65 @@ public class ReminderEditorDialogFragment$$ViewInjector<T extends ReminderEditor
     view = finder.findRequiredView(source, R.id.repeat, "field 'repeatView' and method 'changeRepeat'");
     target.repeatView = (TextView) view;
     // The repeat view is both stored as a field and given the repeat picker handler.
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentRepeatClickListener(target));
 
     view = finder.findRequiredView(source, R.id.delete_reminder, "field 'deleteReminderButton' and method 'deleteButtonClicked'");
     target.deleteReminderButton = (TextView) view;
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentDeleteClickListener(target));
 
     target.dialogTitle = (TextView) finder.findRequiredView(source, R.id.dialog_title, "field 'dialogTitle'");
     target.note = (TextView) finder.findRequiredView(source, R.id.note, "field 'note'");
 
-    // Handlers 3 to 9 go to time_0 to time_6 and handlers 10 to 16 go to date_0 to date_6. Each
+    // The AlarmTime handlers go to time_0 to time_6, the AlarmDate ones to date_0 to date_6. Each
     // view must also carry the "time" or "date" tag inside its alarm row for indexOfTaggedView to
     // match it.
     view = finder.findRequiredView(source, R.id.time_0, "method 'changeAlarmTime'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$3(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmTime0ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.time_1, "method 'changeAlarmTime'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$4(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmTime1ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.time_2, "method 'changeAlarmTime'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$5(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmTime2ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.time_3, "method 'changeAlarmTime'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$6(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmTime3ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.time_4, "method 'changeAlarmTime'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$7(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmTime4ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.time_5, "method 'changeAlarmTime'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$8(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmTime5ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.time_6, "method 'changeAlarmTime'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$9(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmTime6ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.date_0, "method 'changeAlarmDate'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$10(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmDate0ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.date_1, "method 'changeAlarmDate'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$11(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmDate1ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.date_2, "method 'changeAlarmDate'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$12(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmDate2ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.date_3, "method 'changeAlarmDate'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$13(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmDate3ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.date_4, "method 'changeAlarmDate'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$14(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmDate4ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.date_5, "method 'changeAlarmDate'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$15(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmDate5ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.date_6, "method 'changeAlarmDate'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$16(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentAlarmDate6ClickListener(target));
 
     view = finder.findRequiredView(source, R.id.choose_appt, "method 'onChooseApptClicked'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$17(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentChooseAppointmentClickListener(target));
 
     view = finder.findRequiredView(source, R.id.choose_rmd, "method 'onChooseRmdClicked'");
-    view.setOnClickListener(new ReminderEditorDialogFragment$$ViewInjector$18(target));
+    view.setOnClickListener(new ReminderEditorDialogFragmentChooseReminderClickListener(target));
 
   }
 

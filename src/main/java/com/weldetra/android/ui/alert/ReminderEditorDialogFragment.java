@@ -419,11 +419,11 @@ public class ReminderEditorDialogFragment extends BaseDialogFragment
 
   /** Saves the validated reminder off the main thread, then posts the change and closes. */
   public void asyncCreateOrUpdateReminder() {
-    new ReminderEditorDialogFragment$3(this).execute();
+    new ReminderEditorDialogFragmentSaveReminderTask(this).execute();
   }
 
   private void onBookAppointmentSuccess(Object result) {
-    new ReminderEditorDialogFragment$3(this).execute();
+    new ReminderEditorDialogFragmentSaveReminderTask(this).execute();
   }
 
   private Action1<Throwable> onBookAppointmentFail(Button button) {

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for one alarm's date view. changeAlarmDate works out the row from the clicked
  * view.
  */
-class ReminderEditorDialogFragment$$ViewInjector$14 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentAlarmDate0ClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$14(
+  public ReminderEditorDialogFragmentAlarmDate0ClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }

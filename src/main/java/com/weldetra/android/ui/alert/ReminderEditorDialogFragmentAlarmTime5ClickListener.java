@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for one alarm's time view. changeAlarmTime works out the row from the clicked
  * view.
  */
-class ReminderEditorDialogFragment$$ViewInjector$6 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentAlarmTime5ClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$6(
+  public ReminderEditorDialogFragmentAlarmTime5ClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }

@@ -14,10 +14,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * Click handler for the repeat view. It opens a picker for the number of alarms and the repeat
  * form.
  */
-class ReminderEditorDialogFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentRepeatClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$1(
+  public ReminderEditorDialogFragmentRepeatClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }

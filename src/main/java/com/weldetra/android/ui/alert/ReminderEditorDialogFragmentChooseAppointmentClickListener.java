@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ReminderEditorDialogFragment$$ViewInjector$17 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentChooseAppointmentClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$17(
+  public ReminderEditorDialogFragmentChooseAppointmentClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }

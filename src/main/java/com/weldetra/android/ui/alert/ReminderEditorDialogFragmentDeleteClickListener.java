@@ -11,10 +11,10 @@ import com.weldetra.log.Blaster;
  * Click handler for the delete button. Entries with an appointment id are removed as appointments,
  * and all others are removed by uuid as reminders.
  */
-class ReminderEditorDialogFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentDeleteClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$2(
+  public ReminderEditorDialogFragmentDeleteClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }
@@ -31,14 +31,14 @@ class ReminderEditorDialogFragment$$ViewInjector$2 extends DebouncingOnClickList
         ProgressDialog progressDialog =
             ProgressDialog.show(fragment.getActivity(), null, null, false);
         fragment.apptRmdService.removeAppointment(fragment.reminder.getAppointmentId())
-            .enqueue(new ReminderEditorDialogFragment$2(fragment, progressDialog));
+            .enqueue(new ReminderEditorDialogFragmentRemoveAppointmentCallback(fragment, progressDialog));
       }
     } else {
       // Remove reminder
       ProgressDialog progressDialog =
           ProgressDialog.show(fragment.getActivity(), null, null, false);
       fragment.apptRmdService.removeReminder(fragment.reminder.getUuid())
-          .enqueue(new ReminderEditorDialogFragment$1(fragment, progressDialog));
+          .enqueue(new ReminderEditorDialogFragmentRemoveReminderCallback(fragment, progressDialog));
     }
   }
 

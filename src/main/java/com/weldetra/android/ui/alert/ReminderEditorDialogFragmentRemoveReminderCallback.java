@@ -15,12 +15,12 @@ import retrofit2.Response;
 /**
  * Callback for removing a plain reminder. Either outcome closes the dialog.
  */
-class ReminderEditorDialogFragment$1 implements Callback<JsonResponse> {
+class ReminderEditorDialogFragmentRemoveReminderCallback implements Callback<JsonResponse> {
 
   public final ProgressDialog progressDialog;
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$1(ReminderEditorDialogFragment fragment, ProgressDialog dialog) {
+  public ReminderEditorDialogFragmentRemoveReminderCallback(ReminderEditorDialogFragment fragment, ProgressDialog dialog) {
     this.fragment = fragment;
     this.progressDialog = dialog;
   }

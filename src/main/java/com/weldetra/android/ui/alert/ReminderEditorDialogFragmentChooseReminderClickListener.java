@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ReminderEditorDialogFragment$$ViewInjector$18 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentChooseReminderClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$18(
+  public ReminderEditorDialogFragmentChooseReminderClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }

@@ -8,11 +8,11 @@ import com.weldetra.android.event.ReminderChangeEvent;
  * Writes the saved reminder to local storage off the main thread. The change event and the dismiss
  * happen only after that write.
  */
-class ReminderEditorDialogFragment$3 extends AsyncTask<Void, Void, Void> {
+class ReminderEditorDialogFragmentSaveReminderTask extends AsyncTask<Void, Void, Void> {
 
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$3(ReminderEditorDialogFragment fragment) {
+  public ReminderEditorDialogFragmentSaveReminderTask(ReminderEditorDialogFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -15,12 +15,12 @@ import retrofit2.Response;
 /**
  * Callback for removing an appointment. Either outcome closes the dialog.
  */
-class ReminderEditorDialogFragment$2 implements Callback<JsonResponse> {
+class ReminderEditorDialogFragmentRemoveAppointmentCallback implements Callback<JsonResponse> {
 
   public final ProgressDialog progressDialog;
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$2(ReminderEditorDialogFragment fragment, ProgressDialog dialog) {
+  public ReminderEditorDialogFragmentRemoveAppointmentCallback(ReminderEditorDialogFragment fragment, ProgressDialog dialog) {
     this.fragment = fragment;
     this.progressDialog = dialog;
   }

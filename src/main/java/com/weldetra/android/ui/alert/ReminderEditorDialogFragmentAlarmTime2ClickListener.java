@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for one alarm's time view. changeAlarmTime works out the row from the clicked
  * view.
  */
-class ReminderEditorDialogFragment$$ViewInjector$9 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentAlarmTime2ClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$9(
+  public ReminderEditorDialogFragmentAlarmTime2ClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }

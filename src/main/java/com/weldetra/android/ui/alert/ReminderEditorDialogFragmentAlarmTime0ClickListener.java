@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click handler for one alarm's date view. changeAlarmDate works out the row from the clicked
+ * Click handler for one alarm's time view. changeAlarmTime works out the row from the clicked
  * view.
  */
-class ReminderEditorDialogFragment$$ViewInjector$11 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentAlarmTime0ClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$11(
+  public ReminderEditorDialogFragmentAlarmTime0ClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }
 
   @Override
   public void doClick(View view) {
-    fragment.changeAlarmDate(view);
+    fragment.changeAlarmTime(view);
   }
 }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for one alarm's date view. changeAlarmDate works out the row from the clicked
  * view.
  */
-class ReminderEditorDialogFragment$$ViewInjector$15 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentAlarmDate1ClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$15(
+  public ReminderEditorDialogFragmentAlarmDate1ClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for one alarm's date view. changeAlarmDate works out the row from the clicked
  * view.
  */
-class ReminderEditorDialogFragment$$ViewInjector$13 extends DebouncingOnClickListener {
+class ReminderEditorDialogFragmentAlarmDate4ClickListener extends DebouncingOnClickListener {
   public final ReminderEditorDialogFragment fragment;
 
-  public ReminderEditorDialogFragment$$ViewInjector$13(
+  public ReminderEditorDialogFragmentAlarmDate4ClickListener(
       ReminderEditorDialogFragment paramT) {
     this.fragment = paramT;
   }
