@@ -20,7 +20,7 @@ public class ReminderFragment$$ViewInjector<T extends ReminderFragment> implemen
     fragment.floatingActionButton = (FloatingActionButton) localView;
     // The add button's listener is set here rather than in the fragment, because the button is
     // bound here.
-    localView.setOnClickListener(new ReminderFragment$$ViewInjector$1(fragment));
+    localView.setOnClickListener(new ReminderFragmentAddReminderClickListener(fragment));
     fragment.reminderTutorialView = (ReminderTutorialView) finder
             .findRequiredView(source, R.id.reminder_tip, "field 'reminderTutorialView'");
   }

@@ -25,7 +25,7 @@ public class ReminderFragment$ViewHolder$$ViewInjector<T extends ReminderFragmen
     holder.note = (TextView) finder
             .findRequiredView(param, R.id.note, "field 'note'");
     ((View) finder.findRequiredView(param, R.id.detail, "method 'modifyReminder'"))
-            .setOnClickListener(new ReminderFragment$ViewHolder$$ViewInjector$1(holder));
+            .setOnClickListener(new ReminderFragmentViewHolderDetailClickListener(holder));
   }
 
   @Override

@@ -9,10 +9,10 @@ import com.weldetra.log.Blaster;
 /**
  * Handles taps on the add button with debouncing, so a quick double tap cannot open two editors.
  */
-class ReminderFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class ReminderFragmentAddReminderClickListener extends DebouncingOnClickListener {
   public final ReminderFragment fragment;
 
-  public ReminderFragment$$ViewInjector$1(ReminderFragment fragment) {
+  public ReminderFragmentAddReminderClickListener(ReminderFragment fragment) {
     this.fragment = fragment;
   }
 

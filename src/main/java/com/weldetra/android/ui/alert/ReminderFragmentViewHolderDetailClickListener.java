@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends taps on a row's detail area to modifyReminder, with debouncing against repeated taps.
  */
-class ReminderFragment$ViewHolder$$ViewInjector$1 extends DebouncingOnClickListener
+class ReminderFragmentViewHolderDetailClickListener extends DebouncingOnClickListener
 {
   public final ReminderFragment.ViewHolder holder;
 
-  public ReminderFragment$ViewHolder$$ViewInjector$1(ReminderFragment.ViewHolder holder)
+  public ReminderFragmentViewHolderDetailClickListener(ReminderFragment.ViewHolder holder)
   {
     this.holder = holder;
   }
