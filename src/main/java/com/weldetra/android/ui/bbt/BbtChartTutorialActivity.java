@@ -61,7 +61,7 @@ public class BbtChartTutorialActivity extends BaseActivity {
 
     // Both calls on the pager rely on the adapter having been set just above.
     pager.clearOnPageChangeListeners();
-    pager.addOnPageChangeListener(new BbtChartTutorialActivity$1());
+    pager.addOnPageChangeListener(new BbtChartTutorialActivityEmptyPageChangeListener());
   }
 
   public void onEvent(ClickNextButton clickNextButton){
@@ -216,7 +216,7 @@ public class BbtChartTutorialActivity extends BaseActivity {
       if (nextButton != null) {
         // The click is not handled here. It is posted to the event bus, where the activity's
         // onEvent handles it.
-        nextButton.setOnClickListener(new BbtChartTutorialActivity$PageFragment$1());
+        nextButton.setOnClickListener(new BbtChartTutorialActivityPageFragmentNextClickListener());
       }
 
       return v;

@@ -10,8 +10,8 @@ import de.greenrobot.event.EventBus;
  * Each click on next posts a fresh ClickNextButton to the default EventBus. OnSingleClickListener
  * is meant to collapse rapid repeat taps.
  */
-class BbtChartTutorialActivity$PageFragment$1 extends OnSingleClickListener {
-    public BbtChartTutorialActivity$PageFragment$1() {
+class BbtChartTutorialActivityPageFragmentNextClickListener extends OnSingleClickListener {
+    public BbtChartTutorialActivityPageFragmentNextClickListener() {
     }
 
     @Override

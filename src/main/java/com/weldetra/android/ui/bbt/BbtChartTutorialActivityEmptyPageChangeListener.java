@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Every page-change callback is empty, so page changes trigger nothing.
  */
-class BbtChartTutorialActivity$1 implements ViewPager.OnPageChangeListener {
-    public BbtChartTutorialActivity$1() {
+class BbtChartTutorialActivityEmptyPageChangeListener implements ViewPager.OnPageChangeListener {
+    public BbtChartTutorialActivityEmptyPageChangeListener() {
     }
 
     @Override
