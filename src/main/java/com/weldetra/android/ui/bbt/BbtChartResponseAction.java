@@ -28,7 +28,7 @@ public final class BbtChartResponseAction implements Action1<Object> {
     public final int kind;
 
     /** Legend link: opens the chapter whose category id is chapter. */
-    public BbtChartResponseAction(ChartLegendActivity$1 client, int chapter) {
+    public BbtChartResponseAction(ChartLegendActivityLegendLinkWebViewClient client, int chapter) {
         this.target = client;
         this.param = chapter;
         this.kind = 0;
@@ -44,7 +44,7 @@ public final class BbtChartResponseAction implements Action1<Object> {
     @Override
     public void call(Object result) {
         if (kind == 0) {
-            ChartLegendActivity activity = ((ChartLegendActivity$1) target).activity;
+            ChartLegendActivity activity = ((ChartLegendActivityLegendLinkWebViewClient) target).activity;
             ArticlesWithCategories articles = (ArticlesWithCategories) result;
             // A chapter id that no cached category has opens nothing.
             for (Category category : articles.getCategoryList()) {

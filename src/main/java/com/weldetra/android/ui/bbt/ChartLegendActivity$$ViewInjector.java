@@ -19,7 +19,7 @@ public class ChartLegendActivity$$ViewInjector<T extends ChartLegendActivity> im
         view = (View) finder.findRequiredView(obj, R.id.unlock_layout, "field 'unlockLayout' and method 'onUnlockClick'");
         activity.unlockLayout = (LinearLayout) view;
         // The same view is both stored as the field and wired to open premium.
-        view.setOnClickListener(new ChartLegendActivity$$ViewInjector$1(activity));
+        view.setOnClickListener(new ChartLegendActivityUnlockClickListener(activity));
         activity.unlockTextView = (TextView) finder.findRequiredView(obj, R.id.unlock_tv, "field 'unlockTextView'");
     }
 

@@ -49,7 +49,7 @@ public class ChartLegendActivity extends BaseActivity {
         }
 
         // The client must be set before loadUrl so the first page's links are routed through it.
-        webView.setWebViewClient(new ChartLegendActivity$1(this));
+        webView.setWebViewClient(new ChartLegendActivityLegendLinkWebViewClient(this));
         webView.loadUrl("https://charts.example/webview/bbt-legend-with-drag");
         unlockTextView.setText(Html.fromHtml(getString(R.string.bbt_chart_legend_unlock)));
     }

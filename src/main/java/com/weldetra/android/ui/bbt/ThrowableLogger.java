@@ -15,7 +15,7 @@ public final class ThrowableLogger implements Action1 {
     public final void call(Object error) {
         // The cast assumes every error passed in is a Throwable.
         Throwable throwable = (Throwable) error;
-        int defaultZero = ChartLegendActivity$1.DEFAULT_ZERO;
+        int defaultZero = ChartLegendActivityLegendLinkWebViewClient.DEFAULT_ZERO;
         Timber.e(throwable);
     }
 }

@@ -11,7 +11,7 @@ import com.weldetra.log.Blaster;
  * Tapping the unlock layout logs a click and opens the premium flow with "bbt" and "cycle chart
  * legend" as its source labels.
  */
-class ChartLegendActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class ChartLegendActivityUnlockClickListener extends DebouncingOnClickListener {
 
     public final ChartLegendActivity activity;
 
@@ -21,7 +21,7 @@ class ChartLegendActivity$$ViewInjector$1 extends DebouncingOnClickListener {
         PremiumManager.instance.navigateToPremium(activity, "bbt", "cycle chart legend");
     }
 
-    public ChartLegendActivity$$ViewInjector$1(ChartLegendActivity activity) {
+    public ChartLegendActivityUnlockClickListener(ChartLegendActivity activity) {
         super();
         this.activity = activity;
     }

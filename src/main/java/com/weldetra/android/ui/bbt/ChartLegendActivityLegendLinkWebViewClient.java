@@ -15,7 +15,7 @@ import rx.functions.Action1;
 
 import timber.log.Timber;
 
-class ChartLegendActivity$1 extends WebViewClient {
+class ChartLegendActivityLegendLinkWebViewClient extends WebViewClient {
 
     public static final int DEFAULT_ZERO = 0;
 
@@ -50,7 +50,7 @@ class ChartLegendActivity$1 extends WebViewClient {
         return super.shouldOverrideUrlLoading(webView, urlString);
     }
 
-    public ChartLegendActivity$1(ChartLegendActivity activity) {
+    public ChartLegendActivityLegendLinkWebViewClient(ChartLegendActivity activity) {
         super();
         this.activity = activity;
     }
