@@ -17,7 +17,7 @@ public  class ContributionStoppedFragment$$ViewInjector<T extends com.weldetra.a
 
     view = finder.findRequiredView(source, R.id.button_contact_us, "method 'onClickContactUs'");
     view.setOnClickListener(
-      new ContributionStoppedFragment$$ViewInjector$1(target));
+      new ContributionStoppedFragmentContactUsClickListener(target));
 
   }
 

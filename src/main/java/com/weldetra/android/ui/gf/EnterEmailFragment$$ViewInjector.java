@@ -29,7 +29,7 @@ public  class EnterEmailFragment$$ViewInjector<T extends com.weldetra.android.ui
     view = finder.findRequiredView(source, R.id.upload_img, "field 'uploadImgTextView' and method 'onUploadImgClicked'");
     target.uploadImgTextView = (android.widget.TextView) view;
     view.setOnClickListener(
-      new EnterEmailFragment$$ViewInjector$1(target));
+      new EnterEmailFragmentUploadImageClickListener(target));
 
     // loadingView is kept as a plain View; only its visibility is changed.
     view = finder.findRequiredView(source, R.id.loading, "field 'loadingView'");

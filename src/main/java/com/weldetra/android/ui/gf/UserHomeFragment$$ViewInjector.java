@@ -24,7 +24,7 @@ public class UserHomeFragment$$ViewInjector<T extends UserHomeFragment> implemen
     View view;
     // This button has no field; it only receives the click listener.
     view = (View) finder.findRequiredView(source, R.id.gf_pregnant_stop_contribution, "method 'stopContributionPregnant'");
-    view.setOnClickListener(new UserHomeFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new UserHomeFragmentStopContributionClickListener(target));
   }
 
   @Override

@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class EnterEmailFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class EnterEmailFragmentUploadImageClickListener extends DebouncingOnClickListener {
   public final EnterEmailFragment fragment_;
 
   /**
    * Holds the fragment so taps can be forwarded to it.
    */
-  public EnterEmailFragment$$ViewInjector$1(EnterEmailFragment fragment_) {
+  public EnterEmailFragmentUploadImageClickListener(EnterEmailFragment fragment_) {
     this.fragment_ = fragment_;
   }
 

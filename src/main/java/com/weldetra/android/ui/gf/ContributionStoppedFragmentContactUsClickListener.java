@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener that forwards a Contact Us tap to the fragment.
  */
-class ContributionStoppedFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class ContributionStoppedFragmentContactUsClickListener extends DebouncingOnClickListener {
   public final ContributionStoppedFragment fragment_;
 
-  public ContributionStoppedFragment$$ViewInjector$1(ContributionStoppedFragment fragment_) {
+  public ContributionStoppedFragmentContactUsClickListener(ContributionStoppedFragment fragment_) {
     this.fragment_ = fragment_;
   }
 

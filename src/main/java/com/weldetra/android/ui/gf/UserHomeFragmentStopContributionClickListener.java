@@ -16,10 +16,10 @@ import com.weldetra.log.Blaster;
  * Debounced click handler for the stop-contribution button; rapid repeat taps are collapsed into
  * one doClick.
  */
-class UserHomeFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class UserHomeFragmentStopContributionClickListener extends DebouncingOnClickListener {
   public final UserHomeFragment fragment;
 
-  public UserHomeFragment$$ViewInjector$1(UserHomeFragment fragment) {
+  public UserHomeFragmentStopContributionClickListener(UserHomeFragment fragment) {
     this.fragment = fragment;
   }
 
