@@ -20,7 +20,7 @@ public class ChartFragment$$ViewInjector<T extends ChartFragment> implements But
     // One lookup serves both the field and the listener, so both always refer to the same view.
     view = (View) finder.findRequiredView(source, R.id.chart_pdf_export, "field 'chartPdfExportView' and method 'onPdfExport'");
     target.chartPdfExportView = (TextView) view;
-    view.setOnClickListener(new ChartFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new ChartFragmentPdfExportClickListener(target));
   }
 
   @Override

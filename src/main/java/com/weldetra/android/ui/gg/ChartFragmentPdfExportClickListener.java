@@ -10,10 +10,10 @@ import com.weldetra.android.ui.widget.ExportPdfDataReportDialogFragment;
  * Opens the PDF export dialog in the child fragment manager, so it is tied to this fragment's
  * lifecycle.
  */
-class ChartFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class ChartFragmentPdfExportClickListener extends DebouncingOnClickListener {
   public final ChartFragment fragment;
 
-  public ChartFragment$$ViewInjector$1(ChartFragment fragment) {
+  public ChartFragmentPdfExportClickListener(ChartFragment fragment) {
     this.fragment = fragment;
   }
 
