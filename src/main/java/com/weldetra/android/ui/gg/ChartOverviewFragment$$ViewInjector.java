@@ -21,7 +21,7 @@ public class ChartOverviewFragment$$ViewInjector<T extends com.weldetra.android.
     // once into a shared local.
     view = (View) finder.findRequiredView(source, R.id.pattern_chart_overview, "field 'patternChartOverview' and method 'viewLogPatternChart'");
     target.patternChartOverview = (OverviewPatternView) view;
-    view.setOnClickListener(new ChartOverviewFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new ChartOverviewFragmentPatternChartClickListener(target));
     target.patternChartLoading = (LoadingView) finder.findRequiredView(source, R.id.pattern_chart_loading, "field 'patternChartLoading'");
     target.weightOverview = (OverviewChartView) finder.findRequiredView(source, R.id.weightOverview, "field 'weightOverview'");
     target.calorieOverview = (OverviewChartView) finder.findRequiredView(source, R.id.calorieOverview, "field 'calorieOverview'");
@@ -35,7 +35,7 @@ public class ChartOverviewFragment$$ViewInjector<T extends com.weldetra.android.
     target.nutritionPieChart = (NutritionPieChart) view;
     // The nutrition pie opens the chart screen with a debounced listener, unlike the single-click
     // listeners set in onPostExecute.
-    view.setOnClickListener(new ChartOverviewFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new ChartOverviewFragmentNutritionChartClickListener(target));
     target.patternChartTitle = (TextView) finder.findRequiredView(source, R.id.pattern_chart_title, "field 'patternChartTitle'");
     target.cycleChartTitle = (TextView) finder.findRequiredView(source, R.id.cycle_chart_title, "field 'cycleChartTitle'");
   }

@@ -243,9 +243,9 @@ public class ChartOverviewFragment extends BaseFragment {
       boolean isPartnerFemale = prefs.hasPartnerName() && prefs.isFemale();
       // Male users with no named female partner get a message instead of the BBT chart.
       if (userPrefs.isMale() && !isPartnerFemale) {
-          cycleChartOverview.setOnClickListener(new ChartOverviewFragment$1(ChartOverviewFragment.this));
+          cycleChartOverview.setOnClickListener(new ChartOverviewFragmentCycleChartFemaleOnlyClickListener(ChartOverviewFragment.this));
       } else {
-          cycleChartOverview.setOnClickListener(new ChartOverviewFragment$2(ChartOverviewFragment.this));
+          cycleChartOverview.setOnClickListener(new ChartOverviewFragmentCycleChartClickListener(ChartOverviewFragment.this));
       }
       List<OverviewChartView.Data> dataList = new ArrayList<>();
       LruCache<Integer, ChartDataManager.CurveKnot> data = chartDataManager.temperatureCurve;
@@ -328,7 +328,7 @@ public class ChartOverviewFragment extends BaseFragment {
       };
       weightOverview.setType(OverviewChartView.Type.WEIGHT_CHART);
       weightOverview.setFakeData(fakeWeightData);
-      weightOverview.setOnClickListener(new ChartOverviewFragment$3(ChartOverviewFragment.this));
+      weightOverview.setOnClickListener(new ChartOverviewFragmentWeightChartClickListener(ChartOverviewFragment.this));
 
       leftBoundary = SimpleDate.now().daysSince(SimpleDate.referenceDate) - range / 2;
       rightBoundary = currDayIndex + range / 2;
@@ -397,7 +397,7 @@ public class ChartOverviewFragment extends BaseFragment {
       }
       // The calorie chart gets no fake data and is not redrawn when no start knot is found.
       calorieOverview.setType(OverviewChartView.Type.CALORIE_CHART);
-      calorieOverview.setOnClickListener(new ChartOverviewFragment$4(ChartOverviewFragment.this));
+      calorieOverview.setOnClickListener(new ChartOverviewFragmentCalorieChartClickListener(ChartOverviewFragment.this));
       if (startCurveIndex != null) {
         for (int i = startCurveIndex, n = 0; n < 20; n++) {
           ChartDataManager.CurveKnot s = data.get(i);

@@ -8,20 +8,20 @@ import com.weldetra.log.Blaster;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChartOverviewFragment$3 extends OnSingleClickListener {
+class ChartOverviewFragmentCalorieChartClickListener extends OnSingleClickListener {
   public final ChartOverviewFragment fragment;
 
-  public ChartOverviewFragment$3(ChartOverviewFragment fragment) {
+  public ChartOverviewFragmentCalorieChartClickListener(ChartOverviewFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void onSingleClick(View view) {
-    // Goes through openChart, so a second tap before the next resume opens nothing, though the
-    // event is still logged.
-    ChartOverviewFragment.openChart(fragment, ChartSegmentView.DataType.DATA_TYPE_WEIGHT);
+    // Uses openChart like the weight card, so repeated taps open only one ChartActivity. Every tap
+    // is still logged.
+    ChartOverviewFragment.openChart(fragment, ChartSegmentView.DataType.DATA_TYPE_CALORIES);
     Map<String, String> properties = new HashMap<>();
-    properties.put("chart", "weight");
+    properties.put("chart", "calories");
     Blaster.logEvent("button_click_genius_chart_select", properties);
   }
 }

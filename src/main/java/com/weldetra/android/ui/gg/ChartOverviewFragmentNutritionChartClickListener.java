@@ -10,10 +10,10 @@ import com.weldetra.log.Blaster;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChartOverviewFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+class ChartOverviewFragmentNutritionChartClickListener extends DebouncingOnClickListener {
   public final ChartOverviewFragment fragment;
 
-  public ChartOverviewFragment$$ViewInjector$2(ChartOverviewFragment fragment) {
+  public ChartOverviewFragmentNutritionChartClickListener(ChartOverviewFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,10 @@ import com.weldetra.android.R;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 import com.weldetra.log.Blaster;
 
-class ChartOverviewFragment$1 extends OnSingleClickListener {
+class ChartOverviewFragmentCycleChartFemaleOnlyClickListener extends OnSingleClickListener {
   public final ChartOverviewFragment fragment;
 
-  public ChartOverviewFragment$1(ChartOverviewFragment fragment) {
+  public ChartOverviewFragmentCycleChartFemaleOnlyClickListener(ChartOverviewFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -12,10 +12,10 @@ import com.weldetra.android.prefs.PartnerPrefs;
 import com.weldetra.android.ui.pattern.PatternActivity;
 import com.weldetra.log.Blaster;
 
-class ChartOverviewFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class ChartOverviewFragmentPatternChartClickListener extends DebouncingOnClickListener {
   public final ChartOverviewFragment fragment;
 
-  public ChartOverviewFragment$$ViewInjector$1(ChartOverviewFragment fragment) {
+  public ChartOverviewFragmentPatternChartClickListener(ChartOverviewFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,20 +8,20 @@ import com.weldetra.log.Blaster;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChartOverviewFragment$4 extends OnSingleClickListener {
+class ChartOverviewFragmentWeightChartClickListener extends OnSingleClickListener {
   public final ChartOverviewFragment fragment;
 
-  public ChartOverviewFragment$4(ChartOverviewFragment fragment) {
+  public ChartOverviewFragmentWeightChartClickListener(ChartOverviewFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void onSingleClick(View view) {
-    // Uses openChart like the weight card, so repeated taps open only one ChartActivity. Every tap
-    // is still logged.
-    ChartOverviewFragment.openChart(fragment, ChartSegmentView.DataType.DATA_TYPE_CALORIES);
+    // Goes through openChart, so a second tap before the next resume opens nothing, though the
+    // event is still logged.
+    ChartOverviewFragment.openChart(fragment, ChartSegmentView.DataType.DATA_TYPE_WEIGHT);
     Map<String, String> properties = new HashMap<>();
-    properties.put("chart", "calories");
+    properties.put("chart", "weight");
     Blaster.logEvent("button_click_genius_chart_select", properties);
   }
 }

@@ -6,10 +6,10 @@ import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 import com.weldetra.android.ui.bbt.BbtChartActivity;
 import com.weldetra.log.Blaster;
 
-class ChartOverviewFragment$2 extends OnSingleClickListener {
+class ChartOverviewFragmentCycleChartClickListener extends OnSingleClickListener {
   public final ChartOverviewFragment fragment;
 
-  public ChartOverviewFragment$2(ChartOverviewFragment fragment) {
+  public ChartOverviewFragmentCycleChartClickListener(ChartOverviewFragment fragment) {
     this.fragment = fragment;
   }
 
