@@ -48,7 +48,7 @@ class NotificationFragment$NotificationAdapter extends IdentifiableListAdapter<N
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(title);
             // The span covers exactly the title characters.
-            ssb.setSpan(new NotificationFragment$ViewHolder$1(holder, context, link), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new NotificationFragmentViewHolderLinkSpan(holder, context, link), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder.titleView.setText(ssb);
             holder.titleView.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);
         }
@@ -71,7 +71,7 @@ class NotificationFragment$NotificationAdapter extends IdentifiableListAdapter<N
             ssb.append(holder.fragment.getString(R.string.gg_dismiss));
             // The span keeps the adapter position from this bind, so a dismissal removes the row
             // that was bound here.
-            ssb.setSpan(new NotificationFragment$ViewHolder$2(holder, position, item), start, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new NotificationFragmentViewHolderDismissSpan(holder, position, item), start, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         holder.infoView.setText(ssb);
         holder.infoView.setMovementMethod(HtmlUtil.MOVEMENT_METHOD);

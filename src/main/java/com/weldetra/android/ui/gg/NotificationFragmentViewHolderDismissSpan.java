@@ -11,12 +11,12 @@ import com.weldetra.android.db.Notification;
 import com.weldetra.android.prime.community.ui.ArrayListAdapter;
 import com.google.common.base.Preconditions;
 
-class NotificationFragment$ViewHolder$2 extends ClickableSpan {
+class NotificationFragmentViewHolderDismissSpan extends ClickableSpan {
     final NotificationFragment$ViewHolder holder;
     final int position;
     final Notification notification;
 
-    NotificationFragment$ViewHolder$2(NotificationFragment$ViewHolder holder, int position, Notification notification) {
+    NotificationFragmentViewHolderDismissSpan(NotificationFragment$ViewHolder holder, int position, Notification notification) {
         this.holder = holder;
         this.position = position;
         this.notification = notification;
@@ -64,8 +64,8 @@ class NotificationFragment$ViewHolder$2 extends ClickableSpan {
         ViewTreeObserver observer = Preconditions.checkNotNull(fragment.listView.getViewTreeObserver());
         // The listener runs after the relayout with the row removed, comparing the new tops to
         // those recorded above.
-        observer.addOnPreDrawListener(new NotificationFragment$1(fragment, observer));
+        observer.addOnPreDrawListener(new NotificationFragmentRowAnimationPreDrawListener(fragment, observer));
         this.holder.fragment.showToast(R.string.gg_dismiss_done, Toast.LENGTH_SHORT);
-        new Thread(new NotificationFragment$ViewHolder$2$1(this)).start();
+        new Thread(new NotificationFragmentViewHolderHideNotificationRunnable(this)).start();
     }
 }

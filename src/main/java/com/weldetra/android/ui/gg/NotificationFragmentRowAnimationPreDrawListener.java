@@ -5,11 +5,11 @@ import android.view.ViewPropertyAnimator;
 import android.view.ViewTreeObserver;
 
 // Animates the remaining rows from their recorded tops to their new ones after a dismissal.
-class NotificationFragment$1 implements ViewTreeObserver.OnPreDrawListener {
+class NotificationFragmentRowAnimationPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final ViewTreeObserver observer;
     final NotificationFragment fragment;
 
-    NotificationFragment$1(NotificationFragment fragment, ViewTreeObserver observer) {
+    NotificationFragmentRowAnimationPreDrawListener(NotificationFragment fragment, ViewTreeObserver observer) {
         this.fragment = fragment;
         this.observer = observer;
     }
@@ -40,7 +40,7 @@ class NotificationFragment$1 implements ViewTreeObserver.OnPreDrawListener {
                         child.setTranslationY((float) (position.intValue() - top));
                         ViewPropertyAnimator animator = child.animate().setDuration(200).translationY(0.0f);
                         if (isFirstAnimation) {
-                            animator.setListener(new NotificationFragment$1$1(this));
+                            animator.setListener(new NotificationFragmentRowMoveAnimatorListener(this));
                             isFirstAnimation = false;
                         }
                     }
@@ -54,7 +54,7 @@ class NotificationFragment$1 implements ViewTreeObserver.OnPreDrawListener {
                     child.setTranslationY((float) (Integer.valueOf(top + offset).intValue() - top));
                     ViewPropertyAnimator animator = child.animate().setDuration(200).translationY(0.0f);
                     if (isFirstAnimation) {
-                        animator.setListener(new NotificationFragment$1$2(this));
+                        animator.setListener(new NotificationFragmentRowSlideInAnimatorListener(this));
                         isFirstAnimation = false;
                     }
                 }

@@ -3,10 +3,10 @@ package com.weldetra.android.ui.gg;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class NotificationFragment$1$1 extends AnimatorListenerAdapter {
-    final NotificationFragment$1 preDrawListener;
+class NotificationFragmentRowMoveAnimatorListener extends AnimatorListenerAdapter {
+    final NotificationFragmentRowAnimationPreDrawListener preDrawListener;
 
-    NotificationFragment$1$1(NotificationFragment$1 preDrawListener) {
+    NotificationFragmentRowMoveAnimatorListener(NotificationFragmentRowAnimationPreDrawListener preDrawListener) {
         this.preDrawListener = preDrawListener;
     }
 

@@ -3,10 +3,10 @@ package com.weldetra.android.ui.gg;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class NotificationFragment$1$2 extends AnimatorListenerAdapter {
-    final NotificationFragment$1 preDrawListener;
+class NotificationFragmentRowSlideInAnimatorListener extends AnimatorListenerAdapter {
+    final NotificationFragmentRowAnimationPreDrawListener preDrawListener;
 
-    NotificationFragment$1$2(NotificationFragment$1 preDrawListener) {
+    NotificationFragmentRowSlideInAnimatorListener(NotificationFragmentRowAnimationPreDrawListener preDrawListener) {
         this.preDrawListener = preDrawListener;
     }
 

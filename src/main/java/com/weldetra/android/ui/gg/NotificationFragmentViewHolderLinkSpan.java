@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.weldetra.android.link.LinkDispatcher;
 
-class NotificationFragment$ViewHolder$1 extends ClickableSpan {
+class NotificationFragmentViewHolderLinkSpan extends ClickableSpan {
     final Context context;
     final String link;
     final NotificationFragment$ViewHolder holder;
 
-    NotificationFragment$ViewHolder$1(NotificationFragment$ViewHolder holder, Context context, String link) {
+    NotificationFragmentViewHolderLinkSpan(NotificationFragment$ViewHolder holder, Context context, String link) {
         this.holder = holder;
         this.context = context;
         this.link = link;

@@ -6,10 +6,10 @@ import com.weldetra.android.db.DbModel;
 import com.weldetra.android.db.Notification;
 import com.weldetra.android.prime.db.annotations.Processor;
 
-class NotificationFragment$ViewHolder$2$1 implements Runnable {
-    final NotificationFragment$ViewHolder$2 dismissSpan;
+class NotificationFragmentViewHolderHideNotificationRunnable implements Runnable {
+    final NotificationFragmentViewHolderDismissSpan dismissSpan;
 
-    NotificationFragment$ViewHolder$2$1(NotificationFragment$ViewHolder$2 dismissSpan) {
+    NotificationFragmentViewHolderHideNotificationRunnable(NotificationFragmentViewHolderDismissSpan dismissSpan) {
         this.dismissSpan = dismissSpan;
     }
 
