@@ -19,17 +19,17 @@ public class NutritionChartFragment$$ViewInjector<T extends NutritionChartFragme
     // This one lookup both fills syncDataButton and gets the sync click handler.
     view = (View) finder.findRequiredView(source, R.id.sync_data, "field 'syncDataButton' and method 'clickSync'");
     target.syncDataButton = (TextView) view;
-    view.setOnClickListener(new NutritionChartFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new NutritionChartFragmentSyncClickListener(target));
     target.carbohydrateView = (TextView) finder.findRequiredView(source, R.id.carbohydrate_potion, "field 'carbohydrateView'");
     target.fatView = (TextView) finder.findRequiredView(source, R.id.fat_potion, "field 'fatView'");
     target.proteinView = (TextView) finder.findRequiredView(source, R.id.protein_potion, "field 'proteinView'");
     target.dateView = (TextView) finder.findRequiredView(source, R.id.selected_date, "field 'dateView'");
     target.lastSyncTimeView = (TextView) finder.findRequiredView(source, R.id.sync_data_time, "field 'lastSyncTimeView'");
-    ((View) finder.findRequiredView(source, R.id.prev_day, "method 'clickPrevDay'")).setOnClickListener(new NutritionChartFragment$$ViewInjector$2(target));
-    ((View) finder.findRequiredView(source, R.id.next_day, "method 'clickNextDay'")).setOnClickListener(new NutritionChartFragment$$ViewInjector$3(target));
-    ((View) finder.findRequiredView(source, R.id.carbohydrates_row, "method 'clickCarbohydrates'")).setOnClickListener(new NutritionChartFragment$$ViewInjector$4(target));
-    ((View) finder.findRequiredView(source, R.id.fat_row, "method 'clickFat'")).setOnClickListener(new NutritionChartFragment$$ViewInjector$5(target));
-    ((View) finder.findRequiredView(source, R.id.protein_row, "method 'clickProtein'")).setOnClickListener(new NutritionChartFragment$$ViewInjector$6(target));
+    ((View) finder.findRequiredView(source, R.id.prev_day, "method 'clickPrevDay'")).setOnClickListener(new NutritionChartFragmentPrevDayClickListener(target));
+    ((View) finder.findRequiredView(source, R.id.next_day, "method 'clickNextDay'")).setOnClickListener(new NutritionChartFragmentNextDayClickListener(target));
+    ((View) finder.findRequiredView(source, R.id.carbohydrates_row, "method 'clickCarbohydrates'")).setOnClickListener(new NutritionChartFragmentCarbohydratesClickListener(target));
+    ((View) finder.findRequiredView(source, R.id.fat_row, "method 'clickFat'")).setOnClickListener(new NutritionChartFragmentFatClickListener(target));
+    ((View) finder.findRequiredView(source, R.id.protein_row, "method 'clickProtein'")).setOnClickListener(new NutritionChartFragmentProteinClickListener(target));
     // The row order must match the pie indices 0, 1 and 2 (carbohydrate, fat, protein) used by
     // onPieSelected and showNutrition.
     target.rows = ButterKnife.Finder.listOf((View) finder.findRequiredView(source, R.id.carbohydrates_row, "field 'rows'"), (View) finder.findRequiredView(source, R.id.fat_row, "field 'rows'"), (View) finder.findRequiredView(source, R.id.protein_row, "field 'rows'"));

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Fat row handler. Index 1 is the second pie slice.
+ * Protein row handler. Index 2 is the third pie slice.
  */
-class NutritionChartFragment$$ViewInjector$5 extends DebouncingOnClickListener {
+class NutritionChartFragmentProteinClickListener extends DebouncingOnClickListener {
   public final NutritionChartFragment fragment;
 
-  public NutritionChartFragment$$ViewInjector$5(NutritionChartFragment fragment) {
+  public NutritionChartFragmentProteinClickListener(NutritionChartFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void doClick(View p0) {
-    fragment.onPieSelected(1);
+    fragment.onPieSelected(2);
   }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Carbohydrate row handler. Index 0 is the first pie slice.
+ * Fat row handler. Index 1 is the second pie slice.
  */
-class NutritionChartFragment$$ViewInjector$4 extends DebouncingOnClickListener {
+class NutritionChartFragmentFatClickListener extends DebouncingOnClickListener {
   public final NutritionChartFragment fragment;
 
-  public NutritionChartFragment$$ViewInjector$4(NutritionChartFragment fragment) {
+  public NutritionChartFragmentFatClickListener(NutritionChartFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void doClick(View p0) {
-    fragment.onPieSelected(0);
+    fragment.onPieSelected(1);
   }
 }

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Next-day handler. It reloads the chart for the day after the current selection.
  */
-class NutritionChartFragment$$ViewInjector$3 extends DebouncingOnClickListener {
+class NutritionChartFragmentNextDayClickListener extends DebouncingOnClickListener {
   public final NutritionChartFragment fragment;
 
-  public NutritionChartFragment$$ViewInjector$3(NutritionChartFragment fragment) {
+  public NutritionChartFragmentNextDayClickListener(NutritionChartFragment fragment) {
     this.fragment = fragment;
   }
 

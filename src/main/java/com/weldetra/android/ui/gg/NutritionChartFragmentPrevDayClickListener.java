@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Previous-day handler. It reloads the chart for the day before the current selection.
  */
-class NutritionChartFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+class NutritionChartFragmentPrevDayClickListener extends DebouncingOnClickListener {
   public final NutritionChartFragment fragment;
 
-  public NutritionChartFragment$$ViewInjector$2(NutritionChartFragment fragment) {
+  public NutritionChartFragmentPrevDayClickListener(NutritionChartFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -9,10 +9,10 @@ import com.weldetra.android.prime.utils.ThreadUtil;
 /**
  * Sync button handler. DebouncingOnClickListener ignores rapid repeat taps.
  */
-class NutritionChartFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class NutritionChartFragmentSyncClickListener extends DebouncingOnClickListener {
   public final NutritionChartFragment fragment;
 
-  public NutritionChartFragment$$ViewInjector$1(NutritionChartFragment fragment) {
+  public NutritionChartFragmentSyncClickListener(NutritionChartFragment fragment) {
     this.fragment = fragment;
   }
 
