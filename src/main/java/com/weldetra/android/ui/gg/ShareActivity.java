@@ -160,7 +160,7 @@ public class ShareActivity extends BaseActivity {
 
         // The upload runs off the main thread; the task shows a progress dialog and closes the
         // activity when done.
-        new ShareActivity$2(ShareActivity.this, params).execute();
+        new ShareActivityAddTopicTask(ShareActivity.this, params).execute();
       }
     });
   }
@@ -291,7 +291,7 @@ public class ShareActivity extends BaseActivity {
         // The check mark follows selectedGroupId, not the position, so a rebound row shows the
         // right state.
         viewHolder.checkedImageView.setVisibility(selectedGroupId == item.getId() ? View.VISIBLE : View.GONE);
-        viewHolder.itemView.setOnClickListener(new ShareActivity$Adapter$1(this, item, position));
+        viewHolder.itemView.setOnClickListener(new ShareActivityAdapterGroupClickListener(this, item, position));
       }
     }
 

@@ -10,11 +10,11 @@ import com.weldetra.android.trion.rx.RetrofitException;
 import java.io.IOException;
 import java.util.Map;
 
-class ShareActivity$2 extends AsyncTask<Void, Void, JsonResponse> {
+class ShareActivityAddTopicTask extends AsyncTask<Void, Void, JsonResponse> {
   public final ShareActivity activity;
   public final Map params;
 
-  public ShareActivity$2(ShareActivity activity, Map params) {
+  public ShareActivityAddTopicTask(ShareActivity activity, Map params) {
     this.activity = activity;
     this.params = params;
   }

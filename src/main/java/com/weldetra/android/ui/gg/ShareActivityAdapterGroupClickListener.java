@@ -5,12 +5,12 @@ import android.view.View;
 import com.weldetra.android.prime.community.bean.Group;
 import com.weldetra.android.prime.ui.widget.OnSingleClickListener;
 
-class ShareActivity$Adapter$1 extends OnSingleClickListener {
+class ShareActivityAdapterGroupClickListener extends OnSingleClickListener {
   public final ShareActivity.Adapter adapter;
   public final Group item;
   public final int position;
 
-  public ShareActivity$Adapter$1(ShareActivity.Adapter adapter, Group group, int i) {
+  public ShareActivityAdapterGroupClickListener(ShareActivity.Adapter adapter, Group group, int i) {
     this.adapter = adapter;
     this.item = group;
     this.position = i;
