@@ -18,9 +18,9 @@ public class NurtureDialogFragment$$ViewInjector<T extends NurtureDialogFragment
     view = finder.findRequiredView(source, R.id.bannerImage, "field 'nurtureImageView'");
     target.nurtureImageView = (ImageView) view;
     view = finder.findRequiredView(source, R.id.cancelButton, "method 'clickCancel'");
-    view.setOnClickListener(new NurtureDialogFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new NurtureDialogFragmentCancelClickListener(target));
     view = finder.findRequiredView(source, R.id.download, "method 'clickDownload'");
-    view.setOnClickListener(new NurtureDialogFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new NurtureDialogFragmentDownloadClickListener(target));
   }
 
   /**

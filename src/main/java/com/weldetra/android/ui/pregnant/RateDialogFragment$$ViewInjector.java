@@ -15,9 +15,9 @@ public class RateDialogFragment$$ViewInjector implements ButterKnife.Injector<co
     View view;
     view = finder.findRequiredView(source, R.id.rateButton, "field 'rateButton' and method 'clickRate'");
     target.rateButton = (android.widget.TextView) view;
-    view.setOnClickListener(new RateDialogFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new RateDialogFragmentRateClickListener(target));
     view = finder.findRequiredView(source, R.id.cancelButton, "method 'clickCancel'");
-    view.setOnClickListener(new RateDialogFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new RateDialogFragmentCancelClickListener(target));
   }
 
   /**

@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a click on the cancel view to clickCancel, with repeated quick clicks debounced.
+ * Routes a click on the rate button to clickRate, with repeated quick clicks debounced.
  */
-final class RateDialogFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+final class RateDialogFragmentRateClickListener extends DebouncingOnClickListener {
   final RateDialogFragment rateDialogFragment;
 
-  RateDialogFragment$$ViewInjector$2(RateDialogFragment rateDialogFragment) {
+  RateDialogFragmentRateClickListener(RateDialogFragment rateDialogFragment) {
     this.rateDialogFragment = rateDialogFragment;
   }
 
   @Override public final void doClick(View view) {
-    rateDialogFragment.clickCancel();
+    rateDialogFragment.clickRate();
   }
 }

@@ -10,10 +10,10 @@ import com.weldetra.log.Blaster;
 /**
  * Download button handler: logs, opens the app store, then dismisses the dialog.
  */
-class NurtureDialogFragment$$ViewInjector$2 extends butterknife.internal.DebouncingOnClickListener {
+class NurtureDialogFragmentDownloadClickListener extends butterknife.internal.DebouncingOnClickListener {
   public final NurtureDialogFragment target;
 
-  public NurtureDialogFragment$$ViewInjector$2(NurtureDialogFragment target) {
+  public NurtureDialogFragmentDownloadClickListener(NurtureDialogFragment target) {
     this.target = target;
   }
 

@@ -9,10 +9,10 @@ import com.weldetra.log.Blaster;
 /**
  * Cancel button handler: logs, maybe opens the success story, then dismisses.
  */
-class NurtureDialogFragment$$ViewInjector$1 extends butterknife.internal.DebouncingOnClickListener {
+class NurtureDialogFragmentCancelClickListener extends butterknife.internal.DebouncingOnClickListener {
   public final NurtureDialogFragment target;
 
-  public NurtureDialogFragment$$ViewInjector$1(NurtureDialogFragment target) {
+  public NurtureDialogFragmentCancelClickListener(NurtureDialogFragment target) {
     this.target = target;
   }
 
