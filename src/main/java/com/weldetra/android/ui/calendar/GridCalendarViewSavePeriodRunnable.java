@@ -8,19 +8,19 @@ import com.weldetra.android.trion.data.SimpleDate;
  * PeriodManager.refresh and posts to the event bus on whatever thread runs it, so the caller
  * chooses that thread.
  */
-public final class GridCalendarView$$Lambda$4 implements Runnable {
+public final class GridCalendarViewSavePeriodRunnable implements Runnable {
     private final GridCalendarView calendarView;
     private final SimpleDate bleedingStart;
     private final SimpleDate bleedingEnd;
 
-    private GridCalendarView$$Lambda$4(GridCalendarView gridCalendarView, SimpleDate simpleDate, SimpleDate simpleDate2) {
+    private GridCalendarViewSavePeriodRunnable(GridCalendarView gridCalendarView, SimpleDate simpleDate, SimpleDate simpleDate2) {
         this.calendarView = gridCalendarView;
         this.bleedingStart = simpleDate;
         this.bleedingEnd = simpleDate2;
     }
 
     public static Runnable create(GridCalendarView gridCalendarView, SimpleDate simpleDate, SimpleDate simpleDate2) {
-        return new GridCalendarView$$Lambda$4(gridCalendarView, simpleDate, simpleDate2);
+        return new GridCalendarViewSavePeriodRunnable(gridCalendarView, simpleDate, simpleDate2);
     }
 
     @Override
