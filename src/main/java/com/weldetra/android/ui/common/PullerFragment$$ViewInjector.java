@@ -16,7 +16,7 @@ public class PullerFragment$$ViewInjector<T extends PullerFragment> implements B
     // The retry button is not kept as a field; it only receives the click listener, so reset
     // clears just the two stored views.
     view = finder.findRequiredView(source, R.id.retry_button, "method 'retryPull'");
-    view.setOnClickListener(new PullerFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new PullerFragmentRetryClickListener(target));
   }
 
   @Override public void reset(T target) {

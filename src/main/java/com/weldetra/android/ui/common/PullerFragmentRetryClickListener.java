@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class PullerFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class PullerFragmentRetryClickListener extends DebouncingOnClickListener {
   private final PullerFragment fragment;
 
-  public PullerFragment$$ViewInjector$1(PullerFragment fragment) {
+  public PullerFragmentRetryClickListener(PullerFragment fragment) {
     this.fragment = fragment;
   }
 
