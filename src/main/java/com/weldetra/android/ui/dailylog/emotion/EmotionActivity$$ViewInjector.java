@@ -16,7 +16,7 @@ public class EmotionActivity$$ViewInjector<T extends EmotionActivity> implements
     @Override
     public void inject(ButterKnife.Finder finder, T t, Object obj) {
         t.emotionList = (RecyclerView) finder.findRequiredView(obj, R.id.emotion_list, "field 'emotionList'");
-        ((View) finder.findRequiredView(obj, R.id.save_emotions, "method 'onSaveClicked'")).setOnClickListener(new EmotionActivity$$ViewInjector$1(t));
+        ((View) finder.findRequiredView(obj, R.id.save_emotions, "method 'onSaveClicked'")).setOnClickListener(new EmotionActivitySaveClickListener(t));
     }
 
     @Override

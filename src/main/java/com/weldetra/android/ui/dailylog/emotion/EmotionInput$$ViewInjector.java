@@ -14,7 +14,7 @@ public class EmotionInput$$ViewInjector<T extends EmotionInput> implements Butte
         // EmotionInput means the parent handler usually receives the taps instead.
         View view = (View) finder.findRequiredView(obj, R.id.edit_emotions_entry, "field 'emotionsEntry' and method 'onEmotionEntryClicked'");
         t.emotionsEntry = (TextView) view;
-        view.setOnClickListener(new EmotionInput$$ViewInjector$1(t));
+        view.setOnClickListener(new EmotionInputEditEmotionsClickListener(t));
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class EmotionInput$$ViewInjector$1 extends DebouncingOnClickListener {
+class EmotionInputEditEmotionsClickListener extends DebouncingOnClickListener {
     public final EmotionInput val$target;
 
-    public EmotionInput$$ViewInjector$1(EmotionInput emotionInput) {
+    public EmotionInputEditEmotionsClickListener(EmotionInput emotionInput) {
         this.val$target = emotionInput;
     }
 

@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-class EmotionActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class EmotionActivitySaveClickListener extends DebouncingOnClickListener {
     public final EmotionActivity val$target;
 
-    public EmotionActivity$$ViewInjector$1(EmotionActivity emotionActivity) {
+    public EmotionActivitySaveClickListener(EmotionActivity emotionActivity) {
         this.val$target = emotionActivity;
     }
 
