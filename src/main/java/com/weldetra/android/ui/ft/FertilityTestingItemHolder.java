@@ -40,5 +40,5 @@ public class FertilityTestingItemHolder {
    * registers it.
    */
   private NoDefaultSpinner$OnItemSelectedListener itemSelectedListener =
-      new FertilityTestingItemHolder$1(this);
+      new FertilityTestingItemHolderResultSelectedListener(this);
 }

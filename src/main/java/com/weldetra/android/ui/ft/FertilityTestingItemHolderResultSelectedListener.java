@@ -9,10 +9,10 @@ import java.util.HashMap;
 /**
  * Saves the chosen result and logs an event only for user-made selections.
  */
-class FertilityTestingItemHolder$1 implements NoDefaultSpinner$OnItemSelectedListener {
+class FertilityTestingItemHolderResultSelectedListener implements NoDefaultSpinner$OnItemSelectedListener {
   final FertilityTestingItemHolder holder;
 
-  FertilityTestingItemHolder$1(FertilityTestingItemHolder holder) {
+  FertilityTestingItemHolderResultSelectedListener(FertilityTestingItemHolder holder) {
     this.holder = holder;
   }
 
