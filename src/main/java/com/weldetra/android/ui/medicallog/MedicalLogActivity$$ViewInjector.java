@@ -37,9 +37,9 @@ public class MedicalLogActivity$$ViewInjector<T extends MedicalLogActivity> impl
     view = finder.findRequiredView(source, R.id.scrollView, "field 'scroll'");
     target.scrollView = (GLScrollView) view;
     view = finder.findRequiredView(source, R.id.medicationList, "method 'onMedicationListClick'");
-    view.setOnClickListener(new MedicalLogActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new MedicalLogActivityMedicationListClickListener(target));
     view = finder.findRequiredView(source, R.id.save, "method 'onSaveClicked'");
-    view.setOnClickListener(new MedicalLogActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new MedicalLogActivitySaveClickListener(target));
   }
 
   /**

@@ -20,8 +20,8 @@ public class MedicalLogActivity$RemindSaveDialogFragment extends BaseDialogFragm
         final Builder builder = new Builder(activity);
         builder.setMessage(R.string.daily_log_save_prompt);
         // Positive button saves; the button below discards.
-        builder.setPositiveButton(R.string.daily_log_save_prompt_positive_button, new MedicalLogActivity$RemindSaveDialogFragment$1(this, activity));
-        builder.setNegativeButton(R.string.daily_log_save_prompt_negative_button, new MedicalLogActivity$RemindSaveDialogFragment$2(this, activity));
+        builder.setPositiveButton(R.string.daily_log_save_prompt_positive_button, new RemindSaveDialogFragmentSaveClickListener(this, activity));
+        builder.setNegativeButton(R.string.daily_log_save_prompt_negative_button, new RemindSaveDialogFragmentDiscardClickListener(this, activity));
         return builder.create();
     }
 }

@@ -181,7 +181,7 @@ public class MedicalLogActivity extends BaseActivity {
     // Records the save time under the "insight_popup_window_open" preference.
     localUserPrefs.putLong("insight_popup_window_open", TimeUtil.currentTimeSeconds());
 
-    saveTask = new MedicalLogActivity$1(this);
+    saveTask = new MedicalLogActivitySaveTask(this);
     saveTask.execute();
   }
 

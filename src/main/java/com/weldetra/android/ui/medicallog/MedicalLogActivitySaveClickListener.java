@@ -9,10 +9,10 @@ import com.weldetra.log.Blaster;
 /**
  * Save button handler, debounced so a double tap does not start two saves.
  */
-final class MedicalLogActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+final class MedicalLogActivitySaveClickListener extends DebouncingOnClickListener {
   final MedicalLogActivity activity;
 
-  MedicalLogActivity$$ViewInjector$2(MedicalLogActivity activity) {
+  MedicalLogActivitySaveClickListener(MedicalLogActivity activity) {
     super();
     this.activity = activity;
   }

@@ -12,10 +12,10 @@ import com.weldetra.android.sync.PushService;
  * Background save, run by saveLogs; afterwards it syncs, refreshes period data and closes the
  * screen.
  */
-class MedicalLogActivity$1 extends AsyncTask<Void, Void, Void> {
+class MedicalLogActivitySaveTask extends AsyncTask<Void, Void, Void> {
   final MedicalLogActivity activity;
 
-  MedicalLogActivity$1(MedicalLogActivity activity) {
+  MedicalLogActivitySaveTask(MedicalLogActivity activity) {
     super();
     this.activity = activity;
   }

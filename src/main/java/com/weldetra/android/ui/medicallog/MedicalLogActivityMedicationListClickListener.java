@@ -10,10 +10,10 @@ import com.weldetra.android.ui.medication.MedicationNonFtActivity;
 /**
  * Click handler for the medication list entry; the debouncing base ignores rapid repeat taps.
  */
-final class MedicalLogActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class MedicalLogActivityMedicationListClickListener extends DebouncingOnClickListener {
   final MedicalLogActivity activity;
 
-  MedicalLogActivity$$ViewInjector$1(MedicalLogActivity activity) {
+  MedicalLogActivityMedicationListClickListener(MedicalLogActivity activity) {
     super();
     this.activity = activity;
   }

@@ -7,14 +7,14 @@ import com.weldetra.log.Blaster;
 import java.util.HashMap;
 
 /**
- * Negative button of the save reminder: logs the choice with save=0, then closes, dropping every
- * unsaved edit.
+ * Positive button of the save reminder: logs the choice with save=1, then saves, which closes the
+ * screen when done.
  */
-class MedicalLogActivity$RemindSaveDialogFragment$2 implements DialogInterface.OnClickListener {
+class RemindSaveDialogFragmentSaveClickListener implements DialogInterface.OnClickListener {
   final MedicalLogActivity$RemindSaveDialogFragment fragment;
   final MedicalLogActivity activity;
 
-  MedicalLogActivity$RemindSaveDialogFragment$2(MedicalLogActivity$RemindSaveDialogFragment medicalLogActivity$RemindSaveDialogFragment, MedicalLogActivity activity) {
+  RemindSaveDialogFragmentSaveClickListener(MedicalLogActivity$RemindSaveDialogFragment medicalLogActivity$RemindSaveDialogFragment, MedicalLogActivity activity) {
     super();
     this.fragment = medicalLogActivity$RemindSaveDialogFragment;
     this.activity = activity;
@@ -23,8 +23,8 @@ class MedicalLogActivity$RemindSaveDialogFragment$2 implements DialogInterface.O
   @Override
   public void onClick(final DialogInterface dialogInterface, final int which) {
     final HashMap<String, String> hashMap = new HashMap<String, String>();
-    hashMap.put("save", "0");
+    hashMap.put("save", "1");
     Blaster.logEvent("android button clicked - medical log back", hashMap);
-    this.activity.finish();
+    this.activity.saveLogs();
   }
 }

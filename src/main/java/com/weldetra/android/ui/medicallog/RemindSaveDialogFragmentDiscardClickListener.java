@@ -7,14 +7,14 @@ import com.weldetra.log.Blaster;
 import java.util.HashMap;
 
 /**
- * Positive button of the save reminder: logs the choice with save=1, then saves, which closes the
- * screen when done.
+ * Negative button of the save reminder: logs the choice with save=0, then closes, dropping every
+ * unsaved edit.
  */
-class MedicalLogActivity$RemindSaveDialogFragment$1 implements DialogInterface.OnClickListener {
+class RemindSaveDialogFragmentDiscardClickListener implements DialogInterface.OnClickListener {
   final MedicalLogActivity$RemindSaveDialogFragment fragment;
   final MedicalLogActivity activity;
 
-  MedicalLogActivity$RemindSaveDialogFragment$1(MedicalLogActivity$RemindSaveDialogFragment medicalLogActivity$RemindSaveDialogFragment, MedicalLogActivity activity) {
+  RemindSaveDialogFragmentDiscardClickListener(MedicalLogActivity$RemindSaveDialogFragment medicalLogActivity$RemindSaveDialogFragment, MedicalLogActivity activity) {
     super();
     this.fragment = medicalLogActivity$RemindSaveDialogFragment;
     this.activity = activity;
@@ -23,8 +23,8 @@ class MedicalLogActivity$RemindSaveDialogFragment$1 implements DialogInterface.O
   @Override
   public void onClick(final DialogInterface dialogInterface, final int which) {
     final HashMap<String, String> hashMap = new HashMap<String, String>();
-    hashMap.put("save", "1");
+    hashMap.put("save", "0");
     Blaster.logEvent("android button clicked - medical log back", hashMap);
-    this.activity.saveLogs();
+    this.activity.finish();
   }
 }
