@@ -22,7 +22,7 @@ public class MedicationNonFtActivity$$ViewInjector<T extends MedicationNonFtActi
 
     // The description names onSaveClicked, but the listener calls saveChanges directly.
     view = (View) finder.findRequiredView(source, R.id.save_medical_list, "method 'onSaveClicked'");
-    view.setOnClickListener(new MedicationNonFtActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new MedicationNonFtActivitySaveClickListener(target));
   }
 
   /**

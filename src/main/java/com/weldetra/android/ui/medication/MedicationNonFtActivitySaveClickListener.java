@@ -8,8 +8,8 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes taps on the save button to saveChanges; the debouncing base class absorbs rapid repeat
  * taps.
  */
-class MedicationNonFtActivity$$ViewInjector$1 extends DebouncingOnClickListener {
-  public MedicationNonFtActivity$$ViewInjector$1(MedicationNonFtActivity activity) {
+class MedicationNonFtActivitySaveClickListener extends DebouncingOnClickListener {
+  public MedicationNonFtActivitySaveClickListener(MedicationNonFtActivity activity) {
     this.activity = activity;
   }
 
