@@ -15,16 +15,16 @@ public class ProfileEditor$$ViewInjector implements ButterKnife.Injector<com.wel
     View view;
     view = finder.findRequiredView(source, R.id.firstNameView, "field 'firstNameView' and method 'onFirstNameChanged'");
     target.firstNameView = (android.widget.EditText) view;
-    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$1(target));
+    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditorFirstNameTextWatcher(target));
     view = finder.findRequiredView(source, R.id.lastNameView, "field 'lastNameView' and method 'onLastNameChanged'");
     target.lastNameView = (android.widget.EditText) view;
-    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$2(target));
+    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditorLastNameTextWatcher(target));
     view = finder.findRequiredView(source, R.id.bioView, "field 'bioView' and method 'onBioChanged'");
     target.bioView = (android.widget.EditText) view;
-    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$3(target));
+    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditorBioTextWatcher(target));
     view = finder.findRequiredView(source, R.id.locationView, "field 'locationView' and method 'onLocationChanged'");
     target.locationView = (android.widget.EditText) view;
-    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditor$$ViewInjector$4(target));
+    ((android.widget.TextView) view).addTextChangedListener(new ProfileEditorLocationTextWatcher(target));
     view = finder.findRequiredView(source, R.id.profilePhoto, "field 'profilePhoto'");
     target.profilePhoto = (android.widget.ImageView) view;
     view = finder.findRequiredView(source, R.id.bgPhoto, "field 'bgPhoto'");
@@ -33,9 +33,9 @@ public class ProfileEditor$$ViewInjector implements ButterKnife.Injector<com.wel
     target.hidePostSwitch = (androidx.appcompat.widget.SwitchCompat) view;
     // These ids are only click targets and are not stored in fields.
     view = finder.findRequiredView(source, R.id.changeProfilePhoto, "method 'clickChangeProfilePhoto'");
-    view.setOnClickListener(new ProfileEditor$$ViewInjector$5(target));
+    view.setOnClickListener(new ProfileEditorChangeProfilePhotoClickListener(target));
     view = finder.findRequiredView(source, R.id.changeBgPhoto, "method 'clickChangeBgPhoto'");
-    view.setOnClickListener(new ProfileEditor$$ViewInjector$6(target));
+    view.setOnClickListener(new ProfileEditorChangeBgPhotoClickListener(target));
   }
 
   /**

@@ -78,7 +78,7 @@ public class ProfileEditor extends BaseInjectionActivity {
     }
     // The listener is attached after the initial setChecked, so filling the form logs no toggle
     // event.
-    hidePostSwitch.setOnCheckedChangeListener(new ProfileEditor$1(this));
+    hidePostSwitch.setOnCheckedChangeListener(new ProfileEditorHidePostsCheckedChangeListener(this));
   }
 
   @Override

@@ -7,14 +7,14 @@ import com.weldetra.android.log.Logging;
 /**
  * Logs each hide posts toggle; it does not save the setting.
  */
-class ProfileEditor$1 implements CompoundButton.OnCheckedChangeListener {
-  ProfileEditor$1(ProfileEditor profileEditor) {
+class ProfileEditorHidePostsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+  ProfileEditorHidePostsCheckedChangeListener(ProfileEditor profileEditor) {
   }
 
   @Override
   public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
     Logging.logEventWithData("android button clicked - profile hide posts",
-        new ProfileEditor$1$1(this, isChecked)
+        new ProfileEditorHidePostsEventData(this, isChecked)
     );
   }
 }

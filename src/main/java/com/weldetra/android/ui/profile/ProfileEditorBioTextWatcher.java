@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Text watcher that caps the bio field after each edit.
  */
-final class ProfileEditor$$ViewInjector$3 implements TextWatcher {
+final class ProfileEditorBioTextWatcher implements TextWatcher {
   final ProfileEditor profileEditor;
 
-  ProfileEditor$$ViewInjector$3(ProfileEditor profileEditor) {
+  ProfileEditorBioTextWatcher(ProfileEditor profileEditor) {
     this.profileEditor = profileEditor;
   }
 

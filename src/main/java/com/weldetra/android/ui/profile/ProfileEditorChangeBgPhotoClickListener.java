@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Opens the image picker for the background photo, debouncing repeated clicks.
  */
-final class ProfileEditor$$ViewInjector$6 extends DebouncingOnClickListener {
+final class ProfileEditorChangeBgPhotoClickListener extends DebouncingOnClickListener {
   final ProfileEditor profileEditor;
 
-  ProfileEditor$$ViewInjector$6(ProfileEditor profileEditor) {
+  ProfileEditorChangeBgPhotoClickListener(ProfileEditor profileEditor) {
     this.profileEditor = profileEditor;
   }
 

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Text watcher that caps the location field after each edit.
+ * Text watcher that caps the last name field after each edit.
  */
-final class ProfileEditor$$ViewInjector$4 implements TextWatcher {
+final class ProfileEditorLastNameTextWatcher implements TextWatcher {
   final ProfileEditor profileEditor;
 
-  ProfileEditor$$ViewInjector$4(ProfileEditor profileEditor) {
+  ProfileEditorLastNameTextWatcher(ProfileEditor profileEditor) {
     this.profileEditor = profileEditor;
   }
 
@@ -20,6 +20,6 @@ final class ProfileEditor$$ViewInjector$4 implements TextWatcher {
   }
 
   @Override public final void afterTextChanged(Editable editable) {
-    profileEditor.onLocationChanged();
+    profileEditor.onLastNameChanged();
   }
 }

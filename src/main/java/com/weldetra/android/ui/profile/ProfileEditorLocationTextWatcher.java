@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Text watcher that caps the first name field after each edit.
+ * Text watcher that caps the location field after each edit.
  */
-final class ProfileEditor$$ViewInjector$1 implements TextWatcher {
+final class ProfileEditorLocationTextWatcher implements TextWatcher {
   final ProfileEditor profileEditor;
 
-  ProfileEditor$$ViewInjector$1(ProfileEditor profileEditor) {
+  ProfileEditorLocationTextWatcher(ProfileEditor profileEditor) {
     this.profileEditor = profileEditor;
   }
 
@@ -20,6 +20,6 @@ final class ProfileEditor$$ViewInjector$1 implements TextWatcher {
   }
 
   @Override public final void afterTextChanged(Editable editable) {
-    profileEditor.onFirstNameChanged();
+    profileEditor.onLocationChanged();
   }
 }

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Opens the image picker for the profile photo, debouncing repeated clicks.
  */
-final class ProfileEditor$$ViewInjector$5 extends DebouncingOnClickListener {
+final class ProfileEditorChangeProfilePhotoClickListener extends DebouncingOnClickListener {
   final ProfileEditor profileEditor;
 
-  ProfileEditor$$ViewInjector$5(ProfileEditor profileEditor) {
+  ProfileEditorChangeProfilePhotoClickListener(ProfileEditor profileEditor) {
     this.profileEditor = profileEditor;
   }
 
