@@ -26,7 +26,7 @@ public class ProfileFragment$$ViewInjector implements ButterKnife.Injector<Profi
     view = finder.findRequiredView(source, R.id.app_purpose_pregnant, "field 'appPurposePregnant' and method 'changeToPregnant'");
     target.appPurposePregnant = view;
     // The debounced handlers collapse rapid repeat taps, so one tap cannot launch a screen twice.
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new ProfileFragmentChangeToPregnantClickListener(target));
     view = finder.findRequiredView(source, R.id.background, "field 'backgroundImageView'");
     target.backgroundImageView = (ImageView) view;
     view = finder.findRequiredView(source, R.id.app_purpose_selection_icon, "field 'appPurposeSelectionIcon'");
@@ -34,46 +34,46 @@ public class ProfileFragment$$ViewInjector implements ButterKnife.Injector<Profi
     // Bio and location get separate listener instances, but both call editProfile.
     view = finder.findRequiredView(source, R.id.bio, "field 'bioTextView' and method 'editProfile'");
     target.bioTextView = (TextView) view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new ProfileFragmentBioClickListener(target));
     view = finder.findRequiredView(source, R.id.location, "field 'locationTextView' and method 'editProfile'");
     target.locationTextView = (TextView) view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$3(target));
+    view.setOnClickListener(new ProfileFragmentLocationClickListener(target));
     view = finder.findRequiredView(source, R.id.add_partner_cell, "field 'addPartnerCellView' and method 'addPartner'");
     target.addPartnerCellView = view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$4(target));
+    view.setOnClickListener(new ProfileFragmentAddPartnerClickListener(target));
     view = finder.findRequiredView(source, R.id.app_purpose, "field 'appPurposeView'");
     target.appPurposeView = view;
     view = finder.findRequiredView(source, R.id.app_purpose_title, "field 'appPurposeTitle'");
     target.appPurposeTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.view_history, "field 'viewHistoryTextView' and method 'changeFertilityTreatment'");
     target.viewHistoryTextView = (TextView) view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$5(target));
+    view.setOnClickListener(new ProfileFragmentTreatmentHistoryClickListener(target));
     view = finder.findRequiredView(source, R.id.healthProfileCell, "field 'healthProfileCell' and method 'openHealthProfile'");
     target.healthProfileCell = view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$6(target));
+    view.setOnClickListener(new ProfileFragmentHealthProfileClickListener(target));
     view = finder.findRequiredView(source, R.id.fertilityTestCell, "field 'fertilityTestCell' and method 'openFertilityTestingWorkup'");
     target.fertilityTestCell = view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$7(target));
+    view.setOnClickListener(new ProfileFragmentFertilityTestClickListener(target));
     view = finder.findRequiredView(source, R.id.completion_rate, "field 'completionRateView'");
     target.completionRateView = (TextView) view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
     view = finder.findRequiredView(source, R.id.gfBlock, "field 'gfBlock' and method 'clickGlowFirst'");
     target.gfBlock = view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$8(target));
+    view.setOnClickListener(new ProfileFragmentGFHomeClickListener(target));
     view = finder.findRequiredView(source, R.id.exportPdfBlock, "field 'exportPdfBlock' and method 'onExportPdfClick'");
     target.exportPdfBlock = view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$9(target));
+    view.setOnClickListener(new ProfileFragmentExportPdfClickListener(target));
     view = finder.findRequiredView(source, R.id.app_purpose_pregnant_tv, "field 'appPurposePregnantTextView'");
     target.appPurposePregnantTextView = (TextView) view;
     view = finder.findRequiredView(source, R.id.settings, "field 'settingsText'");
     target.settingsText = (TextView) view;
     view = finder.findRequiredView(source, R.id.tryPremiumCell, "field 'tryPremiumCell' and method 'openTryPremium'");
     target.tryPremiumCell = view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$10(target));
+    view.setOnClickListener(new ProfileFragmentTryPremiumClickListener(target));
     view = finder.findRequiredView(source, R.id.premium_support, "field 'premiumSupportTextView' and method 'openPremiumSupport'");
     target.premiumSupportTextView = (TextView) view;
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$11(target));
+    view.setOnClickListener(new ProfileFragmentPremiumSupportClickListener(target));
     view = finder.findRequiredView(source, R.id.appGalleryView, "field 'appGalleryView'");
     target.appGalleryView = (AppGalleryView) view;
     // The fragment's own fields; bio, location, background, gallery, completion and the purpose
@@ -117,23 +117,23 @@ public class ProfileFragment$$ViewInjector implements ButterKnife.Injector<Profi
     // From here on the views are only wired for clicks and stored in no field, so reset has
     // nothing of theirs to clear.
     view = finder.findRequiredView(source, R.id.communityCell, "method 'onClickCommunityProfile'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$12(target));
+    view.setOnClickListener(new ProfileFragmentCommunityProfileClickListener(target));
     view = finder.findRequiredView(source, R.id.bookmarkCell, "method 'onClickCommunityBookmark'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$13(target));
+    view.setOnClickListener(new ProfileFragmentCommunityBookmarkClickListener(target));
     view = finder.findRequiredView(source, R.id.settingsCell, "method 'openSettingActivity'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$14(target));
+    view.setOnClickListener(new ProfileFragmentSettingsClickListener(target));
     view = finder.findRequiredView(source, R.id.helpcenterCell, "method 'openHelpCenter'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$15(target));
+    view.setOnClickListener(new ProfileFragmentHelpCenterClickListener(target));
     view = finder.findRequiredView(source, R.id.shareCell, "method 'shareText'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$16(target));
+    view.setOnClickListener(new ProfileFragmentShareClickListener(target));
     view = finder.findRequiredView(source, R.id.blogCell, "method 'viewGlowBlog'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$17(target));
+    view.setOnClickListener(new ProfileFragmentBlogClickListener(target));
     view = finder.findRequiredView(source, R.id.premiumRewardsCell, "method 'openPremiumRewards'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$18(target));
+    view.setOnClickListener(new ProfileFragmentPremiumRewardsClickListener(target));
     view = finder.findRequiredView(source, R.id.reviewCell, "method 'giveFiveStarts'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$19(target));
+    view.setOnClickListener(new ProfileFragmentReviewClickListener(target));
     view = finder.findRequiredView(source, R.id.ivdsCell, "method 'connectThirdParty'");
-    view.setOnClickListener(new ProfileFragment$$ViewInjector$20(target));
+    view.setOnClickListener(new ProfileFragmentConnectThirdPartyClickListener(target));
   }
 
   /**

@@ -10,10 +10,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the premium rewards cell.
  */
-final class ProfileFragment$$ViewInjector$18 extends DebouncingOnClickListener {
+final class ProfileFragmentPremiumRewardsClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$18(ProfileFragment fragment) {
+  ProfileFragmentPremiumRewardsClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -12,10 +12,10 @@ import com.weldetra.android.utils.DeviceUtil;
 /**
  * Click handler for the fertility testing cell.
  */
-final class ProfileFragment$$ViewInjector$7 extends DebouncingOnClickListener {
+final class ProfileFragmentFertilityTestClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$7(ProfileFragment fragment) {
+  ProfileFragmentFertilityTestClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -11,10 +11,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the blog cell; it logs the tap and opens the blog link in a custom tab.
  */
-final class ProfileFragment$$ViewInjector$17 extends DebouncingOnClickListener {
+final class ProfileFragmentBlogClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$17(ProfileFragment fragment) {
+  ProfileFragmentBlogClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

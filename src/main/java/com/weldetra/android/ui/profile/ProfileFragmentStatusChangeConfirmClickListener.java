@@ -10,10 +10,10 @@ import com.weldetra.android.trion.data.SimpleDate;
  * Dialog confirm handler: it changes status to 2, refreshes the purpose views, then starts the
  * push service.
  */
-class ProfileFragment$2 implements DialogInterface.OnClickListener {
+class ProfileFragmentStatusChangeConfirmClickListener implements DialogInterface.OnClickListener {
     final ProfileFragment fragment;
 
-    ProfileFragment$2(ProfileFragment fragment) {
+    ProfileFragmentStatusChangeConfirmClickListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

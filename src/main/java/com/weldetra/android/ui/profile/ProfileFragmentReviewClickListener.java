@@ -10,10 +10,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the review cell; it logs the tap, then hands off to the app-rating flow.
  */
-final class ProfileFragment$$ViewInjector$19 extends DebouncingOnClickListener {
+final class ProfileFragmentReviewClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$19(ProfileFragment fragment) {
+  ProfileFragmentReviewClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Help click; openHelp logs its own "me" event.
+ * Bio tap; it shares editProfile with the location handler.
  */
-final class ProfileFragment$$ViewInjector$15 extends DebouncingOnClickListener {
+final class ProfileFragmentBioClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$15(ProfileFragment fragment) {
+  ProfileFragmentBioClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override public final void doClick(View view) {
-    this.fragment.openHelp();
+    fragment.editProfile();
   }
 }

@@ -10,20 +10,21 @@ import com.weldetra.android.swerve.Swerve;
 import com.weldetra.log.Blaster;
 
 /**
- * Premium button on the me page; opens the plan screen with the "me" source tag.
+ * Footer premium link; same plan screen as the header button but tagged "me help footer" so the
+ * two entry points can be told apart.
  */
-final class ProfileFragment$$ViewInjector$10 extends DebouncingOnClickListener {
+final class ProfileFragmentPremiumSupportClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$10(ProfileFragment fragment) {
+  ProfileFragmentPremiumSupportClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override public final void doClick(View view) {
     ProfileFragment fragment = this.fragment;
-    Blaster.logEvent("button_click_iap_me_get_glow_premium");
+    Blaster.logEvent("button_click_iap_me_help_premium_footer");
     FragmentActivity activity = fragment.getActivity();
     Constants.Plans plan = Constants.Plans.PREMIUM;
-    fragment.startActivity(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me"));
+    fragment.startActivity(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me help footer"));
   }
 }

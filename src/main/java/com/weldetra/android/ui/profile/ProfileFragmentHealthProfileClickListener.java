@@ -10,10 +10,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the health profile cell.
  */
-final class ProfileFragment$$ViewInjector$6 extends DebouncingOnClickListener {
+final class ProfileFragmentHealthProfileClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$6(ProfileFragment fragment) {
+  ProfileFragmentHealthProfileClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Location tap; it runs the same editProfile as the bio handler.
  */
-final class ProfileFragment$$ViewInjector$3 extends DebouncingOnClickListener {
+final class ProfileFragmentLocationClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$3(ProfileFragment fragment) {
+  ProfileFragmentLocationClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

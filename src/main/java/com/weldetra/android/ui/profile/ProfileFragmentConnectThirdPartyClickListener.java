@@ -10,10 +10,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the health-apps cell; it opens the third-party connection screen.
  */
-final class ProfileFragment$$ViewInjector$20 extends DebouncingOnClickListener {
+final class ProfileFragmentConnectThirdPartyClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$20(ProfileFragment fragment) {
+  ProfileFragmentConnectThirdPartyClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -12,10 +12,10 @@ import com.weldetra.log.Blaster;
  * Click handler for the share cell; it opens the system share chooser with a plain-text subject
  * and body.
  */
-final class ProfileFragment$$ViewInjector$16 extends DebouncingOnClickListener {
+final class ProfileFragmentShareClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$16(ProfileFragment fragment) {
+  ProfileFragmentShareClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -14,10 +14,10 @@ import com.weldetra.log.Blaster;
  * Opens the community profile only when a user id exists. The id must parse as a long, or the
  * click throws.
  */
-final class ProfileFragment$$ViewInjector$12 extends DebouncingOnClickListener {
+final class ProfileFragmentCommunityProfileClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$12(ProfileFragment fragment) {
+  ProfileFragmentCommunityProfileClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

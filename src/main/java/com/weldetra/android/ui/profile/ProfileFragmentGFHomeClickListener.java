@@ -10,10 +10,10 @@ import com.weldetra.android.ui.gf.GFHome;
 /**
  * Click handler for the GF block; it opens the GFHome screen.
  */
-final class ProfileFragment$$ViewInjector$8 extends DebouncingOnClickListener {
+final class ProfileFragmentGFHomeClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$8(ProfileFragment fragment) {
+  ProfileFragmentGFHomeClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Bio tap; it shares editProfile with the location handler.
+ * Settings click; openSettings logs its own "me" event.
  */
-final class ProfileFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+final class ProfileFragmentSettingsClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$2(ProfileFragment fragment) {
+  ProfileFragmentSettingsClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override public final void doClick(View view) {
-    fragment.editProfile();
+    this.fragment.openSettings();
   }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Settings click; openSettings logs its own "me" event.
+ * Help click; openHelp logs its own "me" event.
  */
-final class ProfileFragment$$ViewInjector$14 extends DebouncingOnClickListener {
+final class ProfileFragmentHelpCenterClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$14(ProfileFragment fragment) {
+  ProfileFragmentHelpCenterClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override public final void doClick(View view) {
-    this.fragment.openSettings();
+    this.fragment.openHelp();
   }
 }

@@ -13,10 +13,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the partner cell; it chooses between disconnect and invite.
  */
-final class ProfileFragment$$ViewInjector$4 extends DebouncingOnClickListener {
+final class ProfileFragmentAddPartnerClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$4(ProfileFragment fragment) {
+  ProfileFragmentAddPartnerClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -9,10 +9,10 @@ import com.weldetra.android.ui.widget.ExportPdfDataReportDialogFragment;
 /**
  * Click handler for the export block; it shows the PDF report dialog.
  */
-final class ProfileFragment$$ViewInjector$9 extends DebouncingOnClickListener {
+final class ProfileFragmentExportPdfClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$9(ProfileFragment fragment) {
+  ProfileFragmentExportPdfClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

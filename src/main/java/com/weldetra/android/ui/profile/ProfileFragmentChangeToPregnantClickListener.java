@@ -13,10 +13,10 @@ import com.weldetra.log.Blaster;
  * dialog, and any other value shows the pregnancy congratulations dialog. The click is logged in
  * every case.
  */
-final class ProfileFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+final class ProfileFragmentChangeToPregnantClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$1(ProfileFragment fragment) {
+  ProfileFragmentChangeToPregnantClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -29,7 +29,7 @@ final class ProfileFragment$$ViewInjector$1 extends DebouncingOnClickListener {
       case 3: {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
         builder.setMessage(2131297063);
-        builder.setPositiveButton(2131297070, new ProfileFragment$2(fragment));
+        builder.setPositiveButton(2131297070, new ProfileFragmentStatusChangeConfirmClickListener(fragment));
         builder.setNegativeButton(2131297068, null);
         builder.create().show();
         break;

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click handler for the treatment-history link.
  */
-final class ProfileFragment$$ViewInjector$5 extends DebouncingOnClickListener {
+final class ProfileFragmentTreatmentHistoryClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$5(ProfileFragment fragment) {
+  ProfileFragmentTreatmentHistoryClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -11,10 +11,10 @@ import com.weldetra.log.Blaster;
 /**
  * Opens the bookmarked community topics and logs the click after starting the activity.
  */
-final class ProfileFragment$$ViewInjector$13 extends DebouncingOnClickListener {
+final class ProfileFragmentCommunityBookmarkClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$13(ProfileFragment fragment) {
+  ProfileFragmentCommunityBookmarkClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,10 +8,10 @@ import com.weldetra.android.prima.App;
 /**
  * Click handler that opens the status change screen with the App.EMMA argument.
  */
-class ProfileFragment$1 implements View.OnClickListener {
+class ProfileFragmentStatusChangeClickListener implements View.OnClickListener {
     final ProfileFragment fragment;
 
-    ProfileFragment$1(ProfileFragment fragment) {
+    ProfileFragmentStatusChangeClickListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,21 +10,20 @@ import com.weldetra.android.swerve.Swerve;
 import com.weldetra.log.Blaster;
 
 /**
- * Footer premium link; same plan screen as the header button but tagged "me help footer" so the
- * two entry points can be told apart.
+ * Premium button on the me page; opens the plan screen with the "me" source tag.
  */
-final class ProfileFragment$$ViewInjector$11 extends DebouncingOnClickListener {
+final class ProfileFragmentTryPremiumClickListener extends DebouncingOnClickListener {
   final ProfileFragment fragment;
 
-  ProfileFragment$$ViewInjector$11(ProfileFragment fragment) {
+  ProfileFragmentTryPremiumClickListener(ProfileFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override public final void doClick(View view) {
     ProfileFragment fragment = this.fragment;
-    Blaster.logEvent("button_click_iap_me_help_premium_footer");
+    Blaster.logEvent("button_click_iap_me_get_glow_premium");
     FragmentActivity activity = fragment.getActivity();
     Constants.Plans plan = Constants.Plans.PREMIUM;
-    fragment.startActivity(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me help footer"));
+    fragment.startActivity(Swerve.createPlanIntent(activity, Constants.FeatureTag.GENERAL, "me"));
   }
 }
