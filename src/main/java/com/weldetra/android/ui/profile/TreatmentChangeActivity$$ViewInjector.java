@@ -18,7 +18,7 @@ public class TreatmentChangeActivity$$ViewInjector<T extends TreatmentChangeActi
     target.treatmentList = (ListView) finder.findRequiredView(source, R.id.treatment_list, "field 'treatmentList'");
     view = (View) finder.findRequiredView(source, R.id.save_treatment, "field 'saveButton' and method 'save'");
     target.saveButton = (TextView) view;
-    view.setOnClickListener(new TreatmentChangeActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new TreatmentChangeActivitySaveClickListener(target));
   }
 
   /**

@@ -18,7 +18,7 @@ import com.weldetra.android.ui.pregnant.LeavePregnancyActivity;
  * Save click: validates the draft in order and shows the first missing field, then either hands
  * off to the leave-pregnancy flow or saves directly.
  */
-class TreatmentChangeActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class TreatmentChangeActivitySaveClickListener extends DebouncingOnClickListener {
   public final TreatmentChangeActivity activity;
 
   @Override
@@ -97,7 +97,7 @@ class TreatmentChangeActivity$$ViewInjector$1 extends DebouncingOnClickListener 
     }
   }
 
-  public TreatmentChangeActivity$$ViewInjector$1(TreatmentChangeActivity activity) {
+  public TreatmentChangeActivitySaveClickListener(TreatmentChangeActivity activity) {
     this.activity = activity;
   }
 }
