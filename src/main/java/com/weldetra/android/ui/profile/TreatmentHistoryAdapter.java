@@ -136,7 +136,7 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
     holder.position = position;
     if (getItemViewType(position) == VIEW_TYPE_TREATMENT) {
       // The listener is set on every bind, so a recycled view uses its current position.
-      view.setOnLongClickListener(new TreatmentHistoryAdapter$1(this, position));
+      view.setOnLongClickListener(new TreatmentHistoryAdapterDeleteLongClickListener(this, position));
     }
 
     StatusHistory item = getItem(position);
@@ -168,11 +168,11 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
       holder.editPanel.setVisibility(editingPosition == holder.position ? View.VISIBLE : View.GONE);
       holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(editingPosition == holder.position ? R.color.panel : R.color.white));
 
-      holder.editButton.setOnClickListener(new TreatmentHistoryAdapter$ViewHolder$1(holder));
+      holder.editButton.setOnClickListener(new TreatmentHistoryViewHolderEditClickListener(holder));
 
-      holder.saveButton.setOnClickListener(new TreatmentHistoryAdapter$ViewHolder$2(holder));
+      holder.saveButton.setOnClickListener(new TreatmentHistoryViewHolderSaveClickListener(holder));
 
-      holder.cancelButton.setOnClickListener(new TreatmentHistoryAdapter$ViewHolder$3(holder));
+      holder.cancelButton.setOnClickListener(new TreatmentHistoryViewHolderCancelClickListener(holder));
 
       if (holder.draft.getStatus() == 2) {
         holder.treatmentSpinner.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
         holder.treatmentSpinner.setAdapter(new SimpleArrayAdapter<String>(
                 holder.adapter.context, treatments));
         holder.treatmentSpinner.setSelectionShortAlias(predefinedAliases);
-        holder.treatmentSpinner.setOnItemSelectedListener(new TreatmentHistoryAdapter$ViewHolder$4(holder));
+        holder.treatmentSpinner.setOnItemSelectedListener(new TreatmentHistoryViewHolderTreatmentSelectedListener(holder));
         FertilityTreatment selectedTrt = FertilityTreatment.fromCode(holder.draft.getTreatmentType());
         // The lookup relies on FertilityTreatment.values() being in natural order. -1 means no
         // selection.
@@ -198,12 +198,12 @@ public class TreatmentHistoryAdapter extends ArrayListAdapter<StatusHistory> {
       }
 
       holder.startSelector = new DateSelector((Activity)holder.adapter.context, holder.startDateView,
-          new TreatmentHistoryAdapter$ViewHolder$5(holder), null, SimpleDate.parse(holder.draft.getStartDate()), null);
+          new TreatmentHistoryViewHolderStartDateChangeListener(holder), null, SimpleDate.parse(holder.draft.getStartDate()), null);
       holder.startSelector.setDate(SimpleDate.parse(holder.draft.getStartDate()));
 
       SimpleDate draftEndDate = SimpleDate.parse(holder.draft.getEndDate());
       holder.endSelector = new DateSelector((Activity)holder.adapter.context, holder.endDateView,
-          new TreatmentHistoryAdapter$ViewHolder$6(holder), null, draftEndDate == null ? SimpleDate.today() : draftEndDate, null);
+          new TreatmentHistoryViewHolderEndDateChangeListener(holder), null, draftEndDate == null ? SimpleDate.today() : draftEndDate, null);
       // An open-ended treatment has no end date. The end picker then starts at today, and saving
       // stays disabled until an end date is picked.
       if (draftEndDate != null) {

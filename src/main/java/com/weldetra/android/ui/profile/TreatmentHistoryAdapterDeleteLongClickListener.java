@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Long press asks to delete a treatment row.
  */
-class TreatmentHistoryAdapter$1 implements View.OnLongClickListener {
+class TreatmentHistoryAdapterDeleteLongClickListener implements View.OnLongClickListener {
 
   final TreatmentHistoryAdapter adapter;
   final int position;
 
-  TreatmentHistoryAdapter$1(TreatmentHistoryAdapter adapter, int position) {
+  TreatmentHistoryAdapterDeleteLongClickListener(TreatmentHistoryAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
@@ -38,8 +38,8 @@ class TreatmentHistoryAdapter$1 implements View.OnLongClickListener {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
       builder.setTitle(2131296298);
       builder.setMessage(2131298277);
-      builder.setPositiveButton(2131296298, new TreatmentHistoryAdapter$2(this.adapter, this.position));
-      builder.setNegativeButton(2131296329, new TreatmentHistoryAdapter$3(this.adapter));
+      builder.setPositiveButton(2131296298, new TreatmentHistoryAdapterDeleteConfirmClickListener(this.adapter, this.position));
+      builder.setNegativeButton(2131296329, new TreatmentHistoryAdapterDeleteCancelClickListener(this.adapter));
       builder.show();
     }
     return true;

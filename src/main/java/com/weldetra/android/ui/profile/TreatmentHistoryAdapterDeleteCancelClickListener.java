@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only dismisses; nothing is deleted.
  */
-class TreatmentHistoryAdapter$3 implements DialogInterface.OnClickListener {
+class TreatmentHistoryAdapterDeleteCancelClickListener implements DialogInterface.OnClickListener {
 
   final TreatmentHistoryAdapter adapter;
 
-  TreatmentHistoryAdapter$3(TreatmentHistoryAdapter adapter) {
+  TreatmentHistoryAdapterDeleteCancelClickListener(TreatmentHistoryAdapter adapter) {
     this.adapter = adapter;
   }
 

@@ -6,11 +6,11 @@ import com.weldetra.android.ui.widget.NoDefaultSpinner;
 /**
  * Spinner choice updates only the draft. The index matches FertilityTreatment.values().
  */
-class TreatmentHistoryAdapter$ViewHolder$4 implements NoDefaultSpinner.OnItemSelectedListener {
+class TreatmentHistoryViewHolderTreatmentSelectedListener implements NoDefaultSpinner.OnItemSelectedListener {
 
   final TreatmentHistoryAdapter$ViewHolder holder;
 
-  TreatmentHistoryAdapter$ViewHolder$4(TreatmentHistoryAdapter$ViewHolder holder) {
+  TreatmentHistoryViewHolderTreatmentSelectedListener(TreatmentHistoryAdapter$ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts editing this row by passing its position to the activity as the mode.
  */
-class TreatmentHistoryAdapter$ViewHolder$1 implements View.OnClickListener {
+class TreatmentHistoryViewHolderEditClickListener implements View.OnClickListener {
 
   final TreatmentHistoryAdapter$ViewHolder holder;
 
-  TreatmentHistoryAdapter$ViewHolder$1(TreatmentHistoryAdapter$ViewHolder holder) {
+  TreatmentHistoryViewHolderEditClickListener(TreatmentHistoryAdapter$ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Leaves edit mode. The draft is simply dropped, because the next bind makes a new one.
  */
-class TreatmentHistoryAdapter$ViewHolder$3 implements View.OnClickListener {
+class TreatmentHistoryViewHolderCancelClickListener implements View.OnClickListener {
 
   final TreatmentHistoryAdapter$ViewHolder holder;
 
-  TreatmentHistoryAdapter$ViewHolder$3(TreatmentHistoryAdapter$ViewHolder holder) {
+  TreatmentHistoryViewHolderCancelClickListener(TreatmentHistoryAdapter$ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -5,11 +5,11 @@ import com.weldetra.android.ui.InputViewController;
 /**
  * End date change: store it, cap the start picker at it, and allow saving.
  */
-class TreatmentHistoryAdapter$ViewHolder$6 implements InputViewController.OnValueChangeListener {
+class TreatmentHistoryViewHolderEndDateChangeListener implements InputViewController.OnValueChangeListener {
 
   final TreatmentHistoryAdapter$ViewHolder holder;
 
-  TreatmentHistoryAdapter$ViewHolder$6(TreatmentHistoryAdapter$ViewHolder holder) {
+  TreatmentHistoryViewHolderEndDateChangeListener(TreatmentHistoryAdapter$ViewHolder holder) {
     this.holder = holder;
   }
 

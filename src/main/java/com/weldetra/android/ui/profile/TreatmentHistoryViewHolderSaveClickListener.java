@@ -12,11 +12,11 @@ import java.util.HashMap;
 /**
  * Saves the row's draft after checking its dates.
  */
-class TreatmentHistoryAdapter$ViewHolder$2 implements View.OnClickListener {
+class TreatmentHistoryViewHolderSaveClickListener implements View.OnClickListener {
 
   final TreatmentHistoryAdapter$ViewHolder holder;
 
-  TreatmentHistoryAdapter$ViewHolder$2(TreatmentHistoryAdapter$ViewHolder holder) {
+  TreatmentHistoryViewHolderSaveClickListener(TreatmentHistoryAdapter$ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -11,12 +11,12 @@ import java.util.HashMap;
 /**
  * Confirms the delete, logs it, and saves the list.
  */
-class TreatmentHistoryAdapter$2 implements DialogInterface.OnClickListener {
+class TreatmentHistoryAdapterDeleteConfirmClickListener implements DialogInterface.OnClickListener {
 
   final TreatmentHistoryAdapter adapter;
   final int position;
 
-  TreatmentHistoryAdapter$2(TreatmentHistoryAdapter adapter, int position) {
+  TreatmentHistoryAdapterDeleteConfirmClickListener(TreatmentHistoryAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }

@@ -5,11 +5,11 @@ import com.weldetra.android.ui.InputViewController;
 /**
  * Start date change: store it in the draft and raise the end picker's minimum.
  */
-class TreatmentHistoryAdapter$ViewHolder$5 implements InputViewController.OnValueChangeListener {
+class TreatmentHistoryViewHolderStartDateChangeListener implements InputViewController.OnValueChangeListener {
 
   final TreatmentHistoryAdapter$ViewHolder holder;
 
-  TreatmentHistoryAdapter$ViewHolder$5(TreatmentHistoryAdapter$ViewHolder holder) {
+  TreatmentHistoryViewHolderStartDateChangeListener(TreatmentHistoryAdapter$ViewHolder holder) {
     this.holder = holder;
   }
 
