@@ -81,17 +81,17 @@ public class BMIPicker$WeightAndHeightDialogFragment extends DialogFragment
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     // The listener is in place before the initial selection, so that selection also sets which
     // layout is visible.
-    this.unitSpinner.setOnItemSelectedListener(new BMIPicker$WeightAndHeightDialogFragment$1(this));
+    this.unitSpinner.setOnItemSelectedListener(new WeightAndHeightDialogFragmentUnitSelectedListener(this));
     this.unitSpinner.setAdapter(adapter);
     // Position 0 when isMetric is true, 1 otherwise.
     this.unitSpinner.setSelection(!this.picker.appPrefs.isMetric() ? 1 : 0);
     builder.setView(messageView);
-    builder.setPositiveButton(R.string.set_value, new BMIPicker$WeightAndHeightDialogFragment$2(this));
+    builder.setPositiveButton(R.string.set_value, new WeightAndHeightDialogFragmentSetClickListener(this));
     // The focus listeners need the built dialog to reach its window, so they are attached after
     // create().
     AlertDialog dialog = builder.create();
-    this.imperialWeightField.setOnFocusChangeListener(new BMIPicker$WeightAndHeightDialogFragment$3(this, dialog));
-    this.metricWeightField.setOnFocusChangeListener(new BMIPicker$WeightAndHeightDialogFragment$4(this, dialog));
+    this.imperialWeightField.setOnFocusChangeListener(new WeightAndHeightDialogFragmentImperialWeightFocusChangeListener(this, dialog));
+    this.metricWeightField.setOnFocusChangeListener(new WeightAndHeightDialogFragmentMetricWeightFocusChangeListener(this, dialog));
     return dialog;
   }
 

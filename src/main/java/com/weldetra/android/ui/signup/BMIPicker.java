@@ -28,7 +28,7 @@ public class BMIPicker {
     this.userPrefs = checkNotNull(prefs);
     this.bmiText = bmiView;
 
-    this.bmiText.setOnClickListener(new BMIPicker$1(this));
+    this.bmiText.setOnClickListener(new BMIPickerBmiTextClickListener(this));
 
     // Fills the text right away so stored values show before any tap.
     updateBmiText();

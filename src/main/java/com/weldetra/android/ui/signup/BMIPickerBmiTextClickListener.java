@@ -8,10 +8,10 @@ import com.google.common.base.Preconditions;
 /**
  * Click handler that builds a new weight and height dialog for its picker on every tap.
  */
-class BMIPicker$1 implements View.OnClickListener {
+class BMIPickerBmiTextClickListener implements View.OnClickListener {
   final BMIPicker picker;
 
-  BMIPicker$1(BMIPicker picker) {
+  BMIPickerBmiTextClickListener(BMIPicker picker) {
     this.picker = picker;
   }
 

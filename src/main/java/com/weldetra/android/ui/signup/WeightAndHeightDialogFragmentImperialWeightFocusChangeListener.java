@@ -8,12 +8,12 @@ import android.view.WindowManager;
  * Applies SOFT_INPUT_STATE_ALWAYS_VISIBLE to the dialog window when the imperial weight field gains
  * focus. Losing focus changes nothing.
  */
-class BMIPicker$WeightAndHeightDialogFragment$3 implements View.OnFocusChangeListener
+class WeightAndHeightDialogFragmentImperialWeightFocusChangeListener implements View.OnFocusChangeListener
 {
   final BMIPicker$WeightAndHeightDialogFragment fragment;
   final Dialog dialog;
 
-  BMIPicker$WeightAndHeightDialogFragment$3(BMIPicker$WeightAndHeightDialogFragment fragment, Dialog dialog)
+  WeightAndHeightDialogFragmentImperialWeightFocusChangeListener(BMIPicker$WeightAndHeightDialogFragment fragment, Dialog dialog)
   {
     this.fragment = fragment;
     this.dialog = dialog;

@@ -10,11 +10,11 @@ import com.weldetra.android.utils.UnitUtil;
  * Positive-button handler. It reads height and weight from the inputs the unit spinner selects,
  * zeroes out-of-range values, stores both and refreshes the BMI text.
  */
-class BMIPicker$WeightAndHeightDialogFragment$2 implements DialogInterface.OnClickListener
+class WeightAndHeightDialogFragmentSetClickListener implements DialogInterface.OnClickListener
 {
   final BMIPicker$WeightAndHeightDialogFragment fragment;
 
-  BMIPicker$WeightAndHeightDialogFragment$2(BMIPicker$WeightAndHeightDialogFragment fragment)
+  WeightAndHeightDialogFragmentSetClickListener(BMIPicker$WeightAndHeightDialogFragment fragment)
   {
     this.fragment = fragment;
   }

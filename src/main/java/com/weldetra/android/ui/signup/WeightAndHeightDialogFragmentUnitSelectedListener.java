@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Swaps which input layout is visible whenever the unit spinner's selection changes.
  */
-class BMIPicker$WeightAndHeightDialogFragment$1 implements AdapterView.OnItemSelectedListener
+class WeightAndHeightDialogFragmentUnitSelectedListener implements AdapterView.OnItemSelectedListener
 {
   final BMIPicker$WeightAndHeightDialogFragment fragment;
 
-  BMIPicker$WeightAndHeightDialogFragment$1(BMIPicker$WeightAndHeightDialogFragment fragment)
+  WeightAndHeightDialogFragmentUnitSelectedListener(BMIPicker$WeightAndHeightDialogFragment fragment)
   {
     this.fragment = fragment;
   }
