@@ -18,9 +18,9 @@ public class ChooseFragment$$ViewInjector implements ButterKnife.Injector<Choose
   {
     fragment.header = ((StepsHeader) finder.findRequiredView(source, R.id.header, "field 'header'"));
     fragment.bottomNoteTextView = ((TextView) finder.findRequiredView(source, R.id.bottom_note, "field 'bottomNoteTextView'"));
-    ((View) finder.findRequiredView(source, R.id.ttc, "method 'chooseTtc'")).setOnClickListener(new ChooseFragment$$ViewInjector$1(fragment));
-    ((View) finder.findRequiredView(source, R.id.non_ttc, "method 'chooseNonTtc'")).setOnClickListener(new ChooseFragment$$ViewInjector$2(fragment));
-    ((View) finder.findRequiredView(source, R.id.ft, "method 'chooseFt'")).setOnClickListener(new ChooseFragment$$ViewInjector$3(fragment));
+    ((View) finder.findRequiredView(source, R.id.ttc, "method 'chooseTtc'")).setOnClickListener(new ChooseFragmentTtcClickListener(fragment));
+    ((View) finder.findRequiredView(source, R.id.non_ttc, "method 'chooseNonTtc'")).setOnClickListener(new ChooseFragmentNonTtcClickListener(fragment));
+    ((View) finder.findRequiredView(source, R.id.ft, "method 'chooseFt'")).setOnClickListener(new ChooseFragmentFtClickListener(fragment));
   }
 
   /**

@@ -56,7 +56,7 @@ public class ChooseFragment extends BaseInjectionFragment {
     backView.setVisibility(View.VISIBLE);
     backView.setEnabled(true);
     // The header's back arrow behaves like the system back key.
-    backView.setOnClickListener(new ChooseFragment$1(this, activity));
+    backView.setOnClickListener(new ChooseFragmentBackClickListener(this, activity));
   }
 
   @Override

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the treatment choice, forwarded to chooseFt.
  */
-final class ChooseFragment$$ViewInjector$3 extends DebouncingOnClickListener
+final class ChooseFragmentFtClickListener extends DebouncingOnClickListener
 {
   final ChooseFragment fragment;
 
-  ChooseFragment$$ViewInjector$3(ChooseFragment fragment)
+  ChooseFragmentFtClickListener(ChooseFragment fragment)
   {
     this.fragment = fragment;
   }

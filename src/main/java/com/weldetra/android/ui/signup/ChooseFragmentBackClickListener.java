@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Back-arrow handler that calls back on the activity captured when the view was created.
  */
-class ChooseFragment$1 implements View.OnClickListener
+class ChooseFragmentBackClickListener implements View.OnClickListener
 {
   final ChooseFragment fragment;
   final Activity activity;
 
-  ChooseFragment$1(ChooseFragment fragment, Activity activity)
+  ChooseFragmentBackClickListener(ChooseFragment fragment, Activity activity)
   {
     this.fragment = fragment;
     this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the TTC choice, forwarded to chooseTtc.
  */
-final class ChooseFragment$$ViewInjector$1 extends DebouncingOnClickListener
+final class ChooseFragmentTtcClickListener extends DebouncingOnClickListener
 {
   final ChooseFragment fragment;
 
-  ChooseFragment$$ViewInjector$1(ChooseFragment fragment)
+  ChooseFragmentTtcClickListener(ChooseFragment fragment)
   {
     this.fragment = fragment;
   }

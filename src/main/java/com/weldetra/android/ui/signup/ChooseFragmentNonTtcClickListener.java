@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the non-TTC choice, forwarded to chooseNonTtc.
  */
-final class ChooseFragment$$ViewInjector$2 extends DebouncingOnClickListener
+final class ChooseFragmentNonTtcClickListener extends DebouncingOnClickListener
 {
   final ChooseFragment fragment;
 
-  ChooseFragment$$ViewInjector$2(ChooseFragment fragment)
+  ChooseFragmentNonTtcClickListener(ChooseFragment fragment)
   {
     this.fragment = fragment;
   }
