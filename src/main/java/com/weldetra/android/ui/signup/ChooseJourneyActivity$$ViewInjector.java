@@ -21,14 +21,14 @@ public class ChooseJourneyActivity$$ViewInjector<T extends ChooseJourneyActivity
     // maleUser is kept in a field because onCreate later changes its visibility.
     view = finder.findRequiredView(source, R.id.male_user, "field 'maleUser' and method 'chooseMale'");
     target.maleUser = view;
-    view.setOnClickListener(new ChooseJourneyActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new ChooseJourneyActivityMaleClickListener(target));
     view = finder.findRequiredView(source, R.id.bottom_note, "field 'bottomNoteView'");
     target.bottomNoteView = (TextView) view;
     // The ttc and non_ttc views only get click handlers and are not kept as fields.
     view = finder.findRequiredView(source, R.id.ttc, "method 'chooseTtc'");
-    view.setOnClickListener(new ChooseJourneyActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new ChooseJourneyActivityTtcClickListener(target));
     view = finder.findRequiredView(source, R.id.non_ttc, "method 'chooseNonTtc'");
-    view.setOnClickListener(new ChooseJourneyActivity$$ViewInjector$3(target));
+    view.setOnClickListener(new ChooseJourneyActivityNonTtcClickListener(target));
   }
 
   /**

@@ -9,10 +9,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the non-TTC option, which passes journey 3.
  */
-class ChooseJourneyActivity$$ViewInjector$3 extends DebouncingOnClickListener {
+class ChooseJourneyActivityNonTtcClickListener extends DebouncingOnClickListener {
   public final ChooseJourneyActivity activity;
 
-  public ChooseJourneyActivity$$ViewInjector$3(ChooseJourneyActivity activity) {
+  public ChooseJourneyActivityNonTtcClickListener(ChooseJourneyActivity activity) {
     this.activity = activity;
   }
   @Override

@@ -9,10 +9,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the TTC option, which passes journey 0.
  */
-class ChooseJourneyActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+class ChooseJourneyActivityTtcClickListener extends DebouncingOnClickListener {
   public final ChooseJourneyActivity activity;
 
-  public ChooseJourneyActivity$$ViewInjector$2(ChooseJourneyActivity activity) {
+  public ChooseJourneyActivityTtcClickListener(ChooseJourneyActivity activity) {
     this.activity = activity;
   }
   @Override

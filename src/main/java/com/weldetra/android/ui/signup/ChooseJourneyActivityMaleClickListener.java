@@ -9,10 +9,10 @@ import com.weldetra.log.Blaster;
 /**
  * Click handler for the male option.
  */
-class ChooseJourneyActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class ChooseJourneyActivityMaleClickListener extends DebouncingOnClickListener {
   public final ChooseJourneyActivity activity;
 
-  public ChooseJourneyActivity$$ViewInjector$1(ChooseJourneyActivity activity) {
+  public ChooseJourneyActivityMaleClickListener(ChooseJourneyActivity activity) {
     this.activity = activity;
   }
   @Override
