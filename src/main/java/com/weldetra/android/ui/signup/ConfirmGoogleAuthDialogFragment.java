@@ -25,8 +25,8 @@ public class ConfirmGoogleAuthDialogFragment extends BaseDialogFragment {
     Context context = checkNotNull(getActivity());
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setMessage(context.getResources().getString(R.string.google_auth_confirm, email));
-    builder.setNegativeButton(R.string.cancel, new ConfirmGoogleAuthDialogFragment$1(this));
-    builder.setPositiveButton(R.string.yes, new ConfirmGoogleAuthDialogFragment$2(this));
+    builder.setNegativeButton(R.string.cancel, new ConfirmGoogleAuthDialogFragmentCancelClickListener(this));
+    builder.setPositiveButton(R.string.yes, new ConfirmGoogleAuthDialogFragmentConfirmClickListener(this));
     return builder.create();
   }
 

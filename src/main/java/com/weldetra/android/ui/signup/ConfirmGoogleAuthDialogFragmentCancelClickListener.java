@@ -2,10 +2,10 @@ package com.weldetra.android.ui.signup;
 
 import android.content.DialogInterface;
 
-class ConfirmGoogleAuthDialogFragment$1 implements DialogInterface.OnClickListener {
+class ConfirmGoogleAuthDialogFragmentCancelClickListener implements DialogInterface.OnClickListener {
   final ConfirmGoogleAuthDialogFragment fragment;
 
-  ConfirmGoogleAuthDialogFragment$1(ConfirmGoogleAuthDialogFragment fragment) {
+  ConfirmGoogleAuthDialogFragmentCancelClickListener(ConfirmGoogleAuthDialogFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -2,10 +2,10 @@ package com.weldetra.android.ui.signup;
 
 import android.content.DialogInterface;
 
-class ConfirmGoogleAuthDialogFragment$2 implements DialogInterface.OnClickListener {
+class ConfirmGoogleAuthDialogFragmentConfirmClickListener implements DialogInterface.OnClickListener {
   final ConfirmGoogleAuthDialogFragment fragment;
 
-  ConfirmGoogleAuthDialogFragment$2(ConfirmGoogleAuthDialogFragment fragment) {
+  ConfirmGoogleAuthDialogFragmentConfirmClickListener(ConfirmGoogleAuthDialogFragment fragment) {
     this.fragment = fragment;
   }
 
