@@ -18,9 +18,9 @@ public class ImportEvePeriodActivity$$ViewInjector<T extends ImportEvePeriodActi
     view = finder.findRequiredView(source, R.id.stub, "field 'stub'");
     target.stub = (ViewStub) view;
     view = finder.findRequiredView(source, R.id.yes_btn, "method 'onClickImportYes'");
-    view.setOnClickListener(new ImportEvePeriodActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new ImportEvePeriodActivityYesClickListener(target));
     view = finder.findRequiredView(source, R.id.no_btn, "method 'onClickImportNo'");
-    view.setOnClickListener(new ImportEvePeriodActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new ImportEvePeriodActivityNoClickListener(target));
   }
 
   /**

@@ -9,10 +9,10 @@ import com.weldetra.android.data.OnboardingData;
 /**
  * Click handler for "no": it turns the reminder off and moves on to journey selection.
  */
-class ImportEvePeriodActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+class ImportEvePeriodActivityNoClickListener extends DebouncingOnClickListener {
   public final ImportEvePeriodActivity activity;
 
-  public ImportEvePeriodActivity$$ViewInjector$2(ImportEvePeriodActivity activity) {
+  public ImportEvePeriodActivityNoClickListener(ImportEvePeriodActivity activity) {
     this.activity = activity;
   }
   @Override

@@ -10,10 +10,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for "yes": it creates the progress view holder once and then restarts the import
  * animation.
  */
-class ImportEvePeriodActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+class ImportEvePeriodActivityYesClickListener extends DebouncingOnClickListener {
   public final ImportEvePeriodActivity activity;
 
-  public ImportEvePeriodActivity$$ViewInjector$1(ImportEvePeriodActivity activity) {
+  public ImportEvePeriodActivityYesClickListener(ImportEvePeriodActivity activity) {
     this.activity = activity;
   }
   @Override
