@@ -20,11 +20,11 @@ public class PeriodInfoFragment$$ViewInjector<T extends PeriodInfoFragment>
         target.cycleLengthTextView = (TextView) $$view2;
         // The cycle length view opens the length picker dialog, and the first period view opens
         // the editor.
-        $$view2.setOnClickListener(new PeriodInfoFragment$$ViewInjector$1(target));
+        $$view2.setOnClickListener(new PeriodInfoFragmentCycleLengthClickListener(target));
         View $$view = (View) finder.findRequiredView(source, R.id.first_pb,
             "field 'firstPbTextView' and method 'onClickLastPeriod'");
         target.firstPbTextView = (TextView) $$view;
-        $$view.setOnClickListener(new PeriodInfoFragment$$ViewInjector$2(target));
+        $$view.setOnClickListener(new PeriodInfoFragmentFirstPeriodClickListener(target));
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.google.common.base.Preconditions;
  * Click handler for the first period view that opens the simple editor in place of the current
  * content.
  */
-class PeriodInfoFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+class PeriodInfoFragmentFirstPeriodClickListener extends DebouncingOnClickListener {
     public final PeriodInfoFragment fragment;
 
-    public PeriodInfoFragment$$ViewInjector$2(PeriodInfoFragment fragment) {
+    public PeriodInfoFragmentFirstPeriodClickListener(PeriodInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,10 +18,10 @@ import java.util.Objects;
 /**
  * Click handler for the cycle length view that opens a list picker of lengths from 22 to 90 days.
  */
-class PeriodInfoFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+class PeriodInfoFragmentCycleLengthClickListener extends DebouncingOnClickListener {
     public final PeriodInfoFragment fragment;
 
-    public PeriodInfoFragment$$ViewInjector$1(PeriodInfoFragment fragment) {
+    public PeriodInfoFragmentCycleLengthClickListener(PeriodInfoFragment fragment) {
         this.fragment = fragment;
     }
 
