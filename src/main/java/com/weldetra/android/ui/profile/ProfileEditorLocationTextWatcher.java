@@ -1,0 +1,25 @@
+package com.weldetra.android.ui.profile;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Text watcher that caps the location field after each edit.
+ */
+final class ProfileEditorLocationTextWatcher implements TextWatcher {
+  final ProfileEditor profileEditor;
+
+  ProfileEditorLocationTextWatcher(ProfileEditor profileEditor) {
+    this.profileEditor = profileEditor;
+  }
+
+  @Override public final void onTextChanged(CharSequence text, int start, int before, int count) {
+  }
+
+  @Override public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+  }
+
+  @Override public final void afterTextChanged(Editable editable) {
+    profileEditor.onLocationChanged();
+  }
+}

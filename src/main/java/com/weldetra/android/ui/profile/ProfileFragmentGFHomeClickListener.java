@@ -1,0 +1,24 @@
+package com.weldetra.android.ui.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldetra.android.ui.gf.GFHome;
+
+/**
+ * Click handler for the GF block; it opens the GFHome screen.
+ */
+final class ProfileFragmentGFHomeClickListener extends DebouncingOnClickListener {
+  final ProfileFragment fragment;
+
+  ProfileFragmentGFHomeClickListener(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick(View view) {
+    ProfileFragment profile = fragment;
+    profile.startActivity(new Intent(profile.getActivity(), GFHome.class));
+  }
+}
