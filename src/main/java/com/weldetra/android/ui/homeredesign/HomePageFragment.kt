@@ -562,13 +562,13 @@ class HomePageFragment : BaseFragment() {
           val cardBinding = homeTopCardView.binding
           // The part of the home top card that the step points at
           var view: View? = null
-          var gravity = 8
+          var topMargin = 8
           when (tutorialManager.currentStep.ordinal) {
             4 -> view = cardBinding.cardsContainer
             5 -> {
               view = cardBinding.firstLogItemPlaceholder
-              // The log target takes a gravity of 36 instead of the default 8.
-              gravity = 36
+              // The log target takes a top margin of 36 instead of the default 8.
+              topMargin = 36
             }
             6, 7 -> view = cardBinding.logShortcutsContainer
           }
@@ -587,7 +587,7 @@ class HomePageFragment : BaseFragment() {
                 }
               },
               tooltipDismiss,
-              gravity
+              topMargin
             )
             if (tooltip != null) {
               Timber.d("TutorialManager")
