@@ -49,15 +49,15 @@ class BubbleAnimationFragment : BaseFragment() {
         adapter.textSize = TEXT_SIZE
         adapter.notifyDataSetChanged()
         val calculationCircle = binding!!.calculatingCircle.calculatingCircleBg
-        // Setting visibility to 0 is View.VISIBLE, so the circle shows while it animates.
+        // The circle shows while it animates.
         calculationCircle.setColor(0x04888888, R.drawable.big_circular_grey)
-        calculationCircle.visibility = ZERO
+        calculationCircle.visibility = View.VISIBLE
         calculationCircle.startAnimation()
         flipper.startFlipping()
         // After 3000 ms the flipper has shown about two and a half steps at 1200 ms each; the text
         // is then hidden while the circle stays.
         flipper.postDelayed({
-            calculationCircle.visibility = ZERO
+            calculationCircle.visibility = View.VISIBLE
             flipper.visibility = View.GONE
         }, CIRCLE_ALPHA_DELAY)
         // One flip after the text is hidden the step ends: the circle pauses and the tour moves on.
