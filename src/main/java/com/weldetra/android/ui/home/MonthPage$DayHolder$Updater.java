@@ -3,7 +3,6 @@ package com.weldetra.android.ui.home;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import androidx.core.view.ViewCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -29,7 +28,7 @@ class MonthPage$DayHolder$Updater implements Runnable {
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int[][] states = new int[][]{new int[0]};
-        int[] colors = new int[]{ViewCompat.MEASURED_STATE_MASK};
+        int[] colors = new int[]{Color.BLACK};
         // marked days get white text
         if (MonthPage.getDayLevel(this.holder.page, this.holder.date) != -1) {
             colors = new int[]{Color.WHITE};
