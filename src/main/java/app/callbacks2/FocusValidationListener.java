@@ -27,29 +27,27 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
         public final void onFocusChange(View view, boolean hasFocus) {
             switch (mode) {
                 case 0: {
-                    final SignInActivity signInActivity = activity;
                     int requestCode = SignInActivity.REQUEST_NONE;
-                    Objects.requireNonNull(signInActivity);
+                    Objects.requireNonNull(activity);
                     if (!hasFocus) {
-                        boolean isValidEmail = EmailAddressUtil.isValidEmail(signInActivity.emailEditor.getText().toString());
+                        boolean isValidEmail = EmailAddressUtil.isValidEmail(activity.emailEditor.getText().toString());
                         // The flag is set before the error state is updated, which turns on error
                         // display for this field from now on.
-                        signInActivity.emailErrorEnabled = true;
-                        ErrorMsgHelper.updateErrorState(signInActivity.emailSection, isValidEmail, signInActivity.getString(R.string.error_invalid_email));
+                        activity.emailErrorEnabled = true;
+                        ErrorMsgHelper.updateErrorState(activity.emailSection, isValidEmail, activity.getString(R.string.error_invalid_email));
                         break;
                     }
                     break;
                 }
                 default: {
-                    SignInActivity signInActivity = activity;
                     int requestCode = SignInActivity.REQUEST_NONE;
-                    Objects.requireNonNull(signInActivity);
+                    Objects.requireNonNull(activity);
                     if (!hasFocus) {
                         // The password is only checked for being non-empty; there is no format
                         // rule.
-                        final boolean hasPassword = !TextUtils.isEmpty(signInActivity.passwordEditor.getText().toString());
-                        signInActivity.passwordErrorEnabled = true;
-                        ErrorMsgHelper.updateErrorState(signInActivity.passwordSection, hasPassword, signInActivity.getString(R.string.error_invalid_password));
+                        final boolean hasPassword = !TextUtils.isEmpty(activity.passwordEditor.getText().toString());
+                        activity.passwordErrorEnabled = true;
+                        ErrorMsgHelper.updateErrorState(activity.passwordSection, hasPassword, activity.getString(R.string.error_invalid_password));
                         break;
                     }
                     break;

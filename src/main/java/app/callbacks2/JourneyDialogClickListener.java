@@ -24,18 +24,16 @@ public final class JourneyDialogClickListener implements DialogInterface.OnClick
         public final void onClick(DialogInterface dialogInterface, int which) {
             switch (mode) {
                 case 0: {
-                    SignInActivity signInActivity = activity;
                     int requestCode = SignInActivity.REQUEST_NONE;
-                    Objects.requireNonNull(signInActivity);
-                    signInActivity.startActivity(ChooseJourneyActivity.createIntent(signInActivity, null));
+                    Objects.requireNonNull(activity);
+                    activity.startActivity(ChooseJourneyActivity.createIntent(activity, null));
                     // Finishes sign-in so Back does not return to it.
-                    signInActivity.finish();
+                    activity.finish();
                     break;
                 }
                 default: {
-                    SignInActivity signInActivity = activity;
                     int requestCode = SignInActivity.REQUEST_NONE;
-                    signInActivity.onErrorCode(9007);
+                    activity.onErrorCode(9007);
                     break;
                 }
             }

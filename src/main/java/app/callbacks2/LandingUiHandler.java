@@ -29,12 +29,11 @@ public final class LandingUiHandler<T> implements Action1<T> {
         public final void call(T result) {
             switch (mode) {
                 case 0: {
-                    RootActivity rootActivity = activity;
                     Boolean pulled = (Boolean) result;
                     int zeroValue = RootActivity.ZERO_VALUE;
                     // The UI is left untouched when not resumed, because fragment transactions and
                     // navigation are unsafe at that point.
-                    if (!rootActivity.resumed) {
+                    if (!activity.resumed) {
                         Object[] args = new Object[0];
                         Timber.d("landing ui unsafe", args);
                         break;
@@ -45,36 +44,35 @@ public final class LandingUiHandler<T> implements Action1<T> {
                         Object[] args = new Object[0];
                         Timber.d("Pull failed", args);
                     }
-                    UserPrefs userPrefs = UserPrefs.companion.getInstance(rootActivity);
-                    SyncableAttributes syncableAttributes = new SyncableAttributes(rootActivity);
+                    UserPrefs userPrefs = UserPrefs.companion.getInstance(activity);
+                    SyncableAttributes syncableAttributes = new SyncableAttributes(activity);
                     // The landing flow is skipped only when the pull succeeded, a user token
                     // exists, no required synced attribute is missing and at least one sync has
                     // finished.
-                    if (pulled && !TextUtils.isEmpty(rootActivity.glowAccounts.getUserToken()) && !syncableAttributes.isAnyAttributeMissing() && syncableAttributes.getLastSyncTime() != 0) {
-                        new LocalUserPrefs(rootActivity).setNeedLanding(false);
+                    if (pulled && !TextUtils.isEmpty(activity.glowAccounts.getUserToken()) && !syncableAttributes.isAnyAttributeMissing() && syncableAttributes.getLastSyncTime() != 0) {
+                        new LocalUserPrefs(activity).setNeedLanding(false);
                         // Marks the period manager initialized only once, so a value that is
                         // already set is left as it is.
-                        if (!rootActivity.periodManager.get().isInitialized()) {
-                            rootActivity.periodManager.get().setInitialized(true);
+                        if (!activity.periodManager.get().isInitialized()) {
+                            activity.periodManager.get().setInitialized(true);
                         }
-                        PredictionFragment.show(rootActivity.getSupportFragmentManager());
-                        rootActivity.premiumManager.get().refresh();
+                        PredictionFragment.show(activity.getSupportFragmentManager());
+                        activity.premiumManager.get().refresh();
                     } else {
-                        rootActivity.openMainScreen();
+                        activity.openMainScreen();
                     }
                     break;
                 }
                 default: {
-                    RootActivity rootActivity = activity;
                     Throwable error = (Throwable) result;
                     int zeroValue = RootActivity.ZERO_VALUE;
                     // A request error also opens the main screen, but only while resumed;
                     // otherwise it is silently dropped.
-                    if (rootActivity.resumed) {
+                    if (activity.resumed) {
                         Object[] args = new Object[0];
                         Timber.d("Request failed", args);
                         error.printStackTrace();
-                        rootActivity.openMainScreen();
+                        activity.openMainScreen();
                         break;
                     }
                     break;

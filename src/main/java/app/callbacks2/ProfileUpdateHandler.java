@@ -38,36 +38,34 @@ public final class ProfileUpdateHandler implements Action1 {
         public final void call(Object result) {
             switch (mode) {
                 case 0: {
-                    SettingsActivity settingsActivity = activity;
                     JsonDataResponse jsonDataResponse = (JsonDataResponse) result;
                     int requestCode = SettingsActivity.REQUEST_CODE;
-                    Objects.requireNonNull(settingsActivity);
+                    Objects.requireNonNull(activity);
                     // A null response or a nonzero rc is ignored without logging, and nothing is
                     // updated.
                     if (jsonDataResponse != null && jsonDataResponse.getRc() == 0) {
                         // Assumes data is an Author when rc is 0.
                         String profileImage = ((Author) jsonDataResponse.getData()).getProfileImage();
-                        settingsActivity.userPrefs.setProfileImageUrl(profileImage);
+                        activity.userPrefs.setProfileImageUrl(profileImage);
                         // The avatar is refreshed before the event is posted, so listeners see the
                         // stored URL.
-                        settingsActivity.refreshAvatar();
-                        settingsActivity.eventBus.post(new UserInformationUpdatedEvent());
+                        activity.refreshAvatar();
+                        activity.eventBus.post(new UserInformationUpdatedEvent());
                         return;
                     }
                     return;
                 }
                 case 1: {
-                    SettingsActivity settingsActivity = activity;
                     JsonDataResponse jsonDataResponse = (JsonDataResponse) result;
                     int requestCode = SettingsActivity.REQUEST_CODE;
-                    Objects.requireNonNull(settingsActivity);
+                    Objects.requireNonNull(activity);
                     if (jsonDataResponse != null && jsonDataResponse.getRc() == 0) {
                         String backgroundImage = ((Author) jsonDataResponse.getData()).getBackgroundImage();
                         // An empty background image is ignored, so the stored one is never
                         // overwritten with an empty value.
                         if (!TextUtils.isEmpty(backgroundImage)) {
-                            settingsActivity.userPrefs.setBackgroundImage(backgroundImage);
-                            settingsActivity.eventBus.post(new UserInformationUpdatedEvent());
+                            activity.userPrefs.setBackgroundImage(backgroundImage);
+                            activity.eventBus.post(new UserInformationUpdatedEvent());
                             return;
                         }
                         return;
@@ -75,16 +73,15 @@ public final class ProfileUpdateHandler implements Action1 {
                     return;
                 }
                 default: {
-                    SettingsActivity settingsActivity = activity;
                     JsonElement jsonElement = (JsonObject) result;
                     int requestCode = SettingsActivity.REQUEST_CODE;
-                    Objects.requireNonNull(settingsActivity);
+                    Objects.requireNonNull(activity);
                     try {
                         // Re-parsed with org.json to use optString, which gives an empty string
                         // when title is absent.
                         final String title = new JSONObject(jsonElement.toString()).optString("title");
                         // Posting to the button's view moves the UI update onto the main thread.
-                        settingsActivity.emailConfirmBtn.post(new MultiTaskRunnable(settingsActivity, title, 9));
+                        activity.emailConfirmBtn.post(new MultiTaskRunnable(activity, title, 9));
                         return;
                     } catch (JSONException e) {
                         Object[] args = new Object[0];

@@ -34,11 +34,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             String on = "1";
             switch (mode) {
                 case 0: {
-                    SettingsActivity settingsActivity = activity;
                     // Preferences are written and a push scheduled only on a real change, which
                     // prevents redundant syncs when the switch is set programmatically.
-                    if (settingsActivity.userPrefs.isReceiveNotification() != isChecked) {
-                        UserPrefs userPrefs = settingsActivity.userPrefs;
+                    if (activity.userPrefs.isReceiveNotification() != isChecked) {
+                        UserPrefs userPrefs = activity.userPrefs;
                         userPrefs.markSettingsModified("receive_notification");
                         userPrefs.putBoolean("receive_notification", isChecked);
                         PushJob.schedule();
@@ -53,18 +52,17 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     break;
                 }
                 case 1: {
-                    SettingsActivity settingsActivity = activity;
-                    if (settingsActivity.userPrefs.isSamsungNotificationOn() != isChecked) {
-                        UserPrefs userPrefs = settingsActivity.userPrefs;
+                    if (activity.userPrefs.isSamsungNotificationOn() != isChecked) {
+                        UserPrefs userPrefs = activity.userPrefs;
                         userPrefs.markSettingsModified("notification_samsung");
                         userPrefs.putBoolean("notification_samsung", isChecked);
                         // The preference is read back after writing, so the badge follows the
                         // stored value: cleared when off, otherwise set to the unread count since
                         // the last read time.
-                        if (!settingsActivity.userPrefs.isSamsungNotificationOn()) {
-                            TouchwizUtil.setBadgeCount(settingsActivity, 0);
+                        if (!activity.userPrefs.isSamsungNotificationOn()) {
+                            TouchwizUtil.setBadgeCount(activity, 0);
                         } else {
-                            TouchwizUtil.setBadgeCount(settingsActivity, settingsActivity.badgeCounter.countUnread(new LocalUserPrefs(settingsActivity).getNtfLastReadTime()));
+                            TouchwizUtil.setBadgeCount(activity, activity.badgeCounter.countUnread(new LocalUserPrefs(activity).getNtfLastReadTime()));
                             // off is reused as the reported value, so it holds "1" when enabled
                             // and stays "0" when disabled.
                             off = on;
@@ -76,40 +74,38 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     break;
                 }
                 case 2: {
-                    SettingsActivity settingsActivity = activity;
-                    boolean isPredictionOn = settingsActivity.userPrefs.isPredictionOn();
+                    boolean isPredictionOn = activity.userPrefs.isPredictionOn();
                     if (isPredictionOn != isChecked) {
                         // Turning prediction off applies at once; turning it on reverts the switch
                         // and shows an info dialog instead of storing true.
                         if (isPredictionOn) {
-                            settingsActivity.userPrefs.setPredictionSwitch(false);
+                            activity.userPrefs.setPredictionSwitch(false);
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("data_type", off);
                             Blaster.sendEvent("button_click_settings_prediction", hashMap);
                         } else {
                             // isPredictionOn is false in this branch, so this unchecks the switch
                             // again.
-                            settingsActivity.predictionSwitch.setChecked(isPredictionOn);
-                            new PredictionOnInfoDialogFragment().show(settingsActivity.getSupportFragmentManager(), "PredictionOnInfoDialogFragment");
+                            activity.predictionSwitch.setChecked(isPredictionOn);
+                            new PredictionOnInfoDialogFragment().show(activity.getSupportFragmentManager(), "PredictionOnInfoDialogFragment");
                         }
                         // The prediction is marked for a refresh and a push scheduled in both directions, even though
                         // turning on did not change the stored preference.
-                        settingsActivity.periodManager.setRefreshNeeded(true);
+                        activity.periodManager.setRefreshNeeded(true);
                         PushJob.schedule();
                         break;
                     }
                     break;
                 }
                 default: {
-                    SettingsActivity settingsActivity = activity;
                     // Data protection is never changed here; the activity that is launched handles
                     // the change, and the switch only reports the requested state.
-                    if (isChecked != settingsActivity.userPrefs.getHasDataProtection()) {
+                    if (isChecked != activity.userPrefs.getHasDataProtection()) {
                         if (!isChecked) {
                             on = off;
                         }
                         Blaster.sendEventWithParam("button_click_offline_data_protection", "new_status", on);
-                        settingsActivity.startActivity(DataProtectionActivity.newIntent(settingsActivity, false));
+                        activity.startActivity(DataProtectionActivity.newIntent(activity, false));
                         break;
                     }
                     break;

@@ -25,24 +25,23 @@ public final class SignInEditorActionListener implements TextView.OnEditorAction
 
         @Override
         public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-            SignInActivity signInActivity = activity;
             int requestCode = SignInActivity.REQUEST_NONE;
-            Objects.requireNonNull(signInActivity);
+            Objects.requireNonNull(activity);
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Both fields start showing errors after one submit attempt, even if they were
                 // never focused.
-                signInActivity.emailErrorEnabled = true;
-                signInActivity.passwordErrorEnabled = true;
+                activity.emailErrorEnabled = true;
+                activity.passwordErrorEnabled = true;
                 // The email is trimmed but the password is not, so spaces in the password are
                 // kept.
-                String email = signInActivity.emailEditor.getText().toString().trim();
-                String password = signInActivity.passwordEditor.getText().toString();
+                String email = activity.emailEditor.getText().toString().trim();
+                String password = activity.passwordEditor.getText().toString();
                 if (!EmailAddressUtil.isValidEmail(email)) {
-                    ErrorMsgHelper.updateErrorState(signInActivity.emailSection, false, signInActivity.getString(R.string.error_invalid_email));
+                    ErrorMsgHelper.updateErrorState(activity.emailSection, false, activity.getString(R.string.error_invalid_email));
                 } else if (TextUtils.isEmpty(password)) {
-                    ErrorMsgHelper.updateErrorState(signInActivity.passwordSection, false, signInActivity.getString(R.string.error_invalid_password));
+                    ErrorMsgHelper.updateErrorState(activity.passwordSection, false, activity.getString(R.string.error_invalid_password));
                 } else {
-                    signInActivity.signInWithEmail(email, password);
+                    activity.signInWithEmail(email, password);
                 }
             }
             // Returns false in every case, so the IME's default handling of the action still runs.

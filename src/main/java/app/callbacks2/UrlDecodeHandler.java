@@ -1,7 +1,5 @@
 package app.callbacks2;
 
-import android.app.Activity;
-
 import com.weldetra.android.ui.DelayedAction;
 import com.weldetra.android.ui.UrlDecoderActivity;
 
@@ -31,22 +29,20 @@ public final class UrlDecodeHandler implements Action1 {
         public final void call(Object result) {
             switch (mode) {
                 case 0: {
-                    final Activity decoderActivity = activity;
                     final JSONObject jsonObject = (JSONObject) result;
                     Pattern pattern = UrlDecoderActivity.URL_PATTERN;
-                    Objects.requireNonNull(decoderActivity);
+                    Objects.requireNonNull(activity);
                     // The JSON is handed on to be handled on the UI thread, because views may not
                     // be touched from the calling thread.
-                    decoderActivity.runOnUiThread(new MultiTaskRunnable(decoderActivity, jsonObject, 10));
+                    activity.runOnUiThread(new MultiTaskRunnable(activity, jsonObject, 10));
                     break;
                 }
                 default: {
-                    final Activity decoderActivity = activity;
                     Throwable error = (Throwable) result;
                     Pattern pattern = UrlDecoderActivity.URL_PATTERN;
-                    Objects.requireNonNull(decoderActivity);
+                    Objects.requireNonNull(activity);
                     // The error is dropped; only a fixed follow-up action runs on the UI thread.
-                    decoderActivity.runOnUiThread(new DelayedAction(decoderActivity, 4));
+                    activity.runOnUiThread(new DelayedAction(activity, 4));
                     break;
                 }
             }
