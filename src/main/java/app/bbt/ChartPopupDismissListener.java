@@ -20,11 +20,10 @@ public final class ChartPopupDismissListener implements PopupWindow.OnDismissLis
     // popup flag.
     switch (this.kind) {
       case 0: {
-        final ChartView popupChart = this.popupChart;
-        popupChart.selectionActive = false;
+        this.popupChart.selectionActive = false;
         // Minus one means no item is selected.
-        popupChart.selectedIndex = -1;
-        popupChart.invalidate();
+        this.popupChart.selectedIndex = -1;
+        this.popupChart.invalidate();
         break;
       }
       default: {

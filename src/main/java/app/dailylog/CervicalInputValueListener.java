@@ -23,13 +23,12 @@ public final class CervicalInputValueListener implements OnValueChangeListener {
   public final void onValueChanged(boolean z) {
     switch (this.kind) {
       case 0:
-        CervicalInput cervicalInput = this.input;
-        Objects.requireNonNull(cervicalInput);
+        Objects.requireNonNull(this.input);
         // Only changes flagged for saving send an update; each logs under CP with its own label so
         // the three can be told apart.
         if (z) {
-          cervicalInput.postUpdate();
-          LogConstants.logInput(cervicalInput.source, LogConstants.Log.CP, "Height", cervicalInput.heightSelector.getLogValue());
+          this.input.postUpdate();
+          LogConstants.logInput(this.input.source, LogConstants.Log.CP, "Height", this.input.heightSelector.getLogValue());
           return;
         }
         return;

@@ -23,13 +23,12 @@ public final class CmInputValueListener implements OnValueChangeListener {
   public final void onValueChanged(boolean z) {
     switch (this.kind) {
       case 0:
-        CMInput cMInput = this.input;
         int[] iArr = CMInput.TEXTURE_VALUES;
-        Objects.requireNonNull(cMInput);
+        Objects.requireNonNull(this.input);
         // Changes not flagged for saving are dropped here without an update or a log entry.
         if (z) {
-          cMInput.postUpdate();
-          LogConstants.logInput(cMInput.source, LogConstants.Log.CM, "CM TEXTURE", cMInput.textureSelector.getLogValue());
+          this.input.postUpdate();
+          LogConstants.logInput(this.input.source, LogConstants.Log.CM, "CM TEXTURE", this.input.textureSelector.getLogValue());
           return;
         }
         return;

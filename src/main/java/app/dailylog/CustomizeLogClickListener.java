@@ -25,8 +25,7 @@ public final class CustomizeLogClickListener implements DialogInterface.OnClickL
         CustomizeLogActivity.invokeSuperOnBackPressed(this.activity);
         return;
       default:
-        CustomizeLogActivity customizeLogActivity = this.activity;
-        customizeLogActivity.save();
+        this.activity.save();
         return;
     }
   }

@@ -22,12 +22,11 @@ public final class ExerciseInputValueListener implements OnValueChangeListener {
   public final void onValueChanged(boolean z) {
     switch (this.kind) {
       case 0:
-        ExerciseInput exerciseInput = this.input;
         int[] iArr = ExerciseInput.exerciseLevelFlags;
-        Objects.requireNonNull(exerciseInput);
+        Objects.requireNonNull(this.input);
         if (z) {
-          exerciseInput.submitExercise();
-          LogConstants.logInput(exerciseInput.source, LogConstants.Log.EXERCISE, "Minutes of exercise", exerciseInput.levelSelector.getLogValue());
+          this.input.submitExercise();
+          LogConstants.logInput(this.input.source, LogConstants.Log.EXERCISE, "Minutes of exercise", this.input.levelSelector.getLogValue());
           return;
         }
         return;

@@ -25,12 +25,11 @@ public final class FeverInputValueListener implements OnValueChangeListener {
     boolean visible = true;
     switch (this.kind) {
       case 0:
-        FeverInput feverInput = this.input;
         int[] iArr = FeverInput.feverFlags;
-        Objects.requireNonNull(feverInput);
+        Objects.requireNonNull(this.input);
         if (fromUser) {
-          feverInput.submitFever();
-          LogConstants.logInput(feverInput.source, LogConstants.Log.FEVER, "How long?", feverInput.feverTypeSelector.getLogValue());
+          this.input.submitFever();
+          LogConstants.logInput(this.input.source, LogConstants.Log.FEVER, "How long?", this.input.feverTypeSelector.getLogValue());
           return;
         }
         return;

@@ -18,9 +18,8 @@ public final class HomeShortcutLogSupplier implements Func0 {
 
   @Override // rx.functions.Func0
   public final Object call() {
-    DailyLogDialogFragment dailyLogDialogFragment = this.fragment;
-    DailyLog dailyLog = dailyLogDialogFragment.dailyLog;
-    dailyLogDialogFragment.dailyLogRepository.saveDailyLogWithSource(dailyLog, "home_shortcut", "home_shortcut");
+    DailyLog dailyLog = this.fragment.dailyLog;
+    this.fragment.dailyLogRepository.saveDailyLogWithSource(dailyLog, "home_shortcut", "home_shortcut");
     // Saving runs only when this supplier is called, so it runs on each subscription.
     return ScalarSynchronousObservable.create(dailyLog);
   }

@@ -20,11 +20,10 @@ public final class NotesSaveListener implements NotesView.OnSaveListener {
 
   @Override // com.weldetra.android.ui.dailylog.NotesView.OnSaveListener
   public final void onNotesSaved(NoteListConverter.NoteList noteList) {
-    DailyLogDialogFragment dailyLogDialogFragment = this.fragment;
     int i = DailyLogDialogFragment.DEFAULT_VALUE;
-    Objects.requireNonNull(dailyLogDialogFragment);
+    Objects.requireNonNull(this.fragment);
     // Task 11 of MultiTaskRunnable handles the notes; a fresh thread per save means saves made
     // close together are not ordered.
-    new Thread(new MultiTaskRunnable(dailyLogDialogFragment, noteList, 11)).start();
+    new Thread(new MultiTaskRunnable(this.fragment, noteList, 11)).start();
   }
 }

@@ -23,10 +23,9 @@ public final class DebugHomeCallable implements Func0 {
   @Override public final Object call() {
     switch (this.kind) {
       case 0:
-        DebugHomeActivity activity = this.activity;
         // JSON failures are only printed; call() returns null either way.
         try {
-          activity.pusher.push();
+          this.activity.pusher.push();
         } catch (JSONException e) {
           e.printStackTrace();
         }

@@ -29,19 +29,18 @@ public final class ContactRemoveDialogListener implements DialogInterface.OnClic
                                 this.activity.getTargetUser().getRawUid()));
                 return;
             default:
-                MessageActivity messageActivity = this.activity;
                 Blaster.logEvent("button_click_forum_click_conversation_delete_user_confirm",
                         ImmutableMap.of("tgt_user_id",
-                                messageActivity.getTargetUser().getRawUid()));
-                String rawUid = messageActivity.getTargetUser().getRawUid();
+                                this.activity.getTargetUser().getRawUid()));
+                String rawUid = this.activity.getTargetUser().getRawUid();
                 // The composer stays disabled until ConversationCallback type 2 or 3 re-enables
                 // it.
-                messageActivity.messageComposer.setEnabled(false);
+                this.activity.messageComposer.setEnabled(false);
                 // The request runs on a background scheduler and delivers results on the main
                 // thread, since the callbacks touch views.
-                Observable<JsonResponse> observable = messageActivity.chatService.removeContact(rawUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                ((Observable)new ResultDispatcher(messageActivity, ActivityLifeCycleEvent.STOP, 5).transformResponse(observable))
-                        .subscribe(new ConversationCallback(messageActivity, 2), new ConversationCallback(messageActivity, 3));
+                Observable<JsonResponse> observable = this.activity.chatService.removeContact(rawUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                ((Observable)new ResultDispatcher(this.activity, ActivityLifeCycleEvent.STOP, 5).transformResponse(observable))
+                        .subscribe(new ConversationCallback(this.activity, 2), new ConversationCallback(this.activity, 3));
         }
     }
 

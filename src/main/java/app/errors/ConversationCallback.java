@@ -27,26 +27,25 @@ public final class ConversationCallback implements Action1 {
         // and failure.
         switch (this.type) {
             case 0:
-                MessageActivity messageActivity = this.activity;
                 ConversationsResponse conversationsResponse = (ConversationsResponse) obj;
                 // Responses arriving while the activity is not resumed are ignored, leaving the
                 // loading view as is.
-                if (messageActivity.resumed) {
+                if (this.activity.resumed) {
                     // rc 0 means chat is available; anything else shows the locked message built
                     // from the server message.
                     if (conversationsResponse.getRc() == 0) {
-                        messageActivity.loadingContainer.setVisibility(View.GONE);
-                        messageActivity.messageComposer.setEnabled(true);
+                        this.activity.loadingContainer.setVisibility(View.GONE);
+                        this.activity.messageComposer.setEnabled(true);
                         Timber.Forest.d("#MsgAct check chat availability success", new Object[0]);
                         return;
                     }
                     Timber.Forest.d("#MsgAct chat availability challenged rc: %s", Integer.valueOf(conversationsResponse.getRc()));
-                    messageActivity.loadingContainer.setVisibility(View.GONE);
-                    messageActivity.lockErrorView.setVisibility(View.VISIBLE);
+                    this.activity.loadingContainer.setVisibility(View.GONE);
+                    this.activity.lockErrorView.setVisibility(View.VISIBLE);
                     // The server message is inserted into the string resource and rendered as
                     // HTML.
-                    messageActivity.lockErrorView.setText(Html.fromHtml(messageActivity.getString(R.string.chat_msg_bottom_locked, new Object[]{conversationsResponse.getMessage()})));
-                    messageActivity.lockErrorView.setOnClickListener(new ViewClickHandler(messageActivity, 5));
+                    this.activity.lockErrorView.setText(Html.fromHtml(this.activity.getString(R.string.chat_msg_bottom_locked, new Object[]{conversationsResponse.getMessage()})));
+                    this.activity.lockErrorView.setOnClickListener(new ViewClickHandler(this.activity, 5));
                     return;
                 }
                 return;

@@ -13,7 +13,6 @@ public final class MessageSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BlurrMessageComposer composer = this.composer;
         long userId = targetUserId;
         // The logged text is read before the input is cleared below; moving this after setText("")
         // would log an empty string.

@@ -24,23 +24,22 @@ public final class UploadResultCallback implements Action1 {
         // value handles a failed image send.
         switch (this.type) {
             case 0:
-                BlurrMessageComposer blurrMessageComposer = this.composer;
                 UploadImageResponse uploadImageResponse = (UploadImageResponse) obj;
                 // The photo button and progress are reset before checking the response, so both
                 // success and failure paths restore them.
-                blurrMessageComposer.photoButton.setEnabled(true);
-                blurrMessageComposer.uploadProgress.setVisibility(View.GONE);
+                this.composer.photoButton.setEnabled(true);
+                this.composer.uploadProgress.setVisibility(View.GONE);
                 if (uploadImageResponse != null) {
                     // A non-zero rc counts as failure and only shows a toast.
                     if (uploadImageResponse.getRc() != 0) {
-                        Toast.makeText(blurrMessageComposer.getContext(), R.string.common_network_error, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this.composer.getContext(), R.string.common_network_error, Toast.LENGTH_LONG).show();
                         break;
                     }
                     String path = uploadImageResponse.getPath();
                     if (!TextUtils.isEmpty(path)) {
                         // An image message is sent only for a non-empty path; a null response or
                         // empty path ends silently.
-                        Message.generateImage(blurrMessageComposer.conversation, path).push().subscribe(ErrorLogger.blurrComposerReset, new UploadResultCallback(blurrMessageComposer, 3));
+                        Message.generateImage(this.composer.conversation, path).push().subscribe(ErrorLogger.blurrComposerReset, new UploadResultCallback(this.composer, 3));
                         return;
                     }
                     return;

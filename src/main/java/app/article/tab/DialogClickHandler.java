@@ -27,12 +27,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialogInterface, int i) {
     switch (this.kind) {
       case 0:
-        Activity activity = this.activity;
         Location location = GlowLocationManager.lastLocation;
         // Opens this app's details page in system settings, built from its own package name.
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", this.activity.getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        this.activity.startActivity(intent);
         return;
       case 1:
         // Marks that a pull is required before finishing with RESULT_OK, so the caller sees the

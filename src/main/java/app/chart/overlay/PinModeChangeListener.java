@@ -25,7 +25,6 @@ public final class PinModeChangeListener implements RadioGroup.OnCheckedChangeLi
   public void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
     switch (this.kind) {
       case 0: {
-        final ChartOverlayOptionsActivity activity = this.activity;
         final PinCycleMode pinCycleMode = PinCycleMode.CYCLE;
         final ArrayMap<String, String> map = new ArrayMap<String, String>();
         final PinCycleMode pinCycleMode2;
@@ -47,19 +46,19 @@ public final class PinModeChangeListener implements RadioGroup.OnCheckedChangeLi
         Blaster.logEvent("button_click_cycle_chart_overlay_pin_cycle", map);
         // The mode is stored before validation; a rejected choice is undone only through the radio
         // group reset below.
-        activity.pinCycleMode = pinCycleMode2;
-        if (!activity.hasFertileWindow) {
+        this.activity.pinCycleMode = pinCycleMode2;
+        if (!this.activity.hasFertileWindow) {
           // without a fertile window only day one can be pinned
           if (pinCycleMode2 != pinCycleMode) {
-            activity.showNoFertileWindowDialog();
+            this.activity.showNoFertileWindowDialog();
             // Checking day one fires this listener again, which stores cycle mode and ends without
             // a dialog.
-            activity.pinCyclesModeRadioGroup.check(R.id.cycle_day_1_radio);
+            this.activity.pinCyclesModeRadioGroup.check(R.id.cycle_day_1_radio);
           }
         } else {
           // The list is refreshed only when a fertile window exists; otherwise it keeps its
           // current content.
-          activity.cycleAdapter.notifyDataSetChanged();
+          this.activity.cycleAdapter.notifyDataSetChanged();
         }
         break;
       }

@@ -2,7 +2,6 @@ package app.community.buttoncallbacks;
 
 import com.weldetra.android.prime.R;
 
-import android.view.View;
 import android.widget.Toast;
 
 import com.weldetra.android.prime.community.ui.customizeview.BlockButton;
@@ -17,9 +16,8 @@ switch (kind) {
 case 0:
   BlockButton.applyChecked(button, (Boolean) p1);return;
 default: {
-  View view = button;
   Throwable ex = (Throwable) p1;
-  Toast.makeText(view.getContext().getApplicationContext(), R.string.generic_error_message, Toast.LENGTH_SHORT).show();
+  Toast.makeText(button.getContext().getApplicationContext(), R.string.generic_error_message, Toast.LENGTH_SHORT).show();
   return;
 }
       }

@@ -2,7 +2,6 @@ package app.community.buttoncallbacks;
 
 import com.weldetra.android.prime.R;
 
-import android.view.View;
 import android.widget.Toast;
 
 import com.weldetra.android.prime.community.ui.customizeview.FollowButton;
@@ -15,9 +14,8 @@ public final class FollowButtonCallback implements Action1 {public final int kin
 public final void call(Object p1) {
 switch (kind) {
 case 0: {
-  View view = button;
   Throwable ex = (Throwable) p1;
-  Toast.makeText(view.getContext().getApplicationContext(), R.string.generic_error_message, Toast.LENGTH_SHORT).show();
+  Toast.makeText(button.getContext().getApplicationContext(), R.string.generic_error_message, Toast.LENGTH_SHORT).show();
   return;
 }
 default:

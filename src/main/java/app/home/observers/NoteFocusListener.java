@@ -3,8 +3,6 @@ package app.home.observers;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.weldetra.android.ui.home.NoteEditor;
 
 import java.util.Objects;
@@ -14,13 +12,12 @@ public final class NoteFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        DialogFragment noteEditor = this.activity;
         int i = NoteEditor.FLAG_NONE;
         // Fails fast with a NullPointerException if no editor was given.
-        Objects.requireNonNull(noteEditor);
+        Objects.requireNonNull(this.activity);
         if (hasFocus) {
             // The keyboard opens when the note field gains focus.
-            noteEditor.getDialog().getWindow().setSoftInputMode(
+            this.activity.getDialog().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }

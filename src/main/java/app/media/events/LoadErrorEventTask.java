@@ -29,9 +29,8 @@ public final class LoadErrorEventTask implements Runnable {
 
   @Override
   public final void run() {
-    MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
     // The error and the canceled flag are passed through unchanged, so the listener decides how to
     // treat a canceled load.
-    this.listener.onLoadError(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData, this.error, this.wasCanceled);
+    this.listener.onLoadError(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData, this.error, this.wasCanceled);
   }
 }

@@ -29,10 +29,9 @@ public final class LoadEventTask implements Runnable {
     // so adding a kind means changing this default.
     switch (this.kind) {
       case 0:
-        MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
         // Window index and period id both come from the dispatcher at run time, not from the
         // constructor arguments.
-        this.listener.onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+        this.listener.onLoadStarted(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
         return;
       case 1:
         this.listener.onLoadCompleted(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);

@@ -25,9 +25,6 @@ public final class MedicineFormSpinnerListener implements AdapterView.OnItemClic
   }
 
   @Override public void onItemClick(AdapterView parent, View view, int medicineIndex, long id) {
-    final MedicationDetailActivity activity = this.activity;
-    final String[] medicineNames = this.medicineNames;
-    final String[] formNameByMedicine = this.formNameByMedicine;
     // The medicine is looked up by the text currently in the medicine field, not by the clicked
     // position, so the field must already hold a name from medicineNames; otherwise the inner
     // lookup gives -1 and the array access throws.

@@ -6,7 +6,6 @@ import android.widget.DatePicker;
 import util.StringUtils;
 
 import com.weldetra.android.prefs.OnboardingUserPrefs;
-import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.trion.data.SimpleDate;
 
@@ -31,7 +30,6 @@ public final class OnboardingDatePickerListener implements
   public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
     switch (this.kind) {
       case 0:
-        UserPrefs userPrefs = prefs;
         // Reads the picker's own fields rather than the callback arguments; both use a zero-based
         // month, which GregorianCalendar expects.
         String formattedDate =
@@ -41,17 +39,16 @@ public final class OnboardingDatePickerListener implements
                 .toString();
 
         // Saved before posting so subscribers see the stored date.
-        userPrefs.setTreatmentStartDate(formattedDate);
+        prefs.setTreatmentStartDate(formattedDate);
         StringUtils.notifyChanged("FTStartDatePicker", Train.getInstance());
         break;
       default:
-        UserPrefs userPrefs2 = prefs;
         formattedDate =
             SimpleDate.fromCalendar(
                 new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(),
                     datePicker.getDayOfMonth()))
                 .toString();
-        userPrefs2.setTreatmentEndDate(formattedDate);
+        prefs.setTreatmentEndDate(formattedDate);
         StringUtils.notifyChanged("FTEndDatePicker", Train.getInstance());
     }
   }

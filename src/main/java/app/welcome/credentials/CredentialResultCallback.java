@@ -18,7 +18,6 @@ public final class CredentialResultCallback implements ResultCallback {
 public final void onResult(Result p1) {
 switch (kind) {
 case 0: {
-  WelcomeAActivity activity = this.activity;
   CredentialRequestResult res = (CredentialRequestResult) p1;
   Status status = res.getStatus();
   if (status.isSuccess()) {
@@ -54,7 +53,6 @@ case 0: {
   }
   return;
 }default:
-  WelcomeAActivity activity = this.activity;
   Status status = (Status) p1;
   if (status.isSuccess()) {
     activity.credential = null;
