@@ -21,17 +21,16 @@ final class ProfileFragmentAddPartnerClickListener extends DebouncingOnClickList
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
     // Both dialogs are shown through this fragment manager, so the fragment must be attached.
-    FragmentManager fm = profile.getFragmentManager();
+    FragmentManager fm = fragment.getFragmentManager();
     // A linked partner with a birthday can be disconnected; otherwise offer an invite.
-    if (!TextUtils.isEmpty(profile.partnerPrefs.getId()) &&
-        !TextUtils.isEmpty(profile.partnerPrefs.getString("birthday", (String) null))) {
+    if (!TextUtils.isEmpty(fragment.partnerPrefs.getId()) &&
+        !TextUtils.isEmpty(fragment.partnerPrefs.getString("birthday", (String) null))) {
       new DisconnectPartnerDialogFragment().show(fm, "DisconnectPartnerDialogFragment");
     } else {
       // Only the invite branch is logged; the disconnect path logs nothing.
       Blaster.logEvent("button_click_invite_partner_in_profile", null);
-      InvitePartnerDialogFragment.showInviteDialog(fm, profile.activity, profile.userPrefs.isEmailVerified());
+      InvitePartnerDialogFragment.showInviteDialog(fm, fragment.activity, fragment.userPrefs.isEmailVerified());
     }
   }
 }

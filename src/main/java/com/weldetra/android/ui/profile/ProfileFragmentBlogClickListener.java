@@ -19,10 +19,9 @@ final class ProfileFragmentBlogClickListener extends DebouncingOnClickListener {
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
     Blaster.logEvent("button_click_me_glow_blog", null);
     // The third argument is a localized string passed along with the blog link.
-    CustomTabActivityHelper.openCustomTab(profile.activity, ServerApi.BLOG_URL,
-        profile.getString(2131297954));
+    CustomTabActivityHelper.openCustomTab(fragment.activity, ServerApi.BLOG_URL,
+        fragment.getString(2131297954));
   }
 }

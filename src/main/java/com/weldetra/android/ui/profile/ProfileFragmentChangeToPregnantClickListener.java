@@ -21,21 +21,20 @@ final class ProfileFragmentChangeToPregnantClickListener extends DebouncingOnCli
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment fragment = this.fragment;
-    switch (fragment.userPrefs.getInt("appPurPose",
+    switch (this.fragment.userPrefs.getInt("appPurPose",
         0)) {
       case 2:
         break;
       case 3: {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.activity);
         builder.setMessage(2131297063);
-        builder.setPositiveButton(2131297070, new ProfileFragmentStatusChangeConfirmClickListener(fragment));
+        builder.setPositiveButton(2131297070, new ProfileFragmentStatusChangeConfirmClickListener(this.fragment));
         builder.setNegativeButton(2131297068, null);
         builder.create().show();
         break;
       }
       default:
-        CongratsPregnantDialogFragment.show(fragment.getFragmentManager());
+        CongratsPregnantDialogFragment.show(this.fragment.getFragmentManager());
         break;
     }
     Blaster.logEventWithParams("android btn clicked - me status pregnant", null);

@@ -19,8 +19,7 @@ final class ProfileFragmentCommunityBookmarkClickListener extends DebouncingOnCl
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment fragment = this.fragment;
-    fragment.startActivity(new Intent(fragment.getContext(), BookmarkTopicActivity.class));
+    this.fragment.startActivity(new Intent(this.fragment.getContext(), BookmarkTopicActivity.class));
     Blaster.logEvent("button_click_me_community_bookmark");
   }
 }

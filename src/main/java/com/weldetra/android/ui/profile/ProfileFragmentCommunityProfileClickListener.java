@@ -22,12 +22,11 @@ final class ProfileFragmentCommunityProfileClickListener extends DebouncingOnCli
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment fragment = this.fragment;
     // An empty id makes the click a silent no-op with no log event.
-    if (!TextUtils.isEmpty(fragment.userInfo.getUserId())) {
-      UserInfo userInfo = fragment.userInfo;
-      AccountMissingHandler accountMissingHandler = fragment.accountMissingHandler;
-      ProfileDispatchActivity.start(fragment.getActivity(), Long.parseLong(fragment.userInfo.getUserId()), "glow me page");
+    if (!TextUtils.isEmpty(this.fragment.userInfo.getUserId())) {
+      UserInfo userInfo = this.fragment.userInfo;
+      AccountMissingHandler accountMissingHandler = this.fragment.accountMissingHandler;
+      ProfileDispatchActivity.start(this.fragment.getActivity(), Long.parseLong(this.fragment.userInfo.getUserId()), "glow me page");
       Blaster.logEvent("button_click_me_community_profile");
     }
   }

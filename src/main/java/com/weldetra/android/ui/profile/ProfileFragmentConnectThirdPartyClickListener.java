@@ -18,9 +18,8 @@ final class ProfileFragmentConnectThirdPartyClickListener extends DebouncingOnCl
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
     Blaster.logSimpleEvent("button_click_me_connect_with_health_apps");
     // Uses the fragment's stored activity reference as the intent context.
-    profile.startActivity(new Intent(profile.activity, ThirdPartyConnectionActivity.class));
+    fragment.startActivity(new Intent(fragment.activity, ThirdPartyConnectionActivity.class));
   }
 }

@@ -20,13 +20,12 @@ final class ProfileFragmentFertilityTestClickListener extends DebouncingOnClickL
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
     // When the device check fails, only a long toast is shown and no screen opens.
-    if (!DeviceUtil.isDeviceReady(profile.getActivity())) {
-      profile.showMessageRes(2131297920, Toast.LENGTH_LONG);
+    if (!DeviceUtil.isDeviceReady(fragment.getActivity())) {
+      fragment.showMessageRes(2131297920, Toast.LENGTH_LONG);
     } else {
-      Intent intent = new Intent(profile.activity, FertilityTestingWorkupActivity.class);
-      profile.getActivity().startActivity(intent);
+      Intent intent = new Intent(fragment.activity, FertilityTestingWorkupActivity.class);
+      fragment.getActivity().startActivity(intent);
     }
   }
 }

@@ -18,7 +18,6 @@ final class ProfileFragmentGFHomeClickListener extends DebouncingOnClickListener
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
-    profile.startActivity(new Intent(profile.getActivity(), GFHome.class));
+    fragment.startActivity(new Intent(fragment.getActivity(), GFHome.class));
   }
 }

@@ -18,11 +18,10 @@ final class ProfileFragmentHealthProfileClickListener extends DebouncingOnClickL
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
     Blaster.logEvent("android btn clicked - me health profile", null);
-    Intent intent = new Intent(profile.activity, HealthProfileActivity.class);
+    Intent intent = new Intent(fragment.activity, HealthProfileActivity.class);
     // Started from the host activity, so result code 301 arrives in the activity's
     // onActivityResult, not the fragment's.
-    profile.getActivity().startActivityForResult(intent, 301);
+    fragment.getActivity().startActivityForResult(intent, 301);
   }
 }

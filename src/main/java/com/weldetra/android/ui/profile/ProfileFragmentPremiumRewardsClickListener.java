@@ -18,9 +18,8 @@ final class ProfileFragmentPremiumRewardsClickListener extends DebouncingOnClick
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
-    profile.startActivity(
-        PremiumRewardsActivity.createIntentWithSource(profile.activity, "me page cell"));
+    fragment.startActivity(
+        PremiumRewardsActivity.createIntentWithSource(fragment.activity, "me page cell"));
     // Logged after launch, unlike most handlers here, which log first.
     Blaster.logSimpleEvent("button_click_me_premium_reward");
   }

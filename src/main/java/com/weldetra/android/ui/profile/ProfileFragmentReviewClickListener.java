@@ -18,8 +18,7 @@ final class ProfileFragmentReviewClickListener extends DebouncingOnClickListener
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
     Blaster.logEvent("android btn clicked - me five stars", null);
-    IntentUtils.rateApp(profile.activity);
+    IntentUtils.rateApp(fragment.activity);
   }
 }

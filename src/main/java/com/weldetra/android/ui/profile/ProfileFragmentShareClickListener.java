@@ -20,15 +20,14 @@ final class ProfileFragmentShareClickListener extends DebouncingOnClickListener 
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
     Blaster.logEvent("android btn clicked - me send miracles", null);
     Intent sendIntent = new Intent(Intent.ACTION_SEND);
     sendIntent.setType("text/plain");
     sendIntent.putExtra(Intent.EXTRA_SUBJECT,
-        profile.getString(2131297310, profile.userPrefs.getFullName()));
+        fragment.getString(2131297310, fragment.userPrefs.getFullName()));
     sendIntent.putExtra(Intent.EXTRA_TEXT,
-        profile.getString(2131297304, ServerApi.shortUrlUri.toString()));
-    profile.startActivity(Intent.createChooser(sendIntent,
-        profile.getContext().getString(2131297309)));
+        fragment.getString(2131297304, ServerApi.shortUrlUri.toString()));
+    fragment.startActivity(Intent.createChooser(sendIntent,
+        fragment.getContext().getString(2131297309)));
   }
 }

@@ -16,8 +16,7 @@ final class ProfileFragmentTreatmentHistoryClickListener extends DebouncingOnCli
   }
 
   @Override public final void doClick(View view) {
-    ProfileFragment profile = fragment;
     // getActivity() returns null once detached, so this assumes the fragment is still attached.
-    profile.startActivity(new Intent(profile.getActivity(), TreatmentHistoryActivity.class));
+    fragment.startActivity(new Intent(fragment.getActivity(), TreatmentHistoryActivity.class));
   }
 }

@@ -3,7 +3,6 @@ package com.weldetra.android.ui.profile;
 import android.content.DialogInterface;
 
 import com.weldetra.android.db.StatusHistory;
-import com.weldetra.android.prime.community.adapter.ArrayListAdapter;
 import com.weldetra.log.Blaster;
 
 import java.util.HashMap;
@@ -25,12 +24,11 @@ class TreatmentHistoryAdapterDeleteConfirmClickListener implements DialogInterfa
   public void onClick(DialogInterface dialog, int which) {
     // Read the item before removing it, so it can still be logged.
     StatusHistory item = this.adapter.getItem(this.position);
-    ArrayListAdapter<StatusHistory> listAdapter = this.adapter;
     // Remove under the list's lock, then tell the list to refresh.
-    synchronized (listAdapter.lock) {
-      listAdapter.items.remove(this.position);
+    synchronized (this.adapter.lock) {
+      this.adapter.items.remove(this.position);
     }
-    listAdapter.notifyDataSetChanged();
+    this.adapter.notifyDataSetChanged();
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("status", String.valueOf(item.getStatus()));
     params.put("treatment_type", String.valueOf(item.getTreatmentType()));
