@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.weldetra.android.R;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.android.trion.widget.MaterialDatePicker;
@@ -26,10 +24,9 @@ public final class BirthdayPickerListener implements MaterialPicker.MaterialPick
    * happens.
    */
   @Override public final void onClick() {
-    Fragment fragment = this.fragment;
     SimpleDate defaultBirthday = UserInformationFragment.defaultBirthday;
 
-    Activity activity = fragment.getActivity();
+    Activity activity = this.fragment.getActivity();
     if (activity != null) {
       InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
       View focus = activity.getCurrentFocus();
@@ -40,25 +37,24 @@ public final class BirthdayPickerListener implements MaterialPicker.MaterialPick
   }
 
   @Override public final void onDateSet() {
-    UserInformationFragment fragment = this.fragment;
-    SimpleDate selectedDate = fragment.birthdayPicker.getDate();
+    SimpleDate selectedDate = this.fragment.birthdayPicker.getDate();
     // A null date is stored as an empty string, which clears the birthday and turns on the picker
     // error.
     String selectedValue = selectedDate == null ? "" : selectedDate.toString();
-    fragment.onboardingPrefs.setBirthday(selectedValue);
+    this.fragment.onboardingPrefs.setBirthday(selectedValue);
 
     boolean validDate = !TextUtils.isEmpty(selectedValue);
-    fragment.birthdayPicker.setErrorEnabled(!validDate);
-    fragment.refreshOptionsMenu();
+    this.fragment.birthdayPicker.setErrorEnabled(!validDate);
+    this.fragment.refreshOptionsMenu();
     // The completion toast appears only when this date is valid and the whole form passes.
-    if (validDate && fragment.isFormValid()) {
-      fragment.showMessageRes(R.string.sign_up_done_toast_validated,
+    if (validDate && this.fragment.isFormValid()) {
+      this.fragment.showMessageRes(R.string.sign_up_done_toast_validated,
           Toast.LENGTH_LONG);
     }
 
     // valueOf writes "null" when no journey is set, so the event always carries a value.
     String chosenJourney =
-        String.valueOf(fragment.onboardingPrefs.getJourney());
+        String.valueOf(this.fragment.onboardingPrefs.getJourney());
     Blaster.logEventWithParams("button_click_onboarding_picker_done_choosing", "pick_value", selectedValue,
         "picker_type", "onboarding picker birthday", "chosen_journey", chosenJourney);
   }

@@ -18,17 +18,15 @@ public final class PeriodCycleItemClickListener implements AdapterView.OnItemCli
    * trimming the list changes the saved value.
    */
   @Override public final void onItemClick(AdapterView p1, View p2, int p3, long p4) {
-    PeriodInfoFragment fragment = this.fragment;
-    Dialog dialog = this.dialog;
 
     // The first list entry stands for a 22-day cycle
-    fragment.userPrefs.setCycleLength(p3 + 22);
-    dialog.dismiss();
-    fragment.updateCycleLengthText();
+    this.fragment.userPrefs.setCycleLength(p3 + 22);
+    this.dialog.dismiss();
+    this.fragment.updateCycleLengthText();
     // The logged value is read back from prefs, not taken from the position.
-    String pickDone = fragment.userPrefs.getCycleLength() + " days";
+    String pickDone = this.fragment.userPrefs.getCycleLength() + " days";
     String pickType = "onboarding picker cycle length";
-    OnboardingPickerSaveLogging.logPickerDone(fragment.getActivity(), pickDone, pickType);
-    fragment.refreshAfterChange();
+    OnboardingPickerSaveLogging.logPickerDone(this.fragment.getActivity(), pickDone, pickType);
+    this.fragment.refreshAfterChange();
   }
 }

@@ -27,8 +27,7 @@ class PeriodInfoFragmentCycleLengthClickListener extends DebouncingOnClickListen
 
     @Override
     public final void doClick(View view) {
-        PeriodInfoFragment fragment = this.fragment;
-        FragmentActivity activity = fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         // The dialog needs an activity, so a detached fragment fails here instead of later.
         Objects.requireNonNull(activity);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
@@ -39,7 +38,7 @@ class PeriodInfoFragmentCycleLengthClickListener extends DebouncingOnClickListen
         Dialog dialog = builder.create();
         // cycle lengths from 22 to 90 days
         String[] items = new String[69];
-        Resources res = fragment.getResources();
+        Resources res = this.fragment.getResources();
         // Index i maps to length i + 22, so index 0 is 22 days and index 68 is 90 days, giving 69
         // entries that exactly fill the array.
         for (int i = 0; i <= 68; i++) {
@@ -52,7 +51,7 @@ class PeriodInfoFragmentCycleLengthClickListener extends DebouncingOnClickListen
         daysListView.setAdapter(adapter);
         // The item listener gets the dialog so it can close it after a choice.
         daysListView.setOnItemClickListener(
-            new PeriodCycleItemClickListener(fragment, dialog));
+            new PeriodCycleItemClickListener(this.fragment, dialog));
         dialog.show();
     }
 }

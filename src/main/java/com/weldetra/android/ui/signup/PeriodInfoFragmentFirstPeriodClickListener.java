@@ -24,10 +24,9 @@ class PeriodInfoFragmentFirstPeriodClickListener extends DebouncingOnClickListen
 
     @Override
     public final void doClick(View view) {
-        Fragment fragment = this.fragment;
         Preconditions.checkState(ThreadUtil.isMainThread());
         Fragment f = new PeriodSimpleEditorFragment();
-        FragmentTransaction ft = fragment.getFragmentManager()
+        FragmentTransaction ft = this.fragment.getFragmentManager()
             .beginTransaction();
         // The editor replaces whatever is in R.id.container.
         ft.replace(R.id.container, f, null);

@@ -28,7 +28,6 @@ public final class SignUpResponseHandler implements Action1 {
   @Override public final void call(Object p1) {
     switch (this.mode) {
       case 0: {
-        BoardingGate gate = this.gate;
         JsonObject o = (JsonObject) p1;
         int defaultCode = BoardingGate.DEFAULT_CODE;
 
@@ -47,58 +46,57 @@ public final class SignUpResponseHandler implements Action1 {
           // The account is saved only when both the key and the token are non-empty, but the flow
           // still continues without it.
           if (!TextUtils.isEmpty(accountEmail) && !TextUtils.isEmpty(token)) {
-            gate.glowAccounts.createAccount(accountEmail, token, firstName, user.get("last_name").getAsString(),
+            this.gate.glowAccounts.createAccount(accountEmail, token, firstName, user.get("last_name").getAsString(),
                 user.get("user_id").getAsString());
           }
 
-          final String invitationToken = gate.onboardingData.note;
-          final String marketPlace = gate.onboardingUserPrefs.getFirstName();
+          final String invitationToken = this.gate.onboardingData.note;
+          final String marketPlace = this.gate.onboardingUserPrefs.getFirstName();
           // The warning dialog replaces onAccountCreated only when the user is male and the
           // response has "disconnected" set to true; the dialog listener gets the same arguments
           // to continue later.
-          if (!gate.onboardingUserPrefs.isMale() || !o.has("disconnected") ||
+          if (!this.gate.onboardingUserPrefs.isMale() || !o.has("disconnected") ||
               !o.get("disconnected").getAsBoolean()) {
-            gate.onAccountCreated(email, invitationToken, marketPlace);
+            this.gate.onAccountCreated(email, invitationToken, marketPlace);
           } else {
-            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(gate, 0);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.gate, 0);
             builder.setMessage(R.string.male_sign_up_invited_by_male_warning);
             builder.setNegativeButton(R.string.male_sign_up_invited_by_male_got_it,
-                new DialogClickListener(gate, email, invitationToken, marketPlace, 2));
+                new DialogClickListener(this.gate, email, invitationToken, marketPlace, 2));
             builder.show();
             Blaster.logEvent("page_impression_err_male_invited_user_sign_up_as_male", null);
           }
-          gate.logSignUpEvent();
+          this.gate.logSignUpEvent();
         } else {
           // An unknown rc with no "msg" shows nothing and does not call onOnboardingFailed.
           if (rc == 3001 || rc == 3024) {
-            gate.showEmailAlreadyInUseDialog(gate.onboardingUserPrefs.getEmail(),
+            this.gate.showEmailAlreadyInUseDialog(this.gate.onboardingUserPrefs.getEmail(),
                 "onboarding_signup_page",
                 Toast.LENGTH_LONG);
-            gate.onOnboardingFailed();
+            this.gate.onOnboardingFailed();
           } else if (rc == 3002) {
-            gate.showMessageRes(R.string.error_sign_up_no_partner_invite,
+            this.gate.showMessageRes(R.string.error_sign_up_no_partner_invite,
                 Toast.LENGTH_LONG);
-            gate.onOnboardingFailed();
+            this.gate.onOnboardingFailed();
           } else if (rc == 3007) {
-            gate.showMessageRes(R.string.error_sign_up_mfp_existing,
+            this.gate.showMessageRes(R.string.error_sign_up_mfp_existing,
                 Toast.LENGTH_LONG);
-            gate.onOnboardingFailed();
+            this.gate.onOnboardingFailed();
           } else if (o.has("msg")) {
             String msg = o.get("msg").getAsString();
-            gate.showMessage(msg, Toast.LENGTH_LONG);
-            gate.onOnboardingFailed();
+            this.gate.showMessage(msg, Toast.LENGTH_LONG);
+            this.gate.onOnboardingFailed();
           }
         }
         break;
       }
 
       default: {
-        BoardingGate gate = this.gate;
         Throwable t = (Throwable) p1;
         int defaultCode = BoardingGate.DEFAULT_CODE;
 
-        gate.handleError(t);
-        gate.onOnboardingFailed();
+        this.gate.handleError(t);
+        this.gate.onOnboardingFailed();
       }
     }
   }

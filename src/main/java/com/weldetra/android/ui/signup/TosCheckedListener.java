@@ -22,26 +22,24 @@ public final class TosCheckedListener implements CompoundButton.OnCheckedChangeL
   @Override public final void onCheckedChanged(CompoundButton p1, boolean p2) {
     switch (this.mode) {
       case 0: {
-        UserInformationFragment fragment = this.fragment;
         SimpleDate defaultBirthday = UserInformationFragment.defaultBirthday;
 
         if (!p2) {
-          fragment.showMessageRes(R.string.sign_up_tos_not_accept,
+          this.fragment.showMessageRes(R.string.sign_up_tos_not_accept,
               Toast.LENGTH_SHORT);
         }
-        fragment.refreshOptionsMenu();
+        this.fragment.refreshOptionsMenu();
         break;
       }
 
       default: {
-        UserInformationFragment fragment = this.fragment;
         SimpleDate defaultBirthday = UserInformationFragment.defaultBirthday;
 
         if (!p2) {
-          fragment.showMessageRes(R.string.sign_up_tos_not_accept,
+          this.fragment.showMessageRes(R.string.sign_up_tos_not_accept,
               Toast.LENGTH_SHORT);
         }
-        fragment.refreshOptionsMenu();
+        this.fragment.refreshOptionsMenu();
       }
     }
   }

@@ -14,18 +14,17 @@ public final class UnitChangeListener implements NumberPicker.OnValueChangeListe
    * other values leave the limit unchanged.
    */
   @Override public final void onValueChange(NumberPicker p1, int p2, int p3) {
-    NumberPicker picker = this.picker;
     if (p2 != p3) {
       if (p3 != 0) {
         if (p3 != 1) {
           if (p3 == 2) {
-            picker.setMaxValue(24);
+            this.picker.setMaxValue(24);
           }
         } else {
-          picker.setMaxValue(12);
+          this.picker.setMaxValue(12);
         }
       } else {
-        picker.setMaxValue(8);
+        this.picker.setMaxValue(8);
       }
     }
   }

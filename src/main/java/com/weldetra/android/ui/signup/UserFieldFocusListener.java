@@ -25,44 +25,41 @@ public final class UserFieldFocusListener implements View.OnFocusChangeListener 
   @Override public final void onFocusChange(View p1, boolean p2) {
     switch (this.mode) {
       case 0: {
-        UserInformationFragment fragment = this.fragment;
         SimpleDate defaultBirthday = UserInformationFragment.defaultBirthday;
 
         if (!p2) {
-          boolean emailValid = EmailAddressUtil.isValidEmail(fragment.onboardingPrefs.getEmail());
+          boolean emailValid = EmailAddressUtil.isValidEmail(this.fragment.onboardingPrefs.getEmail());
           // The flag is set even when the value is valid, marking the field as checked so later
           // checks can show its error state.
-          fragment.emailErrorShown = true;
-          String emailErrorMsg = fragment.getString(R.string.sign_up_user_email_error);
-          ErrorMsgHelper.updateErrorState(fragment.emailSection, emailValid, emailErrorMsg);
+          this.fragment.emailErrorShown = true;
+          String emailErrorMsg = this.fragment.getString(R.string.sign_up_user_email_error);
+          ErrorMsgHelper.updateErrorState(this.fragment.emailSection, emailValid, emailErrorMsg);
         }
         break;
       }
 
       case 1: {
-        UserInformationFragment fragment = this.fragment;
         SimpleDate defaultBirthday = UserInformationFragment.defaultBirthday;
 
         if (!p2) {
           // Any non-empty first name passes; there is no length or character rule here.
-          boolean nameValid = !TextUtils.isEmpty(fragment.onboardingPrefs.getFirstName());
-          fragment.nameErrorShown = true;
-          String nameErrorMsg = fragment.getString(R.string.sign_up_user_name_error);
-          ErrorMsgHelper.updateErrorState(fragment.nameSection, nameValid, nameErrorMsg);
+          boolean nameValid = !TextUtils.isEmpty(this.fragment.onboardingPrefs.getFirstName());
+          this.fragment.nameErrorShown = true;
+          String nameErrorMsg = this.fragment.getString(R.string.sign_up_user_name_error);
+          ErrorMsgHelper.updateErrorState(this.fragment.nameSection, nameValid, nameErrorMsg);
         }
         break;
       }
 
       default: {
-        UserInformationFragment fragment = this.fragment;
         SimpleDate defaultBirthday = UserInformationFragment.defaultBirthday;
 
         if (!p2) {
           // The password comes from the fragment's text field rather than the onboarding prefs.
-          boolean passwordValid = PasswordChecker.isValidPassword(fragment.passwordText);
-          fragment.passwordErrorShown = true;
-          String passwordErrorMsg = fragment.getString(R.string.sign_up_user_password_error);
-          ErrorMsgHelper.updateErrorState(fragment.passwordSection, passwordValid,
+          boolean passwordValid = PasswordChecker.isValidPassword(this.fragment.passwordText);
+          this.fragment.passwordErrorShown = true;
+          String passwordErrorMsg = this.fragment.getString(R.string.sign_up_user_password_error);
+          ErrorMsgHelper.updateErrorState(this.fragment.passwordSection, passwordValid,
               passwordErrorMsg);
         }
       }
