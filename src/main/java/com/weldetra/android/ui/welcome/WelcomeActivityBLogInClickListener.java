@@ -22,10 +22,9 @@ final class WelcomeActivityBLogInClickListener extends DebouncingOnClickListener
 
     @Override
     public final void doClick(View view) {
-        WelcomeActivityB activity = this.activity;
-        Logging.log(activity, "android btn clicked - start login");
+        Logging.log(this.activity, "android btn clicked - start login");
 
-        Intent intent = new Intent(activity, SignInActivity.class);
-        activity.startActivity(intent);
+        Intent intent = new Intent(this.activity, SignInActivity.class);
+        this.activity.startActivity(intent);
     }
 }

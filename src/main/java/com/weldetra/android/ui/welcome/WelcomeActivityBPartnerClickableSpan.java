@@ -21,9 +21,8 @@ class WelcomeActivityBPartnerClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        WelcomeActivityB activity = this.activity;
-        Logging.log(activity, "android button clicked - choose by partner");
-        Intent intent = PartnerSignupActivity.createIntent(activity);
-        activity.startActivity(intent);
+        Logging.log(this.activity, "android button clicked - choose by partner");
+        Intent intent = PartnerSignupActivity.createIntent(this.activity);
+        this.activity.startActivity(intent);
     }
 }

@@ -22,10 +22,9 @@ final class WelcomeActivityBSignUpClickListener extends DebouncingOnClickListene
 
     @Override
     public final void doClick(View view) {
-        WelcomeActivityB activity = this.activity;
-        Logging.log(activity, "android btn clicked - start signup");
+        Logging.log(this.activity, "android btn clicked - start signup");
 
-        Intent intent = new Intent(activity, SignUpActivity.class);
-        activity.startActivity(intent);
+        Intent intent = new Intent(this.activity, SignUpActivity.class);
+        this.activity.startActivity(intent);
     }
 }

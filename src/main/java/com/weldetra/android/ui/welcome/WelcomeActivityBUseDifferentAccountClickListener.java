@@ -18,8 +18,7 @@ final class WelcomeActivityBUseDifferentAccountClickListener extends DebouncingO
 
     @Override
     public final void doClick(View view) {
-        WelcomeActivityB activity = this.activity;
-        activity.continueContainer.setVisibility(View.GONE);
-        activity.normalContainer.setVisibility(View.VISIBLE);
+        this.activity.continueContainer.setVisibility(View.GONE);
+        this.activity.normalContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -20,9 +20,8 @@ final class WelcomeDActivityLogInClickListener extends DebouncingOnClickListener
 
   @Override
   public final void doClick(View view) {
-    WelcomeDActivity activity = this.target;
     Logging.logEvent("android btn clicked - start login");
     // Sign-in opens on top of this screen; this activity is not finished.
-    activity.startActivity(new Intent(activity, SignInActivity.class));
+    this.target.startActivity(new Intent(this.target, SignInActivity.class));
   }
 }

@@ -19,8 +19,7 @@ final class WelcomeDActivityPartnerClickListener extends DebouncingOnClickListen
 
   @Override
   public final void doClick(View view) {
-    WelcomeDActivity activity = this.target;
     Logging.logEvent("android button clicked - choose by partner");
-    activity.startActivity(PartnerSignupActivity.createIntent(activity));
+    this.target.startActivity(PartnerSignupActivity.createIntent(this.target));
   }
 }

@@ -20,8 +20,7 @@ final class WelcomeDActivitySignUpClickListener extends DebouncingOnClickListene
 
   @Override
   public final void doClick(View view) {
-    WelcomeDActivity activity = this.target;
     Logging.logEvent("android btn clicked - start signup");
-    activity.startActivity(new Intent(activity, SignUpActivity.class));
+    this.target.startActivity(new Intent(this.target, SignUpActivity.class));
   }
 }
