@@ -13,12 +13,11 @@ public final class MotherSwitchCheckedListener implements CompoundButton.OnCheck
    */
   public final void onCheckedChanged(CompoundButton compoundButton,
       boolean isChecked) {
-    ReminderFragment.ViewHolder holder = this.holder;
-    if (holder.alarm != null && holder.reminder != null) {
+    if (this.holder.alarm != null && this.holder.reminder != null) {
       // No change is saved while the alarm is unavailable.
-      if (holder.alarm.isAlarmAvailable() && holder.enableSwitch.isChecked() != holder.reminder.isMotherOn()) {
-        holder.reminder.setMotherOn(holder.enableSwitch.isChecked());
-        holder.fragment().reminderHelper.updateReminder(holder.reminder);
+      if (this.holder.alarm.isAlarmAvailable() && this.holder.enableSwitch.isChecked() != this.holder.reminder.isMotherOn()) {
+        this.holder.reminder.setMotherOn(this.holder.enableSwitch.isChecked());
+        this.holder.fragment().reminderHelper.updateReminder(this.holder.reminder);
         Blaster.logEvent("button_click_genius_reminder_updated", null);
       }
     }

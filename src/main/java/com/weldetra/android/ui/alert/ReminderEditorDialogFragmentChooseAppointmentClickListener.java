@@ -18,11 +18,10 @@ class ReminderEditorDialogFragmentChooseAppointmentClickListener extends Debounc
    */
   @Override
   public void doClick(View view) {
-    ReminderEditorDialogFragment fragment = this.fragment;
-    fragment.reminder.setFrequency(1);
-    fragment.reminder.setRepeat(0);
-    fragment.refreshAlarmVisibility();
-    fragment.updateAlarmViews();
-    fragment.updateRepeatView();
+    this.fragment.reminder.setFrequency(1);
+    this.fragment.reminder.setRepeat(0);
+    this.fragment.refreshAlarmVisibility();
+    this.fragment.updateAlarmViews();
+    this.fragment.updateRepeatView();
   }
 }

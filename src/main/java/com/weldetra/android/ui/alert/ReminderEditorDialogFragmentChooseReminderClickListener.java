@@ -18,10 +18,9 @@ class ReminderEditorDialogFragmentChooseReminderClickListener extends Debouncing
    */
   @Override
   public void doClick(View view) {
-    ReminderEditorDialogFragment fragment = this.fragment;
 
-    fragment.refreshAlarmVisibility();
-    fragment.updateAlarmViews();
-    fragment.updateRepeatView();
+    this.fragment.refreshAlarmVisibility();
+    this.fragment.updateAlarmViews();
+    this.fragment.updateRepeatView();
   }
 }

@@ -21,24 +21,23 @@ class ReminderEditorDialogFragmentDeleteClickListener extends DebouncingOnClickL
 
   @Override
   public void doClick(View view) {
-    ReminderEditorDialogFragment fragment = this.fragment;
     Blaster.logEvent("button_click_genius_reminder_removed", null);
-    if (fragment.reminder.getAppointmentId() != null) {
+    if (this.fragment.reminder.getAppointmentId() != null) {
       // Remove appointment
-      if (fragment.reminder.getAppointmentId() != null) {
+      if (this.fragment.reminder.getAppointmentId() != null) {
         // This progress dialog cannot be cancelled, so the user waits until the callback dismisses
         // it.
         ProgressDialog progressDialog =
-            ProgressDialog.show(fragment.getActivity(), null, null, false);
-        fragment.apptRmdService.removeAppointment(fragment.reminder.getAppointmentId())
-            .enqueue(new ReminderEditorDialogFragmentRemoveAppointmentCallback(fragment, progressDialog));
+            ProgressDialog.show(this.fragment.getActivity(), null, null, false);
+        this.fragment.apptRmdService.removeAppointment(this.fragment.reminder.getAppointmentId())
+            .enqueue(new ReminderEditorDialogFragmentRemoveAppointmentCallback(this.fragment, progressDialog));
       }
     } else {
       // Remove reminder
       ProgressDialog progressDialog =
-          ProgressDialog.show(fragment.getActivity(), null, null, false);
-      fragment.apptRmdService.removeReminder(fragment.reminder.getUuid())
-          .enqueue(new ReminderEditorDialogFragmentRemoveReminderCallback(fragment, progressDialog));
+          ProgressDialog.show(this.fragment.getActivity(), null, null, false);
+      this.fragment.apptRmdService.removeReminder(this.fragment.reminder.getUuid())
+          .enqueue(new ReminderEditorDialogFragmentRemoveReminderCallback(this.fragment, progressDialog));
     }
   }
 

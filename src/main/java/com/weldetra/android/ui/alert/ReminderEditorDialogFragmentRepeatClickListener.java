@@ -24,17 +24,16 @@ class ReminderEditorDialogFragmentRepeatClickListener extends DebouncingOnClickL
 
   @Override
   public void doClick(View view) {
-    ReminderEditorDialogFragment fragment = this.fragment;
     // New appointments keep one non-repeating alarm, so the picker is not offered for them.
-    if (fragment.getCurrentStatus() == ReminderEditorDialogFragment.CurrentStatus.NEW_APPOINTMENT) {
+    if (this.fragment.getCurrentStatus() == ReminderEditorDialogFragment.CurrentStatus.NEW_APPOINTMENT) {
       return;
     }
-    if (fragment.reminder.canChangeRepeat()) {
-      Context activity = fragment.getActivity();
+    if (this.fragment.reminder.canChangeRepeat()) {
+      Context activity = this.fragment.getActivity();
       // The current values are recorded before the picker opens and are used as its starting
       // selection.
-      fragment.savedFrequency = fragment.reminder.getFrequency();
-      fragment.savedRepeat = fragment.reminder.getRepeat();
+      this.fragment.savedFrequency = this.fragment.reminder.getFrequency();
+      this.fragment.savedRepeat = this.fragment.reminder.getRepeat();
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
       builder.setTitle(R.string.reminder_repeat_dlg_title);
       View view2 =
@@ -44,7 +43,7 @@ class ReminderEditorDialogFragmentRepeatClickListener extends DebouncingOnClickL
       // The upper bound of 7 matches the seven alarm rows. A higher value would index past
       // alarmViews.
       repeatTimes.setMaxValue(7);
-      repeatTimes.setValue(fragment.savedFrequency);
+      repeatTimes.setValue(this.fragment.savedFrequency);
       final NumberPicker repeatForms = view2.findViewById(R.id.repeat_form);
       repeatForms.setMinValue(0);
       String[] repeatFormStrings =
@@ -53,21 +52,21 @@ class ReminderEditorDialogFragmentRepeatClickListener extends DebouncingOnClickL
       // so the array order must match ReminderRepeat.
       repeatForms.setMaxValue(repeatFormStrings.length - 1);
       repeatForms.setDisplayedValues(repeatFormStrings);
-      repeatForms.setValue(fragment.savedRepeat);
+      repeatForms.setValue(this.fragment.savedRepeat);
       builder.setView(view2).setPositiveButton(R.string.reminder_repeat_dlg_btn_set, (dialogInterface, which) -> {
-        fragment.reminder.setFrequency(repeatTimes.getValue());
-        fragment.reminder.setRepeat(repeatForms.getValue());
-        fragment.refreshAlarmVisibility();
-        fragment.updateAlarmViews();
-        fragment.updateRepeatView();
+        this.fragment.reminder.setFrequency(repeatTimes.getValue());
+        this.fragment.reminder.setRepeat(repeatForms.getValue());
+        this.fragment.refreshAlarmVisibility();
+        this.fragment.updateAlarmViews();
+        this.fragment.updateRepeatView();
       });
       Dialog dialog = builder.create();
       // Runs on every dismissal, including cancel, so the views always match the reminder's
       // values.
       dialog.setOnDismissListener(dialogInterface -> {
-        fragment.refreshAlarmVisibility();
-        fragment.updateAlarmViews();
-        fragment.updateRepeatView();
+        this.fragment.refreshAlarmVisibility();
+        this.fragment.updateAlarmViews();
+        this.fragment.updateRepeatView();
       });
       dialog.show();
     }

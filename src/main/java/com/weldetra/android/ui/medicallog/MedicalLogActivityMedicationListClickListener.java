@@ -20,9 +20,8 @@ final class MedicalLogActivityMedicationListClickListener extends DebouncingOnCl
 
   @Override
   public final void doClick(View view) {
-    MedicalLogActivity activity = this.activity;
     // Opens the medication screen for the same day the log shows.
-    activity.startActivity(MedicationNonFtActivity.newIntent(activity, activity.date,
+    this.activity.startActivity(MedicationNonFtActivity.newIntent(this.activity, this.activity.date,
         LogConstants.Source.LOG_PAGE, "medical_log"));
   }
 }

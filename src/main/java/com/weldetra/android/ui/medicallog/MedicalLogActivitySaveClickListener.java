@@ -19,9 +19,8 @@ final class MedicalLogActivitySaveClickListener extends DebouncingOnClickListene
 
   @Override
   public final void doClick(View view) {
-    MedicalLogActivity activity = this.activity;
     Blaster.logEvent("android button clicked - medical log save", null);
     // Closes the screen even when nothing changed.
-    activity.saveLogs();
+    this.activity.saveLogs();
   }
 }

@@ -21,21 +21,20 @@ class AddReminderClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View v) {
-    MedicationDetailActivity act = host;
-    String title = act.medicineTextView.getText().toString();
+    String title = host.medicineTextView.getText().toString();
     // Names longer than 50 characters are cut to 47 plus "...", which is 50 characters in total.
     if (title.length() > 50) {
       title = title.substring(0, 47) + "...";
     }
-    ReminderV27 defaultReminder = ReminderV27.createEmptyReminderWithTitle(act, title);
+    ReminderV27 defaultReminder = ReminderV27.createEmptyReminderWithTitle(host, title);
     // The reminder type depends on which screen opened this page, read from the "from" extra set
     // in createIntent.
-    if (DailyLogActivity.class.equals(act.getIntent().getSerializableExtra("from"))) {
+    if (DailyLogActivity.class.equals(host.getIntent().getSerializableExtra("from"))) {
       defaultReminder.setType(21);
     } else {
       defaultReminder.setType(22);
     }
     ReminderEditorDialogFragment.newInstance(defaultReminder, false)
-        .show(act.getSupportFragmentManager(), "ReminderEditorDialogFragment");
+        .show(host.getSupportFragmentManager(), "ReminderEditorDialogFragment");
   }
 }

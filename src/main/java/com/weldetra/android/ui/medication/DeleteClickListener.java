@@ -22,15 +22,14 @@ class DeleteClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View v) {
-    MedicationDetailActivity act = host;
-    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(act, 0);
+    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(host, 0);
     dialogBuilder.setMessage(R.string.medication_dialog_delete);
     dialogBuilder.setNegativeButton(
         android.R.string.no,
         ReviewDialogClickListener.medicationClick);
     dialogBuilder.setPositiveButton(
         R.string.medication_dialog_delete_button_yes,
-        new MedicationDialogClickListener(act, 0));
+        new MedicationDialogClickListener(host, 0));
     dialogBuilder.create().show();
   }
 }

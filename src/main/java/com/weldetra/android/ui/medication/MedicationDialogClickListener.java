@@ -11,16 +11,14 @@ public final class MedicationDialogClickListener implements DialogInterface.OnCl
     switch (this.mode) {
       case 0:
         {
-          MedicationDetailActivity activity = this.activity;
           int[] unitPluralIds = MedicationDetailActivity.unitPluralIds;
-          activity.new DeleteTask().execute(new Void[0]);
+          this.activity.new DeleteTask().execute(new Void[0]);
           return;
         }
       default:
         {
-          MedicationDetailActivity activity = this.activity;
           int[] unitPluralIds = MedicationDetailActivity.unitPluralIds;
-          activity.trySave();
+          this.activity.trySave();
           return;
         }
     }

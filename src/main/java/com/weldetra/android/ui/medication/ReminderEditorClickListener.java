@@ -19,8 +19,7 @@ class ReminderEditorClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View v) {
-    MedicationDetailActivity act = host;
-    ReminderEditorDialogFragment.newInstance(act.reminder, false)
-        .show(act.getSupportFragmentManager(), "ReminderEditorDialogFragment");
+    ReminderEditorDialogFragment.newInstance(host.reminder, false)
+        .show(host.getSupportFragmentManager(), "ReminderEditorDialogFragment");
   }
 }
