@@ -21,18 +21,17 @@ public final class ArticleResponseAction implements Action1 {
   public final void call(Object obj) {
     switch (type) {
       case 0:
-        ChapterActivity activity = this.activity;
         BaseResponse response = (BaseResponse) obj;
         // rc 0 with data is success; otherwise the server message is shown when there is one.
         if (response.getRc() == 0 && response.getData() != null) {
           // The adapter is set unless the activity is finishing, so a response arriving while the
           // activity is paused is still shown when it returns.
-          if (!activity.isFinishing()) {
+          if (!this.activity.isFinishing()) {
             List articles = (List) response.getData();
-            activity.listView.setAdapter(activity.new ArticleAdapter(articles));
+            this.activity.listView.setAdapter(this.activity.new ArticleAdapter(articles));
           }
         } else if (!TextUtils.isEmpty(response.getMsg())) {
-          activity.showMessage(response.getMsg(), Toast.LENGTH_LONG);
+          this.activity.showMessage(response.getMsg(), Toast.LENGTH_LONG);
         }
         return;
       default:

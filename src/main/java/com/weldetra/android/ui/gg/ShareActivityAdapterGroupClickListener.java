@@ -25,7 +25,6 @@ class ShareActivityAdapterGroupClickListener extends OnSingleClickListener {
     // Redraws the old row first, then stores the new position and redraws that row, so only two
     // rows change.
     this.adapter.notifyItemChanged(this.adapter.selectedPosition);
-    ShareActivity.Adapter adapter = this.adapter;
-    adapter.notifyItemChanged(adapter.selectedPosition = this.position);
+    this.adapter.notifyItemChanged(this.adapter.selectedPosition = this.position);
   }
 }

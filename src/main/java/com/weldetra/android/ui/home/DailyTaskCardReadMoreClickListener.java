@@ -16,9 +16,8 @@ final class DailyTaskCardReadMoreClickListener extends DebouncingOnClickListener
 
   @Override
   public final void doClick(View view) {
-    DailyTaskCard card = this.target;
     // Guards against a click arriving before any task item has been added.
-    if (card.taskList.getChildAt(0) != null)
-      ((DailyTaskCard$DailyTaskItem)card.taskList.getChildAt(0)).openTopicDetail();
+    if (this.target.taskList.getChildAt(0) != null)
+      ((DailyTaskCard$DailyTaskItem)this.target.taskList.getChildAt(0)).openTopicDetail();
   }
 }

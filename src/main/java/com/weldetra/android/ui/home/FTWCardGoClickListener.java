@@ -20,12 +20,11 @@ final class FTWCardGoClickListener extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    FTWCard card = this.target;
     Blaster.logEvent("button_click_home_ftw_card_go");
     // The flag is stored before navigating, so the visit is recorded even if the screen fails to
     // open.
-    card.prefs.putBoolean("home_card_ftw_checked", true);
-    Intent intent = new Intent(card.context, FertilityTestingWorkupActivity.class);
-    card.context.startActivity(intent);
+    this.target.prefs.putBoolean("home_card_ftw_checked", true);
+    Intent intent = new Intent(this.target.context, FertilityTestingWorkupActivity.class);
+    this.target.context.startActivity(intent);
   }
 }

@@ -16,9 +16,8 @@ final class GoogleVoiceActionCardDismissClickListener extends DebouncingOnClickL
 
   @Override
   public final void doClick(View view) {
-    GoogleVoiceActionCard card = this.target;
-    card.setVisibility(View.GONE);
+    this.target.setVisibility(View.GONE);
     // Visibility changes at once; the stored flag covers later launches.
-    card.prefs.putBoolean("home_card_google_voice_checked", true);
+    this.target.prefs.putBoolean("home_card_google_voice_checked", true);
   }
 }

@@ -14,25 +14,22 @@ public final class BooleanSelectorListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Index 0 is the yes view. Any other index is the no view.
-        int i = this.index;
-        switch (i) {
+        switch (this.index) {
             case 0: {
-                BooleanSelector booleanSelector = this.selector;
                 // Yes records 2 and no records 1.
-                booleanSelector.clickedValue = 2;
-                booleanSelector.selectedType = booleanSelector.yesView.isSelected() ? "unselect yes" : "select yes";
+                this.selector.clickedValue = 2;
+                this.selector.selectedType = this.selector.yesView.isSelected() ? "unselect yes" : "select yes";
                 // Tapping a selected yes clears the value to null. Otherwise the value becomes
                 // TRUE.
-                booleanSelector.updateValue(!booleanSelector.yesView.isSelected() ? Boolean.TRUE : null, true);
+                this.selector.updateValue(!this.selector.yesView.isSelected() ? Boolean.TRUE : null, true);
             }
             break;
             default: {
-                BooleanSelector booleanSelector = this.selector;
-                booleanSelector.clickedValue = 1;
-                booleanSelector.selectedType = booleanSelector.noView.isSelected() ? "unselect no" : "select no";
+                this.selector.clickedValue = 1;
+                this.selector.selectedType = this.selector.noView.isSelected() ? "unselect no" : "select no";
                 // Tapping a selected no clears the value to null. Otherwise the value becomes
                 // FALSE.
-                booleanSelector.updateValue(booleanSelector.noView.isSelected() ? null : Boolean.FALSE, true);
+                this.selector.updateValue(this.selector.noView.isSelected() ? null : Boolean.FALSE, true);
             }
         }
     }

@@ -18,21 +18,18 @@ public final class OptionScaleLayoutListener implements VotesView.LayoutListener
 
     @Override
     public final void onLayoutReady() {
-        VotesView.OptionHolder optionHolder = this.holder;
-        boolean bl = this.animate;
-        float f = this.fraction;
-        Objects.requireNonNull(optionHolder);
-        if (bl) {
+        Objects.requireNonNull(this.holder);
+        if (this.animate) {
             // The target width is fraction × barWidth. For example, 0.25 × 912px gives 228px. Each
             // bar grows from 0.
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int)(f * (float)optionHolder.votesView.barWidth));
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int)(this.fraction * (float)this.holder.votesView.barWidth));
             // The duration in ms equals barWidth, so a 912px bar animates over 912ms.
-            valueAnimator.setDuration(optionHolder.votesView.barWidth);
-            valueAnimator.addUpdateListener(new VoteScaleAnimatorListener(optionHolder));
+            valueAnimator.setDuration(this.holder.votesView.barWidth);
+            valueAnimator.addUpdateListener(new VoteScaleAnimatorListener(this.holder));
             valueAnimator.start();
         } else {
-            optionHolder.voteScale.getLayoutParams().width = (int)(f * (float)optionHolder.votesView.barWidth);
-            optionHolder.voteScale.requestLayout();
+            this.holder.voteScale.getLayoutParams().width = (int)(this.fraction * (float)this.holder.votesView.barWidth);
+            this.holder.voteScale.requestLayout();
         }
     }
 }

@@ -11,11 +11,10 @@ public final class VoteScaleAnimatorListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        VotesView.OptionHolder optionHolder = this.holder;
         // The animator is built with ofInt, so each frame's value is an Integer pixel width.
         int value = (Integer)valueAnimator.getAnimatedValue();
-        optionHolder.voteScale.getLayoutParams().width = value;
+        this.holder.voteScale.getLayoutParams().width = value;
         // Changing the layout params has no visible effect until requestLayout is called.
-        optionHolder.voteScale.requestLayout();
+        this.holder.voteScale.requestLayout();
     }
 }
