@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
-import com.weldetra.android.trion.base.BaseActivity;
 import com.weldetra.android.utils.RXUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -89,35 +88,32 @@ public final class MfpAuthCallback implements Action1 {
                 return;
             }
             case 1: {
-                final BaseActivity activity = this.activity;
                 activity.showMessageRes(R.string.error_connect_with_mfp, Toast.LENGTH_SHORT);
                 activity.scheduleRecreate();
                 return;
             }
             case 2: {
-                final MfpAuthActivity mfpAuthActivity = this.activity;
                 final JSONObject response = (JSONObject) obj;
                 // An "error" key in the subscribe response counts as failure even when the HTTP
                 // call succeeded.
                 if (!TextUtils.isEmpty(response.optString("error", (String) null))) {
-                    mfpAuthActivity.showMessageRes(R.string.error_connect_with_mfp, Toast.LENGTH_SHORT);
-                    mfpAuthActivity.scheduleRecreate();
+                    activity.showMessageRes(R.string.error_connect_with_mfp, Toast.LENGTH_SHORT);
+                    activity.scheduleRecreate();
                     return;
                 } else {
                     // The subscribed user id becomes the MfpUser id stored by the caller.
-                    mfpAuthActivity.user.setId(response.optString("subscribed_user_id"));
+                    activity.user.setId(response.optString("subscribed_user_id"));
                     final Intent intent = new Intent();
                     intent.putExtra("keyMfpUser",
-                            (new Gson()).toJson(mfpAuthActivity.user));
-                    mfpAuthActivity.setResult(Activity.RESULT_OK, intent);
-                    mfpAuthActivity.finish();
+                            (new Gson()).toJson(activity.user));
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
                     return;
                 }
             }
             default: {
-                final BaseActivity baseActivity = this.activity;
-                baseActivity.showMessageRes(R.string.error_connect_with_mfp, Toast.LENGTH_SHORT);
-                baseActivity.scheduleRecreate();
+                activity.showMessageRes(R.string.error_connect_with_mfp, Toast.LENGTH_SHORT);
+                activity.scheduleRecreate();
             }
         }
     }

@@ -72,7 +72,6 @@ public class TaskManager {
             }
             for (DailyTask task : response.results) {
                 task.setDate(dateStr);
-                DbModel model = this.dbModel;
                 if (task != null) {
                     ContentValues values;
                     try {
@@ -82,13 +81,13 @@ public class TaskManager {
                         throw new DbException.TableDefinitionException(e);
                     }
                     String.format("saveTask: %s", values);
-                    SQLiteDatabase database = model.writableDatabase();
+                    SQLiteDatabase database = dbModel.writableDatabase();
                     long todoId = task.getTodoId();
                     // Locks on the interned string literal, serializing all writers of this table
                     // within the process.
                     synchronized ("daily_task") {
                         String taskDate = task.getDate();
-                        List existing = Processor.fromCursorList(model.readableDatabase()
+                        List existing = Processor.fromCursorList(dbModel.readableDatabase()
                                 .query("daily_task", null, "todo_id=? and date=?",
                                 new String[]{String.valueOf(todoId), taskDate}, null, null, null, null),
                                 DailyTask.class);

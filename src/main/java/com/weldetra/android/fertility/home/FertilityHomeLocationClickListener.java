@@ -23,15 +23,14 @@ class FertilityHomeLocationClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    FertilityHome home = target;
-    LocationItem location = home.locationManager.getLocation();
-    FragmentActivity activity = home.getActivity();
+    LocationItem location = target.locationManager.getLocation();
+    FragmentActivity activity = target.getActivity();
     Intent intent = new Intent(activity, LocationSearchActivity.class);
     intent.putExtra("com.weldetra.android.extra.location", location);
     // false asks the search screen to return the pick rather than replace the device's current
     // location.
     intent.putExtra("com.weldetra.android.extra.update_current_location", false);
-    home.startActivityForResult(intent, 201);
+    target.startActivityForResult(intent, 201);
     Blaster.e("button_click_pages_home_location", null);
   }
 }

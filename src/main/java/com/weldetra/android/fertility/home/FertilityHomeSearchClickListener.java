@@ -3,8 +3,6 @@ package com.weldetra.android.fertility.home;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.weldetra.android.fertility.search.FertilitySearchActivity;
@@ -23,8 +21,7 @@ class FertilityHomeSearchClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    Fragment fragment = target;
-    fragment.startActivity(new Intent(fragment.getActivity(), FertilitySearchActivity.class));
+    target.startActivity(new Intent(target.getActivity(), FertilitySearchActivity.class));
     Blaster.e("button_click_pages_home_search", null);
   }
 }

@@ -254,15 +254,13 @@ public class ReviewsActivity extends BaseActivity
       Class aClass = (Class) fragmentClasses.get(step);
       if (aClass.equals(ReviewDoctorFragment.class)) {
         Doctor doctor = getDoctorFromIntent();
-        ArrayList<Doctor> doctorsInCenter = doctors;
         newStep = new ReviewDoctorFragment();
         Bundle b = new Bundle();
         b.putParcelable("com.weldetra.android.arg.doctor", doctor);
-        b.putParcelableArrayList("com.weldetra.android.arg.doctors", doctorsInCenter);
+        b.putParcelableArrayList("com.weldetra.android.arg.doctors", doctors);
         newStep.setArguments(b);
         setFragmentArgs(newStep, "doctor", doctor == null ? "" : doctor.getUuid());
       } else if (aClass.equals(ReviewClinicFragment.class)) {
-        ArrayList<Clinic> clinics = this.clinics;
         newStep = new ReviewClinicFragment();
         Bundle b = new Bundle();
         // This argument key lacks the ".arg" part that the other argument keys use.
