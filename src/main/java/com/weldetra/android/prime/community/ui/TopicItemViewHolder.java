@@ -183,16 +183,15 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
         // since a recycled view may still carry them from setup.
         if (pageInfo.type == 0) {
           // Plain avatar: normal size, badge hidden
-          AuthorWithBadgeImageView view = authorImageView;
           ImageHelper.RoundTransformation transformation = new ImageHelper.RoundTransformation();
-          view.setHugeSize(false);
-          view.mBadgeView.setVisibility(View.GONE);
+          authorImageView.setHugeSize(false);
+          authorImageView.mBadgeView.setVisibility(View.GONE);
           String profileImage = author.getProfileImage();
           if (!TextUtils.isEmpty(profileImage)) {
-            ImageHelper.loadImage(view.mContext, profileImage, transformation, view.mAvatarView);
+            ImageHelper.loadImage(authorImageView.mContext, profileImage, transformation, authorImageView.mAvatarView);
           } else {
-            ImageHelper.loadImageResource(view.mContext, R.drawable.drawer_default_user, transformation,
-                view.mAvatarView);
+            ImageHelper.loadImageResource(authorImageView.mContext, R.drawable.drawer_default_user, transformation,
+                authorImageView.mAvatarView);
           }
         } else {
           authorImageView.setup(author);
@@ -372,12 +371,11 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
       public void onClick(View v) {
         // Taps do nothing while the topic is still masked as low rating.
         if (!topic.getLowRating()) {
-          PageInfo info = pageInfo;
           Intent intent;
           // A topic with a replier on a page type listed in pageTypeMap opens at the reply.
           // Otherwise it opens the topic itself.
-          if ((PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.type))
-              || PageInfo.pageTypeMap.containsKey(Integer.valueOf(info.type)))
+          if ((PageInfo.pageTypeMap.containsKey(Integer.valueOf(pageInfo.type))
+              || PageInfo.pageTypeMap.containsKey(Integer.valueOf(pageInfo.type)))
               && topic.getReplier() != null) {
             intent = TopicDetailActivity.createIntentForReply(activity, topic.getId(), 0L,
                 topic.getReplier().getId(), pageInfo);
@@ -457,10 +455,9 @@ public class TopicItemViewHolder extends RecyclerView.ViewHolder {
       } else {
         stickerWrapper.setVisibility(View.GONE);
         // Clear any previously shown sticker image
-        StickerWrapperView view = stickerWrapper;
         // Dropping the controller stops a reused sticker view from showing the last sticker.
-        if (view.stickerImage != null) {
-          view.stickerImage.setController(null);
+        if (stickerWrapper.stickerImage != null) {
+          stickerWrapper.stickerImage.setController(null);
         }
       }
     }

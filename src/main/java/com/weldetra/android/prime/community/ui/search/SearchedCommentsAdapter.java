@@ -43,7 +43,6 @@ public class SearchedCommentsAdapter extends IdentifiableListAdapter<TopicReply>
     }
 
     TopicReply topicReply = getItem(position);
-    Activity activity = this.activity;
     Author author = topicReply.getAuthor();
 
     // A null author shows the anonymous label, and the null author is still handed to the span,
