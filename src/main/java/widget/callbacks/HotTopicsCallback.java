@@ -27,26 +27,25 @@ public final class HotTopicsCallback implements Action1 {
         // Type 0 handles a loaded topic array; any other value handles a load failure.
         switch (this.type) {
             case 0:
-                HotTopicListRemoteViewsFactory hotTopicListRemoteViewsFactory = this.factory;
                 Topic[] loadedTopics = (Topic[]) obj;
                 // Old topics are cleared before the list is replaced with a mutable copy of the
                 // new array.
-                hotTopicListRemoteViewsFactory.clearTopics();
-                hotTopicListRemoteViewsFactory.topics = new ArrayList(Arrays.asList(loadedTopics));
+                this.factory.clearTopics();
+                this.factory.topics = new ArrayList(Arrays.asList(loadedTopics));
                 // firstLoad is set on both success and failure, so one attempt either way marks
                 // the first load done.
                 HotTopicListRemoteViewsFactory.firstLoad = true;
                 // An empty result hides the loading bar and shows the empty tip; the partial update
                 // keeps the widget's list and click intents.
-                if (hotTopicListRemoteViewsFactory.topics.size() == 0) {
-                    RemoteViews remoteViews = new RemoteViews(hotTopicListRemoteViewsFactory.context.getPackageName(), R.layout.widget_initial);
+                if (this.factory.topics.size() == 0) {
+                    RemoteViews remoteViews = new RemoteViews(this.factory.context.getPackageName(), R.layout.widget_initial);
                     remoteViews.setViewVisibility(R.id.widget_loading_bar, View.GONE);
                     remoteViews.setViewVisibility(R.id.empty_content_tip, View.VISIBLE);
-                    hotTopicListRemoteViewsFactory.appWidgetManager.partiallyUpdateAppWidget(hotTopicListRemoteViewsFactory.appWidgetId, remoteViews);
+                    this.factory.appWidgetManager.partiallyUpdateAppWidget(this.factory.appWidgetId, remoteViews);
                 }
                 // The list data is always marked changed, even when empty, so the list view
                 // reloads.
-                hotTopicListRemoteViewsFactory.appWidgetManager.notifyAppWidgetViewDataChanged(hotTopicListRemoteViewsFactory.appWidgetId, R.id.widget_listview);
+                this.factory.appWidgetManager.notifyAppWidgetViewDataChanged(this.factory.appWidgetId, R.id.widget_listview);
                 return;
             default:
                 Throwable error = (Throwable) obj;

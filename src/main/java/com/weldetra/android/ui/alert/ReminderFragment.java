@@ -287,7 +287,6 @@ public class ReminderFragment extends BaseFragment
     }
 
     @Override public final List<AlarmContainerInterface> loadInBackground() {
-      ReminderHelper helper = this.helper;
       List<Appointment> appointments = helper.appointmentDao.loadAll();
       List pastAppointments = new ArrayList<>();
       HashMap<Object, Object> appointmentIds = new HashMap<>();

@@ -94,8 +94,7 @@ public class OvulationInput extends LinearLayout implements
         brandSelector.valueChangeListener = new InputViewController.OnValueChangeListener() {
             @Override
             public void onValueChanged(boolean fromUser) {
-                SingleChildrenSelector selector = brandSelector;
-                int brandId = selector.selectedIndex;
+                int brandId = brandSelector.selectedIndex;
                 // The last brand name counts as "Others": picking it clears both brand and result,
                 // so the stored value falls back to 0 without its own brand code.
                 if (brandId >= brandNames.length - 1) {

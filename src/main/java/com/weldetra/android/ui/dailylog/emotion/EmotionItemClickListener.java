@@ -23,9 +23,6 @@ public final class EmotionItemClickListener implements View.OnClickListener
         Intensity i = Intensity.NONE;
         switch (kind) {
             case 0: {
-                EmotionActivity.EmotionItemViewHolder holder = this.holder;
-                Emotion emotion = this.emotion;
-                Context context = this.context;
                 // A second tap on a selected yes clears the emotion by writing NONE.
                 if (holder.yesSelector.isSelected()) {
                     holder.yesSelector.setSelected(false);
@@ -46,7 +43,6 @@ public final class EmotionItemClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                Context ctx = this.context;
                 // The same toggle as above, for the no side.
                 if (holder.noSelector.isSelected()) {
                     holder.noSelector.setSelected(false);
@@ -61,7 +57,7 @@ public final class EmotionItemClickListener implements View.OnClickListener
                     holder.activity.emotionTracker.setIntensity(emotion, Intensity.NO);
                 }
 
-                LogConstants.logEvent(EmotionActivity.getButtonSource(holder.activity), LogConstants.Log.MOOD.getLogType(), emotion.getString(ctx), String.valueOf(emotion.getValue()));
+                LogConstants.logEvent(EmotionActivity.getButtonSource(holder.activity), LogConstants.Log.MOOD.getLogType(), emotion.getString(context), String.valueOf(emotion.getValue()));
                 break;
             }
         }

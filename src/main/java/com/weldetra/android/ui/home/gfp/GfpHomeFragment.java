@@ -25,9 +25,8 @@ public final class GfpHomeFragment extends BaseRNFragment {
   public HashMap cache;
 
   public void clearCache() {
-    HashMap hashMap = this.cache;
-    if (hashMap != null) {
-      hashMap.clear();
+    if (this.cache != null) {
+      this.cache.clear();
     }
   }
 
