@@ -32,11 +32,10 @@ public final class TestBrandChangeListener implements InputViewController.OnValu
     switch (this.kind) {
       case 0:
         OvulationInput input = (OvulationInput) this.layout;
-        String[] choices = this.choices;
         SingleChildrenSelector brandSelector = input.brandSelector;
         // Picking the last choice or beyond resets the brand to none, so the last entry never
         // stays selected.
-        if (brandSelector.selectedIndex >= choices.length - 1) {
+        if (brandSelector.selectedIndex >= this.choices.length - 1) {
           brandSelector.setSelectedIndex(-1, false);
         }
         SingleChildrenSelector colorSelector = input.resultSelector;
@@ -56,9 +55,8 @@ public final class TestBrandChangeListener implements InputViewController.OnValu
         break;
       default:
         PregnancyTestInput pregnancyInput = (PregnancyTestInput) this.layout;
-        String[] brandChoices = this.choices;
         SingleChildrenSelector selector2 = pregnancyInput.brandSelector;
-        if (selector2.selectedIndex >= brandChoices.length - 1) {
+        if (selector2.selectedIndex >= this.choices.length - 1) {
           selector2.setSelectedIndex(-1, false);
         }
         int i = pregnancyInput.brandSelector.selectedIndex;

@@ -13,13 +13,12 @@ public final class MessageSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        long userId = targetUserId;
         // The logged text is read before the input is cleared below; moving this after setText("")
         // would log an empty string.
         Blaster.logEvent("button_click_forum_click_conversation_msg_send",
                 ImmutableMap.of("text",
                         composer.messageInput.getText().toString(), "tgt_user_id",
-                        util.StringUtils.concat("", userId), "photos", "0"));
+                        util.StringUtils.concat("", targetUserId), "photos", "0"));
         // Type 2 makes the callback show a network error toast when the push fails.
         new Message(composer.conversation, composer.messageInput.getText().toString(), "text/plain").push().subscribe(ErrorLogger.blurrComposerInit,
                 new UploadResultCallback(composer, 2));

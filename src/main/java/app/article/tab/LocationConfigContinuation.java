@@ -31,7 +31,6 @@ public final class LocationConfigContinuation implements Func1 {
     Location location;
     GlowLocationManager glowLocationManager = (GlowLocationManager) this.target;
     location = (Location) this.argument;
-    boolean z = this.enabled;
     // A null result or one convertLocation cannot map gives null, which is returned without
     // saving.
     GoogleLocationResult googleLocationResult = (GoogleLocationResult) obj;
@@ -43,7 +42,7 @@ public final class LocationConfigContinuation implements Func1 {
       // the other fields.
       convertLocation.setLatitude(location.getLatitude());
       convertLocation.setLongitude(location.getLongitude());
-      if (z) {
+      if (this.enabled) {
         glowLocationManager.saveLastKnownLocation(convertLocation);
       }
     }

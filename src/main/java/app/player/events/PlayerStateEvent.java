@@ -30,24 +30,17 @@ public final class PlayerStateEvent implements ListenerSet.Event<Player.Listener
 
   @Override
   public void invoke(final Player.Listener listener) {
-    // Fields are copied to locals so every listener sees the same values.
-    final boolean playWhenReady = this.playWhenReady;
-    final boolean repeatEnabled = this.repeatEnabled;
-    final int repeatMode = this.repeatMode;
-    final boolean shuffleChanged = this.shuffleChanged;
-    final int playbackState = this.playbackState;
-    final boolean playbackSuppressed = this.playbackSuppressed;
-    final boolean loading = this.loading;
+    // Fields are final, so every listener sees the same values.
     // Calls are independent and always made in this order, so any combination of the three can
     // fire for one event.
-    if (playWhenReady) {
-      listener.onPlayerStateChanged(repeatEnabled, repeatMode);
+    if (this.playWhenReady) {
+      listener.onPlayerStateChanged(this.repeatEnabled, this.repeatMode);
     }
-    if (shuffleChanged) {
-      listener.onPlaybackSuppressionReasonChanged(playbackState);
+    if (this.shuffleChanged) {
+      listener.onPlaybackSuppressionReasonChanged(this.playbackState);
     }
-    if (playbackSuppressed) {
-      listener.onIsPlayingChanged(loading);
+    if (this.playbackSuppressed) {
+      listener.onIsPlayingChanged(this.loading);
     }
   }
 }

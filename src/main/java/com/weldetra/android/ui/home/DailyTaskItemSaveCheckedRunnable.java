@@ -34,9 +34,8 @@ class DailyTaskItemSaveCheckedRunnable
     String date = this.item.task.getDate();
     // Uses the value captured at click time, not the item's live flag, so a later toggle cannot
     // alter this write.
-    int checked = this.checkedValue;
     ContentValues values = new ContentValues();
-    values.put("checked", Integer.valueOf(checked));
+    values.put("checked", Integer.valueOf(this.checkedValue));
     values.put("time_modified", Long.valueOf(TimeUtil.currentTimeSeconds()));
     SQLiteDatabase database = dbModel.writableDatabase();
     // writes to the daily task table are serialized on the table name

@@ -20,8 +20,7 @@ public final class ExportPdfResultAction implements Action1 {
     public final void call(Object object) {
         // Index 0 is the success callback and receives a JsonResponse. Any other index is the
         // error callback and receives a Throwable.
-        int n = this.index;
-        switch (n) {
+        switch (this.index) {
             case 0: {
                 JsonResponse jsonResponse = (JsonResponse)object;
                 this.fragment.showToast(R.string.export_pdf_success, Toast.LENGTH_LONG);
