@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import com.weldetra.android.ui.SettingsActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -14,7 +13,6 @@ public final class ConnectionFailedLogger implements GoogleApiClient.OnConnectio
 
         @Override
         public final void onConnectionFailed(ConnectionResult connectionResult) {
-            int requestCode = SettingsActivity.REQUEST_CODE;
             Object[] args = new Object[0];
             Timber.d("Connection failed", args);
         }

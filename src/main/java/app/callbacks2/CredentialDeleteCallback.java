@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import com.weldetra.android.ui.SettingsActivity;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -19,7 +18,6 @@ public final class CredentialDeleteCallback implements ResultCallback {
             // The result is assumed to be a Status; other Result types would throw
             // ClassCastException.
             Status status = (Status) result;
-            int requestCode = SettingsActivity.REQUEST_CODE;
             if (status.isSuccess()) {
                 Object[] args = new Object[0];
                 Timber.d("credential delete succeed", args);

@@ -27,7 +27,6 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
         public final void onFocusChange(View view, boolean hasFocus) {
             switch (mode) {
                 case 0: {
-                    int requestCode = SignInActivity.REQUEST_NONE;
                     Objects.requireNonNull(activity);
                     if (!hasFocus) {
                         boolean isValidEmail = EmailAddressUtil.isValidEmail(activity.emailEditor.getText().toString());
@@ -40,7 +39,6 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
                     break;
                 }
                 default: {
-                    int requestCode = SignInActivity.REQUEST_NONE;
                     Objects.requireNonNull(activity);
                     if (!hasFocus) {
                         // The password is only checked for being non-empty; there is no format

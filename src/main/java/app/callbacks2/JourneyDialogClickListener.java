@@ -24,7 +24,6 @@ public final class JourneyDialogClickListener implements DialogInterface.OnClick
         public final void onClick(DialogInterface dialogInterface, int which) {
             switch (mode) {
                 case 0: {
-                    int requestCode = SignInActivity.REQUEST_NONE;
                     Objects.requireNonNull(activity);
                     activity.startActivity(ChooseJourneyActivity.createIntent(activity, null));
                     // Finishes sign-in so Back does not return to it.
@@ -32,7 +31,6 @@ public final class JourneyDialogClickListener implements DialogInterface.OnClick
                     break;
                 }
                 default: {
-                    int requestCode = SignInActivity.REQUEST_NONE;
                     activity.onErrorCode(9007);
                     break;
                 }

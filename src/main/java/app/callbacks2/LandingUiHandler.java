@@ -30,7 +30,6 @@ public final class LandingUiHandler<T> implements Action1<T> {
             switch (mode) {
                 case 0: {
                     Boolean pulled = (Boolean) result;
-                    int zeroValue = RootActivity.ZERO_VALUE;
                     // The UI is left untouched when not resumed, because fragment transactions and
                     // navigation are unsafe at that point.
                     if (!activity.resumed) {
@@ -65,7 +64,6 @@ public final class LandingUiHandler<T> implements Action1<T> {
                 }
                 default: {
                     Throwable error = (Throwable) result;
-                    int zeroValue = RootActivity.ZERO_VALUE;
                     // A request error also opens the main screen, but only while resumed;
                     // otherwise it is silently dropped.
                     if (activity.resumed) {

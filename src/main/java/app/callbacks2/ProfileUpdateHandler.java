@@ -39,7 +39,6 @@ public final class ProfileUpdateHandler implements Action1 {
             switch (mode) {
                 case 0: {
                     JsonDataResponse jsonDataResponse = (JsonDataResponse) result;
-                    int requestCode = SettingsActivity.REQUEST_CODE;
                     Objects.requireNonNull(activity);
                     // A null response or a nonzero rc is ignored without logging, and nothing is
                     // updated.
@@ -57,7 +56,6 @@ public final class ProfileUpdateHandler implements Action1 {
                 }
                 case 1: {
                     JsonDataResponse jsonDataResponse = (JsonDataResponse) result;
-                    int requestCode = SettingsActivity.REQUEST_CODE;
                     Objects.requireNonNull(activity);
                     if (jsonDataResponse != null && jsonDataResponse.getRc() == 0) {
                         String backgroundImage = ((Author) jsonDataResponse.getData()).getBackgroundImage();
@@ -74,7 +72,6 @@ public final class ProfileUpdateHandler implements Action1 {
                 }
                 default: {
                     JsonElement jsonElement = (JsonObject) result;
-                    int requestCode = SettingsActivity.REQUEST_CODE;
                     Objects.requireNonNull(activity);
                     try {
                         // Re-parsed with org.json to use optString, which gives an empty string

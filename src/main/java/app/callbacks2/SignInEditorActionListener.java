@@ -25,7 +25,6 @@ public final class SignInEditorActionListener implements TextView.OnEditorAction
 
         @Override
         public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-            int requestCode = SignInActivity.REQUEST_NONE;
             Objects.requireNonNull(activity);
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Both fields start showing errors after one submit attempt, even if they were

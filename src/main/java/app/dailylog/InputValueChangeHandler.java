@@ -69,7 +69,6 @@ public final class InputValueChangeHandler implements OnValueChangeListener {
         return;
       case 4:
         PregnancyTestInput pregnancyTestInput = (PregnancyTestInput) this.inputView;
-        int i = PregnancyTestInput.NO_SELECTION;
         Objects.requireNonNull(pregnancyTestInput);
         if (fromUser) {
           pregnancyTestInput.sendUpdate();

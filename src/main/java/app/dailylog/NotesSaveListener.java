@@ -20,7 +20,6 @@ public final class NotesSaveListener implements NotesView.OnSaveListener {
 
   @Override // com.weldetra.android.ui.dailylog.NotesView.OnSaveListener
   public final void onNotesSaved(NoteListConverter.NoteList noteList) {
-    int i = DailyLogDialogFragment.DEFAULT_VALUE;
     Objects.requireNonNull(this.fragment);
     // Task 11 of MultiTaskRunnable handles the notes; a fresh thread per save means saves made
     // close together are not ordered.

@@ -3,7 +3,6 @@ package app.dailylog;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.weldetra.android.ui.dailylog.DailyLogDialogFragment;
 import com.weldetra.android.ui.dailylog.NotesView;
 
 /**
@@ -23,7 +22,6 @@ public final class ScrollOrNotesRunnable implements Runnable {
     switch (this.kind) {
       case 0:
         ScrollView scrollView = (ScrollView) this.view;
-        int i = DailyLogDialogFragment.DEFAULT_VALUE;
         // 130 is View.FOCUS_DOWN, which scrolls to the end of the content.
         scrollView.fullScroll(130);
         return;

@@ -12,7 +12,6 @@ public final class NoteFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = NoteEditor.FLAG_NONE;
         // Fails fast with a NullPointerException if no editor was given.
         Objects.requireNonNull(this.activity);
         if (hasFocus) {

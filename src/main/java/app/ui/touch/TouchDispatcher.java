@@ -8,10 +8,7 @@ import com.weldetra.android.freeway.rn.BaseRNFragment;
 import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.ui.editor.LogRecapFragment;
 import com.weldetra.android.ui.editor.PeriodEditorFragment;
-import com.weldetra.android.ui.premiumonboarding.CalendarViewFragment;
 import com.weldetra.android.ui.profile.MyGoalActivity;
-import com.weldetra.android.ui.welcome.WelcomeAActivity;
-import com.weldetra.android.video.VideoListActivity;
 
 /**
  * A touch listener whose behaviour is picked by variant, with one shared instance per screen.
@@ -54,7 +51,6 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 PeriodEditorFragment.Companion periodEditorCompanion = PeriodEditorFragment.Companion;
                 return false;
             case 3:
-                int calendarValue = CalendarViewFragment.zeroValue;
                 return false;
             case 4:
                 MyGoalActivity.Companion firstGoalCompanion = MyGoalActivity.Companion;
@@ -63,11 +59,9 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 MyGoalActivity.Companion secondGoalCompanion = MyGoalActivity.Companion;
                 return true;
             case 6:
-                int welcomeValue = WelcomeAActivity.UNSET_INT;
                 return true;
             // Index 7 and any value not listed above land here.
             default:
-                int videoValue = VideoListActivity.ZERO;
                 return true;
         }
     }
