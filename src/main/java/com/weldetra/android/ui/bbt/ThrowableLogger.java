@@ -15,7 +15,6 @@ public final class ThrowableLogger implements Action1 {
     public final void call(Object error) {
         // The cast assumes every error passed in is a Throwable.
         Throwable throwable = (Throwable) error;
-        int defaultZero = ChartLegendActivityLegendLinkWebViewClient.DEFAULT_ZERO;
         Timber.e(throwable);
     }
 }

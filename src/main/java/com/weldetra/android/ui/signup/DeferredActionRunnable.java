@@ -22,7 +22,6 @@ public final class DeferredActionRunnable implements Runnable {
     switch (this.mode) {
       case 0: {
         ImportEvePeriodActivity.PeriodImportingVH vh = (ImportEvePeriodActivity.PeriodImportingVH) this.target;
-        int defaultMode = ImportEvePeriodActivity.PeriodImportingVH.DEFAULT_MODE;
 
         OnboardingData onboardingData = new OnboardingData();
         // The new OnboardingData carries only the reminder flag set to true.

@@ -29,7 +29,6 @@ public final class FertilityOptionSelectListener implements
     switch (this.mode) {
       case 0: {
         SetupFtFragment fragment = (SetupFtFragment) this.owner;
-        int initialValue = SetupFtFragment.initialValue;
 
         // The spinner position indexes the enum values, so the spinner entries must keep the enum
         // order; the stored value is the enum's code, not the position.
@@ -42,7 +41,6 @@ public final class FertilityOptionSelectListener implements
 
       default: {
         SetupFtFragment fragment = (SetupFtFragment) this.owner;
-        int initialValue = SetupFtFragment.initialValue;
 
         code = FertilityTreatment.values()[position].code;
         fragment.userPrefs.setFertilityTreatment(code);

@@ -29,7 +29,6 @@ public final class SignUpResponseHandler implements Action1 {
     switch (this.mode) {
       case 0: {
         JsonObject o = (JsonObject) p1;
-        int defaultCode = BoardingGate.DEFAULT_CODE;
 
         // Only rc 0 with a "user" object counts as success; anything else falls to the error
         // branches.
@@ -93,7 +92,6 @@ public final class SignUpResponseHandler implements Action1 {
 
       default: {
         Throwable t = (Throwable) p1;
-        int defaultCode = BoardingGate.DEFAULT_CODE;
 
         this.gate.handleError(t);
         this.gate.onOnboardingFailed();

@@ -40,7 +40,6 @@ public final class RequestInClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 host = activity;
-                int zeroValue = RequestInActivity.ZERO_VALUE;
                 RNShellActivity.start(host, "/community/edit_profile",
                         Arguments.createMap(), Arguments.createMap());
                 break;
@@ -70,7 +69,6 @@ public final class RequestInClickListener implements View.OnClickListener {
             // the user confirms the dialog.
             default: {
                 host = activity;
-                int zeroValue = RequestInActivity.ZERO_VALUE;
 
                 Timber.d("onBlockChatRequest " + "ChatRequest: " +
                         host.user.getRawUid());
