@@ -5,19 +5,16 @@ package sorting
 import androidx.compose.ui.node.LayoutNode
 import com.weldetra.android.data.CycleBrief
 import com.weldetra.android.prime.community.PollOption
-import com.weldetra.android.roomdb.DailyLogRepository
 import com.weldetra.android.roomdb.entity.ChangeLog
 import com.weldetra.android.roomdb.entity.DailyLog
 import com.weldetra.android.roomdb.entity.Insight
 import com.weldetra.android.roomdb.entity.Nutrition
 import com.weldetra.android.roomdb.entity.StatusHistory
-import com.weldetra.android.ui.cycleanalysis.CycleAnalysisViewModel
 import com.weldetra.android.ui.cycleanalysis.MostLoggedItem
 import com.weldetra.android.ui.dailylog.emotion.Emotion
 import com.weldetra.android.ui.dailylog.emotion.EmotionActivity
 import com.weldetra.android.ui.dailylog.symptom.Symptom
 import com.weldetra.android.ui.dailylog.symptom.SymptomActivity
-import com.weldetra.android.ui.home.AnalysisTabViewModel
 import com.weldetra.android.ui.home.compose.chartcard.HomeChartCardViewModel
 import com.weldetra.android.ui.home.smart.SMTCardData
 import com.google.android.exoplayer2.upstream.cache.CacheSpan
@@ -64,7 +61,6 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
             5 -> {
                 val log1 = first as DailyLog
                 val log2 = second as DailyLog
-                val tag = DailyLogRepository.EMPTY_STRING
                 // Same ordering as kind 16.
                 return log1.date.compareTo(log2.date)
             }
@@ -93,7 +89,6 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
                 // Either item may be null; two nulls, or equal items, compare as 0.
                 val item1 = first as MostLoggedItem?
                 val item2 = second as MostLoggedItem?
-                val ZERO_VALUE = CycleAnalysisViewModel.ZERO_VALUE
                 // nulls first, then by count descending, then by name
                 return if (item1 == item2) {
                     0
@@ -136,7 +131,6 @@ class ProductSorter(@JvmField val kind: Int) : Comparator<Any?> {
             12 -> {
                 val v1 = first as CycleBrief
                 val v2 = second as CycleBrief
-                val defaultValue = AnalysisTabViewModel.defaultValue
                 // Newest startDay first, the reverse of kinds 2 and 3.
                 return when {
                     v1.startDay < v2.startDay -> 1

@@ -25,7 +25,6 @@ class ForecastClickListener(
     override fun onClick(view: View) {
         when(kind) {
             0 -> {
-                val defaultIndex = ForecastFragment.DEFAULT_INDEX
                 fragment.premiumManager.navigateToPremium(
                     fragment.requireContext(),
                     "forecast",
@@ -34,7 +33,6 @@ class ForecastClickListener(
                 Blaster.logEvent("button_click_home_prediction_unlock_for_free", null)
             }
             1 -> {
-                val defaultIndex = ForecastFragment.DEFAULT_INDEX
                 val intent = SettingsActivity.createIntent(fragment.getContext())
                 // Tells the settings screen to scroll to the period prediction section.
                 intent.putExtra("scroll_to_period_prediction", true)
@@ -47,7 +45,6 @@ class ForecastClickListener(
                 }
             }
             2 -> {
-                val defaultIndex = ForecastFragment.DEFAULT_INDEX
                 Blaster.logEvent("button_click_status_pregnant_download_nurture", null)
                 val activity = fragment.requireActivity()
                 val app = App.KAYLEE
@@ -86,7 +83,6 @@ class ForecastClickListener(
                 }
             }
             3 -> {
-                val defaultIndex = ForecastFragment.DEFAULT_INDEX
                 Blaster.logEvent("button_click_baby_registry_forecastpage_card", null)
                 val context = fragment.getContext()
                 if (context != null) {
@@ -102,7 +98,6 @@ class ForecastClickListener(
                 }
             }
             else -> {
-                val defaultIndex = ForecastFragment.DEFAULT_INDEX
                 fragment.premiumManager.navigateToPremium(
                     fragment.requireContext(),
                     "forecast",

@@ -11,7 +11,6 @@ class ForecastScrollRunnable(
     override fun run() {
         when(kind) {
             0 -> {
-                val defaultIndex = ForecastFragment.DEFAULT_INDEX
                 // The binding is null once the view is gone, so nothing is touched after the view
                 // is torn down.
                 val binding = fragment.binding
@@ -23,7 +22,6 @@ class ForecastScrollRunnable(
                 }
             }
             else -> {
-                val defaultIndex = ForecastFragment.DEFAULT_INDEX
                 val binding2 = fragment.binding
                 if (binding2 != null) {
                     // Scrolls to the first visible card, checking the first card before the

@@ -7,7 +7,6 @@ import com.weldetra.android.databinding.FragmentForecastBinding
 import com.weldetra.android.model.PeriodManager
 import com.weldetra.android.trion.data.SimpleDate
 import com.weldetra.android.ui.cycleanalysis.CycleSummary
-import com.weldetra.android.ui.home.recap.ForecastFragment
 import com.weldetra.android.ui.home.recap.PredictRecapViewModel
 import com.weldetra.android.ui.insightv2.InsightV2Activity
 import com.weldetra.android.ui.insightv2.InsightV2Fragment
@@ -25,7 +24,6 @@ class InsightDataObserver(
                 val owner = owner as PredictRecapViewModel.UpcomingCycleCardInfo
                 val binding = extra as FragmentForecastBinding
                 val periodData = t as PeriodManager.PeriodRelatedData?
-                val defaultIndex = ForecastFragment.DEFAULT_INDEX
                 if (periodData != null) {
                     val today = SimpleDate.now()
                     // The number of days shown by the first chart row bounds how many predicted

@@ -2,21 +2,11 @@ package com.weldetra.android.fertility.review
 
 import android.content.DialogInterface
 import com.weldetra.android.model.GlowLocationManager
-import com.weldetra.android.ui.SettingsActivity
-import com.weldetra.android.ui.dailylog.DailyLogDialogFragment
-import com.weldetra.android.ui.editor.PeriodListItemAdapter
-import com.weldetra.android.ui.ft.FertilityTestingWorkupActivity
-import com.weldetra.android.ui.gf.VerifyCodeFragment
 import com.weldetra.android.ui.home.MainActivity
 import com.weldetra.android.ui.medication.MedicationDetailActivity
 import com.weldetra.android.ui.newsignup.NewUserInfoFragment
 import com.weldetra.android.ui.opk.OpkEditorActivity
-import com.weldetra.android.ui.partner.InvitePartnerDialogFragment
-import com.weldetra.android.ui.picker.CycleLengthPicker
 import com.weldetra.android.ui.profile.health.WaistDialogFragment
-import com.weldetra.android.ui.profile.health.ZipcodeDialogFragment
-import com.weldetra.android.ui.widget.ExportPdfDataReportDialogFragment
-import com.weldetra.android.video.videoeditor.recorder.VideoRecorderActivity
 import com.weldetra.android.video.videolist.VideoListFragment
 import com.weldetra.log.Blaster
 
@@ -63,7 +53,6 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
   override fun onClick(dialog: DialogInterface, which: Int) {
     when (index) {
       0 -> {
-        val value = ReviewActivity.REQUEST_CODE
       }
       // Indexes 1, 2 and 3 do nothing; the system still closes the dialog after a button click.
       1, 2, 3 -> {
@@ -73,26 +62,20 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         val location = GlowLocationManager.lastLocation
       }
       5 -> {
-        val value = SettingsActivity.SETTINGS_CODE
         // Only indexes 5, 14 and the else branch call dismiss explicitly.
         dialog.dismiss()
       }
       6 -> {
-        val code = SettingsActivity.SETTINGS_CODE
         // The event is sent with no parameters.
         Blaster.logEvent("button_click_change_password_cancel", null)
       }
       7 -> {
-        val default = DailyLogDialogFragment.DEFAULT_VALUE
       }
       8 -> {
-        val viewType = PeriodListItemAdapter.PERIOD_VIEW_TYPE
       }
       9 -> {
-        val mode = FertilityTestingWorkupActivity.DEFAULT_MODE
       }
       10 -> {
-        val default = VerifyCodeFragment.DEFAULT_VALUE
         Blaster.logEvent("button_click_fund_enterprise_verify_back_no", null)
       }
       11 -> {
@@ -112,10 +95,8 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         val companion = OpkEditorActivity.Companion
       }
       16 -> {
-        val value = InvitePartnerDialogFragment.requestCode
       }
       17 -> {
-        val value = CycleLengthPicker.DEFAULT_CYCLE_LENGTH
       }
       18 -> {
         Blaster.logEvent("button_click_status_why_change_pregnancy_incorrect_cancel", null)
@@ -124,14 +105,11 @@ class ReviewDialogClickListener(val index: Int) : DialogInterface.OnClickListene
         val cmRange = WaistDialogFragment.cmRange
       }
       20 -> {
-        val default = ZipcodeDialogFragment.DEFAULT_MODE
       }
       21 -> {
-        val chartsCode = ExportPdfDataReportDialogFragment.chartsCode
         Blaster.logEvent("button_click_me_charts_cancel", null)
       }
       22 -> {
-        val code = VideoRecorderActivity.NO_ORIENTATION
       }
       else -> {
         val companion = VideoListFragment.Companion

@@ -20,7 +20,6 @@ class ReviewEditorActionListener(val target: Any?, val kind: Int):
     when (kind) {
       0 -> {
         val target = this.target as ReviewDetailFinanceActivity
-        val resultCancel = ReviewDetailFinanceActivity.CANCELED_RESULT
         if (actionId == EditorInfo.IME_ACTION_SEND) {
           target.add()
           // Returning true consumes the action so the keyboard does not run its default behaviour.
@@ -29,7 +28,6 @@ class ReviewEditorActionListener(val target: Any?, val kind: Int):
       }
       1 -> {
         val target = this.target as FertilitySearchActivity
-        val defaultValue = FertilitySearchActivity.defaultValue
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           // Only a null text is skipped; an empty keyword still runs a search.
           if (target.keywordInput.text != null) {
@@ -45,7 +43,6 @@ class ReviewEditorActionListener(val target: Any?, val kind: Int):
       }
       2 -> {
         val target = this.target as VerifyCodeView
-        val defaultState = VerifyCodeView.DEFAULT_STATE
         // The return value stays false here and in the sign-up branches, so the keyboard still
         // runs its default action.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -54,21 +51,18 @@ class ReviewEditorActionListener(val target: Any?, val kind: Int):
       }
       3 -> {
         val target = this.target as NewUserEmailFragment
-        val initialIndex = NewUserEmailFragment.initialIndex
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
           target.submitEmail()
         }
       }
       4 -> {
         val target = this.target as NewUserNameFragment
-        val zeroIndex = NewUserNameFragment.zeroIndex
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
           target.onNextClicked()
         }
       }
       else -> {
         val target = this.target as NewUserPasswordFragment
-        val zeroIndex = NewUserPasswordFragment.zeroIndex
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
           target.onNextClicked()
         }

@@ -22,7 +22,6 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
     when (kind) {
       0 -> {
         val target = this.target as ReviewActivity
-        val code = ReviewActivity.REQUEST_CODE
         // The confirmation dialog opens only when switching on; switching off just logs.
         if (isChecked) {
           val dialog = MaterialAlertDialogBuilder(target, 0)
@@ -38,7 +37,6 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
       }
       1 -> {
         val target = this.target as ReviewGeneralFragment
-        val value = ReviewGeneralFragment.DEFAULT_VALUE
         if (isChecked) {
           // context!! throws if the fragment is detached when the switch changes.
           val dialog = MaterialAlertDialogBuilder(target.context!!, 0)
@@ -54,7 +52,6 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
       }
       2 -> {
         val target = this.target as ReviewTreatmentFragment
-        val value = ReviewTreatmentFragment.defaultIndex
         if (isChecked) {
           val dialog = MaterialAlertDialogBuilder(target.context!!, 0)
               .setTitle(R.string.fertility_review_anonymous_dialog_title)
@@ -68,7 +65,6 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
       }
       3 -> {
         val target = this.target as IBASettingFragment
-        val defaultCode = IBASettingFragment.defaultCode
         Timber.d("onIBASwitchChanged $isChecked")
 
         // Comparing with true treats a null opt-out value as not opted out.
@@ -88,7 +84,6 @@ class ReviewSwitchChangeListener(val target: Any?, val kind: Int):
       }
       else -> {
         val target = this.target as MFASettingFragment
-        val defaultCode = MFASettingFragment.defaultCode
         when {
           // Turning on does not enable MFA here; the intro dialog handles it, and the switch is
           // reset to the stored state until then.

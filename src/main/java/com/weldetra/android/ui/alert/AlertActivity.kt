@@ -61,7 +61,6 @@ class AlertActivity : SimpleTabViewPagerActivity() {
    */
   override fun createPageArguments(id: Int): Bundle? {
     if (id == 1) {
-      val LOADER_ID = ReminderFragment.LOADER_ID
       val args = Bundle()
       args.putBoolean("isAppointment", true)
       return args
