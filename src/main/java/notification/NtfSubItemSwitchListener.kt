@@ -16,8 +16,6 @@ class NtfSubItemSwitchListener(
 ) : CompoundButton.OnCheckedChangeListener {
 
   override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-    val item = item
-    val activity = activity
     when {
       // Nothing happens when the switch already matches the item, so rebinding a row with its
       // current state sends no update.

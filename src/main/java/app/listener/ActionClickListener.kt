@@ -54,7 +54,6 @@ class ActionClickListener : View.OnClickListener {
       TYPE_ADD_CONTACT -> {
         val activity = owner as ContactActivity
         val item = payload as BlurrUiConversationItem
-        val currentPos = position
         val participant = item.participant
         // The request runs on a background scheduler with results delivered on the main thread,
         // and the lifecycle transformer ties it to the activity's STOP event; the item is
@@ -68,9 +67,9 @@ class ActionClickListener : View.OnClickListener {
         val adapter = activity.adapter
         // An index equal to the list size is sent to the append branch, which gives the same
         // result as inserting at that index.
-        if (currentPos >= 0 && currentPos < adapter.items.size) {
-          adapter.items.add(currentPos, item)
-          adapter.notifyItemInserted(currentPos)
+        if (position >= 0 && position < adapter.items.size) {
+          adapter.items.add(position, item)
+          adapter.notifyItemInserted(position)
         } else {
           adapter.items.add(item)
           adapter.notifyItemInserted(adapter.items.size - 1)

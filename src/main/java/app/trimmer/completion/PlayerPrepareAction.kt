@@ -1,7 +1,6 @@
 package app.trimmer.completion
 
 import com.weldetra.android.prima.meditation.audio.service.MediaPlayerAdapter
-import com.weldetra.android.prima.meditation.audio.service.PlayerAdapter
 import rx.functions.Action0
 
 /**
@@ -11,32 +10,30 @@ class PlayerPrepareAction(val adapterLike: MediaPlayerAdapter, val kind: Int) : 
     override fun call() {
         when (kind) {
             0 -> {
-                val adapter = adapterLike
 
                 try {
                     // The data source is set only when both the uri and the player exist;
                     // otherwise prepare still runs on whatever source the player already holds.
-                    if (adapter.currentUri != null && adapter.mediaPlayer != null) {
-                        adapter.mediaPlayer?.setDataSource(
-                            adapter.applicationContext,
-                            adapter.currentUri!!
+                    if (adapterLike.currentUri != null && adapterLike.mediaPlayer != null) {
+                        adapterLike.mediaPlayer?.setDataSource(
+                            adapterLike.applicationContext,
+                            adapterLike.currentUri!!
                         )
                     }
                 } catch (e: Exception) {
                     // Failures are rethrown unchecked with the uri, so the Rx chain reports
                     // them through onError.
-                    throw RuntimeException("Failed to open file: " + adapter.currentUri, e)
+                    throw RuntimeException("Failed to open file: " + adapterLike.currentUri, e)
                 }
 
                 try {
-                    adapter.mediaPlayer?.prepare()
+                    adapterLike.mediaPlayer?.prepare()
                 } catch (e: Exception) {
-                    throw RuntimeException("Failed to open file: " + adapter.currentUri, e)
+                    throw RuntimeException("Failed to open file: " + adapterLike.currentUri, e)
                 }
             }
             else -> {
-                val adapter: PlayerAdapter = adapterLike
-                adapter.play()
+                adapterLike.play()
             }
         }
     }

@@ -289,7 +289,6 @@ class MeditationCategoryActivity : BaseActivity() {
          * updates it.
          */
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val inflater = this.inflater
             val isSelected = findViewById<WrapContentViewPager>(R.id.pager).currentItem == position
             val view: View
 

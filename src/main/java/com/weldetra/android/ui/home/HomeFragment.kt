@@ -581,12 +581,11 @@ class HomeFragment : BaseFragment() {
     }
 
     fun openProfileDrawer() {
-        val homeModel = model
         // The drawer red dot is cleared both in prefs and in the LiveData, so it stays hidden
         // across sessions.
-        if (homeModel.drawerRedDot.value == true) {
-            homeModel.prefs.putBoolean("com.weldetra.android.should_show_drawer_red_dot", false)
-            homeModel.drawerRedDot.value = false
+        if (model.drawerRedDot.value == true) {
+            model.prefs.putBoolean("com.weldetra.android.should_show_drawer_red_dot", false)
+            model.drawerRedDot.value = false
         }
         activity?.findViewById<DrawerLayout>(R.id.drawerLayout)?.openDrawer(GravityCompat.START)
         Blaster.event("button_click_top_bar_my_profile", null)

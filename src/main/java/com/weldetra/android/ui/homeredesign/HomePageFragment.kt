@@ -503,24 +503,23 @@ class HomePageFragment : BaseFragment() {
       }
     }
     // Sections of the home top card shown for each tutorial step
-    val model = homeTopCardViewModel
     // Steps are matched by ordinal, so reordering TutorialStep changes which sections show.
     when (tutorialManager.currentStep.ordinal) {
       1, 2 -> {
-        model.setChartVisible(false)
-        model.setCardsVisible(false)
-        model.setLogShortcutsVisible(false)
+        homeTopCardViewModel.setChartVisible(false)
+        homeTopCardViewModel.setCardsVisible(false)
+        homeTopCardViewModel.setLogShortcutsVisible(false)
         wholeLifePrefs.setShowBubble(false)
       }
       4 -> {
-        model.setChartVisible(false)
-        model.setCardsVisible(true)
-        model.setLogShortcutsVisible(false)
+        homeTopCardViewModel.setChartVisible(false)
+        homeTopCardViewModel.setCardsVisible(true)
+        homeTopCardViewModel.setLogShortcutsVisible(false)
       }
       5 -> {
-        model.setChartVisible(false)
-        model.setCardsVisible(true)
-        model.setLogShortcutsVisible(true)
+        homeTopCardViewModel.setChartVisible(false)
+        homeTopCardViewModel.setCardsVisible(true)
+        homeTopCardViewModel.setLogShortcutsVisible(true)
       }
     }
     when (currentStep.ordinal) {

@@ -13,13 +13,11 @@ class PredictionStepRunnable(
     // Both stages currently end in goHome. Only the delay chosen by the caller differs.
     when(stage) {
       SHOW_CHANCE -> {
-        val activity = container
-        activity.goHome()
+        container.goHome()
       }
 
       else -> {
-        val activity = container
-        activity.goHome()
+        container.goHome()
       }
     }
   }

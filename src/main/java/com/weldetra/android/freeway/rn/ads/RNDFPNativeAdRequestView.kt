@@ -138,7 +138,6 @@ class RNDFPNativeAdRequestView(context: Context) : ReactViewGroup(context),
     Timber.d("${this.hashCode()} loadDFPAds, start load ads.")
     adsLoading = true
 
-    val uuid = uuid
     val pageSource = pageSource
     val activity = getActivity()
     val bannerAdSize = getBannerAdSize()

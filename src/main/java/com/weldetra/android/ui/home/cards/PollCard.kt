@@ -103,9 +103,8 @@ class PollCard : BaseHomeFeedCard {
            pageSource: String,
            dismissible: Boolean) {
     this.topic = topic
-    val binder = binding
-    binder.cardNameLabel.text = cardName
-    binder.pollTitle.text = topic.title
+    binding.cardNameLabel.text = cardName
+    binding.pollTitle.text = topic.title
 
     updateUpvote(topic.isLiked, topic.likeCnt)
     // Each bind installs a new listener capturing this topic, so taps always act on the currently

@@ -326,14 +326,13 @@ class TrimVideoViewModel(val app: Application) : AndroidViewModel(app) {
         val frame = mmr.getFrameAtTime(startAtMs * 1000,
           MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
         val path = if (frame != null) {
-          val destDir = coverDir
           val outFile: File
-          val f = File(destDir)
+          val f = File(coverDir)
           if (!f.exists()) {
             f.mkdirs()
           }
           // A random name keeps repeated saves from overwriting earlier covers.
-          outFile = File(destDir, "IMG_${UUID.randomUUID()}.png")
+          outFile = File(coverDir, "IMG_${UUID.randomUUID()}.png")
           Timber.d("output file path: $outFile")
           try {
             val fOut: OutputStream = FileOutputStream(outFile)

@@ -121,38 +121,37 @@ class SMTEnergyIndexFactory(
       else -> throw NoWhenBranchMatchedException()
     }
 
-    val summary = cycleSummary
 
     // This value is computed but not read further on.
     val endIdxAtScores = when (cycleStage) {
-      is EnergyIndexStatus.Normal.FertileWindow -> summary.fb
-      is EnergyIndexStatus.Normal.Period -> summary.peIndex
+      is EnergyIndexStatus.Normal.FertileWindow -> cycleSummary.fb
+      is EnergyIndexStatus.Normal.Period -> cycleSummary.peIndex
     }
 
     // Fertile window size spans fbIndex to feIndex inclusive; period size runs from index 0 to
     // peIndex, so indices before pbIndex stay 0.
     val scoreSize = when (cycleStage) {
       is EnergyIndexStatus.Normal.FertileWindow -> {
-        summary.feIndex - summary.fbIndex + 1
+        cycleSummary.feIndex - cycleSummary.fbIndex + 1
       }
 
       is EnergyIndexStatus.Normal.Period -> {
-        summary.peIndex + 1
+        cycleSummary.peIndex + 1
       }
     }
 
     val scores = when (cycleStage) {
       is EnergyIndexStatus.Normal.FertileWindow -> {
         // Without a fertile start date the chart is all zeros of the full window size.
-        if (summary.fb == null) {
+        if (cycleSummary.fb == null) {
           MutableList(scoreSize) { 0 }
         } else {
           scoresInRange(
             scoreMap = scoreMap,
-            summary = summary,
+            summary = cycleSummary,
             startIdx = { it.fbIndex },
             endIdx = { min(it.feIndex, it.ovIndex + 1) },
-            idxAtScores = if (scoreSize == summary.feIndex - summary.fbIndex + 1) {
+            idxAtScores = if (scoreSize == cycleSummary.feIndex - cycleSummary.fbIndex + 1) {
               { cycle, at -> at - cycle.fbIndex }
             } else {
               // place the ovulation day second to last
@@ -167,7 +166,7 @@ class SMTEnergyIndexFactory(
         // Period indices are used directly as chart slots, so slot i is cycle day i + 1.
         scoresInRange(
           scoreMap = scoreMap,
-          summary = summary,
+          summary = cycleSummary,
           startIdx = { it.pbIndex },
           endIdx = { it.peIndex },
           idxAtScores = { _, at -> at },
@@ -179,10 +178,10 @@ class SMTEnergyIndexFactory(
     val scoreLabels = when (cycleStage) {
       is EnergyIndexStatus.Normal.FertileWindow -> {
         scores.mapIndexed { idx, _ ->
-          val labelIdx = idx - (summary.ovIndex - summary.fbIndex)
+          val labelIdx = idx - (cycleSummary.ovIndex - cycleSummary.fbIndex)
           when {
-            idx > summary.ovIndex - summary.fbIndex -> "+$labelIdx"
-            idx == summary.ovIndex - summary.fbIndex -> "Ovu"
+            idx > cycleSummary.ovIndex - cycleSummary.fbIndex -> "+$labelIdx"
+            idx == cycleSummary.ovIndex - cycleSummary.fbIndex -> "Ovu"
             else -> "$labelIdx"
           }
         }
@@ -196,15 +195,15 @@ class SMTEnergyIndexFactory(
     // Today's slot is its day offset from the chart start; it can fall outside the scores range.
     val todayIdxAtScores = when (cycleStage) {
       is EnergyIndexStatus.Normal.FertileWindow -> SimpleDate.now().daysSince(
-        summary.fb
+        cycleSummary.fb
       )
 
-      is EnergyIndexStatus.Normal.Period -> SimpleDate.now().daysSince(summary.pb)
+      is EnergyIndexStatus.Normal.Period -> SimpleDate.now().daysSince(cycleSummary.pb)
     }
 
     val ovIdxAtScores = when (cycleStage) {
-      is EnergyIndexStatus.Normal.FertileWindow -> summary.ovIndex - summary.fbIndex
-      is EnergyIndexStatus.Normal.Period -> summary.ovIndex
+      is EnergyIndexStatus.Normal.FertileWindow -> cycleSummary.ovIndex - cycleSummary.fbIndex
+      is EnergyIndexStatus.Normal.Period -> cycleSummary.ovIndex
     }
 
     val energyIdxCurrent = EnergyIdxCurrent(

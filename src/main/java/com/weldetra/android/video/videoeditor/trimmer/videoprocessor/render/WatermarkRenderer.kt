@@ -125,14 +125,13 @@ class WatermarkRenderer(
       throw RuntimeException("Could not get attrib location for uSTMatrix")
     }
 
-    val bitmap = watermark
 
     GLES20.glGenTextures(1, textureIds, 0)
     if (textureIds[0] != 0) {
       GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0])
       // Uploads the bitmap at mip level 0 only; the min filter below is LINEAR so mipmaps are
       // never needed.
-      GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0)
+      GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, watermark, 0)
       GLES20.glTexParameteri(
         GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER,
         GLES20.GL_LINEAR
