@@ -10,7 +10,6 @@ class PlayerPrepareAction(val adapterLike: MediaPlayerAdapter, val kind: Int) : 
     override fun call() {
         when (kind) {
             0 -> {
-
                 try {
                     // The data source is set only when both the uri and the player exist;
                     // otherwise prepare still runs on whatever source the player already holds.

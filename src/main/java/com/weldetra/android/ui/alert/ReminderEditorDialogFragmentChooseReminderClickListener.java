@@ -18,7 +18,6 @@ class ReminderEditorDialogFragmentChooseReminderClickListener extends Debouncing
    */
   @Override
   public void doClick(View view) {
-
     this.fragment.refreshAlarmVisibility();
     this.fragment.updateAlarmViews();
     this.fragment.updateRepeatView();

@@ -18,7 +18,6 @@ public final class PeriodCycleItemClickListener implements AdapterView.OnItemCli
    * trimming the list changes the saved value.
    */
   @Override public final void onItemClick(AdapterView p1, View p2, int p3, long p4) {
-
     // The first list entry stands for a 22-day cycle
     this.fragment.userPrefs.setCycleLength(p3 + 22);
     this.dialog.dismiss();
