@@ -15,25 +15,25 @@ import rx.schedulers.Schedulers;
  * (LocationSearchCallback case 0 selects it, or reports the failure when it is null).
  */
 public final class LocationSearchActivityDeviceLocationListener implements GlowLocationManager.GlowLocationListener {
-  public final LocationSearchActivity this$0;
+  public final LocationSearchActivity activity;
 
   public LocationSearchActivityDeviceLocationListener(LocationSearchActivity activity) {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   @Override public void onLocationChanged(Location location) {
     if (location == null) {
-      this$0.showMessage(this$0.getString(R.string.location_locate_failed), Toast.LENGTH_SHORT);
+      activity.showMessage(activity.getString(R.string.location_locate_failed), Toast.LENGTH_SHORT);
       return;
     }
-    this$0.locationManager.reverseGeocode(location)
+    activity.locationManager.reverseGeocode(location)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new LocationSearchCallback(this, 0), throwable -> new LocationSearchCallback(this, 0).call(null));
   }
 
   @Override public void onProviderUnavailable() {
-    this$0.showMessage(this$0.getString(R.string.location_locate_failed), Toast.LENGTH_SHORT);
+    activity.showMessage(activity.getString(R.string.location_locate_failed), Toast.LENGTH_SHORT);
   }
 
   @Override public void onStatusChanged(String provider, int status, Bundle extras) {

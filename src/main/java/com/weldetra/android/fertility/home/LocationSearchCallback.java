@@ -27,16 +27,16 @@ public final class LocationSearchCallback implements Action1 {
   public void call(Object obj) {
     switch (this.index) {
       case 0: {
-        // Index 0 expects the anonymous listener from LocationSearchActivity and a located
+        // Index 0 expects LocationSearchActivity's device-location listener and a located
         // LocationItem.
         LocationSearchActivityDeviceLocationListener listener = (LocationSearchActivityDeviceLocationListener) this.target;
         LocationItem item = (LocationItem) obj;
         // A null item means locating failed, so a message is shown instead of selecting.
         if (item == null) {
-          LocationSearchActivity locationSearchActivity = listener.this$0;
+          LocationSearchActivity locationSearchActivity = listener.activity;
           locationSearchActivity.showMessage(locationSearchActivity.getString(R.string.location_locate_failed), Toast.LENGTH_SHORT);
         } else {
-          LocationSearchActivity.selectLocation(listener.this$0, item);
+          LocationSearchActivity.selectLocation(listener.activity, item);
         }
         return;
       }

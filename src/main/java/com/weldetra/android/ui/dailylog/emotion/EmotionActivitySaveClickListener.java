@@ -17,16 +17,16 @@ import java.util.Iterator;
 import java.util.Objects;
 
 class EmotionActivitySaveClickListener extends DebouncingOnClickListener {
-    public final EmotionActivity val$target;
+    public final EmotionActivity target;
 
     public EmotionActivitySaveClickListener(EmotionActivity emotionActivity) {
-        this.val$target = emotionActivity;
+        this.target = emotionActivity;
     }
 
     @Override
     public final void doClick(View view) {
         // Re-enables popups before leaving the screen, whether or not anything changed.
-        EmotionActivity emotionActivity = this.val$target;
+        EmotionActivity emotionActivity = this.target;
         Objects.requireNonNull(emotionActivity);
         Objects.requireNonNull(PopupManager.INSTANCE);
         PopupManager.INSTANCE.setPopupEnabled(true);

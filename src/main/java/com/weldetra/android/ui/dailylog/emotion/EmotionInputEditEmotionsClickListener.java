@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class EmotionInputEditEmotionsClickListener extends DebouncingOnClickListener {
-    public final EmotionInput val$target;
+    public final EmotionInput target;
 
     public EmotionInputEditEmotionsClickListener(EmotionInput emotionInput) {
-        this.val$target = emotionInput;
+        this.target = emotionInput;
     }
 
     /**
@@ -16,6 +16,6 @@ class EmotionInputEditEmotionsClickListener extends DebouncingOnClickListener {
      */
     @Override
     public final void doClick(View view) {
-        this.val$target.openEmotionEditor();
+        this.target.openEmotionEditor();
     }
 }

@@ -28,7 +28,7 @@ public class InsertedImageGallery extends LinearLayout {
   final List<String> images = new ArrayList<>();
 
   // Lets the remove-button listener refresh the private view update.
-  static void access$2400(InsertedImageGallery gallery) {
+  static void refreshViews(InsertedImageGallery gallery) {
     gallery.updateViews();
   }
 

@@ -20,6 +20,6 @@ class InsertedImageGalleryRemoveClickListener implements View.OnClickListener {
     // remaining listener to its new index.
     this.gallery.removeView(this.gallery.getChildAt(this.position));
     this.gallery.images.remove(this.position);
-    InsertedImageGallery.access$2400(this.gallery);
+    InsertedImageGallery.refreshViews(this.gallery);
   }
 }

@@ -27,6 +27,6 @@ class InsertedImageGalleryThumbnailCallback implements Callback {
     // The path goes with the view, and updateViews rebinds the rest, as the remove button does.
     this.gallery.removeView(this.gallery.getChildAt(this.position));
     this.gallery.images.remove(this.position);
-    InsertedImageGallery.access$2400(this.gallery);
+    InsertedImageGallery.refreshViews(this.gallery);
   }
 }
