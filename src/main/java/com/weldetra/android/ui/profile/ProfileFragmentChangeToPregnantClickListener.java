@@ -28,7 +28,7 @@ final class ProfileFragmentChangeToPregnantClickListener extends DebouncingOnCli
       case 3: {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.activity);
         builder.setMessage(2131297063);
-        builder.setPositiveButton(2131297070, new ProfileFragmentStatusChangeConfirmClickListener(this.fragment));
+        builder.setPositiveButton(2131297070, new ProfileFragmentChangeToPregnantConfirmClickListener(this.fragment));
         builder.setNegativeButton(2131297068, null);
         builder.create().show();
         break;

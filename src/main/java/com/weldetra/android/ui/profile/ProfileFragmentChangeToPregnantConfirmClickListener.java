@@ -10,10 +10,10 @@ import com.weldetra.android.trion.data.SimpleDate;
  * Dialog confirm handler: it changes status to 2, refreshes the purpose views, then starts the
  * push service.
  */
-class ProfileFragmentStatusChangeConfirmClickListener implements DialogInterface.OnClickListener {
+class ProfileFragmentChangeToPregnantConfirmClickListener implements DialogInterface.OnClickListener {
     final ProfileFragment fragment;
 
-    ProfileFragmentStatusChangeConfirmClickListener(ProfileFragment fragment) {
+    ProfileFragmentChangeToPregnantConfirmClickListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 
