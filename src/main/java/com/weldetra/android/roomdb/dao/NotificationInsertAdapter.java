@@ -23,7 +23,7 @@ class NotificationInsertAdapter extends EntityInsertionAdapter<Notification> {
   }
 
   /**
-   * Index order must match the column list in c(): 13 slots, with hidden at 6 and android_link at
+   * Index order must match the column list in createQuery(): 13 slots, with hidden at 6 and android_link at
    * 11.
    */
   @Override

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.weldetra.android.R;
 
 /**
- * Field and click wiring for the activity layout; the save button calls the anonymous listener,
+ * Field and click wiring for the activity layout; the save button calls EmotionActivitySaveClickListener,
  * which contains the save logic.
  */
 public class EmotionActivity$$ViewInjector<T extends EmotionActivity> implements ButterKnife.Injector<T> {

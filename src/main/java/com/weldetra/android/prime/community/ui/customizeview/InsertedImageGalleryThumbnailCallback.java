@@ -5,7 +5,7 @@ import android.view.View;
 import com.squareup.picasso.Callback;
 
 /**
- * Load result for one thumbnail: a() shows the remove button, b() removes the item's view and path
+ * Load result for one thumbnail: onSuccess shows the remove button, onError removes the item's view and path
  * at the captured position.
  */
 class InsertedImageGalleryThumbnailCallback implements Callback {
