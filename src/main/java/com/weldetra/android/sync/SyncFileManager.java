@@ -129,12 +129,13 @@ import timber.log.Timber;
        if ((!this.versionDirectory.exists()) && (!this.versionDirectory.mkdir()) && (!this.versionDirectory.mkdir())) Timber.d("Create versionDirectory fail", new Object[0]);
        if ((!file.exists()) && (!file.createNewFile())) Timber.d("Create file already exists", new Object[0]);
         try {
+         DataCipherer cipherer = this.dataCipherer;
           byte[] plain = content.getBytes();
           // Mode 1 is Cipher.ENCRYPT_MODE, using the cipherer's key and IV.
           byte[] encrypted;
-          synchronized (this.dataCipherer) {
-            this.dataCipherer.cipher.init(1, this.dataCipherer.getKey(), this.dataCipherer.getIv());
-            encrypted = this.dataCipherer.cipher.doFinal(plain);
+          synchronized (cipherer) {
+            cipherer.cipher.init(1, cipherer.getKey(), cipherer.getIv());
+            encrypted = cipherer.cipher.doFinal(plain);
           }
         FileOutputStream outputStream = new FileOutputStream(file);
          outputStream.write(encrypted);

@@ -61,12 +61,13 @@ public class FertilityTestItemViewHolder {
      */
     public final int resolveItemIndex(int position) {
 
-        if (options instanceof FertilityTestItem.Clinic[]) {
+        Object[] objs = options;
+        if (objs instanceof FertilityTestItem.Clinic[]) {
             FertilityTestItem.Clinic v = FertilityTestItem.Clinic.fromCode(position);
             // Arrays.binarySearch needs options sorted in Clinic's natural order; if the value is
             // absent the result is negative.
-            position = Arrays.binarySearch(options, v);
-        } else if (options instanceof FertilityTestItem.TestResult[]) {
+            position = Arrays.binarySearch(objs, v);
+        } else if (objs instanceof FertilityTestItem.TestResult[]) {
             // Position 0 maps to -1, so the first spinner row matches no TestResult.
             position -= 1;
         } else {

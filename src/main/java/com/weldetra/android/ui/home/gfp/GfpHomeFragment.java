@@ -25,8 +25,9 @@ public final class GfpHomeFragment extends BaseRNFragment {
   public HashMap cache;
 
   public void clearCache() {
-    if (this.cache != null) {
-      this.cache.clear();
+    HashMap hashMap = this.cache;
+    if (hashMap != null) {
+      hashMap.clear();
     }
   }
 

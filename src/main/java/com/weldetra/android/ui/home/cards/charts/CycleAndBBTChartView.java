@@ -241,6 +241,7 @@ public class CycleAndBBTChartView extends BaseHomeFeedCard {
     @Override public final void bind(final CardItem cardItem, Context context) {
       // Any other data type leaves the view untouched.
       if (cardItem.data instanceof AnalysisTabViewModel.BBTChartData) {
+        CycleAndBBTChartView chartView = this.chartView;
         final SimpleDate date = cardItem.date;
 
         final AnalysisTabViewModel.BBTChartData data = (AnalysisTabViewModel.BBTChartData) cardItem.data;
