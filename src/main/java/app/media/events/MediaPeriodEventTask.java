@@ -26,10 +26,9 @@ public final class MediaPeriodEventTask implements Runnable {
     // is never rejected.
     switch (this.kind) {
       case 0:
-        MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
         // Reads windowIndex from the dispatcher when run, but the period id is the one captured at
         // construction.
-        this.listener.x(eventDispatcher.windowIndex, this.mediaPeriodId);
+        this.listener.x(this.dispatcher.windowIndex, this.mediaPeriodId);
         return;
       case 1:
         this.listener.J(this.dispatcher.windowIndex, this.mediaPeriodId);

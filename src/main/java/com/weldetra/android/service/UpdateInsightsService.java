@@ -13,7 +13,6 @@ import com.weldetra.android.trion.base.Train;
 import com.weldetra.android.utils.GlowDebugLog;
 import com.weldetra.android.utils.RXUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 

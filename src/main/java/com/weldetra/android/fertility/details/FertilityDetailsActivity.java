@@ -22,7 +22,6 @@ import com.weldetra.android.fertility.web.BaseWebActivity;
 import com.weldetra.android.ratchet.customtabs.CustomTabActivityHelper;
 import com.weldetra.android.trion.base.ActivityLifeCycleEvent;
 import com.weldetra.android.trion.rest.JsonDataResponse;
-import com.weldetra.android.trion.rest.JsonResponse;
 import com.weldetra.log.Blaster;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -16,7 +16,6 @@ import com.google.common.collect.Sets;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 
 /**

@@ -17,7 +17,6 @@ import com.google.common.collect.Sets;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 
 class MonthPage$DayHolder implements View.OnClickListener {

@@ -65,7 +65,6 @@ class BubbleAnimationFragment : BaseFragment() {
     }
 
     companion object {
-        const val ZERO = 0
         private const val FLIPPER_TEXT_INTERVAL: Long = 1200
         private const val TEXT_SIZE = 20f
         private const val CIRCLE_ALPHA_DELAY: Long = 3000

@@ -121,7 +121,6 @@ class SMTEnergyIndexFactory(
       else -> throw NoWhenBranchMatchedException()
     }
 
-
     // This value is computed but not read further on.
     val endIdxAtScores = when (cycleStage) {
       is EnergyIndexStatus.Normal.FertileWindow -> cycleSummary.fb

@@ -125,7 +125,6 @@ class WatermarkRenderer(
       throw RuntimeException("Could not get attrib location for uSTMatrix")
     }
 
-
     GLES20.glGenTextures(1, textureIds, 0)
     if (textureIds[0] != 0) {
       GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0])
