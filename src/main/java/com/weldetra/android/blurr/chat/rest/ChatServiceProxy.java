@@ -14,10 +14,13 @@ import rx.Observable;
 public class ChatServiceProxy implements ChatService {
 
   /**
-   * Never assigned here, so every method throws NullPointerException until the field is set
-   * elsewhere.
+   * The service given to the constructor, to which every method forwards.
    */
   private ChatService delegate;
+
+  public ChatServiceProxy(ChatService delegate) {
+    this.delegate = delegate;
+  }
 
   @Override public Observable<LayerTokenResponse> exchangeLayerToken(
       @Field("nonce") String nonce) {
