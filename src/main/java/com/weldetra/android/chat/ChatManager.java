@@ -148,7 +148,9 @@ public class ChatManager {
             List<Message> messages = new ArrayList<>();
             for (DataSnapshot child : snapshot.getChildren()) {
               Message message = child.getValue(Message.class);
-              if (message != null) messages.add(message);
+              if (message == null) continue;
+              message.setEntityId(child.getKey());
+              messages.add(message);
             }
             if (!subscriber.isUnsubscribed()) subscriber.onNext(messages);
           }

@@ -221,6 +221,10 @@ public class Message extends UnStripable implements Serializable {
     this.body = body;
   }
 
+  public void setEntityId(String entityId) {
+    this.entityId = entityId;
+  }
+
   public void setRoomId(String roomId) {
     this.roomId = roomId;
   }
@@ -255,8 +259,8 @@ public class Message extends UnStripable implements Serializable {
 
   /**
    * sender_id comes from the signed-in user at write time, not from the userId field. Time fields,
-   * text_preview and entityId are never written. The server stores no value for them, so they read
-   * back as 0 or null.
+   * text_preview and entityId are never written. entityId is the message's key; the server stores
+   * no value for the others, so they read back as 0 or null.
    */
   private Map<String, Object> serialize() {
     HashMap<String, Object> data = new HashMap<>();
