@@ -7,12 +7,11 @@ abstract class BaseConditionGroup<out T : BaseTriggerPrefs> {
   abstract val prefs: T
 
   /**
-   * onTriggered runs on every path, including cool-down and no match; only a match returns true.
+   * onTriggered runs only on a match, which alone returns true.
    */
   fun tryTrigger(): Boolean {
     if (isCoolingDown) {
       Timber.tag(javaClass.simpleName).d("need cool down")
-      onTriggered()
       return false
     }
 
@@ -29,7 +28,6 @@ abstract class BaseConditionGroup<out T : BaseTriggerPrefs> {
       onTriggered()
       true
     } else {
-      onTriggered()
       false
     }
   }

@@ -41,4 +41,15 @@ public class ReviewCardPopupTest {
         assertEquals(SimpleDate.now().plusDays(14).toString(),
                 ReviewCardTriggerPref.Companion.getInstance(host).getString2("key.cool.down", ""));
     }
+
+    @Test
+    public void aCoolingDownCheckKeepsTheSwitchToPregnant() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ReviewCardTriggerPref.Companion.getInstance(host).putString("key.cool.down", SimpleDate.now().plusDays(3).toString());
+        ReviewCardTriggerPref.Companion.setSwitchedToPregnant(true);
+
+        assertFalse(new SwitchToPregnantConditionGroup(host).tryTrigger());
+        assertTrue(ReviewCardTriggerPref.Companion.getSwitchedToPregnant());
+        ReviewCardTriggerPref.Companion.setSwitchedToPregnant(false);
+    }
 }
