@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -74,6 +75,9 @@ class AgeLimitView @JvmOverloads constructor(
       contactText.indexOf("Contact Glow Support."),
       contactText.indexOf("Contact Glow Support.") + "Contact Glow Support.".length, Spanned
         .SPAN_EXCLUSIVE_EXCLUSIVE)
+
+    findViewById<TextView>(R.id.contact).text = spanContactText
+    findViewById<TextView>(R.id.contact).movementMethod = LinkMovementMethod.getInstance()
   }
 
   companion object
