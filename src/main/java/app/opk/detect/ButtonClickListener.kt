@@ -38,7 +38,7 @@ class ButtonClickListener(
                 activity.imageHandler.post(ResultPublisher(activity, result, activity.state != ControlState.AUTO_DETECTED_RESULT))
             }
 
-            2 -> activity.scheduleRecreate()
+            2 -> activity.recreate()
 
             // Clears the shown result and returns to the mode that produced it: automatic results
             // restart detection, manual ones go back to manual capture.

@@ -138,7 +138,7 @@ class OpkReaderActivity : BaseActivity() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     // Back from the app's settings page: the permission may have changed.
-    if (requestCode == 100) scheduleRecreate()
+    if (requestCode == 100) recreate()
   }
 
   private fun startScan() {
