@@ -66,7 +66,7 @@ class EmotionActivitySaveClickListener extends DebouncingOnClickListener {
                 emotionActivity.finish();
             }
         } else {
-            // No changes: nothing is saved or returned; the screen is only recreated.
+            // No changes: nothing is saved or returned; the screen is closed.
             emotionActivity.scheduleRecreate();
         }
     }
