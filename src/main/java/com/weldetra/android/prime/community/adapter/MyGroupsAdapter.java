@@ -329,9 +329,10 @@ public class MyGroupsAdapter extends BaseAdapter {
           if (Math.abs(velocityX) < Math.abs(velocityY) * 2) {
             return true;
           }
-          // A fling toward negative x opens the row by the full button width, and any other
-          // direction closes it. The durations scale as in the touch-up case.
-          if (velocityX < 0) {
+          // A fling toward positive x, the direction a drag opens the row in, opens it by the full
+          // button width, and any other direction closes it. The durations scale as in the
+          // touch-up case.
+          if (velocityX > 0) {
             if (deleteButton.getWidth() != 0) {
               cancelAnimations();
               swipeRegion.setTranslationX(deleteButton.getWidth());
