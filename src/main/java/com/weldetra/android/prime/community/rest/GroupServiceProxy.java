@@ -71,9 +71,9 @@ public class GroupServiceProxy implements GroupService {
         // request runs when the first subscriber arrives.
         Observable<GroupsResponse> o = service.getSubscribedGroups(uid);
         // Replays the first result to every later subscriber, so all callers within the window
-        // share one request. A failure is replayed too, and stays cached until the entry expires
-        // or is evicted.
-        o = CachedObservable.from(o);
+        // share one request. A failure reaches only the callers that already hold it: it drops the
+        // entry, so the next call asks the server again.
+        o = CachedObservable.from(o.doOnError(throwable -> subscribedGroupsCache.remove(uid)));
         // entries stay valid for 10 minutes
         pair = new Pair<>(o, System.currentTimeMillis() + 600000L);
         subscribedGroupsCache.put(uid, pair);

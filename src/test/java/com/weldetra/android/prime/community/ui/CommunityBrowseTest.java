@@ -3,6 +3,7 @@ package com.weldetra.android.prime.community.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static com.weldetra.android.prime.community.ui.CommunityTestSupport.TEXT;
 import static com.weldetra.android.prime.community.ui.CommunityTestSupport.texts;
@@ -33,11 +34,15 @@ import com.weldetra.android.prime.community.bean.Group;
 import com.weldetra.android.prime.community.bean.Topic;
 import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.rest.GroupService;
+import com.weldetra.android.prime.community.rest.GroupServiceProxy;
 import com.weldetra.android.prime.community.ui.profile.SubscribedGroupsActivity;
 import com.weldetra.android.prime.community.ui.profile.UserProfile;
 import com.weldetra.android.prime.community.ui.search.CommunitySearchActivity;
 import com.weldetra.standin.backend.BackendStandIn;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import org.junit.After;
@@ -52,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import rx.Observable;
 
 /**
  * The community screens that browse groups and topics, against the backend stand-in: a group's
@@ -189,6 +195,23 @@ public class CommunityBrowseTest {
         List<String> shown = texts(groups.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Runners"));
         assertTrue(shown.toString(), shown.contains("Jane's groups"));
+    }
+
+    @Test
+    public void subscribedGroupsThatFailedToLoadAreAskedForAgain() throws Exception {
+        // The first fetch meets a brief network error; the next one goes to the server.
+        GroupService server = ((GroupServiceProxy) forum).service;
+        AtomicBoolean offline = new AtomicBoolean(true);
+        GroupServiceProxy groups = new GroupServiceProxy((GroupService) Proxy.newProxyInstance(
+                GroupService.class.getClassLoader(), new Class<?>[] {GroupService.class},
+                (proxy, method, args) -> offline.getAndSet(false)
+                        ? Observable.error(new IOException("offline")) : method.invoke(server, args)));
+        try {
+            groups.getSubscribedGroups(userId).toBlocking().first();
+            fail("the first fetch fails");
+        } catch (RuntimeException expected) {
+        }
+        assertEquals("Runners", groups.getSubscribedGroups(userId).toBlocking().first().getData()[0].getName());
     }
 
     @Test
