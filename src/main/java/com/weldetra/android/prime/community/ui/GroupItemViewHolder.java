@@ -151,8 +151,9 @@ public class GroupItemViewHolder {
               @Override
               public void call(MyGroupsResponse response) {
                 Toast.makeText(context, R.string.community_group_join_success, Toast.LENGTH_SHORT).show();
-                // Rebinds so the button switches to the joined text and the open-group listener,
-                // provided the subscribe call updated the group's subscribed flag.
+                // Marks the group joined and rebinds, so the button switches to the joined text and
+                // the open-group listener.
+                group.setSubscribed(true);
                 bindAction(type, group);
               }
             }, new Action1<Throwable>() {

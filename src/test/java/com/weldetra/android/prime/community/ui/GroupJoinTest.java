@@ -93,6 +93,17 @@ public class GroupJoinTest {
                 texts(page(again, GroupListFragment.class)).contains("Runners"));
     }
 
+    @Test
+    public void joinButtonShowsJoinedOnceTheGroupIsJoined() throws Exception {
+        FragmentActivity home = launch();
+        waitFor(() -> texts(page(home, RecommendedGroupArraysFragment.class)).contains("Runners"));
+        android.widget.TextView join = page(home, RecommendedGroupArraysFragment.class)
+                .findViewById(R.id.community_recommended_group_action_btn);
+        join.performClick();
+        waitFor(() -> "Joined".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Joined", join.getText().toString());
+    }
+
     /** The groups home, shown before it resumes (as CommunityBrowseTest starts its list screens). */
     private FragmentActivity launch() {
         return Robolectric.buildActivity(GroupsHome.class, new Intent(context, GroupsHome.class)).create().start()
