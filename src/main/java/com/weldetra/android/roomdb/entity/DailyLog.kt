@@ -603,7 +603,7 @@ class DailyLog() : Serializable, Parcelable {
         periodFlow = parcel.readInt()
         cervical = parcel.readInt()
         exercise = parcel.readInt()
-        parcel.readList(notes?.notes ?: emptyList<String>(), object : TypeToken<List<String>>() {}.type.javaClass.classLoader)
+        notes = NoteListConverter.NoteList().also { parcel.readList(it.notes, object : TypeToken<List<String>>() {}.type.javaClass.classLoader) }
         stress = parcel.readInt()
         pollId = parcel.readLong()
         medication = parcel.readString()

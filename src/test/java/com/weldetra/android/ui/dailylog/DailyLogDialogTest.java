@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import com.weldetra.android.R;
 import com.weldetra.android.data.LogConstants;
+import com.weldetra.android.roomdb.NoteListConverter;
 import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.event.DailyLogUpdateEvent;
 import com.weldetra.android.trion.data.SimpleDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,5 +45,18 @@ public class DailyLogDialogTest {
         assertEquals(3, dialog.changedValues.get("stress_level"));
         dialog.train7.post(new DailyLogUpdateEvent("stress_level", log.getEntryValue("stress_level")));
         assertFalse(dialog.changedValues.containsKey("stress_level"));
+    }
+
+    @Test
+    public void logWithNotesKeepsThemThroughAParcel() {
+        DailyLog log = DailyLog.createEmptyLog(SimpleDate.now(), 0);
+        log.setNotes(new NoteListConverter.NoteList(new ArrayList<>(Arrays.asList("headache", "slept late"))));
+        Parcel parcel = Parcel.obtain();
+        log.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        DailyLog read = DailyLog.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(Arrays.asList("headache", "slept late"), read.getNotes().getNotes());
     }
 }
