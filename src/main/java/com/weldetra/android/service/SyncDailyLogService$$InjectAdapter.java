@@ -3,6 +3,7 @@ package com.weldetra.android.service;
 import com.weldetra.android.db.DbModel;
 import com.weldetra.android.prime.base.Train;
 import com.weldetra.android.request.ApiRequestFactory;
+import com.weldetra.android.sync.Pusher;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -22,6 +23,7 @@ public final class SyncDailyLogService$$InjectAdapter extends Binding<SyncDailyL
   private Binding<ApiRequestFactory> apiRequestFactoryBinding;
   private Binding<DbModel> dbModelBinding;
   private Binding<Train> trainBinding;
+  private Binding<Pusher> pusherBinding;
 
   public SyncDailyLogService$$InjectAdapter() {
     // The key string must equal the fully qualified class name; false means a new instance per
@@ -36,11 +38,12 @@ public final class SyncDailyLogService$$InjectAdapter extends Binding<SyncDailyL
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    // Each lookup is by fully qualified type name, so renaming or moving DbModel, Train or
-    // ApiRequestFactory means updating these strings.
+    // Each lookup is by fully qualified type name, so renaming or moving DbModel, Train,
+    // ApiRequestFactory or Pusher means updating these strings.
     apiRequestFactoryBinding = (Binding<ApiRequestFactory>) linker.requestBinding("com.weldetra.android.request.ApiRequestFactory", SyncDailyLogService.class, getClass().getClassLoader());
     dbModelBinding = (Binding<DbModel>) linker.requestBinding("com.weldetra.android.db.DbModel", SyncDailyLogService.class, getClass().getClassLoader());
     trainBinding = (Binding<Train>) linker.requestBinding("com.weldetra.android.prime.base.Train", SyncDailyLogService.class, getClass().getClassLoader());
+    pusherBinding = (Binding<Pusher>) linker.requestBinding("com.weldetra.android.sync.Pusher", SyncDailyLogService.class, getClass().getClassLoader());
   }
 
   /**
@@ -63,5 +66,6 @@ public final class SyncDailyLogService$$InjectAdapter extends Binding<SyncDailyL
     object.apiRequestFactory = apiRequestFactoryBinding.get();
     object.dbModel = dbModelBinding.get();
     object.train = trainBinding.get();
+    object.pusher = pusherBinding.get();
   }
 }

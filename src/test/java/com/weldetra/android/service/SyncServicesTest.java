@@ -1,6 +1,7 @@
 package com.weldetra.android.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,12 @@ import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.request.ServerApi;
 import com.weldetra.android.trion.data.SimpleDate;
 import com.weldetra.standin.backend.BackendStandIn;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.FailoverLoader;
+import dagger.internal.Linker;
+import dagger.internal.ProvidesBinding;
+import dagger.internal.SetBinding;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.Predicate;
@@ -120,5 +127,38 @@ public class SyncServicesTest {
                 log -> log.get("date").getAsString().equals(date.toString())
                         && log.get("data_key").getAsString().equals("hcg_trigger_shot")
                         && log.get("data_value").getAsString().equals("1")));
+    }
+
+    @Test
+    public void objectGraphAdapterInjectsEveryField() {
+        SyncDailyLogService injected = Robolectric.buildService(SyncDailyLogService.class).create().get();
+        BindingsGroup bindings = new BindingsGroup() {
+            @Override public Binding<?> contributeSetBinding(String key, SetBinding<?> value) {
+                return put(key, value);
+            }
+        };
+        provide(bindings, "com.weldetra.android.request.ApiRequestFactory", injected.apiRequestFactory);
+        provide(bindings, "com.weldetra.android.db.DbModel", injected.dbModel);
+        provide(bindings, "com.weldetra.android.prime.base.Train", injected.train);
+        provide(bindings, "com.weldetra.android.sync.Pusher", injected.pusher);
+        Linker linker = new Linker(null, new FailoverLoader(), Linker.ErrorHandler.NULL);
+        linker.installBindings(bindings);
+        SyncDailyLogService$$InjectAdapter adapter = new SyncDailyLogService$$InjectAdapter();
+        synchronized (linker) {
+            adapter.attach(linker);
+        }
+
+        SyncDailyLogService service = new SyncDailyLogService();
+        adapter.injectMembers(service);
+        assertSame(injected.dbModel, service.dbModel);
+        assertSame(injected.pusher, service.pusher);
+    }
+
+    private static void provide(BindingsGroup bindings, String key, Object instance) {
+        bindings.contributeProvidesBinding(key, new ProvidesBinding<Object>(key, false, "SyncServicesTest", key) {
+            @Override public Object get() {
+                return instance;
+            }
+        });
     }
 }
