@@ -178,9 +178,10 @@ public class ReviewDoctorFragment extends BaseReviewFragment {
       if (doctorFlag && rateFlag && commentFlag) {
         try {
           // A new review is built for the chosen doctor, or the existing one is edited in place.
-          // An existing review keeps its original uuid even if a different doctor is now selected.
+          // An existing review takes the uuid of the doctor now selected.
           final Review doctor = this.review == null
               ? new Review.Doctor("doctor", this.selectedDoctor.getUuid()) : (Review.Doctor) this.review;
+          doctor.put("uuid", this.selectedDoctor.getUuid());
           doctor.setRate((int)this.starRater.getScore());
           doctor.setComment(comment);
           int commRate;

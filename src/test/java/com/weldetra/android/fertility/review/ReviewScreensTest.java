@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
  * A clinic review opened from its link: stars and a comment are needed, then the clinic's "tell us
  * more" screen (whose centers come from the server) adds its answers, and the whole review is sent.
  * A finance review adds the loan details filled in. The step-by-step clinic reviews go through the
- * clinic, its doctor and the treatment, and send both reviews together.
+ * clinic, its doctor and the treatment, and send both reviews together; a doctor picked again after
+ * going back is the one the doctor's review is sent for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewScreensTest {
@@ -148,6 +149,51 @@ public class ReviewScreensTest {
         assertEquals(5, clinicReview.getInt("rate"));
         assertEquals("Good clinic", clinicReview.getJSONObject("data").getString("comment"));
         assertEquals("12000", clinicReview.getJSONObject("data").getString("total_cost"));
+    }
+
+    @Test
+    public void doctorPickedAgainAfterGoingBackIsTheOneReviewed() throws Exception {
+        server.reply("fertility/review/clinic/c1/info", "{\"rc\":0,\"data\":{\"centers\":[],\"doctors\":["
+                + "{\"uuid\":\"d1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"},{\"uuid\":\"d2\",\"first_name\":\"Bo\",\"last_name\":\"Kim\"}]}}");
+        server.reply("fertility/reviews", "{\"rc\":0}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class)
+                .putExtra("com.weldetra.android.extra.review.entity.uuid", "c1")
+                .putExtra("com.weldetra.android.extra.review.entity.category", "clinic");
+        ReviewsActivity reviews = Robolectric.buildActivity(ReviewsActivity.class, intent).setup().get();
+        for (int i = 0; i < 40 && reviews.doctors.isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        ReviewClinicFragment clinic = (ReviewClinicFragment) reviews.getSupportFragmentManager().findFragmentById(R.id.container);
+        clinic.starRater.score = 5;
+        clinic.commentView.setText("Good clinic");
+        shadowOf(reviews).clickMenuItem(R.id.action_next);
+        idle();
+        ReviewDoctorFragment doctor = (ReviewDoctorFragment) reviews.getSupportFragmentManager().findFragmentById(R.id.container);
+        doctor.onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("com.weldetra.android.extra.doctor", reviews.doctors.get(0)));
+        doctor.starRater.score = 4;
+        doctor.commentView.setText("Listens well");
+        shadowOf(reviews).clickMenuItem(R.id.action_next);
+        idle();
+
+        reviews.onBackPressed();
+        idle();
+        doctor = (ReviewDoctorFragment) reviews.getSupportFragmentManager().findFragmentById(R.id.container);
+        doctor.onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("com.weldetra.android.extra.doctor", reviews.doctors.get(1)));
+        doctor.starRater.score = 3;
+        shadowOf(reviews).clickMenuItem(R.id.action_next);
+        idle();
+        ReviewTreatmentFragment treatment = (ReviewTreatmentFragment) reviews.getSupportFragmentManager().findFragmentById(R.id.container);
+        treatment.totalCostView.setText("12000");
+        shadowOf(reviews).clickMenuItem(R.id.action_next);
+        JsonStandInServer.Call sent = server.awaitCall("POST", "fertility/reviews", ReviewScreensTest::idle);
+        assertNotNull("the reviews were not sent", sent);
+        org.json.JSONArray sentReviews = new JSONObject(sent.body).getJSONArray("reviews");
+        assertEquals("d2", sentReviews.getJSONObject(0).getString("uuid"));
+        assertEquals(3, sentReviews.getJSONObject(0).getInt("rate"));
+        assertEquals("d2", sentReviews.getJSONObject(1).getJSONObject("data").getString("doctor_uuid"));
     }
 
     @Test
