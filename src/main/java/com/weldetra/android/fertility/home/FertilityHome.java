@@ -286,7 +286,7 @@ public class FertilityHome extends BaseWebFragment
 
   public class AppInterface {
     @JavascriptInterface public void reload() {
-      loadLocation();
+      webView.post(() -> loadLocation());
     }
 
     @JavascriptInterface public void reloadWhenBack() {

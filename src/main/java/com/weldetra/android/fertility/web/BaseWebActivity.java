@@ -363,7 +363,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     @JavascriptInterface public void reload() {
-      reloadPage();
+      runOnUiThread(() -> reloadPage());
     }
 
     @JavascriptInterface public void setNavigationTitle(String title) {

@@ -3,12 +3,15 @@ package com.weldetra.android.fertility.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import androidx.appcompat.app.AppCompatActivity;
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.details.FertilityDetailsActivity;
+import com.weldetra.android.fertility.home.FertilityHome;
 import com.weldetra.android.fertility.review.ReviewFinanceFragment;
 import com.weldetra.android.fertility.review.ReviewGeneralFragment;
 import com.weldetra.android.fertility.review.ReviewsActivity;
@@ -28,7 +31,8 @@ import org.robolectric.android.controller.ActivityController;
  * The fertility pages' scripts drive the app through the bridges every page screen has: "write a
  * review" on a loan's page opens the reviews, whose finance step sends the loan details with the
  * stars and comment; a page that asked to be reloaded when the user comes back asks the server
- * again on return.
+ * again on return, and one whose script asks for a reload (from the bridge's own thread) is asked
+ * for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FertilityWebBridgeTest {
@@ -111,5 +115,67 @@ public class FertilityWebBridgeTest {
         }
         assertEquals(asked + 1, server.calls.size());
         assertFalse(page.isFinishing());
+    }
+
+    /** Runs the call as the web view runs a page script's bridge call: on a thread of its own. */
+    private static Throwable onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        return thrown[0];
+    }
+
+    /** Waits until the page is shown and its loading view hidden again. */
+    private static void awaitShown(android.webkit.WebView webView) throws InterruptedException {
+        for (int i = 0; i < 60 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        idle();
+    }
+
+    private void awaitMoreCalls(int asked) throws InterruptedException {
+        for (int i = 0; i < 60 && server.calls.size() == asked; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    @Test
+    public void pageScriptReloadIsAskedForAgain() throws Exception {
+        server.reply("fertility/finance/f1", "{\"rc\":0,\"html\":\"<h1>Loan</h1>\"}");
+        Intent open = FertilityDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "finance", "f1", null);
+        FertilityDetailsActivity page = loanPage(Robolectric.buildActivity(FertilityDetailsActivity.class, open));
+        awaitShown(page.webView);
+        int asked = server.calls.size();
+
+        BaseWebActivity.AppInterface web = (BaseWebActivity.AppInterface) shadowOf(page.webView).getJavascriptInterface("Web");
+        assertNull(onBridgeThread(web::reload));
+        awaitMoreCalls(asked);
+        assertEquals(asked + 1, server.calls.size());
+    }
+
+    @Test
+    public void homePageScriptReloadIsAskedForAgain() throws Exception {
+        server.reply("fertility/home", "{\"rc\":0,\"html\":\"<h1>Pages</h1>\"}");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_Glow_NoActionBar);
+        AppCompatActivity host = controller.setup().get();
+        FertilityHome home = new FertilityHome();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        awaitShown(home.webView);
+        int asked = server.calls.size();
+
+        FertilityHome.AppInterface web = (FertilityHome.AppInterface) shadowOf(home.webView).getJavascriptInterface("Web");
+        assertNull(onBridgeThread(web::reload));
+        awaitMoreCalls(asked);
+        assertEquals(asked + 1, server.calls.size());
     }
 }
