@@ -2,6 +2,7 @@ package com.weldetra.android.fertility.details;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -90,6 +91,21 @@ public class FertilityDetailsActivity extends BaseWebActivity {
     setTitle(pageTitle);
 
     webView.setWebViewClient(new WebViewClient() {
+      @Override
+      public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // The bridges are for the app's own pages, loaded under https://web.example: a page of any
+        // other origin opens outside the app, as it does from the page screens that set no client.
+        if (url.startsWith("https://web.example/")) {
+          return false;
+        }
+        try {
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+          // Nothing can open it; it still does not load here.
+        }
+        return true;
+      }
+
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 import com.weldetra.android.R;
 import com.weldetra.android.fertility.details.FertilityDetailsActivity;
@@ -32,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
  * review" on a loan's page opens the reviews, whose finance step sends the loan details with the
  * stars and comment; a page that asked to be reloaded when the user comes back asks the server
  * again on return, and one whose script asks for a reload (from the bridge's own thread) is asked
- * for again.
+ * for again; a link to another site opens outside the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FertilityWebBridgeTest {
@@ -177,5 +180,17 @@ public class FertilityWebBridgeTest {
         assertNull(onBridgeThread(web::reload));
         awaitMoreCalls(asked);
         assertEquals(asked + 1, server.calls.size());
+    }
+
+    @Test
+    public void linkToAnotherSiteOpensOutsideThePage() throws Exception {
+        server.reply("fertility/finance/f1", "{\"rc\":0,\"html\":\"<h1>Loan</h1>\"}");
+        Intent open = FertilityDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "finance", "f1", null);
+        FertilityDetailsActivity page = loanPage(Robolectric.buildActivity(FertilityDetailsActivity.class, open));
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+
+        assertTrue("another site loaded in the page", client.shouldOverrideUrlLoading(page.webView, "https://other.example/offer"));
+        assertEquals(Uri.parse("https://other.example/offer"), shadowOf(page).getNextStartedActivity().getData());
+        assertFalse(client.shouldOverrideUrlLoading(page.webView, "https://web.example/finance/f2"));
     }
 }
