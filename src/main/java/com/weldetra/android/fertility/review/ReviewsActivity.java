@@ -158,9 +158,9 @@ public class ReviewsActivity extends BaseActivity
             try {
               JSONObject jsonObject = new JSONObject(jsonStr);
               JSONArray array = jsonObject.optJSONArray("reviews");
-              // optJSONArray returns null when the key is missing, so a saved string without
-              // "reviews" throws here.
-              for (int i = 0; i < array.length(); i++) {
+              // optJSONArray returns null when the key is missing (no review was kept yet), and
+              // there is then nothing to restore.
+              for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject reviewObject = array.optJSONObject(i);
                 if (reviewObject != null) {
                   String category = reviewObject.optString("category");

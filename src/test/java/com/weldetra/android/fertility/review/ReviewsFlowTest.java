@@ -11,8 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** A medication review asks the general questions first, then the medication ones. */
+/**
+ * A medication review asks the general questions first, then the medication ones; a pharmacy review
+ * turned (recreated) before its first answers are kept stays on its first step.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsFlowTest {
 
@@ -31,5 +35,19 @@ public class ReviewsFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ReviewMedicationFragment.class,
                 activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+    }
+
+    @Test
+    public void pharmacyReviewTurnedBeforeItsFirstStepIsKeptStaysOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class)
+                .putExtra("com.weldetra.android.extra.review.entity.uuid", "ph-1")
+                .putExtra("com.weldetra.android.extra.review.entity.category", "pharmacy");
+        ActivityController<ReviewsActivity> controller = Robolectric.buildActivity(ReviewsActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ReviewsActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ReviewGeneralFragment.class,
+                turned.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
     }
 }
