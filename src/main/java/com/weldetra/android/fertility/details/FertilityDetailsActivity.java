@@ -2,7 +2,6 @@ package com.weldetra.android.fertility.details;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -98,11 +97,7 @@ public class FertilityDetailsActivity extends BaseWebActivity {
         if (url.startsWith("https://web.example/")) {
           return false;
         }
-        try {
-          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-          // Nothing can open it; it still does not load here.
-        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         return true;
       }
 

@@ -135,7 +135,7 @@ public class FertilityWebBridgeTest {
         return thrown[0];
     }
 
-    /** Waits until the page is shown and its loading view hidden again. */
+    /** Waits until the page's HTML is loaded into the web view. */
     private static void awaitShown(android.webkit.WebView webView) throws InterruptedException {
         for (int i = 0; i < 60 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
             Thread.sleep(50);
