@@ -375,7 +375,7 @@ public class PeriodCalEditorFragment extends BaseFragment
       Set<Range<SimpleDate>> set = copy.asRanges();
       for (Range<SimpleDate> range : set) {
         int diff = range.lowerEndpoint().differenceInDays(currentDate);
-        // Example: a range starting 3 days from today gives diff 3 and shows the late-style label;
+        // Example: a range starting 3 days from today gives diff 3 and shows the start-today label;
         // a range starting today gives 0 and does not.
         if (0 < diff && diff <= 10) {
           showAction = true;
@@ -384,11 +384,11 @@ public class PeriodCalEditorFragment extends BaseFragment
       }
 
       if (showAction) {
-        actionButton.setText(isAU ? R.string.calendar_late_bottom_action : R.string.calendar_late_bottom_action_CA);
+        actionButton.setText(isAU ? R.string.start_period_button : R.string.start_period_button_CA);
         bottomActionStatus = BottomActionStatus.BOTTOM_ACTION_STATUS_TODAY;
       }
     } else {
-      actionButton.setText(isAU ? R.string.start_period_button : R.string.start_period_button_CA);
+      actionButton.setText(isAU ? R.string.calendar_late_bottom_action : R.string.calendar_late_bottom_action_CA);
       bottomActionStatus = BottomActionStatus.BOTTOM_ACTION_STATUS_LATE;
     }
 
