@@ -24,7 +24,7 @@ import rx.internal.operators.CachedObservable;
 
 /**
  * Wraps a GroupService and forwards every call to it unchanged, except that subscribed groups are
- * cached per user and creating a group empties that cache.
+ * cached per user and creating or joining a group empties that cache.
  */
 public class GroupServiceProxy implements GroupService {
 
@@ -91,8 +91,8 @@ public class GroupServiceProxy implements GroupService {
    * back to the delegate.
    */
   public static void evictCache() {
-    // Unsubscribe and subscribe both forward without calling this, so the cached list keeps
-    // showing the old membership until it expires.
+    // Unsubscribe forwards without calling this; its callers clear the cache once a leave has
+    // succeeded.
     subscribedGroupsCache.evictAll();
   }
 
@@ -416,11 +416,11 @@ public class GroupServiceProxy implements GroupService {
   }
 
   /**
-   * Unlike createGroup, this leaves subscribedGroupsCache untouched.
+   * Like createGroup, this empties subscribedGroupsCache, once the join has succeeded.
    */
   @Override
   public Observable<MyGroupsResponse> subscribe(@Field("group_id") long groupId) {
-    return service.subscribe(groupId);
+    return service.subscribe(groupId).doOnNext(response -> evictCache());
   }
 
   @Override

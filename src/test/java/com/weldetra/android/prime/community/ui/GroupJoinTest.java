@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.weldetra.android.ShadowRetrofitPlatform;
 import com.weldetra.android.prime.R;
+import com.weldetra.android.prime.community.di.CommunityComponentGetter;
+import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.standin.backend.BackendStandIn;
 import java.util.List;
 import okhttp3.MediaType;
@@ -46,6 +48,7 @@ public class GroupJoinTest {
 
     private BackendStandIn backend;
     private final Context context = RuntimeEnvironment.getApplication();
+    private long jane;
 
     @Before
     public void startBackend() throws Exception {
@@ -62,7 +65,7 @@ public class GroupJoinTest {
                 .header("Authorization", mary).post(group).build()).execute()) {
             assertEquals(200, created.code());
         }
-        signUpAndIn(backend, context);
+        jane = signUpAndIn(backend, context);
     }
 
     @After
@@ -102,6 +105,17 @@ public class GroupJoinTest {
         join.performClick();
         waitFor(() -> "Joined".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("Joined", join.getText().toString());
+    }
+
+    @Test
+    public void groupJoinedRightAfterListingTheUsersGroupsIsAmongThem() throws Exception {
+        GroupService forum = CommunityComponentGetter.getComponent(context).getGroupService();
+        assertEquals(0, forum.getSubscribedGroups(jane).toBlocking().first().getData().length);
+        FragmentActivity home = launch();
+        waitFor(() -> texts(page(home, RecommendedGroupArraysFragment.class)).contains("Runners"));
+        page(home, RecommendedGroupArraysFragment.class).findViewById(R.id.community_recommended_group_action_btn).performClick();
+        waitFor(() -> "Joined".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Runners", forum.getSubscribedGroups(jane).toBlocking().first().getData()[0].getName());
     }
 
     /** The groups home, shown before it resumes (as CommunityBrowseTest starts its list screens). */
