@@ -93,9 +93,13 @@ public class ReviewFinanceFragment extends BaseReviewFragment {
           }
 
           if (!TextUtils.isEmpty(terms)) {
-            // Integer.parseInt throws NumberFormatException, not JSONException, for text that is
-            // not an integer or overflows int, and that is not caught here.
-            int termCount = Integer.parseInt(terms);
+            // Text that is not an integer or overflows int counts as no terms, like zero.
+            int termCount = 0;
+            try {
+              termCount = Integer.parseInt(terms);
+            } catch (NumberFormatException e) {
+              e.printStackTrace();
+            }
             if (termCount > 0) {
               f.ensureData();
               f.getData().put("terms", termCount);
