@@ -86,7 +86,7 @@ public class UserHomeFragment extends BaseFragment {
         JsonObject reply = response.body();
         if (reply == null || reply.get("rc").getAsInt() != 0) {
           showMessageRes(R.string.server_connection_error, Toast.LENGTH_LONG);
-        } else {
+        } else if (isAdded()) {
           showSummary(gson.fromJson(reply.get("data"), UserFundSummary.class));
         }
       }

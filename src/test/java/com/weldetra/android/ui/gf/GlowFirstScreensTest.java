@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.gf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.weldetra.android.R;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prefs.UserPrefs;
+import com.weldetra.android.rest.GFService;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +26,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The fund's home (opened from the profile) shows the page of the user's fund status, and its
  * introduction applies through the sign-up, whose steps check what is entered. A member who is
  * pregnant stops contributing from her home page, which asks and then opens the app's store page;
- * coming back once the fund has stopped asks for a pull and closes the home.
+ * coming back once the fund has stopped asks for a pull and closes the home. A fund summary that
+ * comes back after the home has closed is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlowFirstScreensTest {
@@ -154,5 +163,22 @@ public class GlowFirstScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(local.isPullRequired());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void fundSummaryAnsweredAfterTheHomeClosedIsDropped() {
+        UserPrefs.companion.getInstance(RuntimeEnvironment.getApplication()).putInt("ovationStatus", 4);
+        ActivityController<GFHome> controller = Robolectric.buildActivity(GFHome.class,
+                new Intent(RuntimeEnvironment.getApplication(), GFHome.class)).setup();
+        UserHomeFragment userHome = (UserHomeFragment) shown(controller.get(), R.id.gf_fragment_container);
+        Callback<JsonObject>[] pending = new Callback[1];
+        userHome.gfService = (GFService) Proxy.newProxyInstance(GFService.class.getClassLoader(), new Class<?>[] {GFService.class},
+                (service, method, args) -> Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[] {Call.class},
+                        (call, enqueue, callback) -> pending[0] = (Callback<JsonObject>) callback[0]));
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        pending[0].onResponse(null, Response.success(new Gson().fromJson("{\"rc\":0,\"data\":{}}", JsonObject.class)));
+        assertFalse(userHome.isAdded());
     }
 }
