@@ -99,6 +99,7 @@ public class TreatmentChangeActivity extends BaseActivity {
       onboardingPrefs.setFertilityTreatment(userPrefs.getFertilityTreatment());
       onboardingPrefs.setPb0(userPrefs.getPb0());
       onboardingPrefs.setPl0(userPrefs.getPl0());
+      fertilityTestPrefs.putInt("fertility_clinic", new FertilityTestPrefs(this).getInt("fertility_clinic", NONE));
     }
 
     boolean isLeavePregnancy = getIntent()
