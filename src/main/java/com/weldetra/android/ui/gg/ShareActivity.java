@@ -61,7 +61,7 @@ import rx.Observable;
  * Shares an image with a title as a new topic in a community group
  * picked by the user.
  *
- * Server errors are ignored and the upload is not retried.
+ * A failed upload is reported and not retried; the user may share again.
  */
 public class ShareActivity extends BaseActivity {
 

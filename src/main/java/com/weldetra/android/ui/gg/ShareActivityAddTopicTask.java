@@ -2,6 +2,7 @@ package com.weldetra.android.ui.gg;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.weldetra.android.R;
 import com.weldetra.android.prime.community.rest.JsonResponse;
@@ -20,8 +21,7 @@ class ShareActivityAddTopicTask extends AsyncTask<Void, Void, JsonResponse> {
   }
 
   /**
-   * Runs on a background thread; a RetrofitException leaves the response null, while other IO
-   * errors are rethrown and crash the task.
+   * Runs on a background thread; a RetrofitException or other IO error leaves the response null.
    */
   @Override protected JsonResponse doInBackground(Void... voids) {
     JsonResponse response = null;
@@ -29,9 +29,7 @@ class ShareActivityAddTopicTask extends AsyncTask<Void, Void, JsonResponse> {
       retrofit2.Response httpResponse = activity.groupService.addTopic(
           this.activity.adapter.selectedGroupId, this.params).execute();
       response = (JsonResponse) httpResponse.body();
-    } catch (RetrofitException ignored) { } catch (IOException e) {
-      throw new IllegalStateException(e);
-    }
+    } catch (RetrofitException | IOException ignored) { }
     return response;
   }
 
@@ -49,6 +47,11 @@ class ShareActivityAddTopicTask extends AsyncTask<Void, Void, JsonResponse> {
     this.activity.localUserPrefs.putLong("com.weldetra.android.last_share_group_id", this.activity.adapter.selectedGroupId);
     if (this.activity.progressDialog != null) {
       this.activity.progressDialog.dismiss();
+    }
+    // A failed upload (no response, or an error rc) is reported and the screen stays for another try.
+    if (jsonResponse == null || jsonResponse.getRc() != 0) {
+      this.activity.showMessageRes(R.string.common_network_error, Toast.LENGTH_SHORT);
+      return;
     }
     this.activity.finish();
   }
