@@ -118,8 +118,8 @@ class BbtChartFragment : BaseFragment() {
   var cycleBrief: CycleBrief? = null
 
   /**
-   * These lists and sets are rebuilt from scratch on a background thread by loadData and then read
-   * on the main thread by updateChart and updateLogVisibility.
+   * These lists and sets are rebuilt from scratch on the main thread once loadData's logs arrive,
+   * and read there by updateChart and updateLogVisibility.
    */
   var temperatureChartDataList: ArrayList<ChartView.TemperatureChartData>? = null
   var symptomChartDataList: ArrayList<ChartView.SymptomChartData>? = null
@@ -525,29 +525,28 @@ class BbtChartFragment : BaseFragment() {
     val preRelatedData = periodRelatedData ?: return
     binding.progressLayout.visibility = View.VISIBLE
     Observable.fromCallable<List<DailyLog>> {
-      val dailyLogs =
-        dailyLogRepository.getDailyLogs(requireContext(), cycleBrief?.startDay, cycleBrief?.let { it.startDay + it.length - 1 })
-      // New containers are created on each load so results never build up across cycles; symptom,
-      // emotion and medication collection return early if the fragment is detached, leaving their
-      // lists empty.
-      temperatureChartDataList = ArrayList()
-      symptomChartDataList = ArrayList()
-      emotionChartDataList = ArrayList()
-      medicationChartDataList = ArrayList()
-      fertileDataList = ArrayList()
-      symptomTreeSet = TreeSet()
-      emotionTreeSet = TreeSet()
-      medicineTreeSet = TreeSet()
-      collectTemperatureData(dailyLogs)
-      collectSymptomData(dailyLogs)
-      collectEmotionData(dailyLogs)
-      collectMedicationData(dailyLogs)
-      if (showFertileWindow) {
-        collectFertileData(cycleBrief, preRelatedData)
-      }
-      dailyLogs
+      dailyLogRepository.getDailyLogs(requireContext(), cycleBrief?.startDay, cycleBrief?.let { it.startDay + it.length - 1 })
     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
       .subscribe({ dailyLogs ->
+        // The lists are filled here on the main thread, where updateChart reads them, so no other
+        // load or redraw sees them half filled. New containers are created on each load so results
+        // never build up across cycles; symptom, emotion and medication collection return early if
+        // the fragment is detached, leaving their lists empty.
+        temperatureChartDataList = ArrayList()
+        symptomChartDataList = ArrayList()
+        emotionChartDataList = ArrayList()
+        medicationChartDataList = ArrayList()
+        fertileDataList = ArrayList()
+        symptomTreeSet = TreeSet()
+        emotionTreeSet = TreeSet()
+        medicineTreeSet = TreeSet()
+        collectTemperatureData(dailyLogs)
+        collectSymptomData(dailyLogs)
+        collectEmotionData(dailyLogs)
+        collectMedicationData(dailyLogs)
+        if (showFertileWindow) {
+          collectFertileData(cycleBrief, preRelatedData)
+        }
         dailyLogList = dailyLogs
         updateChart(dailyLogs)
         updateLogVisibility(dailyLogs)
@@ -792,7 +791,7 @@ class BbtChartFragment : BaseFragment() {
           it.intercourse
         ) >= 0)
       }
-          || symptomChartDataList!!.isNotEmpty() || emotionChartDataList!!.isNotEmpty() || medicationChartDataList!!.isNotEmpty()
+          || !symptomChartDataList.isNullOrEmpty() || !emotionChartDataList.isNullOrEmpty() || !medicationChartDataList.isNullOrEmpty()
     }
     binding.startLogView.visibility = if (shouldShow) View.VISIBLE else View.GONE
   }
