@@ -4,9 +4,7 @@ import android.animation.ValueAnimator
 import java.text.DecimalFormat
 
 class BigNumberFormatUpdateListener(private val view: BigNumberTextView, private val text: String,
-    private val decimalFormat: DecimalFormat) : ValueAnimator.AnimatorUpdateListener {
-
-    private val number: Int = 2183942
+    private val decimalFormat: DecimalFormat, private val number: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val animated = animation.animatedValue as Int
