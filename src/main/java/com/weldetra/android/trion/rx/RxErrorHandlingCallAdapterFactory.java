@@ -53,10 +53,13 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     }
 
     /**
-     * The delegate's result is cast to Observable, so only Observable-returning adapters fit here.
+     * The delegate's Observable gets its errors rewritten; any other result, such as a Single or a
+     * Completable, is returned as the delegate made it.
      */
     @Override public final Object adapt(Call<R> call) {
-      Observable observable = (Observable) callAdapter.adapt(call);
+      Object adapted = callAdapter.adapt(call);
+      if (!(adapted instanceof Observable)) return adapted;
+      Observable observable = (Observable) adapted;
       // Wraps every error into a RetrofitException of the matching kind.
       Func1<Throwable, Observable<?>> errorHandler = new Func1<Throwable, Observable<?>>() {
         @Override public Observable<?> call(Throwable throwable) {
