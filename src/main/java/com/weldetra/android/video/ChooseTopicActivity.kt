@@ -1,5 +1,6 @@
 package com.weldetra.android.video
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,8 +40,11 @@ class ChooseTopicActivity : BaseActivity() {
     setContentView(R.layout.activity_choose_topic)
     setSupportActionBar(findViewById<Toolbar>(R.id.toolBar))
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    // Done only finishes the activity. No result is set here.
-    findViewById<Button>(R.id.selectedDoneBtn).setOnClickListener { finish() }
+    // Done returns the picked topics to the caller under the extra "topics" with RESULT_OK.
+    findViewById<Button>(R.id.selectedDoneBtn).setOnClickListener {
+      setResult(RESULT_OK, Intent().putExtra("topics", selectedTopics))
+      finish()
+    }
     viewManager = LinearLayoutManager(this)
     viewAdapter = TopicAdapter(topics,
         onChecked = { topic ->

@@ -126,5 +126,7 @@ public class VideoChannelsAndTopicsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.selectedTopicsLayout).getVisibility());
         activity.findViewById(R.id.selectedDoneBtn).performClick();
         assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(topics.size(), ((List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("topics")).size());
     }
 }
