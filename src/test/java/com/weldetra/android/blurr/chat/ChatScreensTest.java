@@ -18,16 +18,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.listener.ContactRefreshListener;
+import com.layer.sdk.LayerClient;
+import com.layer.sdk.exceptions.LayerException;
 import com.weldetra.android.R;
+import com.weldetra.android.blurr.chat.client.LayerAuthenticationProvider;
+import com.weldetra.android.blurr.chat.client.LayerAuthenticationProvider$Callback;
 import com.weldetra.android.blurr.chat.model.BlurrParticipant;
 import com.weldetra.android.blurr.chat.receiver.BlurrPushNotificationReceiver;
+import com.weldetra.android.blurr.chat.rest.ChatService;
 import com.weldetra.android.blurr.chat.ui.contact.ContactActivity;
 import com.weldetra.android.blurr.chat.ui.contact.ContactAdapter;
 import com.weldetra.android.blurr.chat.ui.gating.InitChatActivity;
 import com.weldetra.android.blurr.chat.ui.message.BlurrImagePopupActivity;
 import com.weldetra.android.blurr.chat.ui.message.MessageActivity;
 import com.weldetra.android.rest.JsonStandInServer;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +45,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import rx.Observable;
 
 /**
  * Starting a chat from the contacts asks the chat server and opens the room it names; the room
  * stays loading, its composer off (the realtime database's stand-in delivers no room), and a contact below one
  * swiped away opens its own chat. A chat image opens
  * full screen, and the cancel action of a chat push clears the chat notifications. Deleting the
- * contact of a room not loaded yet closes the room, telling the conversations to refresh.
+ * contact of a room not loaded yet closes the room, telling the conversations to refresh. A failed exchange of
+ * the chat token for the vendor's challenge reports the failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
@@ -98,6 +109,27 @@ public class ChatScreensTest {
         contacts.getSupportFragmentManager().executePendingTransactions();
         Fragment chat = contacts.getSupportFragmentManager().findFragmentByTag("InitChatActivity");
         assertEquals("Zoe", ((BlurrParticipant) chat.requireArguments().getParcelable("key_counterpart")).getName());
+    }
+
+    @Test
+    public void aFailedLayerTokenExchangeReportsTheFailure() throws Exception {
+        ChatService service = (ChatService) Proxy.newProxyInstance(ChatService.class.getClassLoader(),
+                new Class<?>[] {ChatService.class}, (proxy, method, args) -> Observable.error(new IOException("offline")));
+        List<LayerException> failures = new ArrayList<>();
+        LayerAuthenticationProvider provider = new LayerAuthenticationProvider(service);
+        provider.callback = new LayerAuthenticationProvider$Callback() {
+            @Override public void onSuccess() { }
+
+            @Override public void onFailure(LayerException e) {
+                failures.add(e);
+            }
+        };
+        provider.onAuthenticationChallenge(LayerClient.newInstance(RuntimeEnvironment.getApplication(), "app", null), "nonce");
+        for (int i = 0; i < 40 && failures.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, failures.size());
     }
 
     @Test

@@ -66,10 +66,10 @@ public class LayerAuthenticationProvider
             client.answerAuthenticationChallenge(layerTokenResponse.getIdentityToken());
           }
         }, new Action1<Throwable>() {
-          // A failed exchange is only logged; the challenge stays unanswered and callback receives
-          // no failure.
+          // A failed exchange leaves the challenge unanswered, so callback receives the failure.
           @Override public void call(Throwable throwable) {
             Timber.e("#layer Server error in exchange token");
+            if (callback != null) callback.onFailure(new LayerException(throwable.getMessage()));
           }
         });
   }
