@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.content.Intent;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import com.weldetra.log.Blaster;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +24,9 @@ import com.weldetra.android.meditation.audio.service.AudioPlaybackService;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.weldetra.android.meditation.audio.content.MusicLibrary;
+import com.weldetra.android.meditation.di.MTInterface;
+import com.weldetra.android.prima.meditation.audio.service.MediaPlayerAdapter;
+import com.weldetra.android.prima.meditation.audio.service.PlaybackInfoListener;
 import com.weldetra.android.meditation.prefs.MTPrefs;
 import com.weldetra.android.prime.R;
 import org.junit.Before;
@@ -29,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The meditation screens over a loaded library of one pack ("Calm", a free and a paid session): the
  * pack list, the pack's sessions (the free one's action opens the player), the pack intro, the player
- * bound to the playback service, and the completion page with a fact.
+ * bound to the playback service, and the completion page with a fact. The player reports its states on the main
+ * thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeditationScreensTest {
@@ -138,6 +146,27 @@ public class MeditationScreensTest {
         }
         assertTrue(events.contains("button_click_meditation_pack_session_detail_close_quit"));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void playbackStatesAreReportedOnTheMainThread() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(754_000, 0));
+        List<Thread> threads = new ArrayList<>();
+        MusicLibrary.INSTANCE.getMediaItems("calm");
+        MTInterface mt = (MTInterface) Proxy.newProxyInstance(MTInterface.class.getClassLoader(),
+                new Class<?>[] {MTInterface.class}, (proxy, method, args) -> "ut");
+        new MediaPlayerAdapter(app, new PlaybackInfoListener() {
+            @Override public void onPlaybackStateChange(PlaybackStateCompat state) {
+                threads.add(Thread.currentThread());
+            }
+
+            @Override public void onMetadataChanged(MediaMetadataCompat metadata) { }
+        }, mt).playFromMedia(MusicLibrary.INSTANCE.getMetadata("s1"));
+        for (int i = 0; i < 40 && threads.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(Looper.getMainLooper().getThread()), threads);
     }
 
     /** Opens session s1's player; its media browser binds the playback service, as Android would hand it over. */

@@ -9,7 +9,7 @@ import com.weldetra.android.meditation.audio.content.MusicLibrary
 import com.weldetra.android.meditation.di.MTInterface
 import com.weldetra.android.request.ServerApi
 import rx.Completable
-import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
 class MediaPlayerAdapter(
@@ -122,10 +122,11 @@ class MediaPlayerAdapter(
       }
       Timber.d("MediaPlayer: MediaPlayerAdapter->playMediaUri->setDataSource：$uri")
       // reset and setDataSource run on the subscribing thread. The blocking prepare and the play
-      // that follows run on the computation scheduler. Failures are only logged, and no state
+      // that follows run on the main thread, where stop and a new media request release the
+      // player, so neither releases it mid-prepare. Failures are only logged, and no state
       // change is reported for them.
       Completable.fromCallable { mediaPlayer?.apply { reset(); setDataSource(applicationContext, currentUri) } }
-          .observeOn(Schedulers.computation())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               {
                 mediaPlayer?.apply {
