@@ -105,7 +105,7 @@ class RecapViewModel(
 
   fun calculateForPartner(selectedDate: SimpleDate, needRefreshData: Boolean) {
     viewModelScope.launch(Dispatchers.IO) {
-      // Only the partner run locks summaryManager; calculate does not take this lock.
+      // calculateSummary is @Synchronized on summaryManager, so this run and calculate take turns.
       val data = synchronized(summaryManager) {
         summaryManager.calculateSummary(
           selectedDate, needRefreshData, true
