@@ -1,6 +1,7 @@
 package com.weldetra.android.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.LocalUserPrefs;
 import com.weldetra.android.prefs.LogPrefs;
 import com.weldetra.android.prefs.WholeLifePrefs;
+import com.weldetra.android.roomdb.entity.DailyLog;
 import com.weldetra.android.ui.SignedInLaunch;
 import com.weldetra.android.prime.healthlib.GlowArticleActivity;
 import com.weldetra.android.ui.home.cards.ArticleCompactCard;
@@ -36,20 +38,27 @@ import com.weldetra.android.ui.home.cards.BaseHomeFeedCard;
 import com.weldetra.android.ui.home.cards.CardType;
 import com.weldetra.android.ui.home.cards.HealthTipCard;
 import com.weldetra.android.trion.data.SimpleDate;
+import com.weldetra.android.ui.home.compose.smartcard.logcard.SMTLSexFactory;
+import com.weldetra.android.ui.home.smart.AboutCycles;
+import com.weldetra.android.ui.home.smart.AboutLogs;
 import com.weldetra.android.ui.home.smart.SMT;
 import com.weldetra.android.ui.home.smart.SMTCardData;
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTCycle.SMTCCurrentStage;
 import com.weldetra.android.ui.home.smart.SMTCardData.SMTClient.SMTLog.SMTLHealthTip;
+import com.weldetra.android.ui.home.smart.SMTViewModel;
 import com.weldetra.android.ui.homeredesign.HomePageFragment;
 import com.weldetra.android.ui.homeredesign.shortcuts.BottomSheetShortcutsActivity;
 import com.weldetra.android.ui.insightv2.HealthTipActivity;
 import com.weldetra.standin.backend.BackendStandIn;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -260,5 +269,27 @@ public class HomeSmartCardsAndFeedTest {
         }
         assertEquals("Sleep and your cycle", reader.title.getText().toString());
         assertTrue(shadowOf(reader.content).getLastLoadDataWithBaseURL().data.contains("<body>Rest</body>"));
+    }
+
+    /** A user who does not try to conceive, in her fertile window (cycle day 11) with sex logged today, gets the sex card. */
+    @Test
+    public void sexLoggedInTheFertileWindowGivesTheSexCard() throws Exception {
+        SignedInLaunch.signUp(backend.apiBaseUrl(), "{\"email\":\"eve@example.com\",\"password\":\"s3cret-pw\",\"first_name\":\"Eve\","
+                + "\"gender\":\"F\",\"birthday\":733752000,\"app_purpose\":3,\"cycle_length\":28,\"period_length\":5,"
+                + "\"last_period_begin\":\"" + SimpleDate.now().plusDays(-10) + "\"}");
+        SMTViewModel smt = SignedInLaunch.signIn("eve@example.com", "s3cret-pw").getSmtViewModel();
+        Field about = SMTViewModel.class.getDeclaredField("aboutCycles");
+        about.setAccessible(true);
+        for (int i = 0; i < 50 && about.get(smt) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        AboutCycles cycles = (AboutCycles) about.get(smt);
+        assertEquals(AboutCycles.Stage.Fertile, cycles.getStage());
+        DailyLog today = DailyLog.createEmptyLog(SimpleDate.now(), 2);
+        today.setIntercourse(2);
+        SMTLSexFactory sex = new SMTLSexFactory(RuntimeEnvironment.getApplication(), cycles,
+                new AboutLogs(today, List.of(today), SimpleDate.now(), SimpleDate.now(), 10, 10, 10), false, smt.getDailyLogDaoValue(), 2);
+        assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> sex.createClient(done)));
     }
 }

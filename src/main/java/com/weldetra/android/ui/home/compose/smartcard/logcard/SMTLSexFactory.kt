@@ -69,12 +69,12 @@ class SMTLSexFactory(val context: Context, val aboutCycles: AboutCycles,
 
   override suspend fun createClient(): SMTCardData.SMTClient.SMTLog.SMTLSex? {
     // 1: sex not logged today -> null
-    // 2: fertile stage without includeNonFertile -> null
+    // 2: not fertile stage without includeNonFertile -> null
     // 3: no log for today, or no sex in it -> null
     // 4: good
     if (!aboutLogs.isLoggedToday(LogConstants.Log.SEX, context)) return null
-    // In the Fertile stage the card is built only when includeNonFertile is true.
-    if (aboutCycles.stage == Stage.Fertile && !includeNonFertile) return null
+    // Outside the Fertile stage the card is built only when includeNonFertile is true.
+    if (aboutCycles.stage != Stage.Fertile && !includeNonFertile) return null
 
     val todayLog = aboutLogs.todayLog ?: return null
     val todaySex = SexInput.Intercourse.fromValue(todayLog.intercourse)
