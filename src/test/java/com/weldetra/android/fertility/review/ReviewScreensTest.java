@@ -100,10 +100,9 @@ public class ReviewScreensTest {
         assertTrue(review.isFinishing());
     }
 
-    @Test
-    public void clinicReviewsGoThroughClinicDoctorAndTreatmentThenAreSent() throws Exception {
-        server.reply("fertility/review/clinic/c1/info",
-                "{\"rc\":0,\"data\":{\"centers\":[],\"doctors\":[{\"uuid\":\"d1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}]}}");
+    /** Opens the review of clinic c1, whose info lists the given doctors, and rates the clinic 5 with a comment. */
+    private ReviewsActivity clinicReviewAtItsDoctorStep(String doctors) throws InterruptedException {
+        server.reply("fertility/review/clinic/c1/info", "{\"rc\":0,\"data\":{\"centers\":[],\"doctors\":[" + doctors + "]}}");
         server.reply("fertility/reviews", "{\"rc\":0}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class)
                 .putExtra("com.weldetra.android.extra.review.entity.uuid", "c1")
@@ -118,6 +117,12 @@ public class ReviewScreensTest {
         clinic.commentView.setText("Good clinic");
         shadowOf(reviews).clickMenuItem(R.id.action_next);
         idle();
+        return reviews;
+    }
+
+    @Test
+    public void clinicReviewsGoThroughClinicDoctorAndTreatmentThenAreSent() throws Exception {
+        ReviewsActivity reviews = clinicReviewAtItsDoctorStep("{\"uuid\":\"d1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}");
 
         ReviewDoctorFragment doctor = (ReviewDoctorFragment) reviews.getSupportFragmentManager().findFragmentById(R.id.container);
         shadowOf(reviews).clickMenuItem(R.id.action_next);
@@ -153,22 +158,8 @@ public class ReviewScreensTest {
 
     @Test
     public void doctorPickedAgainAfterGoingBackIsTheOneReviewed() throws Exception {
-        server.reply("fertility/review/clinic/c1/info", "{\"rc\":0,\"data\":{\"centers\":[],\"doctors\":["
-                + "{\"uuid\":\"d1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"},{\"uuid\":\"d2\",\"first_name\":\"Bo\",\"last_name\":\"Kim\"}]}}");
-        server.reply("fertility/reviews", "{\"rc\":0}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class)
-                .putExtra("com.weldetra.android.extra.review.entity.uuid", "c1")
-                .putExtra("com.weldetra.android.extra.review.entity.category", "clinic");
-        ReviewsActivity reviews = Robolectric.buildActivity(ReviewsActivity.class, intent).setup().get();
-        for (int i = 0; i < 40 && reviews.doctors.isEmpty(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        ReviewClinicFragment clinic = (ReviewClinicFragment) reviews.getSupportFragmentManager().findFragmentById(R.id.container);
-        clinic.starRater.score = 5;
-        clinic.commentView.setText("Good clinic");
-        shadowOf(reviews).clickMenuItem(R.id.action_next);
-        idle();
+        ReviewsActivity reviews = clinicReviewAtItsDoctorStep("{\"uuid\":\"d1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"},"
+                + "{\"uuid\":\"d2\",\"first_name\":\"Bo\",\"last_name\":\"Kim\"}");
         ReviewDoctorFragment doctor = (ReviewDoctorFragment) reviews.getSupportFragmentManager().findFragmentById(R.id.container);
         doctor.onActivityResult(0, Activity.RESULT_OK,
                 new Intent().putExtra("com.weldetra.android.extra.doctor", reviews.doctors.get(0)));

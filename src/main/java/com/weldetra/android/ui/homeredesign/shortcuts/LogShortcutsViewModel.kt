@@ -184,7 +184,8 @@ class LogShortcutsViewModel(val app: Application) : AndroidViewModel(app) {
         // logged, without touching the real log or its other fields.
         val logFragment = DailyLog.createEmptyLog(getLog().date, getLog().userId)
         logFragment.merge(mapOf<String, Any?>(name to newValue))
-        // The value enables save: always outside the tutorial, and inside it once the changed entry is logged.
+        // The value enables save: always outside the tutorial, and inside it once the changed entry
+        // is logged.
         tutorialPending.value = !TutorialManager.isEnabled() || logFragment.isLogged(name)
     }
 
