@@ -429,6 +429,8 @@ class StressCard(context: Context, attrs: AttributeSet?) :
       temp
     }
 
+    // Hidden here so a rebind with today's status logged drops the add button an earlier bind showed.
+    binding.noStatusGroup.visibility = View.GONE
     @DrawableRes val userStatusRes =
       when (today) {
         1 -> R.drawable.logitem_stress_no
