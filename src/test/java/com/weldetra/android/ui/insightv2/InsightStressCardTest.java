@@ -73,6 +73,13 @@ public class InsightStressCardTest {
     }
 
     @Test
+    public void daysWithoutStressAreNoStressDays() {
+        StressCard card = openStressCard();
+        bind(card, Arrays.asList(log(2, -1), log(1, -1), log(0, 52)), Collections.singletonList(log(0, 52)));
+        assertEquals("1", card.getBinding().timesLowText.getText().toString());
+    }
+
+    @Test
     public void todaysStressHidesTheAddButton() {
         StressCard card = openStressCard();
         bind(card, Collections.emptyList(), Collections.emptyList());

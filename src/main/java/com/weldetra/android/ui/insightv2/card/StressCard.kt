@@ -395,15 +395,15 @@ class StressCard(context: Context, attrs: AttributeSet?) :
   }
 
   /**
-   * Counts the logs in the current cycle whose stress is not 0 or 1 and shows that number.
+   * Counts the logs in the current cycle whose stress is not -1, 0 or 1 and shows that number.
    */
   private fun setCurrentCycleDays(dailyLogs: List<DailyLog>) {
     currentCycleStressDays = 0
     dailyLogs.forEach {
       when(it.stress) {
-        // Values 0 and 1 are not counted, so every other logged stress value, including -1, adds a
-        // day to the current cycle count.
-        0, 1 -> {}
+        // -1 and 0 (no stress logged) and 1 (no stress) are not counted; every other stress value
+        // adds a day to the current cycle count.
+        -1, 0, 1 -> {}
         else -> {
           ++currentCycleStressDays
         }
