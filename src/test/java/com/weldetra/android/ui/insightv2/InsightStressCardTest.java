@@ -87,4 +87,13 @@ public class InsightStressCardTest {
         bind(card, Collections.emptyList(), Collections.singletonList(log(0, 52)));
         assertEquals(View.GONE, card.getBinding().noStatusGroup.getVisibility());
     }
+
+    @Test
+    public void monthsWithoutStressShowTheSample() {
+        StressCard card = openStressCard();
+        DailyLog period = log(0, 0);
+        period.setPeriodFlow(2);
+        bind(card, Collections.singletonList(period), Collections.singletonList(period));
+        assertEquals(View.VISIBLE, card.getBinding().emptyHint.getVisibility());
+    }
 }

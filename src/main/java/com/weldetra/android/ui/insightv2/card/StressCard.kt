@@ -233,12 +233,12 @@ class StressCard(context: Context, attrs: AttributeSet?) :
       mutableListOf(stressCalendar1,
         stressCalendar2, stressCalendar3, stressCalendar4, stressCalendar5, stressCalendar6)}
 
-    // Data counts as empty only when every log across all six months has stress equal to -1.
+    // Data counts as empty only when no log across all six months has stress logged (above 0).
     var isEmpty = true
     last6MonthsDailyLogData.forEach { dailyLogData ->
       if (dailyLogData.isNotEmpty()) {
         dailyLogData.forEach {
-          if (it.stress != -1) isEmpty = false
+          if (it.stress > 0) isEmpty = false
         }
       }
     }
