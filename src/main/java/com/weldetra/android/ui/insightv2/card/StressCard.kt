@@ -233,12 +233,12 @@ class StressCard(context: Context, attrs: AttributeSet?) :
       mutableListOf(stressCalendar1,
         stressCalendar2, stressCalendar3, stressCalendar4, stressCalendar5, stressCalendar6)}
 
-    // Data counts as empty only when every log across all six months has stress equal to -1.
+    // Data counts as empty only when no log across all six months has stress logged (above 0).
     var isEmpty = true
     last6MonthsDailyLogData.forEach { dailyLogData ->
       if (dailyLogData.isNotEmpty()) {
         dailyLogData.forEach {
-          if (it.stress != -1) isEmpty = false
+          if (it.stress > 0) isEmpty = false
         }
       }
     }
@@ -395,15 +395,15 @@ class StressCard(context: Context, attrs: AttributeSet?) :
   }
 
   /**
-   * Counts the logs in the current cycle whose stress is not 0 or 1 and shows that number.
+   * Counts the logs in the current cycle whose stress is not -1, 0 or 1 and shows that number.
    */
   private fun setCurrentCycleDays(dailyLogs: List<DailyLog>) {
     currentCycleStressDays = 0
     dailyLogs.forEach {
       when(it.stress) {
-        // Values 0 and 1 are not counted, so every other logged stress value, including -1, adds a
-        // day to the current cycle count.
-        0, 1 -> {}
+        // -1 and 0 (no stress logged) and 1 (no stress) are not counted; every other stress value
+        // adds a day to the current cycle count.
+        -1, 0, 1 -> {}
         else -> {
           ++currentCycleStressDays
         }
@@ -429,6 +429,8 @@ class StressCard(context: Context, attrs: AttributeSet?) :
       temp
     }
 
+    // Hidden here so a rebind with today's status logged drops the add button an earlier bind showed.
+    binding.noStatusGroup.visibility = View.GONE
     @DrawableRes val userStatusRes =
       when (today) {
         1 -> R.drawable.logitem_stress_no
