@@ -23,7 +23,7 @@ public final class CommunityModule$$ModuleAdapter$ProvideCommunityLogProvidesAda
     // find this binding.
     super("com.weldetra.android.prime.community.CommunityLog", false, "com.weldetra.android.base.CommunityModule", "provideCommunityLog");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class CommunityModule$$ModuleAdapter$ProvideDefaultBackgroundImageG
     // getBindings exactly.
     super("com.weldetra.android.prime.community.ui.profile.UserProfileActivity$DefaultBackgroundImageGetter", false, "com.weldetra.android.base.CommunityModule", "provideDefaultBackgroundImageGetter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class CommunityModule$$ModuleAdapter$ProvideGroupServiceProvidesAda
   public CommunityModule$$ModuleAdapter$ProvideGroupServiceProvidesAdapter(CommunityModule module) {
     super("com.weldetra.android.prime.community.rest.GroupService", false, "com.weldetra.android.base.CommunityModule", "provideGroupService");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class CommunityModule$$ModuleAdapter$ProvideUserInfoProvidesAdapter
   public CommunityModule$$ModuleAdapter$ProvideUserInfoProvidesAdapter(CommunityModule module) {
     super("com.weldetra.android.prime.user.UserInfo", false, "com.weldetra.android.base.CommunityModule", "provideUserInfo");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override
