@@ -2,6 +2,7 @@ package com.weldetra.android.di;
 
 import android.content.Context;
 
+import com.weldetra.android.model.GlowAccounts;
 import com.weldetra.android.prefs.UserPrefs;
 import com.weldetra.android.swerve.di.UserInfoForSwerve;
 
@@ -13,9 +14,19 @@ import javax.inject.Provider;
 class SwerveModule$1 implements UserInfoForSwerve {
   public final Context context;
   /**
-   * Stored but unused by the method shown.
+   * The signed-in account, read on each call for the user id and token.
    */
-  public final Provider provider;
+  public final Provider<GlowAccounts> provider;
+
+  @Override
+  public final String getUserId() {
+    return provider.get().getUserId();
+  }
+
+  @Override
+  public final String getUserToken() {
+    return provider.get().getUserToken();
+  }
 
   @Override
   public final String getFirstName() {
@@ -23,7 +34,7 @@ class SwerveModule$1 implements UserInfoForSwerve {
   }
 
 
-  public SwerveModule$1(Context context, Provider provider) {
+  public SwerveModule$1(Context context, Provider<GlowAccounts> provider) {
     this.context = context;
     this.provider = provider;
   }
