@@ -7,17 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new EmailUSHelper on every get(), taking the accounts value from the provider at that
- * moment.
+ * Builds a new EmailUSHelper on every get(). The helper reads the user from the prefs, so the
+ * accounts provider is kept but not read.
  */
 public final class EmailUSHelper_Factory implements Factory {
   private final Provider<GlowAccounts> glowAccountsProvider;
 
   @Override
   public final Object get() {  
-    return new EmailUSHelper(
-        glowAccountsProvider.get()
-        );
+    return new EmailUSHelper();
   }
 
   private EmailUSHelper_Factory(Provider<GlowAccounts> glowAccountsProvider) {  
