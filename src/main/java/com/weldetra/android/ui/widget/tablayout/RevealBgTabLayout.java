@@ -1,5 +1,6 @@
 package com.weldetra.android.ui.widget.tablayout;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,8 +13,8 @@ public class RevealBgTabLayout extends FrameLayout {
     @InjectView(R.id.bg_back_view) public View tabBgBackView;
     @InjectView(R.id.bg_front_view) public View tabBgFrontView;
 
-    protected RevealBgTabLayout() {
-        super(null);
+    protected RevealBgTabLayout(Context context) {
+        super(context);
     }
 
     /**
