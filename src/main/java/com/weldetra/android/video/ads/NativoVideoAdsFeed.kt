@@ -45,8 +45,10 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import java.lang.ref.WeakReference
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.sydalor.sdk.NativoSDK
 import net.sydalor.sdk.ntvcore.NtvAdData
 import timber.log.Timber
@@ -354,13 +356,13 @@ class NativoVideoAdsFeed(
 
     // Only provide a share action if the source view is valid
     if (width > 0 && height > 0) {
-      // Drawing and the MediaStore write run off the main thread; the chooser is started back on
-      // the activity's scope.
+      // The row is drawn on the main thread and the MediaStore write runs off it; the chooser is
+      // started back on the activity's scope.
       GlobalScope.launch {
         // create and insert file
         val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val bitmapCanvas = Canvas(bitmap)
-        draw(bitmapCanvas)
+        withContext(Dispatchers.Main) { draw(bitmapCanvas) }
         // Sharing intent part
         val shareIntent: Intent = Intent(Intent.ACTION_SEND)
         shareIntent.`type` = "image/jpeg"

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import androidx.fragment.app.Fragment;
 import com.weldetra.android.prime.R;
+import com.weldetra.android.video.ads.NativoVideoAdsFeed;
 import com.weldetra.android.video.dailymotion.DailyMotionListFragment;
 import com.weldetra.android.video.dailymotion.DailyMotionVideo;
 import com.weldetra.android.video.dailymotion.DailyMotionVideoListActivity;
@@ -30,7 +34,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The video lists: a tag's list shows the tag as its title, lists that topic and posts a video to that tag; a
- * Dailymotion play list hands its ids to the list it shows and closes on its close button.
+ * Dailymotion play list hands its ids to the list it shows and closes on its close button; an ad row's share draws
+ * the row on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListScreensTest {
@@ -101,6 +106,29 @@ public class VideoListScreensTest {
         shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(R.id.report));
         AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Wrong group", reasons.getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void anAdRowsShareDrawsTheRowOnTheMainThread() throws InterruptedException {
+        VideoListActivity2 activity = Robolectric.buildActivity(VideoListActivity2.class,
+                VideoListActivity2.Companion.newIntent(app, 42L, "ttc", "home", false)).setup().get();
+        NativoVideoAdsFeed row = new NativoVideoAdsFeed(activity);
+        Thread[] drawnOn = new Thread[1];
+        row.addView(new View(activity) {
+            @Override protected void onDraw(Canvas canvas) {
+                drawnOn[0] = Thread.currentThread();
+            }
+        }, new ViewGroup.LayoutParams(10, 10));
+        row.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 100, 100);
+
+        row.findViewById(R.id.viewSeeMore).performClick();
+        for (int i = 0; i < 500 && drawnOn[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Looper.getMainLooper().getThread(), drawnOn[0]);
     }
 
     /** Opens the Dailymotion play list pl9 at its video x7v. */
