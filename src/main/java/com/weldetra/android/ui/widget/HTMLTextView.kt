@@ -21,7 +21,10 @@ class HTMLTextView(
     set(value) {
       field = value
       if (value != null) {
-        value.linkifyHtml(this, originalText.toString())
+        // linkifyHtml sets the rendered text through setText; originalText keeps the HTML.
+        val text = originalText
+        value.linkifyHtml(this, text.toString())
+        originalText = text
       } else {
         setText(originalText)
       }
