@@ -18,12 +18,12 @@ public class RevealBgTabLayout extends FrameLayout {
     }
 
     /**
-     * Picks the colour matching the selected tab; a null array or one shorter than the selected
-     * position leaves the background unchanged.
+     * Picks the colour matching the selected tab; no selected tab, a null array or one shorter than
+     * the selected position leaves the background unchanged.
      */
     public void setColors(int[] colors) {
         int index = tabLayout.getSelectedTabPosition();
-        if (colors != null && index < colors.length) {
+        if (colors != null && index >= 0 && index < colors.length) {
             setColor(colors[index]);
         }
     }
