@@ -455,10 +455,15 @@ public class ChartOverlayGraphView extends View {
         maxTemp = minTemp = 0;
 
         if (null != data && data.size() > 0) {
-            // Pinned modes take the first cycle's pin as the shared base. OVULATION unboxes the
-            // reading on that cycle's ovulation day, so that day must have a temperature.
+            // Pinned modes take the first cycle's pin as the shared base. OVULATION takes the
+            // reading on the ovulation day of the first cycle that has one.
             if (pinTemperatureChangeMode == ChartOverlay.PinTemperatureChangeMode.OVULATION) {
-                baseTemp = temps.get(data.get(0).ovulationDay);
+                for (CycleBrief cycle : data) {
+                    if (temps.get(cycle.ovulationDay) != null) {
+                        baseTemp = temps.get(cycle.ovulationDay);
+                        break;
+                    }
+                }
             } else if (pinTemperatureChangeMode == ChartOverlay.PinTemperatureChangeMode.COVERLINE) {
                 baseTemp = getPinTemperature(data.get(0));
             }
@@ -470,6 +475,10 @@ public class ChartOverlayGraphView extends View {
         if (null == data)
             return;
         for (CycleBrief cycle : data) {
+            // Without a reading on its ovulation day a cycle has no pin, so it is left out.
+            if (pinTemperatureChangeMode == ChartOverlay.PinTemperatureChangeMode.OVULATION
+                    && temps.get(cycle.ovulationDay) == null)
+                continue;
             CycleData cycleData = new CycleData();
             cycleData.temps = new TreeMap<>();
 
