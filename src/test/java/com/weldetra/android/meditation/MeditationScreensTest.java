@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * The meditation screens over a loaded library of one pack ("Calm", a free and a paid session): the
  * pack list, the pack's sessions (the free one's action opens the player), the pack intro, the player
  * bound to the playback service, and the completion page with a fact. The player reports its states on the main
- * thread.
+ * thread, and a session that failed to load plays when it is asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeditationScreensTest {
@@ -167,6 +167,30 @@ public class MeditationScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(List.of(Looper.getMainLooper().getThread()), threads);
+    }
+
+    @Test
+    public void aSessionThatFailedToLoadPlaysWhenAskedForAgain() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // its source cannot be set
+        MusicLibrary.INSTANCE.getMediaItems("calm");
+        MTInterface mt = (MTInterface) Proxy.newProxyInstance(MTInterface.class.getClassLoader(),
+                new Class<?>[] {MTInterface.class}, (proxy, method, args) -> "ut");
+        MediaPlayerAdapter player = new MediaPlayerAdapter(app, new PlaybackInfoListener() {
+            @Override public void onPlaybackStateChange(PlaybackStateCompat state) { }
+
+            @Override public void onMetadataChanged(MediaMetadataCompat metadata) { }
+        }, mt);
+        player.playFromMedia(MusicLibrary.INSTANCE.getMetadata("s1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isPlaying());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(754_000, 0));
+        player.playFromMedia(MusicLibrary.INSTANCE.getMetadata("s1"));
+        for (int i = 0; i < 40 && !player.isPlaying(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(player.isPlaying());
     }
 
     /** Opens session s1's player; its media browser binds the playback service, as Android would hand it over. */

@@ -123,8 +123,8 @@ class MediaPlayerAdapter(
       Timber.d("MediaPlayer: MediaPlayerAdapter->playMediaUri->setDataSource：$uri")
       // reset and setDataSource run on the subscribing thread. The blocking prepare and the play
       // that follows run on the main thread, where stop and a new media request release the
-      // player, so neither releases it mid-prepare. Failures are only logged, and no state
-      // change is reported for them.
+      // player, so neither releases it mid-prepare. Failures are logged and clear currentUri, so
+      // the next request for the same media rebuilds the player; no state change is reported.
       Completable.fromCallable { mediaPlayer?.apply { reset(); setDataSource(applicationContext, currentUri) } }
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
@@ -134,7 +134,10 @@ class MediaPlayerAdapter(
                   play()
                 }
               },
-              { Timber.e(it.message) }
+              {
+                currentUri = null
+                Timber.e(it.message)
+              }
           )
     }
   }
