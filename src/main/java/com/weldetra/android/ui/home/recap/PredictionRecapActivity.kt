@@ -21,6 +21,8 @@ import com.weldetra.log.Blaster
 class PredictionRecapActivity : MaterialTransFormActivity() {
 
   lateinit var binding: ActivityPredictionRecapBinding
+  /** The reveal ended while the activity was not resumed: onResume adds the fragment. */
+  var forecastPending = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -77,6 +79,11 @@ class PredictionRecapActivity : MaterialTransFormActivity() {
 
   override fun onResume() {
     super.onResume()
+    if (forecastPending) {
+      forecastPending = false
+      showForecastFragment()
+      binding.revealAnimBg.alpha = 0f
+    }
     ReviewCardTriggerPref.forecastFlag = true
     val pageSource = intent.getStringExtra("page_source")
     Blaster.logEvent("page_impression_forecast", "page_source", pageSource ?: "")
@@ -132,8 +139,8 @@ class PredictionRecapActivity : MaterialTransFormActivity() {
   fun showForecastFragment() {
     val transaction = supportFragmentManager.beginTransaction()
     transaction.replace(R.id.container, ForecastFragment(), null)
-    // Committed with commit(); the reveal listener calls this only while resumed, so the commit does
-    // not happen after state is saved.
+    // Committed with commit(); the reveal listener calls this only while resumed, and onResume
+    // otherwise, so the commit does not happen after state is saved.
     transaction.commit()
   }
 

@@ -9,14 +9,16 @@ class PredictionRecapStartAnimationListener(private val activity: PredictionReca
   }
 
   override fun onAnimationEnd(animation: Animator) {
-    // When the activity is no longer resumed by the end of the reveal, the fragment is not added
-    // and the overlay is left as it is.
+    // When the activity is no longer resumed by the end of the reveal, the fragment is added and
+    // the overlay hidden when it resumes.
     if (activity.resumed) {
       activity.showForecastFragment()
       activity.binding.revealAnimBg.animate()
         .alpha(0f)
         .setDuration(300)
         .start()
+    } else {
+      activity.forecastPending = true
     }
   }
 

@@ -2,9 +2,11 @@ package com.weldetra.android.ui.home.recap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +43,8 @@ import org.robolectric.annotation.Config;
 /**
  * The forecast from the home's fertility card, for a user with four logged periods and cramps logged today and on
  * the same cycle day of her last cycle: the chance chart, today's tops (her cramps), the next seven days and her
- * upcoming cycles show. After a rotation the forecast is not hidden under the reveal's overlay.
+ * upcoming cycles show. After a rotation the forecast is not hidden under the reveal's overlay, and when she leaves
+ * during the opening reveal the forecast shows on her return.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the package names nothing), as the other home tests that sign in have.
@@ -134,5 +137,21 @@ public class ForecastScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         View overlay = controller.get().getBinding().revealAnimBg;
         assertTrue(overlay.getVisibility() != View.VISIBLE || overlay.getAlpha() == 0f);
+    }
+
+    @Test
+    public void forecastShowsOnReturnAfterLeavingDuringTheReveal() {
+        ActivityController<PredictionRecapActivity> controller = Robolectric.buildActivity(PredictionRecapActivity.class,
+                PredictionRecapActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "home")
+                        .putExtra("EXTRA_CIRCULAR_REVEAL_X", 100).putExtra("EXTRA_CIRCULAR_REVEAL_Y", 200))
+                .create().start().postCreate(null).resume();
+        PredictionRecapActivity recap = controller.get();
+        assertNull(recap.getSupportFragmentManager().findFragmentById(R.id.container)); // the reveal runs
+        controller.pause().stop(); // the home button; the reveal ends while she is away
+        new PredictionRecapStartAnimationListener(recap).onAnimationEnd(new ValueAnimator());
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recap.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ForecastFragment);
+        assertEquals(0f, recap.getBinding().revealAnimBg.getAlpha(), 0f);
     }
 }
