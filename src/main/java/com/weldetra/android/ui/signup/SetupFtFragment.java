@@ -120,14 +120,13 @@ public class SetupFtFragment extends BaseFragment implements Observer {
 
 
         final SimpleDate today = SimpleDate.now();
-        // Both selectors share the window from two days before today to two days after, with today
-        // as the default.
+        // Both selectors open on today and are unbounded until a picked date bounds the other.
         startDateSelector = new DateSelector(getActivity(), ftStDateView,
           new FertilityDateChangeListener(this, 0),
-          today.plusDays(-2), today, today.plusDays(2));
+          null, today, null);
         endDateSelector = new DateSelector(getActivity(), ftEdDateView,
           new FertilityDateChangeListener(this, 1),
-          today.plusDays(-2), today, today.plusDays(2));
+          null, today, null);
         ttcLengthPicker = new TTCLengthPicker(getActivity(), ttcLengthView, userPrefs);
 
 
