@@ -108,8 +108,8 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
     private val today = SimpleDate.today()
 
     /**
-     * Holds the dates already requested, as strings. Once a date is added it is never removed, so
-     * each date is fetched at most once for the life of this view model.
+     * Holds the dates already requested, as strings. A date stays until its content fails to load,
+     * so each date is fetched once for the life of this view model unless a fetch fails.
      */
     private val requestedDates = HashSet<String>()
     private val gsonOnlyExposed: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -157,12 +157,12 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * A repeat call for a date that was already requested returns at once, even if the earlier
+     * A repeat call for a date that was already requested returns at once, unless the earlier
      * load failed.
      */
     fun loadDailyCards(date: SimpleDate) {
         val dateStr = date.toString()
-        // Each date is loaded only once.
+        // Each date is loaded only once, unless its fetch fails.
         synchronized(requestedDates) {
             if (requestedDates.contains(dateStr)) {
                 return
@@ -184,7 +184,8 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         // Cached daily data is used when present. Otherwise the content is fetched off the main
-        // thread, and the result is handled on the main thread. Fetch errors are ignored.
+        // thread, and the result is handled on the main thread. A fetch error un-marks the date,
+        // so the next call for it asks again.
         val dailyData = dailyInfoManager.dailyDataByDate[date]
         if (dailyData != null) {
             handleDailyData(dailyData)
@@ -193,7 +194,8 @@ class DailyContentTabViewModel(app: Application) : AndroidViewModel(app) {
                 date.toString(), today.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ response -> handleDailyData(response) }, { })
+                    .subscribe({ response -> handleDailyData(response) },
+                        { synchronized(requestedDates) { requestedDates.remove(dateStr) } })
             subscriptions.add(subscription)
         }
     }
