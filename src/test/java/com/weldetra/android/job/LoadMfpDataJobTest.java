@@ -1,6 +1,7 @@
 package com.weldetra.android.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
  * The MyFitnessPal import job, scheduled as the home screen schedules it for a linked user and run
  * by the job scheduler: when MyFitnessPal cannot be reached it stores nothing and ends in success,
  * so every day stays missing for the next run; when it answers, each day's totals are stored (past
- * days as completed), so the next run asks for none of them.
+ * days as completed), so the next run asks for none of them, and the latest stored day is today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadMfpDataJobTest {
@@ -51,12 +52,13 @@ public class LoadMfpDataJobTest {
 
         assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.LoadMfpDataJob"));
         assertTrue(((GlowApplication) app).applicationComponent.nutritionDaoProvider.get().getDates("0000/00/00").isEmpty());
+        assertNull(((GlowApplication) app).applicationComponent.nutritionDaoProvider.get().getLatestDate());
     }
 
     private final List<String> asked = Collections.synchronizedList(new ArrayList<>());
 
-    /** MyFitnessPal's client API: two meals and one workout a day. */
-    private OkHttpClient mfpStandIn() {
+    /** MyFitnessPal's client API: two meals a day, and the given workouts. */
+    private OkHttpClient mfpStandIn(String workouts) {
         return new OkHttpClient.Builder().addInterceptor(chain -> {
             Buffer buffer = new Buffer();
             chain.request().body().writeTo(buffer);
@@ -71,7 +73,7 @@ public class LoadMfpDataJobTest {
             String reply = action.equals("get_food_summary")
                     ? "[{\"energy_consumed\":1200,\"protein\":40,\"carbs\":150,\"fat\":30},"
                     + "{\"energy_consumed\":600,\"protein\":20,\"carbs\":50,\"fat\":10}]"
-                    : "[{\"calories\":300}]";
+                    : workouts;
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(reply, MediaType.parse("application/json"))).build();
         }).build();
@@ -93,7 +95,7 @@ public class LoadMfpDataJobTest {
         MfpApi mfp = app.applicationComponent.mfpApiProvider.get();
         Field client = MfpApi.class.getField("httpClient");
         client.setAccessible(true);
-        client.set(mfp, mfpStandIn());
+        client.set(mfp, mfpStandIn("[{\"calories\":300}]"));
         scheduleAsTheHomeDoes();
 
         assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.LoadMfpDataJob"));
@@ -109,5 +111,21 @@ public class LoadMfpDataJobTest {
         scheduleAsTheHomeDoes();
         assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.LoadMfpDataJob"));
         assertEquals(0, asked.size());
+    }
+
+    @Test
+    public void daysWithMealsButNoWorkoutEndAtToday() throws Exception {
+        GlowApplication app = (GlowApplication) RuntimeEnvironment.getApplication();
+        JobRunner.freshJobManager();
+        UserPrefs.getInstance(app).putString("mfp", "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"id\":\"7\"}");
+        MfpApi mfp = app.applicationComponent.mfpApiProvider.get();
+        Field client = MfpApi.class.getField("httpClient");
+        client.setAccessible(true);
+        client.set(mfp, mfpStandIn("[]"));
+        scheduleAsTheHomeDoes();
+
+        assertEquals(Job.Result.SUCCESS, JobRunner.runScheduled("glow.LoadMfpDataJob"));
+        // The latest stored day is today, though no day burned calories.
+        assertEquals(SimpleDate.now(), app.applicationComponent.nutritionDaoProvider.get().getLatestDate());
     }
 }

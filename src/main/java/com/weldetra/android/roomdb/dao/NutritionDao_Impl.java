@@ -132,25 +132,25 @@ public final class NutritionDao_Impl extends NutritionDao {
 
   @Override
   public SimpleDate getLatestDate() {
-    // Only days with positive calories out count, and ORDER BY compares date as text, so the
-    // latest date is correct only if dates are stored in a sortable text form.
-    final String _sql = "SELECT date FROM nutrition WHERE calories_out IS NOT NULL AND calories_out > 0 ORDER BY date DESC LIMIT 1";
+    // Every stored day counts, and max compares date as text, so the latest date is correct only
+    // if dates are stored in a sortable text form.
+    final String _sql = "select max(date) from nutrition";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       if (_cursor.moveToFirst()) {
         final String _result;
-        // A matching row with a null date still reaches the converter as null.
+        // An empty table gives one row whose max is null, which is returned as null.
         if (_cursor.isNull(0)) {
           _result = null;
         } else {
           _result = _cursor.getString(0);
         }
-        final SimpleDate _simpleResult = SimpleDateConverter.fromString(_result);
+        final SimpleDate _simpleResult = _result == null ? null : SimpleDateConverter.fromString(_result);
         return _simpleResult;
       } else {
-        // Null means no day has any recorded calories out.
+        // max always yields one row, so this branch only guards an empty cursor.
         return null;
       }
     } finally {
