@@ -107,10 +107,15 @@ public abstract class ListItemLoaderFragment<T extends Identifiable> extends
       if (!isVisible()) {
         return;
       }
+      // A failed load (null) leaves endReached and the footer's spinner as they are, so the list's
+      // next scroll asks for the page again; hiding the footer would lay the list out and ask at
+      // once, over and over while the network is down.
+      if (listInterface == null) {
+        return;
+      }
 
       loadMoreView.setVisibility(View.GONE);
-      // A null result or null data ends paging for good until reload resets endReached through
-      // applyOffset.
+      // Null data ends paging for good until reload resets endReached through applyOffset.
       if (listInterface != null && listInterface.getData() != null) {
         applyOffset(ListItemLoaderFragment.this, listInterface);
         Identifiable[] data = listInterface.getData();

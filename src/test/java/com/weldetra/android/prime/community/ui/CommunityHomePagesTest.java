@@ -1,6 +1,7 @@
 package com.weldetra.android.prime.community.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static com.weldetra.android.prime.community.ui.CommunityTestSupport.waitF
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -25,10 +27,14 @@ import com.weldetra.android.prime.community.di.CommunityComponentGetter;
 import com.weldetra.android.prime.community.rest.GroupService;
 import com.weldetra.android.ui.home.HomeActivity;
 import com.weldetra.standin.backend.BackendStandIn;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import org.junit.After;
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import rx.Observable;
 
 /**
  * The community tab of the home screen (CommunityHome, a CommunityHomeBrizo) against the backend
@@ -150,10 +157,61 @@ public class CommunityHomePagesTest {
         assertTrue(page.endReached);
     }
 
+    @Test
+    @Config(qualifiers = "h5000dp")
+    public void newTopicsPageAsksAgainForANextPageThatFailedWhenTheListMoves() throws Exception {
+        for (int i = 2; i <= 21; i++) {
+            postTopic(forum, groupId, "Topic " + i, "Body " + i);
+        }
+        // The New page's next pages meet a network error while the forum is unreachable.
+        AtomicBoolean offline = new AtomicBoolean(true);
+        AtomicInteger failed = new AtomicInteger();
+        HomeActivity home = openCommunityTab(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (f instanceof FeedsTopicsFragment) {
+                    GroupService server = ((FeedsTopicsFragment) f).groupService;
+                    ((FeedsTopicsFragment) f).groupService = (GroupService) Proxy.newProxyInstance(
+                            GroupService.class.getClassLoader(), new Class<?>[] {GroupService.class},
+                            (proxy, method, args) -> method.getName().equals("getNewTopics") && (long) args[0] > 0
+                                    && offline.get() && failed.incrementAndGet() > 0
+                                    ? Observable.error(new IOException("offline")) : method.invoke(server, args));
+                }
+            }
+        });
+        ((ViewPager) home.findViewById(R.id.community_pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedsTopicsFragment page = newTopicsPage(home);
+        // On this tall screen the first page fits, so the list asks for the next one at once; then, left
+        // alone, it does not ask over and over, and the list has not ended.
+        waitFor(() -> failed.get() > 0);
+        int asked = failed.get();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            asked = i == 4 ? failed.get() : asked;
+        }
+        assertEquals(asked, failed.get());
+        assertEquals(20, page.adapter.getCount());
+        assertFalse(page.endReached);
+
+        // Back online, the list laid out again at its end asks again and shows the last topic.
+        offline.set(false);
+        waitFor(() -> !texts(page.requireView()).isEmpty() && page.adapter.getCount() == 21);
+        assertEquals(21, page.adapter.getCount());
+    }
+
     /** The home screen as the app opens it, switched to its community tab once the groups are loaded. */
     private HomeActivity openCommunityTab() throws InterruptedException {
+        return openCommunityTab(new FragmentManager.FragmentLifecycleCallbacks() {
+        });
+    }
+
+    /** As openCommunityTab(), with the callbacks told of the fragments the home makes from then on. */
+    private HomeActivity openCommunityTab(FragmentManager.FragmentLifecycleCallbacks watcher)
+            throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class))
                 .setup().get();
+        home.getSupportFragmentManager().registerFragmentLifecycleCallbacks(watcher, true);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(com.weldetra.android.R.id.nav_community).performClick();
         shadowOf(Looper.getMainLooper()).idle();
